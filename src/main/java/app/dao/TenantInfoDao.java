@@ -1,0 +1,71 @@
+package app.dao;
+
+import app.db.BoxStoreHolder;
+import com.albefen.lcyg.czb.common.bean.TenantInfo;
+import com.albefen.lcyg.czb.common.bean.TenantInfoEntityInfo;
+import com.albefen.lcyg.czb.core.utils.TableLockManager;
+
+import io.objectbox.Box;
+import io.objectbox.query.QueryBuilder;
+
+import java.util.List;
+
+/**
+ * 租户信息数据访问对象
+ */
+public class TenantInfoDao {
+
+    private final Box<TenantInfo> box = BoxStoreHolder.getBoxStore().h(TenantInfo.class);
+
+    private TenantInfoDao() {}
+
+    public static TenantInfoDao create() {
+        return new TenantInfoDao();
+    }
+
+    /**
+     * tenantId is matched case-sensitively.
+     */
+    public TenantInfo findByTenantId(String tenantId) {
+        return box.q().o(TenantInfoEntityInfo.tenantId, tenantId, QueryBuilder.StringOrder.CASE_SENSITIVE).e().G();
+    }
+
+    /**
+     * 查询租户信息
+     *
+     * @return 租户信息实体
+     */
+    public TenantInfo findFirst() {
+        // Returns null when the list is null or empty. Otherwise it returns element 0, so which
+        // tenant comes back depends on the list's order.
+        List<TenantInfo> tenantInfos = box.f();
+        if (tenantInfos == null || tenantInfos.isEmpty()) {
+            return null;
+        }
+        return tenantInfos.get(0);
+    }
+
+    /**
+     * 保存租户信息
+     *
+     * @param entity 租户信息实体
+     */
+    public void save(TenantInfo entity) {
+        try {
+            // The lock is named after the simple class name, and the tenantId lookup and the write
+            // both stay inside it.
+            TableLockManager.getLock(entity.getClass().getSimpleName()).lock();
+            TenantInfo record = findByTenantId(entity.getTenantId());
+            if (record == null) {
+                box.p(entity);
+            } else {
+                // Rows here are matched by tenantId, and the value carried over is innerId, not
+                // id.
+                entity.setInnerId(record.getInnerId());
+                box.p(entity);
+            }
+        } finally {
+            TableLockManager.getLock(entity.getClass().getSimpleName()).unlock();
+        }
+    }
+}

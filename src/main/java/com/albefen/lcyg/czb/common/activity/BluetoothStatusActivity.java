@@ -1,0 +1,76 @@
+package com.albefen.lcyg.czb.common.activity;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.utils.StatusBarUtil;
+import com.albefen.lcyg.fbj.R;
+
+import bluetooth.BluetoothHelper;
+
+/**
+ * Shown when the Bluetooth printer disconnects. It offers to reconnect to the BluetoothDevice
+ * passed in the DEVICE extra.
+ */
+public class BluetoothStatusActivity extends BaseActivity {
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // The connection outcome is reported only through toasts. Nothing here closes the screen
+        // after a reconnect attempt.
+        new MaterialDialog.Builder(this)
+                .T("系统提示")
+                .h("蓝牙打印机已断开\n是否重连？")
+                .M("确定")
+                .K((dialog, which) ->
+                        BluetoothHelper.connect(getIntent().getParcelableExtra("DEVICE"), new BluetoothHelper.ConnectCallback() {
+                            @Override
+                            public void onConnected(BluetoothDevice device) {
+                                super.onConnected(device);
+                                showToast("已连接打印机" + device.getName());
+                            }
+
+                            @Override
+                            public void onFailed(String msg) {
+                                showToast(msg);
+                            }
+                        }))
+                .E("取消")
+                .m(dialog -> finish())
+                .d(false)
+                .c()
+                .show();
+    }
+
+    @Override
+    protected void setStatusBarColor() {
+        StatusBarUtil.setTranslucentStatus(this, 0);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_common;
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    /**
+     * Skipping super means keys get no default handling. Together with the empty handleBack, the
+     * screen is left only through the dialog.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public void handleBack() {
+
+    }
+}

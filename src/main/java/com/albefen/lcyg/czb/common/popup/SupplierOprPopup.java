@@ -1,0 +1,55 @@
+package com.albefen.lcyg.czb.common.popup;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.AttachPopupView;
+import com.albefen.lcyg.fbj.R;
+
+/**
+ * Attach popup whose six items all report clicks to one listener. The listener tells them apart by
+ * the view it receives.
+ */
+public class SupplierOprPopup extends AttachPopupView {
+    private View.OnClickListener listener;
+
+    public SupplierOprPopup(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_supplier_opr;
+    }
+
+    @Override
+    protected void G2() {
+        super.G2();
+        u=a_5.z;
+        v=a_5.y;
+    }
+
+    @Override
+    protected void J2() {
+        super.J2();
+        // Binds tv0 through tv5, both ends included. An id missing from the layout resolves to 0,
+        // and the null view then throws.
+        for (int i=0;i<=5;i++){
+            int id=getContext().getResources().getIdentifier("tv"+i,"id",getContext().getPackageName());
+            findViewById(id).setOnClickListener(this::onClick);
+        }
+    }
+
+    /**
+     * The null check runs inside the block passed to w2, so the listener is read only then.
+     */
+    public void onClick(final View view){
+        w2(()->{
+            if(listener!=null){
+                listener.onClick(view);
+            }
+        });
+    }
+}

@@ -1,0 +1,54 @@
+package com.albefen.lcyg.czb.common.popup;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.AttachPopupView;
+import com.albefen.lcyg.fbj.R;
+
+/**
+ * Attach popup whose three document-type items all report clicks to one listener.
+ */
+public class SzTypePopup extends AttachPopupView {
+    private View.OnClickListener listener;
+
+    public SzTypePopup(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_sz_doc_type;
+    }
+
+    @Override
+    protected void G2() {
+        super.G2();
+        u=a_5.z;
+        v=a_5.y;
+    }
+
+    @Override
+    protected void J2() {
+        super.J2();
+        // Binds doc_type_tv0 through doc_type_tv2, both ends included. An id the layout lacks
+        // resolves to 0, and the null view then throws.
+        for (int i=0;i<=2;i++){
+            int id=getContext().getResources().getIdentifier("doc_type_tv"+i,"id",getContext().getPackageName());
+            findViewById(id).setOnClickListener(this::onClick);
+        }
+    }
+
+    /**
+     * The listener is read inside the block passed to w2, not when the click arrives.
+     */
+    public void onClick(final View view){
+        w2(()->{
+            if(listener!=null){
+                listener.onClick(view);
+            }
+        });
+    }
+}

@@ -1,0 +1,38 @@
+package com.albefen.lcyg.czb.common.popup;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lxj.xpopup.core.PositionPopupView;
+import com.albefen.lcyg.czb.core.utils.DisplayUtils;
+import com.albefen.lcyg.fbj.R;
+
+/**
+ * Position popup that reuses the attach tip layout, with its width capped at 90% of the screen.
+ */
+public class TipPositionPopup extends PositionPopupView {
+    private CharSequence text;
+
+    protected TipPositionPopup() {
+        super(null);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_tip_attach;
+    }
+
+    @Override
+    protected void J2() {
+        super.J2();
+        ((TextView) findViewById(R.id.tv)).setText(this.text);
+        ((ImageView)findViewById(R.id.close_btn)).setOnClickListener(view->v1());
+    }
+
+    @Override
+    protected int getMaxWidth() {
+        // Example: a 1080 px wide screen allows at most 972 px.
+        return (int) (DisplayUtils.getScreenWidth(getContext())*0.9);
+    }
+}

@@ -1,0 +1,26 @@
+package com.albefen.lcyg.czb.core.ui;
+
+import android.view.View;
+
+import callback.ClickCallback;
+import com.albefen.lcyg.czb.core.aspect.NoFastClick;
+
+/**
+ * Forwards second title icon clicks to the callback. A null callback makes the click do nothing.
+ */
+class SecondImageClickListener implements View.OnClickListener {
+    final ClickCallback callback;
+    final ByToolbar toolbar;
+
+    SecondImageClickListener(ByToolbar byToolbar, ClickCallback mCallback) {
+        toolbar = byToolbar;
+        callback = mCallback;
+    }
+
+    @Override
+    @NoFastClick
+    public void onClick(View v) {
+        if (callback != null) callback.onClick(v);
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.albefen.lcyg.czb.core.utils;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.Layout;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.f_2;
+import com.albefen.lcyg.czb.core.application.App;
+
+public class TextViewHelper {
+
+
+    /**
+     * Appends each non-empty part in order. Every part except the array's last element goes
+     * through appendLine, and the last element goes through append2. Empty or null parts are
+     * skipped. A null or empty array throws IllegalArgumentException.
+     */
+    public static SpannableStringBuilder concatSpans(String... span) {
+        if (span == null || span.length == 0) {
+            throw new IllegalArgumentException("length error");
+        }
+        SpannableFactory.SpanBuilder builder = SpannableFactory.createEmpty();
+        for (int i = 0; i < span.length; i++) {
+            if (!TextUtils.isEmpty(span[i])) {
+                if (i != span.length - 1) {
+                    builder.appendLine(span[i]);
+                } else {
+                    builder.append2(span[i]);
+                }
+            }
+        }
+        return builder.build();
+    }
+
+    /**
+     * text1 and text2 are parsed as HTML. The colour resource is resolved to an int and written
+     * into the font tag as that decimal number.
+     */
+    public static void appendColoredText(TextView textView, String text1, String text2, int color_id) {
+        textView.setText(Html.fromHtml(text1 + "<font color=" + App.getInstance().getResources().getColor(color_id) + ">" + text2 + "</font>"));
+    }
+
+    /**
+     * 为省略的字符串追加点击监听事件
+     *
+     * @param views
+     */
+    public static void showEllipsisContent(Context context, TextView... views) {
+        if (views == null || views.length == 0) {
+            return;
+        }
+        for (TextView textView : views) {
+            if (textView == null) {
+                continue;
+            }
+            // The check is deferred with post because getLayout returns null until the view has
+            // been laid out.
+            textView.post(() -> {
+                Layout layout = textView.getLayout();
+                // Only the last line is checked. The click listener is attached only when that
+                // line is ellipsized.
+                if (layout != null && layout.getEllipsisCount(layout.getLineCount() - 1) > 0) {
+                    textView.setOnClickListener(v ->
+                            new f_2.e_2(context)
+                                    .h(textView.getText())
+                                    .P());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
+
+/**
+ * Views for the basket summary screen. bottomStatLayout and searchWithFilterLayout are bindings of
+ * included layouts, not plain views. The subclass watches both of them through its two local field
+ * slots.
+ */
+public abstract class ActivityBasketSummaryBinding extends ViewDataBinding {
+  @NonNull
+  public final CommonBottomStatLayoutBinding bottomStatLayout;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final CommonSearchWithFilterLayoutBinding searchWithFilterLayout;
+
+  @NonNull
+  public final ByToolbar toolbar;
+
+  protected ActivityBasketSummaryBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, CommonBottomStatLayoutBinding bottomStatLayout,
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
+      CommonSearchWithFilterLayoutBinding searchWithFilterLayout, ByToolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bottomStatLayout = bottomStatLayout;
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
+    this.searchWithFilterLayout = searchWithFilterLayout;
+    this.toolbar = toolbar;
+  }
+}

@@ -1,0 +1,28 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
+
+/**
+ * Holds the print-devices screen views. Both are assigned once, in the constructor, from the
+ * subclass's mapped view array.
+ */
+public abstract class ActivitySettingPrintDevicesBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ByToolbar toolbar;
+
+  protected ActivitySettingPrintDevicesBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView recyclerView, ByToolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+  }
+}

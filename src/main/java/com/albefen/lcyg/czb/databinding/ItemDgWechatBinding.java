@@ -1,0 +1,20 @@
+package com.albefen.lcyg.czb.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes the root ConstraintLayout of this item layout through ViewBinding.
+ */
+public final class ItemDgWechatBinding implements ViewBinding {
+
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

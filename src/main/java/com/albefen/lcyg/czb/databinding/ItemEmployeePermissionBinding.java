@@ -1,0 +1,20 @@
+package com.albefen.lcyg.czb.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes the root ConstraintLayout of the permission item through ViewBinding.
+ */
+public final class ItemEmployeePermissionBinding implements ViewBinding {
+
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,22 @@
+package com.albefen.lcyg.czb.dg.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays DgAddActivity's click body when NoFastClickAspect lets it proceed.
+ */
+public class DgAddActivityClickClosure extends AroundClosure {
+
+    public DgAddActivityClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // This state has no view: index 0 is the activity, index 1 the join point.
+        Object[] state = this.state;
+        DgAddActivity.onViewClicked_aroundBody0((DgAddActivity)state[0], (JoinPoint)state[1]);
+        return null;
+    }
+}

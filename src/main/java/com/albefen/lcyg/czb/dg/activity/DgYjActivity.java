@@ -1,0 +1,150 @@
+package com.albefen.lcyg.czb.dg.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.albefen.lcyg.czb.common.popup.DgPopup;
+import com.albefen.lcyg.czb.core.aspect.NoFastClick;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
+import com.albefen.lcyg.czb.core.base.SimpleListDataActivity;
+import com.albefen.lcyg.czb.core.utils.MoneyUtils;
+import com.albefen.lcyg.czb.core.utils.TextViewHelper;
+import com.albefen.lcyg.czb.databinding.ActivityDgYjBinding;
+import com.albefen.lcyg.czb.dg.adapter.DgYjAdapter;
+import com.albefen.lcyg.czb.dg.bean.Dg;
+import com.albefen.lcyg.czb.dg.presenter.WmYjPresenter;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import com.albefen.lcyg.fbj.R;
+
+import o2.c_2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+import p2.i_2;
+import contract.WmYjView;
+
+/**
+ * Performance list for sales records, filterable by date range and by one guide picked from a
+ * popup.
+ */
+public class DgYjActivity extends SimpleListDataActivity<SaleRecord, DgYjAdapter, ActivityDgYjBinding> implements WmYjView {
+
+    private static JoinPoint.StaticPart detailDataStaticPart;
+    private WmYjPresenter presenter;
+    private String dgId;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("DgYjActivity.java", DgYjActivity.class);
+        // "4" is the Java protected modifier flag, matching getDetailData's declaration.
+        detailDataStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "getDetailData", "com.albefen.lcyg.czb.dg.activity.DgYjActivity", "int",
+                        "position", "", "void"), 72);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        this.presenter = new WmYjPresenter(this, this);
+        reloadData();
+    }
+
+    @Override
+    protected void onDataChanged() {
+        if (this.dataList.isEmpty()) {
+            this.keyword = null;
+        } else {
+            // The last row's creation timestamp becomes the keyword passed to loadYj on the next
+            // request. An empty list resets it to null.
+            this.keyword = this.dataList.get(this.dataList.size() - 1).getCreatedTimestamp().toString();
+        }
+    }
+
+    @Override
+    protected void setupListeners() {
+        // This adapter is given extraList, not dataList.
+        setAdapter(new DgYjAdapter(this, this.extraList));
+    }
+
+    @Override
+    protected void requestData() {
+        // dgId stays null until a guide is picked from the popup.
+        presenter.loadYj(startDate, endDate, keyword, dgId, refreshing, loadingMore);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_dg_yj;
+    }
+
+    @Override
+    protected void onPrepareData() {
+        binding.a.d.setText("单数:" + pageInfo.getRecordCount());
+        // Counts and weights use formatNumber, money values use formatMoney.
+        binding.a.b.setText(TextViewHelper.joinText("单数: " + pageInfo.getRecordCount(),
+                "数量: " + MoneyUtils.formatNumber(pageInfo.getSaleCount()),
+                "重量: " + MoneyUtils.formatNumber(pageInfo.getSaleWeight()),
+                "金额: " + MoneyUtils.formatMoney(pageInfo.getRealMoney()),
+                "业绩: " + MoneyUtils.formatMoney(pageInfo.getDgMoney())));
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        binding.d.a.setVisibility(View.VISIBLE);
+        binding.d.b.setText("全部导购");
+        binding.d.b.setOnClickListener(view -> new XPopup.Builder(this)
+                .l(Boolean.FALSE)
+                .h(binding.d.a)
+                .s(c_2.ScaleAlphaFromLeftTop)
+                .t(new i_2() {
+                    @Override
+                    public void h(BasePopupView popupView) {
+                        // The two popup callbacks swap the trailing arrow between down and right.
+                        binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.albefen.lcyg.fbj.R.drawable.ic_arrow_down_thin, 0);
+                    }
+
+                    @Override
+                    public void i(BasePopupView popupView) {
+                        binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.albefen.lcyg.fbj.R.drawable.ic_arrow_right_thin, 0);
+                    }
+                }).f(new DgPopup(this).setCallback(o -> {
+                    Dg dg = (Dg) o;
+                    // The picked guide's id filters every later request. Reloading also recomputes
+                    // keyword from the new list.
+                    this.dgId = dg.getId();
+                    binding.d.b.setText(dg.getDgName());
+                    reloadData();
+                })).P2());
+    }
+
+    // Woven entry point: the call is routed through NoFastClickAspect before reaching the body below.
+    @NoFastClick
+    @Override
+    protected void getDetailData(int position) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(detailDataStaticPart, this, this, Conversions.intObject(position));
+            NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
+            // Position is boxed for the join point and the closure state. The closure unboxes it
+            // again with intValue.
+            Object[] state = {this, Conversions.intObject(position), joinPoint};
+            aspect.aroundJoinPoint(new DgYjActivityDetailClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    static final void getDetailData_aroundBody0(DgYjActivity activity, int position, JoinPoint joinPoint) {
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

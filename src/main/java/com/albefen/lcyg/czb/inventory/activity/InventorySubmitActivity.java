@@ -1,0 +1,324 @@
+package com.albefen.lcyg.czb.inventory.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.common.aspect.ClickFilter;
+import com.albefen.lcyg.czb.common.manager.DocNoticeManager;
+import com.albefen.lcyg.czb.common.util.ActivityNavigator;
+import com.albefen.lcyg.czb.common.util.InputDialogHelper;
+import com.albefen.lcyg.czb.common.util.NumberUtils;
+import com.albefen.lcyg.czb.common.util.SoftKeyboardHelper;
+import com.albefen.lcyg.czb.common.util.TextColorHelper;
+import com.albefen.lcyg.czb.common.util.UnitHelper;
+import com.albefen.lcyg.czb.constant.enums.EventCode;
+import com.albefen.lcyg.czb.constant.enums.SupplyMode;
+import com.albefen.lcyg.czb.constant.enums.SyncResultCode;
+import com.albefen.lcyg.czb.core.base.ApiResult;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
+import com.albefen.lcyg.czb.databinding.ActivityInventorySubmitBinding;
+import com.albefen.lcyg.czb.inventory.adapter.InventorySubmitAdapter;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.product.bean.Product;
+import com.albefen.lcyg.czb.stocktake.bean.InventoryDoc;
+import com.albefen.lcyg.czb.stocktake.bean.ProductInventory;
+import com.albefen.lcyg.czb.stocktake.presenter.InventorySubmitPresenter;
+import com.albefen.lcyg.czb.stocktake.view.InventorySubmitView;
+import com.albefen.lcyg.fbj.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows the products handed over through a sticky event, checks each entered stock-take value and
+ * submits them as one inventory document.
+ */
+public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmitBinding> implements InventorySubmitView {
+
+    private Map<Long, Product> productMap;
+    private List<Product> products = new ArrayList<>();
+    private InventorySubmitAdapter adapter;
+
+    private InputDialogHelper inputDialog;
+    private InventorySubmitPresenter presenter;
+
+    private String remark;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_inventory_submit;
+    }
+
+    @Override
+    protected void init() {
+        // The bottom bar hides at once when the keyboard opens. Showing it again is posted through
+        // the handler.
+        SoftKeyboardHelper.observe(this, (isOpen, keyboardHeight) -> {
+            if (isOpen) binding.bottomLayout.setVisibility(View.GONE);
+            else handler.post(() -> binding.bottomLayout.setVisibility(View.VISIBLE));
+        });
+        binding.titleBar.setBackClick(false, v -> navigateBack());
+        binding.titleBar.setTitleImageClick(v -> confirmClearDialog());
+        inputDialog = new InputDialogHelper(this);
+        // Both dialog buttons clear focus, so the row being edited gives up its input focus.
+        inputDialog.setOnOkClick(() -> binding.recyclerView.clearFocus());
+        inputDialog.setOnCancelClick(() -> binding.recyclerView.clearFocus());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerViewUtils.setup(binding.recyclerView);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes an open input dialog and only leaves the screen when none is showing.
+        if (inputDialog.isShowing()) {
+            inputDialog.dismiss();
+            binding.recyclerView.clearFocus();
+            return;
+        }
+        navigateBack();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.a().e(this);
+    }
+
+    /**
+     * The list is refilled in place because the adapter is built on this same list instance.
+     * Products are the map's values, so removals must update both.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEventMessage(Map<String, Object> params) {
+        if (params.containsKey("productData")) {
+            productMap = (Map<Long, Product>) params.get("productData");
+            products.clear();
+            products.addAll(productMap.values());
+        }
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // Products must already be filled by the event above. If they are empty, presenter and
+        // adapter are never created.
+        EventBus.a().c(this);
+        if (products == null || products.isEmpty()) UnitHelper.handleEmpty(this);
+        else {
+            presenter = new InventorySubmitPresenter(this, this);
+            adapter = new InventorySubmitAdapter(this, products, inputDialog);
+            adapter.bindToRecyclerView(binding.recyclerView);
+            adapter.setOnItemChildClickListener((adapter, view, position) -> removeProduct(position));
+            updateSelectedCount();
+        }
+    }
+
+    @OnClick(R.id.submit_btn)
+    public void onViewClicked() {
+        // repeated taps are filtered; this handler has no view to hand to the filter
+        if (ClickFilter.aspectOf().isFastClick(null)) return;
+        // Stops at the first invalid row. Scrolling is asynchronous, so focusing is posted; the
+        // row view can still be null, so nothing is focused then.
+        for (int i = 0; i < products.size(); i ++) {
+            Product product = products.get(i);
+            if (SupplyMode.of(product.getSupplyMode()) == SupplyMode.PACKAGE) {
+                if (product.getAfterInventoryCount() == null) {
+                    showToast("请输入盘点件数");
+                    binding.recyclerView.scrollToPosition(i);
+                    int position = i;
+                    handler.post(() -> {
+                        EditText inventory =
+                                ((EditText) adapter.getViewByPosition(position, R.id.inventory_after_tv));
+                        if (inventory != null) inventory.requestFocus();
+                    });
+                    return;
+                } else if (NumberUtils.orDefault(product.getInventoryCount(), 0.0) == product.getAfterInventoryCount()) {
+                    showToast("盘点件数与库存件数不能相同");
+                    binding.recyclerView.scrollToPosition(i);
+                    int position = i;
+                    handler.post(() -> {
+                        EditText inventory =
+                                ((EditText) adapter.getViewByPosition(position, R.id.inventory_after_tv));
+                        if (inventory != null) inventory.requestFocus();
+                    });
+                    return;
+                }
+            } else if (SupplyMode.of(product.getSupplyMode()) == SupplyMode.WEIGHT) {
+                if (product.getAfterInventoryCount() == null) {
+                    showToast("请输入盘点重量");
+                    binding.recyclerView.scrollToPosition(i);
+                    int position = i;
+                    handler.post(() -> {
+                        EditText inventory =
+                                ((EditText) adapter.getViewByPosition(position, R.id.inventory_after_tv));
+                        if (inventory != null) inventory.requestFocus();
+                    });
+                    return;
+                } else if (NumberUtils.orDefault(product.getInventoryWeight(), 0.0) == product.getAfterInventoryCount()) {
+                    showToast("盘点重量与库存重量不能相同");
+                    binding.recyclerView.scrollToPosition(i);
+                    int position = i;
+                    handler.post(() -> {
+                        EditText inventory =
+                                ((EditText) adapter.getViewByPosition(position, R.id.inventory_after_tv));
+                        if (inventory != null) inventory.requestFocus();
+                    });
+                    return;
+                }
+            }
+        }
+        confirmSubmitDialog();
+    }
+
+    private void updateSelectedCount() {
+        TextColorHelper.setHighlightText(binding.selectedCountTv, "已选商品: ", String.valueOf(products.size()),
+                R.color.colorRedDeep);
+    }
+
+    private void navigateBack() {
+        ActivityNavigator.finishActivity(this, 101);
+    }
+
+    /**
+     * Confirming posts EVENT_BACK_SALES and returns to MainActivity.
+     */
+    private void showSubmitSuccessDialog() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.e("系统提示");
+        builder.a("盘点成功");
+        builder.d("确定");
+        builder.d((dialog, which) -> {
+            EventBus.a().a(EventCode.EVENT_BACK_SALES);
+            ActivityNavigator.backTo(this, MainActivity.class);
+        });
+        builder.b(false);
+        builder.b().show();
+    }
+
+    private void confirmClearDialog() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.e("系统提示");
+        builder.a("确认清空盘点商品？");
+        builder.d("确定");
+        builder.d((dialog, which) -> {
+            EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+            finish();
+        });
+        builder.b("取消");
+        builder.b().show();
+    }
+
+    /**
+     * The remark field pre-fills the input and takes its text. Submission runs only from the
+     * confirm button.
+     */
+    private void confirmSubmitDialog() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.e("系统提示");
+        builder.a("库存盘点提交后将不可撤销！");
+        builder.a(0, 20);
+        builder.d("确定");
+        builder.d((dialog, which) -> submitInventory());
+        builder.b("取消");
+        builder.a();
+        builder.a("备注", remark, (dialog,
+                                                   sequence) -> remark = sequence.toString());
+        builder.b().show();
+    }
+
+    /**
+     * The value before is the weight for WEIGHT products and the count otherwise. It is passed on
+     * as is, even when null. The value after is always the single entered field.
+     */
+    private void submitInventory() {
+        InventoryDoc params = new InventoryDoc();
+        params.setDescription(remark);
+        List<ProductInventory> productInventoryList = new ArrayList<>();
+        for (Product product : products) {
+            ProductInventory productInventory = new ProductInventory();
+            productInventory.setProductId(product.getId());
+            if (SupplyMode.of(product.getSupplyMode()) == SupplyMode.WEIGHT) {
+                productInventory.setInventoryBefore(product.getInventoryWeight());
+            } else {
+                productInventory.setInventoryBefore(product.getInventoryCount());
+            }
+            productInventory.setInventoryAfter(product.getAfterInventoryCount());
+            productInventory.setProductName(product.getProductName());
+            productInventory.setSupplyMode(product.getSupplyMode());
+            productInventoryList.add(productInventory);
+        }
+        params.setProductList(productInventoryList);
+        presenter.submit(params);
+    }
+
+    /**
+     * Also removing from the shared map keeps it in step with the list. Removing the last product
+     * broadcasts a clear and closes the screen.
+     */
+    private void removeProduct(int position) {
+        if (productMap.size() == 0 || products.isEmpty()) return;
+        productMap.remove(products.get(position).getId());
+        adapter.remove(position);
+        updateSelectedCount();
+        if (products.size() == 0) {
+            EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+            finish();
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    @Override
+    public void showProgress() {
+        showLoading();
+    }
+
+    @Override
+    public void onSubmitSuccess(InventoryDoc params) {
+        // The document notice is sent before the success dialog appears.
+        DocNoticeManager.getInstance().notifyDoc(params, true);
+        showSubmitSuccessDialog();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    /**
+     * These three sync errors leave the local selection unusable, so the dialog clears it and
+     * closes. Any other error only shows its message.
+     */
+    @Override
+    public void onSubmitError(ApiResult result) {
+        SyncResultCode code = SyncResultCode.of(result.getCode());
+        if (code == SyncResultCode.SYNC_OUT_ERROR
+                || code == SyncResultCode.SYNC_OUT_STATE_ERROR
+                || code == SyncResultCode.SYNC_OUT_RETRY_ERROR) {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.e("系统提示");
+            builder.a("操作失败 请重新操作");
+            builder.d("确定");
+            builder.d((dialog, which) -> {
+                EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+                finish();
+            });
+            builder.b(false);
+            builder.b().show();
+        } else showErrorToast(result.getMessage());
+    }
+}

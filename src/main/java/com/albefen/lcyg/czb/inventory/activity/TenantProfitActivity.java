@@ -1,0 +1,306 @@
+package com.albefen.lcyg.czb.inventory.activity;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.OnClick;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
+import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
+import com.albefen.lcyg.czb.core.base.ApiResult;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.ui.widget.picker.YearMonthPicker;
+import com.albefen.lcyg.czb.data.constant.DocType;
+import com.albefen.lcyg.czb.databinding.ActivityTenantProfitBinding;
+import com.albefen.lcyg.czb.inventory.adapter.TenantProfitAdapter;
+import com.albefen.lcyg.czb.report.presenter.ProfitPresenter;
+import com.albefen.lcyg.czb.report.view.ProfitView;
+import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.support.util.DateFormatter;
+import com.albefen.lcyg.czb.support.util.DialogHelper;
+import com.albefen.lcyg.czb.support.util.LoadingRefreshHelper;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
+import com.albefen.lcyg.fbj.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 商户利润页面
+ */
+public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBinding> implements
+    ProfitView {
+
+  /* 是否强制刷新 */
+  private boolean forceRefresh = false;
+  /* 汇总对象 */
+  private DocStatistics summary;
+
+  Drawable arrowUp;
+  Drawable arrowDown;
+
+  /**
+   * This list is handed to the adapter, so onDataLoaded refills it in place instead of replacing
+   * it; a new list would not be seen by the adapter.
+   */
+  private List<ListItem> items = new ArrayList<>();
+  private List<Integer> years = new ArrayList<>();
+  private List<Integer> months = new ArrayList<>();
+
+  private TenantProfitAdapter adapter;
+  private ProfitPresenter presenter;
+  private DateDialogFragment dateDialog;
+
+  private String startDate;
+  private String endDate;
+
+  /**
+   * Positions into years and months, kept so the month picker reopens on the last chosen year and
+   * month.
+   */
+  private int yearIndex;
+  private int monthIndex;
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_tenant_profit;
+  }
+
+  @Override
+  protected void init() {
+    arrowUp = getResources().getDrawable(R.drawable.ic_arrow_top);
+    arrowDown = getResources().getDrawable(R.drawable.ic_arrow_bottom);
+
+    binding.dateBar.monthLayout.setVisibility(View.VISIBLE);
+    binding.dateBar.monthTv.setText("按月查询");
+    binding.dateBar.monthLayout.setOnClickListener(v -> showMonthPicker());
+
+    LoadingRefreshHelper.setup(binding.refreshLayout);
+    binding.refreshLayout.setOnRefreshListener(() -> {
+      LoadingRefreshHelper.onRefresh(binding.refreshLayout);
+      // Only pull-to-refresh forces a refresh; date changes, month picks and the retry view all
+      // load with forceRefresh set back to false.
+      forceRefresh = true;
+      this.loadData();
+    });
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    setupAdapter();
+  }
+
+  /**
+   * 初始化列表适配器
+   */
+  private void setupAdapter() {
+    adapter = new TenantProfitAdapter(this, items);
+    adapter.bindToRecyclerView(binding.recyclerView);
+    adapter.showContent();
+    adapter.setOnEmptyOrErrorClickListener(v -> {
+      // Retry from the empty or error view uses a normal, non-forced load.
+      forceRefresh = false;
+      this.loadData();
+    });
+  }
+
+  @Override
+  protected void initData(Bundle savedInstanceState) {
+    // 初始化年、月选择器列表数据
+    initYearMonthOptions();
+    Date today = new Date();
+    startDate = DateFormatter.startOf(today);
+    endDate = DateFormatter.endOf(today);
+    binding.dateBar.timeStartTv.setText(DateFormatter.toDisplay(startDate));
+    binding.dateBar.timeEndTv.setText(DateFormatter.toDisplay(endDate));
+
+    presenter = new ProfitPresenter(this, this);
+    this.loadData();
+  }
+
+  /**
+   * 初始化年月下拉列表
+   */
+  private void initYearMonthOptions() {
+    Calendar calendar = Calendar.getInstance();
+    int curYear = calendar.get(Calendar.YEAR);
+    // Calendar.MONTH counts from 0, so 1 is added to match the 1..12 values in months; monthIndex
+    // ends up as curMonth - 1.
+    int curMonth = calendar.get(Calendar.MONTH) + 1;
+
+    int yearIdx = 0;
+    int monthIdx = 0;
+    // Builds 51 years ending with the current one, so the current year is always last and
+    // yearIndex starts at 50.
+    for (int i = curYear - 50; i <= curYear; i++) {
+      years.add(i);
+      if (i == curYear) {
+        yearIndex = yearIdx;
+      }
+      yearIdx++;
+    }
+    for (int i = 1; i <= 12; i++) {
+      months.add(i);
+      if (i == curMonth) {
+        monthIndex = monthIdx;
+      }
+      monthIdx++;
+    }
+  }
+
+  /**
+   * 加载界面数据
+   */
+  private void loadData() {
+    presenter.loadProfit(startDate, endDate, forceRefresh);
+  }
+
+  @OnClick({R.id.time_start_tv, R.id.time_end_tv, R.id.bottom_layout})
+  public void onViewClicked(View view) {
+    // 过滤重复点击
+    if (ClickFilter.aspectOf().isRepeatClick(view)) {
+      return;
+    }
+    switch (view.getId()) {
+      case R.id.time_start_tv:
+        this.showDateDialog(true);
+        break;
+
+      case R.id.time_end_tv:
+        this.showDateDialog(false);
+        break;
+
+      case R.id.bottom_layout:
+        // summary stays null until the first successful load, so a tap here before then does
+        // nothing.
+        if (null == summary) {
+          return;
+        }
+
+        BasePopupView popupView = new XPopup.Builder(TenantProfitActivity.this)
+            .b(false)
+            .a(binding.bottomLayout)
+            .popupAnimation(PopupAnimation.ScrollAlphaFromBottom)
+            .a(new StatisticsPopupListener(TenantProfitActivity.this))
+            .asCustom(new DocStatisticsPopup(this, summary, startDate, endDate, DocType.PROFIT));
+        popupView.v();
+        break;
+
+      default:
+    }
+  }
+
+  /**
+   * 显示按日期查询对话框
+   */
+  private void showDateDialog(boolean isStart) {
+    // The dialog is built once and its listener set only then; later opens just pass in the
+    // current range and which end is being edited.
+    if (this.dateDialog == null) {
+      dateDialog = DateDialogFragment.newInstance(isStart, startDate, endDate);
+      dateDialog.setOnDateSelectedListener((startYear, startMonth, endYear, start, end) -> {
+        binding.dateBar.timeStartTv.setText(DateFormatter.toDisplay(start));
+        binding.dateBar.timeEndTv.setText(DateFormatter.toDisplay(end));
+        this.startDate = start;
+        this.endDate = end;
+        // 重新加载数据
+        forceRefresh = false;
+        this.loadData();
+      });
+    } else {
+      dateDialog.update(isStart, startDate, endDate);
+    }
+    // 显示日期选择框
+    DialogHelper.show(this, dateDialog);
+  }
+
+  /**
+   * 显示按月查询对话框
+   */
+  private void showMonthPicker() {
+    YearMonthPicker.Builder builder = new YearMonthPicker.Builder(this);
+    builder.setTitle("按月查询");
+    builder.setTitleColor(Color.BLACK);
+    builder.setSubmitColor(Color.BLACK);
+    builder.setContentTextSize(20);
+    builder.setLineSpacingMultiplier(2.0F);
+    // yearPos and monthPos index into years and months; the third column is never filled, so
+    // option3 is not used.
+    builder.setOnSelectListener((yearPos, monthPos, option3, view) -> {
+      yearIndex = yearPos;
+      monthIndex = monthPos;
+
+      int year = years.get(yearPos);
+      int month = months.get(monthPos);
+      // 重新加载数据
+      startDate = DateFormatter.monthBound(year, month, true);
+      endDate = DateFormatter.monthBound(year, month, false);
+      binding.dateBar.timeStartTv.setText(DateFormatter.toDisplay(startDate));
+      binding.dateBar.timeEndTv.setText(DateFormatter.toDisplay(endDate));
+      forceRefresh = false;
+      this.loadData();
+    });
+    YearMonthPicker picker = builder.build();
+    // A null third list gives a two-column year and month picker.
+    picker.setPicker(years, months, null);
+    picker.setSelectOptions(yearIndex, monthIndex, 0);
+    picker.show();
+  }
+
+  @Override
+  public void onLoadStart() {
+    showLoading();
+  }
+
+  @Override
+  public void onRetry() {
+    hideLoading();
+  }
+
+  @Override
+  public void onLoadError(String error) {
+    // With nothing on screen the error view is shown and can be tapped to retry; with old rows
+    // present they stay visible and only a toast reports the failure.
+    if (items.isEmpty()) {
+      adapter.showError();
+    } else {
+      adapter.showContent();
+      showToast("加载失败，请检查网络");
+    }
+    binding.refreshLayout.setRefreshing(false);
+    // The summary bar is hidden on any failure, even when old rows stay visible.
+    binding.summaryLayout.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void showToast(String msg) {
+    toast(msg);
+  }
+
+  @Override
+  public void onEvent(ApiResult event) {
+
+  }
+
+  @Override
+  public void onDataLoaded(List<ListItem> items, DocStatistics summary) {
+    this.items.clear();
+    this.items.addAll(items);
+    adapter.showContent();
+    adapter.notifyDataSetChanged();
+    binding.refreshLayout.setRefreshing(false);
+    binding.summaryLayout.setVisibility(View.VISIBLE);
+    this.summary = summary;
+    TextColorHelper.setColoredText(binding.profitTv, "利润: ",
+        MoneyFormatter.format(summary.getProfit()), R.color.colorRedDeep);
+  }
+}

@@ -1,0 +1,21 @@
+package com.albefen.lcyg.czb.main.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SaleOrderClickClosure extends AroundClosure {
+
+    public SaleOrderClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The args parameter is ignored; state must hold listener, view, join point in that order.
+        Object[] state = this.state;
+        SaleFragment.OrderClickListener.onClick_aroundBody0((SaleFragment.OrderClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.albefen.lcyg.czb.main.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SaleShipClickClosure extends AroundClosure {
+
+    public SaleShipClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The args parameter is ignored; state must hold listener, view, join point in that order.
+        Object[] state = this.state;
+        SaleFragment.ShipClickListener.onClick_aroundBody0((SaleFragment.ShipClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,231 @@
+package com.albefen.lcyg.czb.sale.activity.other;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.OnClick;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.albefen.lcyg.czb.model.enums.DocType;
+import com.albefen.lcyg.czb.model.enums.DocState;
+import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.support.util.DateFormatter;
+import com.albefen.lcyg.czb.support.util.DialogHelper;
+import com.albefen.lcyg.czb.support.util.LoadingRefreshHelper;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
+import com.albefen.lcyg.czb.support.util.ActivityNavigator;
+import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
+import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
+import com.albefen.lcyg.czb.databinding.ActivitySaleDiscountBinding;
+import com.albefen.lcyg.czb.mvp.presenter.SaleDiscountPresenter;
+import com.albefen.lcyg.czb.mvp.view.SaleDiscountView;
+import com.albefen.lcyg.czb.sale.adapter.other.SaleDiscountAdapter;
+import com.albefen.lcyg.czb.sale.bean.SaleDoc;
+import com.albefen.lcyg.fbj.R;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBinding> implements SaleDiscountView {
+
+    private String startDate;
+    private String endDate;
+    private DateDialogFragment dateDialog;
+    private SaleDiscountPresenter presenter;
+    private SaleDiscountAdapter adapter;
+    private DocStatistics summary;
+    private String statusCode = String.valueOf(DocState.NORMAL.code());
+    private int pageIndex = 1;
+    private List<ListItem> items = new ArrayList<>();
+
+    private boolean refreshing = false;
+
+    @OnClick({R.id.time_start_tv, R.id.time_end_tv, R.id.bottom_layout})
+    public void onViewClicked(View view) {
+        // ignore repeated clicks
+        if (ClickFilter.aspectOf().isFastClick(view))
+            return;
+        switch (view.getId()) {
+            case R.id.time_start_tv:
+                showDateDialog(true);
+                break;
+            case R.id.time_end_tv:
+                showDateDialog(false);
+                break;
+            case R.id.bottom_layout:
+                if (summary == null)
+                    return;
+                XPopup.Builder builder = new XPopup.Builder(this);
+                builder.b(false);
+                builder.a(binding.bottomLayout);
+                builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
+                builder.a(new PopupDismissListener(this));
+                BasePopupView popupView = new DocStatisticsPopup(this, summary, startDate, endDate, DocType.SALE_DISCOUNT);
+                builder.asCustom(popupView);
+                popupView.v();
+                break;
+        }
+    }
+
+    Drawable arrowTopDrawable;
+    Drawable arrowBottomDrawable;
+
+    @Override
+    protected void init() {
+        arrowTopDrawable = getResources().getDrawable(R.drawable.ic_arrow_top);
+        arrowBottomDrawable = getResources().getDrawable(R.drawable.ic_arrow_bottom);
+
+        LoadingRefreshHelper.setup(binding.srLayout);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.srLayout.setOnRefreshListener(() -> {
+            if (adapter != null) {
+                adapter.setEnableLoadMore(false);
+            }
+            LoadingRefreshHelper.startRefreshing(binding.srLayout);
+            refreshing = true;
+            pageIndex = 1;
+            loadData();
+        });
+    }
+
+    private void showDateDialog(boolean start) {
+        if (dateDialog == null) {
+            dateDialog = DateDialogFragment.newInstance(start, startDate, endDate);
+            dateDialog.setOnDateSelectedListener((year, month, day, start1, end) -> {
+                binding.timeLayout.timeStartTv.setText(DateFormatter.toDisplayText(start1));
+                binding.timeLayout.timeEndTv.setText(DateFormatter.toDisplayText(end));
+                this.startDate = start1;
+                this.endDate = end;
+                this.pageIndex = 1;
+                this.refreshing = false;
+                loadData();
+            });
+        } else {
+            dateDialog.update(start, startDate, endDate);
+        }
+        DialogHelper.show(this, dateDialog);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        Date date = new Date();
+        startDate = DateFormatter.toStartTime(date);
+        endDate = DateFormatter.toEndTime(date);
+        binding.timeLayout.timeStartTv.setText(DateFormatter.toDisplayText(startDate));
+        binding.timeLayout.timeEndTv.setText(DateFormatter.toDisplayText(endDate));
+        presenter = new SaleDiscountPresenter(this, this);
+        loadData();
+    }
+
+    private void loadData() {
+        presenter.loadDiscountList(
+                pageIndex,
+                10,
+                statusCode,
+                "XS,XT",
+                startDate,
+                endDate,
+                refreshing
+        );
+    }
+
+    private void showSummary(DocStatistics summary) {
+        this.summary = summary;
+        if (summary != null) {
+            TextColorHelper.setColoredValue(binding.totalDiscountTv, "\u6298\u8ba9: ", MoneyFormatter.format(summary.getPayDiscountMoney()), R.color.colorRedDeep);
+        } else {
+            TextColorHelper.setColoredValue(binding.totalDiscountTv, "\u6298\u8ba9: ", MoneyFormatter.format(0.0), R.color.colorRedDeep);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_sale_discount;
+    }
+
+    @Override
+    public void showData(List<ListItem> data, int pageIndex, DocStatistics summary) {
+        showSummary(summary);
+        items.clear();
+        items.addAll(data);
+        if (adapter == null) {
+            adapter = new SaleDiscountAdapter(items, this);
+            adapter.bindToRecyclerView(binding.recyclerView);
+            adapter.setOnLoadMoreListener(() -> {
+                refreshing = false;
+                this.pageIndex += 1;
+                loadData();
+            }, binding.recyclerView);
+            adapter.setOnItemClickListener((a, v, position) -> getDetailData(position));
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+        RecyclerViewUtils.finishLoadMore(adapter, pageIndex);
+        binding.srLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void showSummaryList(List<ListItem> moreData, int pageIndex, DocStatistics summary) {
+        showSummary(summary);
+        items.addAll(moreData);
+        removeDuplicateHeaders();
+        adapter.notifyDataSetChanged();
+        RecyclerViewUtils.finishLoadMore(adapter, pageIndex);
+    }
+
+    private void removeDuplicateHeaders() {
+        Iterator<ListItem> iterator = items.iterator();
+        String date = "";
+        while (iterator.hasNext()) {
+            ListItem next = iterator.next();
+            if (next.getItemType() == 1) {
+                String currentDate = (String) next.getData();
+                if (date.equals(currentDate))
+                    iterator.remove();
+                date = currentDate;
+            }
+        }
+    }
+
+    @Override
+    public void showLoadingView() {
+        showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+    private void getDetailData(int position) {
+        // repeated-click guard; item clicks pass no view
+        if (ClickFilter.aspectOf().isFastClick(null))
+            return;
+        Object data = items.get(position).getData();
+        if (data instanceof String)
+            return;
+        String docId = null;
+        if (data instanceof SaleDoc) {
+            SaleDoc doc = (SaleDoc) data;
+            docId = doc.getId();
+        }
+        ActivityNavigator.start(this, SaleDiscountDetailActivity.class, new String[]{"ID"}, new Object[]{docId}, false);
+    }
+}

@@ -1,0 +1,383 @@
+package com.albefen.lcyg.czb.sale.activity.out;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.OnFocusChange;
+import butterknife.OnTextChanged;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.app.config.SettingsManager;
+import com.albefen.lcyg.czb.app.constant.ConfigKey;
+import com.albefen.lcyg.czb.app.constant.SaleMode;
+import com.albefen.lcyg.czb.app.constant.SupplyMode;
+import com.albefen.lcyg.czb.app.constant.UnpackMode;
+import com.albefen.lcyg.czb.app.constant.EventCode;
+import com.albefen.lcyg.czb.tools.aspect.ClickFilter;
+import com.albefen.lcyg.czb.tools.utils.InputDecimalFormatter;
+import com.albefen.lcyg.czb.tools.utils.InputDialogHelper;
+import com.albefen.lcyg.czb.tools.utils.MessageHelper;
+import com.albefen.lcyg.czb.tools.utils.MoneyFormatter;
+import com.albefen.lcyg.czb.tools.utils.MoneyParser;
+import com.albefen.lcyg.czb.tools.utils.NumberUtils;
+import com.albefen.lcyg.czb.tools.utils.UnitHelper;
+import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.databinding.ActivitySaleProductUnpackConfirmBinding;
+import com.albefen.lcyg.czb.product.bean.Product;
+import com.albefen.lcyg.czb.vip.bean.Vip;
+import com.albefen.lcyg.fbj.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Screen for selling part of a whole unit. The count is entered in small pieces or in weight, and
+ * each whole unit holds unpackSpec of them.
+ */
+public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleProductUnpackConfirmBinding> {
+
+    private boolean allowNegativeInventory;//允许负库存销售
+    private boolean negativePrompt;//负库存开单提示
+    private InputDialogHelper inputHelper;
+    private Product product;
+    private UnpackMode unpackMode;
+    private double unpackInventory;
+    private double unpackSpec;
+    /**
+     * Stock in small units. It is set once in initData from the product and does not follow later
+     * edits.
+     */
+    private double availableInventory;
+    /**
+     * Holds a SaleMode ordinal from the "SKIP_MODE" extra. It picks the stock formula and decides
+     * whether the shortage checks run.
+     */
+    private int skipMode = SaleMode.SALE.ordinal();
+    /**
+     * Set while the shortage dialog is open, so that repeated text changes do not stack more
+     * dialogs. The dismiss listener clears it.
+     */
+    private boolean warningShown = false;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_sale_product_unpack_confirm;
+    }
+
+    @Override
+    protected void init() {
+        inputHelper = new InputDialogHelper(this, false);
+        inputHelper.setOnOkClick(this::submit);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().e(this);
+    }
+
+    /**
+     * The product to split arrives as a sticky Product event and is kept for initData and the
+     * handlers.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMessage(Product product) {
+        this.product = product;
+        EventBus.getDefault().d(this);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        EventBus.getDefault().c(this);
+        skipMode = getIntent().getIntExtra("SKIP_MODE", SaleMode.SALE.ordinal());
+        vb.titleBar.setTitleText(SaleMode.of(skipMode).getDesc());
+
+        // Settings are stored as "0"/"1" strings. Negative stock defaults to off and the prompt
+        // defaults to on.
+        allowNegativeInventory = SettingsManager.getInstance().getValue(ConfigKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
+        negativePrompt = SettingsManager.getInstance().getValue(ConfigKey.NEGATIVE_PROMPT.name(), "1").equals("1");
+
+        // Null unpack fields count as 0.
+        unpackInventory = NumberUtils.valueOrDefault(product.getUnpackInventory(), 0D); //未转换的库存
+        unpackSpec = NumberUtils.valueOrDefault(product.getUnpackSpec(), 0D); //转换的规格
+
+        // Example: 10 wholes in stock, 2 already in the order, spec 12 and 5 loose gives
+        // (10-2)*12+5 = 101 small units.
+        availableInventory = MoneyFormatter.add(
+                MoneyFormatter.mul(
+                        MoneyFormatter.sub(product.getInventoryCount(), product.getTempSaleCount()),
+                        unpackSpec), unpackInventory);//可用库存
+        updateInventoryText();
+
+        Vip vip = (Vip) getIntent().getSerializableExtra("VIP");
+        if (vip == null || product == null) {
+            UnitHelper.closePage(this);
+            return;
+        }
+
+        vb.vipNameTv.setText(vip.getVipName());
+        vb.productNameTv.setText(product.getProductName());
+
+        // Only PACKAGE and WEIGHT change the labels. Any other mode keeps the layout defaults.
+        unpackMode = UnpackMode.of(product.getUnpackMode());
+        if (unpackMode == UnpackMode.PACKAGE) {
+            vb.productNameTv.setText(vb.productNameTv.getText() + " -- 拆分件数");
+            vb.countLabelTv.setText("小件:");
+            vb.specTv.setText("每大件含: " + MoneyFormatter.format(unpackSpec) + "小件");
+            vb.countEt.setCustomHint("填写小件");
+        } else if (unpackMode == UnpackMode.WEIGHT) {
+            vb.productNameTv.setText(vb.productNameTv.getText() + " -- 拆分重量");
+            vb.countLabelTv.setText("重量:");
+            vb.specTv.setText("每大件含: " + MoneyFormatter.format(unpackSpec) + UnitHelper.getWeightUnit());
+            vb.countEt.setCustomHint("填写重量");
+        }
+        vb.countEt.setText(NumberUtils.textOrDefault(product.getTempUnpackCount(), MoneyFormatter.format(product.getTempUnpackCount())));
+        vb.priceEt.setText(NumberUtils.toText(product.getTempSalePrice()));
+
+        inputHelper.showKeyboard(vb.countEt, true);
+    }
+
+    @OnTextChanged(value = R.id.count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    public void afterTextChanged(Editable editable) {
+        InputDecimalFormatter.formatInput(editable, 1);
+        InputDecimalFormatter.formatField(vb.countEt, 5);
+
+        // The shortage check runs only in plain SALE mode with negative stock disallowed. Empty,
+        // zero and unparsable counts skip it.
+        if (!allowNegativeInventory) {
+            Double count = MoneyParser.parse(editable.toString(), null);
+            if (count != null && skipMode == SaleMode.SALE.ordinal() && count > 0) {
+                if (count > availableInventory && !warningShown) {
+                    warningShown = true;
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                    builder.e("系统提示");
+                    builder.a("账面库存不足");
+                    builder.d("确定");
+                    // Dismissing clamps the field to the available stock, or to 0 when there is
+                    // none. The replace re-enters this watcher with a value that no longer exceeds
+                    // stock.
+                    builder.dismissListener((DialogInterface.OnDismissListener) (dialog) -> {
+                        warningShown = false;
+                        if (availableInventory > 0) {
+                            editable.replace(0, editable.length(), MoneyFormatter.format(availableInventory));
+                        } else {
+                            editable.replace(0, editable.length(), MoneyFormatter.format((double) 0));
+                        }
+                    });
+                    builder.b(false);
+                    builder.b().show();
+                }
+            }
+        }
+
+        // The total and the stock label refresh on every edit, including the clamp.
+        updateTotalPrice();
+        updateInventoryText();
+    }
+
+
+    @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    public void afterTextChanged2(Editable editable) {
+        InputDecimalFormatter.formatInput(editable);
+        InputDecimalFormatter.formatField(vb.priceEt, 4);
+        updateTotalPrice();
+    }
+
+    @OnFocusChange({R.id.count_et, R.id.price_et})
+    public void onFocusedChanged(View v, boolean hasFocus) {
+        if (hasFocus) {
+            inputHelper.showKeyboard((EditText) v, true);
+        }
+    }
+
+    /**
+     * Shows whole units left after this sale, plus the loose pieces left in the last opened whole.
+     */
+    private void updateInventoryText() {
+        double inventoryCount = 0d;
+        double inventoryRemaining = 0d;//库存零散数量
+        double wholeCount = 0d;
+
+        if (skipMode == SaleMode.SALE.ordinal() ||
+                skipMode == SaleMode.SALE_PUT.ordinal() ||
+                skipMode == SaleMode.SALE_REVISE.ordinal()) {
+            inventoryCount = MoneyFormatter.sub(product.getInventoryCount(), product.getTempSaleCount());
+            double count = MoneyParser.parse(vb.countEt.getText().toString(), 0D);
+            if (count > unpackInventory) {
+                // Example: 5 loose, spec 12, count 30. The 25 still needed open ceil(25/12)=3
+                // wholes, and 25%12=1 leaves 12-1=11 loose.
+                wholeCount = Math.ceil(MoneyFormatter.sub(count, unpackInventory) / unpackSpec);
+                inventoryRemaining = MoneyFormatter.sub(count, unpackInventory) % unpackSpec;
+                if (inventoryRemaining != 0) {
+                    inventoryRemaining = MoneyFormatter.sub(unpackSpec, inventoryRemaining);
+                } else {
+                    inventoryRemaining = 0.00;
+                }
+            } else {
+                inventoryRemaining = MoneyFormatter.sub(unpackInventory, count);
+            }
+        } else if (skipMode == SaleMode.SALE_RETURN.ordinal()) {
+            // A return adds the sold wholes and the entered count back, so no wholes are opened.
+            inventoryCount = MoneyFormatter.add(product.getInventoryCount(), product.getTempSaleCount());
+            double count = MoneyParser.parse(vb.countEt.getText().toString(), 0D);
+            inventoryRemaining = MoneyFormatter.add(count, unpackInventory);
+        }
+
+        // Only package-supplied products show stock. Others show "---".
+        if (SupplyMode.of(product.getSupplyMode()) == SupplyMode.PACKAGE) {
+            String desc = "";
+            if (UnpackMode.of(product.getUnpackMode()) == UnpackMode.PACKAGE) {
+                desc = "小件";
+            } else if (UnpackMode.of(product.getUnpackMode()) == UnpackMode.WEIGHT) {
+                desc = UnitHelper.getWeightUnit();
+            }
+            vb.inventoryTv.setText("库存: " + MoneyFormatter.format(MoneyFormatter.sub(inventoryCount, wholeCount))
+                    + "件(" + MoneyFormatter.format(inventoryRemaining) + desc + ")");
+        } else {
+            vb.inventoryTv.setText("库存: ---");
+        }
+    }
+
+    /**
+     * The total is cleared when either field is empty or unparsable.
+     */
+    private void updateTotalPrice() {
+        Double price = MoneyParser.parse(vb.priceEt.getText().toString(), null);
+        Double count = MoneyParser.parse(vb.countEt.getText().toString(), null);
+        if (price != null && count != null) {
+            vb.totalPriceTv.setText(MoneyFormatter.mulToText(count, price));
+        } else {
+            vb.totalPriceTv.setText(null);
+        }
+    }
+
+    private void sendProductAndFinish() {
+        EventMessage eventMessage = new EventMessage();
+        eventMessage.code = EventCode.EVENT_HANDLE_PRODUCT;
+        eventMessage.data = product;
+        eventMessage.mode = skipMode;
+        EventBus.getDefault().a(eventMessage);
+        finish();
+    }
+
+    /**
+     * The count and the price must both be present and non-zero before any stock prompt or save.
+     */
+    private void submit() {
+        // ignore repeated clicks
+        if (ClickFilter.aspectOf().isFastClick((View) null)) {
+            return;
+        }
+        Double count = MoneyParser.parse(vb.countEt.getText().toString(), null);
+        Double price = MoneyParser.parse(vb.priceEt.getText().toString(), null);
+
+        if (unpackMode == UnpackMode.PACKAGE) {
+            if (count == null) {
+                showMessage("请填写小件");
+                inputHelper.showKeyboard(vb.countEt, true);
+                return;
+            }
+            if (count == 0) {
+                showMessage("小件不能为0");
+                inputHelper.showKeyboard(vb.countEt, true);
+                return;
+            }
+        } else if (unpackMode == UnpackMode.WEIGHT) {
+            if (count == null) {
+                showMessage("请填写重量");
+                inputHelper.showKeyboard(vb.countEt, true);
+                return;
+            }
+            if (count == 0) {
+                showMessage("重量不能为0");
+                inputHelper.showKeyboard(vb.countEt, true);
+                return;
+            }
+        }
+
+        if (price == null) {
+            showMessage("请填写单价");
+            inputHelper.showKeyboard(vb.priceEt, true);
+            return;
+        }
+
+        if (price == 0) {
+            showMessage("单价不能为0");
+            inputHelper.showKeyboard(vb.priceEt, true);
+            return;
+        }
+
+        if (skipMode == SaleMode.SALE.ordinal()) {
+            // This only runs when negative stock is allowed with prompting. Otherwise the text
+            // watcher has already clamped the count.
+            if (allowNegativeInventory && negativePrompt) {
+                double realInventory = MoneyFormatter.sub(availableInventory, count);
+                // The minimum is held in wholes and scaled by unpackSpec. Example: minimum 2 with
+                // spec 12 warns when fewer than 24 small units would remain.
+                if (product.getShowInventoryFloatWarning() && product.getMinInventoryCount() != null &&
+                        product.getMinInventoryCount().intValue() > 0 &&
+                        realInventory < MoneyFormatter.mul((double) product.getMinInventoryCount().intValue(), unpackSpec)) {
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                    builder.e("系统提示");
+                    builder.a("商品库存低于库存下限\n是否继续？");
+                    builder.d("确定");
+                    // Confirming clears this product's warning flag before resubmitting, so the
+                    // same prompt is skipped and the next check runs.
+                    builder.d((dialog, which) -> {
+                        product.setShowInventoryFloatWarning(false);
+                        submit();
+                    });
+                    builder.b("取消");
+                    builder.b().show();
+                    return;
+                }
+                if (realInventory < 0 && product.getShowInventoryWarning()) {
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+                    builder.e("系统提示");
+                    builder.a("账面库存不足 是否继续");
+                    builder.d("确定");
+                    // Same pattern as above: the flag is cleared first so the resubmit does not
+                    // loop back into this prompt.
+                    builder.d((dialog, which) -> {
+                        product.setShowInventoryWarning(false);
+                        submit();
+                    });
+                    builder.b("取消");
+                    builder.b().show();
+                    return;
+                }
+            }
+        }
+
+        // Wholes to open use the same ceil rule as the stock label.
+        double unpackWholeCount = 0d;
+        if (count > unpackInventory) {
+            unpackWholeCount = Math.ceil(MoneyFormatter.sub(count, unpackInventory) / unpackSpec);
+        }
+
+        product.setSel(true);
+        product.setUnpackSale(true);
+        product.setTempUnpackCount((Double) count);
+        product.setTempUnpackWholeCount(unpackWholeCount);
+        product.setTempSalePrice((Double) price);
+        product.setTempTotalPrice(MoneyFormatter.mul(count, price));
+        // The product is sent and the page finished before the tip is built. The tip uses the
+        // local count.
+        sendProductAndFinish();
+        StringBuilder tips = new StringBuilder();
+        tips.append(product.getProductName()).append(" ");
+        if (unpackMode == UnpackMode.PACKAGE) {
+            tips.append(MoneyFormatter.format(count));
+            tips.append("小件");
+        } else if (unpackMode == UnpackMode.WEIGHT) {
+            tips.append(MoneyFormatter.format(count));
+            tips.append(UnitHelper.getWeightUnit());
+        }
+        MessageHelper.getInstance().send(tips.toString());
+    }
+}

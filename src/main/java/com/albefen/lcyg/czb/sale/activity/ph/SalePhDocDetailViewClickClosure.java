@@ -1,0 +1,19 @@
+package com.albefen.lcyg.czb.sale.activity.ph;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs SalePhDocDetailActivity.onViewClicked_aroundBody0 on proceed. state must hold activity,
+ * view and join point at indexes 0, 1 and 2.
+ */
+public class SalePhDocDetailViewClickClosure extends AroundClosure {
+    public SalePhDocDetailViewClickClosure(Object[] args){(this).state = args;}
+    public java.lang.Object run(java.lang.Object[] args) {
+        Object[] state = (Object[])this.state;
+        org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[2];
+        android.view.View view = (android.view.View) state[1];
+        com.albefen.lcyg.czb.sale.activity.ph.SalePhDocDetailActivity activity = (com.albefen.lcyg.czb.sale.activity.ph.SalePhDocDetailActivity) state[0];
+        SalePhDocDetailActivity.onViewClicked_aroundBody0(activity,view,joinPoint);
+        return null;
+    }
+}

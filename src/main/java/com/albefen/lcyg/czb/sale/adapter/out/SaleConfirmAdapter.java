@@ -1,0 +1,64 @@
+package com.albefen.lcyg.czb.sale.adapter.out;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.albefen.lcyg.czb.b.c.SaleMode2;
+import com.albefen.lcyg.czb.b.c.SupplyMode;
+import com.albefen.lcyg.czb.c.h.ImageLoader;
+import com.albefen.lcyg.czb.c.h.MoneyFormatter;
+import com.albefen.lcyg.czb.c.h.NumberUtils;
+import com.albefen.lcyg.czb.c.h.UnitHelper;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.ui.EmptyViewFactory;
+import com.albefen.lcyg.czb.product.bean.Product;
+import com.albefen.lcyg.fbj.R;
+
+import java.util.List;
+
+/**
+ * Confirm list for outgoing sales. Each row shows stock as it will be after the sale.
+ */
+public class SaleConfirmAdapter extends BaseQuickAdapter<Product, BaseViewHolder> {
+
+    private BaseActivity mContext;
+
+    public SaleConfirmAdapter(BaseActivity context, List<Product> list) {
+        super(R.layout.item_sale_confirm, list);
+        setEmptyView(new EmptyViewFactory(
+                context, EmptyViewFactory.EmptyViewType.PRODUCT).create());
+        mContext = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Product product) {
+        // A sale takes goods out of stock, so the pending amount is subtracted. For example,
+        // inventory 10 minus a pending count of 3 shows 7. There is no floor, so selling more than
+        // stock shows a negative figure. A null pending amount counts as 0.
+        if(SupplyMode.of(product.getSupplyMode()) == SupplyMode.WEIGHT) {
+            product.setTempInventoryWeight(product.getInventoryWeight() - NumberUtils.valueOrDefault(product.getTempSaleWeight(), 0d));
+            holder.setText(R.id.product_inventory_tv, MoneyFormatter.formatNumber(product.getTempInventoryWeight()) + UnitHelper.getWeightUnit());
+        } else {
+            product.setTempInventoryCount(product.getInventoryCount() - NumberUtils.valueOrDefault(product.getTempSaleCount(), 0d));
+            holder.setText(R.id.product_inventory_tv, MoneyFormatter.formatNumber(product.getTempInventoryCount()) + "件");
+        }
+        // The weight field and its divider appear only for a non-zero pending weight.
+        holder.setText(R.id.product_name_tv, product.getProductName())
+                .setText(R.id.product_price_tv, MoneyFormatter.formatPrice(product.getTempSalePrice()))
+                .setText(R.id.product_count_tv, MoneyFormatter.formatNumber(product.getTempSaleCount()))
+                .setText(R.id.product_weight_tv, MoneyFormatter.formatNumber(product.getTempSaleWeight()))
+                .setGone(R.id.product_weight_tv, NumberUtils.valueOrDefault(product.getTempSaleWeight(), 0d) != 0)
+                .setGone(R.id.line, NumberUtils.valueOrDefault(product.getTempSaleWeight(), 0d) != 0);
+
+        ImageLoader.load(mContext, product.getImageUrl(), holder.getView(R.id.product_img_iv));
+
+        SaleMode2 saleMode = SaleMode2.of(product.getSaleMode());
+        if (saleMode == SaleMode2.WEIGHT) {
+            holder.setText(R.id.product_status_tv, "称重价");
+        } else if (saleMode == SaleMode2.PACKAGE) {
+            holder.setText(R.id.product_status_tv, "按件价");
+        }
+
+        // The delete icon is reported through the adapter's child-click listener.
+        holder.addOnClickListener(R.id.product_del_iv);
+    }
+}

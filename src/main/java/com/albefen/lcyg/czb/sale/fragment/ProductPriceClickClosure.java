@@ -1,0 +1,12 @@
+package com.albefen.lcyg.czb.sale.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure: run unpacks the fragment, view and join point from state and calls
+ * onViewClicked_aroundBody0.
+ */
+public class ProductPriceClickClosure extends AroundClosure { public ProductPriceClickClosure(Object[] args) { super(args); } @Override public Object run(Object[] args) { Object[] state = this.state; ProductPriceDialogFragment.onViewClicked_aroundBody0((ProductPriceDialogFragment)state[0], (View)state[1], (JoinPoint)state[2]); return null; } }

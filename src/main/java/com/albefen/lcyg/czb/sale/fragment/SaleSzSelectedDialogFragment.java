@@ -1,0 +1,211 @@
+package com.albefen.lcyg.czb.sale.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.OnClick;
+
+import com.albefen.lcyg.czb.constant.enums.DocType2;
+import com.albefen.lcyg.czb.constant.enums.EventCode;
+import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.support.util.ScreenUtils;
+import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
+import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.databinding.DialogSaleSzSelectedBinding;
+import com.albefen.lcyg.czb.sztype.presenter.SzTypePresenter;
+import com.albefen.lcyg.czb.sztype.view.SzSelectView;
+import com.albefen.lcyg.czb.sale.adapter.sz.SaleSzSelectedAdapter;
+import com.albefen.lcyg.czb.sz.bean.SzType;
+import com.albefen.lcyg.fbj.R;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * 选择支出类型
+ */
+public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleSzSelectedBinding> implements SzSelectView {
+
+    /**
+     * Built once by the static initializer; every onViewClicked call reuses it to make the join
+     * point handed to the click filter.
+     */
+    private static JoinPoint.StaticPart onViewClickedStaticPart = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    /**
+     * Copies the ids into a new HashSet so the arguments hold a Serializable set that later
+     * changes to the caller's set do not reach. A null set throws here.
+     */
+    public static SaleSzSelectedDialogFragment newInstance(Set<String> selectedIds) {
+        Bundle args = new Bundle();
+        args.putSerializable("SELECTED_DATA", new HashSet<>(selectedIds));
+        SaleSzSelectedDialogFragment fragment = new SaleSzSelectedDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private SzTypePresenter presenter;
+
+    private SaleSzSelectedAdapter adapter;
+
+    private List<SzType> szTypes = new ArrayList<>();
+
+    private Set<String> selectedIds = new HashSet<>();
+
+    // 织入点击过滤切面所需的连接点
+    private static void initJoinPoints() {
+        Factory factory = new Factory("SaleSzSelectedDialogFragment.java", SaleSzSelectedDialogFragment.class);
+        onViewClickedStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onViewClicked", "com.albefen.lcyg.czb.sale.fragment.SaleSzSelectedDialogFragment",
+                        "android.view.View", "view", "", "void"), 105);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // 设置dialog的宽高
+        Window window = getDialog().getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            // Width is 90% and height 60% of the screen, truncated by the cast. For example, a
+            // 1080 px wide screen gives 972 px.
+            attributes.width = (int) (ScreenUtils.getScreenWidth(activity) * 0.9);
+            attributes.height = (int) (ScreenUtils.getScreenHeight(activity) * 0.6);
+            window.setAttributes(attributes);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_sale_sz_selected;
+    }
+
+    @Override
+    public void initView() {
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));// 设置分割线
+        // The adapter gets this same szTypes instance, so showSzTypes must refill it in place.
+        adapter = new SaleSzSelectedAdapter(activity, szTypes);
+        adapter.bindToRecyclerView(binding.recyclerView);
+        // 点击列表项
+        adapter.setOnItemClickListener((quickAdapter, v, position) -> {
+            final SzType szType = szTypes.get(position);
+            // Types already selected are ignored and the dialog stays open, so no type is posted
+            // twice.
+            if (selectedIds.contains(szType.getId())) {
+                // 若已选则忽略
+                return;
+            }
+            // Unlike the revise dialog, the chosen type is posted at once, with no amount entered
+            // or checked.
+            final EventMessage eventMessage = new EventMessage();
+            eventMessage.code = EventCode.EVENT_HANDLE_SALE_SZ;
+            eventMessage.data = szType;
+            EventBus.getDefault().post(eventMessage);
+            // Dismisses only after posting, so every accepted click posts exactly one event.
+            dismissAllowingStateLoss();
+        });
+    }
+
+    @Override
+    public void initData(Bundle data) {
+        presenter = new SzTypePresenter(this, activity);
+        loadData();
+    }
+
+    private void loadData() {
+        presenter.loadSzTypes(DocType2.HYXSZC.name(), true, false);
+    }
+
+    @Override
+    protected void restoreSelected(Bundle bundle, Bundle selected) {
+        if (bundle != null) {
+            // Replaces the empty default with the set stored by newInstance. With no bundle,
+            // nothing is marked or blocked.
+            selectedIds = (Set<String>) bundle.getSerializable("SELECTED_DATA");
+        }
+    }
+
+    @Override
+    public void showSzTypes(List<SzType> szTypes, DocStatistics docStatistics) {
+        // Refilled in place because the adapter holds this list instance.
+        this.szTypes.clear();
+        this.szTypes.addAll(szTypes);
+        // 刷新已选标记
+        for (SzType szType : szTypes) {
+            szType.setSel(selectedIds.contains(szType.getId()));
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showLoading() {
+        activity.showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        activity.hideLoadingDialog();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        activity.showToast(message);
+    }
+
+    @Override
+    public Dialog createDialog(Bundle bundle) {
+        return null;
+    }
+
+    @Override
+    public void initListener() {}
+
+    @OnClick(R.id.close_btn)
+    public void onViewClicked(View view) {
+        // Routes the click through ClickFilter, which decides whether onViewClickedBody runs.
+        JoinPoint joinPoint = Factory.makeJP(onViewClickedStaticPart, this, this, view);
+        onViewClickedAroundAdvice(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    // 过滤快速重复点击
+    private static final void onViewClickedAroundAdvice(SaleSzSelectedDialogFragment fragment, View view,
+            JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+        View clickedView = null;
+        // The filter is keyed on the first View argument, which here is the clicked view.
+        for (Object arg : proceedingJoinPoint.getArgs()) {
+            if (arg instanceof View) {
+                clickedView = (View) arg;
+                break;
+            }
+        }
+        // A fast repeat click is dropped, and the dialog stays open.
+        if (!clickFilter.isFastClick(clickedView)) {
+            onViewClickedBody(fragment, view, proceedingJoinPoint);
+        }
+    }
+
+    private static final void onViewClickedBody(SaleSzSelectedDialogFragment fragment, View view, JoinPoint joinPoint) {
+        if (view.getId() == R.id.close_btn) {
+            fragment.dismissAllowingStateLoss();
+        }
+    }
+}

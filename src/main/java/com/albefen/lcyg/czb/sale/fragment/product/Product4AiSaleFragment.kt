@@ -1,0 +1,964 @@
+package com.albefen.lcyg.czb.sale.fragment.product
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.activity.result.ActivityResult
+import com.albefen.lcyg.czb.basket.activity.info.BasketTypeSelectActivity
+import com.albefen.lcyg.czb.basket.bean.BasketType
+import com.albefen.lcyg.czb.common.bean.Result2
+import com.albefen.lcyg.czb.common.enums.BillOperation
+import com.albefen.lcyg.czb.common.enums.BillType
+import com.albefen.lcyg.czb.common.enums.EventType
+import com.albefen.lcyg.czb.common.enums.PackagingType
+import com.albefen.lcyg.czb.common.enums.ShipType
+import com.albefen.lcyg.czb.common.popup.TipAttachPopup
+import com.albefen.lcyg.czb.core.aspect.NoFastClick
+import com.albefen.lcyg.czb.core.base.BaseFragment2
+import com.albefen.lcyg.czb.core.base.SimpleTextWatcher
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator
+import com.albefen.lcyg.czb.core.utils.CommonUtils
+import com.albefen.lcyg.czb.core.utils.DecimalInputHelper
+import com.albefen.lcyg.czb.core.utils.ViewKeyboardHelper
+import com.albefen.lcyg.czb.core.utils.add2
+import com.albefen.lcyg.czb.core.utils.divideFormatted
+import com.albefen.lcyg.czb.core.utils.formatAmount
+import com.albefen.lcyg.czb.core.utils.isNullOrZero
+import com.albefen.lcyg.czb.core.utils.mul
+import com.albefen.lcyg.czb.core.utils.mul2NoDotString
+import com.albefen.lcyg.czb.core.utils.multiplyFormatted
+import com.albefen.lcyg.czb.core.utils.noDot
+import com.albefen.lcyg.czb.core.utils.orZero
+import com.albefen.lcyg.czb.core.utils.parseDoubleOrNull
+import com.albefen.lcyg.czb.core.utils.subtractAll
+import com.albefen.lcyg.czb.core.utils.toNoDotString
+import com.albefen.lcyg.czb.core.utils.toScaledString
+import com.albefen.lcyg.czb.databinding.FragmentProductSaleBinding
+import com.albefen.lcyg.czb.product.bean.Product
+import com.albefen.lcyg.czb.vip.bean.Vip
+import com.albefen.lcyg.fbj.R
+import kotlin.jvm.JvmStatic
+import org.greenrobot.eventbus.EventBus
+import app.basket.BasketTypeRepository
+
+/**
+ * AI销售 - 填写单个商品的数量、重量、单价及押筐、额外费用、去皮信息
+ */
+class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View.OnClickListener {
+
+    /**
+     * Filled from the "DATA" argument and changed in place by submit(); that same instance is
+     * posted back as the result.
+     */
+    lateinit var product: Product
+    private var allowBasket = false
+    private var allowPeel = false
+    private var allowExtra = false
+    private lateinit var vip: Vip
+    lateinit var saleModeEnum: ShipType
+    private lateinit var supplyModeEnum: PackagingType
+    private lateinit var keyboardUtil: ViewKeyboardHelper
+    private var basketType: BasketType? = null
+    private var netWeight = 0.0 // 净重
+    private var unitName: String? = null
+
+    override fun readArguments(arguments: Bundle?, savedInstanceState: Bundle?) {
+        arguments?.apply {
+            // Both casts throw if the argument is missing, so newInstance must be given a non-null
+            // vip and product.
+            vip = getSerializable("VIP") as Vip
+            product = getSerializable("DATA") as Product
+            allowBasket = getBoolean("IS_ALLOW_BASKET")
+            allowExtra = getBoolean("IS_ALLOW_EXTRA")
+            allowPeel = getBoolean("IS_ALLOW_PEEL")
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProductSaleBinding {
+        return FragmentProductSaleBinding.inflate(inflater, container, false)
+    }
+
+    override fun initView(view: View) {
+        keyboardUtil = ViewKeyboardHelper(context, view, false)
+        // The keyboard's OK key runs the same validation and submit path as a normal confirm.
+        keyboardUtil.setOnOkClick { submit() }
+    }
+
+    override fun handleActivityResult(result: ActivityResult?) {
+        super.handleActivityResult(result)
+        if (result == null) return
+        // 选择押筐类型返回
+        if (result.resultCode == 115) {
+            val data = result.data ?: return
+            val basketType = data.getSerializableExtra("BASKET_TYPE") as BasketType? ?: return
+            this.basketType = basketType
+            binding.basketLayout.basketTypeTv.setText(basketType.basketTypeName)
+        }
+    }
+
+    @NoFastClick
+    private fun submit() {
+        val count = parseDoubleOrNull(binding.productCountEt.text.toString())
+        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
+        val price = parseDoubleOrNull(binding.priceEt.text.toString())
+
+        // Count is required only for PACKAGE supply. For WEIGHT supply it stays optional, which is
+        // why the field is hinted 选填 and count may reach tempSaleCount as null.
+        if (supplyModeEnum == PackagingType.PACKAGE) {
+            if (count == null) {
+                showToast("请填写数量")
+                keyboardUtil.attachEditTextWithFocus(binding.productCountEt, true)
+                return
+            }
+            if (count == 0.0) {
+                showToast("数量不能为0")
+                keyboardUtil.attachEditTextWithFocus(binding.productCountEt, true)
+                return
+            }
+        }
+
+        if (saleModeEnum == ShipType.WEIGHT) {
+            if (weight == null) {
+                showToast("请填写重量")
+                keyboardUtil.attachEditTextWithFocus(binding.weightEt, true)
+                return
+            }
+            if (weight == 0.0) {
+                showToast("重量不能为0")
+                keyboardUtil.attachEditTextWithFocus(binding.weightEt, true)
+                return
+            }
+            // netWeight is gross weight minus peel weight and second peel, recomputed by
+            // refreshAll on every edit. Example: weight 10 with peel 5 × 2 = 10 gives 0 and is
+            // rejected.
+            if ((binding.peelCb.isChecked || binding.peelCb2.isChecked) && netWeight <= 0.0) {
+                showToast("重量不能小于皮重")
+                keyboardUtil.attachEditTextWithFocus(binding.weightEt, true)
+                return
+            }
+        }
+
+        if (price == null) {
+            showToast("请填写单价")
+            keyboardUtil.attachEditTextWithFocus(binding.priceEt, true)
+            return
+        }
+        if (price == 0.0) {
+            showToast("单价不能为0")
+            keyboardUtil.attachEditTextWithFocus(binding.priceEt, true)
+            return
+        }
+
+        // 提取押筐相关数据
+        if (binding.basketCb.isChecked) {
+            if (basketType == null) {
+                showToast("请选择押筐名称")
+                return
+            }
+            val basketCount = parseDoubleOrNull(binding.basketLayout.basketCountEt.text.toString())
+            val basketPrice = parseDoubleOrNull(binding.basketLayout.basketPriceEt.text.toString())
+            if (basketCount == null) {
+                showToast("请填写押筐个数")
+                keyboardUtil.attachEditTextWithFocus(binding.basketLayout.basketCountEt, true)
+                return
+            }
+            if (basketCount == 0.0) {
+                showToast("押筐个数不能为0")
+                keyboardUtil.attachEditTextWithFocus(binding.basketLayout.basketCountEt, true)
+                return
+            }
+            // The basket price may be 0; only a blank price is rejected. The extra-fee price below
+            // must be non-zero.
+            if (basketPrice == null) {
+                showToast("请填写押筐单价")
+                keyboardUtil.attachEditTextWithFocus(binding.basketLayout.basketPriceEt, true)
+                return
+            }
+
+            product.basketTypeId = basketType?.id
+            product.basketTypeName = basketType?.basketTypeName
+            product.basketCount = basketCount
+            product.unitBasketPrice = basketPrice
+            // Example: 4 baskets at 5 gives basketMoney 20.
+            product.basketMoney = mul(basketCount, basketPrice)
+        }
+        // Written even when unchecked, so the flag always matches the checkbox. The basket fields
+        // keep their earlier values.
+        product.enableBasket = binding.basketCb.isChecked
+
+        // 提取额外费用相关数据
+        if (binding.extraCb.isChecked) {
+            val extraCount = parseDoubleOrNull(binding.extraLayout.extraCountEt.text.toString())
+            val extraPrice = parseDoubleOrNull(binding.extraLayout.extraPriceEt.text.toString())
+            if (extraCount == null) {
+                showToast("请填写${unitName}个数")
+                keyboardUtil.attachEditTextWithFocus(binding.extraLayout.extraCountEt, true)
+                return
+            }
+            if (extraCount == 0.0) {
+                showToast("${unitName}个数不能为0")
+                keyboardUtil.attachEditTextWithFocus(binding.extraLayout.extraCountEt, true)
+                return
+            }
+            if (extraPrice == null) {
+                showToast("请填写${unitName}单价")
+                keyboardUtil.attachEditTextWithFocus(binding.extraLayout.extraPriceEt, true)
+                return
+            }
+            if (extraPrice == 0.0) {
+                showToast("${unitName}单价不能为0")
+                keyboardUtil.attachEditTextWithFocus(binding.extraLayout.extraPriceEt, true)
+                return
+            }
+            product.extraCount = extraCount
+            product.extraPrice = extraPrice
+            product.extraMoney = mul(extraCount, extraPrice)
+        }
+        product.enableExtra = binding.extraCb.isChecked
+
+        // 提取皮重相关数据
+        if (binding.peelCb.isChecked) {
+            val peelCount = parseDoubleOrNull(binding.peelLayout.peelCountEt.text.toString())
+            val peelWeight = parseDoubleOrNull(binding.peelLayout.peelWeightEt.text.toString())
+            if (peelCount == null) {
+                showToast("请填写去皮个数")
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayout.peelCountEt, true)
+                return
+            }
+            if (peelCount == 0.0) {
+                showToast("去皮个数不能为0")
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayout.peelCountEt, true)
+                return
+            }
+            if (peelWeight == null) {
+                showToast("请填写单个皮重")
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayout.peelWeightEt, true)
+                return
+            }
+            if (peelWeight == 0.0) {
+                showToast("单个皮重不能为0")
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayout.peelWeightEt, true)
+                return
+            }
+            product.peelCount = peelCount
+            product.unitPeelWeight = peelWeight
+            product.peelWeight = mul(peelCount, peelWeight)
+        } else {
+            // Without this, a peel weight saved on an earlier pass would still reach the result
+            // after peel is unchecked. peelCount and unitPeelWeight are kept, so re-checking can
+            // prefill them.
+            product.peelWeight = null// 清理皮重
+        }
+        product.enablePeel = binding.peelCb.isChecked
+        // 提取二皮相关数据
+        if (binding.peelCb2.isChecked) {
+            val peelWeight2 = parseDoubleOrNull(binding.peelLayout2.peel2WeightEt.text.toString())
+            if (peelWeight2 == null) {
+                showToast("请填写二皮皮重")
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayout2.peel2WeightEt, true)
+                return
+            }
+            if (peelWeight2 == 0.0) {
+                showToast("二皮皮重不能为0")
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayout2.peel2WeightEt, true)
+                return
+            }
+            product.peelWeight2 = peelWeight2
+        } else {
+            product.peelWeight2 = null// 清理二皮
+        }
+        product.enablePeel2 = binding.peelCb2.isChecked
+
+        product.tempSaleCount = count
+        product.tempSalePrice = price
+        if (saleModeEnum == ShipType.WEIGHT) {
+            // tempSaleWeight holds the gross weight as entered, while the total below uses the net
+            // weight.
+            product.tempSaleWeight = weight
+            // 计算总金额 净重*单价
+            product.tempTotalPrice = when {
+                // 勾选了去皮 或 勾选了二皮 则需要通过净重计算总金额
+                binding.peelCb.isChecked || binding.peelCb2.isChecked -> {
+                    mul(netWeight, price)
+                }
+
+                // 未勾选去皮 则通过重量计算总金额
+                else -> {
+                    mul(weight, price)
+                }
+            }
+        } else if (saleModeEnum == ShipType.PACKAGE) {
+            // Only PACKAGE products with a package weight get a derived weight. Example: 6 pieces
+            // × 2.5 gives 15. Otherwise tempSaleWeight is not touched.
+            if (!product.packageWeight.isNullOrZero()) {
+                product.tempSaleWeight = mul(count, product.packageWeight)
+            }
+            // 计算总金额 单价*数量
+            product.tempTotalPrice = mul(count, price)
+        }
+
+        // Clears the correction and error flags so the item is sent back as selected and
+        // confirmed.
+        product.reviseData = false
+        product.sel = true
+        product.productNotExits = false
+        product.productCountOrWeightErr = false
+        product.productPriceErr = false
+
+        // 发送销售结果并关闭
+        postResultAndFinish()
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        unitName = CommonUtils.getExtraFeeName()
+        // Both enums must be set before any text watcher runs, because the watchers read
+        // saleModeEnum.
+        saleModeEnum = ShipType.of(product.saleMode)
+        supplyModeEnum = PackagingType.of(product.supplyMode)
+
+        binding.apply {
+            // 额外费用默认设置
+            extraLayout.extraOtherNameTv.text = unitName
+            extraLayout.extraCountLabel.text = "${unitName}个数"
+            extraLayout.extraPriceLabel.text = "${unitName}单价"
+            extraLayout.extraMoneyLabel.text = "${unitName}金额"
+            peelCb.setOnClickListener { onPeelChecked() }
+            peelCb2.setOnClickListener { onPeel2Checked() }
+            basketCb.setOnClickListener { onBasketChecked() }
+            extraCb.setOnClickListener { onExtraChecked() }
+            basketLayout.basketTypeLayout.setOnClickListener(::onClick)
+            // Clearing the name also clears the selection, so submit asks for a basket type again.
+            basketLayout.basketTypeTv.setOnClearBtnClickListener { basketType = null }
+            basketLayout.basketClearIv.setOnClickListener(::onClick)
+            mul2Tv.setOnClickListener(::onClick)
+            peelLayout.peelClearIv.setOnClickListener(::onClick)
+            peelLayout.peelTv.setOnClickListener(::onClick)
+            peelLayout2.peel2ClearIv.setOnClickListener(::onClick)
+            peelLayout2.peelTv2.setOnClickListener(::onClick)
+            extraLayout.extraClearIv.setOnClickListener(::onClick)
+
+            // Focusing any numeric field moves the custom keyboard to it.
+            productCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            weightEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            priceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            peelLayout.peelCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            peelLayout.peelWeightEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            peelLayout2.peel2WeightEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            basketLayout.basketCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            basketLayout.basketPriceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            extraLayout.extraCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            extraLayout.extraPriceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+
+            // 数量
+            productCountEt.addTextChangedListener(SaleCountWatcher(this@apply, this@Product4AiSaleFragment))
+
+            // 重量
+            weightEt.addTextChangedListener(object : SimpleTextWatcher() {
+                override fun afterTextChanged(s: Editable) {
+                    if (saleModeEnum == ShipType.WEIGHT) {
+                        DecimalInputHelper.filterTwoDecimals(s)
+                        DecimalInputHelper.filterDecimalInput(weightEt, 5)
+                    }
+                    // Recalculates on every weight edit, including setText calls made by this
+                    // class.
+                    refreshAll()
+
+                    // Any weight edit brings the ×2 button back unless the unit is kilograms, so
+                    // onClick hides it only after its own setText.
+                    if (saleModeEnum == ShipType.WEIGHT) {
+                        if (CommonUtils.isKilogramUnit()) {
+                            mul2Tv.visibility = View.GONE
+                        } else {
+                            mul2Tv.visibility = View.VISIBLE
+                        }
+                    }
+                }
+            })
+
+            // 单价
+            priceEt.addTextChangedListener(SalePriceWatcher(this@apply, this@Product4AiSaleFragment))
+
+            peelLayout.peelCountEt.addTextChangedListener(PeelCountWatcher(this@apply, this@Product4AiSaleFragment))
+            peelLayout.peelWeightEt.addTextChangedListener(PeelWeightWatcher(this@apply, this@Product4AiSaleFragment))
+            peelLayout2.peel2WeightEt.addTextChangedListener(Peel2WeightWatcher(this@apply, this@Product4AiSaleFragment))
+            basketLayout.basketCountEt.addTextChangedListener(BasketCountWatcher(this@apply, this@Product4AiSaleFragment))
+            basketLayout.basketPriceEt.addTextChangedListener(BasketPriceWatcher(this@apply, this@Product4AiSaleFragment))
+            extraLayout.extraCountEt.addTextChangedListener(ExtraCountWatcher(this@apply, this@Product4AiSaleFragment))
+            extraLayout.extraPriceEt.addTextChangedListener(ExtraPriceWatcher(this@apply, this@Product4AiSaleFragment))
+
+            vipNameTv.text = "客户: ${vip.vipName}"
+
+            if (saleModeEnum == ShipType.WEIGHT) {
+                weightLayout.visibility = View.VISIBLE
+            } else if (saleModeEnum == ShipType.PACKAGE) {
+                weightLayout.visibility = View.GONE
+                // Peel options never apply to PACKAGE sales, so any saved peel state is turned off
+                // here.
+                peelCb.visibility = View.GONE
+                peelCb2.visibility = View.GONE
+                product.enablePeel = false
+                product.enablePeel2 = false
+            }
+
+            // These setText calls fire the watchers. The count watcher overwrites the peel, basket
+            // and extra counts, so the saved counts must be restored after this line (as below).
+            productCountEt.setText(product.tempSaleCount.toNoDotString())
+            weightEt.setText(product.tempSaleWeight.toNoDotString())
+            priceEt.setText(product.tempSalePrice.toScaledString(3))
+
+            if (supplyModeEnum == PackagingType.WEIGHT) {
+                // 按重量供货时数量为选填
+                productCountEt.setCustomHint("选填")
+            }
+
+            if (saleModeEnum == ShipType.WEIGHT) {
+                weightLayout.visibility = View.VISIBLE
+                if (CommonUtils.isKilogramUnit()) {
+                    mul2Tv.visibility = View.GONE
+                } else if (product.tempSaleWeight == null) {
+                    mul2Tv.visibility = View.VISIBLE
+                } else {
+                    mul2Tv.visibility = View.GONE
+                }
+
+                // 请求焦点
+                keyboardUtil.attachEditTextWithFocus(weightEt, true)
+            } else {
+                weightLayout.visibility = View.GONE
+                // 请求焦点
+                keyboardUtil.attachEditTextWithFocus(productCountEt, true)
+            }
+
+            basketCb.isChecked = product.enableBasket == true
+            // Runs after productCountEt.setText so the saved basket count replaces the count
+            // copied by SaleCountWatcher.
+            basketLayout.basketCountEt.setText(product.basketCount.toNoDotString())
+            basketLayout.basketPriceEt.setText(product.unitBasketPrice.toScaledString(3))
+
+            // The name is read from the repository by id, and the product's stored name is
+            // replaced when a match is found. With no match, basketType stays null and submit will
+            // ask for a selection.
+            if (!TextUtils.isEmpty(product.basketTypeId)) {
+                basketType = BasketTypeRepository.getInstance().findById(product.basketTypeId)
+                basketType?.let {
+                    product.basketTypeName = it.basketTypeName
+                    basketLayout.basketTypeTv.setText(it.basketTypeName)
+                }
+            }
+
+            // Peel values are restored only for WEIGHT sales, after the count field, for the same
+            // overwrite reason as the basket count.
+            if (saleModeEnum == ShipType.WEIGHT) {
+                peelCb.isChecked = product.enablePeel == true
+                peelLayout.peelCountEt.setText(product.peelCount.toNoDotString())
+                peelLayout.peelWeightEt.setText(product.unitPeelWeight.toNoDotString())
+
+                peelCb2.isChecked = product.enablePeel2 == true
+                peelLayout2.peel2WeightEt.setText(product.peelWeight2.toNoDotString())
+            }
+
+            extraCb.isChecked = product.enableExtra == true
+            extraLayout.extraCountEt.setText(product.extraCount.toNoDotString())
+            extraLayout.extraPriceEt.setText(product.extraPrice.toScaledString(3))
+
+            // Permission flags override any saved checked state. They must run before
+            // refreshVisibility so that disallowed sections stay hidden.
+            if (!allowBasket) {
+                basketCb.visibility = View.GONE
+                basketCb.isChecked = false
+            }
+            if (!allowPeel) {
+                peelCb.visibility = View.GONE
+                peelCb.isChecked = false
+                peelCb2.visibility = View.GONE
+                peelCb2.isChecked = false
+            }
+            if (!allowExtra) {
+                extraCb.visibility = View.GONE
+                extraCb.isChecked = false
+            }
+
+            this@Product4AiSaleFragment.refreshVisibility()
+        }
+    }
+
+    /**
+     * Order matters. Net weight feeds the total, the total text feeds the combined sum, and the
+     * per-piece weight reads the net weight again.
+     */
+    fun refreshAll() {
+        refreshNetWeight()// 1.计算净重
+        refreshTotalMoney()// 2.计算总额
+        refreshProfit()// 3.计算合计
+        refreshWeightTotal()// 4.计算单件重量
+    }
+
+    /**
+     * 刷新单件重量（净重 / 数量）
+     */
+    private fun refreshWeightTotal() {
+        if (saleModeEnum != ShipType.WEIGHT) return
+
+        // Cleared first so a stale per-piece value never remains when the inputs are incomplete.
+        binding.amountEt.setText(null)
+
+        val count = parseDoubleOrNull(binding.productCountEt.text.toString())
+        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
+
+        // A zero or blank count skips the division. A blank weight shows nothing, even though
+        // netWeight would still be 0.
+        if (weight == null || count.isNullOrZero()) {
+            return
+        }
+
+        // Uses net weight, not gross. Example: net 87 over count 10 gives 8.7 per piece.
+        binding.amountEt.setText(divideFormatted(netWeight, count))
+    }
+
+    /**
+     * 刷新押筐总金额
+     */
+    fun refreshBasketTotal() {
+        val basketCount = parseDoubleOrNull(binding.basketLayout.basketCountEt.text.toString())
+        val basketPrice = parseDoubleOrNull(binding.basketLayout.basketPriceEt.text.toString())
+        // Both inputs are needed; otherwise the amount is blanked. Example: 4 × 5 shows 20.
+        if (basketCount != null && basketPrice != null) {
+            binding.basketLayout.basketMoneyEt.setText(multiplyFormatted(basketCount, basketPrice))
+        } else {
+            binding.basketLayout.basketMoneyEt.setText(null)
+        }
+    }
+
+    /**
+     * 刷新额外费用总金额
+     */
+    fun refreshExtraTotal() {
+        val extraCount = parseDoubleOrNull(binding.extraLayout.extraCountEt.text.toString())
+        val extraPrice = parseDoubleOrNull(binding.extraLayout.extraPriceEt.text.toString())
+        if (extraCount != null && extraPrice != null) {
+            binding.extraLayout.extraMoneyEt.setText(multiplyFormatted(extraCount, extraPrice))
+        } else {
+            binding.extraLayout.extraMoneyEt.setText(null)
+        }
+    }
+
+    /**
+     * 刷新总金额
+     */
+    private fun refreshTotalMoney() {
+        val count = parseDoubleOrNull(binding.productCountEt.text.toString())
+        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
+        val price = parseDoubleOrNull(binding.priceEt.text.toString())
+
+        if (price == null) {
+            binding.totalMoneyEt.setText(null)
+            return
+        }
+
+        if (saleModeEnum == ShipType.WEIGHT) {
+            if (weight == null) {
+                binding.totalMoneyEt.setText(null)
+            } else {
+                // Example: gross 100, peel 5 × 2 = 10, second peel 3 gives net 87; at price 2.5
+                // the total is 217.5.
+                binding.totalMoneyEt.setText(multiplyFormatted(netWeight, price))
+            }
+        } else if (saleModeEnum == ShipType.PACKAGE) {
+            // PACKAGE totals ignore weight entirely: count × price.
+            if (count == null) {
+                binding.totalMoneyEt.setText(null)
+            } else {
+                binding.totalMoneyEt.setText(multiplyFormatted(count, price))
+            }
+        }
+    }
+
+    /**
+     * 刷新净重
+     */
+    private fun refreshNetWeight() {
+        if (saleModeEnum != ShipType.WEIGHT) return
+
+        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
+
+        // With no peel checked, net weight is the gross weight, or 0 when blank, and the tip is
+        // cleared.
+        if (!binding.peelCb.isChecked && !binding.peelCb2.isChecked) {
+            netWeight = weight.orZero()
+            binding.weightTipTv.text = null
+            return
+        }
+
+        // 计算皮重
+        val peelWeight = if (binding.peelCb.isChecked)
+            mul(
+                parseDoubleOrNull(binding.peelLayout.peelCountEt.text.toString()),
+                parseDoubleOrNull(binding.peelLayout.peelWeightEt.text.toString())
+            ) else null
+
+        // 计算二皮
+        val peelWeight2 = if (binding.peelCb2.isChecked) parseDoubleOrNull(binding.peelLayout2.peel2WeightEt.text.toString()) else null
+
+        // 计算净重
+        netWeight = subtractAll(weight, peelWeight, peelWeight2)
+        // Builds a tip such as "皮重10  二皮3  净重87". Zero or blank parts are skipped, and trim drops
+        // the leading separator when the first part is absent.
+        binding.weightTipTv.text = StringBuilder().apply {
+            if (binding.peelCb.isChecked && !peelWeight.isNullOrZero()) {
+                append("皮重")
+                append(peelWeight.noDot())
+            }
+            if (binding.peelCb2.isChecked && !peelWeight2.isNullOrZero()) {
+                append("  二皮")
+                append(peelWeight2.noDot())
+            }
+            if (weight != null) {
+                append("  净重")
+                append(netWeight.noDot())
+            }
+        }.toString().trim()
+    }
+
+    /**
+     * 刷新合计 = 押筐金额 + 额外费用金额 + 总金额，与总金额相同时不显示
+     */
+    fun refreshProfit() {
+        var money: Double? = null
+        if (binding.basketCb.isChecked) {
+            // Reads the displayed basket and extra amounts, so refreshBasketTotal and
+            // refreshExtraTotal must run before this whenever their inputs change.
+            money = add2(money, parseDoubleOrNull(binding.basketLayout.basketMoneyEt.text.toString()))
+        }
+        if (binding.extraCb.isChecked) {
+            money = add2(money, parseDoubleOrNull(binding.extraLayout.extraMoneyEt.text.toString()))
+        }
+        money = add2(money, parseDoubleOrNull(binding.totalMoneyEt.text.toString()))
+        // The combined sum is blanked when it equals the goods total, meaning no basket or extra
+        // amount was added. Example: 217.5 + basket 20 + extra 6 shows 243.5.
+        binding.profitEt.setText(if (money.orZero() == parseDoubleOrNull(binding.totalMoneyEt.text.toString()).orZero()) "" else money.formatAmount())
+    }
+
+    private fun onPeelChecked() {
+        binding.apply {
+            if (peelCb.isChecked) {
+                // A second guard in case the checkbox is reached in PACKAGE mode.
+                if (saleModeEnum == ShipType.PACKAGE) {
+                    peelCb.isChecked = false
+                    showError("仅秤重销售方式支持去皮功能")
+                    return
+                }
+
+                // With no saved peel count, the current product count is used as a default.
+                if (product.peelCount.isNullOrZero()) {
+                    val count = parseDoubleOrNull(productCountEt.text.toString())
+                    peelLayout.peelCountEt.setText(count.toNoDotString())
+                } else {
+                    peelLayout.peelCountEt.setText(product.peelCount.noDot())
+                }
+            }
+        }
+        refreshVisibility()
+        refreshAll()
+    }
+
+    private fun onPeel2Checked() {
+        binding.apply {
+            if (peelCb2.isChecked) {
+                if (saleModeEnum == ShipType.PACKAGE) {
+                    peelCb2.isChecked = false
+                    showError("仅秤重销售方式支持去皮功能")
+                    return
+                }
+            }
+        }
+        refreshVisibility()
+        refreshAll()
+    }
+
+    private fun onBasketChecked() {
+        binding.apply {
+            if (basketCb.isChecked) {
+                if (product.basketCount.isNullOrZero()) {
+                    val count = parseDoubleOrNull(productCountEt.text.toString())
+                    basketLayout.basketCountEt.setText(count.toNoDotString())
+                } else {
+                    basketLayout.basketCountEt.setText(product.basketCount.noDot())
+                }
+            }
+        }
+        refreshVisibility()
+        // The basket total must refresh before refreshAll so refreshProfit sees the new basket
+        // amount.
+        refreshBasketTotal()
+        refreshAll()
+    }
+
+    private fun onExtraChecked() {
+        binding.apply {
+            if (extraCb.isChecked) {
+                if (product.extraCount.isNullOrZero()) {
+                    val count = parseDoubleOrNull(productCountEt.text.toString())
+                    extraLayout.extraCountEt.setText(count.toNoDotString())
+                } else {
+                    extraLayout.extraCountEt.setText(product.extraCount.noDot())
+                }
+            }
+        }
+        refreshVisibility()
+        // Same ordering as for the basket: the extra amount before the combined sum.
+        refreshExtraTotal()
+        refreshAll()
+    }
+
+    private fun refreshVisibility() {
+        binding.apply {
+            extraLayout.root.visibility = View.GONE
+            peelLayout.root.visibility = View.GONE
+            peelLayout2.root.visibility = View.GONE
+            basketLayout.root.visibility = View.GONE
+
+            if (extraCb.isChecked) {
+                extraLayout.root.visibility = View.VISIBLE
+            }
+
+            if (peelCb.isChecked) {
+                peelLayout.root.visibility = View.VISIBLE
+            }
+
+            if (peelCb2.isChecked) {
+                peelLayout2.root.visibility = View.VISIBLE
+            }
+
+            if (basketCb.isChecked) {
+                basketLayout.root.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    @NoFastClick
+    override fun onClick(v: View?) {
+        if (v == null) return
+        when (v.id) {
+            R.id.basket_type_layout -> ActivityNavigator.launchFragmentWithExtras(
+                activityLauncher,
+                this@Product4AiSaleFragment,
+                BasketTypeSelectActivity::class.java,
+                arrayOf("DOCUMENT_TYPE", "VIP"),
+                arrayOf(BillType.SY.name, vip),
+                false,
+            )
+
+            R.id.basket_clear_iv -> {
+                binding.basketCb.isChecked = false
+                // Setting isChecked alone does not fire the click listener. callOnClick runs
+                // onPeelChecked-style handling, which hides the section and recalculates.
+                binding.basketCb.callOnClick()
+            }
+
+            R.id.peel_clear_iv -> {
+                binding.peelCb.isChecked = false
+                binding.peelCb.callOnClick()
+            }
+
+            R.id.peel2_clear_iv -> {
+                binding.peelCb2.isChecked = false
+                binding.peelCb2.callOnClick()
+            }
+
+            R.id.extra_clear_iv -> {
+                binding.extraCb.isChecked = false
+                binding.extraCb.callOnClick()
+            }
+
+            R.id.mul_2_tv -> {
+                val weight = parseDoubleOrNull(binding.weightEt.text.toString()) ?: return
+                // Doubles the entered weight (12.5 becomes 25) and selects it so the next
+                // keystroke replaces it. This does nothing if the weight is blank.
+                binding.weightEt.setText(mul2NoDotString(weight, 2.0))
+                binding.weightEt.selectAll()
+                // Must come after setText, because the weight watcher has just made the button
+                // visible again.
+                binding.mul2Tv.visibility = View.GONE
+            }
+
+            R.id.peel_tv -> {
+                TipAttachPopup.show(requireContext(), "去皮——商品毛重减掉商品皮重=净重", v)
+            }
+
+            R.id.peel_tv2 -> {
+                TipAttachPopup.show(requireContext(), "二皮——商品毛重减掉商品皮重减掉二皮=净重(商品上车/车上磅秤/车为二皮)", v)
+            }
+        }
+    }
+
+    private fun onFocusedChanged(v: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            keyboardUtil.attachEditTextWithFocus(v as? EditText, true)
+        }
+    }
+
+    private fun postResultAndFinish() {
+        val event = Result2<Product>()
+        event.status = EventType.EVENT_HANDLE_PRODUCT
+        event.data = product
+        // Receivers get the enum ordinal, so reordering BillOperation changes the code they see.
+        event.code = BillOperation.AI_SALE.ordinal
+        EventBus.getDefault().post(event)
+        // The result is posted before the host closes.
+        hostActivity?.finish()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(
+            vip: Vip?, product: Product?,
+            isAllowBasket: Boolean,
+            isAllowPeel: Boolean,
+            isAllowExtra: Boolean,
+        ): Product4AiSaleFragment {
+            val bundle = Bundle().apply {
+                putSerializable("VIP", vip)
+                putSerializable("DATA", product)
+                putBoolean("IS_ALLOW_BASKET", isAllowBasket)
+                putBoolean("IS_ALLOW_PEEL", isAllowPeel)
+                putBoolean("IS_ALLOW_EXTRA", isAllowExtra)
+            }
+            return Product4AiSaleFragment().apply { arguments = bundle }
+        }
+    }
+
+    // ================ 输入监听 ================
+
+    private class SaleCountWatcher constructor(
+        private val binding: FragmentProductSaleBinding,
+        private val fragment: Product4AiSaleFragment,
+    ) : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable) {
+            // Count allows one decimal place, while the peel, basket and extra counts allow none.
+            DecimalInputHelper.filterDecimals(s, 1)
+            DecimalInputHelper.filterDecimalInput(binding.productCountEt, 5)
+            val product = parseDoubleOrNull(s.toString())
+            binding.weightBasketTv.text = ""
+            if (fragment.saleModeEnum == ShipType.PACKAGE && !fragment.product.packageWeight.isNullOrZero()) {
+                val text = buildString {
+                    append("商品重量:")
+                    append(fragment.product.packageWeight.noDot())
+                    if (!product.isNullOrZero()) {
+                        append("  重量:")
+                        append(mul2NoDotString(product, fragment.product.packageWeight))
+                    }
+                }
+                binding.weightBasketTv.text = text
+            }
+            // Copied counts are floored to whole pieces, e.g. 3.5 becomes 3. A blank count clears
+            // the three fields.
+            fragment.binding.peelLayout.peelCountEt.setText(if (product == null) null else Math.floor(product).noDot())
+            fragment.binding.basketLayout.basketCountEt.setText(if (product == null) null else Math.floor(product).noDot())
+            fragment.binding.extraLayout.extraCountEt.setText(if (product == null) null else Math.floor(product).noDot())
+            fragment.refreshAll()
+        }
+    }
+
+    private class SalePriceWatcher constructor(
+        private val binding: FragmentProductSaleBinding,
+        private val fragment: Product4AiSaleFragment,
+    ) : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable) {
+            DecimalInputHelper.filterDecimals(s, 3)
+            // Prices keep up to three decimals, matching toScaledString(3) used when prefilling.
+            DecimalInputHelper.filterDecimalInput(binding.priceEt, 4)
+            fragment.refreshAll()
+        }
+    }
+
+    private class PeelCountWatcher constructor(
+        private val binding: FragmentProductSaleBinding,
+        private val fragment: Product4AiSaleFragment,
+    ) : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable) {
+            // Peel count affects net weight, so the full refresh is needed, unlike the basket and
+            // extra watchers.
+            DecimalInputHelper.filterDecimals(s, 0)
+            DecimalInputHelper.filterDecimalInput(binding.peelLayout.peelCountEt, 5)
+            fragment.refreshAll()
+        }
+    }
+
+    private class PeelWeightWatcher constructor(
+        private val binding: FragmentProductSaleBinding,
+        private val fragment: Product4AiSaleFragment,
+    ) : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable) {
+            DecimalInputHelper.filterTwoDecimals(s)
+            DecimalInputHelper.filterDecimalInput(binding.peelLayout.peelWeightEt, 4)
+            fragment.refreshAll()
+        }
+    }
+
+    private class Peel2WeightWatcher constructor(
+        private val binding: FragmentProductSaleBinding,
+        private val fragment: Product4AiSaleFragment,
+    ) : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable) {
+            DecimalInputHelper.filterTwoDecimals(s)
+            DecimalInputHelper.filterDecimalInput(binding.peelLayout2.peel2WeightEt, 5)
+            fragment.refreshAll()
+        }
+    }
+
+    private class BasketCountWatcher constructor(
+        private val binding: FragmentProductSaleBinding,
+        private val fragment: Product4AiSaleFragment,
+    ) : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable) {
+            DecimalInputHelper.filterDecimals(s, 0)
+            DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketCountEt, 5)
+            // Basket inputs do not affect net weight or the goods total, so only the basket amount
+            // and the combined sum are recomputed.
+            fragment.refreshBasketTotal()
+            fragment.refreshProfit()
+        }
+    }
+
+    private class BasketPriceWatcher constructor(
+        private val binding: FragmentProductSaleBinding,
+        private val fragment: Product4AiSaleFragment,
+    ) : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable) {
+            DecimalInputHelper.filterDecimals(s, 3)
+            DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketPriceEt, 4)
+            fragment.refreshBasketTotal()
+            fragment.refreshProfit()
+        }
+    }
+
+    private class ExtraCountWatcher constructor(
+        private val binding: FragmentProductSaleBinding,
+        private val fragment: Product4AiSaleFragment,
+    ) : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable) {
+            DecimalInputHelper.filterDecimals(s, 0)
+            DecimalInputHelper.filterDecimalInput(binding.extraLayout.extraCountEt, 5)
+            // Same as the basket: only the extra amount and the combined sum depend on these
+            // inputs.
+            fragment.refreshExtraTotal()
+            fragment.refreshProfit()
+        }
+    }
+
+    private class ExtraPriceWatcher constructor(
+        private val binding: FragmentProductSaleBinding,
+        private val fragment: Product4AiSaleFragment,
+    ) : SimpleTextWatcher() {
+        override fun afterTextChanged(s: Editable) {
+            DecimalInputHelper.filterDecimals(s, 3)
+            DecimalInputHelper.filterDecimalInput(binding.extraLayout.extraPriceEt, 4)
+            fragment.refreshExtraTotal()
+            fragment.refreshProfit()
+        }
+    }
+}

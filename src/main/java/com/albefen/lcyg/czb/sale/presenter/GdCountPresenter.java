@@ -1,0 +1,44 @@
+package com.albefen.lcyg.czb.sale.presenter;
+
+import com.albefen.lcyg.czb.core.base.ApiResponse;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.base.ViewContainer;
+import com.albefen.lcyg.czb.core.http.ApiClient;
+import com.albefen.lcyg.czb.core.http.ApiError;
+import com.albefen.lcyg.czb.core.http.HttpObserver;
+
+import io.reactivex.disposables.Disposable;
+
+public class GdCountPresenter extends ViewContainer<views.SaleEventView> {
+    public GdCountPresenter(views.SaleEventView view, BaseActivity activity) {
+        super(view, activity);
+    }
+
+    /**
+     * Passes the response total to showGdCount. Start, errors and failures leave the view
+     * unchanged.
+     */
+    public void loadGdCount() {
+        String url = "https://api.example/api/tenant/gd/count";
+        ApiClient.getInstance().get(url).subscribe(new HttpObserver() {
+            @Override
+            protected void onError(ApiError error) {
+
+            }
+
+            @Override
+            protected void onFailure(ApiResponse response) {
+            }
+
+            @Override
+            protected void onStart(Disposable d) {
+
+            }
+
+            @Override
+            protected void onSuccess(ApiResponse response) {
+                getView().showGdCount(response.getTotal().intValue());
+            }
+        });
+    }
+}

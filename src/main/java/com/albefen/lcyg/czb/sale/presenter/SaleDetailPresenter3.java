@@ -1,0 +1,57 @@
+package com.albefen.lcyg.czb.sale.presenter;
+
+import com.albefen.lcyg.czb.core.base.ApiResponse;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.base.ViewContainer;
+import com.albefen.lcyg.czb.core.http.ApiClient;
+import com.albefen.lcyg.czb.core.http.ApiError;
+import com.albefen.lcyg.czb.core.http.HttpObserver;
+import com.albefen.lcyg.czb.core.http.RequestParams;
+import com.albefen.lcyg.czb.core.utils.JsonUtils;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import io.reactivex.disposables.Disposable;
+import t4.DocDetailView;
+
+/**
+ * Loads one sale document by id for the detail screen.
+ */
+public class SaleDetailPresenter3 extends ViewContainer<DocDetailView> {
+
+    public SaleDetailPresenter3(DocDetailView view, BaseActivity activity) {
+        super(view, activity);
+    }
+
+    public void loadSaleDetail(String id) {
+        // The Lcyg-Request-Items header set to product asks for the product lines along with the
+        // record.
+        ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Request-Items", "product"))
+                .getWithId("https://server.example/api/tenant/ph", id).subscribe(new HttpObserver(presenter) {
+            @Override
+            protected void onError(ApiError error) {
+                // Every outcome (error, failure, success) calls showRefreshDone, so the loading
+                // indicator always stops.
+                getView().showRefreshDone();
+                getView().onMessage(error.getMsg());
+            }
+
+            @Override
+            protected void onFailure(ApiResponse response) {
+                getView().showRefreshDone();
+                getView().onItemRemoved(response);
+            }
+
+            @Override
+            protected void onSubscribe(Disposable d) {
+                // Clears the view when the request starts, before the new record arrives.
+                getView().onClear();
+            }
+
+            @Override
+            protected void onSuccess(ApiResponse response) {
+                SaleRecord record = JsonUtils.toBean(response.getData(), SaleRecord.class);
+                getView().showRefreshDone();
+                getView().showRecord(record);
+            }
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package com.albefen.lcyg.czb.sale.presenter;
+
+import com.albefen.lcyg.czb.core.base.ApiResponse;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.base.ViewContainer;
+import com.albefen.lcyg.czb.core.http.ApiClient;
+import com.albefen.lcyg.czb.core.http.ApiError;
+import com.albefen.lcyg.czb.core.http.HttpObserver;
+import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
+import com.albefen.lcyg.czb.core.utils.JsonUtils;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Updates a record with a PUT, using the same loading and merge steps as SalePhPresenter.
+ */
+public class SalePhUpdatePresenter extends ViewContainer<views.PhView> {
+    public SalePhUpdatePresenter(views.PhView view, BaseActivity activity) {
+        super(view, activity);
+    }
+
+    public void putPh(SaleRecord sr) {
+        String url = "https://api.example/api/tenant/ph";
+        ApiClient.getInstance().put(url, JsonUtils.toJsonString(sr))
+                .subscribe(new HttpObserver(presenter) {
+                    @Override
+                    protected void onStart(Disposable d) {
+                        getView().showLoading();
+                    }
+
+                    @Override
+                    protected void onSuccess(ApiResponse response) {
+                        // sr is combined with the parsed response and then passed on, so callers
+                        // holding sr see the server's values.
+                        SaleRecord copy = JsonUtils.toBean(response.getData(), SaleRecord.class);
+                        BeanCopyUtils.copyFields(sr, copy);
+                        getView().hideLoading();
+                        getView().onPhUpdated(sr);
+                    }
+
+                    @Override
+                    protected void onError(ApiError error) {
+                        // Loading is hidden on every outcome, including error and failure.
+                        getView().hideLoading();
+                        getView().showError(error.getMsg());
+                    }
+
+                    @Override
+                    protected void onFailure(ApiResponse response) {
+                        getView().hideLoading();
+                        getView().onRequestFailed(response);
+                    }
+                });
+    }
+}

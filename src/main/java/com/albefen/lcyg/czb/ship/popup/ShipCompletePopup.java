@@ -1,0 +1,63 @@
+package com.albefen.lcyg.czb.ship.popup;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.albefen.lcyg.czb.common.popup.DialogAttachPopupWindow;
+import com.albefen.lcyg.fbj.R;
+
+/**
+ * Popup with a single clickable entry, type_tv0, whose clicks go to an optional listener.
+ */
+public class ShipCompletePopup extends DialogAttachPopupWindow {
+
+    private View.OnClickListener clickListener;
+
+    public ShipCompletePopup(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void G2() {
+        super.G2();
+
+        // These assignments run after super.G2(), so they replace any values it set for u and v.
+        u = popupInfo.z;
+        v = popupInfo.y;
+    }
+
+    @Override
+    protected void J2() {
+        super.J2();
+
+        // Only type_tv0 is wired; no other view in this popup calls the listener.
+        findViewById(R.id.type_tv0).setOnClickListener(this::onClick);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.popup_ship_complete;
+    }
+
+    /**
+     * Returns this so the call can be chained while the popup is being built.
+     */
+    public ShipCompletePopup setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    /**
+     * The listener is optional; without one, a click still goes through w2 but triggers nothing
+     * else.
+     */
+    public void onClick(View v) {
+        w2(() -> {
+            if (clickListener != null) {
+                clickListener.onClick(v);
+            }
+        });
+    }
+}

@@ -1,0 +1,584 @@
+package com.albefen.lcyg.czb.supplier.activity.other;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
+import butterknife.OnFocusChange;
+import butterknife.OnTextChanged;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.common.bean.PayRecord;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.DocumentMode;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
+import com.albefen.lcyg.czb.common.enums.PayType;
+import com.albefen.lcyg.czb.core.base.ApiResponse;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
+import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.DateUtils;
+import com.albefen.lcyg.czb.core.utils.DecimalInputHelper;
+import com.albefen.lcyg.czb.core.utils.MoneyUtils;
+import com.albefen.lcyg.czb.core.utils.StringUtils;
+import com.albefen.lcyg.czb.databinding.ActivityVipSqzdSubmitBinding;
+import com.albefen.lcyg.czb.supplier.bean.Supplier;
+import com.albefen.lcyg.czb.supplier.presenter.SupplierHqzdHandler;
+import com.albefen.lcyg.czb.supplier.presenter.SupplyStatusPresenter;
+import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
+import com.albefen.lcyg.fbj.R;
+
+import print.PrintManager;
+
+import view.HistoryDebtDocView;
+import view.PaymentView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBinding>
+    implements PaymentView, HistoryDebtDocView {
+
+  private SupplierHqzdHandler sqzdPresenter;
+
+  private Supplier supplier;
+
+  /**
+   * Capacity 4 gives one slot per pay mode box, keyed by PayType ordinal.
+   */
+  private final SparseArray<CheckBox> payModeBoxes = new SparseArray<>(4);
+
+  private final List<CheckBox> selectedBoxes = new ArrayList<>();
+
+  private String remark; // 结算备注
+
+  private boolean multiPay = false;
+
+  private ActivityKeyboardHelper keyboard;
+
+  private SupplyStatusPresenter settlePresenter;
+
+  private double owedMoney = 0D;   // 抹零前欠款
+
+  private String startTime;
+
+  private String endTime;
+
+  private String startId;
+
+  private String endId;
+
+  private boolean isTry = false;
+
+  private String settleType;
+
+  private boolean submitting = false;
+
+  private List<SupplyOrder> supplyList = new ArrayList<>();
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_vip_sqzd_submit;
+  }
+
+  /**
+   * Because the subscription is sticky, a list posted before this screen subscribed is still
+   * delivered. A null list leaves supplyList null, and submitSettlement passes that on unchanged.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  public void onEventMessage(List<SupplyOrder> list) {
+    this.supplyList = list;
+    if (supplyList != null) {
+      binding.relatedDocTv.setText("关联单据" + supplyList.size() + "单");
+    }
+  }
+
+  /**
+   * 给各个支付方式添加监听器
+   */
+  @Override
+  protected void init() {
+    // 将各个支付方式CheckBox对象已指定元素为单位存储在SparseArray中, 便于执行特殊操作
+    payModeBoxes.put(PayType.XJ.ordinal(), binding.xjCbx);
+    // SparseArray keeps its keys sorted, so loops using valueAt visit the boxes in PayType ordinal
+    // order, not in put order.
+    payModeBoxes.put(PayType.WZF.ordinal(), binding.wzfCbx);
+    payModeBoxes.put(PayType.ZFB.ordinal(), binding.zfbCbx);
+    payModeBoxes.put(PayType.YLK.ordinal(), binding.ylkCbx);
+
+    binding.mlTitleTv.setText("抹零");
+
+    // 处理键盘事件
+    keyboard = new ActivityKeyboardHelper(this, false);
+    keyboard.setup();
+    keyboard.hidePanel();
+    keyboard.setOnOkClick(() -> {
+      // The flag is set before validation, so repeated OK taps during a request are ignored. It is
+      // reset on failed validation, onMessage, onItemRemoved and cancelled loading. On success it
+      // stays set because the screen finishes.
+      if (submitting) return;
+      submitting = true;
+      if (validateInput()) {
+        submitSettlement();
+      } else {
+        submitting = false;
+      }
+    });
+    binding.payMoneyEt.addTextChangedListener(moneyWatcher);
+    binding.payMoney2Et.addTextChangedListener(paidWatcher);
+    binding.xjCbx.setOnClickListener(this::onCbxClicked);
+    binding.wzfCbx.setOnClickListener(this::onCbxClicked);
+    binding.ylkCbx.setOnClickListener(this::onCbxClicked);
+    binding.zfbCbx.setOnClickListener(this::onCbxClicked);
+  }
+
+  @OnFocusChange({R.id.ml_money_et,
+      R.id.pay_money_et,
+      R.id.pay_money2_et})
+  public void onFocusChanged(View view, boolean hasFocus) {
+    if (hasFocus) keyboard.attachEditTextWithFocus(((EditText) view), true);
+  }
+
+  public void onCbxClicked(View v) {
+    binding.payMoneyEt.clearFocus();
+    binding.payMoney2Et.clearFocus();
+    final CheckBox box = (CheckBox) v;
+    if (multiPay) {
+      toggleMultiPayBox(box, v.getId());
+    } else {
+      selectSinglePay(v.getId());
+    }
+  }
+
+  @Override
+  protected void initData(Bundle savedInstanceState) {
+    EventBus.getDefault().p((this));
+    supplier = (Supplier) getIntent().getSerializableExtra("SUPPLIER");
+    // 获取供应商信息, 如果为空则提示数据错误
+    if (supplier == null) {
+      CommonUtils.showDataErrorDialog(this);
+      return;
+    }
+    // With no "DATA" extra the debt is 0. The whole debt is prefilled as the amount to pay.
+    owedMoney = getIntent().getDoubleExtra("DATA", 0D);
+    binding.owedMoneyTv.setText(MoneyUtils.formatMoney(owedMoney));
+    binding.payMoneyEt.setText(MoneyUtils.formatMoney(owedMoney));
+    isTry = getIntent().getBooleanExtra("IS_TRY", false);
+    startTime = getIntent().getStringExtra("START_TIME");
+    endTime = getIntent().getStringExtra("END_TIME");
+    startId = getIntent().getStringExtra("START_ID");
+    endId = getIntent().getStringExtra("END_ID");
+    settlePresenter = new SupplyStatusPresenter(this, this);
+    sqzdPresenter = new SupplierHqzdHandler(this, this);
+    initDefaultPay();
+  }
+
+  @Override
+  protected void onLoadingCancelled() {
+    super.onLoadingCancelled();
+    submitting = false;
+  }
+
+  @Override
+  public void onSettleSuccess(SupplyOrder order) {
+    // settleType is whatever onSettleTypeChosen last stored, or null if it has not run.
+    PrintManager.getInstance().printOrder(order, settleType, DocumentMode.NORMAL);
+    showToast("结算成功！");
+    EventBus.getDefault().k(EventType.EVENT_HANDLE_SELECT_SETTLEMENT);
+    finish();
+  }
+
+  @Override
+  public void onMessage(String msg) {
+    submitting = false;
+    super.onMessage(msg);
+  }
+
+  @Override
+  public void onSettleCancel(SupplyOrder order, String reason) {
+
+  }
+
+  @Override
+  public void onItemRemoved(ApiResponse response) {
+    submitting = false;
+    showErrorDialogWithListener(response.getMessage(), dialog -> {
+      EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+      finish();
+    });
+  }
+
+  @Override
+  public void onSettleTypeChosen(SupplyOrder order, String settleType) {
+    this.settleType = settleType;
+    sqzdPresenter.paySupply(order.getId());
+  }
+
+  @Override
+  protected void onDestroy() {
+    EventBus.getDefault().t(this);
+    super.onDestroy();
+  }
+
+  /**
+   * 多种支付方式已选择
+   * 只能选2种
+   */
+  private void toggleMultiPayBox(CheckBox box, int id) {
+    // At most two modes are kept. Ticking a third replaces the second and unticks it. Unticking a
+    // listed box ticks it again, so a selection only changes by ticking another box.
+    if (box.isChecked()) {
+      if (selectedBoxes.size() == 0) {
+        selectedBoxes.add(0, box);
+      } else if (selectedBoxes.size() == 1) {
+        selectedBoxes.add(1, box);
+      } else if (selectedBoxes.size() == 2) {
+        selectedBoxes.get(1).setChecked(false);
+        selectedBoxes.set(1, box);
+      }
+    } else {
+      for (int i = 0; i < selectedBoxes.size(); i++) {
+        if (selectedBoxes.get(i).getId() == id) {
+          selectedBoxes.get(i).setChecked(true);
+        }
+      }
+    }
+    // The hint of payModeTv holds the pay mode code that submitSettlement sends. Only the text is
+    // for display.
+    binding.payModeTv.setText(selectedBoxes.get(0).getText());
+    binding.payModeTv.setHint(selectedBoxes.get(0).getHint());
+    if (selectedBoxes.size() > 1) {
+      binding.pay2Layout.setVisibility(View.VISIBLE);
+      binding.payMode2Tv.setText(selectedBoxes.get(1).getText());
+      binding.payMode2Tv.setHint(selectedBoxes.get(1).getHint());
+      // The first amount can be edited only when two modes are chosen. With one mode it stays
+      // fixed at the prefilled value.
+      binding.payMoneyEt.setEnabled(true);
+      binding.payMoney2Et.setEnabled(true);
+      keyboard.attachEditTextWithFocus(binding.payMoney2Et, true);
+    } else {
+      binding.pay2Layout.setVisibility(View.GONE);
+      binding.payMoneyEt.setEnabled(false);
+      keyboard.hidePanel();
+    }
+    binding.multiPayTipTv.setVisibility(View.GONE);
+  }
+
+  /**
+   * 已选中单次支付某种类型
+   *
+   * @param clickedId 被选中的ID
+   */
+  private void selectSinglePay(int clickedId) {
+    // Exactly one box ends up ticked. temp is null only for an id not held in payModeBoxes, and
+    // then the previous selection is kept.
+    CheckBox temp = null;
+    for (int i = 0; i < payModeBoxes.size(); i++) {
+      final CheckBox box = payModeBoxes.valueAt(i);
+      if (box.getId() == clickedId) {
+        box.setChecked(true);
+        temp = box;
+      } else {
+        box.setChecked(false);
+      }
+    }
+    binding.pay2Layout.setVisibility(View.GONE);
+    if (temp != null) {
+      selectedBoxes.clear();
+      selectedBoxes.add(temp);
+      binding.payModeTv.setText(temp.getText().toString());
+      binding.payModeTv.setHint(temp.getHint());
+    }
+    binding.payMoneyEt.setEnabled(false);
+    keyboard.hidePanel();
+  }
+
+  /**
+   * 组合支付
+   *
+   * @param isChecked 组合支付开关是否打开
+   */
+  @OnCheckedChanged(R.id.multi_pay_switch)
+  public void onCheckChanged(boolean isChecked) {
+    // Turning the switch on keeps only the first ticked box, in ordinal order, as the first mode.
+    // The second mode must then be ticked by the user.
+    binding.payMode2Tv.setText("");
+    binding.payMode2Tv.setHint("");
+    clearInputFocus();
+    if (isChecked) {
+      multiPay = true;
+      selectedBoxes.clear();
+      for (int i = 0; i < payModeBoxes.size(); i++) {
+        final CheckBox box = payModeBoxes.valueAt(i);
+        if (box.isChecked()) {
+          selectedBoxes.add(box);
+          break;
+        }
+      }
+      // Single mode always leaves one box ticked, so index 0 exists here.
+      binding.payModeTv.setText(selectedBoxes.get(0).getText());
+      binding.payModeTv.setHint(selectedBoxes.get(0).getHint());
+      keyboard.hidePanel();
+      binding.payMoneyEt.setEnabled(false);
+      binding.payMoney2Et.setEnabled(false);
+      binding.pay2Layout.setVisibility(View.VISIBLE);
+      binding.multiPayTipTv.setVisibility(View.VISIBLE);
+    } else {
+      multiPay = false;
+      binding.payMoney2Et.setText("");
+      binding.pay2Layout.setVisibility(View.GONE);
+      binding.multiPayTipTv.setVisibility(View.GONE);
+      for (int i = 0; i < payModeBoxes.size(); i++) {
+        final CheckBox box = payModeBoxes.valueAt(i);
+        if (box.getId() == selectedBoxes.get(0).getId()) {
+          box.setChecked(true);
+          binding.payModeTv.setText(box.getText());
+          binding.payModeTv.setHint(box.getHint());
+        } else {
+          box.setChecked(false);
+        }
+      }
+      // After switching off, the list stays empty until the next single mode click refills it.
+      // Submission reads the mode from payModeTv, not from this list.
+      selectedBoxes.clear();
+      binding.payMoneyEt.setEnabled(false);
+      binding.payMoney2Et.setEnabled(false);
+      keyboard.hidePanel();
+    }
+  }
+
+  private void clearInputFocus() {
+    binding.mlMoneyEt.clearFocus();
+    binding.payMoneyEt.clearFocus();
+    binding.payMoney2Et.clearFocus();
+    keyboard.hidePanel();
+  }
+
+  /**
+   * 支付方式初始化设置为微信支付
+   */
+  private void initDefaultPay() {
+    // 默认选中微信支付
+    payModeBoxes.get(PayType.WZF.ordinal()).setChecked(true);
+    selectedBoxes.add(payModeBoxes.get(PayType.WZF.ordinal()));
+    // 设置默认的支付方式
+    binding.payModeTv.setText(payModeBoxes.get(PayType.WZF.ordinal()).getText());
+    binding.payModeTv.setHint(payModeBoxes.get(PayType.WZF.ordinal()).getHint());
+    // 重置EditText状态
+    binding.payMoneyEt.setEnabled(false);
+    // 隐藏键盘
+    keyboard.hidePanel();
+  }
+
+  /**
+   * 支付金额改变监听器
+   */
+  private final TextWatcher moneyWatcher = new TextWatcher() {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+      DecimalInputHelper.filterTwoDecimals(s);
+      double mlMoney = StringUtils.parseDouble(binding.mlMoneyEt.getText().toString(), 0D);
+      // The amount is capped at the debt minus the rounding-off (抹零) amount. Example: a debt of
+      // 100 with 5 rounded off caps at 95, so typing 120 is replaced by the formatted 95.
+      double canInput = MoneyUtils.subtract(owedMoney, mlMoney);
+      double curMoney = StringUtils.parseDouble(s.toString(), 0D);
+      if (curMoney > canInput) {
+        s.replace(0, s.length(), MoneyUtils.formatMoney(canInput));
+        binding.payMoneyEt.setSelection(s.length());
+        curMoney = canInput;
+      }
+      if (multiPay && selectedBoxes.size() > 1) {
+        // paidWatcher is detached while the second field is written. Otherwise it would write back
+        // into payMoneyEt from inside this callback.
+        binding.payMoney2Et.removeTextChangedListener(paidWatcher);
+        binding.payMoney2Et.setText(MoneyUtils.formatSplit(canInput, curMoney));
+        binding.payMoney2Et.addTextChangedListener(paidWatcher);
+      }
+    }
+  };
+
+  /**
+   * 组合支付第二种支付方式金额改变监听器
+   */
+  private final TextWatcher paidWatcher = new TextWatcher() {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+      DecimalInputHelper.filterTwoDecimals(s);
+      double mlMoney = StringUtils.parseDouble(binding.mlMoneyEt.getText().toString(), 0D);
+      double canInput = MoneyUtils.subtract(owedMoney, mlMoney);
+      double curMoney = StringUtils.parseDouble(s.toString(), 0D);
+      if (curMoney > canInput) {
+        s.replace(0, s.length(), MoneyUtils.formatMoney(canInput));
+        binding.payMoney2Et.setSelection(s.length());
+        curMoney = canInput;
+      }
+      // moneyWatcher is detached for the same reason: otherwise it would rewrite payMoney2Et in
+      // the middle of this callback.
+      binding.payMoneyEt.removeTextChangedListener(moneyWatcher);
+      binding.payMoneyEt.setText(MoneyUtils.formatSplit(canInput, curMoney));
+      binding.payMoneyEt.addTextChangedListener(moneyWatcher);
+    }
+  };
+
+  /**
+   * 抹零金额改变事件处理
+   */
+  @OnTextChanged(value = R.id.ml_money_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+  public void onMlMoneyEtChanged(Editable editable) {
+    DecimalInputHelper.filterTwoDecimals(editable);
+    double valueMv = StringUtils.parseDouble(editable.toString(), 0D);
+    // The rounding-off amount cannot exceed the debt. Example: a debt of 80 with 100 typed is
+    // reset to the formatted 80.
+    if (valueMv > owedMoney) {
+      showError("抹零金额不能大于欠款");
+      valueMv = owedMoney;
+      editable.replace(0, editable.length(), MoneyUtils.formatMoney(valueMv));
+      binding.mlMoneyEt.setSelection(editable.length());
+    }
+    // moneyWatcher stays attached, so this write re-applies its cap. In combined mode it also
+    // refreshes the second amount.
+    binding.payMoneyEt.setText(MoneyUtils.formatSplit(owedMoney, valueMv));
+  }
+
+  // 防止快速重复点击由 NoFastClickAspect 切面处理
+  @OnClick(R.id.remark_btn)
+  public void onClick(View view) {
+    new MaterialDialog.Builder(this)
+        .T("填写备注")
+        .M("确定")
+        .E("取消")
+        .I((dialog, which) -> remark = null)
+        .a()
+        .u(0, 30)
+        .s(
+            "备注",
+            remark, // 显示之前输入的备注
+            (dialog, input) -> remark = input.toString())
+        .m(
+            dialog -> CommonUtils.showRemark(this, remark, binding.remarkTv))
+        .c()
+        .show();
+  }
+
+  /**
+   * A trial settlement sends only the parsed time range, even if the times are empty. Otherwise
+   * the linked orders are attached, along with only the non-empty time and id bounds.
+   */
+  private void submitSettlement() {
+    SupplyOrder order = new SupplyOrder();
+    order.setSupplierId(supplier.getId());
+    order.setSupplierName(supplier.getSupplierName());
+    order.setDocumentType(BillType.GSXDJS.name());
+    order.setDescription(remark);
+    order.setState(OrderStatus.NORMAL.code());
+    if (isTry) {
+      order.setSt(DateUtils.parseStartTime(startTime));
+      order.setEt(DateUtils.parseEndTime(endTime, true));
+    } else {
+      order.setSupplyList(supplyList);
+      if (!TextUtils.isEmpty(startTime)) {
+        order.setSt(DateUtils.parseStartTime(startTime));
+      }
+      if (!TextUtils.isEmpty(endTime)) {
+        order.setEt(DateUtils.parseEndTime(endTime, true));
+      }
+      if (!TextUtils.isEmpty(startId)) {
+        order.setStId(startId);
+      }
+      if (!TextUtils.isEmpty(endId)) {
+        order.setEtId(endId);
+      }
+    }
+    double ml = StringUtils.parseDouble(binding.mlMoneyEt.getText().toString(), 0D);
+    List<PayRecord> pays = new ArrayList<>();
+    // Record order is: rounding-off as YH (only when non-zero), then the first mode (always), then
+    // the second mode (only in combined mode and when non-zero).
+    if (ml != 0) {
+      PayRecord r1 = new PayRecord();
+      r1.setPayMode(PayType.YH.name());
+      r1.setMoney(ml);
+      pays.add(r1);
+    }
+    PayRecord r2 = new PayRecord();
+    r2.setPayMode(binding.payModeTv.getHint().toString());
+    r2.setMoney(StringUtils.parseDouble(binding.payMoneyEt.getText().toString(), 0D));
+    pays.add(r2);
+    if (multiPay) {
+      double pm = StringUtils.parseDouble(binding.payMoney2Et.getText().toString(), 0D);
+      if (pm != 0) {
+        PayRecord r3 = new PayRecord();
+        r3.setPayMode(binding.payMode2Tv.getHint().toString());
+        r3.setMoney(pm);
+        pays.add(r3);
+      }
+    }
+    order.setPayList(pays);
+    settlePresenter.saveSupply(order);
+  }
+
+  /**
+   * 检查用户输入
+   */
+  private boolean validateInput() {
+    // The first amount must parse and be non-zero. In combined mode, exactly two modes and a
+    // non-zero second amount are also required.
+    final String pay1 = CommonUtils.getPayModeText(binding.payModeTv.getHint().toString());
+
+    final Double money = StringUtils.parseDoubleOrNull(binding.payMoneyEt.getText().toString(), null);
+    if (money == null) {
+      showToast(pay1 + "金额不能为空");
+      return false;
+    } else if (money == 0D) {
+      showToast(pay1 + "金额不能为0");
+      return false;
+    }
+    final Double mk = StringUtils.parseDoubleOrNull(binding.payMoney2Et.getText().toString(), null);
+    if (multiPay) {
+      if (selectedBoxes.size() != 2) {
+        showToast("请选择组合支付方式");
+        return false;
+      }
+      final String pay2 = CommonUtils.getPayModeText(binding.payMode2Tv.getHint().toString());
+      if (mk == null) {
+        showToast(pay2 + "金额不能为空");
+        return false;
+      } else if (mk == 0D) {
+        showToast(pay2 + "金额不能为0");
+        return false;
+      }
+    }
+    return true;
+  }
+
+}

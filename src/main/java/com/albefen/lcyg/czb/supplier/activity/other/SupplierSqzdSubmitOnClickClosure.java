@@ -1,0 +1,23 @@
+package com.albefen.lcyg.czb.supplier.activity.other;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ closure. run() replays onClick; state must hold the activity, the clicked view, then the
+ * join point.
+ */
+public class SupplierSqzdSubmitOnClickClosure extends AroundClosure {
+  public SupplierSqzdSubmitOnClickClosure(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] argv) {
+    Object[] ajc$tmpArgs = state;
+    SupplierSqzdSubmitActivity.onClick_aroundBody0((SupplierSqzdSubmitActivity) ajc$tmpArgs[0], (View) ajc$tmpArgs[1], (JoinPoint) ajc$tmpArgs[2]);
+    return null;
+  }
+}

@@ -1,0 +1,1026 @@
+package com.albefen.lcyg.czb.supply.activity.in;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.CheckBox;
+
+import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.basket.bean.BasketItem;
+import com.albefen.lcyg.czb.common.bean.PayRecord;
+import com.albefen.lcyg.czb.common.bean.Result2;
+import com.albefen.lcyg.czb.common.enums.DocumentMode;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
+import com.albefen.lcyg.czb.common.enums.PayType;
+import com.albefen.lcyg.czb.common.enums.PermissionType;
+import com.albefen.lcyg.czb.common.enums.PrintMode;
+import com.albefen.lcyg.czb.common.enums.RoundType;
+import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
+import com.albefen.lcyg.czb.common.enums.ErrorCode;
+import com.albefen.lcyg.czb.core.aspect.NoFastClick;
+import com.albefen.lcyg.czb.core.base.ApiResponse;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.utils.DecimalInputHelper;
+import com.albefen.lcyg.czb.core.utils.PermissionChecker;
+import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.NullSafe;
+import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.SafeDialogUtils;
+import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
+import com.albefen.lcyg.czb.core.utils.StringUtils;
+import com.albefen.lcyg.czb.core.utils.MoneyUtils;
+import com.albefen.lcyg.czb.databinding.ActivitySupplySubmitBinding;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.product.bean.Product;
+import com.albefen.lcyg.czb.supplier.bean.Supplier;
+import com.albefen.lcyg.czb.supply.activity.other.SupplySubmitOtherActivity;
+import com.albefen.lcyg.czb.supply.bean.SupplyMultiItem;
+import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
+import com.albefen.lcyg.czb.supply.bean.SupplyProductItem;
+import com.albefen.lcyg.czb.supply.fragment.SupplyMlDialogFragment;
+import com.albefen.lcyg.czb.supply.fragment.SupplyOtherDataDialogFragment;
+import com.albefen.lcyg.czb.supply.presenter.SupplyDetailPresenter;
+import com.albefen.lcyg.czb.supply.presenter.SupplySavePresenter;
+import com.albefen.lcyg.fbj.R;
+
+import e3.PrintManager;
+import f5.SubmitView;
+import f5.SupplySubmitView;
+import j5.ShipInfo;
+import app.dao.TenantConfigDao;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SupplySubmitActivity
+        extends BaseActivity<ActivitySupplySubmitBinding>
+        implements SupplySubmitView, SubmitView {
+
+    /**
+     * Keys are PayType ordinals, and lookups through get(type.ordinal()) assume all five entries
+     * are put in init. SparseArray keeps keys ascending, so valueAt order follows PayType order,
+     * not screen order.
+     */
+    private final SparseArray<CheckBox> payBoxes = new SparseArray<>(5);
+    /**
+     * Slot 0 is the box shown in binding.q and paid through binding.n; slot 1 is the second box in
+     * mixed pay. In mixed pay the list never grows past two, and validateInput requires exactly
+     * two.
+     */
+    private final List<CheckBox> selectedBoxes = new ArrayList<>();
+
+    private ActivityKeyboardHelper keyboard;
+
+    private boolean hasBasket;
+    private boolean mixPay = false;
+    /**
+     * Blocks a second submit while one is pending. It is cleared on loading cancel, onMessage and
+     * an error result, but stays set after a successful save.
+     */
+    private boolean submitting;
+    private String requestId;
+    /**
+     * True only when the rounded amount left to pay (mlBase) is 0; this lets a 0 in binding.n pass
+     * validateInput.
+     */
+    private boolean zeroAllowed = false;
+
+    private Supplier supplier;
+    private ShipInfo shipInfo;
+    private RoundType mlType;
+    private double mlBase;
+    private double totalMoney;
+    private double totalBasketMoney;
+    private double saleMoney;
+    private String comment;
+
+    private SupplySavePresenter submitPresenter;
+    private SupplyDetailPresenter queryPresenter;
+
+    private List<Product> products;
+    private final List<BasketItem> basketItems = new ArrayList<>();
+    private final List<SupplyMultiItem> allItems = new ArrayList<>();
+
+    private double mlMoney = 0.00d;
+
+    private boolean allowSupplyBasket = false;
+
+    /**
+     * Keeps binding.n within saleMoney minus the rounding money in binding.f. Example: saleMoney
+     * 100 and rounding 0.5 give a limit of 99.5, so typing 120 is replaced with the formatted
+     * 99.5.
+     */
+    private final TextWatcher cashWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // A bare minus sign is dropped so the field never holds only a sign.
+            if (s.toString().equals("-")) {
+                s.replace(0, s.length(), "");
+            }
+            DecimalInputHelper.filterTwoDecimals(s);
+            double mlMoney = StringUtils.toDoubleOrDefault(binding.f.getText().toString(), 0.0d);
+            double maxAllowMoney = MoneyUtils.subtract(saleMoney, mlMoney);
+            double inputMoney = StringUtils.toDoubleOrDefault(s.toString(), 0.0d);
+            if (maxAllowMoney >= 0) {
+                if (inputMoney > maxAllowMoney) {
+                    s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
+                    binding.n.setSelection(s.length());
+                    inputMoney = maxAllowMoney;
+                }
+            } else {
+                // When the limit is negative, any typed amount counts as negative and may not go
+                // below the limit. With a limit of -20, typing 5 means -5, and typing 30 becomes
+                // -20.
+                inputMoney = -Math.abs(inputMoney);
+                if (inputMoney < maxAllowMoney) {
+                    s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
+                    binding.n.setSelection(s.length());
+                    inputMoney = maxAllowMoney;
+                } else if (inputMoney < 0) {
+                    // setText would re-enter this watcher, so it is detached while the sign is
+                    // prefixed, e.g. "5" becomes "-5".
+                    binding.n.removeTextChangedListener(this);
+                    binding.n.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.n.addTextChangedListener(this);
+                    binding.n.setSelection(binding.n.getText().length());
+                }
+            }
+            // The second amount follows only when two boxes are chosen. mixWatcher is detached so
+            // the two watchers do not keep rewriting each other.
+            if (mixPay) {
+                if (selectedBoxes.size() > 1) {
+                    binding.o.removeTextChangedListener(mixWatcher);
+                    binding.o.setText(MoneyUtils.formatMoneyPair(maxAllowMoney, inputMoney));
+                    binding.o.addTextChangedListener(mixWatcher);
+                }
+            }
+        }
+    };
+
+    /**
+     * Applies the same limits to binding.o, then always rewrites binding.n from the limit and this
+     * amount, with cashWatcher detached to avoid a loop.
+     */
+    private final TextWatcher mixWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (s.toString().equals("-")) {
+                s.replace(0, s.length(), "");
+            }
+            DecimalInputHelper.filterTwoDecimals(s);
+            double mlMoney = StringUtils.toDoubleOrDefault(binding.f.getText().toString(), 0.0d);
+            double maxAllowMoney = MoneyUtils.subtract(saleMoney, mlMoney);
+            double inputMoney = StringUtils.toDoubleOrDefault(s.toString(), 0.0d);
+            if (maxAllowMoney >= 0) {
+                if (inputMoney > maxAllowMoney) {
+                    s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
+                    binding.o.setSelection(s.length());
+                    inputMoney = maxAllowMoney;
+                }
+            } else {
+                inputMoney = -Math.abs(inputMoney);
+                if (inputMoney < maxAllowMoney) {
+                    s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
+                    binding.o.setSelection(s.length());
+                    inputMoney = maxAllowMoney;
+                } else if (inputMoney < 0) {
+                    binding.o.removeTextChangedListener(this);
+                    binding.o.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.o.addTextChangedListener(this);
+                    binding.o.setSelection(binding.o.getText().length());
+                }
+            }
+            binding.n.removeTextChangedListener(cashWatcher);
+            binding.n.setText(MoneyUtils.formatMoneyPair(maxAllowMoney, inputMoney));
+            binding.n.addTextChangedListener(cashWatcher);
+        }
+    };
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_supply_submit;
+    }
+
+    /**
+     * The keyboard OK action sets submitting before validating and clears it only when validation
+     * fails. After submitSupply runs, only a callback clears it.
+     */
+    @Override
+    protected void init() {
+        payBoxes.put(PayType.XJ.ordinal(), binding.l);
+        payBoxes.put(PayType.WZF.ordinal(), binding.k);
+        payBoxes.put(PayType.ZFB.ordinal(), binding.h);
+        payBoxes.put(PayType.YLK.ordinal(), binding.j);
+        payBoxes.put(PayType.SZ.ordinal(), binding.i);
+
+        keyboard = new ActivityKeyboardHelper(this, false);
+        keyboard.attachEditText(binding.n);
+        keyboard.setOnOkClick(() -> {
+            if (submitting) {
+                return;
+            }
+            submitting = true;
+            if (validateInput()) {
+                submitSupply();
+            } else {
+                submitting = false;
+            }
+        });
+
+        // binding.n takes typed input only in mixed pay with two boxes. Otherwise its amount is
+        // written by code.
+        binding.n.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
+                if (!mixPay) {
+                    keyboard.hideKeyboard();
+                } else {
+                    if (selectedBoxes.size() == 1) {
+                        keyboard.hideKeyboard();
+                    } else {
+                        keyboard.showKeyboardFor(binding.n, true);
+                    }
+                }
+            }
+        });
+
+        binding.n.addTextChangedListener(cashWatcher);
+        binding.o.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
+                keyboard.showKeyboardFor(binding.o, true);
+            }
+        });
+        binding.o.addTextChangedListener(mixWatcher);
+        binding.f.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
+                keyboard.showKeyboardFor(binding.f, true);
+            }
+        });
+
+        binding.l.setOnClickListener(this::onViewClicked);
+        binding.k.setOnClickListener(this::onViewClicked);
+        binding.j.setOnClickListener(this::onViewClicked);
+        binding.i.setOnClickListener(this::onViewClicked);
+        binding.h.setOnClickListener(this::onViewClicked);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // The setting is stored as text; only "1" enables baskets, and a missing key reads as "0".
+        allowSupplyBasket =
+                TenantConfigDao.create()
+                        .getValueOrDefault(TenantSettingKey.ALLOW_SUPPLY_BASKET.name(), "0").equals("1");
+
+        binding.a.setVisibility(allowSupplyBasket ? View.VISIBLE : View.GONE);
+
+        EventBus.getDefault().p(this);
+
+        // products is assigned only by the sticky List<Product> subscriber. If it is still null or
+        // empty here, a data error is shown and nothing below runs.
+        if (products == null || products.isEmpty()) {
+            CommonUtils.showDataErrorDialog(this);
+            return;
+        }
+
+        // A null basket flag counts as disabled.
+        for (Product product : products) {
+            if (NullSafe.booleanOrDefault(product.getEnableSupplyBasket(), false)) {
+                hasBasket = true;
+                break;
+            }
+        }
+
+        supplier = (Supplier) getIntent().getSerializableExtra("SUPPLIER");
+        shipInfo = (ShipInfo) getIntent().getSerializableExtra("INFO");
+        totalMoney = getIntent().getDoubleExtra("TOTAL_MONEY", 0d);
+        totalBasketMoney = getIntent().getDoubleExtra("TOTAL_BASKET_MONEY", 0);
+        submitPresenter = new SupplySavePresenter(this, this);
+        queryPresenter = new SupplyDetailPresenter(this, this);
+        submitPresenter.loadBasketItems(allowSupplyBasket);
+    }
+
+    @Override
+    protected void onLoadingCancelled() {
+        super.onLoadingCancelled();
+        submitting = false;
+    }
+
+    @Override
+    public void onSaveResult(SupplyOrder supplyOrder, String requestId) {
+        // requestId is kept so onRequestDataResult can print with it once the saved order is
+        // fetched back.
+        this.requestId = requestId;
+        submitPresenter.saveBasketItems(allowSupplyBasket, basketItems);
+        queryPresenter.fetchSupply(supplyOrder.getId());
+    }
+
+    /**
+     * Recomputes saleMoney from goods money and basket money. A zero or negative sale forces BML
+     * and disables rounding. Otherwise the tenant's default type applies, and RoundType.valueOf
+     * throws if the stored name is not a constant.
+     */
+    @Override
+    public void onBasketDataChanged(List<BasketItem> items, double basketMoney) {
+        basketItems.clear();
+        basketItems.addAll(items);
+        this.saleMoney = MoneyUtils.calcSaleMoney(this.totalMoney, this.totalBasketMoney, basketMoney);
+
+        binding.u.setText(MoneyUtils.formatMoney(this.saleMoney));
+
+        if (this.saleMoney <= 0) {
+            setMlType(RoundType.BML);
+            binding.e.setEnabled(false);
+            binding.f.setEnabled(false);
+            keyboard.hideKeyboard();
+        } else {
+            String val = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.SUPPLY_ML_TYPE.name(), RoundType.BML.name());
+            setMlType(RoundType.valueOf(val));
+        }
+
+        // Shows goods money with the signed difference to saleMoney. totalMoney 100 and saleMoney
+        // 112 give "货款" with 100 and "+12" appended; no difference adds no suffix.
+        if (hasBasket || !basketItems.isEmpty()) {
+            String str = "";
+            double extraMoney = MoneyUtils.subtract(saleMoney, totalMoney);
+            if (extraMoney > 0) {
+                str = "+" + MoneyUtils.formatMoney(extraMoney);
+            } else if (extraMoney < 0) {
+                str = MoneyUtils.formatMoney(extraMoney);
+            }
+            binding.v.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+            binding.v.setVisibility(View.VISIBLE);
+        } else {
+            binding.v.setText("");
+            binding.v.setVisibility(View.GONE);
+        }
+        rebuildBasketItems();
+
+        // The credit choice writes saleMoney into binding.n, so it runs after saleMoney has been
+        // computed.
+        runWhenReady(this::checkCredit);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        super.onMessage(message);
+        submitting = false;
+    }
+
+    /**
+     * Turning mixed pay on keeps only the first checked box in PayType order as slot 0, and both
+     * amounts stay disabled until a second box is picked. Turning it off re-checks slot 0 alone
+     * and restores the full saleMoney. Both branches read slot 0, so one box must already be
+     * selected.
+     */
+    @OnCheckedChanged(R.id.mix_pay_cb)
+    public void onCheckChanged(boolean isChecked) {
+        binding.r.setText("");
+        binding.r.setHint("");
+        clearInputFocus();
+        if (isChecked) {
+            mixPay = true;
+            selectedBoxes.clear();
+            for (int i = 0; i < payBoxes.size(); i++) {
+                CheckBox box = payBoxes.valueAt(i);
+                if (box.isChecked()) {
+                    selectedBoxes.add(box);
+                    break;
+                }
+            }
+            binding.q.setText(selectedBoxes.get(0).getText());
+            binding.q.setHint(selectedBoxes.get(0).getHint());
+            binding.n.setText(StringUtils.emptyToDefault(binding.n.getText().toString(), "0"));
+            keyboard.hideKeyboard();
+            binding.n.setEnabled(false);
+            binding.o.setEnabled(false);
+            binding.p.setVisibility(View.VISIBLE);
+            binding.s.setVisibility(View.VISIBLE);
+        } else {
+            mixPay = false;
+            binding.o.setText("");
+            binding.p.setVisibility(View.GONE);
+            binding.s.setVisibility(View.GONE);
+            for (int i = 0; i < payBoxes.size(); i++) {
+                CheckBox box = payBoxes.valueAt(i);
+                if (box.getId() == selectedBoxes.get(0).getId()) {
+                    box.setChecked(true);
+                    binding.q.setText(box.getText());
+                    binding.q.setHint(box.getHint());
+                    binding.n.setText(MoneyUtils.formatMoney(saleMoney));
+                } else {
+                    box.setChecked(false);
+                }
+            }
+            selectedBoxes.clear();
+            binding.n.setEnabled(false);
+            binding.o.setEnabled(false);
+            keyboard.hideKeyboard();
+        }
+    }
+
+    @OnClick({R.id.basket_tv, R.id.erase_btn, R.id.total_sale_money_tv, R.id.comment_tv})
+    @NoFastClick
+    public void onClicked(View view) {
+        switch (view.getId()) {
+            case R.id.basket_tv: {
+                EventBus.getDefault().n(new Result2(EventType.EVENT_POST_PRODUCT_DATA, products));
+                ActivityNavigator.startActivityWithExtras(this,
+                        SupplySubmitOtherActivity.class,
+                        new String[]{"SUPPLIER", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "SALE_BASKET_DATA", "IS_HAS_BASKET", "IS_ALLOW_BASKET"},
+                        new Object[]{supplier, totalMoney, totalBasketMoney, basketItems, hasBasket, allowSupplyBasket},
+                        false);
+                break;
+            }
+            case R.id.erase_btn: {
+                clearInputFocus();
+                showChangeDialog();
+                break;
+            }
+            case R.id.total_sale_money_tv: {
+                SafeDialogUtils.showActivityDialog(this,
+                        SupplyOtherDataDialogFragment.newInstanceWithBasket(allItems, basketItems, saleMoney).setDismissCallback(sale -> {
+                            saleMoney = sale;
+                            binding.u.setText(MoneyUtils.formatMoney(sale));
+                            binding.e.setEnabled(true);
+                            binding.f.setEnabled(true);
+                            if (sale <= 0) {
+                                setMlType(RoundType.BML);
+                                binding.e.setEnabled(false);
+                                binding.f.setEnabled(false);
+                                keyboard.hideKeyboard();
+                            } else {
+                                // Reapplying a non-BML type recomputes mlBase and binding.f for
+                                // the new saleMoney. BML is skipped so that a hand-typed rounding
+                                // amount is not overwritten with 0.
+                                if (mlType != RoundType.BML) {
+                                    setMlType(mlType);
+                                }
+                            }
+                            if (hasBasket || !basketItems.isEmpty()) {
+                                String str = "";
+                                double extraMoney = MoneyUtils.subtract(saleMoney, totalMoney);
+                                if (extraMoney > 0) {
+                                    str = "+" + MoneyUtils.formatMoney(extraMoney);
+                                } else if (extraMoney < 0) {
+                                    str = MoneyUtils.formatMoney(extraMoney);
+                                }
+                                binding.v.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+                                binding.v.setVisibility(View.VISIBLE);
+                            } else {
+                                binding.v.setText("");
+                                binding.v.setVisibility(View.GONE);
+                            }
+                            binding.n.setText(MoneyUtils.formatMoney(sale));
+                            if (mixPay) {
+                                if (selectedBoxes.size() > 1) {
+                                    keyboard.showKeyboardFor(binding.o, true);
+                                }
+                            }
+                        }));
+                break;
+            }
+            case R.id.comment_tv: {
+                showCommentDialog();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onSubmitProgress(SupplyOrder supplyOrder, String requestId) {
+
+    }
+
+    @Override
+    public void onRequestDataResult(SupplyOrder supplyOrder) {
+        new MaterialDialog.Builder(this)
+                .T("系统提示")
+                .h("进货成功")
+                .M("确定")
+                .K((dialog, which) -> {
+                    // When the stored insertState is false, the insert date and flag are removed
+                    // before leaving.
+                    if (!ConfigPrefs.getBoolean2("insertState", false)) {
+                        ConfigPrefs.remove("insertDate");
+                        ConfigPrefs.remove("insertState");
+                        EventBus.getDefault().k(EventType.EVENT_CHANGE_INSERT_DATE);
+                    }
+                    EventBus.getDefault().k(EventType.EVENT_PRODUCT_CLEAR);
+                    ActivityNavigator.startActivityClearTop(this, MainActivity.class);
+                })
+                .d(false)
+                .c()
+                .show();
+        // Printing starts as soon as the order comes back, without waiting for the dialog.
+        PrintManager.getInstance().printSupply(supplyOrder, requestId, PrintMode.NORMAL);
+    }
+
+    @Override
+    public void onResponseErrorResult(ApiResponse response) {
+        submitting = false;
+        ErrorCode errorCode = ErrorCode.of(response.getCode());
+        // The three sync-out codes clear products and return to MainActivity; any other code only
+        // shows the message.
+        if (errorCode != ErrorCode.SYNC_OUT_ERROR
+                && errorCode != ErrorCode.SYNC_OUT_STATE_ERROR
+                && errorCode != ErrorCode.SYNC_OUT_RETRY_ERROR) {
+            showError(response.getMessage());
+        } else {
+            new MaterialDialog.Builder(this)
+                    .T("系统提示").h("操作失败 请重新操作").M("确定")
+                    .K((dialog, which) -> {
+                        EventBus.getDefault().k(EventType.EVENT_PRODUCT_CLEAR);
+                        ActivityNavigator.startActivityClearTop(this, MainActivity.class);
+                    })
+                    .d(false)
+                    .c()
+                    .show();
+        }
+    }
+
+    /**
+     * Handles hand-typed rounding money, using the same cap as setMlType. Example: totalMoney 100
+     * and saleMoney 80 cap the input at 80, so typing 95 is rewritten to 80.
+     */
+    @OnTextChanged(value = R.id.erase_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    public void onMlMoneyEtChanged(Editable s) {
+        DecimalInputHelper.filterTwoDecimals(s);
+        double maxAllowMlMoney = StringUtils.toDoubleOrDefault(s.toString(), 0d);
+        double maxRealMlMoney = Math.min(totalMoney, saleMoney);
+        if (maxRealMlMoney < 0) {
+            maxRealMlMoney = Math.max(totalMoney, saleMoney);
+        }
+        if (maxAllowMlMoney > maxRealMlMoney) {
+            maxAllowMlMoney = maxRealMlMoney;
+            s.replace(0, s.length(), MoneyUtils.formatMoney(maxRealMlMoney));
+            binding.f.setSelection(s.length());
+        }
+        // This always rewrites binding.n, which runs cashWatcher again with the new mlMoney.
+        binding.n.setText(MoneyUtils.formatMoneyPair(saleMoney, maxAllowMlMoney));
+        // A value that differs from the last computed mlMoney, or an empty field, means a manual
+        // amount, so the type label falls back to BML. Text set by setMlType matches mlMoney and
+        // keeps its type.
+        if (s.length() == 0 || this.mlMoney != maxAllowMlMoney) {
+            if (mlType != RoundType.BML) {
+                mlType = RoundType.BML;
+                refreshMlTypeText();
+            }
+        }
+        this.mlMoney = maxAllowMlMoney;
+        // mlBase is what remains after rounding; only when it is exactly 0 may the paid amount be
+        // 0.
+        mlBase = MoneyUtils.subtract(saleMoney, maxAllowMlMoney);
+        this.zeroAllowed = mlBase == 0;
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEventMessage(List<Product> data) {
+        this.products = data;
+    }
+
+    /**
+     * args[0] must be the sale money as a Double and args[2] a List<BasketItem>; args[1] is not
+     * read here. A different type makes the cast throw.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(Result2 result2) {
+        if (result2.status == EventType.EVENT_HANDLE_SUPPLY_BASKET) {
+            Object[] args = result2.args;
+            if (args == null || args.length == 0) {
+                return;
+            }
+            clearInputFocus();
+            saleMoney = (Double) args[0];
+            binding.u.setText(MoneyUtils.formatMoney(saleMoney));
+            basketItems.clear();
+            //noinspection unchecked
+            basketItems.addAll((List<BasketItem>) args[2]);
+            binding.e.setEnabled(true);
+            binding.f.setEnabled(true);
+            if (saleMoney <= 0) {
+                setMlType(RoundType.BML);
+                binding.e.setEnabled(false);
+                binding.f.setEnabled(false);
+                keyboard.hideKeyboard();
+            } else {
+                // Same rule as the total-sale dialog: only a non-BML type is recomputed, so a
+                // manual rounding amount survives.
+                if (mlType != RoundType.BML) {
+                    setMlType(mlType);
+                }
+            }
+            if (hasBasket || !basketItems.isEmpty()) {
+                String str = "";
+                double extraMoney = MoneyUtils.subtract(saleMoney, totalMoney);
+                if (extraMoney > 0) {
+                    str = "+" + MoneyUtils.formatMoney(extraMoney);
+                } else if (extraMoney < 0) {
+                    str = MoneyUtils.formatMoney(extraMoney);
+                }
+                binding.v.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+                binding.v.setVisibility(View.VISIBLE);
+            } else {
+                binding.v.setText("");
+                binding.v.setVisibility(View.GONE);
+            }
+            rebuildBasketItems();
+            binding.n.setText(MoneyUtils.formatMoney(saleMoney));
+            if (mixPay) {
+                if (selectedBoxes.size() > 1) {
+                    keyboard.showKeyboardFor(binding.o, true);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().t(this);
+    }
+
+    public void onViewClicked(View view) {
+        clearInputFocus();
+        if (mixPay) {
+            handleMixBoxClick((CheckBox) view, view.getId());
+        } else {
+            selectSinglePay(view.getId());
+        }
+    }
+
+    /**
+     * First check fills slot 0, second fills slot 1, and a third replaces slot 1 and unchecks the
+     * old one. Picking XJ, then ZFB, then YLK leaves [XJ, YLK]. Unchecking a selected box
+     * re-checks it, so a chosen box cannot be dropped by tapping.
+     */
+    private void handleMixBoxClick(CheckBox view, int id) {
+        if (view.isChecked()) {
+            if (selectedBoxes.size() == 0) {
+                selectedBoxes.add(0, view);
+            } else if (selectedBoxes.size() == 1) {
+                selectedBoxes.add(1, view);
+            } else if (selectedBoxes.size() == 2) {
+                selectedBoxes.get(1).setChecked(false);
+                selectedBoxes.set(1, view);
+            }
+        } else {
+            for (int i = 0; i < selectedBoxes.size(); i++) {
+                if (selectedBoxes.get(i).getId() == id) {
+                    selectedBoxes.get(i).setChecked(true);
+                }
+            }
+        }
+        binding.q.setText(selectedBoxes.get(0).getText());
+        binding.q.setHint(selectedBoxes.get(0).getHint());
+        binding.n.setText(StringUtils.emptyToDefault(binding.n.getText().toString(), "0"));
+        if (selectedBoxes.size() > 1) {
+            binding.p.setVisibility(View.VISIBLE);
+            binding.r.setText(selectedBoxes.get(1).getText());
+            binding.r.setHint(selectedBoxes.get(1).getHint());
+            binding.o.setText(StringUtils.emptyToDefault(binding.o.getText().toString(), "0"));
+            binding.n.setEnabled(true);
+            binding.o.setEnabled(true);
+            keyboard.showKeyboardFor(binding.o, true);
+        } else {
+            binding.n.setEnabled(false);
+            keyboard.hideKeyboard();
+            binding.p.setVisibility(View.GONE);
+        }
+        binding.s.setVisibility(View.GONE);
+    }
+
+    /**
+     * Leaves exactly the tapped box checked, even if it was tapped while already checked, and
+     * resets binding.n to the full saleMoney.
+     */
+    private void selectSinglePay(int id) {
+        CheckBox checked = null;
+        for (int i = 0; i < payBoxes.size(); i++) {
+            CheckBox box = payBoxes.valueAt(i);
+            if (box.getId() == id) {
+                box.setChecked(true);
+                checked = box;
+            } else {
+                box.setChecked(false);
+            }
+        }
+        binding.p.setVisibility(View.GONE);
+        if (checked != null) {
+            selectedBoxes.clear();
+            selectedBoxes.add(checked);
+            binding.q.setText(checked.getText().toString());
+            binding.q.setHint(checked.getHint());
+        }
+        binding.n.setText(MoneyUtils.formatMoney(saleMoney));
+        binding.n.setEnabled(false);
+        keyboard.hideKeyboard();
+    }
+
+    private void clearInputFocus() {
+        binding.f.clearFocus();
+        binding.n.clearFocus();
+        binding.o.clearFocus();
+    }
+
+    /**
+     * Supplier code "0000", or no SUPPLIER_SQ permission, never gets a credit offer. Such cases
+     * disable the SZ box and select WZF.
+     */
+    private void checkCredit() {
+        if ("0000".equals(this.supplier.getSupplierCode())) {
+            selectNoCreditPay();
+            return;
+        }
+        if (PermissionChecker.checkPermission(false, PermissionType.SUPPLIER_SQ)) {
+            showXJSZDialog();
+        } else {
+            selectNoCreditPay();
+        }
+    }
+
+    private void selectNoCreditPay() {
+        payBoxes.get(PayType.SZ.ordinal()).setEnabled(false);
+        payBoxes.get(PayType.WZF.ordinal()).setChecked(true);
+        selectedBoxes.add(payBoxes.get(PayType.WZF.ordinal()));
+        binding.q.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
+        binding.q.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
+        binding.n.setText(MoneyUtils.formatMoney(saleMoney));
+        binding.n.setEnabled(false);
+        keyboard.hideKeyboard();
+    }
+
+    /**
+     * Sets mlBase from saleMoney for the chosen rounding type, with mlMoney as the difference.
+     * With saleMoney 123.47: MF gives 123.4 (mlMoney 0.07), MJF gives 123, MYJF gives 120, MWYJF
+     * gives 120 and MSYJF gives 100 (mlMoney 23.47). BML keeps 123.47, so mlMoney is 0.
+     */
+    private void setMlType(RoundType type) {
+        mlType = type;
+        refreshMlTypeText();
+        switch (type) {
+            case MF: {
+                // Going through String.valueOf keeps the shortest decimal form of the double, so
+                // 123.47 truncates to 123.4 and not to a value skewed by binary rounding.
+                double real = new BigDecimal(String.valueOf(saleMoney))
+                        .setScale(1, RoundingMode.DOWN).doubleValue();
+                this.mlBase = real;
+                break;
+            }
+            case MJF: {
+                this.mlBase = Math.floor(saleMoney);
+                break;
+            }
+            case MYJF: {
+                this.mlBase = Math.floor(saleMoney / 10d) * 10d;
+                break;
+            }
+            case MWYJF: {
+                this.mlBase = Math.floor(saleMoney / 5d) * 5d;
+                break;
+            }
+            case MSYJF: {
+                this.mlBase = Math.floor(saleMoney / 100d) * 100d;
+                break;
+            }
+            case BML: {
+                this.mlBase = saleMoney;
+                break;
+            }
+        }
+        mlMoney = MoneyUtils.subtract(saleMoney, mlBase);
+        // mlMoney is capped at the smaller of totalMoney and saleMoney. If that minimum is
+        // negative, the larger is used instead, e.g. totalMoney -10 and saleMoney 50 give a cap of
+        // 50.
+        double maxRealMlMoney = Math.min(totalMoney, saleMoney);
+        if (maxRealMlMoney < 0) {
+            maxRealMlMoney = Math.max(totalMoney, saleMoney);
+        }
+        if (mlMoney > maxRealMlMoney) {
+            mlMoney = maxRealMlMoney;
+        }
+        binding.f.setText(MoneyUtils.formatMoney(mlMoney));
+        zeroAllowed = mlBase == 0;
+    }
+
+    private void refreshMlTypeText() {
+        binding.e.setText(mlType.getDesc());
+    }
+
+    private void showChangeDialog() {
+        SupplyMlDialogFragment fragment = SupplyMlDialogFragment.newInstance();
+        fragment.setListener((desc, type) -> {
+            setMlType(type);
+            keyboard.showKeyboardFor(binding.f, true);
+        });
+        SafeDialogUtils.showActivityDialog(this, fragment);
+    }
+
+    /**
+     * The negative button clears the comment; input is limited to 0 to 30 characters.
+     */
+    private void showCommentDialog() {
+        new MaterialDialog.Builder(this)
+                .T("填写备注")
+                .M("确定")
+                .E("取消")
+                .I((dialog, which) -> comment = null)
+                .a()
+                .inputRange(0, 30)
+                .input("备注", comment, (dialog, input) -> comment = input.toString())
+                .m(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.d))
+                .c()
+                .show();
+    }
+
+    /**
+     * Type 1 entries are products with baskets enabled that are not unpack-sale. Type 2 entries
+     * are basket items with both count and unit price set. products must not be null.
+     */
+    private void rebuildBasketItems() {
+        allItems.clear();
+        for (Product product : this.products) {
+            if (!product.isUnpackSale()
+                    && NullSafe.booleanOrDefault(product.getEnableSupplyBasket(), false)) {
+                allItems.add(new SupplyMultiItem(1, product));
+            }
+        }
+        if (basketItems == null || basketItems.isEmpty()) {
+            return;
+        }
+        for (BasketItem item : basketItems) {
+            if (item.getBasketCount() != null && item.getUnitBasketPrice() != null) {
+                allItems.add(new SupplyMultiItem(2, item));
+            }
+        }
+    }
+
+    private void showXJSZDialog() {
+        MaterialDialog dialog = new MaterialDialog.Builder(this)
+                .T("系统提示")
+                .h("是否赊账？")
+                .M("赊账")
+                .K((dialog1, which) -> setPayTypeFromDialog(PayType.SZ))
+                .E("否")
+                .I((dialog1, which) -> setPayTypeFromDialog(PayType.WZF))
+                .d(false)
+                .c();
+        CommonUtils.setDialogButtonsStyle(dialog);
+        dialog.show();
+    }
+
+    /**
+     * Null product count, weight and price are sent as 0, and package weight is sent only in
+     * PACKAGE supply mode.
+     */
+    private void submitSupply() {
+        SupplyOrder supplyOrder = new SupplyOrder();
+        supplyOrder.setDocumentType(DocumentMode.JH.name());
+        supplyOrder.setSupplierId(supplier.getId());
+        supplyOrder.setShipId(shipInfo.getId());
+        supplyOrder.setCarNo(shipInfo.getCarNo());
+        supplyOrder.setShipCarPhone(shipInfo.getMobilePhone());
+        supplyOrder.setDescription(comment);
+
+        List<SupplyProductItem> items = new ArrayList<>();
+        for (Product product : products) {
+            SupplyProductItem item = new SupplyProductItem();
+            item.setProductId(product.getId());
+            item.setSupplyMode(product.getSupplyMode());
+            boolean isPackageMode = NullSafe.intOrDefault(product.getSupplyMode(), 0) == PackagingType.PACKAGE.getV();
+            if (isPackageMode) {
+                item.setPackageWeight(product.getPackageWeight());
+            }
+            item.setProductCount(NullSafe.doubleOrZero(product.getTempSupplyCount()));
+            item.setSupplyWeight(NullSafe.doubleOrZero(product.getTempSupplyWeight()));
+            item.setSupplyPrice(NullSafe.doubleOrZero(product.getTempSupplyPrice()));
+            boolean showBasket = NullSafe.booleanOrDefault(product.getEnableSupplyBasket(), false);
+            if (showBasket) {
+                item.setBasketTypeId(product.getSupplyBasketTypeId());
+                item.setBasketCount(product.getBasketCount());
+                item.setUnitBasketPrice(product.getUnitSupplyBasketPrice());
+            }
+            items.add(item);
+        }
+        supplyOrder.setMlMoney(mlMoney);
+        supplyOrder.setState(OrderStatus.NORMAL.code());
+        supplyOrder.setProductList(items);
+
+        List<PayRecord> records = new ArrayList<>();
+        PayRecord record = new PayRecord();
+        // The hint holds the pay mode code, which validateInput also reads. The second record is
+        // added only in mixed pay and only when its amount is non-zero.
+        record.setPayMode(binding.q.getHint().toString());
+        record.setMoney(StringUtils.toDoubleOrDefault(binding.n.getText().toString(), 0d));
+        records.add(record);
+        if (mixPay) {
+            double money = StringUtils.toDoubleOrDefault(binding.o.getText().toString(), 0d);
+            if (money != 0) {
+                PayRecord mixRecord = new PayRecord();
+                mixRecord.setPayMode(binding.r.getHint().toString());
+                mixRecord.setMoney(money);
+                records.add(mixRecord);
+            }
+        }
+        supplyOrder.setPayList(records);
+
+        // Basket items are sent with negated count and money
+        List<BasketItem> items2 = new ArrayList<>();
+        // Only items with count and unit price set are sent, as in rebuildBasketItems. The unit
+        // price keeps its sign: count 3 and money 30 become -3 and -30.
+        for (BasketItem item : basketItems) {
+            if (item.getBasketCount() != null && item.getUnitBasketPrice() != null) {
+                BasketItem _item = new BasketItem();
+                _item.setBasketTypeId(item.getBasketTypeId());
+                _item.setBasketCount(-item.getBasketCount());
+                _item.setUnitBasketPrice(item.getUnitBasketPrice());
+                _item.setBasketMoney(-item.getBasketMoney());
+                items2.add(_item);
+            }
+        }
+        supplyOrder.setBasketItemList(items2);
+        submitPresenter.saveSupply(supplyOrder);
+    }
+
+    /**
+     * Adds to selectedBoxes without clearing it; it is reached once, from the credit dialog.
+     */
+    private void setPayTypeFromDialog(PayType type) {
+        payBoxes.get(type.ordinal()).setChecked(true);
+        binding.q.setText(payBoxes.get(type.ordinal()).getText());
+        binding.q.setHint(payBoxes.get(type.ordinal()).getHint());
+        binding.n.setText(MoneyUtils.formatMoney(saleMoney));
+        selectedBoxes.add(payBoxes.get(type.ordinal()));
+        binding.n.setEnabled(false);
+        keyboard.hideKeyboard();
+    }
+
+    /**
+     * An empty binding.n is rejected, and 0 is allowed only when zeroAllowed is set. Mixed pay
+     * needs exactly two boxes, and its second amount may never be 0 or empty.
+     */
+    private boolean validateInput() {
+        String payMode = binding.q.getHint().toString();
+        String payModeText = CommonUtils.getPayModeText(payMode);
+        Double major = StringUtils.toDoubleOrNull(binding.n.getText().toString(), null);
+        if (major == null) {
+            showToast(payModeText + "金额不能为空");
+            return false;
+        }
+        if (major == 0 && !zeroAllowed) {
+            showToast(payModeText + "金额不能为0");
+            return false;
+        }
+        Double mixed = StringUtils.toDoubleOrNull(binding.o.getText().toString(), null);
+        if (mixPay) {
+            if (selectedBoxes.size() != 2) {
+                showToast("请选择组合支付方式");
+                return false;
+            }
+            String mixPayMode = binding.r.getHint().toString();
+            String mixPayModeText = CommonUtils.getPayModeText(mixPayMode);
+            if (mixed == null) {
+                showToast(mixPayModeText + "金额不能为空");
+                return false;
+            }
+            if (mixed == 0) {
+                showToast(mixPayModeText + "金额不能为0");
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,997 @@
+package com.albefen.lcyg.czb.supply.activity.revise;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.CheckBox;
+
+import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.basket.bean.BasketItem;
+import com.albefen.lcyg.czb.common.bean.PayRecord;
+import com.albefen.lcyg.czb.common.bean.Result2;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.DetailTarget;
+import com.albefen.lcyg.czb.common.enums.DocumentMode;
+import com.albefen.lcyg.czb.common.enums.ErrorCode;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
+import com.albefen.lcyg.czb.common.enums.PayType;
+import com.albefen.lcyg.czb.common.enums.PermissionType;
+import com.albefen.lcyg.czb.common.enums.RoundType;
+import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
+import com.albefen.lcyg.czb.core.base.ApiResponse;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.DecimalInputHelper;
+import com.albefen.lcyg.czb.core.utils.MoneyUtils;
+import com.albefen.lcyg.czb.core.utils.NullSafe;
+import com.albefen.lcyg.czb.core.utils.PermissionChecker;
+import com.albefen.lcyg.czb.core.utils.SafeDialogUtils;
+import com.albefen.lcyg.czb.core.utils.StringUtils;
+import com.albefen.lcyg.czb.databinding.ActivitySupplySubmitBinding;
+import com.albefen.lcyg.czb.product.bean.Product;
+import com.albefen.lcyg.czb.supplier.bean.Supplier;
+import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetDetailActivity;
+import com.albefen.lcyg.czb.supply.activity.other.SupplySubmitOtherActivity;
+import com.albefen.lcyg.czb.supply.bean.SupplyMultiItem;
+import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
+import com.albefen.lcyg.czb.supply.bean.SupplyProductItem;
+import com.albefen.lcyg.czb.supply.fragment.SupplyMlDialogFragment;
+import com.albefen.lcyg.czb.supply.fragment.SupplyOtherDataDialogFragment;
+import com.albefen.lcyg.czb.supply.presenter.SupplyDetailPresenter;
+import com.albefen.lcyg.czb.supply.presenter.SupplyUpdatePresenter;
+import com.albefen.lcyg.fbj.R;
+
+import cache.SupplierCache;
+
+import app.dao.TenantConfigDao;
+
+import printer.PrintManager;
+
+import ship.ShipInfo;
+
+import views.ReviseView;
+import views.SubmitView;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Resubmits an existing supply document. It works out the payable total, rounding amount, one or
+ * two pay records and basket items, then sends the update through SupplyUpdatePresenter.
+ */
+public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmitBinding> implements ReviseView, SubmitView {
+
+    private RoundType mlType;
+    /**
+     * Filled in init(), one box per PayType, keyed by ordinal.
+     */
+    private final SparseArray<CheckBox> payModeBoxes = new SparseArray<>(5);
+    private final List<CheckBox> selectedBoxes = new ArrayList<>();
+    private boolean isCombinedPay = false;
+    private boolean allowZeroMoney = false;
+    private ShipInfo carInfo;
+    private List<Product> products;
+    private boolean hasBasket;
+    private boolean basketAllowed;
+    private final List<BasketItem> basketItems = new ArrayList<>();
+    private final List<SupplyMultiItem> supplyItems = new ArrayList<>();
+    private Supplier supplier;
+    /**
+     * Payable total before rounding. It is replaced by the dialog and basket-screen results.
+     */
+    private double totalAmount;
+    private double totalMoney;
+    private double totalBasketMoney;
+    private double basketMoney;
+    private double mlAmount = 0d;
+    private ActivityKeyboardHelper keyboardHelper;
+    private String comment;
+    private SupplyOrder supplyDoc;
+    private DetailTarget skipMode;
+    private SupplyDetailPresenter docPresenter;
+    private SupplyUpdatePresenter presenter;
+    private String docNo;
+    // 防重复提交标志位
+    private boolean submitting = false;
+    // 抹零后的应付金额
+    private double roundedTotal;
+
+    /**
+     * In combined mode, selectedBoxes holds at most two boxes. Slot 0 is never replaced here.
+     * Checking a box while two are held unchecks the old second box and takes its place.
+     */
+    private void selectCombinedPay(CheckBox checkBox, int resId) {
+        if (checkBox.isChecked()) {
+            if (selectedBoxes.size() == 0) {
+                selectedBoxes.add(0, checkBox);
+            } else if (selectedBoxes.size() == 1) {
+                selectedBoxes.add(1, checkBox);
+            } else if (selectedBoxes.size() == 2) {
+                selectedBoxes.get(1).setChecked(false);
+                selectedBoxes.set(1, checkBox);
+            }
+        } else {
+            // Unchecking a selected box re-checks it, so a chosen mode can only be replaced by
+            // picking another.
+            for (int i = 0; i < selectedBoxes.size(); i++) {
+                if (selectedBoxes.get(i).getId() == resId)
+                    selectedBoxes.get(i).setChecked(true);
+            }
+        }
+        // Relies on selectedBoxes holding at least one box at this point.
+        binding.q.setText(selectedBoxes.get(0).getText());
+        binding.q.setHint(selectedBoxes.get(0).getHint());
+        // An empty field becomes "0", so validateInput reports a zero amount rather than an empty
+        // one.
+        binding.n.setText(StringUtils.defaultIfEmpty(binding.n.getText().toString(), "0"));
+        if (selectedBoxes.size() > 1) {
+            binding.p.setVisibility(View.VISIBLE);
+            binding.r.setText(selectedBoxes.get(1).getText());
+            binding.r.setHint(selectedBoxes.get(1).getHint());
+            binding.o.setText(StringUtils.defaultIfEmpty(binding.o.getText().toString(), "0"));
+            binding.n.setEnabled(true);
+            binding.o.setEnabled(true);
+            keyboardHelper.show(binding.o, true);
+        } else {
+            binding.n.setEnabled(false);
+            keyboardHelper.hide();
+            binding.p.setVisibility(View.GONE);
+        }
+        binding.s.setVisibility(View.GONE);
+    }
+
+    /**
+     * Exactly the box with resId ends up checked. If none matches, selectedBoxes is kept. The
+     * amount always resets to the full totalAmount.
+     */
+    private void selectSinglePay(int resId) {
+        CheckBox checkBox = null;
+        for (int i = 0; i < payModeBoxes.size(); i++) {
+            CheckBox box = payModeBoxes.valueAt(i);
+            if (box.getId() == resId) {
+                box.setChecked(true);
+                checkBox = box;
+            } else {
+                box.setChecked(false);
+            }
+        }
+        binding.p.setVisibility(View.GONE);
+        if (checkBox != null) {
+            selectedBoxes.clear();
+            selectedBoxes.add(checkBox);
+            binding.q.setText(checkBox.getText().toString());
+            binding.q.setHint(checkBox.getHint());
+        }
+        binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+        binding.n.setEnabled(false);
+        keyboardHelper.hide();
+    }
+
+    private void clearFocusAndHideKeyboard() {
+        binding.f.clearFocus();
+        binding.n.clearFocus();
+        binding.o.clearFocus();
+        keyboardHelper.hide();
+    }
+
+    private void initPayModes() {
+        // 非0000供应商且有赊欠权限时询问是否赊账
+        if (!"0000".equals(supplyDoc.getSupplierCode()) && PermissionChecker.checkPermission(false, PermissionType.SUPPLIER_SQ)) {
+            showXJSZDialog();
+        } else {
+            selectDefaultPayMode();
+        }
+    }
+
+    /**
+     * SZ is disabled only on this path. selectedBoxes is appended to, not cleared.
+     */
+    private void selectDefaultPayMode() {
+        // 禁用赊账，默认选中WZF
+        payModeBoxes.get(PayType.SZ.ordinal()).setEnabled(false);
+        payModeBoxes.get(PayType.WZF.ordinal()).setChecked(true);
+        selectedBoxes.add(payModeBoxes.get(PayType.WZF.ordinal()));
+        binding.q.setText(payModeBoxes.get(PayType.WZF.ordinal()).getText());
+        binding.q.setHint(payModeBoxes.get(PayType.WZF.ordinal()).getHint());
+        binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+        binding.n.setEnabled(false);
+        keyboardHelper.hide();
+    }
+
+    /**
+     * Sets roundedTotal from totalAmount for the chosen mode. With 1237.56: MJF gives 1237, MYJF
+     * 1230, MWYJF 1235, MSYJF 1200, MF 1237.5 and BML 1237.56. Callers pass BML whenever
+     * totalAmount is 0 or less.
+     */
+    private void applyRoundMode(RoundType roundType) {
+        this.mlType = roundType;
+        refreshRoundModeText();
+        switch (this.mlType) {
+            case MJF:
+                roundedTotal = Math.floor(totalAmount);
+                break;
+            case MYJF:
+                roundedTotal = Math.floor(totalAmount / 10) * 10;
+                break;
+            case MWYJF:
+                roundedTotal = Math.floor(totalAmount / 5) * 5;
+                break;
+            case MSYJF:
+                roundedTotal = Math.floor(totalAmount / 100) * 100;
+                break;
+            case MF:
+                // Going through String.valueOf keeps the decimal as written. new BigDecimal(12.3)
+                // is slightly below 12.3 and would truncate to 12.2; this path gives 12.3.
+                roundedTotal = new BigDecimal(String.valueOf(totalAmount)).setScale(1, RoundingMode.DOWN).doubleValue();
+                break;
+            case BML:
+                roundedTotal = totalAmount;
+                break;
+            // Any other RoundType leaves roundedTotal at its previous value.
+            default:
+        }
+        mlAmount = MoneyUtils.sub(totalAmount, roundedTotal);
+        // mlAmount is capped at the smaller of totalMoney and totalAmount, or at the larger one if
+        // that smaller value is negative. With totalMoney 3.5 and totalAmount 13.8 under MYJF, 3.8
+        // is capped to 3.5. roundedTotal is not adjusted by the cap.
+        double zeroMl = Math.min(totalMoney, totalAmount);
+        if (zeroMl < 0)
+            zeroMl = Math.max(totalMoney, totalAmount);
+        if (mlAmount > zeroMl)
+            mlAmount = zeroMl;
+        binding.f.setText(MoneyUtils.format(Double.valueOf(mlAmount)));
+        // A zero primary amount passes validateInput only when roundedTotal is exactly 0, e.g. a
+        // total of 7.2 under MYJF.
+        allowZeroMoney = roundedTotal == 0d;
+    }
+
+    /**
+     * Appends to selectedBoxes without clearing it, so it is meant to run once, from the dialog.
+     */
+    private void selectPayMode(PayType payType) {
+        payModeBoxes.get(payType.ordinal()).setChecked(true);
+        binding.q.setText(payModeBoxes.get(payType.ordinal()).getText());
+        binding.q.setHint(payModeBoxes.get(payType.ordinal()).getHint());
+        binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+        selectedBoxes.add(payModeBoxes.get(payType.ordinal()));
+        binding.n.setEnabled(false);
+        keyboardHelper.hide();
+    }
+
+    private void refreshRoundModeText() {
+        binding.e.setText(this.mlType.getDesc());
+    }
+
+    /**
+     * After a mode is chosen, the keyboard opens on binding.f for adjustment.
+     */
+    private void showChangeDialog() {
+        SupplyMlDialogFragment dialogFragment = SupplyMlDialogFragment.newInstance();
+        dialogFragment.setOnMlTypeSelectedListener((desc, roundType) -> {
+            applyRoundMode(roundType);
+            keyboardHelper.show(binding.f, true);
+        });
+        SafeDialogUtils.show(this, dialogFragment);
+    }
+
+    private void showCommentDialog() {
+        MaterialDialog dialog = new MaterialDialog.Builder(this)
+                .T("填写备注")
+                .M("确定")
+                .E("取消")
+                .I((dialog1, which) -> comment = null)
+                .a()
+                .u(0, 30)
+                .s("备注", comment, (materialDialog, input) -> comment = input.toString())
+                .m(dialogInterface -> CommonUtils.applyArrowStyle(this, comment, binding.d)).c();
+        dialog.show();
+    }
+
+    @OnClick({R.id.total_sale_money_tv, R.id.basket_tv, R.id.erase_btn, R.id.comment_tv})
+    public void onClicked(View view) {
+        switch (view.getId()) {
+            case R.id.basket_tv:
+                EventBus.c().n(new Result2(EventType.EVENT_POST_PRODUCT_DATA, products));
+                ActivityNavigator.startActivityWithExtras(this, SupplySubmitOtherActivity.class,
+                        new String[]{"SUPPLIER", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "SALE_BASKET_DATA", "IS_HAS_BASKET", "IS_ALLOW_BASKET", "IS_REVISE"},
+                        new Object[]{this.supplier, this.totalMoney, this.totalBasketMoney, this.basketItems, this.hasBasket, this.basketAllowed, true}, false);
+                break;
+            case R.id.erase_btn:
+                clearFocusAndHideKeyboard();
+                showChangeDialog();
+                break;
+            case R.id.comment_tv:
+                showCommentDialog();
+                break;
+            case R.id.total_sale_money_tv:
+                SupplyOtherDataDialogFragment fragment = SupplyOtherDataDialogFragment.newInstanceWithBasket(supplyItems, basketItems, totalAmount);
+                fragment.setDismissCallback(addUpAmount -> {
+                    // The stored total is replaced by the dialog's value. binding.n is set to the
+                    // unrounded addUpAmount after rounding is reapplied.
+                    totalAmount = addUpAmount;
+                    binding.u.setText(MoneyUtils.format(addUpAmount));
+                    binding.e.setEnabled(true);
+                    binding.f.setEnabled(true);
+                    if (totalAmount <= 0d) {
+                        applyRoundMode(RoundType.BML);
+                        binding.e.setEnabled(false);
+                        binding.f.setEnabled(false);
+                        keyboardHelper.hide();
+                    } else if (mlType != RoundType.BML) {
+                        applyRoundMode(mlType);
+                    }
+                    String hked = "";
+                    if (hasBasket || !basketItems.isEmpty()) {
+                        // Shows "货款" and totalMoney, followed by the signed difference from the
+                        // new total. 1000 with a new total of 1037.5 appends "+" and 37.5; a zero
+                        // difference appends nothing.
+                        double finalDiffMoney = MoneyUtils.sub(addUpAmount, totalMoney);
+                        if (finalDiffMoney > 0)
+                            hked = "+" + MoneyUtils.format(finalDiffMoney);
+                        else if (finalDiffMoney < 0)
+                            hked = MoneyUtils.format(finalDiffMoney);
+                        binding.v.setText("货款" + MoneyUtils.format(Double.valueOf(totalMoney)) + hked);
+                        binding.v.setVisibility(View.VISIBLE);
+                    } else {
+                        binding.v.setText("");
+                        binding.v.setVisibility(View.GONE);
+                    }
+                    binding.n.setText(MoneyUtils.format(addUpAmount));
+                    // 组合支付时弹出第二支付方式的键盘
+                    if (isCombinedPay && selectedBoxes.size() > 1)
+                        keyboardHelper.show(binding.o, true);
+                });
+                SafeDialogUtils.show(this, fragment);
+                break;
+        }
+    }
+
+    // 构建供应多品
+    private void buildSupplyItems() {
+        supplyItems.clear();
+        for (Product product : products) {
+            if (product.isUnpackSale())
+                continue;
+            if (NullSafe.getBoolean(product.getEnableSupplyBasket(), false))
+                supplyItems.add(new SupplyMultiItem(1, product));
+        }
+        if (basketItems != null && !basketItems.isEmpty()) {
+            for (BasketItem basketItem : basketItems) {
+                if (basketItem.getBasketCount() != null && basketItem.getUnitBasketPrice() != null)
+                    supplyItems.add(new SupplyMultiItem(2, basketItem, basketAllowed));
+            }
+        }
+    }
+
+    private void showXJSZDialog() {
+        MaterialDialog dialog = new MaterialDialog.Builder(this)
+                .T("系统提示")
+                .h("是否赊账？")
+                .M("赊账")
+                .K((dialog1, which) -> selectPayMode(PayType.SZ))
+                .E("否")
+                .I((dialog12, which) -> selectPayMode(PayType.WZF))
+                .d(false)
+                .c();
+        CommonUtils.styleDialog(dialog);
+        dialog.show();
+    }
+
+    // 提交供货单
+    private void submitSupplyDoc() {
+        SupplyOrder item = new SupplyOrder();
+        item.setId(supplyDoc.getId());
+        // 单据类型
+        item.setDocumentType(BillType.JH.name());
+        // 填入供应商信息
+        item.setSupplierId(supplyDoc.getSupplierId());
+        // 补充车辆信息
+        item.setShipId(carInfo.getId());
+        item.setCarNo(carInfo.getCarNo());
+        // 司机电话
+        item.setShipCarPhone(carInfo.getMobilePhone());
+        // 填入备注
+        item.setDescription(comment);
+        // 商品列表
+        List<SupplyProductItem> itemList = new ArrayList<>();
+        for (Product product : products) {
+            SupplyProductItem item1 = new SupplyProductItem();
+            item1.setProductId(product.getId());
+            // *供货模式
+            item1.setSupplyMode(product.getSupplyMode());
+            // 如果是包装供货，则需要填写包装量
+            if (NullSafe.getInt(product.getSupplyMode(), 0) == PackagingType.PACKAGE.getV())
+                item1.setPackageWeight(product.getPackageWeight());
+            // *供货数量 & 供货重量
+            item1.setProductCount(NullSafe.getDouble(product.getTempSupplyCount()));
+            item1.setSupplyWeight(NullSafe.getDouble(product.getTempSupplyWeight()));
+            // *供货单价
+            item1.setSupplyPrice(NullSafe.getDouble(product.getTempSupplyPrice()));
+            if (NullSafe.getBoolean(product.getEnableSupplyBasket(), false)) {
+                // *框类编号
+                item1.setBasketTypeId(product.getSupplyBasketTypeId());
+                // *框的数量
+                item1.setBasketCount(product.getBasketCount());
+                // *框的单价
+                item1.setUnitBasketPrice(product.getUnitSupplyBasketPrice());
+            }
+            itemList.add(item1);
+        }
+        // 抹零
+        item.setMlMoney(mlAmount);
+        // 单据状态
+        item.setState(OrderStatus.NORMAL.code());
+        // 商品明细
+        item.setProductList(itemList);
+        // *支付明细
+        List<PayRecord> list = new ArrayList<>();
+        PayRecord record = new PayRecord();
+        // The pay mode is read from the hint that the select methods copy from the chosen
+        // checkbox.
+        record.setPayMode(binding.q.getHint().toString());
+        record.setMoney(StringUtils.parseDouble(binding.n.getText().toString(), 0d));
+        list.add(record);
+        // The first pay record is always sent, even with 0. The second is added only in combined
+        // pay and only when it is non-zero.
+        if (isCombinedPay) {
+            double money = StringUtils.parseDouble(binding.o.getText().toString(), 0d);
+            if (money != 0.0) {
+                PayRecord record1 = new PayRecord();
+                record1.setPayMode(binding.r.getHint().toString());
+                record1.setMoney(money);
+                list.add(record1);
+            }
+        }
+        item.setPayList(list);
+        // *填入购物篮数据
+        List<BasketItem> basketItemList = new ArrayList<>();
+        for (BasketItem basketItem : basketItems) {
+            if (basketItem.getBasketCount() != null && basketItem.getUnitBasketPrice() != null) {
+                BasketItem item2 = new BasketItem();
+                item2.setBasketTypeId(basketItem.getBasketTypeId());
+                // 提交时数量取反
+                item2.setBasketCount(-basketItem.getBasketCount());
+                item2.setUnitBasketPrice(basketItem.getUnitBasketPrice());
+                // 提交时金额取反
+                item2.setBasketMoney(-basketItem.getBasketMoney());
+                basketItemList.add(item2);
+            }
+        }
+        item.setBasketItemList(basketItemList);
+        presenter.updateSupply(item);
+    }
+
+    // 金额校验
+    private boolean validateInput() {
+        String mode = CommonUtils.getPayModeText(binding.q.getHint().toString());
+        Double money = StringUtils.parseNullableDouble(binding.n.getText().toString(), null);
+        if (money == null) {
+            showToast(mode + "金额不能为空");
+            return false;
+        }
+        if (money == 0d && !allowZeroMoney) {
+            showToast(mode + "金额不能为0");
+            return false;
+        }
+        money = StringUtils.parseNullableDouble(binding.o.getText().toString(), null);
+        if (isCombinedPay) {
+            if (selectedBoxes.size() != 2) {
+                showToast("请选择组合支付方式");
+                return false;
+            }
+            mode = CommonUtils.getPayModeText(binding.r.getHint().toString());
+            if (money == null) {
+                showToast(mode + "金额不能为空");
+                return false;
+            }
+            if (money == 0d) {
+                showToast(mode + "金额不能为0");
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_supply_submit;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // 判断购物篮开关
+        basketAllowed = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_SUPPLY_BASKET.name(), "0").equals("1");
+        binding.b.setVisibility(basketAllowed ? View.VISIBLE : View.GONE);
+        EventBus.c().p(this);
+        if (products == null || products.isEmpty()) {
+            CommonUtils.showDataErrorDialog(this);
+            return;
+        }
+        // 加载是否拥有购物篮商品
+        for (Product product : products) {
+            if (NullSafe.getBoolean(product.getEnableSupplyBasket(), false)) {
+                hasBasket = true;
+                break;
+            }
+        }
+        // Without SKIP_MODE, SUPPLY_DOC_TO_DETAIL is used. Its class is the destination after a
+        // successful save and after a REJECTED state.
+        skipMode = DetailTarget.of(getIntent().getIntExtra("SKIP_MODE", DetailTarget.SUPPLY_DOC_TO_DETAIL.ordinal()));
+        carInfo = (ShipInfo) getIntent().getSerializableExtra("INFO");
+        totalMoney = getIntent().getDoubleExtra("TOTAL_MONEY", 0d);
+        totalBasketMoney = getIntent().getDoubleExtra("TOTAL_BASKET_MONEY", 0d);
+        // Goods money plus basket money from the caller plus the document's unlinked basket money;
+        // e.g. 1000 + 20 + 15 gives 1035.
+        totalAmount = MoneyUtils.add(totalMoney, totalBasketMoney, basketMoney);
+        binding.u.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+        // 读取单据备注
+        comment = supplyDoc.getDescription();
+        CommonUtils.applyArrowStyle(this, comment, binding.d);
+        // 应付金额不大于0时不抹零
+        if (totalAmount <= 0d) {
+            applyRoundMode(RoundType.BML);
+            binding.e.setEnabled(false);
+            binding.f.setEnabled(false);
+            keyboardHelper.hide();
+        } else {
+            // 加载抹零配置项
+            applyRoundMode(RoundType.valueOf(TenantConfigDao.create().getValueOrDefault(TenantSettingKey.SUPPLY_ML_TYPE.name(), RoundType.BML.name())));
+        }
+        // 显示货款及差额
+        String hked = "";
+        if (hasBasket || !basketItems.isEmpty()) {
+            double finalDiffMoney = MoneyUtils.sub(totalAmount, totalMoney);
+            if (finalDiffMoney > 0)
+                hked = "+" + MoneyUtils.format(finalDiffMoney);
+            else if (finalDiffMoney < 0)
+                hked = MoneyUtils.format(finalDiffMoney);
+            binding.v.setText("货款" + MoneyUtils.format(Double.valueOf(totalMoney)) + hked);
+            binding.v.setVisibility(View.VISIBLE);
+        } else {
+            binding.v.setText("");
+            binding.v.setVisibility(View.GONE);
+        }
+        // 构建供应多品数据
+        buildSupplyItems();
+        // 支付方式初始化
+        initPayModes();
+        presenter = new SupplyUpdatePresenter(this, this);
+        docPresenter = new SupplyDetailPresenter(this, this);
+    }
+
+    @Override
+    public void onSubmitResult(SupplyOrder order, String printId) {
+    }
+
+    @Override
+    protected void onLoadingCancelled() {
+        super.onLoadingCancelled();
+        submitting = false;
+    }
+
+    /**
+     * docNo is kept for the print call in onSubmitSuccess.
+     */
+    @Override
+    public void onDocPrepared(SupplyOrder order, String orderNo) {
+        this.docNo = orderNo;
+        presenter.saveBasketPrices(basketAllowed, basketItems);
+        docPresenter.fetchSupply(order.getId());
+    }
+
+    /**
+     * Every error clears submitting. For sync errors without a "state" value, the user is sent to
+     * SupplyDocNetDetailActivity.
+     */
+    @Override
+    public void onResponseErrorResult(ApiResponse response) {
+        submitting = false;
+        ErrorCode errorCode = ErrorCode.of(response.getCode());
+        if (errorCode == ErrorCode.SYNC_OUT_ERROR
+                || errorCode == ErrorCode.SYNC_OUT_STATE_ERROR
+                || errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
+            Map<String, Object> map = response.getOthers();
+            if (map == null || map.isEmpty() || map.get("state") == null) {
+                new MaterialDialog.Builder(this)
+                        .T("系统提示")
+                        .h("操作失败 请重新操作")
+                        .M("确定")
+                        .K((dialog, which) -> ActivityNavigator.startActivityClearTop(this, SupplyDocNetDetailActivity.class))
+                        .d(false)
+                        .c().show();
+            } else {
+                // The cast requires an Integer in the map. The new state is stored and broadcast
+                // before the dialog opens. REJECTED and MODIFIED navigate away; other states only
+                // close the dialog.
+                int state = (int) map.get("state");
+                supplyDoc.setState(state);
+                EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, supplyDoc));
+                new MaterialDialog.Builder(this)
+                        .T("系统提示")
+                        .h(response.getMessage())
+                        .M("确定")
+                        .K((dialog, which) -> {
+                            if (state == OrderStatus.REJECTED.code())
+                                ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
+                            else if (state == OrderStatus.MODIFIED.code()) {
+                                EventBus.c().k(EventType.EVENT_HANDLE_DOC);
+                                ActivityNavigator.startActivityClearTop(this, SupplyDocNetDetailActivity.class);
+                            }
+                        })
+                        .d(false)
+                        .c().show();
+            }
+        } else {
+            showError(response.getMessage());
+        }
+    }
+
+    /**
+     * Broadcasts the saved order, returns to skipMode's screen, then prints with the docNo from
+     * onDocPrepared.
+     */
+    @Override
+    public void onSubmitSuccess(SupplyOrder item) {
+        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, item));
+        ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
+        PrintManager.getInstance().printSupplyDoc(item, docNo, DocumentMode.REVISE);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        super.onMessage(message);
+        submitting = false;
+    }
+
+    @Override
+    protected void init() {
+        // Keys are PayType ordinals, and SparseArray iterates keys in ascending order. Every loop
+        // over payModeBoxes therefore visits boxes in PayType order.
+        payModeBoxes.put(PayType.XJ.ordinal(), binding.l);
+        payModeBoxes.put(PayType.WZF.ordinal(), binding.k);
+        payModeBoxes.put(PayType.ZFB.ordinal(), binding.h);
+        payModeBoxes.put(PayType.YLK.ordinal(), binding.j);
+        payModeBoxes.put(PayType.SZ.ordinal(), binding.i);
+        keyboardHelper = new ActivityKeyboardHelper(this, false);
+        keyboardHelper.attach(binding.n);
+        // submitting is set before validation and cleared only when validation fails. After a
+        // submit it stays set until onResponseErrorResult, onMessage or onLoadingCancelled clears
+        // it, so repeated presses do nothing.
+        keyboardHelper.setOnOkClick(() -> {
+            if (submitting)
+                return;
+            submitting = true;
+            if (validateInput())
+                submitSupplyDoc();
+            else
+                submitting = false;
+        });
+        // The keyboard opens for binding.n only in combined pay with two modes selected.
+        binding.n.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
+                if (!isCombinedPay)
+                    keyboardHelper.hide();
+                else {
+                    if (selectedBoxes.size() == 1) {
+                        keyboardHelper.hide();
+                    } else
+                        keyboardHelper.show(binding.n, true);
+                }
+            }
+        });
+        binding.n.addTextChangedListener(primaryMoneyWatcher);
+        binding.o.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus)
+                keyboardHelper.show(binding.o, true);
+        });
+        binding.o.addTextChangedListener(secondaryMoneyWatcher);
+        binding.f.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus)
+                keyboardHelper.show(binding.f, true);
+        });
+        binding.l.setOnClickListener(this::onViewClicked);
+        binding.k.setOnClickListener(this::onViewClicked);
+        binding.j.setOnClickListener(this::onViewClicked);
+        binding.i.setOnClickListener(this::onViewClicked);
+        binding.h.setOnClickListener(this::onViewClicked);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMessage(List<Product> products) {
+        this.products = products;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.c().t(this);
+    }
+
+    /**
+     * Amount watcher for binding.n. Its bound is zeroMoney = totalAmount minus the number in
+     * binding.f. When the bound is 0 or more, larger input is cut to it: with total 100 and 0.5 in
+     * binding.f, typing 120 is replaced by the bound 99.5. Editing s inside afterTextChanged calls
+     * this method again, and the second pass stops because the value now equals the bound.
+     */
+    private final TextWatcher primaryMoneyWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (s.toString().equals("-"))
+                s.replace(0, s.length(), "");
+            DecimalInputHelper.filterTwoDecimals(s);
+            double zeroMl = StringUtils.parseDouble(binding.f.getText().toString(), 0d);
+            double zeroMoney = MoneyUtils.sub(totalAmount, zeroMl);
+            double ml = StringUtils.parseDouble(s.toString(), 0d);
+            if (zeroMoney >= 0) {
+                if (ml > zeroMoney) {
+                    s.replace(0, s.length(), MoneyUtils.format(Double.valueOf(zeroMoney)));
+                    binding.n.setSelection(s.length());
+                    ml = zeroMoney;
+                }
+            } else {
+                // When the bound is negative the entry is always treated as negative. With a bound
+                // of -50, typing 60 counts as -60 and is raised to -50; typing 30 is rewritten as
+                // "-30".
+                ml = -Math.abs(ml);
+                if (ml < zeroMoney) {
+                    s.replace(0, s.length(), MoneyUtils.format(Double.valueOf(zeroMoney)));
+                    binding.n.setSelection(s.length());
+                    ml = zeroMoney;
+                } else if (ml < 0d) {
+                    // The listener is detached around setText so rewriting the sign does not
+                    // re-enter this watcher.
+                    binding.n.removeTextChangedListener(this);
+                    binding.n.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.n.addTextChangedListener(this);
+                    binding.n.setSelection(binding.n.getText().length());
+                }
+            }
+            // 组合支付时同步第二支付方式的金额
+            if (isCombinedPay && selectedBoxes.size() > 1) {
+                binding.o.removeTextChangedListener(secondaryMoneyWatcher);
+                binding.o.setText(MoneyUtils.formatSub(Double.valueOf(zeroMoney), Double.valueOf(ml)));
+                binding.o.addTextChangedListener(secondaryMoneyWatcher);
+            }
+        }
+    };
+
+    @OnTextChanged(value = R.id.rb, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    public void onMlMoneyEtChanged(Editable s) {
+        DecimalInputHelper.filterTwoDecimals(s);
+        double ml = StringUtils.parseDouble(s.toString(), 0d);
+        // Manual rounding amount, capped by the same rule as applyRoundMode. binding.n becomes
+        // totalAmount minus this amount.
+        double zeroMl = Math.min(totalMoney, totalAmount);
+        if (zeroMl < 0)
+            zeroMl = Math.max(totalMoney, totalAmount);
+        if (ml > zeroMl) {
+            s.replace(0, s.length(), MoneyUtils.format(Double.valueOf(zeroMl)));
+            binding.f.setSelection(s.length());
+            ml = zeroMl;
+        }
+        binding.n.setText(MoneyUtils.formatSub(Double.valueOf(totalAmount), Double.valueOf(ml)));
+        // A cleared field or a value other than the stored mlAmount switches the mode to BML, and
+        // the label changes with it.
+        if (s.length() == 0 || mlAmount != ml) {
+            if (mlType != RoundType.BML) {
+                mlType = RoundType.BML;
+                refreshRoundModeText();
+            }
+        }
+        mlAmount = ml;
+        // roundedTotal and allowZeroMoney follow the manual amount, so validateInput sees the same
+        // zero rule as after applyRoundMode.
+        roundedTotal = MoneyUtils.sub(Double.valueOf(totalAmount), Double.valueOf(ml));
+        allowZeroMoney = roundedTotal == 0d;
+    }
+
+    /**
+     * Toggles combined pay. Entering it keeps the first checked box in PayType order as slot 0.
+     * Both amount fields stay disabled until selectCombinedPay adds a second box.
+     */
+    @OnCheckedChanged(R.id.kfs)
+    public void onCheckChanged(boolean isChecked) {
+        binding.r.setText("");
+        binding.r.setHint("");
+        clearFocusAndHideKeyboard();
+        if (isChecked) {
+            isCombinedPay = true;
+            selectedBoxes.clear();
+            for (int i = 0; i < payModeBoxes.size(); i++) {
+                CheckBox box = payModeBoxes.valueAt(i);
+                if (box.isChecked()) {
+                    selectedBoxes.add(box);
+                    break;
+                }
+            }
+            // Requires one pay box to be checked; otherwise get(0) throws.
+            binding.q.setText(selectedBoxes.get(0).getText());
+            binding.q.setHint(selectedBoxes.get(0).getHint());
+            // 组合支付初始化UI
+            binding.n.setText(StringUtils.defaultIfEmpty(binding.n.getText().toString(), "0"));
+            keyboardHelper.hide();
+            binding.n.setEnabled(false);
+            binding.o.setEnabled(false);
+            binding.p.setVisibility(View.VISIBLE);
+            binding.s.setVisibility(View.VISIBLE);
+        } else {
+            isCombinedPay = false;
+            binding.o.setText("");
+            binding.p.setVisibility(View.GONE);
+            binding.s.setVisibility(View.GONE);
+            // Leaving combined pay keeps slot 0 as the only checked box, resets binding.n to
+            // totalAmount and empties selectedBoxes. Requires slot 0 to exist.
+            for (int i = 0; i < payModeBoxes.size(); i++) {
+                CheckBox box = payModeBoxes.valueAt(i);
+                if (box.getId() == selectedBoxes.get(0).getId()) {
+                    box.setChecked(true);
+                    binding.q.setText(box.getText());
+                    binding.q.setHint(box.getHint());
+                    binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+                } else
+                    box.setChecked(false);
+            }
+            selectedBoxes.clear();
+            binding.n.setEnabled(false);
+            binding.o.setEnabled(false);
+            keyboardHelper.hide();
+        }
+    }
+
+    public void onViewClicked(View view) {
+        clearFocusAndHideKeyboard();
+        if (isCombinedPay)
+            selectCombinedPay((CheckBox) view, view.getId());
+        else
+            selectSinglePay(view.getId());
+    }
+
+    /**
+     * Mirror of primaryMoneyWatcher for binding.o, with the same bound and sign rules. Unlike the
+     * primary watcher, it always rewrites binding.n as zeroMoney minus this amount, even outside
+     * combined pay.
+     */
+    private final TextWatcher secondaryMoneyWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (s.toString().equals("-"))
+                s.replace(0, s.length(), "");
+            DecimalInputHelper.filterTwoDecimals(s);
+            double zeroMl = StringUtils.parseDouble(binding.f.getText().toString(), 0d);
+            double zeroMoney = MoneyUtils.sub(totalAmount, zeroMl);
+            double otherMoney = StringUtils.parseDouble(s.toString(), 0d);
+            if (zeroMoney >= 0) {
+                if (otherMoney > zeroMoney) {
+                    s.replace(0, s.length(), MoneyUtils.format(Double.valueOf(zeroMoney)));
+                    binding.o.setSelection(s.length());
+                    otherMoney = zeroMoney;
+                }
+            } else {
+                otherMoney = -Math.abs(otherMoney);
+                if (otherMoney < zeroMoney) {
+                    s.replace(0, s.length(), MoneyUtils.format(Double.valueOf(zeroMoney)));
+                    binding.o.setSelection(s.length());
+                    otherMoney = zeroMoney;
+                } else if (otherMoney < 0d) {
+                    binding.o.removeTextChangedListener(this);
+                    binding.o.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.o.addTextChangedListener(this);
+                    binding.o.setSelection(binding.o.getText().length());
+                }
+            }
+            // 同步第一支付方式的金额
+            binding.n.removeTextChangedListener(primaryMoneyWatcher);
+            binding.n.setText(MoneyUtils.formatSub(Double.valueOf(zeroMoney), Double.valueOf(otherMoney)));
+            binding.n.addTextChangedListener(primaryMoneyWatcher);
+        }
+    };
+
+    /**
+     * Sticky handler. It fills supplyDoc and basketItems for a revise, or replaces the totals
+     * after the basket screen returns.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMessage(Result2 data) {
+        if (data.status == EventType.EVENT_SUPPLY_DOC_REVISE) {
+            supplyDoc = (SupplyOrder) data.data;
+            supplier = SupplierCache.getInstance().findById(supplyDoc.getSupplierId());
+            basketMoney = 0d;
+            if (supplyDoc.getBasketItemList() != null && !supplyDoc.getBasketItemList().isEmpty()) {
+                // 移除关联商品的购物篮项，其余累计购物篮金额
+                Iterator<BasketItem> it = supplyDoc.getBasketItemList().iterator();
+                while (it.hasNext()) {
+                    BasketItem item = it.next();
+                    if (item.getProductId() != null)
+                        it.remove();
+                    else {
+                        item.setBasketCount(MoneyUtils.negate(item.getBasketCount()));
+                        item.setBasketMoney(MoneyUtils.negate(item.getBasketMoney()));
+                        // Subtracting the already negated money makes basketMoney the sum of the
+                        // stored values. Stored -15 and -5 are held as 15 and 5, and basketMoney
+                        // becomes -20.
+                        basketMoney = MoneyUtils.sub(basketMoney, item.getBasketMoney());
+                    }
+                }
+                basketItems.addAll(supplyDoc.getBasketItemList());
+            }
+        } else if (data.status == EventType.EVENT_HANDLE_SUPPLY_BASKET) {
+            if (data.args == null || data.args.length == 0)
+                return;
+            // 隐藏键盘
+            clearFocusAndHideKeyboard();
+            // args must hold three entries: a Double total, a Double basketMoney and a
+            // List<BasketItem>. Anything else fails on the casts or indexing.
+            totalAmount = (double) data.args[0];
+            binding.u.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+            basketMoney = (double) data.args[1];
+            basketItems.clear();
+            basketItems.addAll((List<BasketItem>) data.args[2]);
+            binding.e.setEnabled(true);
+            binding.f.setEnabled(true);
+            // Same recalculation as the total dialog callback in onClicked. A total of 0 or less
+            // forces BML and disables the rounding controls. Otherwise a non-BML mode is reapplied
+            // to the new total.
+            if (totalAmount <= 0d) {
+                applyRoundMode(RoundType.BML);
+                binding.e.setEnabled(false);
+                binding.f.setEnabled(false);
+                keyboardHelper.hide();
+            } else if (mlType != RoundType.BML) {
+                applyRoundMode(mlType);
+            }
+            String hked = "";
+            if (hasBasket || !basketItems.isEmpty()) {
+                double finalDiffMoney = MoneyUtils.sub(totalAmount, totalMoney);
+                if (finalDiffMoney > 0)
+                    hked = "+" + MoneyUtils.format(finalDiffMoney);
+                else if (finalDiffMoney < 0)
+                    hked = MoneyUtils.format(finalDiffMoney);
+                binding.v.setText("货款" + MoneyUtils.format(Double.valueOf(totalMoney)) + hked);
+                binding.v.setVisibility(View.VISIBLE);
+            } else {
+                binding.v.setText("");
+                binding.v.setVisibility(View.GONE);
+            }
+            // 构建供应多品数据
+            buildSupplyItems();
+            // binding.n is set to the full totalAmount after the rounding step.
+            binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+            if (isCombinedPay && selectedBoxes.size() > 1)
+                keyboardHelper.show(binding.o, true);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.albefen.lcyg.czb.supply.adapter.other;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.albefen.lcyg.czb.basic.constant.SupplyMode;
+import com.albefen.lcyg.czb.basic.constant.DocType2;
+import com.albefen.lcyg.czb.basic.constant.DocState;
+import com.albefen.lcyg.czb.component.util.DateFormatter;
+import com.albefen.lcyg.czb.component.util.UnitHelper;
+import com.albefen.lcyg.czb.component.util.NumberUtils;
+import com.albefen.lcyg.czb.component.util.MoneyFormatter;
+import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.base.ByBaseMultiItemQuickAdapter;
+import com.albefen.lcyg.czb.supplynet.bean.SupplyDoc;
+import com.albefen.lcyg.czb.supplynet.bean.SupplyDocItem;
+import com.albefen.lcyg.fbj.R;
+
+import java.util.List;
+
+/**
+ * @Description: 进货单据分类商品
+ */
+public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<ListItem, BaseViewHolder> {
+
+    public SupplyProductAdapter(BaseActivity mContext, List<ListItem> data) {
+        super(mContext, data);
+        // View types: 1 day header, 2 document head, 3 line item, 7 supplier total, 4 separator
+        // line.
+        addItemType(1, R.layout.item_doc_day); // 日期
+        addItemType(2, R.layout.item_sale_doc_xs); // 单据
+        addItemType(3, R.layout.item_sale_doc_net_xsmx); // 明细
+        addItemType(7, R.layout.item_sale_doc_net_total); // 合计
+        // Type 4 has no case in convert, so its layout is shown exactly as inflated.
+        addItemType(4, R.layout.item_sale_doc_net_line);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, ListItem item) {
+        switch (holder.getItemViewType()) {
+            case 1: {
+                // 时间
+                holder.setText(R.id.doc_day_tv, String.valueOf(item.getData()));
+                break;
+            }
+            case 2: {
+                SupplyDoc doc = (SupplyDoc) item.getData();
+                // Badge priority: void first, then modified, then backfilled, and only then the
+                // document type's own short label and colour.
+                if (doc.getState().intValue() == DocState.REJECTED.code()) {
+                    holder.setText(R.id.doc_type_tv, "作废").setBackgroundRes(R.id.doc_type_tv, R.drawable.shape_oval_red);
+                } else {
+                    if (doc.getModifiedTime() != null) {
+                        holder.setText(R.id.doc_type_tv, "改");
+                        holder.setBackgroundRes(R.id.doc_type_tv, R.drawable.shape_oval_red);
+                    } else if (doc.getCreatedTime() != null && doc.getRecordedTime() != null &&
+                            doc.getCreatedTime().getTime() != doc.getRecordedTime().getTime()) {
+                        holder.setText(R.id.doc_type_tv, "补");
+                        holder.setBackgroundRes(R.id.doc_type_tv, R.drawable.shape_oval_orange);
+                    } else {
+                        DocType2 docType = DocType2.of(doc.getDocumentType());
+                        holder.setText(R.id.doc_type_tv, docType.getShoreDesc());
+                        holder.setBackgroundRes(R.id.doc_type_tv, docType.getResId());
+                    }
+                }
+                holder.setText(R.id.doc_time_tv, DateFormatter.format(doc.getCreatedTime(), DateFormatter.Pattern.ONLY_MONTH_SEC));
+                holder.setText(R.id.doc_code_tv, doc.getSupplyCode());
+                break;
+            }
+            case 3: {
+                SupplyDocItem item2 = (SupplyDocItem) item.getData();
+                holder.setText(R.id.product_name_tv, item2.getProductName());
+                holder.setText(R.id.product_price_tv, MoneyFormatter.formatMoney(item2.getSupplyPrice()));
+                // Weighed lines pass weight with price to formatTotal; every other mode passes the
+                // piece count.
+                if (SupplyMode.of(item2.getSupplyMode()) == SupplyMode.WEIGHT)
+                    holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(item2.getSupplyWeight(), item2.getSupplyPrice()));
+                else
+                    holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(item2.getProductCount(), item2.getSupplyPrice()));
+                String countText = "";
+                // Null and zero are treated alike. With both values it shows "count/weight"
+                // without a unit, e.g. 3 pieces and 12.5 give "3/12.5". With one value it shows
+                // that value with its unit, and with neither it shows empty text.
+                if (NumberUtils.getOrDefault(item2.getProductCount(), 0.0) != 0.0 &&
+                        NumberUtils.getOrDefault(item2.getSupplyWeight(), 0.0) != 0.0) {
+                    countText = MoneyFormatter.formatNumber(item2.getProductCount()) + "/" +
+                            MoneyFormatter.formatNumber(item2.getSupplyWeight());
+                } else if (NumberUtils.getOrDefault(item2.getProductCount(), 0.0) != 0.0) {
+                    countText = MoneyFormatter.formatNumber(item2.getProductCount()) + "件";
+                } else if (NumberUtils.getOrDefault(item2.getSupplyWeight(), 0.0) != 0.0) {
+                    countText = MoneyFormatter.formatNumber(item2.getSupplyWeight()) + UnitHelper.getWeightUnit();
+                }
+                holder.setText(R.id.product_count_tv, countText);
+                break;
+            }
+            case 7:
+                // Total rows carry a SupplyDoc, the same as the document rows.
+                SupplyDoc sale = (SupplyDoc) item.getData();
+                holder.setText(R.id.doc_name_tv, "供商: " + sale.getSupplierName());
+                holder.setText(R.id.product_total_price_tv, MoneyFormatter.formatMoney(sale.getTotalMoney()));
+                break;
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package com.albefen.lcyg.czb.sz.activity.doc;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.common.bean.Result2;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.DocumentMode;
+import com.albefen.lcyg.czb.common.enums.ErrorCode;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
+import com.albefen.lcyg.czb.common.enums.PermissionType;
+import com.albefen.lcyg.czb.core.base.ApiResponse;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.DateGuard;
+import com.albefen.lcyg.czb.core.utils.DateUtils;
+import com.albefen.lcyg.czb.core.utils.KeyboardVisibilityHelper;
+import com.albefen.lcyg.czb.core.utils.MoneyUtils;
+import com.albefen.lcyg.czb.core.utils.PermissionChecker;
+import com.albefen.lcyg.czb.core.utils.StringUtils;
+import com.albefen.lcyg.czb.databinding.ActivitySzDocNetDetailBinding;
+import com.albefen.lcyg.czb.sz.bean.SzRecord;
+import com.albefen.lcyg.fbj.R;
+
+import app.sz.presenter.SzOrderPresenter;
+import app.sz.view.SzDetailView;
+import print.PrintManager;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 收支联网单据详情.
+ */
+public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailBinding> implements SzDetailView {
+
+    private SzRecord document;
+
+    private int state;
+
+    private String remark;
+
+    private boolean showAntiButton;
+
+    private SzOrderPresenter presenter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_sz_doc_net_detail;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        // With no STATE extra, 1 is assumed. showDetail compares this value with the loaded state
+        // to tell whether the list is stale.
+        this.state = getIntent().getIntExtra("STATE", 1);
+        this.showAntiButton = getIntent().getBooleanExtra("IS_SHOW_ANTI", true);
+        this.presenter = new SzOrderPresenter(this, this);
+        loadDetail();
+    }
+
+    @Override
+    protected void init() {
+        // The placeholder covers the screen until showDetail hides it. onMessage reuses it as the
+        // retry view.
+        binding.j.b.setVisibility(View.VISIBLE);
+        KeyboardVisibilityHelper.registerKeyboardListener(this, ((isOpen, heightUntilKeyboard) -> {
+            if (isOpen) {
+                binding.b.setVisibility(View.GONE);
+            }
+            else {
+                // The reshow is posted rather than run inline, so it happens after the current
+                // keyboard callback has returned.
+                handler.post(() -> binding.b.setVisibility(View.VISIBLE));
+            }
+        }));
+    }
+
+    private void loadDetail() {
+        this.presenter.loadOrder(getIntent().getStringExtra("ID"));
+    }
+
+    @OnClick({R.id.print_btn, R.id.anti_btn})
+    public void onViewClicked(View v) {
+        switch (v.getId()) {
+            // 作废
+            case R.id.anti_btn:
+                // document stays null until showDetail runs, so rejection is blocked while
+                // loading.
+                if (document == null) {
+                    return;
+                }
+                // SR documents need the SR permission and every other type needs ZC. The ZF
+                // permission is required in both cases.
+                PermissionType antiPermission = BillType.of(document.getDocumentType()) == BillType.SR ? PermissionType.SR : PermissionType.ZC;
+                if (!PermissionChecker.checkPermissionWithToast(antiPermission, PermissionType.ZF)) {
+                    return;
+                }
+                // Rejection is refused when the document's creation month is closed.
+                if (!DateGuard.isMonthOpen(this, document.getCreatedTime())) {
+                    return;
+                }
+                // 请输入作废原因
+                MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).T("系统提示")
+                    .h("确认作废" + BillType.of(document.getDocumentType()).getShortDesc() + "单据？")
+                    .M("确定").K((dialog_, which) -> presenter.reject(document, remark)).E("取消").a()
+                    .u(0, 30).s("备注", remark, (dialog1, input) -> remark = input.toString())
+                    .c();
+                // The input callback saves the typed text into remark, and the confirm button
+                // sends remark with reject. The text stays if the dialog is opened again.
+                dialog.show();
+                break;
+            // 打印
+            case R.id.print_btn:
+                PrintManager.getInstance().print(this.document, DocumentMode.CUSTOM);
+                break;
+        }
+    }
+
+    @Override
+    public void showEditor(SzRecord document) {
+        // This is called once a rejection succeeds. It prints the rejected copy, tells the list
+        // and the summary to update, then closes.
+        PrintManager.getInstance().print(document, DocumentMode.ANTI);
+        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, document));
+        EventBus.c().k(EventType.EVENT_HANDLE_SZ_SUMMARY);
+        finish();
+    }
+
+    @Override
+    public void showDetail(SzRecord document) {
+        binding.j.b.setVisibility(View.GONE);
+        this.document = document;
+        // A state different from the list's filter means the list is stale, so the list is
+        // notified. A document that is already rejected gets a dialog that cannot be cancelled and
+        // closes the screen.
+        if (state != document.getState()) {
+            EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, document));
+            if (document.getState() == OrderStatus.REJECTED.code()) {
+                MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).T("系统提示")
+                    .h("该单据已作废").M("确定").K((dialog_, which) -> finish()).d(false)
+                    .c();
+                dialog.show();
+            }
+        }
+        BillType documentType = BillType.of(document.getDocumentType());
+        binding.m.setTitleText(documentType.getShortDesc() + "单详情");
+        // For rejected documents the reject controls are hidden and the rejection details are
+        // shown.
+        if (document.getState().intValue() == OrderStatus.REJECTED.code()) {
+            binding.a.setVisibility(View.GONE);
+            binding.m.setTitleText("作废单详情");
+            binding.c.setVisibility(View.VISIBLE);
+        }
+        if (!this.showAntiButton) {
+            binding.a.setVisibility(View.GONE);
+        }
+        binding.i.setText("日期: " + CommonUtils.buildDateTimeSpan(this, document.getCreatedTime(), document.getRecordedTime()));
+        binding.g.setText("单号: " + document.getSzCode());
+        binding.e.setText("职员: " + document.getEmployeeName());
+        binding.l.setText(documentType.getShortDesc() + "名称: " + document.getSzTypeName());
+        binding.f.setText(documentType.getShortDesc() + "金额: " + MoneyUtils.formatMoney(document.getPayMoney(), true));
+        binding.h.setText("支付方式: " + CommonUtils.formatPayModes(document.getPayModes()));
+        StringBuilder descSb = new StringBuilder();
+        // The "(补:…)" note appears only when the recorded time differs from the created time,
+        // compared to the millisecond.
+        if (document.getCreatedTime() != null && document.getRecordedTime() != null
+            && document.getCreatedTime().getTime() != document.getRecordedTime().getTime()) {
+            descSb.append("(补:");
+            descSb.append(DateUtils.formatDateTime(document.getRecordedTime(), DateUtils.DateFormatType.ALL_TIME));
+            descSb.append(")");
+        }
+        if (!TextUtils.isEmpty(document.getDescription())) {
+            descSb.append(document.getDescription());
+        }
+        // The "备注: " label is added only when there is text, so an empty description leaves the
+        // field blank.
+        if (descSb.length() != 0) {
+            descSb.insert(0, "备注: ");
+        }
+        binding.d.setText(descSb.toString());
+        // 作废
+        binding.c.setText(
+            "作废: " + (document.getRejectedTime() != null ? "(" + document.getRejectedEmployeeName() + DateUtils.formatTime(document.getRejectedTime()) + ")" : "")
+                + StringUtils.nullToEmpty(document.getRejectedDescription()));
+    }
+
+    @Override
+    public void onItemRemoved(ApiResponse or) {
+        ErrorCode code = ErrorCode.of(or.getCode());
+        // Sync errors carry the server's current state in others. Without it, a generic failure is
+        // shown and the screen closes.
+        if (code == ErrorCode.SYNC_OUT_ERROR || code == ErrorCode.SYNC_OUT_STATE_ERROR || code == ErrorCode.SYNC_OUT_RETRY_ERROR) {
+            Map<String, Object> others = or.getOthers();
+            if (others == null || others.isEmpty() || others.get("state") == null) {
+                MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).T("系统提示")
+                    .h("操作失败 请重新操作").M("确定").K((dialog_, which) -> finish()).d(false)
+                    .c();
+                dialog.show();
+                return;
+            }
+            // others.get("state") must be an Integer, or this cast throws.
+            int state = (int) others.get("state");
+            this.document.setState(state);
+            EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, document));
+            MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).T("系统提示")
+                .h(or.getMessage()).M("确定").K((dialog_, which) -> finish()).d(false)
+                .c();
+            dialog.show();
+            return;
+        }
+        // Any other error is shown and the screen stays open.
+        super.showError(or.getMessage());
+    }
+
+    @Override
+    public void onMessage(String msg) {
+        binding.j.b.setVisibility(View.VISIBLE);
+        binding.j.a.setImageResource(R.drawable.ic_net_error);
+        binding.j.c.setText("加载失败 点击重新加载");
+        // Tapping the error placeholder loads the same document again.
+        binding.j.b.setOnClickListener(v -> loadDetail());
+    }
+
+    @Override
+    public void onClear() {
+        super.showLoadingDialog();
+    }
+
+    @Override
+    public void onRefresh() {
+        super.dismissLoading();
+    }
+}

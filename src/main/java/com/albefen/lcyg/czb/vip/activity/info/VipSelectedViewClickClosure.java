@@ -1,0 +1,27 @@
+package com.albefen.lcyg.czb.vip.activity.info;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure for VipSelectedActivity's click. It unpacks state as activity, View, JoinPoint
+ * and ignores passedParams.
+ */
+public class VipSelectedViewClickClosure extends AroundClosure {
+    public VipSelectedViewClickClosure(Object[] state) {
+        super(state);
+
+    }
+
+    @Override
+    public Object run(Object[] passedParams) {
+        Object[] state = this.state;
+
+        VipSelectedActivity.onViewClick_aroundBody0((VipSelectedActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+
+        return null;
+
+    }
+}

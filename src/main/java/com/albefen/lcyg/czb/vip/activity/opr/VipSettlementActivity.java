@@ -1,0 +1,873 @@
+package com.albefen.lcyg.czb.vip.activity.opr;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
+import butterknife.OnFocusChange;
+import butterknife.OnTextChanged;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.common.bean.PayRecord;
+import com.albefen.lcyg.czb.common.bean.TenantInfo;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
+import com.albefen.lcyg.czb.common.enums.PayType;
+import com.albefen.lcyg.czb.common.enums.PermissionType;
+import com.albefen.lcyg.czb.common.enums.SettlementTarget;
+import com.albefen.lcyg.czb.common.enums.DocumentMode;
+import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
+import com.albefen.lcyg.czb.common.fragment.DateOnceDialogFragment;
+import com.albefen.lcyg.czb.core.base.ApiResponse;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.DateUtils;
+import com.albefen.lcyg.czb.core.utils.DecimalInputHelper;
+import com.albefen.lcyg.czb.core.utils.DisplayUtils;
+import com.albefen.lcyg.czb.core.utils.GlideUtils;
+import com.albefen.lcyg.czb.core.utils.MoneyUtils;
+import com.albefen.lcyg.czb.core.utils.NullSafe;
+import com.albefen.lcyg.czb.core.utils.PermissionChecker;
+import com.albefen.lcyg.czb.core.utils.SafeDialogUtils;
+import com.albefen.lcyg.czb.core.utils.StringUtils;
+import com.albefen.lcyg.czb.databinding.ActivityVipSettlementBinding;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
+import com.albefen.lcyg.czb.vip.bean.Vip;
+import com.albefen.lcyg.czb.vip.presenter.SaleRejectPresenter;
+import com.albefen.lcyg.czb.vip.presenter.SaleSubmitPresenter;
+import com.albefen.lcyg.czb.vip.presenter.VipBalancePresenter;
+import com.albefen.lcyg.fbj.R;
+
+import app.dao.TenantConfigDao;
+import app.dao.TenantInfoDao;
+import app.presenter3.VipPresenter;
+
+import printer.PrintManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import settlement.DebtView;
+import settlement.SaleRejectView;
+import settlement.SaleView;
+
+import view.VipView;
+
+/**
+ * 客户结算
+ */
+public class VipSettlementActivity
+        extends BaseActivity<ActivityVipSettlementBinding>
+        implements SaleView, DebtView, VipView, SaleRejectView {
+
+    /**
+     * Keyed by PayType ordinal, filled in init(). initDefaultPay() and every loop over payBoxes
+     * need init() to have run first, or payBoxes.get() returns null.
+     */
+    private final SparseArray<CheckBox> payBoxes = new SparseArray<>(4);
+    /**
+     * Ordered selection. Index 0 is written to binding.l and becomes the first PayRecord; index 1
+     * is written to binding.m and is used only in combined mode. Never more than two entries.
+     */
+    private final List<CheckBox> selectedBoxes = new ArrayList<>();
+
+    private String rejectReason;
+    private String remark;
+
+    private Vip vip;
+
+    private int skipMode;
+
+    // 仅用于销售单单据日期的判定
+    private String docDate;
+
+    // 仅用于日期选择框最小日期的判定
+    private String lastClearDate;
+
+    /**
+     * Enables two-method payment split across binding.i and binding.j.
+     */
+    private boolean combinedPay = false;
+
+    private ActivityKeyboardHelper keyboardHelper;
+
+    private SaleSubmitPresenter submitPresenter;
+    private SaleRejectPresenter rejectPresenter;
+    private VipBalancePresenter balancePresenter;
+
+    private TenantInfo tenantInfo;
+
+    // 当前需要结算的金额
+    private double debtAmount;
+    private boolean dateSettleMode;
+    private boolean submitting = false;
+
+    /**
+     * Combined mode keeps at most two boxes. With boxes A and B already selected, checking C
+     * unchecks B and puts C at index 1, so A stays first. Unchecking a box that is in the list
+     * checks it again, so a tap cannot leave the list empty.
+     */
+    private void selectCombinedPayBox(CheckBox cb, int id) {
+
+        if (cb.isChecked()) {
+
+            if (selectedBoxes.size() == 0) {
+                selectedBoxes.add(0, cb);
+            } else if (selectedBoxes.size() == 1) {
+                selectedBoxes.add(1, cb);
+            } else if (selectedBoxes.size() == 2) {
+                selectedBoxes.get(1).setChecked(false);
+                selectedBoxes.set(1, cb);
+            }
+
+        } else {
+            for (int i = 0; i < selectedBoxes.size(); i++) {
+                if (selectedBoxes.get(i).getId() == id) {
+                    selectedBoxes.get(i).setChecked(true);
+                }
+            }
+        }
+
+        // Needs at least one entry. onCheckChanged(true) puts the checked box into index 0 before
+        // any call here.
+        binding.l.setText(selectedBoxes.get(0).getText());
+        binding.l.setHint(selectedBoxes.get(0).getHint());
+
+        if (selectedBoxes.size() > 1) {
+            binding.k.setVisibility(View.VISIBLE);
+            binding.m.setText(selectedBoxes.get(1).getText());
+            binding.m.setHint(selectedBoxes.get(1).getHint());
+            binding.i.setEnabled(true);
+            binding.j.setEnabled(true);
+            keyboardHelper.showFor(binding.j, true);
+        } else {
+            binding.k.setVisibility(View.GONE);
+            if (!dateSettleMode) {
+                binding.i.setEnabled(true);
+                keyboardHelper.showFor(binding.i, true);
+            } else {
+                binding.i.setEnabled(false);
+                keyboardHelper.hide();
+            }
+        }
+
+        binding.n.setVisibility(View.GONE);
+    }
+
+    /**
+     * Radio-style selection. If no box matches id, selectedBoxes and binding.l stay as they were.
+     */
+    private void selectSinglePayBox(int id) {
+        CheckBox box = null;
+        for (int key = 0; key < payBoxes.size(); key++) {
+            CheckBox cb = payBoxes.valueAt(key);
+            if (cb.getId() == id) {
+                cb.setChecked(true);
+                box = cb;
+            } else {
+                cb.setChecked(false);
+            }
+        }
+
+        binding.k.setVisibility(View.GONE);
+        if (box != null) {
+            selectedBoxes.clear();
+            selectedBoxes.add(box);
+            binding.l.setText(box.getText().toString());
+            binding.l.setHint(box.getHint());
+        }
+
+        if (!dateSettleMode) {
+            binding.i.setEnabled(true);
+            keyboardHelper.showFor(binding.i, true);
+        } else {
+            binding.i.setEnabled(false);
+            keyboardHelper.hide();
+        }
+    }
+
+    /**
+     * Focus is cleared before the keyboard is hidden, because onFocusChanged would open it again.
+     */
+    private void clearInputFocus() {
+        binding.c.clearFocus();
+        binding.i.clearFocus();
+        binding.j.clearFocus();
+        keyboardHelper.hide();
+    }
+
+    /**
+     * Starts with WZF as the single selected pay type.
+     */
+    private void initDefaultPay() {
+        payBoxes.get(PayType.WZF.ordinal()).setChecked(true);
+        selectedBoxes.add(payBoxes.get(PayType.WZF.ordinal()));
+        binding.l.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
+        binding.l.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
+    }
+
+    private void resetPayState() {
+        dateSettleMode = false;
+
+        binding.h.setChecked(false);
+        binding.i.setEnabled(true);
+
+        binding.j.setEnabled(true);
+
+        binding.c.setEnabled(true);
+
+        // A balance of 0 or more means nothing is owed, so all amount inputs are disabled and
+        // debtAmount is 0.
+        if (vip.getAccountBalance() >= 0) {
+            debtAmount = 0.0;
+            binding.a.setText("暂无应收欠款");
+            binding.i.setEnabled(false);
+
+            binding.j.setEnabled(false);
+            binding.c.setEnabled(false);
+
+            keyboardHelper.hide();
+        } else {
+            debtAmount = MoneyUtils.toDebtAmount(vip.getAccountBalance());
+            binding.a.setText(MoneyUtils.formatMoney(debtAmount));
+            binding.i.setText(MoneyUtils.formatMoney(debtAmount));
+            keyboardHelper.showFor(binding.i, true);
+        }
+
+        // Runs last so that missing SALE_ML permission overrides the enable earlier in this
+        // method.
+        if (!PermissionChecker.checkPermission(false, PermissionType.SALE_ML)) {
+            binding.c.setEnabled(false);
+        }
+
+    }
+
+    private void showInsertDocDialog() {
+
+        // Opens with docDate preselected and lastClearDate as the earliest date that can be
+        // picked.
+        DateOnceDialogFragment fragment = DateOnceDialogFragment.newInstanceWithMinDate(docDate, lastClearDate);
+
+        fragment.setOnDateSetListener((year, month, day, date) -> {
+
+            String today = DateUtils.getToday(DateUtils.DateFormatType.ONLY_DAY);
+            // 选择今天时取消补单日期
+            if (date.equals(today)) {
+                docDate = null;
+                resetPayState();
+                binding.o.setTitleSubTextVisibility(false);
+                return;
+            }
+
+            docDate = date;
+            binding.o.setTitleSubText(date);
+            binding.o.setTitleSubTextVisibility(true);
+            // 查询所选日期的欠款
+            this.balancePresenter.loadVipBalance(this.vip.getId(), DateUtils.parseDateTime(date + " 23:59:59", true));
+        });
+
+        SafeDialogUtils.showActivityDialog(this, fragment);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_vip_settlement;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        vip = ((Vip) getIntent().getSerializableExtra("VIP"));
+
+        // With no VIP extra, the error dialog is shown and no presenters are created.
+        if (vip == null) {
+            CommonUtils.showDataErrorDialog(this);
+            return;
+        }
+
+        skipMode = getIntent().getIntExtra("SKIP_MODE", SettlementTarget.INFO_TO_SETTLEMENT.ordinal());
+
+        // The back-dating entry is shown only when getDidBalanceClear is not true; null counts as
+        // false.
+        if (!NullSafe.booleanOrDefault(vip.getDidBalanceClear(), false)) {
+            binding.o.setTitleImageVisibility(true);
+        }
+
+        SaleSubmitPresenter submitPresenter = new SaleSubmitPresenter(this, this);
+        VipBalancePresenter balancePresenter = new VipBalancePresenter(this, this);
+        SaleRejectPresenter rejectPresenter = new SaleRejectPresenter(this, this);
+
+        this.submitPresenter = submitPresenter;
+        this.balancePresenter = balancePresenter;
+        this.rejectPresenter = rejectPresenter;
+        this.tenantInfo = TenantInfoDao.create().findFirst();
+
+        new VipPresenter<>(this, this).loadVips(vip.getId());
+
+        initDefaultPay();
+    }
+
+    @Override
+    protected void init() {
+        binding.o.setTitleImageClick(v -> {
+            // 检查补单权限
+            if (!PermissionChecker.checkPermissionWithToast(PermissionType.BD)) {
+                return;
+            }
+            showInsertDocDialog();
+        });
+
+        binding.o.setTitleClick(v -> {
+            docDate = null;
+            if (binding.o.getTitleSubTv().getVisibility() == View.VISIBLE) {
+                binding.o.setTitleSubTextVisibility(false);
+            }
+            resetPayState();
+        });
+
+        binding.o.setTitleSubColor(getResources().getColor(R.color.colorRed));
+
+        binding.o.setTitleSubClick(v -> {
+            docDate = null;
+            binding.o.setTitleSubTextVisibility(false);
+            resetPayState();
+        });
+
+        payBoxes.put(PayType.XJ.ordinal(), binding.g);
+        payBoxes.put(PayType.WZF.ordinal(), binding.f);
+        payBoxes.put(PayType.ZFB.ordinal(), binding.d);
+        payBoxes.put(PayType.YLK.ordinal(), binding.e);
+
+        keyboardHelper = new ActivityKeyboardHelper(this, false);
+        keyboardHelper.attach();
+        keyboardHelper.hide();
+        // The submitting flag blocks a second OK press while a submit is in flight. It is cleared
+        // when validation fails, when loading is cancelled, and in onItemRemoved and onMessage.
+        keyboardHelper.setOnOkClick(() -> {
+            if (submitting) {
+                return;
+            }
+            submitting = true;
+            if (validatePay()) {
+                submitSaleRecord();
+            } else {
+                submitting = false;
+            }
+        });
+
+        binding.i.addTextChangedListener(payMoney1Watcher);
+        binding.j.addTextChangedListener(payMoney2Watcher);
+
+        binding.g.setOnClickListener(this::onCbxClicked);
+        binding.f.setOnClickListener(this::onCbxClicked);
+        binding.e.setOnClickListener(this::onCbxClicked);
+        binding.d.setOnClickListener(this::onCbxClicked);
+    }
+
+    @Override
+    protected void onLoadingCancelled() {
+        super.onLoadingCancelled();
+        submitting = false;
+    }
+
+    @Override
+    public void onItemRemoved(ApiResponse response) {
+        super.onItemRemoved(response);
+        submitting = false;
+    }
+
+    @Override
+    public void onMessage(String errorMessage) {
+        super.onMessage(errorMessage);
+        submitting = false;
+    }
+
+    private final TextWatcher payMoney1Watcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            DecimalInputHelper.filterTwoDecimals(editable);
+
+            double ml = StringUtils.parseDoubleOrDefault(binding.c.getText().toString(), 0.0);
+            double maxPay = MoneyUtils.calcMaxPayable(debtAmount, ml);
+
+            double pay1 = StringUtils.parseDoubleOrDefault(editable.toString(), 0.0);
+            if (pay1 > maxPay) {
+                // The replace runs this watcher again with the clamped text.
+                editable.replace(0, editable.length(), MoneyUtils.formatMoney(maxPay));
+                binding.i.setSelection(editable.length());
+                pay1 = maxPay;
+            }
+
+            // binding.j is rewritten only with two boxes in combined mode. The other watcher is
+            // removed for the setText, or the two watchers would keep rewriting each other.
+            if (combinedPay && selectedBoxes.size() > 1) {
+                binding.j.removeTextChangedListener(payMoney2Watcher);
+                binding.j.setText(MoneyUtils.remainingAmount(maxPay, pay1));
+                binding.j.addTextChangedListener(payMoney2Watcher);
+            }
+        }
+    };
+
+    private final TextWatcher payMoney2Watcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            DecimalInputHelper.filterTwoDecimals(editable);
+
+            double ml = StringUtils.parseDoubleOrDefault(binding.c.getText().toString(), 0.0);
+            double maxPay = MoneyUtils.calcMaxPayable(debtAmount, ml);
+
+            double pay2 = StringUtils.parseDoubleOrDefault(editable.toString(), 0.0);
+            if (pay2 > maxPay) {
+                editable.replace(0, editable.length(), MoneyUtils.formatMoney(maxPay));
+                binding.j.setSelection(editable.length());
+                pay2 = maxPay;
+            }
+
+            // Unlike the first watcher, this always rewrites binding.i. The first watcher is
+            // detached so the write does not come back into binding.j.
+            binding.i.removeTextChangedListener(payMoney1Watcher);
+            binding.i.setText(MoneyUtils.remainingAmount(maxPay, pay2));
+            binding.i.addTextChangedListener(payMoney1Watcher);
+        }
+    };
+
+    /**
+     * Re-derives debtAmount and the input states from the freshly loaded balance, and sets the
+     * earliest date the date dialog allows.
+     */
+    @Override
+    public void onVipLoaded(Vip vip) {
+        this.vip = vip;
+
+        this.resetPayState();
+
+        lastClearDate = NullSafe.dateToString(this.vip.getLastBalanceClearTime());
+    }
+
+    /**
+     * Click listeners run after the CheckBox has already toggled, so isChecked() true here means
+     * the box was unchecked and has just been selected; the pay-code dialog only runs when the
+     * already-selected box is tapped again. The finally block re-applies the selection either way.
+     */
+    public void onCbxClicked(View v) {
+        clearInputFocus();
+        CheckBox box = (CheckBox) v;
+
+        try {
+
+            if (this.tenantInfo == null || box.isChecked()) {
+                return;
+            }
+
+            // Despite its name, dateStr holds the amount text that matches the tapped box.
+            String dateStr = "";
+            if (!combinedPay) {
+                dateStr = binding.i.getText().toString();
+            } else {
+                if (selectedBoxes.size() > 1) {
+                    CheckBox sourceBox = selectedBoxes.get(0);
+                    if (box.getHint().equals(sourceBox.getHint())) {
+                        dateStr = binding.i.getText().toString();
+                    }
+
+                    CheckBox targetBox = selectedBoxes.get(1);
+                    if (box.getHint().equals(targetBox.getHint())) {
+                        dateStr = binding.j.getText().toString();
+                    }
+                } else {
+                    dateStr = binding.i.getText().toString();
+                }
+            }
+
+            Double money = StringUtils.parseDoubleOrNull(dateStr, null);
+            if (money == null) {
+                showToast("请填写" + box.getText() + "金额");
+                return;
+            }
+
+            if (money == 0.0) {
+                showToast("金额不能为0");
+                return;
+            }
+
+            String url = "";
+
+            switch (v.getId()) {
+                case R.id.pay_cbx_wx:
+                    if (!TextUtils.isEmpty(tenantInfo.getPersonalWechatCodeLinkUrl())) {
+                        url = tenantInfo.getPersonalWechatCodeLinkUrl();
+                    }
+                    break;
+
+                case R.id.pay_cbx_ali:
+                    if (!TextUtils.isEmpty(tenantInfo.getPersonalAlipayCodeLinkUrl())) {
+                        url = tenantInfo.getPersonalAlipayCodeLinkUrl();
+                    }
+                    break;
+
+                case R.id.pay_cbx_uni:
+                    if (!TextUtils.isEmpty(tenantInfo.getPersonalYlkCodeLinkUrl())) {
+                        url = tenantInfo.getPersonalYlkCodeLinkUrl();
+                    }
+                    break;
+            }
+
+            // codeDialogShowing stops a second dialog from stacking; the dismiss listener clears
+            // it.
+            if (!TextUtils.isEmpty(url) && !codeDialogShowing) {
+                codeDialogShowing = true;
+                MaterialDialog dialog = new MaterialDialog.Builder(this).
+                        customView(R.layout.dialog_pay_code, false)
+                        .dismissListener(dialog1 -> codeDialogShowing = false)
+                        .build();
+
+                if (dialog.getCustomView() != null) {
+                    View customLayout = dialog.getCustomView();
+                    TextView tvMsg = customLayout.findViewById(butterknife.R.id.text);
+                    tvMsg.setText(box.getText().toString() + "收款: " + dateStr);
+                    ImageView imageView = customLayout.findViewById(R.id.image_view);
+                    // The image gets at least half the screen height.
+                    imageView.setMinimumHeight(DisplayUtils.getScreenHeight(this) / 2);
+                    GlideUtils.loadUrl(this, url, imageView);
+
+                    dialog.show();
+                }
+
+            }
+        } finally {
+            if (combinedPay) {
+                selectCombinedPayBox(box, v.getId());
+            } else {
+                selectSinglePayBox(v.getId());
+            }
+        }
+
+    }
+
+    @OnClick(R.id.v_remark)
+    public void onClick(View view) {
+        new MaterialDialog.Builder(this)
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> remark = null)
+                .alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", remark, (dialog, input) -> remark = input.toString())
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, remark, this.binding.b))
+                .build()
+                .show();
+    }
+
+    @OnCheckedChanged(value = R.id.pay_combined_cbx)
+    public void onCheckChanged(boolean isChecked) {
+        binding.m.setText("");
+        binding.m.setHint("");
+        clearInputFocus();
+        // Entering combined mode keeps the first checked box as index 0 and locks both amount
+        // inputs until a second box is picked.
+        if (isChecked) {
+            combinedPay = true;
+            selectedBoxes.clear();
+            for (int key = 0; key < payBoxes.size(); key++) {
+                CheckBox cb = payBoxes.valueAt(key);
+                if (cb.isChecked()) {
+                    selectedBoxes.add(cb);
+                    break;
+                }
+            }
+
+            // Assumes one box is checked; initDefaultPay() and selectSinglePayBox() keep one
+            // checked.
+            binding.l.setText(selectedBoxes.get(0).getText());
+            binding.l.setHint(selectedBoxes.get(0).getHint());
+
+            keyboardHelper.hide();
+            binding.i.setEnabled(false);
+            binding.j.setEnabled(false);
+            binding.k.setVisibility(View.VISIBLE);
+            binding.n.setVisibility(View.VISIBLE);
+        } else {
+            combinedPay = false;
+            binding.j.setText("");
+            binding.k.setVisibility(View.GONE);
+            binding.n.setVisibility(View.GONE);
+
+            // 还原选中的付款方式
+            for (int key = 0; key < payBoxes.size(); key++) {
+                CheckBox cb = payBoxes.valueAt(key);
+                if (cb.getId() == selectedBoxes.get(0).getId()) {
+                    cb.setChecked(true);
+                    binding.l.setText(cb.getText());
+                    binding.l.setHint(cb.getHint());
+                } else {
+                    cb.setChecked(false);
+                }
+            }
+
+            selectedBoxes.clear();
+
+            if (!dateSettleMode) {
+                binding.i.setEnabled(true);
+                binding.j.setEnabled(false);
+                keyboardHelper.showFor(binding.i, true);
+            } else {
+                binding.i.setEnabled(false);
+                binding.j.setEnabled(false);
+                keyboardHelper.hide();
+            }
+        }
+    }
+
+    @OnFocusChange({
+            R.id.et_p1_money,
+            R.id.et_p2_money,
+            R.id.et_ml
+    })
+    public void onFocusChanged(View view, boolean hasFocus) {
+        if (hasFocus) {
+            keyboardHelper.showFor((EditText) view, true);
+        }
+    }
+
+    @OnTextChanged(value = R.id.et_ml, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    public void onMlMoneyEtChanged(Editable editable) {
+        DecimalInputHelper.filterTwoDecimals(editable);
+
+        double ml = StringUtils.parseDoubleOrDefault(editable.toString(), 0.0);
+        // Keeps the discount from exceeding the debt. When debtAmount is 0, any non-zero entry is
+        // cut back to 0.
+        if (ml > this.debtAmount) {
+            showError("优惠金额不能大于欠款");
+            ml = this.debtAmount;
+            editable.replace(0, editable.length(), MoneyUtils.formatMoney(ml));
+            binding.c.setSelection(editable.length());
+        }
+
+        // 自动填充实际金额
+        binding.i.setText(MoneyUtils.remainingAmount(debtAmount, ml));
+    }
+
+    @Override
+    public void onRequestBalanceResult(double balance) {
+        clearInputFocus();
+        this.binding.a.setText("");
+        this.binding.h.setChecked(false);
+        this.binding.i.setEnabled(true);
+        this.binding.j.setEnabled(true);
+
+        // Balances are negative when money is owed. Say the current balance is -500: a date
+        // balance of -300 enters date mode with that day's debt, while 0 or more, or -600 (below
+        // -500), shows "no settlement needed".
+        if (balance >= 0.0 || balance < this.vip.getAccountBalance()) {
+            new MaterialDialog.Builder(this)
+                    .title("系统提示")
+                    .content("所选日期无需结算")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
+                        // 重置
+                        docDate = null;
+                        binding.o.setTitleSubTextVisibility(false);
+                        resetPayState();
+                    })
+                    .cancelable(false)
+                    .build()
+                    .show();
+        } else {
+            // Date mode locks binding.i to that day's debt. The later reset, toggle and
+            // box-selection paths check dateSettleMode to keep binding.i disabled.
+            dateSettleMode = true;
+
+            debtAmount = MoneyUtils.toDebtAmount(balance);
+            binding.a.setText(MoneyUtils.formatMoney(debtAmount));
+            binding.i.setText(MoneyUtils.formatMoney(debtAmount));
+
+            binding.i.setEnabled(false);
+            keyboardHelper.hide();
+        }
+    }
+
+    @Override
+    public void onRejectFinished(SaleRecord record, String s) {
+
+    }
+
+    @Override
+    public void onRejectReason(SaleRecord record, String s) {
+        // The reason is kept and printed with the submitted record.
+        this.rejectReason = s;
+        this.rejectPresenter.loadSale(record.getId());
+    }
+
+    @Override
+    public void onSaleSubmitted(SaleRecord record) {
+        // 打印销售记录
+        PrintManager.getInstance().printDocument(record, this.rejectReason, DocumentMode.NORMAL);
+
+        // Setting missing defaults to "1": show the completion dialog and leave when it is
+        // dismissed. Any other value shows a toast and leaves at once.
+        if (TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ACTION_AFTER_JS.name(), "1").equals("1")) {
+            // 显示销售成功对话框
+            SaleCompleteDialogFragment fragment =
+                    SaleCompleteDialogFragment.newInstance(record)
+                            .setOnDismissListener(dialog -> {
+                                // Opened from the info screen it returns 112 with the VIP id; any
+                                // other skip mode finishes with 113.
+                                if (skipMode == SettlementTarget.INFO_TO_SETTLEMENT.ordinal()) {
+                                    ActivityNavigator.setResultWithExtras(
+                                            this,
+                                            112,
+                                            new String[]{"ID"},
+                                            new Object[]{this.vip.getId()}
+                                    );
+                                } else {
+                                    ActivityNavigator.finishWithResult(this, 113);
+                                }
+                            });
+
+            SafeDialogUtils.showActivityDialog(this, fragment);
+        } else {
+            showToast("客户结算成功！");
+            if (skipMode == SettlementTarget.INFO_TO_SETTLEMENT.ordinal()) {
+                ActivityNavigator.setResultWithExtras(
+                        this,
+                        112,
+                        new String[]{"ID"},
+                        new Object[]{this.vip.getId()}
+                );
+            } else {
+                ActivityNavigator.finishWithResult(this, 113);
+            }
+        }
+
+    }
+
+    private void submitSaleRecord() {
+        SaleRecord sale = new SaleRecord();
+        sale.setVipId(this.vip.getId());
+        sale.setDocumentType(BillType.HYJS.name());
+        sale.setDescription(this.remark);
+
+        // Only a chosen day other than today marks the record as a back-dated document (bd = 1)
+        // with that day as its created time.
+        if (!TextUtils.isEmpty(docDate)
+                && !docDate.equals(DateUtils.getToday(DateUtils.DateFormatType.ONLY_DAY))) {
+            sale.setCreatedTime(DateUtils.parseDate(docDate, DateUtils.DateFormatType.ONLY_DAY));
+            sale.setBd(1);
+        }
+
+        double ml = StringUtils.parseDoubleOrDefault(binding.c.getText().toString(), 0.0);
+
+        List<PayRecord> recordList = new ArrayList<>();
+
+        // The discount is sent first as a YH record, and only when it is non-zero.
+        if (ml != 0.0) {
+            PayRecord pr = new PayRecord();
+            pr.setPayMode(PayType.YH.name());
+            pr.setMoney(ml);
+            recordList.add(pr);
+        }
+
+        PayRecord pr = new PayRecord();
+        // The checkbox hint that was copied into binding.l is used as the pay-mode key.
+        pr.setPayMode(binding.l.getHint().toString());
+        pr.setMoney(StringUtils.parseDoubleOrDefault(binding.i.getText().toString(), 0.0));
+        recordList.add(pr);
+
+        // The second record is added only in combined mode with a non-zero amount. validatePay()
+        // has already rejected a null or zero amount there.
+        if (combinedPay) {
+            double money = StringUtils.parseDoubleOrDefault(binding.j.getText().toString(), 0.0);
+            if (money != 0.0) {
+                pr = new PayRecord();
+                pr.setPayMode(binding.m.getHint().toString());
+                pr.setMoney(money);
+                recordList.add(pr);
+            }
+        }
+
+        sale.setPayList(recordList);
+        sale.setState(OrderStatus.NORMAL.code());
+
+        this.submitPresenter.submitSale(sale);
+    }
+
+    private boolean validatePay() {
+        // Checks the loaded balance, not debtAmount, so in date mode it is the current balance
+        // that decides.
+        if (this.vip.getAccountBalance() >= 0) {
+            showToast("暂无应收欠款！");
+            return false;
+        }
+        String method = CommonUtils.getPayModeText(binding.l.getHint().toString());
+
+        Double p1 = StringUtils.parseDoubleOrNull(binding.i.getText().toString(), null);
+        if (p1 == null) {
+            showToast(method + "金额不能为空");
+            return false;
+        }
+
+        if (p1 == 0) {
+            showToast(method + "金额不能为0");
+            return false;
+        }
+
+        Double p2 = StringUtils.parseDoubleOrNull(binding.j.getText().toString(), null);
+
+        if (combinedPay) {
+            // Combined mode needs exactly two boxes; entering it selects only one.
+            if (selectedBoxes.size() != 2) {
+                showToast("请选择组合支付方式");
+                return false;
+            }
+
+            method = CommonUtils.getPayModeText(binding.m.getHint().toString());
+
+            if (p2 == null) {
+                showToast(method + "金额不能为空");
+                return false;
+            }
+
+            if (p2 == 0) {
+                showToast(method + "金额不能为0");
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    protected boolean codeDialogShowing = false;
+
+}

@@ -1,0 +1,23 @@
+package com.albefen.lcyg.czb.vip.activity.other;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for VipSqzdActivity.onViewClicked. state holds the activity, the View and the
+ * JoinPoint, in that order.
+ */
+public class VipSqzdViewClickClosure extends AroundClosure {
+    public VipSqzdViewClickClosure(Object[] bindings) {
+        super(bindings);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        VipSqzdActivity.onViewClicked_aroundBody0((VipSqzdActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

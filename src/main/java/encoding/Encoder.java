@@ -1,0 +1,12 @@
+package encoding;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+
+/**
+ * Writes data into file, configured by opts; the result reports whether it succeeded.
+ */
+public interface Encoder<T> {
+    boolean encode(@NonNull T data, @NonNull File file, @NonNull Options opts);
+}
