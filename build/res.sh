@@ -1,0 +1,29 @@
+#!/bin/bash
+# Puts each unpacked AAR's classes on the class path (target/classes) and runs Debian's aapt v1
+# once over the app's and every AAR's resources: every R class, and the resource package that
+# Robolectric reads (binary resources mode).
+set -e
+T="$1"; cd "$(dirname "$0")/.."
+mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+S=(); P="com.albefen.lcyg.czb:butterknife"
+for a in "$T"/aars/*.aar; do
+  d="${a%.aar}"
+  [ -d "$d" ] || unzip -qo "$a" -d "$d"
+  [ -f "$d/classes.jar" ] && [ "$d/classes.jar" -nt "$T/classes/.aars" -o ! -f "$T/classes/.aars" ] && unzip -qo "$d/classes.jar" -d "$T/classes" -x "META-INF/*" >/dev/null
+  pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+  [ -n "$pkg" ] && P="$P:$pkg"
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    # aapt v1 reads <id name=".."/> only as <item type="id" name=".."/>.
+    grep -rl '<id name=' "$d/res" | xargs -r sed -i 's/<id name=/<item type="id" name=/g'
+    S+=(-S "$d/res")
+  fi
+done
+touch "$T/classes/.aars"
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" --extra-packages "$P" \
+  -F "$T/app.ap_"
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$T/app.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.albefen.lcyg.fbj
+PROPS
