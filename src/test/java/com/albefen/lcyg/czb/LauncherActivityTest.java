@@ -1,0 +1,23 @@
+package com.albefen.lcyg.czb;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.albefen.lcyg.czb.login.activity.AdminPhoneLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @Test
+    public void freshInstallOpensAdminPhoneLogin() throws Exception {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Activity next = Screens.next(launcher, 3);
+        assertEquals(AdminPhoneLoginActivity.class, next.getClass());
+    }
+}
