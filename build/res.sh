@@ -9,7 +9,7 @@ S=(); P="com.albefen.lcyg.czb:butterknife"
 for a in "$T"/aars/*.aar; do
   d="${a%.aar}"
   [ -d "$d" ] || unzip -qo "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && [ "$d/classes.jar" -nt "$T/classes/.aars" -o ! -f "$T/classes/.aars" ] && unzip -qo "$d/classes.jar" -d "$T/classes" -x "META-INF/*" >/dev/null
+  [ -f "$d/classes.jar" ] && [ "$d/classes.jar" -nt "$T/classes/.aars" -o ! -f "$T/classes/.aars" ] && unzip -qo "$d/classes.jar" -d "$T/classes" -x "META-INF/*" >/dev/null 2>&1
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && P="$P:$pkg"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
@@ -22,6 +22,9 @@ touch "$T/classes/.aars"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" --extra-packages "$P" \
   -F "$T/app.ap_"
+# The R classes are compiled here, as libraries' bytecode needs them whether or not a source names them.
+find "$T/generated-sources/r" -name R.java > "$T/r-sources.txt"
+javac -nowarn -encoding UTF-8 -d "$T/classes" @"$T/r-sources.txt"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
