@@ -260,7 +260,7 @@ abstract class BaseActivity2<VD : ViewBinding> : SupportActivity(), DialogHost, 
         ToastUtils.showShortMsg(msg, isShowCenter)
     }
 
-    override fun x(): FragmentAnimator {
+    override fun onCreateFragmentAnimator(): FragmentAnimator {
         return DefaultNoAnimator()
     }
 

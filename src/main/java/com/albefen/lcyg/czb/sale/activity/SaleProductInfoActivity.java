@@ -93,39 +93,39 @@ public class SaleProductInfoActivity extends BaseActivity<ActivitySaleProductInf
             switch (operation) {
                 case SALE:
                 case SALE_AI:
-                    replaceFragment(R.id.content_container, Product4SaleFragment.newInstance(vip, product,
+                    loadRootFragment(R.id.content_container, Product4SaleFragment.newInstance(vip, product,
                             operation, isAllowBasket, isAllowPeel, isAllowExtra, isFromShopList));
                     break;
                 case AI_SALE:
-                    replaceFragment(R.id.content_container, Product4AiSaleFragment.newInstance(vip, product,
+                    loadRootFragment(R.id.content_container, Product4AiSaleFragment.newInstance(vip, product,
                             isAllowBasket, isAllowPeel, isAllowExtra));
                     break;
                 case SALE_RETURN:
-                    replaceFragment(R.id.content_container, Product4SaleBackFragment.newInstance(vip, product,
+                    loadRootFragment(R.id.content_container, Product4SaleBackFragment.newInstance(vip, product,
                             isAllowBasket, isAllowPeel, isFromShopList));
                     break;
                 case SALE_REVISE:
-                    replaceFragment(R.id.content_container, Product4SaleReviseFragment.newInstance(vip, product,
+                    loadRootFragment(R.id.content_container, Product4SaleReviseFragment.newInstance(vip, product,
                             isAllowBasket, isAllowPeel, isAllowExtra, isFromShopList));
                     break;
                 case SALE_GD_REVISE:
-                    replaceFragment(R.id.content_container, Product4SaleGdReviseFragment.newInstance(vip, product,
+                    loadRootFragment(R.id.content_container, Product4SaleGdReviseFragment.newInstance(vip, product,
                             isAllowBasket, isAllowPeel, isAllowExtra, isFromShopList));
                     break;
                 case SALE_PH_KD_REVISE:
-                    replaceFragment(R.id.content_container, Product4SalePhKdReviseFragment.newInstance(vip, product,
+                    loadRootFragment(R.id.content_container, Product4SalePhKdReviseFragment.newInstance(vip, product,
                             isFromShopList));
                     break;
                 case SALE_RETURN_REVISE:
-                    replaceFragment(R.id.content_container, Product4SaleBackReviseFragment.newInstance(vip, product,
+                    loadRootFragment(R.id.content_container, Product4SaleBackReviseFragment.newInstance(vip, product,
                             isAllowBasket, isAllowPeel, isFromShopList));
                     break;
                 case SALE_AGAIN:
-                    replaceFragment(R.id.content_container, Product4SaleAgainFragment.newInstance(vip, product,
+                    loadRootFragment(R.id.content_container, Product4SaleAgainFragment.newInstance(vip, product,
                             isAllowBasket, isAllowPeel, isAllowExtra, isFromShopList));
                     break;
                 case SALE_RETURN_AGAIN:
-                    replaceFragment(R.id.content_container, Product4SaleBackAgainFragment.newInstance(vip, product,
+                    loadRootFragment(R.id.content_container, Product4SaleBackAgainFragment.newInstance(vip, product,
                             isAllowBasket, isAllowPeel, isFromShopList));
                     break;
             }
