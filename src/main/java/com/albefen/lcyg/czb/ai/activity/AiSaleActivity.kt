@@ -255,12 +255,12 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
         val productId = product.id
         if (productId.isNullOrEmpty()) {
             XPopup.Builder(this)
-                .i(false)
-                .j(false)
-                .p(false)
-                .k(false)
-                .n(true)
-                .f(
+                .autoFocusEditText(false)
+                .autoOpenSoftInput(false)
+                .moveUpToKeyboard(false)
+                .enableDrag(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(
                     AiSaleSearchPopup(this, product.productName)
                     .withOnProductSelect { selectProduct ->
                         if (productList.any { it.id == selectProduct.id }) {
@@ -363,7 +363,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
                         )
                         return@withOnProductSelect true
                     })
-                .P2()
+                .show()
         } else {
             selectedPosition = position
             // 发送数据，请求二次报价

@@ -44,8 +44,8 @@ class AiSaleSearchPopup(
         return R.layout.popup_ai_sale_search
     }
 
-    override fun J2() {
-        super.J2()
+    override fun onCreate() {
+        super.onCreate()
         val binding = PopupAiSaleSearchBinding.bind(popupImplView)
         // 监听商品名称输入框
         binding.findEt.addTextChangedListener(SearchTextWatcher(binding, this))
@@ -66,7 +66,7 @@ class AiSaleSearchPopup(
                 val product = products[position]
                 // 回调点击监听器，返回 true 时关闭弹窗
                 if (onProductSelect != null && onProductSelect!!.invoke(product)) {
-                    v1()
+                    dismiss()
                 }
             }
         }
@@ -78,14 +78,14 @@ class AiSaleSearchPopup(
         }
     }
 
-    override fun K2() {
-        super.K2()
+    override fun onDismiss() {
+        super.onDismiss()
         EventBus.getDefault().unregister(this)
         onProductSelect = null
     }
 
-    override fun M2() {
-        super.M2()
+    override fun onShow() {
+        super.onShow()
         // Paired with the unregister in K2; EventBus rejects a second register of the same
         // subscriber.
         EventBus.getDefault().register(this)

@@ -36,10 +36,10 @@ public class BasketTypePopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        this.u = a_5.z;
-        this.v = a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        this.defaultOffsetY = popupInfo.offsetY;
+        this.defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BasketTypePopup extends AttachPopupView {
                 = new PopupBasketTypeAdapter((BaseActivity) getContext(), dataSource);
         // Position 0 is the header entry, so tapping it hands the callback an entry whose id is
         // null; listeners have to allow for that.
-        adapter.setOnItemClickListener((adapter1, view, position) -> w2(() -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> dismissWith(() -> {
             if (callback != null) {
                 callback.onItemSelected(dataSource.get(position));
             }

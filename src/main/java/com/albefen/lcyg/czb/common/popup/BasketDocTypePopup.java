@@ -16,16 +16,16 @@ public class BasketDocTypePopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        // Runs after super.G2() so these values replace whatever it set for u and v.
-        super.G2();
-        u = a_5.z;
-        v = a_5.y;
+    protected void initPopupContent() {
+        // Runs after super.initPopupContent() so these values replace whatever it set for u and v.
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // The layout must contain doc_type_tv0 to doc_type_tv2. A missing id gives a null view
         // here, and setOnClickListener throws.
         for (int i = 0; i <= 2; i++) {
@@ -47,7 +47,7 @@ public class BasketDocTypePopup extends AttachPopupView {
 
     public void onClick(final View view) {
         // The clicked view is passed on unchanged so the listener can tell items apart by id.
-        w2(() -> {
+        dismissWith(() -> {
            if (clickListener != null) {
                clickListener.onClick(view);
            }

@@ -35,15 +35,15 @@ public class DgPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u = a_5.z;
-        v = a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // The list from getAll() is changed in place. Index 0 becomes a "全部导购" entry with a null
         // id and empty code, so every real entry shifts up by one.
         List<Dg> dgList = DgDao.getInstance().getAll();
@@ -68,7 +68,7 @@ public class DgPopup extends AttachPopupView {
         // getContext() must be a BaseActivity, or this cast throws.
         BaseQuickAdapter adapter = new PopupDgAdapter((BaseActivity) getContext(), dgList);
         adapter.setOnItemClickListener((adapter12, view, position) -> {
-           w2(() -> {
+           dismissWith(() -> {
               if (callback != null) {
                   // Adapter positions match dgList indices, so position 0 hands the entry with the
                   // null id to the callback.

@@ -18,15 +18,15 @@ public class DgTypePopup extends DialogAttachPopupWindow {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u = a_5.z;
-        v = a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // The layout must contain doc_type_tv0 to doc_type_tv2, or findViewById returns null here
         // and the call throws.
         for (int i = 0; i <= 2; i++) {
@@ -47,7 +47,7 @@ public class DgTypePopup extends DialogAttachPopupWindow {
     }
 
     public void onClick(final View view) {
-        w2(() -> {
+        dismissWith(() -> {
             if (clickListener != null) {
                 clickListener.onClick(view);
             }

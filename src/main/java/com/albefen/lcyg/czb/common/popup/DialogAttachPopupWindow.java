@@ -28,9 +28,9 @@ public class DialogAttachPopupWindow extends AttachPopupView {
     float offsetY = 0;
 
     // 弹窗可用的最大高度
-    float availableHeight = XPopupUtils.m(getContext());
+    float availableHeight = XPopupUtils.getAppHeight(getContext());
     // 上下左右间距
-    int margin = XPopupUtils.k(getContext(), 10);
+    int margin = XPopupUtils.dp2px(getContext(), 10);
 
     // 依附的目标的中心y
     float anchorCenterY = 0;
@@ -39,72 +39,72 @@ public class DialogAttachPopupWindow extends AttachPopupView {
      * 主要就是限制了最大高度
      */
     @Override
-    public void U2() {
-        if (a_5 == null) {
+    public void doAttach() {
+        if (popupInfo == null) {
             return;
         }
         int navBarHeight = getNavBarHeight();
         // Recomputed on every call. E.g. if XPopupUtils.m gives 1920, margin is 30 and the nav bar
         // is 126, availableHeight is 1764.
-        availableHeight = XPopupUtils.m(getContext()) - margin - navBarHeight;
+        availableHeight = XPopupUtils.getAppHeight(getContext()) - margin - navBarHeight;
 
-        final boolean rtl = XPopupUtils.z(getContext());
-        if (a_5.i != null) { //弹窗在某个点上
-            if (XPopup.h != null) { //尝试使用手指点击的点来替代
-                a_5.i = XPopup.h;
+        final boolean rtl = XPopupUtils.isLayoutRtl(getContext());
+        if (popupInfo.touchPoint != null) { //弹窗在某个点上
+            if (XPopup.longClickPoint != null) { //尝试使用手指点击的点来替代
+                popupInfo.touchPoint = XPopup.longClickPoint;
             }
 
             // Shifted into activity content coordinates before any comparison below.
-            a_5.i.x -= getActivityContentLeft();
-            anchorCenterY = a_5.i.y;
+            popupInfo.touchPoint.x -= getActivityContentLeft();
+            anchorCenterY = popupInfo.touchPoint.y;
             //在上方显示的条件：弹窗高度+上边距>可用高度
             final int offset = getPopupContentView().getMeasuredHeight() + anchorCenterY  > availableHeight ? 1 : 0;
 
             // E.g. a measured height of 600 at y 1300 against 1764 gives 1900 > 1764, so offset is
             // 1. x then holds only if the point lies past half of XPopupUtils.u.
             if (offset != 0) {
-                x = a_5.i.y > XPopupUtils.u(getContext()) / 2f;
+                isShowUp = popupInfo.touchPoint.y > XPopupUtils.getScreenHeight(getContext()) / 2f;
             } else {
-                x = false;
+                isShowUp = false;
             }
 
             //右侧还有剩余空间
-            y = a_5.i.x < XPopupUtils.n(getContext()) / 2f;
+            isShowLeft = popupInfo.touchPoint.x < XPopupUtils.getAppWidth(getContext()) / 2f;
 
             ViewGroup.LayoutParams params = getPopupContentView().getLayoutParams();
 
             //最大高度
-            int maxHeight = (int) (W2() ? (a_5.i.y - getStatusBarHeight() - margin) :
-                    XPopupUtils.u(getContext()) - a_5.i.y - margin  - navBarHeight);
+            int maxHeight = (int) (isShowUpToTarget() ? (popupInfo.touchPoint.y - getStatusBarHeight() - margin) :
+                    XPopupUtils.getScreenHeight(getContext()) - popupInfo.touchPoint.y - margin  - navBarHeight);
             //最大宽度
-            int maxWidth = (int) ( (y ? XPopupUtils.n(getContext()) - a_5.i.x :  a_5.i.x) - margin);
+            int maxWidth = (int) ( (isShowLeft ? XPopupUtils.getAppWidth(getContext()) - popupInfo.touchPoint.x :  popupInfo.touchPoint.x) - margin);
 
             if(getPopupContentView().getMeasuredHeight() > maxHeight)params.height = maxHeight;
             // Height only ever shrinks to fit. Width shrinks too, but never below getPopupWidth().
             if(getPopupContentView().getMeasuredWidth() > maxWidth )params.width = Math.max(maxWidth, getPopupWidth());
             getPopupContentView().setLayoutParams(params);
 
-            // Posted so the measured sizes reflect the new layout params. a_5 may be null by the
+            // Posted so the measured sizes reflect the new layout params. popupInfo may be null by the
             // time this runs, hence the check.
             getPopupContentView().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (a_5 == null) return;
+                    if (popupInfo == null) return;
                     // In RTL the offset is measured from the right edge and then negated.
                     if (rtl) {
-                        if (y) {
-                            offsetX = -(XPopupUtils.n(getContext()) - a_5.i.x - getPopupContentView().getMeasuredWidth() - v);
+                        if (isShowLeft) {
+                            offsetX = -(XPopupUtils.getAppWidth(getContext()) - popupInfo.touchPoint.x - getPopupContentView().getMeasuredWidth() - defaultOffsetX);
                         } else {
-                            offsetX = -(XPopupUtils.n(getContext()) - a_5.i.x + v);
+                            offsetX = -(XPopupUtils.getAppWidth(getContext()) - popupInfo.touchPoint.x + defaultOffsetX);
                         }
                     } else {
-                        offsetX = y ? a_5.i.x + v : a_5.i.x - getPopupContentView().getMeasuredWidth() - v;
+                        offsetX = isShowLeft ? popupInfo.touchPoint.x + defaultOffsetX : popupInfo.touchPoint.x - getPopupContentView().getMeasuredWidth() - defaultOffsetX;
                     }
                     //和指定点的x，y坐标对齐
-                    if (a_5.B) {
-                        // When a_5.B is set, the popup moves by half its width so its middle sits
+                    if (popupInfo.isCenterHorizontal) {
+                        // When popupInfo.isCenterHorizontal is set, the popup moves by half its width so its middle sits
                         // on the point.
-                        if (y) {
+                        if (isShowLeft) {
                             if (rtl) {
                                 offsetX += getPopupContentView().getMeasuredWidth() / 2f;
                             } else {
@@ -121,14 +121,14 @@ public class DialogAttachPopupWindow extends AttachPopupView {
 
                     // Above the point, the bottom edge sits u above it. Below, the top edge sits u
                     // under it. Both translations are set before V2 runs.
-                    if (W2()) {
-                        offsetY = a_5.i.y - getPopupContentView().getMeasuredHeight() - u;
+                    if (isShowUpToTarget()) {
+                        offsetY = popupInfo.touchPoint.y - getPopupContentView().getMeasuredHeight() - defaultOffsetY;
                     } else {
-                        offsetY = a_5.i.y + u;
+                        offsetY = popupInfo.touchPoint.y + defaultOffsetY;
                     }
                     getPopupContentView().setTranslationX(offsetX);
                     getPopupContentView().setTranslationY(offsetY);
-                    V2();
+                    initAndStartAnimation();
                 }
             });
 
@@ -154,18 +154,18 @@ public class DialogAttachPopupWindow extends AttachPopupView {
                             availableHeight - rect.bottom;
                 }
             }
-            x = above;
+            isShowUp = above;
             //atView中心在屏幕左半边时，弹窗向右展开
-            y = centerX < XPopupUtils.n(getContext()) / 2;
+            isShowLeft = centerX < XPopupUtils.getAppWidth(getContext()) / 2;
 
             //设置限制内容最大高度
             ViewGroup.LayoutParams params = getPopupContentView().getLayoutParams();
 
-            int maxHeight = (int) (W2() ? (rect.top - getStatusBarHeight() - margin) :
-                    XPopupUtils.u(getContext()) - rect.bottom - margin  - navBarHeight);
+            int maxHeight = (int) (isShowUpToTarget() ? (rect.top - getStatusBarHeight() - margin) :
+                    XPopupUtils.getScreenHeight(getContext()) - rect.bottom - margin  - navBarHeight);
             // Width room runs from the anchor's left edge to the screen's right edge, or from its
             // right edge back to zero, less margin.
-            int maxWidth = (int) ((y ? XPopupUtils.n(getContext()) - rect.left : rect.right) - margin);
+            int maxWidth = (int) ((isShowLeft ? XPopupUtils.getAppWidth(getContext()) - rect.left : rect.right) - margin);
             if(getPopupContentView().getMeasuredHeight() > maxHeight)params.height = maxHeight;
             if(getPopupContentView().getMeasuredWidth() > maxWidth)params.width = Math.max(maxWidth,getPopupWidth());
             getPopupContentView().setLayoutParams(params);
@@ -174,19 +174,19 @@ public class DialogAttachPopupWindow extends AttachPopupView {
             getPopupContentView().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (a_5 == null) return;
+                    if (popupInfo == null) return;
                     // Same RTL rule as for a point: distance from the right edge, then negated.
                     if (rtl) {
-                        offsetX = y ? XPopupUtils.n(getContext()) - rect.left - getPopupContentView().getMeasuredWidth() - v
-                                : XPopupUtils.n(getContext()) - rect.right + v;
+                        offsetX = isShowLeft ? XPopupUtils.getAppWidth(getContext()) - rect.left - getPopupContentView().getMeasuredWidth() - defaultOffsetX
+                                : XPopupUtils.getAppWidth(getContext()) - rect.right + defaultOffsetX;
                         offsetX = -offsetX;
                     } else {
-                        offsetX = y ? rect.left + v : rect.right - getPopupContentView().getMeasuredWidth() - v;
+                        offsetX = isShowLeft ? rect.left + defaultOffsetX : rect.right - getPopupContentView().getMeasuredWidth() - defaultOffsetX;
                     }
                     // Shifts by half the width difference to center on the anchor. E.g. with y set
                     // and no RTL, a 200 px anchor and a 300 px popup move it 50 left.
-                    if (a_5.B) {
-                        if (y) {
+                    if (popupInfo.isCenterHorizontal) {
+                        if (isShowLeft) {
                             if (rtl) {
                                 offsetX -= (rect.width() - getPopupContentView().getMeasuredWidth()) / 2f;
                             } else {
@@ -202,14 +202,14 @@ public class DialogAttachPopupWindow extends AttachPopupView {
                     }
 
                     // 处理y
-                    if (W2()) {
-                        offsetY = rect.top - getPopupContentView().getMeasuredHeight() - u;
+                    if (isShowUpToTarget()) {
+                        offsetY = rect.top - getPopupContentView().getMeasuredHeight() - defaultOffsetY;
                     } else {
-                        offsetY = rect.bottom + u;
+                        offsetY = rect.bottom + defaultOffsetY;
                     }
                     getPopupContentView().setTranslationX(offsetX);
                     getPopupContentView().setTranslationY(offsetY);
-                    V2();
+                    initAndStartAnimation();
                 }
             });
         }
@@ -217,12 +217,12 @@ public class DialogAttachPopupWindow extends AttachPopupView {
 
     public Rect getAtViewRect() {
         int[] locations = new int[2];
-        // These are screen coordinates of a_5.f with its measured size. A new Rect is built on
+        // These are screen coordinates of popupInfo.atView with its measured size. A new Rect is built on
         // each call, so U2 may shift it freely.
-        a_5.f.getLocationOnScreen(locations);
+        popupInfo.atView.getLocationOnScreen(locations);
         Rect rect = new Rect(locations[0], locations[1],
-                locations[0] + a_5.f.getMeasuredWidth(),
-                locations[1] + a_5.f.getMeasuredHeight());
+                locations[0] + popupInfo.atView.getMeasuredWidth(),
+                locations[1] + popupInfo.atView.getMeasuredHeight());
         return rect;
     }
 }

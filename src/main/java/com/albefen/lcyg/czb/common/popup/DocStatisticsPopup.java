@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.lxj.xpopup.a.e_2;
-import com.lxj.xpopup.a_2.a_3;
-import com.lxj.xpopup.b.b_2;
-import com.lxj.xpopup.c.i;
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.albefen.lcyg.czb.model.type.DocStatType;
@@ -39,7 +39,7 @@ public class DocStatisticsPopup extends AttachPopupView {
     private StatisticsBean stats;
     private Object extra;
     /**
-     * Leaves docType null, and s() switches on it. A switch on a null enum throws
+     * Leaves docType null, and onCreate() switches on it. A switch on a null enum throws
      * NullPointerException, so a type must be set before the popup is shown.
      */
     public DocStatisticsPopup(@NonNull Context context) {
@@ -70,7 +70,7 @@ public class DocStatisticsPopup extends AttachPopupView {
     }
 
     /**
-     * Leaves stats null. s() then uses an empty StatisticsBean, so this suits the types that read
+     * Leaves stats null. onCreate() then uses an empty StatisticsBean, so this suits the types that read
      * their figures from extra.
      */
     public DocStatisticsPopup(@NonNull Context context, Object extra, String startDate, String endDate, DocStatType type) {
@@ -86,23 +86,23 @@ public class DocStatisticsPopup extends AttachPopupView {
      * SUPPLIER_CKZD, SZ, SZ_SUMMARY, VIP_SKMX) therefore set no text when opened through this
      * method.
      */
-    public static void show(Context context, View view, StatisticsBean stats, String startDate, String endDate, DocStatType type, i dismissListener) {
+    public static void show(Context context, View view, StatisticsBean stats, String startDate, String endDate, DocStatType type, XPopupCallback dismissListener) {
         showWithExtra(context, view, stats, null, startDate,endDate, type, dismissListener);
     }
 
     /**
      * Uses the constructor that takes both stats and extra, so either may be null here. extra must
-     * be the type the chosen DocStatType casts it to, or s() throws ClassCastException.
+     * be the type the chosen DocStatType casts it to, or onCreate() throws ClassCastException.
      */
-    public static void showWithExtra(Context context, View triggerView, StatisticsBean stats, Object extra, String startDate, String endDate, DocStatType type, i dismissListener) {
-        a_3 pupop = new a_3(context);
-        pupop.b(false);
-        pupop.a(triggerView);
-        pupop.a(b_2.ScrollAlphaFromBottom);
-        pupop.a(dismissListener);
+    public static void showWithExtra(Context context, View triggerView, StatisticsBean stats, Object extra, String startDate, String endDate, DocStatType type, XPopupCallback dismissListener) {
+        XPopup.Builder pupop = new XPopup.Builder(context);
+        pupop.hasShadowBg(false);
+        pupop.atView(triggerView);
+        pupop.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
+        pupop.setPopupCallback(dismissListener);
         BasePopupView view = new DocStatisticsPopup(context, stats, extra, startDate, endDate, type);
-        pupop.a(view);
-        view.v();
+        pupop.asCustom(view);
+        view.show();
     }
 
     @Override
@@ -111,8 +111,8 @@ public class DocStatisticsPopup extends AttachPopupView {
     }
 
     @Override
-    protected e_2 getPopupAnimator() {
-        return n();
+    protected PopupAnimator getPopupAnimator() {
+        return genAnimatorByPopupType();
     }
 
     @Override
@@ -122,18 +122,18 @@ public class DocStatisticsPopup extends AttachPopupView {
     }
 
     @Override
-    protected void q() {
+    protected void initPopupContent() {
         // The superclass runs first, so the assignments below replace whatever it set for these
         // fields.
-        super.q();
-        this.v = a.z;
-        this.w = a.y;
-        this.x.setElevation(0);
+        super.initPopupContent();
+        this.defaultOffsetY = popupInfo.offsetY;
+        this.defaultOffsetX = popupInfo.offsetX;
+        this.attachPopupContainer.setElevation(0);
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onCreate() {
+        super.onCreate();
         TextView titleTv = findViewById(R.id.stat_header_tv);
         TextView contentTv = findViewById(R.id.stat_content_tv);
         // A null stats becomes an empty bean so every getter below can be called. Each figure then

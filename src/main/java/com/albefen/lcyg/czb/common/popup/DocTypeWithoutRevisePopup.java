@@ -16,15 +16,15 @@ public class DocTypeWithoutRevisePopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u = a_5.z;
-        v = a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // Only doc_type_tv0 and doc_type_tv1 are wired. A missing one yields a null view, and this
         // call throws.
         for (int i = 0; i <= 1; i++) {
@@ -46,7 +46,7 @@ public class DocTypeWithoutRevisePopup extends AttachPopupView {
 
     public void onClick(final View view) {
         // Forwards the clicked view itself. Without a listener, the click only reaches w2.
-        w2(() -> {
+        dismissWith(() -> {
             if (clickListener != null) {
                 clickListener.onClick(view);
             }

@@ -51,17 +51,17 @@ public class Employee4XsglPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
+    protected void initPopupContent() {
+        super.initPopupContent();
         // take the offsets from the popup settings
-        PopupInfo pi = this.a_5;
-        u = pi.z;
-        v = pi.y;
+        PopupInfo pi = this.popupInfo;
+        defaultOffsetY = pi.offsetY;
+        defaultOffsetX = pi.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView rv = findViewById(R.id.recycler_view);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(new RecyclerViewItemDecoration(getContext(), LinearLayout.VERTICAL));
@@ -69,7 +69,7 @@ public class Employee4XsglPopup extends AttachPopupView {
         BaseQuickAdapter adapter = new PopupEmployeeAdapter((BaseActivity) getContext(), employees, true);
         // The position is the adapter position, so it only matches while this list and the
         // adapter's data stay the same list.
-        adapter.setOnItemClickListener((ada, view, position) -> w2(() -> {
+        adapter.setOnItemClickListener((ada, view, position) -> dismissWith(() -> {
             if (selectListener != null) {
                 selectListener.onSelect(employees.get(position));
             }

@@ -48,17 +48,17 @@ public class EmployeePopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
+    protected void initPopupContent() {
+        super.initPopupContent();
         // take the offsets from the popup settings
-        PopupInfo pi = this.a_5;
-        u = pi.z;
-        v = pi.y;
+        PopupInfo pi = this.popupInfo;
+        defaultOffsetY = pi.offsetY;
+        defaultOffsetX = pi.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // Row 0 is the synthetic entry inserted below. Adapter positions therefore equal indexes
         // in this list, not in the manager's order.
         List employees = EmployeeManager.getInstance().getEmployees();
@@ -83,7 +83,7 @@ public class EmployeePopup extends AttachPopupView {
         rv.addItemDecoration(itemDecor);
 
         BaseQuickAdapter adapter = new PopupEmployeeAdapter((BaseActivity) getContext(), employees, keyword);
-        adapter.setOnItemClickListener((ada, view, position) -> w2(() -> {
+        adapter.setOnItemClickListener((ada, view, position) -> dismissWith(() -> {
             if (selectListener != null) {
                 // The list is a raw List, so the element is handed on without a type check.
                 selectListener.onSelect(employees.get(position));

@@ -21,17 +21,17 @@ public class ProductOprPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
+    protected void initPopupContent() {
+        super.initPopupContent();
         // take the offsets from the popup settings
-        PopupInfo pi = this.a_5;
-        u = pi.z;
-        v = pi.y;
+        PopupInfo pi = this.popupInfo;
+        defaultOffsetY = pi.offsetY;
+        defaultOffsetX = pi.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.tv0).setOnClickListener(this::onClick);
     }
 
@@ -40,7 +40,7 @@ public class ProductOprPopup extends AttachPopupView {
      * tap does nothing further.
      */
     public void onClick(View v) {
-        w2(() -> {
+        dismissWith(() -> {
             if (clickListener != null) {
                 clickListener.onClick(v);
             }

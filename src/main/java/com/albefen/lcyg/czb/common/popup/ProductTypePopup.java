@@ -49,17 +49,17 @@ public class ProductTypePopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
+    protected void initPopupContent() {
+        super.initPopupContent();
         // take the offsets from the popup settings
-        PopupInfo pi = this.a_5;
-        u = pi.z;
-        v = pi.y;
+        PopupInfo pi = this.popupInfo;
+        defaultOffsetY = pi.offsetY;
+        defaultOffsetX = pi.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // The list comes sorted from the DAO. The "all" row is inserted in front afterwards, so
         // sorting never moves it.
         List productTypes = ProductTypeDao.create().findAllSorted();
@@ -81,7 +81,7 @@ public class ProductTypePopup extends AttachPopupView {
         rv.addItemDecoration(itemDecor);
 
         BaseQuickAdapter adapter = new PopupProductTypeAdapter(getContext(), productTypes, keyword);
-        adapter.setOnItemClickListener((ada, view, position) -> w2(() -> {
+        adapter.setOnItemClickListener((ada, view, position) -> dismissWith(() -> {
             if (selectListener != null) {
                 // The position indexes the same list the adapter shows, including the inserted row
                 // at 0.

@@ -26,17 +26,17 @@ public class SaleDocOptPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
+    protected void initPopupContent() {
+        super.initPopupContent();
         // take the offsets from the popup settings
-        PopupInfo pi = this.a_5;
-        u = pi.z;
-        v = pi.y;
+        PopupInfo pi = this.popupInfo;
+        defaultOffsetY = pi.offsetY;
+        defaultOffsetX = pi.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // The ids doc_type_tv0 to doc_type_tv2 are looked up by name. The layout must define all
         // three, because a missing name yields id 0 and findViewById then returns null.
         for (int i = 0; i <= 2; i++) {
@@ -49,7 +49,7 @@ public class SaleDocOptPopup extends AttachPopupView {
      * The listener gets the tapped view and can branch on its id. A null listener ignores the tap.
      */
     public void onClick(View v) {
-        w2(() -> {
+        dismissWith(() -> {
             if (clickListener != null) {
                 clickListener.onClick(v);
             }

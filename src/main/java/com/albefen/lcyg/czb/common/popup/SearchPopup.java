@@ -39,12 +39,12 @@ public class SearchPopup extends PositionPopupView {
      */
     public static void show(Context context, SearchType type, String keyword, SearchTextListener l) {
         new XPopup.Builder(context)
-                .r(context.getResources().getDimensionPixelSize(R.dimen.size_dp_80))
-                .m(true)
-                .n(true)
-                .j(Boolean.TRUE)
-                .f(new SearchPopup(context, type, keyword).setTextListener(l))
-                .P2();
+                .offsetY(context.getResources().getDimensionPixelSize(R.dimen.size_dp_80))
+                .isCenterHorizontal(true)
+                .isDestroyOnDismiss(true)
+                .autoOpenSoftInput(Boolean.TRUE)
+                .asCustom(new SearchPopup(context, type, keyword).setTextListener(l))
+                .show();
     }
 
     /**
@@ -53,16 +53,16 @@ public class SearchPopup extends PositionPopupView {
      */
     public static void showWithResultListener(Context context, SearchType type, String keyword, SearchTextListener l, SearchResultListener r) {
         new XPopup.Builder(context)
-                .r((int) context.getResources().getDimension(R.dimen.size_dp_80))
-                .m(true)
-                .n(true)
-                .j(Boolean.TRUE)
-                .f(new SearchPopup(context, type, keyword).setTextListener(l).setResultListener(r))
-                .P2();
+                .offsetY((int) context.getResources().getDimension(R.dimen.size_dp_80))
+                .isCenterHorizontal(true)
+                .isDestroyOnDismiss(true)
+                .autoOpenSoftInput(Boolean.TRUE)
+                .asCustom(new SearchPopup(context, type, keyword).setTextListener(l).setResultListener(r))
+                .show();
     }
 
     @Override
-    protected void A2() {
+    protected void applyFull() {
         // Without an activity there is no content view to size against, so the layout params are
         // left unchanged.
         if (getActivity() == null) {
@@ -79,14 +79,14 @@ public class SearchPopup extends PositionPopupView {
         }
         // The left margin follows the content view only when the L flag is set. The top margin
         // always does.
-        params.leftMargin = a_5 != null && a_5.L ? rootView.getLeft() : 0;
+        params.leftMargin = popupInfo != null && popupInfo.isViewMode ? rootView.getLeft() : 0;
         params.topMargin = rootView.getTop();
         setLayoutParams(params);
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         searchEt = findViewById(R.id.title_search_et);
         // The text is set before the text watcher is added, so the initial keyword never reaches
         // the text listener.
@@ -99,7 +99,7 @@ public class SearchPopup extends PositionPopupView {
         searchEt.setOnEditorActionListener((v, actionId, event) -> {
             // Only the search key is consumed. Other editor actions keep their default handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                v1();
+                dismiss();
                 return true;
             }
             return false;
@@ -124,12 +124,12 @@ public class SearchPopup extends PositionPopupView {
                 }
             }
         });
-        ((ImageView) findViewById(R.id.title_search_btn)).setOnClickListener(v -> v1());
+        ((ImageView) findViewById(R.id.title_search_btn)).setOnClickListener(v -> dismiss());
     }
 
     @Override
-    protected void K2() {
-        super.K2();
+    protected void onDismiss() {
+        super.onDismiss();
         if (resultListener != null) {
             // searchEt is assigned in J2, which must have run before this point.
             resultListener.onResult(searchEt.getText().toString().trim());

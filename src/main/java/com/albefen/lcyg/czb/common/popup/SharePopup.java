@@ -22,17 +22,17 @@ public class SharePopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
+    protected void initPopupContent() {
+        super.initPopupContent();
         // take the offsets from the popup settings
-        PopupInfo pi = this.a_5;
-        u = pi.z;
-        v = pi.y;
+        PopupInfo pi = this.popupInfo;
+        defaultOffsetY = pi.offsetY;
+        defaultOffsetX = pi.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // The ids layout1 to layout3 are counted from 1. Each must exist in popup_share_opr, or
         // getIdentifier gives 0 and findViewById returns null.
         for (int i = 1; i <= 3; i++) {
@@ -43,7 +43,7 @@ public class SharePopup extends AttachPopupView {
 
     @Override
     protected PopupAnimator getPopupAnimator() {
-        return D2();
+        return genAnimatorByPopupType();
     }
 
     /**
@@ -51,7 +51,7 @@ public class SharePopup extends AttachPopupView {
      * listener ignores it.
      */
     public void onClick(View v) {
-        w2(() -> {
+        dismissWith(() -> {
             if (clickListener != null) {
                 clickListener.onClick(v);
             }

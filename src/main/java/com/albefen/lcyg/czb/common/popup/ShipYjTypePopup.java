@@ -20,17 +20,17 @@ public class ShipYjTypePopup extends DialogAttachPopupWindow {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
+    protected void initPopupContent() {
+        super.initPopupContent();
         // take the offsets from the popup settings
-        PopupInfo pi = this.a_5;
-        u = pi.z;
-        v = pi.y;
+        PopupInfo pi = this.popupInfo;
+        defaultOffsetY = pi.offsetY;
+        defaultOffsetX = pi.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // The ids doc_type_tv0 to doc_type_tv2 must all exist in popup_ship_yj_type. A missing one
         // makes getIdentifier return 0 and findViewById return null.
         for (int i = 0; i <= 2; i++) {
@@ -48,7 +48,7 @@ public class ShipYjTypePopup extends DialogAttachPopupWindow {
      * The listener gets the tapped view. With none set, the tap does nothing further.
      */
     public void onClick(View v) {
-        w2(() -> {
+        dismissWith(() -> {
             if (clickListener != null) {
                 clickListener.onClick(v);
             }

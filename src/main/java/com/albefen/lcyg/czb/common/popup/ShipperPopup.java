@@ -49,15 +49,15 @@ public class ShipperPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u=a_5.z;
-        v=a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         RecyclerView recyclerView=findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerViewItemDecoration decoration=new RecyclerViewItemDecoration(getContext(), RecyclerView.VERTICAL);
@@ -71,7 +71,7 @@ public class ShipperPopup extends AttachPopupView {
         PopupShipperAdapter adapter=new PopupShipperAdapter((BaseActivity)getContext(),shippers);
         // The position indexes the same list given to the adapter, so that list must keep its
         // order between binding and the tap.
-        adapter.setOnItemClickListener((adapter1, view, position)->w2(()->{
+        adapter.setOnItemClickListener((adapter1, view, position)->dismissWith(()->{
             if(callback!=null){
                 callback.onItemSelected(shippers.get(position));
             }

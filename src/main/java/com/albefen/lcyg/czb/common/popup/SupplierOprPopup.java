@@ -25,15 +25,15 @@ public class SupplierOprPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u=a_5.z;
-        v=a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // Binds tv0 through tv5, both ends included. An id missing from the layout resolves to 0,
         // and the null view then throws.
         for (int i=0;i<=5;i++){
@@ -46,7 +46,7 @@ public class SupplierOprPopup extends AttachPopupView {
      * The null check runs inside the block passed to w2, so the listener is read only then.
      */
     public void onClick(final View view){
-        w2(()->{
+        dismissWith(()->{
             if(listener!=null){
                 listener.onClick(view);
             }

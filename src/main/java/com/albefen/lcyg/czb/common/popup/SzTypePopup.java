@@ -24,15 +24,15 @@ public class SzTypePopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u=a_5.z;
-        v=a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // Binds doc_type_tv0 through doc_type_tv2, both ends included. An id the layout lacks
         // resolves to 0, and the null view then throws.
         for (int i=0;i<=2;i++){
@@ -45,7 +45,7 @@ public class SzTypePopup extends AttachPopupView {
      * The listener is read inside the block passed to w2, not when the click arrives.
      */
     public void onClick(final View view){
-        w2(()->{
+        dismissWith(()->{
             if(listener!=null){
                 listener.onClick(view);
             }

@@ -23,11 +23,11 @@ public class TipAttachPopup extends DialogAttachPopupWindow {
      */
     public static void show(Context context, CharSequence text, View target){
         new XPopup.Builder(context)
-                .n(true)
-                .l(false)
-                .h(target)
-                .f(new TipAttachPopup(context,text))
-                .P2();
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(false)
+                .atView(target)
+                .asCustom(new TipAttachPopup(context,text))
+                .show();
     }
 
     public TipAttachPopup(@NonNull Context context,CharSequence text) {
@@ -45,23 +45,23 @@ public class TipAttachPopup extends DialogAttachPopupWindow {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u=a_5.z;
-        v=a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         ((TextView) findViewById(R.id.tv)).setText(this.text);
-        ((ImageView)findViewById(R.id.close_btn)).setOnClickListener(view->v1());
+        ((ImageView)findViewById(R.id.close_btn)).setOnClickListener(view->dismiss());
     }
 
     @Override
-    protected void T2() {
-        super.T2();
-        // This runs after super.T2(), so it replaces any padding set there.
-        w.setPadding(0,0,0,0);
+    protected void applyBg() {
+        super.applyBg();
+        // This runs after super.applyBg(), so it replaces any padding set there.
+        attachPopupContainer.setPadding(0,0,0,0);
     }
 }

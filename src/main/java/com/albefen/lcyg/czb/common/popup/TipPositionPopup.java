@@ -24,10 +24,10 @@ public class TipPositionPopup extends PositionPopupView {
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         ((TextView) findViewById(R.id.tv)).setText(this.text);
-        ((ImageView)findViewById(R.id.close_btn)).setOnClickListener(view->v1());
+        ((ImageView)findViewById(R.id.close_btn)).setOnClickListener(view->dismiss());
     }
 
     @Override

@@ -25,15 +25,15 @@ public class VipOprPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u=a_5.z;
-        v=a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // Binds tv0 through tv5, both ends included. An id the layout lacks resolves to 0, and the
         // null view then throws.
         for (int i=0;i<=5;i++){
@@ -47,7 +47,7 @@ public class VipOprPopup extends AttachPopupView {
      * runs.
      */
     public void onClick(final View view){
-        w2(()->{
+        dismissWith(()->{
             if(listener!=null){
                 listener.onClick(view);
             }

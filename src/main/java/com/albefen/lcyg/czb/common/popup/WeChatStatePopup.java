@@ -27,11 +27,11 @@ public class WeChatStatePopup extends AttachPopupView {
      */
     public static void show(Context context,View v,View.OnClickListener listener){
         new XPopup.Builder(context)
-                .l(false)
-                .h(v)
-                .s(PopupAnimation.ScaleAlphaFromRightTop)
-                .f(new WeChatStatePopup(context).setListener(listener))
-                .P2();
+                .hasShadowBg(false)
+                .atView(v)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
+                .asCustom(new WeChatStatePopup(context).setListener(listener))
+                .show();
     }
 
     /**
@@ -39,11 +39,11 @@ public class WeChatStatePopup extends AttachPopupView {
      */
     public static void showWithItem(Context context,View v,boolean showSecondItem,View.OnClickListener listener){
         new XPopup.Builder(context)
-                .l(false)
-                .h(v)
-                .s(PopupAnimation.ScaleAlphaFromRightTop)
-                .f(new WeChatStatePopup(context,showSecondItem).setListener(listener))
-                .P2();
+                .hasShadowBg(false)
+                .atView(v)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
+                .asCustom(new WeChatStatePopup(context,showSecondItem).setListener(listener))
+                .show();
     }
 
     private WeChatStatePopup(@NonNull Context context,boolean showSecondItem) {
@@ -61,15 +61,15 @@ public class WeChatStatePopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u=a_5.z;
-        v=a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // All three items get the handler, including the second one when it is hidden. A GONE view
         // simply receives no taps.
         for(int i=0;i<=2;i++){
@@ -93,7 +93,7 @@ public class WeChatStatePopup extends AttachPopupView {
     }
 
     public void onClick(final View view){
-        w2(()->{
+        dismissWith(()->{
             if(listener!=null){
                 listener.onClick(view);
             }

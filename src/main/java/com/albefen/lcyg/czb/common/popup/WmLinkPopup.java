@@ -25,15 +25,15 @@ public class WmLinkPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u=a_5.z;
-        v=a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // Each button must exist in the layout, or findViewById returns null and the call throws.
         findViewById(R.id.pay_zfb_btn).setOnClickListener(this::onClick);
         findViewById(R.id.pay_wzf_btn).setOnClickListener(this::onClick);
@@ -53,7 +53,7 @@ public class WmLinkPopup extends AttachPopupView {
      * further.
      */
     public void onClick(final View view){
-        w2(()->{
+        dismissWith(()->{
             if(listener!=null){
                 listener.onClick(view);
             }

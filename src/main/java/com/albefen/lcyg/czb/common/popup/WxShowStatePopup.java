@@ -21,12 +21,12 @@ public class WxShowStatePopup extends AttachPopupView {
 
     public static void show(Context context, View view, boolean enabled,View.OnClickListener listener){
         new XPopup.Builder(context)
-                .l(false)
-                .q(context.getResources().getDimensionPixelSize(R.dimen.size_dp_10))
-                .h(view)
-                .s(PopupAnimation.ScrollAlphaFromRightTop)
-                .f(new WxShowStatePopup(context,enabled).setListener(listener))
-                .P2();
+                .hasShadowBg(false)
+                .offsetX(context.getResources().getDimensionPixelSize(R.dimen.size_dp_10))
+                .atView(view)
+                .popupAnimation(PopupAnimation.ScrollAlphaFromRightTop)
+                .asCustom(new WxShowStatePopup(context,enabled).setListener(listener))
+                .show();
     }
 
     /**
@@ -45,12 +45,12 @@ public class WxShowStatePopup extends AttachPopupView {
 
     @Override
     protected PopupAnimator getPopupAnimator() {
-        return D2();
+        return genAnimatorByPopupType();
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         TextView btn=findViewById(R.id.tv0);
         // When enabled, the button offers "关闭" (close). Otherwise it offers "启用" (enable).
         if(enabled){
@@ -72,7 +72,7 @@ public class WxShowStatePopup extends AttachPopupView {
     }
 
     public void onClick(final View view){
-        w2(()->{
+        dismissWith(()->{
             if(listener!=null){
                 listener.onClick(view);
             }

@@ -292,7 +292,7 @@ public class App extends Application {
         if (ConfigPrefs.getBoolean("isAgreePrivacy", false)) {
             CommonUtils.initCrashReport(this);
         }
-        XPopup.f(getResources().getColor(R.color.colorPrimary));
+        XPopup.setPrimaryColor(getResources().getColor(R.color.colorPrimary));
         // HTTP 错误事件订阅
         HttpEventBus.getInstance().getEvent().observeForever(response -> {
             // An event is dropped unless tryAcquire succeeds, so a burst of failing requests does

@@ -18,13 +18,13 @@ import com.albefen.lcyg.czb.dg.presenter.WmYjPresenter;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.fbj.R;
 
-import o2.c_2;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-import p2.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import contract.WmYjView;
 
 /**
@@ -100,28 +100,28 @@ public class DgYjActivity extends SimpleListDataActivity<SaleRecord, DgYjAdapter
         binding.d.a.setVisibility(View.VISIBLE);
         binding.d.b.setText("全部导购");
         binding.d.b.setOnClickListener(view -> new XPopup.Builder(this)
-                .l(Boolean.FALSE)
-                .h(binding.d.a)
-                .s(c_2.ScaleAlphaFromLeftTop)
-                .t(new i_2() {
+                .hasShadowBg(Boolean.FALSE)
+                .atView(binding.d.a)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void h(BasePopupView popupView) {
+                    public void onShow(BasePopupView popupView) {
                         // The two popup callbacks swap the trailing arrow between down and right.
                         binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.albefen.lcyg.fbj.R.drawable.ic_arrow_down_thin, 0);
                     }
 
                     @Override
-                    public void i(BasePopupView popupView) {
+                    public void onDismiss(BasePopupView popupView) {
                         binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.albefen.lcyg.fbj.R.drawable.ic_arrow_right_thin, 0);
                     }
-                }).f(new DgPopup(this).setCallback(o -> {
+                }).asCustom(new DgPopup(this).setCallback(o -> {
                     Dg dg = (Dg) o;
                     // The picked guide's id filters every later request. Reloading also recomputes
                     // keyword from the new list.
                     this.dgId = dg.getId();
                     binding.d.b.setText(dg.getDgName());
                     reloadData();
-                })).P2());
+                })).show());
     }
 
     // Woven entry point: the call is routed through NoFastClickAspect before reaching the body below.

@@ -30,7 +30,7 @@ import app.presenter.ProductDgPresenter;
 
 import j4.ProductDgView;
 
-import o2.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -300,11 +300,11 @@ public class DgTcSettingDialogFragment extends BaseDialogFragment<DialogDgTcSett
         switch (id) {
             case R.id.dg_type_tv:
                 new XPopup.Builder(fragment.activity)
-                        .h(view)
-                        .m(true)
-                        .l(false)
-                        .s(PopupAnimation.ScaleAlphaFromCenter)
-                        .f(new DgTypePopup(fragment.activity).setClickListener(pv -> {
+                        .atView(view)
+                        .isCenterHorizontal(true)
+                        .hasShadowBg(false)
+                        .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                        .asCustom(new DgTypePopup(fragment.activity).setClickListener(pv -> {
                             // Clears the value on a mode change so a unit price is not kept as a
                             // percentage. The mode comes from the clicked view's hint parsed as an
                             // int.
@@ -312,7 +312,7 @@ public class DgTcSettingDialogFragment extends BaseDialogFragment<DialogDgTcSett
                             fragment.dgType = Integer.parseInt(((TextView) pv).getHint().toString());
                             fragment.refreshTypeUi();
                         }))
-                        .P2();
+                        .show();
                 break;
             case R.id.dialog_ok_btn:
                 // 校验

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import print.PrintManager;
 
-import popup.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.inventory.InventoryCheckItem;
 import app.inventory.InventoryCheckOrder;
@@ -365,13 +365,13 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
     private void initPopup() {
         // 已选商品弹窗
         this.checkPopup = (InventoryCheckPopup) new XPopup.Builder(this)
-                .t(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onPopupEvent(BasePopupView popupView) {
                         super.onPopupEvent(popupView);
                         checkPopup.notifyAdapterChanged();
                     }
-                }).f(new InventoryCheckPopup(this, selectedProducts).setListener(new InventoryCheckPopup.InventoryCheckPopupListener() {
+                }).asCustom(new InventoryCheckPopup(this, selectedProducts).setListener(new InventoryCheckPopup.InventoryCheckPopupListener() {
                     @Override
                     public void onSubmitClick() {
 
@@ -649,8 +649,8 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
             return;
         }
         // 弹窗未显示时才打开
-        if (!checkPopup.H2()) {
-            checkPopup.P2();
+        if (!checkPopup.isShow()) {
+            checkPopup.show();
         }
     }
 

@@ -18,7 +18,7 @@ import com.albefen.lcyg.czb.inventory.adapter.InventoryDocAdapter;
 import com.albefen.lcyg.czb.product.bean.ProductType;
 import com.albefen.lcyg.fbj.R;
 
-import callback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import animation.PopupAnimation;
 
@@ -48,10 +48,10 @@ public class InventoryDocActivity extends SimpleListDataActivity<InventoryCheckO
         binding.filterLayout.typeLayout.setVisibility(View.VISIBLE);
         binding.filterLayout.typeTv.setText("全部分类");
         binding.filterLayout.typeLayout.setOnClickListener(v -> new XPopup.Builder(this)
-                .l(false)
-                .h(binding.filterLayout.typeLayout)
-                .s(PopupAnimation.ScaleAlphaFromRightTop)
-                .t(new PopupListener() {
+                .hasShadowBg(false)
+                .atView(binding.filterLayout.typeLayout)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         // The arrow points down while the popup is open and turns back right when
@@ -64,7 +64,7 @@ public class InventoryDocActivity extends SimpleListDataActivity<InventoryCheckO
                         binding.filterLayout.typeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
-                .f(new ProductTypePopup(this)
+                .asCustom(new ProductTypePopup(this)
                         .setSelectListener(data -> {
                             // This cast relies on ProductTypePopup handing over ProductType
                             // objects; any other type throws ClassCastException here.
@@ -75,15 +75,15 @@ public class InventoryDocActivity extends SimpleListDataActivity<InventoryCheckO
                             this.binding.filterLayout.typeTv.setText(productType.getProductTypeName());
                             reloadData();
                         }))
-                .P2());
+                .show());
 
         binding.filterLayout.employeeLayout.setVisibility(View.VISIBLE);
         binding.filterLayout.employeeTv.setText("全部职员");
         binding.filterLayout.employeeLayout.setOnClickListener(v -> new XPopup.Builder(this)
-                .l(false)
-                .h(binding.filterLayout.employeeLayout)
-                .s(PopupAnimation.ScaleAlphaFromLeftTop)
-                .t(new PopupListener() {
+                .hasShadowBg(false)
+                .atView(binding.filterLayout.employeeLayout)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         binding.filterLayout.employeeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
@@ -94,7 +94,7 @@ public class InventoryDocActivity extends SimpleListDataActivity<InventoryCheckO
                         binding.filterLayout.employeeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
-                .f(new EmployeePopup(this)
+                .asCustom(new EmployeePopup(this)
                         .setSelectListener(data -> {
                             // This cast relies on EmployeePopup handing over Employee objects; the
                             // id is stored before the reload for the same reason.
@@ -103,7 +103,7 @@ public class InventoryDocActivity extends SimpleListDataActivity<InventoryCheckO
                             this.binding.filterLayout.employeeTv.setText(employee.getEmployeeName());
                             reloadData();
                         }))
-                .P2());
+                .show());
     }
 
     @Override

@@ -187,12 +187,12 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
         }
 
         BasePopupView popupView = new XPopup.Builder(TenantProfitActivity.this)
-            .b(false)
-            .a(binding.bottomLayout)
+            .hasShadowBg(false)
+            .atView(binding.bottomLayout)
             .popupAnimation(PopupAnimation.ScrollAlphaFromBottom)
-            .a(new StatisticsPopupListener(TenantProfitActivity.this))
+            .setPopupCallback(new StatisticsPopupListener(TenantProfitActivity.this))
             .asCustom(new DocStatisticsPopup(this, summary, startDate, endDate, DocType.PROFIT));
-        popupView.v();
+        popupView.show();
         break;
 
       default:

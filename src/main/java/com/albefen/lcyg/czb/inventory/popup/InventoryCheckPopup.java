@@ -106,9 +106,9 @@ public class InventoryCheckPopup extends BottomPopupView {
                 listener.onChildClick(v, a, p);
             }
             // The listener may remove items, so the list is checked again after the callback. If
-            // it is now empty, v1() runs.
+            // it is now empty, dismiss() runs.
             if(products.isEmpty()) {
-                v1();
+                dismiss();
             }
         });
         // setStat may have been called before the view existed, so the stored text is applied
@@ -175,7 +175,7 @@ public class InventoryCheckPopup extends BottomPopupView {
     static final void handleViewClick(InventoryCheckPopup popup, View view, JoinPoint point) {
         switch (view.getId()) {
             case R.id.bottom_layout:
-                popup.v1();
+                popup.dismiss();
                 break;
             case R.id.clear_btn:
                 new MaterialDialog.Builder(popup.activity)
@@ -183,19 +183,19 @@ public class InventoryCheckPopup extends BottomPopupView {
                         .h("确认清空选择商品？")
                         .M("确定")
                         .K((dialog, which) -> {
-                            // The listener is notified before v1() runs. With no listener, v1()
+                            // The listener is notified before dismiss() runs. With no listener, dismiss()
                             // still runs.
                             if(popup.listener != null) {
                                 popup.listener.onClearConfirmed();
                             }
-                            popup.v1();
+                            popup.dismiss();
                         })
                         .E("取消")
                         .c()
                         .show();
                 break;
             case R.id.submit_btn:
-                popup.w2(() -> {
+                popup.dismissWith(() -> {
                     if(popup.listener != null) {
                         popup.listener.onSubmit();
                     }
@@ -226,7 +226,7 @@ public class InventoryCheckPopup extends BottomPopupView {
     public void onEventMessage(EventType type) {
         // Only EVENT_PRODUCT_CLEAR is acted on.
         if(type == EventType.EVENT_PRODUCT_CLEAR) {
-            v1();
+            dismiss();
         }
     }
 

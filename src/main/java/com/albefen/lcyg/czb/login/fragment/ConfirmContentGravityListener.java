@@ -5,12 +5,12 @@ import android.view.Gravity;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
-import popup.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Vertically centres the message text of the refusal confirm popup.
  */
-class ConfirmContentGravityListener extends PopupListener {
+class ConfirmContentGravityListener extends SimpleCallback {
 
     final UserAgreementDialogFragment fragment;
 
@@ -19,8 +19,8 @@ class ConfirmContentGravityListener extends PopupListener {
     }
 
     @Override
-    public void onCreate(BasePopupView popupView) {
-        super.onCreate(popupView);
+    public void onCreated(BasePopupView popupView) {
+        super.onCreated(popupView);
         // The cast assumes a ConfirmPopupView. Any other popup type throws ClassCastException.
         ConfirmPopupView view = (ConfirmPopupView) popupView;
         view.getContentTextView().setGravity(Gravity.CENTER_VERTICAL);

@@ -134,9 +134,9 @@ public class UserAgreementDialogFragment extends BaseDialogFragment<DialogUserAg
             fragment.dismissAllowingStateLoss();
         } else if (id == R.id.dis_agree_btn) {
             // Confirming agrees after all; cancelling kills the app.
-            new XPopup.Builder(fragment.activity).n(true)
-                    .t(new ConfirmContentGravityListener(fragment))
-                    .e(null, "您未同意以上协议，影响软件的正常使用，将退出App，是否同意以上协议？", () -> {
+            new XPopup.Builder(fragment.activity).isDestroyOnDismiss(true)
+                    .setPopupCallback(new ConfirmContentGravityListener(fragment))
+                    .asConfirm(null, "您未同意以上协议，影响软件的正常使用，将退出App，是否同意以上协议？", () -> {
                         // Same steps as the agree button. Keep both paths in step.
                         ConfigPrefs.putValue("isAgreePrivacy", Boolean.TRUE);
                         DialogInterface.OnDismissListener dismissListener = fragment.dismissListener;
@@ -149,7 +149,7 @@ public class UserAgreementDialogFragment extends BaseDialogFragment<DialogUserAg
                         // Runs after killProcess as a second way to stop the app.
                         System.exit(0);
                     })
-                    .P2();
+                    .show();
         }
     }
 

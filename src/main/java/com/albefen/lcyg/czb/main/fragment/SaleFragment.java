@@ -84,7 +84,7 @@ import callback.OnShopCartDataChangedListener;
 import constants.AppConfig;
 import dialoglistener.BaseDialogListener;
 import view.order.HiddenAware;
-import popup.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import app.presenter3.CodePresenter;
 import app.presenter3.SyncPresenter;
 import app.db2.ProductDao;
@@ -652,8 +652,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         // AI fills open the cart popup the same way the bottom bar click does.
         if (origin == SyncSource.AI_SALE.ordinal()) {
             runWhenReady(() -> {
-                if (shopCartPopup != null && !shopCartPopup.H2())
-                    shopCartPopup.P2();
+                if (shopCartPopup != null && !shopCartPopup.isShow())
+                    shopCartPopup.show();
             });
         }
     }
@@ -1336,7 +1336,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             // Reached directly, and by fall-through from submit_btn once its checks pass.
             case R.id.bottom_layout: {
                 if (shopCartPopup == null) return;
-                if (!shopCartPopup.H2()) shopCartPopup.P2();
+                if (!shopCartPopup.isShow()) shopCartPopup.show();
                 break;
             }
             case R.id.sale_gd_count_tv: {
@@ -1353,7 +1353,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     // region 购物车弹窗 & 展示
     private void initShopCartPopup() {
         shopCartPopup = (SaleShopCartPopup) new XPopup.Builder(activity)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         super.onShow(popupView);
@@ -1660,7 +1660,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                     SaleGdDialogFragment.newInstanceForOrder(code, selectedProducts, currentVip, noticeOrderData)
                             .setListener(() -> {
                                 if (shopCartPopup != null) {
-                                    shopCartPopup.v1();
+                                    shopCartPopup.dismiss();
                                 }
                                 EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
                             }));
@@ -1669,7 +1669,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                     SalePhDialogFragment.newInstance(code, selectedProducts, currentVip)
                             .setSaveListener(() -> {
                                 if (shopCartPopup != null) {
-                                    shopCartPopup.v1();
+                                    shopCartPopup.dismiss();
                                 }
                                 EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
                             }));

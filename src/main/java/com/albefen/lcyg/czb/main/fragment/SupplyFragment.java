@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.dao.TenantConfigDao;
 import bean.SupplyShipInfo;
@@ -395,8 +395,8 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
      */
     private void initShopCartPopup() {
         this.shopCartPopup = (SupplyShopCartPopup) new XPopup.Builder(activity)
-                .p(false)
-                .t(new PopupListener() {
+                .moveUpToKeyboard(false)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView v) {
                         super.onShow(v);
@@ -594,8 +594,8 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
             case R.id.bottom_layout:
                 if (shopCartPopup == null) return;
 
-                if (!shopCartPopup.H2()) {
-                    shopCartPopup.P2();
+                if (!shopCartPopup.isShow()) {
+                    shopCartPopup.show();
                 }
                 break;
             case R.id.clear_select_btn:

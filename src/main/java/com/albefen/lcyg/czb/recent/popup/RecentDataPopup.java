@@ -47,9 +47,9 @@ public class RecentDataPopup extends DialogAttachPopupWindow implements RecentDa
     }
 
     @Override
-    protected void K2() {
+    protected void onDismiss() {
         // Base handling runs first, then the optional dismissListener is told.
-        super.K2();
+        super.onDismiss();
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
@@ -71,11 +71,11 @@ public class RecentDataPopup extends DialogAttachPopupWindow implements RecentDa
         adapter.bindToRecyclerView(recyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (listener != null) {
-                // The listener runs on every row tap, before and regardless of the a_5.c check.
+                // The listener runs on every row tap, before and regardless of the popupInfo.autoDismiss check.
                 listener.onItemSelected(recentList.get(position));
             }
-            if (a_5.c) {
-                v1();
+            if (popupInfo.autoDismiss) {
+                dismiss();
             }
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -89,9 +89,9 @@ public class RecentDataPopup extends DialogAttachPopupWindow implements RecentDa
 
     @Override
     protected PopupAnimator getPopupAnimator() {
-        // The scroll direction follows W2(): it scrolls from the bottom when W2() is true and from
+        // The scroll direction follows isShowUpToTarget(): it scrolls from the bottom when isShowUpToTarget() is true and from
         // the top otherwise.
-        if (W2()) {
+        if (isShowUpToTarget()) {
             return new ScrollScaleAnimator(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScrollAlphaFromBottom);
         } else {
             return new ScrollScaleAnimator(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScrollAlphaFromTop);

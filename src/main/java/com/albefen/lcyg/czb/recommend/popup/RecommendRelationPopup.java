@@ -24,15 +24,15 @@ public class RecommendRelationPopup extends DialogAttachPopupWindow {
 
     public static void show(Context context, View view, View.OnClickListener listener) {
         XPopup.Builder builder = new XPopup.Builder(context)
-                .l(false)
-                .h(view)
-                .s(PopupAnimation.ScrollAlphaFromTop);
-        builder.f(new RecommendRelationPopup(context).setClickListener(listener)).P2();
+                .hasShadowBg(false)
+                .atView(view)
+                .popupAnimation(PopupAnimation.ScrollAlphaFromTop);
+        builder.asCustom(new RecommendRelationPopup(context).setClickListener(listener)).show();
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         int i = 0;
         // Binds tv0, tv1 and tv2 by resource name. Each must exist in popup_recommend_relation, or
         // findViewById returns null and this throws.
@@ -50,11 +50,11 @@ public class RecommendRelationPopup extends DialogAttachPopupWindow {
 
     @Override
     protected PopupAnimator getPopupAnimator() {
-        return D2();
+        return genAnimatorByPopupType();
     }
 
     public void onClick(View view) {
-        w2(() -> {
+        dismissWith(() -> {
             // The listener may be unset; in that case a tap runs only w2.
             if (clickListener != null) clickListener.onClick(view);
         });

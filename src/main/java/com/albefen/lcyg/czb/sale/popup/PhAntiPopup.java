@@ -18,16 +18,16 @@ public class PhAntiPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
+    protected void initPopupContent() {
         // super runs first so that the u and v assignments below replace whatever it set.
-        super.G2();
-        u = a_5.z;
-        v = a_5.y;
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // The single anti button is the only view that reaches clickListener.
         findViewById(R.id.anti_btn).setOnClickListener(this::onClick);
     }
@@ -42,7 +42,7 @@ public class PhAntiPopup extends AttachPopupView {
 
     @Override
     protected PopupAnimator getPopupAnimator() {
-        return D2();
+        return genAnimatorByPopupType();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PhAntiPopup extends AttachPopupView {
     public void onClick(View v) {
         // The listener is called inside the w2 callback and gets the clicked view. A null listener
         // makes the click do nothing else.
-        w2(() -> {
+        dismissWith(() -> {
             if(clickListener != null) clickListener.onClick(v);
         });
     }

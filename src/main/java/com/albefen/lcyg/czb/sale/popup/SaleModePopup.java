@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.animator.PopupAnimator;
-import com.lxj.xpopup.animator.e_2;
+import com.lxj.xpopup.animator.ScrollScaleAnimator;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.albefen.lcyg.czb.common.enums.ShipType;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.fbj.R;
 
-import o2.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
  * 销售/退货方式选择弹窗
@@ -29,16 +29,16 @@ public class SaleModePopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
+    protected void initPopupContent() {
+        super.initPopupContent();
         // The horizontal offset is negative: minus the size_dp_10 dimension in pixels.
-        u = -getContext().getResources().getDimensionPixelSize(R.dimen.size_dp_10);
-        v = a_5.y;
+        defaultOffsetY = -getContext().getResources().getDimensionPixelSize(R.dimen.size_dp_10);
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
 
         TextView titleTv = findViewById(R.id.title_tv);
         TextView saleModeTv = findViewById(R.id.sale_mode_tv);
@@ -71,11 +71,11 @@ public class SaleModePopup extends AttachPopupView {
         }
 
         // Both choices reach the listener inside the w2 callback. A null listener ignores the tap.
-        saleModeTv.setOnClickListener(v -> w2(() -> {
+        saleModeTv.setOnClickListener(v -> dismissWith(() -> {
             if(listener != null) listener.onModeSelected();
         }));
 
-        saleUnpackModeTv.setOnClickListener(v -> w2(() -> {
+        saleUnpackModeTv.setOnClickListener(v -> dismissWith(() -> {
             if(listener != null) listener.onSplitSelected();
         }));
     }
@@ -83,12 +83,12 @@ public class SaleModePopup extends AttachPopupView {
     @Override
     protected PopupAnimator getPopupAnimator() {
         PopupAnimator popupAnimator;
-        // The scroll direction of the animation depends on W2(): from bottom when it is true, from
+        // The scroll direction of the animation depends on isShowUpToTarget(): from bottom when it is true, from
         // top otherwise.
-        if(W2()) {
-            popupAnimator = new e_2(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScrollAlphaFromBottom);
+        if(isShowUpToTarget()) {
+            popupAnimator = new ScrollScaleAnimator(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScrollAlphaFromBottom);
         } else {
-            popupAnimator = new e_2(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScrollAlphaFromTop);
+            popupAnimator = new ScrollScaleAnimator(getPopupContentView(), getAnimationDuration(), PopupAnimation.ScrollAlphaFromTop);
         }
         return popupAnimator;
     }

@@ -21,15 +21,15 @@ public class SalePackCalcDocPopup extends DialogAttachPopupWindow {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u = a_5.z;
-        v = a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // All three buttons share one listener, so it has to tell them apart by view id.
         findViewById(R.id.copy_btn).setOnClickListener(this::onClick);
         findViewById(R.id.reuse_btn).setOnClickListener(this::onClick);
@@ -47,7 +47,7 @@ public class SalePackCalcDocPopup extends DialogAttachPopupWindow {
     }
 
     public void onClick(View v) {
-        w2(() -> {
+        dismissWith(() -> {
             if(clickListener != null) clickListener.onClick(v);
         });
     }
@@ -58,9 +58,9 @@ public class SalePackCalcDocPopup extends DialogAttachPopupWindow {
      */
     public static void show(Context context, View anchor, OnClickListener clickListener) {
         new XPopup.Builder(context)
-                .l(false)
-                .h(anchor)
-                .f(new SalePackCalcDocPopup(context).setClickListener(clickListener))
-                .P2();
+                .hasShadowBg(false)
+                .atView(anchor)
+                .asCustom(new SalePackCalcDocPopup(context).setClickListener(clickListener))
+                .show();
     }
 }

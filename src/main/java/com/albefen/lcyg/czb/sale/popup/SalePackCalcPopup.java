@@ -10,7 +10,7 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.albefen.lcyg.fbj.R;
 
-import o2.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
  * 包装计算编辑/删除菜单弹窗
@@ -24,15 +24,15 @@ public class SalePackCalcPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u = a_5.z;
-        v = a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         // Edit and delete share one listener, which has to tell them apart by view id.
         findViewById(R.id.edit_btn).setOnClickListener(this::onClick);
         findViewById(R.id.delete_btn).setOnClickListener(this::onClick);
@@ -45,7 +45,7 @@ public class SalePackCalcPopup extends AttachPopupView {
 
     @Override
     protected PopupAnimator getPopupAnimator() {
-        return D2();
+        return genAnimatorByPopupType();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SalePackCalcPopup extends AttachPopupView {
     }
 
     public void onClick(View v) {
-        w2(() -> {
+        dismissWith(() -> {
             if(clickListener != null) clickListener.onClick(v);
         });
     }
@@ -63,12 +63,12 @@ public class SalePackCalcPopup extends AttachPopupView {
         // Unlike SalePackCalcDocPopup, this builder also sets a top scroll-alpha animation and a
         // negative 10dp offset.
         new XPopup.Builder(context)
-                .l(false)
-                .h(anchor)
-                .m(true)
-                .s(PopupAnimation.ScrollAlphaFromTop)
-                .r(-context.getResources().getDimensionPixelOffset(R.dimen.size_dp_10))
-                .f(new SalePackCalcPopup(context).setClickListener(clickListener))
-                .P2();
+                .hasShadowBg(false)
+                .atView(anchor)
+                .isCenterHorizontal(true)
+                .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+                .offsetY(-context.getResources().getDimensionPixelOffset(R.dimen.size_dp_10))
+                .asCustom(new SalePackCalcPopup(context).setClickListener(clickListener))
+                .show();
     }
 }

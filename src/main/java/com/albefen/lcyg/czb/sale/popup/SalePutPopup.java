@@ -75,8 +75,8 @@ public class SalePutPopup extends BottomPopupView {
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onCreate() {
+        super.onCreate();
 
         // 处理点击事件
         Button submitBtn = findViewById(R.id.submit_btn);
@@ -100,8 +100,8 @@ public class SalePutPopup extends BottomPopupView {
     }
 
     @Override
-    protected void t() {
-        super.t();
+    protected void onShow() {
+        super.onShow();
 
         KeyboardUtils.setup(this);
     }

@@ -72,8 +72,8 @@ public class SaleShopCartPopup extends BottomPopupView {
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
 
         this.binding = DataBindingUtil.bind(getPopupImplView());
         this.unbinder = ButterKnife.bind(this);
@@ -145,7 +145,7 @@ public class SaleShopCartPopup extends BottomPopupView {
                     // The listener is expected to remove the item from products. If the list is
                     // then empty, v1 runs.
                     if (listener != null) listener.onItemDelete(view, adapter, position);
-                    if (products.isEmpty()) v1();
+                    if (products.isEmpty()) dismiss();
                     break;
                 default:
                     break;
@@ -194,7 +194,7 @@ public class SaleShopCartPopup extends BottomPopupView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bottom_layout:
-                v1();
+                dismiss();
                 break;
             case R.id.clear_btn:
                 // Clearing needs confirmation. onClear runs before v1, and only when "确定" is
@@ -205,7 +205,7 @@ public class SaleShopCartPopup extends BottomPopupView {
                         .M("确定")
                         .K((dialog, action) -> {
                             if(listener != null) listener.onClear();
-                            v1();
+                            dismiss();
                         })
                         .E("取消")
                         .c()
@@ -214,12 +214,12 @@ public class SaleShopCartPopup extends BottomPopupView {
             case R.id.save_btn:
                 // Save and submit go through the w2 callback, while ph and gd sale call the
                 // listener directly.
-                w2(() -> {
+                dismissWith(() -> {
                     if (listener != null) listener.onSave();
                 });
                 break;
             case R.id.submit_btn:
-                w2(() -> {
+                dismissWith(() -> {
                     if (listener != null) listener.onSubmit();
                 });
                 break;

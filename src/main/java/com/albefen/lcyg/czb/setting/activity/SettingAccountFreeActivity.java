@@ -98,8 +98,8 @@ public class SettingAccountFreeActivity extends SimpleListDataBaseActivity<Tenan
       // not shift them.
       TenantInfo2 tenantInfo2 = dataList.get(position);
       SettingAccountXsInfoPopup accountXsInfoPopup = new SettingAccountXsInfoPopup(SettingAccountFreeActivity.this, tenantInfo2);
-      new XPopup.Builder(this).n(true).o(true)
-        .asCustom(accountXsInfoPopup).P2();
+      new XPopup.Builder(this).isDestroyOnDismiss(true).isViewMode(true)
+        .asCustom(accountXsInfoPopup).show();
     });
 
 

@@ -286,7 +286,7 @@ public class SettingAccountManagerActivity extends BaseActivity<ActivitySettingA
                 break;
             case R.id.wm_link_code_tv:
                 // This case has no break and falls into default, which only breaks.
-                new XPopup.Builder(this).l(false).h(view).f(new WmLinkPopup(this).setListener(view1 -> {
+                new XPopup.Builder(this).hasShadowBg(false).atView(view).asCustom(new WmLinkPopup(this).setListener(view1 -> {
                     // 选项的 hint 保存对应的编码
                     TextView textView = (TextView) view1;
                     // Parses the option's hint as an int, so every option hint must be numeric or
@@ -303,7 +303,7 @@ public class SettingAccountManagerActivity extends BaseActivity<ActivitySettingA
                     TenantInfo tenant = new TenantInfo();
                     tenant.setWmLinkCode(value);
                     this.tenantPresenter.updateTenant(tenant);
-                })).P2();
+                })).show();
             default:
                 break;
         }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.popup.SearchPopup;
 import com.albefen.lcyg.czb.core.base.SimpleListDataFragment;
@@ -151,11 +151,11 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
 
             if (view.getId() == R.id.opr_tv) {
                 new XPopup.Builder(context)
-                        .h(view)
-                        .l(false)
-                        .f(new ShipCompletePopup(context)
+                        .atView(view)
+                        .hasShadowBg(false)
+                        .asCustom(new ShipCompletePopup(context)
                                 .setClickListener(v -> showValidatePasswordDialog()))
-                        .P2();
+                        .show();
             } else {
                 //查看照片
                 List<ShipFile> shipFileList = record.getShipFileList();
@@ -187,13 +187,13 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
             urls.add(url);
         }
         new XPopup.Builder(context)
-                .n(true)
-                .g(null, index, urls, false,
+                .isDestroyOnDismiss(true)
+                .asImageViewer(null, index, urls, false,
                         false, Color.parseColor("#f1f1f1"),
                         Color.WHITE, 0, false, Color.BLACK, null,
-                        new e_2(R.drawable.ic_net_error),
+                        new SmartGlideImageLoader(R.drawable.ic_net_error),
                         null)
-                .P2();
+                .show();
     }
 
     /**

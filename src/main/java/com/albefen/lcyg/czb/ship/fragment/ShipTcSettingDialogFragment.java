@@ -103,11 +103,11 @@ public class ShipTcSettingDialogFragment extends BaseDialogFragment<DialogShipTc
         switch (view.getId()) {
             case R.id.yj_type_tv:
                 new XPopup.Builder(activity)
-                        .h(view)
-                        .m(true)
-                        .l(false)
-                        .s(PopupAnimation.ScaleAlphaFromCenter)
-                        .f(new ShipYjTypePopup(activity)
+                        .atView(view)
+                        .isCenterHorizontal(true)
+                        .hasShadowBg(false)
+                        .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                        .asCustom(new ShipYjTypePopup(activity)
                                 .setClickListener(v -> {
                                     // The field is cleared before the mode changes, so a value
                                     // entered for one unit is not kept under another.
@@ -119,7 +119,7 @@ public class ShipTcSettingDialogFragment extends BaseDialogFragment<DialogShipTc
                                     yjType = PerformanceCalcMode.of(Integer.parseInt(num));
                                     updateUnitUi();
                                 }))
-                        .P2();
+                        .show();
                 break;
             case R.id.dialog_ok_btn:
                 if (!validateInput()) return;

@@ -20,17 +20,17 @@ public class ShipCompletePopup extends DialogAttachPopupWindow {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
+    protected void initPopupContent() {
+        super.initPopupContent();
 
-        // These assignments run after super.G2(), so they replace any values it set for u and v.
-        u = popupInfo.z;
-        v = popupInfo.y;
+        // These assignments run after super.initPopupContent(), so they replace any values it set for u and v.
+        defaultOffsetY = popupInfo.offsetY;
+        defaultOffsetX = popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
 
         // Only type_tv0 is wired; no other view in this popup calls the listener.
         findViewById(R.id.type_tv0).setOnClickListener(this::onClick);
@@ -54,7 +54,7 @@ public class ShipCompletePopup extends DialogAttachPopupWindow {
      * else.
      */
     public void onClick(View v) {
-        w2(() -> {
+        dismissWith(() -> {
             if (clickListener != null) {
                 clickListener.onClick(v);
             }

@@ -24,11 +24,11 @@ public class ShipDocOprPopup extends DialogAttachPopupWindow {
      */
     public static void show(Context context, View attachView, ShipOrder ship, View.OnClickListener listener) {
         new XPopup.Builder(context)
-                .l(false)
-                .n(true)
-                .h(attachView)
-                .f(new ShipDocOprPopup(context, ship).setClickListener(listener))
-                .P2();
+                .hasShadowBg(false)
+                .isDestroyOnDismiss(true)
+                .atView(attachView)
+                .asCustom(new ShipDocOprPopup(context, ship).setClickListener(listener))
+                .show();
     }
 
     private View.OnClickListener clickListener;
@@ -52,8 +52,8 @@ public class ShipDocOprPopup extends DialogAttachPopupWindow {
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
 
         // All three entries are wired before the state check, so a disabled entry keeps its
         // listener.
@@ -85,7 +85,7 @@ public class ShipDocOprPopup extends DialogAttachPopupWindow {
      * else.
      */
     public void onClick(View v) {
-        w2(() -> {
+        dismissWith(() -> {
             if (clickListener != null) {
                 clickListener.onClick(v);
             }

@@ -27,8 +27,8 @@ public class ShipDocTypePopup extends AttachPopupView {
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
 
         // The bound of 2 matches the ids doc_type_tv0 to doc_type_tv2; adding an entry to the
         // layout means raising it.
@@ -48,7 +48,7 @@ public class ShipDocTypePopup extends AttachPopupView {
 
     @Override
     protected PopupAnimator getPopupAnimator() {
-        return D2();
+        return genAnimatorByPopupType();
     }
 
     /**
@@ -56,7 +56,7 @@ public class ShipDocTypePopup extends AttachPopupView {
      * else.
      */
     public void onClick(View v) {
-        w2(() -> {
+        dismissWith(() -> {
             if (clickListener != null) {
                 clickListener.onClick(v);
             }

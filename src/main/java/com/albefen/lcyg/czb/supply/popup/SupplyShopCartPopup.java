@@ -184,7 +184,7 @@ public class SupplyShopCartPopup extends BottomPopupView implements RecentDataVi
         // transfer is cleared and v1 runs.
         if (products.isEmpty()) {
           clearTransfer();
-          v1();
+          dismiss();
         }
         break;
         default:
@@ -356,10 +356,10 @@ public class SupplyShopCartPopup extends BottomPopupView implements RecentDataVi
       JoinPoint joinPoint) {
     switch(view.getId()) {
       case R.id.bottom_layout:
-      popup.v1();
+      popup.dismiss();
       break;
       case R.id.submit_btn:
-      popup.w2(() -> {
+      popup.dismissWith(() -> {
         // With no listener, submit does nothing after w2 runs the callback.
         if (popup.listener != null) {
           popup.listener.onSubmit();

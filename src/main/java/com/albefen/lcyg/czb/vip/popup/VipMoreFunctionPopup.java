@@ -20,15 +20,15 @@ public class VipMoreFunctionPopup extends AttachPopupView {
     }
 
     @Override
-    protected void G2() {
-        super.G2();
-        u = this.a_5.z;
-        v = this.a_5.y;
+    protected void initPopupContent() {
+        super.initPopupContent();
+        defaultOffsetY = this.popupInfo.offsetY;
+        defaultOffsetX = this.popupInfo.offsetX;
     }
 
     @Override
-    protected void J2() {
-        super.J2();
+    protected void onCreate() {
+        super.onCreate();
         for(int i = 0; i <= 2; i ++){
             // Views tv0 to tv2 are looked up by name, so each must exist in the layout; a missing
             // id gives null here and the next line throws.
@@ -40,7 +40,7 @@ public class VipMoreFunctionPopup extends AttachPopupView {
 
     public void onClick(View view) {
         // A null clickListener is allowed; the click then reaches no listener.
-        w2(() -> {
+        dismissWith(() -> {
             if(clickListener != null)
                 clickListener.onClick(view);
         });

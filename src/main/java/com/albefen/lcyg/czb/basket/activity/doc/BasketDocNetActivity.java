@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import interfaces.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.view.SaleSearchView;
 
@@ -167,10 +167,10 @@ public class BasketDocNetActivity extends SimpleListDataActivity<SaleRecord, Bas
         binding.d.a.setVisibility(View.VISIBLE);
         binding.d.b.setText("有效单据");
         binding.d.a.setOnClickListener(v -> new XPopup.Builder(BasketDocNetActivity.this)
-                .l(false)
-                .h(binding.d.a)
+                .hasShadowBg(false)
+                .atView(binding.d.a)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
@@ -190,14 +190,14 @@ public class BasketDocNetActivity extends SimpleListDataActivity<SaleRecord, Bas
                     binding.d.b.setText(tv.getText().toString());
                     reloadData();
                 }))
-                .P2());
+                .show());
         binding.d.c.setVisibility(View.VISIBLE);
         binding.d.d.setText("全部职员");
         binding.d.c.setOnClickListener(v -> new XPopup.Builder(BasketDocNetActivity.this)
-                .l(false)
-                .h(binding.d.c)
+                .hasShadowBg(false)
+                .atView(binding.d.c)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         binding.d.d.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
@@ -213,7 +213,7 @@ public class BasketDocNetActivity extends SimpleListDataActivity<SaleRecord, Bas
                     binding.d.d.setText(employee.getEmployeeName());
                     reloadData();
                 }))
-                .P2());
+                .show());
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.albefen.lcyg.czb.core.utils.TextViewHelper;
 import com.albefen.lcyg.czb.databinding.ActivityBasketFxBinding;
 import com.albefen.lcyg.fbj.R;
 
-import o2.PopupAnimation;
-import p2.PopupListener;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.view.BasketListView;
 
@@ -122,7 +122,7 @@ public class BasketFxActivity
                     .hasShadowBg(false)
                     .atView(binding.d.a)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
-                    .setPopupCallback(new PopupListener() {
+                    .setPopupCallback(new SimpleCallback() {
 
                         @Override
                         public void onShow(BasePopupView popupView) {

@@ -31,13 +31,13 @@ import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetDetailActivity;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.fbj.R;
 
-import o2.c_2;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import app.view.SupplyListView;
 
 /**
@@ -178,27 +178,27 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
         binding.filterBar.leftMenuText.setText("有效单据");
         binding.filterBar.leftMenu.setOnClickListener(v -> {
             XPopup.Builder builder = new XPopup.Builder(this)
-                    .l(false)
-                    .h(binding.filterBar.leftMenu)
-                    .s(c_2.ScaleAlphaFromLeftTop)
-                    .t(new i_2() {
+                    .hasShadowBg(false)
+                    .atView(binding.filterBar.leftMenu)
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void h(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             binding.filterBar.leftMenuText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
-                        public void i(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             binding.filterBar.leftMenuText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     });
-            builder.f(new BasketDocTypePopup(this).setClickListener(v2 -> {
+            builder.asCustom(new BasketDocTypePopup(this).setClickListener(v2 -> {
                 TextView tv = (TextView) v2;
                 // The hint carries the state code; the visible text is only the label.
                 state = tv.getHint().toString();
                 binding.filterBar.leftMenuText.setText(tv.getText().toString());
                 reloadData();
-            })).P2();
+            })).show();
         });
 
         // 菜单职员选择
@@ -206,27 +206,27 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
         binding.filterBar.rightMenuText.setText("全部职员");
         binding.filterBar.rightMenu.setOnClickListener(v -> {
             XPopup.Builder builder = new XPopup.Builder(this)
-                    .l(false)
-                    .h(binding.filterBar.rightMenu)
-                    .s(c_2.ScaleAlphaFromRightTop)
-                    .t(new i_2() {
+                    .hasShadowBg(false)
+                    .atView(binding.filterBar.rightMenu)
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void h(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             binding.filterBar.rightMenuText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
-                        public void i(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             binding.filterBar.rightMenuText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     });
-            builder.f(new EmployeePopup(this).setSelectListener(o -> {
+            builder.asCustom(new EmployeePopup(this).setSelectListener(o -> {
                 Employee employee = (Employee) o;
                 // employeeId starts null, alongside the initial all-employees label.
                 employeeId = employee.getId();
                 binding.filterBar.rightMenuText.setText(employee.getEmployeeName());
                 reloadData();
-            })).P2();
+            })).show();
         });
     }
 

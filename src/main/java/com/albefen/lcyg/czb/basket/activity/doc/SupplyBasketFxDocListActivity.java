@@ -20,7 +20,7 @@ import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetDetailActivity;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.fbj.R;
 
-import o2.c_2;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,23 +115,23 @@ public class SupplyBasketFxDocListActivity extends SimpleListDataActivity<Supply
                 0, 0, R.drawable.ic_arrow_right_thin, 0);
         binding.toolbar.setTitleEndTvClick(v -> {
             new XPopup.Builder(this)
-                    .l(false)
-                    .h(binding.toolbar.getTitleEndTv())
-                    .s(c_2.ScaleAlphaFromRightTop)
-                    .t(new p2.i_2() {
+                    .hasShadowBg(false)
+                    .atView(binding.toolbar.getTitleEndTv())
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
+                    .setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                         @Override
-                        public void h(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             binding.toolbar.getTitleEndTv().setCompoundDrawablesWithIntrinsicBounds(
                                     0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
-                        public void i(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             binding.toolbar.getTitleEndTv().setCompoundDrawablesWithIntrinsicBounds(
                                     0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
-                    .f(new BasketTypePopup(this).setCallback(basketType -> {
+                    .asCustom(new BasketTypePopup(this).setCallback(basketType -> {
                         // Picking a type resets to page 1 before reloading, so the filtered list
                         // is not paged on from the old results.
                         basketTypeId = basketType.getId();
@@ -139,7 +139,7 @@ public class SupplyBasketFxDocListActivity extends SimpleListDataActivity<Supply
                         page = 1;
                         reloadData();
                     }))
-                    .P2();
+                    .show();
         });
     }
 

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.view.SaleSearchView;
 
@@ -114,21 +114,21 @@ public class VipBasketFxDocListActivity extends SimpleListDataActivity<SaleRecor
         // back.
         binding.toolbar.getTitleEndTv().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
         binding.toolbar.setTitleEndTvClick(v -> new XPopup.Builder(this)
-                .l(false)
-                .h(binding.toolbar.getTitleEndTv())
-                .s(PopupAnimation.ScaleAlphaFromRightTop)
-                .t(new i_2() {
+                .hasShadowBg(false)
+                .atView(binding.toolbar.getTitleEndTv())
+                .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void i(BasePopupView popupView) {
+                    public void onDismiss(BasePopupView popupView) {
                         binding.toolbar.getTitleEndTv().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
 
                     @Override
-                    public void h(BasePopupView popupView) {
+                    public void onShow(BasePopupView popupView) {
                         binding.toolbar.getTitleEndTv().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                     }
                 })
-                .f(new BasketTypePopup(this)
+                .asCustom(new BasketTypePopup(this)
                         .setCallback(type -> {
                             basketTypeId = type.getId();
                             binding.toolbar.setTitleEndTvText(type.getBasketTypeName());
@@ -137,7 +137,7 @@ public class VipBasketFxDocListActivity extends SimpleListDataActivity<SaleRecor
                             page = 1;
                             reloadData();
                         }))
-                .P2());
+                .show());
     }
 
     @Override

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import contract.SaleListView;
 import popupanim.PopupAnimationType;
-import popupcallback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Sales document list loaded page by page from the server. It keeps the bottom summary totals in
@@ -190,10 +190,10 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
 
         this.binding.commonSearchWithFilterLayout.docTypeText.setText("有效单据");
         this.binding.commonSearchWithFilterLayout.docTypeText.setOnClickListener(v -> new XPopup.Builder(SaleDocNetActivity.this)
-                .l(Boolean.FALSE)
-                .h(this.binding.commonSearchWithFilterLayout.docTypeLayout)
-                .s(PopupAnimationType.ScaleAlphaFromLeftTop)
-                .t(new PopupListener() {
+                .hasShadowBg(Boolean.FALSE)
+                .atView(this.binding.commonSearchWithFilterLayout.docTypeLayout)
+                .popupAnimation(PopupAnimationType.ScaleAlphaFromLeftTop)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.docTypeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
@@ -204,7 +204,7 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
                         SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.docTypeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
-                .f(new DocTypeNormalPopup(SaleDocNetActivity.this)
+                .asCustom(new DocTypeNormalPopup(SaleDocNetActivity.this)
                         .setClickListener(v1 -> {
                             TextView tv = (TextView) v1;
                             // The option's hint holds the state code sent to the server and later
@@ -222,13 +222,13 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
                             SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.docTypeText.setText(tv.getText().toString());
                             reloadData();
                         }))
-                .P2());
+                .show());
         this.binding.commonSearchWithFilterLayout.employeeText.setText("全部职员");
         this.binding.commonSearchWithFilterLayout.employeeLayout.setOnClickListener(v -> new XPopup.Builder(SaleDocNetActivity.this)
-                .l(Boolean.FALSE)
-                .h(this.binding.commonSearchWithFilterLayout.getRoot())
-                .s(PopupAnimationType.ScaleAlphaFromRightTop)
-                .t(new PopupListener() {
+                .hasShadowBg(Boolean.FALSE)
+                .atView(this.binding.commonSearchWithFilterLayout.getRoot())
+                .popupAnimation(PopupAnimationType.ScaleAlphaFromRightTop)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.employeeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
@@ -239,7 +239,7 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
                         SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.employeeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
-                .f(new EmployeePopup(SaleDocNetActivity.this)
+                .asCustom(new EmployeePopup(SaleDocNetActivity.this)
                         .setSelectListener(o -> {
                             Employee employee = (Employee) o;
                             // employeeId starts null, which pairs with the initial "全部职员" label.
@@ -247,7 +247,7 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
                             this.binding.commonSearchWithFilterLayout.employeeText.setText(employee.getEmployeeName());
                             reloadData();
                         }))
-                .P2());
+                .show());
     }
 
     @Override

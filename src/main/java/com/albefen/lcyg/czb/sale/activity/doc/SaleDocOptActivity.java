@@ -31,7 +31,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import contract.SaleListView;
-import p2.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 public class SaleDocOptActivity extends SimpleListDataActivity<SaleRecord, SaleDocNetAdapter, ActivitySaleDocOptBinding> implements SaleListView {
 
@@ -172,21 +172,21 @@ public class SaleDocOptActivity extends SimpleListDataActivity<SaleRecord, SaleD
         binding.commonSearchWithFilterLayout.typeTv.setText("补单单据");
         binding.commonSearchWithFilterLayout.typeTv.setOnClickListener(v -> {
             new XPopup.Builder(SaleDocOptActivity.this)
-                    .l(false)
-                    .h(binding.commonSearchWithFilterLayout.typeLayout)
-                    .s(PopupAnimation.ScaleAlphaFromLeftTop)
-                    .t(new i_2() {
+                    .hasShadowBg(false)
+                    .atView(binding.commonSearchWithFilterLayout.typeLayout)
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void h(BasePopupView basePopupView) {
+                        public void onShow(BasePopupView basePopupView) {
                             binding.commonSearchWithFilterLayout.typeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
-                        public void i(BasePopupView basePopupView) {
+                        public void onDismiss(BasePopupView basePopupView) {
                             binding.commonSearchWithFilterLayout.typeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
-                    .f(new SaleDocOptPopup(SaleDocOptActivity.this)
+                    .asCustom(new SaleDocOptPopup(SaleDocOptActivity.this)
                             .setClickListener(v1 -> {
                                 TextView textView = (TextView) v1;
                                 // The option's hint carries the filter code and its text the label
@@ -200,7 +200,7 @@ public class SaleDocOptActivity extends SimpleListDataActivity<SaleRecord, SaleD
                                 reloadData();
                             })
                     )
-                    .P2();
+                    .show();
         });
     }
 

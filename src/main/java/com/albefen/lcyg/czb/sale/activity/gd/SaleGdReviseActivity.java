@@ -60,7 +60,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.czb.vip.bean.VipStore;
 import com.albefen.lcyg.fbj.R;
 
-import callback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import constants.AppConfig;
 import contract.SaleView;
 import app.dao.TenantConfigDao;
@@ -594,8 +594,8 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                 if (shopCartPopup == null) {
                     return;
                 }
-                if (!shopCartPopup.H2()) {
-                    shopCartPopup.P2();
+                if (!shopCartPopup.isShow()) {
+                    shopCartPopup.show();
                 }
                 break;
         }
@@ -672,14 +672,14 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
 
     private void initShopCartPopup() {
         shopCartPopup = (SaleShopCartPopup) new XPopup.Builder(this)
-                .t(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void h(BasePopupView popupView) {
-                        super.h(popupView);
+                    public void onShow(BasePopupView popupView) {
+                        super.onShow(popupView);
                         shopCartPopup.refresh();
                     }
                 })
-                .f(new SaleShopCartPopup(this, selectedProducts, BillOperation.SALE_GD_REVISE).setListener(
+                .asCustom(new SaleShopCartPopup(this, selectedProducts, BillOperation.SALE_GD_REVISE).setListener(
                         new SaleShopCartPopup.SaleShopCartListenerAdapter() {
                             @Override
                             public void onSubmit() {

@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import recycler.RecyclerViewHelper;
 
@@ -461,7 +461,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
     @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})
     private void initShopCartPopup() {
         shopCartPopup = (SaleShopCartPopup) new XPopup.Builder(this)
-                .t(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         super.onShow(popupView);
@@ -470,7 +470,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
                         shopCartPopup.setPhBtnGone(false);
                     }
                 })
-                .f(new SaleShopCartPopup(this, cartProducts, BillOperation.SALE_RETURN).setListener(new SaleShopCartPopup.SaleShopCartListenerAdapter() {
+                .asCustom(new SaleShopCartPopup(this, cartProducts, BillOperation.SALE_RETURN).setListener(new SaleShopCartPopup.SaleShopCartListenerAdapter() {
 
                     @Override
                     public void onSubmit() {
@@ -856,8 +856,8 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
                 // 校验通过后打开购物车
             case R.id.bottom_layout:
                 if (shopCartPopup == null) return;
-                if (!shopCartPopup.H2()) {
-                    shopCartPopup.P2();
+                if (!shopCartPopup.isShow()) {
+                    shopCartPopup.show();
                 }
                 break;
         }

@@ -63,7 +63,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.dao.TenantConfigDao;
 import m5.VipManager;
-import p2.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import p3.RecyclerViewHelper;
 import t4.SaleView;
 import w2.AppConfig;
@@ -290,7 +290,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
 
     private void initCartPopup() {
         this.cartPopup = (SaleShopCartPopup) new XPopup.Builder(this)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         super.onShow(popupView);

@@ -261,13 +261,13 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
             }
 
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.b(false);
-            builder.a(activity.binding.bottomLayout);
-            builder.a(PopupAnimation.ScrollAlphaFromBottom);
-            builder.a(new PopupDismissListener(activity));
+            builder.hasShadowBg(false);
+            builder.atView(activity.binding.bottomLayout);
+            builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
+            builder.setPopupCallback(new PopupDismissListener(activity));
             BasePopupView basePopup = new DocStatisticsPopup(activity, activity.summary, DocType.SALE_CONFIRM);
-            builder.a(basePopup);
-            basePopup.v();
+            builder.asCustom(basePopup);
+            basePopup.show();
         } else {
             // Submitting with no products does nothing.
             if (activity.productList != null && !activity.productList.isEmpty()) {

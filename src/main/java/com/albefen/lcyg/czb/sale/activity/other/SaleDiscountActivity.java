@@ -68,13 +68,13 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
                 if (summary == null)
                     return;
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.b(false);
-                builder.a(binding.bottomLayout);
+                builder.hasShadowBg(false);
+                builder.atView(binding.bottomLayout);
                 builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
-                builder.a(new PopupDismissListener(this));
+                builder.setPopupCallback(new PopupDismissListener(this));
                 BasePopupView popupView = new DocStatisticsPopup(this, summary, startDate, endDate, DocType.SALE_DISCOUNT);
                 builder.asCustom(popupView);
-                popupView.v();
+                popupView.show();
                 break;
         }
     }

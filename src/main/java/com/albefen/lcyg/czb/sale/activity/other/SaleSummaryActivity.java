@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import popupenums.PopupAnimation;
 
-import popupcallbacks.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import saleview.ProductSalesView;
 
@@ -70,10 +70,10 @@ public class SaleSummaryActivity extends SimpleListDataActivity<ProductSaleSumma
         binding.searchWithFilterLayout.filterLayout.setVisibility(View.VISIBLE);
         binding.searchWithFilterLayout.filterTv.setText("全部分类");
         binding.searchWithFilterLayout.filterLayout.setOnClickListener(v -> new XPopup.Builder(this)
-                .l(false)
-                .h(binding.searchWithFilterLayout.filterLayout)
-                .s(PopupAnimation.ScaleAlphaFromRightTop)
-                .t(new PopupListener() {
+                .hasShadowBg(false)
+                .atView(binding.searchWithFilterLayout.filterLayout)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onPopupShow(BasePopupView popupView) {
                         binding.searchWithFilterLayout.filterTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
@@ -84,7 +84,7 @@ public class SaleSummaryActivity extends SimpleListDataActivity<ProductSaleSumma
                         binding.searchWithFilterLayout.filterTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
-                .f(new ProductTypePopup(this).setSelectListener(o -> {
+                .asCustom(new ProductTypePopup(this).setSelectListener(o -> {
                     ProductType type = (ProductType) o;
                     productTypeId = type.getId();
                     binding.searchWithFilterLayout.filterTv.setText(type.getProductTypeName());
@@ -94,7 +94,7 @@ public class SaleSummaryActivity extends SimpleListDataActivity<ProductSaleSumma
                     page = 1;
                     reloadData();
                 }))
-                .P2());
+                .show());
         binding.searchWithFilterLayout.monthLayout.setVisibility(View.VISIBLE);
         binding.searchWithFilterLayout.monthTv.setText("按月查询");
         binding.searchWithFilterLayout.monthLayout.setOnClickListener(v->{

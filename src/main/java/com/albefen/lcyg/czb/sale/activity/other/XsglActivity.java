@@ -100,16 +100,16 @@ public class XsglActivity extends BaseActivity<ActivityXsglBinding> implements E
             // tap does nothing.
             if(!TextUtils.equals(ConfigPrefs.getString3("employeeCode"),"0000")) return;
             new XPopup.Builder(this)
-                    .l(false)
-                    .h(binding.titleBar.getTitlePopupTv())
-                    .s(PopupAnimation.ScaleAlphaFromRightTop)
-                    .f(new Employee4XsglPopup(this,employees).setSelectListener(o -> {
+                    .hasShadowBg(false)
+                    .atView(binding.titleBar.getTitlePopupTv())
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
+                    .asCustom(new Employee4XsglPopup(this,employees).setSelectListener(o -> {
                         employee = (Employee) o;
                         employeeId = employee.getId();
                         binding.titleBar.setTitlePopupTvText(employee.getEmployeeName());
                         loadSummary();
                     }))
-                    .P2();
+                    .show();
         });
         RefreshHelper.styleRefreshLayout(binding.refreshLayout);
         binding.refreshLayout.setOnRefreshListener(()->{

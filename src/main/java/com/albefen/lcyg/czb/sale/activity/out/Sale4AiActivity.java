@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.presenter3.CodePresenter;
 import app.dao.TenantConfigDao;
 import vip.VipManager;
-import popup.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
 import contract.SaleView;
 import constants.AppConfig;
@@ -585,15 +585,15 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             if (shopCartPopup == null) {
                 return;
             }
-            if (!shopCartPopup.H2()) {
-                shopCartPopup.P2();
+            if (!shopCartPopup.isShow()) {
+                shopCartPopup.show();
             }
         });
     }
 
     private void initShopCart() {
         shopCartPopup = (SaleShopCartPopup) new XPopup.Builder(this)
-                .t(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         super.onShow(popupView);
@@ -603,7 +603,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                         shopCartPopup.setGdBtnGone(insertDate.equals(DateUtils.formatDate(DateUtils.DateFormatType.ONLY_DAY)));
                     }
                 })
-                .f(new SaleShopCartPopup(this, selectedProducts, BillOperation.SALE)
+                .asCustom(new SaleShopCartPopup(this, selectedProducts, BillOperation.SALE)
                         .setListener(new SaleShopCartPopup.SaleShopCartListenerAdapter() {
 
                             @Override
@@ -903,8 +903,8 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                 if (shopCartPopup == null) {
                     return;
                 }
-                if (!shopCartPopup.H2()) {
-                    shopCartPopup.P2();
+                if (!shopCartPopup.isShow()) {
+                    shopCartPopup.show();
                 }
                 break;
             case R.id.clear_select_btn:
@@ -1116,7 +1116,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                     SaleGdDialogFragment.newInstanceForOrder(qCode, selectedProducts, selectedVip, null)
                             .setListener(() -> {
                                 if (shopCartPopup != null) {
-                                    shopCartPopup.v1();
+                                    shopCartPopup.dismiss();
                                 }
                                 // When done, the cart is closed and the app returns to the main
                                 // screen, clearing the screens above it.

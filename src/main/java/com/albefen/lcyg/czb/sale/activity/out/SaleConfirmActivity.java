@@ -380,7 +380,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                     return;
                 }
                 XPopup.Builder xp = new XPopup.Builder(this);
-                xp.a(true);
+                xp.autoOpenSoftInput(true);
                 BasePopupView salePutPopup = new SalePutPopup(this)
                     .setSubmitListener((salePutCode, description) -> {
                         saveSalePut(salePutCode, description);
@@ -388,7 +388,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                         finish();
                     });
                 xp.asCustom(salePutPopup);
-                salePutPopup.v();
+                salePutPopup.show();
                 break;
 
             case R.id.total_number_tv:
@@ -397,13 +397,13 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                     return;
                 }
                 XPopup.Builder statPopup = new XPopup.Builder(this);
-                statPopup.b(false);
-                statPopup.a(mBinding.bottomLayout);
+                statPopup.hasShadowBg(false);
+                statPopup.atView(mBinding.bottomLayout);
                 statPopup.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
-                statPopup.a(new StatisticsPopupCallback(this));
+                statPopup.setPopupCallback(new StatisticsPopupCallback(this));
                 BasePopupView docStatisticsPopup = new DocStatisticsPopup(this, statistics, DocType.SALE_CONFIRM);
                 statPopup.asCustom(docStatisticsPopup);
-                docStatisticsPopup.v();
+                docStatisticsPopup.show();
                 break;
 
             case R.id.submit_btn:

@@ -168,7 +168,7 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
           }
         } else if (id == R.id.more_iv) {
           final XPopup.Builder builder = new XPopup.Builder(this);
-          builder.h(v).s(PopupAnimation.ScrollAlphaFromRightTop).l(Boolean.FALSE).f(new PhAntiPopup(this).setClickListener(v1 -> {
+          builder.atView(v).popupAnimation(PopupAnimation.ScrollAlphaFromRightTop).hasShadowBg(Boolean.FALSE).asCustom(new PhAntiPopup(this).setClickListener(v1 -> {
             if (!DateGuard.isMonthOpen(this, this.order.getCreatedTime())) {
               return;
             }
@@ -189,7 +189,7 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
               this.order.getProductList().remove(position);
               removeProduct(detail);
             }).E("取消").P();
-          })).P2();
+          })).show();
         }
       });
     } else {

@@ -69,7 +69,7 @@ import app.dao.TenantConfigDao;
 import constant.AppConfig;
 import app.db2.ProductDao;
 import mvp.SaleView;
-import popup.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
 import vipdata.VipManager;
 
@@ -534,7 +534,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
      * 初始化收银框
      */
     private void initShopCartPopup() {
-        shopCartPopup = (SaleShopCartPopup) new XPopup.Builder(this).setPopupCallback(new PopupListener() {
+        shopCartPopup = (SaleShopCartPopup) new XPopup.Builder(this).setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         super.onShow(popupView);

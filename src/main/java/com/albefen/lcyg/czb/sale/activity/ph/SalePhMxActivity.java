@@ -27,13 +27,13 @@ import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.sale.presenter.SaleListPresenter5;
 import com.albefen.lcyg.fbj.R;
 
-import o2.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import t4.SaleListView2;
 
@@ -141,12 +141,12 @@ public class SalePhMxActivity extends SimpleListDataActivity<SaleRecord, SalePhM
         binding.searchWithFilterLayout.filterText.setText("有效单据");
         binding.searchWithFilterLayout.filterText.setOnClickListener(v -> {
             new XPopup.Builder(this)
-                    .l(false)
-                    .h(binding.searchWithFilterLayout.filterContainer)
-                    .s(PopupAnimation.ScaleAlphaFromLeftTop)
-                    .t(new i_2() {
+                    .hasShadowBg(false)
+                    .atView(binding.searchWithFilterLayout.filterContainer)
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void h(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             // While the popup is open the filter arrow points down. After it
                             // closes the arrow points right again.
                             binding.searchWithFilterLayout.filterText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -154,12 +154,12 @@ public class SalePhMxActivity extends SimpleListDataActivity<SaleRecord, SalePhM
                         }
 
                         @Override
-                        public void i(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             binding.searchWithFilterLayout.filterText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                                     R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
-                    .f(new DocTypeWithoutRevisePopup(this).setClickListener((view) -> {
+                    .asCustom(new DocTypeWithoutRevisePopup(this).setClickListener((view) -> {
                         // The hint of the chosen item holds the document type
                         TextView textView = (TextView) view;
                         docTypeName = textView.getHint().toString();
@@ -170,7 +170,7 @@ public class SalePhMxActivity extends SimpleListDataActivity<SaleRecord, SalePhM
                         keyword = null;
                         reloadData();
                     }))
-                    .P2();
+                    .show();
         });
     }
 

@@ -277,7 +277,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
                     return;
                 }
                 XPopup.Builder builder2 = new XPopup.Builder(this);
-                builder2.b(false);
+                builder2.hasShadowBg(false);
                 builder2.atView(binding.bottomLayout);
                 builder2.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
                 builder2.setPopupCallback(new StatisticsPopupCallback(this));

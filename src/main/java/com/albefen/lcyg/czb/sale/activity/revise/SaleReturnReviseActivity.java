@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import recycler.RecyclerViewHelper;
 
@@ -659,10 +659,10 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
 
     private void initShopCartPopup() {
         shopCartPopup = (SaleShopCartPopup) new XPopup.Builder(SaleReturnReviseActivity.this)
-                .setPopupCallback(new PopupListener() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void h(BasePopupView popupView) {
-                        super.h(popupView);
+                    public void onShow(BasePopupView popupView) {
+                        super.onShow(popupView);
                         // Each time this callback fires, the popup reloads its rows.
                         shopCartPopup.refresh();
                         shopCartPopup.setGdBtnGone(false);
@@ -1146,8 +1146,8 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                 if (shopCartPopup == null) {
                     return;
                 }
-                if (!shopCartPopup.H2()) {
-                    shopCartPopup.P2();
+                if (!shopCartPopup.isShow()) {
+                    shopCartPopup.show();
                 }
                 break;
         }

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import contract.ProductListView;
 import contract.SaleView;
@@ -178,8 +178,8 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
         if (popupView == null) {
             return;
         }
-        if (!popupView.H2()) {
-            saleReviseActivity.shopCartPopup.P2();
+        if (!popupView.isShow()) {
+            saleReviseActivity.shopCartPopup.show();
         }
     }
 
@@ -589,14 +589,14 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
     }
 
     private void initShopCartPopup() {
-        this.shopCartPopup = (SaleShopCartPopup) new XPopup.Builder(this).t(new PopupListener() {
+        this.shopCartPopup = (SaleShopCartPopup) new XPopup.Builder(this).setPopupCallback(new SimpleCallback() {
             @Override
             public void onShow(BasePopupView basePopupView) {
                 super.onShow(basePopupView);
                 // The cart popup refreshes its lines every time it is shown.
                 SaleReviseActivity.this.shopCartPopup.refresh();
             }
-        }).f(new SaleShopCartPopup(this, this.selectedProducts, BillOperation.SALE_REVISE).setListener(new SaleShopCartPopup.SaleShopCartListenerAdapter() {
+        }).asCustom(new SaleShopCartPopup(this, this.selectedProducts, BillOperation.SALE_REVISE).setListener(new SaleShopCartPopup.SaleShopCartListenerAdapter() {
             @Override
             public void onSubmit() {
                 // Same checks as the submit button, so submitting from the popup enforces the same

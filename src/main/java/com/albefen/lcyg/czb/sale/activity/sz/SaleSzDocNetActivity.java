@@ -22,13 +22,13 @@ import com.albefen.lcyg.czb.sale.presenter.VipSzPresenter;
 import com.albefen.lcyg.czb.sz.activity.info.SaleSzTypeActivity;
 import com.albefen.lcyg.fbj.R;
 
-import o2.c_2;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-import p2.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import view.SaleDocNetView;
 
@@ -104,21 +104,21 @@ public class SaleSzDocNetActivity extends SimpleListDataActivity<SaleRecord2, Sa
         // The popup's select listener is the only place employeeId changes.
         binding.searchWithFilterLayout.filterLayout.setOnClickListener(v -> {
             new XPopup.Builder(this)
-                    .l(false)
-                    .h(binding.searchWithFilterLayout.filterLayout)
-                    .s(c_2.ScaleAlphaFromLeftTop)
-                    .t(new i_2() {
+                    .hasShadowBg(false)
+                    .atView(binding.searchWithFilterLayout.filterLayout)
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void h(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             binding.searchWithFilterLayout.filterTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
-                        public void i(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             binding.searchWithFilterLayout.filterTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
-                    .f(new EmployeePopup(this)
+                    .asCustom(new EmployeePopup(this)
                             .setSelectListener(o -> {
                                 // The popup must hand back an Employee here, or the cast throws
                                 // ClassCastException.
@@ -129,7 +129,7 @@ public class SaleSzDocNetActivity extends SimpleListDataActivity<SaleRecord2, Sa
                                 // the new filter.
                                 reloadData();
                             }))
-                    .P2();
+                    .show();
         });
     }
 

@@ -28,7 +28,7 @@ import animation.PopupAnimation;
 
 import org.aspectj.lang.JoinPoint;
 
-import popupcallback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * 送货工提成Activity
@@ -117,10 +117,10 @@ public class ShipYjActivity extends SimpleListDataActivity<ShipOrder, ShipYjAdap
         // once the popup is dismissed.
         this.binding.filterLayout.titleTv.setOnClickListener(v -> {
             new XPopup.Builder(this)
-                    .l(Boolean.FALSE)
-                    .h(this.binding.filterLayout.anchorView)
-                    .s(PopupAnimation.ScaleAlphaFromLeftTop)
-                    .t(new PopupListener() {
+                    .hasShadowBg(Boolean.FALSE)
+                    .atView(this.binding.filterLayout.anchorView)
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
                             binding.filterLayout.titleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
@@ -131,14 +131,14 @@ public class ShipYjActivity extends SimpleListDataActivity<ShipOrder, ShipYjAdap
                             binding.filterLayout.titleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
-                    .f(new ShipperPopup(this, this.shippers).setCallback(data -> {
+                    .asCustom(new ShipperPopup(this, this.shippers).setCallback(data -> {
                         // A selection replaces the filter and title, then reloads from the start.
                         Shipper shipper = (Shipper) data;
                         this.shipperId = shipper.getId();
                         this.binding.filterLayout.titleTv.setText(shipper.getShipperName());
                         reloadData();
                     }))
-                    .P2();
+                    .show();
         });
     }
 }

@@ -326,21 +326,21 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
 
         binding.filterLeftLayout.setOnClickListener(view -> {
             new XPopup.Builder(this)
-                    .l(Boolean.FALSE)
-                    .h(binding.filterLeftLayout)
-                    .s(o2.c_2.ScaleAlphaFromLeftTop)
-                    .t(new p2.i_2() {
+                    .hasShadowBg(Boolean.FALSE)
+                    .atView(binding.filterLeftLayout)
+                    .popupAnimation(com.lxj.xpopup.enums.PopupAnimation.ScaleAlphaFromLeftTop)
+                    .setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                         @Override
-                        public void h(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             binding.filterLeftTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
-                        public void i(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             binding.filterLeftTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
-                    .f(new ShipDocTypePopup(this).setClickListener(v -> {
+                    .asCustom(new ShipDocTypePopup(this).setClickListener(v -> {
                         TextView textView = (TextView) v;
 
                         // The hint of the tapped entry is the status code, and its text becomes
@@ -373,7 +373,7 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
                                 reloadData();
                                 break;
                         }
-                    })).P2();
+                    })).show();
         });
     }
 
@@ -425,11 +425,11 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
             urlList.add(url);
         }
         new XPopup.Builder(this)
-                .n(true)
-                .g(null, position, urlList,
+                .isDestroyOnDismiss(true)
+                .asImageViewer(null, position, urlList,
                         false, false, Color.parseColor("#f1f1f1"), -1, 0,
-                        false, Color.BLACK, null, new com.lxj.xpopup.util.e_2(R.drawable.ic_net_error), null)
-                .P2();
+                        false, Color.BLACK, null, new com.lxj.xpopup.util.SmartGlideImageLoader(R.drawable.ic_net_error), null)
+                .show();
     }
 
     @OnClick({R.id.back_btn, R.id.title_text_tv, R.id.mini_program_iv, R.id.vip_search_tv, R.id.sale_code_search_tv})

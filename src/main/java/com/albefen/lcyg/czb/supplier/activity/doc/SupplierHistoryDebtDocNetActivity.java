@@ -27,12 +27,12 @@ import com.albefen.lcyg.fbj.R;
 
 import view.CreditListView;
 
-import o2.c_2;
+import com.lxj.xpopup.enums.PopupAnimation;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Lists supplier history debt documents with cursor paging, a document-type filter and a delayed
@@ -164,17 +164,17 @@ public class SupplierHistoryDebtDocNetActivity
 
             // 显示下拉面板
             new XPopup.Builder(SupplierHistoryDebtDocNetActivity.this)
-            .l(false)
-            .h(((ActivityVipHistoryDebtDocNetBinding) binding).searchWithFindLayout.docTypeLayout)
-            .s(c_2.ScaleAlphaFromLeftTop)
-            .t(new i_2(){
-                @Override public void h(BasePopupView popupView) {
+            .hasShadowBg(false)
+            .atView(((ActivityVipHistoryDebtDocNetBinding) binding).searchWithFindLayout.docTypeLayout)
+            .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+            .setPopupCallback(new SimpleCallback(){
+                @Override public void onShow(BasePopupView popupView) {
                     ((ActivityVipHistoryDebtDocNetBinding) binding).searchWithFindLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                 }
-                @Override public void i(BasePopupView popupView) {
+                @Override public void onDismiss(BasePopupView popupView) {
                     ((ActivityVipHistoryDebtDocNetBinding) binding).searchWithFindLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                 }
-            }).f(new DocTypeWithoutRevisePopup(SupplierHistoryDebtDocNetActivity.this).setClickListener(v -> {
+            }).asCustom(new DocTypeWithoutRevisePopup(SupplierHistoryDebtDocNetActivity.this).setClickListener(v -> {
 
                 TextView field = (TextView) v;
                 // The hint, not the visible label, carries the state code sent to the server and
@@ -184,7 +184,7 @@ public class SupplierHistoryDebtDocNetActivity
                 // 重发请求并刷新列表
                 reloadData();
 
-            })).P2();
+            })).show();
         });
 
         // 设置搜索窗口提示文本

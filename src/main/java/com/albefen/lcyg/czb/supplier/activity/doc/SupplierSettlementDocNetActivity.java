@@ -29,9 +29,9 @@ import com.albefen.lcyg.czb.supplier.presenter.SupplyPayListPresenter;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.fbj.R;
 
-import o2.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
-import p2.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import view.ListDataView;
 
@@ -150,21 +150,21 @@ public class SupplierSettlementDocNetActivity extends SimpleListDataActivity<Sup
         binding.searchWithFindLayout.docTypeLayout.setVisibility(View.VISIBLE);
         binding.searchWithFindLayout.docTypeTv.setText("有效单据");
         binding.searchWithFindLayout.docTypeTv.setOnClickListener(view -> new XPopup.Builder(this)
-                .l(false)
-                .h(binding.searchWithFindLayout.docTypeLayout)
-                .s(PopupAnimation.ScaleAlphaFromLeftTop)
-                .t(new i_2() {
+                .hasShadowBg(false)
+                .atView(binding.searchWithFindLayout.docTypeLayout)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void h(BasePopupView popupView) {
+                    public void onShow(BasePopupView popupView) {
                         binding.searchWithFindLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                     }
 
                     @Override
-                    public void i(BasePopupView popupView) {
+                    public void onDismiss(BasePopupView popupView) {
                         binding.searchWithFindLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
-                .f(new DocTypeWithoutRevisePopup(this).setClickListener(v -> {
+                .asCustom(new DocTypeWithoutRevisePopup(this).setClickListener(v -> {
                     TextView tv = (TextView) v;
                     // The popup item's hint carries the state code, and its text carries the label
                     // shown.
@@ -176,7 +176,7 @@ public class SupplierSettlementDocNetActivity extends SimpleListDataActivity<Sup
                     keyword = null;
                     reloadData();
                 }))
-                .P2()
+                .show()
         );
         binding.searchWithFindLayout.searchEt.setHint("按供商名称/编号查询");
     }

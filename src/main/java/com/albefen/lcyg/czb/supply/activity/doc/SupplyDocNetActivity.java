@@ -37,11 +37,11 @@ import com.albefen.lcyg.fbj.R;
 
 import views.SupplyListView;
 
-import o2.c_2;
+import com.lxj.xpopup.enums.PopupAnimation;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import p2.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * Paged list of supply documents with doc-type and employee filters and a bottom summary. It
@@ -205,21 +205,21 @@ public class SupplyDocNetActivity extends SimpleListDataActivity<SupplyOrder, Su
         // choice reloads the list.
         binding.commonSearchWithFilterLayout.docTypeTv.setOnClickListener(v -> {
             new XPopup.Builder(this)
-                    .l(false)
-                    .h(binding.commonSearchWithFilterLayout.docTypeLayout)
-                    .s(c_2.ScaleAlphaFromLeftTop)
-                    .t(new i_2() {
+                    .hasShadowBg(false)
+                    .atView(binding.commonSearchWithFilterLayout.docTypeLayout)
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void h(BasePopupView basePopupView) {
+                        public void onShow(BasePopupView basePopupView) {
                             binding.commonSearchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
-                        public void i(BasePopupView basePopupView) {
+                        public void onDismiss(BasePopupView basePopupView) {
                             binding.commonSearchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
-                    .f(new DocTypeNormalPopup(this).setClickListener(vx -> {
+                    .asCustom(new DocTypeNormalPopup(this).setClickListener(vx -> {
                         TextView txt = (TextView) vx;
                         // The hint must hold a numeric string, since getDetailData parses state as
                         // an int.
@@ -232,35 +232,35 @@ public class SupplyDocNetActivity extends SimpleListDataActivity<SupplyOrder, Su
                         binding.commonSearchWithFilterLayout.docTypeTv.setText(txt.getText().toString());
                         reloadData();
                     }))
-                    .P2();
+                    .show();
         });
 
         binding.commonSearchWithFilterLayout.employeeLayout.setVisibility(View.VISIBLE);
         binding.commonSearchWithFilterLayout.employeeTv.setText("全部职员");
         binding.commonSearchWithFilterLayout.employeeLayout.setOnClickListener(v -> {
             new XPopup.Builder(this)
-                    .l(false)
-                    .h(binding.commonSearchWithFilterLayout.getRoot())
-                    .s(c_2.ScaleAlphaFromRightTop)
-                    .t(new i_2() {
+                    .hasShadowBg(false)
+                    .atView(binding.commonSearchWithFilterLayout.getRoot())
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void h(BasePopupView basePopupView) {
+                        public void onShow(BasePopupView basePopupView) {
                             binding.commonSearchWithFilterLayout.employeeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
-                        public void i(BasePopupView basePopupView) {
+                        public void onDismiss(BasePopupView basePopupView) {
                             binding.commonSearchWithFilterLayout.employeeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
-                    .f(new EmployeePopup(this).setSelectListener(o -> {
+                    .asCustom(new EmployeePopup(this).setSelectListener(o -> {
                         Employee employee = (Employee) o;
                         // Filters by the picked employee's id and reloads the list.
                         this.employeeId = employee.getId();
                         binding.commonSearchWithFilterLayout.employeeTv.setText(employee.getEmployeeName());
                         reloadData();
                     }))
-                    .P2();
+                    .show();
         });
         RefreshHelper.styleRefreshLayout(binding.pullToRefreshLayout);
     }

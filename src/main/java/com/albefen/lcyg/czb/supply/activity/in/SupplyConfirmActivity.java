@@ -360,9 +360,9 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
                     }
 
                     XPopup.Builder submitBuilder = new XPopup.Builder(this);
-                    submitBuilder.a(Boolean.TRUE);
-                    submitBuilder.a(submitPopup);
-                    submitPopup.v();
+                    submitBuilder.autoOpenSoftInput(Boolean.TRUE);
+                    submitBuilder.asCustom(submitPopup);
+                    submitPopup.show();
                 }
                 break;
             case R.id.total_count_tv:
@@ -372,13 +372,13 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
                 }
 
                 XPopup.Builder statisticsBuilder = new XPopup.Builder(this);
-                statisticsBuilder.b(Boolean.FALSE);
-                statisticsBuilder.a(binding.bottomLayout);
-                statisticsBuilder.a(PopupAnimation.ScrollAlphaFromBottom);
-                statisticsBuilder.a(new StatisticsPopupCallback(this));
+                statisticsBuilder.hasShadowBg(Boolean.FALSE);
+                statisticsBuilder.atView(binding.bottomLayout);
+                statisticsBuilder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
+                statisticsBuilder.setPopupCallback(new StatisticsPopupCallback(this));
                 BasePopupView statisticsPopup = new DocStatisticsPopup(SupplyConfirmActivity.this, docStatistics, DocType.SUPPLY_CONFIRM);
-                statisticsBuilder.a(statisticsPopup);
-                statisticsPopup.v();
+                statisticsBuilder.asCustom(statisticsPopup);
+                statisticsPopup.show();
                 break;
         }
     }

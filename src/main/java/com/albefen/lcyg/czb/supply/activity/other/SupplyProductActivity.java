@@ -129,10 +129,10 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
         binding.headerLayout.docTypeTv.setText("有效单据");
         binding.headerLayout.docTypeTv.setOnClickListener(v -> {
             final XPopup.Builder builder = new XPopup.Builder(this);
-            builder.b(false);
-            builder.a(binding.headerLayout.docTypeLayout);
+            builder.hasShadowBg(false);
+            builder.atView(binding.headerLayout.docTypeLayout);
             builder.popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop);
-            builder.a(new DocTypePopupCallback(this));
+            builder.setPopupCallback(new DocTypePopupCallback(this));
             final BasePopupView popupView = new DocTypeNormalPopup(this)
                     .setOnTypeClickListener(tv -> {
                         final String title = ((TextView) tv).getText().toString();
@@ -152,17 +152,17 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
                         requestList();
                     });
             builder.asCustom(popupView);
-            popupView.v();
+            popupView.show();
         });
 
         binding.headerLayout.employeeLayout.setVisibility(View.VISIBLE);
         binding.headerLayout.employeeTv.setText("全部职员");
         binding.headerLayout.employeeLayout.setOnClickListener(v -> {
             final XPopup.Builder builder = new XPopup.Builder(this);
-            builder.b(false);
-            builder.a(binding.headerLayout.getRoot());
+            builder.hasShadowBg(false);
+            builder.atView(binding.headerLayout.getRoot());
             builder.popupAnimation(PopupAnimation.ScaleAlphaFromRightTop);
-            builder.a(new EmployeePopupCallback(this));
+            builder.setPopupCallback(new EmployeePopupCallback(this));
             final BasePopupView popupView = new EmployeePopup(this).setOnEmployeeSelectListener(model -> {
                 final Employee employee = (Employee) model;
                 employeeId = employee.getId();
@@ -172,7 +172,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
                 requestList();
             });
             builder.asCustom(popupView);
-            popupView.v();
+            popupView.show();
         });
 
         // 下拉刷新
@@ -350,13 +350,13 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
                     return;
                 }
                 final XPopup.Builder builder = new XPopup.Builder(SupplyProductActivity.this);
-                builder.b(false);
-                builder.a(binding.bottomLayout);
+                builder.hasShadowBg(false);
+                builder.atView(binding.bottomLayout);
                 builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
-                builder.a(new StatisticsPopupCallback(SupplyProductActivity.this));
+                builder.setPopupCallback(new StatisticsPopupCallback(SupplyProductActivity.this));
                 final BasePopupView popupView = new DocStatisticsPopup(this, summary, startDate, endDate, DocType.SUPPLY);
                 builder.asCustom(popupView);
-                popupView.v();
+                popupView.show();
                 break;
             case R.id.time_start_tv:     // 开始时间
                 showDatePicker(true);

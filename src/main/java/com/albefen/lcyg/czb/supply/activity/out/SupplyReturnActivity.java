@@ -57,7 +57,7 @@ import com.albefen.lcyg.czb.supply.popup.SupplyShopCartPopup;
 import com.albefen.lcyg.czb.supply.presenter.SupplyStatisticsPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import popupcallback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import bean.SupplyShipInfo;
 import recentenums.RecentDataType;
 import recentpresenter.RecentDataPresenter;
@@ -171,8 +171,8 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
 
     private void initShopCartPopup() {
         shopCartPopup = (SupplyShopCartPopup) new XPopup.Builder(this)
-                .p(false)
-                .t(new PopupListener() {
+                .moveUpToKeyboard(false)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         super.onShow(popupView);
@@ -181,7 +181,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                         shopCartPopup.refreshAdapter();
                     }
                 })
-                .f(new SupplyShopCartPopup(this, selectedProducts, BillOperation.SUPPLY_RETURN)
+                .asCustom(new SupplyShopCartPopup(this, selectedProducts, BillOperation.SUPPLY_RETURN)
                         .setListener(new SupplyShopCartPopup.SupplyShopCartListener() {
                             @Override
                             public void onSubmit() {
@@ -538,8 +538,8 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                 // 校验通过后继续展开购物车弹窗
             case R.id.bottom_layout:
                 if (shopCartPopup == null) return;
-                if (!shopCartPopup.H2()) {
-                    shopCartPopup.P2();
+                if (!shopCartPopup.isShow()) {
+                    shopCartPopup.show();
                 }
                 break;
             default:

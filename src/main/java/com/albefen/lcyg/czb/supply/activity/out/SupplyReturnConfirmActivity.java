@@ -90,7 +90,7 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
                     submitPopup = new SupplySubmitPopup(this);
                     submitPopup.setOnSupplySubmitListener(this::submitReturn);
                 }
-                new XPopup.Builder(this).a(true).asCustom(submitPopup).show();
+                new XPopup.Builder(this).autoOpenSoftInput(true).asCustom(submitPopup).show();
                 break;
             case R.id.total_count_tv:
                 // statistics is null until updateTotals has run at least once.
@@ -98,8 +98,8 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
                     return;
                 }
                 new XPopup.Builder(this)
-                        .b(false)
-                        .a(binding.bottomLayout)
+                        .hasShadowBg(false)
+                        .atView(binding.bottomLayout)
                         .popupAnimation(PopupAnimation.ScrollAlphaFromBottom)
                         .setPopupCallback(new PopupScrollListener(this))
                         .asCustom(new DocStatisticsPopup(this, statistics, DocType.SUPPLY_CONFIRM))

@@ -58,7 +58,7 @@ import ship.ShipInfo;
 
 import contract.SupplyReturnReviseView;
 
-import popup.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import recycler.RecyclerViewHelper;
 
@@ -475,8 +475,8 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
      * 初始化购物车弹窗
      */
     private void initShopCartPopup() {
-        shopCartPopup = (SupplyShopCartPopup) new XPopup.Builder(this).p(Boolean.FALSE)
-                .t(new PopupListener() {
+        shopCartPopup = (SupplyShopCartPopup) new XPopup.Builder(this).moveUpToKeyboard(Boolean.FALSE)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         super.onShow(popupView);
@@ -484,7 +484,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                         // made while it was closed.
                         shopCartPopup.refreshAdapter();
                     }
-                }).f(new SupplyShopCartPopup(this, cartProducts, BillOperation.SUPPLY_RETURN)
+                }).asCustom(new SupplyShopCartPopup(this, cartProducts, BillOperation.SUPPLY_RETURN)
                         .setListener(new SupplyShopCartPopup.SupplyShopCartListener() {
                             @Override
                             public void onSubmit() {
@@ -673,8 +673,8 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                     break;
                 }
 
-                if (!shopCartPopup.H2()) {
-                    shopCartPopup.P2();
+                if (!shopCartPopup.isShow()) {
+                    shopCartPopup.show();
                 }
         }
     }

@@ -53,7 +53,7 @@ import app.db2.ProductDao;
 import suppliercache.SupplierCache;
 import app.dao.TenantConfigDao;
 import shipping.ShipInfo;
-import popupcallback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
 
 import java.util.ArrayList;
@@ -177,14 +177,14 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
     }
 
     private void initShopCartPopup() {
-        shopCartPopup = (SupplyShopCartPopup) new XPopup.Builder(this).p(false)
-                .t(new PopupListener() {
+        shopCartPopup = (SupplyShopCartPopup) new XPopup.Builder(this).moveUpToKeyboard(false)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void beforeShow(BasePopupView basePopupView) {
                         super.beforeShow(basePopupView);
                         shopCartPopup.refreshAdapter();
                     }
-                }).f(new SupplyShopCartPopup(this, cartProducts, BillOperation.SUPPLY)
+                }).asCustom(new SupplyShopCartPopup(this, cartProducts, BillOperation.SUPPLY)
                         .setListener(new SupplyShopCartPopup.SupplyShopCartListener() {
                             @Override
                             public void onConfirm() {
@@ -628,8 +628,8 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
                 if (shopCartPopup == null) {
                     return;
                 }
-                if (!shopCartPopup.H2()) {
-                    shopCartPopup.P2();
+                if (!shopCartPopup.isShow()) {
+                    shopCartPopup.show();
                 }
                 break;
         }

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import animation.PopupAnimation;
-import callback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * 收支联网单据列表.
@@ -130,8 +130,8 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
         binding.d.c.setVisibility(View.VISIBLE);
         binding.d.d.setText("有效单据");
 
-        binding.d.c.setOnClickListener(v -> new XPopup.Builder(SzDocNetActivity.this).l(false).h(binding.d.c)
-            .s(PopupAnimation.ScaleAlphaFromRightTop).t(new PopupListener() {
+        binding.d.c.setOnClickListener(v -> new XPopup.Builder(SzDocNetActivity.this).hasShadowBg(false).atView(binding.d.c)
+            .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop).setPopupCallback(new SimpleCallback() {
                 @Override
                 public void onShow(BasePopupView popupView) {
                     binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
@@ -141,7 +141,7 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
                 public void onDismiss(BasePopupView popupView) {
                     binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                 }
-            }).f(new DocTypeWithoutRevisePopup(this).setClickListener(view1 -> {
+            }).asCustom(new DocTypeWithoutRevisePopup(this).setClickListener(view1 -> {
                 TextView tvDocType = (TextView) view1;
                 // The popup item's hint carries the numeric state code that later goes to
                 // parseInt, while its text is only the label.
@@ -152,7 +152,7 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
                 keyword = null;
                 refreshing = false;
                 reloadData();
-            })).P2());
+            })).show());
 
         RefreshHelper.styleRefreshLayout(binding.b);
     }

@@ -354,14 +354,14 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
             }
             // 弹出统计信息
             XPopup.Builder builder = new XPopup.Builder(aspect);
-            builder.b(Boolean.valueOf(false));
-            builder.a(aspect.binding.bottomLayout);
+            builder.hasShadowBg(Boolean.valueOf(false));
+            builder.atView(aspect.binding.bottomLayout);
             builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
-            builder.a(new SummaryPopupCallback(aspect));
+            builder.setPopupCallback(new SummaryPopupCallback(aspect));
             BasePopupView popupView = new DocStatisticsPopup(aspect, aspect.summary, aspect.documentType,
                     aspect.startTime, aspect.endTime, DocModule.SZ);
             builder.asCustom(popupView);
-            popupView.v();
+            popupView.show();
         } else if (i == R.id.time_end_tv) {
             aspect.showDatePicker(false);
         } else if (i == R.id.time_start_tv) {

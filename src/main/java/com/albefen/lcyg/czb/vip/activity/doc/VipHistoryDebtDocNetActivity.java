@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popupcallback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import popupanim.PopupAnimation;
 
@@ -134,10 +134,10 @@ public class VipHistoryDebtDocNetActivity extends SimpleListDataActivity<SaleRec
         binding.headerLayout.docTypeLayout.setVisibility(View.VISIBLE);
         binding.headerLayout.docTypeTv.setText("有效单据");
         binding.headerLayout.docTypeTv.setOnClickListener(v -> new XPopup.Builder(this)
-                .l(false)
-                .h(binding.headerLayout.docTypeLayout)
-                .s(PopupAnimation.ScaleAlphaFromLeftTop)
-                .t(new PopupListener() {
+                .hasShadowBg(false)
+                .atView(binding.headerLayout.docTypeLayout)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+                .setPopupCallback(new SimpleCallback() {
 
                     @Override
                     public void onShow(BasePopupView popupView) {
@@ -157,7 +157,7 @@ public class VipHistoryDebtDocNetActivity extends SimpleListDataActivity<SaleRec
                     binding.headerLayout.docTypeTv.setText(tv.getText().toString());
                     reloadData();
                 }))
-                .P2());
+                .show());
         binding.headerLayout.searchEt.setHint("按客户名称/编号查询");
     }
 

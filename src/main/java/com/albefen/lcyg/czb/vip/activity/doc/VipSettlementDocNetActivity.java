@@ -35,13 +35,13 @@ import app.share.ShareViewFactory;
 
 import views.SettlementDocView;
 
-import o2.c_2;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p2.i_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
  * 会员结算清单(网络获取)
@@ -166,22 +166,22 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
                 reloadData();
             });
             BasePopupView pop = new XPopup.Builder(this)
-                    .l(false)
-                    .h(binding.header.docTypeLayout)
-                    .s(c_2.ScaleAlphaFromLeftTop)
-                    .t(new i_2() {
+                    .hasShadowBg(false)
+                    .atView(binding.header.docTypeLayout)
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
+                    .setPopupCallback(new SimpleCallback() {
                         @Override
-                        public void h(BasePopupView popupView) {
+                        public void onShow(BasePopupView popupView) {
                             binding.header.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
-                        public void i(BasePopupView popupView) {
+                        public void onDismiss(BasePopupView popupView) {
                             binding.header.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
-                    .f(popup);
-            pop.P2();
+                    .asCustom(popup);
+            pop.show();
         }));
         binding.header.searchEt.setHint("按客户名称/编号查询");
     }
