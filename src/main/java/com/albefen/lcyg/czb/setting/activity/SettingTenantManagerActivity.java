@@ -239,7 +239,7 @@ public class SettingTenantManagerActivity
                     // The compressed copy goes to the image cache directory, which onDestroy
                     // deletes. Upload starts only after compression succeeds, and the loading
                     // dialog is closed on both success and error.
-                    Luban.i(this).d(file).b(300).g(CacheDirUtils.createDir(CacheDirUtils.getImageCacheDir(this))).f(new OnCompressListener() {
+                    Luban.with(this).load(file).ignoreBy(300).setTargetDir(CacheDirUtils.createDir(CacheDirUtils.getImageCacheDir(this))).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                             showLoadingDialog();
@@ -257,7 +257,7 @@ public class SettingTenantManagerActivity
                             showToast("图片压缩失败，请重试");
                             dismissLoading();
                         }
-                    }).c();
+                    }).launch();
                 }
                 break;
             case 105:
@@ -272,7 +272,7 @@ public class SettingTenantManagerActivity
                     }
                     final File file = new File(path);
                     // Same compression and upload as the camera branch.
-                    Luban.i(this).d(file).b(300).g(CacheDirUtils.createDir(CacheDirUtils.getImageCacheDir(this))).f(new OnCompressListener() {
+                    Luban.with(this).load(file).ignoreBy(300).setTargetDir(CacheDirUtils.createDir(CacheDirUtils.getImageCacheDir(this))).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                             showLoadingDialog();
@@ -289,7 +289,7 @@ public class SettingTenantManagerActivity
                             showToast("图片压缩失败，请重试");
                             dismissLoading();
                         }
-                    }).c();
+                    }).launch();
                 }
                 break;
 
