@@ -31,24 +31,24 @@ public class CaptchaPresenter extends ViewContainer<AccountBindingView> {
         String[] values = {mobilePhone, "LOGIN"};
         ApiClient.getInstance().getWithParams(url, names, values).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onRequestError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onRequestFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onRequestStart(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onRequestSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().showCaptcha((String) response.getData());
                 getView().onRefresh();
             }
@@ -64,24 +64,24 @@ public class CaptchaPresenter extends ViewContainer<AccountBindingView> {
         String[] values = {mobilePhone};
         ApiClient.getInstance().getWithParams(url, names, values).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onRequestError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onRequestFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onRequestStart(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onRequestSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().showCaptcha((String) response.getData());
                 getView().onRefresh();
             }

@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.http.HttpObserver;
 
 import io.reactivex.disposables.Disposable;
 
-import app.view.AdminLoginListener;
+import callback.AdminLoginListener;
 
 public class LogoutPresenter extends ViewContainer<AdminLoginListener> {
 
@@ -32,7 +32,7 @@ public class LogoutPresenter extends ViewContainer<AdminLoginListener> {
     public void requestLogout(final boolean showProgress) {
         ApiClient.getInstance().get("https://server.example/api/tenant/logout").subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onRequestError(ApiError error) {
+            protected void handleError(ApiError error) {
                 if (showProgress) {
                     getView().onRefresh();
                     getView().onMessage(error.getMsg());
@@ -41,7 +41,7 @@ public class LogoutPresenter extends ViewContainer<AdminLoginListener> {
             }
 
             @Override
-            protected void onRequestFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 if (showProgress) {
                     getView().onRefresh();
                     getView().onItemRemoved(response);
@@ -49,14 +49,14 @@ public class LogoutPresenter extends ViewContainer<AdminLoginListener> {
             }
 
             @Override
-            protected void onRequestStart(Disposable d) {
+            protected void onStart(Disposable d) {
                 if (showProgress) {
                     getView().onClear();
                 }
             }
 
             @Override
-            protected void onRequestSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 if (showProgress) {
                     getView().onRefresh();
                 }

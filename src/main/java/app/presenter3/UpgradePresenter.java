@@ -40,7 +40,7 @@ public class UpgradePresenter extends ViewContainer<AboutUsView> {
         String[] values = {String.valueOf(2), "A"};
         ApiClient.getInstance().getWithParams(url, names, values).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onRequestSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 UpgradeInfo upgradeInfo = JsonUtils.toBean(response.getData(), UpgradeInfo.class);
                 // Only a versionCode above 267 counts as an upgrade, so 268 is shown and 267 is
                 // not. In every other case the saved upgradeFileName and the downloaded files are
@@ -55,15 +55,15 @@ public class UpgradePresenter extends ViewContainer<AboutUsView> {
             }
 
             @Override
-            protected void onRequestError(ApiError error) {
+            protected void handleError(ApiError error) {
             }
 
             @Override
-            protected void onRequestFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
             }
 
             @Override
-            protected void onRequestStart(Disposable d) {
+            protected void onStart(Disposable d) {
             }
         });
     }

@@ -36,7 +36,7 @@ public class CaptchaLoginPresenter extends ViewContainer<AuthView> {
                 new String[]{mobilePhone, captcha, captchaId, password, "A@" + DeviceUtils.getDeviceId()})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onFailure(ApiResponse apiResponse) {
+                    protected void handleBusinessError(ApiResponse apiResponse) {
                         getView().onRefresh();
                         getView().onItemRemoved(apiResponse);
                     }
@@ -49,13 +49,13 @@ public class CaptchaLoginPresenter extends ViewContainer<AuthView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse apiResponse) {
+                    protected void handleSuccess(ApiResponse apiResponse) {
                         // The login time is stored on every success, before the data is parsed, so
                         // it is written even when data is not an object.
                         ConfigPrefs.putValue("lastAdminLoginTime", apiResponse.getSysTime());

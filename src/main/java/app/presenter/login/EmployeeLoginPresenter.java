@@ -14,8 +14,8 @@ import com.albefen.lcyg.czb.employee.bean.Employee;
 
 import io.reactivex.disposables.Disposable;
 
-import staff.EmployeeManager;
-import view.LauncherView;
+import app.employee.EmployeeManager;
+import launcher.LauncherView;
 
 /**
  * 员工登录 Presenter
@@ -40,7 +40,7 @@ public class EmployeeLoginPresenter extends ViewContainer<LauncherView> {
                 new String[]{userName, employeeCode, password, employeePassword, "A@" + DeviceUtils.getDeviceId()})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onFailure(ApiResponse apiResponse) {
+                    protected void handleBusinessError(ApiResponse apiResponse) {
                         getView().onRefresh();
                         getView().onItemRemoved(apiResponse);
                     }
@@ -51,13 +51,13 @@ public class EmployeeLoginPresenter extends ViewContainer<LauncherView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse apiResponse) {
+                    protected void handleSuccess(ApiResponse apiResponse) {
                         // This success path writes no ConfigPrefs entries; the server time goes to
                         // the view instead.
                         JSONObject result = JsonUtils.toJSONObject(apiResponse.getData());

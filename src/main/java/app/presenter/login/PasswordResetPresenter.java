@@ -30,7 +30,7 @@ public class PasswordResetPresenter extends ViewContainer<ResetView> {
                 new String[]{mobilePhone, "RESET_PW"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onFailure(ApiResponse apiResponse) {
+                    protected void handleBusinessError(ApiResponse apiResponse) {
                         getView().onRefresh();
                         getView().onItemRemoved(apiResponse);
                     }
@@ -41,13 +41,13 @@ public class PasswordResetPresenter extends ViewContainer<ResetView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse apiResponse) {
+                    protected void handleSuccess(ApiResponse apiResponse) {
                         getView().onRefresh();
                         getView().onCaptchaSent();
                     }
@@ -63,7 +63,7 @@ public class PasswordResetPresenter extends ViewContainer<ResetView> {
                 new String[]{PasswordCrypto.encryptWithKey(username, "YOUR_KEY"), CryptoUtils.encrypt(password)})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onFailure(ApiResponse apiResponse) {
+                    protected void handleBusinessError(ApiResponse apiResponse) {
                         getView().onRefresh();
                         getView().onItemRemoved(apiResponse);
                     }
@@ -74,13 +74,13 @@ public class PasswordResetPresenter extends ViewContainer<ResetView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse apiResponse) {
+                    protected void handleSuccess(ApiResponse apiResponse) {
                         // Here onResetSuccess runs before onRefresh, the reverse of the other
                         // callbacks.
                         getView().onResetSuccess();

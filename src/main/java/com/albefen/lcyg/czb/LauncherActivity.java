@@ -12,6 +12,7 @@ import com.albefen.lcyg.czb.common.enums.ErrorCode;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
@@ -46,13 +47,13 @@ import launcher.LauncherView;
 
 import handover.HandoverManager;
 
-import adminlogin.AdminLoginListener;
+import callback.AdminLoginListener;
 
-import errorhandling.ErrorHandler;
+import callback.ErrorHandler;
 
 import config.AppConfig;
 
-import employees.EmployeeManager;
+import app.employee.EmployeeManager;
 
 /**
  * 启动界面。
@@ -71,7 +72,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
     private void autoLogin() {
         // A stored token means an earlier session exists; it is logged out before the new login
         // starts.
-        if (!TextUtils.isEmpty(AppConfig.loginToken)) {
+        if (!TextUtils.isEmpty(AppConfig.token)) {
             new LogoutPresenter(this, this).requestLogout(false);
         }
         // This replaces the instance created in initData.
@@ -122,11 +123,11 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
         int versionCode =  ConfigPrefs.getInt2("versionCode", 267);
         // Stored data is kept only when the version code and the request URL both match these
         // values; any mismatch wipes app data. An unset versionCode counts as 267.
-        if (267 == versionCode && reqUrl.equals("https://service.example/api/")) {
+        if (267 == versionCode && reqUrl.equals(ApiClient.BASE_URL)) {
             // This persists versionCode, which may have come from the 267 default rather than from
             // storage.
             ConfigPrefs.putValue("versionCode", 267);
-            ConfigPrefs.putValue("requestUrl", "https://service.example/api/");
+            ConfigPrefs.putValue("requestUrl", ApiClient.BASE_URL);
         } else {
             CommonUtils.clearAppData();
         }
@@ -230,7 +231,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         if (errorCode == ErrorCode.ACCOUNT_CLEAR_ERROR) {
             // 账户被清除
-            AppConfig.accountCleared = true;
+            AppConfig.clearPending = true;
             ActivityNavigator.startActivity(this, ClearDataActivity.class, false);
         } else if (errorCode == ErrorCode.LOGIN_NO_ACCOUNT_ERROR) {
             // 账户不存在
@@ -253,7 +254,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
     }
 
     @Override
-    public void onAdminLoginSuccess(String startTime) {
+    public void onEmployeeLoginSuccess(String startTime) {
         // The stored adminError flag is cleared before the handover starts.
         ConfigPrefs.remove("adminError");
         handleAdminHandover(startTime);
@@ -266,7 +267,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onLogoutState(boolean isLoading) {
     }
 
     @Override
@@ -278,11 +279,11 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
     }
 
     @Override
-    public void onHideLoading() {
+    public void onHandoverSubmitted() {
     }
 
     @Override
-    public void onDismissLoading() {
+    public void onForceLogout() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -294,7 +295,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
     }
 
     @Override
-    public void onEmployeesLoaded(List<Employee> employees) {
+    public void showEmployees(List<Employee> employees) {
     }
 
     @Override

@@ -21,12 +21,12 @@ public class AccountErrorActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         new MaterialDialog.Builder(this)
-                .T("警告")
-                .h("账号信息已失效 请重新登录")
-                .M("确定")
-                .K((dialog, which) -> goToEmployeeLogin())
-                .d(false)
-                .c()
+                .title("警告")
+                .content("账号信息已失效 请重新登录")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> goToEmployeeLogin())
+                .cancelable(false)
+                .build()
                 .show();
     }
 

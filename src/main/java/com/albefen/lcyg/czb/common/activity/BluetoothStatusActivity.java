@@ -22,10 +22,10 @@ public class BluetoothStatusActivity extends BaseActivity {
         // The connection outcome is reported only through toasts. Nothing here closes the screen
         // after a reconnect attempt.
         new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("蓝牙打印机已断开\n是否重连？")
-                .M("确定")
-                .K((dialog, which) ->
+                .title("系统提示")
+                .content("蓝牙打印机已断开\n是否重连？")
+                .positiveText("确定")
+                .onPositive((dialog, which) ->
                         BluetoothHelper.connect(getIntent().getParcelableExtra("DEVICE"), new BluetoothHelper.ConnectCallback() {
                             @Override
                             public void onConnected(BluetoothDevice device) {
@@ -38,10 +38,10 @@ public class BluetoothStatusActivity extends BaseActivity {
                                 showToast(msg);
                             }
                         }))
-                .E("取消")
-                .m(dialog -> finish())
-                .d(false)
-                .c()
+                .negativeText("取消")
+                .dismissListener(dialog -> finish())
+                .cancelable(false)
+                .build()
                 .show();
     }
 

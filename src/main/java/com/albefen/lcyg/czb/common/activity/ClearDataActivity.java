@@ -15,7 +15,7 @@ import config.AppConfig;
 
 import app.presenter3.LogoutPresenter;
 
-import listener.AdminLoginListener;
+import callback.AdminLoginListener;
 
 /**
  * Notice shown after the account is cleared. It ends by sending the user to admin phone login.
@@ -23,7 +23,7 @@ import listener.AdminLoginListener;
 public class ClearDataActivity extends BaseActivity implements AdminLoginListener {
 
     @Override
-    public void onLoadingChanged(boolean loadVisible) {
+    public void onLogoutState(boolean loadVisible) {
 
     }
 
@@ -47,18 +47,18 @@ public class ClearDataActivity extends BaseActivity implements AdminLoginListene
         // it does not ask for consent.
         CommonUtils.clearAppData();
         new MaterialDialog.Builder(this)
-                .T("警告")
-                .h("账号已清空 请重新登录")
-                .M("确定")
-                .K((dialog, which) -> {
+                .title("警告")
+                .content("账号已清空 请重新登录")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> {
                     LogoutPresenter logoutPresenter = new LogoutPresenter(this, this);
                     logoutPresenter.requestLogout(false);
                     // Navigation runs right after the logout request is issued and does not wait
                     // for its result.
                     goToAdminLogin();
                 })
-                .d(false)
-                .c()
+                .cancelable(false)
+                .build()
                 .show();
     }
 
@@ -70,7 +70,6 @@ public class ClearDataActivity extends BaseActivity implements AdminLoginListene
     public void goToAdminLogin() {
         // Both flags are reset before leaving, so the phone login screen starts from a logged-out
         // state.
-        AppConfig.loggedIn = false;
         AppConfig.needReLogin = true;
         //跳转到手机号登录页面
         ActivityNavigator.startActivityNewTask(this, AdminPhoneLoginActivity.class);

@@ -15,7 +15,7 @@ import config.AppConfig;
 
 import app.presenter3.LogoutPresenter;
 
-import listener.AdminLoginListener;
+import callback.AdminLoginListener;
 
 /**
  * Notice that the account has been signed out. App data is wiped and the user is sent to admin
@@ -24,7 +24,7 @@ import listener.AdminLoginListener;
 public class NoAccountActivity extends BaseActivity implements AdminLoginListener {
 
     @Override
-    public void onLoadingChanged(boolean loadVisible) {
+    public void onLogoutState(boolean loadVisible) {
 
     }
 
@@ -47,18 +47,18 @@ public class NoAccountActivity extends BaseActivity implements AdminLoginListene
         // Data is cleared on open, before the user presses confirm.
         CommonUtils.clearAppData();
         new MaterialDialog.Builder(this)
-                .T("警告")
-                .h("账号已退出")
-                .M("确定")
-                .K((dialog, which) -> {
+                .title("警告")
+                .content("账号已退出")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> {
                     LogoutPresenter logoutPresenter = new LogoutPresenter(this, this);
                     logoutPresenter.requestLogout(false);
                     // Called immediately after requestLogout(false); the logout response is not
                     // awaited.
                     goToAdminLogin();
                 })
-                .d(false)
-                .c()
+                .cancelable(false)
+                .build()
                 .show();
     }
 
@@ -70,7 +70,6 @@ public class NoAccountActivity extends BaseActivity implements AdminLoginListene
     public void goToAdminLogin() {
         // Clearing loggedIn and setting needReLogin together marks the session as ended for the
         // login screen.
-        AppConfig.loggedIn = false;
         AppConfig.needReLogin = true;
         //跳转到手机号登录页面
         ActivityNavigator.startActivityNewTask(this, AdminPhoneLoginActivity.class);

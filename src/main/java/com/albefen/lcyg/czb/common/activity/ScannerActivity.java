@@ -42,11 +42,11 @@ public class ScannerActivity extends BaseActivity<ActivityScannerBinding> {
         @Override
         public void onAnalyzeFailed() {
             new MaterialDialog.Builder(ScannerActivity.this)
-                    .T("系统提示")
-                    .h("解析二维码失败 请重新扫描")
-                    .M("确定")
-                    .m(dialog -> captureFragment.restartPreview())
-                    .c()
+                    .title("系统提示")
+                    .content("解析二维码失败 请重新扫描")
+                    .positiveText("确定")
+                    .dismissListener(dialog -> captureFragment.restartPreview())
+                    .build()
                     .show();
         }
 
@@ -63,21 +63,21 @@ public class ScannerActivity extends BaseActivity<ActivityScannerBinding> {
                 String version = uri.getQueryParameter("t");
                 if (TextUtils.isEmpty(version)) {
                     new MaterialDialog.Builder(ScannerActivity.this)
-                            .T("系统提示")
-                            .h("无效二维码 请重新扫描")
-                            .M("确定")
-                            .m(dialog -> captureFragment.restartPreview())
-                            .c()
+                            .title("系统提示")
+                            .content("无效二维码 请重新扫描")
+                            .positiveText("确定")
+                            .dismissListener(dialog -> captureFragment.restartPreview())
+                            .build()
                             .show();
                 } else if ("l".equals(version)) {
                     String ticket = uri.getQueryParameter("tk");
                     if (TextUtils.isEmpty(ticket)) {
                         new MaterialDialog.Builder(ScannerActivity.this)
-                                .T("系统提示")
-                                .h("无效二维码 请重新扫描")
-                                .M("确定")
-                                .m(dialog -> captureFragment.restartPreview())
-                                .c()
+                                .title("系统提示")
+                                .content("无效二维码 请重新扫描")
+                                .positiveText("确定")
+                                .dismissListener(dialog -> captureFragment.restartPreview())
+                                .build()
                                 .show();
                         return;
                     }
@@ -87,11 +87,11 @@ public class ScannerActivity extends BaseActivity<ActivityScannerBinding> {
                     // shows the version mismatch dialog.
                     if (TextUtils.isEmpty(mVersion) || !PhoneUtils.isNumeric(mVersion) || Integer.parseInt(mVersion) != 2) {
                         new MaterialDialog.Builder(ScannerActivity.this)
-                                .T("系统提示")
-                                .h("版本不一致")
-                                .M("确定")
-                                .m(dialog -> captureFragment.restartPreview())
-                                .c()
+                                .title("系统提示")
+                                .content("版本不一致")
+                                .positiveText("确定")
+                                .dismissListener(dialog -> captureFragment.restartPreview())
+                                .build()
                                 .show();
                         return;
                     }
@@ -101,11 +101,11 @@ public class ScannerActivity extends BaseActivity<ActivityScannerBinding> {
                     TenantInfo t = TenantInfoDao.create().findFirst();
                     if (!TextUtils.isEmpty(userName) && !t.getUsername().equals(userName) && !t.getMobilePhone().equals(userName)) {
                         new MaterialDialog.Builder(ScannerActivity.this)
-                                .T("系统提示")
-                                .h("账号不一致")
-                                .M("确定")
-                                .m(dialog -> captureFragment.restartPreview())
-                                .c()
+                                .title("系统提示")
+                                .content("账号不一致")
+                                .positiveText("确定")
+                                .dismissListener(dialog -> captureFragment.restartPreview())
+                                .build()
                                 .show();
                         return;
                     }
@@ -114,31 +114,31 @@ public class ScannerActivity extends BaseActivity<ActivityScannerBinding> {
                     String ticket = uri.getQueryParameter("tk");
                     if (TextUtils.isEmpty(ticket)) {
                         new MaterialDialog.Builder(ScannerActivity.this)
-                                .T("系统提示")
-                                .h("无效二维码 请重新扫描")
-                                .M("确定")
-                                .m(dialog -> captureFragment.restartPreview())
-                                .c()
+                                .title("系统提示")
+                                .content("无效二维码 请重新扫描")
+                                .positiveText("确定")
+                                .dismissListener(dialog -> captureFragment.restartPreview())
+                                .build()
                                 .show();
                         return;
                     }
                     ActivityNavigator.startActivityWithExtras(ScannerActivity.this, QRLoginActivity.class, new String[]{"TICKET"}, new Object[]{ticket}, true);
                 } else {
                     new MaterialDialog.Builder(ScannerActivity.this)
-                            .T("系统提示")
-                            .h("当前版本不支持 请重新扫描")
-                            .M("确定")
-                            .m(dialog -> captureFragment.restartPreview())
-                            .c()
+                            .title("系统提示")
+                            .content("当前版本不支持 请重新扫描")
+                            .positiveText("确定")
+                            .dismissListener(dialog -> captureFragment.restartPreview())
+                            .build()
                             .show();
                 }
             } else {
                 new MaterialDialog.Builder(ScannerActivity.this)
-                        .T("系统提示")
-                        .h("非法二维码 请重新扫描")
-                        .M("确定")
-                        .m(dialog -> captureFragment.restartPreview())
-                        .c()
+                        .title("系统提示")
+                        .content("非法二维码 请重新扫描")
+                        .positiveText("确定")
+                        .dismissListener(dialog -> captureFragment.restartPreview())
+                        .build()
                         .show();
             }
         }

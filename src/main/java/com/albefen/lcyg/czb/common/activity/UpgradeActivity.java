@@ -159,10 +159,10 @@ public class UpgradeActivity extends BaseActivity2<ActivityCommonBinding> {
     private void showProgressDialog() {
         if (downloadDialog == null) {
             downloadDialog = new MaterialDialog.Builder(this)
-                    .T("下载中 请稍等...")
-                    .O(false, 100, true)
-                    .d(false)
-                    .c();
+                    .title("下载中 请稍等...")
+                    .progress(false, 100, true)
+                    .cancelable(false)
+                    .build();
         }
         if (!downloadDialog.isShowing()) {
             downloadDialog.show();
@@ -173,17 +173,17 @@ public class UpgradeActivity extends BaseActivity2<ActivityCommonBinding> {
         // Built anew on each call. Closing it without pressing download finishes the page; the
         // confirmed flag tells the two cases apart.
         versionDialog = new MaterialDialog.Builder(this)
-                .T("版本更新")
+                .title("版本更新")
                 .k(R.layout.dialog_version, false)
-                .M("下载更新")
-                .K((dialog, which) -> {
+                .positiveText("下载更新")
+                .onPositive((dialog, which) -> {
                     confirmed = true;
                     dialog.dismiss();
                     startDownload();
                 })
                 .b(false)
-                .d(false)
-                .m(dialog -> {
+                .cancelable(false)
+                .dismissListener(dialog -> {
                     // 未点击下载更新就关闭时，结束当前页面
                     if (!confirmed) {
                         finish();
@@ -191,7 +191,7 @@ public class UpgradeActivity extends BaseActivity2<ActivityCommonBinding> {
                     // Reset so the next dialog starts unconfirmed.
                     confirmed = false;
                 })
-                .c();
+                .build();
         View v = versionDialog.i();
         if (v != null) {
             TextView tvVersionName = v.findViewById(R.id.version_name);

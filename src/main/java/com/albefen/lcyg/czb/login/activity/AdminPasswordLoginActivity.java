@@ -77,7 +77,7 @@ public class AdminPasswordLoginActivity extends BaseActivity<ActivityAdminPasswo
     }
 
     @Override
-    public void showLoading() {
+    public void onLoginSuccess() {
         progressPresenter.sync(true);
     }
     /**
@@ -85,7 +85,7 @@ public class AdminPasswordLoginActivity extends BaseActivity<ActivityAdminPasswo
      * one kind of feedback appears. Codes not listed here fall through to showError.
      */
     @Override
-    public void onItemRemoved(ApiResponse<Object> result) {
+    public void onItemRemoved(ApiResponse result) {
         ErrorCode errorCode = ErrorCode.of(result.getCode());
 
         if (errorCode == ErrorCode.LOGIN_NEW_DEVICE_FAILED_ERROR) {

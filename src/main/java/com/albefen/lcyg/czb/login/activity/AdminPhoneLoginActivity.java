@@ -53,9 +53,9 @@ import app.presenter.login.CaptchaLoginPresenter;
 import app.presenter3.CaptchaPresenter;
 import app.presenter3.SyncPresenter;
 
-import auth.AuthView;
+import view.AuthView;
 
-import account.AccountBindingView;
+import app.view.AccountBindingView;
 
 /**
  * 验证码登录页面.
@@ -128,7 +128,7 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
     }
 
     @Override
-    public void loadCaptcha() {
+    public void onLoginSuccess() {
         captchaPresenter.sync(true);
     }
 
@@ -137,7 +137,7 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
      * requested here.
      */
     @Override
-    public void onVerifyCodeSent(String captchaId) {
+    public void showCaptcha(String captchaId) {
         this.captchaId = captchaId;
         countDownTimer.start();
         binding.loginVerifyCodeEt.requestFocus();
@@ -317,15 +317,15 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
                 break;
             case R.id.tip_tv:
                 new MaterialDialog.Builder(this)
-                        .h("新用户注册\n" +
+                        .content("新用户注册\n" +
                                 "●注册账号前先联系客服确认手机号\n" +
                                 "●未注册账号的手机号，获取验证码登录后即为创建的新账户\n" +
                                 "\n" +
                                 "老用户登录\n" +
                                 "●输入手机号获取验证码登录或切换页面密码登录")
-                        .j(R.color.textColor)
-                        .M("确定")
-                        .P();
+                        .contentColorRes(R.color.textColor)
+                        .positiveText("确定")
+                        .show();
                 break;
             default:
                 break;
@@ -368,20 +368,20 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(Result2 result) {
         // The first data sync marks initial data as loaded before opening employee login as a new
         // task.
-        if (result.type == EventType.EVENT_FIRST_SYNC_DATA) {
+        if (result.status == EventType.EVENT_FIRST_SYNC_DATA) {
             ConfigPrefs.putValue("isInitData", 1);
             ActivityNavigator.startActivityNewTask(this, EmployeeLoginActivity.class);
         }
@@ -391,9 +391,9 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
     public void onEventMessageSticky(Result2 result) {
         // This event carries a phone in result.message. It refills the phone, clears the code and
         // puts focus on it.
-        if (result.type == EventType.EVENT_LOGIN_ERROR_PHONE) {
+        if (result.status == EventType.EVENT_LOGIN_ERROR_PHONE) {
             // 1.取消事件粘性
-            EventBus.getDefault().q(result.getClass());
+            EventBus.getDefault().removeStickyEvent(result.getClass());
             // 2.收到数据 -> UI回填
             this.runOnBinding(() -> {
                 countDownTimer.cancel();

@@ -30,7 +30,7 @@ import app.presenter.login.CaptchaLoginPresenter;
 
 import app.presenter3.SyncPresenter;
 
-import auth.AuthView;
+import view.AuthView;
 
 /**
  * Second step of a new-device code login: sets a password and logs in again with the code from the
@@ -66,7 +66,7 @@ public class CompletePasswordActivity extends BaseActivity<ActivityCompletePassw
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         // Extras come from AdminPhoneLoginActivity. Any missing extra is null and is passed to
         // login as is.
         this.phone = getIntent().getStringExtra("PHONE");
@@ -87,7 +87,7 @@ public class CompletePasswordActivity extends BaseActivity<ActivityCompletePassw
     }
 
     @Override
-    public void loadCaptcha() {
+    public void onLoginSuccess() {
         captchaPresenter.sync(true);
     }
 
@@ -151,7 +151,7 @@ public class CompletePasswordActivity extends BaseActivity<ActivityCompletePassw
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

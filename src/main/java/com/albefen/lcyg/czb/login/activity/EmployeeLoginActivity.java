@@ -43,20 +43,20 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.presenter3.LogoutPresenter;
 import app.presenter3.UpgradePresenter;
 
-import accountview.AboutUsView;
-import accountview.AdminLoginListener;
+import app.view.AboutUsView;
+import callback.AdminLoginListener;
 
 import config.AppConfig;
 
-import handoverpresenter.HandoverManager;
+import handover.HandoverManager;
 
-import handoverview.ErrorHandler;
+import callback.ErrorHandler;
 
 import app.presenter.login.EmployeeLoginPresenter;
 
-import loginview.LauncherView;
+import launcher.LauncherView;
 
-import manager.EmployeeManager;
+import app.employee.EmployeeManager;
 
 public class EmployeeLoginActivity extends BaseActivity<ActivityEmployeeLoginBinding>
     implements LauncherView, ErrorHandler, AdminLoginListener, AboutUsView
@@ -93,7 +93,7 @@ public class EmployeeLoginActivity extends BaseActivity<ActivityEmployeeLoginBin
         Employee employee = employees.get(selectedIndex);
         ConfigPrefs.put("employeeID", employee.getId());
         ConfigPrefs.put("employeeCode", employee.getEmployeeCode());
-        handoverPresenter.recordLogin(NetworkUtils.getIpAddress());
+        handoverPresenter.startHandover(NetworkUtils.getIpAddress());
         ActivityNavigator.startActivity(this, MainActivity.class, true);
         saveHandoverStartTime();
     }
@@ -121,7 +121,7 @@ public class EmployeeLoginActivity extends BaseActivity<ActivityEmployeeLoginBin
     }
 
     @Override
-    public void onUpgradeRequired(UpgradeInfo upgradeInfo) {
+    public void showUpgradeInfo(UpgradeInfo upgradeInfo) {
         if (upgradeInfo == null) {
             return;
         }
@@ -163,14 +163,14 @@ public class EmployeeLoginActivity extends BaseActivity<ActivityEmployeeLoginBin
         EventBus.getDefault().register(this);
         loginPresenter = new EmployeeLoginPresenter(this, this);
         loginPresenter.loadEmployees();
-        if (!TextUtils.isEmpty(AppConfig.pendingLogout)) {
+        if (!TextUtils.isEmpty(AppConfig.token)) {
             LogoutPresenter logoutPresenter = new LogoutPresenter(this, this);
             logoutPresenter.requestLogout(false);
         }
         handoverPresenter = new HandoverManager(this, this);
         String handoverStartTime = ConfigPrefs.getAsString("handoverStartTime");
         if (!TextUtils.isEmpty(handoverStartTime)) {
-            handoverPresenter.loadHandover();
+            handoverPresenter.checkHandover();
         }
         UpgradeInfo versionInfo = (UpgradeInfo) getIntent().getSerializableExtra("VERSION");
         if (versionInfo != null) {
@@ -186,7 +186,7 @@ public class EmployeeLoginActivity extends BaseActivity<ActivityEmployeeLoginBin
     public void onItemRemoved(ApiResponse response) {
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         if (errorCode == ErrorCode.ACCOUNT_CLEAR_ERROR) {
-            AppConfig.accountCleared = true;
+            AppConfig.clearPending = true;
             ActivityNavigator.startActivity(this, ClearDataActivity.class, false);
         } else if (errorCode == ErrorCode.LOGIN_NO_ACCOUNT_ERROR) {
             ActivityNavigator.startActivity(this, NoAccountActivity.class, false);
@@ -221,7 +221,7 @@ public class EmployeeLoginActivity extends BaseActivity<ActivityEmployeeLoginBin
     }
 
     @Override
-    public void onEmployeesLoaded(List<Employee> data) {
+    public void showEmployees(List<Employee> data) {
         if (data == null || data.size() == 0) {
             showReloginDialog();
             return;
@@ -265,7 +265,7 @@ public class EmployeeLoginActivity extends BaseActivity<ActivityEmployeeLoginBin
     }
 
     @Override
-    public void onHandoverSelected(String handoverStartTime) {
+    public void onEmployeeLoginSuccess(String handoverStartTime) {
         ConfigPrefs.remove("adminError");
         enterMainScreen(handoverStartTime);
     }
@@ -335,11 +335,11 @@ public class EmployeeLoginActivity extends BaseActivity<ActivityEmployeeLoginBin
     }
 
     @Override
-    public void onLogoutSuccess() {}
+    public void onHandoverSubmitted() {}
 
     @Override
-    public void onUpgradeChecked(boolean z) {}
+    public void onLogoutState(boolean z) {}
 
     @Override
-    public void onNoUpgrade() {}
+    public void onForceLogout() {}
 }

@@ -15,10 +15,10 @@ import com.albefen.lcyg.fbj.R;
 
 import app.presenter.login.PasswordResetPresenter;
 
-import loginview.PasswordResetView;
+import view.ResetView;
 
 public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPwdBinding>
-    implements PasswordResetView
+    implements ResetView
 {
     private PasswordResetPresenter forgetPasswordPresenter;
     private final CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
@@ -61,7 +61,7 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPwdBindin
     }
 
     @Override
-    public void onPasswordResetSuccess() {
+    public void onResetSuccess() {
         showToast("密码重置成功");
         finish();
     }
@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPwdBindin
     }
 
     @Override
-    public void startCountDown() {
+    public void onCaptchaSent() {
         // 启动验证码倒计时
         countDownTimer.start();
         binding.verifyCodeEt.requestFocus();

@@ -1,0 +1,145 @@
+package com.albefen.lcyg.czb.main;
+
+import android.os.Bundle;
+
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
+import com.albefen.lcyg.czb.common.bean.Result2;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.MenuItem;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.databinding.ActivityMainBinding;
+import com.albefen.lcyg.fbj.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.presenter3.SyncPresenter;
+
+/**
+ * 主界面: the tabs Sale, Supply, Vip and Sz (shown and hidden in one container), the side menu
+ * in a drawer, and the events of the main screen itself.
+ */
+public class MainActivity extends BaseActivity<ActivityMainBinding> {
+
+    public static final int TAB_SALE = 0;
+    public static final int TAB_SUPPLY = 1;
+    public static final int TAB_VIP = 2;
+    public static final int TAB_SZ = 3;
+
+    private final List<Fragment> tabs = new ArrayList<>();
+    private int currentTab = -1;
+    private SyncPresenter syncPresenter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void init() {
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
+        syncPresenter = new SyncPresenter(this, this);
+        tabs.addAll(buildTabs());
+        if (!tabs.isEmpty()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment tab : tabs) {
+                transaction.add(R.id.main_container, tab).hide(tab);
+            }
+            transaction.commitNow();
+        }
+        showTab(TAB_SALE);
+    }
+
+    /**
+     * The tab fragments in the order TAB_SALE, TAB_SUPPLY, TAB_VIP, TAB_SZ, each from its
+     * newInstance().
+     */
+    protected List<Fragment> buildTabs() {
+        return new ArrayList<>();
+    }
+
+    /**
+     * Shows one tab and hides the one shown before; an index without a fragment is ignored.
+     */
+    public void showTab(int index) {
+        if (index < 0 || index >= tabs.size() || index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(tabs.get(currentTab));
+        }
+        transaction.show(tabs.get(index)).commitNow();
+        currentTab = index;
+    }
+
+    @Override
+    public void handleBack() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            moveTaskToBack(false);
+        }
+    }
+
+    @Override
+    public void onItemAdded(com.albefen.lcyg.czb.core.base.ApiResponse record) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(EventType type) {
+        switch (type) {
+            case EVENT_OPEN_MENU:
+                binding.drawerLayout.openDrawer(GravityCompat.START);
+                break;
+            case EVENT_SWITCH_SALE:
+            case EVENT_BACK_SALES:
+                showTab(TAB_SALE);
+                break;
+            case EVENT_SWITCH_SUPPLY:
+                showTab(TAB_SUPPLY);
+                break;
+            case EVENT_SWITCH_VIP:
+                showTab(TAB_VIP);
+                break;
+            case EVENT_RECREATE_MAIN:
+                recreate();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(Result2 result) {
+        if (result.status == EventType.EVENT_TIMER_SYNC) {
+            syncPresenter.sync(false);
+        } else if (result.status == EventType.EVENT_SYNC_CLEAR_DATA) {
+            ActivityNavigator.startActivity(this, ClearDataActivity.class, false);
+        } else if (result.status == EventType.EVENT_DO_SHOW_BD_DIALOG) {
+            // 补单: the tab of the chosen menu item opens its insert-date dialog.
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+            showTab(result.data == MenuItem.SUPPLY_BD ? TAB_SUPPLY : TAB_SALE);
+            EventBus.getDefault().post(new Result2(EventType.EVENT_SHOW_INSERT_DATE));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}
