@@ -18,7 +18,7 @@ public class SystemParamDao {
      * Instances come only from create(), since the constructor is private; each instance gets its
      * own box handle for SystemParam.
      */
-    private final Box<SystemParam> box = BoxStoreHolder.getBoxStore().h(SystemParam.class);
+    private final Box<SystemParam> box = BoxStoreHolder.getBoxStore().boxFor(SystemParam.class);
 
     private SystemParamDao() {}
 
@@ -30,7 +30,7 @@ public class SystemParamDao {
      * The match is case-sensitive, so "Abc" and "abc" are different parameters.
      */
     public SystemParam queryFirst(Property<SystemParam> property, String propertyValue) {
-        return box.q().o(property, propertyValue, QueryBuilder.StringOrder.CASE_SENSITIVE).e().D();
+        return box.query().equal(property, propertyValue, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst();
     }
 
     /**
@@ -82,12 +82,12 @@ public class SystemParamDao {
             TableLockManager.getLock(systemParam.getClass().getSimpleName()).lock();
             SystemParam record = queryFirst(SystemParamInfo.key, systemParam.getKey());
             if (record == null) {
-                box.p(systemParam);
+                box.put(systemParam);
             } else {
                 // The incoming entity takes the stored row's id, so the write goes to the row
                 // already under this key. This changes the caller's object.
                 systemParam.setId(record.getId());
-                box.p(systemParam);
+                box.put(systemParam);
             }
         } finally {
             TableLockManager.getLock(systemParam.getClass().getSimpleName()).unlock();

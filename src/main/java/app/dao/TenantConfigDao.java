@@ -18,7 +18,7 @@ public class TenantConfigDao {
      * Instances come only from create(), since the constructor is private; each instance gets its
      * own box handle for TenantConfig.
      */
-    private final Box<TenantConfig> box = BoxStoreHolder.getBoxStore().h(TenantConfig.class);
+    private final Box<TenantConfig> box = BoxStoreHolder.getBoxStore().boxFor(TenantConfig.class);
 
     private TenantConfigDao() {}
 
@@ -26,11 +26,15 @@ public class TenantConfigDao {
         return new TenantConfigDao();
     }
 
+    public static TenantConfigDao getInstance() {
+        return create();
+    }
+
     /**
      * The match is case-sensitive, so "Abc" and "abc" are different config keys.
      */
     public TenantConfig queryFirst(Property<TenantConfig> entityProperty, String key) {
-        return box.q().o(entityProperty, key, QueryBuilder.StringOrder.CASE_SENSITIVE).e().D();
+        return box.query().equal(entityProperty, key, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst();
     }
 
     /**
@@ -60,6 +64,14 @@ public class TenantConfigDao {
      * @param defaultValue 默认值
      * @return 配置值
      */
+    public String getValue(String key, String defaultValue) {
+        return getValueOrDefault(key, defaultValue);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return getValueOrDefault(key, defaultValue);
+    }
+
     public String getValueOrDefault(String key, String defaultValue) {
         // defaultValue is used only when no row has this key; a stored row whose val is null still
         // returns null.
@@ -82,12 +94,12 @@ public class TenantConfigDao {
             TableLockManager.getLock(tenantConfig.getClass().getSimpleName()).lock();
             TenantConfig record = queryFirst(TenantConfigInfo.key, tenantConfig.getKey());
             if (record == null) {
-                box.p(tenantConfig);
+                box.put(tenantConfig);
             } else {
                 // The incoming entity takes the stored row's id, so the write goes to the row
                 // already under this key. This changes the caller's object.
                 tenantConfig.setId(record.getId());
-                box.p(tenantConfig);
+                box.put(tenantConfig);
             }
         } finally {
             TableLockManager.getLock(tenantConfig.getClass().getSimpleName()).unlock();

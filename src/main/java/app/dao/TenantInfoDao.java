@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class TenantInfoDao {
 
-    private final Box<TenantInfo> box = BoxStoreHolder.getBoxStore().h(TenantInfo.class);
+    private final Box<TenantInfo> box = BoxStoreHolder.getBoxStore().boxFor(TenantInfo.class);
 
     private TenantInfoDao() {}
 
@@ -23,11 +23,15 @@ public class TenantInfoDao {
         return new TenantInfoDao();
     }
 
+    public static TenantInfoDao getInstance() {
+        return create();
+    }
+
     /**
      * tenantId is matched case-sensitively.
      */
     public TenantInfo findByTenantId(String tenantId) {
-        return box.q().o(TenantInfoEntityInfo.tenantId, tenantId, QueryBuilder.StringOrder.CASE_SENSITIVE).e().G();
+        return box.query().equal(TenantInfoEntityInfo.tenantId, tenantId, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findUnique();
     }
 
     /**
@@ -38,11 +42,19 @@ public class TenantInfoDao {
     public TenantInfo findFirst() {
         // Returns null when the list is null or empty. Otherwise it returns element 0, so which
         // tenant comes back depends on the list's order.
-        List<TenantInfo> tenantInfos = box.f();
+        List<TenantInfo> tenantInfos = box.getAll();
         if (tenantInfos == null || tenantInfos.isEmpty()) {
             return null;
         }
         return tenantInfos.get(0);
+    }
+
+    public TenantInfo getTenantInfo() {
+        return findFirst();
+    }
+
+    public TenantInfo getCurrent() {
+        return findFirst();
     }
 
     /**
@@ -57,12 +69,12 @@ public class TenantInfoDao {
             TableLockManager.getLock(entity.getClass().getSimpleName()).lock();
             TenantInfo record = findByTenantId(entity.getTenantId());
             if (record == null) {
-                box.p(entity);
+                box.put(entity);
             } else {
                 // Rows here are matched by tenantId, and the value carried over is innerId, not
                 // id.
                 entity.setInnerId(record.getInnerId());
-                box.p(entity);
+                box.put(entity);
             }
         } finally {
             TableLockManager.getLock(entity.getClass().getSimpleName()).unlock();

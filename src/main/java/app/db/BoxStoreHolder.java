@@ -26,7 +26,7 @@ public class BoxStoreHolder {
     public static void initBoxStore(Context context) {
         if (boxStore == null) {
             // Only the first call with a null store builds one; later contexts are ignored.
-            boxStore = ObjectBoxModel.createModel().k("lcyg-db").a(context).b();
+            boxStore = ObjectBoxModel.createModel().name("lcyg-db").androidContext(context).build();
         }
     }
 

@@ -31,7 +31,7 @@ public final class BasketTypeCursor extends Cursor<BasketType> {
     /**
      * Builds a BasketTypeCursor for the given transaction and native cursor handle.
      */
-    static final class CursorFactory implements v5.b_2<BasketType> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<BasketType> {
         @Override
         public Cursor<BasketType> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new BasketTypeCursor(tx, cursorHandle, boxStoreForEntities);

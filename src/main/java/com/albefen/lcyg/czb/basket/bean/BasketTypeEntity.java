@@ -34,7 +34,7 @@ public final class BasketTypeEntity implements EntityInfo<BasketType> {
     /**
      * Creates an {@link io.objectbox.Cursor} used to query the database for an {@link java.lang.Object}.
      */
-    public final static v5.b_2<BasketType> __CURSOR_FACTORY = new BasketTypeCursor.CursorFactory();
+    public final static io.objectbox.internal.CursorFactory<BasketType> __CURSOR_FACTORY = new BasketTypeCursor.CursorFactory();
 
     /**
      * Reads the ID of an entity.
@@ -96,12 +96,12 @@ public final class BasketTypeEntity implements EntityInfo<BasketType> {
     }
 
     @Override
-    public v5.c_2<BasketType> getIdGetter() {
+    public io.objectbox.internal.IdGetter<BasketType> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public v5.b_2<BasketType> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<BasketType> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -128,7 +128,7 @@ public final class BasketTypeEntity implements EntityInfo<BasketType> {
     /**
      * The ObjectBox id is innerId, not the String id field.
      */
-    static final class IdGetter implements v5.c_2<BasketType> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<BasketType> {
         @Override
         public long getId(BasketType object) {
             return object.getInnerId();

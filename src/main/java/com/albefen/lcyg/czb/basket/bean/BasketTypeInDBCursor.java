@@ -19,7 +19,7 @@ public final class BasketTypeInDBCursor extends Cursor<BasketTypeInDB> {
         super(tx, cursor, BasketTypeInDBEntity.__INSTANCE, boxStore);
     }
 
-    static final class CursorFactory implements v5.b_2<BasketTypeInDB> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<BasketTypeInDB> {
         @Override
         public Cursor<BasketTypeInDB> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new BasketTypeInDBCursor(tx, cursorHandle, boxStoreForEntities);

@@ -13,7 +13,7 @@ public final class BasketTypeInDBEntity implements EntityInfo<BasketTypeInDB> {
     public static final int __ENTITY_ID = 31;
     public static final String __ENTITY_NAME = "BasketTypeInDB";
     public static final Class<BasketTypeInDB> __ENTITY_CLASS = BasketTypeInDB.class;
-    public static final v5.b_2<BasketTypeInDB> __CURSOR_FACTORY = new BasketTypeInDBCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<BasketTypeInDB> __CURSOR_FACTORY = new BasketTypeInDBCursor.CursorFactory();
     static final IdGetter __ID_GETTER = new IdGetter();
     // Created before the properties, which refer to it
     public static final BasketTypeInDBEntity __INSTANCE = new BasketTypeInDBEntity();
@@ -31,7 +31,7 @@ public final class BasketTypeInDBEntity implements EntityInfo<BasketTypeInDB> {
     public static final Property<BasketTypeInDB>[] __ALL_PROPERTIES = new Property[]{innerId, id, basketUnitPrice};
     public static final Property<BasketTypeInDB> __ID_PROPERTY = innerId;
 
-    static final class IdGetter implements v5.c_2<BasketTypeInDB> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<BasketTypeInDB> {
         IdGetter() {
         }
 
@@ -60,12 +60,12 @@ public final class BasketTypeInDBEntity implements EntityInfo<BasketTypeInDB> {
     }
 
     @Override
-    public v5.b_2<BasketTypeInDB> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<BasketTypeInDB> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public v5.c_2<BasketTypeInDB> getIdGetter() {
+    public io.objectbox.internal.IdGetter<BasketTypeInDB> getIdGetter() {
         return __ID_GETTER;
     }
 

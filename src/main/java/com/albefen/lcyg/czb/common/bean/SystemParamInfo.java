@@ -2,8 +2,8 @@ package com.albefen.lcyg.czb.common.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import v5.CursorFactory;
-import v5.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "SystemParam". Can be used for QueryBuilder and for referencing DB names.
@@ -16,7 +16,7 @@ public final class SystemParamInfo implements EntityInfo<SystemParam> {
      */
     public static final Class<SystemParam> __ENTITY_CLASS = SystemParam.class;
 
-    public static final CursorFactory<SystemParam> __CURSOR_FACTORY = new SystemParamCursor.Factory();
+    public static final CursorFactory<SystemParam> __CURSOR_FACTORY = new SystemParamCursor.Factory2();
 
     static final SystemParamIdGetter __ID_GETTER = new SystemParamIdGetter();
 

@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
-import store.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor transaction helper thing

@@ -2,8 +2,8 @@ package com.albefen.lcyg.czb.common.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import v5.CursorFactory;
-import v5.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "TenantConfig". Can be used for QueryBuilder and for referencing DB names.
@@ -16,7 +16,7 @@ public final class TenantConfigInfo implements EntityInfo<TenantConfig> {
      */
     public static final Class<TenantConfig> __ENTITY_CLASS = TenantConfig.class;
 
-    public static final CursorFactory<TenantConfig> __CURSOR_FACTORY = new TenantConfigCursor.Factory();
+    public static final CursorFactory<TenantConfig> __CURSOR_FACTORY = new TenantConfigCursor.Factory2();
 
     static final TenantConfigIdGetter __ID_GETTER = new TenantConfigIdGetter();
 

@@ -11,7 +11,7 @@ import java.util.Date;
  * store key is innerId, not tenantId.
  */
 @Entity
-public class TenantInfo extends BaseEntity {
+public class TenantInfo extends MqttOptBean {
 
     /**
      * Stored separately from firstAddress to fourthAddress; nothing here derives one from the

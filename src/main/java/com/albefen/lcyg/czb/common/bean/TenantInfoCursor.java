@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import store.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes all 30 TenantInfo properties to the store through a fixed series of collect calls.

@@ -4,8 +4,8 @@ import java.util.Date;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import v5.CursorFactory;
-import v5.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for TenantInfo. The entity id and each property's id must match the database

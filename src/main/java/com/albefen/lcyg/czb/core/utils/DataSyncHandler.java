@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
-import com.orhanobut.logger.f_2;
+import com.orhanobut.logger.Logger;
 import com.albefen.lcyg.czb.common.activity.NoAccountActivity;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.bean.TenantConfig;
@@ -26,10 +26,9 @@ import app.db.BoxStoreHolder;
 import app.db2.ProductPackageDao;
 import app.db2.ProductTypeDao;
 import app.db2.ProductUnitDao;
-import app.order.NoticeOrderHelper;
-import app.order.NoticeOrderRecorder;
-import app.tenant.TenantConfigService;
-import app.vip.VipService;
+import app.dao.TenantConfigDao;
+import app.order.NoticeOrderStore;
+import app.vip.VipManager;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -37,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * MQTT消息数据同步处理
@@ -46,14 +45,14 @@ public class DataSyncHandler {
     /**
      * 查询数据库是否存在指定数据
      */
-    private static <T> T queryExisting(io.objectbox.a_2<T> box, String clazz, String idParam) {
+    private static <T> T queryExisting(io.objectbox.Box<T> box, String clazz, String idParam) {
         // Matches the entity's id property case-sensitively. When clazz is not a SyncEntity, no
         // condition is added and the query is unfiltered.
-        QueryBuilder<T> builder = box.q();
+        QueryBuilder<T> builder = box.query();
         SyncEntity entity = SyncEntity.getEnumBySimpleName(clazz);
         if (entity != null)
-            builder.o(entity.getProperty(), idParam, QueryBuilder.b_2.CASE_SENSITIVE);
-        return builder.e().G();
+            builder.equal(entity.getProperty(), idParam, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        return builder.build().findUnique();
     }
 
     /**
@@ -84,9 +83,9 @@ public class DataSyncHandler {
             Result2 r = new Result2();
             r.data = o;
             r.status = entity.getEventCode();
-            c_2.c().k(r);
+            EventBus.getDefault().post(r);
         }
-        f_2.f("****************** Data Handle ******************"
+        Logger.i("****************** Data Handle ******************"
                 + "\nTable：" + clazz
                 + "\nContent：" + JsonUtils.toJsonString(o)
                 + "\n**************** Data Handle End ******************\n");
@@ -115,17 +114,17 @@ public class DataSyncHandler {
                 p.setLastSupplyPrice(null);
         } else if (entity instanceof NoticeOrder) {
             NoticeOrder o = (NoticeOrder) entity;
-            NoticeOrderHelper.getInstance().prepare(o);
+            NoticeOrderStore.getInstance().put(o);
             // Each detail gets the order id before the details are added to the to-many relation.
             if (o.getProductList() != null)
                 for (NoticeOrderDetail d : o.getProductList())
                     d.setOrderId(o.getId());
             if (o.getVipId() != null)
-                o.vipToOne.setTarget(VipService.getInstance().findById(o.getVipId()));
+                o.vipToOne.setTarget(VipManager.getInstance().findById(o.getVipId()));
             o.noticeOrderDetailToMany.addAll(o.getProductList());
             // Raised for every NoticeOrder passed through here; the update path uses
             // entityByForUpdate and does not raise it.
-            c_2.c().k(new Result2(EventType.EVENT_PLAY_NOTICE_ORDER_SOUND, o));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_PLAY_NOTICE_ORDER_SOUND, o));
         }
         return entity;
     }
@@ -169,7 +168,7 @@ public class DataSyncHandler {
         for (String k : obj.keySet()) {
             if (k.equalsIgnoreCase("CLEAR")) {
                 // 收到清空数据请求
-                c_2.c().k(new Result2(EventType.EVENT_SYNC_CLEAR_DATA));
+                EventBus.getDefault().post(new Result2(EventType.EVENT_SYNC_CLEAR_DATA));
                 return;
             } else if (k.equalsIgnoreCase("DELETE")) {
                 // 收到删除租户请求
@@ -209,7 +208,7 @@ public class DataSyncHandler {
                     // Holding the table lock keeps concurrent messages for the same table from
                     // interleaving their query-then-store steps.
                     TableLockManager.getLock(k).lock();
-                    io.objectbox.a_2<T> box = BoxStoreHolder.getBoxStore().h(clazz);
+                    io.objectbox.Box<T> box = BoxStoreHolder.getBoxStore().boxFor(clazz);
                     Object o = JsonUtils.parseAny(obj.getString(k));
                     if (o instanceof JSONArray) {
                         JSONArray jsonArray = (JSONArray) o;
@@ -222,12 +221,12 @@ public class DataSyncHandler {
                             if (clazz == TenantConfig.class) {
                                 // 租户配置更新特殊处理
                                 for (Map.Entry<String, Object> j : jo.entrySet()) {
-                                    TenantConfig cfg = TenantConfigService.getInstance().findByKey(j.getKey());
+                                    TenantConfig cfg = TenantConfigDao.create().findByKey(j.getKey());
                                     if (cfg == null)
                                         cfg = new TenantConfig();
                                     cfg.setKey(j.getKey());
                                     cfg.setVal(String.valueOf(j.getValue()));
-                                    TenantConfigService.getInstance().save(cfg);
+                                    TenantConfigDao.create().save(cfg);
                                     list.add((T) cfg);
                                 }
                             } else if (clazz == TenantInfo.class) {
@@ -238,10 +237,10 @@ public class DataSyncHandler {
                                 String id = jo.containsKey("tenantId") ? (String) BeanCopyUtils.getFieldValue(t, "tenantId") : null;
                                 T oldEntity = queryExisting(box, clazz.getSimpleName(), id);
                                 if (oldEntity == null) {
-                                    box.p(entityBy(t));
+                                    box.put(entityBy(t));
                                     list.add(t);
                                 } else {
-                                    box.p(entityByForUpdate(oldEntity, t));
+                                    box.put(entityByForUpdate(oldEntity, t));
                                     list.add(oldEntity);
                                 }
                             } else {
@@ -260,10 +259,10 @@ public class DataSyncHandler {
                                 if (optType == OptType.DELETE.getOptType() || delFlag) {
                                     T oldEntity = queryExisting(box, clazz.getSimpleName(), id);
                                     if (oldEntity != null)
-                                        box.x(oldEntity);
+                                        box.remove(oldEntity);
                                     // Vip and Supplier post the incoming bean carrying its
-                                    // delFlag. Other types post null, and a NoticeOrder is also
-                                    // removed from NoticeOrderRecorder.
+                                    // delFlag. Other types post null, and a NoticeOrder also
+                                    // loses its stored detail rows.
                                     if (t instanceof Vip) {
                                         ((Vip) t).setDelFlag(delFlag);
                                         list.add(t);
@@ -274,7 +273,7 @@ public class DataSyncHandler {
                                         continue;
                                     } else if (t instanceof NoticeOrder) {
                                         NoticeOrder order = (NoticeOrder) t;
-                                        NoticeOrderRecorder.getInstance().remove(order.getId());
+                                        NoticeOrderStore.getInstance().removeDetails(order.getId());
                                     }
                                     list.add(null);
                                 } else if (optType == OptType.INSERT.getOptType()) {
@@ -287,11 +286,11 @@ public class DataSyncHandler {
                                     }
                                     T oldEntity = queryExisting(box, clazz.getSimpleName(), id);
                                     if (oldEntity == null)
-                                        box.p(entityBy(t));
+                                        box.put(entityBy(t));
                                     list.add(t);
                                 } else if (optType == OptType.UPDATE.getOptType()) {
                                     T oldEntity = queryExisting(box, clazz.getSimpleName(), id);
-                                    box.p(entityByForUpdate(oldEntity, t));
+                                    box.put(entityByForUpdate(oldEntity, t));
                                     // The list receives oldEntity, not the merged bean.
                                     list.add(oldEntity);
                                 } else {
@@ -303,21 +302,21 @@ public class DataSyncHandler {
                                             list.add(null);
                                             continue;
                                         }
-                                        box.p(entityBy(t));
+                                        box.put(entityBy(t));
                                         list.add(t);
                                     } else {
-                                        // An existing NoticeOrder received again is dropped from
-                                        // NoticeOrderRecorder and passed to box.w by its inner id
+                                        // An existing NoticeOrder received again loses its detail rows
+                                        // and is removed by its inner id
                                         // instead of being merged, and posts null.
                                         if (oldEntity instanceof NoticeOrder) {
                                             NoticeOrder order = (NoticeOrder) oldEntity;
-                                            NoticeOrderRecorder.getInstance().remove(order.getId());
-                                            box.w(order.getInnerId());
+                                            NoticeOrderStore.getInstance().removeDetails(order.getId());
+                                            box.remove(order.getInnerId());
                                             list.add(null);
                                             continue;
                                         }
                                         // 更新（先根据ID查出来再更新）
-                                        box.p(entityByForUpdate(oldEntity, t));
+                                        box.put(entityByForUpdate(oldEntity, t));
                                         list.add(oldEntity);
                                     }
                                 }

@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import v5.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor used by ObjectBox when saving objects of the "Dg" entity type.

@@ -5,8 +5,8 @@ import io.objectbox.Property;
 
 import java.util.Date;
 
-import v5.CursorFactory;
-import v5.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox meta-data for the "Dg" entity type.

@@ -310,7 +310,7 @@ public final class ProductCursor extends Cursor<Product> {
     /**
      * Builds a ProductCursor bound to the given transaction and native cursor handle.
      */
-    static final class ProductCursorFactory implements v5.b_2<Product> {
+    static final class ProductCursorFactory implements io.objectbox.internal.CursorFactory<Product> {
         @Override
         public Cursor<Product> a(Transaction tx, long rawCursor, BoxStore boxStore) {
             return new ProductCursor(tx, rawCursor, boxStore);

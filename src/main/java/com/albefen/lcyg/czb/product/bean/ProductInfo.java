@@ -5,9 +5,9 @@ import io.objectbox.Property;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
-import v5.CursorFactory;
-import v5.IdGetter;
-import v5.ToOneGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * Entity metadata for Product, including its to-one relations.

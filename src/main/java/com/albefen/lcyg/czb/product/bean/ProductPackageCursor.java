@@ -41,7 +41,7 @@ public final class ProductPackageCursor extends Cursor<ProductPackage> {
         return pk;
     }
 
-    static final class ProductPackageCursorFactory implements v5.b_2<ProductPackage> {
+    static final class ProductPackageCursorFactory implements io.objectbox.internal.CursorFactory<ProductPackage> {
         @Override
         public Cursor<ProductPackage> a(Transaction tx, long rawCursor, BoxStore boxStore) {
             return new ProductPackageCursor(tx, rawCursor, boxStore);

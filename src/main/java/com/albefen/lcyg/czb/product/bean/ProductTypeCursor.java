@@ -54,7 +54,7 @@ public final class ProductTypeCursor extends Cursor<ProductType> {
         return pk;
     }
 
-    static final class ProductTypeCursorFactory implements v5.b_2<ProductType> {
+    static final class ProductTypeCursorFactory implements io.objectbox.internal.CursorFactory<ProductType> {
         @Override
         public Cursor<ProductType> a(Transaction tx, long rawCursor, BoxStore boxStore) {
             return new ProductTypeCursor(tx, rawCursor, boxStore);

@@ -3,8 +3,8 @@ package com.albefen.lcyg.czb.product.bean;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 
-import v5.CursorFactory;
-import v5.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Entity metadata for ProductUnit.

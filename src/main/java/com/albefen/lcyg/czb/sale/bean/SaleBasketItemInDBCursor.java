@@ -62,7 +62,7 @@ public final class SaleBasketItemInDBCursor extends Cursor<SaleBasketItemInDB> {
         entity.__boxStore = this.boxStoreForEntities;
     }
 
-    static final class CursorFactory implements v5.b_2<SaleBasketItemInDB> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<SaleBasketItemInDB> {
         @Override
         public Cursor<SaleBasketItemInDB> a(Transaction transaction, long tx, BoxStore boxStore) {
             return new SaleBasketItemInDBCursor(transaction, tx, boxStore);

@@ -20,7 +20,7 @@ public final class SaleBasketItemInDBMeta implements EntityInfo<SaleBasketItemIn
 
     public static final Class<SaleBasketItemInDB> __ENTITY_CLASS = SaleBasketItemInDB.class;
 
-    public static final v5.b_2<SaleBasketItemInDB> __CURSOR_FACTORY = new SaleBasketItemInDBCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<SaleBasketItemInDB> __CURSOR_FACTORY = new SaleBasketItemInDBCursor.CursorFactory();
 
     static final IdGetter __ID_GETTER = new IdGetter();
 
@@ -61,7 +61,7 @@ public final class SaleBasketItemInDBMeta implements EntityInfo<SaleBasketItemIn
     /**
      * Supplies the key the store uses to tell new objects (0) from stored ones.
      */
-    static final class IdGetter implements v5.c_2<SaleBasketItemInDB> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<SaleBasketItemInDB> {
         @Override
         public long getId(SaleBasketItemInDB object) {
             return object.getInnerId();
@@ -74,7 +74,7 @@ public final class SaleBasketItemInDBMeta implements EntityInfo<SaleBasketItemIn
      */
     public final static RelationInfo<SaleBasketItemInDB, BasketType> basketTypeToOne =
         new RelationInfo<>(__INSTANCE, BasketTypeEntity.__INSTANCE,
-        basketTypeToOneId, new v5.h_2<SaleBasketItemInDB, BasketType>() {
+        basketTypeToOneId, new io.objectbox.internal.ToOneGetter<SaleBasketItemInDB, BasketType>() {
         @Override
         public ToOne<BasketType> getToOne(SaleBasketItemInDB entity) {
             return entity.basketTypeToOne;
@@ -92,12 +92,12 @@ public final class SaleBasketItemInDBMeta implements EntityInfo<SaleBasketItemIn
     }
 
     @Override
-    public v5.b_2<SaleBasketItemInDB> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<SaleBasketItemInDB> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public v5.c_2<SaleBasketItemInDB> getIdGetter() {
+    public io.objectbox.internal.IdGetter<SaleBasketItemInDB> getIdGetter() {
         return __ID_GETTER;
     }
 

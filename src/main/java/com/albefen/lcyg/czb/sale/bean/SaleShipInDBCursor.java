@@ -43,7 +43,7 @@ public final class SaleShipInDBCursor extends Cursor<SaleShipInDB> {
         return innerId;
     }
 
-    static final class CursorFactory implements v5.b_2<SaleShipInDB> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<SaleShipInDB> {
         @Override
         public Cursor<SaleShipInDB> a(Transaction transaction, long tx, BoxStore boxStore) {
             return new SaleShipInDBCursor(transaction, tx, boxStore);

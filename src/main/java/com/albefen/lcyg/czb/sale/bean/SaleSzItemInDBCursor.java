@@ -80,7 +80,7 @@ public final class SaleSzItemInDBCursor extends Cursor<SaleSzItemInDB> {
         entity.__boxStore = this.boxStoreForEntities;
     }
 
-    static final class CursorFactory implements v5.b_2<SaleSzItemInDB> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<SaleSzItemInDB> {
         @Override
         public Cursor<SaleSzItemInDB> a(Transaction transaction, long tx, BoxStore boxStore) {
             return new SaleSzItemInDBCursor(transaction, tx, boxStore);

@@ -16,17 +16,17 @@ public final class SaleSzItemInDBInfo implements io.objectbox.EntityInfo<SaleSzI
 
     public static final Class<SaleSzItemInDB> __ENTITY_CLASS = SaleSzItemInDB.class;
 
-    public static final v5.CursorFactory<SaleSzItemInDB> __CURSOR_FACTORY = new SaleSzItemInDBCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<SaleSzItemInDB> __CURSOR_FACTORY = new SaleSzItemInDBCursor.CursorFactory();
 
     @Override
-    public v5.CursorFactory<SaleSzItemInDB> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<SaleSzItemInDB> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     static final SaleSzItemInDBIdGetter __ID_GETTER = new SaleSzItemInDBIdGetter();
 
     @Override
-    public v5.IdGetter<SaleSzItemInDB> getIdGetter() {
+    public io.objectbox.internal.IdGetter<SaleSzItemInDB> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -107,7 +107,7 @@ public final class SaleSzItemInDBInfo implements io.objectbox.EntityInfo<SaleSzI
      */
     public static final io.objectbox.relation.RelationInfo<SaleSzItemInDB, com.albefen.lcyg.czb.vip.bean.Vip> vipToOne =
         new io.objectbox.relation.RelationInfo<>(__INSTANCE, com.albefen.lcyg.czb.vip.bean.VipEntityInfo.__INSTANCE,
-        vipToOneId, new v5.ToOneGetter<SaleSzItemInDB, com.albefen.lcyg.czb.vip.bean.Vip>() {
+        vipToOneId, new io.objectbox.internal.ToOneGetter<SaleSzItemInDB, com.albefen.lcyg.czb.vip.bean.Vip>() {
             @Override
             public io.objectbox.relation.ToOne<com.albefen.lcyg.czb.vip.bean.Vip> getToOne(SaleSzItemInDB entity) {
                 return entity.vipToOne;
@@ -116,14 +116,14 @@ public final class SaleSzItemInDBInfo implements io.objectbox.EntityInfo<SaleSzI
 
     public static final io.objectbox.relation.RelationInfo<SaleSzItemInDB, com.albefen.lcyg.czb.sz.bean.SzType> szTypeToOne =
         new io.objectbox.relation.RelationInfo<>(__INSTANCE, com.albefen.lcyg.czb.sz.bean.SzTypeEntityInfo.__INSTANCE,
-        szTypeToOneId, new v5.ToOneGetter<SaleSzItemInDB, com.albefen.lcyg.czb.sz.bean.SzType>() {
+        szTypeToOneId, new io.objectbox.internal.ToOneGetter<SaleSzItemInDB, com.albefen.lcyg.czb.sz.bean.SzType>() {
             @Override
             public io.objectbox.relation.ToOne<com.albefen.lcyg.czb.sz.bean.SzType> getToOne(SaleSzItemInDB entity) {
                 return entity.szTypeToOne;
             }
         });
 
-    static final class SaleSzItemInDBIdGetter implements v5.IdGetter<SaleSzItemInDB> {
+    static final class SaleSzItemInDBIdGetter implements io.objectbox.internal.IdGetter<SaleSzItemInDB> {
         @Override
         public long getId(SaleSzItemInDB object) {
             // The entity id is innerId, matching __ID_PROPERTY.

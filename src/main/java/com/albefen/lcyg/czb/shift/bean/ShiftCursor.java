@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import v5.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class ShiftCursor extends Cursor<Shift> {
   private static final ShiftEntityInfo.ShiftIdGetter idGetter = ShiftEntityInfo.__ID_GETTER;

@@ -5,8 +5,8 @@ import io.objectbox.Property;
 
 import java.util.Date;
 
-import v5.CursorFactory;
-import v5.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 public final class ShiftEntityInfo implements EntityInfo<Shift> {
   public static final String __DB_NAME = "Shift";

@@ -3,7 +3,7 @@ package com.albefen.lcyg.czb.supplier.bean;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson2.annotation.JSONField;
-import com.albefen.lcyg.czb.common.bean.BaseEntity;
+import com.albefen.lcyg.czb.common.bean.MqttOptBean;
 import com.albefen.lcyg.czb.core.utils.NullSafe;
 
 import io.objectbox.annotation.Entity;
@@ -13,7 +13,7 @@ import io.objectbox.annotation.Transient;
 import java.util.Date;
 
 @Entity
-public class Supplier extends BaseEntity implements Comparable<Supplier> {
+public class Supplier extends MqttOptBean implements Comparable<Supplier> {
 
     /*内部自增主键*/
     @Id

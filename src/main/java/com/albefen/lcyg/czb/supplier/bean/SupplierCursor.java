@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 
 import java.util.Date;
 
-import v5.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes Supplier fields into ObjectBox columns. Each column number is the property id from

@@ -8,9 +8,9 @@ import io.objectbox.Property;
 import io.objectbox.relation.RelationInfo;
 import io.objectbox.relation.ToOne;
 
-import v5.CursorFactory;
-import v5.IdGetter;
-import v5.ToOneGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.internal.ToOneGetter;
 
 /**
  * ObjectBox metadata for SupplyBasketItemInDB. The entity id 32, the names and the property ids

@@ -82,7 +82,7 @@ public final class SzTypeCursor extends Cursor<SzType> {
     /**
      * This factory is handed to ObjectBox through SzTypeEntityInfo.__CURSOR_FACTORY.
      */
-    static final class SzTypeCursorFactory implements v5.CursorFactory<SzType> {
+    static final class SzTypeCursorFactory implements io.objectbox.internal.CursorFactory<SzType> {
         @Override
         public Cursor<SzType> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SzTypeCursor(tx, cursor, boxStore);

@@ -23,7 +23,7 @@ public final class SzTypeEntityInfo implements io.objectbox.EntityInfo<SzType> {
 
     public static final Class<SzType> __ENTITY_CLASS = SzType.class;
 
-    public static final v5.CursorFactory<SzType> __CURSOR_FACTORY = new SzTypeCursor.SzTypeCursorFactory();
+    public static final io.objectbox.internal.CursorFactory<SzType> __CURSOR_FACTORY = new SzTypeCursor.SzTypeCursorFactory();
 
     static final SzTypeIdGetter __ID_GETTER = new SzTypeIdGetter();
 
@@ -82,12 +82,12 @@ public final class SzTypeEntityInfo implements io.objectbox.EntityInfo<SzType> {
     }
 
     @Override
-    public v5.IdGetter<SzType> getIdGetter() {
+    public io.objectbox.internal.IdGetter<SzType> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public v5.CursorFactory<SzType> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<SzType> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -114,7 +114,7 @@ public final class SzTypeEntityInfo implements io.objectbox.EntityInfo<SzType> {
     /**
      * This reads innerId, so an object that was never put returns 0.
      */
-    static final class SzTypeIdGetter implements v5.IdGetter<SzType> {
+    static final class SzTypeIdGetter implements io.objectbox.internal.IdGetter<SzType> {
         @Override
         public long getId(SzType object) {
             return object.getInnerId();

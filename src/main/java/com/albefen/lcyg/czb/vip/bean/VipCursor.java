@@ -3,7 +3,7 @@ package com.albefen.lcyg.czb.vip.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import v5.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.Date;
 
