@@ -14,7 +14,7 @@ public class BasketTypeInDbRepository {
     private final Box<BasketTypeInDB> basketTypeInDbBox;
 
     private BasketTypeInDbRepository() {
-        this.basketTypeInDbBox = BoxStoreHolder.getBoxStore().h(BasketTypeInDB.class);
+        this.basketTypeInDbBox = BoxStoreHolder.getBoxStore().boxFor(BasketTypeInDB.class);
     }
 
     public static BasketTypeInDbRepository getInstance() {
@@ -27,9 +27,9 @@ public class BasketTypeInDbRepository {
     }
 
     public BasketTypeInDB findByProperty(Property<BasketTypeInDB> property, String val) {
-        return basketTypeInDbBox.q()
-                .o(property, val, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .e().G();
+        return basketTypeInDbBox.query()
+                .equal(property, val, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build().findUnique();
     }
 
     /**
@@ -39,12 +39,12 @@ public class BasketTypeInDbRepository {
         BasketTypeInDB ret = findById(basketType.getId());
 
         if (ret == null) {
-            basketTypeInDbBox.p(basketType);
+            basketTypeInDbBox.put(basketType);
         } else {
             // For an existing id the stored and incoming objects go through
             // BeanCopyUtils.copyFields, and its result is what gets written.
             basketType = BeanCopyUtils.copyFields(ret, basketType);
-            basketTypeInDbBox.p(basketType);
+            basketTypeInDbBox.put(basketType);
         }
     }
 }

@@ -19,7 +19,7 @@ public class BasketTypeRepository {
     private final Box<BasketType> basketTypeBox;
 
     private BasketTypeRepository() {
-        this.basketTypeBox = BoxStoreHolder.getBoxStore().h(BasketType.class);
+        this.basketTypeBox = BoxStoreHolder.getBoxStore().boxFor(BasketType.class);
     }
 
     public static BasketTypeRepository getInstance() {
@@ -32,13 +32,13 @@ public class BasketTypeRepository {
 
     public BasketType findByProperty(Property<BasketType> property, String val) {
         // Exact, case-sensitive id match: "A1" and "a1" are different records.
-        return basketTypeBox.q()
-                .o(property, val, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .e().G();
+        return basketTypeBox.query()
+                .equal(property, val, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build().findUnique();
     }
 
     public List<BasketType> findAll() {
-        return basketTypeBox.f();
+        return basketTypeBox.getAll();
     }
 
     public void save(BasketType basketType) {
@@ -47,11 +47,11 @@ public class BasketTypeRepository {
             BasketType ret = findById(basketType.getId());
 
             if (ret == null) {
-                basketTypeBox.p(basketType);
+                basketTypeBox.put(basketType);
             } else {
                 // The incoming object takes the stored record's innerId before being written.
                 basketType.setInnerId(ret.getInnerId());
-                basketTypeBox.p(basketType);
+                basketTypeBox.put(basketType);
             }
         } finally {
             TableLockManager.getLock(basketType.getClass().getSimpleName()).unlock();
@@ -63,7 +63,7 @@ public class BasketTypeRepository {
         // nothing.
         BasketType ret = findById(basketType.getId());
         if (ret != null) {
-            basketTypeBox.x(ret);
+            basketTypeBox.remove(ret);
         }
     }
 }

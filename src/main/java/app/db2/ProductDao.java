@@ -30,7 +30,7 @@ public class ProductDao {
     private final Box<Product> box;
 
     private ProductDao() {
-        box = BoxStoreHolder.getBoxStore().h(Product.class);
+        box = BoxStoreHolder.getBoxStore().boxFor(Product.class);
     }
 
     /**
@@ -48,7 +48,7 @@ public class ProductDao {
      * @param product 待保存的商品对象
      */
     public void put(Product product) {
-        box.a(product);
+        box.put(product);
     }
 
     /**
@@ -58,16 +58,16 @@ public class ProductDao {
      * @return 匹配的商品列表
      */
     public List<Product> findByName(String keywords) {
-        QueryBuilder<Product> query = box.q();
+        QueryBuilder<Product> query = box.query();
         // The mode and enable conditions match those in findByNameOrPinYin; only the name
         // condition differs.
-        List<Product> products = query.n(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).T().n(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
-                .n(ProductInfo.saleMode, ShipType.PACKAGE.getV()).T().n(ProductInfo.saleMode, ShipType.WEIGHT.getV())
-                .p(ProductInfo.enableFlag, true)
-                .o(ProductInfo.productName, keywords, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .U(ProductInfo.px)
-                .e()
-                .C();
+        List<Product> products = query.equal(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).or().equal(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
+                .equal(ProductInfo.saleMode, ShipType.PACKAGE.getV()).or().equal(ProductInfo.saleMode, ShipType.WEIGHT.getV())
+                .equal(ProductInfo.enableFlag, true)
+                .equal(ProductInfo.productName, keywords, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .order(ProductInfo.px)
+                .build()
+                .find();
         return products;
     }
 
@@ -88,20 +88,20 @@ public class ProductDao {
      * @return 匹配的商品列表
      */
     public List<Product> findByNameOrPinYin(String keywords) {
-        QueryBuilder<Product> query = box.q();
+        QueryBuilder<Product> query = box.query();
         // keywords must not be null, because trim() is called on it. The name side uses keywords
         // untrimmed, so " ab " is matched with its spaces, while the pinyin side is built from
         // "ab" and upper-cased. The stored pinYin values are compared case-sensitively against
         // that upper-case text.
-        List<Product> products = query.n(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).T().n(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
-                .n(ProductInfo.saleMode, ShipType.PACKAGE.getV()).T().n(ProductInfo.saleMode, ShipType.WEIGHT.getV())
-                .p(ProductInfo.enableFlag, true)
-                .j(ProductInfo.productName, keywords, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .T()
-                .j(ProductInfo.pinYin, PinyinUtils.toPinyin(keywords.trim()).toUpperCase(), QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .U(ProductInfo.px)
-                .e()
-                .C();
+        List<Product> products = query.equal(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).or().equal(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
+                .equal(ProductInfo.saleMode, ShipType.PACKAGE.getV()).or().equal(ProductInfo.saleMode, ShipType.WEIGHT.getV())
+                .equal(ProductInfo.enableFlag, true)
+                .contains(ProductInfo.productName, keywords, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .or()
+                .contains(ProductInfo.pinYin, PinyinUtils.toPinyin(keywords.trim()).toUpperCase(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .order(ProductInfo.px)
+                .build()
+                .find();
         return products;
     }
 
@@ -113,15 +113,15 @@ public class ProductDao {
      * @return 匹配的商品列表
      */
     public List<Product> findSellableByType(String typeId, boolean enabled) {
-        QueryBuilder<Product> query = box.q();
+        QueryBuilder<Product> query = box.query();
         // Only supplyMode is constrained here, not saleMode. enableFlag follows the enabled
         // argument instead of being fixed to true as in findByName.
-        List<Product> products = query.n(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).T().n(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
-                .o(ProductInfo.productTypeId, typeId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .p(ProductInfo.enableFlag, enabled)
-                .U(ProductInfo.px)
-                .e()
-                .C();
+        List<Product> products = query.equal(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).or().equal(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
+                .equal(ProductInfo.productTypeId, typeId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .equal(ProductInfo.enableFlag, enabled)
+                .order(ProductInfo.px)
+                .build()
+                .find();
         return products;
     }
 
@@ -135,12 +135,12 @@ public class ProductDao {
     public List<Product> findByTypeAndEnabled(String typeId, boolean enabled) {
         // There is no supply or sale mode condition, so every product of the type with the given
         // enable state is returned.
-        return box.q()
-                .o(ProductInfo.productTypeId, typeId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .p(ProductInfo.enableFlag, enabled)
-                .U(ProductInfo.px)
-                .e()
-                .C();
+        return box.query()
+                .equal(ProductInfo.productTypeId, typeId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .equal(ProductInfo.enableFlag, enabled)
+                .order(ProductInfo.px)
+                .build()
+                .find();
     }
 
     /**
@@ -150,10 +150,10 @@ public class ProductDao {
      * @return 匹配的商品数量
      */
     public long countByCode(String productCode) {
-        QueryBuilder<Product> query = box.q();
-        return query.o(ProductInfo.productCode, productCode, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .e()
-                .t();
+        QueryBuilder<Product> query = box.query();
+        return query.equal(ProductInfo.productCode, productCode, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build()
+                .count();
     }
 
     /**
@@ -164,12 +164,12 @@ public class ProductDao {
      * @return 匹配的商品，未找到则返回 null
      */
     public Product findByProperty(Property<Product> property, String value) {
-        QueryBuilder<Product> query = box.q();
+        QueryBuilder<Product> query = box.query();
         // Only one record is returned even when several share the value. The comparison is
         // case-sensitive.
-        Product product = query.o(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .e()
-                .G();
+        Product product = query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build()
+                .findUnique();
         return product;
     }
 
@@ -179,7 +179,7 @@ public class ProductDao {
      * @return 所有商品列表
      */
     public List<Product> findAllSorted() {
-        return box.q().U(ProductInfo.px).e().C();
+        return box.query().order(ProductInfo.px).build().find();
     }
 
     /**
@@ -189,11 +189,11 @@ public class ProductDao {
      * @return 匹配的商品数量
      */
     public long countEnabled(boolean enabled) {
-        return box.q()
-                .p(ProductInfo.enableFlag, enabled)
-                .U(ProductInfo.px)
-                .e()
-                .t();
+        return box.query()
+                .equal(ProductInfo.enableFlag, enabled)
+                .order(ProductInfo.px)
+                .build()
+                .count();
     }
 
     /**
@@ -210,7 +210,7 @@ public class ProductDao {
             Product existProduct = findById(product.getId());
             if (existProduct == null) {
                 // 新记录：直接保存
-                box.p(product);
+                box.put(product);
             } else {
                 // 已有记录：沿用内部 ID 和自定义拆包单价，其余字段使用传入值
                 long innerId = existProduct.getInnerId();
@@ -221,7 +221,7 @@ public class ProductDao {
                 // id, instead of leaving it with its own innerId.
                 product.setInnerId(innerId);
                 product.setCustomUnpackPrice(customUnpackPrice);
-                box.p(product);
+                box.put(product);
             }
         } finally {
             // Unlock must use the same name lookup as lock, or the held lock is never released.
@@ -239,11 +239,11 @@ public class ProductDao {
             TableLockManager.getLock(product.getClass().getSimpleName()).lock();
             Product existProduct = findById(product.getId());
             if (existProduct == null) {
-                box.p(product);
+                box.put(product);
             } else {
                 // The object returned by copyFields is what gets saved, not the incoming product.
                 existProduct = BeanCopyUtils.copyFields(existProduct, product);
-                box.p(existProduct);
+                box.put(existProduct);
             }
         } finally {
             TableLockManager.getLock(product.getClass().getSimpleName()).unlock();
@@ -262,7 +262,7 @@ public class ProductDao {
             // an unknown id is ignored.
             Product existProduct = findById(product.getId());
             if (existProduct != null) {
-                box.x(existProduct);
+                box.remove(existProduct);
             }
         } finally {
             TableLockManager.getLock(Product.class.getSimpleName()).unlock();

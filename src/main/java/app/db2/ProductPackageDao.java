@@ -22,7 +22,7 @@ public class ProductPackageDao {
     private final Box<ProductPackage> box;
 
     private ProductPackageDao() {
-        box = BoxStoreHolder.getBoxStore().h(ProductPackage.class);
+        box = BoxStoreHolder.getBoxStore().boxFor(ProductPackage.class);
     }
 
     /**
@@ -53,10 +53,10 @@ public class ProductPackageDao {
      * @return 匹配的包装数量
      */
     public long countByName(String packageName) {
-        QueryBuilder<ProductPackage> query = box.q();
-        return query.o(ProductPackageInfo.productPackageName, packageName, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .e()
-                .t();
+        QueryBuilder<ProductPackage> query = box.query();
+        return query.equal(ProductPackageInfo.productPackageName, packageName, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build()
+                .count();
     }
 
     /**
@@ -67,10 +67,10 @@ public class ProductPackageDao {
      * @return 匹配的包装记录，未找到则返回 null
      */
     public ProductPackage findByProperty(Property<ProductPackage> property, String value) {
-        QueryBuilder<ProductPackage> query = box.q();
-        ProductPackage productPackage = query.o(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .e()
-                .G();
+        QueryBuilder<ProductPackage> query = box.query();
+        ProductPackage productPackage = query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build()
+                .findUnique();
         return productPackage;
     }
 
@@ -81,7 +81,7 @@ public class ProductPackageDao {
      */
     public List<ProductPackage> findAll() {
         // Every package is returned, with no ordering condition applied.
-        return box.f();
+        return box.getAll();
     }
 
     /**
@@ -97,14 +97,14 @@ public class ProductPackageDao {
             ProductPackage existPackage = findById(productPackage.getId());
             if (existPackage == null) {
                 // 新记录：直接保存
-                box.p(productPackage);
+                box.put(productPackage);
             } else {
                 // 已有记录：沿用内部 ID，其余字段使用传入值
                 long innerId = existPackage.getInnerId();
                 // Carrying the stored innerId over ties the save to the row found by id; every
                 // other field comes from the incoming object.
                 productPackage.setInnerId(innerId);
-                box.p(productPackage);
+                box.put(productPackage);
             }
         } finally {
             TableLockManager.getLock(productPackage.getClass().getSimpleName()).unlock();
@@ -121,7 +121,7 @@ public class ProductPackageDao {
         // id is ignored.
         ProductPackage existPackage = findById(productPackage.getId());
         if (existPackage != null) {
-            box.x(existPackage);
+            box.remove(existPackage);
         }
     }
 }

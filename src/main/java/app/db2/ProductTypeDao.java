@@ -23,7 +23,7 @@ public class ProductTypeDao {
     private final Box<ProductType> box;
 
     private ProductTypeDao() {
-        box = BoxStoreHolder.getBoxStore().h(ProductType.class);
+        box = BoxStoreHolder.getBoxStore().boxFor(ProductType.class);
     }
 
     /**
@@ -54,11 +54,11 @@ public class ProductTypeDao {
      * @return 匹配的商品类型数量
      */
     public long countByName(String typeName) {
-        QueryBuilder<ProductType> query = box.q();
+        QueryBuilder<ProductType> query = box.query();
         // The count is case-sensitive, so "Fruit" and "fruit" are counted separately.
-        return query.o(ProductTypeInfo.productTypeName, typeName, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .e()
-                .t();
+        return query.equal(ProductTypeInfo.productTypeName, typeName, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build()
+                .count();
     }
 
     /**
@@ -69,10 +69,10 @@ public class ProductTypeDao {
      * @return 匹配的商品类型记录，未找到则返回 null
      */
     public ProductType findByProperty(Property<ProductType> property, String value) {
-        QueryBuilder<ProductType> query = box.q();
-        ProductType productType = query.o(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .e()
-                .G();
+        QueryBuilder<ProductType> query = box.query();
+        ProductType productType = query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build()
+                .findUnique();
         return productType;
     }
 
@@ -82,7 +82,7 @@ public class ProductTypeDao {
      * @return 所有商品类型列表
      */
     public List<ProductType> findAllSorted() {
-        return box.q().U(ProductTypeInfo.px).e().C();
+        return box.query().order(ProductTypeInfo.px).build().find();
     }
 
     /**
@@ -98,14 +98,14 @@ public class ProductTypeDao {
             ProductType existType = findById(productType.getId());
             if (existType == null) {
                 // 新记录：直接保存
-                box.p(productType);
+                box.put(productType);
             } else {
                 // 已有记录：沿用内部 ID，其余字段使用传入值
                 long innerId = existType.getInnerId();
                 // Carrying the stored innerId over ties the save to the row found by id; all other
                 // fields come from the incoming object.
                 productType.setInnerId(innerId);
-                box.p(productType);
+                box.put(productType);
             }
         } finally {
             TableLockManager.getLock(productType.getClass().getSimpleName()).unlock();
@@ -122,12 +122,12 @@ public class ProductTypeDao {
             TableLockManager.getLock(productType.getClass().getSimpleName()).lock();
             ProductType existType = findById(productType.getId());
             if (existType == null) {
-                box.p(productType);
+                box.put(productType);
             } else {
                 // The object returned by copyFields is what gets saved, not the incoming
                 // productType.
                 existType = BeanCopyUtils.copyFields(existType, productType);
-                box.p(existType);
+                box.put(existType);
             }
         } finally {
             // Unlock must use the same name lookup as lock, or the lock stays held.
@@ -144,7 +144,7 @@ public class ProductTypeDao {
         // Only the argument's id is used; an unknown id is ignored.
         ProductType existType = findById(productType.getId());
         if (existType != null) {
-            box.x(existType);
+            box.remove(existType);
         }
     }
 }

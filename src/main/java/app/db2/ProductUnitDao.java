@@ -21,7 +21,7 @@ public class ProductUnitDao {
     private final Box<ProductUnit> box;
 
     private ProductUnitDao() {
-        box = BoxStoreHolder.getBoxStore().h(ProductUnit.class);
+        box = BoxStoreHolder.getBoxStore().boxFor(ProductUnit.class);
     }
 
     /**
@@ -52,11 +52,11 @@ public class ProductUnitDao {
      * @return 匹配的商品计量单位数量
      */
     public long countByName(String unitName) {
-        QueryBuilder<ProductUnit> query = box.q();
+        QueryBuilder<ProductUnit> query = box.query();
         // The count is case-sensitive, so "Kg" and "kg" are counted separately.
-        return query.o(ProductUnitInfo.productUnitName, unitName, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .e()
-                .t();
+        return query.equal(ProductUnitInfo.productUnitName, unitName, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build()
+                .count();
     }
 
     /**
@@ -67,10 +67,10 @@ public class ProductUnitDao {
      * @return 匹配的商品计量单位记录，未找到则返回 null
      */
     public ProductUnit findByProperty(Property<ProductUnit> property, String value) {
-        QueryBuilder<ProductUnit> query = box.q();
-        ProductUnit productUnit = query.o(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .e()
-                .G();
+        QueryBuilder<ProductUnit> query = box.query();
+        ProductUnit productUnit = query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build()
+                .findUnique();
         return productUnit;
     }
 
@@ -87,14 +87,14 @@ public class ProductUnitDao {
             ProductUnit existUnit = findById(productUnit.getId());
             if (existUnit == null) {
                 // 新记录：直接保存
-                box.p(productUnit);
+                box.put(productUnit);
             } else {
                 // 已有记录：沿用内部 ID，其余字段使用传入值
                 long innerId = existUnit.getInnerId();
                 // Carrying the stored innerId over ties the save to the row found by id; all other
                 // fields come from the incoming object.
                 productUnit.setInnerId(innerId);
-                box.p(productUnit);
+                box.put(productUnit);
             }
         } finally {
             TableLockManager.getLock(productUnit.getClass().getSimpleName()).unlock();
@@ -111,12 +111,12 @@ public class ProductUnitDao {
             TableLockManager.getLock(productUnit.getClass().getSimpleName()).lock();
             ProductUnit existUnit = findById(productUnit.getId());
             if (existUnit == null) {
-                box.p(productUnit);
+                box.put(productUnit);
             } else {
                 // The object returned by copyFields is what gets saved, not the incoming
                 // productUnit.
                 existUnit = BeanCopyUtils.copyFields(existUnit, productUnit);
-                box.p(existUnit);
+                box.put(existUnit);
             }
         } finally {
             // Unlock must use the same name lookup as lock, or the lock stays held.
@@ -133,7 +133,7 @@ public class ProductUnitDao {
         // Only the argument's id is used; an unknown id is ignored.
         ProductUnit existUnit = findById(productUnit.getId());
         if (existUnit != null) {
-            box.x(existUnit);
+            box.remove(existUnit);
         }
     }
 }

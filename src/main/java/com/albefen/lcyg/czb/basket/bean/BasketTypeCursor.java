@@ -33,7 +33,7 @@ public final class BasketTypeCursor extends Cursor<BasketType> {
      */
     static final class CursorFactory implements io.objectbox.internal.CursorFactory<BasketType> {
         @Override
-        public Cursor<BasketType> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<BasketType> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new BasketTypeCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
@@ -67,7 +67,7 @@ public final class BasketTypeCursor extends Cursor<BasketType> {
 
         // First batch (flag 1) carries the four string properties and no id yet. It must run
         // before the closing collect313311 call.
-        collect400000(this.b, 0, 1, __assignTx, id, __assignTx1, basketTypeName, __assignTx2, basketTypeCode, __assignTx3, pinyin);
+        collect400000(this.cursor, 0, 1, __assignTx, id, __assignTx1, basketTypeName, __assignTx2, basketTypeCode, __assignTx3, pinyin);
 
         String basketTypeModel = entity.getBasketTypeModel();
         int __assignTx4 = basketTypeModel != null ? basketTypeModelPropertyId : 0;
@@ -79,7 +79,7 @@ public final class BasketTypeCursor extends Cursor<BasketType> {
         // Final batch (flag 2) carries the remaining properties and the entity's innerId, and
         // returns the id. px goes in as a long (5 becomes 5L) and enableFlag as 1L or 0L. A false
         // keeps its property id, so it is stored as false, not left empty.
-        long innerId = collect313311(this.b, entity.getInnerId(), 2, __assignTx4, basketTypeModel, 0, null, 0, null, 0, null, __assignTx5, __assignTx5 != 0 ? (long) px.intValue() : 0L, __assignTx6, __assignTx6 != 0 && enableFlag.booleanValue() ? 1L : 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long innerId = collect313311(this.cursor, entity.getInnerId(), 2, __assignTx4, basketTypeModel, 0, null, 0, null, 0, null, __assignTx5, __assignTx5 != 0 ? (long) px.intValue() : 0L, __assignTx6, __assignTx6 != 0 && enableFlag.booleanValue() ? 1L : 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         entity.setInnerId(innerId);
         return innerId;
     }

@@ -21,7 +21,7 @@ public final class BasketTypeInDBCursor extends Cursor<BasketTypeInDB> {
 
     static final class CursorFactory implements io.objectbox.internal.CursorFactory<BasketTypeInDB> {
         @Override
-        public Cursor<BasketTypeInDB> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<BasketTypeInDB> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new BasketTypeInDBCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
@@ -48,7 +48,7 @@ public final class BasketTypeInDBCursor extends Cursor<BasketTypeInDB> {
         // Everything fits in one collect313311 call, so flag 3 marks it as both first and final
         // batch. id goes in the first string slot and basketUnitPrice in the double slot. The
         // returned id is written back to innerId.
-        long innerId = collect313311(this.b, entity.getInnerId(), 3, __assignTx, id, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, __assignTx1, __assignTx1 != 0 ? basketUnitPrice.doubleValue() : 0.0d);
+        long innerId = collect313311(this.cursor, entity.getInnerId(), 3, __assignTx, id, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, __assignTx1, __assignTx1 != 0 ? basketUnitPrice.doubleValue() : 0.0d);
         entity.setInnerId(innerId);
         return innerId;
     }

@@ -18,7 +18,7 @@ public final class NoticeOrderEntityInfo implements EntityInfo<NoticeOrder> {
 
     public static final Class<NoticeOrder> __ENTITY_CLASS = NoticeOrder.class;
 
-    public static final io.objectbox.internal.CursorFactory<NoticeOrder> __CURSOR_FACTORY = new NoticeOrderCursor.Factory();
+    public static final io.objectbox.internal.CursorFactory<NoticeOrder> __CURSOR_FACTORY = new NoticeOrderCursor.NoticeOrderCursorFactory();
 
     static final NoticeOrderIdGetter __ID_GETTER = new NoticeOrderIdGetter();
 

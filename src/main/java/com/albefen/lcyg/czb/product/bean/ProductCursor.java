@@ -78,7 +78,7 @@ public final class ProductCursor extends Cursor<Product> {
      * only as its last step, after the id is known.
      */
     private void attachBoxStore(Product entity) {
-        entity.__boxStore = d;
+        entity.__boxStore = boxStoreForEntities;
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class ProductCursor extends Cursor<Product> {
         // internalRequiresPutTarget is true when a target object is set but has no id yet. Putting
         // it assigns the id that getTargetId returns further down.
         if (productPackageToOne != null && productPackageToOne.internalRequiresPutTarget()) {
-            Cursor targetCursor = z(ProductPackage.class);
+            Cursor targetCursor = getRelationTargetCursor(ProductPackage.class);
             try {
                 productPackageToOne.internalPutTarget(targetCursor);
             } finally {
@@ -106,7 +106,7 @@ public final class ProductCursor extends Cursor<Product> {
         // column is collected.
         ToOne<ProductType> productTypeToOne = entity.productTypeToOne;
         if (productTypeToOne != null && productTypeToOne.internalRequiresPutTarget()) {
-            Cursor targetCursor = z(ProductType.class);
+            Cursor targetCursor = getRelationTargetCursor(ProductType.class);
             try {
                 productTypeToOne.internalPutTarget(targetCursor);
             } finally {
@@ -115,7 +115,7 @@ public final class ProductCursor extends Cursor<Product> {
         }
         ToOne<ProductUnit> productUnitToOne = entity.productUnitToOne;
         if (productUnitToOne != null && productUnitToOne.internalRequiresPutTarget()) {
-            Cursor targetCursor = z(ProductUnit.class);
+            Cursor targetCursor = getRelationTargetCursor(ProductUnit.class);
             try {
                 productUnitToOne.internalPutTarget(targetCursor);
             } finally {
@@ -137,7 +137,7 @@ public final class ProductCursor extends Cursor<Product> {
         // Flag 1 opens a new object and every middle call passes 0 to keep adding to it. Only the
         // final call, with flag 2, completes it and returns the id, so the call with 1 must stay
         // first and the one with 2 last.
-        collect400000(b, 0L, 1, idIndex, id, productCodeIndex, productCode, productNameIndex, productName,
+        collect400000(cursor, 0L, 1, idIndex, id, productCodeIndex, productCode, productNameIndex, productName,
                 productPackageIdIndex, productPackageId);
 
         String productTypeId = entity.getProductTypeId();
@@ -148,7 +148,7 @@ public final class ProductCursor extends Cursor<Product> {
         int pinYinIndex = pinYin != null ? pinYinColumn : 0;
         String produceAddress = entity.getProduceAddress();
         int produceAddressIndex = produceAddress != null ? produceAddressColumn : 0;
-        collect400000(b, 0L, 0, productTypeIdIndex, productTypeId, productUnitIdIndex, productUnitId,
+        collect400000(cursor, 0L, 0, productTypeIdIndex, productTypeId, productUnitIdIndex, productUnitId,
                 pinYinIndex, pinYin, produceAddressIndex, produceAddress);
 
         String firstAddress = entity.getFirstAddress();
@@ -159,7 +159,7 @@ public final class ProductCursor extends Cursor<Product> {
         int productSpecIndex = productSpec != null ? productSpecColumn : 0;
         String shelfLife = entity.getShelfLife();
         int shelfLifeIndex = shelfLife != null ? shelfLifeColumn : 0;
-        collect400000(b, 0L, 0, firstAddressIndex, firstAddress, secondAddressIndex, secondAddress,
+        collect400000(cursor, 0L, 0, firstAddressIndex, firstAddress, secondAddressIndex, secondAddress,
                 productSpecIndex, productSpec, shelfLifeIndex, shelfLife);
 
         String imageUrl = entity.getImageUrl();
@@ -178,7 +178,7 @@ public final class ProductCursor extends Cursor<Product> {
         int packagePriceIndex = packagePrice != null ? packagePriceColumn : 0;
         // Slot layout: three strings, the unused byte-array slot, three longs carrying the
         // relation target ids, three ints, the unused float slot and one double.
-        collect313311(b, 0L, 0, imageUrlIndex, imageUrl, basketTypeIdIndex, basketTypeId,
+        collect313311(cursor, 0L, 0, imageUrlIndex, imageUrl, basketTypeIdIndex, basketTypeId,
                 supplyBasketTypeIdIndex, supplyBasketTypeId, 0, null,
                 productPackageToOneIdColumn, entity.productPackageToOne.getTargetId(),
                 productTypeToOneIdColumn, entity.productTypeToOne.getTargetId(),
@@ -200,7 +200,7 @@ public final class ProductCursor extends Cursor<Product> {
         int unpackSpecIndex = unpackSpec != null ? unpackSpecColumn : 0;
         // Integers are widened to long, so supplyMode 2 is sent as 2L. The three float slots are
         // never used for Product.
-        collect002033(b, 0L, 0, supplyModeIndex, supplyModeIndex != 0 ? supplyMode.intValue() : 0L,
+        collect002033(cursor, 0L, 0, supplyModeIndex, supplyModeIndex != 0 ? supplyMode.intValue() : 0L,
                 unpackModeIndex, unpackModeIndex != 0 ? unpackMode.intValue() : 0L, 0, 0.0f, 0, 0.0f, 0, 0.0f,
                 packageWeightIndex, packageWeightIndex != 0 ? packageWeight.doubleValue() : 0.0,
                 weightPriceIndex, weightPriceIndex != 0 ? weightPrice.doubleValue() : 0.0,
@@ -218,7 +218,7 @@ public final class ProductCursor extends Cursor<Product> {
         int unitBasketPriceIndex = unitBasketPrice != null ? unitBasketPriceColumn : 0;
         // Booleans go into long slots as 1L or 0L. False and null both carry 0L and differ only in
         // whether the column id is 0.
-        collect002033(b, 0L, 0, pxIndex, pxIndex != 0 ? px.intValue() : 0L,
+        collect002033(cursor, 0L, 0, pxIndex, pxIndex != 0 ? px.intValue() : 0L,
                 enableUnpackIndex, enableUnpackIndex != 0 && enableUnpack.booleanValue() ? 1L : 0L,
                 0, 0.0f, 0, 0.0f, 0, 0.0f,
                 unpackInventoryIndex, unpackInventoryIndex != 0 ? unpackInventory.doubleValue() : 0.0,
@@ -235,7 +235,7 @@ public final class ProductCursor extends Cursor<Product> {
         int extraPriceIndex = extraPrice != null ? extraPriceColumn : 0;
         Double unitSupplyBasketPrice = entity.getUnitSupplyBasketPrice();
         int unitSupplyBasketPriceIndex = unitSupplyBasketPrice != null ? unitSupplyBasketPriceColumn : 0;
-        collect002033(b, 0L, 0, didUnpackIndex, didUnpackIndex != 0 && didUnpack.booleanValue() ? 1L : 0L,
+        collect002033(cursor, 0L, 0, didUnpackIndex, didUnpackIndex != 0 && didUnpack.booleanValue() ? 1L : 0L,
                 enableBasketIndex, enableBasketIndex != 0 && enableBasket.booleanValue() ? 1L : 0L,
                 0, 0.0f, 0, 0.0f, 0, 0.0f,
                 unitPeelWeightIndex, unitPeelWeightIndex != 0 ? unitPeelWeight.doubleValue() : 0.0,
@@ -252,7 +252,7 @@ public final class ProductCursor extends Cursor<Product> {
         int inventoryCountIndex = inventoryCount != null ? inventoryCountColumn : 0;
         Double inventoryWeight = entity.getInventoryWeight();
         int inventoryWeightIndex = inventoryWeight != null ? inventoryWeightColumn : 0;
-        collect002033(b, 0L, 0, enablePeelIndex, enablePeelIndex != 0 && enablePeel.booleanValue() ? 1L : 0L,
+        collect002033(cursor, 0L, 0, enablePeelIndex, enablePeelIndex != 0 && enablePeel.booleanValue() ? 1L : 0L,
                 enablePeel2Index, enablePeel2Index != 0 && enablePeel2.booleanValue() ? 1L : 0L,
                 0, 0.0f, 0, 0.0f, 0, 0.0f,
                 costPriceIndex, costPriceIndex != 0 ? costPrice.doubleValue() : 0.0,
@@ -269,7 +269,7 @@ public final class ProductCursor extends Cursor<Product> {
         int remainCostIndex = remainCost != null ? remainCostColumn : 0;
         Double wmPackagePrice = entity.getWmPackagePrice();
         int wmPackagePriceIndex = wmPackagePrice != null ? wmPackagePriceColumn : 0;
-        collect002033(b, 0L, 0, enableExtraIndex, enableExtraIndex != 0 && enableExtra.booleanValue() ? 1L : 0L,
+        collect002033(cursor, 0L, 0, enableExtraIndex, enableExtraIndex != 0 && enableExtra.booleanValue() ? 1L : 0L,
                 multiFlagIndex, multiFlagIndex != 0 && multiFlag.booleanValue() ? 1L : 0L,
                 0, 0.0f, 0, 0.0f, 0, 0.0f,
                 lastSupplyPriceIndex, lastSupplyPriceIndex != 0 ? lastSupplyPrice.doubleValue() : 0.0,
@@ -292,7 +292,7 @@ public final class ProductCursor extends Cursor<Product> {
         // are empty because every string went out earlier. The three long slots hold
         // enableSupplyBasket, enableFlag and wmEnableFlag, so wmHideFlag goes into an int slot as
         // 1 or 0.
-        long pk = collect313311(b, entity.getInnerId(), 2, 0, null, 0, null, 0, null, 0, null,
+        long pk = collect313311(cursor, entity.getInnerId(), 2, 0, null, 0, null, 0, null, 0, null,
                 enableSupplyBasketIndex, enableSupplyBasketIndex != 0 && enableSupplyBasket.booleanValue() ? 1L : 0L,
                 enableFlagIndex, enableFlagIndex != 0 && enableFlag.booleanValue() ? 1L : 0L,
                 wmEnableFlagIndex, wmEnableFlagIndex != 0 && wmEnableFlag.booleanValue() ? 1L : 0L,
@@ -312,7 +312,7 @@ public final class ProductCursor extends Cursor<Product> {
      */
     static final class ProductCursorFactory implements io.objectbox.internal.CursorFactory<Product> {
         @Override
-        public Cursor<Product> a(Transaction tx, long rawCursor, BoxStore boxStore) {
+        public Cursor<Product> createCursor(Transaction tx, long rawCursor, BoxStore boxStore) {
             return new ProductCursor(tx, rawCursor, boxStore);
         }
     }

@@ -32,7 +32,7 @@ public final class ProductPackageCursor extends Cursor<ProductPackage> {
         // Flag 3 opens and completes the object in one call, since both strings fit the four
         // string slots and every other slot stays empty. innerId 0 inserts a new object, and any
         // other value updates it.
-        long pk = collect313311(b, entity.getInnerId(), 3,
+        long pk = collect313311(cursor, entity.getInnerId(), 3,
                 idIndex, id, productPackageNameIndex, productPackageName, 0, null, 0, null,
                 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0,
                 0, 0, 0, 0.0f, 0, 0.0);
@@ -43,7 +43,7 @@ public final class ProductPackageCursor extends Cursor<ProductPackage> {
 
     static final class ProductPackageCursorFactory implements io.objectbox.internal.CursorFactory<ProductPackage> {
         @Override
-        public Cursor<ProductPackage> a(Transaction tx, long rawCursor, BoxStore boxStore) {
+        public Cursor<ProductPackage> createCursor(Transaction tx, long rawCursor, BoxStore boxStore) {
             return new ProductPackageCursor(tx, rawCursor, boxStore);
         }
     }

@@ -42,7 +42,7 @@ public final class ProductTypeCursor extends Cursor<ProductType> {
 
         // Flag 3 starts and finishes the object in one call. Integers are widened to long, so
         // productCount 12 is sent as 12L. innerId 0 inserts a new object.
-        long pk = collect313311(b, entity.getInnerId(), 3,
+        long pk = collect313311(cursor, entity.getInnerId(), 3,
                 idIndex, id, productTypeNameIndex, productTypeName, 0, null, 0, null,
                 pxIndex, pxIndex != 0 ? px.intValue() : 0L, productCountIndex, productCountIndex != 0 ? productCount.intValue() : 0L, enableProductCountIndex, enableProductCountIndex != 0 ? enableProductCount.intValue() : 0L,
                 0, 0, 0, 0,
@@ -56,7 +56,7 @@ public final class ProductTypeCursor extends Cursor<ProductType> {
 
     static final class ProductTypeCursorFactory implements io.objectbox.internal.CursorFactory<ProductType> {
         @Override
-        public Cursor<ProductType> a(Transaction tx, long rawCursor, BoxStore boxStore) {
+        public Cursor<ProductType> createCursor(Transaction tx, long rawCursor, BoxStore boxStore) {
             return new ProductTypeCursor(tx, rawCursor, boxStore);
         }
     }

@@ -39,7 +39,7 @@ public final class ProductUnitCursor extends Cursor<ProductUnit> {
         // Flag 3 marks this single call as both the first and the complete put for the entity, so
         // the whole object is written at once. The unused byte array, long, int, float and double
         // slots are passed with id 0 so they are ignored.
-        long __innerId = collect313311(this.b,
+        long __innerId = collect313311(this.cursor,
                 entity.getInnerId(), 3,
                 __id, id, __productUnitName, productUnitName,
                 0, null, 0, null,

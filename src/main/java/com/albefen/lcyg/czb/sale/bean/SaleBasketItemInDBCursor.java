@@ -64,7 +64,7 @@ public final class SaleBasketItemInDBCursor extends Cursor<SaleBasketItemInDB> {
 
     static final class CursorFactory implements io.objectbox.internal.CursorFactory<SaleBasketItemInDB> {
         @Override
-        public Cursor<SaleBasketItemInDB> a(Transaction transaction, long tx, BoxStore boxStore) {
+        public Cursor<SaleBasketItemInDB> createCursor(Transaction transaction, long tx, BoxStore boxStore) {
             return new SaleBasketItemInDBCursor(transaction, tx, boxStore);
         }
     }

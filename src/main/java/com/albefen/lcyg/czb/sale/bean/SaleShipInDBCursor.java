@@ -5,7 +5,7 @@ import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 
 public final class SaleShipInDBCursor extends Cursor<SaleShipInDB> {
-    private static final SaleShipInDBEntityInfo.IdGetter idGetter = SaleShipInDBEntityInfo.__ID_GETTER;
+    private static final SaleShipInDBEntityInfo.InnerIdGetter idGetter = SaleShipInDBEntityInfo.__ID_GETTER;
 
     private final static int vipIdPropertyId = SaleShipInDBEntityInfo.vipId.id;
     private final static int shipperIdPropertyId = SaleShipInDBEntityInfo.shipperId.id;
@@ -45,7 +45,7 @@ public final class SaleShipInDBCursor extends Cursor<SaleShipInDB> {
 
     static final class CursorFactory implements io.objectbox.internal.CursorFactory<SaleShipInDB> {
         @Override
-        public Cursor<SaleShipInDB> a(Transaction transaction, long tx, BoxStore boxStore) {
+        public Cursor<SaleShipInDB> createCursor(Transaction transaction, long tx, BoxStore boxStore) {
             return new SaleShipInDBCursor(transaction, tx, boxStore);
         }
     }

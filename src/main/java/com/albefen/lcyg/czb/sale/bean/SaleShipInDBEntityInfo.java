@@ -18,7 +18,7 @@ public final class SaleShipInDBEntityInfo implements EntityInfo<SaleShipInDB> {
 
     public static final Class<SaleShipInDB> __ENTITY_CLASS = SaleShipInDB.class;
 
-    public static final CursorFactory<SaleShipInDB> __CURSOR_FACTORY = new SaleShipInDBCursor.Factory();
+    public static final CursorFactory<SaleShipInDB> __CURSOR_FACTORY = new SaleShipInDBCursor.CursorFactory();
 
     /**
      * Declared before __INSTANCE so it is set by the time static initialisation reaches the

@@ -82,7 +82,7 @@ public final class SaleSzItemInDBCursor extends Cursor<SaleSzItemInDB> {
 
     static final class CursorFactory implements io.objectbox.internal.CursorFactory<SaleSzItemInDB> {
         @Override
-        public Cursor<SaleSzItemInDB> a(Transaction transaction, long tx, BoxStore boxStore) {
+        public Cursor<SaleSzItemInDB> createCursor(Transaction transaction, long tx, BoxStore boxStore) {
             return new SaleSzItemInDBCursor(transaction, tx, boxStore);
         }
     }

@@ -21,7 +21,7 @@ public final class VipEntityInfo implements EntityInfo<Vip> {
 
     public static final Class<Vip> __ENTITY_CLASS = Vip.class;
 
-    public static final CursorFactory<Vip> __CURSOR_FACTORY = new VipCursor.Factory();
+    public static final CursorFactory<Vip> __CURSOR_FACTORY = new VipCursor.VipCursorFactory();
 
     static final VipIdGetter __ID_GETTER = new VipIdGetter();
 
