@@ -83,13 +83,13 @@ public class SyncPresenter extends ViewContainer<DataListener> {
         // The first sync asks from a fixed early time so every record counts as changed. Later
         // runs resume from the server time saved after the last success.
         String lastSyncTime = firstSync ? "1990-01-01 00:00:00" : ConfigPrefs.getString3("lastSyncTime");
-        long lstmp = DateUtils.toMillis(lastSyncTime);
+        long lstmp = Long.parseLong(DateUtils.toMillisStart(lastSyncTime));
         String url = "https://server.example/api/tenant/sync-data";
         String[] names = {"lstmp", "deviceCode"};
         String[] values = {String.valueOf(lstmp), ConfigPrefs.getString3("deviceCode")};
         ApiClient.getInstance().getWithParams(url, names, values).subscribe(new HttpObserver() {
             @Override
-            protected void onRequestError(ApiError error) {
+            protected void handleError(ApiError error) {
                 if (firstSync || docAgainSync) {
                     getView().onRefresh();
                     getView().onMessage(error.getMsg());
@@ -97,7 +97,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
             }
 
             @Override
-            protected void onRequestFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 if (firstSync || docAgainSync) {
                     getView().onRefresh();
                     getView().onItemRemoved(response);
@@ -105,7 +105,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
             }
 
             @Override
-            protected void onRequestStart(Disposable d) {
+            protected void onStart(Disposable d) {
                 if (firstSync || docAgainSync) {
                     getView().onClear();
                 }
@@ -113,7 +113,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
 
             @Override
             @SuppressWarnings("unchecked")
-            protected void onRequestSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 JSONObject data = JsonUtils.toJSONObject(response.getData());
                 // When there is no data, the run ends with lastSyncTime unchanged and no
                 // completion event or view refresh.
@@ -139,7 +139,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 // and any other is upserted. Each block posts its event only when its list is
                 // non-empty.
                 if (data.containsKey("Employee")) {
-                    List<Employee> employees = JsonUtils.toList(data.get("Employee"), Employee.class);
+                    List<Employee> employees = JsonUtils.toList(data.getJSONArray("Employee"), Employee.class);
                     for (Employee employee : employees) {
                         if (!employee.getDelFlag()) {
                             EmployeeManager.getInstance().upsert(employee, firstSync);
@@ -153,7 +153,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 }
 
                 if (data.containsKey("Dg")) {
-                    List<Dg> dgs = JsonUtils.toList(data.get("Dg"), Dg.class);
+                    List<Dg> dgs = JsonUtils.toList(data.getJSONArray("Dg"), Dg.class);
                     for (Dg dg : dgs) {
                         if (!dg.getDelFlag()) {
                             DgManager.getInstance().upsert(dg);
@@ -169,7 +169,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 // Units, types and packages must be stored before the Product block, which links
                 // products to them by id through findById on the local stores.
                 if (data.containsKey("ProductUnit")) {
-                    List<ProductUnit> units = JsonUtils.toList(data.get("ProductUnit"), ProductUnit.class);
+                    List<ProductUnit> units = JsonUtils.toList(data.getJSONArray("ProductUnit"), ProductUnit.class);
                     for (ProductUnit unit : units) {
                         if (!unit.getDelFlag()) {
                             ProductUnitDao.create().upsert(unit);
@@ -183,7 +183,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 }
 
                 if (data.containsKey("ProductType")) {
-                    List<ProductType> productTypes = JsonUtils.toList(data.get("ProductType"), ProductType.class);
+                    List<ProductType> productTypes = JsonUtils.toList(data.getJSONArray("ProductType"), ProductType.class);
                     for (ProductType productType : productTypes) {
                         if (!productType.getDelFlag()) {
                             ProductTypeDao.create().upsert(productType);
@@ -197,7 +197,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 }
 
                 if (data.containsKey("ProductPackage")) {
-                    List<ProductPackage> productPackages = JsonUtils.toList(data.get("ProductPackage"), ProductPackage.class);
+                    List<ProductPackage> productPackages = JsonUtils.toList(data.getJSONArray("ProductPackage"), ProductPackage.class);
                     for (ProductPackage productPackage : productPackages) {
                         if (!productPackage.getDelFlag()) {
                             ProductPackageDao.create().upsert(productPackage);
@@ -211,7 +211,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 }
 
                 if (data.containsKey("Product")) {
-                    List<Product> products = JsonUtils.toList(data.get("Product"), Product.class);
+                    List<Product> products = JsonUtils.toList(data.getJSONArray("Product"), Product.class);
                     for (Product product : products) {
                         if (!product.getDelFlag()) {
                             // A negative last supply price is cleared to null, while a missing
@@ -241,7 +241,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 }
 
                 if (data.containsKey("Vip")) {
-                    List<Vip> vips = JsonUtils.toList(data.get("Vip"), Vip.class);
+                    List<Vip> vips = JsonUtils.toList(data.getJSONArray("Vip"), Vip.class);
                     for (Vip vip : vips) {
                         if (!vip.getDelFlag()) {
                             VipManager.getInstance().upsert(vip);
@@ -255,7 +255,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 }
 
                 if (data.containsKey("Supplier")) {
-                    List<Supplier> suppliers = JsonUtils.toList(data.get("Supplier"), Supplier.class);
+                    List<Supplier> suppliers = JsonUtils.toList(data.getJSONArray("Supplier"), Supplier.class);
                     for (Supplier supplier : suppliers) {
                         if (!supplier.getDelFlag()) {
                             SupplierCache.getInstance().upsert(supplier);
@@ -269,7 +269,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 }
 
                 if (data.containsKey("SzType")) {
-                    List<SzType> types = JsonUtils.toList(data.get("SzType"), SzType.class);
+                    List<SzType> types = JsonUtils.toList(data.getJSONArray("SzType"), SzType.class);
                     for (SzType type : types) {
                         if (!type.getDelFlag()) {
                             SzTypeCodeManager.getInstance().upsert(type);
@@ -283,7 +283,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 }
 
                 if (data.containsKey("BasketType")) {
-                    List<BasketType> types = JsonUtils.toList(data.get("BasketType"), BasketType.class);
+                    List<BasketType> types = JsonUtils.toList(data.getJSONArray("BasketType"), BasketType.class);
                     for (BasketType type : types) {
                         if (!type.getDelFlag()) {
                             BasketTypeRepository.getInstance().save(type);
@@ -297,7 +297,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 }
 
                 if (data.containsKey("TenantInfo")) {
-                    TenantInfo tenantInfo = JsonUtils.toBean(data.get("TenantInfo"), TenantInfo.class);
+                    TenantInfo tenantInfo = JsonUtils.toBean(data.getJSONObject("TenantInfo"), TenantInfo.class);
                     TenantInfoDao.create().save(tenantInfo);
                     EventBus.getDefault().post(new Result2(EventType.EVENT_SYNC_TENANT_INFO));
 
@@ -340,7 +340,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                 }
 
                 if (data.containsKey("NoticeOrder")) {
-                    List<NoticeOrder> orders = JsonUtils.toList(data.get("NoticeOrder"), NoticeOrder.class);
+                    List<NoticeOrder> orders = JsonUtils.toList(data.getJSONArray("NoticeOrder"), NoticeOrder.class);
                     for (NoticeOrder order : orders) {
                         // Each order is put before its relations are attached and upserted again
                         // afterwards. The vip lookup sees the vips already updated by the Vip

@@ -6,6 +6,7 @@ import com.albefen.lcyg.czb.basket.bean.BasketType;
 import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.order.bean.OrderInfo;
+import com.albefen.lcyg.czb.sz.bean.SzRecord;
 import app.ship.ShipFile;
 
 import java.io.Serializable;
