@@ -2,7 +2,7 @@ package com.albefen.lcyg.czb.core.api;
 
 import com.albefen.lcyg.czb.core.base.ApiResponse;
 
-import io.reactivex.l_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public interface ApiService {
      * @param queries 查询参数
      */
     @GET
-    l_2<Response<ApiResponse>> executeGet(@Url String url, @QueryMap Map<String, String> queries);
+    Observable<Response<ApiResponse>> executeGet(@Url String url, @QueryMap Map<String, String> queries);
 
     /**
      * GET请求
@@ -46,7 +46,7 @@ public interface ApiService {
      * @param queries 查询参数
      */
     @GET
-    l_2<Response<ApiResponse>> executeGet(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> queries);
+    Observable<Response<ApiResponse>> executeGet(@Url String url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> queries);
 
     /**
      * GET请求
@@ -54,7 +54,7 @@ public interface ApiService {
      * @param url 请求URL
      */
     @GET
-    l_2<Response<ApiResponse>> executeGet(@Url String url);
+    Observable<Response<ApiResponse>> executeGet(@Url String url);
 
     /**
      * POST请求
@@ -63,7 +63,7 @@ public interface ApiService {
      * @param param 请求参数
      */
     @POST
-    l_2<Response<ApiResponse>> executePost(@Url String url, @Body RequestBody param);
+    Observable<Response<ApiResponse>> executePost(@Url String url, @Body RequestBody param);
 
     /**
      * POST请求
@@ -73,7 +73,7 @@ public interface ApiService {
      * @param param   请求参数
      */
     @POST
-    l_2<Response<ApiResponse>> executePost(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody param);
+    Observable<Response<ApiResponse>> executePost(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody param);
 
     /**
      * POST请求
@@ -81,7 +81,7 @@ public interface ApiService {
      * @param url 请求URL
      */
     @POST
-    l_2<Response<ApiResponse>> executePost(@Url String url);
+    Observable<Response<ApiResponse>> executePost(@Url String url);
 
 
     /**
@@ -89,14 +89,14 @@ public interface ApiService {
      * @param file 文件对象
      */
     @POST
-    l_2<Response<ApiResponse>> executeUpLoadFile(@Url String url, @Body RequestBody file);
+    Observable<Response<ApiResponse>> executeUpLoadFile(@Url String url, @Body RequestBody file);
 
     /**
      * 多文件上传
      */
     @Multipart
     @POST
-    l_2<Response<ApiResponse>> executeUploadFiles(
+    Observable<Response<ApiResponse>> executeUploadFiles(
             @Url String url,
             @HeaderMap Map<String, String> headers,
             @Part("filename") String description,
@@ -109,7 +109,7 @@ public interface ApiService {
      * @param body 请求参数
      */
     @PUT
-    l_2<Response<ApiResponse>> executePut(@Url String url, @Body RequestBody body);
+    Observable<Response<ApiResponse>> executePut(@Url String url, @Body RequestBody body);
 
     /**
      * DELETE请求
@@ -118,7 +118,7 @@ public interface ApiService {
      * @param body 请求参数
      */
     @HTTP(method = "DELETE", hasBody = true)
-    l_2<Response<ApiResponse>> executeDelete(@Url String url, @Body RequestBody body);
+    Observable<Response<ApiResponse>> executeDelete(@Url String url, @Body RequestBody body);
 
 
     /**
@@ -127,7 +127,7 @@ public interface ApiService {
      * @param url 请求URL
      */
     @DELETE
-    l_2<Response<ApiResponse>> executeDelete(@Url String url);
+    Observable<Response<ApiResponse>> executeDelete(@Url String url);
 
     /**
      * PATCH请求
@@ -135,7 +135,7 @@ public interface ApiService {
      * @param url 请求URL
      */
     @PATCH
-    l_2<Response<ApiResponse>> executePatch(@Url String url);
+    Observable<Response<ApiResponse>> executePatch(@Url String url);
 
     /**
      * PATCH请求
@@ -144,7 +144,7 @@ public interface ApiService {
      * @param body 请求参数
      */
     @PATCH
-    l_2<Response<ApiResponse>> executePatch(@Url String url, @Body RequestBody body);
+    Observable<Response<ApiResponse>> executePatch(@Url String url, @Body RequestBody body);
 
     /**
      * 文件下载
@@ -153,5 +153,5 @@ public interface ApiService {
      */
     @Streaming
     @GET
-    l_2<Response<ApiResponse>> executeDownloadFile(@Url String url);
+    Observable<Response<ApiResponse>> executeDownloadFile(@Url String url);
 }

@@ -17,8 +17,8 @@ import com.by.lcyg.cockroach.CrashGuard;
 import com.by.lcyg.cockroach.CrashHandler;
 import com.lxj.xpopup.XPopup;
 import com.orhanobut.logger.Logger;
-import com.orhanobut.logger.a_2;
-import com.orhanobut.logger.h_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.albefen.lcyg.czb.LauncherActivity;
 import com.albefen.lcyg.czb.common.activity.AccountErrorActivity;
 import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
@@ -44,7 +44,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import app.db.BoxStoreHolder;
 import cache.CacheDirUtils;
 import config.AppConfig;
-import logging.LogStrategyAdapter;
+import logging.PrefixedLogAdapter;
 
 import java.io.File;
 import java.util.Map;
@@ -150,13 +150,13 @@ public class App extends Application {
 
     private void initLogging() {
         // 初始化Logger
-        h_2 formatStrategy = h_2.k()
-                .b(new LogStrategyAdapter())
-                .c("LCYG")
-                .a();
-        Logger.addLogAdapter(new a_2(formatStrategy) {
+        PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .logStrategy(new PrefixedLogAdapter())
+                .tag("LCYG")
+                .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
             @Override
-            public boolean b(int priority, @Nullable String tag) {
+            public boolean isLoggable(int priority, @Nullable String tag) {
                 return false;
             }
         });
@@ -189,7 +189,7 @@ public class App extends Application {
                     return;
                 }
                 // resume 时启动同步
-                DataSyncManager.getInstance().startSync(getApplicationContext());
+                DataSyncManager.getInstance().init(getApplicationContext());
                 // The flag is cleared on the first qualifying resume, so the timer logic runs once
                 // per screen-off or UI-hidden event.
                 if (screenOffPending) {
@@ -243,7 +243,7 @@ public class App extends Application {
         if (AppConfig.skipResumeSync) {
             return;
         }
-        DataSyncManager.getInstance().stopSync();
+        DataSyncManager.getInstance().release();
         SyncTimer.stop();
     }
 
@@ -292,7 +292,7 @@ public class App extends Application {
         if (ConfigPrefs.getBoolean("isAgreePrivacy", false)) {
             CommonUtils.initCrashReport(this);
         }
-        XPopup.f(getResources().getColor(R.color.colorPrimary));
+        XPopup.setPrimaryColor(getResources().getColor(R.color.colorPrimary));
         // HTTP 错误事件订阅
         HttpEventBus.getInstance().getEvent().observeForever(response -> {
             // An event is dropped unless tryAcquire succeeds, so a burst of failing requests does

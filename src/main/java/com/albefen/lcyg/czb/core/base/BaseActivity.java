@@ -77,13 +77,13 @@ public abstract class BaseActivity<VD extends ViewDataBinding> extends SupportAc
 
     @Override public void addDisposable(Disposable disposable) {
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
     @Override public void removeDisposable(Disposable disposable) {
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.b(disposable);
+            disposables.remove(disposable);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class BaseActivity<VD extends ViewDataBinding> extends SupportAc
      */
     public void disposeAll() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
             disposables = null;
         }
     }
@@ -111,12 +111,12 @@ public abstract class BaseActivity<VD extends ViewDataBinding> extends SupportAc
      * A null or empty error shows nothing. The dialog is built inside a post to the main-looper
      * handler, so callers may be on any thread.
      */
-    public void showErrorDialog(String error, boolean cancelable, MaterialDialog.n_2 callback, DialogInterface.OnDismissListener listener) {
+    public void showErrorDialog(String error, boolean cancelable, MaterialDialog.SingleButtonCallback callback, DialogInterface.OnDismissListener listener) {
         if (TextUtils.isEmpty(error)) {
             return;
         }
-        handler.post(() -> new MaterialDialog.Builder(this).T("系统提示").h(error).M("确定").K(callback).m(listener)
-                .d(cancelable).c().show());
+        handler.post(() -> new MaterialDialog.Builder(this).title("系统提示").content(error).positiveText("确定").onPositive(callback).dismissListener(listener)
+                .cancelable(cancelable).build().show());
     }
 
     @Override
@@ -196,7 +196,7 @@ public abstract class BaseActivity<VD extends ViewDataBinding> extends SupportAc
     }
 
     @Override
-    public void onResult(ApiResponse response) {
+    public void onItemAdded(ApiResponse response) {
     }
 
     /**
@@ -368,7 +368,7 @@ public abstract class BaseActivity<VD extends ViewDataBinding> extends SupportAc
             // holds at least one disposable.
             onLoadingCancelled();
             if (this.disposables != null && disposables.size() > 0) {
-                disposables.d();
+                disposables.dispose();
             }
         });
         // The cast assumes the layout's view is a TextView; showLoadingMessage tolerates a null

@@ -14,9 +14,12 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import retrofit2.Response;
@@ -39,6 +42,7 @@ public class ApiClient {
      */
     private static class SharedClientHolder {
         private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+                .addInterceptor(backendInterceptor())
                 .addInterceptor(new AuthInterceptor())
                 .addInterceptor(new PassthroughInterceptor())
                 .build();
@@ -84,6 +88,24 @@ public class ApiClient {
             }
         }
         return apiClient;
+    }
+
+    /**
+     * With the system property lcyg.backend set (for instance http://127.0.0.1:8080/), a request
+     * to https://<host>.example/api/... goes to <lcyg.backend>api/... instead. Without it the
+     * URL is left alone.
+     */
+    static Interceptor backendInterceptor() {
+        return chain -> {
+            Request request = chain.request();
+            String backend = System.getProperty("lcyg.backend");
+            HttpUrl url = request.url();
+            if (backend == null || backend.isEmpty() || !url.host().endsWith(".example") || !url.encodedPath().startsWith("/api/")) {
+                return chain.proceed(request);
+            }
+            String target = backend + url.toString().substring(url.toString().indexOf("/api/") + 1);
+            return chain.proceed(request.newBuilder().url(target).build());
+        };
     }
 
     private static OkHttpClient sharedOkHttpClient() {

@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.DeviceUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 
-import employee.EmployeeManager;
+import app.employee.EmployeeManager;
 import config.AppConfig;
 
 import java.io.IOException;
@@ -137,6 +137,7 @@ public class AuthInterceptor implements Interceptor {
      */
     private String loginForToken() {
         OkHttpClient loginClient = new OkHttpClient.Builder()
+                .addInterceptor(ApiClient.backendInterceptor())
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS)
                 .writeTimeout(5, TimeUnit.SECONDS)

@@ -34,7 +34,7 @@ import java.util.Objects;
 
 import app.dao.TenantConfigDao;
 
-import db.BoxStoreHolder;
+import app.db.BoxStoreHolder;
 
 import config.AppConfig;
 
@@ -106,7 +106,7 @@ public class CommonUtils {
         //清除定时器
         SyncTimer.stop();
         //重置数据同步管理器
-        DataSyncManager.getInstance().reset();
+        DataSyncManager.getInstance().release();
         //释放数据库
         closeObjectBox();
         //清除缓存目录

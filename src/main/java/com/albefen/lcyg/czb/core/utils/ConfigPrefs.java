@@ -83,4 +83,20 @@ public class ConfigPrefs {
         }
         editor.apply();
     }
+
+    public static boolean getBoolean(String key, boolean defValue) { return getBoolean2(key, defValue); }
+
+    public static int getInt(String key, int defValue) { return getInt2(key, defValue); }
+
+    public static int getAsInt(String key, int defValue) { return getInt2(key, defValue); }
+
+    public static String getString(String key) { return getString3(key); }
+
+    public static String getAsString(String key) { return getString3(key); }
+
+    public static String getStringOrDefault(String key, String defValue) { return getString2(key, defValue); }
+
+    public static void put(String key, Object data) { putValue(key, data); }
+
+    public static void putString(String key, String data) { putValue(key, data); }
 }

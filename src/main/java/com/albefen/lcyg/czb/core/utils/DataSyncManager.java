@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.orhanobut.logger.f_2;
+import com.orhanobut.logger.Logger;
 import app.dao.SystemParamDao;
 import app.dao.TenantInfoDao;
 import com.albefen.lcyg.czb.common.bean.Result2;
@@ -47,16 +47,16 @@ public class DataSyncManager {
         try {
             c.unregisterResources();
         } catch (IllegalArgumentException e) {
-            f_2.g("MQTT unregisterResources ignore exception", e);
+            Logger.w("MQTT unregisterResources ignore exception", e);
         } catch (Exception e) {
-            f_2.d("MQTT unregisterResources error", e);
+            Logger.e("MQTT unregisterResources error", e);
         }
         try {
             c.close();
         } catch (IllegalArgumentException e) {
-            f_2.g("MQTT close ignore Invalid ClientHandle", e);
+            Logger.w("MQTT close ignore Invalid ClientHandle", e);
         } catch (Exception e) {
-            f_2.d("MQTT close error", e);
+            Logger.e("MQTT close error", e);
         }
     }
 
@@ -84,13 +84,13 @@ public class DataSyncManager {
                 client.subscribe(topic, 1);
             }
         } catch (MqttException e) {
-            f_2.d("MQTT subscribe error", e);
+            Logger.e("MQTT subscribe error", e);
         }
     }
 
     public void init(Context applicationContext) {
         if (releasing) {
-            f_2.g("MQTTUtil is releasing, skip init");
+            Logger.w("MQTTUtil is releasing, skip init");
             return;
         }
         TenantInfo tenantInfo = TenantInfoDao.create().findFirst();
@@ -112,22 +112,22 @@ public class DataSyncManager {
             String deviceId = "CZB_A_T" + tenantInfo.getTenantId() + "_D" + ConfigPrefs.getString3("deviceCode") + "_V267_" + DeviceUtils.getDeviceId();
             String clientId = deviceId + "_" + SystemClock.elapsedRealtime();
 
-            f_2.f("MQTT - clientId = " + clientId + " serverURI = " + serverURI + "  topic = " + topic);
+            Logger.i("MQTT - clientId = " + clientId + " serverURI = " + serverURI + "  topic = " + topic);
             client = new MqttAndroidClient(applicationContext.getApplicationContext(), serverURI, clientId);
             client.setCallback(new MqttCallbackExtended() {
                 @Override
                 public void connectComplete(boolean reconnect, String serverURI) {
-                    f_2.d("MQTT 是否重连 = " + reconnect);
+                    Logger.e("MQTT 是否重连 = " + reconnect);
                     if (reconnect) {
                         subscribeTopic();
                         // 发送定时同步事件
-                        org.greenrobot.eventbus.c_2.c().k(new Result2<>(EventType.EVENT_TIMER_SYNC));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new Result2<>(EventType.EVENT_TIMER_SYNC));
                     }
                 }
 
                 @Override
                 public void connectionLost(Throwable cause) {
-                    f_2.d("MQTT断开连接", cause);
+                    Logger.e("MQTT断开连接", cause);
                 }
 
                 @Override
@@ -135,7 +135,7 @@ public class DataSyncManager {
                     if (executor != null && !executor.isShutdown()) {
                         executor.execute(() -> {
                             String data = new String(message.getPayload());
-                            f_2.f("################## Data Arrived ##################\nContent：" + data + "\n################ Data Arrived End ################\n");
+                            Logger.i("################## Data Arrived ##################\nContent：" + data + "\n################ Data Arrived End ################\n");
                             DataSyncHandler.handleSyncData(data);
                         });
                     }
@@ -162,26 +162,26 @@ public class DataSyncManager {
                 client.connect(connOpt, null, new IMqttActionListener() {
                     @Override
                     public void onSuccess(IMqttToken iMqttToken) {
-                        f_2.f("MQTT连接成功 ");
+                        Logger.i("MQTT连接成功 ");
                         subscribeTopic();
                     }
 
                     @Override
                     public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
-                        f_2.d("MQTT连接失败 ", throwable);
+                        Logger.e("MQTT连接失败 ", throwable);
                     }
                 });
             } else {
                 subscribeTopic();
             }
         } catch (MqttException e) {
-            f_2.d("MQTT init exception", e);
+            Logger.e("MQTT init exception", e);
         }
     }
 
     public void release() {
         if (releasing) {
-            f_2.g("MQTTUtil already releasing, skip");
+            Logger.w("MQTTUtil already releasing, skip");
             return;
         }
         MqttAndroidClient c = client;
@@ -208,7 +208,7 @@ public class DataSyncManager {
 
                     @Override
                     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                        f_2.d("MQTT disconnect fail", exception);
+                        Logger.e("MQTT disconnect fail", exception);
                         closeClient(c);
                         shutdownExecutor(exec);
                         releasing = false;
@@ -220,7 +220,7 @@ public class DataSyncManager {
                 releasing = false;
             }
         } catch (Exception e) {
-            f_2.d("MQTT releaseRes exception", e);
+            Logger.e("MQTT releaseRes exception", e);
             closeClient(c);
             shutdownExecutor(exec);
             releasing = false;

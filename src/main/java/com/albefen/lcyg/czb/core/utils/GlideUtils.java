@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.j_2;
+import com.bumptech.glide.request.target.Target;
 import com.albefen.lcyg.fbj.R;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import java.io.File;
  */
 public class GlideUtils {
     public static void loadBitmap(Context context, Bitmap bitmap, ImageView imageView, int defaultIconId) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bitmap).T(defaultIconId)).diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bitmap).placeholder(defaultIconId)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
     }
 
     public static void loadFile(Context context, File file, ImageView imageView) {
@@ -28,7 +28,7 @@ public class GlideUtils {
     }
 
     public static void loadFileWithPlaceholder(Context context, File file, ImageView imageView, int placeholderResId) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(file).T(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(file).placeholder(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
     }
 
     public static void loadUrl(Context context, String imagePath, ImageView imageView) {
@@ -37,30 +37,30 @@ public class GlideUtils {
     }
 
     public static void loadUrlWithPlaceholder(Context context, String imagePath, ImageView imageView, int placeholderResId) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imagePath).T(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imagePath).placeholder(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
     }
 
     public static void loadBitmapUrl(Context context, String url, ImageView imageView, int placeholderResId, RequestListener<Bitmap> listener) {
         // The listener is optional and is attached before into, so it sees this request.
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).i().load(url).T(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.a);
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(url).placeholder(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.ALL);
         if (listener != null) {
-            requestBuilder.x0(listener);
+            requestBuilder.listener(listener);
         }
         requestBuilder.into(imageView);
     }
 
-    public static void loadBitmapUrlWithTarget(Context context, String url, ImageView imageView, int placeholderResId, RequestListener<Bitmap> listener, j_2<Bitmap> target) {
+    public static void loadBitmapUrlWithTarget(Context context, String url, ImageView imageView, int placeholderResId, RequestListener<Bitmap> listener, Target<Bitmap> target) {
         // The listener and the target are both optional; either one may be null.
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).i().load(url).T(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.a);
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(url).placeholder(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.ALL);
         if (listener != null) {
-            requestBuilder.x0(listener);
+            requestBuilder.listener(listener);
         }
         if (target != null) {
-            requestBuilder.s0(target);
+            requestBuilder.into(target);
         }
     }
 
-    public static void loadUrlWithTarget(Context context, String url, ImageView imageView, RequestListener<Bitmap> listener, j_2<Bitmap> target) {
+    public static void loadUrlWithTarget(Context context, String url, ImageView imageView, RequestListener<Bitmap> listener, Target<Bitmap> target) {
         // Falls back to ic_default_pic while loading.
         loadBitmapUrlWithTarget(context, url, imageView, R.drawable.ic_default_pic, listener, target);
     }

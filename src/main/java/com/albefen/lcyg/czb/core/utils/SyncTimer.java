@@ -6,7 +6,7 @@ import com.albefen.lcyg.czb.common.enums.EventType;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class SyncTimer {
 
@@ -23,8 +23,8 @@ public class SyncTimer {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                c_2.c()
-                        .k(new Result2(EventType.EVENT_TIMER_SYNC));
+                EventBus.getDefault()
+                        .post(new Result2(EventType.EVENT_TIMER_SYNC));
             }
         };
         timer.schedule(timerTask, 0, 5 * 60 * 1000);

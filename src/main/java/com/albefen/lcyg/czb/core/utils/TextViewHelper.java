@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.core.application.App;
 
 public class TextViewHelper {
@@ -64,9 +64,9 @@ public class TextViewHelper {
                 // line is ellipsized.
                 if (layout != null && layout.getEllipsisCount(layout.getLineCount() - 1) > 0) {
                     textView.setOnClickListener(v ->
-                            new f_2.e_2(context)
-                                    .h(textView.getText())
-                                    .P());
+                            new MaterialDialog.Builder(context)
+                                    .content(textView.getText())
+                                    .show());
                 }
             });
         }

@@ -129,7 +129,7 @@ public class WeChatShare {
             return;
         }
         // 开始分享，而不是接受微信消息
-        AppConfig.isSharing = true;
+        AppConfig.skipResumeSync = true;
         // 将 View 截图为 Bitmap
         Bitmap bitmap = ScreenshotUtils.captureView(view);
         // 初始化 WXImageObject 和 WXMediaMessage 对象
@@ -171,7 +171,7 @@ public class WeChatShare {
             return;
         }
         // 开始分享，而不是接受微信消息
-        AppConfig.isSharing = true;
+        AppConfig.skipResumeSync = true;
         WXImageObject imgObj = new WXImageObject();
         imgObj.setImagePath(imagePath);
         WXMediaMessage msg = new WXMediaMessage();
@@ -268,7 +268,7 @@ public class WeChatShare {
             return;
         }
         // 开始分享，而不是接受微信消息
-        AppConfig.isSharing = true;
+        AppConfig.skipResumeSync = true;
         // 用于分享的目标小程序，低版本兼容
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
         miniProgramObject.webpageUrl = "https://www.miniprogram.example"; // 兼容低版本的网页链接
