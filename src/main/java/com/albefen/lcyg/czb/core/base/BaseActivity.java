@@ -343,6 +343,10 @@ public abstract class BaseActivity<VD extends ViewDataBinding> extends SupportAc
      * last fragment is never popped off.
      */
     @Override
+    public void onBackPressedSupport() {
+        handleBack();
+    }
+
     public void handleBack() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             pop();

@@ -17,7 +17,7 @@ import app.dao.TenantInfoDao;
 import java.io.File;
 import java.io.IOException;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Downloads tenant QR images into the image_cache directory and records the local paths in prefs.
@@ -38,9 +38,9 @@ public class QrCodeCache {
                 return;
 
             // The download is asynchronous, so this method returns before the file exists.
-            Glide.with(context).k().load(tenantInfo.getWxacodeUrl()).into(new CustomTarget<File>() {
+            Glide.with(context).downloadOnly().load(tenantInfo.getWxacodeUrl()).into(new CustomTarget<File>() {
                 @Override
-                public void onResourceReady(@NonNull File resource, @Nullable ImageTransition<? super File> transition) {
+                public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                     try {
                         // The pref is written only after the copy succeeds. If the copy fails, the
                         // old path stays.
@@ -52,7 +52,7 @@ public class QrCodeCache {
                 }
 
                 @Override
-                public void g(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }
@@ -88,9 +88,9 @@ public class QrCodeCache {
             if (!TextUtils.isEmpty(path) && cachePath.equals(path))
                 return;
 
-            Glide.with(context).k().load(url).into(new CustomTarget<File>() {
+            Glide.with(context).downloadOnly().load(url).into(new CustomTarget<File>() {
                 @Override
-                public void onResourceReady(@NonNull File resource, @Nullable ImageTransition<? super File> transition) {
+                public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                     try {
                         FileUtils.copyFile(resource.getPath(), cachePath, false);
                         ConfigPrefs.putValue("payQrPath", cachePath);
@@ -100,7 +100,7 @@ public class QrCodeCache {
                 }
 
                 @Override
-                public void g(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }
