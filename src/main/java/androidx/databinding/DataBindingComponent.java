@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/**
+ * No binding adapters need instance methods, so the component has no members.
+ */
+public interface DataBindingComponent {
+}
