@@ -111,7 +111,7 @@ public class ByToolbar extends Toolbar {
         // final visibility of both views and settles their paddings. Each icon is set before its
         // tint because the tint works on the drawable already shown. A missing gravity attribute
         // defaults to modeOne, which centres the title.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, com.albefen.lcyg.czb.R.styleable.ByToolbar, defStyleAttr, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ByToolbar, defStyleAttr, 0);
 
         //***************** debug ***************** //
         /* 调试标记 */

@@ -40,7 +40,7 @@ public class ClearTextView extends AppCompatTextView implements TextWatcher {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray t = context.obtainStyledAttributes(attrs, com.albefen.lcyg.czb.R.styleable.CustomHintTextView, defStyleAttr, 0);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CustomHintTextView, defStyleAttr, 0);
         // Indices 5 and 0 are positions in the styleable array and must follow its attribute
         // order.
         showClear = t.getBoolean(5, false);

@@ -131,7 +131,7 @@ public class CustomHintEditText extends AppCompatEditText {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray t = context.obtainStyledAttributes(attrs, com.albefen.lcyg.czb.R.styleable.CustomHintEditText, defStyleAttr, 0);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CustomHintEditText, defStyleAttr, 0);
         hintSize = t.getDimension(4, getTextSize());
         hintGravity = t.getInt(3, 0);
         showClear = t.getBoolean(5, false);

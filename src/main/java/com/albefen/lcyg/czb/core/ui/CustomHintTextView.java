@@ -109,7 +109,7 @@ public class CustomHintTextView extends AppCompatTextView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.albefen.lcyg.czb.R.styleable.CustomHintTextView, defStyle, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomHintTextView, defStyle, 0);
 
         // Attribute defaults: hint size follows the text size, gravity is 0, the clear button is
         // off, button position is 1, and the clear icon's size and color come from resources.

@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.albefen.lcyg.czb.R;
+import com.albefen.lcyg.fbj.R;
 
 /**
  * 图标文本居中复选框

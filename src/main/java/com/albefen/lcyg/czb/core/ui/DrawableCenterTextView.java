@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.albefen.lcyg.czb.R;
+import com.albefen.lcyg.fbj.R;
 
 /**
  * Drawable与文本整体居中显示的TextView

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.albefen.lcyg.czb.R;
+import com.albefen.lcyg.fbj.R;
 
 /**
  * 带有前缀, 后缀, 上缀, 下缀等Drawable点击功能的TextView

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.albefen.lcyg.czb.R$styleable;
 import com.albefen.lcyg.fbj.R;
 
 /**
@@ -41,7 +40,7 @@ public class SortUpDownView extends LinearLayout implements View.OnClickListener
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         // Styleable indices: 0 = text, 1 = color, 2 = gravity, 3 = size
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SortUpDownView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SortUpDownView, defStyleAttr, 0);
         int textColor = typedArray.getColor(1, getResources().getColor(R.color.textColor));
         // The size is read in pixels, so it must be applied with COMPLEX_UNIT_PX below; plain
         // setTextSize would treat it as sp and scale it a second time.

@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.albefen.lcyg.czb.R$styleable;
 import com.albefen.lcyg.fbj.R;
 
 /**
@@ -36,7 +35,7 @@ public class TipsTextView extends AppCompatTextView {
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         // Styleable indices: 0 = drawable height, 1 = drawable position, 2 = drawable width
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.TipsTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TipsTextView);
         int iconWidth = typedArray.getDimensionPixelSize(2, getResources().getDimensionPixelSize(R.dimen.size_dp_20));
         int iconHeight = typedArray.getDimensionPixelSize(0, getResources().getDimensionPixelSize(R.dimen.size_dp_20));
         // Position values outside 0-3 fall back to END.
