@@ -241,4 +241,161 @@ public final class MoneyUtils {
         DecimalFormat df = new DecimalFormat("0.00");
         return df.format(subtractAll(values));
     }
+
+    // 调用方使用的别名
+    public static String formatNumber(Double value) { return formatPlain(value); }
+    public static String formatQuantity(Double value) { return formatPlain(value); }
+    public static String formatCount(Double value) { return formatPlain(value); }
+    public static String formatCountText(Double value) { return formatPlain(value); }
+    public static String toCountText(Double value) { return formatPlain(value); }
+    public static String formatPlainCount(Double value) { return formatPlain(value); }
+    public static String formatLong(Double value) { return formatPlain(value); }
+    public static String doubleToString(Double value) { return formatPlain(value); }
+    public static String toPlainString(Double value) { return formatPlain(value); }
+    public static String formatDouble(Double value) { return formatPlain(value); }
+    public static String formatSpeech(Double value) { return formatPlain(value); }
+    public static String formatDoublePlain(Double value) { return formatPlain(value); }
+    public static String formatNumber(Double value, boolean abs) { return formatPlainAbs(value, abs); }
+    public static String formatQuantity(Double value, boolean abs) { return formatPlainAbs(value, abs); }
+    public static String formatCount(Double value, boolean abs) { return formatPlainAbs(value, abs); }
+    public static String formatCountText(Double value, boolean abs) { return formatPlainAbs(value, abs); }
+    public static String formatNumberTrimmed(Double value, boolean abs) { return formatPlainAbs(value, abs); }
+    public static String formatQuantityOpt(Double value, boolean abs) { return formatPlainAbs(value, abs); }
+    public static String formatCountAbs(Double value, boolean abs) { return formatPlainAbs(value, abs); }
+    public static String formatCountOptional(Double value, boolean showDecimals) { return showDecimals ? formatPlain(value) : formatScaledInt(value); }
+    public static String format(Double value) { return formatMoney(value); }
+    public static String formatAmount(Double value) { return formatMoney(value); }
+    public static String formatMoneyText(Double value) { return formatMoney(value); }
+    public static String toMoneyText(Double value) { return formatMoney(value); }
+    public static String formatPlainMoney(Double value) { return formatMoney(value); }
+    public static String formatMoneyPlain(Double value) { return formatMoney(value); }
+    public static String moneyText(Double value) { return formatMoney(value); }
+    public static String formatMoneyAmount(Double value) { return formatMoney(value); }
+    public static String formatDecimal(Double value) { return formatMoney(value); }
+    public static String formatPrice(Double value) { return formatMoney(value); }
+    public static String format(Double value, boolean abs) { return formatMoneyAbs(value, abs); }
+    public static String formatAmount(Double value, boolean abs) { return formatMoneyAbs(value, abs); }
+    public static String formatMoney(Double value, boolean abs) { return formatMoneyAbs(value, abs); }
+    public static String formatMoneyText(Double value, boolean abs) { return formatMoneyAbs(value, abs); }
+    public static String formatMoneyValue(Double value, boolean abs) { return formatMoneyAbs(value, abs); }
+    public static String formatBasketMoney(Double value, boolean abs) { return formatMoneyAbs(value, abs); }
+    public static String formatDecimal(Double value, boolean abs) { return formatMoneyAbs(value, abs); }
+    public static String formatMoneyOptional(Double value, boolean showDecimals) { return showDecimals ? formatMoney(value) : formatScaledInt(value); }
+    public static String formatMoneyWithSymbol(Double value) { return "¥" + formatMoney(value); }
+    public static String formatPrice(Double value, int scale) { return formatScaled(value, scale); }
+    public static String formatDecimal(Double value, int scale) { return formatScaled(value, scale); }
+    public static String formatFixed(Double value, int scale) { return formatScaled(value, scale); }
+    public static String formatScale(Double value, int scale) { return formatScaled(value, scale); }
+    public static String formatMoneyFixed(Double value, int scale) { return formatScaled(value, scale); }
+    public static String formatWithDecimals(Double value, int scale) { return formatScaled(value, scale); }
+    public static String priceWithScale(Double value, int scale) { return formatScaled(value, scale); }
+    public static String formatDoubleFixed(Double value, int scale) { return formatScaled(value, scale); }
+    public static String formatMoney(Double value, int scale) { return formatScaled(value, scale); }
+    public static String formatWithScale(Double value, int scale) { return formatScaled(value, scale); }
+    public static String formatWeight(Double value) { return formatPlain(value); }
+    public static String formatWeight(Double value, boolean abs) { return formatPlainAbs(value, abs); }
+    public static String formatWeight(Double v1, Double v2) { return sumText(v1, v2); }
+    public static String formatWeightSum(Double v1, Double v2) { return sumText(v1, v2); }
+    public static String grossWeight(Double weight, Double peel, Double peel2) { return sumText(weight, peel, peel2); }
+    public static String formatGrossWeight(Double weight, Double peel, Double peel2) { return sumText(weight, peel, peel2); }
+    public static String formatPeelWeight(Double weight, Double peel, Double peel2) { return sumText(weight, peel, peel2); }
+    public static double add(Double v1, Double v2) { return add3(v1, v2); }
+    public static double add(Double... values) { return sum(values); }
+    public static double subtract(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double subtract(Double... values) { return subtractAll(values); }
+    public static double multiply(Double v1, Double v2) { return multiply2(v1, v2); }
+    public static double divide(Double v1, Double v2, int scale) { return divide3(v1, v2, scale); }
+    public static double divide(int v1, int v2) { return divide2((double) v1, (double) v2); }
+    public static String divide(Double v1, Double v2) { return divideText(v1, v2); }
+    public static double sub(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double minus(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double difference(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double remainingWeight(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double subtractValues(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double subtractAmount(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double calcMaxPayable(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double availableAmount(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double deduct(Double... values) { return subtractAll(values); }
+    public static double remainingAfter(Double... values) { return subtractAll(values); }
+    public static double remainingStock(Double... values) { return subtractAll(values); }
+    public static double remainingCount(Double... values) { return subtractAll(values); }
+    public static double calcRemaining(Double... values) { return subtractAll(values); }
+    public static double netWeight(Double... values) { return subtractAll(values); }
+    public static double calcNetWeight(Double... values) { return subtractAll(values); }
+    public static double calcSaleWeight(Double... values) { return subtractAll(values); }
+    public static double adjust(Double... values) { return sum(values); }
+    public static double applyDelta(Double... values) { return sum(values); }
+    public static double adjustBalance(Double... values) { return sum(values); }
+    public static double applyBalanceChange(Double... values) { return sum(values); }
+    public static double addAll(Double... values) { return sum(values); }
+    public static double addThree(Double... values) { return sum(values); }
+    public static double totalWeight(Double... values) { return sum(values); }
+    public static double calculatePayable(Double... values) { return sum(values); }
+    public static double subtractThree(Double v1, Double v2, Double v3) { return sum(v1, v2, v3); }
+    public static double accumulate(Double v1, Double v2) { return add3(v1, v2); }
+    public static double addMoney(Double v1, Double v2) { return add3(v1, v2); }
+    public static double addSzMoney(Double v1, Double v2) { return add3(v1, v2); }
+    public static double addBasketMoney(Double v1, Double v2) { return add3(v1, v2); }
+    public static double sumDouble(Double v1, Double v2) { return add3(v1, v2); }
+    public static double sumOf(Double v1, Double v2) { return add3(v1, v2); }
+    public static double sumWeight(Double v1, Double v2) { return add3(v1, v2); }
+    public static double addValues(Double v1, Double v2) { return add3(v1, v2); }
+    public static double quantityRatio(Double v1, Double v2) { return add3(v1, v2); }
+    public static double calcSaleMoney(Double total, Double oldPart, Double newPart) { return sum(total, -NullSafe.doubleOrZero(oldPart), newPart); }
+    public static double calcTotal(Double total, Double oldPart, Double newPart) { return sum(total, -NullSafe.doubleOrZero(oldPart), newPart); }
+    public static double calcSaleMoney(Double total, Double part) { return subtract3(total, part); }
+    public static double multiplyAmounts(Double v1, Double v2) { return multiply2(v1, v2); }
+    public static double calculateMoney(Double v1, Double v2) { return multiply2(v1, v2); }
+    public static double remainder(Double v1, Double v2) { return remainder2(v1, v2); }
+    public static double mod(Double v1, Double v2) { return remainder2(v1, v2); }
+    public static double round(Double value) { return round2(value); }
+    public static double roundValue(Double value) { return round2(value); }
+    public static double roundWeight(Double value) { return round2(value); }
+    public static double roundMoney(Double value) { return round2(value); }
+    public static double abs(Double value) { return absValue(value); }
+    public static double toDebtAmount(Double value) { return absValue(value); }
+    public static double negate(Double value) { return -NullSafe.doubleOrZero(value); }
+    public static double asDouble(Double value) { return NullSafe.doubleOrZero(value); }
+    public static double orZero(Double value) { return NullSafe.doubleOrZero(value); }
+    public static double valueOrZero(Double value) { return NullSafe.doubleOrZero(value); }
+    public static double toDouble(Double value) { return NullSafe.doubleOrZero(value); }
+    public static double nullToZero(Double value) { return NullSafe.doubleOrZero(value); }
+    public static String multiplyToString(Double v1, Double v2) { return multiplyMoney(v1, v2); }
+    public static String multiplyToText(Double v1, Double v2) { return multiplyMoney(v1, v2); }
+    public static String multiplyToMoneyText(Double v1, Double v2) { return multiplyMoney(v1, v2); }
+    public static String multiplyPrice(Double v1, Double v2) { return multiplyMoney(v1, v2); }
+    public static String calcAmount(Double v1, Double v2) { return multiplyMoney(v1, v2); }
+    public static String multiplyToMoney(Double v1, Double v2) { return multiplyMoney(v1, v2); }
+    public static String formatMultiplied(Double v1, Double v2) { return multiplyMoney(v1, v2); }
+    public static String multiplyValue(Double v1, Double v2) { return multiplyText(v1, v2); }
+    public static String multiplyWeight(Double v1, Double v2) { return multiplyText(v1, v2); }
+    public static String multiplyWeightText(Double v1, Double v2) { return multiplyText(v1, v2); }
+    public static String scaleText(Double v1, Double v2) { return multiplyText(v1, v2); }
+    public static String calcWeight(Double v1, Double v2) { return multiplyText(v1, v2); }
+    public static String subtractToString(Double v1, Double v2) { return subtractMoney(v1, v2); }
+    public static String subtractToText(Double v1, Double v2) { return subtractMoney(v1, v2); }
+    public static String formatSub(Double v1, Double v2) { return subtractMoney(v1, v2); }
+    public static String formatQkMoney(Double v1, Double v2) { return subtractMoney(v1, v2); }
+    public static String formatRemainder(Double v1, Double v2) { return subtractMoney(v1, v2); }
+    public static String formatMoneyPair(Double v1, Double v2) { return subtractMoney(v1, v2); }
+    public static String formatSplit(Double v1, Double v2) { return subtractMoney(v1, v2); }
+    public static String formatSplitMoney(Double v1, Double v2) { return subtractMoney(v1, v2); }
+    public static String remainingAmount(Double v1, Double v2) { return subtractMoney(v1, v2); }
+    public static String formatDifference(Double v1, Double v2) { return subtractMoney(v1, v2); }
+    public static String formatDifference(Double value) { return formatMoney(value); }
+    public static String formatRemaining(Double... values) { return subtractAllMoney(values); }
+    public static String formatSum(Double v1, Double v2) { return sumMoney(v1, v2); }
+    public static String formatBalanceAfter(Double v1, Double v2) { return sumMoney(v1, v2); }
+    public static String formatTotalMoney(Double v1, Double v2) { return sumMoney(v1, v2); }
+    public static String formatMoneyWithBasket(Double v1, Double v2) { return sumMoney(v1, v2); }
+    public static String formatTotal(Double... values) { return sumMoney(values); }
+    public static String divideToString(Double v1, Double v2) { return divideText(v1, v2); }
+    public static String divideScale(Double v1, Double v2, int scale) { return divideTextScaled(v1, v2, scale); }
+    public static String formatAvgPrice(Double v1, Double v2, int scale) { return divideTextScaled(v1, v2, scale); }
+    public static String divideToFixedString(Double v1, Double v2, int scale) { return divideMoney(v1, v2, scale); }
+
+    // 不带小数的格式
+    private static String formatScaledInt(Double value) {
+        return new DecimalFormat("0").format(round(value, 0));
+    }
 }
