@@ -350,5 +350,83 @@ public class DateUtils {
         return new SimpleDateFormat(formatType.getValue(), Locale.CHINA).format(date);
     }
 
+    // 调用方使用的别名
+    public static String formatStartDate(String time) { return toMillisStart(time); }
+    public static String toStartTime(String time) { return toMillisStart(time); }
+    public static String formatStartTime(String time) { return toMillisStart(time); }
+    public static String startOfDay(String time) { return toMillisStart(time); }
+    public static String toStartDate(String time) { return toMillisStart(time); }
+    public static String parseStartTime(String time) { return toMillisStart(time); }
+    public static String formatStart(String time) { return toMillisStart(time); }
+    public static String formatEndDate(String time, boolean endOfDay) { return toMillis(time, endOfDay); }
+    public static String toEndTime(String time, boolean endOfDay) { return toMillis(time, endOfDay); }
+    public static String formatEndTime(String time, boolean endOfDay) { return toMillis(time, endOfDay); }
+    public static String endOfDay(String time, boolean endOfDay) { return toMillis(time, endOfDay); }
+    public static String toEndDate(String time, boolean endOfDay) { return toMillis(time, endOfDay); }
+    public static String parseEndTime(String time, boolean endOfDay) { return toMillis(time, endOfDay); }
+    public static String formatEnd(String time, boolean endOfDay) { return toMillis(time, endOfDay); }
+    public static String formatStartDate(Date date) { return startOfDayString(date); }
+    public static String getDayStart(Date date) { return startOfDayString(date); }
+    public static String getStartTime(Date date) { return startOfDayString(date); }
+    public static String startOfDay(Date date) { return startOfDayString(date); }
+    public static String formatEndDate(Date date) { return endOfDayString(date); }
+    public static String getDayEnd(Date date) { return endOfDayString(date); }
+    public static String getEndTime(Date date) { return endOfDayString(date); }
+    public static String formatMonthDate(int year, int month, boolean start) { return formatMonthBoundary(year, month, start); }
+    public static String getMonthBoundary(int year, int month, boolean start) { return formatMonthBoundary(year, month, start); }
+    public static String getMonthTime(int year, int month, boolean start) { return formatMonthBoundary(year, month, start); }
+    public static String firstDayOfMonth(Date date) { return startOfDayString(monthStart(date, true)); }
+    public static String lastDayOfMonth(Date date) { return endOfDayString(monthStart(date, false)); }
+    public static String formatDate(DateFormatType formatType) { return currentTimeFormatted(formatType); }
+    public static String formatNow(DateFormatType formatType) { return currentTimeFormatted(formatType); }
+    public static String getToday(DateFormatType formatType) { return currentTimeFormatted(formatType); }
+    public static String getCurrentDate(DateFormatType formatType) { return currentTimeFormatted(formatType); }
+    public static String formatCurrentYear(DateFormatType formatType) { return currentTimeFormatted(formatType); }
+    public static String formatByType(DateFormatType formatType) { return currentTimeFormatted(formatType); }
+    public static String formatDate(Date date) { return formatDateTime(date); }
+    public static String format(Date date) { return formatDateTime(date); }
+    public static String toDateString(Date date) { return formatDateTime(date); }
+    public static String toFullDate(Date date) { return formatDateTime(date); }
+    public static String formatTime(Date date) { return formatDateTime(date); }
+    public static String formatShortDate(Date date) { return formatDateTime(date); }
+    public static String formatDefault(Date date) { return formatDateTime(date); }
+    public static String format(Date date, DateFormatType formatType) { return formatDate(date, formatType); }
+    public static String formatByType(Date date, DateFormatType formatType) { return formatDate(date, formatType); }
+    public static String formatDateWithType(Date date, DateFormatType formatType) { return formatDate(date, formatType); }
+    public static String formatWithType(Date date, DateFormatType formatType) { return formatDate(date, formatType); }
+    public static String formatDateTime(Date date, DateFormatType formatType) { return formatDate(date, formatType); }
+    public static String formatDate(String time) { return toDayString(time); }
+    public static String formatDisplayDate(String time) { return toDayString(time); }
+    public static String toDisplayDate(String time) { return toDayString(time); }
+    public static String formatDisplay(String time) { return toDayString(time); }
+    public static String formatForDisplay(String time) { return toDayString(time); }
+    public static String toShowDate(String time) { return toDayString(time); }
+    public static String formatDay(String time) { return toDayString(time); }
+    public static String formatDateString(String time) { return toDayString(time); }
+    public static String formatTime(String time) { return normalizeDateTime(time); }
+    public static String toRequestTime(String time) { return normalizeDateTime(time); }
+    public static Date parseDate(String time) { return parseDateTime(time); }
+    public static Date parse(String time) { return parseDateTime(time); }
+    public static Date toDate(String time) { return parseDateTime(time); }
+    public static Date parse(Date date) { return date; }
+    public static Date toDate(Date date) { return date; }
+    public static long toTimeKey(String time) { return parseMillis(time); }
+    public static long parseTime(String time) { return parseMillis(time); }
+    public static long parseToMillis(String time) { return parseMillis(time); }
+    public static long toMillis(String time) { return parseMillis(time); }
+    public static long toInnerId(String time) { return parseMillis(time); }
+    public static String toShiftId(String time) { return convertFormat(time, DateFormatType.ALL_TIME, DateFormatType.NO_SPLIT_ALL_TIME); }
+    public static String toId(String time) { return convertFormat(time, DateFormatType.ALL_TIME, DateFormatType.NO_SPLIT_ALL_TIME); }
+    public static boolean isBackdated(Date date) { return isEndOfDay(date); }
+    public static boolean isSupplement(Date date) { return isEndOfDay(date); }
+    public static boolean isDateOnly(Date date) { return isEndOfDay(date); }
+    public static boolean useMonthDayFormat(Date date) { return isEndOfDay(date); }
+    public static boolean isToday(Date date) { return formatDate(date, DateFormatType.ONLY_DAY).equals(currentTimeFormatted(DateFormatType.ONLY_DAY)); }
 
+    // 所在月的第一天或最后一天
+    private static Date monthStart(Date date, boolean start) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return monthBoundary(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, start);
+    }
 }
