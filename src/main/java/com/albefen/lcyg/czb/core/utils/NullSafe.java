@@ -205,4 +205,36 @@ public class NullSafe {
         return value != null ? value : defaultValue;
     }
 
+    // ==================== 调用方使用的别名 ====================
+
+    public static double getDouble(Double value) { return doubleOrZero(value); }
+    public static double toDouble(Double value) { return doubleOrZero(value); }
+    public static double orZero(Double value) { return doubleOrZero(value); }
+    public static double doubleValue(Double value) { return doubleOrZero(value); }
+    public static double getDouble(Double value, double defaultValue) { return doubleOrDefault(value, defaultValue); }
+    public static double orDefault(Double value, double defaultValue) { return doubleOrDefault(value, defaultValue); }
+    public static boolean getBoolean(Boolean value, boolean defaultValue) { return booleanOrDefault(value, defaultValue); }
+    public static boolean toBoolean(Boolean value, boolean defaultValue) { return booleanOrDefault(value, defaultValue); }
+    public static boolean nullSafeBooleanComparison(Boolean value, boolean defaultValue) { return booleanOrDefault(value, defaultValue); }
+    public static boolean boolOrDefault(Boolean value, boolean defaultValue) { return booleanOrDefault(value, defaultValue); }
+    public static boolean orDefault(Boolean value, boolean defaultValue) { return booleanOrDefault(value, defaultValue); }
+    public static int getInt(Integer value, int defaultValue) { return intOrDefault(value, defaultValue); }
+    public static String toText(Double value) { return doubleToString(value); }
+    public static String toText(Long value) { return longToString(value); }
+    public static boolean isZero(Double value) { return isNullOrZero(value); }
+    public static boolean isEmpty(Double value) { return isNullOrZero(value); }
+    public static String toCountText(Double value) { return doubleToStringOrEmpty(value); }
+    public static String countText(Double value) { return doubleToStringOrEmpty(value); }
+    public static String formatDecimal(Double value) { return doubleToStringOrEmpty(value); }
+    public static String formatDecimal(Double value, int digits) { return doubleToFixedStringOrEmpty(value, digits); }
+    public static String scaleText(Double value, int digits) { return doubleToFixedStringOrEmpty(value, digits); }
+    public static String formatDecimals(Double value, int digits) { return doubleToFixedStringOrEmpty(value, digits); }
+    public static String format(Double value, int digits) { return doubleToFixedStringOrEmpty(value, digits); }
+    public static String toScaledText(Double value, int digits) { return doubleToFixedStringOrEmpty(value, digits); }
+    public static String toDecimalText(Double value, int digits) { return doubleToFixedStringOrEmpty(value, digits); }
+    public static String toTrimmedText(Double value, int digits) { return doubleToFixedStringOrEmpty(value, digits); }
+    public static String formatInteger(Integer value) { return intToStringOrEmpty(value); }
+    public static String formatDate(Date date) { return dateToString(date); }
+    public static String toMoneyText(Double value) { return doubleToFixedString(value, 2); }
+    public static String formatMoney(Double value) { return doubleToFixedString(value, 2); }
 }
