@@ -51,4 +51,40 @@ public class StringUtils {
         return (len < printDataA.length()) ? printDataA.substring(0, len) : printDataA;
     }
 
+    // 调用方使用的别名
+    public static double parseDouble(String value, double def) { return parseDoubleOr(value, def); }
+    public static double toDouble(String value, double def) { return parseDoubleOr(value, def); }
+    public static double parseDoubleOrDefault(String value, double def) { return parseDoubleOr(value, def); }
+    public static double toDoubleOrDefault(String value, double def) { return parseDoubleOr(value, def); }
+    public static double toDoubleValue(String value, double def) { return parseDoubleOr(value, def); }
+    public static Double parseDouble(String value, Double def) { return parseDoubleObjOr(value, def); }
+    public static Double toDouble(String value, Double def) { return parseDoubleObjOr(value, def); }
+    public static Double parseDoubleOrDefault(String value, Double def) { return parseDoubleObjOr(value, def); }
+    public static Double parseDoubleOrNull(String value, Double def) { return parseDoubleObjOr(value, def); }
+    public static Double toDoubleOrNull(String value, Double def) { return parseDoubleObjOr(value, def); }
+    public static Double toDoubleObject(String value, Double def) { return parseDoubleObjOr(value, def); }
+    public static Double parseNullableDouble(String value, Double def) { return parseDoubleObjOr(value, def); }
+    public static Double parseBoxedDouble(String value, Double def) { return parseDoubleObjOr(value, def); }
+    public static int toInt(String value, int def) { return parseIntOr(value, def); }
+    public static int parseInt(String value, int def) { return parseIntOr(value, def); }
+    public static String ifEmptyElse(String source, String ifEmpty, String otherwise) { return choose(source, ifEmpty, otherwise); }
+    public static String defaultIfEmpty(String source, String ifEmpty, String otherwise) { return choose(source, ifEmpty, otherwise); }
+    public static String ifEmpty(String source, String ifEmpty, String otherwise) { return choose(source, ifEmpty, otherwise); }
+    public static String selectString(String source, String ifEmpty, String otherwise) { return choose(source, ifEmpty, otherwise); }
+    public static String wrapIfPresent(String source, String ifEmpty, String otherwise) { return choose(source, ifEmpty, otherwise); }
+    public static String emptyOrElse(String source, String ifEmpty, String otherwise) { return choose(source, ifEmpty, otherwise); }
+    public static String orDefault(String source, String ifEmpty, String otherwise) { return choose(source, ifEmpty, otherwise); }
+    public static String selectText(String source, String ifEmpty, String otherwise) { return choose(source, ifEmpty, otherwise); }
+    public static String wrapOrDefault(String source, String ifEmpty, String otherwise) { return choose(source, ifEmpty, otherwise); }
+    public static String defaultIfEmpty(String value, String defaultVal) { return orDefault(value, defaultVal); }
+    public static String stringOrDefault(String value, String defaultVal) { return orDefault(value, defaultVal); }
+    public static String valueOrDefault(String value, String defaultVal) { return orDefault(value, defaultVal); }
+    public static String firstNonEmpty(String value, String defaultVal) { return orDefault(value, defaultVal); }
+    public static String normalize(String value) { return nullToEmpty(value); }
+    public static String orEmpty(String value) { return nullToEmpty(value); }
+    public static String emptyIfNull(String value) { return nullToEmpty(value); }
+    public static String valueOrEmpty(String value) { return nullToEmpty(value); }
+    public static String toDisplayText(String value) { return nullToEmpty(value); }
+    public static String clean(String value) { return emptyToNull(value); }
+    public static String truncate(String value, int length) { return value == null || value.length() <= length ? value : value.substring(0, length); }
 }
