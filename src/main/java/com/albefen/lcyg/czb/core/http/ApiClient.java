@@ -173,6 +173,14 @@ public class ApiClient {
         return obtain(30, headers);
     }
 
+    public static ApiClient withHeaders(Map<String, String> headers) { return getInstanceWithHeaders(headers); }
+
+    public static ApiClient instance() { return getInstance(); }
+
+    public static ApiClient getUnsafeInstance() { return getInstance(); }
+
+    public static ApiClient create() { return getInstance(); }
+
     /**
      * Every call follows the same pattern: errors become ApiError, work runs on io, and results
      * arrive on the main thread.

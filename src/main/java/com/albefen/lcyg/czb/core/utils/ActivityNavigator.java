@@ -339,4 +339,7 @@ public class ActivityNavigator {
         context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName())));
     }
 
+    public static void start(Activity activity, Class clazz, boolean finish) { startActivity(activity, clazz, finish); }
+
+    public static void clearTopAndStart(Activity activity, Class clazz) { startActivityClearTop(activity, clazz); }
 }
