@@ -2,7 +2,7 @@ package com.albefen.lcyg.czb.vip.adapter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
-import com.albefen.lcyg.czb.support.util.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ByBaseQuickAdapter;
 import com.albefen.lcyg.czb.vip.activity.other.VipAllBillSqzdActivity;

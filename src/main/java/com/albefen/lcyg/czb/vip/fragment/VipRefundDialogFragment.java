@@ -25,8 +25,8 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.czb.vip.presenter.SaleSubmitPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import data.VipManager;
-import printing.PrintManager;
+import app.vip.VipManager;
+import print.PrintManager;
 
 import java.util.ArrayList;
 import java.util.List;

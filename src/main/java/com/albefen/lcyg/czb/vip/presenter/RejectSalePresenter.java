@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 import views.SaleRejectView;
 
 //销售整单退货接口实现类
@@ -37,25 +37,25 @@ public class RejectSalePresenter extends ViewContainer<SaleRejectView> {
         // and every later callback calls onRefresh before anything else.
         ApiClient.getInstance().deleteWithBody(url, JsonUtils.toJsonString(sale)).subscribe(new HttpObserver(presenter) {
             @Override   //网络请求失败
-            protected void onFailure(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override   //网络请求成功
-            protected void onSuccess(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
             @SuppressWarnings("unchecked")
-            protected void onData(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 SaleRecord returnedSale = JsonUtils.toBean(response.getData(), SaleRecord.class);
 
                 // 处理 null 值问题：如果服务器返回的 rejectedTime 为 null，使用 sysTime
@@ -91,19 +91,19 @@ public class RejectSalePresenter extends ViewContainer<SaleRejectView> {
         // as the second argument.
         ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Request-Items", "pay")).get(url).subscribe(new HttpObserver(presenter) {
             @Override   //网络请求失败
-            protected void onFailure(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override   //网络请求成功
-            protected void onSuccess(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 // In silent mode onClear is skipped, so a background load leaves the current view
                 // state alone.
                 if(!silent)
@@ -112,7 +112,7 @@ public class RejectSalePresenter extends ViewContainer<SaleRejectView> {
 
             @Override
             @SuppressWarnings("unchecked")
-            protected void onData(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SaleRecord> saleRecords = JsonUtils.toList(response.getData(), SaleRecord.class);
                 getView().onRefresh();
                 getView().onRecordsLoaded(saleRecords, null);

@@ -53,12 +53,12 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
                 .subscribe(new HttpObserver(activity) {
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onData(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The data is cast straight to String, so any other payload type throws
                         // ClassCastException.
                         String url = (String) response.getData();
@@ -67,13 +67,13 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -90,20 +90,20 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
                     // Nothing is cleared or refreshed for this request. Only the data callback
                     // reaches the view, and it does so with onShareUrl(null).
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                     }
 
                     @Override
-                    protected void onData(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onShareUrl(null);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                     }
                 });
     }
@@ -124,14 +124,14 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
                         new String[]{isDay ? ptId : null, String.valueOf(pageSize), vipId, dzType})
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         if (!show && !isDay) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onData(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // Each sale produces a 101 header row, then rows that depend on its bill
                         // type, then a 102 footer row that holds the same DocItem as the header.
                         List<MultiItem> list = new ArrayList<>();
@@ -390,13 +390,13 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         // A failure goes to onTitleChanged, not onMessage.
                         getView().onTitleChanged(error.getMsg());

@@ -67,7 +67,7 @@ public class SaleDzPresenter2 extends ViewContainer<SaleListPrinter> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SaleRecord> list = JsonUtils.toList(response.getData(), SaleRecord.class);
                 getView().onRefresh();
                 // A missing opening balance is passed to the view as 0.0.
@@ -75,13 +75,13 @@ public class SaleDzPresenter2 extends ViewContainer<SaleListPrinter> {
             }
 
             @Override
-            protected void onResponseError(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
@@ -123,7 +123,7 @@ public class SaleDzPresenter2 extends ViewContainer<SaleListPrinter> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // Each sale becomes: a 101 header, rows that depend on its type, and a 102 footer.
                 List<MultiItem> items = new ArrayList<>();
                 List<SaleRecord> data = JsonUtils.toList(response.getData(), SaleRecord.class);
@@ -360,13 +360,13 @@ public class SaleDzPresenter2 extends ViewContainer<SaleListPrinter> {
             }
 
             @Override
-            protected void onResponseError(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }

@@ -51,13 +51,13 @@ public class SalePayListPresenter extends ViewContainer<SalePayListView> {
                 new String[] {"pay", incremental ? "0" : "1"}))
                 .getWithParams("https://api.service.example/api/tenant/sales/pay", params, values).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SaleRecord> sales = JsonUtils.toList(response.getData(), SaleRecord.class);
                 StockSummary statistics = response.getStatistics();
                 getView().onRefresh();
@@ -69,7 +69,7 @@ public class SalePayListPresenter extends ViewContainer<SalePayListView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }

@@ -16,7 +16,7 @@ import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import java.util.Date;
 import java.util.Map;
 
-import employeecache.EmployeeManager;
+import app.employee.EmployeeManager;
 import io.reactivex.disposables.Disposable;
 import vipviews.SaleRejectView;
 
@@ -38,13 +38,13 @@ public class SaleRejectPresenter extends ViewContainer<SaleRejectView> {
         String[] values = new String[] {String.valueOf(sale.getId()), description};
         ApiClient.getInstance().deleteWithParams("https://api.service.example/api/tenant/sales", params, values).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 SaleRecord delSale = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 // The server's sysTime is the fallback; the returned record's own rejectedTime
                 // wins when it is present.
@@ -67,7 +67,7 @@ public class SaleRejectPresenter extends ViewContainer<SaleRejectView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
@@ -84,20 +84,20 @@ public class SaleRejectPresenter extends ViewContainer<SaleRejectView> {
         ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Request-Items", "pay"))
                 .getWithId("https://api.service.example/api/tenant/sales", saleId).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 SaleRecord sale = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 getView().showSale(sale);
                 getView().onRefresh();
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }

@@ -14,7 +14,7 @@ import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 import views.DebtView;
 
 public class SaleSubmitPresenter extends ViewContainer<DebtView> {
@@ -36,12 +36,12 @@ public class SaleSubmitPresenter extends ViewContainer<DebtView> {
                 body
         ).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onSubscribe(Disposable disposable) {
+            protected void onStart(Disposable disposable) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 SaleRecord responseSale = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 // The parsed response and data both go to copyFields, and data, not responseSale,
                 // is what is shown at 330.
@@ -63,13 +63,13 @@ public class SaleSubmitPresenter extends ViewContainer<DebtView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }

@@ -25,13 +25,13 @@ public class VipBalancePresenter extends ViewContainer<VipBalanceView> {
         ApiClient.getInstance().getWithParams(url, new String[] {"time"}, new String[] {time})
                 .subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // This cast requires the data to be a Double. Null gives a null balance, and any
                 // other type throws ClassCastException.
                 Double balance = (Double) response.getData();
@@ -40,7 +40,7 @@ public class VipBalancePresenter extends ViewContainer<VipBalanceView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }

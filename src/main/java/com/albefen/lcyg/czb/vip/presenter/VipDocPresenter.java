@@ -56,20 +56,20 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
                 .patch(MessageFormat.format("https://backend.example/api/tenant/shares/{0}/url", SalesType.VIP_DZ.name().toLowerCase() + "/today") + "?id=" + vipId)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().showShareUrl(null);
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                     }
                 });
     }
@@ -88,24 +88,24 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
                                 !isToday ? DateUtils.toEndTime(et, true) : null})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().showShareUrl((String) response.getData());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -128,12 +128,12 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
                                 "1", "1"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SaleRecord> saleList = JsonUtils.toList(response.getData(), SaleRecord.class);
 
                         ReportQuery query = null;
@@ -158,13 +158,13 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onListError(error.getMsg());
                     }
@@ -190,7 +190,7 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
                                 "1", "1"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // The view is cleared only when the request is neither the first page nor
                         // an overview.
                         if (!isFirstPage && !hasOverview) {
@@ -199,7 +199,7 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> itemList = new ArrayList<>();
                         List<SaleRecord> saleList = JsonUtils.toList(response.getData(), SaleRecord.class);
 
@@ -468,13 +468,13 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onListError(error.getMsg());
                     }

@@ -57,24 +57,24 @@ public class VipDzPresenter extends ViewContainer<VipDzView> {
         String paramValues[] = new String[]{vipId, all ? null : DateUtils.formatStartDate(start), all ? null : DateUtils.formatEndDate(end, true)};
         ApiClient.getInstance().getWithParams(url, paramNames, paramValues).subscribe(new HttpObserver(presenter) {
             @Override    //网络请求失败
-            protected void onFailure(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override    //网络请求成功
-            protected void onSuccess(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override    //网络请求赋值
-            protected void onData(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().onShareUrlLoaded((String) response.getData());
             }
@@ -95,24 +95,24 @@ public class VipDzPresenter extends ViewContainer<VipDzView> {
         ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"}, new String[]{"product,basket,sz,pay", "1"}))
                 .getWithParams(url, paramNames, paramValues).subscribe(new HttpObserver(presenter) {
             @Override    //网络请求失败
-            protected void onFailure(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override    //网络请求成功
-            protected void onSuccess(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override    //网络请求赋值
-            protected void onData(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SaleRecord> saleRecords = JsonUtils.toList(response.getData(), SaleRecord.class);
                 getView().onRefresh();
                 Map<String, Object> others = response.getOthers();
@@ -157,26 +157,26 @@ public class VipDzPresenter extends ViewContainer<VipDzView> {
         ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"}, new String[]{"product,basket,pay,sz", product ? "0" : "1"}))
                 .getWithParams(url, paramNames, paramValues).subscribe(new HttpObserver(presenter) {
             @Override    //网络请求失败
-            protected void onFailure(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override    //网络请求成功
-            protected void onSuccess(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 // Silent loads and product loads both skip onClear.
                 if(!silent && !product)
                     getView().onClear();
             }
 
             @Override    //网络请求赋值
-            protected void onData(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> multiItems = new ArrayList<>();
                 List<SaleRecord> saleRecords = JsonUtils.toList(response.getData(), SaleRecord.class);
                 // Each sale yields one run of rows: the 101 header first, then rows chosen by bill

@@ -34,14 +34,14 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                                 DateUtils.toStartTime(startDate), DateUtils.toEndTime(endDate, true), "1"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // The list is cleared when the request is subscribed, before any result
                         // arrives.
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SaleRecord> records = JsonUtils.toList(response.getData(), SaleRecord.class);
                         // Every outcome calls onRefresh before anything else reaches the view,
                         // whether it is success, failure or error.
@@ -55,13 +55,13 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -87,7 +87,7 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                                 "1", "5"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // The view is cleared only when the request is neither the first page nor
                         // an overview; every other request keeps the existing rows until the
                         // response arrives.
@@ -97,7 +97,7 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SaleRecord> data = JsonUtils.toList(response.getData(), SaleRecord.class);
                         getView().onRefresh();
 
@@ -119,13 +119,13 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onListError(error.getMsg());
                     }

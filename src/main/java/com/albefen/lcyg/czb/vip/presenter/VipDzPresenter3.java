@@ -56,7 +56,7 @@ public class VipDzPresenter3 extends ViewContainer<ShareView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<VipBalanceRecord> list = JsonUtils.toList(response.getData(), VipBalanceRecord.class);
                 getView().onRefresh();
                 // Later pages are appended without a count. Page 1 wraps the server total in a
@@ -71,13 +71,13 @@ public class VipDzPresenter3 extends ViewContainer<ShareView> {
             }
 
             @Override
-            protected void onResponseError(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
@@ -103,19 +103,19 @@ public class VipDzPresenter3 extends ViewContainer<ShareView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().onShareUrl((String) response.getData());
             }
 
             @Override
-            protected void onResponseError(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }

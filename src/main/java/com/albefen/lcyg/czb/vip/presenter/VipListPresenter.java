@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import vipcache.VipManager;
+import app.vip.VipManager;
 import vipviews.VipListView;
 
 /**
@@ -49,13 +49,13 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                 new String[] {incremental ? "0" : "1", "1"}))
                 .getWithParams("https://api.service.example/api/tenant/vips", names, vals).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<Vip> vips = JsonUtils.toList(response.getData(), Vip.class);
                 // Each returned member is saved to VipManager before the view sees the list. This
                 // also happens for appended pages.
@@ -73,7 +73,7 @@ public class VipListPresenter extends ViewContainer<VipListView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
@@ -123,13 +123,13 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                 new String[] {increment ? "0" : "1", "1"}))
                 .getWithParams("https://api.service.example/api/tenant/vips", names, vals).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<Vip> vips = JsonUtils.toList(response.getData(), Vip.class);
                 for(Vip vip : vips) {
                     VipManager.getInstance().saveVip(vip);
@@ -143,7 +143,7 @@ public class VipListPresenter extends ViewContainer<VipListView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
@@ -186,13 +186,13 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                 new String[] {"1", "1"}))
                 .getWithParams("https://api.service.example/api/tenant/vips", names, vals).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<Vip> vips = JsonUtils.toList(response.getData(), Vip.class);
                 for(Vip vip : vips) {
                     VipManager.getInstance().saveVip(vip);
@@ -202,7 +202,7 @@ public class VipListPresenter extends ViewContainer<VipListView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }

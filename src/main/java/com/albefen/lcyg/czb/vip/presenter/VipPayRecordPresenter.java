@@ -32,13 +32,13 @@ public class VipPayRecordPresenter extends ViewContainer<VipPayRecordView> {
                 new String[]{vipId, DateUtils.toStartTime(sTime), DateUtils.toEndTime(eTime, true)}
         ).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onSubscribe(Disposable disposable) {
+            protected void onStart(Disposable disposable) {
                 // Clear only on a later reload, because the first load has nothing to clear.
                 if (!fromInit) getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 final List<SaleRecord> items = JsonUtils.toList(response.getData(), SaleRecord.class);
                 getView().onRefresh();
                 // Statistics from the response go to the view unchanged, alongside the records.
@@ -46,13 +46,13 @@ public class VipPayRecordPresenter extends ViewContainer<VipPayRecordView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }

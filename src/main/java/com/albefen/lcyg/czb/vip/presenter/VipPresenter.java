@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import io.reactivex.disposables.Disposable;
-import manager.VipManager;
+import app.vip.VipManager;
 import view.VipView;
 
 /**
@@ -36,7 +36,7 @@ public class VipPresenter extends ViewContainer<VipView> {
                     }
 
                     @Override
-                    protected void onData(ApiResponse responseBody) {
+                    protected void handleSuccess(ApiResponse responseBody) {
                         Vip vip1 = JsonUtils.toBean(responseBody.getData(), Vip.class);
                         vip.setId(vip1.getId());
                         vip.setPx(vip1.getPx());
@@ -47,13 +47,13 @@ public class VipPresenter extends ViewContainer<VipView> {
                     }
 
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse responseBody) {
+                    protected void handleBusinessError(ApiResponse responseBody) {
                         getView().onRefresh();
                         getView().onItemRemoved(responseBody);
                     }
@@ -73,20 +73,20 @@ public class VipPresenter extends ViewContainer<VipView> {
                     }
 
                     @Override
-                    protected void onData(ApiResponse responseBody) {
+                    protected void handleSuccess(ApiResponse responseBody) {
                         VipManager.getInstance().removeVip(vip);
                         getView().onRefresh();
                         getView().onVipChanged(vip, ChangeType.DELETE);
                     }
 
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse responseBody) {
+                    protected void handleBusinessError(ApiResponse responseBody) {
                         getView().onRefresh();
                         getView().onItemRemoved(responseBody);
                     }
@@ -106,19 +106,19 @@ public class VipPresenter extends ViewContainer<VipView> {
                     }
 
                     @Override
-                    protected void onData(ApiResponse responseBody) {
+                    protected void handleSuccess(ApiResponse responseBody) {
                         getView().onRefresh();
                         getView().onVipChanged(vip, ChangeType.UPDATE);
                     }
 
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse responseBody) {
+                    protected void handleBusinessError(ApiResponse responseBody) {
                         getView().onRefresh();
                         getView().onItemRemoved(responseBody);
                     }
@@ -134,14 +134,14 @@ public class VipPresenter extends ViewContainer<VipView> {
                 .getWithId("https://api.example/api/tenant/vips", vipId)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onData(ApiResponse responseBody) {
+                    protected void handleSuccess(ApiResponse responseBody) {
                         Vip vip1 = JsonUtils.toBean(responseBody.getData(), Vip.class);
                         getView().onRefresh();
                         getView().onVipLoaded(vip1);
                     }
 
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
@@ -152,7 +152,7 @@ public class VipPresenter extends ViewContainer<VipView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse responseBody) {
+                    protected void handleBusinessError(ApiResponse responseBody) {
                         getView().onRefresh();
                         getView().onItemRemoved(responseBody);
                     }

@@ -242,7 +242,7 @@ public class VipSaleItemsPresenter extends ViewContainer<VipHistoryDocView> {
                     }
 
                     @Override
-                    protected void onData(ApiResponse responseBody) {
+                    protected void handleSuccess(ApiResponse responseBody) {
                         // Each response builds into a fresh list, and the view decides whether to
                         // append or replace.
                         List<MultiItem> items = new ArrayList<>();
@@ -259,13 +259,13 @@ public class VipSaleItemsPresenter extends ViewContainer<VipHistoryDocView> {
                     }
 
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onTitleChanged(e.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse responseBody) {
+                    protected void handleBusinessError(ApiResponse responseBody) {
                         getView().onRefresh();
                         getView().onItemAdded(responseBody);
                     }

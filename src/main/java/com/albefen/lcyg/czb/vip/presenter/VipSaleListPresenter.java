@@ -34,14 +34,14 @@ public class VipSaleListPresenter extends ViewContainer<DataListView> {
                         new String[]{String.valueOf(vipId)})
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         if (!show) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onData(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<VipStore> list = JsonUtils.toList(response.getData(), VipStore.class);
                         StockSummary summary = new StockSummary();
                         // The record count is the size of this response's list, not a server
@@ -53,13 +53,13 @@ public class VipSaleListPresenter extends ViewContainer<DataListView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }

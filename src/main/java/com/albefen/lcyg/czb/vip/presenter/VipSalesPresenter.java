@@ -58,14 +58,14 @@ public class VipSalesPresenter extends ViewContainer<SaleDocView> {
         ).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onSubscribe(Disposable disposable) {
+            protected void onStart(Disposable disposable) {
                 // Clear only on a manual refresh, because the initial load has nothing to clear
                 // and an append must keep the rows already shown.
                 if (!fromInit && !isAppend) getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 final List<MultiItem> items = new ArrayList<>();
 
                 // An empty page still reaches the view as an empty item list.
@@ -309,13 +309,13 @@ public class VipSalesPresenter extends ViewContainer<SaleDocView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }

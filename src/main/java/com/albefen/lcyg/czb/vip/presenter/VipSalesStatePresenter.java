@@ -47,7 +47,7 @@ public class VipSalesStatePresenter extends ViewContainer<ListDataView> {
                     }
 
                     @Override
-                    protected void onData(ApiResponse responseBody) {
+                    protected void handleSuccess(ApiResponse responseBody) {
                         List<SaleRecord> sales = JsonUtils.toList(responseBody.getData(), SaleRecord.class);
                         StockSummary statistics = responseBody.getStatistics();
                         getView().onRefresh();
@@ -61,13 +61,13 @@ public class VipSalesStatePresenter extends ViewContainer<ListDataView> {
                     }
 
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onTitleChanged(e.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse responseBody) {
+                    protected void handleBusinessError(ApiResponse responseBody) {
                         getView().onRefresh();
                         getView().onItemAdded(responseBody);
                     }

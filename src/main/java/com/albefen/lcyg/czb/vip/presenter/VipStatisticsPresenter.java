@@ -37,14 +37,14 @@ public class VipStatisticsPresenter extends ViewContainer<StatisticsView> {
                         new String[]{DateUtils.toStartDate(startDate), DateUtils.toEndDate(endDate, true), year})
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         if (!show) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onData(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<VipSalesStats> list = JsonUtils.toList(response.getData(), VipSalesStats.class);
                         StockSummary summary = new StockSummary();
                         summary.setRecordCount(response.getTotal());
@@ -54,7 +54,7 @@ public class VipStatisticsPresenter extends ViewContainer<StatisticsView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         // Unlike the vip presenters, a success without data goes to onItemAdded
                         // and a failure goes to onTitleChanged rather than onMessage.
@@ -62,7 +62,7 @@ public class VipStatisticsPresenter extends ViewContainer<StatisticsView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }

@@ -31,12 +31,12 @@ public class VipStorePresenter extends ViewContainer<VipStoreView> {
         ApiClient.instance().postWithBody("https://server.example/api/tenant/vip-store", JsonUtils.toJsonString(vip))
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onData(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // Only id and px are taken from the response. Any other field the server
                         // changed stays as the caller sent it.
                         VipStore result = JsonUtils.toBean(response.getData(), VipStore.class);
@@ -50,13 +50,13 @@ public class VipStorePresenter extends ViewContainer<VipStoreView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         // onRefresh runs in the data, success and failure callbacks of every
                         // request here. A new outcome path should keep that call.
                         getView().onRefresh();
@@ -73,12 +73,12 @@ public class VipStorePresenter extends ViewContainer<VipStoreView> {
         ApiClient.instance().deleteWithId("https://server.example/api/tenant/vip-store", vip.getId())
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onData(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         // The view receives the caller's object with ChangeType.DELETE, not
                         // anything parsed from the response.
@@ -86,13 +86,13 @@ public class VipStorePresenter extends ViewContainer<VipStoreView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -107,24 +107,24 @@ public class VipStorePresenter extends ViewContainer<VipStoreView> {
         ApiClient.instance().patchWithBody("https://server.example/api/tenant/vip-store", JsonUtils.toJsonString(vip))
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onData(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemChanged(vip, ChangeType.UPDATE);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -139,25 +139,25 @@ public class VipStorePresenter extends ViewContainer<VipStoreView> {
         ApiClient.instance().getWithId("https://server.example/api/tenant/vip-store", id)
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onData(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         VipStore vip = JsonUtils.toBean(response.getData(), VipStore.class);
                         getView().onRefresh();
                         getView().onVipLoaded(vip);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }

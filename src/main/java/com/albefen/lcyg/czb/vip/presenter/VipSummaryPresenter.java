@@ -40,13 +40,13 @@ public class VipSummaryPresenter extends ViewContainer<VipPaySummaryView> {
         ApiClient.getInstance().getWithParams("https://api.service.example/api/tenant/sales/pay/vips", new String[] {"st", "et"},
                 new String[] {DateUtils.toStartTime(startTime), DateUtils.toEndTime(endTime, true)}).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<VipPaymentSummary> items = JsonUtils.toList(response.getData(), VipPaymentSummary.class);
                 List<MultiItem> datas = new ArrayList<>();
                 int position = 0;
@@ -120,7 +120,7 @@ public class VipSummaryPresenter extends ViewContainer<VipPaySummaryView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }

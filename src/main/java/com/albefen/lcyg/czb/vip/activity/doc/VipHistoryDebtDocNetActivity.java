@@ -85,7 +85,7 @@ public class VipHistoryDebtDocNetActivity extends SimpleListDataActivity<SaleRec
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         presenter = new VipSalesStatePresenter(this, this);
         reloadData();
     }
@@ -169,7 +169,7 @@ public class VipHistoryDebtDocNetActivity extends SimpleListDataActivity<SaleRec
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

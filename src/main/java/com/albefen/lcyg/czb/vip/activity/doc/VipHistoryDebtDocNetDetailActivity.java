@@ -30,7 +30,7 @@ import java.util.Map;
 
 import mvp.DocDetailView;
 
-import printer.PrintManager;
+import print.PrintManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -111,7 +111,7 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
                 // The server's state replaces the local one and is broadcast so listening screens
                 // update their copy.
                 document.setState(state);
-                EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, document));
+                EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
                 new MaterialDialog.Builder(this).T("系统提示")
                         .h(request.getMessage())
                         .M("确定")
@@ -143,7 +143,7 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
         // The state changed since the caller opened this screen, so the caller is told. A document
         // that is now voided forces the screen to close.
         if (initialState != sale.getState()) {
-            EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, sale));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, sale));
             if (sale.getState() == OrderStatus.REJECTED.code()) {
                 new MaterialDialog.Builder(this).T("系统提示").h("该单据已作废").M("确定").K((dialog, action) -> finish()).d(false).c().show();
             }
@@ -206,7 +206,7 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
     public void onAntiResult(SaleRecord document, String remark) {
         // Prints the voided copy with the entered remark before broadcasting and closing.
         PrintManager.getInstance().printDoc(document, remark, DocumentMode.ANTI);
-        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, document));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
         finish();
     }
 }

@@ -11,7 +11,7 @@ import butterknife.OnTextChanged;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.common.popup.DocTypeWithoutRevisePopup;
@@ -64,7 +64,7 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         docId = getIntent().getStringExtra("ID");
         // When opened for one document ID, the date and type filters are hidden and cleared so the
         // query is scoped by docId alone.
@@ -189,11 +189,11 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage message) {
+    public void onEventMessage(Result2 message) {
         // A rejected document is removed locally and its amounts are taken off the footer totals
         // without a reload. For example, 5 records and 300 paid, with a row that received 120,
         // become 4 and 180.

@@ -136,7 +136,7 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
             // state.
             doc.setState(state);
 
-            EventBus.getDefault().k(new Result2<EventType, SaleRecord>(EventType.EVENT_HANDLE_DOC, doc));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, doc));
             new MaterialDialog.Builder(this).T("系统提示")
                                             .h(response.getMessage())
                                             .M("确定")
@@ -175,7 +175,7 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
         // so the fresh doc is sent with EVENT_HANDLE_DOC. For a voided doc the notice ends in
         // finish(), but binding below still runs.
         if (initialState != doc.getState()) {
-            EventBus.getDefault().k(new Result2<>(EventType.EVENT_HANDLE_DOC, doc));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, doc));
 
             if (doc.getState() == OrderStatus.REJECTED.code()) {
                 new MaterialDialog.Builder(VipSettlementDocNetDetailActivity.this).T("系统提示")
@@ -309,7 +309,7 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
         // Prints the voided copy with the reason, raises the event, then closes the screen.
         printDocByType(record, DocumentMode.ANTI, rejectedDesc);
 
-        EventBus.getDefault().k(new Result2<>(EventType.EVENT_HANDLE_DOC, record));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, record));
         finish();
     }
 

@@ -84,7 +84,7 @@ public class VipSelectedActivity extends SimpleListDataBaseActivity<Vip, VipSele
         // Falls back to the sale route when the caller passes no SKIP_MODE.
         skipMode = getIntent().getIntExtra("SKIP_MODE", SelectRoute.SALE_TO_SELECT.ordinal());
         if (adapter != null) adapter.setSelectMode(skipMode);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         presenter = new VipListPresenter(this, this);
         reloadData();
     }
@@ -219,7 +219,7 @@ public class VipSelectedActivity extends SimpleListDataBaseActivity<Vip, VipSele
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -92,7 +92,7 @@ public class VipStoreActivity extends SimpleListDataBaseActivity<VipStore, VipSt
         super.showSzPage(list, stockSummary);
         // Carries the size of the list just shown, not a running total, in an
         // EVENT_SEND_VIP_STORE_SIZE result.
-        EventBus.getDefault().k(new Result2(EventType.EVENT_SEND_VIP_STORE_SIZE, list.size()));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_SEND_VIP_STORE_SIZE, list.size()));
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.albefen.lcyg.fbj.R;
 
 import contract.DebtView;
 
-import printer.PrintManager;
+import print.PrintManager;
 
 import java.util.ArrayList;
 import java.util.List;

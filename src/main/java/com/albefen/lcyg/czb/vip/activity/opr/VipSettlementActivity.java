@@ -54,7 +54,7 @@ import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 import app.presenter3.VipPresenter;
 
-import printer.PrintManager;
+import print.PrintManager;
 
 import java.util.ArrayList;
 import java.util.List;

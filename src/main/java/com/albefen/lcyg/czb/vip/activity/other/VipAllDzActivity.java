@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.share.MiniProgramShareView;
-import printer.PrintManager;
+import print.PrintManager;
 import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetDetailActivity;
 import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;

@@ -15,7 +15,7 @@ import com.albefen.lcyg.czb.basic.constant.SkipMode2;
 import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetDetailActivity;
 import com.albefen.lcyg.czb.support.helper.TextColorHelper;
 import com.albefen.lcyg.czb.support.helper.UnitHelper;
-import com.albefen.lcyg.czb.support.helper.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.support.helper.NumberUtils;
 import com.albefen.lcyg.czb.support.helper.MoneyFormatter;
 import com.albefen.lcyg.czb.support.helper.DateFormatter;

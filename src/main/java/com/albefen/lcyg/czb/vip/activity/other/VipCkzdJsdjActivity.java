@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import printer.PrintManager;
+import print.PrintManager;
 import com.albefen.lcyg.czb.common.enums.DocumentMode;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.PermissionType;

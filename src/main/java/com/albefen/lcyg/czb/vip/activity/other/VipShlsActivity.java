@@ -30,7 +30,7 @@ import java.util.List;
 
 import views.ListPrintView;
 
-import printer.PrintManager;
+import print.PrintManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

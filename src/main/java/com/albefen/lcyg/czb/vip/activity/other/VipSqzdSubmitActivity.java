@@ -178,7 +178,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
         submitting = false;
         showErrorDialogWithListener(apiResponse.getMessage(), dialog -> {
             // Any server error ends the screen once the dialog closes.
-            EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+            EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
             finish();
         });
     }
@@ -200,12 +200,12 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
             SafeDialogUtils.showActivityDialog(this, SaleCompleteDialogFragment
                     .newInstance(settlement)
                     .setOnDismissListener(dialog -> {
-                        EventBus.getDefault().k(EventType.EVENT_HANDLE_SELECT_SETTLEMENT);
+                        EventBus.getDefault().post(EventType.EVENT_HANDLE_SELECT_SETTLEMENT);
                         finish();
                     }));
         } else {
             showToast("结算成功！");
-            EventBus.getDefault().k(EventType.EVENT_HANDLE_SELECT_SETTLEMENT);
+            EventBus.getDefault().post(EventType.EVENT_HANDLE_SELECT_SETTLEMENT);
             finish();
         }
     }

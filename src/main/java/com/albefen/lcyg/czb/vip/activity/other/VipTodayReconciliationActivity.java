@@ -15,7 +15,7 @@ import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetDetailActivity;
 import com.albefen.lcyg.czb.support.aspect.ClickFilterAspect;
 import com.albefen.lcyg.czb.support.helper.ShareHelper;
 import com.albefen.lcyg.czb.support.helper.UnitHelper;
-import com.albefen.lcyg.czb.support.helper.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.support.helper.MoneyFormatter;
 import com.albefen.lcyg.czb.common.bean.DocItemData;
 import com.albefen.lcyg.czb.common.bean.EventMessage;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetDetailActivity;
 import com.albefen.lcyg.czb.common.bean.DocItem;
-import com.albefen.lcyg.czb.common.bean.MessageEvent;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.bean.ReportQuery;
 import com.albefen.lcyg.czb.common.enums.DocDetailTarget;
@@ -32,7 +32,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
 
-import e3.PrintManager;
+import print.PrintManager;
 
 import n5.SaleListPrinter;
 
@@ -189,7 +189,7 @@ public class VipZdlsActivity extends SimpleListDataActivity<SaleRecord, VipZdlsA
     }
 
     /**
-     * Both the bare EventType and the MessageEvent forms trigger the same reload.
+     * Both the bare EventType and the Result2 forms trigger the same reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventType eventType) {
@@ -202,8 +202,8 @@ public class VipZdlsActivity extends SimpleListDataActivity<SaleRecord, VipZdlsA
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(MessageEvent event) {
-        if (event.type == EventType.EVENT_HANDLE_DOC) {
+    public void onEventMessage(Result2 event) {
+        if (event.status == EventType.EVENT_HANDLE_DOC) {
             monthQuery = true;
             reloadData();
         }
