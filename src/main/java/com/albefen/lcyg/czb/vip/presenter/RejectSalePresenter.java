@@ -18,12 +18,12 @@ import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
 import app.employee.EmployeeManager;
-import views.SaleRejectView;
+import views.RejectSaleView;
 
 //销售整单退货接口实现类
-public class RejectSalePresenter extends ViewContainer<SaleRejectView> {
+public class RejectSalePresenter extends ViewContainer<RejectSaleView> {
 
-    public RejectSalePresenter(SaleRejectView view, BaseActivity presenter) {
+    public RejectSalePresenter(RejectSaleView view, BaseActivity presenter) {
         super(view, presenter);
     }
 
@@ -115,7 +115,7 @@ public class RejectSalePresenter extends ViewContainer<SaleRejectView> {
             protected void handleSuccess(ApiResponse response) {
                 List<SaleRecord> saleRecords = JsonUtils.toList(response.getData(), SaleRecord.class);
                 getView().onRefresh();
-                getView().onRecordsLoaded(saleRecords, null);
+                getView().showSzPage(saleRecords, null);
             }
         });
     }

@@ -383,9 +383,9 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
 
                         getView().onRefresh();
                         if (isDay) {
-                            getView().showDayRecords(list, saleList);
+                            getView().appendSales(list, saleList);
                         } else {
-                            getView().showRecords(list, saleList, summary);
+                            getView().showSalesPage(list, saleList, summary);
                         }
                     }
 

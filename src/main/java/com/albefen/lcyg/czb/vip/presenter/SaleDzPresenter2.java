@@ -353,9 +353,9 @@ public class SaleDzPresenter2 extends ViewContainer<SaleListPrinter> {
                 getView().onRefresh();
                 // Simple loads get no ReportQuery. Only the full load passes it to the view.
                 if (simple) {
-                    getView().onSimpleLoaded(items, data);
+                    getView().appendSales(items, data);
                 } else {
-                    getView().onDetailLoaded(items, data, query);
+                    getView().showSalesPage(items, data, query);
                 }
             }
 

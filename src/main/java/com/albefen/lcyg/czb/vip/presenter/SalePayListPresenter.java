@@ -17,7 +17,7 @@ import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import vipviews.SalePayListView;
+import views.SalePayListView;
 
 /**
  * 会员结算单查询
@@ -62,9 +62,9 @@ public class SalePayListPresenter extends ViewContainer<SalePayListView> {
                 StockSummary statistics = response.getStatistics();
                 getView().onRefresh();
                 if(incremental) {
-                    getView().appendPayments(sales);
+                    getView().showSzList(sales);
                 } else {
-                    getView().showPayments(sales, statistics);
+                    getView().showSzPage(sales, statistics);
                 }
             }
 

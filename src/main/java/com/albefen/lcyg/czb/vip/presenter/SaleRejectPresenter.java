@@ -18,7 +18,7 @@ import java.util.Map;
 
 import app.employee.EmployeeManager;
 import io.reactivex.disposables.Disposable;
-import vipviews.SaleRejectView;
+import views.SaleRejectView;
 
 /**
  * 会员结算单作废

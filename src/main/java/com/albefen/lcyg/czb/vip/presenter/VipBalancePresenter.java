@@ -8,14 +8,14 @@ import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 
 import io.reactivex.disposables.Disposable;
-import vipviews.VipBalanceView;
+import view.BalanceView;
 
 /**
  * 查询会员账户余额
  */
-public class VipBalancePresenter extends ViewContainer<VipBalanceView> {
+public class VipBalancePresenter extends ViewContainer<BalanceView> {
 
-    public VipBalancePresenter(VipBalanceView vipBalanceView, BaseActivity activity) {
+    public VipBalancePresenter(BalanceView vipBalanceView, BaseActivity activity) {
         super(vipBalanceView, activity);
     }
 

@@ -166,7 +166,7 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
                     @Override
                     protected void handleError(ApiError error) {
                         getView().onRefresh();
-                        getView().onListError(error.getMsg());
+                        getView().onTitleChanged(error.getMsg());
                     }
                 });
     }
@@ -447,7 +447,7 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
 
                         getView().onRefresh();
                         if (hasOverview) {
-                            getView().showDocs(itemList, saleList);
+                            getView().appendSales(itemList, saleList);
                         } else {
                             ReportQuery query = null;
                             StockSummary s = response.getStatistics();
@@ -463,7 +463,7 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
                                 query.setOthers(response.getOthers());
                             }
 
-                            getView().showDocsWithQuery(itemList, saleList, query);
+                            getView().showSalesPage(itemList, saleList, query);
                         }
                     }
 
@@ -476,7 +476,7 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
                     @Override
                     protected void handleError(ApiError error) {
                         getView().onRefresh();
-                        getView().onListError(error.getMsg());
+                        getView().onTitleChanged(error.getMsg());
                     }
                 });
     }

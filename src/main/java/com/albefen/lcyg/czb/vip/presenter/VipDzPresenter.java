@@ -408,9 +408,9 @@ public class VipDzPresenter extends ViewContainer<VipDzView> {
                 getView().onRefresh();
                 // Product mode hands over the rows without any statistics.
                 if (product)
-                    getView().onDzRecords(multiItems, saleRecords);
+                    getView().appendSales(multiItems, saleRecords);
                 else
-                    getView().onDzRecordsWithStatistics(multiItems, saleRecords, query);
+                    getView().showSalesPage(multiItems, saleRecords, query);
             }
         });
     }

@@ -51,7 +51,7 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                         // Only the record count is set; the other summary fields keep their
                         // defaults.
                         summary.setRecordCount(response.getTotal());
-                        getView().showRecords(records, summary);
+                        getView().printList(records, summary);
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                         // Overview pages are appended with no query. Otherwise the rows go out
                         // with the total, the time range and the others taken from this response.
                         if (hasOverview) {
-                            getView().appendRecords(data);
+                            getView().showSzList(data);
                         } else {
                             ReportQuery query = new ReportQuery();
                             query.setRecordCount(response.getTotal());
@@ -114,7 +114,7 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                             query.setEt(response.getEt());
                             query.setOthers(response.getOthers());
 
-                            getView().showRecordsWithQuery(data, query);
+                            getView().showSzPage(data, query);
                         }
                     }
 
@@ -127,7 +127,7 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                     @Override
                     protected void handleError(ApiError error) {
                         getView().onRefresh();
-                        getView().onListError(error.getMsg());
+                        getView().onTitleChanged(error.getMsg());
                     }
                 });
     }

@@ -62,11 +62,11 @@ public class VipDzPresenter3 extends ViewContainer<ShareView> {
                 // Later pages are appended without a count. Page 1 wraps the server total in a
                 // StockSummary record count.
                 if (size > 1) {
-                    getView().onMoreVipsLoaded(list);
+                    getView().showSzList(list);
                 } else {
                     StockSummary statistics = new StockSummary();
                     statistics.setRecordCount(response.getTotal());
-                    getView().onVipsLoaded(list, statistics);
+                    getView().showSzPage(list, statistics);
                 }
             }
 

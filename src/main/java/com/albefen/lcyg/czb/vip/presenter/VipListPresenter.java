@@ -14,7 +14,7 @@ import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 import app.vip.VipManager;
-import vipviews.VipListView;
+import views.VipListView;
 
 /**
  * 会员相关业务
@@ -66,9 +66,9 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                 // An incremental load appends rows without statistics; a full load replaces the
                 // list and passes the response statistics.
                 if(incremental) {
-                    getView().appendVips(vips);
+                    getView().showSzList(vips);
                 } else {
-                    getView().showVips(vips, response.getStatistics());
+                    getView().showSzPage(vips, response.getStatistics());
                 }
             }
 
@@ -136,9 +136,9 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                 }
                 getView().onRefresh();
                 if(increment) {
-                    getView().appendVips(vips);
+                    getView().showSzList(vips);
                 } else {
-                    getView().showVips(vips, response.getStatistics());
+                    getView().showSzPage(vips, response.getStatistics());
                 }
             }
 
@@ -198,7 +198,7 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                     VipManager.getInstance().saveVip(vip);
                 }
                 getView().onRefresh();
-                getView().showVips(vips, response.getStatistics());
+                getView().showSzPage(vips, response.getStatistics());
             }
 
             @Override

@@ -42,7 +42,7 @@ public class VipPayRecordPresenter extends ViewContainer<VipPayRecordView> {
                 final List<SaleRecord> items = JsonUtils.toList(response.getData(), SaleRecord.class);
                 getView().onRefresh();
                 // Statistics from the response go to the view unchanged, alongside the records.
-                getView().showPayRecords(items, response.getStatistics());
+                getView().showSzPage(items, response.getStatistics());
             }
 
             @Override

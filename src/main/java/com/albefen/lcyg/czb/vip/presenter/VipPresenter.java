@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import io.reactivex.disposables.Disposable;
 import app.vip.VipManager;
-import view.VipView;
+import views.VipView;
 
 /**
  * Creates, deletes, updates and fetches vips on the server and reports the results to VipView.

@@ -22,7 +22,7 @@ import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.sale.bean.SaleSzItem;
 import io.reactivex.disposables.Disposable;
-import view.VipHistoryDocView;
+import views.VipHistoryDocView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,9 +252,9 @@ public class VipSaleItemsPresenter extends ViewContainer<VipHistoryDocView> {
                         getView().onRefresh();
                         // Later pages append rows and records without statistics.
                         if (isLoadMore) {
-                            getView().appendItems(items, saleList);
+                            getView().appendSales(items, saleList);
                         } else {
-                            getView().showItemsWithStats(items, saleList, statistics);
+                            getView().showSalesPage(items, saleList, statistics);
                         }
                     }
 

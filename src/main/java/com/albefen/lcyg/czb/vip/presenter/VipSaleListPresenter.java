@@ -49,7 +49,7 @@ public class VipSaleListPresenter extends ViewContainer<DataListView> {
                         summary.setRecordCount(list.size());
 
                         getView().onRefresh();
-                        getView().showVipSales(list, summary);
+                        getView().showSzPage(list, summary);
                     }
 
                     @Override

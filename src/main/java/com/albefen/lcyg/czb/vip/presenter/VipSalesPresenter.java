@@ -304,7 +304,7 @@ public class VipSalesPresenter extends ViewContainer<SaleDocView> {
                     // first page.
                     getView().appendSales(items, saleList);
                 } else {
-                    getView().showSales(items, saleList, stockSummary);
+                    getView().showSalesPage(items, saleList, stockSummary);
                 }
             }
 

@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import io.reactivex.disposables.Disposable;
-import view.ListDataView;
+import views.ListDataView;
 
 import java.util.List;
 
@@ -54,9 +54,9 @@ public class VipSalesStatePresenter extends ViewContainer<ListDataView> {
                         // Later pages are appended without statistics, while the first page
                         // replaces the list and carries them.
                         if (isLoadMore) {
-                            getView().appendSales(sales);
+                            getView().showSzList(sales);
                         } else {
-                            getView().showSales(sales, statistics);
+                            getView().showSzPage(sales, statistics);
                         }
                     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
-import vipviews.VipPaySummaryView;
+import views.VipPaySummaryView;
 
 /**
  * 会员结算记录汇总

@@ -1,0 +1,16 @@
+package views;
+
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import com.albefen.lcyg.czb.core.base.StockSummary;
+import java.util.List;
+
+import com.albefen.lcyg.czb.core.base.DataListener;
+
+/**
+ * A customer's debt documents with their summary.
+ */
+public interface ListDataView extends DataListener {
+    void showSzPage(List<SaleRecord> list, StockSummary info);
+
+    void showSzList(List<SaleRecord> list);
+}

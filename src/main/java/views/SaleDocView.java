@@ -1,0 +1,17 @@
+package views;
+
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import com.albefen.lcyg.czb.core.base.StockSummary;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import java.util.List;
+
+import com.albefen.lcyg.czb.core.base.DataListener;
+
+/**
+ * The documents a settlement covered, as typed rows.
+ */
+public interface SaleDocView extends DataListener {
+    void showSalesPage(List<MultiItem> extra, List<SaleRecord> data, StockSummary info);
+
+    void appendSales(List<MultiItem> extra, List<SaleRecord> data);
+}

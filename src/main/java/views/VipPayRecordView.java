@@ -1,0 +1,14 @@
+package views;
+
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import com.albefen.lcyg.czb.core.base.StockSummary;
+import java.util.List;
+
+import com.albefen.lcyg.czb.core.base.DataListener;
+
+/**
+ * A customer's payment records with their summary.
+ */
+public interface VipPayRecordView extends DataListener {
+    void showSzPage(List<SaleRecord> list, StockSummary info);
+}
