@@ -35,7 +35,7 @@ import java.util.List;
  * Refunds a Vip's balance. It submits a HYTK sale through SaleSubmitPresenter and prints the
  * record when the submission succeeds.
  */
-public class VipRefundDialogFragment extends BaseDialogFragment implements ui.DebtView {
+public class VipRefundDialogFragment extends BaseDialogFragment implements views.DebtView {
 
     private View contentView;
     private Spinner payModeSpinner;//支付方式
@@ -89,7 +89,7 @@ public class VipRefundDialogFragment extends BaseDialogFragment implements ui.De
     }
 
     @Override
-    public void onSubmitSuccess(SaleRecord sale, String saleKey) {
+    public void showSale(SaleRecord sale, String saleKey) {
         activity.showToast("退款成功!");
         // The dialog closes before printing, and the print uses the sale and key returned by the
         // submission.

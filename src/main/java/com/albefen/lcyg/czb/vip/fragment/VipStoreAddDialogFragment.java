@@ -22,7 +22,7 @@ import com.albefen.lcyg.czb.vip.bean.VipStore;
 import com.albefen.lcyg.czb.vip.presenter.VipStorePresenter;
 import com.albefen.lcyg.fbj.R;
 
-import contract.VipStoreView;
+import views.VipStoreView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -108,7 +108,7 @@ public class VipStoreAddDialogFragment extends BaseDialogFragment<DialogVipStore
      * Left empty because the add form starts blank.
      */
     @Override
-    public void bindData(VipStore vipStore) {
+    public void onVipLoaded(VipStore vipStore) {
 
     }
 
@@ -166,7 +166,7 @@ public class VipStoreAddDialogFragment extends BaseDialogFragment<DialogVipStore
     }
 
     @Override
-    public void onSaveSuccess(VipStore vipStore, ChangeType changeType) {
+    public void onItemChanged(VipStore vipStore, ChangeType changeType) {
         // The caller's listener runs first with the current dialog. Dismissal then allows state
         // loss, so it still works after the state has been saved.
         if (dismissListener != null) {

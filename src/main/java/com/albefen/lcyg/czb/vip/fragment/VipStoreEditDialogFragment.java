@@ -22,7 +22,7 @@ import com.albefen.lcyg.czb.vip.bean.VipStore;
 import com.albefen.lcyg.czb.vip.presenter.VipStorePresenter;
 import com.albefen.lcyg.fbj.R;
 
-import contract.VipStoreView;
+import views.VipStoreView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -112,7 +112,7 @@ public class VipStoreEditDialogFragment extends BaseDialogFragment<DialogVipStor
      * Replaces the argument copy, so later saves and deletes act on the loaded object.
      */
     @Override
-    public void bindData(VipStore vipStore) {
+    public void onVipLoaded(VipStore vipStore) {
         this.store = vipStore;
         binding.secondEditText.setText(vipStore.getVipStoreName());
         binding.thirdEditText.setText(vipStore.getVipStorePhone());
@@ -168,7 +168,7 @@ public class VipStoreEditDialogFragment extends BaseDialogFragment<DialogVipStor
     }
 
     @Override
-    public void onSaveSuccess(VipStore vipStore, ChangeType changeType) {
+    public void onItemChanged(VipStore vipStore, ChangeType changeType) {
         if (dismissListener != null) {
             dismissListener.onDismiss(getDialog());
         }

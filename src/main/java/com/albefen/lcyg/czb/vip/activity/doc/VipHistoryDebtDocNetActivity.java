@@ -25,7 +25,7 @@ import com.albefen.lcyg.czb.vip.adapter.VipHistoryDebtDocNetAdapter;
 import com.albefen.lcyg.czb.vip.presenter.VipSalesStatePresenter;
 import com.albefen.lcyg.fbj.R;
 
-import vipcontract.ListDataView;
+import views.ListDataView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

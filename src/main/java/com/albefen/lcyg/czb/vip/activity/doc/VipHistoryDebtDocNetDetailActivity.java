@@ -28,7 +28,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.Map;
 
-import mvp.DocDetailView;
+import views.SaleRejectView;
 
 import print.PrintManager;
 
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Detail screen for a historical-debt sale document loaded from the server by the "ID" extra; it
  * can void (anti) or print the document.
  */
-public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVipHistoryDebtDocNetDetailBinding> implements DocDetailView {
+public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVipHistoryDebtDocNetDetailBinding> implements SaleRejectView {
     private int initialState;
     private boolean showAntiButton;
     private String remark;
@@ -137,7 +137,7 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord sale) {
+    public void showSale(SaleRecord sale) {
         binding.loadStateLayout.stateLayout.setVisibility(View.GONE);
         this.document = sale;
         // The state changed since the caller opened this screen, so the caller is told. A document
@@ -203,7 +203,7 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
     }
 
     @Override
-    public void onAntiResult(SaleRecord document, String remark) {
+    public void showRejectResult(SaleRecord document, String remark) {
         // Prints the voided copy with the entered remark before broadcasting and closing.
         PrintManager.getInstance().printDoc(document, remark, DocumentMode.ANTI);
         EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));

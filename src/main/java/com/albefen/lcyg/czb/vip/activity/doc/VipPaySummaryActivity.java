@@ -53,7 +53,7 @@ public class VipPaySummaryActivity extends SimpleListDataActivity<VipPaymentSumm
     }
 
     @Override
-    public void onDataLoaded(List<VipPaymentSummary> summaries, List<MultiItem> extras, Map<PayType, PayDetail> map) {
+    public void showSummary(List<VipPaymentSummary> summaries, List<MultiItem> extras, Map<PayType, PayDetail> map) {
         // Each load replaces the whole list, because this screen does not page.
         dataList.clear();
         dataList.addAll(summaries);

@@ -33,7 +33,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.share.ShareViewFactory;
 
-import views.SettlementDocView;
+import views.SalePayListView;
 
 import com.lxj.xpopup.enums.PopupAnimation;
 
@@ -46,7 +46,7 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 /**
  * 会员结算清单(网络获取)
  */
-public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleRecord, VipSettlementDocNetAdapter, ActivitySettlementDocNetBinding> implements SettlementDocView {
+public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleRecord, VipSettlementDocNetAdapter, ActivitySettlementDocNetBinding> implements SalePayListView {
     private String docId;
     /**
      * "1" goes with the "有效单据" label set in init. A popup pick replaces it with the tapped view's

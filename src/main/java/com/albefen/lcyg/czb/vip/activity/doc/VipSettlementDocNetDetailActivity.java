@@ -34,7 +34,7 @@ import print.PrintManager;
 
 import java.util.Map;
 
-import contract.SettlementDocNetDetailView;
+import views.SaleRejectView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  * it. "STATE" is the state the caller last knew (default 1). "IS_SHOW_ANTI" (default true) decides
  * whether voiding is offered.
  */
-public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySettlementDocNetDetailBinding> implements SettlementDocNetDetailView {
+public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySettlementDocNetDetailBinding> implements SaleRejectView {
 
     /**
      * Join point for onClick, built once by the static block and reused on every click.
@@ -108,7 +108,7 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
      * other code only shows the message.
      */
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         ErrorCode error = ErrorCode.of(response.getCode());
 
         if (error == ErrorCode.SYNC_OUT_ERROR
@@ -156,7 +156,7 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
     }
 
     @Override
-    public void onRequestError(String msg) {
+    public void onMessage(String msg) {
         // The error overlay doubles as a retry button: tapping it calls loadDetail again with the
         // same "ID".
         binding.stateLayout.stateContainer.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord doc) {
+    public void showSale(SaleRecord doc) {
         // Hides the overlay that init shows, so it stays up until the first successful load.
         binding.stateLayout.stateContainer.setVisibility(View.GONE);
         this.doc = doc;
@@ -305,7 +305,7 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
     }
 
     @Override
-    public void onAntiResult(SaleRecord record, String rejectedDesc) {
+    public void showRejectResult(SaleRecord record, String rejectedDesc) {
         // Prints the voided copy with the reason, raises the event, then closes the screen.
         printDocByType(record, DocumentMode.ANTI, rejectedDesc);
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import contract.DatePickerListener;
+import views.StatisticsView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -28,7 +28,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 客户统计
  */
-public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAdapter, ActivityVipTjBinding> implements DatePickerListener {
+public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAdapter, ActivityVipTjBinding> implements StatisticsView {
 
     /**
      * Join point for onViewClicked, built once by the static block and reused on every click.
@@ -77,8 +77,8 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
     }
 
     @Override
-    public void onDataLoaded(List<VipSalesStats> data, StockSummary summary) {
-        super.onDataLoaded(data, summary);
+    public void showVipStatistics(List<VipSalesStats> data, StockSummary summary) {
+        super.showVipStatistics(data, summary);
 
         // 禁用上拉加载更多
         refreshLayout.setEnableLoadMore(false);

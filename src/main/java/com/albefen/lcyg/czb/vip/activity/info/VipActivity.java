@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Objects;
 
 import views.VipView;
-import views.ViewClickClosure;
+import views.VipListView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -61,7 +61,7 @@ import recycler.RecyclerViewHelper;
  * 客户主页
  */
 public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, ActivityVipBinding>
-        implements ViewClickClosure, VipView, SortUpDownView.SortCallback {
+        implements VipListView, VipView, SortUpDownView.SortCallback {
 
     /**
      * Built once in the static initializer and shared by every onViewClick call.
@@ -360,7 +360,7 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
     }
 
     @Override
-    public void onVipDeleted(Vip vip, ChangeType type) {
+    public void onVipChanged(Vip vip, ChangeType type) {
         IndexedItem<Vip> wrapper = findVipWrapper(vip.getId());
         if (wrapper != null) {
             Vip obj = wrapper.getObj();
@@ -374,7 +374,7 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
     }
 
     @Override
-    public void onVipUpdated(Vip vip) {
+    public void onVipLoaded(Vip vip) {
         // Before the list or adapter exists there is nothing to update, but the summary line is
         // still refreshed.
         if (dataList != null && adapter != null) {

@@ -193,7 +193,7 @@ public class VipAddActivity extends BaseActivity<ActivityVipInfoBinding> impleme
     }
 
     @Override
-    public void onAddSuccess(Vip vip, ChangeType changeType) {
+    public void onVipChanged(Vip vip, ChangeType changeType) {
         showToast("新增成功");
         // For the default route, listeners get just EVENT_VIP_ADD_OR_EDIT. For any other route
         // they get a Result2 carrying the new Vip, with code set to that route's ordinal so they

@@ -28,7 +28,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.czb.vip.presenter.VipPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import mvp.VipView;
+import views.VipView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -243,7 +243,7 @@ public class VipEditActivity extends BaseActivity<ActivityVipInfoBinding> implem
      * @param isDelete 操作类型
      */
     @Override
-    public void onVipSaveResult(Vip vip, ChangeType isDelete) {
+    public void onVipChanged(Vip vip, ChangeType isDelete) {
         // A plain edit stays open and returns result code 112 with the id. A delete, or any save
         // after the enabled state changed, posts a list refresh and closes the screen.
         if (isDelete != ChangeType.DELETE) {

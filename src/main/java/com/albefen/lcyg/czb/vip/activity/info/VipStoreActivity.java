@@ -27,7 +27,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
 
-import mvp.DataListView;
+import views.DataListView;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -14,7 +14,7 @@ import com.albefen.lcyg.czb.vip.bean.VipStore;
 import com.albefen.lcyg.czb.vip.presenter.VipSaleListPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import contract.DataListView;
+import views.DataListView;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -28,7 +28,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.czb.vip.presenter.SaleSubmitPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import contract.DebtView;
+import views.DebtView;
 
 import print.PrintManager;
 
@@ -72,7 +72,7 @@ public class VipHistoryDebtActivity extends BaseActivity<ActivityVipHistoryDebtB
     }
 
     @Override
-    public void onDebtSaved(SaleRecord saleRecord, String operator) {
+    public void showSale(SaleRecord saleRecord, String operator) {
         PrintManager.getInstance().printSale(saleRecord, operator, DocumentMode.NORMAL);
         showToast("客户历史欠款录入成功！");
         // The caller gets the member id under "ID" with result code 112.

@@ -38,7 +38,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.DebtView;
+import views.DebtView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -297,7 +297,7 @@ public class VipRechargeActivity extends BaseActivity<ActivityVipRechargeBinding
     }
 
     @Override
-    public void onRechargeConfirmed(SaleRecord record, String payMode) {
+    public void showSale(SaleRecord record, String payMode) {
         PrintManager.getInstance().printRecord(record, payMode, DocumentMode.NORMAL);
         showToast("客户充值成功！");
         // Returns result code 112 with the member id under "ID".

@@ -59,18 +59,17 @@ import print.PrintManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import settlement.DebtView;
-import settlement.SaleRejectView;
-import settlement.SaleView;
+import views.DebtView;
+import views.SaleRejectView;
 
-import view.VipView;
+import app.view.VipView;
 
 /**
  * 客户结算
  */
 public class VipSettlementActivity
         extends BaseActivity<ActivityVipSettlementBinding>
-        implements SaleView, DebtView, VipView, SaleRejectView {
+        implements DebtView, VipView, SaleRejectView {
 
     /**
      * Keyed by PayType ordinal, filled in init(). initDefaultPay() and every loop over payBoxes
@@ -467,7 +466,7 @@ public class VipSettlementActivity
      * earliest date the date dialog allows.
      */
     @Override
-    public void onVipLoaded(Vip vip) {
+    public void showVip(Vip vip) {
         this.vip = vip;
 
         this.resetPayState();
@@ -680,7 +679,7 @@ public class VipSettlementActivity
     }
 
     @Override
-    public void onRequestBalanceResult(double balance) {
+    public void showBalance(double balance) {
         clearInputFocus();
         this.binding.a.setText("");
         this.binding.h.setChecked(false);
@@ -719,19 +718,19 @@ public class VipSettlementActivity
     }
 
     @Override
-    public void onRejectFinished(SaleRecord record, String s) {
+    public void showRejectResult(SaleRecord record, String s) {
 
     }
 
     @Override
-    public void onRejectReason(SaleRecord record, String s) {
+    public void showSale(SaleRecord record, String s) {
         // The reason is kept and printed with the submitted record.
         this.rejectReason = s;
         this.rejectPresenter.loadSale(record.getId());
     }
 
     @Override
-    public void onSaleSubmitted(SaleRecord record) {
+    public void showSale(SaleRecord record) {
         // 打印销售记录
         PrintManager.getInstance().printDocument(record, this.rejectReason, DocumentMode.NORMAL);
 

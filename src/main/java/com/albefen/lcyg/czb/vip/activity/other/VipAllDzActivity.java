@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VipAllDzActivity
         extends SimpleListDataActivity<SaleRecord, VipDzAdapter, ActivityVipAllDzBinding>
-        implements contract.VipDzView, View.OnClickListener {
+        implements views.VipDzView, View.OnClickListener {
 
     private VipDzPresenter presenter;
     /**
@@ -78,7 +78,7 @@ public class VipAllDzActivity
     }
 
     @Override
-    public void onSalesLoaded(List<SaleRecord> list, StockSummary stock, double inCost, double outCost, double xj) {
+    public void onDzLoaded(List<SaleRecord> list, StockSummary stock, double inCost, double outCost, double xj) {
         // The printed period runs from the first record's created time to the last one's, so an
         // empty list cannot be printed.
         if (list.isEmpty()) {
@@ -216,7 +216,7 @@ public class VipAllDzActivity
     }
 
     @Override
-    public void onShareFinished(String shareId) {
+    public void onShareUrlLoaded(String shareId) {
         if (vipZdInfo != null) {
             // Stamps the share with the stored "sysTime" and posts it so other screens can refresh
             // their statement state.

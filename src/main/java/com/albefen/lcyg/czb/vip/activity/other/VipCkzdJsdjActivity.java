@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class VipCkzdJsdjActivity
         extends SimpleListDataBaseActivity<SaleRecord, VipCkzdJsdjAdapter, ActivityVipCkzdJsdjBinding>
-        implements contract.SaleRejectView {
+        implements views.RejectSaleView {
 
     private SaleRecord sale;
 
@@ -162,7 +162,7 @@ public class VipCkzdJsdjActivity
     }
 
     @Override
-    public void onAntiSucceeded(SaleRecord sale, String shareId) {
+    public void onRejected(SaleRecord sale, String shareId) {
         // Prints the voiding document, notifies listeners, then closes this screen.
         PrintManager.getInstance().printSaleDoc(sale, shareId, DocumentMode.ANTI);
         showToast("作废成功！");

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import print.PrintManager;
 import app.share.MiniProgramShareView;
-import view.VipDzView;
+import views.VipDzView;
 
 /**
  * Shows one Vip's sale records with a summary footer and lets the user share or print them. The
@@ -83,7 +83,7 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
     }
 
     @Override
-    public void printSaleDocs(List<SaleRecord> dzList, StockSummary pageInfo, double timeAccountBalance,
+    public void onDzLoaded(List<SaleRecord> dzList, StockSummary pageInfo, double timeAccountBalance,
                               double accountBalance, double timeAccountBalance2) {
         // An empty list shows an error and prints nothing, so get(0) below never runs on an empty
         // list.
@@ -184,7 +184,7 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
     }
 
     @Override
-    public void showDebtDialog(String s) {
+    public void onShareUrlLoaded(String s) {
         // The balance is stored with the opposite sign to the debt. For example, a balance of
         // -120.5 is shared as a debt of 120.5.
         double debt = -accountBalance;
@@ -289,7 +289,7 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
             if (pageInfo.getRecordCount() != dataList.size()) {
                 presenter.loadDzStatistics(vip.getId(), startDate, endDate, useDateRange);
             } else {
-                printSaleDocs(dataList, pageInfo, 0, accountBalance, timeAccountBalance);
+                onDzLoaded(dataList, pageInfo, 0, accountBalance, timeAccountBalance);
             }
         });
     }

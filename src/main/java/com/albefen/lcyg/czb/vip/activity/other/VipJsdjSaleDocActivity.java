@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.vip.adapter.VipJsdjSaleDocAdapter;
 import com.albefen.lcyg.czb.vip.presenter.VipSalesPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import view.SaleDocView;
+import views.SaleDocView;
 
 /**
  * Lists the sales linked to one sale record. The record is passed as the "SALE" intent extra.

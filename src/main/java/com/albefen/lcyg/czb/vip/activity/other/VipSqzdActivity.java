@@ -48,7 +48,7 @@ import print.PrintManager;
 
 import recycler.RecyclerViewHelper;
 
-import listdata.ListDataView2;
+import views.ListDataView2;
 
 import baskettype.BasketTypeView;
 
@@ -472,7 +472,7 @@ public class VipSqzdActivity extends SimpleListDataActivity<SaleRecord, VipSqzdA
     }
 
     @Override
-    public void printDebtStatement(String file) {
+    public void showShareUrl(String file) {
         if (TextUtils.isEmpty(file)) {
             return;
         }
@@ -484,7 +484,7 @@ public class VipSqzdActivity extends SimpleListDataActivity<SaleRecord, VipSqzdA
     }
 
     @Override
-    public void onPrintDataReady(List<SaleRecord> salesForPrint, StockSummary summaryForPrint) {
+    public void showSalesList(List<SaleRecord> salesForPrint, StockSummary summaryForPrint) {
         // In select-all mode the server's list and summary are printed as returned, sorted oldest
         // first.
         if (allSelected) {

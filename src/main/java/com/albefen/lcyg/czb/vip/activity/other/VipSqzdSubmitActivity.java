@@ -49,8 +49,8 @@ import com.albefen.lcyg.fbj.R;
 import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 
-import contract.DebtView;
-import contract.DocumentView;
+import views.DebtView;
+import views.SaleRejectView;
 
 import print.PrintManager;
 
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * event is posted before the screen finishes.
  */
 public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBinding> implements
-        DebtView, DocumentView {
+        DebtView, SaleRejectView {
 
     /**
      * Keyed by PayType ordinal. SparseArray keeps its keys sorted, so valueAt walks the boxes in
@@ -174,7 +174,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse apiResponse) {
+    public void onItemRemoved(ApiResponse apiResponse) {
         submitting = false;
         showErrorDialogWithListener(apiResponse.getMessage(), dialog -> {
             // Any server error ends the screen once the dialog closes.
@@ -190,7 +190,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord settlement) {
+    public void showSale(SaleRecord settlement) {
         // settlementId was set in onDocumentCreated before the load that leads here.
         PrintManager.getInstance().printSale(settlement, settlementId, PrintTemplate.NORMAL);
         // A missing setting counts as "1" and shows the completion dialog. Any other value only
@@ -211,14 +211,14 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
     }
 
     @Override
-    public void onDocumentCreated(SaleRecord document, String documentId) {
+    public void showSale(SaleRecord document, String documentId) {
         // Must be stored before loadSale, because the load result prints with it.
         settlementId = documentId;
         documentPresenter.loadSale(document.getId());
     }
 
     @Override
-    public void onSaveFailed(SaleRecord si, String message) {
+    public void showRejectResult(SaleRecord si, String message) {
 
     }
 

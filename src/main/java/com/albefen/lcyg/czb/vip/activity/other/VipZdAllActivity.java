@@ -42,7 +42,7 @@ import com.albefen.lcyg.fbj.R;
 import app.share.ShareViewFactory;
 import app.share.MiniProgramShareView;
 import recycler.RecyclerViewHelper;
-import listdata.ListDataView2;
+import views.ListDataView2;
 import baskettype.BasketTypeView;
 
 import java.util.ArrayList;
@@ -311,7 +311,7 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
     }
 
     @Override
-    public void onShareUrl(String url) {
+    public void showShareUrl(String url) {
         // The last-share date comes from the stored "sysTime" value. It is posted before the URL
         // check, so listeners update even when no URL came back.
         if (vipZd != null) {
@@ -337,7 +337,7 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
     }
 
     @Override
-    public void showSales(List<SaleRecord> sales, StockSummary stockSummary) {
+    public void showSalesList(List<SaleRecord> sales, StockSummary stockSummary) {
     }
 
     /**

@@ -32,7 +32,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 import com.albefen.lcyg.czb.vip.presenter.VipDzPresenter3;
 import com.albefen.lcyg.fbj.R;
-import contract.ShareView;
+import views.ShareView;
 import app.share.MiniProgramShareView;
 
 import java.util.List;
@@ -162,7 +162,7 @@ public class VipZdShareActivity extends SimpleListDataBaseActivity<VipBalanceRec
     }
 
     @Override
-    public void onShareSuccess(String shareUrl) {
+    public void onShareUrl(String shareUrl) {
         // The share date comes from the stored "sysTime" pref, not the device clock.
         selectedItem.setLastShareDate(DateUtils.formatDate(ConfigPrefs.getString3("sysTime")));
         adapter.notifyDataSetChanged();

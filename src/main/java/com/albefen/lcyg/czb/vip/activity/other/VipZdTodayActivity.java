@@ -40,7 +40,7 @@ import basketview.BasketTypeView;
 import recycler.RecyclerViewHelper;
 import app.share.MiniProgramShareView;
 import app.share.ShareViewFactory;
-import vipview.ShareView2;
+import views.ShareView2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,7 +243,7 @@ public class VipZdTodayActivity extends SimpleListDataBaseActivity<SaleRecord, V
     }
 
     @Override
-    public void onShareFinished(String url) {
+    public void onShareUrl(String url) {
         // A non-empty url stamps the today-share date; an empty one stamps the other share date.
         // Both use the stored system time rather than the device clock.
         if (!TextUtils.isEmpty(url)) {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import print.PrintManager;
 
-import n5.SaleListPrinter;
+import views.SaleListPrinter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -282,7 +282,7 @@ public class VipZdlsActivity extends SimpleListDataActivity<SaleRecord, VipZdlsA
     }
 
     @Override
-    public void printList(List<SaleRecord> saleList, StockSummary query, double saleWeight) {
+    public void onSalesLoaded(List<SaleRecord> saleList, StockSummary query, double saleWeight) {
         // An empty list shows a message and prints nothing.
         if (saleList.isEmpty()) {
             onError2("暂无数据");
