@@ -17,7 +17,7 @@ import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import vipviews.SalePayListView;
+import views.SalePayListView;
 
 /**
  * 会员结算单查询
@@ -51,25 +51,25 @@ public class SalePayListPresenter extends ViewContainer<SalePayListView> {
                 new String[] {"pay", incremental ? "0" : "1"}))
                 .getWithParams("https://api.service.example/api/tenant/sales/pay", params, values).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SaleRecord> sales = JsonUtils.toList(response.getData(), SaleRecord.class);
                 StockSummary statistics = response.getStatistics();
                 getView().onRefresh();
                 if(incremental) {
-                    getView().appendPayments(sales);
+                    getView().showSzList(sales);
                 } else {
-                    getView().showPayments(sales, statistics);
+                    getView().showSzPage(sales, statistics);
                 }
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }

@@ -8,14 +8,14 @@ import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 
 import io.reactivex.disposables.Disposable;
-import vipviews.VipBalanceView;
+import view.BalanceView;
 
 /**
  * 查询会员账户余额
  */
-public class VipBalancePresenter extends ViewContainer<VipBalanceView> {
+public class VipBalancePresenter extends ViewContainer<BalanceView> {
 
-    public VipBalancePresenter(VipBalanceView vipBalanceView, BaseActivity activity) {
+    public VipBalancePresenter(BalanceView vipBalanceView, BaseActivity activity) {
         super(vipBalanceView, activity);
     }
 
@@ -25,13 +25,13 @@ public class VipBalancePresenter extends ViewContainer<VipBalanceView> {
         ApiClient.getInstance().getWithParams(url, new String[] {"time"}, new String[] {time})
                 .subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // This cast requires the data to be a Double. Null gives a null balance, and any
                 // other type throws ClassCastException.
                 Double balance = (Double) response.getData();
@@ -40,7 +40,7 @@ public class VipBalancePresenter extends ViewContainer<VipBalanceView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }

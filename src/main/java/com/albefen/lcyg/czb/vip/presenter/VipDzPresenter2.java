@@ -34,14 +34,14 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                                 DateUtils.toStartTime(startDate), DateUtils.toEndTime(endDate, true), "1"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // The list is cleared when the request is subscribed, before any result
                         // arrives.
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SaleRecord> records = JsonUtils.toList(response.getData(), SaleRecord.class);
                         // Every outcome calls onRefresh before anything else reaches the view,
                         // whether it is success, failure or error.
@@ -51,17 +51,17 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                         // Only the record count is set; the other summary fields keep their
                         // defaults.
                         summary.setRecordCount(response.getTotal());
-                        getView().showRecords(records, summary);
+                        getView().printList(records, summary);
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -87,7 +87,7 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                                 "1", "5"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // The view is cleared only when the request is neither the first page nor
                         // an overview; every other request keeps the existing rows until the
                         // response arrives.
@@ -97,14 +97,14 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SaleRecord> data = JsonUtils.toList(response.getData(), SaleRecord.class);
                         getView().onRefresh();
 
                         // Overview pages are appended with no query. Otherwise the rows go out
                         // with the total, the time range and the others taken from this response.
                         if (hasOverview) {
-                            getView().appendRecords(data);
+                            getView().showSzList(data);
                         } else {
                             ReportQuery query = new ReportQuery();
                             query.setRecordCount(response.getTotal());
@@ -114,20 +114,20 @@ public class VipDzPresenter2 extends ViewContainer<ListPrintView> {
                             query.setEt(response.getEt());
                             query.setOthers(response.getOthers());
 
-                            getView().showRecordsWithQuery(data, query);
+                            getView().showSzPage(data, query);
                         }
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
-                        getView().onListError(error.getMsg());
+                        getView().onTitleChanged(error.getMsg());
                     }
                 });
     }

@@ -56,28 +56,28 @@ public class VipDzPresenter3 extends ViewContainer<ShareView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<VipBalanceRecord> list = JsonUtils.toList(response.getData(), VipBalanceRecord.class);
                 getView().onRefresh();
                 // Later pages are appended without a count. Page 1 wraps the server total in a
                 // StockSummary record count.
                 if (size > 1) {
-                    getView().onMoreVipsLoaded(list);
+                    getView().showSzList(list);
                 } else {
                     StockSummary statistics = new StockSummary();
                     statistics.setRecordCount(response.getTotal());
-                    getView().onVipsLoaded(list, statistics);
+                    getView().showSzPage(list, statistics);
                 }
             }
 
             @Override
-            protected void onResponseError(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
@@ -103,19 +103,19 @@ public class VipDzPresenter3 extends ViewContainer<ShareView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().onShareUrl((String) response.getData());
             }
 
             @Override
-            protected void onResponseError(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }

@@ -13,8 +13,8 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import vipcache.VipManager;
-import vipviews.VipListView;
+import app.vip.VipManager;
+import views.VipListView;
 
 /**
  * 会员相关业务
@@ -49,13 +49,13 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                 new String[] {incremental ? "0" : "1", "1"}))
                 .getWithParams("https://api.service.example/api/tenant/vips", names, vals).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<Vip> vips = JsonUtils.toList(response.getData(), Vip.class);
                 // Each returned member is saved to VipManager before the view sees the list. This
                 // also happens for appended pages.
@@ -66,14 +66,14 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                 // An incremental load appends rows without statistics; a full load replaces the
                 // list and passes the response statistics.
                 if(incremental) {
-                    getView().appendVips(vips);
+                    getView().showSzList(vips);
                 } else {
-                    getView().showVips(vips, response.getStatistics());
+                    getView().showSzPage(vips, response.getStatistics());
                 }
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
@@ -123,27 +123,27 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                 new String[] {increment ? "0" : "1", "1"}))
                 .getWithParams("https://api.service.example/api/tenant/vips", names, vals).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<Vip> vips = JsonUtils.toList(response.getData(), Vip.class);
                 for(Vip vip : vips) {
                     VipManager.getInstance().saveVip(vip);
                 }
                 getView().onRefresh();
                 if(increment) {
-                    getView().appendVips(vips);
+                    getView().showSzList(vips);
                 } else {
-                    getView().showVips(vips, response.getStatistics());
+                    getView().showSzPage(vips, response.getStatistics());
                 }
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
@@ -186,23 +186,23 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                 new String[] {"1", "1"}))
                 .getWithParams("https://api.service.example/api/tenant/vips", names, vals).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<Vip> vips = JsonUtils.toList(response.getData(), Vip.class);
                 for(Vip vip : vips) {
                     VipManager.getInstance().saveVip(vip);
                 }
                 getView().onRefresh();
-                getView().showVips(vips, response.getStatistics());
+                getView().showSzPage(vips, response.getStatistics());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }

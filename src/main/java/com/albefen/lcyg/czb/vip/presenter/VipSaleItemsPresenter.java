@@ -22,7 +22,7 @@ import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.sale.bean.SaleSzItem;
 import io.reactivex.disposables.Disposable;
-import view.VipHistoryDocView;
+import views.VipHistoryDocView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,7 +242,7 @@ public class VipSaleItemsPresenter extends ViewContainer<VipHistoryDocView> {
                     }
 
                     @Override
-                    protected void onData(ApiResponse responseBody) {
+                    protected void handleSuccess(ApiResponse responseBody) {
                         // Each response builds into a fresh list, and the view decides whether to
                         // append or replace.
                         List<MultiItem> items = new ArrayList<>();
@@ -252,20 +252,20 @@ public class VipSaleItemsPresenter extends ViewContainer<VipHistoryDocView> {
                         getView().onRefresh();
                         // Later pages append rows and records without statistics.
                         if (isLoadMore) {
-                            getView().appendItems(items, saleList);
+                            getView().appendSales(items, saleList);
                         } else {
-                            getView().showItemsWithStats(items, saleList, statistics);
+                            getView().showSalesPage(items, saleList, statistics);
                         }
                     }
 
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onTitleChanged(e.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse responseBody) {
+                    protected void handleBusinessError(ApiResponse responseBody) {
                         getView().onRefresh();
                         getView().onItemAdded(responseBody);
                     }

@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import io.reactivex.disposables.Disposable;
-import view.ListDataView;
+import views.ListDataView;
 
 import java.util.List;
 
@@ -47,27 +47,27 @@ public class VipSalesStatePresenter extends ViewContainer<ListDataView> {
                     }
 
                     @Override
-                    protected void onData(ApiResponse responseBody) {
+                    protected void handleSuccess(ApiResponse responseBody) {
                         List<SaleRecord> sales = JsonUtils.toList(responseBody.getData(), SaleRecord.class);
                         StockSummary statistics = responseBody.getStatistics();
                         getView().onRefresh();
                         // Later pages are appended without statistics, while the first page
                         // replaces the list and carries them.
                         if (isLoadMore) {
-                            getView().appendSales(sales);
+                            getView().showSzList(sales);
                         } else {
-                            getView().showSales(sales, statistics);
+                            getView().showSzPage(sales, statistics);
                         }
                     }
 
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onTitleChanged(e.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse responseBody) {
+                    protected void handleBusinessError(ApiResponse responseBody) {
                         getView().onRefresh();
                         getView().onItemAdded(responseBody);
                     }

@@ -25,7 +25,7 @@ import com.albefen.lcyg.czb.vip.adapter.VipHistoryDebtDocNetAdapter;
 import com.albefen.lcyg.czb.vip.presenter.VipSalesStatePresenter;
 import com.albefen.lcyg.fbj.R;
 
-import vipcontract.ListDataView;
+import views.ListDataView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,7 +85,7 @@ public class VipHistoryDebtDocNetActivity extends SimpleListDataActivity<SaleRec
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         presenter = new VipSalesStatePresenter(this, this);
         reloadData();
     }
@@ -169,7 +169,7 @@ public class VipHistoryDebtDocNetActivity extends SimpleListDataActivity<SaleRec
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
