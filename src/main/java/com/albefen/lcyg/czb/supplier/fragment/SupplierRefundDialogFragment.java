@@ -132,14 +132,14 @@ public class SupplierRefundDialogFragment extends BaseDialogFragment implements 
         // closes the fragment.
         if(supplier == null) {
             return new MaterialDialog.Builder(activity)
-                    .T("系统提示")
-                    .h("供商数据异常 请重试")
-                    .M("确定")
-                    .K((dialog, which) -> {
+                    .title("系统提示")
+                    .content("供商数据异常 请重试")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
                         dismissAllowingStateLoss();
                     })
-                    .d(false)
-                    .c();
+                    .cancelable(false)
+                    .build();
         }
 
         // The content view is inflated once and reused when the dialog is recreated. Its fields
@@ -183,13 +183,13 @@ public class SupplierRefundDialogFragment extends BaseDialogFragment implements 
         commentEdit.setText("");
         return new MaterialDialog.Builder(activity)
                 .customView(contentView, false)
-                .M("确定")
-                .K((dialog, which) -> submitRefund())
-                .E("取消")
-                .I((dialog, which) -> dismissAllowingStateLoss())
-                .b(false)
-                .d(false)
-                .c();
+                .positiveText("确定")
+                .onPositive((dialog, which) -> submitRefund())
+                .negativeText("取消")
+                .onNegative((dialog, which) -> dismissAllowingStateLoss())
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .build();
     }
 
     /**

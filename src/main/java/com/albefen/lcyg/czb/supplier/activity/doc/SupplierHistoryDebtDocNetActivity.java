@@ -59,7 +59,7 @@ public class SupplierHistoryDebtDocNetActivity
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         presenter = new CreditListPresenter(this, this);
         // 加载列表数据
         reloadData();
@@ -250,6 +250,6 @@ public class SupplierHistoryDebtDocNetActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 }

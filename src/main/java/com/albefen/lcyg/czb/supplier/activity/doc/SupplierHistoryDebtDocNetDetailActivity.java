@@ -86,19 +86,19 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
                 if (!PermissionChecker.checkPermissionWithToast(PermissionType.SUPPLIER_SETTLEMENT, PermissionType.ZF)) return;
                 if (!DateGuard.isMonthOpen(this, document.getCreatedTime())) return;
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("确认作废" + BillType.of(document.getDocumentType()).getShortDesc() + "单据吗？")
-                        .M("确定")
-                        .K((dialog, which) -> {
+                        .title("系统提示")
+                        .content("确认作废" + BillType.of(document.getDocumentType()).getShortDesc() + "单据吗？")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> {
                             // The remark field persists across dialog openings, so the input is
                             // pre-filled with the last text typed.
                             presenter.paySupply(document, remark);
                         })
-                        .E("取消")
-                        .a()
-                        .u(0, 30)
-                        .s("备注", remark, (dialog, input) -> remark = input.toString())
-                        .c()
+                        .negativeText("取消")
+                        .alwaysCallInputCallback()
+                        .inputRange(0, 30)
+                        .input("备注", remark, (dialog, input) -> remark = input.toString())
+                        .build()
                         .show();
                 break;
             case R.id.print_btn:
@@ -115,16 +115,16 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
         // If the state changed since the list was shown, the list is told to update. A voided
         // document also gets a dialog whose confirm closes this screen.
         if (state != document.getState()) {
-            EventBus.getDefault().k(new Result2(EventType.EVENT_HANDLE_DOC, document));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
             if (document.getState() == OrderStatus.REJECTED.code()) {
                 new MaterialDialog
                         .Builder(this)
-                        .T("系统提示")
-                        .h("该单据已作废")
-                        .M("确定")
-                        .K((dialog, which) -> finish())
-                        .d(false)
-                        .c()
+                        .title("系统提示")
+                        .content("该单据已作废")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> finish())
+                        .cancelable(false)
+                        .build()
                         .show();
             }
         }
@@ -189,7 +189,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
     public void onPaySuccess(SupplyOrder document, String remark) {
         // Printing uses ANTI mode with the remark entered in the void dialog.
         PrintManager.getInstance().printDocument(document, remark, DocumentMode.ANTI);
-        EventBus.getDefault().k(new Result2(EventType.EVENT_HANDLE_DOC, document));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
         finish();
     }
 
@@ -205,13 +205,13 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
                 // updated.
                 int state = ((int) others.get("state"));
                 document.setState(state);
-                EventBus.getDefault().k(new Result2(EventType.EVENT_HANDLE_DOC, document));
+                EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
                 new MaterialDialog
                         .Builder(this)
-                        .T("系统提示")
-                        .h(response.getMessage())
-                        .M("确定")
-                        .K((dialog, which) -> {
+                        .title("系统提示")
+                        .content(response.getMessage())
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> {
                             // Confirming closes the screen only if the server reports the document
                             // as voided. For any other state the screen stays open with the
                             // updated document.
@@ -219,20 +219,20 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
                                 finish();
                             }
                         })
-                        .d(false)
-                        .c()
+                        .cancelable(false)
+                        .build()
                         .show();
             } else {
                 // A sync error without a state means the local copy is no longer reliable, so
                 // confirming always closes the screen.
                 new MaterialDialog
                         .Builder(this)
-                        .T("系统提示")
-                        .h("操作失败 请重新操作")
-                        .M("确定")
-                        .K((dialog, which) -> finish())
-                        .d(false)
-                        .c()
+                        .title("系统提示")
+                        .content("操作失败 请重新操作")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> finish())
+                        .cancelable(false)
+                        .build()
                         .show();
             }
         } else {

@@ -103,14 +103,14 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
      */
     private void showAntiDialog() {
         new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("确认作废" + BillType.of(document.getDocumentType()).getShortDesc() + "单据吗？")
-                .M("确定")
-                .K((dialog, action) -> presenter.rejectSupply(document, note))
-                .E("取消")
-                .a()
-                .u(0, 30)
-                .s("备注", note, (dialog, input) -> note = input.toString()).b(true).c()
+                .title("系统提示")
+                .content("确认作废" + BillType.of(document.getDocumentType()).getShortDesc() + "单据吗？")
+                .positiveText("确定")
+                .onPositive((dialog, action) -> presenter.rejectSupply(document, note))
+                .negativeText("取消")
+                .alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", note, (dialog, input) -> note = input.toString()).canceledOnTouchOutside(true).build()
                 .show();
     }
 
@@ -169,12 +169,12 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
             EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
             if (document.getState() == OrderStatus.REJECTED.code()) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("该单据已作废")
-                        .M("确定")
-                        .K((dialog, action) -> finish())
-                        .d(false)
-                        .c()
+                        .title("系统提示")
+                        .content("该单据已作废")
+                        .positiveText("确定")
+                        .onPositive((dialog, action) -> finish())
+                        .cancelable(false)
+                        .build()
                         .show();
             }
         }
@@ -277,12 +277,12 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
             Map<String, Object> others = response.getOthers();
             if (others == null || others.isEmpty() || others.get("state") == null) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("操作失败 请重新操作")
-                        .M("确定")
-                        .K((dialog, action) -> finish())
-                        .d(false)
-                        .c()
+                        .title("系统提示")
+                        .content("操作失败 请重新操作")
+                        .positiveText("确定")
+                        .onPositive((dialog, action) -> finish())
+                        .cancelable(false)
+                        .build()
                         .show();
             } else {
                 // This cast needs the value to be an Integer. Any other type throws
@@ -291,16 +291,16 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
                 document.setState(state);
                 EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h(response.getMessage())
-                        .M("确定")
-                        .K((dialog, action) -> {
+                        .title("系统提示")
+                        .content(response.getMessage())
+                        .positiveText("确定")
+                        .onPositive((dialog, action) -> {
                             if (state == OrderStatus.REJECTED.code()) {
                                 finish();
                             }
                         })
-                        .d(false)
-                        .c()
+                        .cancelable(false)
+                        .build()
                         .show();
             }
         } else {

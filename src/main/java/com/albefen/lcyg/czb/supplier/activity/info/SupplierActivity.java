@@ -100,7 +100,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         listPresenter = new SupplierListPresenter(this, this);
         supplierPresenter = new SupplierPresenter(this, this);
         employeePresenter = new EmployeePresenter2(this, this);
@@ -191,12 +191,12 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
                 // do nothing
             } else {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("确认删除[" + supplier.getSupplierName() + "(" + supplier.getSupplierCode() + ")]的供商？")
-                        .M("确定")
-                        .K((dialog, which) -> supplierPresenter.delete(supplier))
-                        .E("取消")
-                        .P();
+                        .title("系统提示")
+                        .content("确认删除[" + supplier.getSupplierName() + "(" + supplier.getSupplierCode() + ")]的供商？")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> supplierPresenter.delete(supplier))
+                        .negativeText("取消")
+                        .show();
             }
             return true;
         });
@@ -386,7 +386,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -406,9 +406,9 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
     private void showPasswordInputDialog() {
         if (passwordDialog == null) {
             passwordDialog = new MaterialDialog.Builder(this).
-                    T("余额退还")
-                    .M("确定")
-                    .K((dialog, which) -> {
+                    title("余额退还")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
                         // An empty input is rejected before any password comparison.
                         if (TextUtils.isEmpty(password)) {
                             showToast("请输入账号密码");
@@ -428,14 +428,14 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
                         }
                         openRefundDialog();
                     })
-                    .E("取消")
-                    .I((dialog, which) -> dialog.dismiss())
-                    .Q(dialog -> {
+                    .negativeText("取消")
+                    .onNegative((dialog, which) -> dialog.dismiss())
+                    .showListener(dialog -> {
                         // Every time the dialog opens, the typed password is cleared. The input is
                         // prefilled and locked only for the "demo_user" tenant and emptied for
                         // everyone else.
                         password = null;
-                        EditText et = passwordDialog.j();
+                        EditText et = passwordDialog.getInputEditText();
                         if (et == null) {
                             return;
                         }
@@ -447,11 +447,11 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
                             et.setText("");
                         }
                     })
-                    .w(InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                    .a()
-                    .s("账号密码", "", (dialog, input) -> password = input.toString())
-                    .d(false).b(false)
-                    .c();
+                    .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                    .alwaysCallInputCallback()
+                    .input("账号密码", "", (dialog, input) -> password = input.toString())
+                    .cancelable(false).canceledOnTouchOutside(false)
+                    .build();
         }
         passwordDialog.show();
     }

@@ -59,7 +59,7 @@ public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBindi
         // Only a changed enable flag posts the event and closes the screen. Other successful saves
         // navigate with the supplier id instead.
         if (changed) {
-            EventBus.getDefault().k(EventType.EVENT_SUPPLIER_ADD_OR_EDIT);
+            EventBus.getDefault().post(EventType.EVENT_SUPPLIER_ADD_OR_EDIT);
             finish();
         } else {
             ActivityNavigator.navigate(this, 112,

@@ -122,15 +122,15 @@ public class SupplierHistoryDebtActivity extends BaseActivity<ActivityVipHistory
      */
     static final void onClickBody(SupplierHistoryDebtActivity activity, View view, JoinPoint joinPoint) {
         new MaterialDialog.Builder(activity)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog, which) -> activity.comment = null)
-                .a()
-                .u(0, 30)
-                .s("备注", activity.comment, (dialog, input) -> activity.comment = input.toString())
-                .m(dialog -> CommonUtils.applyArrowStyle(activity, activity.comment, activity.binding.commentTv))
-                .c()
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> activity.comment = null)
+                .alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", activity.comment, (dialog, input) -> activity.comment = input.toString())
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(activity, activity.comment, activity.binding.commentTv))
+                .build()
                 .show();
     }
 

@@ -114,15 +114,15 @@ public class SupplierRechargeActivity extends BaseActivity<ActivitySupplierRecha
      */
     private void showCommentDialog() {
         new MaterialDialog.Builder(this)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog, which) -> comment = null)
-                .a()
-                .u(0, 30)
-                .s("备注", comment, (dialog, input) -> comment = input.toString())
-                .m(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
-                .c()
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> comment = null)
+                .alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", comment, (dialog, input) -> comment = input.toString())
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
+                .build()
                 .show();
     }
 

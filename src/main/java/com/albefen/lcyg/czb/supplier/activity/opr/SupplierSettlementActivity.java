@@ -581,18 +581,18 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
     @NoFastClick
     public void onViewClicked() {
         new MaterialDialog.Builder(this)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog, which) -> remark = null)
-                .a()
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> remark = null)
+                .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", remark, (dialog, input) -> remark = input.toString())
                 .dismissListener(dialog -> {
                     // The arrow style is refreshed on every dismiss, so cancelling also shows the
                     // cleared remark.
                     CommonUtils.applyArrowStyle(this, remark, binding.commentTv);
-                }).c().show();
+                }).build().show();
     }
 
     @Override
@@ -635,12 +635,12 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
         // there is nothing to settle for that date. Confirming the dialog drops the date and
         // restores the current balance.
         if (balance <= 0 || balance > supplier.getAccountBalance()) {
-            new MaterialDialog.Builder(this).T("系统提示").h("所选日期无需结算").M("确定")
-                    .K((dialog, which) -> {
+            new MaterialDialog.Builder(this).title("系统提示").content("所选日期无需结算").positiveText("确定")
+                    .onPositive((dialog, which) -> {
                         selectedDate = null;
                         binding.toolbar.setTitleSubTextVisibility(false);
                         resetBalanceDisplay();
-                    }).d(false).c().show();
+                    }).cancelable(false).build().show();
         } else {
             // With a date chosen, the amount is fixed to that date's balance and payMoneyEt1 is
             // disabled. The selection handlers honour dateSelected when they re-enable inputs.

@@ -103,8 +103,8 @@ public class SupplierCkzdJsdjActivity extends SimpleListDataBaseActivity<SupplyO
      * submitDiscard reads description, and the dialog's input lambda overwrites that field.
      */
     private void showDiscardDialog() {
-        new MaterialDialog.Builder(this).T("系统提示").h("确认作废该单据吗？")
-                .M("确定").K((dialog, which) -> submitDiscard()).E("取消").a().u(0, 30).s("备注", description, (dialog, input) -> description = input.toString()).c().show();
+        new MaterialDialog.Builder(this).title("系统提示").content("确认作废该单据吗？")
+                .positiveText("确定").onPositive((dialog, which) -> submitDiscard()).negativeText("取消").alwaysCallInputCallback().inputRange(0, 30).input("备注", description, (dialog, input) -> description = input.toString()).build().show();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class SupplierCkzdJsdjActivity extends SimpleListDataBaseActivity<SupplyO
         PrintManager.getInstance().recordDocResult(supply, desc, DocumentMode.ANTI);
         showToast("作废成功！");
         // SupplierDzActivity reloads when it receives a Result2 with status EVENT_HANDLE_DOC.
-        EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+        EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
         finish();
     }
 

@@ -74,7 +74,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
     @Override
     protected void initData(Bundle savedInstanceState) {
         /*注册EventBus*/
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         supplier = (Supplier) getIntent().getSerializableExtra("SUPPLIER");
         presenter = new ReconciliationPresenter(this, this);
         reloadData();
@@ -243,7 +243,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

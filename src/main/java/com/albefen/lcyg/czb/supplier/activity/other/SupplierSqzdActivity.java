@@ -100,7 +100,7 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
     protected void initData(Bundle bundle) {
         this.sortAsc = ConfigPrefs.getBoolean2("isSupplierSqzdSortTypeAsc", true);
         binding.sortTv.setText(this.sortAsc ? "正序↓" : "倒序↑");
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         this.supplier = (Supplier) getIntent().getSerializableExtra("SUPPLIER");
         // Without a supplier, no presenter is created and no data is requested.
@@ -382,7 +382,7 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -538,7 +538,7 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
                             new String[]{"SUPPLIER", "DATA", "IS_TRY", "START_TIME", "END_TIME"},
                             new Object[]{this.supplier, qkMoney, true, this.startDate, this.endDate}, false);
                 } else {
-                    EventBus.getDefault().n(new ArrayList<>(selectedDocs.values()));
+                    EventBus.getDefault().postSticky(new ArrayList<>(selectedDocs.values()));
                     // Partial select-all: the ID of the last loaded row marks where the ticked
                     // rows end and the server-side range begins. Ascending order sends it as
                     // START_ID with END_TIME; descending sends START_TIME with END_ID.

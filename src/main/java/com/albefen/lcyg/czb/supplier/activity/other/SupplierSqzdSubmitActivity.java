@@ -164,7 +164,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
 
   @Override
   protected void initData(Bundle savedInstanceState) {
-    EventBus.getDefault().p((this));
+    EventBus.getDefault().register((this));
     supplier = (Supplier) getIntent().getSerializableExtra("SUPPLIER");
     // 获取供应商信息, 如果为空则提示数据错误
     if (supplier == null) {
@@ -196,7 +196,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
     // settleType is whatever onSettleTypeChosen last stored, or null if it has not run.
     PrintManager.getInstance().printOrder(order, settleType, DocumentMode.NORMAL);
     showToast("结算成功！");
-    EventBus.getDefault().k(EventType.EVENT_HANDLE_SELECT_SETTLEMENT);
+    EventBus.getDefault().post(EventType.EVENT_HANDLE_SELECT_SETTLEMENT);
     finish();
   }
 
@@ -215,7 +215,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   public void onItemRemoved(ApiResponse response) {
     submitting = false;
     showErrorDialogWithListener(response.getMessage(), dialog -> {
-      EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+      EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
       finish();
     });
   }
@@ -228,7 +228,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
 
   @Override
   protected void onDestroy() {
-    EventBus.getDefault().t(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
@@ -475,19 +475,19 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   @OnClick(R.id.remark_btn)
   public void onClick(View view) {
     new MaterialDialog.Builder(this)
-        .T("填写备注")
-        .M("确定")
-        .E("取消")
-        .I((dialog, which) -> remark = null)
-        .a()
-        .u(0, 30)
-        .s(
+        .title("填写备注")
+        .positiveText("确定")
+        .negativeText("取消")
+        .onNegative((dialog, which) -> remark = null)
+        .alwaysCallInputCallback()
+        .inputRange(0, 30)
+        .input(
             "备注",
             remark, // 显示之前输入的备注
             (dialog, input) -> remark = input.toString())
-        .m(
+        .dismissListener(
             dialog -> CommonUtils.showRemark(this, remark, binding.remarkTv))
-        .c()
+        .build()
         .show();
   }
 

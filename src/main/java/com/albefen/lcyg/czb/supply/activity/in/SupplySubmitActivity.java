@@ -307,7 +307,7 @@ public class SupplySubmitActivity
 
         binding.a.setVisibility(allowSupplyBasket ? View.VISIBLE : View.GONE);
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         // products is assigned only by the sticky List<Product> subscriber. If it is still null or
         // empty here, a data error is shown and nothing below runs.
@@ -457,7 +457,7 @@ public class SupplySubmitActivity
     public void onClicked(View view) {
         switch (view.getId()) {
             case R.id.basket_tv: {
-                EventBus.getDefault().n(new Result2(EventType.EVENT_POST_PRODUCT_DATA, products));
+                EventBus.getDefault().postSticky(new Result2(EventType.EVENT_POST_PRODUCT_DATA, products));
                 ActivityNavigator.startActivityWithExtras(this,
                         SupplySubmitOtherActivity.class,
                         new String[]{"SUPPLIER", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "SALE_BASKET_DATA", "IS_HAS_BASKET", "IS_ALLOW_BASKET"},
@@ -528,22 +528,22 @@ public class SupplySubmitActivity
     @Override
     public void onRequestDataResult(SupplyOrder supplyOrder) {
         new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("进货成功")
-                .M("确定")
-                .K((dialog, which) -> {
+                .title("系统提示")
+                .content("进货成功")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> {
                     // When the stored insertState is false, the insert date and flag are removed
                     // before leaving.
                     if (!ConfigPrefs.getBoolean2("insertState", false)) {
                         ConfigPrefs.remove("insertDate");
                         ConfigPrefs.remove("insertState");
-                        EventBus.getDefault().k(EventType.EVENT_CHANGE_INSERT_DATE);
+                        EventBus.getDefault().post(EventType.EVENT_CHANGE_INSERT_DATE);
                     }
-                    EventBus.getDefault().k(EventType.EVENT_PRODUCT_CLEAR);
+                    EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                     ActivityNavigator.startActivityClearTop(this, MainActivity.class);
                 })
-                .d(false)
-                .c()
+                .cancelable(false)
+                .build()
                 .show();
         // Printing starts as soon as the order comes back, without waiting for the dialog.
         PrintManager.getInstance().printSupply(supplyOrder, requestId, PrintMode.NORMAL);
@@ -561,13 +561,13 @@ public class SupplySubmitActivity
             showError(response.getMessage());
         } else {
             new MaterialDialog.Builder(this)
-                    .T("系统提示").h("操作失败 请重新操作").M("确定")
-                    .K((dialog, which) -> {
-                        EventBus.getDefault().k(EventType.EVENT_PRODUCT_CLEAR);
+                    .title("系统提示").content("操作失败 请重新操作").positiveText("确定")
+                    .onPositive((dialog, which) -> {
+                        EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                         ActivityNavigator.startActivityClearTop(this, MainActivity.class);
                     })
-                    .d(false)
-                    .c()
+                    .cancelable(false)
+                    .build()
                     .show();
         }
     }
@@ -670,7 +670,7 @@ public class SupplySubmitActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onViewClicked(View view) {
@@ -854,15 +854,15 @@ public class SupplySubmitActivity
      */
     private void showCommentDialog() {
         new MaterialDialog.Builder(this)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog, which) -> comment = null)
-                .a()
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> comment = null)
+                .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", comment, (dialog, input) -> comment = input.toString())
-                .m(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.d))
-                .c()
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.d))
+                .build()
                 .show();
     }
 
@@ -890,14 +890,14 @@ public class SupplySubmitActivity
 
     private void showXJSZDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("是否赊账？")
-                .M("赊账")
-                .K((dialog1, which) -> setPayTypeFromDialog(PayType.SZ))
-                .E("否")
-                .I((dialog1, which) -> setPayTypeFromDialog(PayType.WZF))
-                .d(false)
-                .c();
+                .title("系统提示")
+                .content("是否赊账？")
+                .positiveText("赊账")
+                .onPositive((dialog1, which) -> setPayTypeFromDialog(PayType.SZ))
+                .negativeText("否")
+                .onNegative((dialog1, which) -> setPayTypeFromDialog(PayType.WZF))
+                .cancelable(false)
+                .build();
         CommonUtils.setDialogButtonsStyle(dialog);
         dialog.show();
     }

@@ -199,7 +199,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                                     showError("数值过大，请分步操作");
                                     return;
                                 }
-                                EventBus.c().n(selectedProducts);
+                                EventBus.getDefault().postSticky(selectedProducts);
                                 ActivityNavigator.startActivityWithExtras(SupplyReturnActivity.this, SupplyReturnSubmitActivity.class,
                                         new String[]{"SUPPLIER", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "INFO"},
                                         new Object[]{supplier, totalMoney, basketTotalMoney, shopCartPopup.getTransfer()}, false);
@@ -243,7 +243,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
 
                             @Override
                             public void onItemClick(Product product) {
-                                EventBus.c().n(product);
+                                EventBus.getDefault().postSticky(product);
                                 ActivityNavigator.startActivityWithExtras(SupplyReturnActivity.this, SupplyProductInfoActivity.class,
                                         new String[]{"SKIP_MODE", "SUPPLIER", "IS_ALLOW_BASKET"},
                                         new Object[]{BillOperation.SUPPLY_RETURN, supplier, allowSupplyBasket}, false);
@@ -289,7 +289,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
         allowNegativeInventory = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
         allowSupplyBasket = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_SUPPLY_BASKET.name(), "0").equals("1");
         productTypeId = ConfigPrefs.getString("lastProductType");
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         presenter = new SupplyStatisticsPresenter(this, this);
         recentDataPresenter = new RecentDataPresenter(this, this);
         presenter.calculateStatistics(selectedProducts, productTypes);
@@ -439,10 +439,10 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
         // A product with no last supply price has never been supplied, so it cannot be returned.
         if (product.getLastSupplyPrice() == null) {
             new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h("[" + product.getProductName() + "]未进货不能退货")
-                    .M("确定")
-                    .d(false).c()
+                    .title("系统提示")
+                    .content("[" + product.getProductName() + "]未进货不能退货")
+                    .positiveText("确定")
+                    .cancelable(false).build()
                     .show();
             return;
         }
@@ -454,10 +454,10 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                     product.getInventoryWeight().doubleValue() : product.getInventoryCount().doubleValue();
             if (inventory <= 0) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("账面库存不足")
-                        .M("确定")
-                        .c()
+                        .title("系统提示")
+                        .content("账面库存不足")
+                        .positiveText("确定")
+                        .build()
                         .show();
                 return;
             }
@@ -477,7 +477,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
         selectProduct.setProductUnitName(product.getProductUnitName());
         selectProduct.setInventoryCount(product.getInventoryCount());
         selectProduct.setInventoryWeight(product.getInventoryWeight());
-        EventBus.c().n(selectProduct);
+        EventBus.getDefault().postSticky(selectProduct);
         ActivityNavigator.startActivityWithExtras(SupplyReturnActivity.this, SupplyProductInfoActivity.class,
                 new String[]{"SKIP_MODE", "SUPPLIER", "IS_ALLOW_BASKET"},
                 new Object[]{BillOperation.SUPPLY_RETURN, supplier, allowSupplyBasket}, false);
@@ -594,7 +594,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
 
     @Override
     protected void onDestroy() {
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         // Both keys are dropped when the screen closes, so back-dating never carries over to the
         // next opening.
         ConfigPrefs.remove("insertDate");
@@ -668,7 +668,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                     if (supplier != null && supplier.getEnableFlag()) {
                         this.supplier = supplier;
                         binding.selectTv.setText(this.supplier.getSupplierName());
-                        EventBus.c().k(this.supplier);
+                        EventBus.getDefault().post(this.supplier);
                     }
                 }
                 break;

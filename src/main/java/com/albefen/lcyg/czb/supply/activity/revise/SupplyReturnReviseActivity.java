@@ -236,7 +236,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
         // Unit id and name always come from the list row, even when the cart entry is reused.
         cp.setProductUnitId(product.getProductUnitId());
         cp.setProductUnitName(product.getProductUnitName());
-        EventBus.c().n(cp);
+        EventBus.getDefault().postSticky(cp);
         ActivityNavigator.startActivityWithExtras(
                 this, SupplyProductInfoActivity.class,
                 new String[]{"SUPPLIER", "SKIP_MODE", "IS_ALLOW_BASKET", "IS_FROM_SHOP_LIST"},
@@ -272,7 +272,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         skipMode = intent.getIntExtra("SKIP_MODE", DetailTarget.SUPPLY_DOC_TO_DETAIL.ordinal());
         supplyDoc = (SupplyOrder) intent.getSerializableExtra("SUPPLY");
@@ -396,9 +396,9 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
         binding.toolbar.setTitleText("退货修改");
         // Same confirmation as onBackPressedSupport. Keep the two in step.
         binding.toolbar.setBackClick(false, v -> {
-            new MaterialDialog.Builder(this).T("系统提示").h("是否放弃修改单据？")
-                    .M("确定").K((dialog, which) -> finish())
-                    .E("取消").c().show();
+            new MaterialDialog.Builder(this).title("系统提示").content("是否放弃修改单据？")
+                    .positiveText("确定").onPositive((dialog, which) -> finish())
+                    .negativeText("取消").build().show();
         });
 
         binding.toolbar.setTitleImageClick(v -> {
@@ -500,8 +500,8 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                                     return;
                                 }
 
-                                EventBus.c().n(cartProducts);
-                                EventBus.c().n(new Result2(EventType.EVENT_SUPPLY_DOC_REVISE, supplyDoc));
+                                EventBus.getDefault().postSticky(cartProducts);
+                                EventBus.getDefault().postSticky(new Result2(EventType.EVENT_SUPPLY_DOC_REVISE, supplyDoc));
                                 ActivityNavigator.startActivityWithExtras(
                                         SupplyReturnReviseActivity.this, SupplyReturnReviseSubmitActivity.class,
                                         new String[]{"SUPPLY", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "INFO", "SKIP_MODE"},
@@ -545,7 +545,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
 
                             @Override
                             public void onItemClick(Product product) {
-                                EventBus.c().n(product);
+                                EventBus.getDefault().postSticky(product);
                                 ActivityNavigator.startActivityWithExtras(
                                         SupplyReturnReviseActivity.this, SupplyProductInfoActivity.class,
                                         new String[]{"SUPPLIER", "SKIP_MODE", "IS_ALLOW_BASKET", "IS_FROM_SHOP_LIST"},
@@ -645,7 +645,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -747,7 +747,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                 if (ss != null && ss.getEnableFlag()) {
                     selectedSupplier = ss;
                     binding.selectTv.setText(ss.getSupplierName());
-                    EventBus.c().k(selectedSupplier);
+                    EventBus.getDefault().post(selectedSupplier);
                 }
                 break;
 
@@ -762,9 +762,9 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
 
     @Override
     public void onBackPressedSupport() {
-        new MaterialDialog.Builder(this).T("系统提示").h("是否放弃修改单据？")
-                .M("确定").K((dialog, which) -> finish())
-                .E("取消").c().show();
+        new MaterialDialog.Builder(this).title("系统提示").content("是否放弃修改单据？")
+                .positiveText("确定").onPositive((dialog, which) -> finish())
+                .negativeText("取消").build().show();
     }
 
     @Override

@@ -620,7 +620,7 @@ public class SupplyReturnReviseSubmitActivity
                 .positiveText("确定")
                 .negativeText("取消")
                 .onNegative((dialog, action) -> comment = null)
-                .a().inputRange(0, 30)
+                .alwaysCallInputCallback().inputRange(0, 30)
                 .input("备注", comment, (d, v) -> comment = v.toString())
                 .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
                 .build().show();

@@ -120,7 +120,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
         }
         supplyProduct.setProductUnitId(product.getProductUnitId());
         supplyProduct.setProductUnitName(product.getProductUnitName());
-        EventBus.c().n(supplyProduct);
+        EventBus.getDefault().postSticky(supplyProduct);
         ActivityNavigator.startActivityWithExtras(this, SupplyProductInfoActivity.class,
                 new String[]{"SUPPLIER", "SKIP_MODE", "IS_ALLOW_BASKET", "IS_FROM_SHOP_LIST"},
                 new Object[]{extraSupplier, BillOperation.SUPPLY_REVISE, allowBasket, isFromShopList},
@@ -199,8 +199,8 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
                                     onError2("数值过大，请分步操作");
                                     return;
                                 }
-                                EventBus.c().n(cartProducts);
-                                EventBus.c().n(new Result2(EventType.EVENT_SUPPLY_DOC_REVISE, supplyDoc));
+                                EventBus.getDefault().postSticky(cartProducts);
+                                EventBus.getDefault().postSticky(new Result2(EventType.EVENT_SUPPLY_DOC_REVISE, supplyDoc));
                                 ActivityNavigator.startActivityWithExtras(SupplyReviseActivity.this, SupplyReviseSubmitActivity.class,
                                         new String[]{"TOTAL_MONEY", "TOTAL_BASKET_MONEY", "INFO", "SKIP_MODE"},
                                         new Object[]{totalMoney, totalBasketMoney, shopCartPopup.getTransfer(), skipMode},
@@ -245,7 +245,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
 
                             @Override
                             public void onItemClick(Product selected) {
-                                EventBus.c().n(selected);
+                                EventBus.getDefault().postSticky(selected);
                                 ActivityNavigator.startActivityWithExtras(SupplyReviseActivity.this, SupplyProductInfoActivity.class,
                                         new String[]{"SUPPLIER", "SKIP_MODE", "IS_ALLOW_BASKET", "IS_FROM_SHOP_LIST"},
                                         new Object[]{extraSupplier, BillOperation.SUPPLY_REVISE, allowBasket, true},
@@ -345,7 +345,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // This defaults to the ordinal of SUPPLY_DOC_TO_DETAIL when the caller passes no mode.
         skipMode = getIntent().getIntExtra("SKIP_MODE", DetailTarget.SUPPLY_DOC_TO_DETAIL.ordinal());
         supplyDoc = (SupplyOrder) getIntent().getSerializableExtra("SUPPLY");
@@ -457,7 +457,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
     protected void init() {
         binding.toolbar.setBackClick(false, v -> {
             // Leaving discards the edits. Confirming finishes the screen, and cancel stays.
-            MaterialDialog dialog = new MaterialDialog.Builder(this).T("系统提示").h("是否放弃修改单据？").M("确定").K((d, w) -> finish()).E("取消").c();
+            MaterialDialog dialog = new MaterialDialog.Builder(this).title("系统提示").content("是否放弃修改单据？").positiveText("确定").onPositive((d, w) -> finish()).negativeText("取消").build();
             dialog.show();
         });
         binding.toolbar.setTitleImageClick(v -> {
@@ -519,7 +519,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
     protected void onDestroy() {
         super.onDestroy();
         // Unregister here to match the registration made in initData.
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -566,7 +566,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
                     }
                     currentSupplier = supplier;
                     binding.selectTv.setText(currentSupplier.getSupplierName());
-                    EventBus.c().k(currentSupplier);
+                    EventBus.getDefault().post(currentSupplier);
                 }
                 break;
             case EVENT_SYNC_TENANT_CONFIG:
@@ -603,7 +603,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
     @Override
     public void handleBack() {
         // This is the same confirmation as the toolbar back button, so every way out asks first.
-        MaterialDialog dialog = new MaterialDialog.Builder(this).T("系统提示").h("是否放弃修改单据？").M("确定").K((d, w) -> finish()).E("取消").c();
+        MaterialDialog dialog = new MaterialDialog.Builder(this).title("系统提示").content("是否放弃修改单据？").positiveText("确定").onPositive((d, w) -> finish()).negativeText("取消").build();
         dialog.show();
     }
 

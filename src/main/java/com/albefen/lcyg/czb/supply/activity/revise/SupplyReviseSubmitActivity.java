@@ -294,14 +294,14 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
 
     private void showCommentDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog1, which) -> comment = null)
-                .a()
-                .u(0, 30)
-                .s("备注", comment, (materialDialog, input) -> comment = input.toString())
-                .m(dialogInterface -> CommonUtils.applyArrowStyle(this, comment, binding.d)).c();
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog1, which) -> comment = null)
+                .alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", comment, (materialDialog, input) -> comment = input.toString())
+                .dismissListener(dialogInterface -> CommonUtils.applyArrowStyle(this, comment, binding.d)).build();
         dialog.show();
     }
 
@@ -309,7 +309,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
     public void onClicked(View view) {
         switch (view.getId()) {
             case R.id.basket_tv:
-                EventBus.c().n(new Result2(EventType.EVENT_POST_PRODUCT_DATA, products));
+                EventBus.getDefault().postSticky(new Result2(EventType.EVENT_POST_PRODUCT_DATA, products));
                 ActivityNavigator.startActivityWithExtras(this, SupplySubmitOtherActivity.class,
                         new String[]{"SUPPLIER", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "SALE_BASKET_DATA", "IS_HAS_BASKET", "IS_ALLOW_BASKET", "IS_REVISE"},
                         new Object[]{this.supplier, this.totalMoney, this.totalBasketMoney, this.basketItems, this.hasBasket, this.basketAllowed, true}, false);
@@ -383,14 +383,14 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
 
     private void showXJSZDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("是否赊账？")
-                .M("赊账")
-                .K((dialog1, which) -> selectPayMode(PayType.SZ))
-                .E("否")
-                .I((dialog12, which) -> selectPayMode(PayType.WZF))
-                .d(false)
-                .c();
+                .title("系统提示")
+                .content("是否赊账？")
+                .positiveText("赊账")
+                .onPositive((dialog1, which) -> selectPayMode(PayType.SZ))
+                .negativeText("否")
+                .onNegative((dialog12, which) -> selectPayMode(PayType.WZF))
+                .cancelable(false)
+                .build();
         CommonUtils.styleDialog(dialog);
         dialog.show();
     }
@@ -520,7 +520,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         // 判断购物篮开关
         basketAllowed = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_SUPPLY_BASKET.name(), "0").equals("1");
         binding.b.setVisibility(basketAllowed ? View.VISIBLE : View.GONE);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         if (products == null || products.isEmpty()) {
             CommonUtils.showDataErrorDialog(this);
             return;
@@ -611,33 +611,33 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             Map<String, Object> map = response.getOthers();
             if (map == null || map.isEmpty() || map.get("state") == null) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("操作失败 请重新操作")
-                        .M("确定")
-                        .K((dialog, which) -> ActivityNavigator.startActivityClearTop(this, SupplyDocNetDetailActivity.class))
-                        .d(false)
-                        .c().show();
+                        .title("系统提示")
+                        .content("操作失败 请重新操作")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> ActivityNavigator.startActivityClearTop(this, SupplyDocNetDetailActivity.class))
+                        .cancelable(false)
+                        .build().show();
             } else {
                 // The cast requires an Integer in the map. The new state is stored and broadcast
                 // before the dialog opens. REJECTED and MODIFIED navigate away; other states only
                 // close the dialog.
                 int state = (int) map.get("state");
                 supplyDoc.setState(state);
-                EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, supplyDoc));
+                EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyDoc));
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h(response.getMessage())
-                        .M("确定")
-                        .K((dialog, which) -> {
+                        .title("系统提示")
+                        .content(response.getMessage())
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> {
                             if (state == OrderStatus.REJECTED.code())
                                 ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
                             else if (state == OrderStatus.MODIFIED.code()) {
-                                EventBus.c().k(EventType.EVENT_HANDLE_DOC);
+                                EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                                 ActivityNavigator.startActivityClearTop(this, SupplyDocNetDetailActivity.class);
                             }
                         })
-                        .d(false)
-                        .c().show();
+                        .cancelable(false)
+                        .build().show();
             }
         } else {
             showError(response.getMessage());
@@ -650,7 +650,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
      */
     @Override
     public void onSubmitSuccess(SupplyOrder item) {
-        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, item));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, item));
         ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
         PrintManager.getInstance().printSupplyDoc(item, docNo, DocumentMode.REVISE);
     }
@@ -722,7 +722,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -373,18 +373,18 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
         // every check above.
         if (supplyPrice == 0 && product.getShowZeroPriceWarning()) {
             new MaterialDialog.Builder(activity)
-                    .T("系统提示")
-                    .h("商品单价为0\n是否需要修改？")
-                    .M("不修改")
-                    .K((dialog, which) -> {
+                    .title("系统提示")
+                    .content("商品单价为0\n是否需要修改？")
+                    .positiveText("不修改")
+                    .onPositive((dialog, which) -> {
                         product.setShowZeroPriceWarning(false);
                         submit();
                     })
-                    .E("修改")
-                    .I((dialog, which) -> {
+                    .negativeText("修改")
+                    .onNegative((dialog, which) -> {
                         inputDialog.attachTo(binding.priceEditText, true);
                     })
-                    .c()
+                    .build()
                     .show();
             return;
         }
@@ -450,7 +450,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
         result.status = EventType.EVENT_HANDLE_PRODUCT;
         result.data = product;
         result.code = BillOperation.SUPPLY_RETURN.ordinal();
-        EventBus.getDefault().k(result);
+        EventBus.getDefault().post(result);
         activity.finish();
     }
 }

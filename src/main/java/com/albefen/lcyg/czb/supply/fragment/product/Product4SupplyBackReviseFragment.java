@@ -313,19 +313,19 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         // A zero price is accepted without a prompt once the product's warning flag is off.
         if (priceNum == 0 && product.getShowZeroPriceWarning()) {
             new MaterialDialog.Builder(activity)
-                    .T("系统提示")
-                    .h("商品单价为0\n是否需要修改？")
-                    .M("不修改")
-                    .K((dialog, which) -> {
+                    .title("系统提示")
+                    .content("商品单价为0\n是否需要修改？")
+                    .positiveText("不修改")
+                    .onPositive((dialog, which) -> {
                         // The flag is cleared before re-entering submit so the zero price passes
                         // on the second run. It stays off on the product, so later revisions of it
                         // are not prompted again.
                         product.setShowZeroPriceWarning(false);
                         submit();
                     })
-                    .E("修改")
-                    .I((dialog, which) -> inputDialog.attachEditTextWithFocus(binding.priceEditText, true))
-                    .c()
+                    .negativeText("修改")
+                    .onNegative((dialog, which) -> inputDialog.attachEditTextWithFocus(binding.priceEditText, true))
+                    .build()
                     .show();
             return;
         }
@@ -390,7 +390,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         // The code is the enum ordinal, so reordering BillOperation changes the value carried by
         // this event.
         reviseResult.code = BillOperation.SUPPLY_RETURN_REVISE.ordinal();
-        EventBus.c().k(reviseResult);
+        EventBus.getDefault().post(reviseResult);
         // The screen closes right after the revised product is sent.
         activity.finish();
     }

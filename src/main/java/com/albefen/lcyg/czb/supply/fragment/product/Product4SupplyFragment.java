@@ -403,17 +403,17 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         // 单价有变化且与上次进货价、本次确定时单价均不同时需要给出弹窗提示
         if (product.getLastSupplyPrice() != null && !Objects.equals(product.getLastSupplyPrice(), price) && !price.equals(product.getTempConfirmSupplyPrice())) {
             new MaterialDialog.Builder(activity)
-                    .T("系统提示")
-                    .h("商品进货价异常\n上次进价:" + MoneyUtils.formatPrice(product.getLastSupplyPrice(), 3) + ";本次进价:" + MoneyUtils.formatPrice(price, 3) + "\n是否继续？")
-                    .M("确定")
-                    .K((dialog, act) -> {
+                    .title("系统提示")
+                    .content("商品进货价异常\n上次进价:" + MoneyUtils.formatPrice(product.getLastSupplyPrice(), 3) + ";本次进价:" + MoneyUtils.formatPrice(price, 3) + "\n是否继续？")
+                    .positiveText("确定")
+                    .onPositive((dialog, act) -> {
                         product.setTempConfirmSupplyPrice(price);
                         submit();
                     })
-                    .E("取消")
-                    .I(((dialog, which) -> keyboard.focusEditText(binding.priceEditText, true)))
-                    .d(false)
-                    .c()
+                    .negativeText("取消")
+                    .onNegative(((dialog, which) -> keyboard.focusEditText(binding.priceEditText, true)))
+                    .cancelable(false)
+                    .build()
                     .show();
             return;
         }
@@ -421,16 +421,16 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         //商品单价为0时提醒
         if (price == 0 && product.getShowZeroPriceWarning()) {
             new MaterialDialog.Builder(activity)
-                    .T("系统提示")
-                    .h("商品单价为0\n是否需要修改？")
-                    .M("不修改")
-                    .K((dialog, which) -> {
+                    .title("系统提示")
+                    .content("商品单价为0\n是否需要修改？")
+                    .positiveText("不修改")
+                    .onPositive((dialog, which) -> {
                         product.setShowZeroPriceWarning(false);
                         submit();
                     })
-                    .E("修改")
-                    .I(((dialog, which) -> keyboard.focusEditText(binding.priceEditText, true)))
-                    .c()
+                    .negativeText("修改")
+                    .onNegative(((dialog, which) -> keyboard.focusEditText(binding.priceEditText, true)))
+                    .build()
                     .show();
             return;
         }
@@ -498,7 +498,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         // The code is the enum position of SUPPLY, so reordering BillOperation changes the value
         // receivers see.
         result.code = BillOperation.SUPPLY.ordinal();
-        EventBus.getDefault().k(result);
+        EventBus.getDefault().post(result);
         activity.finish();
     }
 

@@ -404,19 +404,19 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         if (this.product.getLastSupplyPrice() != null && !Objects.equals(this.product.getLastSupplyPrice(), price) && !price.equals(this.product.getTempConfirmSupplyPrice())) {
             //价格异常
             new MaterialDialog.Builder(activity)
-                    .T("系统提示")
-                    .h("商品进货价异常"
+                    .title("系统提示")
+                    .content("商品进货价异常"
                             + "\n上次进价:" + MoneyUtils.formatScale(this.product.getLastSupplyPrice(), 3)
                             + ";本次进价:" + MoneyUtils.formatScale(price, 3)
                             + "\n是否继续？")
-                    .M("确定")
-                    .K((dialog, which) -> {
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
                         this.product.setTempConfirmSupplyPrice(price);
                         submit();
                     })
-                    .E("取消")
-                    .I((dialog, which) -> keyboardHelper.attach(binding.priceEditText, true))
-                    .d(false).c().show();
+                    .negativeText("取消")
+                    .onNegative((dialog, which) -> keyboardHelper.attach(binding.priceEditText, true))
+                    .cancelable(false).build().show();
             return;
         }
 
@@ -424,19 +424,19 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         if (price == 0 && this.product.getShowZeroPriceWarning()) {
             //0单价提示
             new MaterialDialog.Builder(activity)
-                    .T("系统提示")
-                    .h("商品单价为0" + "\n是否需要修改？")
-                    .M("不修改")
-                    .K((dialog, which) -> {
+                    .title("系统提示")
+                    .content("商品单价为0" + "\n是否需要修改？")
+                    .positiveText("不修改")
+                    .onPositive((dialog, which) -> {
                         // Choosing to keep the zero price turns off this warning on the product
                         // before submit runs again. Without that, the dialog would come back on
                         // every submit.
                         this.product.setShowZeroPriceWarning(false);
                         submit();
                     })
-                    .E("修改")
-                    .I((dialog, which) -> keyboardHelper.attach(binding.priceEditText, true))
-                    .c().show();
+                    .negativeText("修改")
+                    .onNegative((dialog, which) -> keyboardHelper.attach(binding.priceEditText, true))
+                    .build().show();
             return;
         }
 
@@ -508,7 +508,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         // The ordinal of SUPPLY_REVISE is sent, so reordering BillOperation changes the value
         // receivers get.
         result.operation = BillOperation.SUPPLY_REVISE.ordinal();
-        EventBus.c().k(result);
+        EventBus.getDefault().post(result);
         // Posting the event also ends the screen, so nothing after this call sees the form.
         activity.finish();
     }
