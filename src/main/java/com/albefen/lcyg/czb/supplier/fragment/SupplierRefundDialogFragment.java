@@ -25,7 +25,7 @@ import com.albefen.lcyg.czb.supplier.presenter.SupplySavePresenter;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.fbj.R;
 
-import cache.SupplierCache;
+import app.supplier.SupplierCache;
 import print.PrintManager;
 import view.PaymentView;
 

@@ -7,7 +7,7 @@ import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.common.bean.ReportQuery;
-import com.albefen.lcyg.czb.common.enums.DocType;
+import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.PayType;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
@@ -152,7 +152,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                 List<MultiItem> list = new ArrayList<>();
                 List<SupplyOrder> data = JsonUtils.toList(response.getData(), SupplyOrder.class);
                 for (SupplyOrder order : data) {
-                    DocType supplyDocType = DocType.of(order.getDocumentType());
+                    BillType supplyDocType = BillType.of(order.getDocumentType());
                     DocItem docItem = new DocItem();
                     docItem.setId(order.getId());
                     docItem.setSupply(order);
@@ -198,7 +198,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                                         // The basket label depends on the document type: JH is 押筐
                                         // and JT is 退筐. It is shown only when the product has a
                                         // basket type id.
-                                        basket.setDzName((supplyDocType == DocType.JH ? "押筐" : "退筐") +
+                                        basket.setDzName((supplyDocType == BillType.JH ? "押筐" : "退筐") +
                                                 supplyProduct.getBasketTypeName());
                                         basket.setDzCount(MoneyUtils.formatCount(supplyProduct.getBasketCount()));
                                         basket.setDzPrice(MoneyUtils.formatPrice(supplyProduct.getUnitBasketPrice(), 3));

@@ -1,6 +1,6 @@
 package com.albefen.lcyg.czb.supplier.presenter;
 
-import cache.SupplierCache;
+import app.supplier.SupplierCache;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ViewContainer;

@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.common.enums.ChangeType;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
-import cache.SupplierCache;
+import app.supplier.SupplierCache;
 import view.SupplierAddView;
 
 import io.reactivex.disposables.Disposable;

@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
-import account.EmployeeManager;
+import app.employee.EmployeeManager;
 import io.reactivex.disposables.Disposable;
 import view.SupplierRejectView;
 

@@ -13,15 +13,15 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import io.reactivex.disposables.Disposable;
-import view.SupplyDzView;
+import view.ListDataView2;
 
 import java.util.List;
 
 /**
  * Loads dz records of dzType "5" and state "1" for one supplier.
  */
-public class SupplyDzPresenter extends ViewContainer<SupplyDzView> {
-    public SupplyDzPresenter(SupplyDzView view, BaseActivity context) {
+public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
+    public SupplyDzPresenter(ListDataView2 view, BaseActivity context) {
         super(view, context);
     }
 

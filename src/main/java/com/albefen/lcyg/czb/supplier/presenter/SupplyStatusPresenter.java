@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import io.reactivex.disposables.Disposable;
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 import view.HistoryDebtDocView;
 
 import java.util.Date;

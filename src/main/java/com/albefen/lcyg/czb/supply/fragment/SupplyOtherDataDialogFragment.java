@@ -20,7 +20,7 @@ import com.albefen.lcyg.fbj.R;
 import java.io.Serializable;
 import java.util.List;
 
-import recyclerhelper.RecyclerViewHelper;
+import recycler.RecyclerViewHelper;
 
 /**
  * 其他数据弹窗

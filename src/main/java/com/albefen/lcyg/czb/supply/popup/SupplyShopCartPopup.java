@@ -35,7 +35,7 @@ import com.albefen.lcyg.fbj.R;
 
 import bean.SupplyShipInfo;
 import ship.ShipInfo;
-import enums.RecentDataType;
+import type.RecentDataType;
 import presenter.RecentDataPresenter2;
 import contract.RecentDataView2;
 

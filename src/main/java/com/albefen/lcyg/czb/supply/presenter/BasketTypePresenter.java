@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import t4.BasketTypeView;
+import com.albefen.lcyg.czb.supply.view.BasketTypeView;
 
 /**
  * <pre>

@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.supply.bean.SupplyRecord;
 
-import f5.DocNetView;
+import com.albefen.lcyg.czb.supply.view.DocNetView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;

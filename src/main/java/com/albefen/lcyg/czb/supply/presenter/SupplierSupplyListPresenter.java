@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.supply.bean.SupplyProductSummary;
 
-import f5.SupplierSupplyView;
+import com.albefen.lcyg.czb.supply.view.SupplierSupplyView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;

@@ -16,9 +16,9 @@ import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 
-import f5.SubmitView;
+import com.albefen.lcyg.czb.supply.view.SubmitView;
 import io.reactivex.disposables.Disposable;
-import s3.EmployeeManager;
+import app.employee.EmployeeManager;
 
 import java.util.Date;
 import java.util.Iterator;

@@ -21,7 +21,7 @@ import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.czb.supply.bean.SupplyProductItem;
 
-import f5.SupplyListView;
+import app.view.SupplyListView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;

@@ -22,9 +22,9 @@ import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.supply.bean.SupplyBasketItemInDB;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 
-import f5.SupplySubmitView;
+import com.albefen.lcyg.czb.supply.view.SupplySubmitView;
 import e5.SupplyBasketItemRepository;
-import s3.EmployeeManager;
+import app.employee.EmployeeManager;
 
 import io.reactivex.disposables.Disposable;
 

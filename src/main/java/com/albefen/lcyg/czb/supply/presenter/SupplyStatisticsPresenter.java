@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.presenter3.ProductPresenter;
-import f5.SupplyReturnReviseView;
+import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
 
 /**
  * 供货统计presenter

@@ -15,7 +15,7 @@ import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.czb.supply.bean.SupplyProductItem;
 
 import app.basket.BasketTypeInDbRepository;
-import f5.ReviseView;
+import com.albefen.lcyg.czb.supply.view.ReviseView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;

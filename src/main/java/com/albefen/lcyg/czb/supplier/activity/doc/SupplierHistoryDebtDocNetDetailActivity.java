@@ -22,7 +22,7 @@ import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 import com.albefen.lcyg.czb.core.utils.PermissionChecker;
 import com.albefen.lcyg.czb.core.utils.StringUtils;
 import com.albefen.lcyg.czb.databinding.ActivityVipHistoryDebtDocNetDetailBinding;
-import com.albefen.lcyg.czb.supplier.presenter.SupplierStatusPresenter;
+import com.albefen.lcyg.czb.supplier.presenter.SupplyStatusPresenter;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.fbj.R;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVipHistoryDebtDocNetDetailBinding> implements HistoryDebtDocView {
 
-    private SupplierStatusPresenter presenter;
+    private SupplyStatusPresenter presenter;
     private SupplyOrder document;
     private int state;
     private String remark;
@@ -53,7 +53,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
         state = getIntent().getIntExtra("STATE", 1);
         // Callers can hide the void button with this flag, whatever the document's state.
         showAntiButton = getIntent().getBooleanExtra("IS_SHOW_ANTI", true);
-        presenter = new SupplierStatusPresenter(this, this);
+        presenter = new SupplyStatusPresenter(this, this);
         loadDocument();
     }
 

@@ -19,13 +19,13 @@ import butterknife.OnTextChanged;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.common.adapter.SearchKeyAdapter;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.bean.IndexedItem;
 import com.albefen.lcyg.czb.common.bean.TenantInfo;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.ChangeType;
 import com.albefen.lcyg.czb.common.enums.PermissionType;
-import com.albefen.lcyg.czb.core.aspect.SingleClick;
+import com.albefen.lcyg.czb.core.aspect.NoFastClick;
 import com.albefen.lcyg.czb.core.base.SimpleListDataBaseActivity;
 import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.ui.SortUpDownView;
@@ -69,13 +69,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import account.EmployeeManager;
+import app.employee.EmployeeManager;
 
 import app.dao.TenantInfoDao;
 
 import app.presenter3.EmployeePresenter2;
 
-import employee.EmployeeView2;
+import app.view.EmployeeView2;
 
 import recycler.RecyclerViewHelper;
 
@@ -283,7 +283,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
         binding.totalCountTv.setText("供商: " + pageInfo.getRecordCount().toString() + "  欠款: " + MoneyUtils.formatMoney(pageInfo.getQkMoney()));
     }
 
-    @SingleClick
+    @NoFastClick
     @OnClick(R.id.find_img)
     public void onViewClick(View view) {
         if (view.getId() == R.id.find_img) {
@@ -535,7 +535,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage msg) {
+    public void onEventMessage(Result2 msg) {
         if (msg.status == EventType.EVENT_SYNC_SUPPLIER) {
             // Only suppliers already in the loaded list are updated, and unknown ids are skipped.
             // Fields are copied onto the existing object, and the debt total is adjusted by each

@@ -9,9 +9,9 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
-import c5.SupplierCache;
+import app.supplier.SupplierCache;
 
-import com.albefen.lcyg.czb.common.bean.Result;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.enums.ChangeType;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.ObjectType;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.presenter3.CodePresenter;
 
-import z2.BaseDialogListener;
+import app.view.BaseDialogListener;
 
 /**
  * 新增供应商页
@@ -175,7 +175,7 @@ public class SupplierAddActivity extends BaseActivity<ActivitySupplierInfoBindin
         if (skipMode == SelectRoute.INFO_TO_OPR.ordinal()) {
             EventBus.getDefault().post(EventType.EVENT_SUPPLIER_ADD_OR_EDIT);
         } else {
-            Result result = new Result(EventType.EVENT_SUPPLIER_ADD_OR_EDIT, supplier);
+            Result2 result = new Result2(EventType.EVENT_SUPPLIER_ADD_OR_EDIT, supplier);
             result.code = skipMode;
             EventBus.getDefault().post(result);
         }

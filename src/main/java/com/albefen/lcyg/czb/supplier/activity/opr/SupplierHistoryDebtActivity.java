@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.OrderStatus;
-import com.albefen.lcyg.czb.common.enums.SystemParamEntityInfo;
+import com.albefen.lcyg.czb.common.enums.PayType;
 import com.albefen.lcyg.czb.common.enums.DocumentMode;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
@@ -48,7 +48,7 @@ public class SupplierHistoryDebtActivity extends BaseActivity<ActivityVipHistory
      */
     private static JoinPoint.StaticPart onClickStaticPart = null;
 
-    private final String payMode = SystemParamEntityInfo.SZ.name();
+    private final String payMode = PayType.SZ.name();
 
     private SupplySavePresenter presenter;
 

@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.OrderStatus;
-import com.albefen.lcyg.czb.common.enums.SystemParamEntityInfo;
+import com.albefen.lcyg.czb.common.enums.PayType;
 import com.albefen.lcyg.czb.common.enums.DocumentMode;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
@@ -45,7 +45,7 @@ public class SupplierRechargeActivity extends BaseActivity<ActivitySupplierRecha
     /**
      * Starts as WZF and is replaced by the hint of whichever radio button gets checked.
      */
-    private String payMode = SystemParamEntityInfo.WZF.name();
+    private String payMode = PayType.WZF.name();
 
     private SupplySavePresenter presenter;
 

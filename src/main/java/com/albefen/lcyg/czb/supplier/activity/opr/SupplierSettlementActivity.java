@@ -50,13 +50,13 @@ import view.PaymentView;
 
 import app.presenter3.SupplierPresenter;
 import print.PrintManager;
-import callback.ResultView;
+import app.view.SupplierView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSettlementBinding> implements PaymentView, BalanceView,
-        ResultView, HistoryDebtDocView {
+        SupplierView, HistoryDebtDocView {
 
     private Supplier supplier;
     private SupplySavePresenter settlementPresenter;

@@ -31,7 +31,6 @@ import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 import com.albefen.lcyg.czb.core.utils.StringUtils;
 import com.albefen.lcyg.czb.databinding.ActivityVipSqzdSubmitBinding;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
-import com.albefen.lcyg.czb.supplier.presenter.SupplierHqzdHandler;
 import com.albefen.lcyg.czb.supplier.presenter.SupplyStatusPresenter;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.fbj.R;
@@ -51,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBinding>
     implements PaymentView, HistoryDebtDocView {
 
-  private SupplierHqzdHandler sqzdPresenter;
+  private SupplyStatusPresenter sqzdPresenter;
 
   private Supplier supplier;
 
@@ -181,7 +180,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
     startId = getIntent().getStringExtra("START_ID");
     endId = getIntent().getStringExtra("END_ID");
     settlePresenter = new SupplyStatusPresenter(this, this);
-    sqzdPresenter = new SupplierHqzdHandler(this, this);
+    sqzdPresenter = new SupplyStatusPresenter(this, this);
     initDefaultPay();
   }
 

@@ -30,7 +30,7 @@ import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetDetailActivity;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.fbj.R;
 
-import printer.PrintManager;
+import print.PrintManager;
 import view.ListQueryCallback;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.albefen.lcyg.czb.basket.activity.doc.SupplyBasketDocNetDetailActivity;
 import com.albefen.lcyg.czb.common.bean.DocItem;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.DetailTarget;
@@ -35,7 +35,7 @@ import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.czb.supply.presenter.SupplyListPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import views.SupplyListView;
+import app.view.SupplyListView;
 
 import com.lxj.xpopup.enums.PopupAnimation;
 import org.greenrobot.eventbus.EventBus;
@@ -277,7 +277,7 @@ public class SupplyDocNetActivity extends SimpleListDataActivity<SupplyOrder, Su
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage result) {
+    public void onEventMessage(Result2 result) {
         // Only EVENT_HANDLE_DOC is handled. The payload is cast to SupplyOrder and ignored when it
         // is null or when no loaded order has the same supply code.
         if (result.status == EventType.EVENT_HANDLE_DOC) {

@@ -25,7 +25,7 @@ import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.common.enums.PermissionType;
 import com.albefen.lcyg.czb.common.enums.DocumentMode;
-import com.albefen.lcyg.czb.core.aspect.SingleClick;
+import com.albefen.lcyg.czb.core.aspect.NoFastClick;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.DateGuard;
@@ -50,7 +50,7 @@ import com.albefen.lcyg.czb.supply.presenter.BasketTypePresenter;
 import com.albefen.lcyg.czb.supply.presenter.SupplyDetailPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import submit.SubmitView;
+import com.albefen.lcyg.czb.supply.view.SubmitView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,9 +62,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.presenter3.DocCheckPresenter;
 
-import progress.ProgressView;
+import app.view.ProgressView;
 
-import basket.BasketTypeView;
+import com.albefen.lcyg.czb.supply.view.BasketTypeView;
 
 import print.PrintManager;
 
@@ -198,7 +198,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     /**
      * 作废、打印、修改按钮点击
      */
-    @SingleClick
+    @NoFastClick
     @OnClick({R.id.anti_btn, R.id.print_btn, R.id.revise_btn})
     public void onClick(View v) {
         switch (v.getId()) {

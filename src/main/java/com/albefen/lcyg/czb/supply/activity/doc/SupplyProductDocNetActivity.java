@@ -16,7 +16,7 @@ import com.albefen.lcyg.czb.supply.bean.SupplyRecord;
 import com.albefen.lcyg.czb.supply.presenter.ProductSupplyListPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import docview.DocNetView;
+import com.albefen.lcyg.czb.supply.view.DocNetView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -21,7 +21,6 @@ import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.common.enums.PackagingType;
 import com.albefen.lcyg.czb.common.enums.PayType;
 import com.albefen.lcyg.czb.common.enums.PermissionType;
-import com.albefen.lcyg.czb.common.enums.PrintMode;
 import com.albefen.lcyg.czb.common.enums.RoundType;
 import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
 import com.albefen.lcyg.czb.common.enums.ErrorCode;
@@ -52,10 +51,10 @@ import com.albefen.lcyg.czb.supply.presenter.SupplyDetailPresenter;
 import com.albefen.lcyg.czb.supply.presenter.SupplySavePresenter;
 import com.albefen.lcyg.fbj.R;
 
-import e3.PrintManager;
-import f5.SubmitView;
-import f5.SupplySubmitView;
-import j5.ShipInfo;
+import print.PrintManager;
+import com.albefen.lcyg.czb.supply.view.SubmitView;
+import com.albefen.lcyg.czb.supply.view.SupplySubmitView;
+import ship.ShipInfo;
 import app.dao.TenantConfigDao;
 
 import java.math.BigDecimal;
@@ -546,7 +545,7 @@ public class SupplySubmitActivity
                 .build()
                 .show();
         // Printing starts as soon as the order comes back, without waiting for the dialog.
-        PrintManager.getInstance().printSupply(supplyOrder, requestId, PrintMode.NORMAL);
+        PrintManager.getInstance().printSupply(supplyOrder, requestId, DocumentMode.NORMAL);
     }
 
     @Override

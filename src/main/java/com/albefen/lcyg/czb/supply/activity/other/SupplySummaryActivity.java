@@ -17,7 +17,7 @@ import com.albefen.lcyg.czb.supply.adapter.other.SupplySummaryAdapter;
 import com.albefen.lcyg.czb.supply.bean.SupplyProductSummary;
 import com.albefen.lcyg.czb.supply.presenter.SupplierSupplyListPresenter;
 import com.albefen.lcyg.fbj.R;
-import view.SupplySummaryView;
+import com.albefen.lcyg.czb.supply.view.SupplierSupplyView;
 
 import java.util.Date;
 
@@ -26,7 +26,7 @@ import java.util.Date;
  * documents for the same range.
  */
 public class SupplySummaryActivity extends SimpleListDataActivity<SupplyProductSummary, SupplySummaryAdapter, ActivitySupplySummaryBinding>
-        implements SupplySummaryView {
+        implements SupplierSupplyView {
 
     private String summaryId;
 

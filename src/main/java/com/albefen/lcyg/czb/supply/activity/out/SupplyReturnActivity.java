@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.albefen.lcyg.czb.common.adapter.CommonProductTypeAdapter;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.bean.IndexedItem;
 import com.albefen.lcyg.czb.common.enums.BillOperation;
 import com.albefen.lcyg.czb.common.enums.BillType;
@@ -59,12 +59,12 @@ import com.albefen.lcyg.fbj.R;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import bean.SupplyShipInfo;
-import recentenums.RecentDataType;
-import recentpresenter.RecentDataPresenter;
-import recentview.RecentDataView;
-import recyclerhelper.RecyclerViewHelper;
-import suppliercache.SupplierCache;
-import supplyview.SupplyReturnReviseView;
+import type.RecentDataType;
+import presenter.RecentDataPresenter;
+import view.RecentDataView;
+import recycler.RecyclerViewHelper;
+import app.supplier.SupplierCache;
+import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
 import app.dao.TenantConfigDao;
 
 import java.util.ArrayList;
@@ -644,7 +644,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage eventMessage) {
+    public void onEventMessage(Result2 eventMessage) {
         switch (eventMessage.status) {
             case EVENT_SYNC_PRODUCT_TYPE:
                 // 单据编辑模式下不刷新列表

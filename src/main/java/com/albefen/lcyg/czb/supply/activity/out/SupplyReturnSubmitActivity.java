@@ -48,8 +48,8 @@ import com.albefen.lcyg.czb.supply.presenter.SupplyDetailPresenter;
 import com.albefen.lcyg.czb.supply.presenter.SupplySavePresenter;
 import com.albefen.lcyg.fbj.R;
 
-import contract.SubmitView;
-import contract.SupplySubmitView;
+import com.albefen.lcyg.czb.supply.view.SubmitView;
+import com.albefen.lcyg.czb.supply.view.SupplySubmitView;
 
 import print.PrintManager;
 

@@ -52,11 +52,11 @@ import app.dao.TenantConfigDao;
 
 import app.db2.ProductDao;
 
-import cache.SupplierCache;
+import app.supplier.SupplierCache;
 
 import ship.ShipInfo;
 
-import contract.SupplyReturnReviseView;
+import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 

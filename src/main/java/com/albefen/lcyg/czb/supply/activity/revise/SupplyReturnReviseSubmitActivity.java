@@ -48,10 +48,10 @@ import com.albefen.lcyg.czb.supply.presenter.SupplyDetailPresenter;
 import com.albefen.lcyg.czb.supply.presenter.SupplyUpdatePresenter;
 import com.albefen.lcyg.fbj.R;
 
-import cache.SupplierCache;
-import printer.PrintManager;
-import contract.ReviseView;
-import contract.SubmitView;
+import app.supplier.SupplierCache;
+import print.PrintManager;
+import com.albefen.lcyg.czb.supply.view.ReviseView;
+import com.albefen.lcyg.czb.supply.view.SubmitView;
 import ship.ShipInfo;
 
 import java.math.BigDecimal;

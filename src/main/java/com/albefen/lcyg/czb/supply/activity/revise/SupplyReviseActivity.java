@@ -47,12 +47,12 @@ import com.albefen.lcyg.czb.supply.popup.SupplyShopCartPopup;
 import com.albefen.lcyg.czb.supply.presenter.SupplyStatisticsPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import supplyview.SupplyReturnReviseView;
+import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
 
 import app.db2.ProductDao;
-import suppliercache.SupplierCache;
+import app.supplier.SupplierCache;
 import app.dao.TenantConfigDao;
-import shipping.ShipInfo;
+import ship.ShipInfo;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
 

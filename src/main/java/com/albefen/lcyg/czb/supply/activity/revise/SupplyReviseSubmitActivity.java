@@ -51,16 +51,16 @@ import com.albefen.lcyg.czb.supply.presenter.SupplyDetailPresenter;
 import com.albefen.lcyg.czb.supply.presenter.SupplyUpdatePresenter;
 import com.albefen.lcyg.fbj.R;
 
-import cache.SupplierCache;
+import app.supplier.SupplierCache;
 
 import app.dao.TenantConfigDao;
 
-import printer.PrintManager;
+import print.PrintManager;
 
 import ship.ShipInfo;
 
-import views.ReviseView;
-import views.SubmitView;
+import com.albefen.lcyg.czb.supply.view.ReviseView;
+import com.albefen.lcyg.czb.supply.view.SubmitView;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
