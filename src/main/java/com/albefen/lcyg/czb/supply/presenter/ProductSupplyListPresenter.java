@@ -74,9 +74,9 @@ public class ProductSupplyListPresenter extends ViewContainer<DocNetView> {
                         // dropped, because the header did not ask for them. Otherwise the list is
                         // shown together with the summary.
                         if (fromRefresh) {
-                            getView().appendSupplies(supplyRecordList);
+                            getView().showSzList(supplyRecordList);
                         } else {
-                            getView().showSupplies(supplyRecordList, stockSummary);
+                            getView().showSzPage(supplyRecordList, stockSummary);
                         }
                     }
                 });

@@ -53,9 +53,9 @@ public class SupplierSupplyListPresenter extends ViewContainer<SupplierSupplyVie
                         // Pages after the first are appended without statistics. A pageNo of 0 or
                         // less also falls to showSupplies, but its header asked for no statistics.
                         if (pageNo > 1) {
-                            getView().appendSupplies(saleOrderSummaries);
+                            getView().showSzList(saleOrderSummaries);
                         } else {
-                            getView().showSupplies(saleOrderSummaries, response.getStatistics());
+                            getView().showSzPage(saleOrderSummaries, response.getStatistics());
                         }
                     }
 

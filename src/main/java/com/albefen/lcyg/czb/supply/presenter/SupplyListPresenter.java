@@ -161,7 +161,7 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
     public void refreshSupplyList(List<MultiItem> data, List<SupplyOrder> supplyList) {
         data.clear();
         appendSupplyRows(data, supplyList);
-        getView().showSupplyItems(data);
+        getView().showItems(data);
     }
 
     /**
@@ -221,9 +221,9 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
 
                 getView().onRefresh();
                 if (isAppending) {
-                    getView().onMoreSupplyListLoaded(data, supplyList);
+                    getView().appendSales(data, supplyList);
                 } else {
-                    getView().onSupplyListLoaded(data, supplyList, stockSummary);
+                    getView().showSalesPage(data, supplyList, stockSummary);
                 }
             }
         });

@@ -153,7 +153,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         final ErrorCode errorCode = ErrorCode.of(response.getCode());
         if (errorCode == ErrorCode.SYNC_OUT_ERROR || errorCode == ErrorCode.SYNC_OUT_STATE_ERROR || errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             final Map<String, Object> others = response.getOthers();
@@ -247,7 +247,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     }
 
     @Override
-    public void onRequestDataResult(SupplyOrder supplyOrder) {
+    public void showSupplyDetail(SupplyOrder supplyOrder) {
         // Header, footer and buttons are reused across reloads, so every optional view and the
         // basket flags are reset first. The reset also shows the loading layout, which the next
         // line must hide again.
@@ -423,7 +423,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     }
 
     @Override
-    public void onAntiRequest(SupplyOrder supplyOrder, String reason) {
+    public void onSupplyRejected(SupplyOrder supplyOrder, String reason) {
         antiReason = reason;
         // Supplier "0000" skips loading basket types, as the print button does, and prints the
         // void copy from supplyOrder at once.
@@ -438,7 +438,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     }
 
     @Override
-    public void onBasketTypesLoaded(List<BasketType> basketTypes) {
+    public void showBasketTypes(List<BasketType> basketTypes) {
         supplyDoc.setBasketTypeInfoList(basketTypes);
         // This callback serves two paths. After a void, the state is REJECTED: the void copy is
         // printed with antiReason and the screen closes. After the print button, the normal copy

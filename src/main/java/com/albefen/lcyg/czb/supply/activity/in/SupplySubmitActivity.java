@@ -339,7 +339,7 @@ public class SupplySubmitActivity
     }
 
     @Override
-    public void onSaveResult(SupplyOrder supplyOrder, String requestId) {
+    public void onSubmitSuccess(SupplyOrder supplyOrder, String requestId) {
         // requestId is kept so onRequestDataResult can print with it once the saved order is
         // fetched back.
         this.requestId = requestId;
@@ -352,7 +352,6 @@ public class SupplySubmitActivity
      * and disables rounding. Otherwise the tenant's default type applies, and RoundType.valueOf
      * throws if the stored name is not a constant.
      */
-    @Override
     public void onBasketDataChanged(List<BasketItem> items, double basketMoney) {
         basketItems.clear();
         basketItems.addAll(items);
@@ -519,13 +518,12 @@ public class SupplySubmitActivity
         }
     }
 
-    @Override
     public void onSubmitProgress(SupplyOrder supplyOrder, String requestId) {
 
     }
 
     @Override
-    public void onRequestDataResult(SupplyOrder supplyOrder) {
+    public void showSupplyDetail(SupplyOrder supplyOrder) {
         new MaterialDialog.Builder(this)
                 .title("系统提示")
                 .content("进货成功")
@@ -549,7 +547,7 @@ public class SupplySubmitActivity
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         submitting = false;
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // The three sync-out codes clear products and return to MainActivity; any other code only

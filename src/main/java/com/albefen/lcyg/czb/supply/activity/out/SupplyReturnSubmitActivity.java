@@ -283,7 +283,6 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
         }
     }
 
-    @Override
     public void onBasketData(List<BasketItem> items, double totalAmount) {
 
     }
@@ -298,13 +297,12 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
         syncPresenter.fetchSupply(supplyOrder.getId());
     }
 
-    @Override
     public void onSaveFailure(SupplyOrder order, String message) {
 
     }
 
     @Override
-    public void onRequestDataResult(SupplyOrder supplyOrder) {
+    public void showSupplyDetail(SupplyOrder supplyOrder) {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .title("系统提示")
                 .content("退货成功")
@@ -329,7 +327,7 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         // Reset so the user can submit again after an error.
         submitting = false;
 

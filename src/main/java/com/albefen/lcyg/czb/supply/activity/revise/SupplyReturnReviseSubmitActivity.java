@@ -718,12 +718,11 @@ public class SupplyReturnReviseSubmitActivity
     }
 
 
-    @Override
     public void onDocCached(SupplyOrder doc, String printMsg) {
     }
 
     @Override
-    public void onDocSaved(SupplyOrder doc, String printMsg) {
+    public void onUpdateSuccess(SupplyOrder doc, String printMsg) {
         this.submitMessage = printMsg;
         // The saved document is fetched again by id, and the print message is kept for
         // onReviseSuccess.
@@ -734,7 +733,7 @@ public class SupplyReturnReviseSubmitActivity
      * 进货单修订成功
      */
     @Override
-    public void onReviseSuccess(SupplyOrder doc) {
+    public void showSupplyDetail(SupplyOrder doc) {
         EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, doc));
         ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
         // Printing uses the document as fetched after saving.
@@ -742,7 +741,7 @@ public class SupplyReturnReviseSubmitActivity
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse resp) {
+    public void onItemRemoved(ApiResponse resp) {
         submitting = false;
         ErrorCode error = ErrorCode.of(resp.getCode());
         if (error == ErrorCode.SYNC_OUT_ERROR

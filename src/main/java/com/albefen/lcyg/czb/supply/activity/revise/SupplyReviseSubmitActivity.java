@@ -577,7 +577,6 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         docPresenter = new SupplyDetailPresenter(this, this);
     }
 
-    @Override
     public void onSubmitResult(SupplyOrder order, String printId) {
     }
 
@@ -591,7 +590,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
      * docNo is kept for the print call in onSubmitSuccess.
      */
     @Override
-    public void onDocPrepared(SupplyOrder order, String orderNo) {
+    public void onUpdateSuccess(SupplyOrder order, String orderNo) {
         this.docNo = orderNo;
         presenter.saveBasketPrices(basketAllowed, basketItems);
         docPresenter.fetchSupply(order.getId());
@@ -602,7 +601,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
      * SupplyDocNetDetailActivity.
      */
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         submitting = false;
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         if (errorCode == ErrorCode.SYNC_OUT_ERROR
@@ -649,7 +648,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
      * onDocPrepared.
      */
     @Override
-    public void onSubmitSuccess(SupplyOrder item) {
+    public void showSupplyDetail(SupplyOrder item) {
         EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, item));
         ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
         PrintManager.getInstance().printSupplyDoc(item, docNo, DocumentMode.REVISE);
