@@ -42,13 +42,13 @@ public class CreditListPresenter extends ViewContainer<CreditListView> {
         }).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
@@ -63,7 +63,7 @@ public class CreditListPresenter extends ViewContainer<CreditListView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SupplyOrder> list = JsonUtils.toList(response.getData(), SupplyOrder.class);
                 StockSummary stockSummary = response.getStatistics();
                 getView().onRefresh();

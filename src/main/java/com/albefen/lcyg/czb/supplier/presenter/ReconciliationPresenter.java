@@ -58,13 +58,13 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
         }).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
@@ -75,7 +75,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SupplyOrder> list = JsonUtils.toList(response.getData(), SupplyOrder.class);
                 getView().onRefresh();
                 // 当前余额、账户余额
@@ -124,13 +124,13 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
         }).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
@@ -145,7 +145,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // Flattens the orders into typed rows. Each order opens with a 101 row and closes
                 // with a 102 row, and both hold the same docItem. Fields set on docItem inside the
                 // switch, such as totalMoney and dzMoney, therefore show in both rows.

@@ -27,13 +27,13 @@ public class SupplierBalancePresenter extends ViewContainer<BalanceView> {
                         new String[]{time})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -45,7 +45,7 @@ public class SupplierBalancePresenter extends ViewContainer<BalanceView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         // The response data must already be a Double, or this cast throws
                         // ClassCastException.

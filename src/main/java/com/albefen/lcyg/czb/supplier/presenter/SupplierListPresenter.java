@@ -37,13 +37,13 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
                         new String[]{"10", String.valueOf(pageIndex), condition, sortType, "accountBalance", String.valueOf(enableFlag), String.valueOf(withDefaultSupplier)})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -57,7 +57,7 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Supplier> suppliers = JsonUtils.fromJsonList(response.getData(), Supplier.class);
                         for(Supplier supplier : suppliers) {
                             // Filled before any view callback, so the cache is current when the
@@ -95,13 +95,13 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
                         new String[]{"10", !append ? null : px.toString(), condition, String.valueOf(enableFlag), String.valueOf(withDefaultSupplier)})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -115,7 +115,7 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Supplier> suppliers = JsonUtils.fromJsonList(response.getData(), Supplier.class);
                         for(Supplier supplier : suppliers) {
                             SupplierCache.getInstance().put(supplier);
@@ -149,13 +149,13 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
                         new String[]{condition, String.valueOf(enableFlag), String.valueOf(withDefaultSupplier), "2"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -168,7 +168,7 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Supplier> suppliers = JsonUtils.fromJsonList(response.getData(), Supplier.class);
                         for(Supplier supplier : suppliers) {
                             SupplierCache.getInstance().put(supplier);

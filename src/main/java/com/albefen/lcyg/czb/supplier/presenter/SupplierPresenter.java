@@ -38,19 +38,19 @@ public class SupplierPresenter extends ViewContainer<SupplierAddView> {
             }
 
             @Override
-            protected void onApiError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().hideLoading();
                 getView().showRequestError(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse other) {
+            protected void handleBusinessError(ApiResponse other) {
                 getView().hideLoading();
                 getView().showRequestFailure(other);
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 Supplier data = JsonUtils.toBean(response.getData(), Supplier.class);
                 supplier.setId(data.getId());
                 supplier.setPx(data.getPx());
@@ -72,19 +72,19 @@ public class SupplierPresenter extends ViewContainer<SupplierAddView> {
             }
 
             @Override
-            protected void onApiError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().hideLoading();
                 getView().showRequestError(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse other) {
+            protected void handleBusinessError(ApiResponse other) {
                 getView().hideLoading();
                 getView().showRequestFailure(other);
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // The cache entry is removed only on success. An error or failure leaves
                 // SupplierCache unchanged.
                 SupplierCache.getInstance().remove(supplier);
@@ -108,19 +108,19 @@ public class SupplierPresenter extends ViewContainer<SupplierAddView> {
             }
 
             @Override
-            protected void onApiError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().hideLoading();
                 getView().showRequestError(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse other) {
+            protected void handleBusinessError(ApiResponse other) {
                 getView().hideLoading();
                 getView().showRequestFailure(other);
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onSupplierChanged(supplier, ChangeType.UPDATE);
                 getView().hideLoading();
             }
@@ -139,19 +139,19 @@ public class SupplierPresenter extends ViewContainer<SupplierAddView> {
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().hideLoading();
                         getView().showRequestError(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse other) {
+                    protected void handleBusinessError(ApiResponse other) {
                         getView().hideLoading();
                         getView().showRequestFailure(other);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         Supplier supplier = JsonUtils.toBean(response.getData(), Supplier.class);
                         getView().hideLoading();
                         getView().showSupplier(supplier);

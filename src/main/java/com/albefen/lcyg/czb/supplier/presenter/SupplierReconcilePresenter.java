@@ -60,14 +60,14 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                     // Failure path: the view is refreshed and then shown the error message as its
                     // title.
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onTitleChanged(e.getMsg());
                     }
 
                     // A failed response object is passed to the view as it is, after the refresh.
                     @Override
-                    protected void onFail(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -80,7 +80,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SupplyOrder> supplyOrders = JsonUtils.toList(response.getData(), SupplyOrder.class);
                         StockSummary statistics = response.getStatistics();
                         ReportQuery query = null;
@@ -115,13 +115,13 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                         queryAll ? null : DateUtils.toEndTime(endDate, true), "1", "1"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onTitleChanged(e.getMsg());
                     }
 
                     @Override
-                    protected void onFail(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -132,7 +132,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SupplyOrder> supplyOrders = JsonUtils.toList(response.getData(), SupplyOrder.class);
                         StockSummary statistics = response.getStatistics();
                         ReportQuery query = null;
@@ -166,13 +166,13 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                         useAnchor ? (nextPage ? anchorId : null) : DateUtils.toEndTime(endDate, true),
                         "1", "1"}).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError e) {
+            protected void handleError(ApiError e) {
                 getView().onRefresh();
                 getView().onTitleChanged(e.getMsg());
             }
 
             @Override
-            protected void onFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
@@ -185,7 +185,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // Every order becomes a 110 row, then zero or more detail rows, then a 102 row.
                 // The 110 and 102 rows share the same docItem instance. Bill types not handled by
                 // the switch get only those two rows.

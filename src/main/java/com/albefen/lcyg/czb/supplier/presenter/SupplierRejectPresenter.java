@@ -38,13 +38,13 @@ public class SupplierRejectPresenter extends ViewContainer<SupplierRejectView> {
                 new HttpObserver(presenter) {
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFail(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -55,7 +55,7 @@ public class SupplierRejectPresenter extends ViewContainer<SupplierRejectView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SupplyOrder order = JsonUtils.toBean(response.getData(), SupplyOrder.class);
                         // The rejected time comes from the server's returned order when it has
                         // one, and otherwise from the response's system time. One value is shared
@@ -96,13 +96,13 @@ public class SupplierRejectPresenter extends ViewContainer<SupplierRejectView> {
                 .get("https://app.example/api/tenant/supplies/" + id + "/pay").subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
@@ -115,7 +115,7 @@ public class SupplierRejectPresenter extends ViewContainer<SupplierRejectView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SupplyOrder> list = JsonUtils.toList(response.getData(), SupplyOrder.class);
                 getView().onRefresh();
                 // Always passes null as the second argument.

@@ -63,7 +63,7 @@ public class SupplierStatementPresenter extends ViewContainer<ListQueryCallback>
                         showAll ? null : DateUtils.formatEnd(end, true), "3"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSuccess(ApiResponse apiResponse) {
+                    protected void handleBusinessError(ApiResponse apiResponse) {
                         getView().onRefresh();
                         getView().onItemRemoved(apiResponse);
                     }
@@ -74,13 +74,13 @@ public class SupplierStatementPresenter extends ViewContainer<ListQueryCallback>
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onData(ApiResponse apiResponse) {
+                    protected void handleSuccess(ApiResponse apiResponse) {
 
                         List<SupplyOrder> orders = JsonUtils.toList(apiResponse.getData(), SupplyOrder.class);
                         getView().onRefresh();
@@ -111,7 +111,7 @@ public class SupplierStatementPresenter extends ViewContainer<ListQueryCallback>
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onSuccess(ApiResponse apiResponse) {
+                    protected void handleBusinessError(ApiResponse apiResponse) {
                         getView().onRefresh();
                         getView().onItemAdded(apiResponse);
                     }
@@ -125,13 +125,13 @@ public class SupplierStatementPresenter extends ViewContainer<ListQueryCallback>
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onData(ApiResponse apiResponse) {
+                    protected void handleSuccess(ApiResponse apiResponse) {
                         // Item types: 101 header, 104 product, 112 basket, 111 separator,
                         // 108 payment description, 107 basket row, 102 footer
                         List<MultiItem> items = new ArrayList<>();

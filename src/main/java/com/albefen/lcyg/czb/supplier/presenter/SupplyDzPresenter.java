@@ -38,13 +38,13 @@ public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
                         new String[]{"10000", supplierId, "5", DateUtils.formatStartTime(dzStartTime), DateUtils.formatEndTime(dzEndTime,true), "1"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -55,7 +55,7 @@ public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SupplyOrder> orders = JsonUtils.fromJsonList(response.getData(), SupplyOrder.class);
                         getView().onRefresh();
                         // Built locally; only the record count comes from the response's total.
@@ -81,13 +81,13 @@ public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
                         new String[]{append ? pid : null, "10", supplierId, visibility ? (append ? st : null) : DateUtils.formatStartTime(startTime), visibility ? (append ? et : null) : DateUtils.formatEndTime(endTime,true), "1", "5"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -101,7 +101,7 @@ public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SupplyOrder> orders = JsonUtils.fromJsonList(response.getData(), SupplyOrder.class);
                         getView().onRefresh();
                         if (append) {

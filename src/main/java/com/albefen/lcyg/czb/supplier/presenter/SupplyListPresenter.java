@@ -194,19 +194,19 @@ public class SupplyListPresenter extends ViewContainer<DocListView> {
             }
 
             @Override
-            protected void onApiError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().hideLoading();
                 getView().showLoadError(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse other) {
+            protected void handleBusinessError(ApiResponse other) {
                 getView().hideLoading();
                 getView().showLoadFailure(other);
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // A fresh list is built on each response, and the view decides whether to append
                 // it or replace with it.
                 ArrayList<MultiItem> docListItems = new ArrayList<>();

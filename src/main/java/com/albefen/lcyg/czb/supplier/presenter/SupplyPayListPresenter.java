@@ -40,13 +40,13 @@ public class SupplyPayListPresenter extends ViewContainer<ListDataView> {
                         new String[]{"10", state, TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime) ? null : DateUtils.formatStartTime(startTime), TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime) ? null : DateUtils.formatEndTime(endTime, true), append ? pt : null, kw,"desc",supplierId})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -60,7 +60,7 @@ public class SupplyPayListPresenter extends ViewContainer<ListDataView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SupplyOrder> orders = JsonUtils.fromJsonList(response.getData(), SupplyOrder.class);
                         // Read on every page but passed to the view only for a first page.
                         StockSummary statistics = response.getStatistics();

@@ -63,19 +63,19 @@ public class SupplyPayPresenter extends ViewContainer<SupplyPayView> {
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().hideLoading();
                         getView().showLoadError(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse other) {
+                    protected void handleBusinessError(ApiResponse other) {
                         getView().hideLoading();
                         getView().showLoadFailure(other);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> docListItems = new ArrayList<>();
                         List<SupplyOrder> orders = JsonUtils.toList(response.getData(), SupplyOrder.class);
                         // Each order becomes a header item (101), then rows that depend on its

@@ -31,13 +31,13 @@ public class SupplySavePresenter extends ViewContainer<PaymentView> {
                 .postJson("https://api.example/api/tenant/supplies", JsonUtils.toJson(order))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -48,7 +48,7 @@ public class SupplySavePresenter extends ViewContainer<PaymentView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SupplyOrder order0 = JsonUtils.fromJson(response.getData(), SupplyOrder.class);
                         // The employee fields are set after the copy so the copy cannot overwrite
                         // them.

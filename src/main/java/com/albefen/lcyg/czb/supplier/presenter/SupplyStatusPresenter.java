@@ -39,13 +39,13 @@ public class SupplyStatusPresenter extends ViewContainer<HistoryDebtDocView> {
                         new String[]{String.valueOf(order.getId()), reason})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -56,7 +56,7 @@ public class SupplyStatusPresenter extends ViewContainer<HistoryDebtDocView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SupplyOrder order0 = JsonUtils.fromJson(response.getData(), SupplyOrder.class);
                         // Parsed on every success, even when the response carries its own
                         // rejection time.
@@ -89,13 +89,13 @@ public class SupplyStatusPresenter extends ViewContainer<HistoryDebtDocView> {
                 .queryById("https://api.example/api/tenant/supplies", id)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -106,7 +106,7 @@ public class SupplyStatusPresenter extends ViewContainer<HistoryDebtDocView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SupplyOrder order = JsonUtils.fromJson(response.getData(), SupplyOrder.class);
                         // Unlike the other handlers, the view receives the order before onRefresh.
                         getView().onDetailLoaded(order);

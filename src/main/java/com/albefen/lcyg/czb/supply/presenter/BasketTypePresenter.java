@@ -38,13 +38,13 @@ public class BasketTypePresenter extends ViewContainer<BasketTypeView> {
         String url = "https://api.example/api/tenant/suppliers/" + supplierId + "/basket-type-info";
         ApiClient.getInstance().get(url).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onItemRemoved(response);
 
             }
 
             @Override
-            protected void onApiError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onMessage(error.getMsg());
             }
 
@@ -54,7 +54,7 @@ public class BasketTypePresenter extends ViewContainer<BasketTypeView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<BasketType> basketTypeList = JsonUtils.toList(response.getData(),
                         BasketType.class);
 

@@ -44,7 +44,7 @@ public class ProductSupplyListPresenter extends ViewContainer<DocNetView> {
                         DateUtils.toStartDate(startDate), DateUtils.toEndDate(endDate, true), "desc"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // The view is cleared only for a non-silent load with fromRefresh false.
                         // Silent loads and fromRefresh loads keep the current content.
                         if (!silence && !fromRefresh) {
@@ -53,19 +53,19 @@ public class ProductSupplyListPresenter extends ViewContainer<DocNetView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onNext(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SupplyRecord> supplyRecordList = JsonUtils.toList(response.getData(), SupplyRecord.class);
                         // 合计统计参数
                         StockSummary stockSummary = response.getStatistics();

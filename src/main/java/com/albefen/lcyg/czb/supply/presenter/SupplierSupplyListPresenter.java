@@ -38,7 +38,7 @@ public class SupplierSupplyListPresenter extends ViewContainer<SupplierSupplyVie
                         DateUtils.toEndDate(endDate, true), supplierName})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // The view is cleared only for a non-silent load of page 1. Silent loads
                         // and later pages keep the current content.
                         if (!silence && pageNo == 1) {
@@ -47,7 +47,7 @@ public class SupplierSupplyListPresenter extends ViewContainer<SupplierSupplyVie
                     }
 
                     @Override
-                    protected void onNext(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SupplyProductSummary> saleOrderSummaries = JsonUtils.toList(response.getData(), SupplyProductSummary.class);
                         getView().onRefresh();
                         // Pages after the first are appended without statistics. A pageNo of 0 or
@@ -60,13 +60,13 @@ public class SupplierSupplyListPresenter extends ViewContainer<SupplierSupplyVie
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }

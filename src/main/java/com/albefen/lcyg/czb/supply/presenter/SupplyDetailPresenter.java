@@ -44,13 +44,13 @@ public class SupplyDetailPresenter extends ViewContainer<SubmitView> {
                 String.valueOf(supplyOrder.getId()), description
         }).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onApiError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
@@ -61,7 +61,7 @@ public class SupplyDetailPresenter extends ViewContainer<SubmitView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // The passed-in supplyOrder is updated in place rather than replaced with the
                 // response. This keeps any reference the view already holds current.
                 final SupplyOrder so = JsonUtils.toBean(response.getData(), SupplyOrder.class);
@@ -112,13 +112,13 @@ public class SupplyDetailPresenter extends ViewContainer<SubmitView> {
         ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Request-Items",
                 requestItems.toString())).getWithId("https://api.example/api/tenant/supplies", id).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onApiError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
@@ -129,7 +129,7 @@ public class SupplyDetailPresenter extends ViewContainer<SubmitView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 final SupplyOrder so = JsonUtils.toBean(response.getData(), SupplyOrder.class);
                 // 筐信息
                 List<BasketItem> basketItemList = so.getBasketItemList();

@@ -190,13 +190,13 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
                 isAppending ? pid : null
         }).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
 
             @Override
-            protected void onApiError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
@@ -211,7 +211,7 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // Rows are built into a new list; the view decides whether to append them or
                 // replace its rows.
                 List<MultiItem> data = new ArrayList<>();

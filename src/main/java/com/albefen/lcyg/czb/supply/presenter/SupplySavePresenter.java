@@ -61,12 +61,12 @@ public class SupplySavePresenter extends ViewContainer<SupplySubmitView> {
                 .postWithBody("https://api.example/api/tenant/supplies", JsonUtils.toJsonString(supplyOrder))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onNext(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // 用返回的单据覆盖本地单据字段
                         SupplyOrder newSupplyOrder = JsonUtils.fromJson(JsonUtils.toJsonString(response.getData()), SupplyOrder.class);
                         // The response data is round-tripped through JSON into a SupplyOrder
@@ -106,13 +106,13 @@ public class SupplySavePresenter extends ViewContainer<SupplySubmitView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }

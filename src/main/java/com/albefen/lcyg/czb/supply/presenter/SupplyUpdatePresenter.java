@@ -42,12 +42,12 @@ public class SupplyUpdatePresenter extends ViewContainer<ReviseView> {
                 .put("https://api.example/api/tenant/supplies", JsonUtils.toJsonString(supplyOrder))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onNext(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // 后台返回的结果
                         SupplyOrder modifiedSupplyOrder = JsonUtils.toBean(response.getData(), SupplyOrder.class);
 
@@ -84,13 +84,13 @@ public class SupplyUpdatePresenter extends ViewContainer<ReviseView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
