@@ -36,8 +36,8 @@ import com.albefen.lcyg.fbj.R;
 import bean.SupplyShipInfo;
 import ship.ShipInfo;
 import type.RecentDataType;
-import presenter.RecentDataPresenter2;
-import contract.RecentDataView2;
+import presenter.RecentDataPresenter;
+import view.RecentDataView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Bottom popup listing the cart's products for a supply or supply-return bill, with a transfer car
  * number and phone. Most recent-data view callbacks are passed straight to the activity.
  */
-public class SupplyShopCartPopup extends BottomPopupView implements RecentDataView2 {
+public class SupplyShopCartPopup extends BottomPopupView implements RecentDataView {
   private static JoinPoint.StaticPart onViewClickedStaticPart = null;
 
   static {
@@ -79,7 +79,7 @@ public class SupplyShopCartPopup extends BottomPopupView implements RecentDataVi
 
   private String stat;
 
-  private RecentDataPresenter2 presenter;
+  private RecentDataPresenter presenter;
 
   /**
    * context must be a BaseActivity, or the cast throws ClassCastException.
@@ -195,7 +195,7 @@ public class SupplyShopCartPopup extends BottomPopupView implements RecentDataVi
     if (transferCar != null) {
       updateCarViews();
     }
-    presenter = new RecentDataPresenter2(this, activity);
+    presenter = new RecentDataPresenter(this, activity);
   }
 
   @Override

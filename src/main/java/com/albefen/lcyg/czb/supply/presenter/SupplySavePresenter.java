@@ -23,7 +23,7 @@ import com.albefen.lcyg.czb.supply.bean.SupplyBasketItemInDB;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 
 import com.albefen.lcyg.czb.supply.view.SupplySubmitView;
-import e5.SupplyBasketItemRepository;
+import com.albefen.lcyg.czb.supply.bean.SupplyBasketItemRepository;
 import app.employee.EmployeeManager;
 
 import io.reactivex.disposables.Disposable;

@@ -173,7 +173,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
             // 弹出提示
             final int state = (int) others.get("state");
             supplyDoc.setState(state);
-            EventBus.getDefault().post(new Result2<>(EventType.EVENT_HANDLE_DOC, supplyDoc));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyDoc));
             new MaterialDialog.Builder(this)
                 .title("系统提示")
                 .content(response.getMessage())
@@ -258,7 +258,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
         // what the server now reports. On a mismatch, a Result2 is posted for other screens.
         // onEventMessage here takes only EventType, so this post does not trigger another reload.
         if (this.state != supplyOrder.getState()) {
-            EventBus.getDefault().post(new Result2<>(EventType.EVENT_HANDLE_DOC, supplyOrder));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyOrder));
             if (supplyOrder.getState() == OrderStatus.REJECTED.code()) {
                 new MaterialDialog.Builder(this)
                     .title("系统提示")
@@ -431,7 +431,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
             supplierPresenter.loadBasketTypes(supplyDoc.getSupplierId());
         } else {
             // 直接打印作废单
-            EventBus.getDefault().post(new Result2<>(EventType.EVENT_HANDLE_DOC, supplyOrder));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyOrder));
             PrintManager.getInstance().print(supplyOrder, reason, DocumentMode.ANTI);
             finish();
         }
@@ -445,7 +445,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
         // is printed. antiReason must be set before loadBasketTypes is called for the void path.
         if (supplyDoc.getState() == OrderStatus.REJECTED.code()) {
             // 发送作废消息
-            EventBus.getDefault().post(new Result2<>(EventType.EVENT_HANDLE_DOC, supplyDoc));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyDoc));
             PrintManager.getInstance().print(supplyDoc, antiReason, DocumentMode.ANTI);
             finish();
         } else {
