@@ -7,7 +7,7 @@ import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.common.bean.ReportQuery;
-import com.albefen.lcyg.czb.common.enums.DocType;
+import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.PayType;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
@@ -58,13 +58,13 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
         }).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
@@ -75,7 +75,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SupplyOrder> list = JsonUtils.toList(response.getData(), SupplyOrder.class);
                 getView().onRefresh();
                 // 当前余额、账户余额
@@ -124,13 +124,13 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
         }).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
@@ -145,14 +145,14 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // Flattens the orders into typed rows. Each order opens with a 101 row and closes
                 // with a 102 row, and both hold the same docItem. Fields set on docItem inside the
                 // switch, such as totalMoney and dzMoney, therefore show in both rows.
                 List<MultiItem> list = new ArrayList<>();
                 List<SupplyOrder> data = JsonUtils.toList(response.getData(), SupplyOrder.class);
                 for (SupplyOrder order : data) {
-                    DocType supplyDocType = DocType.of(order.getDocumentType());
+                    BillType supplyDocType = BillType.of(order.getDocumentType());
                     DocItem docItem = new DocItem();
                     docItem.setId(order.getId());
                     docItem.setSupply(order);
@@ -198,7 +198,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                                         // The basket label depends on the document type: JH is 押筐
                                         // and JT is 退筐. It is shown only when the product has a
                                         // basket type id.
-                                        basket.setDzName((supplyDocType == DocType.JH ? "押筐" : "退筐") +
+                                        basket.setDzName((supplyDocType == BillType.JH ? "押筐" : "退筐") +
                                                 supplyProduct.getBasketTypeName());
                                         basket.setDzCount(MoneyUtils.formatCount(supplyProduct.getBasketCount()));
                                         basket.setDzPrice(MoneyUtils.formatPrice(supplyProduct.getUnitBasketPrice(), 3));

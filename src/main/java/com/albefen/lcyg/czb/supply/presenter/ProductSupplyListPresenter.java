@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.supply.bean.SupplyRecord;
 
-import f5.DocNetView;
+import com.albefen.lcyg.czb.supply.view.DocNetView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class ProductSupplyListPresenter extends ViewContainer<DocNetView> {
                         DateUtils.toStartDate(startDate), DateUtils.toEndDate(endDate, true), "desc"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // The view is cleared only for a non-silent load with fromRefresh false.
                         // Silent loads and fromRefresh loads keep the current content.
                         if (!silence && !fromRefresh) {
@@ -53,19 +53,19 @@ public class ProductSupplyListPresenter extends ViewContainer<DocNetView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onNext(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SupplyRecord> supplyRecordList = JsonUtils.toList(response.getData(), SupplyRecord.class);
                         // 合计统计参数
                         StockSummary stockSummary = response.getStatistics();
@@ -74,9 +74,9 @@ public class ProductSupplyListPresenter extends ViewContainer<DocNetView> {
                         // dropped, because the header did not ask for them. Otherwise the list is
                         // shown together with the summary.
                         if (fromRefresh) {
-                            getView().appendSupplies(supplyRecordList);
+                            getView().showSzList(supplyRecordList);
                         } else {
-                            getView().showSupplies(supplyRecordList, stockSummary);
+                            getView().showSzPage(supplyRecordList, stockSummary);
                         }
                     }
                 });

@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.supply.bean.SupplyProductSummary;
 
-import f5.SupplierSupplyView;
+import com.albefen.lcyg.czb.supply.view.SupplierSupplyView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class SupplierSupplyListPresenter extends ViewContainer<SupplierSupplyVie
                         DateUtils.toEndDate(endDate, true), supplierName})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // The view is cleared only for a non-silent load of page 1. Silent loads
                         // and later pages keep the current content.
                         if (!silence && pageNo == 1) {
@@ -47,26 +47,26 @@ public class SupplierSupplyListPresenter extends ViewContainer<SupplierSupplyVie
                     }
 
                     @Override
-                    protected void onNext(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SupplyProductSummary> saleOrderSummaries = JsonUtils.toList(response.getData(), SupplyProductSummary.class);
                         getView().onRefresh();
                         // Pages after the first are appended without statistics. A pageNo of 0 or
                         // less also falls to showSupplies, but its header asked for no statistics.
                         if (pageNo > 1) {
-                            getView().appendSupplies(saleOrderSummaries);
+                            getView().showSzList(saleOrderSummaries);
                         } else {
-                            getView().showSupplies(saleOrderSummaries, response.getStatistics());
+                            getView().showSzPage(saleOrderSummaries, response.getStatistics());
                         }
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }

@@ -21,7 +21,7 @@ import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.czb.supply.bean.SupplyProductItem;
 
-import f5.SupplyListView;
+import app.view.SupplyListView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
     public void refreshSupplyList(List<MultiItem> data, List<SupplyOrder> supplyList) {
         data.clear();
         appendSupplyRows(data, supplyList);
-        getView().showSupplyItems(data);
+        getView().showItems(data);
     }
 
     /**
@@ -190,13 +190,13 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
                 isAppending ? pid : null
         }).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
 
             @Override
-            protected void onApiError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
@@ -211,7 +211,7 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // Rows are built into a new list; the view decides whether to append them or
                 // replace its rows.
                 List<MultiItem> data = new ArrayList<>();
@@ -221,9 +221,9 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
 
                 getView().onRefresh();
                 if (isAppending) {
-                    getView().onMoreSupplyListLoaded(data, supplyList);
+                    getView().appendSales(data, supplyList);
                 } else {
-                    getView().onSupplyListLoaded(data, supplyList, stockSummary);
+                    getView().showSalesPage(data, supplyList, stockSummary);
                 }
             }
         });

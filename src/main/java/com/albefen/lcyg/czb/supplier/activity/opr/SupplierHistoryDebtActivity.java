@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.OrderStatus;
-import com.albefen.lcyg.czb.common.enums.SystemParamEntityInfo;
+import com.albefen.lcyg.czb.common.enums.PayType;
 import com.albefen.lcyg.czb.common.enums.DocumentMode;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
@@ -48,7 +48,7 @@ public class SupplierHistoryDebtActivity extends BaseActivity<ActivityVipHistory
      */
     private static JoinPoint.StaticPart onClickStaticPart = null;
 
-    private final String payMode = SystemParamEntityInfo.SZ.name();
+    private final String payMode = PayType.SZ.name();
 
     private SupplySavePresenter presenter;
 
@@ -122,15 +122,15 @@ public class SupplierHistoryDebtActivity extends BaseActivity<ActivityVipHistory
      */
     static final void onClickBody(SupplierHistoryDebtActivity activity, View view, JoinPoint joinPoint) {
         new MaterialDialog.Builder(activity)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog, which) -> activity.comment = null)
-                .a()
-                .u(0, 30)
-                .s("备注", activity.comment, (dialog, input) -> activity.comment = input.toString())
-                .m(dialog -> CommonUtils.applyArrowStyle(activity, activity.comment, activity.binding.commentTv))
-                .c()
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> activity.comment = null)
+                .alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", activity.comment, (dialog, input) -> activity.comment = input.toString())
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(activity, activity.comment, activity.binding.commentTv))
+                .build()
                 .show();
     }
 

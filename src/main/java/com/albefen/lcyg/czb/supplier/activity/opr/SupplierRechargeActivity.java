@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.OrderStatus;
-import com.albefen.lcyg.czb.common.enums.SystemParamEntityInfo;
+import com.albefen.lcyg.czb.common.enums.PayType;
 import com.albefen.lcyg.czb.common.enums.DocumentMode;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
@@ -45,7 +45,7 @@ public class SupplierRechargeActivity extends BaseActivity<ActivitySupplierRecha
     /**
      * Starts as WZF and is replaced by the hint of whichever radio button gets checked.
      */
-    private String payMode = SystemParamEntityInfo.WZF.name();
+    private String payMode = PayType.WZF.name();
 
     private SupplySavePresenter presenter;
 
@@ -114,15 +114,15 @@ public class SupplierRechargeActivity extends BaseActivity<ActivitySupplierRecha
      */
     private void showCommentDialog() {
         new MaterialDialog.Builder(this)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog, which) -> comment = null)
-                .a()
-                .u(0, 30)
-                .s("备注", comment, (dialog, input) -> comment = input.toString())
-                .m(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
-                .c()
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> comment = null)
+                .alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", comment, (dialog, input) -> comment = input.toString())
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
+                .build()
                 .show();
     }
 

@@ -25,7 +25,7 @@ import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.common.enums.PermissionType;
 import com.albefen.lcyg.czb.common.enums.DocumentMode;
-import com.albefen.lcyg.czb.core.aspect.SingleClick;
+import com.albefen.lcyg.czb.core.aspect.NoFastClick;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.DateGuard;
@@ -50,7 +50,7 @@ import com.albefen.lcyg.czb.supply.presenter.BasketTypePresenter;
 import com.albefen.lcyg.czb.supply.presenter.SupplyDetailPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import submit.SubmitView;
+import com.albefen.lcyg.czb.supply.view.SubmitView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,9 +62,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.presenter3.DocCheckPresenter;
 
-import progress.ProgressView;
+import app.view.ProgressView;
 
-import basket.BasketTypeView;
+import com.albefen.lcyg.czb.supply.view.BasketTypeView;
 
 import print.PrintManager;
 
@@ -153,7 +153,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         final ErrorCode errorCode = ErrorCode.of(response.getCode());
         if (errorCode == ErrorCode.SYNC_OUT_ERROR || errorCode == ErrorCode.SYNC_OUT_STATE_ERROR || errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             final Map<String, Object> others = response.getOthers();
@@ -173,7 +173,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
             // 弹出提示
             final int state = (int) others.get("state");
             supplyDoc.setState(state);
-            EventBus.getDefault().post(new Result2<>(EventType.EVENT_HANDLE_DOC, supplyDoc));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyDoc));
             new MaterialDialog.Builder(this)
                 .title("系统提示")
                 .content(response.getMessage())
@@ -198,7 +198,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     /**
      * 作废、打印、修改按钮点击
      */
-    @SingleClick
+    @NoFastClick
     @OnClick({R.id.anti_btn, R.id.print_btn, R.id.revise_btn})
     public void onClick(View v) {
         switch (v.getId()) {
@@ -247,7 +247,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     }
 
     @Override
-    public void onRequestDataResult(SupplyOrder supplyOrder) {
+    public void showSupplyDetail(SupplyOrder supplyOrder) {
         // Header, footer and buttons are reused across reloads, so every optional view and the
         // basket flags are reset first. The reset also shows the loading layout, which the next
         // line must hide again.
@@ -258,7 +258,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
         // what the server now reports. On a mismatch, a Result2 is posted for other screens.
         // onEventMessage here takes only EventType, so this post does not trigger another reload.
         if (this.state != supplyOrder.getState()) {
-            EventBus.getDefault().post(new Result2<>(EventType.EVENT_HANDLE_DOC, supplyOrder));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyOrder));
             if (supplyOrder.getState() == OrderStatus.REJECTED.code()) {
                 new MaterialDialog.Builder(this)
                     .title("系统提示")
@@ -423,7 +423,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     }
 
     @Override
-    public void onAntiRequest(SupplyOrder supplyOrder, String reason) {
+    public void onSupplyRejected(SupplyOrder supplyOrder, String reason) {
         antiReason = reason;
         // Supplier "0000" skips loading basket types, as the print button does, and prints the
         // void copy from supplyOrder at once.
@@ -431,21 +431,21 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
             supplierPresenter.loadBasketTypes(supplyDoc.getSupplierId());
         } else {
             // 直接打印作废单
-            EventBus.getDefault().post(new Result2<>(EventType.EVENT_HANDLE_DOC, supplyOrder));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyOrder));
             PrintManager.getInstance().print(supplyOrder, reason, DocumentMode.ANTI);
             finish();
         }
     }
 
     @Override
-    public void onBasketTypesLoaded(List<BasketType> basketTypes) {
+    public void showBasketTypes(List<BasketType> basketTypes) {
         supplyDoc.setBasketTypeInfoList(basketTypes);
         // This callback serves two paths. After a void, the state is REJECTED: the void copy is
         // printed with antiReason and the screen closes. After the print button, the normal copy
         // is printed. antiReason must be set before loadBasketTypes is called for the void path.
         if (supplyDoc.getState() == OrderStatus.REJECTED.code()) {
             // 发送作废消息
-            EventBus.getDefault().post(new Result2<>(EventType.EVENT_HANDLE_DOC, supplyDoc));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyDoc));
             PrintManager.getInstance().print(supplyDoc, antiReason, DocumentMode.ANTI);
             finish();
         } else {

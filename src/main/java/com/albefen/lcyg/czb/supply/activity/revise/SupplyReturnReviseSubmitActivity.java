@@ -48,10 +48,10 @@ import com.albefen.lcyg.czb.supply.presenter.SupplyDetailPresenter;
 import com.albefen.lcyg.czb.supply.presenter.SupplyUpdatePresenter;
 import com.albefen.lcyg.fbj.R;
 
-import cache.SupplierCache;
-import printer.PrintManager;
-import contract.ReviseView;
-import contract.SubmitView;
+import app.supplier.SupplierCache;
+import print.PrintManager;
+import com.albefen.lcyg.czb.supply.view.ReviseView;
+import com.albefen.lcyg.czb.supply.view.SubmitView;
 import ship.ShipInfo;
 
 import java.math.BigDecimal;
@@ -620,7 +620,7 @@ public class SupplyReturnReviseSubmitActivity
                 .positiveText("确定")
                 .negativeText("取消")
                 .onNegative((dialog, action) -> comment = null)
-                .a().inputRange(0, 30)
+                .alwaysCallInputCallback().inputRange(0, 30)
                 .input("备注", comment, (d, v) -> comment = v.toString())
                 .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
                 .build().show();
@@ -718,12 +718,11 @@ public class SupplyReturnReviseSubmitActivity
     }
 
 
-    @Override
     public void onDocCached(SupplyOrder doc, String printMsg) {
     }
 
     @Override
-    public void onDocSaved(SupplyOrder doc, String printMsg) {
+    public void onUpdateSuccess(SupplyOrder doc, String printMsg) {
         this.submitMessage = printMsg;
         // The saved document is fetched again by id, and the print message is kept for
         // onReviseSuccess.
@@ -734,7 +733,7 @@ public class SupplyReturnReviseSubmitActivity
      * 进货单修订成功
      */
     @Override
-    public void onReviseSuccess(SupplyOrder doc) {
+    public void showSupplyDetail(SupplyOrder doc) {
         EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, doc));
         ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
         // Printing uses the document as fetched after saving.
@@ -742,7 +741,7 @@ public class SupplyReturnReviseSubmitActivity
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse resp) {
+    public void onItemRemoved(ApiResponse resp) {
         submitting = false;
         ErrorCode error = ErrorCode.of(resp.getCode());
         if (error == ErrorCode.SYNC_OUT_ERROR
