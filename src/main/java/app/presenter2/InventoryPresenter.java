@@ -33,7 +33,7 @@ public class InventoryPresenter extends ViewContainer<OrderDetailView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         InventoryCheckOrder inventoryCheckOrder = JsonUtils.toBean(response.getData(), InventoryCheckOrder.class);
                         // onRefresh comes first in every outcome, before the result or error is
                         // delivered.
@@ -42,7 +42,7 @@ public class InventoryPresenter extends ViewContainer<OrderDetailView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         // Server-reported failures go to onItemRemoved; transport errors only pass
                         // their message to onMessage.
@@ -50,7 +50,7 @@ public class InventoryPresenter extends ViewContainer<OrderDetailView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }

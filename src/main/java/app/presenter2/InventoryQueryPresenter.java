@@ -52,7 +52,7 @@ public class InventoryQueryPresenter extends ViewContainer<StockListView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
                 List<InventoryCheckOrder> sales = JsonUtils.toList(response.getData(), InventoryCheckOrder.class);
                 // 每张盘点单依次加入头部项、各商品项(每项后跟一个附加项)、尾部项
@@ -83,14 +83,14 @@ public class InventoryQueryPresenter extends ViewContainer<StockListView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 // Failures go to onItemAdded; transport errors go to onListMessage.
                 getView().onItemAdded(response);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onListMessage(error.getMsg());
             }

@@ -31,7 +31,7 @@ public class InventorySavePresenter extends ViewContainer<OrderEditView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // The caller's order object, not the parsed response, is what onOrderSaved
                 // receives, after copyFields with the response.
                 InventoryCheckOrder ico = JsonUtils.toBean(response.getData(), InventoryCheckOrder.class);
@@ -46,7 +46,7 @@ public class InventorySavePresenter extends ViewContainer<OrderEditView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 // Server-reported failures go to onItemRemoved; transport errors only pass their
                 // message to onMessage.
@@ -54,7 +54,7 @@ public class InventorySavePresenter extends ViewContainer<OrderEditView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }

@@ -44,7 +44,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<Product> products = JsonUtils.toList(response.getData(), Product.class);
                 for (Product product : products) {
                     // Every product is merged into local storage before the view is updated, with
@@ -63,7 +63,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 // Server-reported failures go to onItemAdded; transport errors only pass their
                 // message to onListMessage.
@@ -71,7 +71,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onListMessage(error.getMsg());
             }
@@ -93,7 +93,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<ProductType> productTypes = JsonUtils.toList(response.getData(), ProductType.class);
                 for (ProductType productType : productTypes) {
                     // Each type is merged into local storage before the view shows the list.
@@ -104,14 +104,14 @@ public class ProductPresenter extends ViewContainer<ProductView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 // Unlike loadProducts, failures go to onItemRemoved and errors go to onMessage.
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }

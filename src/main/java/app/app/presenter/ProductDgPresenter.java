@@ -26,13 +26,13 @@ public class ProductDgPresenter extends ViewContainer<ProductDgView> {
                 .patchWithBody("https://api.example/api/tenant/products/dg", JsonUtils.toJsonString(product))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -43,7 +43,7 @@ public class ProductDgPresenter extends ViewContainer<ProductDgView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         // The view receives the same Product object that was sent, not a copy
                         // parsed from the response.

@@ -37,7 +37,7 @@ public class ProductListPresenter extends ViewContainer<ProductListView> {
                                 productTypeId, String.valueOf(enableFlag)})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         // Errors go to the title and failures go to onItemAdded, unlike the
                         // message used by the single-item presenters.
@@ -45,7 +45,7 @@ public class ProductListPresenter extends ViewContainer<ProductListView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -60,7 +60,7 @@ public class ProductListPresenter extends ViewContainer<ProductListView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Product> products = JsonUtils.toList(response.getData(), Product.class);
                         // Every fetched product is merged into the local store before the view
                         // sees the page.

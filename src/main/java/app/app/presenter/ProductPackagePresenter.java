@@ -27,13 +27,13 @@ public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
                 .postWithBody("https://api.example/api/tenant/product-packages", JsonUtils.toJsonString(pp))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -44,7 +44,7 @@ public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The whole response payload is used as the new package's id. It is set
                         // before the upsert so the stored row carries it.
                         pp.setId(String.valueOf(response.getData()));
@@ -60,13 +60,13 @@ public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
                 .deleteWithId("https://api.example/api/tenant/product-packages", pp.getId())
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -77,7 +77,7 @@ public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         ProductPackageDao.create().remove(pp);
                         getView().onRefresh();
                         // Passing null tells the view the package was removed rather than changed.
@@ -91,13 +91,13 @@ public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
                 .patchWithBody("https://api.example/api/tenant/product-packages", JsonUtils.toJsonString(pp))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -108,7 +108,7 @@ public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The package is stored as sent, and nothing from the response is read.
                         ProductPackageDao.create().upsert(pp);
                         getView().onRefresh();

@@ -33,13 +33,13 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                 .deleteWithId("https://api.example/api/tenant/products", product.getId())
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -50,7 +50,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The local row is removed only after the server confirms the delete. On
                         // error or failure the local copy stays.
                         ProductDao.create().remove(product);
@@ -69,13 +69,13 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                 .postWithBody("https://api.example/api/tenant/products", JsonUtils.toJsonString(product))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -86,7 +86,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // Only id, px and imageUrl are taken from the server response. Every other
                         // field keeps the value the caller sent.
                         Product p = JsonUtils.toBean(response.getData(), Product.class);
@@ -125,13 +125,13 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                 .patchWithBody("https://api.example/api/tenant/products", JsonUtils.toJsonString(product))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -142,7 +142,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onSaved();
                         getView().onRefresh();
                     }
@@ -160,13 +160,13 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                         new String[]{productId, costPrice})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -177,7 +177,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onCostPriceUpdated(costPrice);
                         getView().onRefresh();
                     }
@@ -193,13 +193,13 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                 .uploadFile("https://api.example/api/tenant/upload?module=product", ApiClient.buildFilePart(file))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -210,7 +210,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         product.setImageUrl(String.valueOf(response.getData()));
                         getView().onRefresh();
                         getView().onImageUploaded(product);
@@ -223,13 +223,13 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                 .getWithId("https://api.example/api/tenant/products", productId)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -240,7 +240,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // A new Product is parsed from the response and upserted keeping its local
                         // inner id. That new object, not an existing one, is handed to the view.
                         Product product = JsonUtils.toBean(response.getData(), Product.class);

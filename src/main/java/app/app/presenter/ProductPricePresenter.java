@@ -25,13 +25,13 @@ public class ProductPricePresenter extends ViewContainer<ProductPriceView> {
                 .patchWithBody("https://api.example/api/tenant/products/price", JsonUtils.toJsonString(pricing))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -42,7 +42,7 @@ public class ProductPricePresenter extends ViewContainer<ProductPriceView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         // onPriceSaved receives the pricing object that was sent.
                         getView().onPriceSaved(pricing);
@@ -59,13 +59,13 @@ public class ProductPricePresenter extends ViewContainer<ProductPriceView> {
                 .patchWithBody("https://api.example/api/tenant/products/wm-price", JsonUtils.toJsonString(pricing))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -76,7 +76,7 @@ public class ProductPricePresenter extends ViewContainer<ProductPriceView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         // The save counts as done only when the data reads as the integer 1. Any
                         // other number leaves the view with just a refresh. Non-numeric data makes

@@ -29,13 +29,13 @@ public class ProductTypePresenter extends ViewContainer<ProductTypeView> {
                 .postWithBody("https://api.example/api/tenant/product-types", JsonUtils.toJsonString(type))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -46,7 +46,7 @@ public class ProductTypePresenter extends ViewContainer<ProductTypeView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The response is parsed into a new ProductType and the passed-in type is
                         // not modified. Callers should use the object given to onTypeChanged.
                         ProductType ptp = JsonUtils.toBean(response.getData(), ProductType.class);
@@ -62,13 +62,13 @@ public class ProductTypePresenter extends ViewContainer<ProductTypeView> {
                 .deleteWithId("https://api.example/api/tenant/product-types", type.getId())
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -79,7 +79,7 @@ public class ProductTypePresenter extends ViewContainer<ProductTypeView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         ProductTypeDao.create().remove(type);
                         getView().onRefresh();
                         // Passing null tells the view the type was removed.
@@ -93,13 +93,13 @@ public class ProductTypePresenter extends ViewContainer<ProductTypeView> {
                 .patchWithBody("https://api.example/api/tenant/product-types", JsonUtils.toJsonString(type))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -110,7 +110,7 @@ public class ProductTypePresenter extends ViewContainer<ProductTypeView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         ProductTypeDao.create().upsert(type);
                         getView().onRefresh();
                         getView().onTypeChanged(type);
@@ -134,13 +134,13 @@ public class ProductTypePresenter extends ViewContainer<ProductTypeView> {
                 .getWithParams(url, new String[]{"pageIndex", "pageSize"}, new String[]{"1", "1000"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -154,7 +154,7 @@ public class ProductTypePresenter extends ViewContainer<ProductTypeView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // Unlike units, listed types are shown without being written to the local
                         // store.
                         List<ProductType> types = JsonUtils.toList(response.getData(), ProductType.class);

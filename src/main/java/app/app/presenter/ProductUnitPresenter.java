@@ -29,13 +29,13 @@ public class ProductUnitPresenter extends ViewContainer<ProductUnitView> {
                 .postWithBody("https://api.example/api/tenant/product-units", JsonUtils.toJsonString(unit))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -46,7 +46,7 @@ public class ProductUnitPresenter extends ViewContainer<ProductUnitView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The response data is taken as the new unit's id and set before saving,
                         // so the stored row has the server id.
                         unit.setId(String.valueOf(response.getData()));
@@ -62,13 +62,13 @@ public class ProductUnitPresenter extends ViewContainer<ProductUnitView> {
                 .patchWithBody("https://api.example/api/tenant/product-units", JsonUtils.toJsonString(unit))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -79,7 +79,7 @@ public class ProductUnitPresenter extends ViewContainer<ProductUnitView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The unit is merged as sent, and the response is not read.
                         ProductUnitDao.create().mergeAndSave(unit);
                         getView().onRefresh();
@@ -98,13 +98,13 @@ public class ProductUnitPresenter extends ViewContainer<ProductUnitView> {
                         new String[]{"1", "1000"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onTitleChanged(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -118,7 +118,7 @@ public class ProductUnitPresenter extends ViewContainer<ProductUnitView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<ProductUnit> units = JsonUtils.toList(response.getData(), ProductUnit.class);
                         // Each unit is merged into the local store before the list reaches the
                         // view.

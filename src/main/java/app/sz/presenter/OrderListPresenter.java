@@ -34,13 +34,13 @@ public class OrderListPresenter extends ViewContainer<SzOverviewView> {
              .subscribe(new HttpObserver(presenter) {
 
                  @Override
-                 protected void onFail(ApiResponse response) {
+                 protected void handleBusinessError(ApiResponse response) {
                      getView().onRefresh();
                      getView().showFailResponse(response);
                  }
 
                  @Override
-                 protected void onError(ApiError apiError) {
+                 protected void handleError(ApiError apiError) {
                      getView().onRefresh();
                      getView().onTitleChanged(apiError.getMsg());
                  }
@@ -53,7 +53,7 @@ public class OrderListPresenter extends ViewContainer<SzOverviewView> {
                  }
 
                  @Override
-                 protected void onSuccess(ApiResponse response) {
+                 protected void handleSuccess(ApiResponse response) {
                      // Each row in data is wrapped as MultiItem type 3. needLoadSzSummary keeps
                      // the parent summaries and remoteSzSummary keeps every type row. ZC entries
                      // always come before SR entries in all three lists.

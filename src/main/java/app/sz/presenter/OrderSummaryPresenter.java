@@ -29,7 +29,7 @@ public class OrderSummaryPresenter extends ViewContainer<SzCompareView> {
              .subscribe(new HttpObserver(presenter) {
 
                  @Override
-                 protected void onFail(ApiResponse response) {
+                 protected void handleBusinessError(ApiResponse response) {
                      if (!showSpinner) {
                          getView().onRefresh();
                      }
@@ -40,7 +40,7 @@ public class OrderSummaryPresenter extends ViewContainer<SzCompareView> {
                  }
 
                  @Override
-                 protected void onError(ApiError apiError) {
+                 protected void handleError(ApiError apiError) {
                      if (!showSpinner) {
                          getView().onRefresh();
                      }
@@ -55,7 +55,7 @@ public class OrderSummaryPresenter extends ViewContainer<SzCompareView> {
                  }
 
                  @Override
-                 protected void onSuccess(ApiResponse response) {
+                 protected void handleSuccess(ApiResponse response) {
                      // A key missing from the response leaves its summary null, so showCompare may
                      // get one, both or neither.
                      SzSummary zcSzSummary = null, srSzSummary = null;

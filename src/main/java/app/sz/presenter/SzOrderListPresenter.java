@@ -45,7 +45,7 @@ public class SzOrderListPresenter extends ViewContainer<SzRefreshView> {
         ApiClient.getUnsafeInstance().getWithParams("https://app.example/api/tenant/sz-orders", paramKeys, paramValues)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // When silent, both onClear and the success-path onRefresh are skipped, so
                         // they stay paired; failure and error call onRefresh regardless.
                         if(!silent) {
@@ -58,7 +58,7 @@ public class SzOrderListPresenter extends ViewContainer<SzRefreshView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SzRecord> szRecords = JsonUtils.toList(response.getData(), SzRecord.class);
 
                         if(!silent) {
@@ -72,7 +72,7 @@ public class SzOrderListPresenter extends ViewContainer<SzRefreshView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -82,7 +82,7 @@ public class SzOrderListPresenter extends ViewContainer<SzRefreshView> {
                      * @param e 错误信息
                      */
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }

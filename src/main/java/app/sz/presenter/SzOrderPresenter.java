@@ -48,7 +48,7 @@ public class SzOrderPresenter extends ViewContainer<SzDetailView> {
         ApiClient.getUnsafeInstance().putWithParams("https://app.example/api/tenant/sz-orders", paramKeys, paramValues)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
@@ -58,7 +58,7 @@ public class SzOrderPresenter extends ViewContainer<SzDetailView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SzRecord record = JsonUtils.toBean(response.getData(), SzRecord.class);
                         Date sysDate = DateUtils.parseDate(response.getSysTime());
                         // The rejection time comes from the returned record's recordedTime. When
@@ -87,7 +87,7 @@ public class SzOrderPresenter extends ViewContainer<SzDetailView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -98,7 +98,7 @@ public class SzOrderPresenter extends ViewContainer<SzDetailView> {
                      * @param e 错误信息
                      */
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
@@ -113,7 +113,7 @@ public class SzOrderPresenter extends ViewContainer<SzDetailView> {
         ApiClient.getUnsafeInstance().getWithId("https://app.example/api/tenant/sz-orders", szRecordId)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
@@ -122,7 +122,7 @@ public class SzOrderPresenter extends ViewContainer<SzDetailView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SzRecord szRecord = JsonUtils.toBean(response.getData(), SzRecord.class);
                         getView().onRefresh();
                         // The parsed record is shown as returned; unlike reject, nothing is filled
@@ -135,7 +135,7 @@ public class SzOrderPresenter extends ViewContainer<SzDetailView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -145,7 +145,7 @@ public class SzOrderPresenter extends ViewContainer<SzDetailView> {
                      * @param e 错误信息
                      */
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }

@@ -64,7 +64,7 @@ public class SzOrderQueryPresenter extends ViewContainer<SzListView> {
                 .getWithParams("https://app.example/api/tenant/sz-orders", paramKeys, paramValues)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Appending and silent queries keep the current list on screen while
                         // loading.
                         if(!silent && !loadMore) {
@@ -77,7 +77,7 @@ public class SzOrderQueryPresenter extends ViewContainer<SzListView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SzRecord> szRecords = JsonUtils.toList(response.getData(), SzRecord.class);
                         StockSummary statistics = response.getStatistics();
 
@@ -96,7 +96,7 @@ public class SzOrderQueryPresenter extends ViewContainer<SzListView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -106,7 +106,7 @@ public class SzOrderQueryPresenter extends ViewContainer<SzListView> {
                      * @param e 错误信息
                      */
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onTitleChanged(e.getMsg());
                     }

@@ -54,7 +54,7 @@ public class SzOrderSavePresenter extends ViewContainer<SzSaveView> {
         ApiClient.getUnsafeInstance().postWithBody("https://app.example/api/tenant/sz-orders", JsonUtils.toJsonString(szInfo))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
@@ -63,7 +63,7 @@ public class SzOrderSavePresenter extends ViewContainer<SzSaveView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SzRecord record = JsonUtils.toBean(response.getData(), SzRecord.class);
                         // The return value is not used; szInfo itself is what gets shown
                         // afterwards.
@@ -83,7 +83,7 @@ public class SzOrderSavePresenter extends ViewContainer<SzSaveView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -93,7 +93,7 @@ public class SzOrderSavePresenter extends ViewContainer<SzSaveView> {
                      * @param e 错误信息
                      */
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }

@@ -28,7 +28,7 @@ public class SzTypeEditPresenter extends ViewContainer<SzTypeActionView> {
         ApiClient.getInstance().postWithBody("https://api.example/api/tenant/sz-types", JsonUtils.toJsonString(szType)).subscribe(new HttpObserver(presenter) {
 
              @Override
-             protected void onFail(ApiResponse response) {
+             protected void handleBusinessError(ApiResponse response) {
                  getView().onRefresh();
                  // onFail passes the whole response to onItemRemoved, while onError passes only
                  // the message to onMessage.
@@ -36,7 +36,7 @@ public class SzTypeEditPresenter extends ViewContainer<SzTypeActionView> {
              }
 
              @Override
-             protected void onError(ApiError apiError) {
+             protected void handleError(ApiError apiError) {
                  getView().onRefresh();
                  getView().onMessage(apiError.getMsg());
              }
@@ -47,7 +47,7 @@ public class SzTypeEditPresenter extends ViewContainer<SzTypeActionView> {
              }
 
              @Override
-             protected void onSuccess(ApiResponse response) {
+             protected void handleSuccess(ApiResponse response) {
                  // The record stored locally is the one the server returned. The view still
                  // receives the szType that was passed in.
                  SzType createdSzType = JsonUtils.dataToBean(response.getData(), SzType.class);
@@ -66,13 +66,13 @@ public class SzTypeEditPresenter extends ViewContainer<SzTypeActionView> {
         ApiClient.getInstance().deleteWithId("https://api.example/api/tenant/sz-types", szType.getId()).subscribe(new HttpObserver(presenter) {
 
                 @Override
-                protected void onFail(ApiResponse response) {
+                protected void handleBusinessError(ApiResponse response) {
                     getView().onRefresh();
                     getView().onItemRemoved(response);
                 }
 
                 @Override
-                protected void onError(ApiError apiError) {
+                protected void handleError(ApiError apiError) {
                     getView().onRefresh();
                     getView().onMessage(apiError.getMsg());
                 }
@@ -83,7 +83,7 @@ public class SzTypeEditPresenter extends ViewContainer<SzTypeActionView> {
                 }
 
                 @Override
-                protected void onSuccess(ApiResponse response) {
+                protected void handleSuccess(ApiResponse response) {
                     SzTypeCodeManager.getInstance().remove(szType);
                     getView().onRefresh();
                     getView().showTypeAction(szType, ChangeType.DELETE);
@@ -95,13 +95,13 @@ public class SzTypeEditPresenter extends ViewContainer<SzTypeActionView> {
         ApiClient.getInstance().patchWithBody("https://api.example/api/tenant/sz-types", JsonUtils.toJsonString(szType)).subscribe(new HttpObserver(presenter) {
 
              @Override
-             protected void onFail(ApiResponse response) {
+             protected void handleBusinessError(ApiResponse response) {
                  getView().onRefresh();
                  getView().onItemRemoved(response);
              }
 
              @Override
-             protected void onError(ApiError apiError) {
+             protected void handleError(ApiError apiError) {
                  getView().onRefresh();
                  getView().onMessage(apiError.getMsg());
              }
@@ -112,7 +112,7 @@ public class SzTypeEditPresenter extends ViewContainer<SzTypeActionView> {
              }
 
              @Override
-             protected void onSuccess(ApiResponse response) {
+             protected void handleSuccess(ApiResponse response) {
                  // Saves the caller's szType as it was sent, and the response body is not read.
                  SzTypeCodeManager.getInstance().save(szType);
                  getView().onRefresh();

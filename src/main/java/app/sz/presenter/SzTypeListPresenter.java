@@ -30,13 +30,13 @@ public class SzTypeListPresenter extends ViewContainer<SzTypePageView> {
         ApiClient.getInstance().getWithParams("https://api.example/api/tenant/sz-types", new String[]{"documentType", "enableFlag", "pageSize"}, new String[]{documentType, String.valueOf(enableFlag), "1000"}).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onError(ApiError apiError) {
+            protected void handleError(ApiError apiError) {
                 getView().onRefresh();
                 getView().onMessage(apiError.getMsg());
             }
@@ -49,7 +49,7 @@ public class SzTypeListPresenter extends ViewContainer<SzTypePageView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SzType> remoteSzTypes = JsonUtils.toList(response.getData(), SzType.class);
                 // Every returned type is saved before the view is updated, so a later local query
                 // sees them.

@@ -43,7 +43,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                 .deleteWithId("https://app.example/api/tenant/sz-types/desc", szDocument.getId())
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // onClear at start is paired with onRefresh in every outcome callback, so
                         // each path must keep calling onRefresh.
                         getView().onClear();
@@ -54,7 +54,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         // The view receives the local szDocument passed in, not data parsed from
                         // the response.
@@ -66,7 +66,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         // On failure the whole response goes to the view; on error only the
                         // message text is shown.
@@ -78,7 +78,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                      * @param e 错误信息
                      */
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
@@ -100,7 +100,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                 .getWithParams("https://app.example/api/tenant/sz-types/desc", paramKeys, paramValues)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Silent loads and merge loads leave the view as it is at start, yet
                         // onRefresh is still called in every outcome.
                         if(!silent && !autoMerge) {
@@ -113,7 +113,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SzDocument> szDocuments = JsonUtils.toList(response.getData(), SzDocument.class);
 
                         getView().onRefresh();
@@ -134,7 +134,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -144,7 +144,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                      * @param e 错误信息
                      */
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         // Load errors go to onTitleChanged, unlike delete and add, which use
                         // onMessage.
@@ -165,7 +165,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                 .postWithParams("https://app.example/api/tenant/sz-types/desc", paramKeys, paramValues)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
@@ -174,7 +174,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         // After a successful add the view's items are cleared; nothing here
                         // reloads the list.
@@ -186,7 +186,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                      * @param response 服务器响应
                      */
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -196,7 +196,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                      * @param e 错误信息
                      */
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }

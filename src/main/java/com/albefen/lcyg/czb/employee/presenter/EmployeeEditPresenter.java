@@ -39,7 +39,7 @@ public class EmployeeEditPresenter extends EmployeePresenter<EmployeeAddView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse result) {
+                    protected void handleSuccess(ApiResponse result) {
                         // The id must be set before the local save below so the stored copy
                         // carries the server id; a null data value becomes the text "null".
                         employee.setId(String.valueOf(result.getData()));
@@ -48,13 +48,13 @@ public class EmployeeEditPresenter extends EmployeePresenter<EmployeeAddView> {
                         getView().onRefresh();
                     }
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse result) {
+                    protected void handleBusinessError(ApiResponse result) {
                         getView().onRefresh();
                         getView().onItemRemoved(result);
                     }
@@ -78,20 +78,20 @@ public class EmployeeEditPresenter extends EmployeePresenter<EmployeeAddView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse result) {
+                    protected void handleSuccess(ApiResponse result) {
                         // The local copy is only overwritten after the server accepts the change.
                         EmployeeManager.getInstance().save(employee, false);
                         getView().onEmployeeSaved(employee);
                         getView().onRefresh();
                     }
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse result) {
+                    protected void handleBusinessError(ApiResponse result) {
                         getView().onRefresh();
                         getView().onItemRemoved(result);
                     }

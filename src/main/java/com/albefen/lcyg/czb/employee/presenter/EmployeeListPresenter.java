@@ -41,20 +41,20 @@ public class EmployeeListPresenter extends EmployeePresenter<EmployeeListView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse result) {
+                    protected void handleSuccess(ApiResponse result) {
                         EmployeeManager.getInstance().delete(employee);
                         getView().onRefresh();
                         getView().onEmployeeDeleted(employee);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse result) {
+                    protected void handleBusinessError(ApiResponse result) {
                         getView().onRefresh();
                         getView().onItemRemoved(result);
                     }
@@ -84,7 +84,7 @@ public class EmployeeListPresenter extends EmployeePresenter<EmployeeListView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse result) {
+                    protected void handleSuccess(ApiResponse result) {
                         List<Employee> employees = JsonUtils.toList(result.getData(), Employee.class);
                         // Every fetched employee is saved locally before the view sees the page.
                         for(Employee e : employees){
@@ -103,14 +103,14 @@ public class EmployeeListPresenter extends EmployeePresenter<EmployeeListView> {
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         // Query errors go to the title instead of a message.
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse result) {
+                    protected void handleBusinessError(ApiResponse result) {
                         getView().onRefresh();
                         getView().onItemAdded(result);
                     }

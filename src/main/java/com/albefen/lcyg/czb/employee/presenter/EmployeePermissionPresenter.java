@@ -39,7 +39,7 @@ public class EmployeePermissionPresenter extends ViewContainer<EmployeePermissio
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse result) {
+                    protected void handleSuccess(ApiResponse result) {
                         // The data is written back to JSON and parsed with a TypeReference to get
                         // the nested list typed as PermissionItem.
                         String json = JsonUtils.toJsonString(result.getData());
@@ -71,13 +71,13 @@ public class EmployeePermissionPresenter extends ViewContainer<EmployeePermissio
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse result) {
+                    protected void handleBusinessError(ApiResponse result) {
                         getView().onRefresh();
                         getView().onItemRemoved(result);
                     }

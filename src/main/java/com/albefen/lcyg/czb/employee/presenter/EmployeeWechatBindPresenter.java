@@ -42,7 +42,7 @@ public class EmployeeWechatBindPresenter extends ViewContainer<EmployeeWeChatVie
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse result) {
+                    protected void handleSuccess(ApiResponse result) {
                         // Expects the response data to be a map; the link id is taken only when
                         // the key is present, otherwise the record keeps its previous link id.
                         Map<String, String> data = (Map<String, String>) result.getData();
@@ -54,13 +54,13 @@ public class EmployeeWechatBindPresenter extends ViewContainer<EmployeeWeChatVie
                         getView().onWechatBound(record);
                     }
                     @Override
-                    protected void onApiError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse result) {
+                    protected void handleBusinessError(ApiResponse result) {
                         getView().onRefresh();
                         getView().onItemRemoved(result);
                     }
@@ -85,7 +85,7 @@ public class EmployeeWechatBindPresenter extends ViewContainer<EmployeeWeChatVie
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse result) {
+                    protected void handleSuccess(ApiResponse result) {
                         // A returned id replaces the stored link id; without one the old id stays.
                         Map<String, String> data = (Map<String, String>) result.getData();
                         if(data.containsKey("id")) {
@@ -96,13 +96,13 @@ public class EmployeeWechatBindPresenter extends ViewContainer<EmployeeWeChatVie
                         getView().onWechatBindingUpdated(record);
                     }
                     @Override
-                    protected void onApiError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse result) {
+                    protected void handleBusinessError(ApiResponse result) {
                         getView().onRefresh();
                         getView().onItemRemoved(result);
                     }
@@ -136,7 +136,7 @@ public class EmployeeWechatBindPresenter extends ViewContainer<EmployeeWeChatVie
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse result) {
+                    protected void handleSuccess(ApiResponse result) {
                         List<OrderRecord> records = JsonUtils.toList(result.getData(), OrderRecord.class);
                         getView().onRefresh();
                         // Only pages above 1 are appended; page 1 or lower replaces the list with
@@ -148,13 +148,13 @@ public class EmployeeWechatBindPresenter extends ViewContainer<EmployeeWeChatVie
                             getView().onDataLoaded(records, result.getStatistics());
                     }
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse result) {
+                    protected void handleBusinessError(ApiResponse result) {
                         getView().onRefresh();
                         getView().onItemAdded(result);
                     }

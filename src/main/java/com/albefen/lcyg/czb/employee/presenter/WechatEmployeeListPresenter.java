@@ -42,20 +42,20 @@ public class WechatEmployeeListPresenter extends ViewContainer<EmployeeWechatSel
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse result) {
+                    protected void handleSuccess(ApiResponse result) {
                         // Nothing is changed locally, so the view has to reload to drop the
                         // binding.
                         getView().onRefresh();
                         getView().onWechatUnbound();
                     }
                     @Override
-                    protected void onApiError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse result) {
+                    protected void handleBusinessError(ApiResponse result) {
                         getView().onRefresh();
                         getView().onItemRemoved(result);
                     }
@@ -85,7 +85,7 @@ public class WechatEmployeeListPresenter extends ViewContainer<EmployeeWechatSel
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse result) {
+                    protected void handleSuccess(ApiResponse result) {
                         List<OrderRecord> records = JsonUtils.toList(result.getData(), OrderRecord.class);
                         StockSummary summary = new StockSummary();
                         // The count is the size of this page, not a total: a page of 7 rows gives
@@ -100,13 +100,13 @@ public class WechatEmployeeListPresenter extends ViewContainer<EmployeeWechatSel
                         }
                     }
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse result) {
+                    protected void handleBusinessError(ApiResponse result) {
                         getView().onRefresh();
                         getView().onItemAdded(result);
                     }
