@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.employee.bean.Employee;
-import employee.EmployeeManager;
+import app.employee.EmployeeManager;
 import app.inventory.InventoryCheckOrder;
 import io.reactivex.disposables.Disposable;
 import productview.OrderEditView;

@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sz.bean.SzType;
-import app.sz.manager.SzTypeCodeManager;
+import app.sz.SzTypeCodeManager;
 import app.sz.view.SzTypeActionView;
 import io.reactivex.disposables.Disposable;
 

@@ -2,7 +2,7 @@ package app.sz.presenter;
 
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ViewContainer;
-import app.sz.manager.SzTypeCodeManager;
+import app.sz.SzTypeCodeManager;
 import app.sz.view.SzTypeListView;
 
 public class SzTypeQueryPresenter extends ViewContainer<SzTypeListView> {

@@ -33,7 +33,7 @@ import com.albefen.lcyg.fbj.R;
 
 import recycler.RecyclerViewHelper;
 
-import views.EmployeeListView;
+import view.EmployeeListView;
 
 import java.util.List;
 import java.util.Objects;

@@ -25,11 +25,11 @@ import app.presenter3.CodePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
-import manager.EmployeeManager;
+import app.employee.EmployeeManager;
 
-import views.EmployeeAddView;
+import view.EmployeeAddView;
 
-import listener.BaseDialogListener;
+import app.view.BaseDialogListener;
 
 /**
  * Form for a new employee. Fields are checked in order and the first failure stops the save. On

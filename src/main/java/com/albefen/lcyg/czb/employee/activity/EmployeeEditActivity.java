@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-import employeeview.EmployeeAddView;
+import view.EmployeeAddView;
 
 /**
  * Edits one employee passed as the serializable intent extra "EMPLOYEE". The code field is never

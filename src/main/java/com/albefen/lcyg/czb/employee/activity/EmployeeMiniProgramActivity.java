@@ -19,7 +19,7 @@ import view.order.MiniProgramView;
 
 import app.dao.TenantInfoDao;
 
-import glide.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Shows the tenant's mini program code image. If the stored URL fails to load, a new code is

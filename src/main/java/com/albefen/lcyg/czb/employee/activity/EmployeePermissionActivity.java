@@ -28,16 +28,16 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import session.EmployeeManager;
-import employeeview.EmployeeAddView;
-import employeeview.PermissionView;
+import app.employee.EmployeeManager;
+import view.EmployeeAddView;
+import view.EmployeePermissionView;
 
 /**
  * Edits the permission codes of the employee whose ID comes in the "ID" extra. Codes are saved as
  * one comma-separated string.
  */
 public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePermissionBinding>
-        implements EmployeeAddView, PermissionView {
+        implements EmployeeAddView, EmployeePermissionView {
 
     private EmployeePermissionPresenter permissionPresenter;
 

@@ -8,7 +8,7 @@ import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.employee.bean.Employee;
-import manager.EmployeeManager;
+import app.employee.EmployeeManager;
 import view.EmployeeAddView;
 import io.reactivex.disposables.Disposable;
 

@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.employee.bean.Employee;
-import manager.EmployeeManager;
+import app.employee.EmployeeManager;
 import view.EmployeeListView;
 import io.reactivex.disposables.Disposable;
 

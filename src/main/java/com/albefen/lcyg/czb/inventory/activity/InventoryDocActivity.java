@@ -20,7 +20,7 @@ import com.albefen.lcyg.fbj.R;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import animation.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import app.inventory.InventoryCheckItem;
 import app.inventory.InventoryCheckOrder;

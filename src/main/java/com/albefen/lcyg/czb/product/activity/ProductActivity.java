@@ -26,7 +26,7 @@ import com.albefen.lcyg.czb.product.bean.ProductType;
 import com.albefen.lcyg.fbj.R;
 
 import app.presenter3.ProductPresenter;
-import typeview.ProductTypeView;
+import view.ProductTypeView;
 import productview.ProductView;
 
 import java.util.ArrayList;

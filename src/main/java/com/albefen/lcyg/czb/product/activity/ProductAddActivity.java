@@ -50,8 +50,8 @@ import app.db2.ProductDao;
 import app.db2.ProductTypeDao;
 import app.presenter.ProductPresenter;
 import app.presenter3.CodePresenter;
-import cachedir.CacheDirUtils;
-import codeview.BaseDialogListener;
+import cache.CacheDirUtils;
+import app.view.BaseDialogListener;
 
 import java.io.File;
 import java.util.ArrayList;

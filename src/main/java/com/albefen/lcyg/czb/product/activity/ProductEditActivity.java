@@ -57,7 +57,7 @@ import app.db2.ProductUnitDao;
 
 import app.presenter.ProductPresenter;
 
-import contract.ProductView;
+import view.ProductView;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -45,9 +45,9 @@ import app.presenter.ProductListPresenter2;
 import app.presenter.ProductPricePresenter;
 import app.presenter.ProductTypePresenter;
 
-import j4.ProductListView;
-import j4.ProductPriceView;
-import j4.ProductTypeView;
+import view.ProductListView;
+import view.ProductPriceView;
+import view.ProductTypeView;
 
 import app.tenant.TenantConfigPresenter;
 

@@ -17,7 +17,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.presenter.WeightUnitPresenter;
 
-import j4.ProductWeightView;
+import app.view.ProductWeightView;
 
 /**
  * Lets the user pick one of two weight calculation modes and saves the choice through the

@@ -26,7 +26,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.presenter.ProductPricePresenter;
 
-import j4.ProductPriceView;
+import view.ProductPriceView;
 
 /**
  * Edits a product's wm price for its sale mode, weight or package, and passes the saved pricing to

@@ -28,7 +28,7 @@ import com.albefen.lcyg.fbj.R;
 import app.sz.presenter.SzTypeEditPresenter;
 import app.sz.view.SzTypeActionView;
 import app.presenter3.CodePresenter;
-import z2.BaseDialogListener;
+import app.view.BaseDialogListener;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

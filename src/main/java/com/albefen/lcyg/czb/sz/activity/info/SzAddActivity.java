@@ -48,8 +48,8 @@ import app.sz.view.SzSaveView;
 
 import bean.SupplyShipInfo;
 
-import printer.PrintManager;
-import recentenums.RecentDataType;
+import print.PrintManager;
+import type.RecentDataType;
 import recentpresenter.RecentDataPresenter2;
 import recentview.RecentDataView2;
 

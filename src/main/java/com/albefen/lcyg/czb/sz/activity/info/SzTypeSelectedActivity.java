@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.sz.manager.SzTypeCodeManager;
+import app.sz.SzTypeCodeManager;
 import app.sz.presenter.SzTypeQueryPresenter;
 import app.sz.view.SzTypeListView;
 
