@@ -64,7 +64,7 @@ public class EmployeeWeChatActivity extends SimpleListDataBaseActivity<OrderReco
 
     private EmployeeWechatBindPresenter presenter;
     /**
-     * Stays -1 until a row is opened. onActivityResult, onWechatBound and onWechatUpdated index
+     * Stays -1 until a row is opened. onActivityResult, onWechatBound and onWechatBindingUpdated index
      * dataList with it, so they assume it still points at the row that was opened.
      */
     private int selectedPosition = -1;
@@ -215,7 +215,7 @@ public class EmployeeWeChatActivity extends SimpleListDataBaseActivity<OrderReco
     }
 
     @Override
-    public void onWechatUpdated(OrderRecord orderRecord) {
+    public void onWechatBindingUpdated(OrderRecord orderRecord) {
         onError2("绑定成功");
         // An update does not change how many employees are bound, so the totals header is not
         // refreshed here.

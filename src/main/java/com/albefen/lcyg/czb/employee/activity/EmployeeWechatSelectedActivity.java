@@ -142,7 +142,7 @@ public class EmployeeWechatSelectedActivity extends SimpleListDataBaseActivity<O
     }
 
     @Override
-    public void onUnbound() {
+    public void onWechatUnbound() {
         onError2("解除绑定");
         // Posted before finishing so EmployeeWeChatActivity reloads and drops the removed binding.
         EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);

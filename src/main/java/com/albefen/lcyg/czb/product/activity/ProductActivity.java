@@ -26,8 +26,7 @@ import com.albefen.lcyg.czb.product.bean.ProductType;
 import com.albefen.lcyg.fbj.R;
 
 import app.presenter3.ProductPresenter;
-import view.ProductTypeView;
-import productview.ProductView;
+import app.view.ProductView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ProductActivity extends BaseActivity<ActivityProductBinding> implements ProductView, ProductTypeView {
+public class ProductActivity extends BaseActivity<ActivityProductBinding> implements ProductView {
 
     private final List<ProductType> productTypes = new ArrayList<>();   //全部商品分类
     private final List<String> typeIds = new ArrayList<>();   //全部商品分类id
@@ -212,7 +211,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
      * @param products    商品信息
      */
     @Override
-    public void showProducts(List<Product> products) {
+    public void renderProducts(List<Product> products) {
         // The list is cleared and refilled rather than replaced, so the adapter keeps working on
         // the same instance.
         this.products.clear();
@@ -256,7 +255,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
      * @param productTypes    商品分类信息
      */
     @Override
-    public void showProductTypes(List<ProductType> productTypes) {
+    public void setProductTypes(List<ProductType> productTypes) {
         // typeIds is rebuilt in the same order as productTypes, so an index in one matches the
         // same entry in the other.
         typeIds.clear();

@@ -576,7 +576,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
     }
 
     @Override
-    public void onProductAdded(Product p) {
+    public void onImageUploaded(Product p) {
         presenter.createProduct(p);
     }
 
@@ -586,7 +586,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onSaved() {
         // Posted before finish() so screens listening for product changes can refresh.
         EventBus.getDefault().post(EventType.EVENT_PRODUCT_ADD_OR_EDIT);
         finish();

@@ -119,7 +119,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
     }
 
     @Override
-    public void onCostPriceInput(String costPrice) {
+    public void onCostPriceUpdated(String costPrice) {
         binding.g.b.setText(costPrice);
         // costPrice must be numeric text, because Double.valueOf throws on anything else; the
         // dialog's watcher keeps input to at most two decimals.
@@ -131,12 +131,12 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
     }
 
     @Override
-    public void addProduct(Product product) {
+    public void onImageUploaded(Product product) {
         productPresenter.createProduct(product);
     }
 
     @Override
-    public void onSaveComplete() {
+    public void onSaved() {
         EventBus.getDefault().post(new Result2(EventType.EVENT_SYNC_PRODUCT));
         finish();
     }
@@ -542,12 +542,12 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
     }
 
     @Override
-    public void closeView() {
+    public void onDeleted() {
         finish();
     }
 
     @Override
-    public void showProduct(Product product) {
+    public void onFetched(Product product) {
         if (product == null) {
             CommonUtils.handleDataNotFound(this);
             return;

@@ -180,7 +180,7 @@ public class ProductTypeActivity extends SimpleListDataBaseActivity<ProductType,
    * @param types 商品类型列表
    */
   @Override
-  public void showTypes(List<ProductType> types) {
+  public void showProductTypes(List<ProductType> types) {
     // The list is replaced wholesale, and the count label follows the new size.
     dataList.clear();
     dataList.addAll(types);

@@ -125,7 +125,7 @@ public class ProductUnitActivity extends SimpleListDataBaseActivity<ProductUnit,
    * @param units 商品单位列表
    */
   @Override
-  public void showUnits(List<ProductUnit> units) {
+  public void showProductUnits(List<ProductUnit> units) {
     // 非编辑模式下在列表第二位插入默认单位
     if (!isEdit) {
       // The default unit is created without an id.

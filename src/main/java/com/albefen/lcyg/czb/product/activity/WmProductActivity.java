@@ -45,7 +45,7 @@ import app.presenter.ProductListPresenter2;
 import app.presenter.ProductPricePresenter;
 import app.presenter.ProductTypePresenter;
 
-import view.ProductListView;
+import app.view.ProductListView;
 import view.ProductPriceView;
 import view.ProductTypeView;
 
@@ -199,7 +199,7 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
     }
 
     @Override
-    public void onProductUpdated(ProductPricing price) {
+    public void onPriceSaved(ProductPricing price) {
         // Ignored until the list and adapter exist. It is also ignored when the product is not on
         // a loaded page.
         if (dataList == null || adapter == null) {
@@ -279,7 +279,7 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
     }
 
     @Override
-    public void showSzPage(List<Product> records, StockSummary summary) {
+    public void showPagedProducts(List<Product> records, StockSummary summary) {
         // Set before super fills the page, so an empty result shows the product empty state.
         adapter.setEmptyView(new EmptyViewBuilder(this, EmptyViewBuilder.EmptyViewType.PRODUCT).build());
         super.showSzPage(records, summary);
@@ -451,7 +451,7 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
     }
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> types) {
+    public void showProductTypes(List<ProductType> types) {
         productTypes.clear();
         productTypes.addAll(types);
         IndexedItem<ProductType> selectedType = findProductTypeWithIndex(selectedTypeId);
@@ -490,7 +490,7 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
     }
 
     @Override
-    public void onProductTypeSelected(ProductType type) {
+    public void onTypeChanged(ProductType type) {
 
     }
 
