@@ -71,7 +71,6 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
         ActivityNavigator.startActivityWithExtras(this, ProductEditActivity.class, key, value, false);
     }
 
-    @Override
     public void onProductTypeSelected(ProductType productType) { }
 
     private void initProductTypeAdapter() {
