@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.employee.bean.Employee;
-import employee.EmployeeManager;
+import app.employee.EmployeeManager;
 import app.inventory.InventoryCheckOrder;
 import io.reactivex.disposables.Disposable;
 import productview.OrderEditView;
@@ -31,7 +31,7 @@ public class InventorySavePresenter extends ViewContainer<OrderEditView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // The caller's order object, not the parsed response, is what onOrderSaved
                 // receives, after copyFields with the response.
                 InventoryCheckOrder ico = JsonUtils.toBean(response.getData(), InventoryCheckOrder.class);
@@ -46,7 +46,7 @@ public class InventorySavePresenter extends ViewContainer<OrderEditView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 // Server-reported failures go to onItemRemoved; transport errors only pass their
                 // message to onMessage.
@@ -54,7 +54,7 @@ public class InventorySavePresenter extends ViewContainer<OrderEditView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }

@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sz.bean.SzType;
-import app.sz.manager.SzTypeCodeManager;
+import app.sz.SzTypeCodeManager;
 import app.sz.view.SzTypePageView;
 import io.reactivex.disposables.Disposable;
 
@@ -30,13 +30,13 @@ public class SzTypeListPresenter extends ViewContainer<SzTypePageView> {
         ApiClient.getInstance().getWithParams("https://api.example/api/tenant/sz-types", new String[]{"documentType", "enableFlag", "pageSize"}, new String[]{documentType, String.valueOf(enableFlag), "1000"}).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onError(ApiError apiError) {
+            protected void handleError(ApiError apiError) {
                 getView().onRefresh();
                 getView().onMessage(apiError.getMsg());
             }
@@ -49,7 +49,7 @@ public class SzTypeListPresenter extends ViewContainer<SzTypePageView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SzType> remoteSzTypes = JsonUtils.toList(response.getData(), SzType.class);
                 // Every returned type is saved before the view is updated, so a later local query
                 // sees them.

@@ -50,8 +50,8 @@ import app.db2.ProductDao;
 import app.db2.ProductTypeDao;
 import app.presenter.ProductPresenter;
 import app.presenter3.CodePresenter;
-import cachedir.CacheDirUtils;
-import codeview.BaseDialogListener;
+import cache.CacheDirUtils;
+import app.view.BaseDialogListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -576,7 +576,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
     }
 
     @Override
-    public void onProductAdded(Product p) {
+    public void onImageUploaded(Product p) {
         presenter.createProduct(p);
     }
 
@@ -586,7 +586,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onSaved() {
         // Posted before finish() so screens listening for product changes can refresh.
         EventBus.getDefault().post(EventType.EVENT_PRODUCT_ADD_OR_EDIT);
         finish();
