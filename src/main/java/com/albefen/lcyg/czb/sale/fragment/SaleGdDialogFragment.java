@@ -311,8 +311,8 @@ public class SaleGdDialogFragment extends BaseDialogFragment<DialogSaleGdBinding
             // return to SaleGdDocActivity.
             showErrorWithListener(response.getMessage(), di -> {
                 dismissAllowingStateLoss();
-                EventBus.getDefault().k(EventType.EVENT_PRODUCT_CLEAR);
-                EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
+                EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                 ActivityNavigator.startActivityClearTop(activity, SaleGdDocActivity.class);
             });
         } else {

@@ -255,15 +255,15 @@ public class SalePhDialogFragment extends BaseDialogFragment<DialogSalePhBinding
             binding.codeTv2.setTextColor(activity.getResources().getColor(R.color.colorOrange));
         } else if (errorCode == ErrorCode.DOCUMENT_NOT_EXIST_ERROR) {
             new MaterialDialog.Builder(activity)
-                    .T("系统提示")
-                    .h(response.getMessage())
-                    .M("确定")
-                    .K((dialog, which) -> {
+                    .title("系统提示")
+                    .content(response.getMessage())
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
                         EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                         ActivityNavigator.startActivityClearTop(activity, SalePhKdDocActivity.class);
                     })
-                    .d(false)
-                    .c()
+                    .cancelable(false)
+                    .build()
                     .show();
         } else {
             // Other codes fall back to the base class handling.

@@ -77,7 +77,7 @@ public class SaleShopCartPopup extends BottomPopupView {
 
         this.binding = DataBindingUtil.bind(getPopupImplView());
         this.unbinder = ButterKnife.bind(this);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -171,7 +171,7 @@ public class SaleShopCartPopup extends BottomPopupView {
     public void onDestroy() {
         // The EventBus call and the ButterKnife unbind here pair with the ones made in J2.
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) unbinder.unbind();
     }
 
@@ -200,15 +200,15 @@ public class SaleShopCartPopup extends BottomPopupView {
                 // Clearing needs confirmation. onClear runs before v1, and only when "确定" is
                 // chosen.
                 new MaterialDialog.Builder(activity)
-                        .T("系统提示")
-                        .h("确认清空选择商品？")
-                        .M("确定")
-                        .K((dialog, action) -> {
+                        .title("系统提示")
+                        .content("确认清空选择商品？")
+                        .positiveText("确定")
+                        .onPositive((dialog, action) -> {
                             if(listener != null) listener.onClear();
                             dismiss();
                         })
-                        .E("取消")
-                        .c()
+                        .negativeText("取消")
+                        .build()
                         .show();
                 break;
             case R.id.save_btn:

@@ -33,7 +33,7 @@ public class BasketTypePresenter extends ViewContainer<views.BasketTypeView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<BasketType> data = JsonUtils.toList(response.getData(), BasketType.class);
                         // Types with a null or zero basket count are dropped. A reply where every
                         // count is zero leaves an empty list for the view.
@@ -42,12 +42,12 @@ public class BasketTypePresenter extends ViewContainer<views.BasketTypeView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().showError(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRequestFailed(response);
                     }
                 });

@@ -43,7 +43,7 @@ public class DgListPresenter extends ViewContainer<views.DgView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Dg> dgs = JsonUtils.toList(response.getData(), Dg.class);
                         getView().hideLoading();
                         // Load-more only appends records, while any other load also hands over a
@@ -58,13 +58,13 @@ public class DgListPresenter extends ViewContainer<views.DgView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().hideLoading();
                         getView().showLoadError(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().hideLoading();
                         getView().onLoadFailed(response);
                     }

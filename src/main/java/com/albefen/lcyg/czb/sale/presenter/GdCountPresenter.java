@@ -22,12 +22,12 @@ public class GdCountPresenter extends ViewContainer<views.SaleEventView> {
         String url = "https://api.example/api/tenant/gd/count";
         ApiClient.getInstance().get(url).subscribe(new HttpObserver() {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
 
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
             }
 
             @Override
@@ -36,7 +36,7 @@ public class GdCountPresenter extends ViewContainer<views.SaleEventView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().showGdCount(response.getTotal().intValue());
             }
         });

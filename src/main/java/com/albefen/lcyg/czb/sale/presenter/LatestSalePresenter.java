@@ -38,25 +38,25 @@ public class LatestSalePresenter extends ViewContainer<DetailView> {
               // onClear runs at subscribe, and every outcome below calls onRefresh before
               // reporting.
               @Override
-              protected void onSubscribe(Disposable d) {
+              protected void onStart(Disposable d) {
                 getView().onClear();
               }
 
               @Override
-              protected void onSuccess(ApiResponse response) {
+              protected void handleSuccess(ApiResponse response) {
                 SaleRecord saleItem = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 getView().onRefresh();
                 getView().onLatestSale(saleItem);
               }
 
               @Override
-              protected void onError(ApiError error) {
+              protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
               }
 
               @Override
-              protected void onFailure(ApiResponse response) {
+              protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
               }

@@ -52,7 +52,7 @@ public class ProductSalesPresenter extends ViewContainer<views.SaleProductDocVie
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> docItems = new ArrayList<>();
 
                         List<SaleRecord> records = JsonUtils.toList(response.getData(), SaleRecord.class);
@@ -93,13 +93,13 @@ public class ProductSalesPresenter extends ViewContainer<views.SaleProductDocVie
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().hideLoading();
                         getView().showLoadError(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().hideLoading();
                         getView().onLoadFailed(response);
                     }
@@ -128,20 +128,20 @@ public class ProductSalesPresenter extends ViewContainer<views.SaleProductDocVie
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<SaleRecord> records = JsonUtils.toList(response.getData(), SaleRecord.class);
                         getView().hideLoading();
                         getView().onSalesLoaded(records, response.getStatistics());
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().hideLoading();
                         getView().showError(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().hideLoading();
                         getView().onRequestFailed(response);
                     }

@@ -46,7 +46,7 @@ public class ProductSalesPresenter2 extends ViewContainer<ProductSalesView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<ProductSaleSummary> productSales = JsonUtils.toList(response.getData(), ProductSaleSummary.class);
 
                         getView().onRefresh();
@@ -60,13 +60,13 @@ public class ProductSalesPresenter2 extends ViewContainer<ProductSalesView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }

@@ -53,7 +53,7 @@ public class SaleDetailPresenter extends ViewContainer<DetailView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SaleRecord saleRecord = JsonUtils.toBean(response.getData(), SaleRecord.class);
 
                         List<SaleDetail> saleDetails = saleRecord.getProductList();
@@ -91,13 +91,13 @@ public class SaleDetailPresenter extends ViewContainer<DetailView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

@@ -35,13 +35,13 @@ public class SaleDetailPresenter2 extends ViewContainer<SaleCallback> {
                 .getWithId("https://server.example/api/tenant/gd", id)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onResultError(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         (getView()).onRefresh();
                         (getView()).onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         (getView()).onRefresh();
                         (getView()).onMessage(error.getMsg());
                     }
@@ -49,12 +49,12 @@ public class SaleDetailPresenter2 extends ViewContainer<SaleCallback> {
                     // The view is cleared before every detail request, so a reload always empties
                     // it first.
                     @Override
-                    protected void onRequestStart(Disposable d) {
+                    protected void onStart(Disposable d) {
                         (getView()).onClear();
                     }
 
                     @Override
-                    protected void onResultSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // onRefresh runs before onDetailLoaded, matching the other presenters'
                         // order.
                         SaleRecord sale = JsonUtils.toBean(response.getData(), SaleRecord.class);

@@ -27,7 +27,7 @@ public class SaleDetailPresenter3 extends ViewContainer<DocDetailView> {
         ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Request-Items", "product"))
                 .getWithId("https://server.example/api/tenant/ph", id).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 // Every outcome (error, failure, success) calls showRefreshDone, so the loading
                 // indicator always stops.
                 getView().showRefreshDone();
@@ -35,19 +35,19 @@ public class SaleDetailPresenter3 extends ViewContainer<DocDetailView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().showRefreshDone();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 // Clears the view when the request starts, before the new record arrives.
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 SaleRecord record = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 getView().showRefreshDone();
                 getView().showRecord(record);

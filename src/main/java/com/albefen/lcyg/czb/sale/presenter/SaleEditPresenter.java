@@ -61,12 +61,12 @@ public class SaleEditPresenter extends ViewContainer<SaleEditView> {
             .postWithBody("https://api.shop.example/api/tenant/sales", JsonUtils.toJsonString(sale))
             .subscribe(new HttpObserver(activity) {
               @Override
-              protected void onSubscribe(Disposable d) {
+              protected void onStart(Disposable d) {
                 getView().onClear();
               }
 
               @Override
-              protected void onSuccess(ApiResponse response) {
+              protected void handleSuccess(ApiResponse response) {
                 SaleRecord orderItem = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 BeanCopyUtils.copyFields(sale, orderItem);
                 // Remember the prices used for unpacked products locally
@@ -100,13 +100,13 @@ public class SaleEditPresenter extends ViewContainer<SaleEditView> {
               }
 
               @Override
-              protected void onError(ApiError error) {
+              protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
               }
 
               @Override
-              protected void onFailure(ApiResponse response) {
+              protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
               }

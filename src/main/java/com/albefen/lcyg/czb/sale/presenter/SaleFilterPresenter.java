@@ -36,26 +36,26 @@ public class SaleFilterPresenter extends ViewContainer<EmployeeListView> {
                 .getWithParams("https://server.example/api/tenant/sales/xsgl", keys, values)
                 .subscribe(new HttpObserver() {
                     @Override
-                    protected void onResultError(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         (getView()).onRefresh();
                         (getView()).onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         (getView()).onRefresh();
                         (getView()).onMessage(error.getMessage());
                     }
 
                     @Override
-                    protected void onRequestStart(Disposable d) {
+                    protected void onStart(Disposable d) {
                         if (!quiet) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onResultSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The response data is parsed as a single summary object, not a list.
                         SaleSummary2 salesSummary = JsonUtils.toBean(response.getData(), SaleSummary2.class);
                         (getView()).onRefresh();
@@ -73,22 +73,22 @@ public class SaleFilterPresenter extends ViewContainer<EmployeeListView> {
                 .subscribe(new HttpObserver() {
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
 
                     }
 
                     @Override
-                    protected void onResultError(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
 
                     }
 
                     @Override
-                    protected void onRequestStart(Disposable d) {
+                    protected void onStart(Disposable d) {
 
                     }
 
                     @Override
-                    protected void onResultSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Employee> employees = JsonUtils.toList(response.getData(), Employee.class);
                         (getView()).onEmployeesLoaded(employees);
                     }

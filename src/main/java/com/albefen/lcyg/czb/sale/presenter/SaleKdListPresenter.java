@@ -135,19 +135,19 @@ public class SaleKdListPresenter extends ViewContainer<SaleListView> {
                         isAdd ? lastParams : null})
         .subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().showRefreshDone();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().showRefreshDone();
                 getView().onItemAdded(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 // Clears the view at request start only for a plain load. A pull-to-refresh or an
                 // append keeps the current rows until the response arrives.
                 if (!isRefresh && !isAdd) {
@@ -156,7 +156,7 @@ public class SaleKdListPresenter extends ViewContainer<SaleListView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
                 List<SaleRecord> records = JsonUtils.toList(response.getData(), SaleRecord.class);
                 appendSaleRowsWithPeel(items, records);

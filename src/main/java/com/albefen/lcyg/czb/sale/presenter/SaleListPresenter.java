@@ -291,7 +291,7 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                     }
 
                     @Override
-                    protected void onSuccess(final ApiResponse r) {
+                    protected void handleSuccess(final ApiResponse r) {
                         final List<MultiItem> items = new ArrayList<>();
                         final List<SaleRecord> saleRecords = JsonUtils.toList(r.getData(), SaleRecord.class);
                         buildSaleItems(items, saleRecords);
@@ -306,14 +306,14 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         // Error messages are shown through the title.
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onResponse(ApiResponse r) {
+                    protected void handleBusinessError(ApiResponse r) {
                         getView().onRefresh();
                         // The raw response is handed to the view unparsed.
                         getView().onItemAdded(r);

@@ -223,19 +223,19 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                 .getWithParams("https://server.example/api/tenant/sales/opt", keys, values)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onResultError(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         (getView()).onRefresh();
                         (getView()).onItemAdded(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         (getView()).onRefresh();
                         (getView()).onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onRequestStart(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // The view is cleared only for a non-quiet replace, so appended pages and
                         // quiet reloads keep the rows already shown.
                         if (!quiet && !append) {
@@ -244,7 +244,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                     }
 
                     @Override
-                    protected void onResultSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> items = new ArrayList<>();
                         List<SaleRecord> records = JsonUtils.toList(response.getData(), SaleRecord.class);
                         buildItems(items, records);

@@ -153,7 +153,7 @@ public class SaleListPresenter3 extends ViewContainer<ListDataListener> {
             new String[]{String.valueOf(PAGE_SIZE), "asc", kw, queryFlag ? ascDesc : null})
             .subscribe(new HttpObserver(activity) {
               @Override
-              protected void onSubscribe(Disposable d) {
+              protected void onStart(Disposable d) {
                 // The list is cleared only on a plain reload, not on the first load or a query,
                 // before the response arrives.
                 if (!initFlag && !queryFlag) {
@@ -162,7 +162,7 @@ public class SaleListPresenter3 extends ViewContainer<ListDataListener> {
               }
 
               @Override
-              protected void onSuccess(ApiResponse response) {
+              protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> itemList = new ArrayList<>();
                 List<SaleRecord> saleItemList = JsonUtils.toList(response.getData(), SaleRecord.class);
                 buildSaleItems(itemList, saleItemList);
@@ -178,13 +178,13 @@ public class SaleListPresenter3 extends ViewContainer<ListDataListener> {
               }
 
               @Override
-              protected void onError(ApiError error) {
+              protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
               }
 
               @Override
-              protected void onFailure(ApiResponse response) {
+              protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
               }

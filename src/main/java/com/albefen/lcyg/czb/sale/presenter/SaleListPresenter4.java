@@ -104,19 +104,19 @@ public class SaleListPresenter4 extends ViewContainer<SaleListView> {
                         DateUtils.formatStartDate(startDate), DateUtils.formatEndDate(endDate, true)})
         .subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().showRefreshDone();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().showRefreshDone();
                 getView().onItemAdded(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 // The list is cleared at request start only for a fresh first-page load, never
                 // when appending.
                 if (!isAdd && pageIndex == 1) {
@@ -125,7 +125,7 @@ public class SaleListPresenter4 extends ViewContainer<SaleListView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
                 List<SaleRecord> records = JsonUtils.toList(response.getData(), SaleRecord.class);
                 appendSaleRows(items, records);

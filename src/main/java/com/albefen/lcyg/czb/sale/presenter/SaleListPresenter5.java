@@ -105,19 +105,19 @@ public class SaleListPresenter5 extends ViewContainer<SaleListView2> {
                 .getWithParams("https://app.example/api/tenant/ph",
                         new String[]{"pageSize", "state", "sortType", "kw", "st", "et", "pt"}, new String[]{"10", state, "desc", kw, DateUtils.toMillisStart(st), DateUtils.toMillis(et, true), isProduct ? productType : null}).subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailed(ApiResponse wrapper) {
+                    protected void handleBusinessError(ApiResponse wrapper) {
                         getView().onRefresh();
                         getView().onItemAdded(wrapper);
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Silent reloads and product-mode queries never call onClear.
                         if (!silent && !isProduct) {
                             getView().onClear();
@@ -125,7 +125,7 @@ public class SaleListPresenter5 extends ViewContainer<SaleListView2> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse wrapper) {
+                    protected void handleSuccess(ApiResponse wrapper) {
                         List<MultiItem> items = new ArrayList<>();
                         List<SaleRecord> list = JsonUtils.toList(wrapper.getData(), SaleRecord.class);
                         buildRows(items, list);

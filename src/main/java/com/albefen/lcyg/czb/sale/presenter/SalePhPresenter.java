@@ -34,7 +34,7 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The parsed server record and sr are combined through copyFields. The
                         // view then receives sr itself, not the parsed copy, so the caller's
                         // instance is the one that carries the response.
@@ -47,7 +47,7 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         // An error hands on only its message, while a failure hands on the whole
                         // response.
                         getView().hideLoading();
@@ -55,7 +55,7 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().hideLoading();
                         getView().onRequestFailed(response);
                     }
@@ -75,7 +75,7 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SaleRecord copy = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         BeanCopyUtils.copyFields(sr, copy);
                         getView().hideLoading();
@@ -83,13 +83,13 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().hideLoading();
                         getView().showError(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().hideLoading();
                         getView().onRequestFailed(response);
                     }
@@ -109,7 +109,7 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SaleRecord copy = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         BeanCopyUtils.copyFields(sr, copy);
                         getView().hideLoading();
@@ -117,13 +117,13 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().hideLoading();
                         getView().showError(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().hideLoading();
                         getView().onRequestFailed(response);
                     }

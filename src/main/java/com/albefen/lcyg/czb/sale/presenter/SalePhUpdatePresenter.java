@@ -30,7 +30,7 @@ public class SalePhUpdatePresenter extends ViewContainer<views.PhView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // sr is combined with the parsed response and then passed on, so callers
                         // holding sr see the server's values.
                         SaleRecord copy = JsonUtils.toBean(response.getData(), SaleRecord.class);
@@ -40,14 +40,14 @@ public class SalePhUpdatePresenter extends ViewContainer<views.PhView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         // Loading is hidden on every outcome, including error and failure.
                         getView().hideLoading();
                         getView().showError(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().hideLoading();
                         getView().onRequestFailed(response);
                     }

@@ -44,7 +44,7 @@ public class SaleRejectPresenter extends ViewContainer<DocRequestView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SaleRecord baseRecord = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         Date sysTime = DateUtils.parseDate(response.getSysTime());
                         // Prefers the server's rejected time and falls back to the response's
@@ -66,13 +66,13 @@ public class SaleRejectPresenter extends ViewContainer<DocRequestView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

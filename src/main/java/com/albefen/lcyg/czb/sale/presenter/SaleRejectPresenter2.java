@@ -41,25 +41,25 @@ public class SaleRejectPresenter2 extends ViewContainer<SaleDocView> {
                 .deleteWithParams("https://server.example/api/tenant/gd", keys, values)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onResultError(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         (getView()).onRefresh();
                         (getView()).onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onFailure(ApiError error) {
+                    protected void handleError(ApiError error) {
                         (getView()).onRefresh();
                         (getView()).onMessage(error.getMsg());
                     }
 
                     // The view is cleared on every call; there is no quiet option.
                     @Override
-                    protected void onRequestStart(Disposable d) {
+                    protected void onStart(Disposable d) {
                         (getView()).onClear();
                     }
 
                     @Override
-                    protected void onResultSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SaleRecord updatedRecord = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         Date sysTime = DateUtils.parseDate(response.getSysTime());
                         // Uses the server's rejected time when present, otherwise the response's

@@ -33,24 +33,24 @@ public class SaleRejectPresenter3 extends ViewContainer<DocStateListener> {
         .subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().showRefreshDone();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().showRefreshDone();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 SaleRecord record = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 Date sysTime = DateUtils.parseDate(response.getSysTime());
                 // The response's rejected time wins. Without one, the server system time from the

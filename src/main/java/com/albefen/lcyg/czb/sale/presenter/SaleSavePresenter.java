@@ -30,12 +30,12 @@ public class SaleSavePresenter extends ViewContainer<ReviseView> {
             .subscribe(new HttpObserver(activity) {
       // Every outcome below calls onRefresh, closing what onClear starts here.
       @Override
-      protected void onSubscribe(Disposable d) {
+      protected void onStart(Disposable d) {
         getView().onClear();
       }
 
       @Override
-      protected void onSuccess(ApiResponse response) {
+      protected void handleSuccess(ApiResponse response) {
         SaleRecord saleItem = JsonUtils.toBean(response.getData(), SaleRecord.class);
         // The view receives the caller's sale object, not the freshly parsed record.
         BeanCopyUtils.copyFields(sale, saleItem);
@@ -44,13 +44,13 @@ public class SaleSavePresenter extends ViewContainer<ReviseView> {
       }
 
       @Override
-      protected void onError(ApiError error) {
+      protected void handleError(ApiError error) {
         getView().onRefresh();
         getView().onMessage(error.getMsg());
       }
 
       @Override
-      protected void onFailure(ApiResponse response) {
+      protected void handleBusinessError(ApiResponse response) {
         getView().onRefresh();
         getView().onItemRemoved(response);
       }

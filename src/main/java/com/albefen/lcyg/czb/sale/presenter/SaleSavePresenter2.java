@@ -28,24 +28,24 @@ public class SaleSavePresenter2 extends ViewContainer<SaleSaveView> {
                 : ApiClient.getInstance().put("https://app.example/api/tenant/ph/kd", JsonUtils.toJsonString(sale)))
                 .subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailed(ApiResponse wrapper) {
+            protected void handleBusinessError(ApiResponse wrapper) {
                 getView().onRefresh();
                 getView().onItemRemoved(wrapper);
             }
 
             @Override
-            protected void onSubscribe(Disposable disposable) {
+            protected void onStart(Disposable disposable) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse wrapper) {
+            protected void handleSuccess(ApiResponse wrapper) {
                 // The view gets the caller's own sale object, after copyFields has run against the
                 // record parsed from the response data. It does not get the parsed copy.
                 SaleRecord saleRecord = JsonUtils.toBean(wrapper.getData(), SaleRecord.class);

@@ -61,7 +61,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
                 DateUtils.formatStartTime(startTime), DateUtils.formatEndTime(endTime, true)
         }).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 // A non-silent error fills the section with default-constructed placeholder rows,
                 // so the section still renders.
                 if (!silent) {
@@ -76,12 +76,12 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse apiResponse) {
+            protected void handleBusinessError(ApiResponse apiResponse) {
                 // Not Needed
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SaleStatistic> items = JsonUtils.toList(response.getData(), SaleStatistic.class);
                 // Cleared before adding, because a repeated load would otherwise append a second
                 // copy of the section.
@@ -115,7 +115,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
                 DateUtils.formatStartTime(startTime), DateUtils.formatEndTime(endTime, true)
         }).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 if (!silent) {
                     buildPaymentItems();
                     refreshView();
@@ -128,12 +128,12 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse apiResponse) {
+            protected void handleBusinessError(ApiResponse apiResponse) {
                 // Not Needed
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SaleSummary> items = JsonUtils.toList(response.getData(), SaleSummary.class);
                 paymentItems.clear();
                 for (SaleSummary item : items) {
@@ -187,7 +187,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
                 DateUtils.formatStartTime(startTime), DateUtils.formatEndTime(endTime, true)
         }).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError t) {
+            protected void handleError(ApiError t) {
                 if (!silent) {
                     buildMemberItems();
                     refreshView();
@@ -200,12 +200,12 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse apiResponse) {
+            protected void handleBusinessError(ApiResponse apiResponse) {
                 // Not Needed
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SaleStatItem2> items = JsonUtils.toList(response.getData(), SaleStatItem2.class);
                 memberItems.clear();
                 memberItems.add(new ReportItem(6, "销售统计"));

@@ -46,7 +46,7 @@ public class SaleSubmitPresenter extends ViewContainer<SaleSubmitView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SaleRecord baseRecord = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         // Copies fields between the submitted record and the server's parsed copy
                         // before saleRecord is handed to the view.
@@ -80,13 +80,13 @@ public class SaleSubmitPresenter extends ViewContainer<SaleSubmitView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

@@ -37,7 +37,7 @@ public class ShipperDefaultPresenter extends ViewContainer<ShipperView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         ShipInfo shipInfo = JsonUtils.toBean(response.getData(), ShipInfo.class);
                         // The loading state ends before the result is passed on, the same order
                         // used in every callback here.
@@ -46,13 +46,13 @@ public class ShipperDefaultPresenter extends ViewContainer<ShipperView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMessage());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

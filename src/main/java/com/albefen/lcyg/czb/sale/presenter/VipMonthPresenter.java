@@ -37,19 +37,19 @@ public class VipMonthPresenter extends ViewContainer<ProductListView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse r) {
+                    protected void handleSuccess(ApiResponse r) {
                         // The response data is parsed as a single Vip and passed on.
                         final Vip vipMonth = JsonUtils.toBean(r.getData(), Vip.class);
                         getView().showVip(vipMonth);
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
 
                     }
 
                     @Override
-                    protected void onResponse(ApiResponse r) {
+                    protected void handleBusinessError(ApiResponse r) {
                     }
                 });
     }

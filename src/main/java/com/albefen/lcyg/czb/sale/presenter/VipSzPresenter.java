@@ -53,7 +53,7 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> itemList = new ArrayList<>();
                         List<SaleRecord2> saleRecords = JsonUtils.toList(response.getData(), SaleRecord2.class);
 
@@ -86,13 +86,13 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }

@@ -38,7 +38,7 @@ public class WeighOrderPresenter extends ViewContainer<PackCalcDocView> {
                 new String[]{item.getId()})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -49,13 +49,13 @@ public class WeighOrderPresenter extends ViewContainer<PackCalcDocView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse apiResponse) {
+                    protected void handleBusinessError(ApiResponse apiResponse) {
                         getView().onRefresh();
                         getView().onItemRemoved(apiResponse);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().onOrderDeleted(item);
                     }
@@ -98,7 +98,7 @@ public class WeighOrderPresenter extends ViewContainer<PackCalcDocView> {
                 new String[]{refresh ? time : null, "10", "desc"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
@@ -113,13 +113,13 @@ public class WeighOrderPresenter extends ViewContainer<PackCalcDocView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse apiResponse) {
+                    protected void handleBusinessError(ApiResponse apiResponse) {
                         getView().onRefresh();
                         getView().onItemAdded(apiResponse);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // Same row layout as buildItemList, but built into a new list instead of
                         // the caller's.
                         List<MultiItem> items = new ArrayList<>();

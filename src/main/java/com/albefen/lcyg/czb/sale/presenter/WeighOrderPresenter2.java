@@ -53,25 +53,25 @@ public class WeighOrderPresenter2 extends ViewContainer<SalePackCalcView> {
         )).getWithParams("https://server.example/api/tenant/weigh-order", new String[]{"pageSize", "sortType"}, new String[]{"1", "desc"})
         .subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().showRefreshDone();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().showRefreshDone();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 // The view is cleared as soon as the request starts, before any outcome arrives.
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<SaleBill> list = JsonUtils.toList(response.getData(), SaleBill.class);
                 getView().showRefreshDone();
                 // Only the first order is shown. A null or empty result passes null to the view.
@@ -84,24 +84,24 @@ public class WeighOrderPresenter2 extends ViewContainer<SalePackCalcView> {
         ApiClient.getInstance().postWithBody("https://server.example/api/tenant/weigh-order", JsonUtils.toJsonString(bill))
         .subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().showRefreshDone();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().showRefreshDone();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().showRefreshDone();
                 // The bill that was posted goes to the view, not the response data.
                 getView().showSavedBill(bill);

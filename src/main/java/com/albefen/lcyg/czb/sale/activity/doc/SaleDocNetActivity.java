@@ -106,7 +106,7 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
     protected void initData(Bundle savedInstanceState) {
         // The matching unregister is in onDestroy. Without it the bus would keep delivering events
         // to a finished activity.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         // Without a SKIP_MODE extra the screen behaves as opened from the menu. Only SALE mode
         // hides the doc-type and employee filters.
         int skipMode = getIntent().getIntExtra("SKIP_MODE", SaleModule.MENU.ordinal());
@@ -157,9 +157,9 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
             }
             // These events are posted in this order: back to sales, switch customer, then act on
             // this customer's id. The screen closes after posting them.
-            EventBus.getDefault().k(EventType.EVENT_BACK_SALES);
-            EventBus.getDefault().k(EventType.EVENT_SWITCH_VIP);
-            EventBus.getDefault().n(new Result2(EventType.EVENT_DO_VIP_OPR, sale.getVipId()));
+            EventBus.getDefault().post(EventType.EVENT_BACK_SALES);
+            EventBus.getDefault().post(EventType.EVENT_SWITCH_VIP);
+            EventBus.getDefault().postSticky(new Result2(EventType.EVENT_DO_VIP_OPR, sale.getVipId()));
             finish();
         });
     }
@@ -253,7 +253,7 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

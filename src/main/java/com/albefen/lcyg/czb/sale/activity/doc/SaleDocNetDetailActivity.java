@@ -123,7 +123,7 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // 先从启动界面取数据供界面使用，再请求网络数据
         skipMode = getIntent().getIntExtra("SKIP_MODE", DocDetailTarget.SALE_DOC_TO_DETAIL.ordinal());
         initialState = getIntent().getIntExtra("STATE", 1);
@@ -211,15 +211,15 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
         saleDoc = doc;
         // 状态与启动时不一致时通知刷新, 已作废则弹窗提示
         if (initialState != doc.getState()) {
-            EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, doc));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, doc));
             if (doc.getState() == OrderStatus.REJECTED.code()) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("该单据已作废")
-                        .M("确定")
-                        .K((dialog, which) -> finish())
-                        .d(false)
-                        .c()
+                        .title("系统提示")
+                        .content("该单据已作废")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> finish())
+                        .cancelable(false)
+                        .build()
                         .show();
             }
         }
@@ -588,30 +588,30 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
         // same remark, and reRecord decides what onReject does afterwards.
         BillType docType = BillType.of(saleDoc.getDocumentType());
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("确认作废" + docType.getShortDesc() + "单据吗？")
-                .M("确定")
-                .K((sender, which) -> {
+                .title("系统提示")
+                .content("确认作废" + docType.getShortDesc() + "单据吗？")
+                .positiveText("确定")
+                .onPositive((sender, which) -> {
                     reRecord = false;
                     antiPresenter.reject(saleDoc, antiDialogRemark);
                 })
-                .E("取消")
-                .G("作废并重录")
-                .J((sender, which) -> {
+                .negativeText("取消")
+                .neutralText("作废并重录")
+                .onNeutral((sender, which) -> {
                     reRecord = true;
                     antiPresenter.reject(saleDoc, antiDialogRemark);
                 })
-                .a()
-                .u(0, 30)
-                .s("备注", antiDialogRemark, (sender, etText) -> {
+                .alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", antiDialogRemark, (sender, etText) -> {
                     // The remark is kept in a field, so reopening the dialog shows the last text
                     // entered.
                     antiDialogRemark = etText.toString();
-                }).c();
+                }).build();
         // 设置备注长度限制
-        if (dialog.j() != null) {
+        if (dialog.getInputEditText() != null) {
             // The remark is capped at 20 characters.
-            dialog.j().setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+            dialog.getInputEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         }
         dialog.show();
     }
@@ -690,7 +690,7 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
             return;
         }
         PrintManager.getInstance().printSaleDoc(sale, remark, DocumentMode.ANTI);
-        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, sale));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, sale));
         // A plain void closes the screen. Void-and-re-enter starts a sync instead, and the
         // re-entry check runs when EVENT_DOC_AGAIN_SYNC_SUCCESS arrives.
         if (!reRecord) {
@@ -703,7 +703,7 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -717,7 +717,7 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
 
     @Override
     public void onError2(String msg) {
-        new MaterialDialog.Builder(this).T("系统提示").h(msg).M("确定").c().show();
+        new MaterialDialog.Builder(this).title("系统提示").content(msg).positiveText("确定").build().show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -771,10 +771,10 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
             // dialog can only close the screen.
             if (others == null || others.isEmpty() || (!others.containsKey("state") && !others.containsKey("shipState"))) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("操作失败 请重新操作")
-                        .M("确定")
-                        .K((dialog, which) -> finish()).d(false).c()
+                        .title("系统提示")
+                        .content("操作失败 请重新操作")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> finish()).cancelable(false).build()
                         .show();
                 return;
             }
@@ -784,7 +784,7 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
                 saleDoc.setState(state);
                 // The list is told of the new state before the dialog. Afterwards a voided
                 // document closes this screen and a modified one reloads.
-                EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, saleDoc));
+                EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, saleDoc));
                 // 显示失败的原因, 如果已经改单, 则刷新界面
                 showErrorDialog(response.getMessage(), false, dialog -> {
                     if (state == OrderStatus.REJECTED.code()) {
@@ -815,7 +815,7 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
             //  如果是作废单, 打印完以后自动关闭界面
             if (saleDoc.getState() == OrderStatus.REJECTED.code()) {
                 PrintManager.getInstance().printSaleDoc(saleDoc, antiRemark, DocumentMode.ANTI);
-                EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, saleDoc));
+                EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, saleDoc));
                 if (!reRecord) {
                     finish();
                 } else {

@@ -61,21 +61,21 @@ public class SalePackCalcDocActivity extends SimpleListDataActivity<SaleBill, Sa
                 switch (v.getId()) {
                     case R.id.reuse_btn:
                         // Reuse posts the bill and closes this screen.
-                        EventBus.c().k(new Result2(EventType.EVENT_REUSE_DATA, bill));
+                        EventBus.getDefault().post(new Result2(EventType.EVENT_REUSE_DATA, bill));
                         finish();
                         break;
                     case R.id.delete_btn:
                         new MaterialDialog.Builder(this)
-                                .T("系统提示")
-                                .h("确认删除该记录吗？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                                .title("系统提示")
+                                .content("确认删除该记录吗？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     // Deletion runs only after confirmation. The list itself is
                                     // updated in onItemDeleted.
                                     presenter.deleteOrder(bill);
                                 })
-                                .E("取消")
-                                .P();
+                                .negativeText("取消")
+                                .show();
                         break;
                     case R.id.copy_btn:
                         // Copied text is the creation time, then one line per product, then the

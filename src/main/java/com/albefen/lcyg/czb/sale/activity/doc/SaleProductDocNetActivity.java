@@ -50,7 +50,7 @@ public class SaleProductDocNetActivity extends SimpleListDataActivity<SaleRecord
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         // ID is required. Without it an error dialog is shown and nothing loads, since the
         // presenter is never created.
@@ -171,7 +171,7 @@ public class SaleProductDocNetActivity extends SimpleListDataActivity<SaleRecord
 
     @Override
     protected void onDestroy() {
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

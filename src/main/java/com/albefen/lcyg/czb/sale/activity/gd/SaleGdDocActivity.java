@@ -112,7 +112,7 @@ public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, Sa
                     }
                 }
                 Vip vip = VipManager.getInstance().getVip(sale.getVipId());
-                EventBus.getDefault().n(sale.getProductList());
+                EventBus.getDefault().postSticky(sale.getProductList());
                 // Names and values pair by index, so both arrays must keep the same order.
                 String[] argNames = {"SALE", "VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "TOTAL_EXTRA_MONEY"};
                 Object[] argValues = {sale, vip, sale.getSaleMoney(), sale.getBasketTotalMoney(), sale.getExtraTotalMoney()};

@@ -201,7 +201,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
     @Override
     protected void initData(Bundle savedInstanceState) {
         /* 注册消息事件 */
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         presenter = new SaleSummaryPresenter(this, this);
 
         saleInfo = (SaleRecord) getIntent().getSerializableExtra("SALE");
@@ -449,12 +449,12 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
         binding.titleBar.setBackClick(false, v ->
                 /* 监听返回 */
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("是否放弃修改单据")
-                        .M("确定")
-                        .K((dialog, which) -> finish())
-                        .E("取消")
-                        .c()
+                        .title("系统提示")
+                        .content("是否放弃修改单据")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> finish())
+                        .negativeText("取消")
+                        .build()
                         .show());
         /* 商品搜索监听 */
         binding.titleBar.setTitleImageClick(v -> {
@@ -717,7 +717,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                                         return;
                                     }
                                 }
-                                EventBus.c().n(buildSaleDetails());
+                                EventBus.getDefault().postSticky(buildSaleDetails());
                                 // Keys and values are paired by position. Keep both arrays in the
                                 // same order.
                                 ActivityNavigator.startActivityWithExtras(SaleGdReviseActivity.this, SaleGdSubmitActivity.class,
@@ -914,7 +914,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                                     }
                                 }
 
-                                EventBus.c().n(product);
+                                EventBus.getDefault().postSticky(product);
                                 if (product.isUnpackSale()) {
                                     ActivityNavigator.startActivityWithExtras(SaleGdReviseActivity.this, SaleProductUnpackConfirmActivity.class,
                                             new String[]{"VIP", "IS_FROM_SHOP_LIST", "SKIP_MODE"},
@@ -976,8 +976,8 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                                 SafeDialogUtils.showActivityDialog(SaleGdReviseActivity.this,
                                         SaleGdDialogFragment.newInstance(saleInfo, selectedProducts, vip, true)
                                                 .setListener(() -> {
-                                                    EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
-                                                    EventBus.c().k(EventType.EVENT_HANDLE_DOC);
+                                                    EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
+                                                    EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                                                     ActivityNavigator.clearTopAndStart(SaleGdReviseActivity.this, SaleGdDocActivity.class);
                                                 }));
                             }
@@ -1125,7 +1125,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
 
         /* 语音播报商品名称 */
         VoiceSpeaker.getInstance().speak(unpackProduct.getProductName());
-        EventBus.c().n(unpackProduct);
+        EventBus.getDefault().postSticky(unpackProduct);
         /* 跳入商品拆零确认界面 */
         ActivityNavigator.startActivityWithExtras(this, SaleProductUnpackConfirmActivity.class,
                 new String[]{"VIP", "SKIP_MODE"},
@@ -1208,7 +1208,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
 
         VoiceSpeaker.getInstance().speak(product.getProductName());
         /* 发送消息修改 */
-        EventBus.c().n(saleProduct);
+        EventBus.getDefault().postSticky(saleProduct);
         /* 跳入商品详情页 */
         ActivityNavigator.startActivityWithExtras(this, SaleProductInfoActivity.class,
                 new String[]{"VIP", "SKIP_MODE", "IS_FROM_SHOP_LIST",
@@ -1418,7 +1418,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1596,12 +1596,12 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
     @Override
     public void handleBack() {
         new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("是否放弃修改单据？")
-                .M("确定")
-                .K((dialog, which) -> finish())
-                .E("取消")
-                .c()
+                .title("系统提示")
+                .content("是否放弃修改单据？")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> finish())
+                .negativeText("取消")
+                .build()
                 .show();
     }
 

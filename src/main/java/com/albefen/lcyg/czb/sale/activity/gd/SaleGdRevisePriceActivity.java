@@ -67,7 +67,7 @@ public class SaleGdRevisePriceActivity extends BaseActivity<ActivitySaleGdRevise
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         saleOrder = (SaleRecord) getIntent().getSerializableExtra("DATA");
         if (saleOrder == null) {
             CommonUtils.showDataErrorDialog(this);
@@ -120,7 +120,7 @@ public class SaleGdRevisePriceActivity extends BaseActivity<ActivitySaleGdRevise
                 // listener raises EVENT_HANDLE_DOC and returns to SaleGdDocActivity, clearing the
                 // activities above it.
                 SafeDialogUtils.showActivityDialog(this, SaleGd4RevisePriceDialogFragment.newInstance(this.saleOrder).setReviseListener(()->{
-                     EventBus.c().k(EventType.EVENT_HANDLE_DOC);
+                     EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                      ActivityNavigator.startActivityClearTop(this, SaleGdDocActivity.class);
                 }));
                 break;
@@ -157,7 +157,7 @@ public class SaleGdRevisePriceActivity extends BaseActivity<ActivitySaleGdRevise
                     this.showError("客户已删除");
                     return;
                 }
-                EventBus.c().n(saleOrder.getProductList());
+                EventBus.getDefault().postSticky(saleOrder.getProductList());
                 // The key and value arrays are matched by position, so they must keep the same
                 // order and length. TOTAL_MONEY carries only the goods money; the basket and extra
                 // totals travel separately.
@@ -325,7 +325,7 @@ public class SaleGdRevisePriceActivity extends BaseActivity<ActivitySaleGdRevise
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

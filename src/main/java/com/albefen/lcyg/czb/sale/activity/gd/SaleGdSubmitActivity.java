@@ -154,7 +154,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 .equals("1");
         binding.shipLayout.setVisibility(allowShip ? View.VISIBLE : View.GONE);
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         // products is only assigned by the sticky List<SaleDetail> subscriber, so it must have
         // been delivered by this point. An empty list shows the data error dialog and nothing else
@@ -633,14 +633,14 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
 
     private void showXJSZDialog() {
         MaterialDialog confirmDialog = new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("是否赊账？")
-                .M("赊账")
-                .E("否")
-                .K((dialog, which) -> selectPayMode(PayType.SZ))
-                .I((dialog, which) -> selectPayMode(PayType.WZF))
-                .d(false)
-                .c();
+                .title("系统提示")
+                .content("是否赊账？")
+                .positiveText("赊账")
+                .negativeText("否")
+                .onPositive((dialog, which) -> selectPayMode(PayType.SZ))
+                .onNegative((dialog, which) -> selectPayMode(PayType.WZF))
+                .cancelable(false)
+                .build();
         CommonUtils.setDialogButtonsStyle(confirmDialog);
         confirmDialog.show();
     }
@@ -718,14 +718,14 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             if (NullSafe.doubleOrDefault(vip.getMaxCredit(), 0d) != 0d) {
                 if (MoneyUtils.add(vipAccountBalance, paySsMoney) > vip.getMaxCredit()) {
                     MaterialDialog confirmDialog = new MaterialDialog.Builder(this)
-                            .T("系统提示")
-                            .h("当前客户赊账已超过设置上限 是否继续？")
-                            .M("确定")
-                            .E("取消")
-                            .K((dialog, which) -> submitSaleDocument())
-                            .I((dialog, which) -> submitting = false)
-                            .d(false)
-                            .c();
+                            .title("系统提示")
+                            .content("当前客户赊账已超过设置上限 是否继续？")
+                            .positiveText("确定")
+                            .negativeText("取消")
+                            .onPositive((dialog, which) -> submitSaleDocument())
+                            .onNegative((dialog, which) -> submitting = false)
+                            .cancelable(false)
+                            .build();
                     confirmDialog.show();
                     // Returning false makes the OK handler clear submitting. The confirm button
                     // then submits on its own, and the cancel button clears the flag again.
@@ -885,18 +885,18 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             Map<String, Object> map = response.getOthers();
             if (map == null || map.isEmpty() || map.get("state") == null) {
                 showErrorDialog("操作失败 请重新操作", false, di -> {
-                    EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                    EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                     ActivityNavigator.startActivityClearTop(this, SaleGdDocActivity.class);
                 });
                 return;
             }
             showErrorDialog(response.getMessage(), false, di -> {
-                EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                 ActivityNavigator.startActivityClearTop(this, SaleGdDocActivity.class);
             });
         } else if (errorCode == ErrorCode.DOCUMENT_NOT_EXIST_ERROR) {
             showErrorDialog(response.getMessage(), true, di -> {
-                EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                 ActivityNavigator.startActivityClearTop(this, SaleGdDocActivity.class);
             });
         } else if (errorCode == ErrorCode.SHIPPER_NOT_EXIST_ERROR
@@ -936,14 +936,14 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 .equals("1")) {
             SafeDialogUtils.showActivityDialog(this, SaleCompleteDialogFragment.newInstance(sale).
                     setOnDismissListener(di -> {
-                        EventBus.getDefault().k(EventType.EVENT_DATA_SYNC_SUCCESS);
-                        EventBus.getDefault().k(EventType.EVENT_PRODUCT_CLEAR);
+                        EventBus.getDefault().post(EventType.EVENT_DATA_SYNC_SUCCESS);
+                        EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                         ActivityNavigator.startActivityClearTop(this, MainActivity.class);
                     }));
             return;
         }
-        EventBus.getDefault().k(EventType.EVENT_DATA_SYNC_SUCCESS);
-        EventBus.getDefault().k(EventType.EVENT_PRODUCT_CLEAR);
+        EventBus.getDefault().post(EventType.EVENT_DATA_SYNC_SUCCESS);
+        EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
         ActivityNavigator.startActivityClearTop(this, MainActivity.class);
     }
 
@@ -1105,11 +1105,11 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             if (!TextUtils.isEmpty(imageUrl) && !payCodeShown) {
                 payCodeShown = true;
                 MaterialDialog payImageDialog = new MaterialDialog.Builder(this)
-                        .k(R.layout.dialog_pay_code, false)
-                        .m(dialog -> payCodeShown = false)
-                        .c();
-                if (payImageDialog.i() != null) {
-                    View dv = payImageDialog.i();
+                        .customView(R.layout.dialog_pay_code, false)
+                        .dismissListener(dialog -> payCodeShown = false)
+                        .build();
+                if (payImageDialog.getCustomView() != null) {
+                    View dv = payImageDialog.getCustomView();
                     TextView title = dv.findViewById(butterknife.R.id.text);
                     title.setText(cb.getText() + "收款: " + paymentMoney);
                     ImageView imageView = dv.findViewById(R.id.image_view);
@@ -1130,7 +1130,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -1253,7 +1253,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             case R.id.basket_tv: {
                 // Products are posted before SaleSzActivity starts. Its result comes back as
                 // EVENT_HANDLE_SALE_SZ. IS_FROM_ZC is true only when sz_tv was clicked.
-                EventBus.getDefault().n(new Result2(EventType.EVENT_POST_SALE_PRODUCT_DATA, this.products));
+                EventBus.getDefault().postSticky(new Result2(EventType.EVENT_POST_SALE_PRODUCT_DATA, this.products));
                 ActivityNavigator.startActivityWithExtras(this, SaleSzActivity.class,
                         new String[]{"VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY",
                                 "TOTAL_EXTRA_MONEY", "SALE_SZ_DATA", "SALE_BASKET_DATA",

@@ -136,7 +136,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
         defaultVip = VipManager.getInstance().getDefaultVip();
         currentTypeId = ConfigPrefs.getString3("lastProductType");
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         allowBasket = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_BASKET.name(), "0").equals("1");
         allowPeel = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_PEEL.name(), "0").equals("1");
 
@@ -352,7 +352,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
         pendingProduct.setProductUnitId(product.getProductUnitId());
         pendingProduct.setProductUnitName(product.getProductUnitName());
         VoiceSpeaker.getInstance().speak(product.getProductName());
-        EventBus.getDefault().n(pendingProduct);
+        EventBus.getDefault().postSticky(pendingProduct);
 
         String[] keys = new String[]{"VIP", "SKIP_MODE", "IS_ALLOW_BASKET", "IS_ALLOW_PEEL"};
         // With no customer chosen yet, defaultVip is passed so the editor always gets one.
@@ -397,7 +397,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
         pendingUnpackProduct.setProductUnitId(product.getProductUnitId());
         pendingUnpackProduct.setProductUnitName(product.getProductUnitName());
         VoiceSpeaker.getInstance().speak(pendingUnpackProduct.getProductName());
-        EventBus.getDefault().n(pendingUnpackProduct);
+        EventBus.getDefault().postSticky(pendingUnpackProduct);
         String[] keys = new String[]{"VIP", "SKIP_MODE"};
         Object[] values = new Object[]{selectedVip == null ? defaultVip : selectedVip, BillOperation.SALE_RETURN.ordinal()};
         ActivityNavigator.startActivityWithExtras(this, SaleProductUnpackConfirmActivity.class, keys, values, false);
@@ -484,7 +484,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
                             showToast("数值过大，请分步操作！");
                         } else {
                             // 进入退货提交页面
-                            EventBus.getDefault().n(cartProducts);
+                            EventBus.getDefault().postSticky(cartProducts);
                             // selectedVip is non-null here whenever the cart is non-empty, because
                             // refreshCartState and the clear button fall back to defaultVip.
                             ActivityNavigator.startActivityWithExtras(SaleReturnActivity.this, SaleReturnSubmitActivity.class, new String[]{"VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY"}, new Object[]{selectedVip, saleMoney, basketTotalMoney}, false);
@@ -600,7 +600,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
                             product.setTempTotalSaleWeight(finalCartProductCount.getTempTotalSaleWeight());
                             product.setTempTotalUnpackCount(finalCartProductCount.getTempTotalUnpackCount());
                         }
-                        EventBus.getDefault().n(product);
+                        EventBus.getDefault().postSticky(product);
                         // The edit screen is chosen by the row's kind; IS_FROM_SHOP_LIST marks an
                         // edit of an existing row.
                         if (product.isUnpackSale()) {
@@ -1042,7 +1042,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
      */
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         ConfigPrefs.remove("insertDate");
         ConfigPrefs.remove("insertState");
         super.onDestroy();

@@ -139,7 +139,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
             // Removing the last product closes the screen rather than leaving an empty confirm
             // page.
             if (productList.size() == 0) {
-                EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+                EventBus.getDefault().post(EventCode.EVENT_PRODUCT_CLEAR);
                 finish();
             }
         }
@@ -159,7 +159,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
             dialog.d("确定");
             // Clearing everything leaves this screen as well.
             dialog.d((dia, which) -> {
-                EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+                EventBus.getDefault().post(EventCode.EVENT_PRODUCT_CLEAR);
                 finish();
             });
             dialog.b("取消");
@@ -178,7 +178,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -198,7 +198,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         // Without productData there is nothing to confirm, so only the empty state is shown and
         // the totals are never computed.
         if (productMap == null) {
@@ -240,7 +240,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
      */
     private static final void openProductConfirm(SaleReturnConfirmActivity activity, int position, a_2 joinPoint) {
         Product product = activity.productList.get(position);
-        EventBus.a().b(product);
+        EventBus.getDefault().postSticky(product);
         String[] fieldNames = new String[]{"VIP", "SKIP_MODE"};
         Object[] fieldValues = new Object[]{activity.vip, SaleMode.SALE_RETURN.ordinal()};
         ActivityNavigator.startWithExtras(activity, SaleProductConfirmActivity.class, fieldNames, fieldValues, false);
@@ -278,7 +278,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
                     return;
                 }
 
-                EventBus.a().b(activity.productList);
+                EventBus.getDefault().postSticky(activity.productList);
                 String[] fieldNames = new String[]{"VIP", "TOTAL_PRICE"};
                 Object[] fieldValues = new Object[]{activity.vip, activity.totalMoney};
                 ActivityNavigator.startWithExtras(activity, SaleReturnSubmitActivity.class, fieldNames, fieldValues, false);

@@ -201,7 +201,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // products is assigned only in onEventMessage. Without a non-empty list by now, the data
         // error dialog shows and nothing else is set up.
         if (products == null || products.isEmpty()) {
@@ -764,25 +764,25 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
             SaleCompleteDialogFragment dialogFragment = SaleCompleteDialogFragment.newInstance(saleRecord).
                     setOnDismissListener(dialog -> {
                         if (ConfigPrefs.getBoolean2("insertState", false)) {
-                            EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
+                            EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                             ActivityNavigator.startActivityClearTop(SaleReturnSubmitActivity.this, SaleReturnActivity.class);
                         } else {
-                            EventBus.c().k(EventType.EVENT_BACK_SALES);
+                            EventBus.getDefault().post(EventType.EVENT_BACK_SALES);
                             ActivityNavigator.startActivityClearTop(SaleReturnSubmitActivity.this, MainActivity.class);
                         }
                     });
             SafeDialogUtils.showActivityDialog(SaleReturnSubmitActivity.this, dialogFragment);
         } else {
-            new MaterialDialog.Builder(SaleReturnSubmitActivity.this).T("系统提示").
-                    h("退货退款成功").M("确定").K((dialog, which) -> {
+            new MaterialDialog.Builder(SaleReturnSubmitActivity.this).title("系统提示").
+                    h("退货退款成功").positiveText("确定").onPositive((dialog, which) -> {
                         if (ConfigPrefs.getBoolean2("insertState", false)) {
-                            EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
+                            EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                             ActivityNavigator.startActivityClearTop(SaleReturnSubmitActivity.this, SaleReturnActivity.class);
                         } else {
-                            EventBus.c().k(EventType.EVENT_BACK_SALES);
+                            EventBus.getDefault().post(EventType.EVENT_BACK_SALES);
                             ActivityNavigator.startActivityClearTop(SaleReturnSubmitActivity.this, MainActivity.class);
                         }
-                    }).d(false).c().
+                    }).cancelable(false).build().
                     show();
         }
     }
@@ -802,9 +802,9 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
                     h("操作失败 请重新操作").
                     M("确定").
                     K((dialog, which) -> {
-                        EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
+                        EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                         ActivityNavigator.startActivityClearTop(SaleReturnSubmitActivity.this, SaleReturnActivity.class);
-                    }).d(false).c().
+                    }).cancelable(false).build().
                     show();
         } else {
             showError(apiResponse.getMessage());
@@ -831,7 +831,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

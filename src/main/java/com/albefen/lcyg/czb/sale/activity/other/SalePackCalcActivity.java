@@ -204,7 +204,7 @@ public class SalePackCalcActivity extends BaseActivity<ActivitySalePackCalcBindi
                                 .title("商品名称")
                                 .inputRange(1, 10)
                                 .input("输入商品名称", text.getProductName(), (dialog, input) -> productName = input.toString())
-                                .a()
+                                .alwaysCallInputCallback()
                                 .positiveText("确定")
                                 .onPositive((dialog, which) -> {
                                     text.setProductName(productName);
@@ -215,7 +215,7 @@ public class SalePackCalcActivity extends BaseActivity<ActivitySalePackCalcBindi
                                     salePresenter.sumTotals(productList);
                                 })
                                 .negativeText("取消")
-                                .m(dialogInterface -> {
+                                .dismissListener(dialogInterface -> {
                                     // Cleared so the next add dialog opens with an empty prefill.
                                     productName = null;
                                 })
@@ -290,7 +290,7 @@ public class SalePackCalcActivity extends BaseActivity<ActivitySalePackCalcBindi
                         .title("商品名称")
                         .inputRange(1, 10)
                         .input("输入商品名称", productName, (dialog, input) -> productName = input.toString())
-                        .a()
+                        .alwaysCallInputCallback()
                         .positiveText("确定")
                         .onPositive((dialog, which) -> {
                             SaleBillProduct saleData = new SaleBillProduct();
@@ -302,7 +302,7 @@ public class SalePackCalcActivity extends BaseActivity<ActivitySalePackCalcBindi
                             updateSubmitState();
                         })
                         .negativeText("取消")
-                        .m(dialogInterface -> {
+                        .dismissListener(dialogInterface -> {
                             productName = null;
                         })
                         .show();

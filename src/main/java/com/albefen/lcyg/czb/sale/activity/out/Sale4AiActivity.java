@@ -203,7 +203,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         product.setProductUnitId(selectedProduct.getProductUnitId());
         product.setProductUnitName(selectedProduct.getProductUnitName());
         VoiceSpeaker.getInstance().speak(selectedProduct.getProductName());
-        EventBus.c().n(product);
+        EventBus.getDefault().postSticky(product);
         ActivityNavigator.startActivityWithExtras(
                 this, SaleProductInfoActivity.class,
                 new String[]{"VIP", "IS_ALLOW_BASKET", "IS_ALLOW_EXTRA", "IS_ALLOW_PEEL", "SKIP_MODE"},
@@ -247,7 +247,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         product.setProductUnitId(selectedProduct.getProductUnitId());
         product.setProductUnitName(selectedProduct.getProductUnitName());
         VoiceSpeaker.getInstance().speak(product.getProductName());
-        EventBus.c().n(product);
+        EventBus.getDefault().postSticky(product);
         ActivityNavigator.startActivityWithExtras(
                 this, SaleProductUnpackConfirmActivity.class,
                 new String[]{"VIP", "SKIP_MODE"},
@@ -629,7 +629,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                                     Sale4AiActivity.this.showToast("数值过大，请分步操作！");
                                     return;
                                 }
-                                EventBus.c().n(selectedProducts);
+                                EventBus.getDefault().postSticky(selectedProducts);
                                 ActivityNavigator.startActivityWithExtras(Sale4AiActivity.this, SaleSubmitActivity.class,
                                         new String[]{"VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "TOTAL_EXTRA_MONEY"},
                                         new Object[]{
@@ -815,7 +815,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                                     }
                                 }
                                 // 设置回调
-                                EventBus.c().n(selectedProduct);
+                                EventBus.getDefault().postSticky(selectedProduct);
                                 if (selectedProduct.isUnpackSale()) {
                                     ActivityNavigator.startActivityWithExtras(Sale4AiActivity.this, SaleProductUnpackConfirmActivity.class,
                                             new String[]{"VIP", "IS_FROM_SHOP_LIST", "SKIP_MODE"},
@@ -862,18 +862,18 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
 
     private void showLeaveDialog() {
         new MaterialDialog.Builder(Sale4AiActivity.this)
-                .T("系统提示")
-                .h("放弃录单？")
-                .M("确定")
-                .K((dialog, which) -> {
+                .title("系统提示")
+                .content("放弃录单？")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> {
                     // Leaving drops the stored entry date and state, so the next entry starts on
                     // today.
                     ConfigPrefs.remove("insertDate");
                     ConfigPrefs.remove("insertState");
                     this.finish();
                 })
-                .E("取消")
-                .c()
+                .negativeText("取消")
+                .build()
                 .show();
     }
 
@@ -1007,7 +1007,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
 
     @Override
     protected void initData(Bundle intentExtras) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // 获取销售单
         saleOrder = (SaleRecord) getIntent().getSerializableExtra("SALE");
         // Without an order there is nothing to restore, so setup stops after the error dialog.
@@ -1194,7 +1194,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -153,15 +153,15 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         // 清空销售单
         mBinding.toolbar.setTitleImageClick(v ->
             new MaterialDialog.Builder(this)
-                .e("系统提示")
-                .a("确认清空全部商品？")
-                .d("确定")
-                .d((dialog, which) -> {
-                    EventBus.getDefault().a(EventCode.EVENT_PRODUCT_CLEAR);
+                .title("系统提示")
+                .content("确认清空全部商品？")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> {
+                    EventBus.getDefault().post(EventCode.EVENT_PRODUCT_CLEAR);
                     finish();
                 })
-                .b("取消")
-                .b().show());
+                .negativeText("取消")
+                .build().show());
 
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerViewUtils.init(mBinding.recyclerView);
@@ -203,7 +203,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         if (productMap.size() == 0) {
             // This is the same event the toolbar clear action posts. The page closes once the map,
             // not the list, is empty.
-            EventBus.getDefault().a(EventCode.EVENT_PRODUCT_CLEAR);
+            EventBus.getDefault().post(EventCode.EVENT_PRODUCT_CLEAR);
             finish();
         }
     }
@@ -258,7 +258,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
     private void onProductItemClick(int position) {
         // position indexes productList, so it must match the adapter's row order.
         Product product = productList.get(position);
-        EventBus.getDefault().b(product);
+        EventBus.getDefault().postSticky(product);
         String[] keys = new String[] {"VIP"};
         // Keys and values are paired by index. "VIP" carries the current member, which may be
         // null.
@@ -336,7 +336,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
     @Override
     protected void onDestroy() {
        super.onDestroy();
-       EventBus.getDefault().e(this);
+       EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
 
     @Override
     protected void onPostInit(Bundle savedInstanceState) {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // productMap is only assigned by the productData handler. If none has arrived by this
         // point, the lost-data handler runs and nothing else is initialised.
         if (productMap == null) {
@@ -384,7 +384,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                 BasePopupView salePutPopup = new SalePutPopup(this)
                     .setSubmitListener((salePutCode, description) -> {
                         saveSalePut(salePutCode, description);
-                        EventBus.getDefault().a(EventCode.EVENT_PRODUCT_CLEAR);
+                        EventBus.getDefault().post(EventCode.EVENT_PRODUCT_CLEAR);
                         finish();
                     });
                 xp.asCustom(salePutPopup);
@@ -414,7 +414,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                 }
                 // Keys and params are paired by index. totalMoney is boxed to Double for the
                 // TOTAL_PRICE extra.
-                EventBus.getDefault().b(productList);
+                EventBus.getDefault().postSticky(productList);
                 String[] keys = new String[] {"VIP", "TOTAL_PRICE"};
                 Object[] params = new Object[] {vip, totalMoney};
                 ActivityNavigator.startActivity(this, SaleSubmitActivity.class, keys, params, false);

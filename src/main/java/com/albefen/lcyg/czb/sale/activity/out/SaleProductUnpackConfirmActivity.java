@@ -78,7 +78,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -88,12 +88,12 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMessage(Product product) {
         this.product = product;
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().removeStickyEvent(product);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         skipMode = getIntent().getIntExtra("SKIP_MODE", SaleMode.SALE.ordinal());
         vb.titleBar.setTitleText(SaleMode.of(skipMode).getDesc());
 
@@ -155,9 +155,9 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
                 if (count > availableInventory && !warningShown) {
                     warningShown = true;
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-                    builder.e("系统提示");
-                    builder.a("账面库存不足");
-                    builder.d("确定");
+                    builder.title("系统提示");
+                    builder.content("账面库存不足");
+                    builder.positiveText("确定");
                     // Dismissing clamps the field to the available stock, or to 0 when there is
                     // none. The replace re-enters this watcher with a value that no longer exceeds
                     // stock.
@@ -169,8 +169,8 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
                             editable.replace(0, editable.length(), MoneyFormatter.format((double) 0));
                         }
                     });
-                    builder.b(false);
-                    builder.b().show();
+                    builder.cancelable(false);
+                    builder.build().show();
                 }
             }
         }
@@ -261,7 +261,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
         eventMessage.code = EventCode.EVENT_HANDLE_PRODUCT;
         eventMessage.data = product;
         eventMessage.mode = skipMode;
-        EventBus.getDefault().a(eventMessage);
+        EventBus.getDefault().post(eventMessage);
         finish();
     }
 
@@ -323,32 +323,32 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
                         product.getMinInventoryCount().intValue() > 0 &&
                         realInventory < MoneyFormatter.mul((double) product.getMinInventoryCount().intValue(), unpackSpec)) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-                    builder.e("系统提示");
-                    builder.a("商品库存低于库存下限\n是否继续？");
-                    builder.d("确定");
+                    builder.title("系统提示");
+                    builder.content("商品库存低于库存下限\n是否继续？");
+                    builder.positiveText("确定");
                     // Confirming clears this product's warning flag before resubmitting, so the
                     // same prompt is skipped and the next check runs.
-                    builder.d((dialog, which) -> {
+                    builder.onPositive((dialog, which) -> {
                         product.setShowInventoryFloatWarning(false);
                         submit();
                     });
-                    builder.b("取消");
-                    builder.b().show();
+                    builder.negativeText("取消");
+                    builder.build().show();
                     return;
                 }
                 if (realInventory < 0 && product.getShowInventoryWarning()) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-                    builder.e("系统提示");
-                    builder.a("账面库存不足 是否继续");
-                    builder.d("确定");
+                    builder.title("系统提示");
+                    builder.content("账面库存不足 是否继续");
+                    builder.positiveText("确定");
                     // Same pattern as above: the flag is cleared first so the resubmit does not
                     // loop back into this prompt.
-                    builder.d((dialog, which) -> {
+                    builder.onPositive((dialog, which) -> {
                         product.setShowInventoryWarning(false);
                         submit();
                     });
-                    builder.b("取消");
-                    builder.b().show();
+                    builder.negativeText("取消");
+                    builder.build().show();
                     return;
                 }
             }

@@ -130,7 +130,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         boolean allowFh = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_SHIP.name(), "0").equals("1");
         binding.u.setVisibility(allowFh ? View.VISIBLE : View.GONE);
 
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // products is filled only by the sticky List<Product> handler below. If nothing arrived,
         // only the error dialog is shown and no presenter is created, so later callbacks that use
         // salePresenter, shipPresenter or vip must not run in that case.
@@ -413,14 +413,14 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
 
     private void showCreditDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("是否赊账？")
-                .M("赊账")
-                .K((d, which) -> selectPayBox(PayType.SZ))
-                .E("否")
-                .I((d, which) -> selectPayBox(PayType.WZF))
-                .d(false)
-                .c();
+                .title("系统提示")
+                .content("是否赊账？")
+                .positiveText("赊账")
+                .onPositive((d, which) -> selectPayBox(PayType.SZ))
+                .negativeText("否")
+                .onNegative((d, which) -> selectPayBox(PayType.WZF))
+                .cancelable(false)
+                .build();
         CommonUtils.setDialogButtonsStyle(dialog);
         dialog.show();
     }
@@ -614,14 +614,14 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             if (NullSafe.doubleOrDefault(vip.getMaxCredit(), 0.0D) != 0
                     && MoneyUtils.add(-vip.getAccountBalance(), mnoy) > vip.getMaxCredit()) {
                 new MaterialDialog.Builder(SaleSubmitActivity.this)
-                        .T("系统提示")
-                        .h("当前客户赊账已超过设置上限 是否继续？")
-                        .M("确定")
-                        .K((d, which) -> submitSale())
-                        .E("取消")
-                        .I((d, which) -> submitting = false)
-                        .d(false)
-                        .c()
+                        .title("系统提示")
+                        .content("当前客户赊账已超过设置上限 是否继续？")
+                        .positiveText("确定")
+                        .onPositive((d, which) -> submitSale())
+                        .negativeText("取消")
+                        .onNegative((d, which) -> submitting = false)
+                        .cancelable(false)
+                        .build()
                         .show();
                 return false;
             }
@@ -833,7 +833,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             case R.id.basket_tv:
                 // Products are posted before opening SaleSzActivity. IS_FROM_ZC is true only when
                 // the sz entry was tapped.
-                EventBus.c().n(new Result2(EventType.EVENT_POST_PRODUCT_DATA, products));
+                EventBus.getDefault().postSticky(new Result2(EventType.EVENT_POST_PRODUCT_DATA, products));
                 ActivityNavigator.startActivityWithExtras(this, SaleSzActivity.class,
                         new String[]{"VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "TOTAL_EXTRA_MONEY", "SALE_SZ_DATA",
                                 "SALE_BASKET_DATA", "IS_HAS_BASKET", "IS_ALLOW_BASKET", "IS_ALLOW_ZC", "IS_FROM_ZC"},
@@ -846,7 +846,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -971,9 +971,9 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMessage(OrderInfo data) {
-        // The order is taken once and the sticky event is then passed to EventBus.c().r.
+        // The order is taken once and the sticky event is then removed.
         this.noticeOrder = data;
-        EventBus.c().r(data);
+        EventBus.getDefault().removeStickyEvent(data);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1099,7 +1099,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             // the user is sent back to MainActivity with the product list cleared.
             String message = TextUtils.isEmpty(validatePrimePrice) ? "操作失败 请重新操作" : "单据异常 请作废单据后重新操作";
             showErrorDialog(message, false, di -> {
-                EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
+                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                 ActivityNavigator.startActivityClearTop(SaleSubmitActivity.this, MainActivity.class);
             });
         } else if (errorCode == ErrorCode.SHIPPER_NOT_EXIST_ERROR
@@ -1127,14 +1127,14 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             SafeDialogUtils.showActivityDialog(this,
                     SaleCompleteDialogFragment.newInstance(record)
                             .setOnDismissListener(di -> {
-                                EventBus.c().k(EventType.EVENT_DATA_SYNC_SUCCESS);
-                                EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
+                                EventBus.getDefault().post(EventType.EVENT_DATA_SYNC_SUCCESS);
+                                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                                 ActivityNavigator.startActivityClearTop(this, MainActivity.class);
                             })
             );
         } else {
-            EventBus.c().k(EventType.EVENT_DATA_SYNC_SUCCESS);
-            EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
+            EventBus.getDefault().post(EventType.EVENT_DATA_SYNC_SUCCESS);
+            EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
             ActivityNavigator.startActivityClearTop(this, MainActivity.class);
         }
     }
@@ -1200,11 +1200,11 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             if (!TextUtils.isEmpty(code) && !payCodeShown) {
                 payCodeShown = true;
                 MaterialDialog dialog = new MaterialDialog.Builder(this)
-                        .k(R.layout.dialog_pay_code, false)
-                        .m(dialog1 -> payCodeShown = false)
-                        .c();
-                if (null != dialog.i()) {
-                    View view1 = dialog.i();
+                        .customView(R.layout.dialog_pay_code, false)
+                        .dismissListener(dialog1 -> payCodeShown = false)
+                        .build();
+                if (null != dialog.getCustomView()) {
+                    View view1 = dialog.getCustomView();
                     TextView tv = view1.findViewById(butterknife.R.id.text);
                     tv.setText(cbx.getText() + "收款: " + amount);
                     ImageView iv = view1.findViewById(R.id.image_view);

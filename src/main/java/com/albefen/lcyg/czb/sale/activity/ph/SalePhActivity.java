@@ -100,7 +100,7 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
       CommonUtils.showDataErrorDialog(this);
       return;
     }
-    EventBus.c().p(this);
+    EventBus.getDefault().register(this);
     presenter = new SalePhPresenter(this, this);
     orderPresenter = new SaleDetailPresenter3(this, this);
     setData(order);
@@ -111,7 +111,7 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
   protected void init() {
     binding.toolbar.setBackBtnClick(v -> {
       if (synced) {
-        EventBus.c().k(EventType.EVENT_HANDLE_DOC);
+        EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
       }
     });
     binding.toolbar.setTitleEndTvClick(v -> PrintManager.getInstance().printCustom(order, DocumentMode.CUSTOM));
@@ -145,9 +145,9 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
     final String line = "客户:" + order.getVipName() + "  " + "职员:" + order.getEmployeeName();
     headerBinding.docVipText.setText(line);
     footerBinding.commentText.setOnClickListener(v -> {
-      new MaterialDialog.Builder(this).T("填写备注").M("确定").E("取消").I((dialog, which) -> remark = null).a().u(0, 30).s("备注", remark, (dialog, input) -> remark = input.toString()).m(dialog -> {
+      new MaterialDialog.Builder(this).title("填写备注").positiveText("确定").negativeText("取消").onNegative((dialog, which) -> remark = null).alwaysCallInputCallback().inputRange(0, 30).input("备注", remark, (dialog, input) -> remark = input.toString()).dismissListener(dialog -> {
         CommonUtils.applyArrowStyle(this, remark, footerBinding.commentText);
-      }).c().show();
+      }).build().show();
     });
     products.clear();
     products.addAll(this.order.getProductList());
@@ -172,7 +172,7 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
             if (!DateGuard.isMonthOpen(this, this.order.getCreatedTime())) {
               return;
             }
-            new MaterialDialog.Builder(this).T("系统提示").h("确认作废该商品吗?").M("确定").K((dialog, action) -> {
+            new MaterialDialog.Builder(this).title("系统提示").content("确认作废该商品吗?").positiveText("确定").onPositive((dialog, action) -> {
               // Voiding is refused when nothing is tracked, and also when it would remove the last
               // product. An order with one product left can only be voided through the
               // waiting-distribution void flow.
@@ -188,7 +188,7 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
               quickAdapter.remove(position);
               this.order.getProductList().remove(position);
               removeProduct(detail);
-            }).E("取消").P();
+            }).negativeText("取消").show();
           })).show();
         }
       });
@@ -492,10 +492,10 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
         synced = true;
         // 配货结束
         if (Objects.equals(po.getState(), OrderStatus.FINISH.code())) {
-          new MaterialDialog.Builder(this).T("系统提示").h("配货已完成").M("确定").K((dialog, action) -> {
-            EventBus.c().k(EventType.EVENT_HANDLE_DOC);
+          new MaterialDialog.Builder(this).title("系统提示").content("配货已完成").positiveText("确定").onPositive((dialog, action) -> {
+            EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
             finish();
-          }).d(false).c().show();
+          }).cancelable(false).build().show();
         }
         products.clear();
         products.addAll(po.getProductList());
@@ -529,7 +529,7 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.c().t(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -549,10 +549,10 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
     // A missing document ends this screen once confirmed, after posting EVENT_HANDLE_DOC. Every
     // other error goes to the base handler.
     if (ErrorCode.of(response.getCode()) == ErrorCode.DOCUMENT_NOT_EXIST_ERROR) {
-      new MaterialDialog.Builder(this).T("系统提示").h(response.getMessage()).M("确定").K((dialog, action) -> {
-        EventBus.c().k(EventType.EVENT_HANDLE_DOC);
+      new MaterialDialog.Builder(this).title("系统提示").content(response.getMessage()).positiveText("确定").onPositive((dialog, action) -> {
+        EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
         finish();
-      }).d(false).c().show();
+      }).cancelable(false).build().show();
     } else {
       super.onResponseErrorResult(response);
     }
@@ -573,7 +573,7 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
   public void handleBack() {
     super.handleBack();
     if (synced) {
-      EventBus.c().k(EventType.EVENT_HANDLE_DOC);
+      EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
     }
   }
 }

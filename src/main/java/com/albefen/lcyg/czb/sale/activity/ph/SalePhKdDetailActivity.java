@@ -288,14 +288,14 @@ public class SalePhKdDetailActivity extends BaseActivity<ActivitySalePhKdDetailB
 
                 // rejectSaleKd runs only from the dialog callback, never directly from the button.
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("确认作废配货单据吗？")
-                        .M("确定")
-                        .K((dialog, which) -> {
+                        .title("系统提示")
+                        .content("确认作废配货单据吗？")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> {
                             presenter.rejectSaleKd(doc, null);
                         })
-                        .E("取消")
-                        .c()
+                        .negativeText("取消")
+                        .build()
                         .show();
                 break;
             case R.id.print_btn:
@@ -336,7 +336,7 @@ public class SalePhKdDetailActivity extends BaseActivity<ActivitySalePhKdDetailB
     @Override
     public void onAntiDoc(SaleRecord doc) {
         PrintManager.getInstance().print(doc, DocumentMode.ANTI);
-        EventBus.c().k(EventType.EVENT_HANDLE_DOC);
+        EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
         finish();
     }
 }

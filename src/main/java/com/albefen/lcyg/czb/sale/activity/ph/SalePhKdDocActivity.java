@@ -58,7 +58,7 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         // The hide/show label is visible only to users with SWITCH_SHOW_HIDE_PH_PRICE.
         binding.visibleTv.setVisibility(PermissionChecker.checkPermission(false, PermissionType.SWITCH_SHOW_HIDE_PH_PRICE) ? View.VISIBLE : View.GONE);
@@ -138,14 +138,14 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
 
         // This class also subscribes to Result2, so this record goes through
         // onEventMessage(Result2) as well.
-        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, record));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, record));
 
         // Only ph_tv opens SalePhActivity. Any other child view opens the detail screen. The id is
         // reset only in this branch, because any value other than ph_tv already leads to the
         // detail screen.
         if (clickedViewId == R.id.ph_tv) {
             clickedViewId = -1;
-            EventBus.c().n(record.getProductList());
+            EventBus.getDefault().postSticky(record.getProductList());
             ActivityNavigator.startActivityWithExtras(this, SalePhActivity.class, new String[]{"DATA"},
                     new Object[]{record}, false);
         } else {
@@ -171,7 +171,7 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

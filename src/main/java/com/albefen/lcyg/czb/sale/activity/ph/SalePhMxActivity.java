@@ -50,7 +50,7 @@ public class SalePhMxActivity extends SimpleListDataActivity<SaleRecord, SalePhM
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         presenter = new SaleListPresenter5(this, this);
         reloadData();
@@ -177,7 +177,7 @@ public class SalePhMxActivity extends SimpleListDataActivity<SaleRecord, SalePhM
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -110,7 +110,7 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Paired with the call in onDestroy.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         document = (SaleRecord) getIntent().getSerializableExtra("DATA");
         // Without a record, the presenters are never created and setData never runs, so the lists
         // stay empty.
@@ -244,15 +244,15 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
         // Cancel clears the remark. Closing the dialog always re-applies the arrow style so the
         // footer reflects the current remark.
         footerBinding.commentText.setOnClickListener(v -> new MaterialDialog.Builder(this)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog, which) -> remark = null)
-                .a()
-                .u(0, 30)
-                .s("备注", remark, (dialog, input) -> remark = input.toString())
-                .m(dialog -> CommonUtils.applyArrowStyle(this, remark, footerBinding.commentText))
-                .c().show()
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> remark = null)
+                .alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", remark, (dialog, input) -> remark = input.toString())
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, remark, footerBinding.commentText))
+                .build().show()
         );
         // 绑定商品明细
         productList.clear();
@@ -276,10 +276,10 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
                         // user to the void operation instead.
                         if (productMap.size() == 1) {
                             new MaterialDialog.Builder(this)
-                                    .T("系统提示")
-                                    .h("要删除该单 请走等待配货作废操作")
-                                    .M("确定")
-                                    .c()
+                                    .title("系统提示")
+                                    .content("要删除该单 请走等待配货作废操作")
+                                    .positiveText("确定")
+                                    .build()
                                     .show();
                         } else {
                             // Removes the line by id from the map and by the same position from
@@ -325,15 +325,15 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
             super.onResponseErrorResult(response);
         } else {
             new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h(response.getMessage())
-                    .M("确定")
-                    .K((dialog, which) -> {
-                        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC));
+                    .title("系统提示")
+                    .content(response.getMessage())
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
+                        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC));
                         ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
                     })
-                    .d(false)
-                    .c()
+                    .cancelable(false)
+                    .build()
                     .show();
         }
     }
@@ -394,7 +394,7 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
         PrintManager
                 .getInstance()
                 .print(doc, DocumentMode.REVISE);
-        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC));
         ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
     }
 
@@ -508,14 +508,14 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void handleBack() {
         // Going back also signals EVENT_HANDLE_DOC, but finishes instead of navigating to
         // skipMode's screen.
-        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC));
         finish();
     }
 

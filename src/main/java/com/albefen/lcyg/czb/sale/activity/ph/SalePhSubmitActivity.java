@@ -437,7 +437,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 .positiveText("确定")
                 .negativeText("取消")
                 .onNegative((dialog, which) -> comment = null)
-                .a()
+                .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", comment, (d, s) -> comment = s.toString())
                 .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))

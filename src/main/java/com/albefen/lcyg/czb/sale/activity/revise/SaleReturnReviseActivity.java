@@ -351,10 +351,10 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
     protected void init() {
         binding.titleBar.setTitleText("退货修改");
         binding.titleBar.setBackClick(false, v -> new MaterialDialog.Builder(SaleReturnReviseActivity.this)
-                .T("系统提示")
-                .h("是否放弃修改单据")
-                .M("确定").K((dialog, which) -> finish())
-                .E("取消").c().show());
+                .title("系统提示")
+                .content("是否放弃修改单据")
+                .positiveText("确定").onPositive((dialog, which) -> finish())
+                .negativeText("取消").build().show());
         binding.titleBar.setTitleImageClick(v -> {
             // While a keyword is active, tapping the icon clears the search instead of opening the
             // popup.
@@ -1158,9 +1158,9 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
     public void handleBack() {
         // Same confirmation as the title bar back button.
         new MaterialDialog.Builder(SaleReturnReviseActivity.this)
-                .T("系统提示")
-                .h("是否放弃修改单据？")
-                .M("确定").K((dialog, which) -> finish())
-                .E("取消").c().show();
+                .title("系统提示")
+                .content("是否放弃修改单据？")
+                .positiveText("确定").onPositive((dialog, which) -> finish())
+                .negativeText("取消").build().show();
     }
 }

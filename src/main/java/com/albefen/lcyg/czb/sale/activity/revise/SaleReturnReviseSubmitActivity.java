@@ -599,7 +599,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         if (products == null || products.isEmpty()) {
             CommonUtils.showDataErrorDialog(this);
             return;
@@ -662,7 +662,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
             Map<String, Object> others = response.getOthers();
             // Without a state in others, the only way on is back to the document detail.
             if (others == null || others.isEmpty() || others.get("state") == null) {
-                new MaterialDialog.Builder(SaleReturnReviseSubmitActivity.this).T("系统提示").h("操作失败 请重新操作").M("确定").K((dialog, which) -> ActivityNavigator.startActivityClearTop(SaleReturnReviseSubmitActivity.this, SaleDocNetDetailActivity.class)).d(false).c().show();
+                new MaterialDialog.Builder(SaleReturnReviseSubmitActivity.this).title("系统提示").content("操作失败 请重新操作").positiveText("确定").onPositive((dialog, which) -> ActivityNavigator.startActivityClearTop(SaleReturnReviseSubmitActivity.this, SaleDocNetDetailActivity.class)).cancelable(false).build().show();
                 return;
             }
             // The server returns the resulting document state. It is posted so other screens can
@@ -672,16 +672,16 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
             int state = (Integer) others.get("state");
             //更新单据状态
             saleDoc.setState(state);
-            EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, saleDoc));
-            new MaterialDialog.Builder(SaleReturnReviseSubmitActivity.this).T("系统提示").h(response.getMessage()).M("确定").K((dialog, which) -> {
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, saleDoc));
+            new MaterialDialog.Builder(SaleReturnReviseSubmitActivity.this).title("系统提示").content(response.getMessage()).positiveText("确定").onPositive((dialog, which) -> {
                 if (state == OrderStatus.REJECTED.code()) {
                     ActivityNavigator.startActivityClearTop(SaleReturnReviseSubmitActivity.this, skipMode.getClazz());
                 } else if (state == OrderStatus.MODIFIED.code()) {
                     //已修改返回详情
-                    EventBus.c().k(EventType.EVENT_HANDLE_DOC);
+                    EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                     ActivityNavigator.startActivityClearTop(SaleReturnReviseSubmitActivity.this, SaleDocNetDetailActivity.class);
                 }
-            }).d(false).c().show();
+            }).cancelable(false).build().show();
         } else {
             showError(response.getMessage());
         }
@@ -695,7 +695,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
 
     @Override
     public void onSaveSuccess(SaleRecord data) {
-        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, data));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, data));
         ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
         // The print uses docNumber from onSaleDocFetched.
         PrintManager.getInstance().printSaleDoc(data, docNumber, DocumentMode.REVISE);
@@ -915,6 +915,6 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 }

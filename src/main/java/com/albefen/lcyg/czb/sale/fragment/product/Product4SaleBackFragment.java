@@ -663,7 +663,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         // Carries whether the screen was opened from the shop list, not whether the entry
         // succeeded.
         result.success = fromShopList;
-        EventBus.getDefault().k(result);
+        EventBus.getDefault().post(result);
         activity.finish();
     }
 

@@ -461,7 +461,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         // success carries the fromShopList flag to the receiver, not the outcome of validation.
         result.success = fromShopList;
 
-        EventBus.getDefault().k(result);
+        EventBus.getDefault().post(result);
 
         activity.finish();
     }

@@ -283,7 +283,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         // changes what it reads. success carries fromShopList, not the outcome of the edit.
         result2.code = skipMode.ordinal();
         result2.success = fromShopList;
-        EventBus.getDefault().k(result2);
+        EventBus.getDefault().post(result2);
         activity.finish();
     }
 
@@ -812,31 +812,31 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
                     && product.getMinInventoryCount().intValue() > 0
                     && realAvailableWeight < product.getMinInventoryCount().intValue()) {
                 new MaterialDialog.Builder(activity)
-                        .T("系统提示")
-                        .h("商品库存低于库存下限\n是否继续？")
-                        .M("确定")
-                        .K((dialog, which) -> {
+                        .title("系统提示")
+                        .content("商品库存低于库存下限\n是否继续？")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> {
                             // Confirming clears the flag on product and runs submit again, so this
                             // warning is skipped on the second pass. The negative-stock check
                             // below can still stop that pass.
                             product.setShowInventoryFloatWarning(false);
                             submit();
-                        }).E("取消")
-                        .c()
+                        }).negativeText("取消")
+                        .build()
                         .show();
                 return;
 
                 // 库存负数
             } else if (realAvailableWeight < 0 && product.getShowInventoryWarning()) {
                 new MaterialDialog.Builder(activity)
-                        .T("系统提示")
-                        .h("账面库存不足 是否继续")
-                        .M("确定")
-                        .K((dialog, which) -> {
+                        .title("系统提示")
+                        .content("账面库存不足 是否继续")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> {
                             product.setShowInventoryWarning(false);
                             submit();
-                        }).E("取消")
-                        .c()
+                        }).negativeText("取消")
+                        .build()
                         .show();
                 return;
             }

@@ -283,8 +283,8 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         // The success flag carries fromShopList, not the outcome of validation. The code
         // identifies the operation by the ordinal of SALE_GD_REVISE.
         result.success = fromShopList;
-        EventBus.c()
-                .k(result);
+        EventBus.getDefault()
+                .post(result);
         activity.finish();
     }
 
@@ -1089,18 +1089,18 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
                     product.getMinInventoryCount().intValue() > 0 &&
                     availableInventory < product.getMinInventoryCount().intValue()) {
                 new MaterialDialog.Builder(activity)
-                        .T("系统提示")
-                        .h("商品库存低于库存下限\n是否继续？")
-                        .M("确定")
-                        .K((materialDialog, dialogAction) -> {
+                        .title("系统提示")
+                        .content("商品库存低于库存下限\n是否继续？")
+                        .positiveText("确定")
+                        .onPositive((materialDialog, dialogAction) -> {
                             // Turning the flag off before calling submit again makes this dialog
                             // show at most once per product. The negative-stock dialog can follow
                             // it in the same pass.
                             product.setShowInventoryFloatWarning(false);
                             submit();
                         })
-                        .E("取消")
-                        .c()
+                        .negativeText("取消")
+                        .build()
                         .show();
                 return;
             }
@@ -1108,17 +1108,17 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             // 负库存警告检查
             if (availableInventory < 0 && product.getShowInventoryWarning()) {
                 new MaterialDialog.Builder(activity)
-                        .T("系统提示")
-                        .h("账面库存不足 是否继续")
-                        .M("确定")
-                        .K((materialDialog, dialogAction) -> {
+                        .title("系统提示")
+                        .content("账面库存不足 是否继续")
+                        .positiveText("确定")
+                        .onPositive((materialDialog, dialogAction) -> {
                             // Same single-pass rule: after confirming, submit runs again and skips
                             // this warning.
                             product.setShowInventoryWarning(false);
                             submit();
                         })
-                        .E("取消")
-                        .c()
+                        .negativeText("取消")
+                        .build()
                         .show();
                 return;
             }
