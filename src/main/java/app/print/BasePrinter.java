@@ -26,7 +26,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 
 import app.dao.TenantInfoDao;
 import app.inventory.InventoryCheckOrder;
-import app.printconfig.PrintManager;
+import print.PrintManager;
 import app.printer.BluetoothHelper;
 
 import java.util.Date;

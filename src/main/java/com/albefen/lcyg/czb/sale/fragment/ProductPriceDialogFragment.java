@@ -30,7 +30,7 @@ import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.product.bean.ProductPricing;
 import com.albefen.lcyg.fbj.R;
 
-import app.presenter.ProductPricePresenter;
+import app.app.presenter.ProductPricePresenter;
 import contract.ProductPriceView;
 
 /**

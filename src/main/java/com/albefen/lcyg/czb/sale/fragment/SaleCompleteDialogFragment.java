@@ -25,7 +25,7 @@ import com.albefen.lcyg.czb.databinding.DialogDocSaleCompleteBinding;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.fbj.R;
 
-import printing.PrintManager;
+import print.PrintManager;
 import app.share.ShareViewFactory;
 
 /**

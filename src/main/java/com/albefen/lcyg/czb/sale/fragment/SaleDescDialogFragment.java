@@ -19,7 +19,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.List;
 
 import bean.SupplyShipInfo;
-import recentenums.RecentDataType;
+import type.RecentDataType;
 import recentpresenter.RecentDataPresenter2;
 import recentview.RecentDataView2;
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import print.PrintManager;
 import bean.SupplyShipInfo;
 import recentpresenter.RecentDataPresenter2;
-import recenttype.RecentDataType;
+import type.RecentDataType;
 import recentview.RecentDataView2;
 import saleview.ReviseView;
 import saleview.SaleCallback;

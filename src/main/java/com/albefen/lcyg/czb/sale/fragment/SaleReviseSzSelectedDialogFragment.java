@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.albefen.lcyg.czb.constant.enums.DocType2;
-import com.albefen.lcyg.czb.constant.enums.EventCode;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.support.aspect.ClickFilter;
-import com.albefen.lcyg.czb.support.util.KeyboardUtils;
+import com.albefen.lcyg.czb.core.utils.KeyboardUtils;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.ScreenUtils;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.databinding.DialogSaleSzSelectedBinding;
-import com.albefen.lcyg.czb.sztype.presenter.SzTypePresenter;
+import app.sz.presenter.SzTypePresenter;
 import com.albefen.lcyg.czb.sztype.view.SzSelectView;
 import com.albefen.lcyg.czb.sale.adapter.sz.SaleSzSelectedAdapter;
 import com.albefen.lcyg.czb.sz.bean.SzType;
@@ -149,8 +149,8 @@ public class SaleReviseSzSelectedDialogFragment extends BaseDialogFragment<Dialo
                         activity.showToast("支出金额不能为0");
                         return;
                     }
-                    final EventMessage eventMessage = new EventMessage();
-                    eventMessage.code = EventCode.EVENT_HANDLE_SALE_SZ;
+                    final Result2 eventMessage = new Result2();
+                    eventMessage.status = EventType.EVENT_HANDLE_SALE_SZ;
                     eventMessage.data = szType;
                     EventBus.getDefault().post(eventMessage);
 
@@ -189,7 +189,7 @@ public class SaleReviseSzSelectedDialogFragment extends BaseDialogFragment<Dialo
 
     private void loadData() {
         // The result arrives in showSzTypes.
-        presenter.loadSzTypes(DocType2.HYXSZC.name(), true, false);
+        presenter.loadSzTypes(BillType.HYXSZC.name(), true, false);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class SaleReviseSzSelectedDialogFragment extends BaseDialogFragment<Dialo
     }
 
     @Override
-    public void showSzTypes(List<SzType> szTypes, DocStatistics docStatistics) {
+    public void showSzTypes(List<SzType> szTypes, StockSummary docStatistics) {
         // Refilled in place because the adapter holds this list instance.
         this.szTypes.clear();
         this.szTypes.addAll(szTypes);

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.OnClick;
 
-import com.albefen.lcyg.czb.constant.enums.DocType2;
-import com.albefen.lcyg.czb.constant.enums.EventCode;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.support.aspect.ClickFilter;
 import com.albefen.lcyg.czb.support.util.ScreenUtils;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.databinding.DialogSaleSzSelectedBinding;
-import com.albefen.lcyg.czb.sztype.presenter.SzTypePresenter;
+import app.sz.presenter.SzTypePresenter;
 import com.albefen.lcyg.czb.sztype.view.SzSelectView;
 import com.albefen.lcyg.czb.sale.adapter.sz.SaleSzSelectedAdapter;
 import com.albefen.lcyg.czb.sz.bean.SzType;
@@ -116,8 +116,8 @@ public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleS
             }
             // Unlike the revise dialog, the chosen type is posted at once, with no amount entered
             // or checked.
-            final EventMessage eventMessage = new EventMessage();
-            eventMessage.code = EventCode.EVENT_HANDLE_SALE_SZ;
+            final Result2 eventMessage = new Result2();
+            eventMessage.status = EventType.EVENT_HANDLE_SALE_SZ;
             eventMessage.data = szType;
             EventBus.getDefault().post(eventMessage);
             // Dismisses only after posting, so every accepted click posts exactly one event.
@@ -132,7 +132,7 @@ public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleS
     }
 
     private void loadData() {
-        presenter.loadSzTypes(DocType2.HYXSZC.name(), true, false);
+        presenter.loadSzTypes(BillType.HYXSZC.name(), true, false);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleS
     }
 
     @Override
-    public void showSzTypes(List<SzType> szTypes, DocStatistics docStatistics) {
+    public void showSzTypes(List<SzType> szTypes, StockSummary docStatistics) {
         // Refilled in place because the adapter holds this list instance.
         this.szTypes.clear();
         this.szTypes.addAll(szTypes);

@@ -36,8 +36,8 @@ import app.db2.ProductDao;
 import saledb.SaleBasketItemRepository;
 import saledb.SaleSzItemRepository;
 import saleview.SaleEditView;
-import sztypedb.SzTypeCodeManager;
-import vipdb.VipManager;
+import app.sz.SzTypeCodeManager;
+import app.vip.VipManager;
 
 public class SaleEditPresenter extends ViewContainer<SaleEditView> {
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import saleview.ListDataListener;
+import view.ListDataListener;
 
 /**
  * Loads sales a page at a time and flattens each sale into typed rows for a multi-type list: 101

@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 import views.DocRequestView;
 
 import io.reactivex.disposables.Disposable;

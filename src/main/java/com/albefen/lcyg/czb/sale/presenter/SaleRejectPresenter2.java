@@ -15,7 +15,7 @@ import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import java.util.Date;
 
 import io.reactivex.disposables.Disposable;
-import managers.EmployeeManager;
+import app.employee.EmployeeManager;
 import views.SaleDocView;
 
 /**

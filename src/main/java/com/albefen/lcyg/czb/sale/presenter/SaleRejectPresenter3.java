@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import io.reactivex.disposables.Disposable;
-import s3.EmployeeManager;
+import app.employee.EmployeeManager;
 import t4.DocStateListener;
 
 import java.util.Date;

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import contract.SaleListView;
-import popupanim.PopupAnimationType;
+import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
 /**
@@ -192,7 +192,7 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
         this.binding.commonSearchWithFilterLayout.docTypeText.setOnClickListener(v -> new XPopup.Builder(SaleDocNetActivity.this)
                 .hasShadowBg(Boolean.FALSE)
                 .atView(this.binding.commonSearchWithFilterLayout.docTypeLayout)
-                .popupAnimation(PopupAnimationType.ScaleAlphaFromLeftTop)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
@@ -227,7 +227,7 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
         this.binding.commonSearchWithFilterLayout.employeeLayout.setOnClickListener(v -> new XPopup.Builder(SaleDocNetActivity.this)
                 .hasShadowBg(Boolean.FALSE)
                 .atView(this.binding.commonSearchWithFilterLayout.getRoot())
-                .popupAnimation(PopupAnimationType.ScaleAlphaFromRightTop)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {

@@ -84,7 +84,7 @@ import contract.BasketTypeView;
 import contract.DetailView;
 import contract.DocRequestView;
 
-import progress.ProgressView;
+import tenantview.ProgressView;
 
 /**
  * 网络端单据详情页面

@@ -40,8 +40,8 @@ import com.albefen.lcyg.czb.sale.presenter.SaleRejectPresenter2;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
-import printer.PrintManager;
-import vipdata.VipManager;
+import print.PrintManager;
+import app.vip.VipManager;
 import saleview.SaleDocView;
 
 import java.util.ArrayList;

@@ -26,9 +26,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import listener.ListDataListener;
+import view.ListDataListener;
 import listener.SaleCallback;
-import manager.VipManager;
+import app.vip.VipManager;
 
 /**
  * Sale document list. A row whose child view was clicked opens the submit page after the deletion

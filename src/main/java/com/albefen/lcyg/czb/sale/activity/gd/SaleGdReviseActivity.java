@@ -61,12 +61,12 @@ import com.albefen.lcyg.czb.vip.bean.VipStore;
 import com.albefen.lcyg.fbj.R;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
-import constants.AppConfig;
+import config.AppConfig;
 import contract.SaleView;
 import app.dao.TenantConfigDao;
 import app.db2.ProductDao;
 import recycler.RecyclerViewHelper;
-import vipdata.VipManager;
+import app.vip.VipManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

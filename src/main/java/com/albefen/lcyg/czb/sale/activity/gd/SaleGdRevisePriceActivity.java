@@ -40,7 +40,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.VipManager;
+import app.vip.VipManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -29,7 +29,7 @@ import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.PackagingType;
 import com.albefen.lcyg.czb.common.enums.PermissionType;
-import com.albefen.lcyg.czb.common.enums.SelectedRoute;
+import com.albefen.lcyg.czb.common.enums.SelectRoute;
 import com.albefen.lcyg.czb.common.enums.ShipType;
 import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
 import com.albefen.lcyg.czb.common.fragment.InsertDocFragment;
@@ -69,7 +69,7 @@ import java.util.Objects;
 
 import app.dao.TenantConfigDao;
 
-import manager.VipManager;
+import app.vip.VipManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -816,7 +816,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select_layout:
-                ActivityNavigator.startActivityForResultWithExtras(this, VipSelectedActivity.class, new String[]{"SKIP_MODE"}, new Object[]{SelectedRoute.SALE_RETURN_TO_SELECT.ordinal()}, false, 100);
+                ActivityNavigator.startActivityForResultWithExtras(this, VipSelectedActivity.class, new String[]{"SKIP_MODE"}, new Object[]{SelectRoute.SALE_RETURN_TO_SELECT.ordinal()}, false, 100);
                 break;
 
             // With rows in the cart, clearing the customer falls back to defaultVip instead of
@@ -994,7 +994,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
             case EVENT_SEND_VIP_DATA:
             case EVENT_VIP_ADD_OR_EDIT:
                 // Only customer picks made for this screen's route are applied.
-                if (result.opCode != SelectedRoute.SALE_RETURN_TO_SELECT.ordinal()) return;
+                if (result.opCode != SelectRoute.SALE_RETURN_TO_SELECT.ordinal()) return;
                 Vip vip = (Vip) result.data;
                 if (vip == null) return;
                 selectedVip = vip;

@@ -62,11 +62,11 @@ import com.albefen.lcyg.czb.vip.bean.VipStore;
 import com.albefen.lcyg.fbj.R;
 
 import app.dao.TenantConfigDao;
-import m5.VipManager;
+import app.vip.VipManager;
 import com.lxj.xpopup.interfaces.SimpleCallback;
-import p3.RecyclerViewHelper;
+import recycler.RecyclerViewHelper;
 import t4.SaleView;
-import w2.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,19 +12,19 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.albefen.lcyg.czb.data.enums.DocType;
-import com.albefen.lcyg.czb.data.enums.EventCode;
-import com.albefen.lcyg.czb.data.enums.SaleMode;
+import com.albefen.lcyg.czb.model.type.DocStatType;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.BillOperation;
 import com.albefen.lcyg.czb.support.aspect.ClickFilter;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.TextColorHelper;
 import com.albefen.lcyg.czb.support.util.UnitHelper;
-import com.albefen.lcyg.czb.support.util.ActivityNavigator;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySaleReturnConfirmBinding;
 import com.albefen.lcyg.czb.product.bean.Product;
@@ -62,7 +62,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
 
     private Vip vip;
     private double totalMoney;
-    private DocStatistics summary;
+    private StockSummary summary;
     Drawable arrowUpDrawable;
     Drawable arrowDownDrawable;
 
@@ -107,9 +107,9 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
      */
     private void refreshTotals() {
         // Sums are rebuilt from zero each time. A missing temp value adds 0. On an empty list,
-        // summary stays a fresh DocStatistics and the total is 0.
+        // summary stays a fresh StockSummary and the total is 0.
         totalMoney = 0;
-        summary = new DocStatistics();
+        summary = new StockSummary();
         double totalSaleCount = 0;
         double totalSaleWeight = 0;
         for (Product product : productList) {
@@ -139,7 +139,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
             // Removing the last product closes the screen rather than leaving an empty confirm
             // page.
             if (productList.size() == 0) {
-                EventBus.getDefault().post(EventCode.EVENT_PRODUCT_CLEAR);
+                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                 finish();
             }
         }
@@ -159,7 +159,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
             dialog.d("确定");
             // Clearing everything leaves this screen as well.
             dialog.d((dia, which) -> {
-                EventBus.getDefault().post(EventCode.EVENT_PRODUCT_CLEAR);
+                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                 finish();
             });
             dialog.b("取消");
@@ -211,10 +211,10 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage eventMsg) {
+    public void onEventMessage(Result2 eventMsg) {
         // Another screen edited a product in place, so the rows and totals are redrawn from
         // productList.
-        if (eventMsg.code == EventCode.EVENT_HANDLE_PRODUCT) {
+        if (eventMsg.status == EventType.EVENT_HANDLE_PRODUCT) {
             adapter.notifyDataSetChanged();
             refreshTotals();
         }
@@ -235,14 +235,14 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
     }
 
     /**
-     * SKIP_MODE is sent as an ordinal. Reordering SaleMode changes the value the next screen
+     * SKIP_MODE is sent as an ordinal. Reordering BillOperation changes the value the next screen
      * receives.
      */
     private static final void openProductConfirm(SaleReturnConfirmActivity activity, int position, a_2 joinPoint) {
         Product product = activity.productList.get(position);
         EventBus.getDefault().postSticky(product);
         String[] fieldNames = new String[]{"VIP", "SKIP_MODE"};
-        Object[] fieldValues = new Object[]{activity.vip, SaleMode.SALE_RETURN.ordinal()};
+        Object[] fieldValues = new Object[]{activity.vip, BillOperation.SALE_RETURN.ordinal()};
         ActivityNavigator.startWithExtras(activity, SaleProductConfirmActivity.class, fieldNames, fieldValues, false);
     }
 
@@ -265,7 +265,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
             builder.atView(activity.binding.bottomLayout);
             builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
             builder.setPopupCallback(new PopupDismissListener(activity));
-            BasePopupView basePopup = new DocStatisticsPopup(activity, activity.summary, DocType.SALE_CONFIRM);
+            BasePopupView basePopup = new DocStatisticsPopup(activity, activity.summary, DocStatType.SALE_CONFIRM);
             builder.asCustom(basePopup);
             basePopup.show();
         } else {

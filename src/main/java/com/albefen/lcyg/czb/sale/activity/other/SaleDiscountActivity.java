@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.albefen.lcyg.czb.model.enums.DocType;
+import com.albefen.lcyg.czb.model.type.DocStatType;
 import com.albefen.lcyg.czb.model.enums.DocState;
 import com.albefen.lcyg.czb.support.aspect.ClickFilter;
 import com.albefen.lcyg.czb.support.util.DateFormatter;
@@ -19,12 +19,12 @@ import com.albefen.lcyg.czb.support.util.DialogHelper;
 import com.albefen.lcyg.czb.support.util.LoadingRefreshHelper;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.TextColorHelper;
-import com.albefen.lcyg.czb.support.util.ActivityNavigator;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySaleDiscountBinding;
 import com.albefen.lcyg.czb.mvp.presenter.SaleDiscountPresenter;
@@ -45,10 +45,10 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
     private DateDialogFragment dateDialog;
     private SaleDiscountPresenter presenter;
     private SaleDiscountAdapter adapter;
-    private DocStatistics summary;
+    private StockSummary summary;
     private String statusCode = String.valueOf(DocState.NORMAL.code());
     private int pageIndex = 1;
-    private List<ListItem> items = new ArrayList<>();
+    private List<MultiItem> items = new ArrayList<>();
 
     private boolean refreshing = false;
 
@@ -72,7 +72,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
                 builder.atView(binding.bottomLayout);
                 builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
                 builder.setPopupCallback(new PopupDismissListener(this));
-                BasePopupView popupView = new DocStatisticsPopup(this, summary, startDate, endDate, DocType.SALE_DISCOUNT);
+                BasePopupView popupView = new DocStatisticsPopup(this, summary, startDate, endDate, DocStatType.SALE_DISCOUNT);
                 builder.asCustom(popupView);
                 popupView.show();
                 break;
@@ -141,7 +141,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         );
     }
 
-    private void showSummary(DocStatistics summary) {
+    private void showSummary(StockSummary summary) {
         this.summary = summary;
         if (summary != null) {
             TextColorHelper.setColoredValue(binding.totalDiscountTv, "\u6298\u8ba9: ", MoneyFormatter.format(summary.getPayDiscountMoney()), R.color.colorRedDeep);
@@ -156,7 +156,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
     }
 
     @Override
-    public void showData(List<ListItem> data, int pageIndex, DocStatistics summary) {
+    public void showData(List<MultiItem> data, int pageIndex, StockSummary summary) {
         showSummary(summary);
         items.clear();
         items.addAll(data);
@@ -177,7 +177,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
     }
 
     @Override
-    public void showSummaryList(List<ListItem> moreData, int pageIndex, DocStatistics summary) {
+    public void showSummaryList(List<MultiItem> moreData, int pageIndex, StockSummary summary) {
         showSummary(summary);
         items.addAll(moreData);
         removeDuplicateHeaders();
@@ -186,10 +186,10 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
     }
 
     private void removeDuplicateHeaders() {
-        Iterator<ListItem> iterator = items.iterator();
+        Iterator<MultiItem> iterator = items.iterator();
         String date = "";
         while (iterator.hasNext()) {
-            ListItem next = iterator.next();
+            MultiItem next = iterator.next();
             if (next.getItemType() == 1) {
                 String currentDate = (String) next.getData();
                 if (date.equals(currentDate))

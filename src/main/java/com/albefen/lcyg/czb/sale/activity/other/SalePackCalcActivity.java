@@ -37,7 +37,7 @@ import java.util.List;
 
 import bean.SupplyShipInfo;
 
-import recenttype.RecentDataType;
+import type.RecentDataType;
 
 import recentpresenter.RecentDataPresenter2;
 

@@ -23,7 +23,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.Objects;
 
-import popupenums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 

@@ -23,14 +23,14 @@ import com.albefen.lcyg.fbj.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import printing.PrintManager;
+import print.PrintManager;
 
-import popupenums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 
 import saleview.EmployeeListView;
 

@@ -73,11 +73,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.presenter3.CodePresenter;
 import app.dao.TenantConfigDao;
-import vip.VipManager;
+import app.vip.VipManager;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
 import contract.SaleView;
-import constants.AppConfig;
+import config.AppConfig;
 import listener.BaseDialogListener;
 
 /**

@@ -13,20 +13,20 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.albefen.lcyg.czb.account.manager.SessionManager;
-import com.albefen.lcyg.czb.config.enums.DocType;
-import com.albefen.lcyg.czb.config.enums.EventCode;
+import com.albefen.lcyg.czb.model.type.DocStatType;
+import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.support.aspect.ClickFilter;
 import com.albefen.lcyg.czb.support.manager.DocNoticeManager;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.PrefUtils;
-import com.albefen.lcyg.czb.support.util.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.support.util.TextColorHelper;
 import com.albefen.lcyg.czb.support.util.UnitHelper;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySaleConfirmBinding;
 import com.albefen.lcyg.czb.employee.bean.Employee;
@@ -95,7 +95,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
      * Snapshot for the statistics popup. It stays null until updateTotals first runs and is
      * rebuilt on every recompute.
      */
-    private DocStatistics statistics;
+    private StockSummary statistics;
 
     /**
      * 当前会员
@@ -157,7 +157,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                 .content("确认清空全部商品？")
                 .positiveText("确定")
                 .onPositive((dialog, which) -> {
-                    EventBus.getDefault().post(EventCode.EVENT_PRODUCT_CLEAR);
+                    EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                     finish();
                 })
                 .negativeText("取消")
@@ -203,7 +203,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         if (productMap.size() == 0) {
             // This is the same event the toolbar clear action posts. The page closes once the map,
             // not the list, is empty.
-            EventBus.getDefault().post(EventCode.EVENT_PRODUCT_CLEAR);
+            EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
             finish();
         }
     }
@@ -216,9 +216,9 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         totalCount = 0.0;
         totalMoney = 0.0;
         totalWeight = 0.0;
-        statistics = new DocStatistics();
+        statistics = new StockSummary();
         for (Product p : productList) {
-            // Record count is set inside the loop, so with an empty list the new DocStatistics
+            // Record count is set inside the loop, so with an empty list the new StockSummary
             // never gets any field set. Example: counts 2, null and 1.5 give recordCount 3 and
             // saleCount 3.5, because null counts as 0.
             int recordCount = productList.size();
@@ -324,8 +324,8 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
      * @param message 事件消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage message) {
-        if (message.code == EventCode.EVENT_HANDLE_PRODUCT) {
+    public void onEventMessage(Result2 message) {
+        if (message.status == EventType.EVENT_HANDLE_PRODUCT) {
             // Products are edited in place elsewhere, so the list is redrawn and totals recomputed
             // without refilling productList.
             adapter.notifyDataSetChanged();
@@ -384,7 +384,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                 BasePopupView salePutPopup = new SalePutPopup(this)
                     .setSubmitListener((salePutCode, description) -> {
                         saveSalePut(salePutCode, description);
-                        EventBus.getDefault().post(EventCode.EVENT_PRODUCT_CLEAR);
+                        EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                         finish();
                     });
                 xp.asCustom(salePutPopup);
@@ -401,7 +401,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                 statPopup.atView(mBinding.bottomLayout);
                 statPopup.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
                 statPopup.setPopupCallback(new StatisticsPopupCallback(this));
-                BasePopupView docStatisticsPopup = new DocStatisticsPopup(this, statistics, DocType.SALE_CONFIRM);
+                BasePopupView docStatisticsPopup = new DocStatisticsPopup(this, statistics, DocStatType.SALE_CONFIRM);
                 statPopup.asCustom(docStatisticsPopup);
                 docStatisticsPopup.show();
                 break;

@@ -10,13 +10,13 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.albefen.lcyg.czb.app.constant.ConfigKey;
-import com.albefen.lcyg.czb.app.constant.EventCode;
-import com.albefen.lcyg.czb.app.constant.SaleMode;
-import com.albefen.lcyg.czb.app.constant.SaleMode2;
-import com.albefen.lcyg.czb.app.constant.SupplyMode;
+import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.BillOperation;
+import com.albefen.lcyg.czb.common.enums.ShipType;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
 import com.albefen.lcyg.czb.app.setting.SettingsManager;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.databinding.ActivitySaleNewProductConfirmBinding;
 import com.albefen.lcyg.czb.product.bean.Product;
@@ -51,15 +51,15 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     /**
      * 商品的供货方式
      */
-    private SupplyMode supplyMode;
+    private PackagingType supplyMode;
 
     /**
      * 销售方式（按件销售 / 称重销售）
      */
-    private SaleMode2 saleMode;
+    private ShipType saleMode;
 
     /**
-     * 页面操作模式，取 SaleMode 的序号
+     * 页面操作模式，取 BillOperation 的序号
      */
     private int skipMode;
 
@@ -104,10 +104,10 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     /**
      * <p>更新平均值文本显示</p>
      *
-     * 仅在称重销售模式（SaleMode2.WEIGHT）下有效
+     * 仅在称重销售模式（ShipType.WEIGHT）下有效
      */
     private void updateAverageText() {
-        if (saleMode != SaleMode2.WEIGHT) {
+        if (saleMode != ShipType.WEIGHT) {
             return;
         }
         // 清空原有平均值显示
@@ -150,7 +150,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
      * - netWeight = grossWeight - peelWeight
      */
     private void updatePeelSummary() {
-        if (saleMode != SaleMode2.WEIGHT) {
+        if (saleMode != ShipType.WEIGHT) {
             return;
         }
         Double weight = MoneyParser.parse(binding.weightEt.getText().toString(), null);
@@ -199,7 +199,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             binding.basketMoneyTv.setText(null);
         } else {
             // 退货时显示"退押"，其他场景显示"押金"
-            if (skipMode == SaleMode.SALE_RETURN.ordinal()) {
+            if (skipMode == BillOperation.SALE_RETURN.ordinal()) {
                 binding.basketMoneyTv.setText("退押: " + MoneyFormatter.multiplyToMoneyText(count, unitPrice));
             } else {
                 binding.basketMoneyTv.setText("押金: " + MoneyFormatter.multiplyToMoneyText(count, unitPrice));
@@ -225,14 +225,14 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             binding.moneyEt.setText(null);
             return;
         }
-        if (saleMode == SaleMode2.WEIGHT) {
+        if (saleMode == ShipType.WEIGHT) {
             if (weight == null) {
                 binding.moneyEt.setText(null);
             } else {
                 // 称重销售：以净重（扣除皮重）计算金额
                 binding.moneyEt.setText(MoneyFormatter.multiplyToMoneyText(netWeight, price));
             }
-        } else if (saleMode == SaleMode2.PACKAGE) {
+        } else if (saleMode == ShipType.PACKAGE) {
             if (count == null) {
                 binding.moneyEt.setText(null);
             } else {
@@ -270,11 +270,11 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
      * 通过 EventBus 发送商品销售信息，然后关闭当前 Activity。
      */
     private void postSaleEvent() {
-        EventMessage msg = new EventMessage();
-        msg.code = EventCode.EVENT_HANDLE_PRODUCT;
+        Result2 msg = new Result2();
+        msg.status = EventType.EVENT_HANDLE_PRODUCT;
         // mode carries skipMode so the receiver can tell sale, return, put and revise apart.
         msg.data = product;
-        msg.mode = skipMode;
+        msg.code = skipMode;
         EventBus.getDefault().post(msg);
         this.finish();
     }
@@ -288,7 +288,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         // 去皮复选框点击后重新计算汇总
         binding.peeledCbx.setOnClickListener(v -> {
             // 仅称重销售模式支持去皮功能
-            if (binding.peeledCbx.isChecked() && saleMode == SaleMode2.PACKAGE) {
+            if (binding.peeledCbx.isChecked() && saleMode == ShipType.PACKAGE) {
                 // 按件销售时点击去皮，提示不支持并取消选中
                 binding.peeledCbx.setChecked(false);
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
@@ -330,10 +330,10 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         boolean allowPeel = getIntent().getBooleanExtra("IS_ALLOW_PEEL", true);
         boolean allowExtra = getIntent().getBooleanExtra("IS_ALLOW_EXTRA", true);
         // Defaults to a plain sale when the extra is absent.
-        skipMode = getIntent().getIntExtra("SKIP_MODE", SaleMode.SALE.ordinal());
+        skipMode = getIntent().getIntExtra("SKIP_MODE", BillOperation.SALE.ordinal());
         // In revise mode, only options the product already had enabled stay allowed, whatever the
         // intent extras say.
-        if (skipMode == SaleMode.SALE_REVISE.ordinal()) {
+        if (skipMode == BillOperation.SALE_REVISE.ordinal()) {
             // 修改模式下：商品未启用的功能不再允许
             if (!NumberUtils.booleanValue(product.getEnableBasket(), false)) {
                 allowBasket = false;
@@ -357,24 +357,24 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         binding.extraLayoutBinding.extraCountLabelTv.setText(unitLabel + "个数");
         binding.extraLayoutBinding.extraPriceLabelTv.setText(unitLabel + "单价");
         // 从系统配置读取负库存相关开关
-        allowNegativeInventory = SettingsManager.getInstance().getValue(ConfigKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
-        negativePrompt = SettingsManager.getInstance().getValue(ConfigKey.NEGATIVE_PROMPT.name(), "1").equals("1");
-        boolean allowFreePrice = SettingsManager.getInstance().getValue(ConfigKey.ALLOW_FREE_PRICE.name(), "0").equals("1");
+        allowNegativeInventory = SettingsManager.getInstance().getValue(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
+        negativePrompt = SettingsManager.getInstance().getValue(TenantSettingKey.NEGATIVE_PROMPT.name(), "1").equals("1");
+        boolean allowFreePrice = SettingsManager.getInstance().getValue(TenantSettingKey.ALLOW_FREE_PRICE.name(), "0").equals("1");
         // SALE_PUT 与 SALE_REVISE 模式下始终允许修改单价
-        if (skipMode == SaleMode.SALE_PUT.ordinal() || skipMode == SaleMode.SALE_REVISE.ordinal()) {
+        if (skipMode == BillOperation.SALE_PUT.ordinal() || skipMode == BillOperation.SALE_REVISE.ordinal()) {
             allowFreePrice = true;
         }
         // 读取商品的销售方式
-        this.saleMode = SaleMode2.of(product.getSaleMode());
+        this.saleMode = ShipType.of(product.getSaleMode());
         // The price is locked only when the product has a nonzero fixed price for its sale mode.
         // Put and revise modes never lock it.
         if (!allowFreePrice) {
-            if (saleMode == SaleMode2.PACKAGE) {
+            if (saleMode == ShipType.PACKAGE) {
                 // 按件销售时如果设置了固定售价，不允许修改
                 if (NumberUtils.doubleValue(product.getPackagePrice(), 0d) != 0) {
                     binding.priceEt.setEnabled(false);
                 }
-            } else if (saleMode == SaleMode2.WEIGHT) {
+            } else if (saleMode == ShipType.WEIGHT) {
                 // 称重销售时如果设置了固定售价，不允许修改
                 if (NumberUtils.doubleValue(product.getWeightPrice(), 0d) != 0) {
                     binding.priceEt.setEnabled(false);
@@ -384,16 +384,16 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         // 显示会员名称
         binding.vipNameTv.setText(vip.getVipName());
         // 根据销售模式设置标题和显示区域
-        this.saleMode = SaleMode2.of(product.getSaleMode());
-        if (saleMode == SaleMode2.WEIGHT) {
-            if (skipMode == SaleMode.SALE_RETURN.ordinal()) {
+        this.saleMode = ShipType.of(product.getSaleMode());
+        if (saleMode == ShipType.WEIGHT) {
+            if (skipMode == BillOperation.SALE_RETURN.ordinal()) {
                 binding.toolbar.setTitleText(UnitHelper.join(product.getProductName(), " 称重退货"));
             } else {
                 binding.toolbar.setTitleText(UnitHelper.join(product.getProductName(), " 称重销售"));
             }
             binding.weightLayout.setVisibility(View.VISIBLE);
-        } else if (saleMode == SaleMode2.PACKAGE) {
-            if (skipMode == SaleMode.SALE_RETURN.ordinal()) {
+        } else if (saleMode == ShipType.PACKAGE) {
+            if (skipMode == BillOperation.SALE_RETURN.ordinal()) {
                 binding.toolbar.setTitleText(UnitHelper.join(product.getProductName(), " 按件退货"));
             } else {
                 binding.toolbar.setTitleText(UnitHelper.join(product.getProductName(), " 按件销售"));
@@ -411,13 +411,13 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         // 未设置售价时输入框留空（让用户手动输入）
         binding.priceEt.setText(NumberUtils.doubleValue(product.getTempSalePrice(), 0d) == 0 ? "" : MoneyFormatter.formatPrice(product.getTempSalePrice()));
         // 按重量供货的商品件数为选填
-        supplyMode = SupplyMode.of(product.getSupplyMode());
-        if (supplyMode == SupplyMode.WEIGHT) {
+        supplyMode = PackagingType.of(product.getSupplyMode());
+        if (supplyMode == PackagingType.WEIGHT) {
             binding.countEt.setCustomHint("选填");
         }
         // Opens the input dialog on the count field as soon as the page opens.
         inputHelper.showFor(binding.countEt, true);
-        if (saleMode == SaleMode2.WEIGHT) {
+        if (saleMode == ShipType.WEIGHT) {
             // The x2 button appears only when no weight was saved before, unless a setting hides
             // it.
             if (!UnitHelper.isDoubleWeightHidden() && product.getTempSaleWeight() == null) {
@@ -460,7 +460,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         }
         // This runs after the saved states are restored, so return mode always drops the extra
         // option even if it was saved as enabled.
-        if (skipMode == SaleMode.SALE_RETURN.ordinal()) {
+        if (skipMode == BillOperation.SALE_RETURN.ordinal()) {
             // 退货模式下修改文字显示
             binding.basketCbx.setText("来筐");
             binding.basketLayoutBinding.basketNameTv.setText("来筐");
@@ -505,12 +505,12 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         InputDecimalFormatter.limitIntegerDigits(binding.countEt, 5);
         Double count = MoneyParser.parse(s.toString(), null);
         // 按件供货：检查输入的件数是否超过当前库存，超过则弹窗提示
-        if (!allowNegativeInventory && supplyMode == SupplyMode.PACKAGE) {
+        if (!allowNegativeInventory && supplyMode == PackagingType.PACKAGE) {
             double count1 = MoneyFormatter.subtract(product.getInventoryCount(), product.getTempUnpackWholeCount());
             // Available = inventory count - unpacked whole count, for example 10 - 3 = 7. Entering
             // 8 in a plain sale opens the dialog once; warningShown blocks stacked dialogs while
             // it is open.
-            if (count != null && skipMode == SaleMode.SALE.ordinal() && count > 0 && count > count1 && !warningShown) {
+            if (count != null && skipMode == BillOperation.SALE.ordinal() && count > 0 && count > count1 && !warningShown) {
                 warningShown = true;
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
                 dialog.title("系统提示");
@@ -546,10 +546,10 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         InputDecimalFormatter.limitDecimals(s, 1);
         InputDecimalFormatter.limitIntegerDigits(binding.weightEt, 5);
         // 按重量供货：检查输入的重量是否超过当前库存，超过则弹窗提示
-        if (!allowNegativeInventory && supplyMode == SupplyMode.WEIGHT) {
+        if (!allowNegativeInventory && supplyMode == PackagingType.WEIGHT) {
             double inventoryWeight = product.getInventoryWeight();
             Double weight = MoneyParser.parse(s.toString(), null);
-            if (weight != null && skipMode == SaleMode.SALE.ordinal() && weight > 0 && weight > inventoryWeight && !warningShown) {
+            if (weight != null && skipMode == BillOperation.SALE.ordinal() && weight > 0 && weight > inventoryWeight && !warningShown) {
                 warningShown = true;
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
                 dialog.title("系统提示");
@@ -573,7 +573,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         updateTotalAmount();
         updateAverageText();
         // Any weight change brings the x2 button back unless a setting hides it.
-        if (saleMode == SaleMode2.WEIGHT) {
+        if (saleMode == ShipType.WEIGHT) {
             if (UnitHelper.isDoubleWeightHidden()) {
                 binding.mul2Tv.setVisibility(View.GONE);
             } else {
@@ -739,7 +739,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         Double weight = MoneyParser.parse(thiz.binding.weightEt.getText().toString(), null);
         Double price = MoneyParser.parse(thiz.binding.priceEt.getText().toString(), null);
         // --- 第一阶段：基础数据校验（空值和零值检查） ---
-        if (thiz.supplyMode == SupplyMode.PACKAGE) {
+        if (thiz.supplyMode == PackagingType.PACKAGE) {
             if (count == null) {
                 thiz.showMessage("请填写件数");
                 thiz.inputHelper.showFor(thiz.binding.countEt, true);
@@ -751,7 +751,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             }
         }
         // Weight is required only in weight sale mode.
-        if (thiz.saleMode == SaleMode2.WEIGHT) {
+        if (thiz.saleMode == ShipType.WEIGHT) {
             if (weight == null) {
                 thiz.showMessage("请填写重量");
                 thiz.inputHelper.showFor(thiz.binding.weightEt, true);
@@ -776,9 +776,9 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             return;
         }
         // --- 第二阶段：负库存 / 低库存校验 ---
-        if (thiz.skipMode == SaleMode.SALE.ordinal() && thiz.allowNegativeInventory && thiz.negativePrompt) {
+        if (thiz.skipMode == BillOperation.SALE.ordinal() && thiz.allowNegativeInventory && thiz.negativePrompt) {
             double inventoryCount;
-            if (thiz.supplyMode == SupplyMode.WEIGHT) {
+            if (thiz.supplyMode == PackagingType.WEIGHT) {
                 // 按重量供货时计算剩余重量库存
                 inventoryCount = MoneyFormatter.subtract(thiz.product.getInventoryWeight(), weight);
             } else {
@@ -906,7 +906,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         thiz.product.setTempSaleWeight(weight);
         thiz.product.setTempSalePrice(price);
         // --- 第七阶段：计算销售总金额 ---
-        if (thiz.saleMode == SaleMode2.WEIGHT) {
+        if (thiz.saleMode == ShipType.WEIGHT) {
             if (thiz.binding.peeledCbx.isChecked()) {
                 // 称重去皮：净重 = 毛重 - 皮重，金额 = 净重 × 单价
                 double netWeight = MoneyFormatter.subtract(weight, thiz.peelWeight);
@@ -914,7 +914,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             } else {
                 thiz.product.setTempTotalPrice(MoneyFormatter.multiply(weight, price));
             }
-        } else if (thiz.saleMode == SaleMode2.PACKAGE) {
+        } else if (thiz.saleMode == ShipType.PACKAGE) {
             // 按件：总金额 = 件数 × 单价
             thiz.product.setTempTotalPrice(MoneyFormatter.multiply(count, price));
         }

@@ -11,11 +11,11 @@ import butterknife.OnTextChanged;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.app.config.SettingsManager;
-import com.albefen.lcyg.czb.app.constant.ConfigKey;
-import com.albefen.lcyg.czb.app.constant.SaleMode;
-import com.albefen.lcyg.czb.app.constant.SupplyMode;
-import com.albefen.lcyg.czb.app.constant.UnpackMode;
-import com.albefen.lcyg.czb.app.constant.EventCode;
+import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
+import com.albefen.lcyg.czb.common.enums.BillOperation;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
+import com.albefen.lcyg.czb.common.enums.SaleUnitType;
+import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.tools.aspect.ClickFilter;
 import com.albefen.lcyg.czb.tools.utils.InputDecimalFormatter;
 import com.albefen.lcyg.czb.tools.utils.InputDialogHelper;
@@ -24,7 +24,7 @@ import com.albefen.lcyg.czb.tools.utils.MoneyFormatter;
 import com.albefen.lcyg.czb.tools.utils.MoneyParser;
 import com.albefen.lcyg.czb.tools.utils.NumberUtils;
 import com.albefen.lcyg.czb.tools.utils.UnitHelper;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.databinding.ActivitySaleProductUnpackConfirmBinding;
 import com.albefen.lcyg.czb.product.bean.Product;
@@ -45,7 +45,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
     private boolean negativePrompt;//负库存开单提示
     private InputDialogHelper inputHelper;
     private Product product;
-    private UnpackMode unpackMode;
+    private SaleUnitType unpackMode;
     private double unpackInventory;
     private double unpackSpec;
     /**
@@ -54,10 +54,10 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
      */
     private double availableInventory;
     /**
-     * Holds a SaleMode ordinal from the "SKIP_MODE" extra. It picks the stock formula and decides
+     * Holds a BillOperation ordinal from the "SKIP_MODE" extra. It picks the stock formula and decides
      * whether the shortage checks run.
      */
-    private int skipMode = SaleMode.SALE.ordinal();
+    private int skipMode = BillOperation.SALE.ordinal();
     /**
      * Set while the shortage dialog is open, so that repeated text changes do not stack more
      * dialogs. The dismiss listener clears it.
@@ -94,13 +94,13 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
     @Override
     protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        skipMode = getIntent().getIntExtra("SKIP_MODE", SaleMode.SALE.ordinal());
-        vb.titleBar.setTitleText(SaleMode.of(skipMode).getDesc());
+        skipMode = getIntent().getIntExtra("SKIP_MODE", BillOperation.SALE.ordinal());
+        vb.titleBar.setTitleText(BillOperation.of(skipMode).getDesc());
 
         // Settings are stored as "0"/"1" strings. Negative stock defaults to off and the prompt
         // defaults to on.
-        allowNegativeInventory = SettingsManager.getInstance().getValue(ConfigKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
-        negativePrompt = SettingsManager.getInstance().getValue(ConfigKey.NEGATIVE_PROMPT.name(), "1").equals("1");
+        allowNegativeInventory = SettingsManager.getInstance().getValue(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
+        negativePrompt = SettingsManager.getInstance().getValue(TenantSettingKey.NEGATIVE_PROMPT.name(), "1").equals("1");
 
         // Null unpack fields count as 0.
         unpackInventory = NumberUtils.valueOrDefault(product.getUnpackInventory(), 0D); //未转换的库存
@@ -124,13 +124,13 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
         vb.productNameTv.setText(product.getProductName());
 
         // Only PACKAGE and WEIGHT change the labels. Any other mode keeps the layout defaults.
-        unpackMode = UnpackMode.of(product.getUnpackMode());
-        if (unpackMode == UnpackMode.PACKAGE) {
+        unpackMode = SaleUnitType.of(product.getUnpackMode());
+        if (unpackMode == SaleUnitType.PACKAGE) {
             vb.productNameTv.setText(vb.productNameTv.getText() + " -- 拆分件数");
             vb.countLabelTv.setText("小件:");
             vb.specTv.setText("每大件含: " + MoneyFormatter.format(unpackSpec) + "小件");
             vb.countEt.setCustomHint("填写小件");
-        } else if (unpackMode == UnpackMode.WEIGHT) {
+        } else if (unpackMode == SaleUnitType.WEIGHT) {
             vb.productNameTv.setText(vb.productNameTv.getText() + " -- 拆分重量");
             vb.countLabelTv.setText("重量:");
             vb.specTv.setText("每大件含: " + MoneyFormatter.format(unpackSpec) + UnitHelper.getWeightUnit());
@@ -151,7 +151,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
         // zero and unparsable counts skip it.
         if (!allowNegativeInventory) {
             Double count = MoneyParser.parse(editable.toString(), null);
-            if (count != null && skipMode == SaleMode.SALE.ordinal() && count > 0) {
+            if (count != null && skipMode == BillOperation.SALE.ordinal() && count > 0) {
                 if (count > availableInventory && !warningShown) {
                     warningShown = true;
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
@@ -203,9 +203,9 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
         double inventoryRemaining = 0d;//库存零散数量
         double wholeCount = 0d;
 
-        if (skipMode == SaleMode.SALE.ordinal() ||
-                skipMode == SaleMode.SALE_PUT.ordinal() ||
-                skipMode == SaleMode.SALE_REVISE.ordinal()) {
+        if (skipMode == BillOperation.SALE.ordinal() ||
+                skipMode == BillOperation.SALE_PUT.ordinal() ||
+                skipMode == BillOperation.SALE_REVISE.ordinal()) {
             inventoryCount = MoneyFormatter.sub(product.getInventoryCount(), product.getTempSaleCount());
             double count = MoneyParser.parse(vb.countEt.getText().toString(), 0D);
             if (count > unpackInventory) {
@@ -221,7 +221,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
             } else {
                 inventoryRemaining = MoneyFormatter.sub(unpackInventory, count);
             }
-        } else if (skipMode == SaleMode.SALE_RETURN.ordinal()) {
+        } else if (skipMode == BillOperation.SALE_RETURN.ordinal()) {
             // A return adds the sold wholes and the entered count back, so no wholes are opened.
             inventoryCount = MoneyFormatter.add(product.getInventoryCount(), product.getTempSaleCount());
             double count = MoneyParser.parse(vb.countEt.getText().toString(), 0D);
@@ -229,11 +229,11 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
         }
 
         // Only package-supplied products show stock. Others show "---".
-        if (SupplyMode.of(product.getSupplyMode()) == SupplyMode.PACKAGE) {
+        if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
             String desc = "";
-            if (UnpackMode.of(product.getUnpackMode()) == UnpackMode.PACKAGE) {
+            if (SaleUnitType.of(product.getUnpackMode()) == SaleUnitType.PACKAGE) {
                 desc = "小件";
-            } else if (UnpackMode.of(product.getUnpackMode()) == UnpackMode.WEIGHT) {
+            } else if (SaleUnitType.of(product.getUnpackMode()) == SaleUnitType.WEIGHT) {
                 desc = UnitHelper.getWeightUnit();
             }
             vb.inventoryTv.setText("库存: " + MoneyFormatter.format(MoneyFormatter.sub(inventoryCount, wholeCount))
@@ -257,10 +257,10 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
     }
 
     private void sendProductAndFinish() {
-        EventMessage eventMessage = new EventMessage();
-        eventMessage.code = EventCode.EVENT_HANDLE_PRODUCT;
+        Result2 eventMessage = new Result2();
+        eventMessage.status = EventType.EVENT_HANDLE_PRODUCT;
         eventMessage.data = product;
-        eventMessage.mode = skipMode;
+        eventMessage.code = skipMode;
         EventBus.getDefault().post(eventMessage);
         finish();
     }
@@ -276,7 +276,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
         Double count = MoneyParser.parse(vb.countEt.getText().toString(), null);
         Double price = MoneyParser.parse(vb.priceEt.getText().toString(), null);
 
-        if (unpackMode == UnpackMode.PACKAGE) {
+        if (unpackMode == SaleUnitType.PACKAGE) {
             if (count == null) {
                 showMessage("请填写小件");
                 inputHelper.showKeyboard(vb.countEt, true);
@@ -287,7 +287,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
                 inputHelper.showKeyboard(vb.countEt, true);
                 return;
             }
-        } else if (unpackMode == UnpackMode.WEIGHT) {
+        } else if (unpackMode == SaleUnitType.WEIGHT) {
             if (count == null) {
                 showMessage("请填写重量");
                 inputHelper.showKeyboard(vb.countEt, true);
@@ -312,7 +312,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
             return;
         }
 
-        if (skipMode == SaleMode.SALE.ordinal()) {
+        if (skipMode == BillOperation.SALE.ordinal()) {
             // This only runs when negative stock is allowed with prompting. Otherwise the text
             // watcher has already clamped the count.
             if (allowNegativeInventory && negativePrompt) {
@@ -371,10 +371,10 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
         sendProductAndFinish();
         StringBuilder tips = new StringBuilder();
         tips.append(product.getProductName()).append(" ");
-        if (unpackMode == UnpackMode.PACKAGE) {
+        if (unpackMode == SaleUnitType.PACKAGE) {
             tips.append(MoneyFormatter.format(count));
             tips.append("小件");
-        } else if (unpackMode == UnpackMode.WEIGHT) {
+        } else if (unpackMode == SaleUnitType.WEIGHT) {
             tips.append(MoneyFormatter.format(count));
             tips.append(UnitHelper.getWeightUnit());
         }

@@ -48,7 +48,7 @@ import app.dao.TenantConfigDao;
 
 import print.PrintManager;
 
-import animation.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.DocListView;
+import view.DocListView;
 
 /**
  * List of finished distribution bills, with totals for the loaded page info shown at the bottom.

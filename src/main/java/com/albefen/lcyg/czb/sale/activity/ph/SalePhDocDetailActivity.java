@@ -60,7 +60,7 @@ import docview.DocStateListener;
 import print.PrintManager;
 import app.db2.ProductDao;
 import app.presenter3.SyncPresenter;
-import vip.VipManager;
+import app.vip.VipManager;
 
 public class SalePhDocDetailActivity extends BaseActivity<ActivitySalePhDocDetailBinding> implements DocDetailView, DocStateListener {
 

@@ -43,7 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.dao.TenantConfigDao;
-import printer.PrintManager;
+import print.PrintManager;
 import contract.DocStateListener;
 
 /**

@@ -66,12 +66,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.dao.TenantConfigDao;
-import constant.AppConfig;
+import config.AppConfig;
 import app.db2.ProductDao;
 import mvp.SaleView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
-import vipdata.VipManager;
+import app.vip.VipManager;
 
 /**
  * 配货单据修改

@@ -39,7 +39,7 @@ import com.albefen.lcyg.czb.sale.presenter.SalePhUpdatePresenter;
 import com.albefen.lcyg.czb.sale.presenter.SaleDetailPresenter3;
 import com.albefen.lcyg.fbj.R;
 
-import printer.PrintManager;
+import print.PrintManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

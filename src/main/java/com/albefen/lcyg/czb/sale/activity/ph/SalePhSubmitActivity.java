@@ -62,7 +62,7 @@ import com.albefen.lcyg.fbj.R;
 import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 import print.PrintManager;
-import manager.VipManager;
+import app.vip.VipManager;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

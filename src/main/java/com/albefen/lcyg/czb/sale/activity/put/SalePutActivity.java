@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.albefen.lcyg.czb.base.event.EventCode;
+import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.aspect.ClickFilterAspect;
 import com.albefen.lcyg.czb.common.util.TextColorHelper;
-import com.albefen.lcyg.czb.common.util.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.databinding.ActivitySalePutBinding;
 import com.albefen.lcyg.czb.put.presenter.SalePutPresenter2;
@@ -145,9 +145,9 @@ public class SalePutActivity extends BaseActivity<ActivitySalePutBinding> implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventCode event) {
+    public void onEventMessage(EventType event) {
         // Other event codes are ignored. Only a deletion reloads the list.
-        if (event == EventCode.EVENT_SALES_POST_DEL) {
+        if (event == EventType.EVENT_SALES_POST_DEL) {
             presenter.loadSalePuts();
         }
     }

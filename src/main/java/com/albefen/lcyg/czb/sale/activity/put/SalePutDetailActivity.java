@@ -14,20 +14,19 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.albefen.lcyg.czb.app.constant.AppConstants;
-import com.albefen.lcyg.czb.app.enums.ConfigKey;
-import com.albefen.lcyg.czb.app.enums.DocType;
-import com.albefen.lcyg.czb.app.enums.EventCode;
-import com.albefen.lcyg.czb.app.enums.PermissionType;
-import com.albefen.lcyg.czb.app.enums.SaleMode;
-import com.albefen.lcyg.czb.app.enums.SaleMode2;
-import com.albefen.lcyg.czb.app.enums.SkipMode;
-import com.albefen.lcyg.czb.app.enums.SupplyMode;
-import com.albefen.lcyg.czb.app.enums.UnpackMode;
+import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
+import com.albefen.lcyg.czb.model.type.DocStatType;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.PermissionType;
+import com.albefen.lcyg.czb.common.enums.BillOperation;
+import com.albefen.lcyg.czb.common.enums.ShipType;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
+import com.albefen.lcyg.czb.common.enums.SaleUnitType;
 import com.albefen.lcyg.czb.app.setting.SettingsManager;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.databinding.ActivitySalePutDetailBinding;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.productdata.repository.ProductRepository;
@@ -42,11 +41,11 @@ import com.albefen.lcyg.czb.saleput.dao.SupplyDao;
 import com.albefen.lcyg.czb.saleput.presenter.SalePutPresenter;
 import com.albefen.lcyg.czb.saleput.view.SalePutView;
 import com.albefen.lcyg.czb.support.aspect.ClickFilter;
-import com.albefen.lcyg.czb.support.util.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.support.util.DocCopyUtils;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
-import com.albefen.lcyg.czb.support.util.PermissionChecker;
+import com.albefen.lcyg.czb.core.utils.PermissionChecker;
 import com.albefen.lcyg.czb.support.util.TextColorHelper;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
@@ -79,7 +78,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
 
     private boolean allowNegativeInventory;
     Drawable arrowTopDrawable, arrowBottomDrawable;
-    private DocStatistics statistics;
+    private StockSummary statistics;
 
     private boolean allowBasket;
     private boolean allowExtra;
@@ -115,10 +114,10 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
                     extraTotalMoney = MoneyFormatter.add(MoneyFormatter.multiply(product.getExtraCount(), product.getExtraPrice()), extraTotalMoney);
                 }
             } else {
-                UnpackMode unpackMode = UnpackMode.of(product.getUnpackMode());
-                if (unpackMode == UnpackMode.PACKAGE) {
+                SaleUnitType unpackMode = SaleUnitType.of(product.getUnpackMode());
+                if (unpackMode == SaleUnitType.PACKAGE) {
                     unpackSaleCount = MoneyFormatter.add(product.getTempUnpackCount(), unpackSaleCount);
-                } else if (unpackMode == UnpackMode.WEIGHT) {
+                } else if (unpackMode == SaleUnitType.WEIGHT) {
                     unpackSaleWeight = MoneyFormatter.add(product.getTempUnpackCount(), unpackSaleWeight);
                 }
             }
@@ -127,7 +126,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
         }
         // The grand total is sale money plus extra money plus basket money.
         totalMoney = MoneyFormatter.sum(new Double[]{saleMoney, extraTotalMoney, basketTotalMoney});
-        statistics = new DocStatistics();
+        statistics = new StockSummary();
         statistics.setRecordCount(productList.size());
         statistics.setSaleCount(saleCount);
         statistics.setUnpackSaleCount(unpackSaleCount);
@@ -176,10 +175,10 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
         EventBus.getDefault().register(this);
         // Settings are stored as "1"/"0" strings. Negative inventory defaults to off; basket, peel
         // and extra default to on.
-        allowNegativeInventory = SettingsManager.getInstance().getString(ConfigKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
-        allowBasket = SettingsManager.getInstance().getString(ConfigKey.ALLOW_BASKET.name(), "1").equals("1");
-        allowPeel = SettingsManager.getInstance().getString(ConfigKey.ALLOW_PEEL.name(), "1").equals("1");
-        allowExtra = SettingsManager.getInstance().getString(ConfigKey.ALLOW_EXTRA.name(), "1").equals("1");
+        allowNegativeInventory = SettingsManager.getInstance().getString(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
+        allowBasket = SettingsManager.getInstance().getString(TenantSettingKey.ALLOW_BASKET.name(), "1").equals("1");
+        allowPeel = SettingsManager.getInstance().getString(TenantSettingKey.ALLOW_PEEL.name(), "1").equals("1");
+        allowExtra = SettingsManager.getInstance().getString(TenantSettingKey.ALLOW_EXTRA.name(), "1").equals("1");
         new SalePutPresenter(this, this).loadSalePut(getIntent().getStringExtra("PLATE"));
     }
 
@@ -205,7 +204,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
         for (Product product : productList) {
             SalePutDetail salePutDetail = new SalePutDetail();
             salePutDetail.setProductId(product.getId());
-            salePutDetail.setUnpackMode(UnpackMode.of(product.getUnpackMode()).getV());
+            salePutDetail.setUnpackMode(SaleUnitType.of(product.getUnpackMode()).getV());
             salePutDetail.setUnpackSale(product.isUnpackSale());
             salePutDetail.setTempSalePrice(product.getTempSalePrice());
             salePutDetail.setTotalPrice(product.getTempTotalPrice());
@@ -215,7 +214,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
                 salePutDetail.setTempSaleWeight(NumberUtils.doubleValue(product.getTempSaleWeight(), 0.00));
                 // Peel data is kept only for weight-sold products. For other sale modes the peel
                 // flag stays unset, even if the product had peel enabled.
-                if (SaleMode2.of(product.getSaleMode()) == SaleMode2.WEIGHT) {
+                if (ShipType.of(product.getSaleMode()) == ShipType.WEIGHT) {
                     salePutDetail.setPeelFlag(NumberUtils.boolValue(product.getEnablePeel(), false));
                     if (salePutDetail.isPeelFlag()) {
                         salePutDetail.setPeelCount(product.getPeelCount());
@@ -256,7 +255,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
         newSalePut.employeeToOne.setTarget(salePut.employeeToOne.getTarget());
         newSalePut.salePutDetailToMany.addAll(purDetailList);
         SupplyDao.getInstance().update(newSalePut);
-        EventBus.getDefault().post(EventCode.EVENT_SALES_POST_DEL);
+        EventBus.getDefault().post(EventType.EVENT_SALES_POST_DEL);
         finish();
     }
 
@@ -281,7 +280,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
                 builder2.atView(binding.bottomLayout);
                 builder2.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
                 builder2.setPopupCallback(new StatisticsPopupCallback(this));
-                BasePopupView confirmPopup2 = new DocStatisticsPopup(this, statistics, DocType.SALE_PUT);
+                BasePopupView confirmPopup2 = new DocStatisticsPopup(this, statistics, DocStatType.SALE_PUT);
                 builder2.asCustom(confirmPopup2);
                 confirmPopup2.show();
                 break;
@@ -311,7 +310,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
                 // TOTAL_PRICE passes saleMoney, not totalMoney. Basket and extra money travel as
                 // separate keys.
                 Object[] values = new Object[] { vip, saleMoney,
-                        basketTotalMoney, extraTotalMoney, "0", SkipMode.SALE_PUT.ordinal()  };
+                        basketTotalMoney, extraTotalMoney, "0", BillOperation.SALE_PUT.ordinal()  };
                 ActivityNavigator.start(this, SaleSubmitActivity.class, keys, values, false);
                 break;
         }
@@ -324,7 +323,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
         builder.positiveText("确定").onPositive((dialog, which) -> {
             SupplyDao.getInstance().delete(salePut); //删除挂单主表
             SalePutDetailDao.getInstance().deleteAll(salePut.salePutDetailToMany); //删除挂单明细
-            EventBus.getDefault().post(EventCode.EVENT_SALES_POST_DEL);
+            EventBus.getDefault().post(EventType.EVENT_SALES_POST_DEL);
             finish();
         });
         builder.negativeText("取消");
@@ -348,11 +347,11 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
             // Stock is checked only when negative inventory is disallowed.
             if (!allowNegativeInventory) {
                 if (!product.isUnpackSale()) {
-                    SupplyMode supplyMode = SupplyMode.of(product.getSupplyMode());
+                    PackagingType supplyMode = PackagingType.of(product.getSupplyMode());
                     double remaining = 0;
                     // Weight-supplied products compare stock weight against sold weight. All other
                     // supply modes compare counts.
-                    if (supplyMode == SupplyMode.WEIGHT) {
+                    if (supplyMode == PackagingType.WEIGHT) {
                         remaining = MoneyFormatter.subtract(product.getInventoryWeight(), product.getTempSaleWeight());
                     } else {
                         remaining = MoneyFormatter.subtract(product.getInventoryCount(), product.getTempSaleCount());
@@ -473,22 +472,22 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventCode code) {
+    public void onEventMessage(EventType code) {
         // After a successful data sync, the local put document is discarded and the screen closes.
-        if (code == EventCode.EVENT_DATA_SYNC_SUCCESS) {
+        if (code == EventType.EVENT_DATA_SYNC_SUCCESS) {
             SupplyDao.getInstance().delete(salePut); //删除挂单主表
             SalePutDetailDao.getInstance().deleteAll(salePut.salePutDetailToMany); //删除挂单明细
-            EventBus.getDefault().post(EventCode.EVENT_SALES_POST_DEL);
+            EventBus.getDefault().post(EventType.EVENT_SALES_POST_DEL);
             finish();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage message) {
-        if (message.code == EventCode.EVENT_HANDLE_PRODUCT) {
+    public void onEventMessage(Result2 message) {
+        if (message.status == EventType.EVENT_HANDLE_PRODUCT) {
             // Other sale screens post the same event code. Only messages whose mode matches
-            // SaleMode.SALE_PUT.ordinal() refresh this list.
-            if (message.mode != SaleMode.SALE_PUT.ordinal()) {
+            // BillOperation.SALE_PUT.ordinal() refresh this list.
+            if (message.code != BillOperation.SALE_PUT.ordinal()) {
                 return;
             }
             // The list holds the same Product objects that were posted to the edit screens. A
@@ -558,11 +557,11 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
         // and peel allow flags.
         if (selectedProduct.isUnpackSale()) {
             String[] keys = new String[] { "VIP", "SKIP_MODE" };
-            Object[] values = new Object[] { vip, SaleMode.SALE_PUT.ordinal() };
+            Object[] values = new Object[] { vip, BillOperation.SALE_PUT.ordinal() };
             ActivityNavigator.start(this, SaleProductUnpackConfirmActivity.class, keys, values, false);
         } else {
             String[] keys = new String[] { "VIP", "SKIP_MODE", "IS_ALLOW_BASKET", "IS_ALLOW_EXTRA", "IS_ALLOW_PEEL" };
-            Object[] values = new Object[] { vip, SaleMode.SALE_PUT.ordinal(),
+            Object[] values = new Object[] { vip, BillOperation.SALE_PUT.ordinal(),
                     allowBasket, allowExtra, allowPeel };
             ActivityNavigator.start(this, SaleProductConfirmActivity.class, keys, values, false);
         }

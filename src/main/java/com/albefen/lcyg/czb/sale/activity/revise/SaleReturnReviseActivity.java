@@ -71,7 +71,7 @@ import contract.ProductListView;
 
 import app.dao.TenantConfigDao;
 
-import member.VipManager;
+import app.vip.VipManager;
 
 import constant.ProductIdSuffix;
 

@@ -62,8 +62,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import contract.DetailView;
 import contract.SaleSubmitView;
-import printer.PrintManager;
-import vipdata.VipManager;
+import print.PrintManager;
+import app.vip.VipManager;
 
 public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleReturnSubmitBinding> implements SaleSubmitView, DetailView {
 

@@ -74,9 +74,9 @@ import contract.SaleView;
 
 import app.dao.TenantConfigDao;
 import app.db2.ProductDao;
-import manager.VipManager;
-import constants.AppConfig;
-import ui.RecyclerViewHelper;
+import app.vip.VipManager;
+import config.AppConfig;
+import recycler.RecyclerViewHelper;
 
 /**
  * Screen for revising an existing sale document. The original quantities are first added back to

@@ -30,7 +30,7 @@ import com.albefen.lcyg.czb.common.enums.RoundType;
 import com.albefen.lcyg.czb.common.enums.ShipType;
 import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
 import com.albefen.lcyg.czb.common.popup.TipAttachPopup;
-import com.albefen.lcyg.czb.core.aspect.SingleClick;
+import com.albefen.lcyg.czb.core.aspect.NoFastClick;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
@@ -69,7 +69,7 @@ import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 import print.PrintManager;
 import app.ship.Shipper;
-import vip.VipManager;
+import app.vip.VipManager;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -147,7 +147,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
     // 是否正在提交数据
     private boolean submitting = false;
 
-    @SingleClick
+    @NoFastClick
     @OnClick({R.id.basket_tv, R.id.ship_select_tv, R.id.order_tv, R.id.sz_tv, R.id.title_text_tv,
             R.id.erase_btn, R.id.comment_tv, R.id.title_back_btn, R.id.free_mode_tv, R.id.total_sale_money_tv})
     public void onClicked(final View view) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.common.enums.UnpackMode;
+import com.albefen.lcyg.czb.common.enums.SaleUnitType;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ImageUtils;
 import com.albefen.lcyg.czb.core.utils.MathUtils;
@@ -50,11 +50,11 @@ public class SalePutDetailAdapter extends BaseQuickAdapter<Product, BaseViewHold
         // The unit follows the unpack mode: the product unit for PACKAGE, the weight unit for
         // WEIGHT. Any other mode leaves the unit blank.
         if (item.isUnpackSale()) {
-            UnpackMode mode = UnpackMode.of(item.getUnpackMode());
+            SaleUnitType mode = SaleUnitType.of(item.getUnpackMode());
             String unitName = "";
-            if (mode == UnpackMode.PACKAGE) {
+            if (mode == SaleUnitType.PACKAGE) {
                 unitName = item.getProductUnitName();
-            } else if (mode == UnpackMode.WEIGHT) {
+            } else if (mode == SaleUnitType.WEIGHT) {
                 unitName = UnitUtils.getWeightUnit();
             }
             // 拆包销售数量

@@ -2,8 +2,8 @@ package com.albefen.lcyg.czb.sale.adapter.in;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.b.c.SaleMode2;
-import com.albefen.lcyg.czb.b.c.SupplyMode;
+import com.albefen.lcyg.czb.common.enums.ShipType;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
 import com.albefen.lcyg.czb.c.h.ImageLoader;
 import com.albefen.lcyg.czb.c.h.MoneyFormatter;
 import com.albefen.lcyg.czb.c.h.NumberUtils;
@@ -33,7 +33,7 @@ public class SaleReturnConfirmAdapter extends BaseQuickAdapter<Product, BaseView
     protected void convert(BaseViewHolder holder, Product product) {
         // Returned goods go back into stock, so the pending amount is added. For example,
         // inventory 10 plus a pending weight of 2.5 shows 12.5. A null pending amount counts as 0.
-        if(SupplyMode.of(product.getSupplyMode()) == SupplyMode.WEIGHT) {
+        if(PackagingType.of(product.getSupplyMode()) == PackagingType.WEIGHT) {
             // This writes the result back into the Product on every bind, so other code reading
             // the temp inventory sees the last shown value.
             product.setTempInventoryWeight(product.getInventoryWeight() + NumberUtils.valueOrDefault(product.getTempSaleWeight(), 0d));
@@ -56,10 +56,10 @@ public class SaleReturnConfirmAdapter extends BaseQuickAdapter<Product, BaseView
 
         // Only the weight and package modes set a status label. Other modes leave the text already
         // in the view.
-        SaleMode2 saleMode = SaleMode2.of(product.getSaleMode());
-        if (saleMode == SaleMode2.WEIGHT) {
+        ShipType saleMode = ShipType.of(product.getSaleMode());
+        if (saleMode == ShipType.WEIGHT) {
             holder.setText(R.id.product_status_tv, "称重价");
-        } else if (saleMode == SaleMode2.PACKAGE) {
+        } else if (saleMode == ShipType.PACKAGE) {
             holder.setText(R.id.product_status_tv, "按件价");
         }
 

@@ -2,8 +2,8 @@ package com.albefen.lcyg.czb.sale.adapter.other;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.common.bean.SaleDocItem;
-import com.albefen.lcyg.czb.common.enums.DocumentType;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleDiscount;
 import com.albefen.lcyg.fbj.R;
@@ -12,14 +12,14 @@ import com.albefen.lcyg.fbj.R;
  * Day-grouped list. Type 1 rows are day headings and type 2 rows are SaleDiscount documents; other
  * types are left unbound.
  */
-public class SaleDiscountAdapter extends BaseMultiItemQuickAdapter<SaleDocItem, BaseViewHolder> {
+public class SaleDiscountAdapter extends BaseMultiItemQuickAdapter<MultiItem, BaseViewHolder> {
 
     protected SaleDiscountAdapter() {
         super(null);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, SaleDocItem item) {
+    protected void convert(BaseViewHolder helper, MultiItem item) {
         switch (helper.getItemViewType()) {
             case 1:
                 helper.setText(R.id.doc_day_tv, String.valueOf(item.getData()));
@@ -28,7 +28,7 @@ public class SaleDiscountAdapter extends BaseMultiItemQuickAdapter<SaleDocItem, 
                 // Type 2 items must carry a SaleDiscount, or this cast throws.
                 SaleDiscount saleDiscount = (SaleDiscount) item.getData();
                 // Only the time of day is shown here; the day itself sits in the heading row.
-                helper.setText(R.id.doc_type_tv, DocumentType.of(saleDiscount.getDocumentType()).getShortDesc())
+                helper.setText(R.id.doc_type_tv, BillType.of(saleDiscount.getDocumentType()).getShortDesc())
                         .setText(R.id.doc_time_tv, DateUtils.format(saleDiscount.getCreatedTime(), DateUtils.DateFormatMode.ONLY_TIME))
                         .setText(R.id.doc_vip_tv, "客户: " + saleDiscount.getVipName());
                 break;

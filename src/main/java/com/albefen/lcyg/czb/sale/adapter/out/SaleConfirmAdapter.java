@@ -2,8 +2,8 @@ package com.albefen.lcyg.czb.sale.adapter.out;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.b.c.SaleMode2;
-import com.albefen.lcyg.czb.b.c.SupplyMode;
+import com.albefen.lcyg.czb.common.enums.ShipType;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
 import com.albefen.lcyg.czb.c.h.ImageLoader;
 import com.albefen.lcyg.czb.c.h.MoneyFormatter;
 import com.albefen.lcyg.czb.c.h.NumberUtils;
@@ -34,7 +34,7 @@ public class SaleConfirmAdapter extends BaseQuickAdapter<Product, BaseViewHolder
         // A sale takes goods out of stock, so the pending amount is subtracted. For example,
         // inventory 10 minus a pending count of 3 shows 7. There is no floor, so selling more than
         // stock shows a negative figure. A null pending amount counts as 0.
-        if(SupplyMode.of(product.getSupplyMode()) == SupplyMode.WEIGHT) {
+        if(PackagingType.of(product.getSupplyMode()) == PackagingType.WEIGHT) {
             product.setTempInventoryWeight(product.getInventoryWeight() - NumberUtils.valueOrDefault(product.getTempSaleWeight(), 0d));
             holder.setText(R.id.product_inventory_tv, MoneyFormatter.formatNumber(product.getTempInventoryWeight()) + UnitHelper.getWeightUnit());
         } else {
@@ -51,10 +51,10 @@ public class SaleConfirmAdapter extends BaseQuickAdapter<Product, BaseViewHolder
 
         ImageLoader.load(mContext, product.getImageUrl(), holder.getView(R.id.product_img_iv));
 
-        SaleMode2 saleMode = SaleMode2.of(product.getSaleMode());
-        if (saleMode == SaleMode2.WEIGHT) {
+        ShipType saleMode = ShipType.of(product.getSaleMode());
+        if (saleMode == ShipType.WEIGHT) {
             holder.setText(R.id.product_status_tv, "称重价");
-        } else if (saleMode == SaleMode2.PACKAGE) {
+        } else if (saleMode == ShipType.PACKAGE) {
             holder.setText(R.id.product_status_tv, "按件价");
         }
 

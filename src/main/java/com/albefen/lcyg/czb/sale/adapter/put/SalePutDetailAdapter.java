@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.b.c.UnpackMode;
+import com.albefen.lcyg.czb.common.enums.SaleUnitType;
 import com.albefen.lcyg.czb.c.h.ImageLoader;
 import com.albefen.lcyg.czb.c.h.MoneyFormatter;
 import com.albefen.lcyg.czb.c.h.NumberUtils;
@@ -51,10 +51,10 @@ public class SalePutDetailAdapter extends BaseQuickAdapter<Product, BaseViewHold
         if (product.isUnpackSale()) {
             String unit = "";
             // Modes other than package and weight get an empty unit, so only the number is shown.
-            UnpackMode unpackMode = UnpackMode.of(product.getUnpackMode());
-            if (unpackMode == UnpackMode.PACKAGE) {
+            SaleUnitType unpackMode = SaleUnitType.of(product.getUnpackMode());
+            if (unpackMode == SaleUnitType.PACKAGE) {
                 unit = "件";
-            } else if (unpackMode == UnpackMode.WEIGHT) {
+            } else if (unpackMode == SaleUnitType.WEIGHT) {
                 unit = UnitHelper.getWeightUnit();
             }
             SpanTextBuilder.Builder builder = SpanTextBuilder.newBuilder();

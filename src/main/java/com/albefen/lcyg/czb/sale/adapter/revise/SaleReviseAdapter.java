@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.basket.bean.BasketBean;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
-import com.albefen.lcyg.czb.model.enums.UnpackMode;
+import com.albefen.lcyg.czb.common.enums.SaleUnitType;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.sale.bean.SaleSzBean;
 import com.albefen.lcyg.czb.support.util.DisplayUtil;
@@ -62,13 +62,13 @@ public class SaleReviseAdapter extends BaseMultiItemQuickAdapter<MultiItem, Base
                 // The HTML entity becomes the yen sign, which is passed as the currency prefix.
                 helper.setText(R.id.product_total_money_tv, DisplayUtil.formatMoneyText(mContext, Html.fromHtml("&yen;").toString(), totalPrice));
                 if (product.isUnpackSale()) {
-                    UnpackMode type = UnpackMode.of(product.getUnpackMode());
+                    SaleUnitType type = SaleUnitType.of(product.getUnpackMode());
                     // This stays empty for any unpack mode other than PACKAGE or WEIGHT, so only
                     // the number is shown.
                     String unitName = "";
-                    if (type == UnpackMode.PACKAGE) {
+                    if (type == SaleUnitType.PACKAGE) {
                         unitName = "件";
-                    } else if (type == UnpackMode.WEIGHT) {
+                    } else if (type == SaleUnitType.WEIGHT) {
                         unitName = DisplayUtil.getWeightUnit();
                     }
                     SpanHelper.Builder builder = SpanHelper.builder();
