@@ -19,7 +19,7 @@ import com.albefen.lcyg.fbj.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import saleview.DgListView;
+import com.albefen.lcyg.czb.sale.view.DgListView;
 
 /**
  * Paged list of Dg items; tapping one posts it as EVENT_SELECT_DG on the default EventBus and

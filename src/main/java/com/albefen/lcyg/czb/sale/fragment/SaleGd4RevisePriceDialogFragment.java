@@ -33,9 +33,9 @@ import print.PrintManager;
 import bean.SupplyShipInfo;
 import recentpresenter.RecentDataPresenter2;
 import type.RecentDataType;
-import recentview.RecentDataView2;
-import saleview.ReviseView;
-import saleview.SaleCallback;
+import com.albefen.lcyg.czb.sale.view.RecentDataView2;
+import com.albefen.lcyg.czb.sale.view.ReviseView;
+import com.albefen.lcyg.czb.sale.view.SaleCallback;
 
 /**
  * Dialog for revising a GD sale's description. It shows the sale code split into an editable

@@ -33,12 +33,12 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
 import bean.SupplyShipInfo;
-import callback.ReviseView;
-import callback.SaleCallback;
+import com.albefen.lcyg.czb.sale.view.ReviseView;
+import com.albefen.lcyg.czb.sale.view.SaleCallback;
 import print.PrintManager;
 import presenter.RecentDataPresenter2;
 import type.RecentDataType;
-import view.RecentDataView2;
+import com.albefen.lcyg.czb.sale.view.RecentDataView2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

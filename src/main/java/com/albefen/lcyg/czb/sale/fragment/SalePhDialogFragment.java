@@ -38,8 +38,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import saleview.DocDetailView;
-import saleview.SaleSaveView;
+import com.albefen.lcyg.czb.sale.view.DocDetailView;
+import com.albefen.lcyg.czb.sale.view.SaleSaveView;
 
 /**
  * Dialog that confirms a sale's code and comment, builds a SaleRecord from the products and sends

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shipview.ShipperSelectView;
+import com.albefen.lcyg.czb.sale.view.ShipperSelectView;
 
 import butterknife.OnClick;
 

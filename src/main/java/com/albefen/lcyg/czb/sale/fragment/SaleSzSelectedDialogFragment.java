@@ -20,7 +20,7 @@ import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.databinding.DialogSaleSzSelectedBinding;
 import app.sz.presenter.SzTypePresenter;
-import com.albefen.lcyg.czb.sztype.view.SzSelectView;
+import com.albefen.lcyg.czb.sale.view.SzSelectView;
 import com.albefen.lcyg.czb.sale.adapter.sz.SaleSzSelectedAdapter;
 import com.albefen.lcyg.czb.sz.bean.SzType;
 import com.albefen.lcyg.fbj.R;

@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 
 import io.reactivex.disposables.Disposable;
-import saleview.DetailView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
 
 /**
  * Fetches the most recent sale for one member and store, with its product and basket lines

@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.ProductSaleSummary;
-import views.ProductSalesView;
+import com.albefen.lcyg.czb.sale.view.ProductSalesView;
 
 import io.reactivex.disposables.Disposable;
 

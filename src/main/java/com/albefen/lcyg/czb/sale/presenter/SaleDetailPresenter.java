@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
-import views.DetailView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
 
 import io.reactivex.disposables.Disposable;
 

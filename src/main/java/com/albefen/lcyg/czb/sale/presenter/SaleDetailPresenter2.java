@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
-import views.SaleCallback;
+import com.albefen.lcyg.czb.sale.view.SaleCallback;
 
 /**
  * Handle sale document detail

@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
 import app.db2.ProductDao;
 import saledb.SaleBasketItemRepository;
 import saledb.SaleSzItemRepository;
-import saleview.SaleEditView;
+import com.albefen.lcyg.czb.sale.view.SaleEditView;
 import app.sz.SzTypeCodeManager;
 import app.vip.VipManager;
 

@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.sale.bean.SaleSummary2;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import views.EmployeeListView;
+import com.albefen.lcyg.czb.sale.view.EmployeeListView;
 
 /**
  * Presenter for the sales filter screen: a sales summary by creator and the list of employees to

@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import io.reactivex.disposables.Disposable;
-import t4.DocDetailView;
+import com.albefen.lcyg.czb.sale.view.DocDetailView;
 
 /**
  * Loads one kd sale document by id for the detail screen.

@@ -19,7 +19,7 @@ import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import io.reactivex.disposables.Disposable;
-import t4.SaleListView;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import io.reactivex.disposables.Disposable;
 import app.employee.EmployeeManager;
-import t4.DocStateListener;
+import com.albefen.lcyg.czb.sale.view.DocStateListener;
 
 import java.util.Date;
 

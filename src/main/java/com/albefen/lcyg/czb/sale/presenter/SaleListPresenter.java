@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import view.SaleListView;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 
 /**
  * Turns sale records into one flat list of typed MultiItem rows. Each record gives a 101 header,

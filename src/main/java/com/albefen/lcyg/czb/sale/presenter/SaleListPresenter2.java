@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
-import views.SaleListView;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 
 /**
  * Presenter for the paged sale list. It flattens each sale document into display rows tagged by a

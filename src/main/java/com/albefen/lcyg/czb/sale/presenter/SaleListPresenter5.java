@@ -19,7 +19,7 @@ import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import io.reactivex.disposables.Disposable;
-import saleview.SaleListView2;
+import com.albefen.lcyg.czb.sale.view.SaleListView2;
 
 import java.util.ArrayList;
 import java.util.List;

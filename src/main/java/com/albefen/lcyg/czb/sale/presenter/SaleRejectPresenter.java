@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import app.employee.EmployeeManager;
-import views.DocRequestView;
+import com.albefen.lcyg.czb.sale.view.DocRequestView;
 
 import io.reactivex.disposables.Disposable;
 

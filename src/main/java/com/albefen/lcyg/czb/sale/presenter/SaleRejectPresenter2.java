@@ -16,7 +16,7 @@ import java.util.Date;
 
 import io.reactivex.disposables.Disposable;
 import app.employee.EmployeeManager;
-import views.SaleDocView;
+import com.albefen.lcyg.czb.sale.view.SaleDocView;
 
 /**
  * Rejects a sale document and updates the local record

@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 
 import io.reactivex.disposables.Disposable;
-import saleview.ReviseView;
+import com.albefen.lcyg.czb.sale.view.ReviseView;
 
 public class SaleSavePresenter extends ViewContainer<ReviseView> {
 

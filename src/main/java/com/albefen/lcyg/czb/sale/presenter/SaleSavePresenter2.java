@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import io.reactivex.disposables.Disposable;
-import saleview.SaleSaveView;
+import com.albefen.lcyg.czb.sale.view.SaleSaveView;
 
 public class SaleSavePresenter2 extends ViewContainer<SaleSaveView> {
     public SaleSavePresenter2(SaleSaveView view, BaseActivity activity) {

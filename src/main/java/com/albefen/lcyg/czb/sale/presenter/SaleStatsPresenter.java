@@ -20,7 +20,7 @@ import com.albefen.lcyg.czb.sale.bean.SaleStatItem2;
 import com.albefen.lcyg.czb.sale.bean.SaleStatistic;
 import com.albefen.lcyg.czb.sale.bean.SaleSummary;
 import io.reactivex.disposables.Disposable;
-import t4.SaleOverviewView;
+import com.albefen.lcyg.czb.sale.view.SaleOverviewView;
 
 import java.util.ArrayList;
 import java.util.List;

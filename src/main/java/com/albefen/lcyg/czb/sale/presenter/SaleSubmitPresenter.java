@@ -16,7 +16,7 @@ import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
-import views.SaleSubmitView;
+import com.albefen.lcyg.czb.sale.view.SaleSubmitView;
 
 import io.reactivex.disposables.Disposable;
 

@@ -8,7 +8,7 @@ import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.ShipInfo;
-import views.ShipperView;
+import com.albefen.lcyg.czb.sale.view.ShipperView;
 
 import io.reactivex.disposables.Disposable;
 

@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 
 import io.reactivex.disposables.Disposable;
-import view.ProductListView;
+import com.albefen.lcyg.czb.sale.view.ProductListView;
 
 /**
  * Loads one customer's month data and hands it to the view.

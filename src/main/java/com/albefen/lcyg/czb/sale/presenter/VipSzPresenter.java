@@ -14,7 +14,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord2;
 import com.albefen.lcyg.czb.sale.bean.SaleSzItem;
-import views.SaleDocNetView;
+import com.albefen.lcyg.czb.sale.view.SaleDocNetView;
 
 import io.reactivex.disposables.Disposable;
 

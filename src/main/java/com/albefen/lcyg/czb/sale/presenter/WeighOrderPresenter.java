@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleBill;
 import com.albefen.lcyg.czb.sale.bean.SaleBillProduct;
 import io.reactivex.disposables.Disposable;
-import t4.PackCalcDocView;
+import com.albefen.lcyg.czb.sale.view.PackCalcDocView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleBill;
 import com.albefen.lcyg.czb.sale.bean.SaleBillProduct;
 import io.reactivex.disposables.Disposable;
-import t4.SalePackCalcView;
+import com.albefen.lcyg.czb.sale.view.SalePackCalcView;
 
 import java.util.List;
 

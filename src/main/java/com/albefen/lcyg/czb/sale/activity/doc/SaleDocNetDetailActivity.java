@@ -80,9 +80,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.BasketTypeView;
-import contract.DetailView;
-import contract.DocRequestView;
+import com.albefen.lcyg.czb.sale.view.BasketTypeView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.DocRequestView;
 
 import tenantview.ProgressView;
 

@@ -30,7 +30,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-import contract.SaleListView;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
 public class SaleDocOptActivity extends SimpleListDataActivity<SaleRecord, SaleDocNetAdapter, ActivitySaleDocOptBinding> implements SaleListView {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import contract.PackCalcDocView;
+import com.albefen.lcyg.czb.sale.view.PackCalcDocView;
 
 public class SalePackCalcDocActivity extends SimpleListDataActivity<SaleBill, SalePackCalcDocAdapter, ActivitySalePackCalcDocBinding> implements PackCalcDocView {
 

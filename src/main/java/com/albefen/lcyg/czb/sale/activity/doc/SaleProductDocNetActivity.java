@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.SaleProductDocView;
+import com.albefen.lcyg.czb.sale.view.SaleProductDocView;
 import print.PrintManager;
 
 /**

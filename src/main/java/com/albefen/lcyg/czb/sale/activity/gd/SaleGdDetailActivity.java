@@ -42,7 +42,7 @@ import com.albefen.lcyg.fbj.R;
 
 import print.PrintManager;
 import app.vip.VipManager;
-import saleview.SaleDocView;
+import com.albefen.lcyg.czb.sale.view.SaleDocView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import view.ListDataListener;
-import listener.SaleCallback;
+import com.albefen.lcyg.czb.sale.view.SaleCallback;
 import app.vip.VipManager;
 
 /**

@@ -62,7 +62,7 @@ import com.albefen.lcyg.fbj.R;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import config.AppConfig;
-import contract.SaleView;
+import com.albefen.lcyg.czb.sale.view.SaleView;
 import app.dao.TenantConfigDao;
 import app.db2.ProductDao;
 import recycler.RecyclerViewHelper;

@@ -79,8 +79,8 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import recycler.RecyclerViewHelper;
 
-import contract.ProductListView;
-import contract.SaleView;
+import com.albefen.lcyg.czb.sale.view.ProductListView;
+import com.albefen.lcyg.czb.sale.view.SaleView;
 
 import config.AppConfig;
 

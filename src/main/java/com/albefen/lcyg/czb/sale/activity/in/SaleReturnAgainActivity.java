@@ -65,7 +65,7 @@ import app.dao.TenantConfigDao;
 import app.vip.VipManager;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
-import t4.SaleView;
+import com.albefen.lcyg.czb.sale.view.SaleView;
 import config.AppConfig;
 
 import java.util.ArrayList;

@@ -68,8 +68,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import view.DetailView;
-import view.SaleEditView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.SaleEditView;
 
 /**
  * 销售退货结算界面

@@ -28,7 +28,7 @@ import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySaleDiscountBinding;
 import com.albefen.lcyg.czb.mvp.presenter.SaleDiscountPresenter;
-import com.albefen.lcyg.czb.mvp.view.SaleDiscountView;
+import com.albefen.lcyg.czb.sale.view.SaleDiscountView;
 import com.albefen.lcyg.czb.sale.adapter.other.SaleDiscountAdapter;
 import com.albefen.lcyg.czb.sale.bean.SaleDoc;
 import com.albefen.lcyg.fbj.R;

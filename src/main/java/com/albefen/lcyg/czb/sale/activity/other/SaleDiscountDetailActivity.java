@@ -20,7 +20,7 @@ import com.albefen.lcyg.fbj.R;
 
 import presenter.SaleDiscountDetailPresenter;
 
-import view.SaleDiscountDetailView;
+import com.albefen.lcyg.czb.sale.view.SaleDiscountDetailView;
 
 /**
  * Shows one discount document: a header with date, code, staff and customer, then the product

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import contract.SaleOverviewView;
+import com.albefen.lcyg.czb.sale.view.SaleOverviewView;
 
 /**
  * Class: SaleOverviewActivity

@@ -41,13 +41,13 @@ import type.RecentDataType;
 
 import recentpresenter.RecentDataPresenter2;
 
-import recentview.RecentDataView2;
+import com.albefen.lcyg.czb.sale.view.RecentDataView2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import salepack.SalePackCalcView;
+import com.albefen.lcyg.czb.sale.view.SalePackCalcView;
 
 /**
  * 装车计算器页面

@@ -27,7 +27,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import saleview.ProductSalesView;
+import com.albefen.lcyg.czb.sale.view.ProductSalesView;
 
 /**
  * Paged per-product sales summary for a date range, optionally filtered by product type; a row

@@ -32,7 +32,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import app.employee.EmployeeManager;
 
-import saleview.EmployeeListView;
+import com.albefen.lcyg.czb.sale.view.EmployeeListView;
 
 /**
  * Sales overview for one employee, or for all through the extra list entry; the print button

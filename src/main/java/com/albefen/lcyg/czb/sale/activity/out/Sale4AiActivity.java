@@ -76,9 +76,9 @@ import app.dao.TenantConfigDao;
 import app.vip.VipManager;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
-import contract.SaleView;
+import com.albefen.lcyg.czb.sale.view.SaleView;
 import config.AppConfig;
-import listener.BaseDialogListener;
+import com.albefen.lcyg.czb.sale.view.BaseDialogListener;
 
 /**
  * AI 销售：载入传入的销售单后继续录单

@@ -79,8 +79,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import view.DetailView;
-import view.SaleEditView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.SaleEditView;
 
 public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> implements SaleEditView, DetailView {
 

@@ -60,8 +60,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.DocDetailView;
-import contract.SaleCallback2;
+import com.albefen.lcyg.czb.sale.view.DocDetailView;
+import com.albefen.lcyg.czb.sale.view.SaleCallback2;
 
 public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implements DocDetailView, SaleCallback2 {
 

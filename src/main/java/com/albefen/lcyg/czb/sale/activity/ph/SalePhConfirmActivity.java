@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import contract.SaleCallback2;
+import com.albefen.lcyg.czb.sale.view.SaleCallback2;
 
 import app.dao.TenantConfigDao;
 

@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.dao.TenantConfigDao;
-import docview.DocDetailView;
-import docview.DocStateListener;
+import com.albefen.lcyg.czb.sale.view.DocDetailView;
+import com.albefen.lcyg.czb.sale.view.DocStateListener;
 import print.PrintManager;
 import app.db2.ProductDao;
 import app.presenter3.SyncPresenter;

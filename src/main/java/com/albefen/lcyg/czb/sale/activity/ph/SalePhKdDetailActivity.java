@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.dao.TenantConfigDao;
 import print.PrintManager;
-import contract.DocStateListener;
+import com.albefen.lcyg.czb.sale.view.DocStateListener;
 
 /**
  * 配货单据详情

@@ -32,8 +32,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t4.DocDetailView;
-import t4.SaleKdDocView;
+import com.albefen.lcyg.czb.sale.view.DocDetailView;
+import com.albefen.lcyg.czb.sale.view.SaleKdDocView;
 
 import app.tenant.TenantConfigPresenter;
 

@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.dao.TenantConfigDao;
 import config.AppConfig;
 import app.db2.ProductDao;
-import mvp.SaleView;
+import com.albefen.lcyg.czb.sale.view.SaleView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
 import app.vip.VipManager;

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import t4.SaleListView2;
+import com.albefen.lcyg.czb.sale.view.SaleListView2;
 
 /**
  * Paged sale document list filtered by document type, date range and search keyword. Any document

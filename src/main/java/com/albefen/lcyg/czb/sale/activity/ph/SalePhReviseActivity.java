@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.DocDetailView;
-import contract.PhView;
+import com.albefen.lcyg.czb.sale.view.DocDetailView;
+import com.albefen.lcyg.czb.sale.view.PhView;
 
 /**
  * Screen for revising a sale document's product lines: lines can be deleted or opened for editing,

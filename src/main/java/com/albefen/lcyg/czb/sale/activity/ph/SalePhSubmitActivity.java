@@ -74,8 +74,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.DetailView;
-import contract.SaleEditView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.SaleEditView;
 
 /**
  * Payment screen for a SaleRecord passed as "DATA". It submits a new XS record that points back to

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.dao.TenantConfigDao;
 
-import contract.SaleCallback2;
+import com.albefen.lcyg.czb.sale.view.SaleCallback2;
 
 /**
  * 拆分销售

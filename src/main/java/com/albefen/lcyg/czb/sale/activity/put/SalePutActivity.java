@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.databinding.ActivitySalePutBinding;
 import com.albefen.lcyg.czb.put.presenter.SalePutPresenter2;
-import com.albefen.lcyg.czb.put.view.SalePutView2;
+import com.albefen.lcyg.czb.sale.view.SalePutView2;
 import com.albefen.lcyg.czb.sale.adapter.put.SalePutAdapter;
 import com.albefen.lcyg.czb.sale.bean.SalePut;
 import com.albefen.lcyg.fbj.R;

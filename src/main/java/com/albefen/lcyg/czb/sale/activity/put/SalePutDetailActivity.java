@@ -39,7 +39,7 @@ import com.albefen.lcyg.czb.sale.bean.SalePutDetail;
 import com.albefen.lcyg.czb.saleput.dao.SalePutDetailDao;
 import com.albefen.lcyg.czb.saleput.dao.SupplyDao;
 import com.albefen.lcyg.czb.saleput.presenter.SalePutPresenter;
-import com.albefen.lcyg.czb.saleput.view.SalePutView;
+import com.albefen.lcyg.czb.sale.view.SalePutView;
 import com.albefen.lcyg.czb.support.aspect.ClickFilter;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.support.util.DocCopyUtils;

@@ -66,8 +66,8 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import recycler.RecyclerViewHelper;
 
-import contract.SaleView;
-import contract.ProductListView;
+import com.albefen.lcyg.czb.sale.view.SaleView;
+import com.albefen.lcyg.czb.sale.view.ProductListView;
 
 import app.dao.TenantConfigDao;
 

@@ -60,8 +60,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.DetailView;
-import contract.SaleSubmitView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.SaleSubmitView;
 import print.PrintManager;
 import app.vip.VipManager;
 

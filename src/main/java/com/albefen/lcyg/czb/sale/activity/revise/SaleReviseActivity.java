@@ -69,8 +69,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import contract.ProductListView;
-import contract.SaleView;
+import com.albefen.lcyg.czb.sale.view.ProductListView;
+import com.albefen.lcyg.czb.sale.view.SaleView;
 
 import app.dao.TenantConfigDao;
 import app.db2.ProductDao;

@@ -63,8 +63,8 @@ import com.albefen.lcyg.czb.sale.presenter.SaleSubmitPresenter;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
-import contract.DetailView;
-import contract.SaleSubmitView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.SaleSubmitView;
 import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 import print.PrintManager;

@@ -30,7 +30,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import view.SaleDocNetView;
+import com.albefen.lcyg.czb.sale.view.SaleDocNetView;
 
 public class SaleSzDocNetActivity extends SimpleListDataActivity<SaleRecord2, SaleSzDocNetAdapter, ActivitySaleSzDocNetBinding> implements SaleDocNetView {
     // Join point for the NoFastClick advice around getDetailData

@@ -1,0 +1,13 @@
+package com.albefen.lcyg.czb.sale.view;
+
+import com.albefen.lcyg.czb.core.base.DataListener;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+
+/**
+ * View called back by SaleKdDetailPresenter, SaleDetailPresenter3.
+ */
+public interface DocDetailView extends DataListener {
+    void showRecord(SaleRecord record);
+
+    void showRefreshDone();
+}

@@ -1,0 +1,11 @@
+package com.albefen.lcyg.czb.sale.view;
+
+import com.albefen.lcyg.czb.core.base.DataListener;
+import com.albefen.lcyg.czb.sale.bean.SaleSummary2;
+
+/**
+ * View called back by SaleFilterPresenter.
+ */
+public interface EmployeeListView extends DataListener {
+    void onSummaryLoaded(SaleSummary2 salesSummary);
+}

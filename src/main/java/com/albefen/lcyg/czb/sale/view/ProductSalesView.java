@@ -1,0 +1,16 @@
+package com.albefen.lcyg.czb.sale.view;
+
+import com.albefen.lcyg.czb.core.base.DataListener;
+import com.albefen.lcyg.czb.core.base.StockSummary;
+import com.albefen.lcyg.czb.sale.bean.ProductSaleSummary;
+
+import java.util.List;
+
+/**
+ * View called back by ProductSalesPresenter2.
+ */
+public interface ProductSalesView extends DataListener {
+    void appendProductSales(List<ProductSaleSummary> productSales);
+
+    void showProductSales(List<ProductSaleSummary> productSales, StockSummary statistics);
+}

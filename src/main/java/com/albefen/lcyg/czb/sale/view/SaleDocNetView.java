@@ -1,0 +1,17 @@
+package com.albefen.lcyg.czb.sale.view;
+
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.core.base.DataListener;
+import com.albefen.lcyg.czb.core.base.StockSummary;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord2;
+
+import java.util.List;
+
+/**
+ * View called back by VipSzPresenter.
+ */
+public interface SaleDocNetView extends DataListener {
+    void appendSaleDocs(List<MultiItem> itemList, List<SaleRecord2> saleRecords);
+
+    void showSaleDocs(List<MultiItem> itemList, List<SaleRecord2> saleRecords, StockSummary statistics);
+}
