@@ -30,8 +30,8 @@ import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.product.bean.ProductPricing;
 import com.albefen.lcyg.fbj.R;
 
-import app.presenter.ProductPricePresenter;
-import contract.ProductPriceView;
+import app.app.presenter.ProductPricePresenter;
+import com.albefen.lcyg.czb.sale.view.ProductPriceView;
 
 /**
  * Dialog for editing one product's package price, weight price, package weight, sale mode and

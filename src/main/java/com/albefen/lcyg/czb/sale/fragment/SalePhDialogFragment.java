@@ -38,8 +38,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import saleview.DocDetailView;
-import saleview.SaleSaveView;
+import com.albefen.lcyg.czb.sale.view.DocDetailView;
+import com.albefen.lcyg.czb.sale.view.SaleSaveView;
 
 /**
  * Dialog that confirms a sale's code and comment, builds a SaleRecord from the products and sends
@@ -255,15 +255,15 @@ public class SalePhDialogFragment extends BaseDialogFragment<DialogSalePhBinding
             binding.codeTv2.setTextColor(activity.getResources().getColor(R.color.colorOrange));
         } else if (errorCode == ErrorCode.DOCUMENT_NOT_EXIST_ERROR) {
             new MaterialDialog.Builder(activity)
-                    .T("系统提示")
-                    .h(response.getMessage())
-                    .M("确定")
-                    .K((dialog, which) -> {
+                    .title("系统提示")
+                    .content(response.getMessage())
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
                         EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                         ActivityNavigator.startActivityClearTop(activity, SalePhKdDocActivity.class);
                     })
-                    .d(false)
-                    .c()
+                    .cancelable(false)
+                    .build()
                     .show();
         } else {
             // Other codes fall back to the base class handling.

@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 
 import io.reactivex.disposables.Disposable;
-import saleview.DetailView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
 
 /**
  * Fetches the most recent sale for one member and store, with its product and basket lines
@@ -38,25 +38,25 @@ public class LatestSalePresenter extends ViewContainer<DetailView> {
               // onClear runs at subscribe, and every outcome below calls onRefresh before
               // reporting.
               @Override
-              protected void onSubscribe(Disposable d) {
+              protected void onStart(Disposable d) {
                 getView().onClear();
               }
 
               @Override
-              protected void onSuccess(ApiResponse response) {
+              protected void handleSuccess(ApiResponse response) {
                 SaleRecord saleItem = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 getView().onRefresh();
                 getView().onLatestSale(saleItem);
               }
 
               @Override
-              protected void onError(ApiError error) {
+              protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
               }
 
               @Override
-              protected void onFailure(ApiResponse response) {
+              protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
               }

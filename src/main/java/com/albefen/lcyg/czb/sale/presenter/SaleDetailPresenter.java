@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
-import views.DetailView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -53,7 +53,7 @@ public class SaleDetailPresenter extends ViewContainer<DetailView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SaleRecord saleRecord = JsonUtils.toBean(response.getData(), SaleRecord.class);
 
                         List<SaleDetail> saleDetails = saleRecord.getProductList();
@@ -91,13 +91,13 @@ public class SaleDetailPresenter extends ViewContainer<DetailView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

@@ -14,7 +14,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord2;
 import com.albefen.lcyg.czb.sale.bean.SaleSzItem;
-import views.SaleDocNetView;
+import com.albefen.lcyg.czb.sale.view.SaleDocNetView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -53,7 +53,7 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> itemList = new ArrayList<>();
                         List<SaleRecord2> saleRecords = JsonUtils.toList(response.getData(), SaleRecord2.class);
 
@@ -86,13 +86,13 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }

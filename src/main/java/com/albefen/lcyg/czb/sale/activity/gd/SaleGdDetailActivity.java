@@ -40,9 +40,9 @@ import com.albefen.lcyg.czb.sale.presenter.SaleRejectPresenter2;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
-import printer.PrintManager;
-import vipdata.VipManager;
-import saleview.SaleDocView;
+import print.PrintManager;
+import app.vip.VipManager;
+import com.albefen.lcyg.czb.sale.view.SaleDocView;
 
 import java.util.ArrayList;
 import java.util.List;

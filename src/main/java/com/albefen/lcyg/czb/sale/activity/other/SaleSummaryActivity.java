@@ -23,11 +23,11 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.Objects;
 
-import popupenums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import saleview.ProductSalesView;
+import com.albefen.lcyg.czb.sale.view.ProductSalesView;
 
 /**
  * Paged per-product sales summary for a date range, optionally filtered by product type; a row

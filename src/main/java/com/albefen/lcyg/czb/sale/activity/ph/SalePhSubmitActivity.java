@@ -62,7 +62,7 @@ import com.albefen.lcyg.fbj.R;
 import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 import print.PrintManager;
-import manager.VipManager;
+import app.vip.VipManager;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -74,8 +74,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import contract.DetailView;
-import contract.SaleEditView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.SaleEditView;
 
 /**
  * Payment screen for a SaleRecord passed as "DATA". It submits a new XS record that points back to
@@ -437,7 +437,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 .positiveText("确定")
                 .negativeText("取消")
                 .onNegative((dialog, which) -> comment = null)
-                .a()
+                .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", comment, (d, s) -> comment = s.toString())
                 .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))

@@ -69,14 +69,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import contract.ProductListView;
-import contract.SaleView;
+import com.albefen.lcyg.czb.sale.view.ProductListView;
+import com.albefen.lcyg.czb.sale.view.SaleView;
 
 import app.dao.TenantConfigDao;
 import app.db2.ProductDao;
-import manager.VipManager;
-import constants.AppConfig;
-import ui.RecyclerViewHelper;
+import app.vip.VipManager;
+import config.AppConfig;
+import recycler.RecyclerViewHelper;
 
 /**
  * Screen for revising an existing sale document. The original quantities are first added back to
