@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 
 import io.reactivex.disposables.Disposable;
 import app.presenter3.SupplyShipPresenter;
-import ship.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 import view.SupplyShipEditView;
 
 /**
@@ -31,7 +31,7 @@ public class SupplyShipEditPresenter extends SupplyShipPresenter<SupplyShipEditV
                 .postWithBody("https://app.example/api/tenant/supply-ship", JsonUtils.toJsonString(shipInfo))
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         // The view is refreshed before the message is shown, on the error path as
                         // on every other.
                         getView().onRefresh();
@@ -39,20 +39,20 @@ public class SupplyShipEditPresenter extends SupplyShipPresenter<SupplyShipEditV
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // The view is cleared as soon as the request is subscribed, before any
                         // response arrives.
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onFinish(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // onSaved is called from onFinish, not from onSuccess.
                         getView().onSaved();
                         getView().onRefresh();
@@ -68,24 +68,24 @@ public class SupplyShipEditPresenter extends SupplyShipPresenter<SupplyShipEditV
         ApiClient.getInstance().patchWithBody("https://app.example/api/tenant/supply-ship", JsonUtils.toJsonString(shipInfo))
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onFinish(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onSaved();
                         getView().onRefresh();
                     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 import app.presenter3.SupplyShipPresenter;
-import ship.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 import view.SupplyShipListView;
 
 /**
@@ -30,24 +30,24 @@ public class SupplyShipListPresenter extends SupplyShipPresenter<SupplyShipListV
         ApiClient.getInstance().deleteWithId("https://app.example/api/tenant/supply-ship", shipInfo.getId())
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onFinish(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         // The view learns which row went from the ShipInfo passed in, not from the
                         // response.
@@ -70,19 +70,19 @@ public class SupplyShipListPresenter extends SupplyShipPresenter<SupplyShipListV
                 )
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Only a visible first load clears the list. A silent reload or an
                         // appended page keeps the old rows until the new data arrives.
                         if (!silent && !appended) {
@@ -91,7 +91,7 @@ public class SupplyShipListPresenter extends SupplyShipPresenter<SupplyShipListV
                     }
 
                     @Override
-                    protected void onFinish(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // Each parsed row gets the enableFlag that was requested, whatever value
                         // it was parsed with.
                         List<ShipInfo> entities = JsonUtils.toList(response.getData(), ShipInfo.class);

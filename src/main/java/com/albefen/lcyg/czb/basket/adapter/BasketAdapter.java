@@ -76,7 +76,7 @@ public class BasketAdapter extends ByBaseQuickAdapter<BasketItem, BaseViewHolder
                 // The position is read when focus arrives, not at bind time, so it stays current
                 // after rows move.
                 result.code = holder.getLayoutPosition();
-                EventBus.c().k(result);
+                EventBus.getDefault().post(result);
             }
         });
         TextWatcher watcher = new TextWatcher() {
@@ -110,7 +110,7 @@ public class BasketAdapter extends ByBaseQuickAdapter<BasketItem, BaseViewHolder
                 moneyTv.setText(NullSafe.doubleToString(item.getBasketMoney()));
                 // Sent on every edit, including the partial text that exists while the user is
                 // still typing.
-                EventBus.c().k(EventType.EVENT_CHANGE_PRODUCT_COUNT);
+                EventBus.getDefault().post(EventType.EVENT_CHANGE_PRODUCT_COUNT);
             }
         };
         countEt.addTextChangedListener(watcher);
@@ -129,7 +129,7 @@ public class BasketAdapter extends ByBaseQuickAdapter<BasketItem, BaseViewHolder
                 Result2 result = new Result2();
                 result.status = EventType.EVENT_CURRENT_RECYCLE_VIEW_POSITION;
                 result.code = holder.getLayoutPosition();
-                EventBus.c().k(result);
+                EventBus.getDefault().post(result);
             }
         });
         TextWatcher watcher = new TextWatcher() {
@@ -161,7 +161,7 @@ public class BasketAdapter extends ByBaseQuickAdapter<BasketItem, BaseViewHolder
                     item.setBasketMoney(MoneyUtils.multiply(basketCount, unitBasketPrice));
                 }
                 moneyTv.setText(NullSafe.doubleToString(item.getBasketMoney()));
-                EventBus.c().k(EventType.EVENT_CHANGE_PRODUCT_COUNT);
+                EventBus.getDefault().post(EventType.EVENT_CHANGE_PRODUCT_COUNT);
             }
         };
         priceEt.addTextChangedListener(watcher);

@@ -170,7 +170,7 @@ public class BasketTypeInfoDialogFragment extends BaseDialogFragment<DialogBaske
     public void showBasketTypeStatus(BasketType basketType, ChangeType change) {
         // Other screens learn of the add, edit or delete through this event before the dialog
         // closes.
-        EventBus.c().k(EventType.EVENT_BASKET_TYPE_ADD_OR_EDIT);
+        EventBus.getDefault().post(EventType.EVENT_BASKET_TYPE_ADD_OR_EDIT);
         dismissAllowingStateLoss();
     }
 
@@ -201,12 +201,12 @@ public class BasketTypeInfoDialogFragment extends BaseDialogFragment<DialogBaske
                 // deleteBasketType runs only from the lambda attached to this prompt, never
                 // directly on the click.
                 new MaterialDialog.Builder(fragment.activity)
-                        .T("系统提示")
-                        .h("确认删除该名称？")
-                        .M("确定")
-                        .K((dialog, which) -> fragment.presenter.deleteBasketType(fragment.basketType))
-                        .E("取消")
-                        .c()
+                        .title("系统提示")
+                        .content("确认删除该名称？")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> fragment.presenter.deleteBasketType(fragment.basketType))
+                        .negativeText("取消")
+                        .build()
                         .show();
                 break;
         }

@@ -69,13 +69,13 @@ public class BasketDocPresenter extends ViewContainer<SaleSearchView> {
                         createdUser, loadMore ? lastFirst : null}).subscribe(new HttpObserver(activity) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 BasketDocPresenter.this.getView().onRefresh();
                 BasketDocPresenter.this.getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 BasketDocPresenter.this.getView().onRefresh();
                 BasketDocPresenter.this.getView().onItemRemoved(response);
             }
@@ -90,7 +90,7 @@ public class BasketDocPresenter extends ViewContainer<SaleSearchView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
                 List<SaleRecord> list = JsonUtils.toList(response.getData(), SaleRecord.class);
                 for (SaleRecord record : list) {

@@ -44,13 +44,13 @@ public class BasketItemDocNetPresenter extends ViewContainer<SaleSearchView> {
                 new String[]{String.valueOf(pageNum), "10", "desc", "1", "1", DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(activity) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 BasketItemDocNetPresenter.this.getView().onRefresh();
                 BasketItemDocNetPresenter.this.getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 BasketItemDocNetPresenter.this.getView().onRefresh();
                 BasketItemDocNetPresenter.this.getView().onItemRemoved(response);
             }
@@ -64,7 +64,7 @@ public class BasketItemDocNetPresenter extends ViewContainer<SaleSearchView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
                 List<SaleRecord> list = JsonUtils.toList(response.getData(), SaleRecord.class);
                 for (SaleRecord record : list) {
@@ -108,13 +108,13 @@ public class BasketItemDocNetPresenter extends ViewContainer<SaleSearchView> {
                         DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(activity) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 BasketItemDocNetPresenter.this.getView().onRefresh();
                 BasketItemDocNetPresenter.this.getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 BasketItemDocNetPresenter.this.getView().onRefresh();
                 BasketItemDocNetPresenter.this.getView().onItemRemoved(response);
             }
@@ -128,7 +128,7 @@ public class BasketItemDocNetPresenter extends ViewContainer<SaleSearchView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
                 List<SaleRecord> list = JsonUtils.toList(response.getData(), SaleRecord.class);
                 for (SaleRecord record : list) {

@@ -48,13 +48,13 @@ public class BasketListPresenter extends ViewContainer<BasketItemView> {
                                 DateUtils.formatEndTime(endDate, true)})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
@@ -69,7 +69,7 @@ public class BasketListPresenter extends ViewContainer<BasketItemView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<BasketItem> basketItemList = JsonUtils.toList(response.getData(), BasketItem.class);
 
                         getView().onRefresh();

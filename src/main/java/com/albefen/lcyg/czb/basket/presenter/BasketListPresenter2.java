@@ -38,7 +38,7 @@ public class BasketListPresenter2 extends ViewContainer<BasketStockView> {
                 new String[]{String.valueOf(pageIndex), String.valueOf(pageSize), kw}
         ).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onSubscribe(Disposable disposable) {
+            protected void onStart(Disposable disposable) {
                 // A silent reload or an append keeps the current rows.
                 if (!silent && !append) {
                     getView().onClear();
@@ -46,7 +46,7 @@ public class BasketListPresenter2 extends ViewContainer<BasketStockView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<BasketSupplierStat> bs = JsonUtils.toList(response.getData(), BasketSupplierStat.class);
                 // onRefresh runs on every outcome, before the result or message is handed over.
                 getView().onRefresh();
@@ -59,13 +59,13 @@ public class BasketListPresenter2 extends ViewContainer<BasketStockView> {
             }
 
             @Override
-            protected void onError(ApiError apiError) {
+            protected void handleError(ApiError apiError) {
                 getView().onRefresh();
                 getView().onTitleChanged(apiError.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }

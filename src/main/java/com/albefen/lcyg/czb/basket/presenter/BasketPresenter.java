@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 import app.view.SaleView;
 
 /**
@@ -44,13 +44,13 @@ public class BasketPresenter extends ViewContainer<SaleView> {
                 new String[]{"id", "description"},
                 new String[]{sale.getId(), reason}).subscribe(new HttpObserver(activity) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 BasketPresenter.this.getView().onRefresh();
                 BasketPresenter.this.getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 BasketPresenter.this.getView().onRefresh();
                 BasketPresenter.this.getView().onItemRemoved(response);
             }
@@ -61,7 +61,7 @@ public class BasketPresenter extends ViewContainer<SaleView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 SaleRecord record = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 Date now = DateUtils.parseDate(response.getSysTime());
                 // Uses the server's rejection time when the response has one, otherwise the
@@ -104,13 +104,13 @@ public class BasketPresenter extends ViewContainer<SaleView> {
                 id).subscribe(new HttpObserver(activity) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 BasketPresenter.this.getView().onRefresh();
                 BasketPresenter.this.getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 BasketPresenter.this.getView().onRefresh();
                 BasketPresenter.this.getView().onItemRemoved(response);
             }
@@ -121,7 +121,7 @@ public class BasketPresenter extends ViewContainer<SaleView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 SaleRecord record = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 // The basket code is copied into saleCode so views that show saleCode display the
                 // basket number.

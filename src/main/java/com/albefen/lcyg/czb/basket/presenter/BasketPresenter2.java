@@ -47,7 +47,7 @@ public class BasketPresenter2 extends ViewContainer<BasketDetailView> {
                     }
 
                     @Override
-                    protected void onFail(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         // onRefresh runs first in every outcome, so the refresh state ends on
                         // success, failure and error alike.
                         getView().onRefresh();
@@ -55,7 +55,7 @@ public class BasketPresenter2 extends ViewContainer<BasketDetailView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<BasketVipStat> szList = JsonUtils.toList(response.getData(), BasketVipStat.class);
                         getView().onRefresh();
                         if (append) {
@@ -67,7 +67,7 @@ public class BasketPresenter2 extends ViewContainer<BasketDetailView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }

@@ -44,14 +44,14 @@ public class BasketSearchPresenter extends ViewContainer<BasketItemView> {
                         DateUtils.formatEndDate(endDate, true)}
         ).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onSubscribe(Disposable disposable) {
+            protected void onStart(Disposable disposable) {
                 if (!silent && !append) {
                     getView().onClear();
                 }
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // This is a flat list of basket lines, with no order header or footer rows.
                 List<BasketItem> data = JsonUtils.toList(response.getData(), BasketItem.class);
                 getView().onRefresh();
@@ -63,7 +63,7 @@ public class BasketSearchPresenter extends ViewContainer<BasketItemView> {
             }
 
             @Override
-            protected void onError(ApiError apiError) {
+            protected void handleError(ApiError apiError) {
                 getView().onRefresh();
                 // An error message goes to onTitleChanged and a failed response to onItemAdded,
                 // each after onRefresh.
@@ -71,7 +71,7 @@ public class BasketSearchPresenter extends ViewContainer<BasketItemView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }

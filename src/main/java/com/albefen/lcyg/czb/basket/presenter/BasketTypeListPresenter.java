@@ -38,13 +38,13 @@ public class BasketTypeListPresenter extends ViewContainer<BasketTypeListView> {
                         new String[]{String.valueOf(enableFlag), "1000", kw, vipId, supplierId})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -58,7 +58,7 @@ public class BasketTypeListPresenter extends ViewContainer<BasketTypeListView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<BasketType> basketTypeList = JsonUtils.toList(response.getData(), BasketType.class);
                         // Each returned type is saved before display, so every load refreshes the
                         // repository. Types missing from the response are not removed locally.

@@ -30,13 +30,13 @@ public class BasketTypePresenter extends ViewContainer<BasketTypeStatusView> {
                 .postWithBody("https://api.example/api/tenant/basket-type", JsonUtils.toJsonString(bt))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -47,7 +47,7 @@ public class BasketTypePresenter extends ViewContainer<BasketTypeStatusView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         BasketType ret = JsonUtils.toBean(response.getData(), BasketType.class);
                         // The object saved here is the parsed response, not bt, so fields filled
                         // in by the server reach the local repository.
@@ -67,13 +67,13 @@ public class BasketTypePresenter extends ViewContainer<BasketTypeStatusView> {
                 .deleteWithId("https://api.example/api/tenant/basket-type", bt.getId())
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -86,7 +86,7 @@ public class BasketTypePresenter extends ViewContainer<BasketTypeStatusView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         BasketTypeRepository.getInstance().delete(bt);
                         getView().onRefresh();
                         getView().showBasketTypeStatus(bt, ChangeType.DELETE);
@@ -103,13 +103,13 @@ public class BasketTypePresenter extends ViewContainer<BasketTypeStatusView> {
                 .patchWithBody("https://api.example/api/tenant/basket-type", JsonUtils.toJsonString(bt))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -120,7 +120,7 @@ public class BasketTypePresenter extends ViewContainer<BasketTypeStatusView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The local record is therefore exactly what was sent, not what the server
                         // may have adjusted.
                         BasketTypeRepository.getInstance().save(bt);

@@ -54,14 +54,14 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         if (!silent && !append) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> data = new ArrayList<>();
                         List<SupplyOrder> soList = JsonUtils.toList(response.getData(), SupplyOrder.class);
                         // For each order, a 101 row comes first, then one 107 row per basket line,
@@ -94,13 +94,13 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -127,14 +127,14 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         if (!silent && !append) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // This builds the same rows as loadBasketTypeItems, so the view handles
                         // both loaders alike.
                         List<MultiItem> data = new ArrayList<>();
@@ -162,13 +162,13 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

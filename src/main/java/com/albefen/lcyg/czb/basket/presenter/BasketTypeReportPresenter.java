@@ -35,7 +35,7 @@ public class BasketTypeReportPresenter extends ViewContainer<BasketListView> {
                                 DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(activity) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 BasketTypeReportPresenter.this.getView().onRefresh();
                 // Error text is shown through onTitleChanged instead of a message, unlike the
                 // other basket presenters.
@@ -43,7 +43,7 @@ public class BasketTypeReportPresenter extends ViewContainer<BasketListView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 BasketTypeReportPresenter.this.getView().onRefresh();
                 BasketTypeReportPresenter.this.getView().onItemAdded(response);
             }
@@ -56,7 +56,7 @@ public class BasketTypeReportPresenter extends ViewContainer<BasketListView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<BasketTypeSummary> list = JsonUtils.toList(response.getData(), BasketTypeSummary.class);
                 BasketTypeReportPresenter.this.getView().onRefresh();
                 // A load-more only appends list rows; the statistics are passed only when a fresh

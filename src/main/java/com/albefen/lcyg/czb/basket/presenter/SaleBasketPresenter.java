@@ -18,7 +18,7 @@ import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import io.reactivex.disposables.Disposable;
 import app.basket.BasketTypeInDbRepository;
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 import app.view.SaleDetailView;
 
 import java.util.Map;
@@ -49,13 +49,13 @@ public class SaleBasketPresenter extends ViewContainer<SaleDetailView> {
                     // Every result path calls onRefresh before anything else, so the view gets
                     // exactly one onRefresh per finished request.
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -66,7 +66,7 @@ public class SaleBasketPresenter extends ViewContainer<SaleDetailView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SaleRecord ob = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         // This runs before the sale code and employee fields are set below, so
                         // those later assignments are not overwritten by the copy.
@@ -110,13 +110,13 @@ public class SaleBasketPresenter extends ViewContainer<SaleDetailView> {
                 .put("https://api.example/api/tenant/baskets", JsonUtils.toJsonString(originBasketInfo))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -127,7 +127,7 @@ public class SaleBasketPresenter extends ViewContainer<SaleDetailView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SaleRecord ob = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         BeanCopyUtils.copyFields(originBasketInfo, ob);
                         if (!TextUtils.isEmpty(ob.getBasketCode())) {

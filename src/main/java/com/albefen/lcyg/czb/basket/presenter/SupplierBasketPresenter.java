@@ -57,7 +57,7 @@ public class SupplierBasketPresenter extends ViewContainer<SupplyListView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Only a visible fresh load clears the list. A silent reload keeps the old
                         // rows until the new ones arrive.
                         if (!silent && !append) {
@@ -66,7 +66,7 @@ public class SupplierBasketPresenter extends ViewContainer<SupplyListView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // An append continues from the previous page's totals, so pages must be
                         // appended in order after one fresh load. A present key whose value is
                         // null or not numeric makes parseDouble throw.
@@ -118,13 +118,13 @@ public class SupplierBasketPresenter extends ViewContainer<SupplyListView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

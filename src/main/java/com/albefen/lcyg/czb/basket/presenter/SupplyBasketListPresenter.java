@@ -84,13 +84,13 @@ public class SupplyBasketListPresenter extends ViewContainer<SupplyListView> {
                                 moreSearch ? supplierId : null})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -104,7 +104,7 @@ public class SupplyBasketListPresenter extends ViewContainer<SupplyListView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // Rows are built here instead of through fillSupplyBasketRows because this
                         // pass also totals each order's money.
                         List<MultiItem> items = new ArrayList<>();

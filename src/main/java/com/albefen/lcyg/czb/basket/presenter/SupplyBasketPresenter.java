@@ -17,7 +17,7 @@ import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import io.reactivex.disposables.Disposable;
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 import app.view.SupplyView;
 
 import java.util.Date;
@@ -43,13 +43,13 @@ public class SupplyBasketPresenter extends ViewContainer<SupplyView> {
                         new String[]{originSupplyOb.getId(), description})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -60,7 +60,7 @@ public class SupplyBasketPresenter extends ViewContainer<SupplyView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SupplyOrder ob = JsonUtils.toBean(response.getData(), SupplyOrder.class);
                         Date stamp = DateUtils.toDate(response.getSysTime());
                         // The server's rejected time wins when present; otherwise the response's
@@ -108,13 +108,13 @@ public class SupplyBasketPresenter extends ViewContainer<SupplyView> {
                 .getWithId("https://api.example/api/tenant/supply/baskets", basketId)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -125,7 +125,7 @@ public class SupplyBasketPresenter extends ViewContainer<SupplyView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SupplyOrder purchase = JsonUtils.toBean(response.getData(), SupplyOrder.class);
                         if (!TextUtils.isEmpty(purchase.getBasketCode())) {
                             purchase.setSupplyCode(purchase.getBasketCode());

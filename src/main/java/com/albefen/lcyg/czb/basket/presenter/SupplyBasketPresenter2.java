@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
-import s3.EmployeeManager;
+import app.employee.EmployeeManager;
 import app.basket.BasketTypeInDbRepository;
 import app.view.SupplyMessageView;
 
@@ -47,14 +47,14 @@ public class SupplyBasketPresenter2 extends ViewContainer<SupplyMessageView> {
                 JsonUtils.toJsonString(so))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Unlike the list loaders, this always clears, since there is no silent
                         // option.
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         SupplyOrder supplyOrder = JsonUtils.toBean(response.getData(),
                                 SupplyOrder.class);
                         // so, not the parsed response, goes to the view. When the response has a
@@ -91,13 +91,13 @@ public class SupplyBasketPresenter2 extends ViewContainer<SupplyMessageView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -113,12 +113,12 @@ public class SupplyBasketPresenter2 extends ViewContainer<SupplyMessageView> {
         ApiClient.getInstance().put("https://api.example/api/tenant/supply/baskets", JsonUtils.toJsonString(so))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // 从服务器获取更新的字段，并更新到so
                         SupplyOrder supplyOrder = JsonUtils.toBean(response.getData(),
                                 SupplyOrder.class);
@@ -149,13 +149,13 @@ public class SupplyBasketPresenter2 extends ViewContainer<SupplyMessageView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

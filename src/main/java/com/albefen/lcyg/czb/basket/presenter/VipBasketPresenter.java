@@ -58,14 +58,14 @@ public class VipBasketPresenter extends ViewContainer<SaleSearchView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         if (!silent && !append) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // An append continues the previous page's totals, so it relies on that
                         // page having been loaded by this presenter. A null or non-numeric seed
                         // value makes parseDouble throw.
@@ -117,13 +117,13 @@ public class VipBasketPresenter extends ViewContainer<SaleSearchView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import filter.TextInputFilter;
 
-import contract.AddressView;
+import shipview.AddressView;
 
 import butterknife.OnClick;
 import butterknife.OnTextChanged;

@@ -33,7 +33,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import employee.EmployeeManager;
+import app.employee.EmployeeManager;
 
 /**
  * Lists completed shipments. A keyword and date range narrow the list, and each row's action
@@ -204,9 +204,9 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
         password = null;
 
         MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .T("还原")
-                .M("确定")
-                .K((dialog1, which) -> {
+                .title("还原")
+                .positiveText("确定")
+                .onPositive((dialog1, which) -> {
                     if (TextUtils.isEmpty(password)) {
                         showError("请输入登录密码");
                         return;
@@ -228,17 +228,17 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
 
                     presenter.revert(selectedId);
                 })
-                .E("取消")
-                .I((dialog1, which) -> dialog1.dismiss())
-                .a()
+                .negativeText("取消")
+                .onNegative((dialog1, which) -> dialog1.dismiss())
+                .alwaysCallInputCallback()
                 .w(InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .s("输入当前职员登录密码", "",
+                .input("输入当前职员登录密码", "",
                         (dialog12, input) -> password = input.toString())
-                .b(false)
-                .c();
+                .autoDismiss(false)
+                .build();
 
         // 延迟弹出软键盘
-        EditText editText = dialog.j();
+        EditText editText = dialog.getInputEditText();
         if (editText != null) {
             // Posted before show(), so the 100 ms delay gives the dialog time to display its field
             // before the keyboard is requested.

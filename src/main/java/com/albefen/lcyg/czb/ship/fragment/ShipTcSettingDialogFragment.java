@@ -25,7 +25,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.Map;
 
-import animation.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import app.tenant.TenantConfigPresenter;
 

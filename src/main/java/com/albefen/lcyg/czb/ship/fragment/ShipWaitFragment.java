@@ -25,7 +25,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import saleview.DetailView;
 
-import printer.PrintManager;
+import print.PrintManager;
 
 /**
  * Lists sales waiting for delivery. Row buttons print a sale or advance its shipping. The search

@@ -5,7 +5,7 @@ import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ViewContainer;
 import com.albefen.lcyg.czb.core.http.ApiError;
-import com.albefen.lcyg.czb.core.http.HttpClient;
+import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
@@ -104,26 +104,26 @@ public class ShipAssignPresenter extends ViewContainer<ShipAssignView> {
         // onAssignCanceled to the view.
         String[] keys = {"id"};
         String[] params = {id};
-        HttpClient.getInstance().deleteWithParams("https://tenant.example/api/tenant/ship/assign", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().deleteWithParams("https://tenant.example/api/tenant/ship/assign", keys, params).subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().onAssignCanceled();
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
@@ -159,7 +159,7 @@ public class ShipAssignPresenter extends ViewContainer<ShipAssignView> {
         String[] valArr = {"product,pay", (scrollToPage ? "0" : "1")};
         Map<String, String> headers = RequestParams.toMap(keyArr, valArr);
 
-        HttpClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship", keys, params).subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 if (!silent && !scrollToPage) {
@@ -168,7 +168,7 @@ public class ShipAssignPresenter extends ViewContainer<ShipAssignView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
                 List<SaleRecord> sales = JsonUtils.toList(response.getData(), SaleRecord.class);
                 // Items are built before onRefresh, so an exception while building skips
@@ -183,13 +183,13 @@ public class ShipAssignPresenter extends ViewContainer<ShipAssignView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }

@@ -44,7 +44,7 @@ public class ShipBasicListPresenter extends ViewContainer<ShipperSelectView> {
                 new String[]{ "10", String.valueOf(pageIndex), searchParam, String.valueOf(isEnabled)})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Shipper> data = JsonUtils.toList(response.getData(), Shipper.class);
                         getView().onRefresh();
                         // autoAppend, not pageIndex, decides whether rows are appended or the list
@@ -60,13 +60,13 @@ public class ShipBasicListPresenter extends ViewContainer<ShipperSelectView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // Only a non-silent replacing load clears the view first.
                         if (!silent && !autoAppend) {
                             getView().onClear();
@@ -74,7 +74,7 @@ public class ShipBasicListPresenter extends ViewContainer<ShipperSelectView> {
                     }
 
                     @Override
-                    protected void onResponse(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }

@@ -4,7 +4,7 @@ import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ViewContainer;
 import com.albefen.lcyg.czb.core.http.ApiError;
-import com.albefen.lcyg.czb.core.http.HttpClient;
+import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 
@@ -30,7 +30,7 @@ public class ShipItemPresenter extends ViewContainer<ShipItemView> {
     public void loadShipItems(String vipId) {
         // Fetches the ship items of one customer with a GET on a path built from vipId. The view
         // is cleared when the request starts.
-        HttpClient.getInstance().get("https://tenant.example/api/tenant/vips/" + vipId + "/ship-item").subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().get("https://tenant.example/api/tenant/vips/" + vipId + "/ship-item").subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 // Each outcome callback below calls onRefresh before anything else, as the
@@ -39,7 +39,7 @@ public class ShipItemPresenter extends ViewContainer<ShipItemView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // If parsing throws, onRefresh below is not reached.
                 List<ShipItem> shipItems = JsonUtils.toList(response.getData(), ShipItem.class);
                 getView().onRefresh();
@@ -47,13 +47,13 @@ public class ShipItemPresenter extends ViewContainer<ShipItemView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 // The failure response is passed whole to onItemRemoved instead of being shown as
                 // a message.
@@ -69,26 +69,26 @@ public class ShipItemPresenter extends ViewContainer<ShipItemView> {
     public void submitVipShip(ShipTemplate shipTemplate) {
         // The whole template is sent as a JSON body. On success the view only gets
         // onSubmitSuccess, and no response data is read.
-        HttpClient.getInstance().postWithBody("https://tenant.example/api/tenant/vips/ship", JsonUtils.toJsonString(shipTemplate)).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().postWithBody("https://tenant.example/api/tenant/vips/ship", JsonUtils.toJsonString(shipTemplate)).subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().onSubmitSuccess();
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }

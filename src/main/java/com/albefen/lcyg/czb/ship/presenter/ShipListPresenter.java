@@ -101,7 +101,7 @@ public class ShipListPresenter extends ViewContainer<ShipListView> {
                 .getWithParams(shipSalesUrl, keys, values)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Silent refreshes and load-more requests keep the current list on screen
                         // until the new rows arrive.
                         if (!isSilent && !loadMore) {
@@ -110,19 +110,19 @@ public class ShipListPresenter extends ViewContainer<ShipListView> {
                     }
 
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> items = new ArrayList<>();
                         List<SaleRecord> sales = JsonUtils.toList(response.getData(), SaleRecord.class);
                         buildItems(items, sales);
@@ -149,24 +149,24 @@ public class ShipListPresenter extends ViewContainer<ShipListView> {
                 .deleteWithParams(completeUrl, keys, values)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().onCompleteCanceled();
                     }

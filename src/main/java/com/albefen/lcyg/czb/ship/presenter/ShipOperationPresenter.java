@@ -32,24 +32,24 @@ public class ShipOperationPresenter extends ViewContainer<ShipOperationView> {
                 .postWithParams(url, keys, values)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         // All four operations report success through onOperationSucceeded, so the
                         // view cannot tell from the callback which one finished.
@@ -70,24 +70,24 @@ public class ShipOperationPresenter extends ViewContainer<ShipOperationView> {
                 .deleteWithParams(url, keys, values)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().onOperationSucceeded();
                     }
@@ -106,24 +106,24 @@ public class ShipOperationPresenter extends ViewContainer<ShipOperationView> {
                 .deleteWithParams(url, keys, values)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().onOperationSucceeded();
                     }
@@ -143,24 +143,24 @@ public class ShipOperationPresenter extends ViewContainer<ShipOperationView> {
                 .postWithParams(url, keys, values)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().onOperationSucceeded();
                     }

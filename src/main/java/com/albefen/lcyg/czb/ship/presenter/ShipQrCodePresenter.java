@@ -23,7 +23,7 @@ public class ShipQrCodePresenter extends ViewContainer<MiniProgramView>  {
 
         ApiClient.getInstance().get("https://app.example/api/tenant-wechat/wxa/ship/wxacode").subscribe(new HttpObserver() {
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
 
                 getView().onRefresh();
                 // String.valueOf turns null data into the text "null" instead of throwing.
@@ -31,18 +31,18 @@ public class ShipQrCodePresenter extends ViewContainer<MiniProgramView>  {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onResponse(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }

@@ -120,7 +120,7 @@ public class ShipQueryPresenter extends ViewContainer<ShipListView2> {
                 .getWithParams(shipSalesUrl, keys, values)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Silent refreshes and load-more requests keep the current list on screen
                         // until the new rows arrive.
                         if (!isSilent && !loadMore) {
@@ -129,19 +129,19 @@ public class ShipQueryPresenter extends ViewContainer<ShipListView2> {
                     }
 
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The counter is reset only on a successful first-page response, and
                         // before rows are built; a failed refresh leaves the numbering as it was.
                         if (!loadMore) {
@@ -176,20 +176,20 @@ public class ShipQueryPresenter extends ViewContainer<ShipListView2> {
                     // No view clearing or refresh happens here, so this request can run alongside
                     // loadSales without disturbing the list.
                     @Override
-                    protected void onSubscribed(Disposable disposable) {}
+                    protected void onStart(Disposable disposable) {}
 
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Shipper> shippers = JsonUtils.toList(response.getData(), Shipper.class);
                         getView().onShippersLoaded(shippers);
                     }

@@ -36,24 +36,24 @@ public class ShipRecentPresenter extends ViewContainer<AddressView> {
                 .get(recentAddressUrl)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The response data is read as a plain list of address strings.
                         List<String> addresses = JsonUtils.toList(response.getData(), String.class);
                         getView().onRefresh();
@@ -70,24 +70,24 @@ public class ShipRecentPresenter extends ViewContainer<AddressView> {
                 .get(recentCarsUrl)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The response data is read as a plain list of car strings.
                         List<String> cars = JsonUtils.toList(response.getData(), String.class);
                         getView().onRefresh();
@@ -104,24 +104,24 @@ public class ShipRecentPresenter extends ViewContainer<AddressView> {
                 .get(shipItemsUrl)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<ShipItem> shipItems = JsonUtils.toList(response.getData(), ShipItem.class);
                         getView().onRefresh();
                         getView().onShipItemsLoaded(shipItems);
@@ -136,24 +136,24 @@ public class ShipRecentPresenter extends ViewContainer<AddressView> {
                 .postWithBody(url, JsonUtils.toJsonString(shipRecord))
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().onShipTipSubmitted();
                     }

@@ -5,7 +5,7 @@ import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ViewContainer;
 import com.albefen.lcyg.czb.core.http.ApiError;
-import com.albefen.lcyg.czb.core.http.HttpClient;
+import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
@@ -124,7 +124,7 @@ public class ShipSalePresenter extends ViewContainer<ShipSaleView> {
         String[] valArr = {"product", (scrollToPage ? "0" : "1")};
         Map<String, String> headers = RequestParams.toMap(keyArr, valArr);
 
-        HttpClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship", keys, params).subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 if (!silent && !scrollToPage) {
@@ -133,7 +133,7 @@ public class ShipSalePresenter extends ViewContainer<ShipSaleView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
                 List<SaleRecord> sales = JsonUtils.toList(response.getData(), SaleRecord.class);
                 // Items are built before onRefresh, so an exception while building skips
@@ -148,13 +148,13 @@ public class ShipSalePresenter extends ViewContainer<ShipSaleView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
@@ -171,26 +171,26 @@ public class ShipSalePresenter extends ViewContainer<ShipSaleView> {
         String[] params = {id, shipperId};
         // Sends a PATCH with the sale id and shipperId as query parameters, and success reports
         // onAssigned.
-        HttpClient.getInstance().patchWithParams("https://tenant.example/api/tenant/ship/assign", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().patchWithParams("https://tenant.example/api/tenant/ship/assign", keys, params).subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().onAssigned();
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }

@@ -36,25 +36,25 @@ public class ShipWechatPresenter extends ViewContainer<ShipperWeChatView> {
             new String[]{ wechatId, shipperId }
         ).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 OrderRecord data = JsonUtils.toBean(response.getData(), OrderRecord.class);
                 getView().onRefresh();
                 getView().onWechatBound(data);
             }
 
             @Override
-            protected void onResponse(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
@@ -70,24 +70,24 @@ public class ShipWechatPresenter extends ViewContainer<ShipperWeChatView> {
         ApiClient.getInstance().deleteWithId("https://app.example/api/tenant/r-shipper-wechats/", id)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().onWechatUnbound();
                     }
 
                     @Override
-                    protected void onResponse(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -105,25 +105,25 @@ public class ShipWechatPresenter extends ViewContainer<ShipperWeChatView> {
                 new String[]{ id, shipperId, wechatId}
         ) .subscribe(new HttpObserver(presenter) {
                 @Override
-                protected void onSubscribe(Disposable d) {
+                protected void onStart(Disposable d) {
                     getView().onClear();
                 }
 
                 @Override
-                protected void onError(ApiError error) {
+                protected void handleError(ApiError error) {
                     getView().onRefresh();
                     getView().onMessage(error.getMsg());
                 }
 
                 @Override
-                protected void onSuccess(ApiResponse response) {
+                protected void handleSuccess(ApiResponse response) {
                     OrderRecord data = JsonUtils.toBean(response.getData(), OrderRecord.class);
                     getView().onRefresh();
                     getView().onWechatUpdated(data);
                 }
 
                 @Override
-                protected void onResponse(ApiResponse response) {
+                protected void handleBusinessError(ApiResponse response) {
                     getView().onRefresh();
                     getView().onItemRemoved(response);
                 }
@@ -147,7 +147,7 @@ public class ShipWechatPresenter extends ViewContainer<ShipperWeChatView> {
                     new String[]{ "10", String.valueOf(pageIndex), isBind, kw})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<OrderRecord> data = JsonUtils.toList(response.getData(), OrderRecord.class);
                         getView().onRefresh();
                         // Append versus replace follows pageIndex here, not an autoAppend flag.
@@ -159,20 +159,20 @@ public class ShipWechatPresenter extends ViewContainer<ShipperWeChatView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         if (!silent && pageIndex == 1) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onResponse(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }

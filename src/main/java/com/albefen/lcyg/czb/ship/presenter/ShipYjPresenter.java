@@ -6,7 +6,7 @@ import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.base.ViewContainer;
 import com.albefen.lcyg.czb.core.http.ApiError;
-import com.albefen.lcyg.czb.core.http.HttpClient;
+import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
@@ -92,7 +92,7 @@ public class ShipYjPresenter extends ViewContainer<ShipYjView> {
         String[] valArr = {"product", (scrollToPage ? "0" : "1")};
         Map<String, String> headers = RequestParams.toMap(keyArr, valArr);
 
-        HttpClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship/yj", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship/yj", keys, params).subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 if (!silent && !scrollToPage) {
@@ -101,7 +101,7 @@ public class ShipYjPresenter extends ViewContainer<ShipYjView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
                 List<ShipOrder> orders = JsonUtils.toList(response.getData(), ShipOrder.class);
                 buildYjItems(items, orders);
@@ -117,13 +117,13 @@ public class ShipYjPresenter extends ViewContainer<ShipYjView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }
@@ -138,7 +138,7 @@ public class ShipYjPresenter extends ViewContainer<ShipYjView> {
         // loaded.
         String[] keys = {"pageSize", "pageIndex", "enableFlag"};
         String[] params = {"1000", "1", "1"};
-        HttpClient.getInstance().getWithParams("https://tenant.example/api/tenant/shipper", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().getWithParams("https://tenant.example/api/tenant/shipper", keys, params).subscribe(new HttpObserver(activity) {
             // onStart does not clear the view, and error and failure are both ignored. onRefresh
             // therefore runs only on success.
             @Override
@@ -147,19 +147,19 @@ public class ShipYjPresenter extends ViewContainer<ShipYjView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<Shipper> shippers = JsonUtils.toList(response.getData(), Shipper.class);
                 getView().onRefresh();
                 getView().showShippers(shippers);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
 
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
 
             }
         });

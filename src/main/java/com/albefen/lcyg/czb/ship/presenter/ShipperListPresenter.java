@@ -53,7 +53,7 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
                 new String[]{ "10", String.valueOf(pageIndex), searchParam, String.valueOf(isEnabled), String.valueOf(isShowWechat)})
             .subscribe(new HttpObserver(presenter) {
                 @Override
-                protected void onSuccess(ApiResponse response) {
+                protected void handleSuccess(ApiResponse response) {
                     List<Shipper> data = JsonUtils.toList(response.getData(), Shipper.class);
                     getView().onRefresh();
                     // autoAppend alone decides append versus replace; pageIndex only goes to the
@@ -66,13 +66,13 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
                 }
 
                 @Override
-                protected void onError(ApiError error) {
+                protected void handleError(ApiError error) {
                     getView().onRefresh();
                     getView().onTitleChanged(error.getMsg());
                 }
 
                 @Override
-                protected void onSubscribe(Disposable d) {
+                protected void onStart(Disposable d) {
                     // Silent or appending loads keep the rows already shown. Only a visible
                     // replacing load clears the view first.
                     if (!silent && !autoAppend) {
@@ -81,7 +81,7 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
                 }
 
                 @Override
-                protected void onResponse(ApiResponse response) {
+                protected void handleBusinessError(ApiResponse response) {
                     getView().onRefresh();
                     getView().onItemAdded(response);
                 }
@@ -108,7 +108,7 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
                 new String[]{ "10", autoAppend ? PX.toString() : null, searchParam, String.valueOf(isEnabled)})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Shipper> data = JsonUtils.toList(response.getData(), Shipper.class);
                         getView().onRefresh();
                         if(autoAppend) {
@@ -123,20 +123,20 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         if (!silent && !autoAppend) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onResponse(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }

@@ -5,7 +5,7 @@ import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ViewContainer;
 import com.albefen.lcyg.czb.core.http.ApiError;
-import com.albefen.lcyg.czb.core.http.HttpClient;
+import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
@@ -35,14 +35,14 @@ public class ShipperPresenter extends ViewContainer<ShipperAddView> {
      */
     public void createShipper(final Shipper shipper) {
         // Posts the shipper as JSON, and the response data is taken as the new id.
-        HttpClient.getInstance().postWithBody("https://tenant.example/api/tenant/shipper", JsonUtils.toJsonString(shipper)).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().postWithBody("https://tenant.example/api/tenant/shipper", JsonUtils.toJsonString(shipper)).subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // String.valueOf turns null data into the text "null", not a null id. The caller's
                 // object is updated in place and handed back to the view.
                 shipper.setId(String.valueOf(response.getData()));
@@ -54,13 +54,13 @@ public class ShipperPresenter extends ViewContainer<ShipperAddView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 // The failure response is passed whole to onItemRemoved.
                 getView().onItemRemoved(response);
@@ -75,26 +75,26 @@ public class ShipperPresenter extends ViewContainer<ShipperAddView> {
     public void deleteShipper(Shipper shipper)  {
         // shipper.getId() is read when the call is made, so a null shipper throws before any
         // request is sent.
-        HttpClient.getInstance().deleteWithId("https://tenant.example/api/tenant/shipper", shipper.getId()).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().deleteWithId("https://tenant.example/api/tenant/shipper", shipper.getId()).subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().onShipperChanged(shipper, ChangeType.DELETE);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
@@ -104,26 +104,26 @@ public class ShipperPresenter extends ViewContainer<ShipperAddView> {
     public void updateShipper(Shipper shipper) {
         // The whole shipper is sent as a JSON PATCH body. The local object is reported as updated
         // without reading the response.
-        HttpClient.getInstance().patchWithBody("https://tenant.example/api/tenant/shipper", JsonUtils.toJsonString(shipper)).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().patchWithBody("https://tenant.example/api/tenant/shipper", JsonUtils.toJsonString(shipper)).subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onShipperChanged(shipper, ChangeType.UPDATE);
                 getView().onRefresh();
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
@@ -138,14 +138,14 @@ public class ShipperPresenter extends ViewContainer<ShipperAddView> {
         // wechatId goes in the path slot where an id would go, with Lcyg-Query-Wechat set to 1 on
         // this request only.
         Map<String, String> headers = RequestParams.singleParam("Lcyg-Query-Wechat", "1");
-        HttpClient.withHeaders(headers).getWithId("https://tenant.example/api/tenant/shipper", wechatId).subscribe(new HttpObserver(activity) {
+        ApiClient.withHeaders(headers).getWithId("https://tenant.example/api/tenant/shipper", wechatId).subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // The data is parsed as a single shipper, not a list.
                 Shipper shipper = JsonUtils.toBean(response.getData(), Shipper.class);
                 getView().onRefresh();
@@ -154,13 +154,13 @@ public class ShipperPresenter extends ViewContainer<ShipperAddView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }

@@ -4,7 +4,7 @@ import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ViewContainer;
 import com.albefen.lcyg.czb.core.http.ApiError;
-import com.albefen.lcyg.czb.core.http.HttpClient;
+import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
@@ -49,7 +49,7 @@ public class VipShipQueryPresenter extends ViewContainer<VipListView> {
         // then skips statistics.
         Map<String, String> headers = RequestParams.singleParam("Lcyg-Query-Stat", scrollToPage ? "0" : "1");
         String url = "https://tenant.example/api/tenant/vips/ship";
-        HttpClient.withHeaders(headers).getWithParams(url, keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.withHeaders(headers).getWithParams(url, keys, params).subscribe(new HttpObserver(activity) {
             @Override
             protected void onStart(Disposable d) {
                 // A silent refresh or a page append keeps the current list on screen.
@@ -59,7 +59,7 @@ public class VipShipQueryPresenter extends ViewContainer<VipListView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<Vip> vips = JsonUtils.toList(response.getData(), Vip.class);
                 getView().onRefresh();
                 // Paged results go to showVips. First loads go to showVipsAndStatistics together
@@ -73,13 +73,13 @@ public class VipShipQueryPresenter extends ViewContainer<VipListView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemAdded(response);
             }

@@ -27,12 +27,12 @@ import com.albefen.lcyg.czb.databinding.ActivityTransferBinding;
 import com.albefen.lcyg.czb.transfer.adapter.TransferAdapter;
 import com.albefen.lcyg.fbj.R;
 
-import model.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 
 import java.util.List;
 import java.util.Objects;
 
-import contract.SupplyShipListView;
+import view.SupplyShipListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -102,12 +102,12 @@ public class TransferActivity extends SimpleListDataBaseActivity<ShipInfo, Trans
             // presenter reports the delete.
             ShipInfo info = dataList.get(position);
             new MaterialDialog.Builder(TransferActivity.this)
-                    .T("系统提示")
-                    .h("确认删除[" + info.getDwName() + "(" + info.getDwCode() + ")]的承运单位？")
-                    .M("确定")
-                    .K((dialog, which) -> presenter.deleteSupplyShip(info))
-                    .E("取消")
-                    .P();
+                    .title("系统提示")
+                    .content("确认删除[" + info.getDwName() + "(" + info.getDwCode() + ")]的承运单位？")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> presenter.deleteSupplyShip(info))
+                    .negativeText("取消")
+                    .show();
             // Returning true marks the long press as handled.
             return true;
         });

@@ -20,9 +20,9 @@ import com.albefen.lcyg.czb.core.utils.TextViewHelper;
 import com.albefen.lcyg.czb.databinding.ActivityTransferInfoBinding;
 import com.albefen.lcyg.fbj.R;
 
-import model.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 
-import contract.SupplyShipEditView;
+import view.SupplyShipEditView;
 
 import org.greenrobot.eventbus.EventBus;
 

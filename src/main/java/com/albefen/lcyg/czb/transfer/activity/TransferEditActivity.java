@@ -22,9 +22,9 @@ import com.albefen.lcyg.czb.core.utils.TextViewHelper;
 import com.albefen.lcyg.czb.databinding.ActivityTransferInfoBinding;
 import com.albefen.lcyg.fbj.R;
 
-import model.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 
-import contract.SupplyShipEditView;
+import view.SupplyShipEditView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -103,7 +103,7 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
         // dialog ends the screen without filling any field.
         if (transfer == null || NullSafe.booleanOrDefault(transfer.getDelFlag(), true)) {
             CommonUtils.showDataErrorDialogWithCallback(this, (dialog, which) -> {
-                EventBus.c().k(EventType.EVENT_TRANSFER_ADD_OR_EDIT);
+                EventBus.getDefault().post(EventType.EVENT_TRANSFER_ADD_OR_EDIT);
                 finish();
             });
             return;
@@ -160,7 +160,7 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
         // The screen closes only when the enable flag changed. Otherwise it sets result 112 with
         // the record ID and stays open.
         if (dataChanged) {
-            EventBus.c().k(EventType.EVENT_TRANSFER_ADD_OR_EDIT);
+            EventBus.getDefault().post(EventType.EVENT_TRANSFER_ADD_OR_EDIT);
             finish();
         } else {
             ActivityNavigator.setResultWithExtras(this,

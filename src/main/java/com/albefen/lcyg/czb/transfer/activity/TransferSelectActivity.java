@@ -24,11 +24,11 @@ import com.albefen.lcyg.czb.databinding.ActivityTransferSelectBinding;
 import com.albefen.lcyg.czb.transfer.adapter.TransferSelectAdapter;
 import com.albefen.lcyg.fbj.R;
 
-import model.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 
 import java.util.List;
 
-import contract.SupplyShipListView;
+import view.SupplyShipListView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -110,7 +110,7 @@ public class TransferSelectActivity extends SimpleListDataBaseActivity<ShipInfo,
     @Override
     protected void getDetailData(int position) {
         // position must index the current dataList.
-        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_TRANSFER, dataList.get(position)));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_TRANSFER, dataList.get(position)));
         finish();
     }
 

@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.core.utils.PhoneUtils2;
 import com.albefen.lcyg.czb.core.utils.StringUtils;
 import com.albefen.lcyg.fbj.R;
 
-import transferbean.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 
 import java.util.List;
 

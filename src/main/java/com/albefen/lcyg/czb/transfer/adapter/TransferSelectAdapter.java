@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
 import com.albefen.lcyg.czb.core.utils.StringUtils;
 import com.albefen.lcyg.fbj.R;
 
-import transferbean.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 
 import java.util.List;
 

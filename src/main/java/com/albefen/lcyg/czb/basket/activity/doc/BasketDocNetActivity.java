@@ -31,7 +31,7 @@ import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetDetailActivity;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.fbj.R;
 
-import enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,7 +67,7 @@ public class BasketDocNetActivity extends SimpleListDataActivity<SaleRecord, Bas
         binding.e.setTitleText(docType.getShortDesc() + "明细");
         // Chooses the SY or TY totals for the summary and is sent with each load.
         isSyMode = docType == BillType.SY;
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         presenter = new BasketDocPresenter(this, this);
         reloadData();
     }
@@ -219,7 +219,7 @@ public class BasketDocNetActivity extends SimpleListDataActivity<SaleRecord, Bas
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

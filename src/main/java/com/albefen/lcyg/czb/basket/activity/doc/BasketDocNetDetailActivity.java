@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.basket.activity.opr.BasketReviseActivity;
 import com.albefen.lcyg.czb.basket.bean.BasketItem;
 import com.albefen.lcyg.czb.basket.bean.BasketType;
 import com.albefen.lcyg.czb.basket.presenter.BasketPresenter;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.DocDetailTarget;
@@ -38,7 +38,7 @@ import com.albefen.lcyg.czb.databinding.ActivityBasketDocNetDetailBinding;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.sale.presenter.BasketTypePresenter;
 import com.albefen.lcyg.fbj.R;
-import e3.PrintManager;
+import print.PrintManager;
 import app.share.ShareViewFactory;
 import t4.BasketTypeView;
 import app.view.BasketView;
@@ -113,7 +113,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
         } else {
             if (document.getState().intValue() == OrderStatus.REJECTED.code()) {
                 PrintManager.getInstance().print(document, antiReason, DocumentMode.ANTI);
-                EventBus.getDefault().post(new EventMessage(EventType.EVENT_HANDLE_DOC, document));
+                EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
                 finish();
             } else {
                 PrintManager.getInstance().print(document, null, DocumentMode.CUSTOM);
@@ -137,7 +137,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
         // A changed state is posted to listeners first. A rejected record then gets a notice that
         // cannot be cancelled, and its only button closes the screen.
         if (initialState != m.getState()) {
-            EventBus.getDefault().post(new EventMessage(EventType.EVENT_HANDLE_DOC, m));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, m));
             if (m.getState() == OrderStatus.REJECTED.code()) {
                 new MaterialDialog.Builder(this)
                     .title("系统提示")
@@ -286,7 +286,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
             salePresenter.loadBasketTypes(document.getVipId());
         } else {
             PrintManager.getInstance().print(m, reason, DocumentMode.ANTI);
-            EventBus.getDefault().post(new EventMessage(EventType.EVENT_HANDLE_DOC, m));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, m));
             finish();
         }
     }
@@ -317,7 +317,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
             int state = (int) others.get("state");
 
             document.setState(state);
-            EventBus.getDefault().post(new EventMessage(EventType.EVENT_HANDLE_DOC, document));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
 
             new MaterialDialog.Builder(this)
                 .title("系统提示")

@@ -42,7 +42,7 @@ public class BasketItemDocNetActivity extends SimpleListDataActivity<SaleRecord,
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         isFromBasket = intent.getBooleanExtra("IS_FROM_BASKET_FX", false);
         // In the basket flow the title keeps its layout text and isSy stays false.
@@ -126,7 +126,7 @@ public class BasketItemDocNetActivity extends SimpleListDataActivity<SaleRecord,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -62,7 +62,7 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
         BillType billType = BillType.of(getIntent().getStringExtra("DOCUMENT_TYPE"));
         binding.titleBar.setTitleText(billType.getShortDesc() + "明细");
         isGssyDocument = billType == BillType.GSSY;
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         presenter = new SupplyBasketListPresenter(this, this);
         reloadData();
     }
@@ -238,7 +238,7 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

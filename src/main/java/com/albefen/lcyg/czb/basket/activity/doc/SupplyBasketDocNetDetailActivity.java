@@ -41,7 +41,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import print.PrintManager;
 
@@ -98,7 +98,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
                         .content("操作失败 请重新操作")
                         .positiveText("确定")
                         .onPositive((dialog, which) -> finish())
-                        .d(false)
+                        .cancelable(false)
                         .build()
                         .show();
             } else {
@@ -107,7 +107,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
                 // confirms. The screen closes only when the state is rejected.
                 int state = (int) others.get("state");
                 doc.setState(state);
-                c_2.c().k(new Result2(EventType.EVENT_HANDLE_DOC, doc));
+                EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, doc));
                 new MaterialDialog.Builder(this)
                         .title("系统提示")
                         .content(response.getMessage())
@@ -117,7 +117,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
                                 finish();
                             }
                         })
-                        .d(false)
+                        .cancelable(false)
                         .build()
                         .show();
             }
@@ -132,7 +132,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
         doc.setBasketTypeInfoList(typeList);
         if (doc.getState() == OrderStatus.REJECTED.code()) {
             PrintManager.getInstance().printOrder(doc, rejectReason, DocumentMode.ANTI);
-            c_2.c().k(new Result2(EventType.EVENT_HANDLE_DOC, doc));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, doc));
             finish();
         } else {
             PrintManager.getInstance().printOrder(doc, null, DocumentMode.CUSTOM);
@@ -172,7 +172,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
             supplierPresenter.loadBasketTypes(doc.getSupplierId());
         } else {
             PrintManager.getInstance().printOrder(supplyOrder, message, DocumentMode.ANTI);
-            c_2.c().k(new Result2(EventType.EVENT_HANDLE_DOC, supplyOrder));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyOrder));
             finish();
         }
     }
@@ -217,7 +217,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
                         .positiveText("确定")
                         .onPositive((dialog, which) -> detailPresenter.rejectSupplyBasket(doc, remark))
                         .negativeText("取消")
-                        .a()
+                        .alwaysCallInputCallback()
                         .inputRange(0, 30)
                         .input("备注", remark, ((dialog, input) -> remark = input.toString()))
                         .build()
@@ -233,14 +233,14 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
         // A state that differs from the caller's tells the list to refresh. A document that was
         // voided elsewhere can only be viewed, then closed.
         if (state != doc.getState()) {
-            c_2.c().k(new Result2(EventType.EVENT_HANDLE_DOC, doc));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, doc));
             if (doc.getState() == OrderStatus.REJECTED.code()) {
                 new MaterialDialog.Builder(this)
                         .title("系统提示")
                         .content("该单据已作废")
                         .positiveText("确定")
                         .onPositive((dialog, which) -> finish())
-                        .d(false)
+                        .cancelable(false)
                         .build()
                         .show();
             }

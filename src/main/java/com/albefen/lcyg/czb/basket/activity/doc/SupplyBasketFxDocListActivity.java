@@ -49,7 +49,7 @@ public class SupplyBasketFxDocListActivity extends SimpleListDataActivity<Supply
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // A missing "ID" extra leaves docId null, and it is still passed to the presenter.
         docId = getIntent().getStringExtra("ID");
         presenter = new SupplierBasketPresenter(this, this);
@@ -151,7 +151,7 @@ public class SupplyBasketFxDocListActivity extends SimpleListDataActivity<Supply
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

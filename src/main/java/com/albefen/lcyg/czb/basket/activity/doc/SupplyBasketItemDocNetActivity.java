@@ -56,7 +56,7 @@ public class SupplyBasketItemDocNetActivity extends SimpleListDataActivity<Suppl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         isFromBasketFx = intent.getBooleanExtra("IS_FROM_BASKET_FX", false);
         // Title and isGssy are set only on the summary path. From a breakdown the layout title
@@ -139,7 +139,7 @@ public class SupplyBasketItemDocNetActivity extends SimpleListDataActivity<Suppl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -45,8 +45,8 @@ public class VipBasketFxDocListActivity extends SimpleListDataActivity<SaleRecor
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // Paired with EventBus.c().t(this) in onDestroy.
-        EventBus.c().p(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         // Document id from the "ID" extra; null if the caller sent none.
         docId = getIntent().getStringExtra("ID");
@@ -153,7 +153,7 @@ public class VipBasketFxDocListActivity extends SimpleListDataActivity<SaleRecor
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -82,7 +82,7 @@ public class BasketTypeActivity extends SimpleListDataBaseActivity<BasketType, B
         // Defaults to true when the caller omits IS_FROM_SALE; later handed to
         // PrintBasketSettingDialogFragment.
         isFromSale = getIntent().getBooleanExtra("IS_FROM_SALE", true);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         presenter = new BasketTypeListPresenter(this, this);
     }
 
@@ -173,7 +173,7 @@ public class BasketTypeActivity extends SimpleListDataBaseActivity<BasketType, B
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

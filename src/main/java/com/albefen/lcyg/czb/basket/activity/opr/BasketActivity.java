@@ -151,8 +151,8 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c()
-           .p(this);
+        EventBus.getDefault()
+           .register(this);
         Intent intent = getIntent();
         documentType = BillType.of(intent.getStringExtra("DOCUMENT_TYPE"));
         // Only TY is a return; every other document type is submitted as SY.
@@ -184,12 +184,12 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
                 && errorCode != ErrorCode.SYNC_OUT_RETRY_ERROR) {
             showError(response.getMessage());
         } else {
-            new MaterialDialog.Builder(this).T("系统提示")
-                                            .h("操作失败 请重新操作")
-                                            .M("确定")
-                                            .K((dialog, which) -> ActivityNavigator.startActivityClearTop(this, MainActivity.class))
-                                            .d(false)
-                                            .c()
+            new MaterialDialog.Builder(this).title("系统提示")
+                                            .content("操作失败 请重新操作")
+                                            .positiveText("确定")
+                                            .onPositive((dialog, which) -> ActivityNavigator.startActivityClearTop(this, MainActivity.class))
+                                            .cancelable(false)
+                                            .build()
                                             .show();
         }
     }
@@ -270,14 +270,14 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
                     NullSafe.doubleOrDefault(vip.getMaxCredit(), 0.0) != 0 &&
                     MoneyUtils.add(-vip.getAccountBalance(), totalMoney) > vip.getMaxCredit()) {
                 new MaterialDialog.Builder(BasketActivity.this)
-                        .T("系统提示")
-                        .h("当前客户赊账已超过设置上限 是否继续？")
-                        .M("确定")
-                        .K((dialog, which) -> submitSale())
-                        .E("取消")
-                        .I((dialog, which) -> submitting = false)
-                        .d(false)
-                        .c()
+                        .title("系统提示")
+                        .content("当前客户赊账已超过设置上限 是否继续？")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> submitSale())
+                        .negativeText("取消")
+                        .onNegative((dialog, which) -> submitting = false)
+                        .cancelable(false)
+                        .build()
                         .show();
                 return;
             }
@@ -560,18 +560,18 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
                                                                   }
                                                               }));
         } else {
-            new MaterialDialog.Builder(this).T("系统提示")
-                                        .h((returnMode ? "退筐" : "押筐") + "成功")
-                                        .M("确定")
-                                        .K((dialog, which) -> {
+            new MaterialDialog.Builder(this).title("系统提示")
+                                        .content((returnMode ? "退筐" : "押筐") + "成功")
+                                        .positiveText("确定")
+                                        .onPositive((dialog, which) -> {
                                             if (!ConfigPrefs.getBoolean2("insertState", false)) {
                                                 ActivityNavigator.startActivityClearTop(this, MainActivity.class);
                                             } else {
                                                 resetBasket();
                                             }
                                         })
-                                        .d(false)
-                                        .c()
+                                        .cancelable(false)
+                                        .build()
                                         .show();
         }
     }
@@ -596,15 +596,15 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
             case R.id.comment_tv:
                 // Notes are limited to 0–30 characters. Cancel clears the note, and dismissal
                 // refreshes the arrow style from the current note.
-                new MaterialDialog.Builder(this).T("填写备注")
-                                            .M("确定")
-                                            .E("取消")
-                                            .I((dialog, which) -> this.description = null)
-                                            .a()
+                new MaterialDialog.Builder(this).title("填写备注")
+                                            .positiveText("确定")
+                                            .negativeText("取消")
+                                            .onNegative((dialog, which) -> this.description = null)
+                                            .alwaysCallInputCallback()
                                             .inputRange(0, 30)
                                             .input("备注", description, (dialog, input) -> this.description = input.toString())
-                                            .m(dialog -> CommonUtils.applyArrowStyle(BasketActivity.this, description, binding.drawableTextView))
-                                            .c()
+                                            .dismissListener(dialog -> CommonUtils.applyArrowStyle(BasketActivity.this, description, binding.drawableTextView))
+                                            .build()
                                             .show();
                 break;
         }
@@ -649,10 +649,10 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
             }
             if (!TextUtils.isEmpty(resource)) {
                 MaterialDialog dialog = new MaterialDialog.Builder(BasketActivity.this).customView(R.layout.dialog_pay_code, false)
-                                                                                   .c();
+                                                                                   .build();
                 // Continues only if the dialog's custom view was created.
-                if (dialog.i() != null) {
-                    View dialogView = dialog.i();
+                if (dialog.getCustomView() != null) {
+                    View dialogView = dialog.getCustomView();
                     TextView infoTv = dialogView.findViewById(R.id.text);
                     infoTv.setText(String.format("%s收款: %s", radio.getText(), MoneyUtils.format(totalMoney)));
                     ImageView imageView = dialogView.findViewById(R.id.image_view);
@@ -745,8 +745,8 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c()
-           .t(this);
+        EventBus.getDefault()
+           .unregister(this);
         // Leaving the screen drops the back-date settings, so the next visit starts on the current
         // day.
         ConfigPrefs.remove("insertDate");

@@ -29,7 +29,7 @@ import com.albefen.lcyg.czb.support.util.InputDialogHelper;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.MoneyParser;
 import com.albefen.lcyg.czb.support.util.UnitHelper;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.bean.PayItem;
 import com.albefen.lcyg.czb.core.base.ApiResult;
 import com.albefen.lcyg.czb.core.base.BaseActivity;

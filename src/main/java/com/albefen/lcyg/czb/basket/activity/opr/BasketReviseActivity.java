@@ -58,7 +58,7 @@ import print.PrintManager;
 import app.basket.BasketTypeInDbRepository;
 import app.view.SaleDetailView;
 import app.view.SaleView;
-import vipdata.VipManager;
+import app.vip.VipManager;
 
 import recycler.RecyclerViewHelper;
 
@@ -105,7 +105,7 @@ public class BasketReviseActivity
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         // If no target is passed, it falls back to BASKET_DOC_TO_DETAIL.
         skipMode = DocDetailTarget.of(getIntent().getIntExtra("SKIP_MODE", DocDetailTarget.BASKET_DOC_TO_DETAIL.ordinal()));
         sale = (SaleRecord) getIntent().getSerializableExtra("SALE");
@@ -195,24 +195,24 @@ public class BasketReviseActivity
             Map<String, Object> others = response.getOthers();
             if (others == null || others.isEmpty() || others.get("state") == null) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("操作失败 请重新操作")
-                        .M("确定")
-                        .K((dialog, which) -> ActivityNavigator.startActivityClearTop(BasketReviseActivity.this, skipMode.getClazz()))
-                        .d(false)
-                        .c()
+                        .title("系统提示")
+                        .content("操作失败 请重新操作")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> ActivityNavigator.startActivityClearTop(BasketReviseActivity.this, skipMode.getClazz()))
+                        .cancelable(false)
+                        .build()
                         .show();
             } else {
                 int state = (int) others.get("state");
                 sale.setState(state);
-                EventBus.getDefault().k(new Result2(EventType.EVENT_HANDLE_DOC, sale));
+                EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, sale));
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h(response.getMessage())
-                        .M("确定")
-                        .K((dialog, which) -> ActivityNavigator.startActivityClearTop(BasketReviseActivity.this, skipMode.getClazz()))
-                        .d(false)
-                        .c()
+                        .title("系统提示")
+                        .content(response.getMessage())
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> ActivityNavigator.startActivityClearTop(BasketReviseActivity.this, skipMode.getClazz()))
+                        .cancelable(false)
+                        .build()
                         .show();
             }
         } else {
@@ -247,7 +247,7 @@ public class BasketReviseActivity
     public void showSaleDetail(SaleRecord sale) {
         // The real total is set equal to the total before the record is broadcast and printed.
         sale.setTotalRealMoney(sale.getTotalMoney());
-        EventBus.getDefault().k(new Result2(EventType.EVENT_HANDLE_DOC, sale));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, sale));
         PrintManager.getInstance().print(sale, saleId, DocumentMode.REVISE);
         ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
     }
@@ -280,14 +280,14 @@ public class BasketReviseActivity
                     && NullSafe.doubleOrDefault(vip.getMaxCredit(), 0d) != 0
                     && MoneyUtils.add(-vip.getAccountBalance(), totalMoney) > vip.getMaxCredit()) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("当前客户赊账已超过设置上限 是否继续？")
-                        .M("确定")
-                        .K(((dialog, which) -> submitRevise()))
-                        .E("取消")
-                        .I((dialog, which) -> submitting = false)
-                        .d(false)
-                        .c()
+                        .title("系统提示")
+                        .content("当前客户赊账已超过设置上限 是否继续？")
+                        .positiveText("确定")
+                        .onPositive(((dialog, which) -> submitRevise()))
+                        .negativeText("取消")
+                        .onNegative((dialog, which) -> submitting = false)
+                        .cancelable(false)
+                        .build()
                         .show();
             } else {
                 submitRevise();
@@ -379,7 +379,7 @@ public class BasketReviseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.radio_ali, R.id.radio_sz, R.id.radio_union, R.id.radio_wx})
@@ -427,10 +427,10 @@ public class BasketReviseActivity
             return;
         }
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .k(R.layout.dialog_pay_code, false)
-                .c();
-        if (dialog.i() != null) {
-            View dialogView = dialog.i();
+                .customView(R.layout.dialog_pay_code, false)
+                .build();
+        if (dialog.getCustomView() != null) {
+            View dialogView = dialog.getCustomView();
             TextView title = dialogView.findViewById(R.id.text);
             title.setText(button.getText() + "收款: " + MoneyUtils.format(totalMoney));
             ImageView imageView = dialogView.findViewById(R.id.image_view);
@@ -481,15 +481,15 @@ public class BasketReviseActivity
             @NoFastClick
             public void onClick(View v) {
                 new MaterialDialog.Builder(BasketReviseActivity.this)
-                        .T("填写备注")
-                        .M("确定")
-                        .E("取消")
-                        .I((dialog, which) -> description = null)
-                        .a()
-                        .u(0, 30)
-                        .s("备注", description, (dialog, input) -> description = input.toString())
-                        .m(dialog -> CommonUtils.applyArrowStyle(BasketReviseActivity.this, description, footerBinding.commentTv))
-                        .c()
+                        .title("填写备注")
+                        .positiveText("确定")
+                        .negativeText("取消")
+                        .onNegative((dialog, which) -> description = null)
+                        .alwaysCallInputCallback()
+                        .inputRange(0, 30)
+                        .input("备注", description, (dialog, input) -> description = input.toString())
+                        .dismissListener(dialog -> CommonUtils.applyArrowStyle(BasketReviseActivity.this, description, footerBinding.commentTv))
+                        .build()
                         .show();
             }
         });

@@ -36,7 +36,7 @@ import com.albefen.lcyg.czb.c.h.DocCopyUtils;
 import com.albefen.lcyg.czb.c.h.ActivityNavigator;
 import com.albefen.lcyg.czb.c.h.ScreenUtils;
 import com.albefen.lcyg.czb.common.bean.TenantInfo;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.bean.PayItem;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ApiResult;

@@ -21,14 +21,14 @@ class RemarkClickListener implements View.OnClickListener {
         // One button callback sets remark to null, and the input callback stores the typed text.
         // When the dialog closes, the footer label is restyled from whatever remark then holds.
         new MaterialDialog.Builder(activity)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog, which) -> activity.remark = null)
-                .a()
-                .u(0, 30)
-                .s("备注", activity.remark, (dialog, content) -> activity.remark = content.toString())
-                .m(dialog -> CommonUtils.applyArrowStyle(activity, activity.remark, activity.footerBinding.commentTv))
-                .c().show();
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> activity.remark = null)
+                .alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", activity.remark, (dialog, content) -> activity.remark = content.toString())
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(activity, activity.remark, activity.footerBinding.commentTv))
+                .build().show();
     }
 }

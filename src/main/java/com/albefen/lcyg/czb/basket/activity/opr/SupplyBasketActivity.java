@@ -114,7 +114,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         documentType = BillType.of(getIntent().getStringExtra("DOCUMENT_TYPE"));
         // Only GSTY is a return; every other document type is treated as a deposit.
         returnMode = documentType == BillType.GSTY;
@@ -148,14 +148,14 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
                 of == ErrorCode.SYNC_OUT_STATE_ERROR ||
                 of == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h("操作失败 请重新操作")
-                    .M("确定")
-                    .K((d, w) -> {
+                    .title("系统提示")
+                    .content("操作失败 请重新操作")
+                    .positiveText("确定")
+                    .onPositive((d, w) -> {
                         ActivityNavigator.startActivityClearTop(this, MainActivity.class);
                     })
-                    .d(false)
-                    .c()
+                    .cancelable(false)
+                    .build()
                     .show();
             return;
         }
@@ -356,7 +356,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         // Backfill mode is not carried over to the next time this screen opens.
         ConfigPrefs.remove("insertDate");
         ConfigPrefs.remove("insertState");
@@ -411,17 +411,17 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
                 break;
             case R.id.comment_tv: {
                 new MaterialDialog.Builder(this)
-                        .T("填写备注")
-                        .M("确定")
-                        .E("取消")
-                        .I((d, w) -> comment = null)
-                        .a()
-                        .u(0, 30)
-                        .s("备注", comment, (d, sequence) -> {
+                        .title("填写备注")
+                        .positiveText("确定")
+                        .negativeText("取消")
+                        .onNegative((d, w) -> comment = null)
+                        .alwaysCallInputCallback()
+                        .inputRange(0, 30)
+                        .input("备注", comment, (d, sequence) -> {
                             comment = sequence.toString();
                         })
-                        .m(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
-                        .c()
+                        .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
+                        .build()
                         .show();
             }
             break;
@@ -431,7 +431,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
     @Override
     public void showSupply(SupplyOrder supplyOrder) {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this)
-                .T("系统提示");
+                .title("系统提示");
         String notice = returnMode ? "退筐成功" : "押筐成功";
         dialog.h(notice)
                 .M("确定")

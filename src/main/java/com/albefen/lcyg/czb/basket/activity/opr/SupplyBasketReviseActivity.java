@@ -56,8 +56,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import cache.SupplierCache;
-import helper.RecyclerViewHelper;
+import app.supplier.SupplierCache;
+import recycler.RecyclerViewHelper;
 import print.PrintManager;
 import app.basket.BasketTypeInDbRepository;
 import app.view.SupplyMessageView;
@@ -128,7 +128,7 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
 
         // This call is paired with the one in onDestroy. The @Subscribe handlers below depend on
         // it.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         // If the extra is absent, the default is BASKET_DOC_TO_DETAIL. Its class is where the user
         // is sent after success or a sync error.
@@ -474,7 +474,7 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -514,7 +514,7 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
 
     @Override
     public void showSupply(SupplyOrder supply) {
-        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, supply));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supply));
         PrintManager.getInstance().print(supply, this.reviseReason, DocumentMode.REVISE);
 
         ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
@@ -531,34 +531,34 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
             Map<String, Object> others = response.getOthers();
             if (others == null || others.isEmpty()) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("操作失败 请重新操作")
-                        .M("确定")
-                        .K((dialog, which) -> ActivityNavigator.startActivityClearTop(this, skipMode.getClazz()))
-                        .d(false)
-                        .c().show();
+                        .title("系统提示")
+                        .content("操作失败 请重新操作")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> ActivityNavigator.startActivityClearTop(this, skipMode.getClazz()))
+                        .cancelable(false)
+                        .build().show();
                 return;
             }
             Integer state = (Integer) others.get("state");
             if (null == state) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("操作失败 请重新操作")
-                        .M("确定")
-                        .K((dialog, which) -> ActivityNavigator.startActivityClearTop(this, skipMode.getClazz()))
-                        .d(false)
-                        .c().show();
+                        .title("系统提示")
+                        .content("操作失败 请重新操作")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> ActivityNavigator.startActivityClearTop(this, skipMode.getClazz()))
+                        .cancelable(false)
+                        .build().show();
                 return;
             }
             supplyDocument.setState(state);
-            EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, supplyDocument));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyDocument));
             new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h(response.getMessage())
-                    .M("确定")
-                    .K((dialog, which) -> ActivityNavigator.startActivityClearTop(this, skipMode.getClazz()))
-                    .d(false)
-                    .c().show();
+                    .title("系统提示")
+                    .content(response.getMessage())
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> ActivityNavigator.startActivityClearTop(this, skipMode.getClazz()))
+                    .cancelable(false)
+                    .build().show();
         } else {
             showError(response.getMessage());
         }

@@ -104,7 +104,7 @@ public class ShipperActivity extends SimpleListDataBaseActivity<Shipper, Shipper
     @Override
     protected void initData(Bundle savedInstanceState) {
         // This is paired with the EventBus call in onDestroy.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         presenter = new ShipperPresenter(this, this);
         listPresenter = new ShipperListPresenter(this, this);
     }
@@ -130,11 +130,11 @@ public class ShipperActivity extends SimpleListDataBaseActivity<Shipper, Shipper
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
             final Shipper shipper = dataList.get(position);
             new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h("确认删除[" + shipper.getShipperName() + "(" + shipper.getShipperCode() + ")]的送货工？")
-                    .M("确定").K(((dialog, which) -> presenter.deleteShipper(shipper)))
-                    .E("取消")
-                    .P();
+                    .title("系统提示")
+                    .content("确认删除[" + shipper.getShipperName() + "(" + shipper.getShipperCode() + ")]的送货工？")
+                    .positiveText("确定").onPositive(((dialog, which) -> presenter.deleteShipper(shipper)))
+                    .negativeText("取消")
+                    .show();
             // Returning true consumes the long press, so no item click follows it.
             return true;
         });
@@ -276,7 +276,7 @@ public class ShipperActivity extends SimpleListDataBaseActivity<Shipper, Shipper
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import app.ship.Shipper;
 import app.presenter3.CodePresenter;
 
-import b5.ShipperAddView;
+import shipview.ShipperAddView;
 import z2.BaseDialogListener;
 
 import butterknife.OnClick;

@@ -1,7 +1,7 @@
 package com.albefen.lcyg.czb.ship.activity.info;
 
 import app.ship.Shipper;
-import contract.ShipperAddView;
+import shipview.ShipperAddView;
 
 import android.os.Bundle;
 import android.text.Editable;

@@ -1,7 +1,7 @@
 package com.albefen.lcyg.czb.ship.activity.info;
 
 import app.ship.Shipper;
-import contract.ShipperSelectView;
+import shipview.ShipperSelectView;
 
 import android.os.Bundle;
 

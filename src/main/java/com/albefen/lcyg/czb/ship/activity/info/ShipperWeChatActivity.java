@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import contract.ShipperWeChatView;
+import shipview.ShipperWeChatView;
 
 import butterknife.OnClick;
 import butterknife.OnFocusChange;

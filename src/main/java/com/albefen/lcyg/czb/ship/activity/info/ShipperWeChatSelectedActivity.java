@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import contract.ShipperWeChatSelectedView;
+import shipview.ShipperWeChatSelectedView;
 
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;

@@ -132,7 +132,7 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
         startDate = null;
         endDate = null;
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         listPresenter = new ShipQueryPresenter(this, this);
         operationPresenter = new ShipOperationPresenter(this, this);
 
@@ -147,10 +147,10 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
         // These two sync error codes get a dialog whose confirm button reloads shippers and
         // orders. Every other error goes to the default handling.
         if (errorCode == ErrorCode.SYNC_OUT_STATE_ERROR || errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
-            new MaterialDialog.Builder(this).T("系统提示")
-                    .h("操作失败 请重新操作")
-                    .M("确定").K((dialog, which) -> loadShipDocs())
-                    .d(false).c().show();
+            new MaterialDialog.Builder(this).title("系统提示")
+                    .content("操作失败 请重新操作")
+                    .positiveText("确定").onPositive((dialog, which) -> loadShipDocs())
+                    .cancelable(false).build().show();
         } else {
             super.onResponseErrorResult(x);
         }
@@ -205,18 +205,18 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
                         int vId = v.getId();
                         switch (vId) {
                             case R.id.doc_type_tv0:
-                                new MaterialDialog.Builder(this).T("系统提示")
-                                        .h("确认撤回送货?")
-                                        .M("确定")
-                                        .K((dialog, which) -> operationPresenter.completeShipGet(selectedDoc.getId(), selectedDoc.getSaleId(), selectedDoc.getShipperId()))
-                                        .E("取消").P();
+                                new MaterialDialog.Builder(this).title("系统提示")
+                                        .content("确认撤回送货?")
+                                        .positiveText("确定")
+                                        .onPositive((dialog, which) -> operationPresenter.completeShipGet(selectedDoc.getId(), selectedDoc.getSaleId(), selectedDoc.getShipperId()))
+                                        .negativeText("取消").show();
                                 break;
                             case R.id.doc_type_tv1:
-                                new MaterialDialog.Builder(this).T("系统提示")
-                                        .h("确认作废送货?")
-                                        .M("确定")
-                                        .K((dialog, which) -> operationPresenter.assignShip(selectedDoc.getId(), selectedDoc.getSaleId(), selectedDoc.getShipperId()))
-                                        .E("取消").P();
+                                new MaterialDialog.Builder(this).title("系统提示")
+                                        .content("确认作废送货?")
+                                        .positiveText("确定")
+                                        .onPositive((dialog, which) -> operationPresenter.assignShip(selectedDoc.getId(), selectedDoc.getSaleId(), selectedDoc.getShipperId()))
+                                        .negativeText("取消").show();
                                 break;
                             case R.id.doc_type_tv2:
                                 // The chosen shipper comes back through onEventMessage, which
@@ -385,7 +385,7 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

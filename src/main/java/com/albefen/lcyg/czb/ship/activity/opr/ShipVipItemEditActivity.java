@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.view.ShipItemView;
+import shipview.ShipItemView;
 
 import butterknife.OnClick;
 
@@ -316,7 +316,7 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
         showToast("保存成功");
         // After a successful save, EventType.EVENT_VIP_ADD_OR_EDIT goes to the default EventBus
         // before the screen closes.
-        EventBus.getDefault().k(EventType.EVENT_VIP_ADD_OR_EDIT);
+        EventBus.getDefault().post(EventType.EVENT_VIP_ADD_OR_EDIT);
         finish();
     }
 
