@@ -53,7 +53,7 @@ public class SupplyShipEditPresenter extends SupplyShipPresenter<SupplyShipEditV
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        // onSaved is called from onFinish, not from onSuccess.
+                        // onSaved is called only on success.
                         getView().onSaved();
                         getView().onRefresh();
                     }

@@ -58,7 +58,7 @@ public class SupplyShipListPresenter extends SupplyShipPresenter<SupplyShipListV
 
     /**
      * A silent or appended load keeps the current rows while loading. Appended also chooses
-     * showAll over showPage.
+     * showSzList over showSzPage.
      */
     public void loadSupplyShips(int pageIndex, boolean enableFlag, String kw, boolean silent, boolean appended) {
         // The Lcyg-Query-Count header is sent with value 1 on every list request.
@@ -101,13 +101,13 @@ public class SupplyShipListPresenter extends SupplyShipPresenter<SupplyShipListV
 
                         getView().onRefresh();
                         if (appended) {
-                            getView().showAll(entities);
+                            getView().showSzList(entities);
                         } else {
                             // The record count comes from the response total, not the page length.
                             // For example, a total of 23 at 10 per page gives three pages.
                             StockSummary summary = new StockSummary();
                             summary.setRecordCount(response.getTotal());
-                            getView().showPage(entities, summary);
+                            getView().showSzPage(entities, summary);
                         }
                     }
                 });

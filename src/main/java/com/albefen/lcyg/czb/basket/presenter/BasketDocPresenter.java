@@ -66,7 +66,7 @@ public class BasketDocPresenter extends ViewContainer<SaleSearchView> {
                         "kw", "searchSy", "searchTy", "st", "et", "pt", "createdUser", "pid"},
                 new String[]{"10", state, "desc", keyword, searchSelf ? "1" : "", searchSelf ? "" : "1",
                         DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true), loadMore ? payType : null,
-                        createdUser, loadMore ? lastFirst : null}).subscribe(new HttpObserver(activity) {
+                        createdUser, loadMore ? lastFirst : null}).subscribe(new HttpObserver(presenter) {
 
             @Override
             protected void handleError(ApiError error) {

@@ -41,7 +41,7 @@ public class BasketItemDocNetPresenter extends ViewContainer<SaleSearchView> {
                 new String[]{"basket", load ? "0" : "1"}
         )).getWithParams("https://app.example/api/tenant/basket-type/" + basketTypeId + "/baskets",
                 new String[]{"pageIndex", "pageSize", "sortType", "searchSy", "searchTy", "st", "et"},
-                new String[]{String.valueOf(pageNum), "10", "desc", "1", "1", DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(activity) {
+                new String[]{String.valueOf(pageNum), "10", "desc", "1", "1", DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(presenter) {
 
             @Override
             protected void handleError(ApiError error) {
@@ -105,7 +105,7 @@ public class BasketItemDocNetPresenter extends ViewContainer<SaleSearchView> {
         )).getWithParams("https://app.example/api/tenant/basket-type/" + basketTypeId + "/baskets",
                 new String[]{"pageIndex", "pageSize", "sortType", "searchSy", "searchTy", "st", "et"},
                 new String[]{String.valueOf(pageNum), "10", "desc", searchSelf ? "1" : "", searchSelf ? "" : "1",
-                        DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(activity) {
+                        DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(presenter) {
 
             @Override
             protected void handleError(ApiError error) {

@@ -31,7 +31,7 @@ public class BasketListPresenter2 extends ViewContainer<BasketStockView> {
     public void loadBaskets(int pageIndex, int pageSize, final String kw, final boolean silent, final boolean append) {
         // This keys on pageIndex rather than append, so a fresh load of any page but 1 gets no
         // statistics.
-        ApiClient.getInstance(RequestParams.singleParam("Lcyg-Query-Stat",
+        ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Query-Stat",
                 (pageIndex == 1 ? "1" : "0"))).getWithParams(
                 "https://api.example/api/tenant/supplier-basket",
                 new String[]{"pageIndex", "pageSize", "kw"},

@@ -42,7 +42,7 @@ public class BasketPresenter extends ViewContainer<SaleView> {
     public void rejectSale(SaleRecord sale, String reason) {
         ApiClient.getInstance().deleteWithParams("https://app.example/api/tenant/baskets",
                 new String[]{"id", "description"},
-                new String[]{sale.getId(), reason}).subscribe(new HttpObserver(activity) {
+                new String[]{sale.getId(), reason}).subscribe(new HttpObserver(presenter) {
             @Override
             protected void handleError(ApiError error) {
                 BasketPresenter.this.getView().onRefresh();
@@ -101,7 +101,7 @@ public class BasketPresenter extends ViewContainer<SaleView> {
     public void loadBasket(String id, boolean loadVip) {
         ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Request-Items",
                 "basket,pay" + (loadVip ? ",vip-basket" : ""))).getWithId("https://app.example/api/tenant/baskets",
-                id).subscribe(new HttpObserver(activity) {
+                id).subscribe(new HttpObserver(presenter) {
 
             @Override
             protected void handleError(ApiError error) {

@@ -35,7 +35,7 @@ public class BasketSearchPresenter extends ViewContainer<BasketItemView> {
         // Statistics come only with page 1. searchBySy sets searchSy to "1" and searchTy to "";
         // otherwise the flags are reversed. No basket type is given, so the results span all
         // types.
-        ApiClient.getInstance(RequestParams.singleParam("Lcyg-Query-Stat",
+        ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Query-Stat",
                 (pageIndex == 1 ? "1" : "0"))).getWithParams(
                 "https://api.example/api/tenant/basket-type/baskets/jh",
                 new String[]{"pageIndex", "pageSize", "searchSy", "searchTy", "st", "et"},

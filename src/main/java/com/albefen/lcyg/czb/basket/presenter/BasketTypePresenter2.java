@@ -45,7 +45,7 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
         // basketTypeId is part of the path. Both searchSy and searchTy are "1" here, while
         // loadFilteredBasketTypeItems sets only one of them. Statistics are requested only when
         // append is false.
-        ApiClient.getInstance(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
+        ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                 new String[]{"basket", (append ? "0" : "1")}))
                 .getWithParams("https://api.example/api/tenant/basket-type/" + basketTypeId + "/baskets/jh",
                         new String[]{"pageIndex", "pageSize", "sortType", "searchSy", "searchTy", "st", "et"},
@@ -118,7 +118,7 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
                                             boolean filter, boolean silent, boolean append) {
         // filter picks exactly one of the two flags. When true, searchSy is "1" and searchTy is
         // ""; when false, it is the reverse. The rest matches loadBasketTypeItems.
-        ApiClient.getInstance(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
+        ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                 new String[]{"basket", (append ? "0" : "1")}))
                 .getWithParams("https://api.example/api/tenant/basket-type/" + basketTypeId + "/baskets/jh",
                         new String[]{"pageIndex", "pageSize", "sortType", "searchSy", "searchTy", "st", "et"},

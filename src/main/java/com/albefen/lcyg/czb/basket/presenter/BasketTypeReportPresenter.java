@@ -32,7 +32,7 @@ public class BasketTypeReportPresenter extends ViewContainer<BasketListView> {
                 .getWithParams("https://app.example/api/tenant/basket-type/ytfx" + (isNormal ? "" : "/jh"),
                         new String[]{"pageIndex", "pageSize", "basketTypeId", "st", "et"},
                         new String[]{String.valueOf(pageIndex), String.valueOf(pageSize), basketTypeId,
-                                DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(activity) {
+                                DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(presenter) {
 
             @Override
             protected void handleError(ApiError error) {

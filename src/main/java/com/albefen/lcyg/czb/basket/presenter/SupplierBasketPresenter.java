@@ -48,7 +48,7 @@ public class SupplierBasketPresenter extends ViewContainer<SupplyListView> {
                                     boolean silent, boolean append) {
         // Statistics are asked for only on a fresh load, because append sends "0". The page size
         // is fixed at 10.
-        ApiClient.getInstance(RequestParams.toMap(new String[] {"Lcyg-Request-Items",
+        ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[] {"Lcyg-Request-Items",
                         "Lcyg-Query-Stat"}, new String[]{"basket",
                 (append ? "0" : "1")}))
                 .getWithParams("https://api.example/api/tenant/supplier-basket/mx",

@@ -49,7 +49,7 @@ public class VipBasketPresenter extends ViewContainer<SaleSearchView> {
     public void loadVipBaskets(int page, String vipId, String basketTypeId,
                                     boolean silent, boolean append) {
         // Only a fresh load sends "1" for statistics. The page size is fixed at 10.
-        ApiClient.getInstance(RequestParams.toMap(new String[] {"Lcyg-Request-Items",
+        ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[] {"Lcyg-Request-Items",
                         "Lcyg-Query-Stat"}, new String[]{"basket",
                 (append ? "0" : "1")}))
                 .getWithParams("https://api.example/api/tenant/vip-basket/mx",

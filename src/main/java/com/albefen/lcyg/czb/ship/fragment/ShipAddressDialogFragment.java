@@ -265,7 +265,7 @@ public class ShipAddressDialogFragment extends CarNoBaseDialogFragment<DialogShi
                 }
                 break;
             case R.id.recent_car_no_iv:
-                // The list comes back through onRecentCarNoResult.
+                // The list comes back through onRecentCarsLoaded.
                 presenter.loadRecentCars(saleInfo.getVipId());
                 break;
             case R.id.recent_default_address_iv:
@@ -289,7 +289,7 @@ public class ShipAddressDialogFragment extends CarNoBaseDialogFragment<DialogShi
     }
 
     @Override
-    public void onGetRecentAddressResult(List<String> values) {
+    public void onRecentAddressesLoaded(List<String> values) {
         // A null or empty result opens no picker.
         if (values == null || values.isEmpty()) {
             return;
@@ -300,7 +300,7 @@ public class ShipAddressDialogFragment extends CarNoBaseDialogFragment<DialogShi
     }
 
     @Override
-    public void onRecentCarNoResult(List<String> values) {
+    public void onRecentCarsLoaded(List<String> values) {
         if (values == null || values.isEmpty()) {
             return;
         }
@@ -359,7 +359,7 @@ public class ShipAddressDialogFragment extends CarNoBaseDialogFragment<DialogShi
     }
 
     @Override
-    public void onShipSaved() {
+    public void onShipTipSubmitted() {
         dismissAllowingStateLoss();
         // Posted after dismissing, so other screens can reload the saved shipping data.
         EventBus.getDefault().post(EventType.EVENT_REFRESH_SHIP_ZP);

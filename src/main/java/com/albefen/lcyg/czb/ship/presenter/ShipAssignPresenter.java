@@ -104,7 +104,7 @@ public class ShipAssignPresenter extends ViewContainer<ShipAssignView> {
         // onAssignCanceled to the view.
         String[] keys = {"id"};
         String[] params = {id};
-        ApiClient.getInstance().deleteWithParams("https://tenant.example/api/tenant/ship/assign", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().deleteWithParams("https://tenant.example/api/tenant/ship/assign", keys, params).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();
@@ -159,7 +159,7 @@ public class ShipAssignPresenter extends ViewContainer<ShipAssignView> {
         String[] valArr = {"product,pay", (scrollToPage ? "0" : "1")};
         Map<String, String> headers = RequestParams.toMap(keyArr, valArr);
 
-        ApiClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship", keys, params).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 if (!silent && !scrollToPage) {
@@ -178,7 +178,7 @@ public class ShipAssignPresenter extends ViewContainer<ShipAssignView> {
                 if (scrollToPage) {
                     getView().appendSales(items, sales);
                 } else {
-                    getView().showSales(items, sales, response.getStatistics());
+                    getView().showSalesPage(items, sales, response.getStatistics());
                 }
             }
 

@@ -50,12 +50,12 @@ public class ShipBasicListPresenter extends ViewContainer<ShipperSelectView> {
                         // autoAppend, not pageIndex, decides whether rows are appended or the list
                         // is replaced.
                         if(autoAppend) {
-                            getView().appendList(data);
+                            getView().showSzList(data);
                         } else {
 
                             StockSummary summary = new StockSummary();
                             summary.setRecordCount(response.getTotal());
-                            getView().showList(data, summary);
+                            getView().showSzPage(data, summary);
                         }
                     }
 

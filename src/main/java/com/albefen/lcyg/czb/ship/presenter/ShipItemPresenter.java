@@ -30,7 +30,7 @@ public class ShipItemPresenter extends ViewContainer<ShipItemView> {
     public void loadShipItems(String vipId) {
         // Fetches the ship items of one customer with a GET on a path built from vipId. The view
         // is cleared when the request starts.
-        ApiClient.getInstance().get("https://tenant.example/api/tenant/vips/" + vipId + "/ship-item").subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().get("https://tenant.example/api/tenant/vips/" + vipId + "/ship-item").subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 // Each outcome callback below calls onRefresh before anything else, as the
@@ -69,7 +69,7 @@ public class ShipItemPresenter extends ViewContainer<ShipItemView> {
     public void submitVipShip(ShipTemplate shipTemplate) {
         // The whole template is sent as a JSON body. On success the view only gets
         // onSubmitSuccess, and no response data is read.
-        ApiClient.getInstance().postWithBody("https://tenant.example/api/tenant/vips/ship", JsonUtils.toJsonString(shipTemplate)).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().postWithBody("https://tenant.example/api/tenant/vips/ship", JsonUtils.toJsonString(shipTemplate)).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();

@@ -94,7 +94,7 @@ public class ShipListPresenter extends ViewContainer<ShipListView> {
         // are fixed to 10 per page, type XS, state 3, newest completeTime first.
         String[] values = {"10", "XS", "completeTime", "desc", kw, shipper, "3", DateUtils.toStartTime(startDate), DateUtils.toEndTime(endDate, true), loadMore ? position : null};
 
-        // Statistics are requested only for the first page, and only onShipsLoaded receives them.
+        // Statistics are requested only for the first page, and only showSalesPage receives them.
         ApiClient.getInstanceWithHeaders(RequestParams.toMap(
                         new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                         new String[]{"product,ship-file", loadMore ? "0" : "1"}))
@@ -129,9 +129,9 @@ public class ShipListPresenter extends ViewContainer<ShipListView> {
 
                         getView().onRefresh();
                         if (loadMore) {
-                            getView().onMoreShipsLoaded(items, sales);
+                            getView().appendSales(items, sales);
                         } else {
-                            getView().onShipsLoaded(items, sales, response.getStatistics());
+                            getView().showSalesPage(items, sales, response.getStatistics());
                         }
                     }
                 });

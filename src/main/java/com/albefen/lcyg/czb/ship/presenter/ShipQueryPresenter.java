@@ -113,7 +113,7 @@ public class ShipQueryPresenter extends ViewContainer<ShipListView2> {
         // pt is sent only when loading more, so the first page always starts from the top.
         String[] values = {"10", sortField, "desc", kw, saleCode, shipState, shipperId, !(TextUtils.isEmpty(st)) && !TextUtils.isEmpty(et) ? DateUtils.toStartTime(st) : null, !(TextUtils.isEmpty(st)) && !TextUtils.isEmpty(et) ? DateUtils.toEndTime(et, true) : null, loadMore ? pt : null};
 
-        // Statistics are requested only for the first page, and only onShipsLoaded receives them.
+        // Statistics are requested only for the first page, and only showSalesPage receives them.
         ApiClient.getInstanceWithHeaders(RequestParams.toMap(
                         new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                         new String[]{"notice-order,product,ship-file,trace", loadMore ? "0" : "1"}))
@@ -154,9 +154,9 @@ public class ShipQueryPresenter extends ViewContainer<ShipListView2> {
 
                         getView().onRefresh();
                         if (loadMore) {
-                            getView().onMoreShipsLoaded(items, orders);
+                            getView().appendSales(items, orders);
                         } else {
-                            getView().onShipsLoaded(items, orders, response.getStatistics());
+                            getView().showSalesPage(items, orders, response.getStatistics());
                         }
                     }
                 });

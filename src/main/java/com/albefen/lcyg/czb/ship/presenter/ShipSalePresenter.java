@@ -124,7 +124,7 @@ public class ShipSalePresenter extends ViewContainer<ShipSaleView> {
         String[] valArr = {"product", (scrollToPage ? "0" : "1")};
         Map<String, String> headers = RequestParams.toMap(keyArr, valArr);
 
-        ApiClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship", keys, params).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 if (!silent && !scrollToPage) {
@@ -143,7 +143,7 @@ public class ShipSalePresenter extends ViewContainer<ShipSaleView> {
                 if (scrollToPage) {
                     getView().appendSales(items, sales);
                 } else {
-                    getView().showSales(items, sales, response.getStatistics());
+                    getView().showSalesPage(items, sales, response.getStatistics());
                 }
             }
 
@@ -171,7 +171,7 @@ public class ShipSalePresenter extends ViewContainer<ShipSaleView> {
         String[] params = {id, shipperId};
         // Sends a PATCH with the sale id and shipperId as query parameters, and success reports
         // onAssigned.
-        ApiClient.getInstance().patchWithParams("https://tenant.example/api/tenant/ship/assign", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().patchWithParams("https://tenant.example/api/tenant/ship/assign", keys, params).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();

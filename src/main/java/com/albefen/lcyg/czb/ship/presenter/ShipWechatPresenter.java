@@ -152,9 +152,9 @@ public class ShipWechatPresenter extends ViewContainer<ShipperWeChatView> {
                         getView().onRefresh();
                         // Append versus replace follows pageIndex here, not an autoAppend flag.
                         if (pageIndex > 1) {
-                            getView().appendList(data);
+                            getView().showSzList(data);
                         } else {
-                            getView().showList(data, response.getStatistics());
+                            getView().showSzPage(data, response.getStatistics());
                         }
                     }
 

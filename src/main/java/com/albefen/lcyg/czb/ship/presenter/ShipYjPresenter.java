@@ -92,7 +92,7 @@ public class ShipYjPresenter extends ViewContainer<ShipYjView> {
         String[] valArr = {"product", (scrollToPage ? "0" : "1")};
         Map<String, String> headers = RequestParams.toMap(keyArr, valArr);
 
-        ApiClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship/yj", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.withHeaders(headers).getWithParams("https://tenant.example/api/tenant/ship/yj", keys, params).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 if (!silent && !scrollToPage) {
@@ -108,9 +108,9 @@ public class ShipYjPresenter extends ViewContainer<ShipYjView> {
                 StockSummary statistics = response.getStatistics();
                 getView().onRefresh();
                 if (scrollToPage) {
-                    getView().appendYjRecords(items, orders);
+                    getView().appendSales(items, orders);
                 } else {
-                    getView().showYjRecords(items, orders, statistics);
+                    getView().showSalesPage(items, orders, statistics);
                 }
 
 
@@ -138,7 +138,7 @@ public class ShipYjPresenter extends ViewContainer<ShipYjView> {
         // loaded.
         String[] keys = {"pageSize", "pageIndex", "enableFlag"};
         String[] params = {"1000", "1", "1"};
-        ApiClient.getInstance().getWithParams("https://tenant.example/api/tenant/shipper", keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().getWithParams("https://tenant.example/api/tenant/shipper", keys, params).subscribe(new HttpObserver(presenter) {
             // onStart does not clear the view, and error and failure are both ignored. onRefresh
             // therefore runs only on success.
             @Override

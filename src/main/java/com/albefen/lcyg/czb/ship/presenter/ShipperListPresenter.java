@@ -37,7 +37,7 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
      */
     public void loadShippers(int pageIndex, boolean isEnabled, boolean isShowWechat, String searchParam, boolean silent, boolean autoAppend) {
 
-        // Statistics are requested only for a replacing load, because appendList takes no
+        // Statistics are requested only for a replacing load, because showSzList takes no
         // statistics. WeChat info is always requested.
         Map<String, String> headers = RequestParams.toMap(
                 // 请求头：统计信息、微信信息
@@ -59,9 +59,9 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
                     // autoAppend alone decides append versus replace; pageIndex only goes to the
                     // server.
                     if(autoAppend) {
-                        getView().appendList(data);
+                        getView().showSzList(data);
                     } else {
-                        getView().showList(data, response.getStatistics());
+                        getView().showSzPage(data, response.getStatistics());
                     }
                 }
 
@@ -112,13 +112,13 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
                         List<Shipper> data = JsonUtils.toList(response.getData(), Shipper.class);
                         getView().onRefresh();
                         if(autoAppend) {
-                            getView().appendList(data);
+                            getView().showSzList(data);
                         } else {
                             // This load takes no statistics from the response. The summary carries
                             // only the record count, taken from the response total.
                             StockSummary summary = new StockSummary();
                             summary.setRecordCount(response.getTotal());
-                            getView().showList(data, summary);
+                            getView().showSzPage(data, summary);
                         }
                     }
 

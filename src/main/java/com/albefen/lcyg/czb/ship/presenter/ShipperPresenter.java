@@ -35,7 +35,7 @@ public class ShipperPresenter extends ViewContainer<ShipperAddView> {
      */
     public void createShipper(final Shipper shipper) {
         // Posts the shipper as JSON, and the response data is taken as the new id.
-        ApiClient.getInstance().postWithBody("https://tenant.example/api/tenant/shipper", JsonUtils.toJsonString(shipper)).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().postWithBody("https://tenant.example/api/tenant/shipper", JsonUtils.toJsonString(shipper)).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();
@@ -75,7 +75,7 @@ public class ShipperPresenter extends ViewContainer<ShipperAddView> {
     public void deleteShipper(Shipper shipper)  {
         // shipper.getId() is read when the call is made, so a null shipper throws before any
         // request is sent.
-        ApiClient.getInstance().deleteWithId("https://tenant.example/api/tenant/shipper", shipper.getId()).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().deleteWithId("https://tenant.example/api/tenant/shipper", shipper.getId()).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();
@@ -104,7 +104,7 @@ public class ShipperPresenter extends ViewContainer<ShipperAddView> {
     public void updateShipper(Shipper shipper) {
         // The whole shipper is sent as a JSON PATCH body. The local object is reported as updated
         // without reading the response.
-        ApiClient.getInstance().patchWithBody("https://tenant.example/api/tenant/shipper", JsonUtils.toJsonString(shipper)).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().patchWithBody("https://tenant.example/api/tenant/shipper", JsonUtils.toJsonString(shipper)).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();
@@ -138,7 +138,7 @@ public class ShipperPresenter extends ViewContainer<ShipperAddView> {
         // wechatId goes in the path slot where an id would go, with Lcyg-Query-Wechat set to 1 on
         // this request only.
         Map<String, String> headers = RequestParams.singleParam("Lcyg-Query-Wechat", "1");
-        ApiClient.withHeaders(headers).getWithId("https://tenant.example/api/tenant/shipper", wechatId).subscribe(new HttpObserver(activity) {
+        ApiClient.withHeaders(headers).getWithId("https://tenant.example/api/tenant/shipper", wechatId).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 getView().onClear();

@@ -49,7 +49,7 @@ public class VipShipQueryPresenter extends ViewContainer<VipListView> {
         // then skips statistics.
         Map<String, String> headers = RequestParams.singleParam("Lcyg-Query-Stat", scrollToPage ? "0" : "1");
         String url = "https://tenant.example/api/tenant/vips/ship";
-        ApiClient.withHeaders(headers).getWithParams(url, keys, params).subscribe(new HttpObserver(activity) {
+        ApiClient.withHeaders(headers).getWithParams(url, keys, params).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable d) {
                 // A silent refresh or a page append keeps the current list on screen.
@@ -62,13 +62,13 @@ public class VipShipQueryPresenter extends ViewContainer<VipListView> {
             protected void handleSuccess(ApiResponse response) {
                 List<Vip> vips = JsonUtils.toList(response.getData(), Vip.class);
                 getView().onRefresh();
-                // Paged results go to showVips. First loads go to showVipsAndStatistics together
+                // Paged results go to showSzList. First loads go to showSzPage together
                 // with the response statistics.
                 if (scrollToPage) {
-                    getView().showVips(vips);
+                    getView().showSzList(vips);
                 }
                 else {
-                    getView().showVipsAndStatistics(vips, response.getStatistics());
+                    getView().showSzPage(vips, response.getStatistics());
                 }
             }
 

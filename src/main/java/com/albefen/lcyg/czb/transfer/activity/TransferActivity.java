@@ -98,7 +98,7 @@ public class TransferActivity extends SimpleListDataBaseActivity<ShipInfo, Trans
     protected void setupListeners() {
         setAdapter2(new TransferAdapter(this, dataList));
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
-            // Nothing is removed here. The row is only removed in onSupplyShipDeleted, after the
+            // Nothing is removed here. The row is only removed in onDeleted, after the
             // presenter reports the delete.
             ShipInfo info = dataList.get(position);
             new MaterialDialog.Builder(TransferActivity.this)
@@ -201,7 +201,7 @@ public class TransferActivity extends SimpleListDataBaseActivity<ShipInfo, Trans
     }
 
     @Override
-    public void onSupplyShipLoaded(ShipInfo info) {
+    public void showSupplyShip(ShipInfo info) {
         // The reload result can arrive when there is no list or adapter to update.
         if (dataList == null || adapter == null) {
             return;
@@ -215,7 +215,7 @@ public class TransferActivity extends SimpleListDataBaseActivity<ShipInfo, Trans
     }
 
     @Override
-    public void onSupplyShipDeleted(ShipInfo info) {
+    public void onDeleted(ShipInfo info) {
         // The total is decremented and shown even when the deleted row is not in the loaded pages.
         this.pageInfo.setRecordCount(this.pageInfo.getRecordCount() - 1);
         onPrepareData();

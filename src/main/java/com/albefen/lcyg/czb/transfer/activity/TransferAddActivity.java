@@ -157,7 +157,7 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
     }
 
     @Override
-    public void onAddSuccess() {
+    public void onSaved() {
         showToast("新增成功");
         // TransferActivity reacts to this event by clearing its search box, which reloads its
         // list.
@@ -171,11 +171,10 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
     }
 
     @Override
-    public void showSupplyShipDetail(ShipInfo info) {
+    public void showSupplyShip(ShipInfo info) {
 
     }
 
-    @Override
     public void onEditSuccess() {
 
     }

@@ -98,7 +98,7 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
     }
 
     @Override
-    public void onGetOnceTransferDataResult(ShipInfo transfer) {
+    public void showSupplyShip(ShipInfo transfer) {
         // A null record, or a delete flag that is null or true, counts as unavailable. Closing the
         // dialog ends the screen without filling any field.
         if (transfer == null || NullSafe.booleanOrDefault(transfer.getDelFlag(), true)) {
@@ -154,7 +154,7 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onSaved() {
         showToast("保存成功");
 
         // The screen closes only when the enable flag changed. Otherwise it sets result 112 with
@@ -217,7 +217,7 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
         transfer.setEmail(email);
         transfer.setDescription(description);
 
-        // transfer is only set by a valid load in onGetOnceTransferDataResult.
+        // transfer is only set by a valid load in showSupplyShip.
         presenter.updateSupplyShip(transfer);
     }
 

@@ -199,11 +199,11 @@ public class TransferSelectActivity extends SimpleListDataBaseActivity<ShipInfo,
      * deletes.
      */
     @Override
-    public void onGetOnceTransferDataResult(ShipInfo transfer) {
+    public void showSupplyShip(ShipInfo transfer) {
     }
 
     @Override
-    public void onDeleteResult(ShipInfo transfer) {
+    public void onDeleted(ShipInfo transfer) {
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

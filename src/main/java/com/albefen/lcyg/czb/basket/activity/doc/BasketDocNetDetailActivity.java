@@ -297,7 +297,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
      * screen closes only when that state is REJECTED. Any other code just shows the message.
      */
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         if (errorCode == ErrorCode.SYNC_OUT_ERROR || errorCode == ErrorCode.SYNC_OUT_STATE_ERROR || errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             Map<String, Object> others = response.getOthers();

@@ -81,7 +81,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // Only the three sync errors may carry an updated state in getOthers(). Every other error
         // just shows its message.

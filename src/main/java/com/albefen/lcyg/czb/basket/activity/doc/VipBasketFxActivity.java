@@ -161,7 +161,7 @@ public class VipBasketFxActivity extends SimpleListDataActivity<BasketVipStat, V
             JoinPoint point = Factory.makeJP(onViewClickStaticPart, this, this, view);
             NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
             Object[] args = {this, view, point};
-            aspect.aroundJoinPoint(new VipBasketFxActivityAjcClosure1(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new VipBasketFxClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows the Throwable unchanged, without wrapping, even though onViewClick declares
             // no checked exceptions.

@@ -175,7 +175,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         submitting = false;
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // The three sync errors get a dialog that cannot be dismissed and leads back to

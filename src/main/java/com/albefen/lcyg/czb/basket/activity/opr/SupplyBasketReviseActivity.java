@@ -521,7 +521,7 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         submitting = false;
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // For sync errors, missing others or state gives a generic dialog. Otherwise the local

@@ -41,7 +41,7 @@ public class ShipYjActivity extends SimpleListDataActivity<ShipOrder, ShipYjAdap
     private final List<Shipper> shippers = new ArrayList<>();
 
     @Override
-    public void showShipperList(List<Shipper> shippers) {
+    public void showShippers(List<Shipper> shippers) {
         // The list is final and refilled in place rather than replaced, so anything already
         // holding this list sees the new contents.
         this.shippers.clear();

@@ -254,7 +254,13 @@ public class ShipperActivity extends SimpleListDataBaseActivity<Shipper, Shipper
     }
 
     @Override
-    public void onShipperDeleted(Shipper shipper, ChangeType changeType) {
+    public void showShipper(Shipper shipper) {
+        final IndexedItem<Shipper> indexedItem = findPositionById(shipper.getId());
+        if (indexedItem != null) adapter.setData(indexedItem.getIndex(), shipper);
+    }
+
+    @Override
+    public void onShipperChanged(Shipper shipper, ChangeType changeType) {
         final IndexedItem<Shipper> indexedItem = findPositionById(shipper.getId());
         if (indexedItem != null) adapter.remove(indexedItem.getIndex());
         // The total drops by one even when the deleted row was not among the loaded ones.

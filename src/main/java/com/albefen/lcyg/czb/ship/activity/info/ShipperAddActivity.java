@@ -68,7 +68,7 @@ public class ShipperAddActivity extends BaseActivity<ActivityShipperInfoBinding>
     }
 
     @Override
-    public void onAddSuccess(Shipper shipper, ChangeType type) {
+    public void onShipperChanged(Shipper shipper, ChangeType type) {
         showToast("新增成功");
         // Other screens subscribed to this event can reload shippers. It is posted before finish()
         // so they update while this screen closes.
@@ -77,7 +77,7 @@ public class ShipperAddActivity extends BaseActivity<ActivityShipperInfoBinding>
     }
 
     @Override
-    public void onDetailLoaded(Shipper shipper) {
+    public void showShipper(Shipper shipper) {
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ShipperEditActivity extends BaseActivity<ActivityShipperInfoBinding
     private boolean enabled = true;
     /**
      * Becomes true only when a submit toggles the enable flag, and nothing resets it. It decides
-     * how onShipperSaved leaves the screen.
+     * how onShipperChanged leaves the screen.
      */
     private boolean changed = false;
     private Shipper shipper;
@@ -151,7 +151,7 @@ public class ShipperEditActivity extends BaseActivity<ActivityShipperInfoBinding
     }
 
     @Override
-    public void onShipperSaved(Shipper shipper, ChangeType changeType) {
+    public void onShipperChanged(Shipper shipper, ChangeType changeType) {
         showToast("保存成功");
         // When the enable flag changed, other screens are notified and this one closes. Otherwise
         // result code 112 with the shipper ID is set.
@@ -263,7 +263,7 @@ public class ShipperEditActivity extends BaseActivity<ActivityShipperInfoBinding
             shipper.setShipYjType(PerformanceCalcMode.NONE.getV());
         }
 
-        // The outcome arrives in onShipperSaved.
+        // The outcome arrives in onShipperChanged.
         presenter.updateShipper(shipper);
     }
 }

@@ -171,7 +171,7 @@ public class ShipperWeChatActivity extends SimpleListDataBaseActivity<OrderRecor
      * selectedShipper, set in onActivityResult.
      */
     @Override
-    public void bindShipper(OrderRecord orderRecord) {
+    public void onWechatBound(OrderRecord orderRecord) {
         onError2("绑定成功");
         OrderRecord item = dataList.get(selectedPosition);
         if (orderRecord != null) {
@@ -190,7 +190,7 @@ public class ShipperWeChatActivity extends SimpleListDataBaseActivity<OrderRecor
      * already bound.
      */
     @Override
-    public void updateShipper(OrderRecord orderRecord) {
+    public void onWechatUpdated(OrderRecord orderRecord) {
         onError2("绑定成功");
         OrderRecord item = dataList.get(selectedPosition);
         if (orderRecord != null) {
@@ -206,7 +206,7 @@ public class ShipperWeChatActivity extends SimpleListDataBaseActivity<OrderRecor
      * Clears every shipper field on the opened row and lowers the bound count by one.
      */
     @Override
-    public void unbindShipper() {
+    public void onWechatUnbound() {
         onError2("解除绑定");
         OrderRecord item = dataList.get(selectedPosition);
         item.setShipperWechatId(null);

@@ -142,7 +142,7 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse x) {
+    public void onItemRemoved(ApiResponse x) {
         ErrorCode errorCode = ErrorCode.of(x.getCode());
         // These two sync error codes get a dialog whose confirm button reloads shippers and
         // orders. Every other error goes to the default handling.
@@ -152,7 +152,7 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
                     .positiveText("确定").onPositive((dialog, which) -> loadShipDocs())
                     .cancelable(false).build().show();
         } else {
-            super.onResponseErrorResult(x);
+            super.onItemRemoved(x);
         }
     }
 
@@ -282,7 +282,7 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
      * no order request is made and the refresh spinner is stopped.
      */
     @Override
-    public void showShippers(List<Shipper> shippers1) {
+    public void onShippersLoaded(List<Shipper> shippers1) {
         shippers.clear();
         shippers.addAll(shippers1);
         IndexedItem<Shipper> indexedItem = findShipperIndex(selectedShipperId);
@@ -311,7 +311,7 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
     }
 
     @Override
-    public void onOperationCompleted() {
+    public void onOperationSucceeded() {
         // After any operation the shipper list is fetched again, which then reloads page 1 of
         // orders.
         loadShipDocs();

@@ -312,7 +312,7 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onSubmitSuccess() {
         showToast("保存成功");
         // After a successful save, EventType.EVENT_VIP_ADD_OR_EDIT goes to the default EventBus
         // before the screen closes.
