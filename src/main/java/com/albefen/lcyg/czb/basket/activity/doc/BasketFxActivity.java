@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.albefen.lcyg.czb.basket.adapter.BasketFxAdapter;
 import com.albefen.lcyg.czb.basket.bean.BasketTypeSummary;
 import com.albefen.lcyg.czb.basket.popup.BasketTypePopup;
-import com.albefen.lcyg.czb.basket.presenter.BasketFxPresenter;
+import com.albefen.lcyg.czb.basket.presenter.BasketTypeReportPresenter;
 import com.albefen.lcyg.czb.core.base.SimpleListDataActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
@@ -30,7 +30,7 @@ public class BasketFxActivity
         extends SimpleListDataActivity<BasketTypeSummary, BasketFxAdapter, ActivityBasketFxBinding>
         implements BasketListView {
 
-    private BasketFxPresenter presenter;
+    private BasketTypeReportPresenter presenter;
 
     /**
      * Stays null until a type is picked in the popup, and is sent as is.
@@ -48,7 +48,7 @@ public class BasketFxActivity
         // Defaults to the sale side when the extra is missing.
         isFromSale = getIntent().getBooleanExtra("IS_FROM_SALE", true);
         initTimeRange();
-        presenter = new BasketFxPresenter(this, this);
+        presenter = new BasketTypeReportPresenter(this, this);
         reloadData();
     }
 

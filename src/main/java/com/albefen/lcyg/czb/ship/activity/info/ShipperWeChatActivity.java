@@ -186,7 +186,7 @@ public class ShipperWeChatActivity extends SimpleListDataBaseActivity<OrderRecor
     }
 
     /**
-     * Same as bindShipper, but the bound count is left unchanged because this wechat row was
+     * Same as onWechatBound, but the bound count is left unchanged because this wechat row was
      * already bound.
      */
     @Override
