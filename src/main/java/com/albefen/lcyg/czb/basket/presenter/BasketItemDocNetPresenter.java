@@ -41,16 +41,16 @@ public class BasketItemDocNetPresenter extends ViewContainer<SaleSearchView> {
                 new String[]{"basket", load ? "0" : "1"}
         )).getWithParams("https://app.example/api/tenant/basket-type/" + basketTypeId + "/baskets",
                 new String[]{"pageIndex", "pageSize", "sortType", "searchSy", "searchTy", "st", "et"},
-                new String[]{String.valueOf(pageNum), "10", "desc", "1", "1", DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(activity) {
+                new String[]{String.valueOf(pageNum), "10", "desc", "1", "1", DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 BasketItemDocNetPresenter.this.getView().onRefresh();
                 BasketItemDocNetPresenter.this.getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 BasketItemDocNetPresenter.this.getView().onRefresh();
                 BasketItemDocNetPresenter.this.getView().onItemRemoved(response);
             }
@@ -64,7 +64,7 @@ public class BasketItemDocNetPresenter extends ViewContainer<SaleSearchView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
                 List<SaleRecord> list = JsonUtils.toList(response.getData(), SaleRecord.class);
                 for (SaleRecord record : list) {
@@ -105,16 +105,16 @@ public class BasketItemDocNetPresenter extends ViewContainer<SaleSearchView> {
         )).getWithParams("https://app.example/api/tenant/basket-type/" + basketTypeId + "/baskets",
                 new String[]{"pageIndex", "pageSize", "sortType", "searchSy", "searchTy", "st", "et"},
                 new String[]{String.valueOf(pageNum), "10", "desc", searchSelf ? "1" : "", searchSelf ? "" : "1",
-                        DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(activity) {
+                        DateUtils.formatStartDate(startTime), DateUtils.formatEndDate(endTime, true)}).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 BasketItemDocNetPresenter.this.getView().onRefresh();
                 BasketItemDocNetPresenter.this.getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 BasketItemDocNetPresenter.this.getView().onRefresh();
                 BasketItemDocNetPresenter.this.getView().onItemRemoved(response);
             }
@@ -128,7 +128,7 @@ public class BasketItemDocNetPresenter extends ViewContainer<SaleSearchView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
                 List<SaleRecord> list = JsonUtils.toList(response.getData(), SaleRecord.class);
                 for (SaleRecord record : list) {

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 import app.view.SaleView;
 
 /**
@@ -42,15 +42,15 @@ public class BasketPresenter extends ViewContainer<SaleView> {
     public void rejectSale(SaleRecord sale, String reason) {
         ApiClient.getInstance().deleteWithParams("https://app.example/api/tenant/baskets",
                 new String[]{"id", "description"},
-                new String[]{sale.getId(), reason}).subscribe(new HttpObserver(activity) {
+                new String[]{sale.getId(), reason}).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 BasketPresenter.this.getView().onRefresh();
                 BasketPresenter.this.getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 BasketPresenter.this.getView().onRefresh();
                 BasketPresenter.this.getView().onItemRemoved(response);
             }
@@ -61,7 +61,7 @@ public class BasketPresenter extends ViewContainer<SaleView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 SaleRecord record = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 Date now = DateUtils.parseDate(response.getSysTime());
                 // Uses the server's rejection time when the response has one, otherwise the
@@ -101,16 +101,16 @@ public class BasketPresenter extends ViewContainer<SaleView> {
     public void loadBasket(String id, boolean loadVip) {
         ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Request-Items",
                 "basket,pay" + (loadVip ? ",vip-basket" : ""))).getWithId("https://app.example/api/tenant/baskets",
-                id).subscribe(new HttpObserver(activity) {
+                id).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 BasketPresenter.this.getView().onRefresh();
                 BasketPresenter.this.getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 BasketPresenter.this.getView().onRefresh();
                 BasketPresenter.this.getView().onItemRemoved(response);
             }
@@ -121,7 +121,7 @@ public class BasketPresenter extends ViewContainer<SaleView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 SaleRecord record = JsonUtils.toBean(response.getData(), SaleRecord.class);
                 // The basket code is copied into saleCode so views that show saleCode display the
                 // basket number.

@@ -45,7 +45,7 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
         // basketTypeId is part of the path. Both searchSy and searchTy are "1" here, while
         // loadFilteredBasketTypeItems sets only one of them. Statistics are requested only when
         // append is false.
-        ApiClient.getInstance(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
+        ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                 new String[]{"basket", (append ? "0" : "1")}))
                 .getWithParams("https://api.example/api/tenant/basket-type/" + basketTypeId + "/baskets/jh",
                         new String[]{"pageIndex", "pageSize", "sortType", "searchSy", "searchTy", "st", "et"},
@@ -54,14 +54,14 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         if (!silent && !append) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> data = new ArrayList<>();
                         List<SupplyOrder> soList = JsonUtils.toList(response.getData(), SupplyOrder.class);
                         // For each order, a 101 row comes first, then one 107 row per basket line,
@@ -94,13 +94,13 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
@@ -118,7 +118,7 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
                                             boolean filter, boolean silent, boolean append) {
         // filter picks exactly one of the two flags. When true, searchSy is "1" and searchTy is
         // ""; when false, it is the reverse. The rest matches loadBasketTypeItems.
-        ApiClient.getInstance(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
+        ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                 new String[]{"basket", (append ? "0" : "1")}))
                 .getWithParams("https://api.example/api/tenant/basket-type/" + basketTypeId + "/baskets/jh",
                         new String[]{"pageIndex", "pageSize", "sortType", "searchSy", "searchTy", "st", "et"},
@@ -127,14 +127,14 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         if (!silent && !append) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // This builds the same rows as loadBasketTypeItems, so the view handles
                         // both loaders alike.
                         List<MultiItem> data = new ArrayList<>();
@@ -162,13 +162,13 @@ public class BasketTypePresenter2 extends ViewContainer<SupplyListView> {
                     }
 
                     @Override
-                    protected void onError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

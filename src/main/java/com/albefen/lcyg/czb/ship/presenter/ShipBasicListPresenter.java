@@ -44,29 +44,29 @@ public class ShipBasicListPresenter extends ViewContainer<ShipperSelectView> {
                 new String[]{ "10", String.valueOf(pageIndex), searchParam, String.valueOf(isEnabled)})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Shipper> data = JsonUtils.toList(response.getData(), Shipper.class);
                         getView().onRefresh();
                         // autoAppend, not pageIndex, decides whether rows are appended or the list
                         // is replaced.
                         if(autoAppend) {
-                            getView().appendList(data);
+                            getView().showSzList(data);
                         } else {
 
                             StockSummary summary = new StockSummary();
                             summary.setRecordCount(response.getTotal());
-                            getView().showList(data, summary);
+                            getView().showSzPage(data, summary);
                         }
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // Only a non-silent replacing load clears the view first.
                         if (!silent && !autoAppend) {
                             getView().onClear();
@@ -74,7 +74,7 @@ public class ShipBasicListPresenter extends ViewContainer<ShipperSelectView> {
                     }
 
                     @Override
-                    protected void onResponse(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }

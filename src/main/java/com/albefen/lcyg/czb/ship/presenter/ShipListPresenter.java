@@ -94,14 +94,14 @@ public class ShipListPresenter extends ViewContainer<ShipListView> {
         // are fixed to 10 per page, type XS, state 3, newest completeTime first.
         String[] values = {"10", "XS", "completeTime", "desc", kw, shipper, "3", DateUtils.toStartTime(startDate), DateUtils.toEndTime(endDate, true), loadMore ? position : null};
 
-        // Statistics are requested only for the first page, and only onShipsLoaded receives them.
+        // Statistics are requested only for the first page, and only showSalesPage receives them.
         ApiClient.getInstanceWithHeaders(RequestParams.toMap(
                         new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                         new String[]{"product,ship-file", loadMore ? "0" : "1"}))
                 .getWithParams(shipSalesUrl, keys, values)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Silent refreshes and load-more requests keep the current list on screen
                         // until the new rows arrive.
                         if (!isSilent && !loadMore) {
@@ -110,28 +110,28 @@ public class ShipListPresenter extends ViewContainer<ShipListView> {
                     }
 
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> items = new ArrayList<>();
                         List<SaleRecord> sales = JsonUtils.toList(response.getData(), SaleRecord.class);
                         buildItems(items, sales);
 
                         getView().onRefresh();
                         if (loadMore) {
-                            getView().onMoreShipsLoaded(items, sales);
+                            getView().appendSales(items, sales);
                         } else {
-                            getView().onShipsLoaded(items, sales, response.getStatistics());
+                            getView().showSalesPage(items, sales, response.getStatistics());
                         }
                     }
                 });
@@ -149,24 +149,24 @@ public class ShipListPresenter extends ViewContainer<ShipListView> {
                 .deleteWithParams(completeUrl, keys, values)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onMessage(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().onCompleteCanceled();
                     }

@@ -113,14 +113,14 @@ public class ShipQueryPresenter extends ViewContainer<ShipListView2> {
         // pt is sent only when loading more, so the first page always starts from the top.
         String[] values = {"10", sortField, "desc", kw, saleCode, shipState, shipperId, !(TextUtils.isEmpty(st)) && !TextUtils.isEmpty(et) ? DateUtils.toStartTime(st) : null, !(TextUtils.isEmpty(st)) && !TextUtils.isEmpty(et) ? DateUtils.toEndTime(et, true) : null, loadMore ? pt : null};
 
-        // Statistics are requested only for the first page, and only onShipsLoaded receives them.
+        // Statistics are requested only for the first page, and only showSalesPage receives them.
         ApiClient.getInstanceWithHeaders(RequestParams.toMap(
                         new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                         new String[]{"notice-order,product,ship-file,trace", loadMore ? "0" : "1"}))
                 .getWithParams(shipSalesUrl, keys, values)
                 .subscribe(new HttpObserver(this.presenter) {
                     @Override
-                    protected void onSubscribed(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Silent refreshes and load-more requests keep the current list on screen
                         // until the new rows arrive.
                         if (!isSilent && !loadMore) {
@@ -129,19 +129,19 @@ public class ShipQueryPresenter extends ViewContainer<ShipListView2> {
                     }
 
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onRefresh();
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The counter is reset only on a successful first-page response, and
                         // before rows are built; a failed refresh leaves the numbering as it was.
                         if (!loadMore) {
@@ -154,9 +154,9 @@ public class ShipQueryPresenter extends ViewContainer<ShipListView2> {
 
                         getView().onRefresh();
                         if (loadMore) {
-                            getView().onMoreShipsLoaded(items, orders);
+                            getView().appendSales(items, orders);
                         } else {
-                            getView().onShipsLoaded(items, orders, response.getStatistics());
+                            getView().showSalesPage(items, orders, response.getStatistics());
                         }
                     }
                 });
@@ -176,20 +176,20 @@ public class ShipQueryPresenter extends ViewContainer<ShipListView2> {
                     // No view clearing or refresh happens here, so this request can run alongside
                     // loadSales without disturbing the list.
                     @Override
-                    protected void onSubscribed(Disposable disposable) {}
+                    protected void onStart(Disposable disposable) {}
 
                     @Override
-                    protected void onApiError(ApiError apiError) {
+                    protected void handleError(ApiError apiError) {
                         getView().onTitleChanged(apiError.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Shipper> shippers = JsonUtils.toList(response.getData(), Shipper.class);
                         getView().onShippersLoaded(shippers);
                     }

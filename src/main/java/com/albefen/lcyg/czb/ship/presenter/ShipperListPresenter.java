@@ -37,7 +37,7 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
      */
     public void loadShippers(int pageIndex, boolean isEnabled, boolean isShowWechat, String searchParam, boolean silent, boolean autoAppend) {
 
-        // Statistics are requested only for a replacing load, because appendList takes no
+        // Statistics are requested only for a replacing load, because showSzList takes no
         // statistics. WeChat info is always requested.
         Map<String, String> headers = RequestParams.toMap(
                 // 请求头：统计信息、微信信息
@@ -53,26 +53,26 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
                 new String[]{ "10", String.valueOf(pageIndex), searchParam, String.valueOf(isEnabled), String.valueOf(isShowWechat)})
             .subscribe(new HttpObserver(presenter) {
                 @Override
-                protected void onSuccess(ApiResponse response) {
+                protected void handleSuccess(ApiResponse response) {
                     List<Shipper> data = JsonUtils.toList(response.getData(), Shipper.class);
                     getView().onRefresh();
                     // autoAppend alone decides append versus replace; pageIndex only goes to the
                     // server.
                     if(autoAppend) {
-                        getView().appendList(data);
+                        getView().showSzList(data);
                     } else {
-                        getView().showList(data, response.getStatistics());
+                        getView().showSzPage(data, response.getStatistics());
                     }
                 }
 
                 @Override
-                protected void onError(ApiError error) {
+                protected void handleError(ApiError error) {
                     getView().onRefresh();
                     getView().onTitleChanged(error.getMsg());
                 }
 
                 @Override
-                protected void onSubscribe(Disposable d) {
+                protected void onStart(Disposable d) {
                     // Silent or appending loads keep the rows already shown. Only a visible
                     // replacing load clears the view first.
                     if (!silent && !autoAppend) {
@@ -81,7 +81,7 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
                 }
 
                 @Override
-                protected void onResponse(ApiResponse response) {
+                protected void handleBusinessError(ApiResponse response) {
                     getView().onRefresh();
                     getView().onItemAdded(response);
                 }
@@ -108,35 +108,35 @@ public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
                 new String[]{ "10", autoAppend ? PX.toString() : null, searchParam, String.valueOf(isEnabled)})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Shipper> data = JsonUtils.toList(response.getData(), Shipper.class);
                         getView().onRefresh();
                         if(autoAppend) {
-                            getView().appendList(data);
+                            getView().showSzList(data);
                         } else {
                             // This load takes no statistics from the response. The summary carries
                             // only the record count, taken from the response total.
                             StockSummary summary = new StockSummary();
                             summary.setRecordCount(response.getTotal());
-                            getView().showList(data, summary);
+                            getView().showSzPage(data, summary);
                         }
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         if (!silent && !autoAppend) {
                             getView().onClear();
                         }
                     }
 
                     @Override
-                    protected void onResponse(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }

@@ -27,12 +27,12 @@ import com.albefen.lcyg.czb.databinding.ActivityTransferBinding;
 import com.albefen.lcyg.czb.transfer.adapter.TransferAdapter;
 import com.albefen.lcyg.fbj.R;
 
-import model.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 
 import java.util.List;
 import java.util.Objects;
 
-import contract.SupplyShipListView;
+import view.SupplyShipListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,16 +98,16 @@ public class TransferActivity extends SimpleListDataBaseActivity<ShipInfo, Trans
     protected void setupListeners() {
         setAdapter2(new TransferAdapter(this, dataList));
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
-            // Nothing is removed here. The row is only removed in onSupplyShipDeleted, after the
+            // Nothing is removed here. The row is only removed in onDeleted, after the
             // presenter reports the delete.
             ShipInfo info = dataList.get(position);
             new MaterialDialog.Builder(TransferActivity.this)
-                    .T("系统提示")
-                    .h("确认删除[" + info.getDwName() + "(" + info.getDwCode() + ")]的承运单位？")
-                    .M("确定")
-                    .K((dialog, which) -> presenter.deleteSupplyShip(info))
-                    .E("取消")
-                    .P();
+                    .title("系统提示")
+                    .content("确认删除[" + info.getDwName() + "(" + info.getDwCode() + ")]的承运单位？")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> presenter.deleteSupplyShip(info))
+                    .negativeText("取消")
+                    .show();
             // Returning true marks the long press as handled.
             return true;
         });
@@ -201,7 +201,7 @@ public class TransferActivity extends SimpleListDataBaseActivity<ShipInfo, Trans
     }
 
     @Override
-    public void onSupplyShipLoaded(ShipInfo info) {
+    public void showSupplyShip(ShipInfo info) {
         // The reload result can arrive when there is no list or adapter to update.
         if (dataList == null || adapter == null) {
             return;
@@ -215,7 +215,7 @@ public class TransferActivity extends SimpleListDataBaseActivity<ShipInfo, Trans
     }
 
     @Override
-    public void onSupplyShipDeleted(ShipInfo info) {
+    public void onDeleted(ShipInfo info) {
         // The total is decremented and shown even when the deleted row is not in the loaded pages.
         this.pageInfo.setRecordCount(this.pageInfo.getRecordCount() - 1);
         onPrepareData();

@@ -22,9 +22,9 @@ import com.albefen.lcyg.czb.core.utils.TextViewHelper;
 import com.albefen.lcyg.czb.databinding.ActivityTransferInfoBinding;
 import com.albefen.lcyg.fbj.R;
 
-import model.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 
-import contract.SupplyShipEditView;
+import view.SupplyShipEditView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -98,12 +98,12 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
     }
 
     @Override
-    public void onGetOnceTransferDataResult(ShipInfo transfer) {
+    public void showSupplyShip(ShipInfo transfer) {
         // A null record, or a delete flag that is null or true, counts as unavailable. Closing the
         // dialog ends the screen without filling any field.
         if (transfer == null || NullSafe.booleanOrDefault(transfer.getDelFlag(), true)) {
             CommonUtils.showDataErrorDialogWithCallback(this, (dialog, which) -> {
-                EventBus.c().k(EventType.EVENT_TRANSFER_ADD_OR_EDIT);
+                EventBus.getDefault().post(EventType.EVENT_TRANSFER_ADD_OR_EDIT);
                 finish();
             });
             return;
@@ -154,13 +154,13 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onSaved() {
         showToast("保存成功");
 
         // The screen closes only when the enable flag changed. Otherwise it sets result 112 with
         // the record ID and stays open.
         if (dataChanged) {
-            EventBus.c().k(EventType.EVENT_TRANSFER_ADD_OR_EDIT);
+            EventBus.getDefault().post(EventType.EVENT_TRANSFER_ADD_OR_EDIT);
             finish();
         } else {
             ActivityNavigator.setResultWithExtras(this,
@@ -217,7 +217,7 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
         transfer.setEmail(email);
         transfer.setDescription(description);
 
-        // transfer is only set by a valid load in onGetOnceTransferDataResult.
+        // transfer is only set by a valid load in showSupplyShip.
         presenter.updateSupplyShip(transfer);
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import contract.ShipperWeChatView;
+import shipview.ShipperWeChatView;
 
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
@@ -171,7 +171,7 @@ public class ShipperWeChatActivity extends SimpleListDataBaseActivity<OrderRecor
      * selectedShipper, set in onActivityResult.
      */
     @Override
-    public void bindShipper(OrderRecord orderRecord) {
+    public void onWechatBound(OrderRecord orderRecord) {
         onError2("绑定成功");
         OrderRecord item = dataList.get(selectedPosition);
         if (orderRecord != null) {
@@ -186,11 +186,11 @@ public class ShipperWeChatActivity extends SimpleListDataBaseActivity<OrderRecor
     }
 
     /**
-     * Same as bindShipper, but the bound count is left unchanged because this wechat row was
+     * Same as onWechatBound, but the bound count is left unchanged because this wechat row was
      * already bound.
      */
     @Override
-    public void updateShipper(OrderRecord orderRecord) {
+    public void onWechatUpdated(OrderRecord orderRecord) {
         onError2("绑定成功");
         OrderRecord item = dataList.get(selectedPosition);
         if (orderRecord != null) {
@@ -206,7 +206,7 @@ public class ShipperWeChatActivity extends SimpleListDataBaseActivity<OrderRecor
      * Clears every shipper field on the opened row and lowers the bound count by one.
      */
     @Override
-    public void unbindShipper() {
+    public void onWechatUnbound() {
         onError2("解除绑定");
         OrderRecord item = dataList.get(selectedPosition);
         item.setShipperWechatId(null);
