@@ -81,12 +81,12 @@ public class DgEditActivity extends BaseActivity<ActivityDgInfoBinding> implemen
                 break;
             case R.id.delete_tv:
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("确认删除该导购?")
-                        .M("确定")
-                        .K((dialog, which) -> presenter.delete(dg))
-                        .E("取消")
-                        .P();
+                        .title("系统提示")
+                        .content("确认删除该导购?")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> presenter.delete(dg))
+                        .negativeText("取消")
+                        .show();
                 break;
         }
     }

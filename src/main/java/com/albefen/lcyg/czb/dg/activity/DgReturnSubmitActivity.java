@@ -519,13 +519,13 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
                 || errorCode == ErrorCode.SYNC_OUT_STATE_ERROR
                 || errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             MaterialDialog dialog = new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h("操作失败 请重新操作")
-                    .M("确定")
-                    .K((dialog1, which) -> {
+                    .title("系统提示")
+                    .content("操作失败 请重新操作")
+                    .positiveText("确定")
+                    .onPositive((dialog1, which) -> {
                         EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
                         finish();
-                    }).d(false).c();
+                    }).cancelable(false).build();
             dialog.show();
         } else {
             showError(response.getMessage());
@@ -566,13 +566,13 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
             );
         } else {
             MaterialDialog dialog = new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h("退货退款成功")
-                    .M("确定")
-                    .K((dialog1, which) -> {
+                    .title("系统提示")
+                    .content("退货退款成功")
+                    .positiveText("确定")
+                    .onPositive((dialog1, which) -> {
                         EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
                         finish();
-                    }).d(false).c();
+                    }).cancelable(false).build();
             dialog.show();
         }
     }
@@ -700,16 +700,16 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
 
     private void showCommentDialog() {
         new MaterialDialog.Builder(this)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog, which) -> comment = null).a()
-                .u(0, 30)
-                .s("备注", comment, (dialog, text) -> {
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> comment = null).alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", comment, (dialog, text) -> {
                     comment = text.toString();
                 })
-                .m(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
-                .c().show();
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
+                .build().show();
     }
 
     private void submitReturn() {

@@ -431,9 +431,9 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
             if (!TextUtils.isEmpty(payCodeUrl) && !codeDialogShowing) {
                 codeDialogShowing = true;
                 MaterialDialog dialog = new MaterialDialog.Builder(this)
-                        .k(R.layout.dialog_pay_code, false)
-                        .m(dialog1 -> codeDialogShowing = false)
-                        .c();
+                        .customView(R.layout.dialog_pay_code, false)
+                        .dismissListener(dialog1 -> codeDialogShowing = false)
+                        .build();
                 if (dialog.i() != null) {
                     View view = dialog.i();
                     TextView titleTv = view.findViewById(R.id.text);
@@ -747,15 +747,15 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
 
     private void showCommentDialog() {
         new MaterialDialog.Builder(this)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog, which) -> comment = null)
-                .a()
-                .u(0, 30)
-                .s("备注", comment, (dialog, input) -> comment = input.toString())
-                .m(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
-                .c()
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> comment = null)
+                .alwaysCallInputCallback()
+                .inputRange(0, 30)
+                .input("备注", comment, (dialog, input) -> comment = input.toString())
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
+                .build()
                 .show();
     }
 
@@ -781,14 +781,14 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
      */
     private void showCreditDialog() {
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("是否赊账？")
-                .M("赊账")
-                .K((dialog1, which) -> selectPayBox(PayType.SZ))
-                .E("否")
-                .I((dialog1, which) -> selectPayBox(PayType.WZF))
-                .d(false)
-                .c();
+                .title("系统提示")
+                .content("是否赊账？")
+                .positiveText("赊账")
+                .onPositive((dialog1, which) -> selectPayBox(PayType.SZ))
+                .negativeText("否")
+                .onNegative((dialog1, which) -> selectPayBox(PayType.WZF))
+                .cancelable(false)
+                .build();
         CommonUtils.setDialogButtonsStyle(dialog);
         dialog.show();
     }
@@ -928,14 +928,14 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
                 if (MoneyUtils.add(-vip.getAccountBalance(), payMoney) > vip.getMaxCredit()) {
                     //超额
                     new MaterialDialog.Builder(this)
-                            .T("系统提示")
-                            .h("当前客户赊账已超过设置上限 是否继续？")
-                            .M("确定")
-                            .K((dialog, which) -> submitOrder())
-                            .E("取消")
-                            .I((dialog, which) -> submitting = false)
-                            .d(false)
-                            .c()
+                            .title("系统提示")
+                            .content("当前客户赊账已超过设置上限 是否继续？")
+                            .positiveText("确定")
+                            .onPositive((dialog, which) -> submitOrder())
+                            .negativeText("取消")
+                            .onNegative((dialog, which) -> submitting = false)
+                            .cancelable(false)
+                            .build()
                             .show();
                     // The dialog's confirm path calls submitOrder itself, so false here stops the
                     // caller from submitting too.
@@ -1015,15 +1015,15 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
         // shipper and uncheck shipping.
         if (code == ErrorCode.SYNC_OUT_ERROR || code == ErrorCode.SYNC_OUT_STATE_ERROR || code == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h("操作失败 请重新操作")
-                    .M("确定")
-                    .K((dialog, which) -> {
+                    .title("系统提示")
+                    .content("操作失败 请重新操作")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
                         EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
                         finish();
                     })
-                    .d(false)
-                    .c()
+                    .cancelable(false)
+                    .build()
                     .show();
         } else if (code == ErrorCode.SHIPPER_NOT_EXIST_ERROR || code == ErrorCode.SHIPPER_UNBIND_WX_ERROR) {
             showErrorDialog("分配送货工", false, dialog -> {

@@ -115,13 +115,13 @@ public class OrderMiniProgramActivity extends BaseActivity<ActivityOrderMiniProg
                 // 判断是否有文件读写权限，如果没有则申请权限
                 if (PermissionUtils.isStorageDenied(this)) {
                     new MaterialDialog.Builder(this)
-                            .T("权限申请")
-                            .h("当前需要存储权限，用于保存图片")
-                            .M("确定")
-                            .K((dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1))
-                            .E("取消")
-                            .d(false)
-                            .P();
+                            .title("权限申请")
+                            .content("当前需要存储权限，用于保存图片")
+                            .positiveText("确定")
+                            .onPositive((dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1))
+                            .negativeText("取消")
+                            .cancelable(false)
+                            .show();
                     return;
                 }
                 // qrBitmap stays null until an image load succeeds. Until then, save and share do
@@ -163,13 +163,13 @@ public class OrderMiniProgramActivity extends BaseActivity<ActivityOrderMiniProg
             if (!shouldShowRequestPermissionRationale) {
                 // 用户点击了禁止后不在询问
                 new MaterialDialog.Builder(this)
-                        .T("权限申请")
-                        .h("当前需要存储权限，用于保存图片\n是否打开设置页面？")
-                        .M("确定")
-                        .K((dialog, which) -> ActivityNavigator.openAppSettings(this))
-                        .E("取消")
-                        .d(false)
-                        .c()
+                        .title("权限申请")
+                        .content("当前需要存储权限，用于保存图片\n是否打开设置页面？")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> ActivityNavigator.openAppSettings(this))
+                        .negativeText("取消")
+                        .cancelable(false)
+                        .build()
                         .show();
             }
         }

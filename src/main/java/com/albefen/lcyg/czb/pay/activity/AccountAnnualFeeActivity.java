@@ -79,7 +79,7 @@ public class AccountAnnualFeeActivity extends BaseActivity<ActivityAccountAnnual
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
-                Logger.b(payResult);
+                Logger.d(payResult);
                 showToast(payResult.getMemo());
                 // The user goes back to AccountPayActivity whatever the result status. Any later
                 // resume there requests fresh fee info.
@@ -135,7 +135,7 @@ public class AccountAnnualFeeActivity extends BaseActivity<ActivityAccountAnnual
         Runnable payRunnable = () -> {
             PayTask alipay = new PayTask(AccountAnnualFeeActivity.this);
             Map<String, String> result = alipay.payV2(alipayInfo, true);
-            Logger.f(result.toString());
+            Logger.i(result.toString());
             Message msg = new Message();
             msg.what = 1;
             msg.obj = result;

@@ -35,7 +35,7 @@ import app.dao.TenantInfoDao;
 
 import handover.HandoverManager;
 
-import login.AdminLoginListener;
+import callback.AdminLoginListener;
 
 import app.presenter3.LogoutPresenter;
 
@@ -108,17 +108,20 @@ public class AccountPayActivity extends BaseActivity<ActivityAccountPayBinding> 
     }
 
     @Override
-    public void onRequestLogout() {
-        new LogoutPresenter(this, this).logout();
+    public void onHandoverSubmitted() {
     }
 
     @Override
+    public void onForceLogout() {
+        new LogoutPresenter(this, this).logout();
+    }
+
     public void onLogoutFailed() {
         finishAllActivities(false);
     }
 
     @Override
-    public void onLogoutSuccess(boolean isFullTime) {
+    public void onLogoutState(boolean isFullTime) {
         finishAllActivities(isFullTime);
     }
 
@@ -220,15 +223,15 @@ public class AccountPayActivity extends BaseActivity<ActivityAccountPayBinding> 
                 // Exit needs confirmation. Only the confirm action prepares the exit and runs it
                 // with the device's network address.
                 new MaterialDialog.Builder(activity)
-                        .T("系统提示")
-                        .h("确认退出关闭系统？")
-                        .M("确定")
-                        .K((dialog, which) -> {
-                            activity.payPresenter.prepareExit();
-                            activity.payPresenter.exit(NetworkUtils.getAddress());
+                        .title("系统提示")
+                        .content("确认退出关闭系统？")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> {
+                            activity.payPresenter.stopTasks();
+                            activity.payPresenter.logout(NetworkUtils.getAddress());
                         })
-                        .E("取消")
-                        .P();
+                        .negativeText("取消")
+                        .show();
                 break;
         }
     }

@@ -44,8 +44,8 @@ import app.dao.SystemParamDao;
 import app.presenter3.QrCodePresenter;
 import app.presenter3.UpgradePresenter;
 
-import view.AboutUsView;
-import view.QrCodeView;
+import app.view.AboutUsView;
+import app.view.QrCodeView;
 
 /**
  * About page: shows the version and phone number, loads three QR code images, and lets the user
@@ -119,7 +119,7 @@ public class SettingAboutUsActivity extends BaseActivity<ActivitySettingAboutUsB
     }
 
     @Override
-    public void onVersionLoaded(UpgradeInfo upgradeInfo) {
+    public void showUpgradeInfo(UpgradeInfo upgradeInfo) {
         // A null versionInfo means no update was found, so a version click checks again instead of
         // opening the upgrade page.
         this.versionInfo = upgradeInfo;
@@ -150,7 +150,7 @@ public class SettingAboutUsActivity extends BaseActivity<ActivitySettingAboutUsB
                 if (versionInfo == null) {
                     presenter.checkUpgrade();
                 } else {
-                    ActivityNavigator.startActivity(this, UpgradeActivity.class, new String[]{"VERSION"}, new Object[]{versionInfo}, false);
+                    ActivityNavigator.startActivityWithExtras(this, UpgradeActivity.class, new String[]{"VERSION"}, new Object[]{versionInfo}, false);
                 }
                 break;
             case R.id.phone_layout:
@@ -161,13 +161,13 @@ public class SettingAboutUsActivity extends BaseActivity<ActivitySettingAboutUsB
                 // onRequestPermissionsResult, and the user has to tap save again after granting.
                 if (PermissionUtils.isStorageDenied(this)) {
                     new MaterialDialog.Builder(this)
-                            .T("权限申请")
-                            .h("当前需要存储权限，用于保存图片")
-                            .M("确定")
-                            .K((dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1))
-                            .E("取消")
-                            .d(false)
-                            .P();
+                            .title("权限申请")
+                            .content("当前需要存储权限，用于保存图片")
+                            .positiveText("确定")
+                            .onPositive((dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1))
+                            .negativeText("取消")
+                            .cancelable(false)
+                            .show();
                     return;
                 }
                 // Taps made before the image has loaded are ignored without any message.
@@ -181,13 +181,13 @@ public class SettingAboutUsActivity extends BaseActivity<ActivitySettingAboutUsB
             case R.id.save_wechat_qr_tv:
                 if (PermissionUtils.isStorageDenied(this)) {
                     new MaterialDialog.Builder(this)
-                            .T("权限申请")
-                            .h("当前需要存储权限，用于保存图片")
-                            .M("确定")
-                            .K((dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1))
-                            .E("取消")
-                            .d(false)
-                            .P();
+                            .title("权限申请")
+                            .content("当前需要存储权限，用于保存图片")
+                            .positiveText("确定")
+                            .onPositive((dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1))
+                            .negativeText("取消")
+                            .cancelable(false)
+                            .show();
                     return;
                 }
                 if (null == wechatQrBitmap)
@@ -198,13 +198,13 @@ public class SettingAboutUsActivity extends BaseActivity<ActivitySettingAboutUsB
             case R.id.save_wechat_service_qr_tv:
                 if (PermissionUtils.isStorageDenied(this)) {
                     new MaterialDialog.Builder(this)
-                            .T("权限申请")
-                            .h("当前需要存储权限，用于保存图片")
-                            .M("确定")
-                            .K((dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1))
-                            .E("取消")
-                            .d(false)
-                            .P();
+                            .title("权限申请")
+                            .content("当前需要存储权限，用于保存图片")
+                            .positiveText("确定")
+                            .onPositive((dialog, which) -> ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1))
+                            .negativeText("取消")
+                            .cancelable(false)
+                            .show();
                     return;
                 }
                 if (null == serviceQrBitmap)
@@ -213,13 +213,13 @@ public class SettingAboutUsActivity extends BaseActivity<ActivitySettingAboutUsB
                 ScreenshotUtils.saveViewScreenshot(this, wxServiceBmp);
                 break;
             case R.id.user_agreement_tv:
-                ActivityNavigator.startActivity(this, PrivacyWebActivity.class, new String[]{"DATA"}, new Object[]{AgreementUrl.USER.getUrl()}, false);
+                ActivityNavigator.startActivityWithExtras(this, PrivacyWebActivity.class, new String[]{"DATA"}, new Object[]{AgreementUrl.USER.getUrl()}, false);
                 break;
             case R.id.privacy_agreement_tv:
-                ActivityNavigator.startActivity(this, PrivacyWebActivity.class, new String[]{"DATA"}, new Object[]{AgreementUrl.PRIVACY.getUrl()}, false);
+                ActivityNavigator.startActivityWithExtras(this, PrivacyWebActivity.class, new String[]{"DATA"}, new Object[]{AgreementUrl.PRIVACY.getUrl()}, false);
                 break;
             case R.id.use_sdk_tv:
-                ActivityNavigator.startActivity(this, PrivacyWebActivity.class, new String[]{"DATA"}, new Object[]{AgreementUrl.SDK.getUrl()}, false);
+                ActivityNavigator.startActivityWithExtras(this, PrivacyWebActivity.class, new String[]{"DATA"}, new Object[]{AgreementUrl.SDK.getUrl()}, false);
                 break;
             // Sharing needs no storage permission, so only the bitmap is checked.
             case R.id.share_app_qr_tv:
@@ -252,13 +252,13 @@ public class SettingAboutUsActivity extends BaseActivity<ActivitySettingAboutUsB
             // settings page can grant the permission.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 new MaterialDialog.Builder(this)
-                        .T("权限申请")
-                        .h("当前需要存储权限，用于保存图片\n是否打开设置页面？")
-                        .M("确定")
-                        .K((dialog, which) -> ActivityNavigator.openAppSettings(this))
-                        .E("取消")
-                        .d(false)
-                        .c()
+                        .title("权限申请")
+                        .content("当前需要存储权限，用于保存图片\n是否打开设置页面？")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> ActivityNavigator.openAppSettings(this))
+                        .negativeText("取消")
+                        .cancelable(false)
+                        .build()
                         .show();
             }
         }
@@ -279,7 +279,7 @@ public class SettingAboutUsActivity extends BaseActivity<ActivitySettingAboutUsB
      * @param bitmap 二维码图片
      */
     @Override
-    public void onAppQrLoaded(Bitmap bitmap) {
+    public void showQrCode(Bitmap bitmap) {
         appQrBitmap = bitmap;
         GlideUtils.loadBitmap(this, bitmap, binding.appQrIv, R.drawable.ic_default_qr_pic);
     }

@@ -40,20 +40,20 @@ import app.dao.SystemParamDao;
 import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 
-import fee.FeeInfo;
+import paybean.FeeInfo;
 
-import feepresenter.FeePresenter;
+import paypresenter.FeePresenter;
 
-import handler.ErrorHandler;
+import callback.ErrorHandler;
 
 import handover.HandoverManager;
 
 import java.util.Date;
 
-import listener.AdminLoginListener;
-import listener.FeeInfoListener;
+import callback.AdminLoginListener;
+import app.view.FeeInfoListener;
 
-import manager.EmployeeManager;
+import app.employee.EmployeeManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,12 +62,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.presenter3.LogoutPresenter;
 import app.presenter3.TokenCheckPresenter;
 
-import sync.SyncListener;
+import payview.SyncListener;
 
 /**
  * Account settings screen. It shows tenant, message and fee info and stores the login preferences.
- * Logout goes through a shift handover: submitHandoverShift, then refreshData, then logout, then
- * onLogoutRequested.
+ * Logout goes through a shift handover: submitHandoverShift, then onHandoverSubmitted, then logout, then
+ * onLogoutState.
  */
 public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountBinding> implements AdminLoginListener, ErrorHandler, FeeInfoListener, SyncListener {
 
@@ -134,7 +134,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
               CommonUtils.clearAppData();
               ActivityNavigator.startActivityNewTask(this, AdminPhoneLoginActivity.class); //跳转到登录页面
             })
-            .d(false)
+            .cancelable(false)
             .build().show();
   }
 
@@ -152,7 +152,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
     this.shiftPresenter = new HandoverManager(this, this);
     this.rechargePresenter = new TokenCheckPresenter(this, this);
     this.feePresenter = new FeePresenter(this, this);
-    this.feePresenter.loadFeeInfo();
+    this.feePresenter.requestFeeInfo();
 
     refreshTenantInfo();
     refreshRegisterInfo();
@@ -176,26 +176,32 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
 
   // 交班提交后退出登录
   @Override
-  public void refreshData() {
+  public void onHandoverSubmitted() {
     accountPresenter.logout();
   }
 
   // 退出成功回调方法
   @Override
-  public void onLogoutRequested(boolean isSuccess) {
+  public void onLogoutState(boolean isSuccess) {
     showLogoutSuccessDialog();
   }
 
-  @Override
   public void hideLoading() {
   }
 
-  @Override
   public void showError2(String msg) {
   }
 
   @Override
-  public void openRechargePage() {
+  public void onForceLogout() {
+  }
+
+  @Override
+  public void onRequestPayDataResult(String payData) {
+  }
+
+  @Override
+  public void onTokenValid() {
     // With no URL configured the button does nothing. The token goes in as query parameter "t",
     // and any exception while opening shows the browser-not-found dialog.
     String url = SystemParamDao.create().getValue(SettingKey.MSG_RECHARGE_URL.code());
@@ -237,7 +243,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
     super.onResume();
     refreshTenantInfo();
     refreshRegisterInfo();
-    feePresenter.loadFeeInfo();
+    feePresenter.requestFeeInfo();
   }
 
   @OnClick({R.id.account_manager_tv, R.id.change_account_tips_tv, R.id.account_tenant_tv, R.id.recharge_msg_btn, R.id.auto_login_tips_tv, R.id.submit_btn, R.id.my_recommend_tv,R.id.pay_free_info_tv, R.id.sq_free_tv, R.id.logout_tips_iv})
@@ -310,12 +316,12 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
                 showToast("账号密码有误，请重新输入");
                 return;
               }
-              // Logout only continues through the handover; refreshData calls logout after it is
+              // Logout only continues through the handover; onHandoverSubmitted calls logout after it is
               // submitted.
               submitHandoverShift();
             })
             .negativeText("取消")
-            .a()
+            .alwaysCallInputCallback()
             .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
             .input("账号密码","", (materialDialog, charSequence) -> this.password = charSequence.toString())
             .build();
@@ -362,7 +368,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
 
 
   @Override
-  public void showFeeInfo(FeeInfo feeInfo) {
+  public void onRequestFeeInfoResult(FeeInfo feeInfo) {
     // Kept for the annual-fee page even when the fee layout ends up hidden.
     this.feeInfo = feeInfo;
 

@@ -183,12 +183,12 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
                 // The field keeps the dialog so showStatus can dismiss it after EXTRA_NAME is
                 // saved. Each click replaces it with a new dialog.
                 extraNameDialog = new MaterialDialog.Builder(this)
-                        .T("附加费名称")
-                        .a()
-                        .s("", CommonUtils.getExtraFeeName(), (dialog, input) -> extraName = input.toString())
-                        .u(0, 6)
-                        .M("确定")
-                        .K((dialog, which) -> {
+                        .title("附加费名称")
+                        .alwaysCallInputCallback()
+                        .input("", CommonUtils.getExtraFeeName(), (dialog, input) -> extraName = input.toString())
+                        .inputRange(0, 6)
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> {
                             // extraName is written only by the input callback and cleared to null
                             // by the listener in the dialog chain. It may still be null here if
                             // the input callback has not run since the dialog opened.
@@ -201,11 +201,11 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
                                 presenter.saveConfigs(new String[]{ TenantSettingKey.EXTRA_NAME.name() }, new String[]{ extraName }, TenantSettingKey.EXTRA_NAME);
                             }
                         })
-                        .E("取消")
-                        .I((dialog, which) -> dialog.dismiss())
-                        .m(dialog -> extraName = null)
-                        .b(false)
-                        .c();
+                        .negativeText("取消")
+                        .onNegative((dialog, which) -> dialog.dismiss())
+                        .dismissListener(dialog -> extraName = null)
+                        .canceledOnTouchOutside(false)
+                        .build();
                 extraNameDialog.show();
                 break;
             default:

@@ -315,9 +315,9 @@ public class SettingTenantManagerActivity
      */
     private void showNameDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .T("店铺名称")
-                .M("确定")
-                .K((dialog1, which) -> {
+                .title("店铺名称")
+                .positiveText("确定")
+                .onPositive((dialog1, which) -> {
                     // tenantName is filled by the input callback and is not cleared between
                     // openings of the dialog.
                     if (TextUtils.isEmpty(tenantName)) {
@@ -334,20 +334,20 @@ public class SettingTenantManagerActivity
                     presenter.updateTenant(tenantInfo);
                     dialog1.dismiss();
                 })
-                .E("取消")
-                .I((dialog12, which) -> dialog12.dismiss())
-                .a()
-                .u(0, 15)
-                .s("汉字输入",
+                .negativeText("取消")
+                .onNegative((dialog12, which) -> dialog12.dismiss())
+                .alwaysCallInputCallback()
+                .inputRange(0, 15)
+                .input("汉字输入",
                         binding.accountNameTv.getText().toString().trim(),
                         (dialog13, input) -> tenantName = input.toString())
-                .d(false)
-                .b(false)
-                .c();
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
 
-        if (dialog.j() != null) {
+        if (dialog.getInputEditText() != null) {
             // Caps typing at 15 characters in the edit field.
-            dialog.j().setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+            dialog.getInputEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
         }
         dialog.show();
     }
@@ -357,9 +357,9 @@ public class SettingTenantManagerActivity
      */
     private void showDescDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .T("店铺介绍")
-                .M("确定")
-                .K((dialog1, which) -> {
+                .title("店铺介绍")
+                .positiveText("确定")
+                .onPositive((dialog1, which) -> {
                     // Only emptiness is checked. The length is capped at 60 below.
                     if (TextUtils.isEmpty(description)) {
                         showToast("请输入店铺介绍");
@@ -370,20 +370,20 @@ public class SettingTenantManagerActivity
                     presenter.updateTenant(tenantInfo);
                     dialog1.dismiss();
                 })
-                .E("取消")
-                .I((dialog12, which) -> dialog12.dismiss())
-                .a()
-                .u(0, 60)
-                .w(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-                .s("店铺介绍",
+                .negativeText("取消")
+                .onNegative((dialog12, which) -> dialog12.dismiss())
+                .alwaysCallInputCallback()
+                .inputRange(0, 60)
+                .inputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+                .input("店铺介绍",
                         binding.accountDescriptionTv.getText().toString().trim(),
                         (dialog13, input) -> description = input.toString())
-                .d(false)
-                .b(false)
-                .c();
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
 
-        if (dialog.j() != null) {
-            EditText editText = dialog.j();
+        if (dialog.getInputEditText() != null) {
+            EditText editText = dialog.getInputEditText();
             // Allows line breaks to match the multi-line input type.
             editText.setSingleLine(false);
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(60)});
@@ -396,9 +396,9 @@ public class SettingTenantManagerActivity
      */
     private void showTelDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .T("打印显示手机")
-                .M("确定")
-                .K((dialog1, which) -> {
+                .title("打印显示手机")
+                .positiveText("确定")
+                .onPositive((dialog1, which) -> {
                     // Only emptiness is checked. The filters below limit input to at most 11
                     // digits but do not require 11.
                     if (TextUtils.isEmpty(printPhone)) {
@@ -410,20 +410,20 @@ public class SettingTenantManagerActivity
                     presenter.updateTenant(tenantInfo);
                     dialog1.dismiss();
                 })
-                .E("取消")
-                .I((dialog12, which) -> dialog12.dismiss())
-                .a()
-                .u(0, 15)
-                .w(InputType.TYPE_CLASS_PHONE)
-                .s("有效手机号码",
+                .negativeText("取消")
+                .onNegative((dialog12, which) -> dialog12.dismiss())
+                .alwaysCallInputCallback()
+                .inputRange(0, 15)
+                .inputType(InputType.TYPE_CLASS_PHONE)
+                .input("有效手机号码",
                         binding.accountTelTv.getText().toString().trim(),
                         (dialog13, input) -> printPhone = input.toString())
-                .d(false)
-                .b(false)
-                .c();
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
 
-        if (dialog.j() != null) {
-            EditText editText = dialog.j();
+        if (dialog.getInputEditText() != null) {
+            EditText editText = dialog.getInputEditText();
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
             // Accepts only digit keys, so signs, spaces and + are rejected.
             editText.setKeyListener(DigitsKeyListener.getInstance("0123456789"));

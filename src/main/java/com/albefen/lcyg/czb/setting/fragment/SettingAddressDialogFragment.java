@@ -303,9 +303,9 @@ public class SettingAddressDialogFragment extends BaseDialogFragment implements 
                 .onPositive((dialog, which) -> submit())
                 .negativeText("取消")
                 .onNegative((dialog, which) -> dismiss())
-                .d(false)
-                .b(false)
-                .c();
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
     }
 
     public interface AddressSubmitListener {

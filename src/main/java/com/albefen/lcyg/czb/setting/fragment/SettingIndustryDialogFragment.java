@@ -152,10 +152,10 @@ public class SettingIndustryDialogFragment  extends BaseDialogFragment implement
             industrySpinner.setSelection(position);
         }
         return new MaterialDialog.Builder(activity)
-                .T("所属行业").customView(contentView, false)
-                .M("确定").K((dlg, action) -> saveIndustry())
-                .E("取消").I((dlg, action) -> dismiss())
-                .d(false).b(false).c();
+                .title("所属行业").customView(contentView, false)
+                .positiveText("确定").onPositive((dlg, action) -> saveIndustry())
+                .negativeText("取消").onNegative((dlg, action) -> dismiss())
+                .cancelable(false).canceledOnTouchOutside(false).build();
     }
 
     public void setOnIndustryChangedListener(OnIndustryChangedListener listener) {

@@ -41,7 +41,7 @@ public class SettingWeChatQrDialogFragment extends BaseDialogFragment<DialogSett
     }
 
     @Override
-    protected void initArguments(Bundle arguments, Bundle savedInstanceState) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
 
     }
 
