@@ -47,7 +47,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-import recommendbean.RecommendItem;
+import model.RecommendItem;
 
 import recommendview.ReferrerSubmitView;
 
