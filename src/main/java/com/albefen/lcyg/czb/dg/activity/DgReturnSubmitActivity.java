@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.dao.TenantConfigDao;
 import contract.DetailView;
 import contract.SaleEditView;
-import manager.VipManager;
+import app.vip.VipManager;
 import printer.PrintManager;
 
 /**

@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 import print.PrintManager;
-import manager.VipManager;
+import app.vip.VipManager;
 import ship.ShipDbHelper;
 import views.DetailView;
 import views.SaleEditView;

@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.dg.bean.Dg;
-import dgcache.DgCache;
+import app.dg.DgManager;
 import dgviews.DgEventListener;
 
 import io.reactivex.disposables.Disposable;
@@ -41,13 +41,13 @@ public class DgListPresenter extends ViewContainer<DgEventListener> {
 		}, new String[]{"10", String.valueOf(pageIndex), kw, String.valueOf(enableFlag)})
 				.subscribe(new HttpObserver(presenter) {
 					@Override
-					protected void onError(ApiError e) {
+					protected void handleError(ApiError e) {
 						getView().onRefresh();
 						getView().onTitleChanged(e.getMsg());
 					}
 
 					@Override
-					protected void onResponseError(ApiResponse e) {
+					protected void handleBusinessError(ApiResponse e) {
 						getView().onRefresh();
 						getView().onItemAdded(e);
 					}
@@ -61,11 +61,11 @@ public class DgListPresenter extends ViewContainer<DgEventListener> {
 					}
 
 					@Override
-					protected void onSuccess(ApiResponse response) {
+					protected void handleSuccess(ApiResponse response) {
 						List<Dg> dgs = JsonUtils.toList(response.getData(), Dg.class);
 						// Every loaded dg is cached, including dgs from appended pages.
 						for (Dg dg : dgs) {
-							DgCache.getInstance().save(dg);
+							DgManager.getInstance().upsert(dg);
 						}
 						getView().onRefresh();
 						if (loadMore) {

@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.dg.bean.Dg;
-import dgcache.DgCache;
+import app.dg.DgManager;
 import dgviews.DgListView;
 
 import io.reactivex.disposables.Disposable;
@@ -28,13 +28,13 @@ public class DgPresenter extends ViewContainer<DgListView> {
 		ApiClient.getInstance().postWithBody("https://api.example/api/tenant/dgs", JsonUtils.toJsonString(dg))
 				.subscribe(new HttpObserver(presenter) {
 			@Override
-			protected void onError(ApiError e) {
+			protected void handleError(ApiError e) {
 				getView().onRefresh();
 				getView().onMessage(e.getMsg());
 			}
 
 			@Override
-			protected void onResponseError(ApiResponse e) {
+			protected void handleBusinessError(ApiResponse e) {
 				getView().onRefresh();
 				getView().onItemRemoved(e);
 			}
@@ -46,11 +46,11 @@ public class DgPresenter extends ViewContainer<DgListView> {
 			}
 
 			@Override
-			protected void onSuccess(ApiResponse response) {
+			protected void handleSuccess(ApiResponse response) {
 				// 设置id
 				dg.setId(String.valueOf(response.getData()));
 				// 插入缓存
-				DgCache.getInstance().save(dg);
+				DgManager.getInstance().upsert(dg);
 				// The cache is written before the view hears of the change. The view refreshes
 				// only after the change notice.
 				getView().onDgChanged(dg, ChangeType.CREATE);
@@ -68,13 +68,13 @@ public class DgPresenter extends ViewContainer<DgListView> {
 		ApiClient.getInstance().deleteWithId("https://api.example/api/tenant/dgs", String.valueOf(dg.getId()))
 				.subscribe(new HttpObserver(presenter) {
 			@Override
-			protected void onError(ApiError e) {
+			protected void handleError(ApiError e) {
 				getView().onRefresh();
 				getView().onMessage(e.getMsg());
 			}
 
 			@Override
-			protected void onResponseError(ApiResponse e) {
+			protected void handleBusinessError(ApiResponse e) {
 				getView().onRefresh();
 				getView().onItemRemoved(e);
 			}
@@ -85,9 +85,9 @@ public class DgPresenter extends ViewContainer<DgListView> {
 			}
 
 			@Override
-			protected void onSuccess(ApiResponse response) {
+			protected void handleSuccess(ApiResponse response) {
 				// 删除缓存
-				DgCache.getInstance().delete(dg);
+				DgManager.getInstance().remove(dg);
 				getView().onRefresh();
 				getView().onDgChanged(dg, ChangeType.DELETE);
 			}
@@ -102,13 +102,13 @@ public class DgPresenter extends ViewContainer<DgListView> {
 		ApiClient.getInstance().patchWithBody("https://api.example/api/tenant/dgs", JsonUtils.toJsonString(dg))
 				.subscribe(new HttpObserver(presenter) {
 					@Override
-					protected void onError(ApiError e) {
+					protected void handleError(ApiError e) {
 						getView().onRefresh();
 						getView().onMessage(e.getMsg());
 					}
 
 					@Override
-					protected void onResponseError(ApiResponse e) {
+					protected void handleBusinessError(ApiResponse e) {
 						getView().onRefresh();
 						getView().onItemRemoved(e);
 					}
@@ -119,8 +119,8 @@ public class DgPresenter extends ViewContainer<DgListView> {
 					}
 
 					@Override
-					protected void onSuccess(ApiResponse response) {
-						// An update never touches DgCache. Only the view is notified.
+					protected void handleSuccess(ApiResponse response) {
+						// An update never touches DgManager. Only the view is notified.
 						getView().onDgChanged(dg, ChangeType.UPDATE);
 						getView().onRefresh();
 					}
@@ -135,13 +135,13 @@ public class DgPresenter extends ViewContainer<DgListView> {
 		ApiClient.getInstance().getWithId("https://api.example/api/tenant/dgs", id)
 				.subscribe(new HttpObserver(presenter) {
 					@Override
-					protected void onError(ApiError e) {
+					protected void handleError(ApiError e) {
 						getView().onRefresh();
 						getView().onMessage(e.getMsg());
 					}
 
 					@Override
-					protected void onResponseError(ApiResponse e) {
+					protected void handleBusinessError(ApiResponse e) {
 						getView().onRefresh();
 						getView().onItemRemoved(e);
 					}
@@ -152,14 +152,14 @@ public class DgPresenter extends ViewContainer<DgListView> {
 					}
 
 					@Override
-					protected void onSuccess(ApiResponse response) {
+					protected void handleSuccess(ApiResponse response) {
 						Dg dg = JsonUtils.toBean(response.getData(), Dg.class);
 						getView().onRefresh();
 						getView().onDgLoaded(dg);
 						// A null result still goes to onDgLoaded, but only a non-null dg is
 						// cached.
 						if (dg != null) {
-							DgCache.getInstance().save(dg);
+							DgManager.getInstance().upsert(dg);
 						}
 					}
 				});

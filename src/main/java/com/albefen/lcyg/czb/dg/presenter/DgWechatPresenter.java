@@ -33,13 +33,13 @@ public class DgWechatPresenter extends ViewContainer<DgWechatView> {
 				new String[]{"wechatId", "dgId"}, new String[]{record.getWechatId(), record.getId()})
 				.subscribe(new HttpObserver(presenter) {
 					@Override
-					protected void onError(ApiError e) {
+					protected void handleError(ApiError e) {
 						getView().onRefresh();
 						getView().onMessage(e.getMsg());
 					}
 
 					@Override
-					protected void onResponseError(ApiResponse e) {
+					protected void handleBusinessError(ApiResponse e) {
 						getView().onRefresh();
 						getView().onItemRemoved(e);
 					}
@@ -50,7 +50,7 @@ public class DgWechatPresenter extends ViewContainer<DgWechatView> {
 					}
 
 					@Override
-					protected void onSuccess(ApiResponse response) {
+					protected void handleSuccess(ApiResponse response) {
 						// The response data is cast to Map. The relation id is replaced only when
 						// the response carries "id". Otherwise the record keeps its previous
 						// dgWechatId.
@@ -78,13 +78,13 @@ public class DgWechatPresenter extends ViewContainer<DgWechatView> {
 				new String[]{record.getDgWechatId(), record.getId(), record.getWechatId()})
 				.subscribe(new HttpObserver(presenter) {
 					@Override
-					protected void onError(ApiError e) {
+					protected void handleError(ApiError e) {
 						getView().onRefresh();
 						getView().onMessage(e.getMsg());
 					}
 
 					@Override
-					protected void onResponseError(ApiResponse e) {
+					protected void handleBusinessError(ApiResponse e) {
 						getView().onRefresh();
 						getView().onItemRemoved(e);
 					}
@@ -95,7 +95,7 @@ public class DgWechatPresenter extends ViewContainer<DgWechatView> {
 					}
 
 					@Override
-					protected void onSuccess(ApiResponse response) {
+					protected void handleSuccess(ApiResponse response) {
 						// As in bind, the record's dgWechatId changes only if the response carries
 						// "id". Otherwise it keeps the old relation id.
 						Map data = (Map) response.getData();
@@ -126,13 +126,13 @@ public class DgWechatPresenter extends ViewContainer<DgWechatView> {
 				new String[]{"10", String.valueOf(page), kw})
 				.subscribe(new HttpObserver(presenter) {
 					@Override
-					protected void onError(ApiError e) {
+					protected void handleError(ApiError e) {
 						getView().onRefresh();
 						getView().onTitleChanged(e.getMsg());
 					}
 
 					@Override
-					protected void onResponseError(ApiResponse e) {
+					protected void handleBusinessError(ApiResponse e) {
 						getView().onRefresh();
 						getView().onItemAdded(e);
 					}
@@ -147,7 +147,7 @@ public class DgWechatPresenter extends ViewContainer<DgWechatView> {
 					}
 
 					@Override
-					protected void onSuccess(ApiResponse response) {
+					protected void handleSuccess(ApiResponse response) {
 						List<OrderRecord> records = JsonUtils.toList(response.getData(), OrderRecord.class);
 						getView().onRefresh();
 						// Any page of 1 or below is shown with response statistics. Pages above 1

@@ -34,13 +34,13 @@ public class WechatDgPresenter extends ViewContainer<WechatDgView> {
 				new String[]{"id", "dgId"}, new String[]{relationId, dgId})
 				.subscribe(new HttpObserver(presenter) {
 					@Override
-					protected void onError(ApiError e) {
+					protected void handleError(ApiError e) {
 						getView().onRefresh();
 						getView().onMessage(e.getMsg());
 					}
 
 					@Override
-					protected void onResponseError(ApiResponse e) {
+					protected void handleBusinessError(ApiResponse e) {
 						getView().onRefresh();
 						getView().onItemRemoved(e);
 					}
@@ -52,7 +52,7 @@ public class WechatDgPresenter extends ViewContainer<WechatDgView> {
 					}
 
 					@Override
-					protected void onSuccess(ApiResponse response) {
+					protected void handleSuccess(ApiResponse response) {
 						getView().onRefresh();
 						getView().onUnbound();
 					}
@@ -76,13 +76,13 @@ public class WechatDgPresenter extends ViewContainer<WechatDgView> {
 						String.valueOf(page), kw, String.valueOf(enableFlag), "1"})
 				.subscribe(new HttpObserver(presenter) {
 					@Override
-					protected void onError(ApiError e) {
+					protected void handleError(ApiError e) {
 						getView().onRefresh();
 						getView().onTitleChanged(e.getMsg());
 					}
 
 					@Override
-					protected void onResponseError(ApiResponse e) {
+					protected void handleBusinessError(ApiResponse e) {
 						getView().onRefresh();
 						getView().onItemAdded(e);
 					}
@@ -96,7 +96,7 @@ public class WechatDgPresenter extends ViewContainer<WechatDgView> {
 					}
 
 					@Override
-					protected void onSuccess(ApiResponse response) {
+					protected void handleSuccess(ApiResponse response) {
 						List<OrderRecord> records = JsonUtils.toList(response.getData(), OrderRecord.class);
 						// The record count is the size of this page, not a server total. A full
 						// page gives 10.

@@ -123,13 +123,13 @@ public class WmSalePresenter extends ViewContainer<SaleListView> {
 		                loadMore ? pt : null})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onTitleChanged(e.getMsg());
                     }
 
                     @Override
-                    protected void onResponseError(ApiResponse e) {
+                    protected void handleBusinessError(ApiResponse e) {
                         getView().onRefresh();
                         getView().onItemAdded(e);
                     }
@@ -144,7 +144,7 @@ public class WmSalePresenter extends ViewContainer<SaleListView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> items = new ArrayList<>();
                         List<SaleRecord> sales = JsonUtils.toList(response.getData(), SaleRecord.class);
                         buildItems(items, sales);

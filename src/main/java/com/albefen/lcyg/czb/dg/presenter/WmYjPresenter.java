@@ -47,13 +47,13 @@ public class WmYjPresenter extends ViewContainer<WmYjView> {
 		                loadMore ? pt : null})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onTitleChanged(e.getMsg());
                     }
 
                     @Override
-                    protected void onResponseError(ApiResponse e) {
+                    protected void handleBusinessError(ApiResponse e) {
                         getView().onRefresh();
                         getView().onItemAdded(e);
                     }
@@ -67,7 +67,7 @@ public class WmYjPresenter extends ViewContainer<WmYjView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> items = new ArrayList<>();
                         List<SaleRecord> sales = JsonUtils.toList(response.getData(), SaleRecord.class);
 	                    // Rows wrap the raw SaleRecord and SaleDetail objects, not DocItem. Header

@@ -45,9 +45,9 @@ import com.albefen.lcyg.fbj.R;
 import app.db2.ProductDao;
 import app.dao.TenantConfigDao;
 import app.presenter3.SyncPresenter;
-import store.NoticeOrderStore;
+import app.order.NoticeOrderStore;
 import store.OrderDetailStore;
-import vip.VipManager;
+import app.vip.VipManager;
 import view.order.DialogView;
 
 import java.util.ArrayList;

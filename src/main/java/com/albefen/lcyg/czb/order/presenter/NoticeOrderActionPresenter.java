@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.order.bean.NoticeOrder;
 import com.albefen.lcyg.czb.order.bean.NoticeOrderUpdate;
 import com.albefen.lcyg.czb.order.bean.OrderStatus;
 import io.reactivex.disposables.Disposable;
-import store.NoticeOrderStore;
+import app.order.NoticeOrderStore;
 import view.order.DialogView;
 
 import java.util.Calendar;
@@ -38,25 +38,25 @@ public class NoticeOrderActionPresenter extends ViewContainer<DialogView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Every outcome below calls onRefresh first, ending what onClear began.
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().onStateUpdated();
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -75,12 +75,12 @@ public class NoticeOrderActionPresenter extends ViewContainer<DialogView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // Builds today's local day window. Calendar months are zero-based, so
                         // month index 2 is written as 3. Month and day are not zero-padded.
                         Calendar now = Calendar.getInstance();
@@ -106,13 +106,13 @@ public class NoticeOrderActionPresenter extends ViewContainer<DialogView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }

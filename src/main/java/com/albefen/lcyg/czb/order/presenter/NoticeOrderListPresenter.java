@@ -59,7 +59,7 @@ public class NoticeOrderListPresenter extends ViewContainer<OrderView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Only a fresh query clears the view. A pull refresh or next-page load
                         // keeps the current rows visible until the reply arrives.
                         if (!isRefresh && !isLoadMore) {
@@ -68,7 +68,7 @@ public class NoticeOrderListPresenter extends ViewContainer<OrderView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         if (!isLoadMore) {
                             // A replacement list restarts numbering. An appended page continues
                             // from where the last page stopped.
@@ -136,13 +136,13 @@ public class NoticeOrderListPresenter extends ViewContainer<OrderView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }

@@ -4,7 +4,7 @@ import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ViewContainer;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.order.bean.NoticeOrder;
-import store.NoticeOrderStore;
+import app.order.NoticeOrderStore;
 import view.order.HiddenAware;
 
 import java.util.Calendar;

@@ -41,7 +41,7 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Only a non-refresh first load clears the view. Pull refreshes and
                         // appended pages keep current rows.
                         if (!isRefresh && px == null) {
@@ -50,7 +50,7 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Vip> vips = JsonUtils.toList(response.getData(), Vip.class);
                         getView().onRefresh();
                         if (px != null) {
@@ -63,13 +63,13 @@ public class VipListPresenter extends ViewContainer<VipListView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }

@@ -40,7 +40,7 @@ public class WechatBindPresenter extends ViewContainer<WechatBindView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // A pull refresh keeps current rows. Other loads clear the view first.
                         if (!isRefresh) {
                             getView().onClear();
@@ -48,7 +48,7 @@ public class WechatBindPresenter extends ViewContainer<WechatBindView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<OrderRecord> orderRecords = JsonUtils.toList(response.getData(), OrderRecord.class);
                         getView().onRefresh();
                         // Bindings and response statistics are delivered together on every
@@ -57,13 +57,13 @@ public class WechatBindPresenter extends ViewContainer<WechatBindView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }

@@ -43,7 +43,7 @@ public class WechatPresenter extends ViewContainer<WechatView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // A pull refresh of page 1 keeps current rows until the reply arrives.
                         if (!isRefresh && pageIndex == 1) {
                             getView().onClear();
@@ -51,7 +51,7 @@ public class WechatPresenter extends ViewContainer<WechatView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<OrderRecord> orderRecords = JsonUtils.toList(response.getData(), OrderRecord.class);
                         getView().onRefresh();
                         // Pages above 1 are appended without statistics. Any other index replaces
@@ -64,13 +64,13 @@ public class WechatPresenter extends ViewContainer<WechatView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onTitleChanged(error.getMsg());
                     }
@@ -89,25 +89,25 @@ public class WechatPresenter extends ViewContainer<WechatView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<WeChatAddress> addresses = JsonUtils.toList(response.getData(), WeChatAddress.class);
                         getView().onRefresh();
                         getView().showWechatAddresses(addresses);
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -127,25 +127,25 @@ public class WechatPresenter extends ViewContainer<WechatView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         OrderRecord orderRecord = JsonUtils.toBean(response.getData(), OrderRecord.class);
                         getView().onRefresh();
                         getView().onWechatVipUpdated(orderRecord);
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -161,25 +161,25 @@ public class WechatPresenter extends ViewContainer<WechatView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         // The view receives the record that was sent, not the response payload.
                         getView().onWechatSaved(orderRecord);
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -195,24 +195,24 @@ public class WechatPresenter extends ViewContainer<WechatView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         getView().onVipUnbound();
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
@@ -229,25 +229,25 @@ public class WechatPresenter extends ViewContainer<WechatView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         OrderRecord orderRecord = JsonUtils.toBean(response.getData(), OrderRecord.class);
                         getView().onRefresh();
                         getView().showBindResult(orderRecord);
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }

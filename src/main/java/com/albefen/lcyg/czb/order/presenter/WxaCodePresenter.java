@@ -28,14 +28,14 @@ public class WxaCodePresenter extends ViewContainer<MiniProgramView> {
         ApiClient.getInstance().get(url)
                 .subscribe(new HttpObserver() {
                     @Override
-                    protected void onRequestStart(Disposable disposable) {
+                    protected void onStart(Disposable disposable) {
                         // Runs before any result arrives. Each outcome below calls onRefresh
                         // first, so every path that began with onClear ends with onRefresh.
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         // String.valueOf never throws here; a null payload becomes the text
                         // "null".
@@ -43,13 +43,13 @@ public class WxaCodePresenter extends ViewContainer<MiniProgramView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onApiError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }

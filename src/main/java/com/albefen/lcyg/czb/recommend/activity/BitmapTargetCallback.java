@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 
-import m1.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows a loaded bitmap and resizes the view so its height follows the bitmap's aspect ratio at
@@ -26,7 +26,7 @@ class BitmapTargetCallback extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // scale the view height to keep the bitmap's aspect ratio
         view.post(
                 () -> {

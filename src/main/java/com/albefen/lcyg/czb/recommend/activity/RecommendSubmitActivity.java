@@ -53,7 +53,7 @@ import recommendview.ReferrerSubmitView;
 
 import recommendpresenter.ReferrerSubmitPresenter;
 
-import imagecache.CacheDirUtils;
+import cache.CacheDirUtils;
 
 public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferrerSubmitBinding>
                                      implements View.OnClickListener, ReferrerSubmitView {

@@ -10,7 +10,7 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.albefen.lcyg.czb.common.popup.DialogAttachPopupWindow;
 import com.albefen.lcyg.fbj.R;
 
-import enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 public class RecommendRelationPopup extends DialogAttachPopupWindow {
     private View.OnClickListener clickListener;

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the loaded bitmap and sizes its ImageView for the LOGO preview.
  */
-class ResizeImageTarget extends h_2<Bitmap> {
+class ResizeImageTarget extends SimpleTarget<Bitmap> {
     final SettingTenantManagerActivity activity;
     final ImageView imageView;
 
@@ -26,7 +26,7 @@ class ResizeImageTarget extends h_2<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap>
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap>
             transition) {
         // keep the view's width and scale its height to the bitmap's aspect ratio
         imageView.post(() -> {

@@ -17,7 +17,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.text.MessageFormat;
 
-import s3.EmployeeManager;
+import app.employee.EmployeeManager;
 
 import app.tenant.PhoneBindPresenter;
 

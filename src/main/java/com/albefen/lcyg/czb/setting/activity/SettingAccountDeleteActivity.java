@@ -21,7 +21,7 @@ import app.dao.TenantInfoDao;
 
 import app.tenant.TenantDeletePresenter;
 
-import manager.EmployeeManager;
+import app.employee.EmployeeManager;
 
 import tenantview.ResultView;
 

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.by.lcyg.lib_img_sel.ImageSelector;
 import com.by.lcyg.lib_img_sel.config.CameraConfig;
 import com.by.lcyg.lib_img_sel.config.ImageSelectConfig;
@@ -43,9 +43,9 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
 
-import m1.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import s1.CacheDirUtils;
+import cache.CacheDirUtils;
 
 import app.tenant.PayCodePresenter;
 import app.tenant.TenantInfoPresenter2;
@@ -313,7 +313,7 @@ public class SettingAccountManagerActivity extends BaseActivity<ActivitySettingA
      * Static nested class, so it reaches the activity only through its field and not through an
      * implicit outer reference.
      */
-    static class BitmapTarget extends h_2<Bitmap> {
+    static class BitmapTarget extends SimpleTarget<Bitmap> {
 
         final SettingAccountManagerActivity activity;
         final ImageView view;
@@ -324,7 +324,7 @@ public class SettingAccountManagerActivity extends BaseActivity<ActivitySettingA
         }
 
         @Override
-        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable ImageTransition<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
             // 按图片宽高比调整高度
             view.post(() -> {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

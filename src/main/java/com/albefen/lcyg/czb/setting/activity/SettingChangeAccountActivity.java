@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import config.AppConfig;
-import employeedata.EmployeeManager;
+import app.employee.EmployeeManager;
 import shiftdata.ShiftManager;
 import app.presenter3.SyncPresenter;
 import app.tenant.TenantSwitchPresenter;

@@ -20,7 +20,7 @@ import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.fbj.R;
 
 import app.dao.TenantInfoDao;
-import employeedata.EmployeeManager;
+import app.employee.EmployeeManager;
 import app.tenant.ResetPasswordPresenter;
 import tenantview.TenantStatusView;
 

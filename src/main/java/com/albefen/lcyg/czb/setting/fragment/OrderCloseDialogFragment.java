@@ -24,7 +24,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.Map;
 
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 
 import app.model.CurrentMonth;
 

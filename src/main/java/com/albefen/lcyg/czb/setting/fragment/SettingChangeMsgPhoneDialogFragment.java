@@ -19,7 +19,7 @@ import com.albefen.lcyg.fbj.R;
 import java.text.MessageFormat;
 
 import app.tenant.PhoneVerifyPresenter;
-import s3.EmployeeManager;
+import app.employee.EmployeeManager;
 import tenantview.PagingView;
 
 /**

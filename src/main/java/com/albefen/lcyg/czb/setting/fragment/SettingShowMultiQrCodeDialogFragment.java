@@ -36,7 +36,7 @@ import com.albefen.lcyg.fbj.R;
 import app.tenant.TenantFilePresenter;
 import app.tenant.TenantInfoPresenter2;
 
-import s1.CacheDirUtils;
+import cache.CacheDirUtils;
 
 import tenantview.StockRecordView;
 import tenantview.TenantDetailView;
