@@ -1,7 +1,6 @@
 package paybean;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.Date;
 
 /**
@@ -11,7 +10,7 @@ public class FeeInfo implements Serializable {
     private Boolean openFee;
     private Boolean openFeeLock;
     private Boolean freeFee;
-    private BigDecimal feeMoney;
+    private Double feeMoney;
     private Integer feeTimes;
     private Integer availableDays;
     private Date expireDate;
@@ -40,11 +39,11 @@ public class FeeInfo implements Serializable {
         this.freeFee = freeFee;
     }
 
-    public BigDecimal getFeeMoney() {
+    public Double getFeeMoney() {
         return feeMoney;
     }
 
-    public void setFeeMoney(BigDecimal feeMoney) {
+    public void setFeeMoney(Double feeMoney) {
         this.feeMoney = feeMoney;
     }
 

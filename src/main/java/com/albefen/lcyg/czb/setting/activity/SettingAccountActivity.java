@@ -89,17 +89,17 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
   private void refreshRegisterInfo() {
     // A missing message count shows as "0条".
     String msgCount = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.MSG_COUNT.name(), "0");
-    binding.msgCountTv.setText(msgCount+"条");
+    binding.accountNoteTv.setText(msgCount+"条");
 
     String registerDate = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.CREATE_DATE.name(), "");
     String expireDate = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.EXPIRE_DATE.name(), "");
     if(!TextUtils.isEmpty(registerDate)){
-      binding.registerDateTv.setText("注册日期: " + registerDate);
+      binding.timeTv.setText("注册日期: " + registerDate);
     }
     // The expiry text is appended to the current text, so it must come after the register date
     // line. With both dates set it reads "注册日期: X  到期日期: Y".
     if(!TextUtils.isEmpty(expireDate)){
-      binding.registerDateTv.setText(binding.registerDateTv.getText()+"  到期日期: " + expireDate);
+      binding.timeTv.setText(binding.timeTv.getText()+"  到期日期: " + expireDate);
     }
 
   }
@@ -112,14 +112,14 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
     // but the auto-login box is still refreshed.
     TenantInfo tenantInfo = TenantInfoDao.create().findFirst();
     if (tenantInfo != null) {
-      binding.usernameTv.setText(tenantInfo.getUsername());
-      binding.marketNameTv.setText(tenantInfo.getMarketName());
-      binding.tenantNameTv.setText(tenantInfo.getTenantName());
-      binding.mobilePhoneTv.setText(tenantInfo.getMobilePhone());
-      binding.addressTv.setText(tenantInfo.getAddress());
+      binding.accountShopIdTv.setText(tenantInfo.getUsername());
+      binding.accountMarketNameTv.setText(tenantInfo.getMarketName());
+      binding.accountShopNameTv.setText(tenantInfo.getTenantName());
+      binding.accountShopPhoneTv.setText(tenantInfo.getMobilePhone());
+      binding.accountShopAddressTv.setText(tenantInfo.getAddress());
     }
 
-    binding.autoLoginCb.setChecked(ConfigPrefs.getBoolean2("isAutoLogin", true));
+    binding.accountAutoLoginCbx.setChecked(ConfigPrefs.getBoolean2("isAutoLogin", true));
   }
 
   private void showLogoutSuccessDialog() {
@@ -165,13 +165,13 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
 
     // The listeners are attached before setChecked below, so the initial setChecked calls only
     // write back the values just read.
-    binding.autoLoginCb.setOnCheckedChangeListener((compoundButton, isChecked) ->
+    binding.accountAutoLoginCbx.setOnCheckedChangeListener((compoundButton, isChecked) ->
             ConfigPrefs.putValue("isAutoLogin", isChecked));
-    binding.changeAccountCb.setOnCheckedChangeListener((buttonView, isChecked) ->
+    binding.changeAccountCbx.setOnCheckedChangeListener((buttonView, isChecked) ->
             ConfigPrefs.putValue("isCanChangeAccount", isChecked));
 
-    binding.autoLoginCb.setChecked(ConfigPrefs.getBoolean2("isAutoLogin", true));
-    binding.changeAccountCb.setChecked(ConfigPrefs.getBoolean2("isCanChangeAccount", true));
+    binding.accountAutoLoginCbx.setChecked(ConfigPrefs.getBoolean2("isAutoLogin", true));
+    binding.changeAccountCbx.setChecked(ConfigPrefs.getBoolean2("isCanChangeAccount", true));
   }
 
   // 交班提交后退出登录
@@ -374,11 +374,11 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
 
     // 显示或隐藏缴费相关信息
     if(!NullSafe.booleanOrDefault(feeInfo.getOpenFee(), false) && feeInfo.getAvailableDays() == null){
-      binding.payFreeLayout.setVisibility(View.GONE);
-      binding.payFreeLineView.setVisibility(View.GONE);
+      binding.payInfoLayout.setVisibility(View.GONE);
+      binding.freeLayout.setVisibility(View.GONE);
     }else{
-      binding.payFreeLayout.setVisibility(View.VISIBLE);
-      binding.payFreeLineView.setVisibility(View.VISIBLE);
+      binding.payInfoLayout.setVisibility(View.VISIBLE);
+      binding.freeLayout.setVisibility(View.VISIBLE);
     }
 
     // 显示缴费信息
@@ -398,7 +398,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
       }
     }else{
       binding.payFreeInfoTv.setText("");
-      binding.payFreeLayout.setVisibility(View.GONE);
+      binding.payInfoLayout.setVisibility(View.GONE);
     }
   }
 }
