@@ -47,13 +47,13 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-import recommendbean.RecommendItem;
+import model.RecommendItem;
 
 import recommendview.ReferrerSubmitView;
 
 import recommendpresenter.ReferrerSubmitPresenter;
 
-import imagecache.CacheDirUtils;
+import cache.CacheDirUtils;
 
 public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferrerSubmitBinding>
                                      implements View.OnClickListener, ReferrerSubmitView {

@@ -40,20 +40,20 @@ import app.dao.SystemParamDao;
 import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 
-import fee.FeeInfo;
+import paybean.FeeInfo;
 
-import feepresenter.FeePresenter;
+import paypresenter.FeePresenter;
 
-import handler.ErrorHandler;
+import callback.ErrorHandler;
 
 import handover.HandoverManager;
 
 import java.util.Date;
 
-import listener.AdminLoginListener;
-import listener.FeeInfoListener;
+import callback.AdminLoginListener;
+import app.view.FeeInfoListener;
 
-import manager.EmployeeManager;
+import app.employee.EmployeeManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,12 +62,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.presenter3.LogoutPresenter;
 import app.presenter3.TokenCheckPresenter;
 
-import sync.SyncListener;
+import payview.SyncListener;
 
 /**
  * Account settings screen. It shows tenant, message and fee info and stores the login preferences.
- * Logout goes through a shift handover: submitHandoverShift, then refreshData, then logout, then
- * onLogoutRequested.
+ * Logout goes through a shift handover: submitHandoverShift, then onHandoverSubmitted, then logout, then
+ * onLogoutState.
  */
 public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountBinding> implements AdminLoginListener, ErrorHandler, FeeInfoListener, SyncListener {
 
@@ -89,17 +89,17 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
   private void refreshRegisterInfo() {
     // A missing message count shows as "0条".
     String msgCount = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.MSG_COUNT.name(), "0");
-    binding.msgCountTv.setText(msgCount+"条");
+    binding.accountNoteTv.setText(msgCount+"条");
 
     String registerDate = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.CREATE_DATE.name(), "");
     String expireDate = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.EXPIRE_DATE.name(), "");
     if(!TextUtils.isEmpty(registerDate)){
-      binding.registerDateTv.setText("注册日期: " + registerDate);
+      binding.timeTv.setText("注册日期: " + registerDate);
     }
     // The expiry text is appended to the current text, so it must come after the register date
     // line. With both dates set it reads "注册日期: X  到期日期: Y".
     if(!TextUtils.isEmpty(expireDate)){
-      binding.registerDateTv.setText(binding.registerDateTv.getText()+"  到期日期: " + expireDate);
+      binding.timeTv.setText(binding.timeTv.getText()+"  到期日期: " + expireDate);
     }
 
   }
@@ -112,14 +112,14 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
     // but the auto-login box is still refreshed.
     TenantInfo tenantInfo = TenantInfoDao.create().findFirst();
     if (tenantInfo != null) {
-      binding.usernameTv.setText(tenantInfo.getUsername());
-      binding.marketNameTv.setText(tenantInfo.getMarketName());
-      binding.tenantNameTv.setText(tenantInfo.getTenantName());
-      binding.mobilePhoneTv.setText(tenantInfo.getMobilePhone());
-      binding.addressTv.setText(tenantInfo.getAddress());
+      binding.accountShopIdTv.setText(tenantInfo.getUsername());
+      binding.accountMarketNameTv.setText(tenantInfo.getMarketName());
+      binding.accountShopNameTv.setText(tenantInfo.getTenantName());
+      binding.accountShopPhoneTv.setText(tenantInfo.getMobilePhone());
+      binding.accountShopAddressTv.setText(tenantInfo.getAddress());
     }
 
-    binding.autoLoginCb.setChecked(ConfigPrefs.getBoolean2("isAutoLogin", true));
+    binding.accountAutoLoginCbx.setChecked(ConfigPrefs.getBoolean2("isAutoLogin", true));
   }
 
   private void showLogoutSuccessDialog() {
@@ -134,7 +134,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
               CommonUtils.clearAppData();
               ActivityNavigator.startActivityNewTask(this, AdminPhoneLoginActivity.class); //跳转到登录页面
             })
-            .d(false)
+            .cancelable(false)
             .build().show();
   }
 
@@ -152,7 +152,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
     this.shiftPresenter = new HandoverManager(this, this);
     this.rechargePresenter = new TokenCheckPresenter(this, this);
     this.feePresenter = new FeePresenter(this, this);
-    this.feePresenter.loadFeeInfo();
+    this.feePresenter.requestFeeInfo();
 
     refreshTenantInfo();
     refreshRegisterInfo();
@@ -165,37 +165,43 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
 
     // The listeners are attached before setChecked below, so the initial setChecked calls only
     // write back the values just read.
-    binding.autoLoginCb.setOnCheckedChangeListener((compoundButton, isChecked) ->
+    binding.accountAutoLoginCbx.setOnCheckedChangeListener((compoundButton, isChecked) ->
             ConfigPrefs.putValue("isAutoLogin", isChecked));
-    binding.changeAccountCb.setOnCheckedChangeListener((buttonView, isChecked) ->
+    binding.changeAccountCbx.setOnCheckedChangeListener((buttonView, isChecked) ->
             ConfigPrefs.putValue("isCanChangeAccount", isChecked));
 
-    binding.autoLoginCb.setChecked(ConfigPrefs.getBoolean2("isAutoLogin", true));
-    binding.changeAccountCb.setChecked(ConfigPrefs.getBoolean2("isCanChangeAccount", true));
+    binding.accountAutoLoginCbx.setChecked(ConfigPrefs.getBoolean2("isAutoLogin", true));
+    binding.changeAccountCbx.setChecked(ConfigPrefs.getBoolean2("isCanChangeAccount", true));
   }
 
   // 交班提交后退出登录
   @Override
-  public void refreshData() {
+  public void onHandoverSubmitted() {
     accountPresenter.logout();
   }
 
   // 退出成功回调方法
   @Override
-  public void onLogoutRequested(boolean isSuccess) {
+  public void onLogoutState(boolean isSuccess) {
     showLogoutSuccessDialog();
   }
 
-  @Override
   public void hideLoading() {
   }
 
-  @Override
   public void showError2(String msg) {
   }
 
   @Override
-  public void openRechargePage() {
+  public void onForceLogout() {
+  }
+
+  @Override
+  public void onRequestPayDataResult(String payData) {
+  }
+
+  @Override
+  public void onTokenValid() {
     // With no URL configured the button does nothing. The token goes in as query parameter "t",
     // and any exception while opening shows the browser-not-found dialog.
     String url = SystemParamDao.create().getValue(SettingKey.MSG_RECHARGE_URL.code());
@@ -237,7 +243,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
     super.onResume();
     refreshTenantInfo();
     refreshRegisterInfo();
-    feePresenter.loadFeeInfo();
+    feePresenter.requestFeeInfo();
   }
 
   @OnClick({R.id.account_manager_tv, R.id.change_account_tips_tv, R.id.account_tenant_tv, R.id.recharge_msg_btn, R.id.auto_login_tips_tv, R.id.submit_btn, R.id.my_recommend_tv,R.id.pay_free_info_tv, R.id.sq_free_tv, R.id.logout_tips_iv})
@@ -310,12 +316,12 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
                 showToast("账号密码有误，请重新输入");
                 return;
               }
-              // Logout only continues through the handover; refreshData calls logout after it is
+              // Logout only continues through the handover; onHandoverSubmitted calls logout after it is
               // submitted.
               submitHandoverShift();
             })
             .negativeText("取消")
-            .a()
+            .alwaysCallInputCallback()
             .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
             .input("账号密码","", (materialDialog, charSequence) -> this.password = charSequence.toString())
             .build();
@@ -362,17 +368,17 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
 
 
   @Override
-  public void showFeeInfo(FeeInfo feeInfo) {
+  public void onRequestFeeInfoResult(FeeInfo feeInfo) {
     // Kept for the annual-fee page even when the fee layout ends up hidden.
     this.feeInfo = feeInfo;
 
     // 显示或隐藏缴费相关信息
     if(!NullSafe.booleanOrDefault(feeInfo.getOpenFee(), false) && feeInfo.getAvailableDays() == null){
-      binding.payFreeLayout.setVisibility(View.GONE);
-      binding.payFreeLineView.setVisibility(View.GONE);
+      binding.payInfoLayout.setVisibility(View.GONE);
+      binding.freeLayout.setVisibility(View.GONE);
     }else{
-      binding.payFreeLayout.setVisibility(View.VISIBLE);
-      binding.payFreeLineView.setVisibility(View.VISIBLE);
+      binding.payInfoLayout.setVisibility(View.VISIBLE);
+      binding.freeLayout.setVisibility(View.VISIBLE);
     }
 
     // 显示缴费信息
@@ -392,7 +398,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
       }
     }else{
       binding.payFreeInfoTv.setText("");
-      binding.payFreeLayout.setVisibility(View.GONE);
+      binding.payInfoLayout.setVisibility(View.GONE);
     }
   }
 }
