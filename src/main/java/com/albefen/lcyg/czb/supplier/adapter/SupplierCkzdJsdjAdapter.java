@@ -52,9 +52,9 @@ public class SupplierCkzdJsdjAdapter extends ByBaseQuickAdapter<SupplyOrder, Bas
                     continue;
                 }
 
-                spanBuilder.append2(CommonUtils.getPayModeText(record.getPayMode()) + ": " + MoneyUtils.formatMoney(record.getMoney()));
+                spanBuilder.append(CommonUtils.getPayModeText(record.getPayMode()) + ": " + MoneyUtils.formatMoney(record.getMoney()));
                 if (i != size - 1) {
-                    spanBuilder.append2("  ");
+                    spanBuilder.append("  ");
                 }
             }
 
@@ -66,7 +66,7 @@ public class SupplierCkzdJsdjAdapter extends ByBaseQuickAdapter<SupplyOrder, Bas
 
         // The discount shows even when the pay list is null. A null or zero discount hides it.
         if (!NullSafe.isNullOrZero(item.getPayDiscountMoney())) {
-            spanBuilder.append2("  抹零: " + MoneyUtils.formatMoney(item.getPayDiscountMoney()));
+            spanBuilder.append("  抹零: " + MoneyUtils.formatMoney(item.getPayDiscountMoney()));
         }
 
         helper.setText(R.id.doc_pay_type_tv, spanBuilder.build());

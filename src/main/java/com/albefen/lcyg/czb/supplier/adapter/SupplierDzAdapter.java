@@ -73,8 +73,8 @@ public class SupplierDzAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Ba
                 // The spec is added in parentheses only when it is non-empty. For example, name
                 // "A" with spec "5kg" gives "A(5kg)".
                 helper.setText(R.id.name_tv, SpannableFactory.createEmpty()
-                        .append2(mi.getDzName())
-                        .append2(StringUtils.ifEmptyElse(product.getProductSpec(), "", "(" + product.getProductSpec() + ")"))
+                        .append(mi.getDzName())
+                        .append(StringUtils.ifEmptyElse(product.getProductSpec(), "", "(" + product.getProductSpec() + ")"))
                         .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
                         .build()
                 );
@@ -87,19 +87,19 @@ public class SupplierDzAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Ba
                 // 按包装卖
                 if (type == PackagingType.PACKAGE) {
                     if (NullSafe.doubleOrDefault(mi.getCount(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
+                        sb.append(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
                         sb.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
                     if (NullSafe.doubleOrDefault(mi.getWeight(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
+                        sb.append(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
                     }
                 } else {
                     if (NullSafe.doubleOrDefault(mi.getWeight(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
+                        sb.append(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
                         sb.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
                     if (NullSafe.doubleOrDefault(mi.getCount(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
+                        sb.append(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
                     }
                 }
                 helper.setText(R.id.count_tv, sb.build());

@@ -61,19 +61,19 @@ public class SupplierHistoryDocAdapter extends ByBaseMultiItemQuickAdapter<Multi
                 // 按包装卖
                 if (type == PackagingType.PACKAGE) {
                     if (NullSafe.doubleOrDefault(mi.getCount(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
+                        sb.append(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
                         sb.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
                     if (NullSafe.doubleOrDefault(mi.getWeight(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
+                        sb.append(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
                     }
                 } else {
                     if (NullSafe.doubleOrDefault(mi.getWeight(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
+                        sb.append(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
                         sb.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
                     if (NullSafe.doubleOrDefault(mi.getCount(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
+                        sb.append(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
                     }
                 }
                 helper.setText(R.id.count_tv, sb.build());

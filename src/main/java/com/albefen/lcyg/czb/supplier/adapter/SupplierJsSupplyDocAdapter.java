@@ -105,8 +105,8 @@ public class SupplierJsSupplyDocAdapter extends ByBaseMultiItemQuickAdapter<Mult
                 final SupplyProductItem product = mi.getSupplyProduct();
                 // The spec is appended in parentheses only when it is non-empty.
                 helper.setText(R.id.name_tv, SpannableFactory.createEmpty()
-                        .append2(mi.getDzName())
-                        .append2(StringUtils.ifEmptyElse(product.getProductSpec(), "", "(" + product.getProductSpec() + ")"))
+                        .append(mi.getDzName())
+                        .append(StringUtils.ifEmptyElse(product.getProductSpec(), "", "(" + product.getProductSpec() + ")"))
                         .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
                         .build()
                 );
@@ -118,19 +118,19 @@ public class SupplierJsSupplyDocAdapter extends ByBaseMultiItemQuickAdapter<Mult
                 // 按包装卖
                 if (type == PackagingType.PACKAGE) {
                     if (NullSafe.doubleOrDefault(mi.getCount(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
+                        sb.append(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
                         sb.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
                     if (NullSafe.doubleOrDefault(mi.getWeight(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
+                        sb.append(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
                     }
                 } else {
                     if (NullSafe.doubleOrDefault(mi.getWeight(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
+                        sb.append(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
                         sb.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
                     if (NullSafe.doubleOrDefault(mi.getCount(), 0.0) != 0.0) {
-                        sb.append2(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
+                        sb.append(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
                     }
                 }
                 helper.setText(R.id.count_tv, sb.build());

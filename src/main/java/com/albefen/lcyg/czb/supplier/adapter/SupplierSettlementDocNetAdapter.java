@@ -17,6 +17,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
 import java.util.Objects;
+import com.albefen.lcyg.czb.core.utils.DateUtils;
 
 /**
  * Desc  供应商单据往来Adapter
@@ -37,10 +38,10 @@ public class SupplierSettlementDocNetAdapter extends ByBaseQuickAdapter<SupplyOr
         TextView docTypeTv = (TextView) helper.getView(R.id.doc_type_tv);
         CommonUtils.setDocTypeText(docTypeTv, docType.getShortDesc());
 
-        helper.setText(R.id.doc_time_tv, CommonUtils.formatTime(item.getRecordedTime()));
+        helper.setText(R.id.doc_time_tv, DateUtils.formatTime(item.getRecordedTime()));
         helper.setText(R.id.doc_vip_tv, "供商:" + item.getSupplierName());
         //显示支付方式、优惠信息；如果有现金收款、优惠，显示多行
-        SpannableFactory.SpanBuilder sb = SpannableFactory.builder();
+        SpannableFactory.SpanBuilder sb = SpannableFactory.createEmpty();
         // A null pay list skips the breakdown, but a non-zero rounding amount is still shown.
         if (item.getPayList() != null) {
             List<PayRecord> payInfos = item.getPayList();
@@ -49,14 +50,14 @@ public class SupplierSettlementDocNetAdapter extends ByBaseQuickAdapter<SupplyOr
                 PayRecord info = payInfos.get(i);
                 //不显示'优惠'
                 if (Objects.equals(info.getPayMode(), PayType.YH.name())) continue;
-                sb.append(CommonUtils.getPayModeName(info.getPayMode()) + ": " + MoneyUtils.formatMoney(info.getMoney()));
+                sb.append(CommonUtils.getPayModeText(info.getPayMode()) + ": " + MoneyUtils.formatMoney(info.getMoney()));
                 // The two-space separator depends on the list index, not on what was printed, so
                 // skipped entries still count toward it.
                 if (i != size -1) sb.append("  ");
             }
             // The rounding amount moves to its own line only when the pay list holds more than two
             // records, including skipped discount entries.
-            if (!NullSafe.isZero(item.getPayDiscountMoney()) && payInfos.size() > 2) sb.newLine();
+            if (!NullSafe.isZero(item.getPayDiscountMoney()) && payInfos.size() > 2) sb.appendNewline();
         }
         if (!NullSafe.isZero(item.getPayDiscountMoney())) {
             sb.append("  抹零: " + MoneyUtils.formatMoney(item.getPayDiscountMoney()));
@@ -73,7 +74,7 @@ public class SupplierSettlementDocNetAdapter extends ByBaseQuickAdapter<SupplyOr
         } else {
             queryTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        helper.setTextColor(R.id.doc_detail_tv, mActivity.getResources().getColor(item.getPayCount() == 0 ? R.color.textColor_999 : R.color.colorPrimary));
+        helper.setTextColor(R.id.doc_detail_tv, context.getResources().getColor(item.getPayCount() == 0 ? R.color.textColor_999 : R.color.colorPrimary));
         // The click is registered even when the count is zero, so the handler must check
         // getPayCount itself.
         helper.addOnClickListener(R.id.doc_detail_tv);

@@ -50,7 +50,7 @@ public class SupplierSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
             case 110:
                 TextView docTypeTv = (TextView) helper.getView(R.id.doc_type_tv);
                 CommonUtils.setDocTypeText(docTypeTv, item.getDocType().getShortDesc());
-                helper.setText(R.id.time_tv, CommonUtils.formatDocTime(mActivity, item.getCreatedTime(), item.getRecordedTime()));
+                helper.setText(R.id.time_tv, CommonUtils.formatDocTime(context, item.getCreatedTime(), item.getRecordedTime()));
                 // The separator line is shown for every document type except these five supplier
                 // types and is GONE for them.
                 helper.setGone(R.id.line, item.getDocType() != BillType.GSTK
@@ -72,10 +72,10 @@ public class SupplierSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 break;
             case 104:
                 SupplyProductItem baseItem = item.getSupplyProduct();
-                helper.setText(R.id.name_tv, SpannableFactory.builder().append(item.getDzName()).append(StringUtils.ifEmpty(baseItem.getProductSpec() ,"", "(" + baseItem.getProductSpec() + ")")).setTextSize(mActivity.getResources().getDimensionPixelSize(R.dimen.size_sp_12)).build());
+                helper.setText(R.id.name_tv, SpannableFactory.createEmpty().append(item.getDzName()).append(StringUtils.ifEmpty(baseItem.getProductSpec() ,"", "(" + baseItem.getProductSpec() + ")")).absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12)).build());
                 // 显示商品数量、重量
                 PackagingType packagingType = PackagingType.of(item.getSupplyMode());
-                SpannableFactory.SpanBuilder countBuilder = SpannableFactory.builder();
+                SpannableFactory.SpanBuilder countBuilder = SpannableFactory.createEmpty();
                 // In package mode the count comes first and gets the primary color; otherwise the
                 // weight does.
                 if (packagingType == PackagingType.PACKAGE) {
@@ -84,7 +84,7 @@ public class SupplierSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                     if (NullSafe.orDefault(item.getCount(), 0.0D) != 0) {
                         // 有商品数量
                         countBuilder.append(MoneyUtils.formatNumber(item.getCount())+baseItem.getProductUnitName());
-                        countBuilder.setForegroundColor(mActivity.getResources().getColor(R.color.colorPrimary));
+                        countBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
                     if (NullSafe.orDefault(item.getWeight(), 0.0D) != 0) {
                         // 有重量
@@ -94,7 +94,7 @@ public class SupplierSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                     if (NullSafe.orDefault(item.getWeight(), 0.0D) != 0) {
                         // 有重量
                         countBuilder.append(MoneyUtils.formatNumber(item.getWeight()) + CommonUtils.getWeightUnit());
-                        countBuilder.setForegroundColor(mActivity.getResources().getColor(R.color.colorPrimary));
+                        countBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
                     if (NullSafe.orDefault(item.getCount(), 0.0D) != 0) {
                         // 有商品数量

@@ -51,13 +51,13 @@ public class SupplierZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 // Only purchase (JH) and purchase-return (JT) headers show the line; other types
                 // leave it INVISIBLE, so its space stays.
                 helper.setVisible(R.id.line, item.getDocType() == BillType.JH || item.getDocType() == BillType.JT);
-                helper.setText(R.id.time_tv, CommonUtils.formatDocTime(mActivity, item.getCreatedTime(), item.getRecordedTime()));
+                helper.setText(R.id.time_tv, CommonUtils.formatDocTime(context, item.getCreatedTime(), item.getRecordedTime()));
                 TextView dateTextView = (TextView) helper.getView(R.id.common_tv);
                 // Drawable, visibility and color are reset first because recycled headers keep the
                 // previous document's state.
                 dateTextView.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
                 dateTextView.setVisibility(View.VISIBLE);
-                dateTextView.setTextColor(mActivity.getResources().getColor(R.color.textColor_999));
+                dateTextView.setTextColor(context.getResources().getColor(R.color.textColor_999));
                 // A null amount hides the label but keeps its space; non-zero shows the amount
                 // owed; zero shows "已结清".
                 if (item.getActualQkMoney() == null) {
@@ -93,13 +93,13 @@ public class SupplierZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                         // Only JH, JT, GSSY and GSTY footers show a subtotal, and only when the
                         // total is not null.
                         rightTextView.setText(item.getTotalMoney() != null ? "小计:" + MoneyUtils.formatMoney(item.getTotalMoney()) : "");
-                        rightTextView.setTextColor(mActivity.getResources().getColor(R.color.textColor));
+                        rightTextView.setTextColor(context.getResources().getColor(R.color.textColor));
                         break;
                     default:
                         // The text and color are reset so a recycled footer does not keep another
                         // type's subtotal.
                         rightTextView.setText("");
-                        rightTextView.setTextColor(mActivity.getResources().getColor(R.color.textColor));
+                        rightTextView.setTextColor(context.getResources().getColor(R.color.textColor));
                 }
                 // The left footer always shows the change in amount owed, whatever the document
                 // type.
@@ -107,10 +107,10 @@ public class SupplierZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 break;
             case 104:
                 SupplyProductItem baseItem = item.getSupplyProduct();
-                helper.setText(R.id.name_tv, SpannableFactory.builder().append(item.getDzName()).append(StringUtils.ifEmpty(baseItem.getProductSpec() ,"", "(" + baseItem.getProductSpec() + ")")).setTextSize(mActivity.getResources().getDimensionPixelSize(R.dimen.size_sp_12)).build());
+                helper.setText(R.id.name_tv, SpannableFactory.createEmpty().append(item.getDzName()).append(StringUtils.ifEmpty(baseItem.getProductSpec() ,"", "(" + baseItem.getProductSpec() + ")")).absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12)).build());
                 // 显示商品数量、重量
                 PackagingType packagingType = PackagingType.of(item.getSupplyMode());
-                SpannableFactory.SpanBuilder countBuilder = SpannableFactory.builder();
+                SpannableFactory.SpanBuilder countBuilder = SpannableFactory.createEmpty();
                 // In package mode the count comes first and gets the primary color; otherwise the
                 // weight leads and gets it.
                 if (packagingType == PackagingType.PACKAGE) {
@@ -119,7 +119,7 @@ public class SupplierZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                     if (NullSafe.orDefault(item.getCount(), 0.0D) != 0) {
                         // 有商品数量
                         countBuilder.append(MoneyUtils.formatNumber(item.getCount())+baseItem.getProductUnitName());
-                        countBuilder.setForegroundColor(mActivity.getResources().getColor(R.color.colorPrimary));
+                        countBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
                     if (NullSafe.orDefault(item.getWeight(), 0.0D) != 0) {
                         // 有重量
@@ -129,7 +129,7 @@ public class SupplierZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                     if (NullSafe.orDefault(item.getWeight(), 0.0D) != 0) {
                         // 有重量
                         countBuilder.append(MoneyUtils.formatNumber(item.getWeight()) + CommonUtils.getWeightUnit());
-                        countBuilder.setForegroundColor(mActivity.getResources().getColor(R.color.colorPrimary));
+                        countBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
                     if (NullSafe.orDefault(item.getCount(), 0.0D) != 0) {
                         // 有商品数量

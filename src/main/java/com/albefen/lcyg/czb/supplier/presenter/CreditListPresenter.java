@@ -64,15 +64,15 @@ public class CreditListPresenter extends ViewContainer<CreditListView> {
 
             @Override
             protected void handleSuccess(ApiResponse response) {
-                List<SupplyOrder> list = JsonUtils.toList(response.getData(), SupplyOrder.class);
+                List<SupplyOrder> list = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                 StockSummary stockSummary = response.getStatistics();
                 getView().onRefresh();
                 // Filtered results go to onMoreLoaded without statistics. Unfiltered results carry
                 // the summary, which may be null.
                 if (isFilter) {
-                    getView().onMoreLoaded(list);
+                    getView().showMoreOrders(list);
                 } else {
-                    getView().onListLoaded(list, stockSummary);
+                    getView().showOrders(list, stockSummary);
                 }
             }
         });

@@ -76,7 +76,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
 
             @Override
             protected void handleSuccess(ApiResponse response) {
-                List<SupplyOrder> list = JsonUtils.toList(response.getData(), SupplyOrder.class);
+                List<SupplyOrder> list = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                 getView().onRefresh();
                 // 当前余额、账户余额
                 double currentBalance = 0D, accountBalance = 0D;
@@ -97,7 +97,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                         }
                     }
                 }
-                getView().onReconciliationLoaded(list, response.getStatistics(),
+                getView().showReconciliation(list, response.getStatistics(),
                         NullSafe.doubleOrDefault(response.getOpeningBalance(), 0D), accountBalance, currentBalance);
             }
         });
@@ -150,7 +150,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                 // with a 102 row, and both hold the same docItem. Fields set on docItem inside the
                 // switch, such as totalMoney and dzMoney, therefore show in both rows.
                 List<MultiItem> list = new ArrayList<>();
-                List<SupplyOrder> data = JsonUtils.toList(response.getData(), SupplyOrder.class);
+                List<SupplyOrder> data = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                 for (SupplyOrder order : data) {
                     BillType supplyDocType = BillType.of(order.getDocumentType());
                     DocItem docItem = new DocItem();
@@ -258,10 +258,10 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                                     // separator is skipped only after the last record of the whole
                                     // list.
                                     if (!Objects.equals(record.getPayMode(), PayType.YH.name())) {
-                                        desc.append2(CommonUtils.getPayModeText(record.getPayMode()) +
+                                        desc.append(CommonUtils.getPayModeText(record.getPayMode()) +
                                                 ": " + MoneyUtils.formatMoney(record.getMoney()));
                                         if (i != len - 1) {
-                                            desc.append2("  ");
+                                            desc.append("  ");
                                         }
                                     }
                                 }
@@ -272,7 +272,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                                 }
                             }
                             if (!NullSafe.isNullOrZero(order.getPayDiscountMoney())) {
-                                desc.append2("  抹零: " + MoneyUtils.formatMoney(order.getPayDiscountMoney()));
+                                desc.append("  抹零: " + MoneyUtils.formatMoney(order.getPayDiscountMoney()));
                             }
                             balance.setDesc(desc.build().toString());
                             list.add(new MultiItem(108, balance));
@@ -334,9 +334,9 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                 getView().onRefresh();
                 // Product-range loads go to onMoreDetailLoaded without the query.
                 if (productRange) {
-                    getView().onMoreDetailLoaded(list, data);
+                    getView().showItemList(list, data);
                 } else {
-                    getView().onDetailLoaded(list, data, query);
+                    getView().showItems(list, data, query);
                 }
             }
         });

@@ -22,7 +22,7 @@ public class SupplierBalancePresenter extends ViewContainer<BalanceView> {
      */
     public void loadBalance(String supplierId, String time) {
         ApiClient.create()
-                .query("https://api.example/api/tenant/suppliers/" + supplierId + "/balance",
+                .getWithParams("https://api.example/api/tenant/suppliers/" + supplierId + "/balance",
                         new String[]{"time"},
                         new String[]{time})
                 .subscribe(new HttpObserver(presenter) {
@@ -49,7 +49,7 @@ public class SupplierBalancePresenter extends ViewContainer<BalanceView> {
                         getView().onRefresh();
                         // The response data must already be a Double, or this cast throws
                         // ClassCastException.
-                        getView().onBalanceLoaded((Double) response.getData());
+                        getView().showBalance((Double) response.getData());
                     }
                 });
     }

@@ -32,7 +32,7 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
      */
     public void loadSuppliers(int pageIndex, boolean enableFlag, String condition, String sortType, int withDefaultSupplier, boolean showSilent, boolean append) {
         ApiClient.withHeaders(RequestParams.singleParam("Lcyg-Query-Stat", append ? "0" : "1"))
-                .query("https://api.example/api/tenant/suppliers",
+                .getWithParams("https://api.example/api/tenant/suppliers",
                         new String[]{"pageSize", "pageIndex", "kw", "sortType", "sortField", "enableFlag", "withDefault"},
                         new String[]{"10", String.valueOf(pageIndex), condition, sortType, "accountBalance", String.valueOf(enableFlag), String.valueOf(withDefaultSupplier)})
                 .subscribe(new HttpObserver(presenter) {
@@ -58,7 +58,7 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        List<Supplier> suppliers = JsonUtils.fromJsonList(response.getData(), Supplier.class);
+                        List<Supplier> suppliers = JsonUtils.objectToList(response.getData(), Supplier.class);
                         for(Supplier supplier : suppliers) {
                             // Filled before any view callback, so the cache is current when the
                             // list appears.
@@ -68,9 +68,9 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
                         // Statistics reach the view only on a first page. Appended pages only add
                         // rows.
                         if(append){
-                            getView().onMoreLoaded(suppliers);
+                            getView().showMoreSuppliers(suppliers);
                         }else {
-                            getView().onListLoaded(suppliers, response.getStatistics());
+                            getView().showSuppliers(suppliers, response.getStatistics());
                         }
                     }
                 });
@@ -90,7 +90,7 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
      */
     public void loadSuppliersByCursor(Integer px, boolean enableFlag, String condition, int withDefaultSupplier, boolean showSilent, boolean append) {
         ApiClient.withHeaders(RequestParams.singleParam("Lcyg-Query-Stat",append ? "0" : "1"))
-                .query("https://api.example/api/tenant/suppliers",
+                .getWithParams("https://api.example/api/tenant/suppliers",
                         new String[]{"pageSize", "px", "kw",  "enableFlag", "withDefault"},
                         new String[]{"10", !append ? null : px.toString(), condition, String.valueOf(enableFlag), String.valueOf(withDefaultSupplier)})
                 .subscribe(new HttpObserver(presenter) {
@@ -116,15 +116,15 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        List<Supplier> suppliers = JsonUtils.fromJsonList(response.getData(), Supplier.class);
+                        List<Supplier> suppliers = JsonUtils.objectToList(response.getData(), Supplier.class);
                         for(Supplier supplier : suppliers) {
                             SupplierCache.getInstance().put(supplier);
                         }
                         getView().onRefresh();
                         if(append){
-                            getView().onMoreLoaded(suppliers);
+                            getView().showMoreSuppliers(suppliers);
                         }else {
-                            getView().onListLoaded(suppliers, response.getStatistics());
+                            getView().showSuppliers(suppliers, response.getStatistics());
                         }
                     }
                 });
@@ -144,7 +144,7 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
      */
     public void loadSupplierOptions(boolean enableFlag, String condition, int withDefaultSupplier, boolean showSilent) {
         ApiClient.withHeaders(RequestParams.singleParam("Lcyg-Query-Stat","1"))
-                .query("https://api.example/api/tenant/suppliers",
+                .getWithParams("https://api.example/api/tenant/suppliers",
                         new String[]{"kw", "enableFlag", "withDefault", "querySource"},
                         new String[]{condition, String.valueOf(enableFlag), String.valueOf(withDefaultSupplier), "2"})
                 .subscribe(new HttpObserver(presenter) {
@@ -169,12 +169,12 @@ public class SupplierListPresenter extends ViewContainer<ListDataListener> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        List<Supplier> suppliers = JsonUtils.fromJsonList(response.getData(), Supplier.class);
+                        List<Supplier> suppliers = JsonUtils.objectToList(response.getData(), Supplier.class);
                         for(Supplier supplier : suppliers) {
                             SupplierCache.getInstance().put(supplier);
                         }
                         getView().onRefresh();
-                        getView().onListLoaded(suppliers, response.getStatistics());
+                        getView().showSuppliers(suppliers, response.getStatistics());
                     }
                 });
     }

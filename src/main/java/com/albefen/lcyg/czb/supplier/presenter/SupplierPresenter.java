@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for creating, updating, deleting and loading one supplier. Each call shows loading
- * until the response arrives and reports errors through showRequestError or showRequestFailure.
+ * until the response arrives and reports errors through onMessage or onItemRemoved.
  */
 public class SupplierPresenter extends ViewContainer<SupplierAddView> {
 
@@ -31,33 +31,33 @@ public class SupplierPresenter extends ViewContainer<SupplierAddView> {
     public void create(Supplier supplier) {
         ApiClient.getInstance().postWithBody(
                 "https://server.example/api/tenant/suppliers", JsonUtils.toJsonString(supplier)
-        ).subscribe(new HttpObserver(activity) {
+        ).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable disposable) {
-                getView().showLoading();
+                getView().onClear();
             }
 
             @Override
             protected void handleError(ApiError error) {
-                getView().hideLoading();
-                getView().showRequestError(error.getMsg());
+                getView().onRefresh();
+                getView().onMessage(error.getMsg());
             }
 
             @Override
             protected void handleBusinessError(ApiResponse other) {
-                getView().hideLoading();
-                getView().showRequestFailure(other);
+                getView().onRefresh();
+                getView().onItemRemoved(other);
             }
 
             @Override
             protected void handleSuccess(ApiResponse response) {
-                Supplier data = JsonUtils.toBean(response.getData(), Supplier.class);
+                Supplier data = JsonUtils.objectToBean(response.getData(), Supplier.class);
                 supplier.setId(data.getId());
                 supplier.setPx(data.getPx());
                 // SupplierCache is updated before the view is told of the change.
                 SupplierCache.getInstance().save(supplier);
-                getView().onSupplierChanged(supplier, ChangeType.CREATE);
-                getView().hideLoading();
+                getView().onSaved(supplier, ChangeType.CREATE);
+                getView().onRefresh();
             }
         });
     }
@@ -65,22 +65,22 @@ public class SupplierPresenter extends ViewContainer<SupplierAddView> {
     public void delete(Supplier supplier) {
         ApiClient.getInstance().deleteWithId(
                 "https://server.example/api/tenant/suppliers", supplier.getId()
-        ).subscribe(new HttpObserver(activity) {
+        ).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable disposable) {
-                getView().showLoading();
+                getView().onClear();
             }
 
             @Override
             protected void handleError(ApiError error) {
-                getView().hideLoading();
-                getView().showRequestError(error.getMsg());
+                getView().onRefresh();
+                getView().onMessage(error.getMsg());
             }
 
             @Override
             protected void handleBusinessError(ApiResponse other) {
-                getView().hideLoading();
-                getView().showRequestFailure(other);
+                getView().onRefresh();
+                getView().onItemRemoved(other);
             }
 
             @Override
@@ -88,8 +88,8 @@ public class SupplierPresenter extends ViewContainer<SupplierAddView> {
                 // The cache entry is removed only on success. An error or failure leaves
                 // SupplierCache unchanged.
                 SupplierCache.getInstance().remove(supplier);
-                getView().hideLoading();
-                getView().onSupplierChanged(supplier, ChangeType.DELETE);
+                getView().onRefresh();
+                getView().onSaved(supplier, ChangeType.DELETE);
             }
         });
     }
@@ -101,28 +101,28 @@ public class SupplierPresenter extends ViewContainer<SupplierAddView> {
     public void update(Supplier supplier) {
         ApiClient.getInstance().patchWithBody(
                 "https://server.example/api/tenant/suppliers", JsonUtils.toJsonString(supplier)
-        ).subscribe(new HttpObserver(activity) {
+        ).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable disposable) {
-                getView().showLoading();
+                getView().onClear();
             }
 
             @Override
             protected void handleError(ApiError error) {
-                getView().hideLoading();
-                getView().showRequestError(error.getMsg());
+                getView().onRefresh();
+                getView().onMessage(error.getMsg());
             }
 
             @Override
             protected void handleBusinessError(ApiResponse other) {
-                getView().hideLoading();
-                getView().showRequestFailure(other);
+                getView().onRefresh();
+                getView().onItemRemoved(other);
             }
 
             @Override
             protected void handleSuccess(ApiResponse response) {
-                getView().onSupplierChanged(supplier, ChangeType.UPDATE);
-                getView().hideLoading();
+                getView().onSaved(supplier, ChangeType.UPDATE);
+                getView().onRefresh();
             }
         });
     }
@@ -132,29 +132,29 @@ public class SupplierPresenter extends ViewContainer<SupplierAddView> {
      */
     public void load(String id) {
         ApiClient.getInstance().getWithId("https://server.example/api/tenant/suppliers", id)
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable disposable) {
-                        getView().showLoading();
+                        getView().onClear();
                     }
 
                     @Override
                     protected void handleError(ApiError error) {
-                        getView().hideLoading();
-                        getView().showRequestError(error.getMsg());
+                        getView().onRefresh();
+                        getView().onMessage(error.getMsg());
                     }
 
                     @Override
                     protected void handleBusinessError(ApiResponse other) {
-                        getView().hideLoading();
-                        getView().showRequestFailure(other);
+                        getView().onRefresh();
+                        getView().onItemRemoved(other);
                     }
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        Supplier supplier = JsonUtils.toBean(response.getData(), Supplier.class);
-                        getView().hideLoading();
-                        getView().showSupplier(supplier);
+                        Supplier supplier = JsonUtils.objectToBean(response.getData(), Supplier.class);
+                        getView().onRefresh();
+                        getView().onSelected(supplier);
                     }
                 });
     }

@@ -52,7 +52,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
         ApiClient.withHeaders(RequestParams.toMap(
                 new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                 new String[]{"product,basket,pay,sz", "1"}
-        )).get("https://server.example/api/tenant/supplies/dz",
+        )).getWithParams("https://server.example/api/tenant/supplies/dz",
                 new String[]{"pageSize", "supplierId", "st", "et", "state", "dzType"},
                 new String[]{"1000", supplierId, queryAll ? null : DateUtils.toStartTime(startDate),
                         queryAll ? null : DateUtils.toEndTime(endDate, true), "1", "1"})
@@ -81,7 +81,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        List<SupplyOrder> supplyOrders = JsonUtils.toList(response.getData(), SupplyOrder.class);
+                        List<SupplyOrder> supplyOrders = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                         StockSummary statistics = response.getStatistics();
                         ReportQuery query = null;
                         if (statistics != null) {
@@ -96,7 +96,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                             query.setOthers(response.getOthers());
                         }
                         getView().onRefresh();
-                        getView().onReconcileListLoaded(supplyOrders, query);
+                        getView().showUnpaidOrders(supplyOrders, query);
                     }
                 });
     }
@@ -109,7 +109,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
         ApiClient.withHeaders(RequestParams.toMap(
                 new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                 new String[]{"product,basket,pay,sz", "1"}
-        )).get("https://server.example/api/tenant/supplies/dz",
+        )).getWithParams("https://server.example/api/tenant/supplies/dz",
                 new String[]{"pageSize", "supplierId", "st", "et", "state", "dzType"},
                 new String[]{"1000", supplierId, queryAll ? null : DateUtils.toStartTime(startDate),
                         queryAll ? null : DateUtils.toEndTime(endDate, true), "1", "1"})
@@ -133,7 +133,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        List<SupplyOrder> supplyOrders = JsonUtils.toList(response.getData(), SupplyOrder.class);
+                        List<SupplyOrder> supplyOrders = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                         StockSummary statistics = response.getStatistics();
                         ReportQuery query = null;
                         if (statistics != null) {
@@ -145,7 +145,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                             query.setOthers(response.getOthers());
                         }
                         getView().onRefresh();
-                        getView().onReconcileGroupsLoaded(supplyOrders, query);
+                        getView().showOrderSummary(supplyOrders, query);
                     }
                 });
     }
@@ -158,7 +158,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
         ApiClient.withHeaders(RequestParams.toMap(
                 new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                 new String[]{"product,basket,pay", nextPage ? "0" : "1"}
-        )).get("https://server.example/api/tenant/supplies/dz",
+        )).getWithParams("https://server.example/api/tenant/supplies/dz",
                 new String[]{"pt", "pageSize", "supplierId", "sortType", "st", "et", "state", "dzType"},
                 new String[]{nextPage ? NullSafe.longToString(pageToken) : null, "10", supplierId,
                         asc ? "asc" : "desc",
@@ -190,7 +190,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                 // The 110 and 102 rows share the same docItem instance. Bill types not handled by
                 // the switch get only those two rows.
                 List<MultiItem> dataSources = new ArrayList<>();
-                List<SupplyOrder> supplyOrders = JsonUtils.toList(response.getData(), SupplyOrder.class);
+                List<SupplyOrder> supplyOrders = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                 //构建数据
                 for (SupplyOrder supplyOrder : supplyOrders) {
                     BillType currBillType = BillType.of(supplyOrder.getDocumentType());
@@ -330,9 +330,9 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                                     // separator is decided by list index, not by how many records
                                     // were printed.
                                     if (!Objects.equals(payRecord.getPayMode(), PayType.YH.name())) {
-                                        sb.append2(CommonUtils.getPayModeText(payRecord.getPayMode()) + ": " + MoneyUtils.formatMoney(payRecord.getMoney()));
+                                        sb.append(CommonUtils.getPayModeText(payRecord.getPayMode()) + ": " + MoneyUtils.formatMoney(payRecord.getMoney()));
                                         if (i != size - 1) {
-                                            sb.append2("  ");
+                                            sb.append("  ");
                                         }
                                     }
                                 }
@@ -346,7 +346,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                             // The discount is shown whenever it is non-null and non-zero, even
                             // when payList is null.
                             if (!NullSafe.isNullOrZero(supplyOrder.getPayDiscountMoney()))
-                                sb.append2("  抹零: " + MoneyUtils.formatMoney(supplyOrder.getPayDiscountMoney()));
+                                sb.append("  抹零: " + MoneyUtils.formatMoney(supplyOrder.getPayDiscountMoney()));
                             docItem2.setDesc(sb.build().toString());
                             dataSources.add(new MultiItem(108, docItem2));
                             break;
@@ -359,7 +359,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                 // Later pages return no ReportQuery, which matches the stat header being 0 for
                 // them.
                 if (nextPage) {
-                    getView().onMoreRecordsLoaded(dataSources, supplyOrders);
+                    getView().showItemList(dataSources, supplyOrders);
                 } else {
                     ReportQuery query = null;
                     StockSummary statistics = response.getStatistics();
@@ -374,7 +374,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                         query.setEt(response.getEt());
                         query.setOthers(response.getOthers());
                     }
-                    getView().onRecordsLoaded(dataSources, supplyOrders, query);
+                    getView().showItems(dataSources, supplyOrders, query);
                 }
             }
         });

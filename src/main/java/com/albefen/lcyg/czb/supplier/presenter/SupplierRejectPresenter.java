@@ -56,7 +56,7 @@ public class SupplierRejectPresenter extends ViewContainer<SupplierRejectView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        SupplyOrder order = JsonUtils.toBean(response.getData(), SupplyOrder.class);
+                        SupplyOrder order = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
                         // The rejected time comes from the server's returned order when it has
                         // one, and otherwise from the response's system time. One value is shared
                         // by every nested supply.
@@ -82,7 +82,7 @@ public class SupplierRejectPresenter extends ViewContainer<SupplierRejectView> {
                         String accountBalance = othersData == null || othersData.isEmpty() ? null :
                                 String.valueOf(othersData.get("accountBalance"));
                         getView().onRefresh();
-                        getView().onRejected(supplyOrder, accountBalance);
+                        getView().showReject(supplyOrder, accountBalance);
                     }
                 });
     }
@@ -116,10 +116,10 @@ public class SupplierRejectPresenter extends ViewContainer<SupplierRejectView> {
 
             @Override
             protected void handleSuccess(ApiResponse response) {
-                List<SupplyOrder> list = JsonUtils.toList(response.getData(), SupplyOrder.class);
+                List<SupplyOrder> list = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                 getView().onRefresh();
                 // Always passes null as the second argument.
-                getView().onPayListLoaded(list, null);
+                getView().showSupplyOrders(list, null);
             }
         });
     }

@@ -82,10 +82,10 @@ public class SupplierStatementPresenter extends ViewContainer<ListQueryCallback>
                     @Override
                     protected void handleSuccess(ApiResponse apiResponse) {
 
-                        List<SupplyOrder> orders = JsonUtils.toList(apiResponse.getData(), SupplyOrder.class);
+                        List<SupplyOrder> orders = JsonUtils.objectToList(apiResponse.getData(), SupplyOrder.class);
                         getView().onRefresh();
                         // A missing opening balance is shown as 0.
-                        getView().showStatement(orders, apiResponse.getStatistics(), NullSafe.doubleOrDefault(apiResponse.getOpeningBalance(), .0d));
+                        getView().showOrdersWithTotal(orders, apiResponse.getStatistics(), NullSafe.doubleOrDefault(apiResponse.getOpeningBalance(), .0d));
                     }
                 });
     }
@@ -135,7 +135,7 @@ public class SupplierStatementPresenter extends ViewContainer<ListQueryCallback>
                         // Item types: 101 header, 104 product, 112 basket, 111 separator,
                         // 108 payment description, 107 basket row, 102 footer
                         List<MultiItem> items = new ArrayList<>();
-                        List<SupplyOrder> orders = JsonUtils.toList(apiResponse.getData(), SupplyOrder.class);
+                        List<SupplyOrder> orders = JsonUtils.objectToList(apiResponse.getData(), SupplyOrder.class);
                         for (SupplyOrder order : orders) {
 
                             // Bill types not listed in the switch get only a header and a footer
@@ -240,7 +240,7 @@ public class SupplierStatementPresenter extends ViewContainer<ListQueryCallback>
                                             // Payment records in YH mode are left out of the
                                             // description.
                                             if (!Objects.equals(payRecord.getPayMode(), PayType.YH.name())) {
-                                                descRightSb.append(CommonUtils.getPayModeName(payRecord.getPayMode()) + ": " + MoneyUtils.formatMoney(payRecord.getMoney()));
+                                                descRightSb.append(CommonUtils.getPayModeText(payRecord.getPayMode()) + ": " + MoneyUtils.formatMoney(payRecord.getMoney()));
                                                 // The double space separates records by index, so it
                                                 // is never appended after the last record in the
                                                 // list.
@@ -309,9 +309,9 @@ public class SupplierStatementPresenter extends ViewContainer<ListQueryCallback>
                         // In collapsed mode the items go to showMoreDetail without the report,
                         // even though a report is still built above whenever statistics are
                         // present.
-                        if (isCollapsed) getView().showMoreDetail(items, orders);
+                        if (isCollapsed) getView().showItemList(items, orders);
                         else
-                            getView().showDetail(items, orders, report);
+                            getView().showItems(items, orders, report);
                     }
                 });
     }

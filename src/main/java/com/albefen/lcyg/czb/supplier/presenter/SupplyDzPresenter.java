@@ -33,7 +33,7 @@ public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
         ApiClient.withHeaders(RequestParams.toMap(
                 new String[]{ "Lcyg-Query-Count" },
                 new String[]{ "1" }))
-                .query("https://api.example/api/tenant/supplies/dz",
+                .getWithParams("https://api.example/api/tenant/supplies/dz",
                         new String[]{"pageSize", "supplierId", "dzType", "st", "et", "state"},
                         new String[]{"10000", supplierId, "5", DateUtils.formatStartTime(dzStartTime), DateUtils.formatEndTime(dzEndTime,true), "1"})
                 .subscribe(new HttpObserver(presenter) {
@@ -56,12 +56,12 @@ public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        List<SupplyOrder> orders = JsonUtils.fromJsonList(response.getData(), SupplyOrder.class);
+                        List<SupplyOrder> orders = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                         getView().onRefresh();
                         // Built locally; only the record count comes from the response's total.
                         StockSummary statistics = new StockSummary();
                         statistics.setRecordCount(response.getTotal());
-                        getView().onAllLoaded(orders, statistics);
+                        getView().showOrderSummary(orders, statistics);
                     }
                 });
     }
@@ -75,7 +75,7 @@ public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
         ApiClient.withHeaders(RequestParams.toMap(
                 new String[]{ "Lcyg-Query-Count" },
                 new String[]{ append ? "0" : "1" }))
-                .query("https://api.example/api/tenant/supplies/dz",
+                .getWithParams("https://api.example/api/tenant/supplies/dz",
                         new String[]{"pid", "pageSize", "supplierId", "st", "et", "state", "dzType"},
                         // With visibility set, st/et come from the previous page instead of the chosen dates
                         new String[]{append ? pid : null, "10", supplierId, visibility ? (append ? st : null) : DateUtils.formatStartTime(startTime), visibility ? (append ? et : null) : DateUtils.formatEndTime(endTime,true), "1", "5"})
@@ -102,11 +102,11 @@ public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        List<SupplyOrder> orders = JsonUtils.fromJsonList(response.getData(), SupplyOrder.class);
+                        List<SupplyOrder> orders = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                         getView().onRefresh();
                         if (append) {
                             // Appended pages carry no count or time range.
-                            getView().onMoreLoaded(orders);
+                            getView().showMoreOrders(orders);
                         } else {
                             // Only a first page carries the total, the time range, st/et and the
                             // extras. With visibility set, appended requests send st and et from
@@ -118,7 +118,7 @@ public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
                             query.setSt(response.getSt());
                             query.setEt(response.getEt());
                             query.setOthers(response.getOthers());
-                            getView().onListLoaded(orders, query);
+                            getView().showOrders(orders, query);
                         }
                     }
                 });

@@ -56,7 +56,7 @@ public class SupplyListPresenter extends ViewContainer<DocListView> {
             parentDI.setModifiedTime(order.getModifiedTime());
             parentDI.setDzName(order.getSupplierName());
             parentDI.setDocCode(order.getSupplyCode());
-            parentDI.setPayMode(CommonUtils.formatPayModes(order.getPayModes(), true));
+            parentDI.setPayMode(CommonUtils.formatPayModesFiltered(order.getPayModes(), true));
             docListItems.add(new MultiItem(101, parentDI));
             // If BillType.of returns null, this switch throws a NullPointerException. Types other
             // than JH, JT, GSTY and GSSY get only the header and footer.
@@ -159,7 +159,7 @@ public class SupplyListPresenter extends ViewContainer<DocListView> {
     public void refresh(List<MultiItem> docListItems, List<SupplyOrder> orders) {
         docListItems.clear();
         buildItems(docListItems, orders);
-        getView().refreshItems(docListItems);
+        getView().showDocItems(docListItems);
     }
 
     /**
@@ -183,26 +183,26 @@ public class SupplyListPresenter extends ViewContainer<DocListView> {
                         supplierId,
                         DateUtils.toStartTime(st), DateUtils.toEndTime(et, true), isLoadMore ? pt : null
                 }
-        ).subscribe(new HttpObserver(activity) {
+        ).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable disposable) {
                 // The spinner shows only for a full first load. hideLoading is still called in
                 // every callback.
                 if (!isMini && !isLoadMore) {
-                    getView().showLoading();
+                    getView().onClear();
                 }
             }
 
             @Override
             protected void handleError(ApiError error) {
-                getView().hideLoading();
-                getView().showLoadError(error.getMsg());
+                getView().onRefresh();
+                getView().onMessage(error.getMsg());
             }
 
             @Override
             protected void handleBusinessError(ApiResponse other) {
-                getView().hideLoading();
-                getView().showLoadFailure(other);
+                getView().onRefresh();
+                getView().onItemRemoved(other);
             }
 
             @Override
@@ -210,14 +210,14 @@ public class SupplyListPresenter extends ViewContainer<DocListView> {
                 // A fresh list is built on each response, and the view decides whether to append
                 // it or replace with it.
                 ArrayList<MultiItem> docListItems = new ArrayList<>();
-                List<SupplyOrder> orders = JsonUtils.toList(response.getData(), SupplyOrder.class);
+                List<SupplyOrder> orders = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                 buildItems(docListItems, orders);
                 StockSummary summary = response.getStatistics();
-                getView().hideLoading();
+                getView().onRefresh();
                 if (isLoadMore) {
-                    getView().showNextPage(docListItems, orders);
+                    getView().showDocList(docListItems, orders);
                 } else {
-                    getView().showFirstPage(docListItems, orders, summary);
+                    getView().showDocs(docListItems, orders, summary);
                 }
             }
         });

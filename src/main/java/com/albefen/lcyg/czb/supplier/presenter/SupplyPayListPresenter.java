@@ -35,7 +35,7 @@ public class SupplyPayListPresenter extends ViewContainer<ListDataView> {
         ApiClient.withHeaders(RequestParams.toMap(
                 new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                 new String[]{"pay", append ? "0" : "1"}))
-                .query("https://api.example/api/tenant/supplies/pay",
+                .getWithParams("https://api.example/api/tenant/supplies/pay",
                         new String[]{"pageSize", "state", "st", "et", "pt", "kw", "sortType", "supplierId"},
                         new String[]{"10", state, TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime) ? null : DateUtils.formatStartTime(startTime), TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime) ? null : DateUtils.formatEndTime(endTime, true), append ? pt : null, kw,"desc",supplierId})
                 .subscribe(new HttpObserver(presenter) {
@@ -61,14 +61,14 @@ public class SupplyPayListPresenter extends ViewContainer<ListDataView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        List<SupplyOrder> orders = JsonUtils.fromJsonList(response.getData(), SupplyOrder.class);
+                        List<SupplyOrder> orders = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                         // Read on every page but passed to the view only for a first page.
                         StockSummary statistics = response.getStatistics();
                         getView().onRefresh();
                         if (append) {
-                            getView().onMoreLoaded(orders);
+                            getView().showMoreOrders(orders);
                         } else {
-                            getView().onListLoaded(orders, statistics);
+                            getView().showOrders(orders, statistics);
                         }
                     }
                 });

@@ -54,30 +54,30 @@ public class SupplyPayPresenter extends ViewContainer<SupplyPayView> {
                         "https://server.example/api/tenant/supplies",
                         new String[]{"payId", "pageSize", "st", "et", "pt"},
                         new String[]{payId, "10", "0", "0", !isLoadMore ? null : pt})
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable disposable) {
                         if (!isMini && !isLoadMore) {
-                            getView().showLoading();
+                            getView().onClear();
                         }
                     }
 
                     @Override
                     protected void handleError(ApiError error) {
-                        getView().hideLoading();
-                        getView().showLoadError(error.getMsg());
+                        getView().onRefresh();
+                        getView().onMessage(error.getMsg());
                     }
 
                     @Override
                     protected void handleBusinessError(ApiResponse other) {
-                        getView().hideLoading();
-                        getView().showLoadFailure(other);
+                        getView().onRefresh();
+                        getView().onItemRemoved(other);
                     }
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
                         List<MultiItem> docListItems = new ArrayList<>();
-                        List<SupplyOrder> orders = JsonUtils.toList(response.getData(), SupplyOrder.class);
+                        List<SupplyOrder> orders = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                         // Each order becomes a header item (101), then rows that depend on its
                         // type, then a footer item (102) sharing parentDI. A null billType throws
                         // in the switch.
@@ -198,7 +198,7 @@ public class SupplyPayPresenter extends ViewContainer<SupplyPayView> {
                                             if (Objects.equals(record.getPayMode(), PayType.YH.name())) {
                                                 continue;
                                             }
-                                            builder.append(CommonUtils.payModeName(record.getPayMode()) + ": " +
+                                            builder.append(CommonUtils.getPayModeText(record.getPayMode()) + ": " +
                                                     MoneyUtils.formatMoney(record.getMoney()));
                                             if (i != size - 1) {
                                                 builder.append("  ");
@@ -209,7 +209,7 @@ public class SupplyPayPresenter extends ViewContainer<SupplyPayView> {
                                         // records it stays on the same line, after two spaces.
                                         if (!NullSafe.isZero(order.getPayDiscountMoney())
                                                 && records.size() > 2) {
-                                            builder.newLine();
+                                            builder.appendNewline();
                                         }
                                     }
                                     // The discount is added even when payList is null, and in that
@@ -231,11 +231,11 @@ public class SupplyPayPresenter extends ViewContainer<SupplyPayView> {
                         // set.
                         StockSummary summary = new StockSummary();
                         summary.setRecordCount((int) count);
-                        getView().hideLoading();
+                        getView().onRefresh();
                         if (isLoadMore) {
-                            getView().showNextPage(docListItems, orders);
+                            getView().showPayList(docListItems, orders);
                         } else {
-                            getView().showFirstPage(docListItems, orders, summary);
+                            getView().showPayData(docListItems, orders, summary);
                         }
                     }
                 });

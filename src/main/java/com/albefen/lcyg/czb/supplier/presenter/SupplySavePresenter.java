@@ -28,7 +28,7 @@ public class SupplySavePresenter extends ViewContainer<PaymentView> {
      */
     public void saveSupply(SupplyOrder order) {
         ApiClient.create()
-                .postJson("https://api.example/api/tenant/supplies", JsonUtils.toJson(order))
+                .postWithBody("https://api.example/api/tenant/supplies", JsonUtils.toJsonString(order))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void handleError(ApiError error) {
@@ -49,7 +49,7 @@ public class SupplySavePresenter extends ViewContainer<PaymentView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        SupplyOrder order0 = JsonUtils.fromJson(response.getData(), SupplyOrder.class);
+                        SupplyOrder order0 = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
                         // The employee fields are set after the copy so the copy cannot overwrite
                         // them.
                         BeanCopyUtils.copy(order, order0);
@@ -61,7 +61,7 @@ public class SupplySavePresenter extends ViewContainer<PaymentView> {
                         // Balance is null only when the response has no extras. If the map lacks
                         // the key, String.valueOf yields the text "null".
                         String balance = others == null || others.isEmpty() ? null : String.valueOf(others.get("accountBalance"));
-                        getView().onSaveSuccess(order, balance);
+                        getView().showPaymentResult(order, balance);
                     }
                 });
     }

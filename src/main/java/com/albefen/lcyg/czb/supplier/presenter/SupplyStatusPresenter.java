@@ -34,7 +34,7 @@ public class SupplyStatusPresenter extends ViewContainer<HistoryDebtDocView> {
      */
     public void rejectSupply(SupplyOrder order, String reason) {
         ApiClient.create()
-                .submit("https://api.example/api/tenant/supplies",
+                .deleteWithParams("https://api.example/api/tenant/supplies",
                         new String[]{"id", "description"},
                         new String[]{String.valueOf(order.getId()), reason})
                 .subscribe(new HttpObserver(presenter) {
@@ -57,7 +57,7 @@ public class SupplyStatusPresenter extends ViewContainer<HistoryDebtDocView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        SupplyOrder order0 = JsonUtils.fromJson(response.getData(), SupplyOrder.class);
+                        SupplyOrder order0 = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
                         // Parsed on every success, even when the response carries its own
                         // rejection time.
                         Date serverTime = DateUtils.toDate(response.getSysTime());
@@ -76,7 +76,7 @@ public class SupplyStatusPresenter extends ViewContainer<HistoryDebtDocView> {
                         // Null only when there are no extras. A missing key gives the text "null".
                         String balance = others == null || others.isEmpty() ? null : String.valueOf(others.get("accountBalance"));
                         getView().onRefresh();
-                        getView().onRejectSuccess(order, balance);
+                        getView().showDebt(order, balance);
                     }
                 });
     }
@@ -86,7 +86,7 @@ public class SupplyStatusPresenter extends ViewContainer<HistoryDebtDocView> {
      */
     public void loadSupplyDetail(String id) {
         ApiClient.withHeaders(RequestParams.singleParam("Lcyg-Request-Items","pay"))
-                .queryById("https://api.example/api/tenant/supplies", id)
+                .getWithId("https://api.example/api/tenant/supplies", id)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void handleError(ApiError error) {
@@ -107,9 +107,9 @@ public class SupplyStatusPresenter extends ViewContainer<HistoryDebtDocView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        SupplyOrder order = JsonUtils.fromJson(response.getData(), SupplyOrder.class);
+                        SupplyOrder order = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
                         // Unlike the other handlers, the view receives the order before onRefresh.
-                        getView().onDetailLoaded(order);
+                        getView().showDebtDetail(order);
                         getView().onRefresh();
                     }
                 });

@@ -55,7 +55,7 @@ public class BasketTypePresenter extends ViewContainer<BasketTypeView> {
 
             @Override
             protected void handleSuccess(ApiResponse response) {
-                List<BasketType> basketTypeList = JsonUtils.toList(response.getData(),
+                List<BasketType> basketTypeList = JsonUtils.objectToList(response.getData(),
                         BasketType.class);
 
                 // 过滤筐数量为空或为0的筐类型

@@ -66,7 +66,7 @@ public class ProductSupplyListPresenter extends ViewContainer<DocNetView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        List<SupplyRecord> supplyRecordList = JsonUtils.toList(response.getData(), SupplyRecord.class);
+                        List<SupplyRecord> supplyRecordList = JsonUtils.objectToList(response.getData(), SupplyRecord.class);
                         // 合计统计参数
                         StockSummary stockSummary = response.getStatistics();
                         getView().onRefresh();

@@ -48,7 +48,7 @@ public class SupplierSupplyListPresenter extends ViewContainer<SupplierSupplyVie
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        List<SupplyProductSummary> saleOrderSummaries = JsonUtils.toList(response.getData(), SupplyProductSummary.class);
+                        List<SupplyProductSummary> saleOrderSummaries = JsonUtils.objectToList(response.getData(), SupplyProductSummary.class);
                         getView().onRefresh();
                         // Pages after the first are appended without statistics. A pageNo of 0 or
                         // less also falls to showSupplies, but its header asked for no statistics.

@@ -64,7 +64,7 @@ public class SupplyDetailPresenter extends ViewContainer<SubmitView> {
             protected void handleSuccess(ApiResponse response) {
                 // The passed-in supplyOrder is updated in place rather than replaced with the
                 // response. This keeps any reference the view already holds current.
-                final SupplyOrder so = JsonUtils.toBean(response.getData(), SupplyOrder.class);
+                final SupplyOrder so = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
                 Date now = DateUtils.parseDate(response.getSysTime());
                 // Prefers the server's rejection time and falls back to the response's system
                 // time.
@@ -130,7 +130,7 @@ public class SupplyDetailPresenter extends ViewContainer<SubmitView> {
 
             @Override
             protected void handleSuccess(ApiResponse response) {
-                final SupplyOrder so = JsonUtils.toBean(response.getData(), SupplyOrder.class);
+                final SupplyOrder so = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
                 // 筐信息
                 List<BasketItem> basketItemList = so.getBasketItemList();
                 if (basketItemList != null && !basketItemList.isEmpty()) {
@@ -146,7 +146,7 @@ public class SupplyDetailPresenter extends ViewContainer<SubmitView> {
                 // The order's basket type list is set only when the server sent it. Otherwise it
                 // keeps whatever the parsed order held.
                 if (others != null && others.containsKey("basketTypeInfoList")) {
-                    List<BasketType> basketTypeInfoList = JsonUtils.toList(others.get(
+                    List<BasketType> basketTypeInfoList = JsonUtils.objectToList(others.get(
                             "basketTypeInfoList"), BasketType.class);
                     // 过滤筐数量为空或为0的筐类型
                     basketTypeInfoList.removeIf(basketType -> NullSafe.isNullOrZero(basketType.getBasketCount()));

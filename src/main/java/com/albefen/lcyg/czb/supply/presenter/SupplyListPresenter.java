@@ -215,7 +215,7 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
                 // Rows are built into a new list; the view decides whether to append them or
                 // replace its rows.
                 List<MultiItem> data = new ArrayList<>();
-                List<SupplyOrder> supplyList = JsonUtils.toList(response.getData(), SupplyOrder.class);
+                List<SupplyOrder> supplyList = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                 appendSupplyRows(data, supplyList);
                 StockSummary stockSummary = response.getStatistics();
 

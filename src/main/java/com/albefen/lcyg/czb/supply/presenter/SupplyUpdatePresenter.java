@@ -49,7 +49,7 @@ public class SupplyUpdatePresenter extends ViewContainer<ReviseView> {
                     @Override
                     protected void handleSuccess(ApiResponse response) {
                         // 后台返回的结果
-                        SupplyOrder modifiedSupplyOrder = JsonUtils.toBean(response.getData(), SupplyOrder.class);
+                        SupplyOrder modifiedSupplyOrder = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
 
                         // 复制商品摘要等值
                         Map<Long, SupplyProductItem> kidMap = new HashMap<>();

@@ -33,6 +33,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
+import java.util.List;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 
 /**
  * Lists supplier history debt documents with cursor paging, a document-type filter and a delayed
@@ -78,11 +80,11 @@ public class SupplierHistoryDebtDocNetActivity
     @Override
     protected void onDataChanged() {
         if (dataList.isEmpty()) {
-            pageKeyword = null;
+            keyword = null;
             return;
         } else {
             SupplyOrder lastItem = dataList.get(dataList.size() - 1);
-            pageKeyword = lastItem.getCreatedTimestamp().toString();
+            keyword = lastItem.getCreatedTimestamp().toString();
         }
     }
 
@@ -95,8 +97,8 @@ public class SupplierHistoryDebtDocNetActivity
     @Override
     protected void requestData() {
         presenter.loadCreditList(state, startDate,
-            endDate, pageKeyword, searchKeyword,
-            mRefresh, autoAppend);
+            endDate, keyword, searchKeyword,
+            refreshing, loadingMore);
     }
 
     /**
@@ -251,5 +253,15 @@ public class SupplierHistoryDebtDocNetActivity
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void showOrders(List<SupplyOrder> data, StockSummary summary) {
+        showSzPage(data, summary);
+    }
+
+    @Override
+    public void showMoreOrders(List<SupplyOrder> data) {
+        showSzList(data);
     }
 }

@@ -60,7 +60,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
     private void loadDocument() {
         // The "ID" extra is read on every call, so retrying after an error asks for the same
         // document.
-        presenter.getDetailData(getIntent().getStringExtra("ID"));
+        presenter.loadSupplyDetail(getIntent().getStringExtra("ID"));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
                         .onPositive((dialog, which) -> {
                             // The remark field persists across dialog openings, so the input is
                             // pre-filled with the last text typed.
-                            presenter.paySupply(document, remark);
+                            presenter.rejectSupply(document, remark);
                         })
                         .negativeText("取消")
                         .alwaysCallInputCallback()
@@ -108,7 +108,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
     }
 
     @Override
-    public void onRequestDataResult(SupplyOrder document) {
+    public void showDebtDetail(SupplyOrder document) {
         // The loading state view stays visible from init until data or an error arrives.
         binding.stateView.stateLayout.setVisibility(View.GONE);
         this.document = document;
@@ -177,7 +177,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onMessage(String message) {
         binding.stateView.stateLayout.setVisibility(View.VISIBLE);
         binding.stateView.stateIv.setImageResource(R.drawable.ic_net_error);
         binding.stateView.stateTv.setText("加载失败 点击重新加载");
@@ -186,7 +186,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
     }
 
     @Override
-    public void onPaySuccess(SupplyOrder document, String remark) {
+    public void showDebt(SupplyOrder document, String remark) {
         // Printing uses ANTI mode with the remark entered in the void dialog.
         PrintManager.getInstance().printDocument(document, remark, DocumentMode.ANTI);
         EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
@@ -194,7 +194,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // Only these sync errors carry the server's current state. Any other error leaves the
         // document unchanged.

@@ -12,6 +12,7 @@ import com.albefen.lcyg.czb.common.enums.DetailTarget;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.core.base.SimpleListDataActivity;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
 import com.albefen.lcyg.czb.core.utils.MoneyUtils;
@@ -366,6 +367,21 @@ public class SupplierHistoryDocActivity
             // 统计栏数据加载
             onPrepareData();
         }
+    }
+
+    @Override
+    public void showDocList(List<MultiItem> items, List<SupplyOrder> data) {
+        appendSales(items, data);
+    }
+
+    @Override
+    public void showDocs(List<MultiItem> items, List<SupplyOrder> data, StockSummary summary) {
+        showSalesPage(items, data, summary);
+    }
+
+    @Override
+    public void showDocItems(List<MultiItem> items) {
+        showItems(items);
     }
 
     // ==================== Layout ====================

@@ -37,7 +37,7 @@ public class SupplierHistoryDocActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onSimpleViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.time_end_tv, "method 'onViewClick'");
@@ -45,7 +45,7 @@ public class SupplierHistoryDocActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onSimpleViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.bottom_layout, "method 'onViewClick'");
@@ -53,7 +53,7 @@ public class SupplierHistoryDocActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick(p0);
+        target.onSimpleViewClicked(p0);
       }
     });
   }

@@ -38,6 +38,8 @@ import view.ListDataView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import java.util.List;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 
 /**
  * 网络查询-结算单据
@@ -90,7 +92,7 @@ public class SupplierSettlementDocNetActivity extends SimpleListDataActivity<Sup
 
     @Override
     protected void setupListeners() {
-        setAdapter(new SupplierSettlementDocNetAdapter(this, dataList));
+        setAdapter2(new SupplierSettlementDocNetAdapter(this, dataList));
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             SupplyOrder item = dataList.get(position);
             // Rows with payCount 0 do not open the supply-doc screen.
@@ -110,7 +112,7 @@ public class SupplierSettlementDocNetActivity extends SimpleListDataActivity<Sup
 
     @Override
     protected void requestData() {
-        presenter.loadDocList(stateFilter, startDate, endDate, keyword, documentId, searchKeyword, refreshing, loadingMore);
+        presenter.loadPayList(stateFilter, startDate, endDate, keyword, documentId, searchKeyword, refreshing, loadingMore);
     }
 
     @NoFastClick
@@ -270,4 +272,13 @@ public class SupplierSettlementDocNetActivity extends SimpleListDataActivity<Sup
         return null;
     }
 
+    @Override
+    public void showOrders(List<SupplyOrder> data, StockSummary summary) {
+        showSzPage(data, summary);
+    }
+
+    @Override
+    public void showMoreOrders(List<SupplyOrder> data) {
+        showSzList(data);
+    }
 }

@@ -76,7 +76,7 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
     }
 
     private void loadDocument() {
-        presenter.paySupply(getIntent().getStringExtra("ID"));
+        presenter.loadSupplyDetail(getIntent().getStringExtra("ID"));
     }
 
     /**
@@ -141,7 +141,7 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
 
     /**
      * The actual click handling, reached only through the closure. Both branches read
-     * activity.document, which only onRequestDataResult sets.
+     * activity.document, which only showDebtDetail sets.
      */
     static final void onClickBody(SupplierSettlementDocNetDetailActivity activity, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
@@ -160,7 +160,7 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
     }
 
     @Override
-    public void onRequestDataResult(SupplyOrder document) {
+    public void showDebtDetail(SupplyOrder document) {
         binding.loadStateLayout.container.setVisibility(View.GONE);
         this.document = document;
         // The broadcast happens only when the state differs from the caller's. If the document
@@ -257,7 +257,7 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onMessage(String message) {
         binding.loadStateLayout.container.setVisibility(View.VISIBLE);
         binding.loadStateLayout.iconIv.setImageResource(R.drawable.ic_net_error);
         binding.loadStateLayout.messageTv.setText("加载失败 点击重新加载");
@@ -266,7 +266,7 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // For sync errors without a "state" in others, the dialog can only finish the screen. With
         // a state, the local copy takes it, listeners are told, and the screen closes only if that
@@ -314,7 +314,7 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
     }
 
     @Override
-    public void onAntiSuccess(SupplyOrder community, String user) {
+    public void showDebt(SupplyOrder community, String user) {
         // Prints the document loaded here, but broadcasts the one the presenter returned.
         handleDocAction(document, DocumentMode.ANTI, user);
         EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, community));

@@ -39,8 +39,8 @@ public class SupplyShopCartAdapter extends ByBaseQuickAdapter<Product, BaseViewH
         SpannableFactory.SpanBuilder nameBuilder = SpannableFactory.createEmpty();
         // The spec is appended through wrapOrDefault as "(spec)", with "" as the fallback. The
         // whole name is then sized to 12sp.
-        nameBuilder.append2(item.getProductName())
-                .append2(StringUtils.wrapOrDefault(item.getProductSpec(), "", "(" + item.getProductSpec() + ")"))
+        nameBuilder.append(item.getProductName())
+                .append(StringUtils.wrapOrDefault(item.getProductSpec(), "", "(" + item.getProductSpec() + ")"))
                 .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
         helper.setText(R.id.product_name_tv, nameBuilder.build());
         // 产品单价
@@ -54,17 +54,17 @@ public class SupplyShopCartAdapter extends ByBaseQuickAdapter<Product, BaseViewH
         // skipped, so the text may hold one part or none.
         if (item.getSupplyMode() == PackagingType.PACKAGE.getV()) {
             if (NullSafe.doubleOrZero(item.getTempSupplyCount()) != 0) {
-                countBuilder.append2(MoneyUtils.formatQuantity(item.getTempSupplyCount()) + item.getProductUnitName());
+                countBuilder.append(MoneyUtils.formatQuantity(item.getTempSupplyCount()) + item.getProductUnitName());
             }
             if (NullSafe.doubleOrZero(item.getTempSupplyWeight()) != 0) {
-                countBuilder.append2(MoneyUtils.formatQuantity(item.getTempSupplyWeight()) + CommonUtils.getWeightUnit());
+                countBuilder.append(MoneyUtils.formatQuantity(item.getTempSupplyWeight()) + CommonUtils.getWeightUnit());
             }
         } else {
             if (NullSafe.doubleOrZero(item.getTempSupplyWeight()) != 0) {
-                countBuilder.append2(MoneyUtils.formatQuantity(item.getTempSupplyWeight()) + CommonUtils.getWeightUnit());
+                countBuilder.append(MoneyUtils.formatQuantity(item.getTempSupplyWeight()) + CommonUtils.getWeightUnit());
             }
             if (NullSafe.doubleOrZero(item.getTempSupplyCount()) != 0) {
-                countBuilder.append2(MoneyUtils.formatQuantity(item.getTempSupplyCount()) + item.getProductUnitName());
+                countBuilder.append(MoneyUtils.formatQuantity(item.getTempSupplyCount()) + item.getProductUnitName());
             }
         }
         helper.setText(R.id.product_count_tv, countBuilder.build());
