@@ -50,7 +50,7 @@ public class SupplierSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
             case 110:
                 TextView docTypeTv = (TextView) helper.getView(R.id.doc_type_tv);
                 CommonUtils.setDocTypeText(docTypeTv, item.getDocType().getShortDesc());
-                helper.setText(R.id.time_tv, CommonUtils.formatDocTime(context, item.getCreatedTime(), item.getRecordedTime()));
+                helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpan(context, item.getCreatedTime(), item.getRecordedTime()));
                 // The separator line is shown for every document type except these five supplier
                 // types and is GONE for them.
                 helper.setGone(R.id.line, item.getDocType() != BillType.GSTK
@@ -62,7 +62,7 @@ public class SupplierSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
             case 102:
                 // The amount still owed is the owed amount minus the paid amount, e.g. 100 owed
                 // and 30 paid shows 70.
-                TextViewHelper.setLabelValue((TextView) helper.getView(R.id.bottom_left_tv), "赊欠:",
+                TextViewHelper.appendColoredText((TextView) helper.getView(R.id.bottom_left_tv), "赊欠:",
                         MoneyUtils.formatMoney(MoneyUtils.subtract(item.getQkMoney(), item.getQkPaidMoney())), R.color.colorPrimary);
                 // The checkbox state comes from the item, so the click handler must toggle
                 // isChoose and rebind the row.

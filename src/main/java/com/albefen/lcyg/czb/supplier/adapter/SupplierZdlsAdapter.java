@@ -51,7 +51,7 @@ public class SupplierZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 // Only purchase (JH) and purchase-return (JT) headers show the line; other types
                 // leave it INVISIBLE, so its space stays.
                 helper.setVisible(R.id.line, item.getDocType() == BillType.JH || item.getDocType() == BillType.JT);
-                helper.setText(R.id.time_tv, CommonUtils.formatDocTime(context, item.getCreatedTime(), item.getRecordedTime()));
+                helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpan(context, item.getCreatedTime(), item.getRecordedTime()));
                 TextView dateTextView = (TextView) helper.getView(R.id.common_tv);
                 // Drawable, visibility and color are reset first because recycled headers keep the
                 // previous document's state.
@@ -103,7 +103,7 @@ public class SupplierZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 }
                 // The left footer always shows the change in amount owed, whatever the document
                 // type.
-                TextViewHelper.setLabelValue(leftTextView, "赊欠变动:", item.getLj(), R.color.colorPrimary);
+                TextViewHelper.appendColoredText(leftTextView, "赊欠变动:", item.getLj(), R.color.colorPrimary);
                 break;
             case 104:
                 SupplyProductItem baseItem = item.getSupplyProduct();

@@ -197,7 +197,7 @@ public class SupplierRefundDialogFragment extends BaseDialogFragment implements 
      */
     @Override
     public void onClear() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class SupplierRefundDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public void onRefundSaved(SupplyOrder order, String newSupplierBalance) {
+    public void showPaymentResult(SupplyOrder order, String newSupplierBalance) {
         // The dialog closes first. The saved order is then printed together with the new balance
         // string that came back with it.
         activity.showToast("余额退还成功!");

@@ -249,7 +249,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                             DocItem balance = new DocItem();
                             balance.setId(order.getId());
                             balance.setSupply(order);
-                            SpannableFactory.SpanBuilder desc = SpannableFactory.create();
+                            SpannableFactory.SpanBuilder desc = SpannableFactory.createEmpty();
                             if (order.getPayList() != null) {
                                 List<PayRecord> payList = order.getPayList();
                                 for (int i = 0, len = payList.size(); i < len; i++) {

@@ -227,7 +227,7 @@ public class SupplierStatementPresenter extends ViewContainer<ListQueryCallback>
                                 case GSJS:
                                     // The amount shown is what was actually paid plus the
                                     // discount, e.g. 98.00 paid and 2.00 discounted gives 100.00.
-                                    title.setDzMoney(MoneyUtils.add(order.getActualPaidMoney(), order.getPayDiscountMoney()));
+                                    title.setDzMoney(MoneyUtils.formatMoney(MoneyUtils.add(order.getActualPaidMoney(), order.getPayDiscountMoney())));
                                     DocItem payDesc = new DocItem();
                                     payDesc.setId(order.getId());
                                     payDesc.setSupply(order);
@@ -297,7 +297,7 @@ public class SupplierStatementPresenter extends ViewContainer<ListQueryCallback>
                         if (summary != null) {
                             // The statistics are copied into a ReportQuery by a JSON round trip,
                             // then the query times are added. If there are no statistics, report
-                            // stays null and showDetail receives null.
+                            // stays null and showItems receives null.
                             report = JsonUtils.parseBean(JsonUtils.toJsonString(summary), ReportQuery.class);
                             report.setStartTime(apiResponse.getStartTime());
                             report.setEndTime(apiResponse.getEndTime());
@@ -306,7 +306,7 @@ public class SupplierStatementPresenter extends ViewContainer<ListQueryCallback>
                             report.setOthers(apiResponse.getOthers());
                         }
                         getView().onRefresh();
-                        // In collapsed mode the items go to showMoreDetail without the report,
+                        // In collapsed mode the items go to showItemList without the report,
                         // even though a report is still built above whenever statistics are
                         // present.
                         if (isCollapsed) getView().showItemList(items, orders);

@@ -139,7 +139,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
     private String password;
 
     @Override
-    public void onEmployeeLoaded(Employee employee) {
+    public void showEmployee(Employee employee) {
         if (!employee.getPassword().equals(CryptoUtils.encrypt(password))) {
             showToast("账号密码有误，请重新输入");
             return;
@@ -215,7 +215,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
     }
 
     @Override
-    public void showSzPage(List<Supplier> supplierList, StockSummary pageInfo) {
+    public void showSuppliers(List<Supplier> supplierList, StockSummary pageInfo) {
         // A new search result arrives in server order, so the sort state and the sort toggle are
         // reset to match it.
         if (!TextUtils.isEmpty(searchKeyword)) {
@@ -235,7 +235,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
     }
 
     @Override
-    public void onSupplierSaved(Supplier supplier, ChangeType type) {
+    public void onSaved(Supplier supplier, ChangeType type) {
         IndexedItem<Supplier> ss = findIndexedSupplier(supplier.getId());
         if (ss != null) {
             Supplier old = ss.getObj();
@@ -256,7 +256,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
             if (sortActive) {
                 listPresenter.loadSuppliersNoDefault(page, enabledOnly, searchKeyword, sortField, refreshing, loadingMore);
             } else {
-                listPresenter.loadSuppliersByPxNoDefault(lastPx, enabledOnly, searchKeyword, refreshing, loadingMore);
+                listPresenter.loadSuppliersByCursorNoDefault(lastPx, enabledOnly, searchKeyword, refreshing, loadingMore);
             }
         } else {
             listPresenter.loadSupplierOptions(enabledOnly, searchKeyword, 0, refreshing);
@@ -421,7 +421,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
                             return;
                         }
                         // A local mismatch is not final. The current employee is reloaded, and
-                        // onEmployeeLoaded compares the password again against the fresh record.
+                        // showEmployee compares the password again against the fresh record.
                         if (!e.getPassword().equals(CryptoUtils.encrypt(password))) {
                             employeePresenter.loadCurrentEmployee();
                             return;
@@ -556,7 +556,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
     }
 
     @Override
-    public void onSupplierLoaded(Supplier supplier) {
+    public void onSelected(Supplier supplier) {
         // A load can complete before the list or adapter exists. The summary line is refreshed
         // either way.
         if (dataList != null && adapter != null) {
@@ -590,5 +590,10 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
     @Override
     protected int getLayoutId() {
         return R.layout.activity_supplier;
+    }
+
+    @Override
+    public void showMoreSuppliers(List<Supplier> data) {
+        showSzList(data);
     }
 }

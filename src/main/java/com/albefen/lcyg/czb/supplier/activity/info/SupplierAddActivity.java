@@ -78,12 +78,12 @@ public class SupplierAddActivity extends BaseActivity<ActivitySupplierInfoBindin
     }
 
     @Override
-    public void onSupplierLoaded(Supplier supplier) {
+    public void onSelected(Supplier supplier) {
 
     }
 
     @Override
-    public void showSupplierCode(String serialCode, ObjectType type) {
+    public void showCode(String serialCode, ObjectType type) {
         binding.codeEt.setText(serialCode);
     }
 
@@ -159,7 +159,7 @@ public class SupplierAddActivity extends BaseActivity<ActivitySupplierInfoBindin
      * 填入下一个供应商编号，没有供应商时从1001开始
      */
     @Override
-    public void fillNextSupplierCode() {
+    public void resetCodeInput() {
         Supplier lastSupplier = SupplierCache.getInstance().getLastSupplier();
         if (lastSupplier == null)
             binding.codeEt.setText(String.valueOf(1001));
@@ -168,7 +168,7 @@ public class SupplierAddActivity extends BaseActivity<ActivitySupplierInfoBindin
     }
 
     @Override
-    public void onSupplierSaved(Supplier supplier, ChangeType type) {
+    public void onSaved(Supplier supplier, ChangeType type) {
         showToast("新增成功");
         // When opened from the info list, a bare event is posted. Otherwise the new supplier is
         // sent back in a Result whose code carries skipMode, so the caller can match it.

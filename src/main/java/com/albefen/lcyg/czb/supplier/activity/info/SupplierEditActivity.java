@@ -54,7 +54,7 @@ public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBindi
     }
 
     @Override
-    public void onSaveResult(Supplier supplier, ChangeType changeType) {
+    public void onSaved(Supplier supplier, ChangeType changeType) {
         showToast("保存成功");
         // Only a changed enable flag posts the event and closes the screen. Other successful saves
         // navigate with the supplier id instead.
@@ -62,7 +62,7 @@ public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBindi
             EventBus.getDefault().post(EventType.EVENT_SUPPLIER_ADD_OR_EDIT);
             finish();
         } else {
-            ActivityNavigator.navigate(this, 112,
+            ActivityNavigator.setResultWithExtras(this, 112,
                     new String[]{"ID"}, new Object[]{this.supplier.getId()});
         }
     }
@@ -84,7 +84,7 @@ public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBindi
         binding.toolbar.setTitleImageClick(v -> saveSupplier());
         // The code cannot be edited, but saveSupplier still reads and checks it from this field.
         binding.codeEt.setEnabled(false);
-        TextViewHelper.setTextWithHint(binding.choseTv, "其他信息", "(选填)",
+        TextViewHelper.appendColoredText(binding.choseTv, "其他信息", "(选填)",
                 R.color.textColor_cdcdcd);
         binding.choseTv.setOnClickListener(v -> toggleOtherInfo());
     }
@@ -103,7 +103,7 @@ public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBindi
     }
 
     @Override
-    public void showSupplier(Supplier supplier) {
+    public void onSelected(Supplier supplier) {
         this.supplier = supplier;
         enabled = supplier.getEnableFlag();
         binding.switchBtn.setChecked(enabled);
@@ -275,7 +275,7 @@ public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBindi
 
     @OnTextChanged(value = R.id.supplier_rebate_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onSupplierDiscountTextChanged(Editable editable) {
-        DecimalInputHelper.filter(editable);
+        DecimalInputHelper.filterTwoDecimals(editable);
         String content = editable.toString();
         // Text carrying the % suffix is not parsed or clamped. Other values above 100 are replaced
         // with "100", for example "150" becomes "100". The replace calls this method again, and

@@ -132,7 +132,7 @@ public class SupplierSelectedActivity extends SimpleListDataBaseActivity<Supplie
 
     @Override
     protected void setupListeners() {
-        setAdapter(new SupplierSelectedAdapter(this, dataList));
+        setAdapter2(new SupplierSelectedAdapter(this, dataList));
         searchKeyAdapter = new SearchKeyAdapter(this, searchKeys);
         searchKeyAdapter.bindToRecyclerView(binding.searchKeyRecyclerView);
         // Tapping the key that is already selected does nothing. Any other key is written into the
@@ -149,7 +149,7 @@ public class SupplierSelectedActivity extends SimpleListDataBaseActivity<Supplie
     }
 
     @Override
-    public void showSzPage(List<Supplier> list, StockSummary pageInfo) {
+    public void showSuppliers(List<Supplier> list, StockSummary pageInfo) {
         super.showSzPage(list, pageInfo);
         // A keyword search gets its own empty view and has load-more turned off, because keyword
         // results are not paged by px.
@@ -166,7 +166,7 @@ public class SupplierSelectedActivity extends SimpleListDataBaseActivity<Supplie
         // Without a keyword, pages are fetched after lastPx. With one, a single option query runs
         // and loadingMore is not passed.
         if (TextUtils.isEmpty(searchKeyword)) {
-            presenter.loadSuppliersByPx(lastPx, true, searchKeyword, 1, refreshing, loadingMore);
+            presenter.loadSuppliersByCursor(lastPx, true, searchKeyword, 1, refreshing, loadingMore);
         } else {
             presenter.loadSupplierOptions(true, searchKeyword, 0, refreshing);
         }
@@ -322,5 +322,10 @@ public class SupplierSelectedActivity extends SimpleListDataBaseActivity<Supplie
      */
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public void showMoreSuppliers(List<Supplier> data) {
+        showSzList(data);
     }
 }

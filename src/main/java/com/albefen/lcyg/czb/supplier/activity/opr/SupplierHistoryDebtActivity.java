@@ -135,7 +135,7 @@ public class SupplierHistoryDebtActivity extends BaseActivity<ActivityVipHistory
     }
 
     @Override
-    public void onPaySuccess(SupplyOrder order, String print) {
+    public void showPaymentResult(SupplyOrder order, String print) {
         // Prints, shows a toast, then returns the supplier id as the result. saving is left true,
         // so later OK presses are still ignored.
         PrintManager.getInstance().printHistoryDebt(order, print, DocumentMode.NORMAL);
@@ -196,15 +196,15 @@ public class SupplierHistoryDebtActivity extends BaseActivity<ActivityVipHistory
             submitDebt();
         });
         binding.moneyEt.setOnFocusChangeListener((view, b) -> {
-            if (b) inputPanel.showFor(binding.moneyEt);
+            if (b) inputPanel.attachEditText(binding.moneyEt);
         });
 
         // Focusing the remark field hides the number panel so it does not stay over the dialog.
         binding.commentTv.setOnFocusChangeListener((v, b) -> {
-            if (b) inputPanel.hide();
+            if (b) inputPanel.hidePanel();
         });
 
-        inputPanel.register(binding.moneyEt, true);
+        inputPanel.attachEditTextWithFocus(binding.moneyEt, true);
     }
 
     /**

@@ -127,7 +127,7 @@ public class SupplierRechargeActivity extends BaseActivity<ActivitySupplierRecha
     }
 
     /**
-     * The click body reached only through RechargeClickClosure and the aspect.
+     * The click body reached only through SupplierRechargeClickClosure and the aspect.
      */
     static final void onClickBody(SupplierRechargeActivity activity, View view, JoinPoint joinPoint) {
         activity.showCommentDialog();
@@ -147,7 +147,7 @@ public class SupplierRechargeActivity extends BaseActivity<ActivitySupplierRecha
     }
 
     @Override
-    public void onPaySuccess(SupplyOrder order, String print) {
+    public void showPaymentResult(SupplyOrder order, String print) {
         // submitting stays true after success, so the OK key remains ignored.
         PrintManager.getInstance().printPrepay(order, print, DocumentMode.NORMAL);
         showToast("供商预付成功！");
@@ -197,7 +197,7 @@ public class SupplierRechargeActivity extends BaseActivity<ActivitySupplierRecha
     protected void init() {
         inputPanel = new ActivityKeyboardHelper(this, false);
         // Opens the number panel for the amount as soon as the screen is set up.
-        inputPanel.showFor(binding.moneyEt);
+        inputPanel.attachEditText(binding.moneyEt);
         inputPanel.setOnOkClick(() -> {
             binding.moneyEt.clearFocus();
             if (submitting) return;
@@ -213,12 +213,12 @@ public class SupplierRechargeActivity extends BaseActivity<ActivitySupplierRecha
         });
 
         binding.moneyEt.setOnFocusChangeListener((view, b) -> {
-            if (b) inputPanel.showFor(binding.moneyEt);
+            if (b) inputPanel.attachEditText(binding.moneyEt);
         });
 
         // Focusing the remark field hides the number panel.
         binding.commentTv.setOnFocusChangeListener((v, b) -> {
-            if (b) inputPanel.hide();
+            if (b) inputPanel.hidePanel();
         });
     }
 
@@ -228,8 +228,8 @@ public class SupplierRechargeActivity extends BaseActivity<ActivitySupplierRecha
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
-            // The state array order must match what RechargeClickClosure unpacks.
-            aspect.aroundJoinPoint(new RechargeClickClosure(state).linkClosureAndJoinPoint(69648));
+            // The state array order must match what SupplierRechargeClickClosure unpacks.
+            aspect.aroundJoinPoint(new SupplierRechargeClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

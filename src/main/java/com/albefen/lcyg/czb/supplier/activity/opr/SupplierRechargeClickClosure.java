@@ -15,7 +15,7 @@ public class SupplierRechargeClickClosure extends AroundClosure {
         // The casts depend on state holding the activity, the clicked view and the join point, in
         // that order.
         Object[] state = this.state;
-        SupplierRechargeActivity.onClick_aroundBody0((SupplierRechargeActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        SupplierRechargeActivity.onClickBody((SupplierRechargeActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -122,7 +122,7 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
     }
 
     @Override
-    public void onSupplierLoaded(Supplier target) {
+    public void showSupplier(Supplier target) {
         supplier = target;
         resetBalanceDisplay();
         lastClearTime = NullSafe.dateToString(supplier.getLastBalanceClearTime());
@@ -170,7 +170,7 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
         checkBoxes.put(PayType.YLK.ordinal(), binding.payCbxUni);
         // 初始化数字键盘
         numberKeyboard = new ActivityKeyboardHelper(this, false);
-        numberKeyboard.setup();
+        numberKeyboard.showPanel();
         numberKeyboard.hidePanel();
         // The submitting flag blocks a second OK press from sending a second settlement. It is
         // cleared here when validation fails, and in onLoadingCancelled, onItemRemoved and
@@ -340,7 +340,7 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
                 binding.toolbar.setTitleSubTextVisibility(true);
                 // The balance is asked for as of 23:59:59 on the chosen day, so entries from that
                 // whole day are included.
-                balancePresenter.loadSupplierBalance(supplier.getId(), DateUtils.parseDateTime(date + " 23:59:59", true));
+                balancePresenter.loadBalance(supplier.getId(), DateUtils.toMillis(date + " 23:59:59", true));
             }
         });
         SafeDialogUtils.showActivityDialog(this, fragment);
@@ -596,8 +596,8 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
     }
 
     @Override
-    public void onSettlementSuccess(SupplyOrder order) {
-        // pendingName is whatever onSettlementFinish last stored, and stays null if that callback
+    public void showDebtDetail(SupplyOrder order) {
+        // pendingName is whatever showPaymentResult last stored, and stays null if that callback
         // has not run.
         PrintManager.getInstance().printOrder(order, pendingName, DocumentMode.NORMAL);
         showToast("供商结算成功！");
@@ -611,19 +611,19 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
     }
 
     @Override
-    public void onSettlementFinish(SupplyOrder order, String name) {
+    public void showPaymentResult(SupplyOrder order, String name) {
         // The name is kept for printing, and the saved order's id is passed on to
-        // printPresenter.paySupply.
+        // printPresenter.loadSupplyDetail.
         pendingName = name;
-        printPresenter.paySupply(order.getId());
+        printPresenter.loadSupplyDetail(order.getId());
     }
 
     @Override
-    public void onSupplyUpdated(SupplyOrder order, String name) {
+    public void showDebt(SupplyOrder order, String name) {
     }
 
     @Override
-    public void onBalanceLoaded(double balance) {
+    public void showBalance(double balance) {
         clearInputFocus();
         binding.balanceTv.setText("");
         // Unchecking payCbxZh runs onCheckChanged, which leaves combined mode before the new

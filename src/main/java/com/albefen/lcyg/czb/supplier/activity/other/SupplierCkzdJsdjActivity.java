@@ -29,6 +29,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import print.PrintManager;
 import view.SupplierRejectView;
+import java.util.List;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 
 /**
  * 供应商结算单-货单明细
@@ -122,7 +124,7 @@ public class SupplierCkzdJsdjActivity extends SimpleListDataBaseActivity<SupplyO
 
     @Override
     protected void setupListeners() {
-        setAdapter(new SupplierCkzdJsdjAdapter(this, dataList));
+        setAdapter2(new SupplierCkzdJsdjAdapter(this, dataList));
         adapter.setOnLoadMoreListener(null, binding.recyclerView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             SupplyOrder supply = dataList.get(position);
@@ -163,7 +165,7 @@ public class SupplierCkzdJsdjActivity extends SimpleListDataBaseActivity<SupplyO
     }
 
     @Override
-    public void onDiscardSuccess(SupplyOrder supply, String desc) {
+    public void showReject(SupplyOrder supply, String desc) {
         PrintManager.getInstance().recordDocResult(supply, desc, DocumentMode.ANTI);
         showToast("作废成功！");
         // SupplierDzActivity reloads when it receives a Result2 with status EVENT_HANDLE_DOC.
@@ -180,7 +182,7 @@ public class SupplierCkzdJsdjActivity extends SimpleListDataBaseActivity<SupplyO
             JoinPoint joinPoint = Factory.makeJP(viewClickedPart, this, this);
             NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
             Object[] args = {this, joinPoint};
-            aspect.aroundJoinPoint(new SupplierCkzdJsdjViewClickedClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new SupplierCkzdJsdjOnViewClickedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -197,5 +199,10 @@ public class SupplierCkzdJsdjActivity extends SimpleListDataBaseActivity<SupplyO
      */
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    @Override
+    public void showSupplyOrders(List<SupplyOrder> supplyOrders, StockSummary summary) {
+        showSzPage(supplyOrders, summary);
     }
 }

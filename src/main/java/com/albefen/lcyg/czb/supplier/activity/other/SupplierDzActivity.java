@@ -58,7 +58,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
     private String startTimeText, endTimeText;
 
     @Override
-    public void printBill(List<SupplyOrder> billItems, StockSummary pageInfo, double lastMoney, double accountBalance, double timeAccountBalance) {
+    public void showReconciliation(List<SupplyOrder> billItems, StockSummary pageInfo, double lastMoney, double accountBalance, double timeAccountBalance) {
         // This also guards the get(0) and last-item reads below.
         if (billItems.isEmpty()) {
             onError2("暂无数据");
@@ -94,7 +94,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
     @Override
     protected void setupListeners() {
         // The adapter shows extraList, not dataList, so getDetailData indexes extraList.
-        setAdapter(new SupplierDzAdapter(this, extraList));
+        setAdapter2(new SupplierDzAdapter(this, extraList));
 
     }
 
@@ -166,7 +166,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
             }
             if (null != billPageInfo.getStartTime() && null != billPageInfo.getEndTime()) {
                 startDate = DateUtils.startOfDay(DateUtils.parseDate(billPageInfo.getStartTime()));
-                endDate = DateUtils.endOfDay(DateUtils.parseDate(billPageInfo.getEndTime()));
+                endDate = DateUtils.formatEndDate(DateUtils.parseDate(billPageInfo.getEndTime()));
                 startDateView.setText(DateUtils.formatDay(billPageInfo.getStartTime()));
                 endDateView.setText(DateUtils.formatDay(billPageInfo.getEndTime()));
             }
@@ -260,5 +260,15 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
     @Override
     protected int getLayoutId() {
         return R.layout.activity_supplier_dz;
+    }
+
+    @Override
+    public void showItems(List<MultiItem> items, List<SupplyOrder> orders, StockSummary summary) {
+        showSalesPage(items, orders, summary);
+    }
+
+    @Override
+    public void showItemList(List<MultiItem> items, List<SupplyOrder> orders) {
+        appendSales(items, orders);
     }
 }

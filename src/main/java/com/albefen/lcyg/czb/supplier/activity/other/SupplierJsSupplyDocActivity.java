@@ -11,6 +11,9 @@ import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.fbj.R;
 
 import view.SupplyPayView;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.core.base.StockSummary;
+import java.util.List;
 
 /**
  * 明细-往来明细
@@ -48,7 +51,7 @@ public class SupplierJsSupplyDocActivity extends SimpleListDataActivity<SupplyOr
     @Override
     protected void setupListeners() {
         // The adapter is bound to extraList, not dataList.
-        setAdapter(new SupplierJsSupplyDocAdapter(this, extraList));
+        setAdapter2(new SupplierJsSupplyDocAdapter(this, extraList));
     }
 
     @Override
@@ -78,4 +81,13 @@ public class SupplierJsSupplyDocActivity extends SimpleListDataActivity<SupplyOr
         return R.layout.activity_vip_jsdj_sale_doc;
     }
 
+    @Override
+    public void showPayData(List<MultiItem> data, List<SupplyOrder> supplyOrders, StockSummary summary) {
+        showSalesPage(data, supplyOrders, summary);
+    }
+
+    @Override
+    public void showPayList(List<MultiItem> resList, List<SupplyOrder> supplyOrders) {
+        appendSales(resList, supplyOrders);
+    }
 }

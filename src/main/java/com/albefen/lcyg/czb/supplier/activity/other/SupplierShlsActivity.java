@@ -96,7 +96,7 @@ public class SupplierShlsActivity extends SimpleListDataActivity<SupplyOrder, Su
         if (view.getId() == R.id.print_btn) {
             // 未加载全部记录时先加载全部再打印
             if (pageInfo.getRecordCount() != dataList.size()) {
-                presenter.loadDzSupplies(supplier.getId(), startDate, endDate);
+                presenter.loadAllDzRecords(supplier.getId(), startDate, endDate);
             } else {
                 printRecords(dataList, pageInfo);
             }
@@ -104,7 +104,7 @@ public class SupplierShlsActivity extends SimpleListDataActivity<SupplyOrder, Su
     }
 
     @Override
-    public void printRecords(List<SupplyOrder> supplies, StockSummary summary) {
+    public void showOrderSummary(List<SupplyOrder> supplies, StockSummary summary) {
         if (supplies.isEmpty()) {
             onError2("暂无数据");
         } else {
@@ -119,7 +119,7 @@ public class SupplierShlsActivity extends SimpleListDataActivity<SupplyOrder, Su
         if (monthQueryMode) {
             binding.searchFilterLayout.monthQueryTv.setText("按月查询");
         }
-        presenter.loadDzSuppliesFiltered(extraKeyword, supplier.getId(), startDate, endDate, startDate2, endDate2, monthQueryMode, refreshing, loadingMore);
+        presenter.loadDzRecords(extraKeyword, supplier.getId(), startDate, endDate, startDate2, endDate2, monthQueryMode, refreshing, loadingMore);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class SupplierShlsActivity extends SimpleListDataActivity<SupplyOrder, Su
                 // The returned range is widened to whole days, start of the first day to end of
                 // the last.
                 startDate = DateUtils.startOfDay(DateUtils.parseDate(query.getStartTime()));
-                endDate = DateUtils.endOfDay(DateUtils.parseDate(query.getEndTime()));
+                endDate = DateUtils.formatEndDate(DateUtils.parseDate(query.getEndTime()));
                 startDateView.setText(DateUtils.formatDate(startDate));
                 endDateView.setText(DateUtils.formatDate(endDate));
             }
@@ -231,5 +231,15 @@ public class SupplierShlsActivity extends SimpleListDataActivity<SupplyOrder, Su
         // Pairs with the register in initData.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void showOrders(List<SupplyOrder> data, StockSummary summary) {
+        showSzPage(data, summary);
+    }
+
+    @Override
+    public void showMoreOrders(List<SupplyOrder> data) {
+        showSzList(data);
     }
 }

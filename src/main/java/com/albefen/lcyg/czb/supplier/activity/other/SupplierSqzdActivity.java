@@ -174,7 +174,7 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
     }
 
     @Override
-    public void showSalesPage(List<MultiItem> dataList, List<SupplyOrder> dataList2, StockSummary stockSummary) {
+    public void showItems(List<MultiItem> dataList, List<SupplyOrder> dataList2, StockSummary stockSummary) {
         super.showSalesPage(dataList, dataList2, stockSummary);
         // A fresh page replaces the cache of loaded rows and drops any select-all state, which
         // resets every selection total.
@@ -187,7 +187,7 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
     }
 
     @Override
-    public void appendSales(List<MultiItem> dataList, List<SupplyOrder> dataList2) {
+    public void showItemList(List<MultiItem> dataList, List<SupplyOrder> dataList2) {
         // 之前是【全选】 自动开启新页面全选
         if (selectedCount > selectedDocs.size()) {
             for (MultiItem item : dataList) {
@@ -214,7 +214,7 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
      * 打印-获取到账单列表
      */
     @Override
-    public void onSubmitList(List<SupplyOrder> dataList, StockSummary summary) {
+    public void showOrderSummary(List<SupplyOrder> dataList, StockSummary summary) {
         if (selectAllFlag) {
             // 1. 全选
             PrintManager.getInstance().printSupplierSqzd(this.supplier,
@@ -337,7 +337,7 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
             }
             // Only hand-ticked rows are selected, so they are printed locally in ascending
             // creation order. Any select-all state asks the presenter for the full list, which
-            // arrives in onSubmitList.
+            // arrives in showOrderSummary.
             if (!selectAllFlag && selectedCount <= selectedDocs.size()) {
                 List<SupplyOrder> dataList = new ArrayList<>(selectedDocs.values());
                 // 将选中的单据转换为List并按日期排序
@@ -354,7 +354,7 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
     }
 
     @Override
-    public void showDocList(List<SupplyOrder> orderList, StockSummary stockSummary) {
+    public void showUnpaidOrders(List<SupplyOrder> orderList, StockSummary stockSummary) {
         // An empty or null list does nothing, so no share is started.
         if (orderList == null || orderList.isEmpty()) {
             return;

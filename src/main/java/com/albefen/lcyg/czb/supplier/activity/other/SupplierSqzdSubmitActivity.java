@@ -32,6 +32,7 @@ import com.albefen.lcyg.czb.core.utils.StringUtils;
 import com.albefen.lcyg.czb.databinding.ActivityVipSqzdSubmitBinding;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
 import com.albefen.lcyg.czb.supplier.presenter.SupplyStatusPresenter;
+import com.albefen.lcyg.czb.supplier.presenter.SupplySavePresenter;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.fbj.R;
 
@@ -67,7 +68,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
 
   private ActivityKeyboardHelper keyboard;
 
-  private SupplyStatusPresenter settlePresenter;
+  private SupplySavePresenter settlePresenter;
 
   private double owedMoney = 0D;   // 抹零前欠款
 
@@ -121,7 +122,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
 
     // 处理键盘事件
     keyboard = new ActivityKeyboardHelper(this, false);
-    keyboard.setup();
+    keyboard.showPanel();
     keyboard.hidePanel();
     keyboard.setOnOkClick(() -> {
       // The flag is set before validation, so repeated OK taps during a request are ignored. It is
@@ -179,7 +180,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
     endTime = getIntent().getStringExtra("END_TIME");
     startId = getIntent().getStringExtra("START_ID");
     endId = getIntent().getStringExtra("END_ID");
-    settlePresenter = new SupplyStatusPresenter(this, this);
+    settlePresenter = new SupplySavePresenter(this, this);
     sqzdPresenter = new SupplyStatusPresenter(this, this);
     initDefaultPay();
   }
@@ -191,8 +192,8 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   }
 
   @Override
-  public void onSettleSuccess(SupplyOrder order) {
-    // settleType is whatever onSettleTypeChosen last stored, or null if it has not run.
+  public void showDebtDetail(SupplyOrder order) {
+    // settleType is whatever showPaymentResult last stored, or null if it has not run.
     PrintManager.getInstance().printOrder(order, settleType, DocumentMode.NORMAL);
     showToast("结算成功！");
     EventBus.getDefault().post(EventType.EVENT_HANDLE_SELECT_SETTLEMENT);
@@ -206,7 +207,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   }
 
   @Override
-  public void onSettleCancel(SupplyOrder order, String reason) {
+  public void showDebt(SupplyOrder order, String reason) {
 
   }
 
@@ -220,9 +221,9 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   }
 
   @Override
-  public void onSettleTypeChosen(SupplyOrder order, String settleType) {
+  public void showPaymentResult(SupplyOrder order, String settleType) {
     this.settleType = settleType;
-    sqzdPresenter.paySupply(order.getId());
+    sqzdPresenter.loadSupplyDetail(order.getId());
   }
 
   @Override

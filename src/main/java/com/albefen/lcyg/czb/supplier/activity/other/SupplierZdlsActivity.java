@@ -60,27 +60,27 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
     @Override
     protected void onPrepareData() {
         //根据押筐、退筐、欠款情况判断,底部不同项目是否显示
-        boolean syShow = (NullSafe.doubleOrDefault(summary.getSyCount(), 0.0) != 0.0) || (NullSafe.doubleOrDefault(summary.getSyMoney(), 0.0) != 0.0);
+        boolean syShow = (NullSafe.doubleOrDefault(pageInfo.getSyCount(), 0.0) != 0.0) || (NullSafe.doubleOrDefault(pageInfo.getSyMoney(), 0.0) != 0.0);
         // Null counts and money count as 0. A basket row shows when either its count or its money
         // is nonzero.
-        boolean tyShow = (NullSafe.doubleOrDefault(summary.getTyCount(), 0.0) != 0.0) || (NullSafe.doubleOrDefault(summary.getTyMoney(), 0.0) != 0.0);
-        boolean qkShow = NullSafe.doubleOrDefault(summary.getQkMoney(), 0.0) != 0.0;
+        boolean tyShow = (NullSafe.doubleOrDefault(pageInfo.getTyCount(), 0.0) != 0.0) || (NullSafe.doubleOrDefault(pageInfo.getTyMoney(), 0.0) != 0.0);
+        boolean qkShow = NullSafe.doubleOrDefault(pageInfo.getQkMoney(), 0.0) != 0.0;
         
-        binding.totalLayout.countTv.setText("单数:" + summary.getRecordCount());
+        binding.totalLayout.countTv.setText("单数:" + pageInfo.getRecordCount());
         // Hidden items are passed as "". Return-basket money is negated, so 50 shows as -50. 总额
         // appears only when a basket row is shown.
         binding.totalLayout.detailTv.setText(TextViewHelper.concatSpans(
-                "单数: " + summary.getRecordCount(),
-                "数量: " + MoneyUtils.formatPlain(summary.getSupplyCount()),
-                "重量: " + MoneyUtils.formatPlain(summary.getSupplyWeight()),
-                "金额: " + MoneyUtils.formatMoney(summary.getRealMoney()),
-                syShow ? ("押筐: " + MoneyUtils.formatPlain(summary.getSyCount()) + "/" + MoneyUtils.formatMoney(summary.getSyMoney())) : "",
-                tyShow ? ("退筐: " + MoneyUtils.formatPlain(summary.getTyCount()) + "/" + MoneyUtils.formatMoney(-NullSafe.doubleOrZero(summary.getTyMoney()))) : "",
-                qkShow ? ("历史欠款: " + MoneyUtils.formatMoney(summary.getQkMoney())) : "",
-                ((syShow || tyShow) ? "总额: " + MoneyUtils.formatMoney(summary.getTotalRealMoney()) : "")));
+                "单数: " + pageInfo.getRecordCount(),
+                "数量: " + MoneyUtils.formatPlain(pageInfo.getSupplyCount()),
+                "重量: " + MoneyUtils.formatPlain(pageInfo.getSupplyWeight()),
+                "金额: " + MoneyUtils.formatMoney(pageInfo.getRealMoney()),
+                syShow ? ("押筐: " + MoneyUtils.formatPlain(pageInfo.getSyCount()) + "/" + MoneyUtils.formatMoney(pageInfo.getSyMoney())) : "",
+                tyShow ? ("退筐: " + MoneyUtils.formatPlain(pageInfo.getTyCount()) + "/" + MoneyUtils.formatMoney(-NullSafe.doubleOrZero(pageInfo.getTyMoney()))) : "",
+                qkShow ? ("历史欠款: " + MoneyUtils.formatMoney(pageInfo.getQkMoney())) : "",
+                ((syShow || tyShow) ? "总额: " + MoneyUtils.formatMoney(pageInfo.getTotalRealMoney()) : "")));
         
-        // summary must be a ReportQuery at runtime, or this cast throws.
-        ReportQuery query = (ReportQuery) summary;
+        // pageInfo must be a ReportQuery at runtime, or this cast throws.
+        ReportQuery query = (ReportQuery) pageInfo;
         
         // Only month mode lets server bounds overwrite the dates; in date mode the user's picks
         // stand.
@@ -125,12 +125,12 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
             binding.operationBar.leftBtnTv.setText("按月查询");
         }
         
-        presenter.loadDetail(lastId, supplier.getId(), startDate, endDate, startDateStr, endDateStr, pageSize, monthQueryMode, loadMode);
+        presenter.loadDetail(extraKeyword, supplier.getId(), startDate, endDate, startDateStr, endDateStr, refreshing, monthQueryMode, loadingMore);
     }
     
     
     @Override
-    public void onPrintDataLoaded(List<SupplyOrder> orders, StockSummary summary, double blnc) {
+    public void showOrdersWithTotal(List<SupplyOrder> orders, StockSummary summary, double blnc) {
         // An empty list prints nothing, which also keeps get(0) from failing.
         if (orders.isEmpty()) {
             showToast("暂无数据");
@@ -144,11 +144,11 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
     
     @Override
     protected void setupListeners() {
-        setListAdapter(new SupplierZdlsAdapter(this, itemList));
+        setAdapter2(new SupplierZdlsAdapter(this, extraList));
         
         // 给RecyclerView设置点击事件，适用于adapter的子view也要监听事件的情况
-        listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MultiItem target = itemList.get(position);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            MultiItem target = extraList.get(position);
             DocItem item = (DocItem) target.getData();
             SupplyOrder order = item.getSupply();
             
@@ -169,17 +169,17 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
      */
     @Override
     protected boolean canToggleBottom() {
-        // A null summary or zero records keeps the bottom totals fixed.
-        return summary != null && summary.getRecordCount() != 0;
+        // A null pageInfo or zero records keeps the bottom totals fixed.
+        return pageInfo != null && pageInfo.getRecordCount() != 0;
     }
     
     
     @Override
     protected void getDetailData(int position) {
         // Stale or out-of-range positions are ignored.
-        if (position < 0 || position >= itemList.size()) return;
+        if (position < 0 || position >= extraList.size()) return;
         
-        MultiItem target = itemList.get(position);
+        MultiItem target = extraList.get(position);
         SupplyOrder order = null;
         
         //查看单据详情
@@ -250,7 +250,7 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
             binding.operationBar.rightBtnLayout.setOnClickListener(v -> {
                 // When every record is already loaded, print from the list. Otherwise fetch the
                 // full statement first; the local path passes balance 0.
-                if (summary.getRecordCount() == dataList.size()) onPrintDataLoaded(dataList, summary, 0);
+                if (pageInfo.getRecordCount() == dataList.size()) showOrdersWithTotal(dataList, pageInfo, 0);
                 else presenter.loadStatement(supplier.getId(), startDate, endDate, monthQueryMode);
             });
         }
@@ -272,7 +272,7 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
         }
         
         presenter = new SupplierStatementPresenter(this, this);
-        reload();
+        reloadData();
     }
     
     
@@ -301,7 +301,7 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
         // Result code 113 returns to month mode and reloads.
         if (resultCode == 113) {
             this.monthQueryMode = true;
-            reload();
+            reloadData();
         }
     }
     
@@ -311,7 +311,7 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
         // A handled document resets to month mode and reloads.
         if (eventType == EventType.EVENT_HANDLE_DOC) {
             this.monthQueryMode = true;
-            reload();
+            reloadData();
         }
     }
     
@@ -321,7 +321,7 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
         // Same reload when the event arrives wrapped in Result2.
         if (result.status == EventType.EVENT_HANDLE_DOC) {
             this.monthQueryMode = true;
-            reload();
+            reloadData();
         }
     }
     
@@ -329,6 +329,16 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
     @Override
     protected void onDataChanged() {
         //列表为空时lastId为null,否则取最后一条的id
-        lastId = dataList.isEmpty() ? null : dataList.get(dataList.size() - 1).getId();
+        extraKeyword = dataList.isEmpty() ? null : dataList.get(dataList.size() - 1).getId();
+    }
+
+    @Override
+    public void showItems(List<MultiItem> items, List<SupplyOrder> orders, StockSummary summary) {
+        showSalesPage(items, orders, summary);
+    }
+
+    @Override
+    public void showItemList(List<MultiItem> items, List<SupplyOrder> orders) {
+        appendSales(items, orders);
     }
 }

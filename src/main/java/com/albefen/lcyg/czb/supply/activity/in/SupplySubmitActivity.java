@@ -266,12 +266,12 @@ public class SupplySubmitActivity
         binding.n.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (!mixPay) {
-                    keyboard.hideKeyboard();
+                    keyboard.hidePanel();
                 } else {
                     if (selectedBoxes.size() == 1) {
-                        keyboard.hideKeyboard();
+                        keyboard.hidePanel();
                     } else {
-                        keyboard.showKeyboardFor(binding.n, true);
+                        keyboard.attachEditTextWithFocus(binding.n, true);
                     }
                 }
             }
@@ -280,13 +280,13 @@ public class SupplySubmitActivity
         binding.n.addTextChangedListener(cashWatcher);
         binding.o.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                keyboard.showKeyboardFor(binding.o, true);
+                keyboard.attachEditTextWithFocus(binding.o, true);
             }
         });
         binding.o.addTextChangedListener(mixWatcher);
         binding.f.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                keyboard.showKeyboardFor(binding.f, true);
+                keyboard.attachEditTextWithFocus(binding.f, true);
             }
         });
 
@@ -363,7 +363,7 @@ public class SupplySubmitActivity
             setMlType(RoundType.BML);
             binding.e.setEnabled(false);
             binding.f.setEnabled(false);
-            keyboard.hideKeyboard();
+            keyboard.hidePanel();
         } else {
             String val = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.SUPPLY_ML_TYPE.name(), RoundType.BML.name());
             setMlType(RoundType.valueOf(val));
@@ -422,7 +422,7 @@ public class SupplySubmitActivity
             binding.q.setText(selectedBoxes.get(0).getText());
             binding.q.setHint(selectedBoxes.get(0).getHint());
             binding.n.setText(StringUtils.emptyToDefault(binding.n.getText().toString(), "0"));
-            keyboard.hideKeyboard();
+            keyboard.hidePanel();
             binding.n.setEnabled(false);
             binding.o.setEnabled(false);
             binding.p.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class SupplySubmitActivity
             selectedBoxes.clear();
             binding.n.setEnabled(false);
             binding.o.setEnabled(false);
-            keyboard.hideKeyboard();
+            keyboard.hidePanel();
         }
     }
 
@@ -479,7 +479,7 @@ public class SupplySubmitActivity
                                 setMlType(RoundType.BML);
                                 binding.e.setEnabled(false);
                                 binding.f.setEnabled(false);
-                                keyboard.hideKeyboard();
+                                keyboard.hidePanel();
                             } else {
                                 // Reapplying a non-BML type recomputes mlBase and binding.f for
                                 // the new saleMoney. BML is skipped so that a hand-typed rounding
@@ -505,7 +505,7 @@ public class SupplySubmitActivity
                             binding.n.setText(MoneyUtils.formatMoney(sale));
                             if (mixPay) {
                                 if (selectedBoxes.size() > 1) {
-                                    keyboard.showKeyboardFor(binding.o, true);
+                                    keyboard.attachEditTextWithFocus(binding.o, true);
                                 }
                             }
                         }));
@@ -632,7 +632,7 @@ public class SupplySubmitActivity
                 setMlType(RoundType.BML);
                 binding.e.setEnabled(false);
                 binding.f.setEnabled(false);
-                keyboard.hideKeyboard();
+                keyboard.hidePanel();
             } else {
                 // Same rule as the total-sale dialog: only a non-BML type is recomputed, so a
                 // manual rounding amount survives.
@@ -658,7 +658,7 @@ public class SupplySubmitActivity
             binding.n.setText(MoneyUtils.formatMoney(saleMoney));
             if (mixPay) {
                 if (selectedBoxes.size() > 1) {
-                    keyboard.showKeyboardFor(binding.o, true);
+                    keyboard.attachEditTextWithFocus(binding.o, true);
                 }
             }
         }
@@ -711,10 +711,10 @@ public class SupplySubmitActivity
             binding.o.setText(StringUtils.emptyToDefault(binding.o.getText().toString(), "0"));
             binding.n.setEnabled(true);
             binding.o.setEnabled(true);
-            keyboard.showKeyboardFor(binding.o, true);
+            keyboard.attachEditTextWithFocus(binding.o, true);
         } else {
             binding.n.setEnabled(false);
-            keyboard.hideKeyboard();
+            keyboard.hidePanel();
             binding.p.setVisibility(View.GONE);
         }
         binding.s.setVisibility(View.GONE);
@@ -744,7 +744,7 @@ public class SupplySubmitActivity
         }
         binding.n.setText(MoneyUtils.formatMoney(saleMoney));
         binding.n.setEnabled(false);
-        keyboard.hideKeyboard();
+        keyboard.hidePanel();
     }
 
     private void clearInputFocus() {
@@ -777,7 +777,7 @@ public class SupplySubmitActivity
         binding.q.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
         binding.n.setText(MoneyUtils.formatMoney(saleMoney));
         binding.n.setEnabled(false);
-        keyboard.hideKeyboard();
+        keyboard.hidePanel();
     }
 
     /**
@@ -841,7 +841,7 @@ public class SupplySubmitActivity
         SupplyMlDialogFragment fragment = SupplyMlDialogFragment.newInstance();
         fragment.setListener((desc, type) -> {
             setMlType(type);
-            keyboard.showKeyboardFor(binding.f, true);
+            keyboard.attachEditTextWithFocus(binding.f, true);
         });
         SafeDialogUtils.showActivityDialog(this, fragment);
     }
@@ -982,7 +982,7 @@ public class SupplySubmitActivity
         binding.n.setText(MoneyUtils.formatMoney(saleMoney));
         selectedBoxes.add(payBoxes.get(type.ordinal()));
         binding.n.setEnabled(false);
-        keyboard.hideKeyboard();
+        keyboard.hidePanel();
     }
 
     /**

@@ -221,9 +221,9 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
             finish();
         });
         confirmDialog = new ActivityKeyboardHelper(this, false);
-        confirmDialog.initKeyboard();
+        confirmDialog.showPanel();
         // The keyboard is built up front but starts hidden.
-        confirmDialog.hideKeyboard();
+        confirmDialog.hidePanel();
         confirmDialog.setOnOkClick(() -> {
             if (validateData()) {
                 return;
@@ -243,7 +243,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
                 // means past the top when scrolling down, or below the last visible child when
                 // scrolling up.
                 if ((dy > 0 && firstPosition > recyclerPosition) || (dy < 0 && firstPosition + childCount < recyclerPosition)) {
-                    confirmDialog.hideKeyboard();
+                    confirmDialog.hidePanel();
                 }
             }
         });

@@ -149,10 +149,10 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             binding.o.setText(StringUtils.defaultIfEmpty(binding.o.getText().toString(), "0"));
             binding.n.setEnabled(true);
             binding.o.setEnabled(true);
-            keyboardHelper.show(binding.o, true);
+            keyboardHelper.attachEditTextWithFocus(binding.o, true);
         } else {
             binding.n.setEnabled(false);
-            keyboardHelper.hide();
+            keyboardHelper.hidePanel();
             binding.p.setVisibility(View.GONE);
         }
         binding.s.setVisibility(View.GONE);
@@ -182,14 +182,14 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         }
         binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
         binding.n.setEnabled(false);
-        keyboardHelper.hide();
+        keyboardHelper.hidePanel();
     }
 
     private void clearFocusAndHideKeyboard() {
         binding.f.clearFocus();
         binding.n.clearFocus();
         binding.o.clearFocus();
-        keyboardHelper.hide();
+        keyboardHelper.hidePanel();
     }
 
     private void initPayModes() {
@@ -213,7 +213,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         binding.q.setHint(payModeBoxes.get(PayType.WZF.ordinal()).getHint());
         binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
         binding.n.setEnabled(false);
-        keyboardHelper.hide();
+        keyboardHelper.hidePanel();
     }
 
     /**
@@ -273,7 +273,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
         selectedBoxes.add(payModeBoxes.get(payType.ordinal()));
         binding.n.setEnabled(false);
-        keyboardHelper.hide();
+        keyboardHelper.hidePanel();
     }
 
     private void refreshRoundModeText() {
@@ -287,7 +287,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         SupplyMlDialogFragment dialogFragment = SupplyMlDialogFragment.newInstance();
         dialogFragment.setOnMlTypeSelectedListener((desc, roundType) -> {
             applyRoundMode(roundType);
-            keyboardHelper.show(binding.f, true);
+            keyboardHelper.attachEditTextWithFocus(binding.f, true);
         });
         SafeDialogUtils.show(this, dialogFragment);
     }
@@ -334,7 +334,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                         applyRoundMode(RoundType.BML);
                         binding.e.setEnabled(false);
                         binding.f.setEnabled(false);
-                        keyboardHelper.hide();
+                        keyboardHelper.hidePanel();
                     } else if (mlType != RoundType.BML) {
                         applyRoundMode(mlType);
                     }
@@ -357,7 +357,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                     binding.n.setText(MoneyUtils.format(addUpAmount));
                     // 组合支付时弹出第二支付方式的键盘
                     if (isCombinedPay && selectedBoxes.size() > 1)
-                        keyboardHelper.show(binding.o, true);
+                        keyboardHelper.attachEditTextWithFocus(binding.o, true);
                 });
                 SafeDialogUtils.show(this, fragment);
                 break;
@@ -550,7 +550,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             applyRoundMode(RoundType.BML);
             binding.e.setEnabled(false);
             binding.f.setEnabled(false);
-            keyboardHelper.hide();
+            keyboardHelper.hidePanel();
         } else {
             // 加载抹零配置项
             applyRoundMode(RoundType.valueOf(TenantConfigDao.create().getValueOrDefault(TenantSettingKey.SUPPLY_ML_TYPE.name(), RoundType.BML.name())));
@@ -670,7 +670,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         payModeBoxes.put(PayType.YLK.ordinal(), binding.j);
         payModeBoxes.put(PayType.SZ.ordinal(), binding.i);
         keyboardHelper = new ActivityKeyboardHelper(this, false);
-        keyboardHelper.attach(binding.n);
+        keyboardHelper.attachEditText(binding.n);
         // submitting is set before validation and cleared only when validation fails. After a
         // submit it stays set until onResponseErrorResult, onMessage or onLoadingCancelled clears
         // it, so repeated presses do nothing.
@@ -687,24 +687,24 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         binding.n.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (!isCombinedPay)
-                    keyboardHelper.hide();
+                    keyboardHelper.hidePanel();
                 else {
                     if (selectedBoxes.size() == 1) {
-                        keyboardHelper.hide();
+                        keyboardHelper.hidePanel();
                     } else
-                        keyboardHelper.show(binding.n, true);
+                        keyboardHelper.attachEditTextWithFocus(binding.n, true);
                 }
             }
         });
         binding.n.addTextChangedListener(primaryMoneyWatcher);
         binding.o.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus)
-                keyboardHelper.show(binding.o, true);
+                keyboardHelper.attachEditTextWithFocus(binding.o, true);
         });
         binding.o.addTextChangedListener(secondaryMoneyWatcher);
         binding.f.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus)
-                keyboardHelper.show(binding.f, true);
+                keyboardHelper.attachEditTextWithFocus(binding.f, true);
         });
         binding.l.setOnClickListener(this::onViewClicked);
         binding.k.setOnClickListener(this::onViewClicked);
@@ -834,7 +834,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             binding.q.setHint(selectedBoxes.get(0).getHint());
             // 组合支付初始化UI
             binding.n.setText(StringUtils.defaultIfEmpty(binding.n.getText().toString(), "0"));
-            keyboardHelper.hide();
+            keyboardHelper.hidePanel();
             binding.n.setEnabled(false);
             binding.o.setEnabled(false);
             binding.p.setVisibility(View.VISIBLE);
@@ -859,7 +859,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             selectedBoxes.clear();
             binding.n.setEnabled(false);
             binding.o.setEnabled(false);
-            keyboardHelper.hide();
+            keyboardHelper.hidePanel();
         }
     }
 
@@ -968,7 +968,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                 applyRoundMode(RoundType.BML);
                 binding.e.setEnabled(false);
                 binding.f.setEnabled(false);
-                keyboardHelper.hide();
+                keyboardHelper.hidePanel();
             } else if (mlType != RoundType.BML) {
                 applyRoundMode(mlType);
             }
@@ -990,7 +990,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             // binding.n is set to the full totalAmount after the rounding step.
             binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
             if (isCombinedPay && selectedBoxes.size() > 1)
-                keyboardHelper.show(binding.o, true);
+                keyboardHelper.attachEditTextWithFocus(binding.o, true);
         }
     }
 }

@@ -131,14 +131,14 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
             binding.weightEditText.setEnabled(false);
             binding.countEditText.setText(NullSafe.textIfNotNull(product.getTempSupplyCount(), MoneyUtils.format(product.getTempSupplyCount())));
             binding.weightEditText.setText(NullSafe.textIfNotNull(product.getTempSupplyWeight(), MoneyUtils.format(product.getTempSupplyWeight())));
-            inputDialog.attachTo(binding.countEditText, true);
+            inputDialog.attachEditTextWithFocus(binding.countEditText, true);
         } else {
             binding.weightLayout.setVisibility(View.VISIBLE);
             binding.weightEditText.setText(NullSafe.textIfNotNull(product.getTempSupplyWeight(), MoneyUtils.format(product.getTempSupplyWeight())));
             binding.countEditText.setCustomHint("选填数量");
             binding.countEditText.setTextColor(getResources().getColor(R.color.textColor_999));
             binding.countEditText.setText(NullSafe.textIfNotNull(product.getTempSupplyCount(), MoneyUtils.format(product.getTempSupplyCount())));
-            inputDialog.attachTo(binding.weightEditText, true);
+            inputDialog.attachEditTextWithFocus(binding.weightEditText, true);
         }
 
         binding.priceEditText.setText(NullSafe.formatDecimals(product.getTempSupplyPrice(), 3));
@@ -237,7 +237,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
     @OnFocusChange({R.id.count_edit_text, R.id.weight_edit_text, R.id.price_edit_text, R.id.basket_count_et, R.id.basket_price_et})
     public void onFocusedChanged(View v, boolean hasFocused) {
         if (hasFocused) {
-            inputDialog.attachTo(((EditText)v), true);
+            inputDialog.attachEditTextWithFocus(((EditText)v), true);
         }
     }
 
@@ -341,30 +341,30 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
         if (spm == PackagingType.PACKAGE) {
             if (count == null) {
                 showToastMessage("请填写退货数量");
-                inputDialog.attachTo(binding.countEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             }
             if (count == 0) {
                 showToastMessage("退货数量不能为0");
-                inputDialog.attachTo(binding.countEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             }
         } else {
             if (weight == null) {
                 showToastMessage("请填写退货重量");
-                inputDialog.attachTo(binding.weightEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             }
             if (weight == 0) {
                 showToastMessage("退货重量不能为0");
-                inputDialog.attachTo(binding.weightEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             }
         }
 
         if (supplyPrice == null) {
             showToastMessage("请填写退货单价");
-            inputDialog.attachTo(binding.priceEditText, true);
+            inputDialog.attachEditTextWithFocus(binding.priceEditText, true);
             return;
         }
 
@@ -382,7 +382,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
                     })
                     .negativeText("修改")
                     .onNegative((dialog, which) -> {
-                        inputDialog.attachTo(binding.priceEditText, true);
+                        inputDialog.attachEditTextWithFocus(binding.priceEditText, true);
                     })
                     .build()
                     .show();
@@ -400,17 +400,17 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
             Double basketPrice = StringUtils.toDouble(binding.basketLayout.basketPriceEditText.getText().toString(), null);
             if (basketCount == null) {
                 showToastMessage("请填写退筐个数");
-                inputDialog.attachTo(binding.basketLayout.basketCountEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.basketLayout.basketCountEditText, true);
                 return;
             }
             if (basketCount == 0) {
                 showToastMessage("退筐个数不能为0");
-                inputDialog.attachTo(binding.basketLayout.basketCountEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.basketLayout.basketCountEditText, true);
                 return;
             }
             if (basketPrice == null) {
                 showToastMessage("请填写退筐单价");
-                inputDialog.attachTo(binding.basketLayout.basketPriceEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.basketLayout.basketPriceEditText, true);
                 return;
             }
             product.setSupplyBasketTypeId(selectedBasketType.getId());

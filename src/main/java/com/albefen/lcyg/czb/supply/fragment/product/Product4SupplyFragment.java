@@ -192,7 +192,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             R.id.basket_count_edit_text, R.id.unit_price_edit_text})
     public void onFocusedChanged(View focusedView, boolean flag) {
         if (flag) {
-            keyboard.focusEditText((EditText) focusedView, true);
+            keyboard.attachEditTextWithFocus((EditText) focusedView, true);
         }
     }
 
@@ -236,7 +236,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             // on the count field.
             binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.formatNumber(product.getTempSupplyCount())));
             binding.weightEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyWeight(), MoneyUtils.formatNumber(product.getTempSupplyWeight())));
-            keyboard.focusEditText(binding.countEditText, true);
+            keyboard.attachEditTextWithFocus(binding.countEditText, true);
         }
         //称重
         else {
@@ -246,7 +246,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             binding.countEditText.setCustomHint("选填数量");
             binding.countEditText.setTextColor(getResources().getColor(R.color.textColor_999));
             binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.formatNumber(product.getTempSupplyCount())));
-            keyboard.focusEditText(binding.weightEditText, true);
+            keyboard.attachEditTextWithFocus(binding.weightEditText, true);
         }
 
         // With no price from an earlier visit, the last supply price is used. Submit then shows no
@@ -359,27 +359,27 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
             if (count == null) {
                 showToastMessage("请填写进货数量");
-                keyboard.focusEditText(binding.countEditText, true);
+                keyboard.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             } else if (count == 0) {
                 showToastMessage("进货数量不能为0");
-                keyboard.focusEditText(binding.countEditText, true);
+                keyboard.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             }
         } else {
             if (weight == null) {
                 showToastMessage("请填写进货重量");
-                keyboard.focusEditText(binding.weightEditText, true);
+                keyboard.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             } else if (weight == 0) {
                 showToastMessage("进货重量不能为0");
-                keyboard.focusEditText(binding.weightEditText, true);
+                keyboard.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             }
         }
         if (price == null) {
             showToastMessage("请填写进货单价");
-            keyboard.focusEditText(binding.priceEditText, true);
+            keyboard.attachEditTextWithFocus(binding.priceEditText, true);
             return;
         }
 
@@ -411,7 +411,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                         submit();
                     })
                     .negativeText("取消")
-                    .onNegative(((dialog, which) -> keyboard.focusEditText(binding.priceEditText, true)))
+                    .onNegative(((dialog, which) -> keyboard.attachEditTextWithFocus(binding.priceEditText, true)))
                     .cancelable(false)
                     .build()
                     .show();
@@ -429,7 +429,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                         submit();
                     })
                     .negativeText("修改")
-                    .onNegative(((dialog, which) -> keyboard.focusEditText(binding.priceEditText, true)))
+                    .onNegative(((dialog, which) -> keyboard.attachEditTextWithFocus(binding.priceEditText, true)))
                     .build()
                     .show();
             return;
@@ -447,17 +447,17 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
 
             if (basketCount == null) {
                 showToastMessage("请填写押筐个数");
-                keyboard.focusEditText(binding.basketLayoutBinding.basketCountEditText, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEditText, true);
                 return;
             } else if (basketCount == 0) {
                 showToastMessage("押筐个数不能为0");
-                keyboard.focusEditText(binding.basketLayoutBinding.basketCountEditText, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEditText, true);
                 return;
             }
 
             if (basketPrice == null) {
                 showToastMessage("请填写押筐单价");
-                keyboard.focusEditText(binding.basketLayoutBinding.unitPriceEditText, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.unitPriceEditText, true);
                 return;
             }
 

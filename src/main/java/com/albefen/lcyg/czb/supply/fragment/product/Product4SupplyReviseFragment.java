@@ -268,7 +268,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
     public void onFocusedChanged(View v, boolean hasFocus) {
         if (hasFocus) {
             // The helper keyboard follows whichever numeric field gains focus.
-            keyboardHelper.attach((EditText) v, true);
+            keyboardHelper.attachEditTextWithFocus((EditText) v, true);
         }
     }
 
@@ -296,7 +296,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
             //包装进货默认进货数量
             binding.countEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyCount(), MoneyUtils.format(this.product.getTempSupplyCount())));
             binding.weightEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyWeight(), MoneyUtils.format(this.product.getTempSupplyWeight())));
-            keyboardHelper.attach(binding.countEditText, true);
+            keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
         } else {
             binding.weightLayout.setVisibility(View.VISIBLE);
             binding.weightEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyWeight(), MoneyUtils.format(this.product.getTempSupplyWeight())));
@@ -304,7 +304,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
             // In weight mode, count is optional and shown in grey.
             binding.countEditText.setTextColor(getResources().getColor(R.color.textColor_999));
             binding.countEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyCount(), MoneyUtils.format(this.product.getTempSupplyCount())));
-            keyboardHelper.attach(binding.weightEditText, true);
+            keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
 
         }
 
@@ -354,28 +354,28 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
             if (count == null) {
                 showToastMessage("请填写进货数量");
-                keyboardHelper.attach(binding.countEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             } else if (count.doubleValue() == 0) {
                 showToastMessage("进货数量不能为0");
-                keyboardHelper.attach(binding.countEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             }
         } else {
             if (weight == null) {
                 showToastMessage("请填写进货重量");
-                keyboardHelper.attach(binding.weightEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             } else if (weight == 0) {
                 showToastMessage("进货重量不能为0");
-                keyboardHelper.attach(binding.weightEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             }
         }
 
         if (price == null) {
             showToastMessage("请填写进货单价");
-            keyboardHelper.attach(binding.priceEditText, true);
+            keyboardHelper.attachEditTextWithFocus(binding.priceEditText, true);
             return;
         }
 
@@ -415,7 +415,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
                         submit();
                     })
                     .negativeText("取消")
-                    .onNegative((dialog, which) -> keyboardHelper.attach(binding.priceEditText, true))
+                    .onNegative((dialog, which) -> keyboardHelper.attachEditTextWithFocus(binding.priceEditText, true))
                     .cancelable(false).build().show();
             return;
         }
@@ -435,7 +435,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
                         submit();
                     })
                     .negativeText("修改")
-                    .onNegative((dialog, which) -> keyboardHelper.attach(binding.priceEditText, true))
+                    .onNegative((dialog, which) -> keyboardHelper.attachEditTextWithFocus(binding.priceEditText, true))
                     .build().show();
             return;
         }
@@ -453,15 +453,15 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
 
             if (inputSize == null) {
                 showToastMessage("请填写押筐个数");
-                keyboardHelper.attach(binding.basketLayoutBinding.inputSizeEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.inputSizeEditText, true);
                 return;
             } else if (inputSize.doubleValue() == 0) {
                 showToastMessage("押筐个数不能为0");
-                keyboardHelper.attach(binding.basketLayoutBinding.inputSizeEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.inputSizeEditText, true);
                 return;
             } else if (inputPrice == null) {
                 showToastMessage("请填写押筐单价");
-                keyboardHelper.attach(binding.basketLayoutBinding.inputPriceEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.inputPriceEditText, true);
                 return;
             }
 
