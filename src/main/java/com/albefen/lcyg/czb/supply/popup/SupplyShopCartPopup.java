@@ -34,7 +34,7 @@ import com.albefen.lcyg.czb.transfer.activity.TransferSelectActivity;
 import com.albefen.lcyg.fbj.R;
 
 import bean.SupplyShipInfo;
-import ship.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 import type.RecentDataType;
 import presenter.RecentDataPresenter;
 import view.RecentDataView;
@@ -340,7 +340,7 @@ public class SupplyShopCartPopup extends BottomPopupView implements RecentDataVi
       NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
       // The order (popup, view, join point) must match what the closure's run method casts back.
       Object[] args = {this, view, joinPoint};
-      aspect.aroundJoinPoint(new SupplyShopCartOnViewClickedClosure(args).linkClosureAndJoinPoint(69648));
+      aspect.aroundJoinPoint(new ViewClickedClosure(args).linkClosureAndJoinPoint(69648));
     } catch (Throwable undeclared$) {
       // rethrow$ lets a checked Throwable from the aspect escape unchanged without a throws
       // clause.

@@ -69,4 +69,12 @@ public class SupplyStatisticsPresenter extends ProductPresenter<SupplyReturnRevi
         stockSummary.setBasketTotalMoney(basketMoneySum);
         this.getView().showStatistics(stockSummary);
     }
+
+    public void loadProducts(String typeId, boolean flush, String keywords) {
+        showProducts(typeId, flush, keywords);
+    }
+
+    public void loadProductTypes() {
+        showProductTypes();
+    }
 }

@@ -217,7 +217,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
                         startDate, endDate, resetQuery);
                 return;
             }
-            printBill(dataList, pageInfo, 0, accountBalance, timeAccountBalance);
+            showReconciliation(dataList, pageInfo, 0, accountBalance, timeAccountBalance);
         });
     }
 

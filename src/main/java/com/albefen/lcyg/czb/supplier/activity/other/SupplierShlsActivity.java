@@ -98,7 +98,7 @@ public class SupplierShlsActivity extends SimpleListDataActivity<SupplyOrder, Su
             if (pageInfo.getRecordCount() != dataList.size()) {
                 presenter.loadAllDzRecords(supplier.getId(), startDate, endDate);
             } else {
-                printRecords(dataList, pageInfo);
+                showOrderSummary(dataList, pageInfo);
             }
         }
     }

@@ -147,7 +147,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
     }
 
     private void initProductTypeAdapter() {
-        // Before types are loaded, this leaves no selection. onProductTypesLoaded later picks the
+        // Before types are loaded, this leaves no selection. setProductTypes later picks the
         // saved type or the first one.
         productTypeId = productTypeIds.isEmpty() ? null : productTypeIds.get(0);
         productTypeAdapter = new CommonProductTypeAdapter(this, productTypes, productTypeId);
@@ -159,7 +159,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                 return;
             }
             binding.productTypeRecyclerView.smoothScrollToPosition(position);
-            // The flag is consumed in showProducts once the new category's products arrive. Only a
+            // The flag is consumed in renderProducts once the new category's products arrive. Only a
             // category switch scrolls the list back to the top.
             scrollToTopPending = true;
             productTypeId = productType.getId();
@@ -269,7 +269,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
     }
 
     @Override
-    public void showProducts(List<Product> products) {
+    public void renderProducts(List<Product> products) {
         // Clear and refill in place, because productAdapter holds this same list instance from
         // initProductAdapter.
         this.products.clear();
@@ -400,11 +400,11 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
     }
 
     @Override
-    public void onCountChanged(long count, int transactionId) {
+    public void showProductCount(long count, int transactionId) {
     }
 
     @Override
-    public void onCartTotalChanged(StockSummary summary) {
+    public void showStatistics(StockSummary summary) {
         productTypeAdapter.notifyDataSetChanged();
         totalMoney = summary.getTotalMoney();
         basketTotalMoney = summary.getBasketTotalMoney();
@@ -614,7 +614,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
     }
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> productTypes) {
+    public void setProductTypes(List<ProductType> productTypes) {
         productTypeIds.clear();
         for (ProductType productType : productTypes) {
             productTypeIds.add(productType.getId());

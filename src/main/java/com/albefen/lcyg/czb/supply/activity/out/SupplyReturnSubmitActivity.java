@@ -53,7 +53,7 @@ import com.albefen.lcyg.czb.supply.view.SupplySubmitView;
 
 import print.PrintManager;
 
-import ship.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

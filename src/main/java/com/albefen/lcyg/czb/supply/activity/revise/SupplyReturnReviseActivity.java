@@ -54,7 +54,7 @@ import app.db2.ProductDao;
 
 import app.supplier.SupplierCache;
 
-import ship.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 
 import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
 
@@ -259,14 +259,14 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                 return;
             }
             binding.productTypeRecyclerView.smoothScrollToPosition(position);
-            // Set here and read by onProductsLoaded, which scrolls the product list back to the
+            // Set here and read by renderProducts, which scrolls the product list back to the
             // top once after the new category loads.
             typeScrolling = true;
 
             currentTypeId = productType.getId();
             productTypeAdapter.setSelectedId(currentTypeId);
             productTypeAdapter.notifyDataSetChanged();
-            presenter.productListQuery(currentTypeId, cartProducts.isEmpty(), keyword);
+            presenter.showProducts(currentTypeId, cartProducts.isEmpty(), keyword);
         });
     }
 
@@ -281,13 +281,13 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
             CommonUtils.showDataErrorDialog(this);
             return;
         }
-        // Starts from the last used category. onProductTypesLoaded falls back to the first
+        // Starts from the last used category. setProductTypes falls back to the first
         // category if this id is not in the list.
         currentTypeId = ConfigPrefs.getString3("lastProductType");
         allowBasket = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_SUPPLY_BASKET.name(), "0").equals("1");
         presenter = new SupplyStatisticsPresenter(this, this);
-        presenter.productTypeQuery();
-        presenter.productListQuery(currentTypeId, true, keyword);
+        presenter.showProductTypes();
+        presenter.showProducts(currentTypeId, true, keyword);
         loadAllowBasketConfig();
         binding.selectTv.setText(supplyDoc.getSupplierName());
         supplier = new Supplier();
@@ -364,7 +364,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
         }
 
         // Reloaded after the cart is rebuilt, so the rows' selected flags match the order lines.
-        presenter.productListQuery(currentTypeId, cartProducts.isEmpty(), keyword);
+        presenter.showProducts(currentTypeId, cartProducts.isEmpty(), keyword);
         refreshCartState();
         presenter.calculateStatistics(cartProducts, productTypes);
     }
@@ -375,11 +375,11 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
      */
     public void refreshCartState() {
         if (cartProducts.isEmpty()) {
-            presenter.productTypeQuery();
-            presenter.productListQuery(currentTypeId, true, keyword);
+            presenter.showProductTypes();
+            presenter.showProducts(currentTypeId, true, keyword);
             loadAllowBasketConfig();
         } else {
-            presenter.productListQuery(currentTypeId, true, keyword);
+            presenter.showProducts(currentTypeId, true, keyword);
         }
     }
 
@@ -406,7 +406,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
             // opens the search popup.
             if (!TextUtils.isEmpty(keyword)) {
                 keyword = null;
-                presenter.productListQuery(currentTypeId, cartProducts.isEmpty(), null);
+                presenter.showProducts(currentTypeId, cartProducts.isEmpty(), null);
                 binding.toolbar.setTitleSecondImageIcon(R.drawable.ic_search);
                 // -1 is the ARGB int for opaque white.
                 binding.toolbar.setTitleSecondImageTintColor(-1);
@@ -419,7 +419,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                     return;
                 }
                 this.keyword = kw;
-                presenter.productListQuery(currentTypeId, cartProducts.isEmpty(), kw);
+                presenter.showProducts(currentTypeId, cartProducts.isEmpty(), kw);
                 binding.toolbar.setTitleSecondImageIcon(R.drawable.ic_search_clear);
                 binding.toolbar.setTitleSecondImageTintColor(-1);
             });
@@ -555,7 +555,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
     }
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> productTypeArr) {
+    public void setProductTypes(List<ProductType> productTypeArr) {
         typeIds.clear();
         for (ProductType productType : productTypeArr) {
             typeIds.add(productType.getId());
@@ -591,7 +591,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
     }
 
     @Override
-    public void onProductsLoaded(List<Product> productArr) {
+    public void renderProducts(List<Product> productArr) {
         // Fresh rows take their stock from the starting snapshot and their selected flag from the
         // current cart.
         for (Product product : productArr) {
@@ -613,7 +613,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
     }
 
     @Override
-    public void onSummaryChanged(StockSummary summary) {
+    public void showStatistics(StockSummary summary) {
         // Stored for the limit check and passed to the submit screen.
         totalMoney = summary.getTotalMoney();
         basketTotalMoney = summary.getBasketTotalMoney();
@@ -636,7 +636,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
     }
 
     @Override
-    public void onDataChanged(long date, int billCount) {
+    public void showProductCount(long date, int billCount) {
         /*
          * do nothing
          */
@@ -732,8 +732,8 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                 if (cartProducts.size() != 0) {
                     return;
                 }
-                presenter.productTypeQuery();
-                presenter.productListQuery(currentTypeId, true, keyword);
+                presenter.showProductTypes();
+                presenter.showProducts(currentTypeId, true, keyword);
                 break;
 
             case EVENT_SYNC_SUPPLIER:
@@ -755,7 +755,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                 if (cartProducts.size() != 0) {
                     return;
                 }
-                presenter.productListQuery(currentTypeId, true, keyword);
+                presenter.showProducts(currentTypeId, true, keyword);
                 break;
         }
     }

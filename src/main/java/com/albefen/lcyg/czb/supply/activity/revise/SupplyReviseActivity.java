@@ -52,7 +52,7 @@ import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
 import app.db2.ProductDao;
 import app.supplier.SupplierCache;
 import app.dao.TenantConfigDao;
-import ship.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
 
@@ -187,7 +187,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
                 }).asCustom(new SupplyShopCartPopup(this, cartProducts, BillOperation.SUPPLY)
                         .setListener(new SupplyShopCartPopup.SupplyShopCartListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onSubmit() {
                                 // An empty cart cannot be submitted.
                                 if (cartProducts.size() == 0) {
                                     showToast("请选择商品");
@@ -209,7 +209,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
                             }
 
                             @Override
-                            public void onItemChildClick(View view, BaseQuickAdapter adapter2, int position) {
+                            public void onChildRemove(View view, BaseQuickAdapter adapter2, int position) {
                                 // This guards against a click arriving after the cart was emptied,
                                 // when the position would be out of range.
                                 if (cartProducts.isEmpty()) {
@@ -261,11 +261,11 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
     }
 
     @Override
-    public void onTimeChanged(long time, int distanceDay) {
+    public void showProductCount(long time, int distanceDay) {
     }
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> productTypes) {
+    public void setProductTypes(List<ProductType> productTypes) {
         typeIds.clear();
         for (ProductType productType : productTypes) {
             typeIds.add(productType.getId());
@@ -297,7 +297,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
     }
 
     @Override
-    public void onProductsLoaded(List<Product> products) {
+    public void renderProducts(List<Product> products) {
         for (Product product : products) {
             // Rows that are on the original document take their stock from the cart map. This
             // keeps the list and the info screen showing the same net figure.
@@ -321,7 +321,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
     }
 
     @Override
-    public void onCartSummaryChanged(StockSummary cartSummary) {
+    public void showStatistics(StockSummary cartSummary) {
         totalMoney = cartSummary.getTotalMoney();
         totalBasketMoney = cartSummary.getBasketTotalMoney();
         productTypeAdapter.notifyDataSetChanged();

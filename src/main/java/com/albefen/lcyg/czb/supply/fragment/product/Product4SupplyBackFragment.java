@@ -129,15 +129,15 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
             }
             // In package mode the weight field cannot be edited and only shows the saved weight.
             binding.weightEditText.setEnabled(false);
-            binding.countEditText.setText(NullSafe.textIfNotNull(product.getTempSupplyCount(), MoneyUtils.format(product.getTempSupplyCount())));
-            binding.weightEditText.setText(NullSafe.textIfNotNull(product.getTempSupplyWeight(), MoneyUtils.format(product.getTempSupplyWeight())));
+            binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.format(product.getTempSupplyCount())));
+            binding.weightEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyWeight(), MoneyUtils.format(product.getTempSupplyWeight())));
             inputDialog.attachEditTextWithFocus(binding.countEditText, true);
         } else {
             binding.weightLayout.setVisibility(View.VISIBLE);
-            binding.weightEditText.setText(NullSafe.textIfNotNull(product.getTempSupplyWeight(), MoneyUtils.format(product.getTempSupplyWeight())));
+            binding.weightEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyWeight(), MoneyUtils.format(product.getTempSupplyWeight())));
             binding.countEditText.setCustomHint("选填数量");
             binding.countEditText.setTextColor(getResources().getColor(R.color.textColor_999));
-            binding.countEditText.setText(NullSafe.textIfNotNull(product.getTempSupplyCount(), MoneyUtils.format(product.getTempSupplyCount())));
+            binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.format(product.getTempSupplyCount())));
             inputDialog.attachEditTextWithFocus(binding.weightEditText, true);
         }
 

@@ -191,7 +191,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         // value is zero or missing.
         if (supplyMode == PackagingType.PACKAGE && NullSafe.doubleOrZero(product.getPackageWeight()) != 0) {
             binding.packageUnitTextView.setText("商品重量:" + MoneyUtils.format(product.getPackageWeight())
-                    + (NullSafe.doubleOrZero(supplyCount) != 0 ? ("  重量:" + MoneyUtils.multiplyToWeightString(supplyCount, product.getPackageWeight())) : ""));
+                    + (NullSafe.doubleOrZero(supplyCount) != 0 ? ("  重量:" + MoneyUtils.multiplyText(supplyCount, product.getPackageWeight())) : ""));
         }
         // Each count edit overwrites the basket count with its integer part, for example 3.5
         // becomes 3. Setting this text also fires the basket count handler, which refreshes the
@@ -385,7 +385,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
 
     private void postReviseEvent() {
         Result2 reviseResult = new Result2();
-        reviseResult.eventType = EventType.EVENT_HANDLE_PRODUCT;
+        reviseResult.status = EventType.EVENT_HANDLE_PRODUCT;
         reviseResult.data = product;
         // The code is the enum ordinal, so reordering BillOperation changes the value carried by
         // this event.

@@ -140,7 +140,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
                  break;
              case R.id.basket_type_layout://选择类型
                  // The basket type screen is opened with request code 115 and the supplier.
-                 ActivityNavigator.startForResult(this, BasketTypeSelectActivity.class, new String[]{"DOCUMENT_TYPE", "SUPPLIER"}, new Object[]{BillType.GSSY.name(), supplier}, false, 115);
+                 ActivityNavigator.startFragmentForResultWithExtras(this, BasketTypeSelectActivity.class, new String[]{"DOCUMENT_TYPE", "SUPPLIER"}, new Object[]{BillType.GSSY.name(), supplier}, false, 115);
                  break;
          }
     }
@@ -189,8 +189,8 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
     @OnTextChanged(value = R.id.count_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         //处理数字位数
-        DecimalInputHelper.limitDecimals(editable, 1);
-        DecimalInputHelper.limitIntegerDigits(binding.countEditText, 5);
+        DecimalInputHelper.filterDecimals(editable, 1);
+        DecimalInputHelper.filterDecimalInput(binding.countEditText, 5);
 
         //重新赋值
         Double packageCount = StringUtils.toDouble(editable.toString(), null);
@@ -218,8 +218,8 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         if (supplyMode == PackagingType.WEIGHT) {
             // Weight limits apply only in weight mode, since the weight field is disabled in
             // package mode.
-            DecimalInputHelper.limitWeightDecimals(editable);
-            DecimalInputHelper.limitIntegerDigits(binding.weightEditText, 5);
+            DecimalInputHelper.filterTwoDecimals(editable);
+            DecimalInputHelper.filterDecimalInput(binding.weightEditText, 5);
         }
 
         updatePackageWeight();
@@ -229,23 +229,23 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
     @OnTextChanged(value = R.id.price_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable editable) {
         //处理数字位数
-        DecimalInputHelper.limitDecimals(editable, 3);
-        DecimalInputHelper.limitIntegerDigits(binding.priceEditText, 4);
+        DecimalInputHelper.filterDecimals(editable, 3);
+        DecimalInputHelper.filterDecimalInput(binding.priceEditText, 4);
         updateSupplyTotal();
     }
 
     @OnTextChanged(value = R.id.input_size_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable editable) {
         // Basket count allows whole numbers only.
-        DecimalInputHelper.limitDecimals(editable, 0);
-        DecimalInputHelper.limitIntegerDigits(binding.basketLayoutBinding.inputSizeEditText, 5);
+        DecimalInputHelper.filterDecimals(editable, 0);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.inputSizeEditText, 5);
         updateBasketTotal();
     }
 
     @OnTextChanged(value = R.id.input_price_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable editable) {
-        DecimalInputHelper.limitDecimals(editable, 3);
-        DecimalInputHelper.limitIntegerDigits(binding.basketLayoutBinding.inputPriceEditText, 4);
+        DecimalInputHelper.filterDecimals(editable, 3);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.inputPriceEditText, 4);
         updateBasketTotal();
     }
 
@@ -294,16 +294,16 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
             binding.weightEditText.setEnabled(false);//总重量不可录入
 
             //包装进货默认进货数量
-            binding.countEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyCount(), MoneyUtils.format(this.product.getTempSupplyCount())));
-            binding.weightEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyWeight(), MoneyUtils.format(this.product.getTempSupplyWeight())));
+            binding.countEditText.setText(NullSafe.valueIfNotNull(this.product.getTempSupplyCount(), MoneyUtils.format(this.product.getTempSupplyCount())));
+            binding.weightEditText.setText(NullSafe.valueIfNotNull(this.product.getTempSupplyWeight(), MoneyUtils.format(this.product.getTempSupplyWeight())));
             keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
         } else {
             binding.weightLayout.setVisibility(View.VISIBLE);
-            binding.weightEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyWeight(), MoneyUtils.format(this.product.getTempSupplyWeight())));
+            binding.weightEditText.setText(NullSafe.valueIfNotNull(this.product.getTempSupplyWeight(), MoneyUtils.format(this.product.getTempSupplyWeight())));
             binding.countEditText.setCustomHint("选填数量");
             // In weight mode, count is optional and shown in grey.
             binding.countEditText.setTextColor(getResources().getColor(R.color.textColor_999));
-            binding.countEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyCount(), MoneyUtils.format(this.product.getTempSupplyCount())));
+            binding.countEditText.setText(NullSafe.valueIfNotNull(this.product.getTempSupplyCount(), MoneyUtils.format(this.product.getTempSupplyCount())));
             keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
 
         }
@@ -503,11 +503,11 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
     //发送事件
     private void postSupplyEvent() {
         Result2 result = new Result2();
-        result.eventType = EventType.EVENT_HANDLE_PRODUCT;
+        result.status = EventType.EVENT_HANDLE_PRODUCT;
         result.data = this.product;
         // The ordinal of SUPPLY_REVISE is sent, so reordering BillOperation changes the value
         // receivers get.
-        result.operation = BillOperation.SUPPLY_REVISE.ordinal();
+        result.code = BillOperation.SUPPLY_REVISE.ordinal();
         EventBus.getDefault().post(result);
         // Posting the event also ends the screen, so nothing after this call sees the form.
         activity.finish();
