@@ -16,6 +16,7 @@ import com.albefen.lcyg.czb.supply.view.DocNetView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 商品对应的供货单据列表presenter
@@ -35,7 +36,7 @@ public class ProductSupplyListPresenter extends ViewContainer<DocNetView> {
     public void loadProductSupplies(int pageIndex, int pageSize, String startDate, String endDate,
                                     long toId, boolean silence, boolean fromRefresh) {
         // 是否查询合计类型统计参数
-        RequestParams queryStat = RequestParams.singleParam("Lcyg-Query-Stat", fromRefresh ? "0" : "1");
+        Map<String, String> queryStat = RequestParams.singleParam("Lcyg-Query-Stat", fromRefresh ? "0" : "1");
         // 参数
         ApiClient.getInstanceWithHeaders(queryStat).getWithParams(
                 "https://api.example/api/tenant/products/" + toId + "/supplies",

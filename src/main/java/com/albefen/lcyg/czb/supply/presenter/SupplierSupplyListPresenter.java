@@ -15,6 +15,7 @@ import com.albefen.lcyg.czb.supply.view.SupplierSupplyView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
+import java.util.Map;
 
 public class SupplierSupplyListPresenter extends ViewContainer<SupplierSupplyView> {
 
@@ -29,7 +30,7 @@ public class SupplierSupplyListPresenter extends ViewContainer<SupplierSupplyVie
     public void loadSupplierSupplies(int pageNo, String startDate, String endDate, String supplierName, boolean silence) {
 
         // 是否查询合计类型统计参数
-        RequestParams queryStat = RequestParams.singleParam("Lcyg-Query-Stat", pageNo == 1 ? "1" : "0");
+        Map<String, String> queryStat = RequestParams.singleParam("Lcyg-Query-Stat", pageNo == 1 ? "1" : "0");
 
         ApiClient.getInstanceWithHeaders(queryStat).getWithParams(
                 "https://api.example/api/tenant/products/supplies",

@@ -50,7 +50,7 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
             dt.setModifiedTime(supply.getModifiedTime());
             dt.setDzName(supply.getSupplierName()); // 代指供应商
             dt.setDocCode(supply.getSupplyCode());
-            dt.setPayMode(CommonUtils.formatPayModes(supply.getPayModes(), true));
+            dt.setPayMode(CommonUtils.formatPayModesFiltered(supply.getPayModes(), true));
             // Every order gets these rows, even when its bill type adds no detail rows.
             data.add(new MultiItem(101, dt));
 

@@ -51,7 +51,7 @@ public class SupplySavePresenter extends ViewContainer<SupplySubmitView> {
         // A non-empty "insertDate" preference replaces the created time with that day (ONLY_DAY
         // pattern) and sets bd to 1. An empty or missing value leaves the order as it was.
         if (!TextUtils.isEmpty(insertDate)) {
-            supplyOrder.setCreatedTime(DateUtils.parseDate(insertDate, DateUtils.DatePattern.ONLY_DAY));
+            supplyOrder.setCreatedTime(DateUtils.parseDate(insertDate, DateUtils.DateFormatType.ONLY_DAY));
             supplyOrder.setBd(1);
         }
 
@@ -68,7 +68,7 @@ public class SupplySavePresenter extends ViewContainer<SupplySubmitView> {
                     @Override
                     protected void handleSuccess(ApiResponse response) {
                         // 用返回的单据覆盖本地单据字段
-                        SupplyOrder newSupplyOrder = JsonUtils.fromJson(JsonUtils.toJsonString(response.getData()), SupplyOrder.class);
+                        SupplyOrder newSupplyOrder = JsonUtils.parseBean(JsonUtils.toJsonString(response.getData()), SupplyOrder.class);
                         // The response data is round-tripped through JSON into a SupplyOrder
                         // before copyFields runs. supplyOrder stays the same instance that is
                         // later passed to onSubmitSuccess.

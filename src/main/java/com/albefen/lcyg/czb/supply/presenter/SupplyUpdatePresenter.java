@@ -52,7 +52,7 @@ public class SupplyUpdatePresenter extends ViewContainer<ReviseView> {
                         SupplyOrder modifiedSupplyOrder = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
 
                         // 复制商品摘要等值
-                        Map<Long, SupplyProductItem> kidMap = new HashMap<>();
+                        Map<String, SupplyProductItem> kidMap = new HashMap<>();
                         // The returned items are indexed by productId. If two items share an id,
                         // the later one wins.
                         for (SupplyProductItem originalItem : modifiedSupplyOrder.getProductList()) {

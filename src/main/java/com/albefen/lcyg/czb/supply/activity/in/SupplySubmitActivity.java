@@ -65,6 +65,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.albefen.lcyg.czb.common.enums.BillType;
 
 public class SupplySubmitActivity
         extends BaseActivity<ActivitySupplySubmitBinding>
@@ -352,7 +353,7 @@ public class SupplySubmitActivity
      * and disables rounding. Otherwise the tenant's default type applies, and RoundType.valueOf
      * throws if the stored name is not a constant.
      */
-    public void onBasketDataChanged(List<BasketItem> items, double basketMoney) {
+    public void showBasketItems(List<BasketItem> items, double basketMoney) {
         basketItems.clear();
         basketItems.addAll(items);
         this.saleMoney = MoneyUtils.calcSaleMoney(this.totalMoney, this.totalBasketMoney, basketMoney);
@@ -839,7 +840,7 @@ public class SupplySubmitActivity
 
     private void showChangeDialog() {
         SupplyMlDialogFragment fragment = SupplyMlDialogFragment.newInstance();
-        fragment.setListener((desc, type) -> {
+        fragment.setOnMlTypeSelectListener((desc, type) -> {
             setMlType(type);
             keyboard.attachEditTextWithFocus(binding.f, true);
         });
@@ -905,7 +906,7 @@ public class SupplySubmitActivity
      */
     private void submitSupply() {
         SupplyOrder supplyOrder = new SupplyOrder();
-        supplyOrder.setDocumentType(DocumentMode.JH.name());
+        supplyOrder.setDocumentType(BillType.JH.name());
         supplyOrder.setSupplierId(supplier.getId());
         supplyOrder.setShipId(shipInfo.getId());
         supplyOrder.setCarNo(shipInfo.getCarNo());

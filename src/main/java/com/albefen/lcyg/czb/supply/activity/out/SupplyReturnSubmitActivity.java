@@ -420,7 +420,7 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
             }
         }
         this.mlMoney = mlMoney;
-        this.roundedMoney = MoneyUtils.remainingAmount(Double.valueOf(goodsAmount), Double.valueOf(mlMoney));
+        this.roundedMoney = MoneyUtils.subtract(Double.valueOf(goodsAmount), Double.valueOf(mlMoney));
         // zeroMoney is what lets checkInput accept a first pay amount of 0, but only when nothing
         // is left to pay after erasing.
         this.zeroMoney = roundedMoney == 0;
@@ -580,7 +580,7 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
             default:
                 break;
         }
-        mlMoney = MoneyUtils.remainingAmount(goodsAmount, roundedMoney);
+        mlMoney = MoneyUtils.subtract(goodsAmount, roundedMoney);
         // The erase amount is capped at the smaller of totalMoney and goodsAmount. If that is
         // negative (total 10, basket 30, goods -20), the larger one (10) is the cap instead.
         double max = Math.min(totalMoney, goodsAmount);
@@ -634,7 +634,7 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
         SupplyMlDialogFragment dialogFragment = SupplyMlDialogFragment.newInstance();
         // The dialog's money value is ignored. Only the chosen rule is applied, and the erase
         // amount is recomputed from goodsAmount.
-        dialogFragment.setListener((resultMoney, roundType1) -> {
+        dialogFragment.setOnMlTypeSelectListener((resultMoney, roundType1) -> {
             applyRoundType(roundType1);
 
             // 重新打开键盘
@@ -775,7 +775,7 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
             DecimalInputHelper.filterTwoDecimals(s);
 
             double mlMoney = StringUtils.parseDoubleOrDefault(binding.mlMoneyEt.getText().toString(), 0.0);
-            double max1 = MoneyUtils.remainingAmount(goodsAmount, mlMoney);
+            double max1 = MoneyUtils.subtract(goodsAmount, mlMoney);
             double money1 = StringUtils.parseDoubleOrDefault(s.toString(), 0.0);
             // No single payment may exceed the amount left after erasing, goodsAmount minus the
             // erase amount.
@@ -813,7 +813,7 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
             DecimalInputHelper.filterTwoDecimals(s);
 
             double mlMoney = StringUtils.parseDoubleOrDefault(binding.mlMoneyEt.getText().toString(), 0.0);
-            double max1 = MoneyUtils.remainingAmount(goodsAmount, mlMoney);
+            double max1 = MoneyUtils.subtract(goodsAmount, mlMoney);
             double money1 = StringUtils.parseDoubleOrDefault(s.toString(), 0.0);
             if (money1 > max1) {
                 s.replace(0, s.length(), MoneyUtils.formatMoney(max1));

@@ -287,7 +287,7 @@ public class SupplyReturnReviseSubmitActivity
 
             // 结算金额不能超过应付金额减去抹零金额
             double remitMoney = StringUtils.parseDoubleOrDefault(binding.etRemitMoney.getText().toString(), 0);
-            double maxMoney = MoneyUtils.subtractMoney(payableTotal, remitMoney);
+            double maxMoney = MoneyUtils.subtract(payableTotal, remitMoney);
             double settleMoney = StringUtils.parseDoubleOrDefault(s.toString(), 0);
 
             // 超出时截断为最大金额
@@ -328,7 +328,7 @@ public class SupplyReturnReviseSubmitActivity
 
             // 结算金额不能超过应付金额减去抹零金额
             double remitMoney = StringUtils.parseDoubleOrDefault(binding.etRemitMoney.getText().toString(), 0);
-            double maxMoney = MoneyUtils.subtractMoney(payableTotal, remitMoney);
+            double maxMoney = MoneyUtils.subtract(payableTotal, remitMoney);
             double settleMoney = StringUtils.parseDoubleOrDefault(s.toString(), 0);
 
             // 超出时截断为最大金额
@@ -358,7 +358,7 @@ public class SupplyReturnReviseSubmitActivity
             defaultCash = true;
         } else {
             // 检查权限
-            boolean perm = PermissionChecker.checkSupplierSqPermission(false, PermissionType.SUPPLIER_SQ);
+            boolean perm = PermissionChecker.checkPermission(false, PermissionType.SUPPLIER_SQ);
             if (!perm) {
                 defaultCash = true;
             } else if (supplier.getAccountBalance() > 0) {
@@ -604,7 +604,7 @@ public class SupplyReturnReviseSubmitActivity
 
     private void showChangeDialog() {
         SupplyMlDialogFragment frag = SupplyMlDialogFragment.newInstance();
-        frag.setRoundTypeListener((value, type) -> {
+        frag.setOnMlTypeSelectListener((value, type) -> {
             applyRoundType(type);
             // After a rounding type is picked, the keypad moves to the erase field.
             keyboard.attachEditTextWithFocus(binding.etRemitMoney, true);
@@ -660,7 +660,7 @@ public class SupplyReturnReviseSubmitActivity
                 break;
         }
 
-        mlMoney = MoneyUtils.subtractMoney(payableTotal, roundedMoney);
+        mlMoney = MoneyUtils.subtract(payableTotal, roundedMoney);
         // Erasing is capped at the goods money, so basket money is not erased. For example,
         // totalMoney 100 with 20 of baskets gives payableTotal 120, and at most 100 can be erased.
         // When the smaller of the two is negative, the larger is used as the cap.
@@ -826,7 +826,7 @@ public class SupplyReturnReviseSubmitActivity
 
         // The return is sent with negated amounts: payableTotal 120 and mlMoney 0.50 give
         // realMoney -119.50 and mlMoney -0.50.
-        order.setRealMoney(-MoneyUtils.subtractMoney(payableTotal, mlMoney));
+        order.setRealMoney(-MoneyUtils.subtract(payableTotal, mlMoney));
         order.setMlMoney(-mlMoney);
         order.setState(OrderStatus.NORMAL.code());
         order.setProductList(productItems);
@@ -850,7 +850,7 @@ public class SupplyReturnReviseSubmitActivity
         }
         order.setPayList(payList);
 
-        submitPresenter.update(order);
+        submitPresenter.updateSupply(order);
     }
 
     @Override
@@ -876,7 +876,7 @@ public class SupplyReturnReviseSubmitActivity
      * 显示带筐商品等其他数据
      */
     private void showOtherDataDialog() {
-        SupplyOtherDataDialogFragment frag = SupplyOtherDataDialogFragment.newInstance(basketItems, false);
+        SupplyOtherDataDialogFragment frag = SupplyOtherDataDialogFragment.newInstanceJh(basketItems, false);
         SafeDialogUtils.showActivityDialog(this, frag);
     }
 

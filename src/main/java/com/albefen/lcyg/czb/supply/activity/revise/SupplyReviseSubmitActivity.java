@@ -285,11 +285,11 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
      */
     private void showChangeDialog() {
         SupplyMlDialogFragment dialogFragment = SupplyMlDialogFragment.newInstance();
-        dialogFragment.setOnMlTypeSelectedListener((desc, roundType) -> {
+        dialogFragment.setOnMlTypeSelectListener((desc, roundType) -> {
             applyRoundMode(roundType);
             keyboardHelper.attachEditTextWithFocus(binding.f, true);
         });
-        SafeDialogUtils.show(this, dialogFragment);
+        SafeDialogUtils.showActivityDialog(this, dialogFragment);
     }
 
     private void showCommentDialog() {
@@ -359,7 +359,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                     if (isCombinedPay && selectedBoxes.size() > 1)
                         keyboardHelper.attachEditTextWithFocus(binding.o, true);
                 });
-                SafeDialogUtils.show(this, fragment);
+                SafeDialogUtils.showActivityDialog(this, fragment);
                 break;
         }
     }
@@ -391,7 +391,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                 .onNegative((dialog12, which) -> selectPayMode(PayType.WZF))
                 .cancelable(false)
                 .build();
-        CommonUtils.styleDialog(dialog);
+        CommonUtils.setDialogButtonsStyle(dialog);
         dialog.show();
     }
 
