@@ -65,16 +65,16 @@ public class SupplyProductInfoActivity extends BaseActivity<ActivitySupplyProduc
         }
         switch (skipMode) {
             case SUPPLY:
-                showFragment(R.id.content_container, Product4SupplyFragment.newInstance(supplier, product, isAllowBasket));
+                loadRootFragment(R.id.content_container, Product4SupplyFragment.newInstance(supplier, product, isAllowBasket));
                 break;
             case SUPPLY_RETURN:
-                showFragment(R.id.content_container, Product4SupplyBackFragment.newInstance(supplier, product, isAllowBasket));
+                loadRootFragment(R.id.content_container, Product4SupplyBackFragment.newInstance(supplier, product, isAllowBasket));
                 break;
             case SUPPLY_REVISE:
-                showFragment(R.id.content_container, Product4SupplyReviseFragment.newInstance(supplier, product, isAllowBasket, isFromShopList));
+                loadRootFragment(R.id.content_container, Product4SupplyReviseFragment.newInstance(supplier, product, isAllowBasket, isFromShopList));
                 break;
             case SUPPLY_RETURN_REVISE:
-                showFragment(R.id.content_container, Product4SupplyBackReviseFragment.newInstance(supplier, product, isAllowBasket, isFromShopList));
+                loadRootFragment(R.id.content_container, Product4SupplyBackReviseFragment.newInstance(supplier, product, isAllowBasket, isFromShopList));
                 break;
             // Other BillOperation values add no fragment and leave the container empty.
             default:

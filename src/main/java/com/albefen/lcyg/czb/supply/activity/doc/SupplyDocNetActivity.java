@@ -156,7 +156,7 @@ public class SupplyDocNetActivity extends SimpleListDataActivity<SupplyOrder, Su
 
     @Override
     protected void setupListeners() {
-        setAdapter(new SupplyDocNetAdapter(this, extraList));
+        setAdapter2(new SupplyDocNetAdapter(this, extraList));
     }
 
     @Override

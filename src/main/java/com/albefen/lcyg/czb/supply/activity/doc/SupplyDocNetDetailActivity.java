@@ -135,7 +135,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     }
 
     @Override
-    public void startRevise() {
+    public void onSuccess() {
         // Only JH opens SupplyReviseActivity. Every other bill type opens the return revise
         // screen.
         if (BillType.of(supplyDoc.getDocumentType()) == BillType.JH) {
@@ -454,7 +454,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onMessage(String message) {
         binding.layoutLoadingOrError.loadingLayout.setVisibility(View.VISIBLE);
         binding.layoutLoadingOrError.stateImage.setImageResource(R.drawable.ic_net_error);
         binding.layoutLoadingOrError.stateText.setText("加载失败 点击重新加载");

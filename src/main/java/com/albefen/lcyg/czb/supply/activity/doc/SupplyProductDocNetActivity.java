@@ -47,7 +47,7 @@ public class SupplyProductDocNetActivity extends SimpleListDataActivity<SupplyRe
     binding.dateLayout.startTimeTv.setText(DateUtils.formatDate(startDate));
     binding.dateLayout.endTimeTv.setText(DateUtils.formatDate(endDate));
     presenter = new ProductSupplyListPresenter(this, this);
-    refreshData();
+    reloadData();
   }
 
   @Override
@@ -83,7 +83,7 @@ public class SupplyProductDocNetActivity extends SimpleListDataActivity<SupplyRe
   public void onEventMessage(Result2 event) {
     // Only handled-document events reload the list. Other Result2 statuses are ignored.
     if (event.status == EventType.EVENT_HANDLE_DOC) {
-      refreshData();
+      reloadData();
     }
   }
 
@@ -96,7 +96,7 @@ public class SupplyProductDocNetActivity extends SimpleListDataActivity<SupplyRe
   @Override
   protected void onPrepareData() {
     binding.summaryLayout.countTv.setText("单数:" + pageInfo.getRecordCount());
-    CharSequence info = TextViewHelper.joinText("单数: " + pageInfo.getRecordCount(), "数量: " + MoneyUtils.formatNumber(pageInfo.getSupplyCount()), "重量: " + MoneyUtils.formatNumber(pageInfo.getSupplyWeight()), "金额: " + MoneyUtils.formatMoney(pageInfo.getRealMoney()), "抹零: " + MoneyUtils.formatMoney(pageInfo.getMlMoney()));
+    CharSequence info = TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(), "数量: " + MoneyUtils.formatNumber(pageInfo.getSupplyCount()), "重量: " + MoneyUtils.formatNumber(pageInfo.getSupplyWeight()), "金额: " + MoneyUtils.formatMoney(pageInfo.getRealMoney()), "抹零: " + MoneyUtils.formatMoney(pageInfo.getMlMoney()));
     binding.summaryLayout.summaryTv.setText(info);
   }
 

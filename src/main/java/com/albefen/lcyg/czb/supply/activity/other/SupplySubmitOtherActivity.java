@@ -434,7 +434,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
             JoinPoint point = Factory.makeJP(viewClickedStaticPart, this, this, view);
             NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
             Object[] args = {this, view, point};
-            aspect.aroundJoinPoint(new AddBasketClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new OnViewClickedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows whatever the aspect throws, checked exceptions included, without wrapping.
             throw rethrow(thrown);

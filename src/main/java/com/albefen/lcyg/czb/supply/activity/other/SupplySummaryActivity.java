@@ -67,7 +67,7 @@ public class SupplySummaryActivity extends SimpleListDataActivity<SupplyProductS
     }
 
     @Override
-    protected void setAdapter2() {
+    protected void setupListeners() {
         setAdapter2(new SupplySummaryAdapter(this, dataList));
     }
 
@@ -80,7 +80,7 @@ public class SupplySummaryActivity extends SimpleListDataActivity<SupplyProductS
 
     @Override
     protected void requestData() {
-        presenter.loadSummary(page, startDate, endDate, summaryId, refreshing);
+        presenter.loadSupplierSupplies(page, startDate, endDate, summaryId, refreshing);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SupplySummaryActivity extends SimpleListDataActivity<SupplyProductS
         SupplyProductSummary summary = dataList.get(position);
         String[] key = new String[]{"ID", "START_TIME", "END_TIME"};
         Object[] value = new Object[]{summary.getId(), startDate, endDate};
-        ActivityNavigator.startActivity(this, SupplyProductDocNetActivity.class, key, value, false);
+        ActivityNavigator.startActivityWithExtras(this, SupplyProductDocNetActivity.class, key, value, false);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class SupplySummaryActivity extends SimpleListDataActivity<SupplyProductS
         // this runs.
         binding.bottomStatLayout.recordCountTv.setText("商品:" + pageInfo.getRecordCount());
         binding.bottomStatLayout.summaryTv.setText(
-                TextViewHelper.combine("商品:" + pageInfo.getRecordCount(),
+                TextViewHelper.concatSpans("商品:" + pageInfo.getRecordCount(),
                         "数量:" + MoneyUtils.formatCount(pageInfo.getSupplyCount()),
-                        "重量: " + WeightFormatter.formatWeight(pageInfo.getSupplyWeight()),
+                        "重量: " + WeightFormatter.formatWeightLabel(pageInfo.getSupplyWeight()),
                         "金额:" + MoneyUtils.formatMoney(pageInfo.getRealMoney()),
                         "抹零:" + MoneyUtils.formatMoney(pageInfo.getMlMoney())));
     }

@@ -551,7 +551,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
         InsertDocFragment fragment = InsertDocFragment.newInstance(BillType.JT.name(), balanceClearDate);
         // The title is rebuilt after a date is picked, switching between normal and back-dated
         // mode.
-        fragment.setOnDateSelectedListener(this::refreshTitle);
+        fragment.setOnInsertChangeListener(this::refreshTitle);
         SafeDialogUtils.showActivityDialog(this, fragment);
     }
 

@@ -308,13 +308,13 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             if (weight == null) {
                 binding.moneyEditText.setText(null);
             } else {
-                binding.moneyEditText.setText(MoneyUtils.multiply(weight, price));
+                binding.moneyEditText.setText(MoneyUtils.multiplyToString(weight, price));
             }
         } else if (supplyMode == PackagingType.PACKAGE) {
             if (count == null) {
                 binding.moneyEditText.setText(null);
             } else {
-                binding.moneyEditText.setText(MoneyUtils.multiply(count, price));
+                binding.moneyEditText.setText(MoneyUtils.multiplyToString(count, price));
             }
         }
     }
