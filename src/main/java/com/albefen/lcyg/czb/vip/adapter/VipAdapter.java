@@ -60,7 +60,7 @@ public class VipAdapter extends ByBaseQuickAdapter<Vip, BaseViewHolder> {
             if (TextUtils.isEmpty(item.getMobilePhone())) {
                 return;
             }
-            PhoneUtils2.callPhone(AppHolder, item.getMobilePhone());
+            PhoneUtils2.callPhone(context, item.getMobilePhone());
         }));
 
         // The stored balance is negated for display, so -120.5 shows as 120.5 owed.

@@ -48,7 +48,7 @@ public class VipDzAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseVie
             case 101: {
                 CommonUtils.setTextWithLineBreak(helper.getView(R.id.doc_type_tv), docItem.getDocType().getShortDesc());
                 helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(
-                        AppHolder, docItem.getCreatedTime(), docItem.getRecordedTime()));
+                        context, docItem.getCreatedTime(), docItem.getRecordedTime()));
                 // The separator line stays visible for every type except these five.
                 helper.setGone(R.id.line,
                         docItem.getDocType() != BillType.HYQK
@@ -102,7 +102,7 @@ public class VipDzAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseVie
                         helper.setText(R.id.name_tv, SpannableFactory.createEmpty()
                                 .append2(docItem.getDzName())
                                 .append2(StringUtils.defaultIfEmpty(saleDetail.getProductSpec(), "", "(" + saleDetail.getProductSpec() + ")"))
-                                .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
+                                .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
                                 .build());
                     } else {
                         SaleUnitType.of(saleDetail.getUnpackMode());
@@ -111,10 +111,10 @@ public class VipDzAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseVie
                         helper.setText(R.id.name_tv, SpannableFactory.createEmpty()
                                 .append2(saleDetail.getProductName())
                                 .append2("拆分")
-                                .foregroundColor(AppHolder.getResources().getColor(R.color.colorRed))
-                                .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
+                                .foregroundColor(context.getResources().getColor(R.color.colorRed))
+                                .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
                                 .append2(StringUtils.defaultIfEmpty(saleDetail.getProductSpec(), "", "(" + saleDetail.getProductSpec() + ")"))
-                                .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
+                                .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
                                 .build());
                         helper.setText(R.id.count_tv, docItem.getDzCount());
                     }

@@ -45,7 +45,7 @@ public class VipHistoryDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem,
         switch (helper.getItemViewType()) {
             case 101: {
                 helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(
-                        AppHolder, docItem.getCreatedTime(), docItem.getRecordedTime()));
+                        context, docItem.getCreatedTime(), docItem.getRecordedTime()));
                 CommonUtils.setTextWithLineBreak(helper.getView(R.id.doc_type_tv), docItem.getDocType().getShortDesc());
                 // The separator line is hidden only for HYQK.
                 helper.setGone(R.id.line, docItem.getDocType() != BillType.HYQK);
@@ -96,7 +96,7 @@ public class VipHistoryDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem,
                         helper.setText(R.id.name_tv, SpannableFactory.createEmpty()
                                 .append2(docItem.getDzName())
                                 .append2(StringUtils.defaultIfEmpty(saleDetail.getProductSpec(), "", "(" + saleDetail.getProductSpec() + ")"))
-                                .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
+                                .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
                                 .build());
                     } else {
                         SaleUnitType.of(saleDetail.getUnpackMode());
@@ -105,10 +105,10 @@ public class VipHistoryDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem,
                         helper.setText(R.id.name_tv, SpannableFactory.createEmpty()
                                 .append2(saleDetail.getProductName())
                                 .append2("拆分")
-                                .foregroundColor(AppHolder.getResources().getColor(R.color.colorRed))
-                                .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
+                                .foregroundColor(context.getResources().getColor(R.color.colorRed))
+                                .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
                                 .append2(StringUtils.defaultIfEmpty(saleDetail.getProductSpec(), "", "(" + saleDetail.getProductSpec() + ")"))
-                                .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
+                                .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
                                 .build());
                         helper.setText(R.id.count_tv, docItem.getDzCount());
                     }

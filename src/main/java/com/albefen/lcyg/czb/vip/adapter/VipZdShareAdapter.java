@@ -33,11 +33,11 @@ public class VipZdShareAdapter extends ByBaseQuickAdapter<VipBalanceRecord, Base
         // "Today" is the stored system time cut to its day, not the device clock. It is read again
         // for each row bound.
         String sysTime = ConfigPrefs.getString3("sysTime");
-        String nowDate = DateUtils.convertFormat(sysTime, DateUtils.DatePattern.ALL_TIME, DateUtils.DatePattern.ONLY_DAY);
+        String nowDate = DateUtils.convertFormat(sysTime, DateUtils.DateFormatType.ALL_TIME, DateUtils.DateFormatType.ONLY_DAY);
         // highlighted when a bill was already shared today
         boolean hasShare = false;
         // Shares are compared by day string, so any time on the same day counts.
-        if(item.getLastShareToday() != null && Objects.equals(DateUtils.format(item.getLastShareToday(), DateUtils.DatePattern.ONLY_DAY), nowDate)){
+        if(item.getLastShareToday() != null && Objects.equals(DateUtils.format(item.getLastShareToday(), DateUtils.DateFormatType.ONLY_DAY), nowDate)){
             helper.setTextColor(R.id.today_bill_tv, context.getResources().getColor(R.color.colorOrange));
             hasShare = true;
         }else{
@@ -51,7 +51,7 @@ public class VipZdShareAdapter extends ByBaseQuickAdapter<VipBalanceRecord, Base
         }
         // The full bill link turns orange on its own share date, and either share makes the share
         // button orange.
-        if(item.getLastShareDate() != null && Objects.equals(DateUtils.format(item.getLastShareDate(), DateUtils.DatePattern.ONLY_DAY), nowDate)){
+        if(item.getLastShareDate() != null && Objects.equals(DateUtils.format(item.getLastShareDate(), DateUtils.DateFormatType.ONLY_DAY), nowDate)){
             helper.setTextColor(R.id.bill_tv, context.getResources().getColor(R.color.colorOrange));
             hasShare = true;
         }else{

@@ -59,7 +59,7 @@ public class VipZdTodayAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Ba
             // 单据标题
             case 101:
                 CommonUtils.setTextWithLineBreak(helper.getView(R.id.doc_type_tv), docItem.getDocType().getShortDesc());
-                helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(AppHolder, docItem.getCreatedTime(), docItem.getRecordedTime()));
+                helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(context, docItem.getCreatedTime(), docItem.getRecordedTime()));
                 // The divider is visible only for the five BillType values listed. It is hidden
                 // for every other document type.
                 helper.setGone(R.id.line, !(docItem.getDocType() == BillType.HYQK ||
@@ -114,7 +114,7 @@ public class VipZdTodayAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Ba
                         SpannableFactory.SpanBuilder name = SpannableFactory.createEmpty()
                                 .append2(docItem.getDzName())
                                 .append2(StringUtils.ifEmptyElse(saleDetail.getProductSpec(), "", "(" + saleDetail.getProductSpec() + ")"))
-                                .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
+                                .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
                         helper.setText(R.id.name_tv, name.build());
                     }
                     else {
@@ -122,10 +122,10 @@ public class VipZdTodayAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Ba
                         SpannableFactory.SpanBuilder name = SpannableFactory.createEmpty()
                                 .append2(saleDetail.getProductName())
                                     .append2("拆分")
-                                    .foregroundColor(AppHolder.getResources().getColor(R.color.colorRed))
-                                .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
+                                    .foregroundColor(context.getResources().getColor(R.color.colorRed))
+                                .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
                                     .append2(StringUtils.ifEmptyElse(saleDetail.getProductSpec(), "", "(" + saleDetail.getProductSpec() + ")"))
-                                    .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
+                                    .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
                         helper.setText(R.id.name_tv, name.build());
                         helper.setText(R.id.count_tv, docItem.getDzCount());
                     }

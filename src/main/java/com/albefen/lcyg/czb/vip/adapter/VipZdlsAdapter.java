@@ -52,7 +52,7 @@ public class VipZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
             // 单据标题
             case 101:
                 CommonUtils.setTextWithLineBreak(helper.getView(R.id.doc_type_tv), docItem.getDocType().getShortDesc());
-                helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(AppHolder, docItem.getCreatedTime(), docItem.getRecordedTime()));
+                helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(context, docItem.getCreatedTime(), docItem.getRecordedTime()));
                 helper.setGone(R.id.line, !(docItem.getDocType() == BillType.HYQK ||
                         docItem.getDocType() == BillType.HYTK ||
                         docItem.getDocType() == BillType.HYCZ ||
@@ -66,7 +66,7 @@ public class VipZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
                 titleTv.setVisibility(View.VISIBLE);
                 titleTv.setText("");
                 titleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                titleTv.setTextColor(AppHolder.getResources().getColor(R.color.textColor_999));
+                titleTv.setTextColor(context.getResources().getColor(R.color.textColor_999));
                 // A null amount makes the view INVISIBLE, which keeps its space, unlike GONE. An
                 // amount whose double value is exactly 0 shows the settled text. Any other amount
                 // shows the debt with money formatting.
@@ -111,11 +111,11 @@ public class VipZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
                     case TY:
                         // A null total leaves the subtotal blank rather than showing a zero.
                         rightTv.setText(docItem.getTotalMoney() != null ? "小计:" + MoneyUtils.formatMoney(docItem.getTotalMoney()) : "");
-                        rightTv.setTextColor(AppHolder.getResources().getColor(R.color.textColor));
+                        rightTv.setTextColor(context.getResources().getColor(R.color.textColor));
                         break;
                     default:
                         rightTv.setText("");
-                        rightTv.setTextColor(AppHolder.getResources().getColor(R.color.textColor));
+                        rightTv.setTextColor(context.getResources().getColor(R.color.textColor));
                         break;
                 }
                 // The debt-change text is always shown here, unlike the today view, which hides it
@@ -153,7 +153,7 @@ public class VipZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
                         SpannableFactory.SpanBuilder name = SpannableFactory.createEmpty()
                                 .append2(docItem.getDzName())
                                 .append2(StringUtils.ifEmptyElse(saleDetail.getProductSpec(), "", "(" + saleDetail.getProductSpec() + ")"))
-                                .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
+                                .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
                         helper.setText(R.id.name_tv, name.build());
                     }
                     else {
@@ -163,10 +163,10 @@ public class VipZdlsAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
                         SpannableFactory.SpanBuilder name = SpannableFactory.createEmpty()
                                 .append2(saleDetail.getProductName())
                                 .append2("拆分")
-                                .foregroundColor(AppHolder.getResources().getColor(R.color.colorRed))
-                                .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
+                                .foregroundColor(context.getResources().getColor(R.color.colorRed))
+                                .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
                                 .append2(StringUtils.ifEmptyElse(saleDetail.getProductSpec(), "", "(" + saleDetail.getProductSpec() + ")"))
-                                .absoluteSize(AppHolder.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
+                                .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
                         helper.setText(R.id.name_tv, name.build());
                         helper.setText(R.id.count_tv, docItem.getDzCount());
                     }

@@ -50,7 +50,7 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
     public void loadDzDayShareUrl(String vipId) {
         ApiClient.instance().getWithParams(MessageFormat.format("https://server.example/api/tenant/shares/{0}/url",
                         SalesType.VIP_DZ_DAY.name().toLowerCase() + "/today"), new String[]{"id"}, new String[]{vipId})
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
 
                     @Override
                     protected void onStart(Disposable d) {
@@ -85,7 +85,7 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
         // vipId is sent without encoding.
         ApiClient.instance().patch(MessageFormat.format("https://server.example/api/tenant/shares/{0}/url",
                         SalesType.VIP_DZ.name().toLowerCase() + "/today") + "?id=" + vipId)
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
 
                     // Nothing is cleared or refreshed for this request. Only the data callback
                     // reaches the view, and it does so with onShareUrl(null).
@@ -122,7 +122,7 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
         ApiClient.withHeaders(headers).getWithParams("https://server.example/api/tenant/sales/dz/day",
                         new String[]{"pt", "pageSize", "vipId", "dzType"},
                         new String[]{isDay ? ptId : null, String.valueOf(pageSize), vipId, dzType})
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
                         if (!show && !isDay) {

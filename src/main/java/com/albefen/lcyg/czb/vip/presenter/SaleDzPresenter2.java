@@ -15,7 +15,7 @@ import com.albefen.lcyg.czb.core.base.ViewContainer;
 import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
-import com.albefen.lcyg.czb.core.http.RequestHeaders;
+import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
@@ -53,7 +53,7 @@ public class SaleDzPresenter2 extends ViewContainer<SaleListPrinter> {
     public void a(String id, String start, String end, boolean fromHome) {
         // pageIndex 1 with pageSize 10000 asks for everything in one page. When fromHome is true,
         // st and et are sent as null, so no date range applies.
-        ApiClient.getInstanceWithHeaders(RequestHeaders.of(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
+        ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                         new String[]{"product,basket,sz,pay", "1"}))
                 .getWithParams("https://backend.example/api/tenant/sales/dz",
                         new String[]{"pageIndex", "pageSize", "vipId", "state", "st", "et", "dzType"},
@@ -105,7 +105,7 @@ public class SaleDzPresenter2 extends ViewContainer<SaleListPrinter> {
                    boolean fromMoreAction, boolean size, boolean simple) {
         // Statistics are not requested when simple is true, so no ReportQuery is built for that
         // path.
-        ApiClient.getInstanceWithHeaders(RequestHeaders.of(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
+        ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
                         new String[]{"product,basket,pay,sz", simple ? "0" : "1"}))
                 .getWithParams("https://backend.example/api/tenant/sales/dz",
                         new String[]{"pid", "pageSize", "vipId", "st", "et", "state", "dzType"},

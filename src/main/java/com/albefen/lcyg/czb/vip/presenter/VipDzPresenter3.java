@@ -8,7 +8,7 @@ import com.albefen.lcyg.czb.core.base.ViewContainer;
 import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
-import com.albefen.lcyg.czb.core.http.RequestHeaders;
+import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 
@@ -39,7 +39,7 @@ public class VipDzPresenter3 extends ViewContainer<ShareView> {
     public void b(int size, String kw, boolean noDebtLast, boolean fromMoreAction) {
         // The Lcyg-Query-Count header is "1" only for page 1. Only that page asks the server for a
         // total, and onSuccess reads getTotal only on that path.
-        ApiClient.getInstanceWithHeaders(RequestHeaders.of(new String[]{"Lcyg-Query-Count"},
+        ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Query-Count"},
                         new String[]{size == 1 ? "1" : "0"}))
                 .getWithParams("https://backend.example/api/tenant/vips/dz",
                         new String[]{"pageIndex", "pageSize", "kw", "sortType", "sortField"},

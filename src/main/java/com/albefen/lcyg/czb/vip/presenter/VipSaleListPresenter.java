@@ -32,7 +32,7 @@ public class VipSaleListPresenter extends ViewContainer<DataListView> {
         // String.valueOf sends a null vipId as the text "null" instead of leaving the value out.
         ApiClient.instance().getWithParams("https://server.example/api/tenant/vip-store", new String[]{"vipId"},
                         new String[]{String.valueOf(vipId)})
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
                         if (!show) {

@@ -35,7 +35,7 @@ public class VipStatisticsPresenter extends ViewContainer<StatisticsView> {
         ApiClient.withHeaders(headers).getWithParams("https://server.example/api/tenant/vips/tj",
                         new String[]{"st", "et", "year"},
                         new String[]{DateUtils.toStartDate(startDate), DateUtils.toEndDate(endDate, true), year})
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
                         if (!show) {

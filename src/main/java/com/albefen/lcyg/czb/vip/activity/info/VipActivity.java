@@ -116,7 +116,7 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
     }
 
     @Override
-    protected void initAdapter() {
+    protected void setupListeners() {
         //设置适配器
         setAdapter2(new VipAdapter(this, dataList));
         searchKeyAdapter = new SearchKeyAdapter(this, searchKeys);

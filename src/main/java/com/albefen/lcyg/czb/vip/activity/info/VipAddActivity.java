@@ -29,7 +29,7 @@ import views.VipView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import listeners.BaseDialogListener;
+import app.view.BaseDialogListener;
 import app.presenter3.CodePresenter;
 
 public class VipAddActivity extends BaseActivity<ActivityVipInfoBinding> implements VipView, BaseDialogListener {
@@ -79,7 +79,7 @@ public class VipAddActivity extends BaseActivity<ActivityVipInfoBinding> impleme
     }
 
     @Override
-    public void showVipCode(String code, ObjectType type) {
+    public void showCode(String code, ObjectType type) {
         binding.vipCodeEt.setText(code);
     }
 
@@ -89,7 +89,7 @@ public class VipAddActivity extends BaseActivity<ActivityVipInfoBinding> impleme
     }
 
     @Override
-    public void onDataEmpty() {
+    public void resetCodeInput() {
 
     }
 
@@ -115,8 +115,8 @@ public class VipAddActivity extends BaseActivity<ActivityVipInfoBinding> impleme
     public void onVipCreditTopTextChanged(Editable text) {
         // Runs after every edit. The decimal text is formatted first, and then the integer part is
         // capped at 6 digits.
-        DecimalInputHelper.formatDecimal(text);
-        DecimalInputHelper.limitIntegerLength(binding.vipTopEt, 6);
+        DecimalInputHelper.filterTwoDecimals(text);
+        DecimalInputHelper.filterDecimalInput(binding.vipTopEt, 6);
     }
 
 

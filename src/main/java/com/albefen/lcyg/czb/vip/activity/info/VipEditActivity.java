@@ -66,7 +66,7 @@ public class VipEditActivity extends BaseActivity<ActivityVipInfoBinding> implem
         if (vip == null) {
             CommonUtils.showDataErrorDialog(this);
         } else {
-            presenter.loadVip(vip.getId());
+            presenter.loadVipByWechat(vip.getId());
         }
     }
 

@@ -99,8 +99,8 @@ public class VipSelectedActivity extends SimpleListDataBaseActivity<Vip, VipSele
     }
 
     @Override
-    protected void initAdapter() {
-        setAdapter(new VipSelectedAdapter(this, dataList));
+    protected void setupListeners() {
+        setAdapter2(new VipSelectedAdapter(this, dataList));
         searchKeyAdapter = new SearchKeyAdapter(this, searchKeys);
         searchKeyAdapter.bindToRecyclerView(binding.searchKeyRecyclerView);
         // Tapping a letter puts it into the search field. The text watcher then runs the search,

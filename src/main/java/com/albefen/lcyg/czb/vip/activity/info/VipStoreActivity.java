@@ -57,8 +57,8 @@ public class VipStoreActivity extends SimpleListDataBaseActivity<VipStore, VipSt
     }
 
     @Override
-    protected void initAdapter() {
-        setAdapter(new VipStoreAdapter(this, dataList));
+    protected void setupListeners() {
+        setAdapter2(new VipStoreAdapter(this, dataList));
         // No load-more callback is set, so the store list comes only from the refresh request.
         adapter.setOnLoadMoreListener(null, binding.recyclerView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {

@@ -19,7 +19,7 @@ public class VipViewClickClosure extends AroundClosure {
     public Object run(Object[] passedParams) {
         Object[] state = this.state;
 
-        VipActivity.onViewClick_aroundBody0((VipActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        VipActivity.onViewClickImpl((VipActivity) state[0], (View) state[1], (JoinPoint) state[2]);
 
         return null;
 
