@@ -125,8 +125,8 @@ public class VipRefundDialogFragment extends BaseDialogFragment implements views
     public Dialog createDialog(Bundle savedInstanceState) {
         // The form below uses vip without checks, so it is only built when vip exists.
         if (vip == null) {
-            return new MaterialDialog.Builder(activity).T("系统提示").h("客户数据异常 请重试")
-                    .M("确定").K((dialog, which) -> dismissAllowingStateLoss()).d(false).c();
+            return new MaterialDialog.Builder(activity).title("系统提示").content("客户数据异常 请重试")
+                    .positiveText("确定").onPositive((dialog, which) -> dismissAllowingStateLoss()).cancelable(false).build();
         }
         // The view and spinner listener are created once and reused. The fields are reset below on
         // every createDialog call.
@@ -169,9 +169,9 @@ public class VipRefundDialogFragment extends BaseDialogFragment implements views
         payModeSpinner.setSelection(0);
         commentEditText.setText("");
         return new MaterialDialog.Builder(activity).customView(contentView, false)
-                .M("确定").K((dialog, which) -> submitRefund())
-                .E("取消").I((dialog, which) -> dismissAllowingStateLoss())
-                .b(false).d(false).c();
+                .positiveText("确定").onPositive((dialog, which) -> submitRefund())
+                .negativeText("取消").onNegative((dialog, which) -> dismissAllowingStateLoss())
+                .autoDismiss(false).cancelable(false).build();
     }
 
     /**

@@ -53,12 +53,12 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
                 // Voiding is refused when the document's created month is not open; DateGuard
                 // reports that itself and the dialog is never shown.
                 if (!DateGuard.isMonthOpen(this, document.getCreatedTime())) return;
-                new MaterialDialog.Builder(this).T("系统提示")
-                        .h("确认作废" + BillType.of(document.getDocumentType()).getShortDesc() + "单据吗？")
-                        .M("确定").K((dialog, action) -> presenter.rejectSale(document, remark))
-                        .E("取消")
-                        .a().u(0, 30).s("备注", remark, (dialog, input) -> remark = input.toString())
-                        .c().show();
+                new MaterialDialog.Builder(this).title("系统提示")
+                        .content("确认作废" + BillType.of(document.getDocumentType()).getShortDesc() + "单据吗？")
+                        .positiveText("确定").onPositive((dialog, action) -> presenter.rejectSale(document, remark))
+                        .negativeText("取消")
+                        .alwaysCallInputCallback().inputRange(0, 30).input("备注", remark, (dialog, input) -> remark = input.toString())
+                        .build().show();
                 break;
             case R.id.print_btn:
                 PrintManager.getInstance().printDoc(document, null, DocumentMode.CUSTOM);
@@ -101,26 +101,26 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
             // Without a returned state the outcome is unknown, so the dialog cannot be cancelled
             // and closes the screen on confirm.
             if (null == others || others.isEmpty() || null == others.get("state")) {
-                new MaterialDialog.Builder(this).T("系统提示")
-                        .h("操作失败 请重新操作")
-                        .M("确定")
-                        .K((dialog, action) -> finish()).d(false)
-                        .c().show();
+                new MaterialDialog.Builder(this).title("系统提示")
+                        .content("操作失败 请重新操作")
+                        .positiveText("确定")
+                        .onPositive((dialog, action) -> finish()).cancelable(false)
+                        .build().show();
             } else {
                 int state = (int) others.get("state");
                 // The server's state replaces the local one and is broadcast so listening screens
                 // update their copy.
                 document.setState(state);
                 EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
-                new MaterialDialog.Builder(this).T("系统提示")
-                        .h(request.getMessage())
-                        .M("确定")
-                        .K((dialog, action) -> {
+                new MaterialDialog.Builder(this).title("系统提示")
+                        .content(request.getMessage())
+                        .positiveText("确定")
+                        .onPositive((dialog, action) -> {
                             // The screen closes only when the server reports the document as
                             // already voided; otherwise the user stays to retry.
                             if (state == OrderStatus.REJECTED.code()) finish();
-                        }).d(false)
-                        .c().show();
+                        }).cancelable(false)
+                        .build().show();
             }
         } else {
             showError(request.getMessage());
@@ -145,7 +145,7 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
         if (initialState != sale.getState()) {
             EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, sale));
             if (sale.getState() == OrderStatus.REJECTED.code()) {
-                new MaterialDialog.Builder(this).T("系统提示").h("该单据已作废").M("确定").K((dialog, action) -> finish()).d(false).c().show();
+                new MaterialDialog.Builder(this).title("系统提示").content("该单据已作废").positiveText("确定").onPositive((dialog, action) -> finish()).cancelable(false).build().show();
             }
         }
         BillType billType = BillType.of(sale.getDocumentType());

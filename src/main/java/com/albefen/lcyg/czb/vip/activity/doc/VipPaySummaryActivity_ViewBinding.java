@@ -32,7 +32,7 @@ public class VipPaySummaryActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onSimpleViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.time_end_tv, "method 'onViewClicked'");
@@ -40,7 +40,7 @@ public class VipPaySummaryActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onSimpleViewClicked(v);
       }
     });
   }

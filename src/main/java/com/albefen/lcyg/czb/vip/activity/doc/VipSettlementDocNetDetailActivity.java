@@ -119,12 +119,12 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
             // Without a state the screen cannot be brought up to date, so this path ends in
             // finish() and returns.
             if (map == null || map.isEmpty() || map.get("state") == null) {
-                new MaterialDialog.Builder(this).T("系统提示")
-                                                .h("操作失败 请重新操作")
-                                                .M("确定")
-                                                .K((dialog, which) -> finish())
-                                                .d(false)
-                                                .c()
+                new MaterialDialog.Builder(this).title("系统提示")
+                                                .content("操作失败 请重新操作")
+                                                .positiveText("确定")
+                                                .onPositive((dialog, which) -> finish())
+                                                .cancelable(false)
+                                                .build()
                                                 .show();
                 return;
             }
@@ -137,18 +137,18 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
             doc.setState(state);
 
             EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, doc));
-            new MaterialDialog.Builder(this).T("系统提示")
-                                            .h(response.getMessage())
-                                            .M("确定")
-                                            .K((dialog, which) -> {
+            new MaterialDialog.Builder(this).title("系统提示")
+                                            .content(response.getMessage())
+                                            .positiveText("确定")
+                                            .onPositive((dialog, which) -> {
                                                 // Only a voided (REJECTED) document closes the
                                                 // screen; for other states the user stays here.
                                                 if (state == OrderStatus.REJECTED.code()) {
                                                     finish();
                                                 }
                                             })
-                                            .d(false)
-                                            .c()
+                                            .cancelable(false)
+                                            .build()
                                             .show();
         } else {
             showError(response.getMessage());
@@ -178,12 +178,12 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
             EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, doc));
 
             if (doc.getState() == OrderStatus.REJECTED.code()) {
-                new MaterialDialog.Builder(VipSettlementDocNetDetailActivity.this).T("系统提示")
-                                                                                  .h("该单据已作废")
-                                                                                  .M("确定")
-                                                                                  .K((dialog, which) -> finish())
-                                                                                  .d(false)
-                                                                                  .c()
+                new MaterialDialog.Builder(VipSettlementDocNetDetailActivity.this).title("系统提示")
+                                                                                  .content("该单据已作废")
+                                                                                  .positiveText("确定")
+                                                                                  .onPositive((dialog, which) -> finish())
+                                                                                  .cancelable(false)
+                                                                                  .build()
                                                                                   .show();
             }
         }
@@ -350,15 +350,15 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
             // The confirm lambda reads activity.memo when it fires, not when the dialog is built.
             // It therefore sends whatever the memo lambda last stored. memo also persists between
             // dialogs.
-            MaterialDialog dialog = new MaterialDialog.Builder(activity).T("系统提示")
-                                                                        .h("确认作废该单据吗？")
-                                                                        .M("确定")
-                                                                        .K((d, w)->activity.presenter.rejectSale(activity.doc, activity.memo))
-                                                                        .E("取消")
-                                                                        .a()
-                                                                        .u(0, 30)
-                                                                        .s("备注", activity.memo, (d, s)->activity.memo=s.toString())
-                                                                        .c();
+            MaterialDialog dialog = new MaterialDialog.Builder(activity).title("系统提示")
+                                                                        .content("确认作废该单据吗？")
+                                                                        .positiveText("确定")
+                                                                        .onPositive((d, w)->activity.presenter.rejectSale(activity.doc, activity.memo))
+                                                                        .negativeText("取消")
+                                                                        .alwaysCallInputCallback()
+                                                                        .inputRange(0, 30)
+                                                                        .input("备注", activity.memo, (d, s)->activity.memo=s.toString())
+                                                                        .build();
 
             dialog.show();
         }

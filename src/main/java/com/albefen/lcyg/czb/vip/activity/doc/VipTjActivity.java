@@ -78,10 +78,10 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
 
     @Override
     public void showVipStatistics(List<VipSalesStats> data, StockSummary summary) {
-        super.showVipStatistics(data, summary);
+        super.showSzPage(data, summary);
 
         // 禁用上拉加载更多
-        refreshLayout.setEnableLoadMore(false);
+        adapter.setEnableLoadMore(false);
     }
 
     @Override
@@ -91,19 +91,19 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
 
     @Override
     protected void onPrepareData() {
-        binding.vipCountTv.setText("客户: " + recordSummary.getRecordCount());
+        binding.vipCountTv.setText("客户: " + pageInfo.getRecordCount());
     }
 
     @Override
     protected void requestData() {
         // The year and the month range are sent together; picking a year leaves startDate and
         // endDate unchanged.
-        presenter.loadVipStatistics(startDate, endDate, selectedYearText, pageIndex);
+        presenter.loadVipStatistics(startDate, endDate, selectedYearText, refreshing);
     }
 
     @Override
     protected void setupListeners() {
-        setListAdapter(new VipTjAdapter(this, dataList));
+        setAdapter2(new VipTjAdapter(this, dataList));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
         initDefaultDate();
         presenter = new VipStatisticsPresenter(this, this);
 
-        refreshData();
+        reloadData();
     }
 
     /**
@@ -221,15 +221,15 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
             return;
         }
 
-        refreshData();
+        reloadData();
     }
 
     @Override
     protected void showMonthPicker() {
         // 创建两级选择器：年份 + 月份
-        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this).setTitleText("按月查询")
+        OptionsPickerView pvOptions = new OptionsPickerView.OptionsPickerBuilder(this).setTitleText("按月查询")
                                                                     .setTitleColor(0xFF000000)
-                                                                    .setContentTextColor(0xFF000000)
+                                                                    .setCenterTextColor(0xFF000000)
                                                                     .setContentTextSize(20)
                                                                     .setLineSpacingMultiplier(2f)
                                                                     .setOnOptionsSelectListener((o1, o2, o3, v)->onMonthSelected(o1, o2, o3, v))
@@ -255,13 +255,13 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
 
         // 设置显示
         binding.yearTv.setText(selectedYearText);
-        refreshData();
+        reloadData();
     }
 
     protected void showYearPicker() {
-        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this).setTitleText("按年查询")
+        OptionsPickerView pvOptions = new OptionsPickerView.OptionsPickerBuilder(this).setTitleText("按年查询")
                                                                     .setTitleColor(0xFF000000)
-                                                                    .setContentTextColor(0xFF000000)
+                                                                    .setCenterTextColor(0xFF000000)
                                                                     .setContentTextSize(20)
                                                                     .setLineSpacingMultiplier(2f)
                                                                     .setOnOptionsSelectListener((o1, o2, o3, v)->onYearSelected(o1, o2, o3, v))

@@ -19,7 +19,7 @@ public class VipTjViewClickClosure extends AroundClosure {
         // The state order is activity, clicked View, JoinPoint; the casts below fail if it is
         // packed differently.
         Object[] state = this.state;
-        VipTjActivity.onViewClickedImpl((VipTjActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        VipTjActivity.onViewClickedBody((VipTjActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         // Always null, because the wrapped click body returns nothing.
         return null;
     }

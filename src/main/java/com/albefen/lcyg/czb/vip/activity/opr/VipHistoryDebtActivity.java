@@ -145,7 +145,7 @@ public class VipHistoryDebtActivity extends BaseActivity<ActivityVipHistoryDebtB
                 .onNegative((dialog, which) -> {
                     activity.remark = null;
                 })
-                .a()
+                .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", activity.remark, (dialog, input) -> {
                     activity.remark = input.toString();

@@ -180,15 +180,15 @@ public class VipRechargeActivity extends BaseActivity<ActivityVipRechargeBinding
      */
     static final void onClick_aroundBody0(VipRechargeActivity activity, View view, JoinPoint point) {
         new MaterialDialog.Builder(activity)
-                .T("填写备注")
-                .M("确定")
-                .E("取消")
-                .I((dialog, which) -> activity.remark = null)
-                .a()
+                .title("填写备注")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative((dialog, which) -> activity.remark = null)
+                .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", activity.remark, (dialog, input) -> activity.remark = input.toString())
-                .m(d -> CommonUtils.applyArrowStyle(activity, activity.remark, activity.binding.commentTv))
-                .c()
+                .dismissListener(d -> CommonUtils.applyArrowStyle(activity, activity.remark, activity.binding.commentTv))
+                .build()
                 .show();
     }
 
@@ -250,9 +250,9 @@ public class VipRechargeActivity extends BaseActivity<ActivityVipRechargeBinding
             if (!TextUtils.isEmpty(codeUrl)) {
                 MaterialDialog dialog = new MaterialDialog.Builder(activity)
                         .customView(R.layout.dialog_pay_code, false)
-                        .c();
-                if (dialog.i() != null) {
-                    View customView = dialog.i();
+                        .build();
+                if (dialog.getCustomView() != null) {
+                    View customView = dialog.getCustomView();
                     TextView titleTv = customView.findViewById(R.id.text);
                     titleTv.setText(radio.getText() + "收款: " + MoneyUtils.formatMoney(money));
                     ImageView imageView = customView.findViewById(R.id.image_view);

@@ -63,13 +63,14 @@ import views.DebtView;
 import views.SaleRejectView;
 
 import app.view.VipView;
+import view.BalanceView;
 
 /**
  * 客户结算
  */
 public class VipSettlementActivity
         extends BaseActivity<ActivityVipSettlementBinding>
-        implements DebtView, VipView, SaleRejectView {
+        implements DebtView, VipView, SaleRejectView, BalanceView {
 
     /**
      * Keyed by PayType ordinal, filled in init(). initDefaultPay() and every loop over payBoxes

@@ -135,7 +135,7 @@ public class VipCkzdJsdjActivity
                 .positiveText("确定")
                 .onPositive((dialog1, which) -> submitAnti())
                 .negativeText("取消")
-                .a()
+                .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", description, (dialog1, input) -> description = input.toString())
                 .build();

@@ -50,7 +50,7 @@ import recycler.RecyclerViewHelper;
 
 import views.ListDataView2;
 
-import baskettype.BasketTypeView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -466,7 +466,7 @@ public class VipSqzdActivity extends SimpleListDataActivity<SaleRecord, VipSqzdA
     }
 
     @Override
-    public void onBasketTypesLoaded(List<BasketType> basketTypes) {
+    public void showBasketTypes(List<BasketType> basketTypes) {
         this.basketTypes.clear();
         this.basketTypes.addAll(basketTypes);
     }
@@ -577,7 +577,7 @@ public class VipSqzdActivity extends SimpleListDataActivity<SaleRecord, VipSqzdA
             if (reportQuery.getStartTime() != null && reportQuery.getEndTime() != null) {
                 //设置展示的stTime、etTime
                 startDate = DateUtils.startOfDay(DateUtils.parseDate(reportQuery.getStartTime()));
-                endDate = DateUtils.endOfDay(DateUtils.parseDate(reportQuery.getEndTime()));
+                endDate = DateUtils.getDayEnd(DateUtils.parseDate(reportQuery.getEndTime()));
 
                 startDateView.setText(DateUtils.formatForDisplay(startDate));
                 endDateView.setText(DateUtils.formatForDisplay(endDate));
@@ -601,9 +601,9 @@ public class VipSqzdActivity extends SimpleListDataActivity<SaleRecord, VipSqzdA
     @Override
     protected void requestData() {
         vipSqzdPresenter.loadDocuments(keyword, vip.getId(), startDate,
-                endDate, startTimeText, endTimeText, sortAscending, isTry, useDefaultDateRange, isRefreshing);
-        // Basket types are loaded on normal and paging loads, not on pull-to-refresh.
-        if (!isRefreshing) {
+                endDate, startTimeText, endTimeText, sortAscending, refreshing, useDefaultDateRange, loadingMore);
+        // Basket types are loaded on first loads and refreshes, not when appending another page.
+        if (!loadingMore) {
             basketTypePresenter.loadBasketTypes(vip.getId());
         }
     }

@@ -490,7 +490,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
                 .positiveText("确定")
                 .negativeText("取消")
                 .onNegative((dialog, which) -> remark = null)
-                .a()
+                .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", remark, (dialog, input) -> remark = input.toString())
                 .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, remark, binding.rl))

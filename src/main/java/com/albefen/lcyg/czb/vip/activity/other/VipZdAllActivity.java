@@ -43,7 +43,7 @@ import app.share.ShareViewFactory;
 import app.share.MiniProgramShareView;
 import recycler.RecyclerViewHelper;
 import views.ListDataView2;
-import baskettype.BasketTypeView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
             if (view.getId() == R.id.share_tv) {
                 // The share is recorded before the item is checked, so it is logged even if no
                 // record is found below.
-                this.vipZdPresenter.recordShare(vip.getId());
+                this.vipZdPresenter.fetchShareUrl(vip.getId());
 
                 // 取当前选择的单据
                 MultiItem multiItem = VipZdAllActivity.this.extraList.get(position);
@@ -169,7 +169,7 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
     protected void requestData() {
         // Both the user's range and the server-supplied startDate5/endDate5 are sent. Basket types
         // are fetched on first loads and refreshes, but not when appending another page.
-        vipZdPresenter.loadDocList(keyword, vip.getId(), this.startDate, this.endDate, this.startDate5, this.endDate5, true, this.refreshing, dateFilterAuto, this.loadingMore);
+        vipZdPresenter.loadDocuments(keyword, vip.getId(), this.startDate, this.endDate, this.startDate5, this.endDate5, true, this.refreshing, dateFilterAuto, this.loadingMore);
         if (!this.loadingMore) {
             this.basketTypePresenter.loadBasketTypes(vip.getId());
         }
@@ -273,7 +273,7 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
 
             if (reportQuery.getStartTime() != null && reportQuery.getEndTime() != null) {
                 this.startDate = DateUtils.startOfDay(DateUtils.parseDate(reportQuery.getStartTime()));
-                this.endDate = DateUtils.endOfDay(DateUtils.parseDate(reportQuery.getEndTime()));
+                this.endDate = DateUtils.getDayEnd(DateUtils.parseDate(reportQuery.getEndTime()));
 
                 this.startDateView.setText(DateUtils.formatDate(this.startDate));
                 this.endDateView.setText(DateUtils.formatDate(this.endDate));
@@ -287,7 +287,7 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
         switch (v.getId()) {
             case R.id.dialog_share_wechat_btn:  // 分享给朋友
                 // 请求查询小程序参数
-                vipZdPresenter.requestShareUrl(vip.getId(), startDate, endDate, dateFilterAuto);
+                vipZdPresenter.postShareUrl(vip.getId(), startDate, endDate, dateFilterAuto);
                 shareDialog.dismiss();
                 break;
 
@@ -330,7 +330,7 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
     }
 
     @Override
-    public void onBasketTypeListResult(List<BasketType> basketTypes) {
+    public void showBasketTypes(List<BasketType> basketTypes) {
         // Contents are replaced in place because the list field is final.
         this.basketTypes.clear();
         this.basketTypes.addAll(basketTypes);
@@ -363,7 +363,7 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(Result2 event) {
-        if (event.code == EventType.EVENT_HANDLE_DOC) {
+        if (event.status == EventType.EVENT_HANDLE_DOC) {
             // After a document is handled, automatic ranges come back on, so the reload adopts the
             // server's range again.
             this.dateFilterAuto = true;

@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetDetailActivity;
 import com.albefen.lcyg.czb.basket.bean.BasketType;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.bean.Result2;
-import com.albefen.lcyg.czb.common.bean.SaleDocItem;
+import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.DocDetailTarget;
 import com.albefen.lcyg.czb.common.enums.EventType;
@@ -36,7 +36,7 @@ import com.albefen.lcyg.czb.vip.adapter.VipZdTodayAdapter;
 import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 import com.albefen.lcyg.czb.vip.presenter.SaleDzPresenter;
 import com.albefen.lcyg.fbj.R;
-import basketview.BasketTypeView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 import recycler.RecyclerViewHelper;
 import app.share.MiniProgramShareView;
 import app.share.ShareViewFactory;
@@ -90,8 +90,8 @@ public class VipZdTodayActivity extends SimpleListDataBaseActivity<SaleRecord, V
     }
 
     @Override
-    protected void setupAdapter() {
-        bindAdapter(new VipZdTodayAdapter(this, extraList, vip));
+    protected void setupListeners() {
+        setAdapter2(new VipZdTodayAdapter(this, extraList, vip));
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
@@ -103,8 +103,8 @@ public class VipZdTodayActivity extends SimpleListDataBaseActivity<SaleRecord, V
                     vipPresenter.loadDzShareUrl(vip.getId());
                     MultiItem item = extraList.get(position);
                     SaleRecord sale = null;
-                    if (item.getData() instanceof SaleDocItem) {
-                        sale = ((SaleDocItem) item.getData()).getSale();
+                    if (item.getData() instanceof DocItem) {
+                        sale = ((DocItem) item.getData()).getSale();
                     }
                     if (sale == null) return;
 
@@ -152,7 +152,7 @@ public class VipZdTodayActivity extends SimpleListDataBaseActivity<SaleRecord, V
     }
 
     @Override
-    public void setBasketTypes(List<BasketType> basketTypes) {
+    public void showBasketTypes(List<BasketType> basketTypes) {
         this.basketTypes.clear();
         this.basketTypes.addAll(basketTypes);
     }
@@ -183,8 +183,8 @@ public class VipZdTodayActivity extends SimpleListDataBaseActivity<SaleRecord, V
 
         MultiItem item = extraList.get(position);
         SaleRecord sale = null;
-        if (item.getData() instanceof SaleDocItem) {
-            sale = ((SaleDocItem) item.getData()).getSale();
+        if (item.getData() instanceof DocItem) {
+            sale = ((DocItem) item.getData()).getSale();
         }
         if (sale == null) return;
 
