@@ -50,7 +50,7 @@ public class SaleDzPresenter2 extends ViewContainer<SaleListPrinter> {
      * @param end      结束日期
      * @param fromHome 为 true 时不限定日期
      */
-    public void a(String id, String start, String end, boolean fromHome) {
+    public void loadVipSales(String id, String start, String end, boolean fromHome) {
         // pageIndex 1 with pageSize 10000 asks for everything in one page. When fromHome is true,
         // st and et are sent as null, so no date range applies.
         ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Request-Items", "Lcyg-Query-Stat"},
@@ -101,7 +101,7 @@ public class SaleDzPresenter2 extends ViewContainer<SaleListPrinter> {
      * @param size           为 true 时不按日期筛选
      * @param simple         为 true 时按 pid 续加载，不请求统计
      */
-    public void b(String projectId, String vipId, String start, String end, String st, String et,
+    public void loadDzDetails(String projectId, String vipId, String start, String end, String st, String et,
                    boolean fromMoreAction, boolean size, boolean simple) {
         // Statistics are not requested when simple is true, so no ReportQuery is built for that
         // path.

@@ -36,7 +36,7 @@ public class VipDzPresenter3 extends ViewContainer<ShareView> {
      * @param noDebtLast     按最近赊欠时间倒序
      * @param fromMoreAction 来自更多
      */
-    public void b(int size, String kw, boolean noDebtLast, boolean fromMoreAction) {
+    public void loadVipList(int size, String kw, boolean noDebtLast, boolean fromMoreAction) {
         // The Lcyg-Query-Count header is "1" only for page 1. Only that page asks the server for a
         // total, and onSuccess reads getTotal only on that path.
         ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Query-Count"},
@@ -89,7 +89,7 @@ public class VipDzPresenter3 extends ViewContainer<ShareView> {
      *
      * @param id id
      */
-    public void a(String id) {
+    public void fetchShareUrl(String id) {
         // The path segment is VIP_DZ lower-cased plus "/today", so the request goes to
         // shares/vip_dz/today/url.
         String url = MessageFormat.format("https://backend.example/api/tenant/shares/{0}/url",

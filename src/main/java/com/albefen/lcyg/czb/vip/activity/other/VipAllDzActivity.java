@@ -191,23 +191,23 @@ public class VipAllDzActivity
             case XT:
                 // SKIP_MODE is sent as an enum ordinal, so reordering DocDetailTarget changes what
                 // the detail page receives.
-                ActivityNavigator.startActivity(this, SaleDocNetDetailActivity.class, new String[]{"ID", "SKIP_MODE"},
+                ActivityNavigator.startActivityWithExtras(this, SaleDocNetDetailActivity.class, new String[]{"ID", "SKIP_MODE"},
                         new Object[]{sale.getId(), DocDetailTarget.ALL_DZ_TO_DETAIL.ordinal()}, false);
                 break;
             case HYTK:
             case HYCZ:
             case HYJS:
             case HYXDJS:
-                ActivityNavigator.startActivity(this, VipSettlementDocNetDetailActivity.class, new String[]{"ID"},
+                ActivityNavigator.startActivityWithExtras(this, VipSettlementDocNetDetailActivity.class, new String[]{"ID"},
                         new Object[]{sale.getId()}, false);
                 break;
             case HYQK:
-                ActivityNavigator.startActivity(this, VipHistoryDebtDocNetDetailActivity.class, new String[]{"ID"},
+                ActivityNavigator.startActivityWithExtras(this, VipHistoryDebtDocNetDetailActivity.class, new String[]{"ID"},
                         new Object[]{sale.getId()}, false);
                 break;
             case SY:
             case TY:
-                ActivityNavigator.startActivity(this, BasketDocNetDetailActivity.class, new String[]{"ID", "SKIP_MODE"},
+                ActivityNavigator.startActivityWithExtras(this, BasketDocNetDetailActivity.class, new String[]{"ID", "SKIP_MODE"},
                         new Object[]{sale.getId(), DocDetailTarget.ALL_DZ_TO_DETAIL.ordinal()}, false);
                 break;
             default:

@@ -78,7 +78,7 @@ public class VipCkzdJsdjActivity
         // A child view opens the record's document page, while a row tap toggles its selection.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             SaleRecord item = dataList.get(position);
-            ActivityNavigator.startActivity(this, VipJsdjSaleDocActivity.class, new String[]{"SALE"},
+            ActivityNavigator.startActivityWithExtras(this, VipJsdjSaleDocActivity.class, new String[]{"SALE"},
                     new Object[]{item}, false);
         });
     }

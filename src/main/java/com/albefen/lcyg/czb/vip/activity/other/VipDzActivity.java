@@ -212,10 +212,10 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
             }
             if (info.getStartTime() != null && info.getEndTime() != null) {
                 // The ends are widened to whole days, so records on the end date are included.
-                startDate = DateUtils.toDayStart(DateUtils.parseDate(info.getStartTime()));
-                endDate = DateUtils.toDayEnd(DateUtils.parseDate(info.getEndTime()));
-                startDateText.setText(DateUtils.formatDate(info.getStartTime()));
-                endDateText.setText(DateUtils.formatDate(info.getEndTime()));
+                startDate = DateUtils.startOfDay(DateUtils.parseDate(info.getStartTime()));
+                endDate = DateUtils.getDayEnd(DateUtils.parseDate(info.getEndTime()));
+                startDateView.setText(DateUtils.formatDate(info.getStartTime()));
+                endDateView.setText(DateUtils.formatDate(info.getEndTime()));
             }
         }
 

@@ -143,7 +143,7 @@ public class VipShlsActivity extends SimpleListDataActivity<SaleRecord, VipShlsA
         // In default mode the month label goes back to its placeholder text, since no month is
         // selected.
         if (useDefaultDateRange) ((ActivityVipShlsBinding) binding).searchFilterLayout.monthQueryTv.setText("按月查询");
-        presenter.loadData(extraKeyword, vip.getId(), startDate, endDate,
+        presenter.loadFilteredSales(extraKeyword, vip.getId(), startDate, endDate,
                 queryStartDate, queryEndDate, useDefaultDateRange, refreshing, loadingMore);
     }
 
@@ -209,8 +209,8 @@ public class VipShlsActivity extends SimpleListDataActivity<SaleRecord, VipShlsA
             if (pageInfo.getStartTime() != null && pageInfo.getEndTime() != null) {
                 // Widened to whole days: the start moves to the start of its day and the end to
                 // the end of its day.
-                startDate = DateUtils.getStartOfDay(DateUtils.parse(pageInfo.getStartTime()));
-                endDate = DateUtils.getEndOfDay(DateUtils.parse(pageInfo.getEndTime()));
+                startDate = DateUtils.startOfDay(DateUtils.parse(pageInfo.getStartTime()));
+                endDate = DateUtils.getDayEnd(DateUtils.parse(pageInfo.getEndTime()));
                 startDateView.setText(DateUtils.formatDate(startDate));
                 endDateView.setText(DateUtils.formatDate(endDate));
             }
@@ -244,7 +244,7 @@ public class VipShlsActivity extends SimpleListDataActivity<SaleRecord, VipShlsA
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(Result2 event) {
-        if (event.type == EventType.EVENT_HANDLE_DOC) {
+        if (event.status == EventType.EVENT_HANDLE_DOC) {
             // A handled document returns to the server's default range and reloads.
             useDefaultDateRange = true;
             reloadData();
@@ -258,7 +258,7 @@ public class VipShlsActivity extends SimpleListDataActivity<SaleRecord, VipShlsA
             if (pageInfo.getRecordCount() != this.dataList.size()) {
                 // The full set comes from a separate request covering startDate to endDate. When
                 // everything is already loaded, pageInfo serves as the stock summary.
-                presenter.loadPrintData(vip.getId(), startDate, endDate);
+                presenter.loadSalesRecords(vip.getId(), startDate, endDate);
             } else {
                 printList(dataList, pageInfo);
             }

@@ -108,7 +108,7 @@ public class VipZdShareActivity extends SimpleListDataBaseActivity<VipBalanceRec
      * 初始化列表适配器
      */
     @Override
-    protected void initAdapter() {
+    protected void setupListeners() {
         setAdapter2(new VipZdShareAdapter(this, dataList));
         adapter.setOnItemChildClickListener((adapter, view, i) -> {
             // Set for every child click, including share_tv. Later share callbacks and events
@@ -164,7 +164,7 @@ public class VipZdShareActivity extends SimpleListDataBaseActivity<VipBalanceRec
     @Override
     public void onShareUrl(String shareUrl) {
         // The share date comes from the stored "sysTime" pref, not the device clock.
-        selectedItem.setLastShareDate(DateUtils.formatDate(ConfigPrefs.getString3("sysTime")));
+        selectedItem.setLastShareDate(DateUtils.toDate(ConfigPrefs.getString3("sysTime")));
         adapter.notifyDataSetChanged();
         // The balance is negated for the card. For example, 120.5 is shown as -120.5.
         WeChatShare.shareMiniProgramCard(this, new MiniProgramShareView(this, MiniProgramShareView.ShareStyle.ZD, Double.valueOf(-selectedItem.getAccountBalance().doubleValue())).createView(), shareUrl, ShareType.DZ.getTitle(selectedItem.getVipName()));

@@ -126,10 +126,10 @@ public class VipZdlsActivity extends SimpleListDataActivity<SaleRecord, VipZdlsA
             // Load every record before printing unless all of them are already loaded
             if (pageInfo.getRecordCount() != dataList.size()) {
                 // Not all records are loaded yet, so they are fetched before printing. This
-                // activity's printList does the printing.
+                // activity's onSalesLoaded does the printing.
                 vipPresenter.loadVipSales(vip.getId(), startDate, endDate, monthQuery);
             } else {
-                printList(dataList, pageInfo, 0);
+                onSalesLoaded(dataList, pageInfo, 0);
             }
         });
     }
