@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import popupanim.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
  * Lists a customer's historical debt documents, filtered by document state, date range and search

@@ -24,7 +24,7 @@ import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.common.enums.PayType;
 import com.albefen.lcyg.czb.common.enums.PermissionType;
-import com.albefen.lcyg.czb.common.enums.PrintTemplate;
+import com.albefen.lcyg.czb.common.enums.DocumentMode;
 import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
@@ -192,7 +192,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
     @Override
     public void showSale(SaleRecord settlement) {
         // settlementId was set in onDocumentCreated before the load that leads here.
-        PrintManager.getInstance().printSale(settlement, settlementId, PrintTemplate.NORMAL);
+        PrintManager.getInstance().printSale(settlement, settlementId, DocumentMode.NORMAL);
         // A missing setting counts as "1" and shows the completion dialog. Any other value only
         // shows a toast.
         if (TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ACTION_AFTER_JS.name(), "1")
