@@ -103,7 +103,7 @@ public class VipSalesPresenter extends ViewContainer<SaleDocView> {
                             docBody.setId(sale.getId());
                             docBody.setSale(sale);
 
-                            final SpanBuilder span = SpannableFactory.builder();
+                            final SpanBuilder span = SpannableFactory.createEmpty();
 
                             if (sale.getPayList() != null) {
                                 List<PayRecord> payList = sale.getPayList();
@@ -114,7 +114,7 @@ public class VipSalesPresenter extends ViewContainer<SaleDocView> {
                                 for (int j = 0, len = payLen = payList.size(); j < len; j++) {
                                     final PayRecord payItem = payList.get(j);
                                     if (!Objects.equals(payItem.getPayMode(), PayType.YH.name())) {
-                                        span.append(CommonUtils.getPayModeName(payItem.getPayMode())
+                                        span.append(CommonUtils.getPayModeText(payItem.getPayMode())
                                                 + ": " + MoneyUtils.formatMoney(payItem.getMoney()));
                                         if (j != payLen - 1) span.append("  ");
                                     }
@@ -122,7 +122,7 @@ public class VipSalesPresenter extends ViewContainer<SaleDocView> {
                                 // Break the line before the discount only when there is a discount
                                 // and more than two pay records, with YH records counted too.
                                 if (!NullSafe.isNullOrZero(sale.getPayDiscountMoney()) && payList.size() > 2)
-                                    span.appendLine();
+                                    span.appendNewline();
                             }
 
                             if (!NullSafe.isNullOrZero(sale.getPayDiscountMoney())) {
@@ -131,7 +131,7 @@ public class VipSalesPresenter extends ViewContainer<SaleDocView> {
                                 span.append("  优惠: " + MoneyUtils.formatMoney(sale.getPayDiscountMoney()));
                             }
 
-                            docBody.setDesc(span.create().toString());
+                            docBody.setDesc(span.build().toString());
 
                             items.add(new MultiItem(108, docBody));
                             break;

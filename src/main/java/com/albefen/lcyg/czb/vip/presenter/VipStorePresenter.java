@@ -29,7 +29,7 @@ public class VipStorePresenter extends ViewContainer<VipStoreView> {
      */
     public void addVip(VipStore vip) {
         ApiClient.instance().postWithBody("https://server.example/api/tenant/vip-store", JsonUtils.toJsonString(vip))
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
                         getView().onClear();
@@ -71,7 +71,7 @@ public class VipStorePresenter extends ViewContainer<VipStoreView> {
      */
     public void deleteVip(VipStore vip) {
         ApiClient.instance().deleteWithId("https://server.example/api/tenant/vip-store", vip.getId())
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
                         getView().onClear();
@@ -105,7 +105,7 @@ public class VipStorePresenter extends ViewContainer<VipStoreView> {
      */
     public void updateVip(VipStore vip) {
         ApiClient.instance().patchWithBody("https://server.example/api/tenant/vip-store", JsonUtils.toJsonString(vip))
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
                         getView().onClear();
@@ -137,7 +137,7 @@ public class VipStorePresenter extends ViewContainer<VipStoreView> {
      */
     public void loadVip(String id) {
         ApiClient.instance().getWithId("https://server.example/api/tenant/vip-store", id)
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
                         getView().onClear();

@@ -407,7 +407,7 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
     }
 
     @Override
-    public void getStatus(View graphView, SortUpDownView.SortOrder order) {
+    public void onSortChanged(View graphView, SortUpDownView.SortOrder order) {
         if (order == SortUpDownView.SortOrder.NONE) {
             sorted = false;
         } else {
