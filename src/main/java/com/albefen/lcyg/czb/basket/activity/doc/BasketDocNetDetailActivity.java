@@ -40,7 +40,7 @@ import com.albefen.lcyg.czb.sale.presenter.BasketTypePresenter;
 import com.albefen.lcyg.fbj.R;
 import print.PrintManager;
 import app.share.ShareViewFactory;
-import t4.BasketTypeView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 import app.view.BasketView;
 
 import java.util.List;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Detail screen for a basket document loaded from the server. For a VIP code other than "0000",
  * share, print and the print after a reject all load basket types first and finish in
- * onBasketTypeListResult.
+ * showBasketTypes.
  */
 public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNetDetailBinding> implements BasketView, BasketTypeView {
 
@@ -106,7 +106,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
      * the reason kept by showSaleResult, notifies listeners and closes.
      */
     @Override
-    public void onBasketTypeListResult(List<BasketType> list) {
+    public void showBasketTypes(List<BasketType> list) {
         document.setBasketTypeInfoList(list);
         if (clickedViewId == R.id.share_btn) {
             WeChatShare.shareLargeImage(this, new ShareViewFactory(this, document, false, ShareViewFactory.ViewType.BASKET).createView());
@@ -386,7 +386,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
                 break;
             case R.id.print_btn:
                 // "0000" or a state other than NORMAL prints at once without basket types. Other
-                // records print from onBasketTypeListResult.
+                // records print from showBasketTypes.
                 if (TextUtils.equals(document.getVipCode(), "0000") || NullSafe.intOrZero(document.getState()) != OrderStatus.NORMAL.code()) {
                     PrintManager.getInstance().print(document, null, DocumentMode.CUSTOM);
                 } else {
@@ -394,7 +394,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
                 }
                 break;
             case R.id.share_btn:
-                // For other codes the share happens in onBasketTypeListResult, chosen there by
+                // For other codes the share happens in showBasketTypes, chosen there by
                 // clickedViewId.
                 if (!TextUtils.equals(document.getVipCode(), "0000")) {
                     salePresenter.loadBasketTypes(document.getVipId());

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import callback.BasketTypeView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.basket.activity.opr.SupplyBasketReviseActivity;
@@ -125,7 +125,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
     }
 
     @Override
-    public void onBasketTypeListResult(List<BasketType> typeList) {
+    public void showBasketTypes(List<BasketType> typeList) {
         // Basket type info must be attached before printing. This is reached from the print button
         // and from a completed void. A rejected doc prints the void slip with the stored reject
         // reason and closes the screen. Any other state prints the normal slip.
@@ -165,7 +165,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
 
     @Override
     public void showSupplyResult(SupplyOrder supplyOrder, String message) {
-        // Kept so onBasketTypeListResult can print the reason after the basket types load.
+        // Kept so showBasketTypes can print the reason after the basket types load.
         // Supplier code "0000" needs no basket types, so it prints and closes directly.
         this.rejectReason = message;
         if (!TextUtils.equals(doc.getSupplierCode(), "0000")) {
@@ -194,7 +194,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
             case R.id.print_btn:
                 // A null state counts as 0 here. Only a normal order from a supplier other than
                 // "0000" loads basket types first; its print then happens in
-                // onBasketTypeListResult.
+                // showBasketTypes.
                 if (TextUtils.equals(doc.getSupplierCode(), "0000") || NullSafe.intOrZero(doc.getState()) !=
                         OrderStatus.NORMAL.code()) {
                     PrintManager.getInstance().printOrder(doc, null, DocumentMode.CUSTOM);
