@@ -6,7 +6,7 @@ import com.albefen.lcyg.czb.sz.bean.SzType;
 import java.io.Serializable;
 import java.util.Date;
 
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 /**
  * Serializable holder for one supply-ship record. Object fields start null and createdTimestamp

@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 
 import io.reactivex.disposables.Disposable;
 import app.presenter3.SupplyShipPresenter;
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 import view.SupplyShipEditView;
 
 /**

@@ -13,7 +13,7 @@ import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 import app.presenter3.SupplyShipPresenter;
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 import view.SupplyShipListView;
 
 /**

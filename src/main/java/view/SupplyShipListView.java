@@ -1,7 +1,7 @@
 package view;
 
 import com.albefen.lcyg.czb.core.base.StockSummary;
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 import java.util.List;
 

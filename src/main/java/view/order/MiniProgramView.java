@@ -3,8 +3,8 @@ package view.order;
 import com.albefen.lcyg.czb.core.base.DataListener;
 
 /**
- * Listener that is asked to open a mini program at a given path.
+ * Listener that is handed the address of a mini program code image.
  */
 public interface MiniProgramView extends DataListener {
-    void openMiniProgram(String path);
+    void showWxaCode(String url);
 }

@@ -31,7 +31,7 @@ import app.view.BasketTypeStatusView;
 
 import app.presenter3.CodePresenter;
 
-import z2.BaseDialogListener;
+import app.view.BaseDialogListener;
 
 /**
  * Add/edit dialog for a basket type. It is in edit mode when a BasketType arrives under "DATA",
@@ -109,7 +109,7 @@ public class BasketTypeInfoDialogFragment extends BaseDialogFragment<DialogBaske
     protected void initData(Bundle savedInstanceState) {
         presenter = new BasketTypePresenter(this, activity);
         // No basket type means a new record, so a code is requested and later arrives through
-        // fillBasketCode.
+        // showCode.
         if (basketType == null) {
             new CodePresenter<>(this, activity).generateCode(ObjectType.BASKET_TYPE);
         } else {
@@ -146,7 +146,7 @@ public class BasketTypeInfoDialogFragment extends BaseDialogFragment<DialogBaske
     }
 
     @Override
-    public void onDialogReady() {
+    public void resetCodeInput() {
 
     }
 
@@ -162,7 +162,7 @@ public class BasketTypeInfoDialogFragment extends BaseDialogFragment<DialogBaske
     }
 
     @Override
-    public void fillBasketCode(String code, ObjectType objectType) {
+    public void showCode(String code, ObjectType objectType) {
         binding.codeEt.setText(code);
     }
 

@@ -27,7 +27,7 @@ import com.albefen.lcyg.czb.databinding.ActivityTransferBinding;
 import com.albefen.lcyg.czb.transfer.adapter.TransferAdapter;
 import com.albefen.lcyg.fbj.R;
 
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 import java.util.List;
 import java.util.Objects;
@@ -230,7 +230,7 @@ public class TransferActivity extends SimpleListDataBaseActivity<ShipInfo, Trans
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 112) {
             // Only the one edited record is fetched again, not the whole list.
-            presenter.loadSupplyShip(data.getStringExtra("ID"));
+            presenter.loadSupplyShips(data.getStringExtra("ID"));
         }
     }
 

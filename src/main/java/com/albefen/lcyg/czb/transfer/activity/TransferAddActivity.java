@@ -20,14 +20,14 @@ import com.albefen.lcyg.czb.core.utils.TextViewHelper;
 import com.albefen.lcyg.czb.databinding.ActivityTransferInfoBinding;
 import com.albefen.lcyg.fbj.R;
 
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 import view.SupplyShipEditView;
 
 import org.greenrobot.eventbus.EventBus;
 
 import presenter.SupplyShipEditPresenter;
-import listener.BaseDialogListener;
+import app.view.BaseDialogListener;
 
 /**
  * Form for adding one carrier record. It validates the input, sends it to the presenter, and on
@@ -120,7 +120,7 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
     @Override
     protected void initData(Bundle savedInstanceState) {
         presenter = new SupplyShipEditPresenter(this, this);
-        // The generated code arrives in onCodeGenerated and fills the code field, where the user
+        // The generated code arrives in showCode and fills the code field, where the user
         // can still edit it.
         new CodePresenter<>(this, this).generateCode(ObjectType.CYDW);
     }
@@ -138,10 +138,14 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
     }
 
     @Override
-    public void onCodeGenerated(String code, ObjectType objectType) {
+    public void showCode(String code, ObjectType objectType) {
         binding.customHintEditText3.setText(code);
         // Puts the cursor after the generated code.
         binding.customHintEditText3.setSelection(code.length());
+    }
+
+    @Override
+    public void resetCodeInput() {
     }
 
     @OnClick(R.id.save_btn)

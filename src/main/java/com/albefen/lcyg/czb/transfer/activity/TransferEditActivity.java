@@ -22,7 +22,7 @@ import com.albefen.lcyg.czb.core.utils.TextViewHelper;
 import com.albefen.lcyg.czb.databinding.ActivityTransferInfoBinding;
 import com.albefen.lcyg.fbj.R;
 
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 import view.SupplyShipEditView;
 
@@ -77,7 +77,7 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
     @Override
     protected void initData(Bundle bundle) {
         presenter = new SupplyShipEditPresenter(this, this);
-        presenter.loadShip(getIntent().getStringExtra("ID"));
+        presenter.loadSupplyShips(getIntent().getStringExtra("ID"));
     }
 
     @Override

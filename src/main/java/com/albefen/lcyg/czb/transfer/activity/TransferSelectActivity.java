@@ -24,7 +24,7 @@ import com.albefen.lcyg.czb.databinding.ActivityTransferSelectBinding;
 import com.albefen.lcyg.czb.transfer.adapter.TransferSelectAdapter;
 import com.albefen.lcyg.fbj.R;
 
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class TransferSelectActivity extends SimpleListDataBaseActivity<ShipInfo,
 
         RecyclerViewHelper.initRecyclerView(binding.recyclerView);
         binding.recyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, 1));
-        // A fling hides the keyboard and clears focus, and clearing focus switches instantSearch
+        // A fling hides the keyboard and clears focus, and clearing focus switches autoLoadEnabled
         // on. Returning false leaves the fling to RecyclerView.
         binding.recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
@@ -151,7 +151,7 @@ public class TransferSelectActivity extends SimpleListDataBaseActivity<ShipInfo,
     @OnFocusChange(R.id.find_et)
     public void onSearchEtFocusChanged(boolean hasFocus) {
         // Text changes made without focus search at once. Changes made while typing wait 500 ms.
-        this.instantSearch = !hasFocus;
+        this.autoLoadEnabled = !hasFocus;
     }
 
     @OnTextChanged(value = R.id.find_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -163,7 +163,7 @@ public class TransferSelectActivity extends SimpleListDataBaseActivity<ShipInfo,
             handler.removeCallbacks(searchRunnable);
         }
         searchKeyword = editable.toString().trim();
-        handler.postDelayed(searchRunnable, instantSearch ? 0 : 500);
+        handler.postDelayed(searchRunnable, autoLoadEnabled ? 0 : 500);
     }
 
     // The click is routed through NoFastClickAspect, which then runs onViewClickedBody

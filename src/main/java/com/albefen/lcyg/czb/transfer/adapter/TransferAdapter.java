@@ -12,7 +12,7 @@ import com.albefen.lcyg.czb.core.utils.PhoneUtils2;
 import com.albefen.lcyg.czb.core.utils.StringUtils;
 import com.albefen.lcyg.fbj.R;
 
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
 import com.albefen.lcyg.czb.core.utils.StringUtils;
 import com.albefen.lcyg.fbj.R;
 
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ public class ShipMiniProgramActivity extends BaseActivity<ActivityShipperMiniPro
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The presenter is kept only in this local variable. The code arrives later through
-        // showQrCode.
+        // showWxaCode.
         final ShipQrCodePresenter presenter = new ShipQrCodePresenter(this, this);
         presenter.loadWxaCode();
     }
@@ -37,7 +37,7 @@ public class ShipMiniProgramActivity extends BaseActivity<ActivityShipperMiniPro
      * @param qrCodeUrl 小程序码URL
      */
     @Override
-    public void showQrCode(String qrCodeUrl) {
+    public void showWxaCode(String qrCodeUrl) {
         // Both listener callbacks return false. This leaves Glide to finish its normal handling:
         // setting the loaded bitmap on the view, or applying its failure handling.
         GlideUtils.loadBitmapUrl(this, qrCodeUrl, binding.commonQrIv, R.drawable.ic_default_qr_pic, new RequestListener<Bitmap>() {

@@ -10,7 +10,7 @@ import app.ship.Shipper;
 import app.presenter3.CodePresenter;
 
 import shipview.ShipperAddView;
-import z2.BaseDialogListener;
+import app.view.BaseDialogListener;
 
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
@@ -52,7 +52,7 @@ public class ShipperAddActivity extends BaseActivity<ActivityShipperInfoBinding>
     @Override
     protected void initData(Bundle bundle) {
         presenter = new ShipperPresenter(this, this);
-        // The code arrives later through onCodeGenerated, which fills the code field. Until then
+        // The code arrives later through showCode, which fills the code field. Until then
         // the field may be empty.
         new CodePresenter<>(this, this).generateCode(ObjectType.SHIPPER);
     }
@@ -81,12 +81,12 @@ public class ShipperAddActivity extends BaseActivity<ActivityShipperInfoBinding>
     }
 
     @Override
-    public void onCodeGenerated(String code, ObjectType type) {
+    public void showCode(String code, ObjectType type) {
         binding.shipperCodeEt.setText(code);
     }
 
     @Override
-    public void onDataEmpty() {
+    public void resetCodeInput() {
     }
 
     @OnTextChanged(value = R.id.shipper_name_et,callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
