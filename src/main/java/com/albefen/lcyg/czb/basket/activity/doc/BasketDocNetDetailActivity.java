@@ -41,7 +41,7 @@ import com.albefen.lcyg.fbj.R;
 import print.PrintManager;
 import app.share.ShareViewFactory;
 import com.albefen.lcyg.czb.basket.view.BasketTypeView;
-import app.view.BasketView;
+import app.view.SaleView;
 
 import java.util.List;
 import java.util.Map;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
  * share, print and the print after a reject all load basket types first and finish in
  * showBasketTypes.
  */
-public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNetDetailBinding> implements BasketView, BasketTypeView {
+public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNetDetailBinding> implements SaleView, BasketTypeView {
 
     private BasketPresenter basketPresenter;
     private BasketTypePresenter salePresenter;
@@ -93,7 +93,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
     }
 
     /**
-     * Also used as the retry action in onRequestError, with the same "ID" extra.
+     * Also used as the retry action in onMessage, with the same "ID" extra.
      */
     private void loadDetail() {
         basketPresenter.loadBasket(getIntent().getStringExtra("ID"), false);
@@ -122,7 +122,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
     }
 
     @Override
-    public void onRequestError(String msg) {
+    public void onMessage(String msg) {
         // A tap reloads the record, so retries repeat until a load succeeds.
         binding.p.b.setVisibility(View.VISIBLE);
         binding.p.a.setImageResource(R.drawable.ic_net_error);
@@ -131,7 +131,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord m) {
+    public void showSaleDetail(SaleRecord m) {
         binding.p.b.setVisibility(View.GONE);
         document = m;
         // A changed state is posted to listeners first. A rejected record then gets a notice that
@@ -258,7 +258,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
 
     @Override
     protected void init() {
-        // Shown at start and hidden once onRequestDataResult runs.
+        // Shown at start and hidden once showSaleDetail runs.
         binding.p.b.setVisibility(View.VISIBLE);
 
         // 监听键盘状态

@@ -47,7 +47,7 @@ public class BasketFxActivity
     protected void initData(Bundle savedInstanceState) {
         // Defaults to the sale side when the extra is missing.
         isFromSale = getIntent().getBooleanExtra("IS_FROM_SALE", true);
-        initTimeRange();
+        initYearMonthData();
         presenter = new BasketTypeReportPresenter(this, this);
         reloadData();
     }
@@ -55,7 +55,7 @@ public class BasketFxActivity
     @Override
     protected void setupListeners() {
         // 设置列表适配器
-        setListAdapter(new BasketFxAdapter(dataList, this));
+        setAdapter2(new BasketFxAdapter(dataList, this));
     }
 
     @Override

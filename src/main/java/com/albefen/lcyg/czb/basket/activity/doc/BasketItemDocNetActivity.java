@@ -132,7 +132,7 @@ public class BasketItemDocNetActivity extends SimpleListDataActivity<SaleRecord,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(Result2 result) {
         // Any handled-document event reloads the whole list rather than patching rows.
-        if (result.eventType == EventType.EVENT_HANDLE_DOC) {
+        if (result.status == EventType.EVENT_HANDLE_DOC) {
             reloadData();
         }
     }

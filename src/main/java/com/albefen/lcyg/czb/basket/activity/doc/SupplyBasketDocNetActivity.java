@@ -247,7 +247,7 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(Result2 result) {
-        if (result.eventType == EventType.EVENT_HANDLE_DOC) {
+        if (result.status == EventType.EVENT_HANDLE_DOC) {
             SupplyOrder bean = (SupplyOrder) result.data;
             if (bean == null)
                 return;

@@ -49,7 +49,7 @@ import app.view.SupplyView;
 
 /**
  * Shows one supply basket document loaded from the server, with revise, print and void (anti)
- * actions. Most callbacks read doc, so they assume onRequestDataResult has already run.
+ * actions. Most callbacks read doc, so they assume showSupply has already run.
  */
 public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNetDetailBinding> implements SupplyView, BasketTypeView {
 
@@ -66,7 +66,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // STATE is the document state the caller last showed, defaulting to 1. onRequestDataResult
+        // STATE is the document state the caller last showed, defaulting to 1. showSupply
         // compares it with the loaded state to tell whether the document changed in the meantime.
         skipMode = getIntent().getIntExtra("SKIP_MODE", DetailTarget.BASKET_DOC_TO_DETAIL.ordinal());
         state = getIntent().getIntExtra("STATE", 1);
@@ -140,7 +140,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onMessage(String message) {
         // Reuses the loading overlay as a retry button; tapping it requests the document again.
         binding.loadLayout.loadRoot.setVisibility(View.VISIBLE);
         binding.loadLayout.loadIv.setImageResource(R.drawable.ic_net_error);
@@ -150,7 +150,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
 
     @Override
     protected void init() {
-        // The overlay stays up until onRequestDataResult hides it.
+        // The overlay stays up until showSupply hides it.
         binding.loadLayout.loadRoot.setVisibility(View.VISIBLE);
         KeyboardVisibilityHelper.registerKeyboardListener(this, (isOpen, keyboardHeight) -> {
             if (isOpen) {
@@ -227,7 +227,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
     }
 
     @Override
-    public void onRequestDataResult(SupplyOrder doc) {
+    public void showSupply(SupplyOrder doc) {
         binding.loadLayout.loadRoot.setVisibility(View.GONE);
         this.doc = doc;
         // A state that differs from the caller's tells the list to refresh. A document that was

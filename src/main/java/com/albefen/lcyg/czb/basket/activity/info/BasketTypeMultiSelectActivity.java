@@ -187,7 +187,7 @@ public class BasketTypeMultiSelectActivity extends SimpleListDataBaseActivity<Ba
 
     @Override
     protected void setupListeners() {
-        setAdapter(new BasketTypeMultiSelectAdapter(this, dataList));
+        setAdapter2(new BasketTypeMultiSelectAdapter(this, dataList));
 
         adapter.setOnLoadMoreListener(null, binding.recyclerView);
     }

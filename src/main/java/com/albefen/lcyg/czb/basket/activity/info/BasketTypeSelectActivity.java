@@ -147,7 +147,7 @@ public class BasketTypeSelectActivity extends SimpleListDataBaseActivity<BasketT
 
     @Override
     protected void setupListeners() {
-        setAdapter(new BasketTypeSelectAdapter(this, dataList));
+        setAdapter2(new BasketTypeSelectAdapter(this, dataList));
 
         adapter.setOnLoadMoreListener(null, binding.recyclerView);
     }

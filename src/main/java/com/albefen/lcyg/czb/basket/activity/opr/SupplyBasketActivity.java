@@ -433,9 +433,9 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this)
                 .title("系统提示");
         String notice = returnMode ? "退筐成功" : "押筐成功";
-        dialog.h(notice)
-                .M("确定")
-                .K((d, whichButton) -> {
+        dialog.content(notice)
+                .positiveText("确定")
+                .onPositive((d, whichButton) -> {
                     // Outside backfill mode, a success returns to the main screen. In backfill
                     // mode the page is reset, so more documents can be entered for the same date.
                     if (!ConfigPrefs.getBoolean2("insertState", false)) {
@@ -443,7 +443,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
                         return;
                     }
                     resetPage();
-                }).d(false).c()
+                }).cancelable(false).build()
                 .show();
         // Printing runs as soon as the dialog is shown, whichever button path follows.
         PrintManager.getInstance().printDocument(supplyOrder, requestNo, DocumentMode.NORMAL);

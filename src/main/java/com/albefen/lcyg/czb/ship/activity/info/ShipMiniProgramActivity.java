@@ -14,7 +14,7 @@ import com.albefen.lcyg.czb.databinding.ActivityShipperMiniProgramBinding;
 import com.albefen.lcyg.czb.ship.presenter.ShipQrCodePresenter;
 import com.albefen.lcyg.fbj.R;
 
-import datasource.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import view.order.MiniProgramView;
 

@@ -77,7 +77,7 @@ public class ShipperActivity extends SimpleListDataBaseActivity<Shipper, Shipper
     };
 
     @Override
-    public void updateShipper(Shipper newShipper) {
+    public void showShipper(Shipper newShipper) {
         // Updates before setup, or for a shipper that is not among the loaded rows, are ignored. A
         // match is replaced at its current index.
         if (dataList == null || adapter == null) return;
@@ -254,12 +254,6 @@ public class ShipperActivity extends SimpleListDataBaseActivity<Shipper, Shipper
     }
 
     @Override
-    public void showShipper(Shipper shipper) {
-        final IndexedItem<Shipper> indexedItem = findPositionById(shipper.getId());
-        if (indexedItem != null) adapter.setData(indexedItem.getIndex(), shipper);
-    }
-
-    @Override
     public void onShipperChanged(Shipper shipper, ChangeType changeType) {
         final IndexedItem<Shipper> indexedItem = findPositionById(shipper.getId());
         if (indexedItem != null) adapter.remove(indexedItem.getIndex());
@@ -296,7 +290,7 @@ public class ShipperActivity extends SimpleListDataBaseActivity<Shipper, Shipper
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(Result2<EventType, String> result) {
+    public void onEventMessage(Result2 result) {
         // The event message carries the ID of the added or edited shipper.
         switch (result.status) {
             case EVENT_SHIPPER_ADD_OR_EDIT:

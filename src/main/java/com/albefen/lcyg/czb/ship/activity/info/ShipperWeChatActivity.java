@@ -98,7 +98,7 @@ public class ShipperWeChatActivity extends SimpleListDataBaseActivity<OrderRecor
     @Override
     protected void setupListeners() {
         // 设置适配器
-        setAdapter(new ShipperWeChatAdapter(this, dataList));
+        setAdapter2(new ShipperWeChatAdapter(this, dataList));
     }
 
     @Override

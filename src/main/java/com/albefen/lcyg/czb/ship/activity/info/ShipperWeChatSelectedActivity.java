@@ -64,7 +64,7 @@ public class ShipperWeChatSelectedActivity extends SimpleListDataBaseActivity<Sh
     @Override
     protected void setupListeners() {
         bindingShipper = (OrderRecord) getIntent().getSerializableExtra("DATA");
-        setAdapter(new ShipperWeChatSelectedAdapter(this, dataList, bindingShipper));
+        setAdapter2(new ShipperWeChatSelectedAdapter(this, dataList, bindingShipper));
         //如果该微信已经绑定了对应的送货工,则添加解除按钮
         if (bindingShipper.getShipperId() != null) {
             TextView header = (TextView) LayoutInflater.from(this).inflate(R.layout.item_order_vip_unbind, binding.recyclerView, false);

@@ -188,7 +188,7 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
     }
 
     @Override
-    protected void initAdapter() {
+    protected void setupListeners() {
         initShipperAdapter();
         setAdapter2(new ShipDocAdapter(this, extraList));
         // Child clicks act only on rows whose data is a ShipOrder. The tapped order is kept in

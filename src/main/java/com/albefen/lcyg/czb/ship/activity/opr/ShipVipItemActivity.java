@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import view.VipListView;
+import shipview.VipListView;
 
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.fragment.CommonNotesDialogFragment;
