@@ -256,7 +256,7 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
         carNoEt.setTransformationMethod(new CarNoTransformationMethod());
     }
 
-    @OnClick({R.id.carNoCbx, R.id.carNoCbx1, R.id.carNoCbx2})
+    @OnClick({R.id.car_no_cbx, R.id.car_no_cbx1, R.id.car_no_cbx2})
     public void onCarNoCbxClicked(View view) {
         // Works like a radio group: clear all three, then restore the clicked box's new state. At
         // most one car number is default, and unchecking leaves none.
@@ -268,7 +268,7 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
         v.setChecked(checked);
     }
 
-    @OnClick({R.id.addressCbx, R.id.addressCbx1, R.id.addressCbx2})
+    @OnClick({R.id.address_cbx, R.id.address_cbx1, R.id.address_cbx2})
     public void onAddressCbxClicked(View view) {
         // Same single-default rule for the address rows.
         final CheckBox v = (CheckBox) view;
