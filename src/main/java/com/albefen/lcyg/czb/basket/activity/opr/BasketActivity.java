@@ -218,7 +218,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
         });
         // The picker's answer is recognised in onActivityResult by resultCode 115. The current
         // rows and customer are passed along.
-        binding.toolbar.setTitleEndTvClick(v -> ActivityNavigator.startForResult(BasketActivity.this,
+        binding.toolbar.setTitleEndTvClick(v -> ActivityNavigator.startActivityForResultWithExtras(BasketActivity.this,
                 BasketTypeMultiSelectActivity.class, new String[]{"DATA", "DOCUMENT_TYPE", "VIP"},
                 new Object[]{basketItems, documentType.name(), vip}, false, 115));
 
@@ -409,8 +409,8 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
      */
     private void showInsertDocFragment() {
         InsertDocFragment fragment = InsertDocFragment.newInstance(documentType.name(), lastBalanceClearDate);
-        fragment.setCallback(this::updateTitle);
-        SafeDialogUtils.show(this, fragment);
+        fragment.setOnInsertChangeListener(this::updateTitle);
+        SafeDialogUtils.showActivityDialog(this, fragment);
     }
 
     /**
@@ -551,7 +551,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
         if (TenantConfigDao.create()
                            .getValueOrDefault(TenantSettingKey.ACTION_AFTER_XS.name(), "1")
                            .equals("1")) {
-            SafeDialogUtils.show(this, SaleCompleteDialogFragment.newInstance(record)
+            SafeDialogUtils.showActivityDialog(this, SaleCompleteDialogFragment.newInstance(record)
                                                               .setOnDismissListener(dialog -> {
                                                                   if (!ConfigPrefs.getBoolean2("insertState", false)) {
                                                                       ActivityNavigator.startActivityClearTop(this, MainActivity.class);
@@ -580,7 +580,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.select_layout:
-                ActivityNavigator.startForResult(this, VipSelectedActivity.class,
+                ActivityNavigator.startActivityForResultWithExtras(this, VipSelectedActivity.class,
                         new String[]{"SKIP_MODE"},
                         new Object[]{(returnMode ? SelectRoute.BASKET_RETURN_TO_SELECT : SelectRoute.BASKET_TO_SELECT).ordinal()},
                         false, 100);

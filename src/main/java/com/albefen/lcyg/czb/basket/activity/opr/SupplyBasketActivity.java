@@ -555,7 +555,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
 
     private void showInsertDocFragment() {
         InsertDocFragment fragment = InsertDocFragment.newInstance(documentType.name(), balanceClearDate);
-        fragment.setOnChangeListener(this::refreshTitle);
+        fragment.setOnInsertChangeListener(this::refreshTitle);
         SafeDialogUtils.showActivityDialog(this, fragment);
     }
 

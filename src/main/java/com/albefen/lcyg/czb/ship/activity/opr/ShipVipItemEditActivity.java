@@ -168,7 +168,7 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
             provinceDialog.setPositionArgs(R.array.car_province, provinceIndex);
         }
         // the dialog is shared by all rows, so bind it to the row that opened it
-        provinceDialog.setOnSelectListener((value, position) -> {
+        provinceDialog.setOnItemSelectListener((value, position) -> {
             provinceIndex = position;
             // Shows the new province with whatever city index is current, before the city is
             // chosen.
@@ -184,7 +184,7 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
         } else {
             cityDialog.setPositionArgs(R.array.car_city, cityIndex);
         }
-        cityDialog.setOnSelectListener((value, position) -> {
+        cityDialog.setOnItemSelectListener((value, position) -> {
             cityIndex = position;
             textView.setText(provinces[provinceIndex] + cities[cityIndex]);
         });
