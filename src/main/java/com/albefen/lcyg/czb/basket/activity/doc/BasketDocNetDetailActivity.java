@@ -40,8 +40,8 @@ import com.albefen.lcyg.czb.sale.presenter.BasketTypePresenter;
 import com.albefen.lcyg.fbj.R;
 import print.PrintManager;
 import app.share.ShareViewFactory;
-import t4.BasketTypeView;
-import app.view.BasketView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
+import app.view.SaleView;
 
 import java.util.List;
 import java.util.Map;
@@ -51,9 +51,9 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Detail screen for a basket document loaded from the server. For a VIP code other than "0000",
  * share, print and the print after a reject all load basket types first and finish in
- * onBasketTypeListResult.
+ * showBasketTypes.
  */
-public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNetDetailBinding> implements BasketView, BasketTypeView {
+public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNetDetailBinding> implements SaleView, BasketTypeView {
 
     private BasketPresenter basketPresenter;
     private BasketTypePresenter salePresenter;
@@ -93,7 +93,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
     }
 
     /**
-     * Also used as the retry action in onRequestError, with the same "ID" extra.
+     * Also used as the retry action in onMessage, with the same "ID" extra.
      */
     private void loadDetail() {
         basketPresenter.loadBasket(getIntent().getStringExtra("ID"), false);
@@ -106,7 +106,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
      * the reason kept by showSaleResult, notifies listeners and closes.
      */
     @Override
-    public void onBasketTypeListResult(List<BasketType> list) {
+    public void showBasketTypes(List<BasketType> list) {
         document.setBasketTypeInfoList(list);
         if (clickedViewId == R.id.share_btn) {
             WeChatShare.shareLargeImage(this, new ShareViewFactory(this, document, false, ShareViewFactory.ViewType.BASKET).createView());
@@ -122,7 +122,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
     }
 
     @Override
-    public void onRequestError(String msg) {
+    public void onMessage(String msg) {
         // A tap reloads the record, so retries repeat until a load succeeds.
         binding.p.b.setVisibility(View.VISIBLE);
         binding.p.a.setImageResource(R.drawable.ic_net_error);
@@ -131,7 +131,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord m) {
+    public void showSaleDetail(SaleRecord m) {
         binding.p.b.setVisibility(View.GONE);
         document = m;
         // A changed state is posted to listeners first. A rejected record then gets a notice that
@@ -258,7 +258,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
 
     @Override
     protected void init() {
-        // Shown at start and hidden once onRequestDataResult runs.
+        // Shown at start and hidden once showSaleDetail runs.
         binding.p.b.setVisibility(View.VISIBLE);
 
         // 监听键盘状态
@@ -386,7 +386,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
                 break;
             case R.id.print_btn:
                 // "0000" or a state other than NORMAL prints at once without basket types. Other
-                // records print from onBasketTypeListResult.
+                // records print from showBasketTypes.
                 if (TextUtils.equals(document.getVipCode(), "0000") || NullSafe.intOrZero(document.getState()) != OrderStatus.NORMAL.code()) {
                     PrintManager.getInstance().print(document, null, DocumentMode.CUSTOM);
                 } else {
@@ -394,7 +394,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
                 }
                 break;
             case R.id.share_btn:
-                // For other codes the share happens in onBasketTypeListResult, chosen there by
+                // For other codes the share happens in showBasketTypes, chosen there by
                 // clickedViewId.
                 if (!TextUtils.equals(document.getVipCode(), "0000")) {
                     salePresenter.loadBasketTypes(document.getVipId());
