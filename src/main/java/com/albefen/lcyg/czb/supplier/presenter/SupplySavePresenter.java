@@ -52,7 +52,7 @@ public class SupplySavePresenter extends ViewContainer<PaymentView> {
                         SupplyOrder order0 = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
                         // The employee fields are set after the copy so the copy cannot overwrite
                         // them.
-                        BeanCopyUtils.copy(order, order0);
+                        BeanCopyUtils.copyFields(order, order0);
                         Employee employee = EmployeeManager.getInstance().getCurrentEmployee();
                         order.setEmployeeName(employee.getEmployeeName());
                         order.setEmployeeCode(employee.getEmployeeCode());

@@ -417,7 +417,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
     }
 
     @Override
-    public void onRecentDataLoaded(RecentDataType type, List<SupplyShipInfo> infos) {
+    public void onRequestRecentDataResult(RecentDataType type, List<SupplyShipInfo> infos) {
         if (type == RecentDataType.JH_SUPPLIER) SafeDialogUtils.showActivityDialog(this,
                 RecentDataDialogFragment.newInstance(infos, type).setOnItemSelectedListener(data -> {
                     if (data == null) return;
