@@ -34,10 +34,10 @@ import com.albefen.lcyg.czb.transfer.activity.TransferSelectActivity;
 import com.albefen.lcyg.fbj.R;
 
 import bean.SupplyShipInfo;
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 import type.RecentDataType;
-import presenter.RecentDataPresenter;
-import view.RecentDataView;
+import recentpresenter.RecentDataPresenter;
+import recentview.RecentDataView;
 
 import java.util.ArrayList;
 import java.util.List;

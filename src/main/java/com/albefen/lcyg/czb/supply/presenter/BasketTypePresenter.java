@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import com.albefen.lcyg.czb.supply.view.BasketTypeView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 
 /**
  * <pre>

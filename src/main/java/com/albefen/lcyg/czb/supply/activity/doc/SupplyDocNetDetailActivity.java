@@ -64,7 +64,7 @@ import app.presenter3.DocCheckPresenter;
 
 import app.view.ProgressView;
 
-import com.albefen.lcyg.czb.supply.view.BasketTypeView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 
 import print.PrintManager;
 

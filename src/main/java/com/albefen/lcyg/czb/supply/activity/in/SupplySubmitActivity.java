@@ -54,7 +54,7 @@ import com.albefen.lcyg.fbj.R;
 import print.PrintManager;
 import com.albefen.lcyg.czb.supply.view.SubmitView;
 import com.albefen.lcyg.czb.supply.view.SupplySubmitView;
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 import app.dao.TenantConfigDao;
 
 import java.math.BigDecimal;

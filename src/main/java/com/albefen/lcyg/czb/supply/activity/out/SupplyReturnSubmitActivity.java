@@ -53,7 +53,7 @@ import com.albefen.lcyg.czb.supply.view.SupplySubmitView;
 
 import print.PrintManager;
 
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -54,7 +54,7 @@ import app.db2.ProductDao;
 
 import app.supplier.SupplierCache;
 
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
 

@@ -52,7 +52,7 @@ import app.supplier.SupplierCache;
 import print.PrintManager;
 import com.albefen.lcyg.czb.supply.view.ReviseView;
 import com.albefen.lcyg.czb.supply.view.SubmitView;
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

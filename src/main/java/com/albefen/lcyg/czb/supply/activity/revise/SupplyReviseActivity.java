@@ -52,7 +52,7 @@ import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
 import app.db2.ProductDao;
 import app.supplier.SupplierCache;
 import app.dao.TenantConfigDao;
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
 

@@ -57,7 +57,7 @@ import app.dao.TenantConfigDao;
 
 import print.PrintManager;
 
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 import com.albefen.lcyg.czb.supply.view.ReviseView;
 import com.albefen.lcyg.czb.supply.view.SubmitView;
