@@ -34,7 +34,7 @@ public class SupplierDzActivity_ViewBinding extends SimpleListDataActivity_ViewB
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onSimpleViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.balance_money_tv, "method 'onViewClicked'");
@@ -42,7 +42,7 @@ public class SupplierDzActivity_ViewBinding extends SimpleListDataActivity_ViewB
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onSimpleViewClicked(p0);
       }
     });
   }

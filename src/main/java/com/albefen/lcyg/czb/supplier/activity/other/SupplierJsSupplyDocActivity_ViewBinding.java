@@ -33,7 +33,7 @@ public class SupplierJsSupplyDocActivity_ViewBinding extends SimpleListDataActiv
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onSimpleViewClicked(p0);
       }
     });
   }

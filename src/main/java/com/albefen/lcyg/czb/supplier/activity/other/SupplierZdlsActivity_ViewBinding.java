@@ -34,7 +34,7 @@ public class SupplierZdlsActivity_ViewBinding extends SimpleListDataActivity_Vie
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onSimpleViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.print_btn, "method 'onViewClicked'");
@@ -42,7 +42,7 @@ public class SupplierZdlsActivity_ViewBinding extends SimpleListDataActivity_Vie
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onSimpleViewClicked(p0);
       }
     });
   }

@@ -34,7 +34,7 @@ public class SupplyDocNetActivity_ViewBinding extends SimpleListDataActivity_Vie
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClick((ViewGroup) Utils.castParam(v, "doClick", 0, "onViewClick", 0, ViewGroup.class));
+                target.onSimpleViewClicked((ViewGroup) Utils.castParam(v, "doClick", 0, "onViewClick", 0, ViewGroup.class));
             }
         });
     }

@@ -37,7 +37,7 @@ public class SupplyProductDocNetActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked((TextView) Utils.castParam(v, "doClick", 0, "onViewClicked", 0, TextView.class));
+        target.onSimpleViewClicked((TextView) Utils.castParam(v, "doClick", 0, "onViewClicked", 0, TextView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.time_end_tv, "method 'onViewClicked'");
@@ -45,7 +45,7 @@ public class SupplyProductDocNetActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked((TextView) Utils.castParam(v, "doClick", 0, "onViewClicked", 0, TextView.class));
+        target.onSimpleViewClicked((TextView) Utils.castParam(v, "doClick", 0, "onViewClicked", 0, TextView.class));
       }
     });
     // The bottom layout is cast to ViewGroup. Changing it to a plain View makes castParam throw on
@@ -55,7 +55,7 @@ public class SupplyProductDocNetActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked((ViewGroup) Utils.castParam(v, "doClick", 0, "onViewClicked", 0, ViewGroup.class));
+        target.onSimpleViewClicked((ViewGroup) Utils.castParam(v, "doClick", 0, "onViewClicked", 0, ViewGroup.class));
       }
     });
   }

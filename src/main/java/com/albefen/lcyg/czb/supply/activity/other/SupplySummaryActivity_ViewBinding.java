@@ -33,7 +33,7 @@ public class SupplySummaryActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClick(p0);
+                target.onSimpleViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.time_end_tv, "method 'onClick'");
@@ -41,7 +41,7 @@ public class SupplySummaryActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClick(p0);
+                target.onSimpleViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.bottom_layout, "method 'onClick'");
@@ -49,7 +49,7 @@ public class SupplySummaryActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClick(p0);
+                target.onSimpleViewClicked(p0);
             }
         });
     }
