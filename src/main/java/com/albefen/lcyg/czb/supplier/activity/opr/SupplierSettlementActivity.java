@@ -552,7 +552,7 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
         }
     }
 
-    @OnFocusChange({R.id.pay_money_et_1, R.id.pay_money_et_2, R.id.ml_money_et})
+    @OnFocusChange({R.id.pay_money_et1, R.id.pay_money_et2, R.id.ml_money_et})
     public void onFocusChanged(View view, boolean b) {
         if (b) {
             numberKeyboard.attachEditTextWithFocus((EditText) view, true);

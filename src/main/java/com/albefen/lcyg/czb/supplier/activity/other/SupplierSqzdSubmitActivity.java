@@ -145,8 +145,8 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   }
 
   @OnFocusChange({R.id.ml_money_et,
-      R.id.pay_money_et,
-      R.id.pay_money2_et})
+      R.id.pay_money_et1,
+      R.id.pay_money_et2})
   public void onFocusChanged(View view, boolean hasFocus) {
     if (hasFocus) keyboard.attachEditTextWithFocus(((EditText) view), true);
   }
@@ -310,7 +310,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
    *
    * @param isChecked 组合支付开关是否打开
    */
-  @OnCheckedChanged(R.id.multi_pay_switch)
+  @OnCheckedChanged(R.id.pay_cbx_zh)
   public void onCheckChanged(boolean isChecked) {
     // Turning the switch on keeps only the first ticked box, in ordinal order, as the first mode.
     // The second mode must then be ticked by the user.
@@ -472,7 +472,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   }
 
   // 防止快速重复点击由 NoFastClickAspect 切面处理
-  @OnClick(R.id.remark_btn)
+  @OnClick(R.id.comment_tv)
   public void onClick(View view) {
     new MaterialDialog.Builder(this)
         .title("填写备注")

@@ -405,7 +405,7 @@ public class SupplySubmitActivity
      * and restores the full saleMoney. Both branches read slot 0, so one box must already be
      * selected.
      */
-    @OnCheckedChanged(R.id.mix_pay_cb)
+    @OnCheckedChanged(R.id.pay_cbx_zh)
     public void onCheckChanged(boolean isChecked) {
         binding.r.setText("");
         binding.r.setHint("");

@@ -233,7 +233,7 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
         binding.basketLayout.setVisibility(View.GONE);
     }
 
-    @OnCheckedChanged(R.id.swt)
+    @OnCheckedChanged(R.id.pay_cbx_zh)
     public void onCheckChanged(boolean checked) {
         binding.payMoneyTv2.setText("");
         binding.payMoneyTv2.setHint("");

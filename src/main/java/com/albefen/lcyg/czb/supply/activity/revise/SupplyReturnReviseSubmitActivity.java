@@ -482,7 +482,7 @@ public class SupplyReturnReviseSubmitActivity
     /**
      * 切换混合支付模式
      */
-    @OnCheckedChanged(R.id.cb_combination_pay)
+    @OnCheckedChanged(R.id.pay_cbx_zh)
     public void onCheckChanged(boolean checked) {
         binding.secondPayModeTv.setText("");
         binding.secondPayModeTv.setHint("");
@@ -683,7 +683,7 @@ public class SupplyReturnReviseSubmitActivity
     /**
      * 抹零金额变化监听
      */
-    @OnTextChanged(value = R.id.et_remit_money, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.ml_money_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onMlMoneyEtChanged(Editable s) {
         DecimalInputHelper.filterTwoDecimals(s);
         double input = StringUtils.parseDoubleOrDefault(s.toString(), 0);

@@ -780,7 +780,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         }
     };
 
-    @OnTextChanged(value = R.id.rb, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.ml_money_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onMlMoneyEtChanged(Editable s) {
         DecimalInputHelper.filterTwoDecimals(s);
         double ml = StringUtils.parseDouble(s.toString(), 0d);
@@ -814,7 +814,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
      * Toggles combined pay. Entering it keeps the first checked box in PayType order as slot 0.
      * Both amount fields stay disabled until selectCombinedPay adds a second box.
      */
-    @OnCheckedChanged(R.id.kfs)
+    @OnCheckedChanged(R.id.pay_cbx_zh)
     public void onCheckChanged(boolean isChecked) {
         binding.r.setText("");
         binding.r.setHint("");

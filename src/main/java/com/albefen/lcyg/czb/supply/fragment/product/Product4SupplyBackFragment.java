@@ -164,7 +164,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
         updateBasketLayoutVisibility();
     }
 
-    @OnTextChanged(value = R.id.count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
         // Count keeps one decimal place; later handlers keep three for prices and none for basket
         // counts.
@@ -185,7 +185,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
         updateTotalMoney();
     }
 
-    @OnTextChanged(value = R.id.weight_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.weight_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable s) {
         // Weight input is filtered only in WEIGHT mode, since the field is disabled in package
         // mode.
@@ -197,7 +197,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
         updateTotalMoney();
     }
 
-    @OnTextChanged(value = R.id.price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable s) {
         DecimalInputHelper.filterDecimals(s, 3);
         DecimalInputHelper.filterDecimalInput(binding.priceEditText, 4);
@@ -234,7 +234,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
     /**
      * Whichever of these fields gains focus gets the keypad.
      */
-    @OnFocusChange({R.id.count_edit_text, R.id.weight_edit_text, R.id.price_edit_text, R.id.basket_count_et, R.id.basket_price_et})
+    @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et, R.id.basket_count_et, R.id.basket_price_et})
     public void onFocusedChanged(View v, boolean hasFocused) {
         if (hasFocused) {
             inputDialog.attachEditTextWithFocus(((EditText)v), true);

@@ -173,7 +173,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
     /**
      * Any of these fields gaining focus is handed to the keypad helper.
      */
-    @OnFocusChange({R.id.count_edit_text, R.id.weight_edit_text, R.id.price_edit_text, R.id.basket_count_edit_text, R.id.basket_price_edit_text})
+    @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et, R.id.basket_count_et, R.id.basket_unit_price_et})
     public void onFocusedChanged(View v, boolean focused) {
         if (focused) {
             inputDialog.attachEditTextWithFocus((EditText) v, true);
@@ -181,7 +181,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         }
     }
 
-    @OnTextChanged(value = R.id.count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
         DecimalInputHelper.filterDecimals(s, 1);
         DecimalInputHelper.filterDecimalInput(binding.countEditText, 5);
@@ -201,7 +201,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         refreshTotalAmount();
     }
 
-    @OnTextChanged(value = R.id.weight_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.weight_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable s) {
         if (supplyMode == PackagingType.WEIGHT) {
             DecimalInputHelper.filterTwoDecimals(s);
@@ -211,21 +211,21 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         refreshTotalAmount();
     }
 
-    @OnTextChanged(value = R.id.price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable s) {
         DecimalInputHelper.filterDecimals(s, 3);
         DecimalInputHelper.filterDecimalInput(binding.priceEditText, 4);
         refreshTotalAmount();
     }
 
-    @OnTextChanged(value = R.id.basket_count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable s) {
         DecimalInputHelper.filterDecimals(s, 0);
         DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEditText, 5);
         refreshBasketAmount();
     }
 
-    @OnTextChanged(value = R.id.basket_price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_unit_price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable s) {
         DecimalInputHelper.filterDecimals(s, 3);
         DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketPriceEditText, 4);

@@ -112,7 +112,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         }
     }
 
-    @OnTextChanged(value = R.id.count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable e) {
         // Count keeps at most one decimal place.
         DecimalInputHelper.filterDecimals(e, 1);
@@ -135,7 +135,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         updateTotalMoney();
     }
 
-    @OnTextChanged(value = R.id.weight_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.weight_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable e) {
         // In package mode the weight field is disabled and filled only by code, so input is
         // filtered only in weight mode.
@@ -148,7 +148,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         updateTotalMoney();
     }
 
-    @OnTextChanged(value = R.id.price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable e) {
         // Prices keep at most three decimal places, matching the three-place text written in
         // initData.
@@ -158,7 +158,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         updateTotalMoney();
     }
 
-    @OnTextChanged(value = R.id.basket_count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable e) {
         // Basket count accepts no decimals.
         DecimalInputHelper.filterDecimals(e, 0);
@@ -166,7 +166,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         updateBasketMoney();
     }
 
-    @OnTextChanged(value = R.id.unit_price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_unit_price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable e) {
         DecimalInputHelper.filterDecimals(e, 3);
         DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.unitPriceEditText, 4);
@@ -188,8 +188,8 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         }
     }
 
-    @OnFocusChange({R.id.count_edit_text, R.id.weight_edit_text, R.id.price_edit_text,
-            R.id.basket_count_edit_text, R.id.unit_price_edit_text})
+    @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et,
+            R.id.basket_count_et, R.id.basket_unit_price_et})
     public void onFocusedChanged(View focusedView, boolean flag) {
         if (flag) {
             keyboard.attachEditTextWithFocus((EditText) focusedView, true);

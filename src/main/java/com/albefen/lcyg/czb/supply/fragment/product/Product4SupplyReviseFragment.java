@@ -186,7 +186,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         }
     }
 
-    @OnTextChanged(value = R.id.count_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         //处理数字位数
         DecimalInputHelper.filterDecimals(editable, 1);
@@ -212,7 +212,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         updateSupplyTotal();
     }
 
-    @OnTextChanged(value = R.id.weight_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.weight_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable editable) {
         //数字位数控制
         if (supplyMode == PackagingType.WEIGHT) {
@@ -226,7 +226,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         updateSupplyTotal();
     }
 
-    @OnTextChanged(value = R.id.price_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable editable) {
         //处理数字位数
         DecimalInputHelper.filterDecimals(editable, 3);
@@ -234,7 +234,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         updateSupplyTotal();
     }
 
-    @OnTextChanged(value = R.id.input_size_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable editable) {
         // Basket count allows whole numbers only.
         DecimalInputHelper.filterDecimals(editable, 0);
@@ -242,7 +242,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         updateBasketTotal();
     }
 
-    @OnTextChanged(value = R.id.input_price_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_unit_price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable editable) {
         DecimalInputHelper.filterDecimals(editable, 3);
         DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.inputPriceEditText, 4);
@@ -264,7 +264,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
 
     }
 
-    @OnFocusChange({R.id.count_editText, R.id.weight_editText, R.id.price_editText , R.id.input_size_editText, R.id.input_price_editText})
+    @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et , R.id.basket_count_et, R.id.basket_unit_price_et})
     public void onFocusedChanged(View v, boolean hasFocus) {
         if (hasFocus) {
             // The helper keyboard follows whichever numeric field gains focus.
