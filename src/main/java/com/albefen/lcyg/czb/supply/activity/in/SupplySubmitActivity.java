@@ -390,7 +390,7 @@ public class SupplySubmitActivity
 
         // The credit choice writes saleMoney into binding.n, so it runs after saleMoney has been
         // computed.
-        runWhenReady(this::checkCredit);
+        post(this::checkCredit);
     }
 
     @Override
