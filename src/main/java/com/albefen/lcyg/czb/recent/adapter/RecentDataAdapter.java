@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.sz.bean.SzType;
 import com.albefen.lcyg.fbj.R;
 
 import bean.SupplyShipInfo;
-import car.ShipInfo;
+import ship.ShipInfo;
 import type.RecentDataType;
 
 import java.util.List;

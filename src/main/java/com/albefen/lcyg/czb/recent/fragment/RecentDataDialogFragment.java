@@ -13,9 +13,9 @@ import com.albefen.lcyg.czb.recent.adapter.RecentDataAdapter;
 import com.albefen.lcyg.fbj.R;
 
 import bean.SupplyShipInfo;
-import presenter.RecentDataPresenter;
+import recentpresenter.RecentDataPresenter;
 import type.RecentDataType;
-import view.RecentDataView;
+import recentview.RecentDataView;
 
 import java.io.Serializable;
 import java.util.List;

@@ -18,9 +18,9 @@ import com.albefen.lcyg.czb.recent.adapter.RecentDataAdapter;
 import com.albefen.lcyg.fbj.R;
 
 import bean.SupplyShipInfo;
-import presenter.RecentDataPresenter;
+import recentpresenter.RecentDataPresenter;
 import type.RecentDataType;
-import view.RecentDataView;
+import recentview.RecentDataView;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class RecentDataPopup extends DialogAttachPopupWindow implements RecentDa
      * unchanged and shows nothing.
      */
     @Override
-    public void onLoadStart() {
+    public void onClear() {
 
     }
 
@@ -121,12 +121,12 @@ public class RecentDataPopup extends DialogAttachPopupWindow implements RecentDa
     }
 
     @Override
-    public void onLoadError(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
 
     }
 
     @Override
-    public void onLoadFinish() {
+    public void onRefresh() {
 
     }
 }
