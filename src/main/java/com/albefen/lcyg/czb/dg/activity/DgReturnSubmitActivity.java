@@ -523,7 +523,7 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
                     .content("操作失败 请重新操作")
                     .positiveText("确定")
                     .onPositive((dialog1, which) -> {
-                        EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                        EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                         finish();
                     }).cancelable(false).build();
             dialog.show();
@@ -560,7 +560,7 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
             SafeDialogUtils.showActivityDialog(this,
                     SaleCompleteDialogFragment.newInstance(sale)
                             .setDismissListener(dialog -> {
-                                EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                                EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                                 finish();
                             })
             );
@@ -570,7 +570,7 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
                     .content("退货退款成功")
                     .positiveText("确定")
                     .onPositive((dialog1, which) -> {
-                        EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                        EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                         finish();
                     }).cancelable(false).build();
             dialog.show();

@@ -954,12 +954,12 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
         // Otherwise it closes right away. The event is posted first in both cases.
         if (TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ACTION_AFTER_XS.name(), "1").equals("1")) {
             SaleCompleteDialogFragment f = SaleCompleteDialogFragment.newInstance(result).setOnDismissListener(dialog -> {
-                EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                 finish();
             });
             SafeDialogUtils.showActivityDialog(this, f);
         } else {
-            EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+            EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
             finish();
         }
     }
@@ -1019,7 +1019,7 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
                     .content("操作失败 请重新操作")
                     .positiveText("确定")
                     .onPositive((dialog, which) -> {
-                        EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                        EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                         finish();
                     })
                     .cancelable(false)

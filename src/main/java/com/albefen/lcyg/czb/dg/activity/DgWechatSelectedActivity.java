@@ -66,7 +66,7 @@ public class DgWechatSelectedActivity extends SimpleListDataBaseActivity<OrderRe
     @Override
     public void unbindWechat() {
         onError2("解除绑定");
-        EventBus.c().k(EventType.EVENT_HANDLE_DOC);
+        EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
         finish();
     }
 

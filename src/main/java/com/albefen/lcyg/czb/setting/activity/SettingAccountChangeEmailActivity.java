@@ -106,7 +106,7 @@ public class SettingAccountChangeEmailActivity extends
     @Override
     public void hideProgress() {
         onError2("邮箱修改成功");
-        ActivityNavigator.finishWithResult(this, 109,
+        ActivityNavigator.setResultWithExtras(this, 109,
                 new String[]{"EMAIL"},
                 new Object[]{binding.accountNewEmailInput.getText().toString()});
     }

@@ -103,7 +103,7 @@ public class SettingAccountChangePhoneActivity extends
     @Override
     public void resetPaging() {
         onError2("手机号修改成功");
-        ActivityNavigator.finishWithResult(this, 108,
+        ActivityNavigator.setResultWithExtras(this, 108,
                 new String[]{"PHONE"},
                 new Object[]{binding.accountNewPhoneInput.getText().toString()});
     }

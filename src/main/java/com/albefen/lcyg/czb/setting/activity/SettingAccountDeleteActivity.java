@@ -54,7 +54,7 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
   private void showDeleteDialog() {
     MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
     deleteDialog = builder.title("系统提示").content("注销账号不可找回 谨慎操作!")
-      .positiveText("确定").b(false).onPositive((dialog, which) -> {
+      .positiveText("确定").autoDismiss(false).onPositive((dialog, which) -> {
       // The password and code are read again at confirm time, so edits made after the earlier
       // checks are what get sent.
       presenter.deleteTenant(binding.passwordInput.getText().toString(), binding.codeInput.getText().toString());
@@ -62,7 +62,7 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
       // After a cancel, one submit press brings the dialog back, not two.
       confirmStep = 1;
       dialog.dismiss();
-    }).d(false).build();
+    }).cancelable(false).build();
     deleteDialog.show();
   }
 

@@ -161,7 +161,7 @@ public class SettingChangeAccountActivity extends SimpleListDataBaseActivity<Ten
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse data) {
+    public void onItemRemoved(ApiResponse data) {
         // Only failures of a list switch are handled here. Captcha logins and password retries
         // fall through to the base handler.
         if (pendingLoginType == 2) {
@@ -190,7 +190,7 @@ public class SettingChangeAccountActivity extends SimpleListDataBaseActivity<Ten
                 return;
             }
         }
-        super.onResponseErrorResult(data);
+        super.onItemRemoved(data);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class SettingChangeAccountActivity extends SimpleListDataBaseActivity<Ten
     }
 
     @Override
-    protected void initAdapter() {
+    protected void setupListeners() {
         setAdapter2(new SettingChangeAccountAdapter(this, dataList));
         TextView footer = (TextView) LayoutInflater.from(this).inflate(R.layout.item_setting_change_account_footer,
                 binding.recyclerView, false);

@@ -110,7 +110,7 @@ public class SettingClearDataActivity extends BaseActivity<ActivitySettingClearD
     }
 
     @Override
-    public void onCheckValidateCodeResult() {
+    public void hideWaiting() {
         remainingConfirms = TOTAL_CLEAR_COUNT;
         confirmDialog = new MaterialDialog.Builder(this)
                 .title("确定清空数据")

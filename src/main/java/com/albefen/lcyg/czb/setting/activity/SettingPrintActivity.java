@@ -231,7 +231,7 @@ public class SettingPrintActivity extends BaseActivity<ActivitySettingPrintBindi
             NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
             Object[] args = {this, view, point};
             // 经防快速点击切面转发到 onViewClicked_aroundBody0
-            aspect.aroundJoinPoint(new SettingPrintActivityClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new SettingPrintViewClickedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Any Throwable from the aspect, checked or not, is rethrown unchanged rather than
             // wrapped.

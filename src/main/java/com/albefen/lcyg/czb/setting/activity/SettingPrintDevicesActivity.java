@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
-import com.albefen.lcyg.czb.core.utils.DeviceStorage;
+import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.PhoneUtils2;
 import com.albefen.lcyg.czb.databinding.ActivitySettingPrintDevicesBinding;
 import com.albefen.lcyg.czb.setting.adapter.SettingPrintDevicesAdapter;
@@ -74,7 +74,7 @@ public class SettingPrintDevicesActivity extends BaseActivity<ActivitySettingPri
                         hideLoading();
                         // After a failure the stored address is dropped and no device stays
                         // checked, so the next reload also checks none.
-                        DeviceStorage.remove("blueToothAddress");
+                        ConfigPrefs.remove("blueToothAddress");
                         for (BluetoothDeviceItem item : devices) {
                             item.setCheck(false);
                         }
@@ -124,7 +124,7 @@ public class SettingPrintDevicesActivity extends BaseActivity<ActivitySettingPri
             item.setBluetoothDevice(device);
             // An item is checked only when a connection is open and its address equals the stored
             // one; either alone is not enough.
-            if (BluetoothHelper.getConnectedDevice() != null && device.getAddress().equals(DeviceStorage.getString("blueToothAddress"))) {
+            if (BluetoothHelper.getConnectedDevice() != null && device.getAddress().equals(ConfigPrefs.getString("blueToothAddress"))) {
                 item.setCheck(true);
             } else {
                 item.setCheck(false);

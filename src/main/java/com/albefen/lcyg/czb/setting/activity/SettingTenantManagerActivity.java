@@ -201,7 +201,7 @@ public class SettingTenantManagerActivity
     @Override
     protected void init() {
         // Sets the selector's image loader before any camera or album request is made.
-        ImageSelector.getInstance().setImageLoader((context, path, imageView) -> Glide.t(context).x(path).v0(imageView));
+        ImageSelector.getInstance().setImageLoader((context, path, imageView) -> Glide.with(context).load(path).into(imageView));
     }
 
     /**

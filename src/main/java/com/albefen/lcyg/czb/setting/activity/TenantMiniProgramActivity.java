@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.core.utils.ImageUtils;
 import com.albefen.lcyg.czb.databinding.ActivityMiniProgramTenantBinding;
 import com.albefen.lcyg.fbj.R;
 
-import encoding.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * 功能：显示账户小程序二维码
@@ -37,7 +37,7 @@ public class TenantMiniProgramActivity extends BaseActivity<ActivityMiniProgramT
             .commonQrIv,R.drawable.ic_default_qr_pic,new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap resource, Object model,
-                Target<Bitmap> target, a_2 dataSource, boolean isFirstResource) {
+                Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 // Returning false leaves Glide to put the bitmap on the target itself.
                 return false;
             }

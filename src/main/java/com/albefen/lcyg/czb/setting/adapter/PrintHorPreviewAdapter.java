@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.common.enums.PrintSwitch;
 import com.albefen.lcyg.czb.common.enums.ShipType;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
-import com.albefen.lcyg.czb.core.utils.DeviceStorage;
+import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 import com.albefen.lcyg.czb.core.utils.NumberUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleDetail;
@@ -29,9 +29,9 @@ public class PrintHorPreviewAdapter extends BaseQuickAdapter<SaleDetail, BaseVie
 
         // The switches are read once, defaulting to true. A changed setting only shows in a newly
         // built adapter.
-        this.showWeight = DeviceStorage.getBoolean2(PrintSwitch.SALE_WEIGHT.getSpKey(), true);
-        this.showPrice = DeviceStorage.getBoolean2(PrintSwitch.SALE_PRICE.getSpKey(), true);
-        this.showMoney = DeviceStorage.getBoolean2(PrintSwitch.SALE_MONEY.getSpKey(), true);
+        this.showWeight = ConfigPrefs.getBoolean2(PrintSwitch.SALE_WEIGHT.getSpKey(), true);
+        this.showPrice = ConfigPrefs.getBoolean2(PrintSwitch.SALE_PRICE.getSpKey(), true);
+        this.showMoney = ConfigPrefs.getBoolean2(PrintSwitch.SALE_MONEY.getSpKey(), true);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.albefen.lcyg.czb.common.enums.ShipType;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ByBaseQuickAdapter;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
-import com.albefen.lcyg.czb.core.utils.DeviceStorage;
+import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 import com.albefen.lcyg.czb.core.utils.NumberUtils;
 import com.albefen.lcyg.czb.core.utils.SpannableFactory;
@@ -32,9 +32,9 @@ public class PrintVerPreviewAdapter extends ByBaseQuickAdapter<SaleDetail, BaseV
 
         // The switches are read once here, defaulting to true, and the fields are final. Rebuild
         // the adapter to pick up changed settings.
-        this.showWeight = DeviceStorage.getBoolean2(PrintSwitch.SALE_WEIGHT.getSpKey(), true);
-        this.showPrice = DeviceStorage.getBoolean2(PrintSwitch.SALE_PRICE.getSpKey(), true);
-        this.showMoney = DeviceStorage.getBoolean2(PrintSwitch.SALE_MONEY.getSpKey(), true);
+        this.showWeight = ConfigPrefs.getBoolean2(PrintSwitch.SALE_WEIGHT.getSpKey(), true);
+        this.showPrice = ConfigPrefs.getBoolean2(PrintSwitch.SALE_PRICE.getSpKey(), true);
+        this.showMoney = ConfigPrefs.getBoolean2(PrintSwitch.SALE_MONEY.getSpKey(), true);
 
     }
 

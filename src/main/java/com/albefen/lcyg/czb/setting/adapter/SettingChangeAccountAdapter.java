@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.common.bean.TenantInfo;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ByBaseQuickAdapter;
-import com.albefen.lcyg.czb.core.utils.DeviceStorage;
+import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.SpannableFactory;
 import com.albefen.lcyg.fbj.R;
 
@@ -26,7 +26,7 @@ public class SettingChangeAccountAdapter extends ByBaseQuickAdapter<TenantInfo, 
         spanBuilder.append2("账号: " + item.getUsername());
         // The current account is the one matching the stored "userName". It gets a small "(当前账号)"
         // tag, and its login and delete buttons are hidden.
-        if(Objects.equals(DeviceStorage.getString3("userName"), item.getUsername())) {
+        if(Objects.equals(ConfigPrefs.getString3("userName"), item.getUsername())) {
             spanBuilder.append2("(当前账号)")
                     .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
             helper.setGone(R.id.login_tv, false);

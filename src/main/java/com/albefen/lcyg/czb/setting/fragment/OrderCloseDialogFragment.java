@@ -152,7 +152,7 @@ public class OrderCloseDialogFragment extends BaseDialogFragment<DialogOrderClos
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         // For a sync-state error, the server message is shown and this dialog closes once the
         // message is acknowledged. Other codes fall through to the base handling.
         switch (ErrorCode.of(response.getCode())) {
@@ -175,7 +175,7 @@ public class OrderCloseDialogFragment extends BaseDialogFragment<DialogOrderClos
             }
             break;
             default:{
-                super.onResponseErrorResult(response);
+                super.onItemRemoved(response);
             }
         }
     }

@@ -21,7 +21,7 @@ import app.dao.TenantInfoDao;
 
 import app.presenter3.CaptchaPresenter;
 
-import contract.AccountBindingView;
+import app.view.AccountBindingView;
 
 /**
  * Collects a new phone number and captcha and hands them to BindListener; the presenter sends the
@@ -160,7 +160,7 @@ public class SettingAccountFreeBindingDialogFragment extends BaseDialogFragment<
     }
 
     @Override
-    public void onSendCodeSuccess(String phone) {
+    public void showCaptcha(String phone) {
         // The countdown starts only on a successful send, so a failed request leaves the button
         // usable.
         countDownTimer.start();

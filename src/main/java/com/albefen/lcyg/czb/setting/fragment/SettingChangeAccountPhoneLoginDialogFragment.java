@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.dao.TenantInfoDao;
 import app.presenter3.CaptchaPresenter;
-import accountview.AccountBindingView;
+import app.view.AccountBindingView;
 
 /**
  * Dialog for switching to an account by phone number and SMS code. The code is requested through
@@ -77,7 +77,7 @@ public class SettingChangeAccountPhoneLoginDialogFragment extends BaseDialogFrag
             return;
         }
 
-        // smsToken is set only in onCodeSent, so login is blocked until a code has been sent.
+        // smsToken is set only in showCaptcha, so login is blocked until a code has been sent.
         if (TextUtils.isEmpty(smsToken)) {
             showToast("验证码错误");
             return;
@@ -182,7 +182,7 @@ public class SettingChangeAccountPhoneLoginDialogFragment extends BaseDialogFrag
      * The token is kept for onLogin and the countdown starts. A later send replaces the token.
      */
     @Override
-    public void onCodeSent(String smsToken) {
+    public void showCaptcha(String smsToken) {
         this.smsToken = smsToken;
         countDownTimer.start();
         binding.codeEt.requestFocus();

@@ -73,8 +73,9 @@ public class SettingChangeMsgPhoneDialogFragment extends BaseDialogFragment<Frag
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
-    public void setOnPhoneChangedListener(OnPhoneChangedListener phoneChangedListener) {
+    public SettingChangeMsgPhoneDialogFragment setOnPhoneChangedListener(OnPhoneChangedListener phoneChangedListener) {
         this.phoneChangedListener = phoneChangedListener;
+        return this;
     }
 
     /**

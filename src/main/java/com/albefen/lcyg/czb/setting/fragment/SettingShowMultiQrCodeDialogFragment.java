@@ -243,7 +243,7 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
     }
 
     @Override
-    protected void initArguments(Bundle arguments, Bundle savedInstanceState) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
 
     }
 
