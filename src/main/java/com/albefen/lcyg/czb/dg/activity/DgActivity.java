@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dgview.DgEventListener;
-import dgview.DgListView;
+import dgviews.DgEventListener;
+import dgviews.DgListView;
 
 import recycler.RecyclerViewHelper;
 
@@ -235,7 +235,7 @@ public class DgActivity extends SimpleListDataBaseActivity<Dg, DgAdapter, Activi
     }
 
     @Override
-    public void updateItem(Dg updated) {
+    public void onDgLoaded(Dg updated) {
         // Ignored if the list has not been built yet or the record is not in the loaded pages.
         if (dataList == null || adapter == null) return;
         IndexedItem<Dg> indexedItem = findItemById(updated.getId());
@@ -244,7 +244,7 @@ public class DgActivity extends SimpleListDataBaseActivity<Dg, DgAdapter, Activi
     }
 
     @Override
-    public void onDgSaved(Dg dg, ChangeType changeType) {}
+    public void onDgChanged(Dg dg, ChangeType changeType) {}
 
     /**
      * Linear scan that returns the first match. Objects.equals also matches a null id. Returns

@@ -24,9 +24,9 @@ import com.albefen.lcyg.fbj.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import dgview.DgListView;
+import dgviews.DgListView;
 
-import codeview.BaseDialogListener;
+import app.view.BaseDialogListener;
 
 import app.presenter3.CodePresenter;
 
@@ -100,7 +100,7 @@ public class DgAddActivity extends BaseActivity<ActivityDgInfoBinding> implement
     }
 
     @Override
-    public void onReset() {}
+    public void resetCodeInput() {}
 
     @Override
     protected int getLayoutId() {
@@ -122,10 +122,10 @@ public class DgAddActivity extends BaseActivity<ActivityDgInfoBinding> implement
     }
 
     @Override
-    public void updateItem(Dg dg) {}
+    public void onDgLoaded(Dg dg) {}
 
     @Override
-    public void onDgSaved(Dg dg, ChangeType changeType) {
+    public void onDgChanged(Dg dg, ChangeType changeType) {
         // onError is used here only to display the success text.
         onError("导购新增成功");
         EventBus.getDefault().post(EventType.EVENT_DG_ADD_OR_EDIT);
@@ -133,7 +133,7 @@ public class DgAddActivity extends BaseActivity<ActivityDgInfoBinding> implement
     }
 
     @Override
-    public void onCodeGenerated(String code, ObjectType type) {
+    public void showCode(String code, ObjectType type) {
         binding.codeEt.setText(code);
         // Puts the cursor after the generated code so typing appends to it.
         binding.codeEt.setSelection(code.length());

@@ -27,13 +27,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t4.SaleListView;
+import dgviews.WmSaleView;
 
 /**
  * Lists sale records page by page, with an optional keyword search. It refreshes when an
  * EVENT_HANDLE_DOC event arrives.
  */
-public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapter, ActivityDgDocBinding> implements SaleListView {
+public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapter, ActivityDgDocBinding> implements WmSaleView {
 
     private WmSalePresenter presenter;
 
@@ -113,7 +113,7 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
     }
 
     @Override
-    protected void initAdapter() {
+    protected void setupListeners() {
         setAdapter(new DgDocAdapter(this, itemList));
         listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The permission check runs before anything else, so a denied user opens nothing.

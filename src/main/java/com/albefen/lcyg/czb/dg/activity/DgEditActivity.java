@@ -27,7 +27,7 @@ import com.albefen.lcyg.fbj.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import r3.DgListView;
+import dgviews.DgListView;
 
 /**
  * 修改导购
@@ -92,7 +92,7 @@ public class DgEditActivity extends BaseActivity<ActivityDgInfoBinding> implemen
     }
 
     @Override
-    public void onRequestDataResult(Dg dg) {
+    public void onDgLoaded(Dg dg) {
         // A null delete flag counts as deleted. The list is told to refresh before this screen
         // closes.
         if (dg == null || NullSafe.booleanOrDefault(dg.getDelFlag(), true)) {
@@ -119,7 +119,7 @@ public class DgEditActivity extends BaseActivity<ActivityDgInfoBinding> implemen
     }
 
     @Override
-    public void onSaveResult(Dg dg, ChangeType changeType) {
+    public void onDgChanged(Dg dg, ChangeType changeType) {
         // A delete shows no toast.
         if (changeType != ChangeType.DELETE) {
             showToast("保存成功");

@@ -54,8 +54,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.dao.TenantConfigDao;
-import contract.DetailView;
-import contract.SaleEditView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.SaleEditView;
 import app.vip.VipManager;
 import printer.PrintManager;
 
@@ -505,12 +505,12 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
     }
 
     @Override
-    public void onDataLoaded(List<SaleSzItem> szItems, double szMoney, List<BasketItem> products, double totalMoney) {
+    public void onSzAndBasketLoaded(List<SaleSzItem> szItems, double szMoney, List<BasketItem> products, double totalMoney) {
 
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         submitting = false;
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // Sync failures close the screen after confirmation. Any other error just shows the
@@ -539,14 +539,14 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
     }
 
     @Override
-    public void onSaleCreated(SaleRecord createdSale, String accountBalance) {
+    public void onSaleSubmitted(SaleRecord createdSale, String accountBalance) {
         // The balance text is kept until the full sale has been reloaded for printing.
         accountBalanceText = accountBalance;
         detailPresenter.loadSale(createdSale.getId());
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord sale) {
+    public void showSaleDetail(SaleRecord sale) {
         // A missing balance text leaves the sale balance null.
         sale.setAccountBalance(StringUtils.toDoubleObject(accountBalanceText, null));
         PrintManager.getInstance().printSale(sale, accountBalanceText, DocumentMode.NORMAL);
@@ -559,7 +559,7 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
             // 显示结算完成对话框
             SafeDialogUtils.showActivityDialog(this,
                     SaleCompleteDialogFragment.newInstance(sale)
-                            .setDismissListener(dialog -> {
+                            .setOnDismissListener(dialog -> {
                                 EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                                 finish();
                             })

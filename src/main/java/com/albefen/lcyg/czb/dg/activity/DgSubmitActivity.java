@@ -77,9 +77,9 @@ import app.dao.TenantInfoDao;
 import print.PrintManager;
 import app.vip.VipManager;
 import ship.ShipDbHelper;
-import views.DetailView;
-import views.SaleEditView;
-import views.ShipperView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.SaleEditView;
+import com.albefen.lcyg.czb.sale.view.ShipperView;
 
 public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> implements SaleEditView, DetailView, ShipperView {
 
@@ -434,8 +434,8 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
                         .customView(R.layout.dialog_pay_code, false)
                         .dismissListener(dialog1 -> codeDialogShowing = false)
                         .build();
-                if (dialog.i() != null) {
-                    View view = dialog.i();
+                if (dialog.getCustomView() != null) {
+                    View view = dialog.getCustomView();
                     TextView titleTv = view.findViewById(R.id.text);
                     titleTv.setText(cb.getText() + "收款: " + moneyStr);
                     ImageView imageView = view.findViewById(R.id.image_view);
@@ -947,7 +947,7 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
     }
 
     @Override
-    public void onSubmitSuccess(SaleRecord result) {
+    public void showSaleDetail(SaleRecord result) {
         result.setAccountBalance(StringUtils.parseDoubleOrNull(paymentNo, null));
         PrintManager.getInstance().printSale(result, paymentNo, binding.shipCbx.isChecked(), DocumentMode.NORMAL);
         // With "1", the default, the screen closes only when the completion dialog is dismissed.
@@ -980,7 +980,7 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
     }
 
     @Override
-    public void onSaleReady(SaleRecord sale, String paymentNo) {
+    public void onSaleSubmitted(SaleRecord sale, String paymentNo) {
         // The remembered shipper for this customer is replaced. It is saved again only when one
         // was chosen, and initData reads it back next time.
         ShipDbHelper.getInstance().delete(vip.getId());
@@ -997,7 +997,7 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
     }
 
     @Override
-    public void onShipInfoLoaded(ShipInfo shipInfo) {
+    public void showShipInfo(ShipInfo shipInfo) {
         this.saleShipInfo = shipInfo;
         // A null result is replaced with an empty ShipInfo so the later getShipper calls have an
         // object.
@@ -1045,7 +1045,7 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
     }
 
     @Override
-    public void onDataLoaded(List<SaleSzItem> saleSz, double szTotal, List<BasketItem> basket, double basketTotal) {
+    public void onSzAndBasketLoaded(List<SaleSzItem> saleSz, double szTotal, List<BasketItem> basket, double basketTotal) {
         //not implement
     }
 

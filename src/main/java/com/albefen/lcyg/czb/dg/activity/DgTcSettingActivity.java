@@ -32,9 +32,9 @@ import app.presenter.ProductDgPresenter;
 import app.presenter.ProductListPresenter;
 import app.presenter.ProductTypePresenter;
 
-import productview.ProductDgView;
-import productview.ProductListView;
-import productview.ProductTypeView;
+import view.ProductDgView;
+import view.ProductListView;
+import view.ProductTypeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 	}
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		// This is only a starting choice. onProductTypesLoaded replaces it with the first type
+		// This is only a starting choice. showProductTypes replaces it with the first type
 		// when no loaded type has this id.
 		selectedTypeId = ConfigPrefs.getString("lastProductType");
 		productPresenter = new ProductListPresenter(this, this);
@@ -114,12 +114,12 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 		loadProductTypes();
 	}
 	@Override
-	public void onProductUpdated(Product createdP) {
+	public void onDgSaved(Product createdP) {
 		page = 1;
 		loadProducts();
 	}
 	@Override
-	public void onProductTypeSelected(ProductType pt) {
+	public void onTypeChanged(ProductType pt) {
 
 	}
 	@Override
@@ -144,7 +144,7 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 		}, binding.productRv);
 	}
 	@Override
-	public void showSzPage(List<Product> data, StockSummary pi) {
+	public void showProducts(List<Product> data, StockSummary pi) {
 		// 商品空白视图
 		adapter.setEmptyView(new EmptyViewBuilder(this, EmptyViewBuilder.EmptyViewType.PRODUCT).build());
 		super.showSzPage(data, pi);
@@ -157,6 +157,10 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 			binding.productRv.smoothScrollToPosition(0);
 			typeSwitched = false;
 		}
+	}
+	@Override
+	public void appendProducts(List<Product> data) {
+		showSzList(data);
 	}
 	@Override
 	protected void requestData() {
@@ -199,7 +203,7 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 		super.initSwipeRefreshLayout(swipe);
 		binding.swipeRefreshLayout.setOnRefreshListener(() -> {
 			// Load-more is turned off during a pull refresh. The refresh reloads the types first,
-			// and the products follow from onProductTypesLoaded.
+			// and the products follow from showProductTypes.
 			if (adapter != null) adapter.setEnableLoadMore(false);
 			RefreshHelper.stopRefreshDefault(binding.swipeRefreshLayout);
 			refreshing = true;
@@ -224,7 +228,7 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 		binding.countTv.setText("商品: " + pageInfo.getRecordCount());
 	}
 	@Override
-	public void onProductTypesLoaded(List<ProductType> data) {
+	public void showProductTypes(List<ProductType> data) {
 		productTypes.clear();
 		productTypes.addAll(data);
 		IndexedItem<ProductType> found = findProductTypeIndex(selectedTypeId);

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import recycler.RecyclerViewHelper;
 
-import dgview.DgWechatView;
+import dgviews.DgWechatView;
 
 import java.io.Serializable;
 
@@ -223,7 +223,7 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 		}
 	}
 	@Override
-	public void onWechatBound(OrderRecord orNew) {
+	public void onUnbound(OrderRecord orNew) {
 		onError2("绑定成功");
 		OrderRecord or = dataList.get(selectedIndex);
 		if (orNew != null) {
@@ -236,7 +236,7 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 		adapter.notifyItemChanged(selectedIndex);
 	}
 	@Override
-	public void onWechatBoundWithCount(OrderRecord orNew) {
+	public void onBound(OrderRecord orNew) {
 		onError2("绑定成功");
 		OrderRecord or = dataList.get(selectedIndex);
 		if (orNew != null) {

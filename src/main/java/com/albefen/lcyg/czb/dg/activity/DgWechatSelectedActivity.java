@@ -31,7 +31,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
-import contract.WechatDgView;
+import dgviews.WechatDgView;
 import recycler.RecyclerViewHelper;
 
 /**
@@ -64,7 +64,7 @@ public class DgWechatSelectedActivity extends SimpleListDataBaseActivity<OrderRe
      * unbind while this screen is closing.
      */
     @Override
-    public void unbindWechat() {
+    public void onUnbound() {
         onError2("解除绑定");
         EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
         finish();

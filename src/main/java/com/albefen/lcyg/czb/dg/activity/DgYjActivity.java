@@ -25,7 +25,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
-import contract.WmYjView;
+import dgviews.WmYjView;
 
 /**
  * Performance list for sales records, filterable by date range and by one guide picked from a

@@ -28,7 +28,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.presenter.ProductDgPresenter;
 
-import j4.ProductDgView;
+import view.ProductDgView;
 
 import com.lxj.xpopup.enums.PopupAnimation;
 
@@ -164,7 +164,7 @@ public class DgTcSettingDialogFragment extends BaseDialogFragment<DialogDgTcSett
     }
 
     @Override
-    public void onProductConfirmed(Product product) {
+    public void onDgSaved(Product product) {
         // The listener is told before the dialog is dismissed.
         if (dismissListener != null) {
             dismissListener.onDismiss(getDialog());

@@ -69,13 +69,13 @@ public class DgListPresenter extends ViewContainer<DgEventListener> {
 						}
 						getView().onRefresh();
 						if (loadMore) {
-							getView().appendDgs(dgs);
+							getView().showSzList(dgs);
 						} else {
 							// The record count comes from the server total, not from the size of
 							// this page.
 							StockSummary statistics = new StockSummary();
 							statistics.setRecordCount(response.getTotal());
-							getView().showDgs(dgs, statistics);
+							getView().showSzPage(dgs, statistics);
 						}
 					}
 				});

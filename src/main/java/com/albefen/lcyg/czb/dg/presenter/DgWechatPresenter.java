@@ -153,9 +153,9 @@ public class DgWechatPresenter extends ViewContainer<DgWechatView> {
 						// Any page of 1 or below is shown with response statistics. Pages above 1
 						// are appended.
 						if (page > 1) {
-							getView().appendRecords(records);
+							getView().showSzList(records);
 						} else {
-							getView().showRecords(records, response.getStatistics());
+							getView().showSzPage(records, response.getStatistics());
 						}
 					}
 				});

@@ -105,9 +105,9 @@ public class WechatDgPresenter extends ViewContainer<WechatDgView> {
 						getView().onRefresh();
 						// Appended pages get no summary. Only a first load passes one to the view.
 						if (loadMore) {
-							getView().appendRecords(records);
+							getView().showSzList(records);
 						} else {
-							getView().showRecords(records, summary);
+							getView().showSzPage(records, summary);
 						}
 					}
 				});

@@ -20,16 +20,16 @@ import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.core.utils.StringUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
-import saleviews.SaleListView;
+import dgviews.WmSaleView;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WmSalePresenter extends ViewContainer<SaleListView> {
+public class WmSalePresenter extends ViewContainer<WmSaleView> {
 
-	public WmSalePresenter(SaleListView view, BaseActivity activity) {
+	public WmSalePresenter(WmSaleView view, BaseActivity activity) {
 		super(view, activity);
 	}
 
@@ -153,9 +153,9 @@ public class WmSalePresenter extends ViewContainer<SaleListView> {
                         // Appended pages carry no statistics. Only a first load passes response
                         // statistics to the view.
                         if (loadMore) {
-                            getView().appendItems(items, sales);
+                            getView().appendSales(items, sales);
                         } else {
-                            getView().showItems(items, sales, statistics);
+                            getView().showSalesPage(items, sales, statistics);
                         }
                     }
                 });

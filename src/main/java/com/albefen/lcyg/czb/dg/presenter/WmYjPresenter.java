@@ -87,9 +87,9 @@ public class WmYjPresenter extends ViewContainer<WmYjView> {
                         StockSummary statistics = response.getStatistics();
                         getView().onRefresh();
                         if (loadMore) {
-                            getView().appendItems(items, sales);
+                            getView().appendSales(items, sales);
                         } else {
-	                        getView().showItems(items, sales, statistics);
+	                        getView().showSalesPage(items, sales, statistics);
                         }
                     }
                 });
