@@ -73,7 +73,7 @@ public class OrderMiniProgramActivity extends BaseActivity<ActivityOrderMiniProg
     }
 
     @Override
-    public void showQrCode(String url) {
+    public void showWxaCode(String url) {
         // qrBitmap is set only when the load succeeds. Returning false leaves Glide's normal
         // placeholder and error handling in place.
         GlideUtils.loadBitmapUrl(this, url, binding.qrImageView, R.drawable.ic_default_qr_pic, new RequestListener<Bitmap>() {

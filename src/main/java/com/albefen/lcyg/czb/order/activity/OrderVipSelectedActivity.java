@@ -30,7 +30,7 @@ import com.albefen.lcyg.czb.order.presenter.VipListPresenter;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
-import view.ProductInfo;
+import view.VipListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import recycler.RecyclerViewHelper;
  *
  */
 public class OrderVipSelectedActivity extends BaseActivity<ActivityOrderVipSelectedBinding>
-        implements ProductInfo {
+        implements VipListView {
 
     private VipListPresenter presenter;
 
@@ -129,7 +129,7 @@ public class OrderVipSelectedActivity extends BaseActivity<ActivityOrderVipSelec
     }
 
     @Override
-    public void onVipsLoaded(List<Vip> vips, long count) {
+    public void showVips(List<Vip> vips, long count) {
         // Contents are replaced in place because the adapter holds this same list.
         this.vips.clear();
         this.vips.addAll(vips);
@@ -226,7 +226,7 @@ public class OrderVipSelectedActivity extends BaseActivity<ActivityOrderVipSelec
     }
 
     private void loadVips() {
-        presenter.requestVips(cursorPx, true, keyword, refresh);
+        presenter.loadVips(cursorPx, true, keyword, refresh);
     }
 
     @NoFastClick

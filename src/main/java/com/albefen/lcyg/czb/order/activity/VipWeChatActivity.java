@@ -41,13 +41,13 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import recycler.RecyclerViewHelper;
-import view.order.WeChatBindView;
+import orderview.WechatView;
 
 /**
  * Lists WeChat records page by page and lets each row be toggled, bound to a vip, or unbound.
  * clickedPosition is the row that the next presenter callback patches in place.
  */
-public class VipWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, VipWeChatAdapter, ActivityVipWechatBinding> implements WeChatBindView, SortUpDownView.SortCallback {
+public class VipWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, VipWeChatAdapter, ActivityVipWechatBinding> implements WechatView, SortUpDownView.SortCallback {
     // Join point of onViewClicked, woven with NoFastClickAspect
     private static JoinPoint.StaticPart onViewClickedStaticPart;
 
@@ -205,7 +205,7 @@ public class VipWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, V
     }
 
     @Override
-    public void onNewVipBound(OrderRecord retData) {
+    public void showBindResult(OrderRecord retData) {
         onError2("\u7ed1\u5b9a\u6210\u529f");
         OrderRecord item = this.dataList.get(clickedPosition);
         if (retData != null) {
@@ -220,7 +220,7 @@ public class VipWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, V
     }
 
     @Override
-    public void onUnbindSuccess() {
+    public void onVipUnbound() {
         onError2("\u89e3\u9664\u7ed1\u5b9a");
         // This reverses a bind: the row loses its link and vip fields, and the bound total drops
         // by one.
@@ -235,7 +235,7 @@ public class VipWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, V
     }
 
     @Override
-    public void onAddressList(List<WeChatAddress> addressList) {
+    public void showWechatAddresses(List<WeChatAddress> addressList) {
         // A null or empty list shows no dialog.
         if (addressList != null && !addressList.isEmpty()) {
             SafeDialogUtils.showActivityDialog(this, VipWeChatAddressDialogFragment.newInstance(addressList));
@@ -243,7 +243,7 @@ public class VipWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, V
     }
 
     @Override
-    public void onWeChatUpdated(OrderRecord retData) {
+    public void onWechatSaved(OrderRecord retData) {
         // retData must not be null. A show-flag change reloads the list. Any other change is
         // copied field by field into the clicked row.
         if (retData.getShowFlag() != null) {
@@ -255,7 +255,7 @@ public class VipWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, V
     }
 
     @Override
-    public void onVipBound(OrderRecord retData) {
+    public void onWechatVipUpdated(OrderRecord retData) {
         onError2("\u7ed1\u5b9a\u6210\u529f");
         OrderRecord item = this.dataList.get(clickedPosition);
         if (retData != null) {

@@ -48,7 +48,7 @@ import app.presenter3.SyncPresenter;
 import app.order.NoticeOrderStore;
 import store.OrderDetailStore;
 import app.vip.VipManager;
-import view.order.DialogView;
+import orderview.OrderActionView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Dialog for one incoming notice order. Approve, reject, issue or ignore all of today's orders;
  * the follow-up after the server replies depends on which view was clicked.
  */
-public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPendingBinding> implements DialogView {
+public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPendingBinding> implements OrderActionView {
 
     /**
      * Receives setIssuing(true) when issuing starts. Receives false when the server reports a
@@ -81,7 +81,7 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
     private DialogInterface.OnDismissListener dismissListener;
     private OnOrderIssueListener issueListener;
     /**
-     * Id of the view whose action is waiting for onOperationFinished; -1 means no action is
+     * Id of the view whose action is waiting for onStateUpdated; -1 means no action is
      * pending.
      */
     private int clickedViewId = -1;
@@ -111,7 +111,7 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
     }
 
     @Override
-    public void dismissDialog() {
+    public void onOrdersUpdated() {
         // Allows state loss so a dismiss triggered by a late server response does not throw after
         // the state has been saved.
         dismissAllowingStateLoss();
@@ -131,7 +131,7 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
         // Copies the relation list into productList; everything below reads getProductList.
         noticeOrder.setProductList(noticeOrder.noticeOrderDetailToMany);
         // 日期
-        binding.createdTimeTv.setText(DateUtils.format(noticeOrder.getCreatedTime(), DateUtils.Pattern.ONLY_MONTH_SEC));
+        binding.createdTimeTv.setText(DateUtils.format(noticeOrder.getCreatedTime(), DateUtils.DateFormatType.ONLY_MONTH_SEC));
         // 客户
         Vip vip = noticeOrder.vipToOne.getTarget();
         if (vip != null) {
@@ -230,7 +230,7 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         // Only a state-conflict error from the PATCH on notice orders is handled here; every other
         // error goes to the base handler.
         if (RequestMatcher.matches(response.getRequest(), "https://backend.example/api/tenant/notice-orders", HttpMethod.PATCH)) {
@@ -262,15 +262,15 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
                 // States are compatible, so only a silent resync is requested.
                 EventBus.getDefault().post(new Result2(EventType.EVENT_SYNC_NOTICE_ORDER));
             } else {
-                super.onResponseErrorResult(response);
+                super.onItemRemoved(response);
             }
         } else {
-            super.onResponseErrorResult(response);
+            super.onItemRemoved(response);
         }
     }
 
     @Override
-    public void onOperationFinished() {
+    public void onStateUpdated() {
         // Ignores completions that were not started by a button in this dialog.
         if (clickedViewId == -1) return;
         if (clickedViewId == R.id.operate_tv) {
@@ -319,7 +319,7 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
     @OnClick({R.id.approved_btn, R.id.rejected_btn, R.id.operate_tv, R.id.all_ignore_tv})
     @NoFastClick
     public void onViewClicked(View view) {
-        // Stored before the request starts, so onOperationFinished can pick the follow-up action.
+        // Stored before the request starts, so onStateUpdated can pick the follow-up action.
         clickedViewId = view.getId();
         switch (view.getId()) {
             case R.id.all_ignore_tv:
@@ -474,9 +474,9 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
         //  先发订单 再发销售单
         EventBus.getDefault().post(new Result2(EventType.EVENT_SEND_ORDER_DATA, noticeOrder));
         Result2 saleEvent = new Result2();
-        saleEvent.eventType = EventType.EVENT_SEND_SALE_DATA;
+        saleEvent.status = EventType.EVENT_SEND_SALE_DATA;
         // The ordinal is sent, so reordering the SyncSource constants changes this value.
-        saleEvent.source = SyncSource.ORDER.ordinal();
+        saleEvent.code = SyncSource.ORDER.ordinal();
         saleEvent.data = orm;
         EventBus.getDefault().post(saleEvent);
         // Marked ISSUED and saved only after both events are posted.

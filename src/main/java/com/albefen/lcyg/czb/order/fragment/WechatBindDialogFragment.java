@@ -30,7 +30,7 @@ import com.albefen.lcyg.fbj.R;
 
 import recycler.RecyclerViewHelper;
 
-import view.order.WechatBindView;
+import orderview.WechatBindView;
 
 import java.io.Serializable;
 
@@ -139,7 +139,7 @@ public class WechatBindDialogFragment
     }
 
     @Override
-    protected void setupAdapter() {
+    protected void initData() {
         initAdapter(new WechatBindDialogAdapter(activity, items));
         adapter.setOnLoadMoreListener(null, binding.recyclerView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {

@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.order.bean.NoticeOrderUpdate;
 import com.albefen.lcyg.czb.order.bean.OrderStatus;
 import io.reactivex.disposables.Disposable;
 import app.order.NoticeOrderStore;
-import view.order.DialogView;
+import orderview.OrderActionView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -22,9 +22,9 @@ import java.util.List;
 /**
  * 发货单变更状态Presenter
  */
-public class NoticeOrderActionPresenter extends ViewContainer<DialogView> {
+public class NoticeOrderActionPresenter extends ViewContainer<OrderActionView> {
     
-    public NoticeOrderActionPresenter(DialogView view, BaseActivity presenter) {
+    public NoticeOrderActionPresenter(OrderActionView view, BaseActivity presenter) {
         super(view, presenter);
     }
 
@@ -98,7 +98,7 @@ public class NoticeOrderActionPresenter extends ViewContainer<DialogView> {
                         if (orders != null && !orders.isEmpty()) {
                             for (NoticeOrder order : orders) {
                                 order.setState(OrderStatus.IGNORED.getCode());
-                                store.update(order);
+                                store.put(order);
                             }
                         }
                         getView().onRefresh();

@@ -14,7 +14,7 @@ import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.order.bean.NoticeOrder;
 import com.albefen.lcyg.czb.order.bean.NoticeOrderDetail;
 import io.reactivex.disposables.Disposable;
-import view.order.OrderView;
+import orderview.NoticeOrderListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 发货单列表Presenter
  */
-public class NoticeOrderListPresenter extends ViewContainer<OrderView> {
+public class NoticeOrderListPresenter extends ViewContainer<NoticeOrderListView> {
 
     /**
      * Running row index shared across pages. It is reset only when a non-load-more request
@@ -31,7 +31,7 @@ public class NoticeOrderListPresenter extends ViewContainer<OrderView> {
      */
     private int position = 0;
 
-    public NoticeOrderListPresenter(OrderView view, BaseActivity presenter) {
+    public NoticeOrderListPresenter(NoticeOrderListView view, BaseActivity presenter) {
         super(view, presenter);
     }
 
@@ -127,11 +127,11 @@ public class NoticeOrderListPresenter extends ViewContainer<OrderView> {
                         // onClear at start.
                         getView().onRefresh();
                         if (isLoadMore) {
-                            getView().appendOrders(orderItems, orders);
+                            getView().appendSales(orderItems, orders);
                         } else {
                             // Only replacement loads pass statistics, which is why the header asks
                             // for them only then.
-                            getView().showOrders(orderItems, orders, response.getStatistics());
+                            getView().showSalesPage(orderItems, orders, response.getStatistics());
                         }
                     }
 

@@ -34,7 +34,7 @@ public class TodayOrderSummaryPresenter extends ViewContainer<HiddenAware> {
         NoticeOrder lastOrder = store.findFirstBetween(start, end);
         long total = store.countBetween(start, end);
         // The first order found and today's count go to the view together.
-        getView().showSummary(lastOrder, total);
+        getView().onHidden(lastOrder, total);
     }
 
 }

@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.order.bean.OrderRecord;
 import com.albefen.lcyg.czb.order.fragment.WechatBindDialogFragment;
 import io.reactivex.disposables.Disposable;
-import view.order.WechatBindView;
+import orderview.WechatBindView;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class WechatBindPresenter extends ViewContainer<WechatBindView> {
                         getView().onRefresh();
                         // Bindings and response statistics are delivered together on every
                         // success, and onRefresh always comes first.
-                        getView().showBindings(orderRecords, response.getStatistics());
+                        getView().showPagedItems(orderRecords, response.getStatistics());
                     }
 
                     @Override

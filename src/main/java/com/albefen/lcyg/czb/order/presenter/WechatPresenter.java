@@ -13,7 +13,7 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.order.bean.OrderRecord;
 import com.albefen.lcyg.czb.order.bean.WeChatAddress;
 import io.reactivex.disposables.Disposable;
-import view.WechatView;
+import orderview.WechatView;
 
 import java.util.List;
 
@@ -57,9 +57,9 @@ public class WechatPresenter extends ViewContainer<WechatView> {
                         // Pages above 1 are appended without statistics. Any other index replaces
                         // the list.
                         if (pageIndex > 1) {
-                            getView().appendWechats(orderRecords);
+                            getView().showSzList(orderRecords);
                         } else {
-                            getView().showWechats(orderRecords, response.getStatistics());
+                            getView().showSzPage(orderRecords, response.getStatistics());
                         }
                     }
 

@@ -39,7 +39,7 @@ public class WxaCodePresenter extends ViewContainer<MiniProgramView> {
                         getView().onRefresh();
                         // String.valueOf never throws here; a null payload becomes the text
                         // "null".
-                        getView().showCode(String.valueOf(response.getData()));
+                        getView().showWxaCode(String.valueOf(response.getData()));
                     }
 
                     @Override
