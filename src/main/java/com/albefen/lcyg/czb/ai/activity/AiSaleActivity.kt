@@ -30,7 +30,8 @@ import com.albefen.lcyg.czb.core.utils.CommonUtils
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs
 import com.albefen.lcyg.czb.core.utils.DateUtils
 import com.albefen.lcyg.czb.core.utils.DateUtils.DateFormatType
-import com.albefen.lcyg.czb.core.utils.DecimalUtils
+import com.albefen.lcyg.czb.core.utils.round
+import com.albefen.lcyg.czb.core.utils.subtractAll
 import com.albefen.lcyg.czb.core.utils.JsonUtils
 import com.albefen.lcyg.czb.core.utils.SafeDialogUtils
 import com.albefen.lcyg.czb.core.utils.SpannableFactory
@@ -48,7 +49,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip
 import com.albefen.lcyg.fbj.R
 import app.basket.BasketTypeRepository
 import app.dao.TenantConfigDao
-import vip.VipManager
+import app.vip.VipManager
 import recycler.RecyclerViewHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -129,12 +130,12 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
     /** 显示放弃开单对话框 */
     private fun showDiscardDialog() {
         MaterialDialog.Builder(this)
-            .T("系统提示")
-            .h("放弃录单？")
-            .M("确定")
-            .K { dialog: MaterialDialog, which: DialogAction -> this.onDiscardConfirmed(dialog, which) }
-            .E("取消")
-            .c()
+            .title("系统提示")
+            .content("放弃录单？")
+            .positiveText("确定")
+            .onPositive { dialog: MaterialDialog, which: DialogAction -> this.onDiscardConfirmed(dialog, which) }
+            .negativeText("取消")
+            .build()
             .show()
     }
 
@@ -276,7 +277,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
                             if (!product.tempSaleCount.isNullOrZero()) {
                                 selectProduct.tempSaleCount = product.tempSaleCount
                             } else if (!product.tempSaleWeight.isNullOrZero()) {
-                                selectProduct.tempSaleCount = DecimalUtils.round(product.tempSaleWeight, 1)
+                                selectProduct.tempSaleCount = product.tempSaleWeight.round(1)
                             }
                             // 未录入单价按箱子价
                             selectProduct.tempSalePrice = product.tempSalePrice
@@ -341,7 +342,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
                         // tracked at a time, so opening a second quote overwrites the index.
                         selectedPosition = position
                         // 发送数据，请求二次报价
-                        EventBus.c().n(selectProduct)
+                        EventBus.getDefault().postSticky(selectProduct)
                         ActivityNavigator.startActivityWithExtras(
                             this,
                             SaleProductInfoActivity::class.java,
@@ -367,7 +368,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
         } else {
             selectedPosition = position
             // 发送数据，请求二次报价
-            EventBus.c().n(product)
+            EventBus.getDefault().postSticky(product)
             ActivityNavigator.startActivityWithExtras(
                 this,
                 SaleProductInfoActivity::class.java,
@@ -488,7 +489,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
     }
 
     override fun loadData(savedInstanceState: Bundle?) {
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         // By this point the list must already hold the products delivered with
         // EVENT_POST_PRODUCT_DATA. If it is empty, the data error dialog is shown and nothing is
         // displayed.
@@ -510,7 +511,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
                 if (message.code != BillOperation.AI_SALE.ordinal) return
                 // handleProduct事件: SaleProductInfoActivity，二次报价页返回的报价信息
                 val p = message.data as? Product ?: return
-                com.orhanobut.logger.f_2.c(JsonUtils.toJsonString(p))
+                com.orhanobut.logger.Logger.json(JsonUtils.toJsonString(p))
                 // Replaces the row recorded in selectedPosition with the quoted product, then
                 // recounts the rows that have errors.
                 adapter.setData(selectedPosition, p)
@@ -538,7 +539,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
     fun onEventMessageSticky(message: Result2) {
         // 接收拉单商品数据
         if (message.status != EventType.EVENT_POST_PRODUCT_DATA) return
-        EventBus.c().q(message.javaClass)
+        EventBus.getDefault().removeStickyEvent(message.javaClass)
         // 0-初始数据,其余-增量数据
         val args = message.args
         // args[1] carries the customer and args[0] the products. If the customer is missing or not
@@ -577,7 +578,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /** 组装开单数据并打开上传页面 */
@@ -618,7 +619,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
                         saleDetail.peelFlag2 = true
                         saleDetail.peelWeight2 = p.peelWeight2
                     } }
-                    DecimalUtils.subtractAll(p.tempSaleWeight, p.peelWeight, p.peelWeight2)
+                    subtractAll(p.tempSaleWeight, p.peelWeight, p.peelWeight2)
                 } else {
                     p.tempSaleWeight.orZero()
                 }

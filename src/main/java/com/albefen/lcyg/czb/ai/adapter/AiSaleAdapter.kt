@@ -12,7 +12,9 @@ import com.albefen.lcyg.czb.common.enums.TenantSettingKey
 import com.albefen.lcyg.czb.core.base.ByBaseQuickAdapter
 import com.albefen.lcyg.czb.core.ui.TextDrawable
 import com.albefen.lcyg.czb.core.utils.CommonUtils
-import com.albefen.lcyg.czb.core.utils.DecimalUtils
+import com.albefen.lcyg.czb.core.utils.formatWithScale
+import com.albefen.lcyg.czb.core.utils.multiplyFormatted
+import com.albefen.lcyg.czb.core.utils.subtract2
 import com.albefen.lcyg.czb.core.utils.DisplayUtils
 import com.albefen.lcyg.czb.core.utils.GlideUtils
 import com.albefen.lcyg.czb.core.utils.MoneyUtils
@@ -76,7 +78,7 @@ class AiSaleAdapter(
         binding.productAddressTv.visibility = View.GONE
         // Shown as-is when no count or weight has been entered.
         binding.countWeightTv.text = "0"
-        binding.productPriceTv.text = DecimalUtils.formatWithScale(product.tempSalePrice, 3)
+        binding.productPriceTv.text = product.tempSalePrice.formatWithScale(3)
         // Cancels any load still pending for a recycled view, so an old image cannot land on this
         // row.
         Glide.with(mContext).clear(binding.productImgIv)
@@ -121,12 +123,12 @@ class AiSaleAdapter(
                 // Writes remaining stock back onto the product, so binding changes the item. For
                 // example, 10 in stock with 3 on this sale shows 7.
                 product.tempInventoryCount =
-                    DecimalUtils.subtract2(product.inventoryCount, product.tempSaleCount)
+                    subtract2(product.inventoryCount, product.tempSaleCount)
                 binding.productInventoryTv.text = MoneyUtils.formatNumber(product.tempInventoryCount) +
                         product.productUnitName
             } else if (packagingType == PackagingType.WEIGHT) {
                 product.tempInventoryWeight =
-                    DecimalUtils.subtract2(product.inventoryWeight, product.tempSaleWeight)
+                    subtract2(product.inventoryWeight, product.tempSaleWeight)
                 binding.productInventoryTv.text = MoneyUtils.formatNumber(product.tempInventoryWeight) +
                         CommonUtils.getWeightUnit()
             }
@@ -179,13 +181,13 @@ class AiSaleAdapter(
             // their product.
             binding.extraNameTv.text = CommonUtils.getExtraFeeName() +
                     "  " + MoneyUtils.formatNumber(product.extraCount) +
-                    "×${DecimalUtils.formatWithScale(product.extraPrice, 3)}" +
-                    "=${DecimalUtils.multiplyFormatted(product.extraCount, product.extraPrice)}"
+                    "×${product.extraPrice.formatWithScale(3)}" +
+                    "=${multiplyFormatted(product.extraCount, product.extraPrice)}"
         } else {
             // 未录入数量
             binding.extraNameTv.isEnabled = false
             binding.extraNameTv.text = CommonUtils.getExtraFeeName() +
-                    "  ?×${DecimalUtils.formatWithScale(product.extraPrice, 3)}" +
+                    "  ?×${product.extraPrice.formatWithScale(3)}" +
                     "=?"
         }
 
@@ -197,13 +199,13 @@ class AiSaleAdapter(
             binding.basketTv.isEnabled = true
             binding.basketTv.text = "押筐" + product.basketTypeName +
                     "  " + MoneyUtils.formatNumber(product.basketCount) +
-                    "×${DecimalUtils.formatWithScale(product.unitBasketPrice, 3)}" +
-                    "=${DecimalUtils.multiplyFormatted(product.basketCount, product.unitBasketPrice)}"
+                    "×${product.unitBasketPrice.formatWithScale(3)}" +
+                    "=${multiplyFormatted(product.basketCount, product.unitBasketPrice)}"
         } else {
             // 未录入数量
             binding.basketTv.isEnabled = false
             binding.basketTv.text = "押筐" + product.basketTypeName +
-                    "  ?×${DecimalUtils.formatWithScale(product.unitBasketPrice, 3)}" +
+                    "  ?×${product.unitBasketPrice.formatWithScale(3)}" +
                     "=?"
         }
 
@@ -215,7 +217,7 @@ class AiSaleAdapter(
             binding.peelTv.isEnabled = true
             binding.peelTv.text = "去皮" +
                     "  " + MoneyUtils.formatNumber(product.peelCount) + "×" + MoneyUtils.formatNumber(product.unitPeelWeight) +
-                    "=" + DecimalUtils.multiplyFormatted(product.peelCount, product.unitPeelWeight)
+                    "=" + multiplyFormatted(product.peelCount, product.unitPeelWeight)
         } else {
             // 未录入数量
             binding.peelTv.isEnabled = false
