@@ -57,7 +57,7 @@ import app.dao.TenantConfigDao;
 import com.albefen.lcyg.czb.sale.view.DetailView;
 import com.albefen.lcyg.czb.sale.view.SaleEditView;
 import app.vip.VipManager;
-import printer.PrintManager;
+import print.PrintManager;
 
 /**
  * 定购单退货结算 Activity

@@ -26,7 +26,7 @@ import com.albefen.lcyg.czb.setting.fragment.PrintPreviewDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingPrintCountDialogFragment;
 import com.albefen.lcyg.fbj.R;
 
-import printer.PrintManager;
+import print.PrintManager;
 import bluetooth.BluetoothHelper;
 
 import org.aspectj.lang.JoinPoint;
