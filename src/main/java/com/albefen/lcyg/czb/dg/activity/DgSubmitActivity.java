@@ -76,7 +76,7 @@ import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 import print.PrintManager;
 import app.vip.VipManager;
-import ship.ShipDbHelper;
+import app.dao.ShipDbHelper;
 import com.albefen.lcyg.czb.sale.view.DetailView;
 import com.albefen.lcyg.czb.sale.view.SaleEditView;
 import com.albefen.lcyg.czb.sale.view.ShipperView;

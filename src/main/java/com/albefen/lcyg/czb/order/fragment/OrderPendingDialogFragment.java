@@ -46,7 +46,6 @@ import app.db2.ProductDao;
 import app.dao.TenantConfigDao;
 import app.presenter3.SyncPresenter;
 import app.order.NoticeOrderStore;
-import store.OrderDetailStore;
 import app.vip.VipManager;
 import orderview.OrderActionView;
 
@@ -334,7 +333,7 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
                 }
                 // The state is set and saved locally without waiting for the server's answer.
                 presenter.updateOrderState(noticeOrder.getId(), noticeOrder.getState().toString());
-                OrderDetailStore.getInstance().saveAll(noticeOrder.noticeOrderDetailToMany);
+                NoticeOrderStore.getInstance().saveAll(noticeOrder.noticeOrderDetailToMany);
                 NoticeOrderStore.getInstance().save(noticeOrder);
                 break;
             case R.id.operate_tv:
@@ -482,7 +481,7 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
         // Marked ISSUED and saved only after both events are posted.
         noticeOrder.setState(OrderStatus.ISSUED.getCode());
         presenter.updateOrderState(noticeOrder.getId(), noticeOrder.getState().toString());
-        OrderDetailStore.getInstance().saveAll(noticeOrder.noticeOrderDetailToMany);
+        NoticeOrderStore.getInstance().saveAll(noticeOrder.noticeOrderDetailToMany);
         NoticeOrderStore.getInstance().save(noticeOrder);
         // 返回销售页
         EventBus.getDefault().post(EventType.EVENT_BACK_SALES);

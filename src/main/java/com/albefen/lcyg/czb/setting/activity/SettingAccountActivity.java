@@ -130,7 +130,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
             .onPositive((dialog, which) -> {
               // The session is marked as ended before local data is cleared and the login screen
               // is opened as a new task.
-              AppConfig.loggedOut = true;
+              AppConfig.needReLogin = true;
               CommonUtils.clearAppData();
               ActivityNavigator.startActivityNewTask(this, AdminPhoneLoginActivity.class); //跳转到登录页面
             })

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import config.AppConfig;
 import app.employee.EmployeeManager;
-import shiftdata.ShiftManager;
+import app.dao.ShiftManager;
 import app.presenter3.SyncPresenter;
 import app.tenant.TenantSwitchPresenter;
 import tenantview.TenantManageView;

@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.core.base.ByBaseQuickAdapter;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.MoneyUtils;
-import com.albefen.lcyg.czb.core.utils.NumberUtils;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.core.utils.SpannableFactory;
 import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.fbj.R;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ByBaseQuickAdapter;
-import com.albefen.lcyg.czb.core.utils.NumberUtils;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
