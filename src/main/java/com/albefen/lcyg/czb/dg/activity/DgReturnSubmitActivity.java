@@ -86,22 +86,22 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
                 }
             }
         }
-        binding.tvPayMode.setText(selectedBoxes.get(0).getText());
-        binding.tvPayMode.setHint(selectedBoxes.get(0).getHint());
+        binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+        binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
         if(selectedBoxes.size() > 1) {
-            binding.llOtherPayMode.setVisibility(View.VISIBLE);
-            binding.tvOtherPayMode.setText(selectedBoxes.get(1).getText());
-            binding.tvOtherPayMode.setHint(selectedBoxes.get(1).getHint());
-            binding.etPayMoney.setEnabled(true);
-            binding.etOtherPayMoney.setEnabled(true);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payMoneyTv2.setText(selectedBoxes.get(1).getText());
+            binding.payMoneyTv2.setHint(selectedBoxes.get(1).getHint());
+            binding.payMoneyEt1.setEnabled(true);
+            binding.payMoneyEt2.setEnabled(true);
         } else {
-            binding.etPayMoney.setEnabled(false);
+            binding.payMoneyEt1.setEnabled(false);
             keyboardHelper.hide();
-            binding.llOtherPayMode.setVisibility(View.GONE);
+            binding.payMoneyLayout.setVisibility(View.GONE);
         }
         // The calculator toggle is shown only until the first method change after combined mode is
         // turned on.
-        binding.cbCal.setVisibility(View.GONE);
+        binding.payTipTv.setVisibility(View.GONE);
     }
 
     private void selectSinglePay(int cbId) {
@@ -115,21 +115,21 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
                 cb.setChecked(false);
             }
         }
-        binding.llOtherPayMode.setVisibility(View.GONE);
+        binding.payMoneyLayout.setVisibility(View.GONE);
         if(target != null) {
             selectedBoxes.clear();
             selectedBoxes.add(target);
-            binding.tvPayMode.setText(target.getText().toString());
-            binding.tvPayMode.setHint(target.getHint());
+            binding.payMoneyTv1.setText(target.getText().toString());
+            binding.payMoneyTv1.setHint(target.getHint());
         }
-        binding.etPayMoney.setEnabled(false);
+        binding.payMoneyEt1.setEnabled(false);
         keyboardHelper.hide();
     }
 
     private void clearAllFocus() {
-        binding.etMlMoney.clearFocus();
-        binding.etPayMoney.clearFocus();
-        binding.etOtherPayMoney.clearFocus();
+        binding.mlMoneyEt.clearFocus();
+        binding.payMoneyEt1.clearFocus();
+        binding.payMoneyEt2.clearFocus();
     }
 
     private void initDefaultPay() {
@@ -157,9 +157,9 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
         payCheckBoxes.get(PayType.SZ.ordinal()).setEnabled(false);
         payCheckBoxes.get(PayType.WZF.ordinal()).setChecked(true);
         selectedBoxes.add(payCheckBoxes.get(PayType.WZF.ordinal()));
-        binding.tvPayMode.setText(payCheckBoxes.get(PayType.WZF.ordinal()).getText());
-        binding.tvPayMode.setHint(payCheckBoxes.get(PayType.WZF.ordinal()).getHint());
-        binding.etPayMoney.setEnabled(false);
+        binding.payMoneyTv1.setText(payCheckBoxes.get(PayType.WZF.ordinal()).getText());
+        binding.payMoneyTv1.setHint(payCheckBoxes.get(PayType.WZF.ordinal()).getHint());
+        binding.payMoneyEt1.setEnabled(false);
         keyboardHelper.hide();
     }
 
@@ -249,7 +249,7 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
         // final amount is 30 and mlMoney is -6.6. Setting the text below also recomputes
         // etPayMoney, remainder and zeroAllowed through onMlMoneyEtChanged.
         mlMoney = MoneyUtils.subtract(totalMoney, finalMoney);
-        binding.etMlMoney.setText(MoneyUtils.format(mlMoney));
+        binding.mlMoneyEt.setText(MoneyUtils.format(mlMoney));
         showRoundedHint(showMl);
     }
 
@@ -258,13 +258,13 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
         // When rounding up, the amount is shown as read-only text ("凑" plus the amount) instead of
         // the edit box.
         if(show) {
-            binding.etMlMoney.setVisibility(View.GONE);
-            binding.tvMlHint.setVisibility(View.VISIBLE);
-            binding.tvMlHint.setText("凑" + MoneyUtils.formatMoney(mlMoney, true));
+            binding.mlMoneyEt.setVisibility(View.GONE);
+            binding.czMoneyTv.setVisibility(View.VISIBLE);
+            binding.czMoneyTv.setText("凑" + MoneyUtils.formatMoney(mlMoney, true));
         } else {
-            binding.etMlMoney.setVisibility(View.VISIBLE);
-            binding.tvMlHint.setVisibility(View.GONE);
-            binding.tvMlHint.setText(null);
+            binding.mlMoneyEt.setVisibility(View.VISIBLE);
+            binding.czMoneyTv.setVisibility(View.GONE);
+            binding.czMoneyTv.setText(null);
         }
     }
 
@@ -275,7 +275,7 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
         @Override
         public void afterTextChanged(Editable s) {
             DecimalInputHelper.filterTwoDecimals(s);
-            double ml = StringUtils.toDouble(binding.etMlMoney.getText().toString(), 0.0);
+            double ml = StringUtils.toDouble(binding.mlMoneyEt.getText().toString(), 0.0);
             // The limit is read from the etMlMoney text, not from mlMoney. Example: a total of 100
             // with 0.5 cleared gives a limit of 99.5. Typing 120 is replaced by 99.5, and the
             // second box gets 99.5 - v.
@@ -283,15 +283,15 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
             double v = StringUtils.toDouble(s.toString(), 0.0);
             if(v > max) {
                 s.replace(0, s.length(), MoneyUtils.format(max));
-                binding.etPayMoney.setSelection(s.length());
+                binding.payMoneyEt1.setSelection(s.length());
                 v = max;
             }
             if(combined && selectedBoxes.size() > 1) {
                 // The listener is detached while writing, so the two watchers do not trigger each
                 // other in a loop.
-                binding.etOtherPayMoney.removeTextChangedListener(etOtherTextWatcher);
-                binding.etOtherPayMoney.setText(MoneyUtils.subtractToText(max, v));
-                binding.etOtherPayMoney.addTextChangedListener(etOtherTextWatcher);
+                binding.payMoneyEt2.removeTextChangedListener(etOtherTextWatcher);
+                binding.payMoneyEt2.setText(MoneyUtils.subtractToText(max, v));
+                binding.payMoneyEt2.addTextChangedListener(etOtherTextWatcher);
             }
         }
     };
@@ -303,25 +303,25 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
         @Override
         public void afterTextChanged(Editable s) {
             DecimalInputHelper.filterTwoDecimals(s);
-            double ml = StringUtils.toDouble(binding.etMlMoney.getText().toString(), 0.0);
+            double ml = StringUtils.toDouble(binding.mlMoneyEt.getText().toString(), 0.0);
             double max = MoneyUtils.subtract(totalMoney, ml);
             double v = StringUtils.toDouble(s.toString(), 0.0);
             if(v > max) {
                 s.replace(0, s.length(), MoneyUtils.format(max));
-                binding.etOtherPayMoney.setSelection(s.length());
+                binding.payMoneyEt2.setSelection(s.length());
                 v = max;
             }
             // The second box always rewrites the main box, while the main box only rewrites this
             // one in combined mode with two selected methods.
-            binding.etPayMoney.removeTextChangedListener(etPayMoneyTextWatcher);
-            binding.etPayMoney.setText(MoneyUtils.subtractToText(max, v));
-            binding.etPayMoney.addTextChangedListener(etPayMoneyTextWatcher);
+            binding.payMoneyEt1.removeTextChangedListener(etPayMoneyTextWatcher);
+            binding.payMoneyEt1.setText(MoneyUtils.subtractToText(max, v));
+            binding.payMoneyEt1.addTextChangedListener(etPayMoneyTextWatcher);
         }
     };
 
     private boolean validatePayInput() {
-        String payModeText = CommonUtils.getPayModeText(binding.tvPayMode.getHint().toString());
-        Double payMoney = StringUtils.toDoubleObject(binding.etPayMoney.getText().toString(), null);
+        String payModeText = CommonUtils.getPayModeText(binding.payMoneyTv1.getHint().toString());
+        Double payMoney = StringUtils.toDoubleObject(binding.payMoneyEt1.getText().toString(), null);
         if(payMoney == null) {
             showToast(payModeText + "金额不能为空");
             return false;
@@ -330,14 +330,14 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
             return false;
         }
 
-        Double otherPayMoney = StringUtils.toDoubleObject(binding.etOtherPayMoney.getText().toString(), null);
+        Double otherPayMoney = StringUtils.toDoubleObject(binding.payMoneyEt2.getText().toString(), null);
         if(combined) {
             // Combined mode needs exactly two methods before it can submit.
             if(selectedBoxes.size() != 2) {
                 showToast("请选择组合支付方式");
                 return false;
             } else {
-                String otherPayModeText = CommonUtils.getPayModeText(binding.tvOtherPayMode.getHint().toString());
+                String otherPayModeText = CommonUtils.getPayModeText(binding.payMoneyTv2.getHint().toString());
                 if(otherPayMoney == null) {
                     showToast(otherPayModeText + "金额不能为空");
                     return false;
@@ -353,10 +353,10 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
 
     private void selectPayMode(PayType payType) {
         payCheckBoxes.get(payType.ordinal()).setChecked(true);
-        binding.tvPayMode.setText(payCheckBoxes.get(payType.ordinal()).getText());
-        binding.tvPayMode.setHint(payCheckBoxes.get(payType.ordinal()).getHint());
+        binding.payMoneyTv1.setText(payCheckBoxes.get(payType.ordinal()).getText());
+        binding.payMoneyTv1.setHint(payCheckBoxes.get(payType.ordinal()).getHint());
         selectedBoxes.add(payCheckBoxes.get(payType.ordinal()));
-        binding.etPayMoney.setEnabled(false);
+        binding.payMoneyEt1.setEnabled(false);
         keyboardHelper.hide();
     }
 
@@ -404,14 +404,14 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
 
     @Override
     protected void init() {
-        payCheckBoxes.put(PayType.XJ.ordinal(), binding.cbCash);
-        payCheckBoxes.put(PayType.WZF.ordinal(), binding.cbUnpaid);
-        payCheckBoxes.put(PayType.ZFB.ordinal(), binding.cbAliPay);
-        payCheckBoxes.put(PayType.YLK.ordinal(), binding.cbUnionPay);
-        payCheckBoxes.put(PayType.SZ.ordinal(), binding.cbBalance);
+        payCheckBoxes.put(PayType.XJ.ordinal(), binding.payCbxXj);
+        payCheckBoxes.put(PayType.WZF.ordinal(), binding.payCbxWx);
+        payCheckBoxes.put(PayType.ZFB.ordinal(), binding.payCbxAli);
+        payCheckBoxes.put(PayType.YLK.ordinal(), binding.payCbxUni);
+        payCheckBoxes.put(PayType.SZ.ordinal(), binding.payCbxSz);
 
         keyboardHelper = new ActivityKeyboardHelper(this, false);
-        keyboardHelper.attach(binding.etPayMoney);
+        keyboardHelper.attach(binding.payMoneyEt1);
         keyboardHelper.setOnOkClick(() -> {
             // The flag blocks a second submit while one is running. It is released on validation
             // failure, server errors, messages and cancelled loading. On success the screen
@@ -426,7 +426,7 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
             }
         });
 
-        binding.etPayMoney.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt1.setOnFocusChangeListener((v, hasFocus) -> {
             if(hasFocus) {
                 // The custom keyboard appears on the main box only when two combined methods are
                 // selected.
@@ -436,38 +436,38 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
                     if(selectedBoxes.size() == 1) {
                         keyboardHelper.hide();
                     } else {
-                        keyboardHelper.show(binding.etPayMoney, true);
+                        keyboardHelper.show(binding.payMoneyEt1, true);
                     }
                 }
             }
         });
-        binding.etPayMoney.addTextChangedListener(etPayMoneyTextWatcher);
+        binding.payMoneyEt1.addTextChangedListener(etPayMoneyTextWatcher);
 
-        binding.etOtherPayMoney.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt2.setOnFocusChangeListener((v, hasFocus) -> {
             if(hasFocus) {
-                keyboardHelper.show(binding.etOtherPayMoney, true);
+                keyboardHelper.show(binding.payMoneyEt2, true);
             }
         });
-        binding.etOtherPayMoney.addTextChangedListener(etOtherTextWatcher);
+        binding.payMoneyEt2.addTextChangedListener(etOtherTextWatcher);
 
-        binding.etMlMoney.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.mlMoneyEt.setOnFocusChangeListener((v, hasFocus) -> {
             if(hasFocus) {
-                keyboardHelper.show(binding.etMlMoney, true);
+                keyboardHelper.show(binding.mlMoneyEt, true);
             }
         });
 
-        binding.cbBalance.setOnClickListener(this::onViewClicked);
-        binding.cbCash.setOnClickListener(this::onViewClicked);
-        binding.cbUnpaid.setOnClickListener(this::onViewClicked);
-        binding.cbUnionPay.setOnClickListener(this::onViewClicked);
-        binding.cbAliPay.setOnClickListener(this::onViewClicked);
+        binding.payCbxSz.setOnClickListener(this::onViewClicked);
+        binding.payCbxXj.setOnClickListener(this::onViewClicked);
+        binding.payCbxWx.setOnClickListener(this::onViewClicked);
+        binding.payCbxUni.setOnClickListener(this::onViewClicked);
+        binding.payCbxAli.setOnClickListener(this::onViewClicked);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         dgOrder = (SaleRecord) getIntent().getSerializableExtra("DATA");
         if (dgOrder != null) {
-            binding.titleBar.setTitleEndTvText(dgOrder.getDgCode() + " " + dgOrder.getDgName());
+            binding.toolbar.setTitleEndTvText(dgOrder.getDgCode() + " " + dgOrder.getDgName());
             vip = VipManager.getInstance().getById(dgOrder.getVipId());
             // Without the VIP, the screen stops before the presenters and amounts are set up.
             if (vip == null) {
@@ -479,11 +479,11 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
 
             // Rounding keeps all the later subtraction and rounding on a two-decimal base.
             totalMoney = MoneyUtils.round(getIntent().getDoubleExtra("TOTAL_MONEY", 0.0));
-            binding.tvTotalMoney.setText(MoneyUtils.format(totalMoney));
+            binding.totalMoneyTv.setText(MoneyUtils.format(totalMoney));
             // Without the clearing permission, the amount is fixed at BML and cannot be edited.
             if (!PermissionChecker.checkPermission(false, PermissionType.SALE_ML)) {
                 applyMlType(RoundType.BML);
-                binding.etMlMoney.setEnabled(false);
+                binding.mlMoneyEt.setEnabled(false);
             } else {
                 // The stored setting must match a RoundType constant name, because valueOf accepts
                 // nothing else.
@@ -579,8 +579,8 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
 
     @OnCheckedChanged(R.id.cb_combined)
     public void onCheckChanged(boolean checked) {
-        binding.tvOtherPayMode.setText("");
-        binding.tvOtherPayMode.setHint("");
+        binding.payMoneyTv2.setText("");
+        binding.payMoneyTv2.setHint("");
         clearAllFocus();
         if(checked) {
             combined = true;
@@ -594,33 +594,33 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
                     break;
                 }
             }
-            binding.tvPayMode.setText(selectedBoxes.get(0).getText());
-            binding.tvPayMode.setHint(selectedBoxes.get(0).getHint());
+            binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+            binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
             keyboardHelper.hide();
-            binding.etPayMoney.setEnabled(false);
-            binding.etOtherPayMoney.setEnabled(false);
-            binding.llOtherPayMode.setVisibility(View.VISIBLE);
-            binding.cbCal.setVisibility(View.VISIBLE);
+            binding.payMoneyEt1.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payTipTv.setVisibility(View.VISIBLE);
         } else {
             combined = false;
-            binding.etOtherPayMoney.setText("");
-            binding.llOtherPayMode.setVisibility(View.GONE);
-            binding.cbCal.setVisibility(View.GONE);
+            binding.payMoneyEt2.setText("");
+            binding.payMoneyLayout.setVisibility(View.GONE);
+            binding.payTipTv.setVisibility(View.GONE);
             for(int i = 0; i < payCheckBoxes.size(); i++) {
                 CheckBox cb = payCheckBoxes.valueAt(i);
                 // Only the primary method stays checked. The list is emptied here and is rebuilt
                 // by selectSinglePay on the next click.
                 if(cb.getId() == selectedBoxes.get(0).getId()) {
                     cb.setChecked(true);
-                    binding.tvPayMode.setText(cb.getText());
-                    binding.tvPayMode.setHint(cb.getHint());
+                    binding.payMoneyTv1.setText(cb.getText());
+                    binding.payMoneyTv1.setHint(cb.getHint());
                 } else {
                     cb.setChecked(false);
                 }
             }
             selectedBoxes.clear();
-            binding.etPayMoney.setEnabled(false);
-            binding.etOtherPayMoney.setEnabled(false);
+            binding.payMoneyEt1.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
             keyboardHelper.hide();
         }
     }
@@ -656,10 +656,10 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
         // 抹零不能超过总金额
         if(newMl > totalMoney) {
             s.replace(0, s.length(), MoneyUtils.format(totalMoney));
-            binding.etMlMoney.setSelection(s.length());
+            binding.mlMoneyEt.setSelection(s.length());
             newMl = totalMoney;
         }
-        binding.etPayMoney.setText(MoneyUtils.subtractToText(totalMoney, newMl));
+        binding.payMoneyEt1.setText(MoneyUtils.subtractToText(totalMoney, newMl));
         // A manual edit, or clearing the box, turns the rounding type back to BML. Text written by
         // applyMlType equals mlMoney, so it keeps its type.
         if(s.length() == 0 || mlMoney != newMl) {
@@ -677,9 +677,9 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
 
     private void refreshMlTypeLabel() {
         if(mlType == RoundType.BML) {
-            binding.tvMl.setText("抹凑方式");
+            binding.eraseBtn.setText("抹凑方式");
         } else {
-            binding.tvMl.setText(mlType.getDesc());
+            binding.eraseBtn.setText(mlType.getDesc());
         }
     }
 
@@ -740,15 +740,15 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
         sale.setMlMoney(-mlMoney);
         List<PayRecord> payList = new ArrayList<>();
         PayRecord payRecord = new PayRecord();
-        payRecord.setPayMode(binding.tvPayMode.getHint().toString());
-        payRecord.setMoney(-StringUtils.toDouble(binding.etPayMoney.getText().toString(), 0.0));
+        payRecord.setPayMode(binding.payMoneyTv1.getHint().toString());
+        payRecord.setMoney(-StringUtils.toDouble(binding.payMoneyEt1.getText().toString(), 0.0));
         payList.add(payRecord);
         if(combined) {
-            double otherPay = StringUtils.toDouble(binding.etOtherPayMoney.getText().toString(), 0.0);
+            double otherPay = StringUtils.toDouble(binding.payMoneyEt2.getText().toString(), 0.0);
             // A zero second amount adds no second pay record.
             if(otherPay != 0D) {
                 PayRecord otherPayRecord = new PayRecord();
-                otherPayRecord.setPayMode(binding.tvOtherPayMode.getHint().toString());
+                otherPayRecord.setPayMode(binding.payMoneyTv2.getHint().toString());
                 otherPayRecord.setMoney(-otherPay);
                 payList.add(otherPayRecord);
             }

@@ -74,12 +74,12 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 	}
 	private void initProductTypeAdapter() {
 		productTypeAdapter = new CommonProductTypeAdapter(this, productTypes, selectedTypeId);
-		productTypeAdapter.bindToRecyclerView(binding.productTypeRv);
+		productTypeAdapter.bindToRecyclerView(binding.productTypeRecyclerView);
 		productTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
 			ProductType pt = productTypes.get(position);
 			// Tapping the type that is already selected does nothing, so no reload is sent.
 			if (TextUtils.equals(selectedTypeId, pt.getId())) return;
-			binding.productTypeRv.smoothScrollToPosition(position);
+			binding.productTypeRecyclerView.smoothScrollToPosition(position);
 			// Tells showSzPage to scroll the product list back to the top once the new type's
 			// first page arrives.
 			typeSwitched = true;
@@ -141,7 +141,7 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 			loadingMore = true;
 			page++;
 			loadProducts();
-		}, binding.productRv);
+		}, binding.recyclerView);
 	}
 	@Override
 	public void showSzPage(List<Product> data, StockSummary pi) {
@@ -150,11 +150,11 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 		super.showSzPage(data, pi);
 		// Each flag causes one scroll to the top and is then cleared.
 		if (pendingScroll) {
-			binding.productRv.smoothScrollToPosition(0);
+			binding.recyclerView.smoothScrollToPosition(0);
 			pendingScroll = false;
 		}
 		if (typeSwitched) {
-			binding.productRv.smoothScrollToPosition(0);
+			binding.recyclerView.smoothScrollToPosition(0);
 			typeSwitched = false;
 		}
 	}
@@ -165,9 +165,9 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 	@Override
 	protected void initRecyclerView(RecyclerView rv) {
 		super.initRecyclerView(rv);
-		binding.productTypeRv.setLayoutManager(new CenterLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+		binding.productTypeRecyclerView.setLayoutManager(new CenterLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 		//监听商品类型列表滚动
-		binding.productTypeRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+		binding.productTypeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 			@Override
 			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -181,14 +181,14 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 					int last = lm.findLastCompletelyVisibleItemPosition();
 					int total = lm.getItemCount();
 					if (first == 0) {
-						binding.leftIndicator.setVisibility(View.GONE);
+						binding.dragLeftTv.setVisibility(View.GONE);
 					} else {
-						binding.leftIndicator.setVisibility(View.VISIBLE);
+						binding.dragLeftTv.setVisibility(View.VISIBLE);
 					}
 					if (last == total - 1) {
-						binding.rightIndicator.setVisibility(View.GONE);
+						binding.dragRightTv.setVisibility(View.GONE);
 					} else {
-						binding.rightIndicator.setVisibility(View.VISIBLE);
+						binding.dragRightTv.setVisibility(View.VISIBLE);
 					}
 				}
 			}
@@ -197,11 +197,11 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 	@Override
 	protected void initSwipeRefreshLayout(@NonNull SwipeRefreshLayout swipe) {
 		super.initSwipeRefreshLayout(swipe);
-		binding.swipeRefreshLayout.setOnRefreshListener(() -> {
+		binding.pullToRefreshLayout.setOnRefreshListener(() -> {
 			// Load-more is turned off during a pull refresh. The refresh reloads the types first,
 			// and the products follow from onProductTypesLoaded.
 			if (adapter != null) adapter.setEnableLoadMore(false);
-			RefreshHelper.stopRefreshDefault(binding.swipeRefreshLayout);
+			RefreshHelper.stopRefreshDefault(binding.pullToRefreshLayout);
 			refreshing = true;
 			loadProductTypes();
 		});
@@ -221,7 +221,7 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 	}
 	@Override
 	protected void onPrepareData() {
-		binding.countTv.setText("商品: " + pageInfo.getRecordCount());
+		binding.totalCountTv.setText("商品: " + pageInfo.getRecordCount());
 	}
 	@Override
 	public void onProductTypesLoaded(List<ProductType> data) {
@@ -232,16 +232,16 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 		if (found == null) {
 			selectedTypeId = productTypes.isEmpty() ? null : productTypes.get(0).getId();
 		}
-		binding.productTypeRv.smoothScrollToPosition(found == null ? 0 : found.getIndex());
+		binding.productTypeRecyclerView.smoothScrollToPosition(found == null ? 0 : found.getIndex());
 		productTypeAdapter.setSelectedId(selectedTypeId);
 		productTypeAdapter.notifyDataSetChanged();
 		// The type bar is taken out and put back at the top only when there are types, so with no
 		// types it stays hidden.
-		binding.contentLayout.removeView(binding.appBarLayout);
+		binding.coordinatorLayout.removeView(binding.appBarLayout);
 		if (!productTypes.isEmpty()) {
-			View first = binding.contentLayout.getChildAt(0);
+			View first = binding.coordinatorLayout.getChildAt(0);
 			if (first != null && !(first instanceof AppBarLayout)) {
-				binding.contentLayout.addView(binding.appBarLayout, 0);
+				binding.coordinatorLayout.addView(binding.appBarLayout, 0);
 			}
 		}
 		//加载商品列表
@@ -250,10 +250,10 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 			loadProducts();
 		} else {
 			// With no types no product request is sent, so the refresh indicator is stopped here.
-			binding.swipeRefreshLayout.setRefreshing(false);
+			binding.pullToRefreshLayout.setRefreshing(false);
 		}
 		// Scrolls again on a later message so the scroll happens after the adapter change has been
 		// laid out.
-		postRunnable(() -> binding.productTypeRv.smoothScrollToPosition(found == null ? 0 : found.getIndex()));
+		postRunnable(() -> binding.productTypeRecyclerView.smoothScrollToPosition(found == null ? 0 : found.getIndex()));
 	}
 }

@@ -94,9 +94,9 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 	@Override
 	protected void onPrepareData() {
 		//导购数量
-		binding.dgCountTv.setText("导购:" + NullSafe.intOrZero(pageInfo.getRecordCount()));
+		binding.totalRecordCountTv.setText("导购:" + NullSafe.intOrZero(pageInfo.getRecordCount()));
 		//绑定数量
-		binding.bindCountTv.setText("绑定:" + NullSafe.intOrZero(pageInfo.getTotalCount()));
+		binding.totalCountTv.setText("绑定:" + NullSafe.intOrZero(pageInfo.getTotalCount()));
 	}
 	@Override
 	protected void init() {

@@ -88,7 +88,7 @@ public class DgWechatSelectedActivity extends SimpleListDataBaseActivity<OrderRe
         // otherwise the list has no unbind row.
         OrderRecord orderRecord = (OrderRecord) this.getIntent().getSerializableExtra("DATA");
         if (orderRecord != null && orderRecord.getNickName() != null) {
-            TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.item_order_vip_unbind, binding.f, false);
+            TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.item_order_vip_unbind, binding.recyclerView, false);
             adapter.addHeaderView(textView);
             textView.setText("解除绑定微信【" + orderRecord.getNickName() + "】");
             textView.setOnClickListener(view -> {
@@ -114,7 +114,7 @@ public class DgWechatSelectedActivity extends SimpleListDataBaseActivity<OrderRe
 
     @Override
     protected void onPrepareData() {
-        binding.l.setText("微信:" + pageInfo.getRecordCount());
+        binding.totalTextView.setText("微信:" + pageInfo.getRecordCount());
     }
 
     @Override
@@ -125,25 +125,25 @@ public class DgWechatSelectedActivity extends SimpleListDataBaseActivity<OrderRe
     @Override
     protected void init() {
         super.init();
-        RecyclerViewHelper.setup(binding.f);
-        binding.f.addItemDecoration(new RecyclerViewItemDecoration(this, 1));
-        binding.f.setOnFlingListener(new RecyclerView.OnFlingListener() {
+        RecyclerViewHelper.setup(binding.recyclerView);
+        binding.recyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, 1));
+        binding.recyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override
             public boolean onFling(int velocityX, int velocityY) {
                 // A fling hides the keyboard and clears focus. Losing focus re-enables
                 // autoLoadEnabled through onSearchEtFocusChanged. Returning false keeps the normal
                 // fling.
-                KeyboardUtils.hideKeyboard(binding.f);
-                binding.h.clearFocus();
+                KeyboardUtils.hideKeyboard(binding.recyclerView);
+                binding.editText.clearFocus();
                 return false;
             }
         });
-        binding.h.setOnEditorActionListener((v, actionId, event) -> {
+        binding.editText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // An explicit search restarts from the first page. Returning true consumes the IME
                 // action; other actions fall through to default handling.
                 page = 1;
-                searchKeyword = binding.h.getText().toString().trim();
+                searchKeyword = binding.editText.getText().toString().trim();
                 reloadData();
                 return true;
             }

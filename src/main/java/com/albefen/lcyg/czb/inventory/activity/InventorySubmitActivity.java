@@ -69,8 +69,8 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
             if (isOpen) binding.bottomLayout.setVisibility(View.GONE);
             else handler.post(() -> binding.bottomLayout.setVisibility(View.VISIBLE));
         });
-        binding.titleBar.setBackClick(false, v -> navigateBack());
-        binding.titleBar.setTitleImageClick(v -> confirmClearDialog());
+        binding.toolbar.setBackClick(false, v -> navigateBack());
+        binding.toolbar.setTitleImageClick(v -> confirmClearDialog());
         inputDialog = new InputDialogHelper(this);
         // Both dialog buttons clear focus, so the row being edited gives up its input focus.
         inputDialog.setOnOkClick(() -> binding.recyclerView.clearFocus());
@@ -182,7 +182,7 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
     }
 
     private void updateSelectedCount() {
-        TextColorHelper.setHighlightText(binding.selectedCountTv, "已选商品: ", String.valueOf(products.size()),
+        TextColorHelper.setHighlightText(binding.totalCountTv, "已选商品: ", String.valueOf(products.size()),
                 R.color.colorRedDeep);
     }
 

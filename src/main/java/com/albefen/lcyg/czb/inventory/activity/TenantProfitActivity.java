@@ -83,13 +83,13 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
     arrowUp = getResources().getDrawable(R.drawable.ic_arrow_top);
     arrowDown = getResources().getDrawable(R.drawable.ic_arrow_bottom);
 
-    binding.dateBar.monthLayout.setVisibility(View.VISIBLE);
-    binding.dateBar.monthTv.setText("按月查询");
-    binding.dateBar.monthLayout.setOnClickListener(v -> showMonthPicker());
+    binding.searchLayout.monthLayout.setVisibility(View.VISIBLE);
+    binding.searchLayout.monthTv.setText("按月查询");
+    binding.searchLayout.monthLayout.setOnClickListener(v -> showMonthPicker());
 
-    LoadingRefreshHelper.setup(binding.refreshLayout);
-    binding.refreshLayout.setOnRefreshListener(() -> {
-      LoadingRefreshHelper.onRefresh(binding.refreshLayout);
+    LoadingRefreshHelper.setup(binding.pullToRefreshLayout);
+    binding.pullToRefreshLayout.setOnRefreshListener(() -> {
+      LoadingRefreshHelper.onRefresh(binding.pullToRefreshLayout);
       // Only pull-to-refresh forces a refresh; date changes, month picks and the retry view all
       // load with forceRefresh set back to false.
       forceRefresh = true;
@@ -120,8 +120,8 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
     Date today = new Date();
     startDate = DateFormatter.startOf(today);
     endDate = DateFormatter.endOf(today);
-    binding.dateBar.timeStartTv.setText(DateFormatter.toDisplay(startDate));
-    binding.dateBar.timeEndTv.setText(DateFormatter.toDisplay(endDate));
+    binding.searchLayout.timeStartTv.setText(DateFormatter.toDisplay(startDate));
+    binding.searchLayout.timeEndTv.setText(DateFormatter.toDisplay(endDate));
 
     presenter = new ProfitPresenter(this, this);
     this.loadData();
@@ -208,8 +208,8 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
     if (this.dateDialog == null) {
       dateDialog = DateDialogFragment.newInstance(isStart, startDate, endDate);
       dateDialog.setOnDateSelectedListener((startYear, startMonth, endYear, start, end) -> {
-        binding.dateBar.timeStartTv.setText(DateFormatter.toDisplay(start));
-        binding.dateBar.timeEndTv.setText(DateFormatter.toDisplay(end));
+        binding.searchLayout.timeStartTv.setText(DateFormatter.toDisplay(start));
+        binding.searchLayout.timeEndTv.setText(DateFormatter.toDisplay(end));
         this.startDate = start;
         this.endDate = end;
         // 重新加载数据
@@ -244,8 +244,8 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
       // 重新加载数据
       startDate = DateFormatter.monthBound(year, month, true);
       endDate = DateFormatter.monthBound(year, month, false);
-      binding.dateBar.timeStartTv.setText(DateFormatter.toDisplay(startDate));
-      binding.dateBar.timeEndTv.setText(DateFormatter.toDisplay(endDate));
+      binding.searchLayout.timeStartTv.setText(DateFormatter.toDisplay(startDate));
+      binding.searchLayout.timeEndTv.setText(DateFormatter.toDisplay(endDate));
       forceRefresh = false;
       this.loadData();
     });
@@ -276,9 +276,9 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
       adapter.showContent();
       showToast("加载失败，请检查网络");
     }
-    binding.refreshLayout.setRefreshing(false);
+    binding.pullToRefreshLayout.setRefreshing(false);
     // The summary bar is hidden on any failure, even when old rows stay visible.
-    binding.summaryLayout.setVisibility(View.GONE);
+    binding.bottomLayout.setVisibility(View.GONE);
   }
 
   @Override
@@ -297,8 +297,8 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
     this.items.addAll(items);
     adapter.showContent();
     adapter.notifyDataSetChanged();
-    binding.refreshLayout.setRefreshing(false);
-    binding.summaryLayout.setVisibility(View.VISIBLE);
+    binding.pullToRefreshLayout.setRefreshing(false);
+    binding.bottomLayout.setVisibility(View.VISIBLE);
     this.summary = summary;
     TextColorHelper.setColoredText(binding.profitTv, "利润: ",
         MoneyFormatter.format(summary.getProfit()), R.color.colorRedDeep);

@@ -110,11 +110,11 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
 
     @Override
     protected void init() {
-        binding.titleBar.setTitlePopupTvClick(view -> WeChatStatePopup.show(this, binding.titleBar, view1 -> {
+        binding.toolbar.setTitlePopupTvClick(view -> WeChatStatePopup.show(this, binding.toolbar, view1 -> {
             TextView v = (TextView) view1;
             // Choosing the current filter again does nothing and skips a reload.
             if (Objects.equals(orderFilter, v.getHint().toString())) return;
-            binding.titleBar.setTitlePopupTvText(v.getText().toString());
+            binding.toolbar.setTitlePopupTvText(v.getText().toString());
             orderFilter = v.getHint().toString();
             pageNumber = 1;
             loadPage();

@@ -120,7 +120,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
 
     @Override
     public void onCostPriceUpdated(String costPrice) {
-        binding.g.b.setText(costPrice);
+        binding.productInfo4.b.setText(costPrice);
         // costPrice must be numeric text, because Double.valueOf throws on anything else; the
         // dialog's watcher keeps input to at most two decimals.
         product.setCostPrice(Double.valueOf(costPrice));
@@ -150,50 +150,50 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
     protected void init() {
         KeyboardVisibilityHelper.observe(this, (isOpen, keyboardHeight) -> {
             if (isOpen) {
-                binding.b.setVisibility(View.GONE);
+                binding.bottomLayout.setVisibility(View.GONE);
             } else {
                 // Showing the bar again is posted to the handler instead of being done inside the
                 // keyboard callback.
-                handler.post(() -> binding.b.setVisibility(View.VISIBLE));
+                handler.post(() -> binding.bottomLayout.setVisibility(View.VISIBLE));
             }
         });
         // ImageSelector is a shared instance, so this loader applies to every later use of it, not
         // just this screen.
         ImageSelector.getInstance().setImageLoader((context, path, imageView) -> Glide.with(context).load(path).into(imageView));
 
-        binding.m.setTitleText("编辑商品");
+        binding.toolbar.setTitleText("编辑商品");
 
-        binding.e.a.setOnCheckedChangeListener((v, isChecked) -> this.enableFlag = isChecked);
+        binding.productInfo1.a.setOnCheckedChangeListener((v, isChecked) -> this.enableFlag = isChecked);
 
         this.arrowDownDrawable = getResources().getDrawable(R.drawable.ic_arrow_down_thin);
         this.arrowRightDrawable = getResources().getDrawable(R.drawable.ic_arrow_right_thin);
 
         // 其他信息和单位拆分
-        TextViewHelper.appendColoredText(binding.c, "其他信息", "(选填)", R.color.textColor_cdcdcd);
-        binding.c.setOnClickListener(v -> this.toggleDetailPanel());
-        binding.a.setOnClickListener(v -> this.toggleUnpackPanel());
-        binding.d.setVisibility(View.VISIBLE);
+        TextViewHelper.appendColoredText(binding.choseTv, "其他信息", "(选填)", R.color.textColor_cdcdcd);
+        binding.choseTv.setOnClickListener(v -> this.toggleDetailPanel());
+        binding.advTv.setOnClickListener(v -> this.toggleUnpackPanel());
+        binding.deleteTv.setVisibility(View.VISIBLE);
 
         // 拆分规则单位选择
-        binding.h.e.setOnCheckedChangeListener((group, checkedId) -> {
+        binding.productInfo5.e.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.split_package_rbtn:
-                    binding.h.b.setText("/" + (productUnit == null ? "件" : productUnit.getProductUnitName()));
-                    binding.h.d.setHint("填写小" + (productUnit == null ? "件" : productUnit.getProductUnitName()) + "数量");
+                    binding.productInfo5.b.setText("/" + (productUnit == null ? "件" : productUnit.getProductUnitName()));
+                    binding.productInfo5.d.setHint("填写小" + (productUnit == null ? "件" : productUnit.getProductUnitName()) + "数量");
                     break;
                 case R.id.split_weight_rbtn:
-                    binding.h.b.setText("/" + CommonUtils.getWeightUnitName());
-                    binding.h.d.setHint("填写每" + (productUnit == null ? "件" : productUnit.getProductUnitName()) + "重量");
+                    binding.productInfo5.b.setText("/" + CommonUtils.getWeightUnitName());
+                    binding.productInfo5.d.setHint("填写每" + (productUnit == null ? "件" : productUnit.getProductUnitName()) + "重量");
                     break;
                 default:
-                    binding.h.b.setText("");
-                    binding.h.d.setHint("");
+                    binding.productInfo5.b.setText("");
+                    binding.productInfo5.d.setHint("");
                     break;
             }
         });
 
         // 商品产地重置事件
-        binding.g.a.setOnClearBtnClickListener(v -> this.firstAddressId = this.secondAddressId = "");
+        binding.productInfo4.a.setOnClearBtnClickListener(v -> this.firstAddressId = this.secondAddressId = "");
     }
 
     /**
@@ -270,22 +270,22 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
     }
 
     private void toggleDetailPanel() {
-        if (binding.g.getRoot().getVisibility() == View.VISIBLE) {
-            binding.g.getRoot().setVisibility(View.GONE);
-            binding.c.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowRightDrawable, null);
+        if (binding.productInfo4.getRoot().getVisibility() == View.VISIBLE) {
+            binding.productInfo4.getRoot().setVisibility(View.GONE);
+            binding.choseTv.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowRightDrawable, null);
         } else {
-            binding.g.getRoot().setVisibility(View.VISIBLE);
-            binding.c.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
+            binding.productInfo4.getRoot().setVisibility(View.VISIBLE);
+            binding.choseTv.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
         }
     }
 
     private void toggleUnpackPanel() {
-        if (binding.h.getRoot().getVisibility() == View.VISIBLE) {
-            binding.h.getRoot().setVisibility(View.GONE);
-            binding.a.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowRightDrawable, null);
+        if (binding.productInfo5.getRoot().getVisibility() == View.VISIBLE) {
+            binding.productInfo5.getRoot().setVisibility(View.GONE);
+            binding.advTv.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowRightDrawable, null);
         } else {
-            binding.h.getRoot().setVisibility(View.VISIBLE);
-            binding.a.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
+            binding.productInfo5.getRoot().setVisibility(View.VISIBLE);
+            binding.advTv.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
         }
     }
 
@@ -312,7 +312,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
                         secondAddressId = addressOptions.get(firstAddressIndex).getList().get(secondAddressIndex).getList().get(thirdAddressIndex).getId();
                     }
                     //商品产地文本设置
-                    binding.g.a.setText(
+                    binding.productInfo4.a.setText(
                             addressOptions.get(firstAddressIndex).getPickerViewText() + "/" +
                                     districtOptions.get(firstAddressIndex).get(secondAddressIndex).get(thirdAddressIndex)
                     );
@@ -328,29 +328,29 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
     // 保存商品
     private void saveProduct() {
         // 商品名称
-        final String productName = binding.f.g.getText().toString().trim();
+        final String productName = binding.productInfo2.g.getText().toString().trim();
         if (TextUtils.isEmpty(productName)) {
             onError2("请填写商品名称");
             return;
         }
 
         // 商品规格
-        final String productSpec = binding.f.f.getText().toString().trim();
+        final String productSpec = binding.productInfo2.f.getText().toString().trim();
         if (TextUtils.isEmpty(productSpec)) {
             onError2("请选择商品规格");
             return;
         }
 
         // 商品分类
-        final String productTypeName = binding.j.getText().toString().trim();
+        final String productTypeName = binding.productTypeTv.getText().toString().trim();
         if (TextUtils.isEmpty(productTypeName)) {
             onError2("请选择商品分类");
             return;
         }
 
         // 商品最大最小库存判断
-        final String maxInventoryCountStr = binding.g.d.getText().toString().trim();
-        final String minInventoryCountStr = binding.g.e.getText().toString().trim();
+        final String maxInventoryCountStr = binding.productInfo4.d.getText().toString().trim();
+        final String minInventoryCountStr = binding.productInfo4.e.getText().toString().trim();
         final int maxInventoryCount = StringUtils.parseInt(maxInventoryCountStr, 0);
         final int minInventoryCount = StringUtils.parseInt(minInventoryCountStr, 0);
         // An empty max field turns this check off; either empty field parses to 0. Example: max
@@ -360,24 +360,24 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
             return;
         }
 
-        final String productUnitName = binding.k.getText().toString().trim();
+        final String productUnitName = binding.productUnitTv.getText().toString().trim();
         if (TextUtils.isEmpty(productUnitName)) {
             onError2("请选择商品单位");
             return;
         }
 
         // 是否支持拆件
-        if (binding.h.c.isChecked()) {
+        if (binding.productInfo5.c.isChecked()) {
             // 判断是拆分规则
-            if (binding.h.e.getCheckedRadioButtonId() == -1) {
+            if (binding.productInfo5.e.getCheckedRadioButtonId() == -1) {
                 onError2("请选择拆分规则");
                 return;
             }
             //判断商品是否填写了小件的数量
-            if (binding.h.f.isChecked()) {
+            if (binding.productInfo5.f.isChecked()) {
                 // The same input field holds the rule value for both modes, so a null or zero
                 // value is rejected in either mode before it reaches unpackSpec.
-                final Double packageSpec = StringUtils.parseDoubleObject(binding.h.d.getText().toString(), null);
+                final Double packageSpec = StringUtils.parseDoubleObject(binding.productInfo5.d.getText().toString(), null);
                 if (packageSpec == null) {
                     onError2("请输入1件商品包含的小件");
                     return;
@@ -388,8 +388,8 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
                 }
             }
             //判断商品是否填写了小件的重量
-            if (binding.h.g.isChecked()) {
-                final Double weightSpec = StringUtils.parseDoubleObject(binding.h.d.getText().toString(), null);
+            if (binding.productInfo5.g.isChecked()) {
+                final Double weightSpec = StringUtils.parseDoubleObject(binding.productInfo5.d.getText().toString(), null);
                 if (weightSpec == null) {
                     onError2("请输入1件商品的重量");
                     return;
@@ -420,11 +420,11 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         product.setProductName(productName);
 
         //设置商品码
-        product.setPinYin(binding.g.f.getText().toString());
+        product.setPinYin(binding.productInfo4.f.getText().toString());
         //设置商品的地址
         product.setFirstAddress(this.firstAddressId);
         product.setSecondAddress(this.secondAddressId);
-        product.setProduceAddress(binding.g.a.getText().toString().trim());
+        product.setProduceAddress(binding.productInfo4.a.getText().toString().trim());
         //设置商品规格
         product.setProductSpec(productSpec);
         // 最大最小库存
@@ -435,17 +435,17 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
 
         product.setProductUnitId(productUnit == null ? null : productUnit.getId());
         //设置每件商品的重量
-        product.setPackageWeight(StringUtils.parseDouble(binding.i.getText().toString().trim(), 0.00D));
+        product.setPackageWeight(StringUtils.parseDouble(binding.packageWeightEt.getText().toString().trim(), 0.00D));
 
         // 是否拆件
-        if (binding.h.c.isChecked()) {
+        if (binding.productInfo5.c.isChecked()) {
             product.setEnableUnpack(true);
-            if (binding.h.f.isChecked()){
+            if (binding.productInfo5.f.isChecked()){
                 product.setUnpackMode(SaleUnitType.PACKAGE.getV());
-            } else if (binding.h.g.isChecked()){
+            } else if (binding.productInfo5.g.isChecked()){
                 product.setUnpackMode(SaleUnitType.WEIGHT.getV());
             }
-            product.setUnpackSpec(StringUtils.parseDoubleObject(binding.h.d.getText().toString(), null));
+            product.setUnpackSpec(StringUtils.parseDoubleObject(binding.productInfo5.d.getText().toString(), null));
         } else {
             product.setEnableUnpack(false);
         }
@@ -469,7 +469,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
             if (data != null) {
                 this.imagePath = data.getStringExtra("result");
                 if (TextUtils.isEmpty(this.imagePath)) return;
-                GlideUtils.loadImageFile(this, new File(this.imagePath), binding.f.e);
+                GlideUtils.loadImageFile(this, new File(this.imagePath), binding.productInfo2.e);
             }
         } else if (requestCode == 105) {
             if (data != null) {
@@ -478,7 +478,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
                 // 保存图片路径
                 this.imagePath = path.get(0);
                 if (TextUtils.isEmpty(this.imagePath)) return;
-                GlideUtils.loadImageFile(this, new File(this.imagePath), binding.f.e);
+                GlideUtils.loadImageFile(this, new File(this.imagePath), binding.productInfo2.e);
             }
         }
     }
@@ -573,52 +573,52 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         this.firstAddressId = product.getFirstAddress();
         this.secondAddressId = product.getSecondAddress();
 
-        binding.e.a.setChecked(this.enableFlag);
+        binding.productInfo1.a.setChecked(this.enableFlag);
 
-        binding.f.d.setText(product.getProductCode());
+        binding.productInfo2.d.setText(product.getProductCode());
         // The product code is shown but cannot be edited here.
-        binding.f.d.setEnabled(false);
+        binding.productInfo2.d.setEnabled(false);
 
-        binding.f.g.setText(product.getProductName());
-        binding.f.g.requestFocus();
-        binding.f.g.setSelection(product.getProductName().length());
+        binding.productInfo2.g.setText(product.getProductName());
+        binding.productInfo2.g.requestFocus();
+        binding.productInfo2.g.setSelection(product.getProductName().length());
 
-        binding.j.setText(product.getProductTypeName());
+        binding.productTypeTv.setText(product.getProductTypeName());
 
-        binding.i.setHint("选填" + product.getProductUnitName() + "重量");
+        binding.packageWeightEt.setHint("选填" + product.getProductUnitName() + "重量");
 
-        binding.k.setEnabled(true);
+        binding.productUnitTv.setEnabled(true);
         // WEIGHT fixes the unit to the weight unit and hides the unpack row. PACKAGE shows count
         // inventory and package weight. NONE keeps the defaults with the unit still editable.
         switch (PackagingType.of(product.getSupplyMode())) {
             case WEIGHT:
-                binding.k.setText(CommonUtils.getWeightUnitName());
-                binding.k.setEnabled(false);
-                binding.g.c.setText(MoneyUtils.formatNumber(product.getInventoryWeight()));
-                binding.a.setVisibility(View.GONE);
+                binding.productUnitTv.setText(CommonUtils.getWeightUnitName());
+                binding.productUnitTv.setEnabled(false);
+                binding.productInfo4.c.setText(MoneyUtils.formatNumber(product.getInventoryWeight()));
+                binding.advTv.setVisibility(View.GONE);
                 break;
             case PACKAGE:
-                binding.k.setText(product.getProductUnitName());
-                binding.k.setEnabled(true);
-                binding.g.c.setText(MoneyUtils.formatNumber(product.getInventoryCount()));
-                binding.a.setVisibility(View.VISIBLE);
-                binding.i.setVisibility(View.VISIBLE);
-                binding.i.setText(NullSafe.formatDecimal(product.getPackageWeight()));
+                binding.productUnitTv.setText(product.getProductUnitName());
+                binding.productUnitTv.setEnabled(true);
+                binding.productInfo4.c.setText(MoneyUtils.formatNumber(product.getInventoryCount()));
+                binding.advTv.setVisibility(View.VISIBLE);
+                binding.packageWeightEt.setVisibility(View.VISIBLE);
+                binding.packageWeightEt.setText(NullSafe.formatDecimal(product.getPackageWeight()));
                 break;
         }
 
-        binding.g.a.setText(product.getProduceAddress());
-        binding.g.b.setText(MoneyUtils.formatMoney(product.getCostPrice()));
+        binding.productInfo4.a.setText(product.getProduceAddress());
+        binding.productInfo4.b.setText(MoneyUtils.formatMoney(product.getCostPrice()));
         // Runs after the product name is set at 543, so the stored code replaces any code the name
         // watcher has already generated from that name.
-        binding.g.f.setText(product.getPinYin());
+        binding.productInfo4.f.setText(product.getPinYin());
 
-        binding.f.f.setText(product.getProductSpec());
+        binding.productInfo2.f.setText(product.getProductSpec());
 
-        binding.g.d.setText(NullSafe.formatInteger(product.getMaxInventoryCount()));
-        binding.g.e.setText(NullSafe.formatInteger(product.getMinInventoryCount()));
+        binding.productInfo4.d.setText(NullSafe.formatInteger(product.getMaxInventoryCount()));
+        binding.productInfo4.e.setText(NullSafe.formatInteger(product.getMinInventoryCount()));
 
-        GlideUtils.loadImageUrl(this, product.getImageUrl(), binding.f.e);
+        GlideUtils.loadImageUrl(this, product.getImageUrl(), binding.productInfo2.e);
 
         // Must run after firstAddressId and secondAddressId are read from the product, so the
         // stored origin sets the picker's start indexes. The option lists are only appended to, so
@@ -628,44 +628,44 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         // The optional panel opens only if origin or a non-zero inventory limit is set; a limit of
         // zero counts as empty.
         if (!TextUtils.isEmpty(product.getProduceAddress()) || NullSafe.intOrDefault(product.getMaxInventoryCount(), 0) != 0 || NullSafe.intOrDefault(product.getMinInventoryCount(), 0) != 0) {
-            binding.g.getRoot().setVisibility(View.VISIBLE);
-            binding.c.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
+            binding.productInfo4.getRoot().setVisibility(View.VISIBLE);
+            binding.choseTv.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
         }
 
         if (NullSafe.boolOrDefault(product.getEnableUnpack(), false)) {
-            binding.h.c.setChecked(true);
+            binding.productInfo5.c.setChecked(true);
         }
 
         // 展开商品字段
-        if (binding.h.c.isChecked()) {
-            binding.h.getRoot().setVisibility(View.VISIBLE);
-            binding.a.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
+        if (binding.productInfo5.c.isChecked()) {
+            binding.productInfo5.getRoot().setVisibility(View.VISIBLE);
+            binding.advTv.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
         }
 
-        binding.h.f.setText("拆" + product.getProductUnitName() + "销售");
-        binding.h.h.setText("1大" + product.getProductUnitName() + "= ");
+        binding.productInfo5.f.setText("拆" + product.getProductUnitName() + "销售");
+        binding.productInfo5.h.setText("1大" + product.getProductUnitName() + "= ");
         final SaleUnitType unpackMode = SaleUnitType.of(product.getUnpackMode());
         if (unpackMode == SaleUnitType.PACKAGE) {
-            binding.h.e.check(R.id.split_package_rbtn);
-            binding.h.b.setText("/" + product.getProductUnitName());
-            binding.h.d.setHint("填写小" + product.getProductUnitName() + "数量");
+            binding.productInfo5.e.check(R.id.split_package_rbtn);
+            binding.productInfo5.b.setText("/" + product.getProductUnitName());
+            binding.productInfo5.d.setHint("填写小" + product.getProductUnitName() + "数量");
         } else if (unpackMode == SaleUnitType.WEIGHT) {
-            binding.h.e.check(R.id.split_weight_rbtn);
-            binding.h.b.setText("/" + CommonUtils.getWeightUnitName());
-            binding.h.d.setHint("填写每" + product.getProductUnitName() + "重量");
+            binding.productInfo5.e.check(R.id.split_weight_rbtn);
+            binding.productInfo5.b.setText("/" + CommonUtils.getWeightUnitName());
+            binding.productInfo5.d.setHint("填写每" + product.getProductUnitName() + "重量");
         } else {
-            binding.h.e.clearCheck();
+            binding.productInfo5.e.clearCheck();
         }
-        binding.h.d.setText(product.getUnpackSpec() == null ? null : MoneyUtils.formatNumber(product.getUnpackSpec()));
-        binding.h.d.setSelection(binding.h.d.getText().length());
+        binding.productInfo5.d.setText(product.getUnpackSpec() == null ? null : MoneyUtils.formatNumber(product.getUnpackSpec()));
+        binding.productInfo5.d.setSelection(binding.productInfo5.d.getText().length());
 
         // Once a product has been unpacked its rule controls stay locked. onSplitCheckedChanged
         // also returns early in that case, so the checkbox cannot unlock them.
         if (NullSafe.boolOrDefault(product.getDidUnpack(), false)) {
-            binding.h.e.setEnabled(false);
-            binding.h.f.setEnabled(false);
-            binding.h.g.setEnabled(false);
-            binding.h.d.setEnabled(false);
+            binding.productInfo5.e.setEnabled(false);
+            binding.productInfo5.f.setEnabled(false);
+            binding.productInfo5.g.setEnabled(false);
+            binding.productInfo5.d.setEnabled(false);
         }
     }
 
@@ -676,35 +676,35 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         if (NullSafe.boolOrDefault(product.getDidUnpack(), false)) return;
 
         if (isChecked) {
-            binding.h.f.setEnabled(true);
-            binding.h.g.setEnabled(true);
-            binding.h.d.setEnabled(true);
+            binding.productInfo5.f.setEnabled(true);
+            binding.productInfo5.g.setEnabled(true);
+            binding.productInfo5.d.setEnabled(true);
         } else {
             // Turning unpacking off restores and shows the stored rule in read-only form, so the
             // saved spec stays visible. With no stored spec the controls are cleared and disabled.
-            binding.h.d.setEnabled(false);
+            binding.productInfo5.d.setEnabled(false);
             // 已有拆分规格时恢复原设置
             if (product.getUnpackSpec() != null) {
-                binding.h.d.setText(MoneyUtils.formatNumber(product.getUnpackSpec()));
+                binding.productInfo5.d.setText(MoneyUtils.formatNumber(product.getUnpackSpec()));
                 SaleUnitType unpackMode = SaleUnitType.of(product.getUnpackMode());
 
                 // 根据拆分方式恢复选中项
                 if (unpackMode == SaleUnitType.PACKAGE) {
-                    binding.h.e.check(R.id.split_package_rbtn);
-                    binding.h.f.setEnabled(false);
-                    binding.h.f.setTextColor(getResources().getColor(R.color.colorPrimary));
-                    binding.h.g.setEnabled(false);
+                    binding.productInfo5.e.check(R.id.split_package_rbtn);
+                    binding.productInfo5.f.setEnabled(false);
+                    binding.productInfo5.f.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    binding.productInfo5.g.setEnabled(false);
                 } else if (unpackMode == SaleUnitType.WEIGHT) {
-                    binding.h.e.check(R.id.split_weight_rbtn);
-                    binding.h.g.setEnabled(false);
-                    binding.h.g.setTextColor(getResources().getColor(R.color.colorPrimary));
-                    binding.h.f.setEnabled(false);
+                    binding.productInfo5.e.check(R.id.split_weight_rbtn);
+                    binding.productInfo5.g.setEnabled(false);
+                    binding.productInfo5.g.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    binding.productInfo5.f.setEnabled(false);
                 }
             } else {
-                binding.h.e.clearCheck();
-                binding.h.f.setEnabled(false);
-                binding.h.g.setEnabled(false);
-                binding.h.d.setText("");
+                binding.productInfo5.e.clearCheck();
+                binding.productInfo5.f.setEnabled(false);
+                binding.productInfo5.g.setEnabled(false);
+                binding.productInfo5.d.setText("");
             }
         }
     }
@@ -746,26 +746,26 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
     @OnTextChanged(value = R.id.product_package_weight, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void productPackageWeightAfterTextChanged(Editable editable) {
         DecimalInputHelper.filterTwoDecimals(editable);
-        DecimalInputHelper.filterDecimalInput(binding.i, 5);
+        DecimalInputHelper.filterDecimalInput(binding.packageWeightEt, 5);
     }
 
     // 商品拆分规则输入框静默输入回调函数
     @OnTextChanged(value = R.id.product_split_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void productSplitEtAfterTextChanged(Editable editable) {
         // Weight mode allows two decimals; count mode passes 1 to filterDecimals.
-        if (binding.h.g.isChecked()) {
+        if (binding.productInfo5.g.isChecked()) {
             DecimalInputHelper.filterTwoDecimals(editable);
         } else {
             DecimalInputHelper.filterDecimals(editable, 1);
         }
-        DecimalInputHelper.filterDecimalInput(binding.h.d, 5);
+        DecimalInputHelper.filterDecimalInput(binding.productInfo5.d, 5);
     }
 
     @OnTextChanged(value = R.id.product_name_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void productNameEtAfterTextChanged(Editable editable) {
         // Runs on every name edit, so any manual change to the code field is overwritten the next
         // time the name changes.
-        binding.g.f.setText(PinyinUtils.toPinyin(editable.toString().trim()).toUpperCase());
+        binding.productInfo4.f.setText(PinyinUtils.toPinyin(editable.toString().trim()).toUpperCase());
     }
 
     @OnClick({R.id.product_img, R.id.product_type_tv, R.id.product_cost_price_tv, R.id.product_unit_tv, R.id.product_address_tv, R.id.delete_tv, R.id.save_tv})
@@ -844,38 +844,38 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         switch (result2.status) {
             case EVENT_CHOICE_PRODUCT_TYPE:
                 productType = (ProductType) result2.data;
-                binding.j.setText(productType == null ? "" : productType.getProductTypeName());
+                binding.productTypeTv.setText(productType == null ? "" : productType.getProductTypeName());
                 break;
             case EVENT_CHOICE_PRODUCT_UNIT:
                 productUnit = (ProductUnit) result2.data;
                 // A null unit is ignored and leaves the whole form unchanged, unlike a null type,
                 // which clears the label.
                 if (productUnit == null) return;
-                binding.k.setText(productUnit.getProductUnitName());
-                binding.i.setHint("选填" + productUnit.getProductUnitName() + "重量");
+                binding.productUnitTv.setText(productUnit.getProductUnitName());
+                binding.packageWeightEt.setHint("选填" + productUnit.getProductUnitName() + "重量");
 
                 if (!TextUtils.isEmpty(productUnit.getId())) {
-                    binding.a.setVisibility(View.VISIBLE);
-                    binding.i.setVisibility(View.VISIBLE);
-                    binding.h.getRoot().setVisibility(View.VISIBLE);
+                    binding.advTv.setVisibility(View.VISIBLE);
+                    binding.packageWeightEt.setVisibility(View.VISIBLE);
+                    binding.productInfo5.getRoot().setVisibility(View.VISIBLE);
                 } else {
-                    binding.a.setVisibility(View.GONE);
-                    binding.i.setVisibility(View.INVISIBLE);
-                    binding.h.getRoot().setVisibility(View.GONE);
-                    binding.h.c.setChecked(false);
+                    binding.advTv.setVisibility(View.GONE);
+                    binding.packageWeightEt.setVisibility(View.INVISIBLE);
+                    binding.productInfo5.getRoot().setVisibility(View.GONE);
+                    binding.productInfo5.c.setChecked(false);
                 }
 
-                binding.h.f.setText("拆" + productUnit.getProductUnitName() + "销售");
-                binding.h.h.setText("1大" + productUnit.getProductUnitName() + "= ");
-                if (binding.h.f.isChecked()) {
-                    binding.h.b.setText("/" + productUnit.getProductUnitName());
-                    binding.h.d.setHint("填写小" + productUnit.getProductUnitName() + "数量");
-                } else if (binding.h.g.isChecked()) {
-                    binding.h.b.setText("/" + CommonUtils.getWeightUnitName());
-                    binding.h.d.setHint("填写每" + productUnit.getProductUnitName() + "重量");
+                binding.productInfo5.f.setText("拆" + productUnit.getProductUnitName() + "销售");
+                binding.productInfo5.h.setText("1大" + productUnit.getProductUnitName() + "= ");
+                if (binding.productInfo5.f.isChecked()) {
+                    binding.productInfo5.b.setText("/" + productUnit.getProductUnitName());
+                    binding.productInfo5.d.setHint("填写小" + productUnit.getProductUnitName() + "数量");
+                } else if (binding.productInfo5.g.isChecked()) {
+                    binding.productInfo5.b.setText("/" + CommonUtils.getWeightUnitName());
+                    binding.productInfo5.d.setHint("填写每" + productUnit.getProductUnitName() + "重量");
                 } else {
-                    binding.h.b.setText("");
-                    binding.h.d.setHint("");
+                    binding.productInfo5.b.setText("");
+                    binding.productInfo5.d.setHint("");
                 }
                 break;
             default:

@@ -152,15 +152,15 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
         // Image labels start with a grey add icon and turn primary once a slot has a URL.
         tintedIcon = DrawableTinter.tint(drawable, getResources().getColor(R.color.textColor_999));
 
-        binding.marketImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon, null, null, null);
-        binding.tenantImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon, null, null, null);
-        binding.deviceImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon, null, null, null);
-        binding.accountImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon, null, null, null);
+        binding.submitInfo01.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon, null, null, null);
+        binding.submitInfo02.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon, null, null, null);
+        binding.submitInfo03.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon, null, null, null);
+        binding.submitInfo04.setCompoundDrawablesRelativeWithIntrinsicBounds(tintedIcon, null, null, null);
     }
 
     @Override
     public void showReferrerInfo(RecommendItem recommendItem) {
-        binding.usernameEt.setText(recommendItem.getTargetUsername());
+        binding.recommendAccountEt.setText(recommendItem.getTargetUsername());
         // tenantType is taken from the saved record so that the type-52 rules in validateInputs
         // apply when editing.
         this.tenantType = NullSafe.intOrZero(recommendItem.getTargetTenantType());
@@ -173,7 +173,7 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
                 recommendItem.getTargetThirdAddress());
         // Missing levels contribute "" through getOrDefault. For example, a matched province and
         // city with an unknown district show just the province and city names joined.
-        binding.areaTv.setText(areaMap.getOrDefault(recommendItem.getTargetFirstAddress(), "") +
+        binding.addressTv.setText(areaMap.getOrDefault(recommendItem.getTargetFirstAddress(), "") +
                 areaMap.getOrDefault(recommendItem.getTargetSecondAddress(), "") +
                 areaMap.getOrDefault(recommendItem.getTargetThirdAddress(), ""));
         binding.addressTv.setText(recommendItem.getTargetFourthAddress());
@@ -187,31 +187,31 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
                         tintedIcon, getResources().getColor(R.color.colorPrimary));
 
         marketImageUrl = recommendItem.getMarketImageUrl();
-        binding.marketImageTv.setTextColor(getResources().getColor(R.color.colorPrimary));
-        binding.marketImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.submitInfo01.setTextColor(getResources().getColor(R.color.colorPrimary));
+        binding.submitInfo01.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 tintedIcon, null, null, null);
-        binding.marketImageIv.setImageTintList(
+        binding.submitIv01.setImageTintList(
                 ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
 
         tenantImageUrl = recommendItem.getTenantImageUrl();
-        binding.tenantImageTv.setTextColor(getResources().getColor(R.color.colorPrimary));
-        binding.tenantImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.submitInfo02.setTextColor(getResources().getColor(R.color.colorPrimary));
+        binding.submitInfo02.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 tintedIcon, null, null, null);
-        binding.tenantImageIv.setImageTintList(
+        binding.submitIv02.setImageTintList(
                 ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
 
         deviceImageUrl = recommendItem.getDeviceImageUrl();
-        binding.deviceImageTv.setTextColor(getResources().getColor(R.color.colorPrimary));
-        binding.deviceImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.submitInfo03.setTextColor(getResources().getColor(R.color.colorPrimary));
+        binding.submitInfo03.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 tintedIcon, null, null, null);
-        binding.deviceImageIv.setImageTintList(
+        binding.submitIv03.setImageTintList(
                 ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
 
         accountImageUrl = recommendItem.getAccountImageUrl();
-        binding.accountImageTv.setTextColor(getResources().getColor(R.color.colorPrimary));
-        binding.accountImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.submitInfo04.setTextColor(getResources().getColor(R.color.colorPrimary));
+        binding.submitInfo04.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 tintedIcon, null, null, null);
-        binding.accountImageIv.setImageTintList(
+        binding.submitIv04.setImageTintList(
                 ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
 
         // An empty TenantInfo is enough to pass the tenantInfo != null checks on
@@ -360,13 +360,13 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
         if (tenantType != 0) {
             tenantType = 0;
             tenantInfo = null;
-            binding.areaTv.setText(null);
+            binding.addressTv.setText(null);
             binding.addressTv.setText(null);
             binding.marketNameTv.setText(null);
             binding.marketNameTv.setCustomHint("获取市场名称");
             binding.tenantNameTv.setText(null);
 
-            binding.areaTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
+            binding.addressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
             binding.addressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
             binding.marketNameTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
             binding.tenantNameTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
@@ -401,7 +401,7 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
             case R.id.ok_btn:
             {
                 // Whitespace-only input is treated as empty, and no lookup is made.
-                String username = binding.usernameEt.getText().toString().trim();
+                String username = binding.recommendAccountEt.getText().toString().trim();
                 if (TextUtils.isEmpty(username)) {
                     return;
                 }
@@ -531,34 +531,34 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
         switch (selectedImageType) {
             case 1:
                 marketImageUrl = url;
-                binding.marketImageTv.setTextColor(getResources().getColor(R.color.colorPrimary));
-                binding.marketImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.submitInfo01.setTextColor(getResources().getColor(R.color.colorPrimary));
+                binding.submitInfo01.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         tintedIcon, null, null, null);
-                binding.marketImageIv.setImageTintList(
+                binding.submitIv01.setImageTintList(
                         ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
                 break;
             case 2:
                 tenantImageUrl = url;
-                binding.tenantImageTv.setTextColor(getResources().getColor(R.color.colorPrimary));
-                binding.tenantImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.submitInfo02.setTextColor(getResources().getColor(R.color.colorPrimary));
+                binding.submitInfo02.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         tintedIcon, null, null, null);
-                binding.tenantImageIv.setImageTintList(
+                binding.submitIv02.setImageTintList(
                         ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
                 break;
             case 3:
                 deviceImageUrl = url;
-                binding.deviceImageTv.setTextColor(getResources().getColor(R.color.colorPrimary));
-                binding.deviceImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.submitInfo03.setTextColor(getResources().getColor(R.color.colorPrimary));
+                binding.submitInfo03.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         tintedIcon, null, null, null);
-                binding.deviceImageIv.setImageTintList(
+                binding.submitIv03.setImageTintList(
                         ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
                 break;
             case 4:
                 accountImageUrl = url;
-                binding.accountImageTv.setTextColor(getResources().getColor(R.color.colorPrimary));
-                binding.accountImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.submitInfo04.setTextColor(getResources().getColor(R.color.colorPrimary));
+                binding.submitInfo04.setCompoundDrawablesRelativeWithIntrinsicBounds(
                         tintedIcon, null, null, null);
-                binding.accountImageIv.setImageTintList(
+                binding.submitIv04.setImageTintList(
                         ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
                 break;
             default:
@@ -573,7 +573,7 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
         if (!TextUtils.isEmpty(recommendId)) {
             recommendItem.setId(recommendId);
         }
-        recommendItem.setTargetUsername(binding.usernameEt.getText().toString().trim());
+        recommendItem.setTargetUsername(binding.recommendAccountEt.getText().toString().trim());
         recommendItem.setRelationship(binding.relationTv.getText().toString().trim());
         recommendItem.setMarketImageUrl(marketImageUrl);
         recommendItem.setTenantImageUrl(tenantImageUrl);
@@ -625,17 +625,17 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
                 tenantInfo.getFirstAddress(),
                 tenantInfo.getSecondAddress(),
                 tenantInfo.getThirdAddress());
-        binding.areaTv.setText(areaMap.getOrDefault(tenantInfo.getFirstAddress(), "") +
+        binding.addressTv.setText(areaMap.getOrDefault(tenantInfo.getFirstAddress(), "") +
                 areaMap.getOrDefault(tenantInfo.getSecondAddress(), "") +
                 areaMap.getOrDefault(tenantInfo.getThirdAddress(), ""));
         binding.addressTv.setText(tenantInfo.getFourthAddress());
         binding.marketNameTv.setText(tenantInfo.getMarketName());
         binding.tenantNameTv.setText(tenantInfo.getTenantName());
-        binding.areaTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
+        binding.addressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
         // Empty fields get a red hint so the user sees what the account is missing. For type 52,
         // the market name hint is never red.
-        if (TextUtils.isEmpty(binding.areaTv.getText())) {
-            binding.areaTv.setHintTextColor(getResources().getColor(R.color.colorRed));
+        if (TextUtils.isEmpty(binding.addressTv.getText())) {
+            binding.addressTv.setHintTextColor(getResources().getColor(R.color.colorRed));
         }
 
         binding.addressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
@@ -672,14 +672,14 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
      */
     private boolean validateInputs() {
         boolean hasError = false;
-        binding.usernameEt.setHintTextColor(getResources().getColor(R.color.textColor_999));
-        if (TextUtils.isEmpty(binding.usernameEt.getText())) {
-            binding.usernameEt.setHintTextColor(getResources().getColor(R.color.colorRed));
+        binding.recommendAccountEt.setHintTextColor(getResources().getColor(R.color.textColor_999));
+        if (TextUtils.isEmpty(binding.recommendAccountEt.getText())) {
+            binding.recommendAccountEt.setHintTextColor(getResources().getColor(R.color.colorRed));
             hasError = true;
         }
-        binding.areaTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
-        if (TextUtils.isEmpty(binding.areaTv.getText())) {
-            binding.areaTv.setHintTextColor(getResources().getColor(R.color.colorRed));
+        binding.addressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
+        if (TextUtils.isEmpty(binding.addressTv.getText())) {
+            binding.addressTv.setHintTextColor(getResources().getColor(R.color.colorRed));
             hasError = true;
         }
 
@@ -716,40 +716,40 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
         if (TextUtils.isEmpty(marketImageUrl)) {
             tintedIcon =
                     DrawableTinter.tint(tintedIcon, getResources().getColor(R.color.colorRed));
-            binding.marketImageTv.setTextColor(getResources().getColor(R.color.colorRed));
-            binding.marketImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.submitInfo01.setTextColor(getResources().getColor(R.color.colorRed));
+            binding.submitInfo01.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     tintedIcon, null, null, null);
-            binding.marketImageIv.setImageTintList(
+            binding.submitIv01.setImageTintList(
                     ColorStateList.valueOf(getResources().getColor(R.color.colorRed)));
             hasError = true;
         }
         if (TextUtils.isEmpty(tenantImageUrl)) {
             tintedIcon =
                     DrawableTinter.tint(tintedIcon, getResources().getColor(R.color.colorRed));
-            binding.tenantImageTv.setTextColor(getResources().getColor(R.color.colorRed));
-            binding.tenantImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.submitInfo02.setTextColor(getResources().getColor(R.color.colorRed));
+            binding.submitInfo02.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     tintedIcon, null, null, null);
-            binding.tenantImageIv.setImageTintList(
+            binding.submitIv02.setImageTintList(
                     ColorStateList.valueOf(getResources().getColor(R.color.colorRed)));
             hasError = true;
         }
         if (TextUtils.isEmpty(deviceImageUrl)) {
             tintedIcon =
                     DrawableTinter.tint(tintedIcon, getResources().getColor(R.color.colorRed));
-            binding.deviceImageTv.setTextColor(getResources().getColor(R.color.colorRed));
-            binding.deviceImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.submitInfo03.setTextColor(getResources().getColor(R.color.colorRed));
+            binding.submitInfo03.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     tintedIcon, null, null, null);
-            binding.deviceImageIv.setImageTintList(
+            binding.submitIv03.setImageTintList(
                     ColorStateList.valueOf(getResources().getColor(R.color.colorRed)));
             hasError = true;
         }
         if (TextUtils.isEmpty(accountImageUrl)) {
             tintedIcon =
                     DrawableTinter.tint(tintedIcon, getResources().getColor(R.color.colorRed));
-            binding.accountImageTv.setTextColor(getResources().getColor(R.color.colorRed));
-            binding.accountImageTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.submitInfo04.setTextColor(getResources().getColor(R.color.colorRed));
+            binding.submitInfo04.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     tintedIcon, null, null, null);
-            binding.accountImageIv.setImageTintList(
+            binding.submitIv04.setImageTintList(
                     ColorStateList.valueOf(getResources().getColor(R.color.colorRed)));
             hasError = true;
         }

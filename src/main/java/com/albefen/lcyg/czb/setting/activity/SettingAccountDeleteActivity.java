@@ -40,14 +40,14 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
     public void onTick(long millisUntilFinished) {
       // Integer division truncates, so 59400 ms left shows as "59秒".
       int remainingSeconds = (int) (millisUntilFinished / 1000);
-      binding.codeBtn.setEnabled(false);
-      binding.codeBtn.setText(remainingSeconds + "秒");
+      binding.firstButton.setEnabled(false);
+      binding.firstButton.setText(remainingSeconds + "秒");
     }
 
     @Override
     public void onFinish() {
-      binding.codeBtn.setEnabled(true);
-      binding.codeBtn.setText("重新获取");
+      binding.firstButton.setEnabled(true);
+      binding.firstButton.setText("重新获取");
     }
   };
 
@@ -57,7 +57,7 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
       .positiveText("确定").b(false).onPositive((dialog, which) -> {
       // The password and code are read again at confirm time, so edits made after the earlier
       // checks are what get sent.
-      presenter.deleteTenant(binding.passwordInput.getText().toString(), binding.codeInput.getText().toString());
+      presenter.deleteTenant(binding.firstEditText.getText().toString(), binding.secondEditText.getText().toString());
     }).negativeText("取消").onNegative((dialog, which) -> {
       // After a cancel, one submit press brings the dialog back, not two.
       confirmStep = 1;
@@ -75,7 +75,7 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
   @Override
   protected void init() {
     // The captcha is later sent to the number shown here, taken from the first TenantInfo record.
-    binding.phoneText.setText(TenantInfoDao.create().findFirst().getMobilePhone());
+    binding.tipText.setText(TenantInfoDao.create().findFirst().getMobilePhone());
   }
 
   @Override
@@ -89,18 +89,18 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
     switch (view.getId()) {
       case R.id.code_btn:
         if (validatePassword()) {
-          presenter.validatePassword(binding.passwordInput.getText().toString());
+          presenter.validatePassword(binding.firstEditText.getText().toString());
         }
         break;
       case R.id.submit_btn:
         // Both checks run on every submit press, including each confirmation step.
         if (validatePassword() && validateCode()) {
           if (confirmStep == 3) {
-            presenter.validateDeleteCaptcha(binding.codeInput.getText().toString());
+            presenter.validateDeleteCaptcha(binding.secondEditText.getText().toString());
           } else {
             // The label shows the value before the decrement. From 2 this shows 2, then 1, and the
             // dialog opens when the step reaches 0.
-            binding.submitBtn.setText("确  定  " + confirmStep);
+            binding.secondButton.setText("确  定  " + confirmStep);
             confirmStep -= 1;
             if (confirmStep == 0) {
               showDeleteDialog();
@@ -113,9 +113,9 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
 
   private boolean validateCode() {
     // Input made only of whitespace counts as empty.
-    if (TextUtils.isEmpty(binding.codeInput.getText().toString().trim())) {
+    if (TextUtils.isEmpty(binding.secondEditText.getText().toString().trim())) {
       showToast("请输入验证码");
-      binding.codeInput.requestFocus();
+      binding.secondEditText.requestFocus();
       return false;
     }
 
@@ -123,11 +123,11 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
   }
 
   private boolean validatePassword() {
-    String passwordStr = binding.passwordInput.getText().toString().trim();
+    String passwordStr = binding.firstEditText.getText().toString().trim();
 
     if (TextUtils.isEmpty(passwordStr)) {
       showToast("密码不能为空");
-      binding.passwordInput.requestFocus();
+      binding.firstEditText.requestFocus();
       return false;
     }
 
@@ -136,7 +136,7 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
     Employee employee = EmployeeManager.getInstance().findByCode("0000");
     if (employee == null || !employee.getPassword().equals(CryptoUtils.encode(passwordStr))) {
       showToast("密码有误，请重新输入");
-      binding.passwordInput.requestFocus();
+      binding.firstEditText.requestFocus();
       return false;
     }
 
@@ -151,7 +151,7 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
   @Override
   public void clearResults() {
     // Sends the delete captcha to the phone number currently displayed.
-    presenter.sendDeleteCaptcha(binding.phoneText.getText().toString());
+    presenter.sendDeleteCaptcha(binding.tipText.getText().toString());
   }
 
   @Override
@@ -163,13 +163,13 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
   public void showLoadingState() {
     showToast("验证码已发送至您的手机");
     countDownTimer.start();
-    binding.codeInput.requestFocus();
+    binding.secondEditText.requestFocus();
   }
 
   @Override
   public void hideLoadingState() {
     // Shows "确  定  3" while the step moves to 2, so two more submit presses reach the dialog.
-    binding.submitBtn.setText("确  定  " + confirmStep);
+    binding.secondButton.setText("确  定  " + confirmStep);
     confirmStep = 2;
   }
 

@@ -67,11 +67,11 @@ public class SettingPrintActivity extends BaseActivity<ActivitySettingPrintBindi
 
     @Override
     protected void init() {
-        binding.netIpTv.setText("本机IP: " + NetworkUtils.getLocalIp());
+        binding.printIpAddress.setText("本机IP: " + NetworkUtils.getLocalIp());
 
         // Each choice is written to ConfigPrefs the moment it is checked. Choosing 58mm also
         // forces vertical direction, which in turn fires the direction listener below.
-        binding.printSizeRadio.setOnCheckedChangeListener((group, checkedId) -> {
+        binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.radio_80mm:
                     ConfigPrefs.putValue("printSize", PrintManager.SIZE_80MM);
@@ -113,9 +113,9 @@ public class SettingPrintActivity extends BaseActivity<ActivitySettingPrintBindi
         // already attached, checking here writes the same value back to ConfigPrefs.
         int size = ConfigPrefs.getInt2("printSize", PrintManager.SIZE_80MM);
         if (size == PrintManager.SIZE_58MM) {
-            binding.printSizeRadio.check(R.id.radio_58mm);
+            binding.radioGroup.check(R.id.radio_58mm);
         } else {
-            binding.printSizeRadio.check(R.id.radio_80mm);
+            binding.radioGroup.check(R.id.radio_80mm);
         }
 
         // Any stored direction other than vertical shows as horizontal.
@@ -132,28 +132,28 @@ public class SettingPrintActivity extends BaseActivity<ActivitySettingPrintBindi
         updateBluetoothStatus();
         // Every switch defaults to on when nothing has been stored for its key.
         binding.switchBtn.setChecked(ConfigPrefs.getBoolean2("isOpenPrint", true));
-        binding.extra.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.MARKET_EXTRA_INFO.getSpKey(), true));
-        binding.tenantPhone.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_PHONE.getSpKey(), true));
-        binding.tenantTel.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_TEL.getSpKey(), true));
-        binding.tenantAddress.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_ADDRESS.getSpKey(), true));
-        binding.tenantPayQrcode.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_PAY_QR_CODE.getSpKey(), true));
-        binding.tenantMiniProgramQrCode.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_MINI_PROGRAM_QR_CODE.getSpKey(), true));
-        binding.saleWeight.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_WEIGHT.getSpKey(), true));
-        binding.salePrice.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_PRICE.getSpKey(), true));
-        binding.saleMoney.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_MONEY.getSpKey(), true));
-        binding.saleQk.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_QK.getSpKey(), true));
-        binding.docAnti.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.DOC_ANTI.getSpKey(), true));
-        binding.docRevise.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.DOC_REVISE.getSpKey(), true));
-        binding.sale.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE.getSpKey(), true));
-        binding.supply.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SUPPLY.getSpKey(), true));
-        binding.sz.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SZ.getSpKey(), true));
-        binding.js.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.JS.getSpKey(), true));
-        binding.saleGd.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_GD.getSpKey(), true));
-        binding.pd.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.PD.getSpKey(), true));
-        binding.basket.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.BASKET.getSpKey(), true));
-        binding.salePhKd.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_PH_KD.getSpKey(), true));
-        binding.salePh.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_PH.getSpKey(), true));
-        binding.ship.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SHIP.getSpKey(), true));
+        binding.cbxPrintMarketExtraInfo.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.MARKET_EXTRA_INFO.getSpKey(), true));
+        binding.cbxPrintPhone.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_PHONE.getSpKey(), true));
+        binding.cbxPrintTel.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_TEL.getSpKey(), true));
+        binding.cbxPrintAddress.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_ADDRESS.getSpKey(), true));
+        binding.cbxPrintPayQrCode.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_PAY_QR_CODE.getSpKey(), true));
+        binding.cbxPrintMiniProgramCode.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_MINI_PROGRAM_QR_CODE.getSpKey(), true));
+        binding.cbxPrintWeight.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_WEIGHT.getSpKey(), true));
+        binding.cbxPrintPrice.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_PRICE.getSpKey(), true));
+        binding.cbxPrintMoney.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_MONEY.getSpKey(), true));
+        binding.cbxPrintQk.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_QK.getSpKey(), true));
+        binding.cbxPrintAnti.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.DOC_ANTI.getSpKey(), true));
+        binding.cbxPrintRevise.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.DOC_REVISE.getSpKey(), true));
+        binding.cbxPrintSale.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE.getSpKey(), true));
+        binding.cbxPrintSupply.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SUPPLY.getSpKey(), true));
+        binding.cbxPrintSz.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SZ.getSpKey(), true));
+        binding.cbxPrintJs.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.JS.getSpKey(), true));
+        binding.cbxPrintGd.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_GD.getSpKey(), true));
+        binding.cbxPrintPd.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.PD.getSpKey(), true));
+        binding.cbxPrintYtk.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.BASKET.getSpKey(), true));
+        binding.cbxPrintPhKd.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_PH_KD.getSpKey(), true));
+        binding.cbxPrintPhLr.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SALE_PH.getSpKey(), true));
+        binding.cbxPrintShip.setChecked(ConfigPrefs.getBoolean2(PrintSwitch.SHIP.getSpKey(), true));
     }
 
     /**
@@ -174,21 +174,21 @@ public class SettingPrintActivity extends BaseActivity<ActivitySettingPrintBindi
         // A null adapter means the device has no Bluetooth. It is checked first because isEnabled
         // is called on the adapter next.
         if (BluetoothHelper.getAdapter() == null) {
-            binding.printTv.setText("当前设备没有蓝牙模块");
+            binding.printNameTv.setText("当前设备没有蓝牙模块");
             return;
         }
 
         if (!BluetoothHelper.getAdapter().isEnabled()) {
-            binding.printTv.setText("蓝牙未启用");
+            binding.printNameTv.setText("蓝牙未启用");
             return;
         }
 
         BluetoothDevice device = BluetoothHelper.getConnectedDevice();
         // Connected is shown only when there is both a device and a live connection.
         if (device != null && BluetoothHelper.getConnection() != null) {
-            binding.printTv.setText("已连接打印机  " + device.getName());
+            binding.printNameTv.setText("已连接打印机  " + device.getName());
         } else {
-            binding.printTv.setText("未连接打印机");
+            binding.printNameTv.setText("未连接打印机");
         }
 
     }

@@ -409,7 +409,7 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
                 weightUnitDesc = "";
                 break;
         }
-        binding.weightUnitTv.setText(weightUnitDesc);
+        binding.productWeightUnitTv.setText(weightUnitDesc);
 
         TenantInfo tenantInfo = TenantInfoDao.create().findFirst();
         // With no tenant record, msgPhone stays null and the phone label keeps its layout text.
@@ -508,7 +508,7 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
      */
     private void refreshBasketReturnText() {
         boolean on = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ADMIN_ALLOW_BASKET.name(), "0").equals("1");
-        binding.basketAuthTv.setText(on ? "销售押退筐(已授权)" : "销售押退筐(未授权)");
+        binding.tv1.setText(on ? "销售押退筐(已授权)" : "销售押退筐(未授权)");
         binding.allowBasketSwitchBtn.setEnabled(on);
     }
 
@@ -519,7 +519,7 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
 
     private void refreshSupplyBasketText() {
         boolean on = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ADMIN_ALLOW_SUPPLY_BASKET.name(), "0").equals("1");
-        binding.supplyBasketAuthTv.setText(on ? "进货押退筐(已授权)" : "进货押退筐(未授权)");
+        binding.tv2.setText(on ? "进货押退筐(已授权)" : "进货押退筐(未授权)");
         binding.allowSupplyBasketSwitchBtn.setEnabled(on);
     }
 
@@ -535,19 +535,19 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
 
     private void refreshPeelText() {
         boolean on = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ADMIN_ALLOW_PEEL.name(), "0").equals("1");
-        binding.peelAuthTv.setText(on ? "商品去皮(已授权)" : "商品去皮(未授权)");
+        binding.tv4.setText(on ? "商品去皮(已授权)" : "商品去皮(未授权)");
         binding.allowPeelSwitchBtn.setEnabled(on);
     }
 
     private void refreshUnpackText() {
         boolean on = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ADMIN_ALLOW_UNPACK.name(), "0").equals("1");
-        binding.unpackAuthTv.setText(on ? "拆分销售(已授权)" : "拆分销售(未授权)");
+        binding.tv5.setText(on ? "拆分销售(已授权)" : "拆分销售(未授权)");
         binding.allowUnpackSwitchBtn.setEnabled(on);
     }
 
     private void refreshHyzcText() {
         boolean on = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ADMIN_ALLOW_HYZC.name(), "0").equals("1");
-        binding.hyzcAuthTv.setText(on ? "客户支出(已授权)" : "客户支出(未授权)");
+        binding.tv6.setText(on ? "客户支出(已授权)" : "客户支出(未授权)");
         binding.allowSzSwitchBtn.setEnabled(on);
     }
 
@@ -563,7 +563,7 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
 
     private void refreshExtraText() {
         boolean on = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ADMIN_ALLOW_EXTRA.name(), "0").equals("1");
-        binding.extraAuthTv.setText(on ? "(已授权)" : "(未授权)");
+        binding.extraNameTv01.setText(on ? "(已授权)" : "(未授权)");
         binding.allowExtraSwitchBtn.setEnabled(on);
     }
 
@@ -574,7 +574,7 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
 
     private void refreshPhText() {
         boolean on = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ADMIN_ALLOW_PH.name(), "0").equals("1");
-        binding.phAuthTv.setText(on ? "配货(已授权)" : "配货(未授权)");
+        binding.tv8.setText(on ? "配货(已授权)" : "配货(未授权)");
         binding.allowPhSwitchBtn.setEnabled(on);
     }
 
@@ -585,7 +585,7 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
 
     private void refreshShipText() {
         boolean on = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ADMIN_ALLOW_SHIP.name(), "0").equals("1");
-        binding.shipAuthTv.setText(on ? "送货(已授权)" : "送货(未授权)");
+        binding.tv9.setText(on ? "送货(已授权)" : "送货(未授权)");
         binding.allowShSwitchBtn.setEnabled(on);
     }
 
@@ -596,7 +596,7 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
 
     private void refreshDgText() {
         boolean on = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ADMIN_ALLOW_DG.name(), "0").equals("1");
-        binding.dgAuthTv.setText(on ? "导购(已授权)" : "导购(未授权)");
+        binding.tv10.setText(on ? "导购(已授权)" : "导购(未授权)");
         binding.allowDgSwitchBtn.setEnabled(on);
     }
 

@@ -47,7 +47,7 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
      * time.
      */
     private void saveTransfer() {
-        String code = binding.customHintEditText3.getText().toString().trim();
+        String code = binding.codeEt.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             onError2("单位编号不能为空！");
             return;
@@ -58,7 +58,7 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
             return;
         }
 
-        String name = binding.customHintEditText5.getText().toString().trim();
+        String name = binding.nameEt.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             onError2("单位名称不能为空！");
             return;
@@ -68,7 +68,7 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
             return;
         }
 
-        String plate = binding.customHintEditText2.getText().toString().trim();
+        String plate = binding.carNoEt.getText().toString().trim();
         if (TextUtils.isEmpty(plate)) {
             onError2("车牌号码不能为空！");
             return;
@@ -78,21 +78,21 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
             return;
         }
 
-        String phone = binding.customHintEditText6.getText().toString().trim();
+        String phone = binding.phoneEt.getText().toString().trim();
         // The mobile number is required and must pass isMobileNumber. Only this check moves focus
         // to its field.
         if (TextUtils.isEmpty(phone) || !PhoneUtils.isMobileNumber(phone)) {
-            binding.customHintEditText6.requestFocus();
+            binding.phoneEt.requestFocus();
             onError2("请输入正确手机号！");
             return;
         }
 
         // The pinyin, email, address and description fields are optional. They are saved as
         // trimmed text, which may be empty.
-        String pinyin = binding.customHintTextView.getText().toString().trim();
-        String email = binding.customHintEditText4.getText().toString().trim();
-        String address = binding.customHintEditText1.getText().toString().trim();
-        String description = binding.editText.getText().toString().trim();
+        String pinyin = binding.pinyinTv.getText().toString().trim();
+        String email = binding.emailEt.getText().toString().trim();
+        String address = binding.addressEt.getText().toString().trim();
+        String description = binding.commentEt.getText().toString().trim();
 
         ShipInfo info = new ShipInfo();
         info.setEnableFlag(enabled);
@@ -108,12 +108,12 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
     }
 
     private void toggleOtherInfo() {
-        if (binding.linearLayout.getVisibility() == View.VISIBLE) {
-            binding.linearLayout.setVisibility(View.GONE);
-            binding.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, collapseDrawable, null);
+        if (binding.layout.getVisibility() == View.VISIBLE) {
+            binding.layout.setVisibility(View.GONE);
+            binding.choseTv.setCompoundDrawablesWithIntrinsicBounds(null, null, collapseDrawable, null);
         } else {
-            binding.linearLayout.setVisibility(View.VISIBLE);
-            binding.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, expandDrawable, null);
+            binding.layout.setVisibility(View.VISIBLE);
+            binding.choseTv.setCompoundDrawablesWithIntrinsicBounds(null, null, expandDrawable, null);
         }
     }
 
@@ -128,20 +128,20 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
     @Override
     protected void init() {
         binding.toolbar.setTitleText("新增承运单位");
-        binding.switchButton.setChecked(true);
-        binding.switchButton.setOnCheckedChangeListener((buttonView, isChecked) -> enabled = isChecked);
+        binding.switchBtn.setChecked(true);
+        binding.switchBtn.setOnCheckedChangeListener((buttonView, isChecked) -> enabled = isChecked);
         expandDrawable = getResources().getDrawable(R.drawable.ic_arrow_down_thin);
         collapseDrawable = getResources().getDrawable(R.drawable.ic_arrow_right_thin);
-        TextViewHelper.appendColoredText(binding.textView, "其他信息", "(选填)", R.color.textColor_cdcdcd);
-        binding.textView.setOnClickListener(view -> toggleOtherInfo());
-        binding.customHintEditText5.requestFocus();
+        TextViewHelper.appendColoredText(binding.choseTv, "其他信息", "(选填)", R.color.textColor_cdcdcd);
+        binding.choseTv.setOnClickListener(view -> toggleOtherInfo());
+        binding.nameEt.requestFocus();
     }
 
     @Override
     public void onCodeGenerated(String code, ObjectType objectType) {
-        binding.customHintEditText3.setText(code);
+        binding.codeEt.setText(code);
         // Puts the cursor after the generated code.
-        binding.customHintEditText3.setSelection(code.length());
+        binding.codeEt.setSelection(code.length());
     }
 
     @OnClick(R.id.save_btn)
@@ -153,7 +153,7 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
     public void onVipNameTextChanged(Editable editable) {
         // Pinyin is rebuilt from the name on every change and uppercased, so it always follows the
         // current name.
-        binding.customHintTextView.setText(PinyinUtils.toPinyin(editable.toString()).toUpperCase());
+        binding.pinyinTv.setText(PinyinUtils.toPinyin(editable.toString()).toUpperCase());
     }
 
     @Override

@@ -86,15 +86,15 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
 
         // Keeps enableFlag in step with the checkbox, including the setChecked call made after the
         // record loads.
-        binding.drawableCenterCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> enableFlag = isChecked);
+        binding.switchBtn.setOnCheckedChangeListener((buttonView, isChecked) -> enableFlag = isChecked);
         arrowDownDrawable = getResources().getDrawable(R.drawable.ic_arrow_down_thin);
         arrowRightDrawable = getResources().getDrawable(R.drawable.ic_arrow_right_thin);
         // 处理TextView箭头和点击事件
-        TextViewHelper.appendColoredText(binding.textView, "其他信息", "(选填)", R.color.textColor_cdcdcd);
-        binding.textView.setOnClickListener(v -> toggleOtherInfo());
+        TextViewHelper.appendColoredText(binding.choseTv, "其他信息", "(选填)", R.color.textColor_cdcdcd);
+        binding.choseTv.setOnClickListener(v -> toggleOtherInfo());
         // The code field is shown but never editable. submitForm never reads it back, so the code
         // is saved as it was loaded.
-        binding.customHintEditText3.setEnabled(false);
+        binding.codeEt.setEnabled(false);
     }
 
     @Override
@@ -112,22 +112,22 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
         // Stored for submitForm, which edits this same instance and sends it back.
         this.transfer = transfer;
         enableFlag = transfer.getEnableFlag();
-        binding.drawableCenterCheckBox.setChecked(enableFlag);
-        binding.customHintEditText3.setText(transfer.getDwCode());
-        binding.customHintEditText5.setText(transfer.getDwName());
-        binding.customHintEditText2.setText(transfer.getCarNo());
-        binding.customHintEditText6.setText(transfer.getMobilePhone());
-        binding.customHintTextView.setText(transfer.getPinyin());
+        binding.switchBtn.setChecked(enableFlag);
+        binding.codeEt.setText(transfer.getDwCode());
+        binding.nameEt.setText(transfer.getDwName());
+        binding.carNoEt.setText(transfer.getCarNo());
+        binding.phoneEt.setText(transfer.getMobilePhone());
+        binding.pinyinTv.setText(transfer.getPinyin());
 
-        binding.customHintEditText4.setText(transfer.getEmail());
-        binding.customHintEditText1.setText(transfer.getAddress());
-        binding.editText.setText(transfer.getDescription());
+        binding.emailEt.setText(transfer.getEmail());
+        binding.addressEt.setText(transfer.getAddress());
+        binding.commentEt.setText(transfer.getDescription());
         // The optional section opens only if at least one of its three fields has text.
         if (!TextUtils.isEmpty(transfer.getEmail())
                 || !TextUtils.isEmpty(transfer.getAddress())
                 || !TextUtils.isEmpty(transfer.getDescription())) {
-            binding.linearLayout.setVisibility(View.VISIBLE);
-            binding.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
+            binding.layout.setVisibility(View.VISIBLE);
+            binding.choseTv.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
         }
     }
 
@@ -173,7 +173,7 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
      * so nothing is saved. The optional fields are trimmed and saved even when empty.
      */
     private void submitForm() {
-        String dwName = binding.customHintEditText5.getText().toString().trim();
+        String dwName = binding.nameEt.getText().toString().trim();
         if (TextUtils.isEmpty(dwName)) {
             onError2("单位名称不能为空！");
             return;
@@ -182,7 +182,7 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
             return;
         }
 
-        String carNo = binding.customHintEditText2.getText().toString().trim();
+        String carNo = binding.carNoEt.getText().toString().trim();
         if (TextUtils.isEmpty(carNo)) {
             onError2("车牌号码不能为空！");
             return;
@@ -191,17 +191,17 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
             return;
         }
 
-        String mobilePhone = binding.customHintEditText6.getText().toString().trim();
+        String mobilePhone = binding.phoneEt.getText().toString().trim();
         if (TextUtils.isEmpty(mobilePhone) || !PhoneUtils.isValidPhone(mobilePhone)) {
-            binding.customHintEditText6.requestFocus();
+            binding.phoneEt.requestFocus();
             onError2("请输入正确手机号！");
             return;
         }
 
-        String py = binding.customHintTextView.getText().toString().trim();
-        String address = binding.customHintEditText1.getText().toString().trim();
-        String email = binding.customHintEditText4.getText().toString().trim();
-        String description = binding.editText.getText().toString().trim();
+        String py = binding.pinyinTv.getText().toString().trim();
+        String address = binding.addressEt.getText().toString().trim();
+        String email = binding.emailEt.getText().toString().trim();
+        String description = binding.commentEt.getText().toString().trim();
 
         // Must run before setEnableFlag overwrites the old value. Only a change of this flag
         // counts as a data change.
@@ -226,12 +226,12 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
      * expanded.
      */
     private void toggleOtherInfo() {
-        if (binding.linearLayout.getVisibility() == View.VISIBLE) {
-            binding.linearLayout.setVisibility(View.GONE);
-            binding.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowRightDrawable, null);
+        if (binding.layout.getVisibility() == View.VISIBLE) {
+            binding.layout.setVisibility(View.GONE);
+            binding.choseTv.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowRightDrawable, null);
         } else {
-            binding.linearLayout.setVisibility(View.VISIBLE);
-            binding.textView.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
+            binding.layout.setVisibility(View.VISIBLE);
+            binding.choseTv.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
         }
     }
 
@@ -241,7 +241,7 @@ public class TransferEditActivity extends BaseActivity<ActivityTransferInfoBindi
      */
     @OnTextChanged(value = R.id.name_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void vipNameAfterTextChanged(Editable editable) {
-        binding.customHintTextView.setText(PinyinUtils.getInitials(editable.toString()).toUpperCase());
+        binding.pinyinTv.setText(PinyinUtils.getInitials(editable.toString()).toUpperCase());
     }
 
     /**

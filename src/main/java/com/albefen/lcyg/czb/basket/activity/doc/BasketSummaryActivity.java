@@ -34,7 +34,7 @@ public class BasketSummaryActivity extends SimpleListDataActivity<BasketItem, Ba
     @Override
     protected void initData(Bundle savedInstanceState) {
         billType = BillType.of(getIntent().getStringExtra("DOCUMENT_TYPE"));
-        binding.titleBar.setTitleText(billType.getShortDesc() + "汇总");
+        binding.toolbar.setTitleText(billType.getShortDesc() + "汇总");
         // Only SY selects the SY variant in loadBaskets. Every other type, including NONE, counts
         // as not SY.
         isSyDocument = billType == BillType.SY;
@@ -73,8 +73,8 @@ public class BasketSummaryActivity extends SimpleListDataActivity<BasketItem, Ba
     @Override
     protected void onPrepareData() {
         // This count is labelled as names, so it counts summary rows, not documents.
-        binding.bottomBar.recordCountText.setText("名称: " + pageInfo.getRecordCount());
-        binding.bottomBar.summaryText.setText(TextViewHelper.concatSpans("名称: " + pageInfo.getRecordCount(),
+        binding.bottomStatLayout.recordCountText.setText("名称: " + pageInfo.getRecordCount());
+        binding.bottomStatLayout.summaryText.setText(TextViewHelper.concatSpans("名称: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatCount(pageInfo.getBasketCount(), true),
                 "金额: " + MoneyUtils.formatMoney(pageInfo.getBasketMoney(), true)));
     }
@@ -84,14 +84,14 @@ public class BasketSummaryActivity extends SimpleListDataActivity<BasketItem, Ba
         super.init();
         // The right menu switches to month queries. prepareViews hands its label to
         // setMonthQueryView.
-        binding.filterBar.rightMenu.setVisibility(View.VISIBLE);
-        binding.filterBar.rightMenuText.setText("按月查询");
-        binding.filterBar.rightMenu.setOnClickListener(v -> showMonthPicker());
+        binding.searchWithFilterLayout.rightMenu.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.rightMenuText.setText("按月查询");
+        binding.searchWithFilterLayout.rightMenu.setOnClickListener(v -> showMonthPicker());
     }
 
     @Override
     protected void prepareViews() {
-        setMonthQueryView(binding.filterBar.rightMenuText);
+        setMonthQueryView(binding.searchWithFilterLayout.rightMenuText);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
         } else {
             if (vip == null) {
                 vip = defaultVip;
-                binding.vipNameTv.setText(vip.getVipName());
+                binding.selectTv.setText(vip.getVipName());
                 binding.clearSelectBtn.setVisibility(View.GONE);
                 binding.vipStoreTv.setText("");
                 binding.vipStoreTv.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
      * 重置会员信息
      */
     private void resetVip() {
-        binding.vipNameTv.setText("选择客户");
+        binding.selectTv.setText("选择客户");
         binding.clearSelectBtn.setVisibility(View.GONE);
         binding.vipStoreTv.setText("");
         binding.vipStoreTv.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
         presenter.loadOriginalProducts();
 
         /* 显示用户名称 */
-        binding.vipNameTv.setText(saleInfo.getVipName());
+        binding.selectTv.setText(saleInfo.getVipName());
         if (!Objects.equals(saleInfo.getVipCode(), "0000")) {
             binding.clearSelectBtn.setVisibility(View.VISIBLE);
         }
@@ -446,7 +446,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
 
     @Override
     protected void init() {
-        binding.titleBar.setBackClick(false, v ->
+        binding.toolbar.setBackClick(false, v ->
                 /* 监听返回 */
                 new MaterialDialog.Builder(this)
                         .title("系统提示")
@@ -457,14 +457,14 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                         .build()
                         .show());
         /* 商品搜索监听 */
-        binding.titleBar.setTitleImageClick(v -> {
+        binding.toolbar.setTitleImageClick(v -> {
             // The search icon toggles. With a keyword set it clears the search, otherwise it opens
             // the search popup.
             if (!TextUtils.isEmpty(searchKeyword)) {
                 searchKeyword = null;
                 presenter.loadProducts(selectedTypeId, selectedProducts.isEmpty(), null);
-                binding.titleBar.setTitleImageIcon(R.drawable.ic_search);
-                binding.titleBar.setTitleImageTintColor(Color.WHITE);
+                binding.toolbar.setTitleImageIcon(R.drawable.ic_search);
+                binding.toolbar.setTitleImageTintColor(Color.WHITE);
             } else {
                 SearchPopup.show(this, SearchPopup.SearchType.PRODUCT, searchKeyword, keyword -> {
                     // An empty keyword leaves the current search unchanged.
@@ -473,15 +473,15 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                     }
                     searchKeyword = keyword;
                     presenter.loadProducts(selectedTypeId, selectedProducts.isEmpty(), keyword);
-                    binding.titleBar.setTitleImageIcon(R.drawable.ic_search_clear);
-                    binding.titleBar.setTitleImageTintColor(Color.WHITE);
+                    binding.toolbar.setTitleImageIcon(R.drawable.ic_search_clear);
+                    binding.toolbar.setTitleImageTintColor(Color.WHITE);
                 });
             }
         });
 
         /* 商品分类列表滚动监听 */
-        binding.productTypeRv.setLayoutManager(new CenterLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.productTypeRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.productTypeRecyclerView.setLayoutManager(new CenterLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.productTypeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -496,21 +496,21 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                     // fully visible.
                     int size = layoutManager.getItemCount() - 1;
                     if (firstVisible == 0) {
-                        binding.typeLeftIv.setVisibility(View.GONE);
+                        binding.dragLeftTv.setVisibility(View.GONE);
                     } else {
-                        binding.typeLeftIv.setVisibility(View.VISIBLE);
+                        binding.dragLeftTv.setVisibility(View.VISIBLE);
                     }
 
                     if (lastVisible == size) {
-                        binding.typeRightIv.setVisibility(View.GONE);
+                        binding.dragRightTv.setVisibility(View.GONE);
                     } else {
-                        binding.typeRightIv.setVisibility(View.VISIBLE);
+                        binding.dragRightTv.setVisibility(View.VISIBLE);
                     }
                 }
             }
         });
-        binding.productRv.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerViewHelper.setup(binding.productRv);
+        binding.productRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerViewHelper.setup(binding.productRecyclerView);
 
         /* 加载商品类型 */
         initProductTypeAdapter();
@@ -539,7 +539,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                     return;
                 }
                 vip = defaultVip;
-                binding.vipNameTv.setText(vip.getVipName());
+                binding.selectTv.setText(vip.getVipName());
                 binding.clearSelectBtn.setVisibility(View.GONE);
                 binding.vipStoreTv.setText("");
                 binding.vipStoreTv.setVisibility(View.GONE);
@@ -989,14 +989,14 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
         // Takes the first loaded type id, or null while no types are loaded.
         selectedTypeId = productTypeIds.isEmpty() ? null : productTypeIds.get(0);
         productTypeAdapter = new CommonProductTypeAdapter(this, productTypes, selectedTypeId);
-        productTypeAdapter.bindToRecyclerView(binding.productTypeRv);
+        productTypeAdapter.bindToRecyclerView(binding.productTypeRecyclerView);
         productTypeAdapter.setOnItemClickListener((adapter, view, index) -> {
             ProductType productType = productTypes.get(index);
             // Tapping the type that is already selected does nothing.
             if (TextUtils.equals(selectedTypeId, productType.getId())) {
                 return;
             }
-            binding.productTypeRv.smoothScrollToPosition(index);
+            binding.productTypeRecyclerView.smoothScrollToPosition(index);
             // Consumed by onSelectedProductsLoaded, which scrolls the list back to the top once.
             scrollToTop = true;
             selectedTypeId = productType.getId();
@@ -1010,7 +1010,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
 
     private void initSaleAdapter() {
         saleAdapter = new SaleAdapter(this, displayProducts);
-        saleAdapter.bindToRecyclerView(binding.productRv);
+        saleAdapter.bindToRecyclerView(binding.productRecyclerView);
         saleAdapter.setOnItemChildClickListener((adapter, view, index) -> {
             Product product = displayProducts.get(index);
             switch (view.getId()) {
@@ -1311,19 +1311,19 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
         }
         productTypeAdapter.setSelectedId(selectedTypeId);
         productTypeAdapter.notifyDataSetChanged();
-        binding.productTypeRv.smoothScrollToPosition(index);
+        binding.productTypeRecyclerView.smoothScrollToPosition(index);
         ConfigPrefs.putValue("lastProductType", selectedTypeId);
 
         // With no types the app bar is removed. It is put back at index 0 only when it isn't
         // already the first child, so repeated loads never add it twice.
         if (productTypes.isEmpty()) {
-            binding.contentLayout.removeView(binding.appBarLayout);
+            binding.coordinatorLayout.removeView(binding.appBarLayout);
         } else {
-            View firstChild = binding.contentLayout.getChildAt(0);
+            View firstChild = binding.coordinatorLayout.getChildAt(0);
             if (firstChild == null || firstChild instanceof AppBarLayout) {
                 return;
             }
-            binding.contentLayout.addView(binding.appBarLayout, 0);
+            binding.coordinatorLayout.addView(binding.appBarLayout, 0);
         }
     }
 
@@ -1364,7 +1364,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
         saleAdapter.notifyDataSetChanged();
 
         if (scrollToTop) {
-            binding.productRv.smoothScrollToPosition(0);
+            binding.productRecyclerView.smoothScrollToPosition(0);
             scrollToTop = false;
         }
     }
@@ -1392,7 +1392,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
         if (shopCartPopup != null) {
             shopCartPopup.setStat(stat + "▼");
         }
-        binding.statTv.setText(stat + "▲");
+        binding.totalProductCountTv.setText(stat + "▲");
     }
 
     @Override
@@ -1407,7 +1407,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
             // The new customer's id is written into the sale being revised, and the old store is
             // cleared from the display.
             saleInfo.setVipId(vip.getId());
-            binding.vipNameTv.setText(this.vip.getVipName());
+            binding.selectTv.setText(this.vip.getVipName());
             binding.vipStoreTv.setText("");
             binding.vipStoreTv.setVisibility(View.GONE);
             binding.clearSelectBtn.setVisibility(View.VISIBLE);
@@ -1436,7 +1436,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                     return;
                 }
                 this.vip = vip;
-                binding.vipNameTv.setText(vip.getVipName());
+                binding.selectTv.setText(vip.getVipName());
                 binding.clearSelectBtn.setVisibility(View.VISIBLE);
 
                 /* 填充门店信息 */

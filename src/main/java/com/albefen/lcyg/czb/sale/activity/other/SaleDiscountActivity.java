@@ -87,13 +87,13 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         arrowTopDrawable = getResources().getDrawable(R.drawable.ic_arrow_top);
         arrowBottomDrawable = getResources().getDrawable(R.drawable.ic_arrow_bottom);
 
-        LoadingRefreshHelper.setup(binding.srLayout);
+        LoadingRefreshHelper.setup(binding.pullToRefreshLayout);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.srLayout.setOnRefreshListener(() -> {
+        binding.pullToRefreshLayout.setOnRefreshListener(() -> {
             if (adapter != null) {
                 adapter.setEnableLoadMore(false);
             }
-            LoadingRefreshHelper.startRefreshing(binding.srLayout);
+            LoadingRefreshHelper.startRefreshing(binding.pullToRefreshLayout);
             refreshing = true;
             pageIndex = 1;
             loadData();
@@ -104,8 +104,8 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         if (dateDialog == null) {
             dateDialog = DateDialogFragment.newInstance(start, startDate, endDate);
             dateDialog.setOnDateSelectedListener((year, month, day, start1, end) -> {
-                binding.timeLayout.timeStartTv.setText(DateFormatter.toDisplayText(start1));
-                binding.timeLayout.timeEndTv.setText(DateFormatter.toDisplayText(end));
+                binding.searchLayout.timeStartTv.setText(DateFormatter.toDisplayText(start1));
+                binding.searchLayout.timeEndTv.setText(DateFormatter.toDisplayText(end));
                 this.startDate = start1;
                 this.endDate = end;
                 this.pageIndex = 1;
@@ -123,8 +123,8 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         Date date = new Date();
         startDate = DateFormatter.toStartTime(date);
         endDate = DateFormatter.toEndTime(date);
-        binding.timeLayout.timeStartTv.setText(DateFormatter.toDisplayText(startDate));
-        binding.timeLayout.timeEndTv.setText(DateFormatter.toDisplayText(endDate));
+        binding.searchLayout.timeStartTv.setText(DateFormatter.toDisplayText(startDate));
+        binding.searchLayout.timeEndTv.setText(DateFormatter.toDisplayText(endDate));
         presenter = new SaleDiscountPresenter(this, this);
         loadData();
     }
@@ -144,9 +144,9 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
     private void showSummary(StockSummary summary) {
         this.summary = summary;
         if (summary != null) {
-            TextColorHelper.setColoredValue(binding.totalDiscountTv, "\u6298\u8ba9: ", MoneyFormatter.format(summary.getPayDiscountMoney()), R.color.colorRedDeep);
+            TextColorHelper.setColoredValue(binding.totalMoneyTv, "\u6298\u8ba9: ", MoneyFormatter.format(summary.getPayDiscountMoney()), R.color.colorRedDeep);
         } else {
-            TextColorHelper.setColoredValue(binding.totalDiscountTv, "\u6298\u8ba9: ", MoneyFormatter.format(0.0), R.color.colorRedDeep);
+            TextColorHelper.setColoredValue(binding.totalMoneyTv, "\u6298\u8ba9: ", MoneyFormatter.format(0.0), R.color.colorRedDeep);
         }
     }
 
@@ -173,7 +173,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
             adapter.notifyDataSetChanged();
         }
         RecyclerViewUtils.finishLoadMore(adapter, pageIndex);
-        binding.srLayout.setRefreshing(false);
+        binding.pullToRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -58,16 +58,16 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
     @Override
     protected void init() {
         // 显示标题栏的功能按钮
-        binding.headerLayout.menuLayout.setVisibility(View.VISIBLE);
-        binding.headerLayout.menuTv.setText("按月查询");
-        binding.headerLayout.menuLayout.setOnClickListener(v -> showPickerView());
+        binding.searchLayout.menuLayout.setVisibility(View.VISIBLE);
+        binding.searchLayout.menuTv.setText("按月查询");
+        binding.searchLayout.menuLayout.setOnClickListener(v -> showPickerView());
 
         // 初始化刷新控件
-        RefreshHelper.init(binding.refreshLayout);
-        binding.refreshLayout.setOnRefreshListener(() -> {
+        RefreshHelper.init(binding.swipeRefreshLayout);
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             // The refresh indicator is closed after a fixed delay whatever the outcome of the
             // load.
-            RefreshHelper.finishRefreshDelayed(binding.refreshLayout, 3L);
+            RefreshHelper.finishRefreshDelayed(binding.swipeRefreshLayout, 3L);
             // A pull-to-refresh passes true to the presenter, while date and month picks pass
             // false, so the presenter can treat the two kinds of load differently.
             refreshing = true;
@@ -88,8 +88,8 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
         startDate = DateUtils.getStartTime(date);
         endDate = DateUtils.getEndTime(date);
 
-        binding.headerLayout.timeStartTv.setText(DateUtils.formatDisplay(startDate));
-        binding.headerLayout.timeEndTv.setText(DateUtils.formatDisplay(endDate));
+        binding.searchLayout.timeStartTv.setText(DateUtils.formatDisplay(startDate));
+        binding.searchLayout.timeEndTv.setText(DateUtils.formatDisplay(endDate));
 
         // The presenter is only assigned here, and loadOverview dereferences it, so no load may
         // run before this line.
@@ -163,8 +163,8 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
         if (dateDialog == null) {
             dateDialog = DateDialogFragment.newInstance(isStart, startDate, endDate);
             dateDialog.setOnDateSelectedListener((startYear, startMonth, startDay, startTime, endTime) -> {
-                binding.headerLayout.timeStartTv.setText(DateUtils.formatDisplay(startTime));
-                binding.headerLayout.timeEndTv.setText(DateUtils.formatDisplay(endTime));
+                binding.searchLayout.timeStartTv.setText(DateUtils.formatDisplay(startTime));
+                binding.searchLayout.timeEndTv.setText(DateUtils.formatDisplay(endTime));
 
                 startDate = startTime;
                 endDate = endTime;
@@ -199,8 +199,8 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
                     startDate = DateUtils.getMonthTime(year, month, true);
                     endDate = DateUtils.getMonthTime(year, month, false);
 
-                    binding.headerLayout.timeStartTv.setText(DateUtils.formatDisplay(startDate));
-                    binding.headerLayout.timeEndTv.setText(DateUtils.formatDisplay(endDate));
+                    binding.searchLayout.timeStartTv.setText(DateUtils.formatDisplay(startDate));
+                    binding.searchLayout.timeEndTv.setText(DateUtils.formatDisplay(endDate));
 
                     refreshing = false;
                     loadOverview();

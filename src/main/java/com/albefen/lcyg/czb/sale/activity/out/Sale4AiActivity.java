@@ -257,10 +257,10 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
     }
 
     private void resetVipSelection() {
-        binding.vipNameTv.setText("选择客户");
-        binding.clearSelectBtn.setVisibility(View.GONE);
-        binding.vipStoreNameTv.setText("");
-        binding.vipStoreNameTv.setVisibility(View.GONE);
+        binding.titleTv.setText("选择客户");
+        binding.thirdImage.setVisibility(View.GONE);
+        binding.totalTv.setText("");
+        binding.totalTv.setVisibility(View.GONE);
         selectedVip = null;
         // The date limit belongs to the customer, so it is cleared along with them.
         saleDate = null;
@@ -337,7 +337,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
 
     private void initSaleAdapter() {
         saleAdapter = new SaleAdapter(this, displayedProducts);
-        saleAdapter.bindToRecyclerView(binding.productRv);
+        saleAdapter.bindToRecyclerView(binding.secondRecycler);
         saleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Product viewProduct = displayedProducts.get(position);
             switch (view.getId()) {
@@ -370,14 +370,14 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         // Starts on the first category, or null when there are none.
         currentTypeId = productTypeIds.isEmpty() ? null : productTypeIds.get(0);
         typeAdapter = new CommonProductTypeAdapter(this, productTypes, currentTypeId);
-        typeAdapter.bindToRecyclerView(binding.productTypeRv);
+        typeAdapter.bindToRecyclerView(binding.firstRecycler);
         typeAdapter.setOnItemClickListener((adapter, view, position) -> {
             ProductType nextType = productTypes.get(position);
             // Tapping the category already shown does nothing.
             if (TextUtils.equals(currentTypeId, nextType.getId())) {
                 return;
             }
-            binding.productTypeRv.smoothScrollToPosition(position);
+            binding.firstRecycler.smoothScrollToPosition(position);
             scrollToTopPending = true;
             currentTypeId = nextType.getId();
             typeAdapter.setSelectedId(currentTypeId);
@@ -390,22 +390,22 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
 
     // 恢复传入的销售单
     private void restoreSaleOrder() {
-        binding.titleBar.setTitleText(ConfigPrefs.getStringOrDefault("insertDate", DateUtils.formatDate(DateUtils.DateFormatType.ONLY_DAY)));
+        binding.toolbar.setTitleText(ConfigPrefs.getStringOrDefault("insertDate", DateUtils.formatDate(DateUtils.DateFormatType.ONLY_DAY)));
         // [restore] vip
         selectedVip = VipManager.getInstance().findById(saleOrder.getVipId());
         // An order customer that is not found falls back to the default customer.
         if (selectedVip == null) {
             selectedVip = defaultVip;
         }
-        binding.vipNameTv.setText(selectedVip.getVipName());
-        binding.clearSelectBtn.setVisibility(Objects.equals(selectedVip.getVipCode(), "0000") ? View.GONE : View.VISIBLE);
+        binding.titleTv.setText(selectedVip.getVipName());
+        binding.thirdImage.setVisibility(Objects.equals(selectedVip.getVipCode(), "0000") ? View.GONE : View.VISIBLE);
         // The customer's last balance clearing time sets the earliest allowed entry date. It is
         // used by the date picker and by the submit check.
         saleDate = NullSafe.dateToString(selectedVip.getLastBalanceClearTime());
         // [restore] vip_store
         if (!TextUtils.isEmpty(saleOrder.getVipStoreName()) && !Objects.equals(selectedVip.getVipCode(), "0000")) {
-            binding.vipStoreNameTv.setText(saleOrder.getVipStoreName());
-            binding.vipStoreNameTv.setVisibility(View.VISIBLE);
+            binding.totalTv.setText(saleOrder.getVipStoreName());
+            binding.totalTv.setVisibility(View.VISIBLE);
             VipStore store = new VipStore();
             store.setId(saleOrder.getVipStoreId());
             store.setVipStoreName(saleOrder.getVipStoreName());
@@ -914,10 +914,10 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                     resetVipSelection();
                 } else {
                     selectedVip = defaultVip;
-                    binding.vipNameTv.setText(selectedVip.getVipName());
-                    binding.clearSelectBtn.setVisibility(View.GONE);
-                    binding.vipStoreNameTv.setText("");
-                    binding.vipStoreNameTv.setVisibility(View.GONE);
+                    binding.titleTv.setText(selectedVip.getVipName());
+                    binding.thirdImage.setVisibility(View.GONE);
+                    binding.totalTv.setText("");
+                    binding.totalTv.setVisibility(View.GONE);
                     saleAdapter.notifyDataSetChanged();
                     saleDate = NullSafe.dateToString(selectedVip.getLastBalanceClearTime());
                     VoiceSpeaker.getInstance().speak("客户:" + selectedVip.getVipName());
@@ -958,7 +958,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         DateOnceDialogFragment chosePayDate = DateOnceDialogFragment
                 .newInstanceWithMinDate(ConfigPrefs.getStringOrDefault("insertDate", DateUtils.formatDate(DateUtils.DateFormatType.ONLY_DAY)), saleDate);
         chosePayDate.setOnDateSetListener((value1, value2, day, dateStr) -> {
-            binding.titleBar.setTitleText(dateStr);
+            binding.toolbar.setTitleText(dateStr);
             ConfigPrefs.putValue("insertDate", dateStr);
             // Choosing today removes the stored date, so the default of today applies again.
             if (dateStr.equals(DateUtils.formatDate(DateUtils.DateFormatType.ONLY_DAY))) {
@@ -1000,7 +1000,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         // Set when the category changes. It is used up here once the new list has arrived.
         if (scrollToTopPending) {
             // 滚动recyclerview
-            binding.productRv.smoothScrollToPosition(0);
+            binding.secondRecycler.smoothScrollToPosition(0);
             scrollToTopPending = false;
         }
     }
@@ -1046,18 +1046,18 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
 
     @Override
     protected void init() {
-        binding.titleBar.setTitleText(ConfigPrefs.getStringOrDefault("insertDate", DateUtils.formatDate(DateUtils.DateFormatType.ONLY_DAY)));
-        binding.titleBar.getTitleTv().setTextColor(getResources().getColor(R.color.colorRed));
-        binding.titleBar.setBackClick(false, view -> showLeaveDialog());
-        binding.titleBar.setTitleClick(view -> showDateDialog());
-        binding.titleBar.setTitleImageClick(view -> {
+        binding.toolbar.setTitleText(ConfigPrefs.getStringOrDefault("insertDate", DateUtils.formatDate(DateUtils.DateFormatType.ONLY_DAY)));
+        binding.toolbar.getTitleTv().setTextColor(getResources().getColor(R.color.colorRed));
+        binding.toolbar.setBackClick(false, view -> showLeaveDialog());
+        binding.toolbar.setTitleClick(view -> showDateDialog());
+        binding.toolbar.setTitleImageClick(view -> {
             // The title icon toggles: with a search active it clears the search, otherwise it
             // opens the search box.
             if (!TextUtils.isEmpty(searchKeyword)) {
                 searchKeyword = null;
                 presenter.loadProducts(currentTypeId, selectedProducts.isEmpty(), null);
-                binding.titleBar.setTitleImageIcon(R.drawable.ic_search);
-                binding.titleBar.setTitleImageTintColor(Color.WHITE);
+                binding.toolbar.setTitleImageIcon(R.drawable.ic_search);
+                binding.toolbar.setTitleImageTintColor(Color.WHITE);
                 return;
             }
             SearchPopup.show(this, SearchPopup.SearchType.PRODUCT, searchKeyword, text -> {
@@ -1067,14 +1067,14 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                 }
                 searchKeyword = text;
                 presenter.loadProducts(currentTypeId, selectedProducts.isEmpty(), text);
-                binding.titleBar.setTitleImageIcon(R.drawable.ic_search_clear);
-                binding.titleBar.setTitleImageTintColor(Color.WHITE);
+                binding.toolbar.setTitleImageIcon(R.drawable.ic_search_clear);
+                binding.toolbar.setTitleImageTintColor(Color.WHITE);
             });
         });
         // 分类横向滚动
-        binding.productTypeRv.setLayoutManager(new CenterLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.firstRecycler.setLayoutManager(new CenterLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // 根据滚动位置显示左右提示
-        binding.productTypeRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.firstRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1089,20 +1089,20 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                     int lastCompletePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     int totalItemCount = layoutManager.getItemCount();
                     if (firstCompletePosition == 0) {
-                        binding.leftMoreView.setVisibility(View.GONE);
+                        binding.firstImage.setVisibility(View.GONE);
                     } else {
-                        binding.leftMoreView.setVisibility(View.VISIBLE);
+                        binding.firstImage.setVisibility(View.VISIBLE);
                     }
                     if (lastCompletePosition == totalItemCount - 1) {
-                        binding.rightMoreView.setVisibility(View.GONE);
+                        binding.secondImage.setVisibility(View.GONE);
                     } else {
-                        binding.rightMoreView.setVisibility(View.VISIBLE);
+                        binding.secondImage.setVisibility(View.VISIBLE);
                     }
                 }
             }
         });
-        binding.productRv.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerViewHelper.attach(binding.productRv);
+        binding.secondRecycler.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerViewHelper.attach(binding.secondRecycler);
         initTypeAdapter();
         initSaleAdapter();
         initShopCart();
@@ -1157,7 +1157,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             // The popup line ends in ▼ and the bottom bar in ▲.
             shopCartPopup.setStat(stat + "▼");
         }
-        binding.statTv.setText(stat + "▲");
+        binding.countTv.setText(stat + "▲");
     }
 
     @Override
@@ -1170,10 +1170,10 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                 return;
             }
             selectedVip = vip;
-            binding.vipNameTv.setText(vip.getVipName());
-            binding.clearSelectBtn.setVisibility(View.VISIBLE);
-            binding.vipStoreNameTv.setText("");
-            binding.vipStoreNameTv.setVisibility(View.GONE);
+            binding.titleTv.setText(vip.getVipName());
+            binding.thirdImage.setVisibility(View.VISIBLE);
+            binding.totalTv.setText("");
+            binding.totalTv.setVisibility(View.GONE);
             saleAdapter.notifyDataSetChanged();
             saleDate = NullSafe.dateToString(selectedVip.getLastBalanceClearTime());
             DateGuard.canInsertDate(this, selectedVip.getLastBalanceClearTime());
@@ -1313,14 +1313,14 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                     return;
                 }
                 selectedVip = newSelectedVip;
-                binding.vipNameTv.setText(newSelectedVip.getVipName());
-                binding.clearSelectBtn.setVisibility(View.VISIBLE);
+                binding.titleTv.setText(newSelectedVip.getVipName());
+                binding.thirdImage.setVisibility(View.VISIBLE);
                 if (newSelectedVip.getVipStore() != null) {
-                    binding.vipStoreNameTv.setText(newSelectedVip.getVipStore().getVipStoreName());
-                    binding.vipStoreNameTv.setVisibility(View.VISIBLE);
+                    binding.totalTv.setText(newSelectedVip.getVipStore().getVipStoreName());
+                    binding.totalTv.setVisibility(View.VISIBLE);
                 } else {
-                    binding.vipStoreNameTv.setText("");
-                    binding.vipStoreNameTv.setVisibility(View.GONE);
+                    binding.totalTv.setText("");
+                    binding.totalTv.setVisibility(View.GONE);
                 }
                 saleAdapter.notifyDataSetChanged();
                 saleDate = NullSafe.dateToString(selectedVip.getLastBalanceClearTime());
@@ -1370,10 +1370,10 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         } else if (selectedVip == null) {
             // 选择默认客户
             selectedVip = defaultVip;
-            binding.vipNameTv.setText(selectedVip.getVipName());
-            binding.clearSelectBtn.setVisibility(View.GONE);
-            binding.vipStoreNameTv.setText("");
-            binding.vipStoreNameTv.setVisibility(View.GONE);
+            binding.titleTv.setText(selectedVip.getVipName());
+            binding.thirdImage.setVisibility(View.GONE);
+            binding.totalTv.setText("");
+            binding.totalTv.setVisibility(View.GONE);
         }
     }
 
@@ -1395,16 +1395,16 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         typeAdapter.setSelectedId(currentTypeId);
         typeAdapter.notifyDataSetChanged();
         // 跳转到具体位置
-        binding.productTypeRv.smoothScrollToPosition(selectedIndex);
+        binding.firstRecycler.smoothScrollToPosition(selectedIndex);
         // The chosen category is remembered for the next time this screen opens.
         ConfigPrefs.putValue("lastProductType", currentTypeId);
         // 没有分类时移除分类栏
         if (productTypes.isEmpty()) {
-            binding.contentLayout.removeView(binding.appBarLayout);
+            binding.coordinatorLayout.removeView(binding.appBarLayout);
         } else {
-            View view = binding.contentLayout.getChildAt(0);
+            View view = binding.coordinatorLayout.getChildAt(0);
             if (view != null && !(view instanceof AppBarLayout)) {
-                binding.contentLayout.addView(binding.appBarLayout, 0);
+                binding.coordinatorLayout.addView(binding.appBarLayout, 0);
             }
         }
     }

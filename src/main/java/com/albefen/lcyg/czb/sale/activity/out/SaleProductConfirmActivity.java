@@ -134,7 +134,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             return;
         }
         Double extraCount = MoneyParser.parse(binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
-        Double extraPrice = MoneyParser.parse(binding.extraLayoutBinding.extraPriceEt.getText().toString(), null);
+        Double extraPrice = MoneyParser.parse(binding.extraLayoutBinding.extraUnitPriceEt.getText().toString(), null);
         if (extraCount == null || extraPrice == null) {
             binding.extraMoneyTv.setText(null);
         } else {
@@ -194,7 +194,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             return;
         }
         Double count = MoneyParser.parse(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
-        Double unitPrice = MoneyParser.parse(binding.basketLayoutBinding.unitBasketEt.getText().toString(), null);
+        Double unitPrice = MoneyParser.parse(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
         if (count == null || unitPrice == null) {
             binding.basketMoneyTv.setText(null);
         } else {
@@ -353,9 +353,9 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         }
         unitLabel = UnitHelper.getExtraName();
         binding.extraCbx.setText(unitLabel);
-        binding.extraLayoutBinding.extraNameTv.setText(unitLabel);
-        binding.extraLayoutBinding.extraCountLabelTv.setText(unitLabel + "个数");
-        binding.extraLayoutBinding.extraPriceLabelTv.setText(unitLabel + "单价");
+        binding.extraLayoutBinding.extraTv.setText(unitLabel);
+        binding.extraLayoutBinding.hintTv4.setText(unitLabel + "个数");
+        binding.extraLayoutBinding.hintTv5.setText(unitLabel + "单价");
         // 从系统配置读取负库存相关开关
         allowNegativeInventory = SettingsManager.getInstance().getValue(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
         negativePrompt = SettingsManager.getInstance().getValue(TenantSettingKey.NEGATIVE_PROMPT.name(), "1").equals("1");
@@ -434,7 +434,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         }
         // Unit prices and unit peel weight are filled whatever the checkbox state, so they are
         // ready when the user ticks the box.
-        binding.basketLayoutBinding.unitBasketEt.setText(NumberUtils.toText(product.getUnitBasketPrice()));
+        binding.basketLayoutBinding.basketUnitPriceEt.setText(NumberUtils.toText(product.getUnitBasketPrice()));
         binding.peeledCbx.setChecked(NumberUtils.booleanValue(product.getEnablePeel(), false));
         if (binding.peeledCbx.isChecked()) {
             binding.peelLayoutBinding.peelCountEt.setText(NumberUtils.textIfNotNull(product.getPeelCount(), MoneyFormatter.format(product.getPeelCount())));
@@ -444,7 +444,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         if (binding.extraCbx.isChecked()) {
             binding.extraLayoutBinding.extraCountEt.setText(NumberUtils.textIfNotNull(product.getExtraCount(), MoneyFormatter.format(product.getExtraCount())));
         }
-        binding.extraLayoutBinding.extraPriceEt.setText(NumberUtils.textIfNotNull(product.getExtraPrice(), MoneyFormatter.formatPrice(product.getExtraPrice())));
+        binding.extraLayoutBinding.extraUnitPriceEt.setText(NumberUtils.textIfNotNull(product.getExtraPrice(), MoneyFormatter.formatPrice(product.getExtraPrice())));
         // 不允许且商品未启用时隐藏对应功能开关
         if (!allowBasket && !NumberUtils.booleanValue(product.getEnableBasket(), false)) {
             binding.basketCbx.setVisibility(View.GONE);
@@ -463,10 +463,10 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         if (skipMode == BillOperation.SALE_RETURN.ordinal()) {
             // 退货模式下修改文字显示
             binding.basketCbx.setText("来筐");
-            binding.basketLayoutBinding.basketNameTv.setText("来筐");
-            binding.basketLayoutBinding.basketLabelTv.setText("来筐:");
-            binding.basketLayoutBinding.basketCountHintTv.setText("填写来筐个数");
-            binding.basketLayoutBinding.basketPriceHintTv.setText("填写来筐单价");
+            binding.basketLayoutBinding.basketTv.setText("来筐");
+            binding.basketLayoutBinding.hintTv3.setText("来筐:");
+            binding.basketLayoutBinding.hintTv4.setText("填写来筐个数");
+            binding.basketLayoutBinding.hintTv5.setText("填写来筐单价");
             // 退货模式不支持附加项功能
             binding.extraCbx.setVisibility(View.GONE);
             binding.extraCbx.setChecked(false);
@@ -616,7 +616,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     @OnTextChanged(value = R.id.unit_basket_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable s) {
         InputDecimalFormatter.limitPriceDecimals(s);
-        InputDecimalFormatter.limitIntegerDigits(binding.basketLayoutBinding.unitBasketEt, 4);
+        InputDecimalFormatter.limitIntegerDigits(binding.basketLayoutBinding.basketUnitPriceEt, 4);
         updateBasketSummary();
     }
 
@@ -631,7 +631,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     @OnTextChanged(value = R.id.extra_price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged8(Editable s) {
         InputDecimalFormatter.limitPriceDecimals(s);
-        InputDecimalFormatter.limitIntegerDigits(binding.extraLayoutBinding.extraPriceEt, 4);
+        InputDecimalFormatter.limitIntegerDigits(binding.extraLayoutBinding.extraUnitPriceEt, 4);
         updateExtraSummary();
     }
 

@@ -96,13 +96,13 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             val data = result.data ?: return
             val basketType = data.getSerializableExtra("BASKET_TYPE") as BasketType? ?: return
             this.basketType = basketType
-            binding.basketLayout.basketTypeTv.setText(basketType.basketTypeName)
+            binding.basketLayoutBinding.basketTypeTv.setText(basketType.basketTypeName)
         }
     }
 
     @NoFastClick
     private fun submit() {
-        val count = parseDoubleOrNull(binding.productCountEt.text.toString())
+        val count = parseDoubleOrNull(binding.countEt.text.toString())
         val weight = parseDoubleOrNull(binding.weightEt.text.toString())
         val price = parseDoubleOrNull(binding.priceEt.text.toString())
 
@@ -111,12 +111,12 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         if (supplyModeEnum == PackagingType.PACKAGE) {
             if (count == null) {
                 showToast("请填写数量")
-                keyboardUtil.attachEditTextWithFocus(binding.productCountEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.countEt, true)
                 return
             }
             if (count == 0.0) {
                 showToast("数量不能为0")
-                keyboardUtil.attachEditTextWithFocus(binding.productCountEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.countEt, true)
                 return
             }
         }
@@ -135,7 +135,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             // netWeight is gross weight minus peel weight and second peel, recomputed by
             // refreshAll on every edit. Example: weight 10 with peel 5 × 2 = 10 gives 0 and is
             // rejected.
-            if ((binding.peelCb.isChecked || binding.peelCb2.isChecked) && netWeight <= 0.0) {
+            if ((binding.peelCbx.isChecked || binding.peelCbx2.isChecked) && netWeight <= 0.0) {
                 showToast("重量不能小于皮重")
                 keyboardUtil.attachEditTextWithFocus(binding.weightEt, true)
                 return
@@ -154,28 +154,28 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         }
 
         // 提取押筐相关数据
-        if (binding.basketCb.isChecked) {
+        if (binding.basketCbx.isChecked) {
             if (basketType == null) {
                 showToast("请选择押筐名称")
                 return
             }
-            val basketCount = parseDoubleOrNull(binding.basketLayout.basketCountEt.text.toString())
-            val basketPrice = parseDoubleOrNull(binding.basketLayout.basketPriceEt.text.toString())
+            val basketCount = parseDoubleOrNull(binding.basketLayoutBinding.basketCountEt.text.toString())
+            val basketPrice = parseDoubleOrNull(binding.basketLayoutBinding.basketUnitPriceEt.text.toString())
             if (basketCount == null) {
                 showToast("请填写押筐个数")
-                keyboardUtil.attachEditTextWithFocus(binding.basketLayout.basketCountEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true)
                 return
             }
             if (basketCount == 0.0) {
                 showToast("押筐个数不能为0")
-                keyboardUtil.attachEditTextWithFocus(binding.basketLayout.basketCountEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true)
                 return
             }
             // The basket price may be 0; only a blank price is rejected. The extra-fee price below
             // must be non-zero.
             if (basketPrice == null) {
                 showToast("请填写押筐单价")
-                keyboardUtil.attachEditTextWithFocus(binding.basketLayout.basketPriceEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt, true)
                 return
             }
 
@@ -188,60 +188,60 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         }
         // Written even when unchecked, so the flag always matches the checkbox. The basket fields
         // keep their earlier values.
-        product.enableBasket = binding.basketCb.isChecked
+        product.enableBasket = binding.basketCbx.isChecked
 
         // 提取额外费用相关数据
-        if (binding.extraCb.isChecked) {
-            val extraCount = parseDoubleOrNull(binding.extraLayout.extraCountEt.text.toString())
-            val extraPrice = parseDoubleOrNull(binding.extraLayout.extraPriceEt.text.toString())
+        if (binding.extraCbx.isChecked) {
+            val extraCount = parseDoubleOrNull(binding.extraLayoutBinding.extraCountEt.text.toString())
+            val extraPrice = parseDoubleOrNull(binding.extraLayoutBinding.extraUnitPriceEt.text.toString())
             if (extraCount == null) {
                 showToast("请填写${unitName}个数")
-                keyboardUtil.attachEditTextWithFocus(binding.extraLayout.extraCountEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.extraLayoutBinding.extraCountEt, true)
                 return
             }
             if (extraCount == 0.0) {
                 showToast("${unitName}个数不能为0")
-                keyboardUtil.attachEditTextWithFocus(binding.extraLayout.extraCountEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.extraLayoutBinding.extraCountEt, true)
                 return
             }
             if (extraPrice == null) {
                 showToast("请填写${unitName}单价")
-                keyboardUtil.attachEditTextWithFocus(binding.extraLayout.extraPriceEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.extraLayoutBinding.extraUnitPriceEt, true)
                 return
             }
             if (extraPrice == 0.0) {
                 showToast("${unitName}单价不能为0")
-                keyboardUtil.attachEditTextWithFocus(binding.extraLayout.extraPriceEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.extraLayoutBinding.extraUnitPriceEt, true)
                 return
             }
             product.extraCount = extraCount
             product.extraPrice = extraPrice
             product.extraMoney = mul(extraCount, extraPrice)
         }
-        product.enableExtra = binding.extraCb.isChecked
+        product.enableExtra = binding.extraCbx.isChecked
 
         // 提取皮重相关数据
-        if (binding.peelCb.isChecked) {
-            val peelCount = parseDoubleOrNull(binding.peelLayout.peelCountEt.text.toString())
-            val peelWeight = parseDoubleOrNull(binding.peelLayout.peelWeightEt.text.toString())
+        if (binding.peelCbx.isChecked) {
+            val peelCount = parseDoubleOrNull(binding.peelLayoutBinding.peelCountEt.text.toString())
+            val peelWeight = parseDoubleOrNull(binding.peelLayoutBinding.peelWeightEt.text.toString())
             if (peelCount == null) {
                 showToast("请填写去皮个数")
-                keyboardUtil.attachEditTextWithFocus(binding.peelLayout.peelCountEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayoutBinding.peelCountEt, true)
                 return
             }
             if (peelCount == 0.0) {
                 showToast("去皮个数不能为0")
-                keyboardUtil.attachEditTextWithFocus(binding.peelLayout.peelCountEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayoutBinding.peelCountEt, true)
                 return
             }
             if (peelWeight == null) {
                 showToast("请填写单个皮重")
-                keyboardUtil.attachEditTextWithFocus(binding.peelLayout.peelWeightEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayoutBinding.peelWeightEt, true)
                 return
             }
             if (peelWeight == 0.0) {
                 showToast("单个皮重不能为0")
-                keyboardUtil.attachEditTextWithFocus(binding.peelLayout.peelWeightEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayoutBinding.peelWeightEt, true)
                 return
             }
             product.peelCount = peelCount
@@ -253,25 +253,25 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             // prefill them.
             product.peelWeight = null// 清理皮重
         }
-        product.enablePeel = binding.peelCb.isChecked
+        product.enablePeel = binding.peelCbx.isChecked
         // 提取二皮相关数据
-        if (binding.peelCb2.isChecked) {
-            val peelWeight2 = parseDoubleOrNull(binding.peelLayout2.peel2WeightEt.text.toString())
+        if (binding.peelCbx2.isChecked) {
+            val peelWeight2 = parseDoubleOrNull(binding.peelLayout2Binding.peel2WeightEt.text.toString())
             if (peelWeight2 == null) {
                 showToast("请填写二皮皮重")
-                keyboardUtil.attachEditTextWithFocus(binding.peelLayout2.peel2WeightEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayout2Binding.peel2WeightEt, true)
                 return
             }
             if (peelWeight2 == 0.0) {
                 showToast("二皮皮重不能为0")
-                keyboardUtil.attachEditTextWithFocus(binding.peelLayout2.peel2WeightEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayout2Binding.peel2WeightEt, true)
                 return
             }
             product.peelWeight2 = peelWeight2
         } else {
             product.peelWeight2 = null// 清理二皮
         }
-        product.enablePeel2 = binding.peelCb2.isChecked
+        product.enablePeel2 = binding.peelCbx2.isChecked
 
         product.tempSaleCount = count
         product.tempSalePrice = price
@@ -282,7 +282,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             // 计算总金额 净重*单价
             product.tempTotalPrice = when {
                 // 勾选了去皮 或 勾选了二皮 则需要通过净重计算总金额
-                binding.peelCb.isChecked || binding.peelCb2.isChecked -> {
+                binding.peelCbx.isChecked || binding.peelCbx2.isChecked -> {
                     mul(netWeight, price)
                 }
 
@@ -504,9 +504,9 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         if (saleModeEnum != ShipType.WEIGHT) return
 
         // Cleared first so a stale per-piece value never remains when the inputs are incomplete.
-        binding.amountEt.setText(null)
+        binding.avgWeightTv.setText(null)
 
-        val count = parseDoubleOrNull(binding.productCountEt.text.toString())
+        val count = parseDoubleOrNull(binding.countEt.text.toString())
         val weight = parseDoubleOrNull(binding.weightEt.text.toString())
 
         // A zero or blank count skips the division. A blank weight shows nothing, even though
@@ -516,20 +516,20 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         }
 
         // Uses net weight, not gross. Example: net 87 over count 10 gives 8.7 per piece.
-        binding.amountEt.setText(divideFormatted(netWeight, count))
+        binding.avgWeightTv.setText(divideFormatted(netWeight, count))
     }
 
     /**
      * 刷新押筐总金额
      */
     fun refreshBasketTotal() {
-        val basketCount = parseDoubleOrNull(binding.basketLayout.basketCountEt.text.toString())
-        val basketPrice = parseDoubleOrNull(binding.basketLayout.basketPriceEt.text.toString())
+        val basketCount = parseDoubleOrNull(binding.basketLayoutBinding.basketCountEt.text.toString())
+        val basketPrice = parseDoubleOrNull(binding.basketLayoutBinding.basketUnitPriceEt.text.toString())
         // Both inputs are needed; otherwise the amount is blanked. Example: 4 × 5 shows 20.
         if (basketCount != null && basketPrice != null) {
-            binding.basketLayout.basketMoneyEt.setText(multiplyFormatted(basketCount, basketPrice))
+            binding.basketLayoutBinding.basketMoneyEt.setText(multiplyFormatted(basketCount, basketPrice))
         } else {
-            binding.basketLayout.basketMoneyEt.setText(null)
+            binding.basketLayoutBinding.basketMoneyEt.setText(null)
         }
     }
 
@@ -537,12 +537,12 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
      * 刷新额外费用总金额
      */
     fun refreshExtraTotal() {
-        val extraCount = parseDoubleOrNull(binding.extraLayout.extraCountEt.text.toString())
-        val extraPrice = parseDoubleOrNull(binding.extraLayout.extraPriceEt.text.toString())
+        val extraCount = parseDoubleOrNull(binding.extraLayoutBinding.extraCountEt.text.toString())
+        val extraPrice = parseDoubleOrNull(binding.extraLayoutBinding.extraUnitPriceEt.text.toString())
         if (extraCount != null && extraPrice != null) {
-            binding.extraLayout.extraMoneyEt.setText(multiplyFormatted(extraCount, extraPrice))
+            binding.extraLayoutBinding.extraMoneyEt.setText(multiplyFormatted(extraCount, extraPrice))
         } else {
-            binding.extraLayout.extraMoneyEt.setText(null)
+            binding.extraLayoutBinding.extraMoneyEt.setText(null)
         }
     }
 
@@ -550,29 +550,29 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
      * 刷新总金额
      */
     private fun refreshTotalMoney() {
-        val count = parseDoubleOrNull(binding.productCountEt.text.toString())
+        val count = parseDoubleOrNull(binding.countEt.text.toString())
         val weight = parseDoubleOrNull(binding.weightEt.text.toString())
         val price = parseDoubleOrNull(binding.priceEt.text.toString())
 
         if (price == null) {
-            binding.totalMoneyEt.setText(null)
+            binding.moneyEt.setText(null)
             return
         }
 
         if (saleModeEnum == ShipType.WEIGHT) {
             if (weight == null) {
-                binding.totalMoneyEt.setText(null)
+                binding.moneyEt.setText(null)
             } else {
                 // Example: gross 100, peel 5 × 2 = 10, second peel 3 gives net 87; at price 2.5
                 // the total is 217.5.
-                binding.totalMoneyEt.setText(multiplyFormatted(netWeight, price))
+                binding.moneyEt.setText(multiplyFormatted(netWeight, price))
             }
         } else if (saleModeEnum == ShipType.PACKAGE) {
             // PACKAGE totals ignore weight entirely: count × price.
             if (count == null) {
-                binding.totalMoneyEt.setText(null)
+                binding.moneyEt.setText(null)
             } else {
-                binding.totalMoneyEt.setText(multiplyFormatted(count, price))
+                binding.moneyEt.setText(multiplyFormatted(count, price))
             }
         }
     }
@@ -587,32 +587,32 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
         // With no peel checked, net weight is the gross weight, or 0 when blank, and the tip is
         // cleared.
-        if (!binding.peelCb.isChecked && !binding.peelCb2.isChecked) {
+        if (!binding.peelCbx.isChecked && !binding.peelCbx2.isChecked) {
             netWeight = weight.orZero()
-            binding.weightTipTv.text = null
+            binding.netWeightTv.text = null
             return
         }
 
         // 计算皮重
-        val peelWeight = if (binding.peelCb.isChecked)
+        val peelWeight = if (binding.peelCbx.isChecked)
             mul(
-                parseDoubleOrNull(binding.peelLayout.peelCountEt.text.toString()),
-                parseDoubleOrNull(binding.peelLayout.peelWeightEt.text.toString())
+                parseDoubleOrNull(binding.peelLayoutBinding.peelCountEt.text.toString()),
+                parseDoubleOrNull(binding.peelLayoutBinding.peelWeightEt.text.toString())
             ) else null
 
         // 计算二皮
-        val peelWeight2 = if (binding.peelCb2.isChecked) parseDoubleOrNull(binding.peelLayout2.peel2WeightEt.text.toString()) else null
+        val peelWeight2 = if (binding.peelCbx2.isChecked) parseDoubleOrNull(binding.peelLayout2Binding.peel2WeightEt.text.toString()) else null
 
         // 计算净重
         netWeight = subtractAll(weight, peelWeight, peelWeight2)
         // Builds a tip such as "皮重10  二皮3  净重87". Zero or blank parts are skipped, and trim drops
         // the leading separator when the first part is absent.
-        binding.weightTipTv.text = StringBuilder().apply {
-            if (binding.peelCb.isChecked && !peelWeight.isNullOrZero()) {
+        binding.netWeightTv.text = StringBuilder().apply {
+            if (binding.peelCbx.isChecked && !peelWeight.isNullOrZero()) {
                 append("皮重")
                 append(peelWeight.noDot())
             }
-            if (binding.peelCb2.isChecked && !peelWeight2.isNullOrZero()) {
+            if (binding.peelCbx2.isChecked && !peelWeight2.isNullOrZero()) {
                 append("  二皮")
                 append(peelWeight2.noDot())
             }
@@ -628,18 +628,18 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
      */
     fun refreshProfit() {
         var money: Double? = null
-        if (binding.basketCb.isChecked) {
+        if (binding.basketCbx.isChecked) {
             // Reads the displayed basket and extra amounts, so refreshBasketTotal and
             // refreshExtraTotal must run before this whenever their inputs change.
-            money = add2(money, parseDoubleOrNull(binding.basketLayout.basketMoneyEt.text.toString()))
+            money = add2(money, parseDoubleOrNull(binding.basketLayoutBinding.basketMoneyEt.text.toString()))
         }
-        if (binding.extraCb.isChecked) {
-            money = add2(money, parseDoubleOrNull(binding.extraLayout.extraMoneyEt.text.toString()))
+        if (binding.extraCbx.isChecked) {
+            money = add2(money, parseDoubleOrNull(binding.extraLayoutBinding.extraMoneyEt.text.toString()))
         }
-        money = add2(money, parseDoubleOrNull(binding.totalMoneyEt.text.toString()))
+        money = add2(money, parseDoubleOrNull(binding.moneyEt.text.toString()))
         // The combined sum is blanked when it equals the goods total, meaning no basket or extra
         // amount was added. Example: 217.5 + basket 20 + extra 6 shows 243.5.
-        binding.profitEt.setText(if (money.orZero() == parseDoubleOrNull(binding.totalMoneyEt.text.toString()).orZero()) "" else money.formatAmount())
+        binding.totalMoneyTv.setText(if (money.orZero() == parseDoubleOrNull(binding.moneyEt.text.toString()).orZero()) "" else money.formatAmount())
     }
 
     private fun onPeelChecked() {
@@ -753,25 +753,25 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             )
 
             R.id.basket_clear_iv -> {
-                binding.basketCb.isChecked = false
+                binding.basketCbx.isChecked = false
                 // Setting isChecked alone does not fire the click listener. callOnClick runs
                 // onPeelChecked-style handling, which hides the section and recalculates.
-                binding.basketCb.callOnClick()
+                binding.basketCbx.callOnClick()
             }
 
             R.id.peel_clear_iv -> {
-                binding.peelCb.isChecked = false
-                binding.peelCb.callOnClick()
+                binding.peelCbx.isChecked = false
+                binding.peelCbx.callOnClick()
             }
 
             R.id.peel2_clear_iv -> {
-                binding.peelCb2.isChecked = false
-                binding.peelCb2.callOnClick()
+                binding.peelCbx2.isChecked = false
+                binding.peelCbx2.callOnClick()
             }
 
             R.id.extra_clear_iv -> {
-                binding.extraCb.isChecked = false
-                binding.extraCb.callOnClick()
+                binding.extraCbx.isChecked = false
+                binding.extraCbx.callOnClick()
             }
 
             R.id.mul_2_tv -> {
@@ -840,9 +840,9 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         override fun afterTextChanged(s: Editable) {
             // Count allows one decimal place, while the peel, basket and extra counts allow none.
             DecimalInputHelper.filterDecimals(s, 1)
-            DecimalInputHelper.filterDecimalInput(binding.productCountEt, 5)
+            DecimalInputHelper.filterDecimalInput(binding.countEt, 5)
             val product = parseDoubleOrNull(s.toString())
-            binding.weightBasketTv.text = ""
+            binding.packageWeightTv.text = ""
             if (fragment.saleModeEnum == ShipType.PACKAGE && !fragment.product.packageWeight.isNullOrZero()) {
                 val text = buildString {
                     append("商品重量:")
@@ -852,7 +852,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
                         append(mul2NoDotString(product, fragment.product.packageWeight))
                     }
                 }
-                binding.weightBasketTv.text = text
+                binding.packageWeightTv.text = text
             }
             // Copied counts are floored to whole pieces, e.g. 3.5 becomes 3. A blank count clears
             // the three fields.
@@ -883,7 +883,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             // Peel count affects net weight, so the full refresh is needed, unlike the basket and
             // extra watchers.
             DecimalInputHelper.filterDecimals(s, 0)
-            DecimalInputHelper.filterDecimalInput(binding.peelLayout.peelCountEt, 5)
+            DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.peelCountEt, 5)
             fragment.refreshAll()
         }
     }
@@ -894,7 +894,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     ) : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             DecimalInputHelper.filterTwoDecimals(s)
-            DecimalInputHelper.filterDecimalInput(binding.peelLayout.peelWeightEt, 4)
+            DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.peelWeightEt, 4)
             fragment.refreshAll()
         }
     }
@@ -905,7 +905,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     ) : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             DecimalInputHelper.filterTwoDecimals(s)
-            DecimalInputHelper.filterDecimalInput(binding.peelLayout2.peel2WeightEt, 5)
+            DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.peel2WeightEt, 5)
             fragment.refreshAll()
         }
     }
@@ -916,7 +916,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     ) : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             DecimalInputHelper.filterDecimals(s, 0)
-            DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketCountEt, 5)
+            DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEt, 5)
             // Basket inputs do not affect net weight or the goods total, so only the basket amount
             // and the combined sum are recomputed.
             fragment.refreshBasketTotal()
@@ -930,7 +930,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     ) : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             DecimalInputHelper.filterDecimals(s, 3)
-            DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketPriceEt, 4)
+            DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketUnitPriceEt, 4)
             fragment.refreshBasketTotal()
             fragment.refreshProfit()
         }
@@ -942,7 +942,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     ) : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             DecimalInputHelper.filterDecimals(s, 0)
-            DecimalInputHelper.filterDecimalInput(binding.extraLayout.extraCountEt, 5)
+            DecimalInputHelper.filterDecimalInput(binding.extraLayoutBinding.extraCountEt, 5)
             // Same as the basket: only the extra amount and the combined sum depend on these
             // inputs.
             fragment.refreshExtraTotal()
@@ -956,7 +956,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     ) : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             DecimalInputHelper.filterDecimals(s, 3)
-            DecimalInputHelper.filterDecimalInput(binding.extraLayout.extraPriceEt, 4)
+            DecimalInputHelper.filterDecimalInput(binding.extraLayoutBinding.extraUnitPriceEt, 4)
             fragment.refreshExtraTotal()
             fragment.refreshProfit()
         }

@@ -122,29 +122,29 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         // When checked, the peel count is filled from the stored peel count, or from the current
         // quantity if none is stored (left blank if the quantity doesn't parse). Package sales
         // undo the check and stop there.
-        binding.cbPeel.setOnClickListener((v) -> { // 去皮
-            if (binding.cbPeel.isChecked()) {
+        binding.peelCbx.setOnClickListener((v) -> { // 去皮
+            if (binding.peelCbx.isChecked()) {
                 // 包装销售 不支持去皮
                 if (saleMode == ShipType.PACKAGE) {
-                    binding.cbPeel.setChecked(false);
+                    binding.peelCbx.setChecked(false);
                     showToast("仅称重销售方式支持去皮功能");
                     return;
                 }
                 if (NullSafe.doubleOrZero(this.product.getPeelCount()) == 0) {
-                    Double saleCount = StringUtils.parseDouble(binding.etNumber.getText().toString(), null);
-                    binding.layoutPeel.etPeelBuyCount.setText(NullSafe.doubleToPlainOrEmpty(saleCount));
+                    Double saleCount = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+                    binding.peelLayoutBinding.etPeelBuyCount.setText(NullSafe.doubleToPlainOrEmpty(saleCount));
                 } else {
-                    binding.layoutPeel.etPeelBuyCount.setText(MoneyUtils.formatNumber(this.product.getPeelCount()));
+                    binding.peelLayoutBinding.etPeelBuyCount.setText(MoneyUtils.formatNumber(this.product.getPeelCount()));
                 }
             }
             updateSubViewVisibility();
             refreshAmounts();
         });
         // The second peel has no count to fill in, so only the package-sale guard applies.
-        binding.cbPeel2.setOnClickListener(v -> {
-            if (binding.cbPeel2.isChecked()) {
+        binding.peelCbx2.setOnClickListener(v -> {
+            if (binding.peelCbx2.isChecked()) {
                 if (saleMode == ShipType.PACKAGE) {
-                    binding.cbPeel2.setChecked(false);
+                    binding.peelCbx2.setChecked(false);
                     // 包装销售 不支持去皮
                     showToast("仅称重销售方式支持去皮功能");
                     return;
@@ -156,13 +156,13 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         // Same fill rule as the peel box: the stored basket count, or else the current quantity.
         // The basket amount is refreshed before refreshAmounts() so the grand total reads the new
         // value.
-        binding.cbBasket.setOnClickListener(view -> { // 启用押筐
-            if (binding.cbBasket.isChecked()) {
+        binding.basketCbx.setOnClickListener(view -> { // 启用押筐
+            if (binding.basketCbx.isChecked()) {
                 if (NullSafe.doubleOrZero(this.product.getBasketCount()) == 0) {
-                    Double saleCount = StringUtils.parseDouble(binding.etNumber.getText().toString(), null);
-                    binding.basketLayout.etBuyCount.setText(NullSafe.doubleToPlainOrEmpty(saleCount));
+                    Double saleCount = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+                    binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(saleCount));
                 } else {
-                    binding.basketLayout.etBuyCount.setText(MoneyUtils.formatNumber(this.product.getBasketCount()));
+                    binding.basketLayoutBinding.basketCountEt.setText(MoneyUtils.formatNumber(this.product.getBasketCount()));
                 }
             }
             updateSubViewVisibility();
@@ -170,13 +170,13 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             refreshAmounts();
         });
         // Same fill rule for the extra fee, and its amount is refreshed before the grand total.
-        binding.cbExtra.setOnClickListener(view -> { // 启用费用
-            if (binding.cbExtra.isChecked()) {
+        binding.extraCbx.setOnClickListener(view -> { // 启用费用
+            if (binding.extraCbx.isChecked()) {
                 if (NullSafe.doubleOrZero(this.product.getExtraCount()) == 0) {
-                    Double saleCount = StringUtils.parseDouble(binding.etNumber.getText().toString(), null);
-                    binding.extraLayout.etBuyCount.setText(NullSafe.doubleToPlainOrEmpty(saleCount));
+                    Double saleCount = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+                    binding.extraLayoutBinding.extraCountEt.setText(NullSafe.doubleToPlainOrEmpty(saleCount));
                 } else {
-                    binding.extraLayout.etBuyCount.setText(MoneyUtils.formatNumber(this.product.getExtraCount()));
+                    binding.extraLayoutBinding.extraCountEt.setText(MoneyUtils.formatNumber(this.product.getExtraCount()));
                 }
             }
             updateSubViewVisibility();
@@ -186,15 +186,15 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
 
         // Clearing the basket type drops the selection, so submit() asks for a new one while the
         // basket box is checked.
-        binding.basketLayout.llBasketTypeLayout.setOnClearBtnClickListener(view -> this.basketType=null);
+        binding.basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener(view -> this.basketType=null);
 
         // The extra-fee name is configurable, so its captions are built from it.
         extraName = CommonUtils.getExtraFeeName();
-        binding.cbExtra.setText(extraName);
-        binding.extraLayout.tvBuyCountCaption.setText(extraName);
-        binding.extraLayout.tvBuyPriceCaption.setText(extraName + "个数");
-        binding.extraLayout.tvTotalCaption.setText(extraName + "单价");
-        binding.extraLayout.tvAmountCaption.setText(extraName + "金额");
+        binding.extraCbx.setText(extraName);
+        binding.extraLayoutBinding.extraTv.setText(extraName);
+        binding.extraLayoutBinding.hintTv4.setText(extraName + "个数");
+        binding.extraLayoutBinding.hintTv5.setText(extraName + "单价");
+        binding.extraLayoutBinding.hintTv6.setText(extraName + "金额");
     }
 
     @Override
@@ -223,7 +223,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     @Override
     protected void initData(final Bundle savedInstanceState) {
         // 销售对象
-        binding.tvVipName.setText("客户: " + vip.getVipName());
+        binding.vipNameTv.setText("客户: " + vip.getVipName());
 
         // 初始化销售方式
         saleMode = ShipType.of(this.product.getSaleMode());
@@ -233,11 +233,11 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         if (!TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_FREE_PRICE.name(), "0").equals("1")) { // 不允许自由修改单价
             if (saleMode == ShipType.PACKAGE) { //包装销售
                 if (NullSafe.doubleOrDefault(this.product.getPackagePrice(), 0) != 0) { // 设置了包装销售价格
-                    binding.etSalePrice.setEnabled(false);
+                    binding.priceEt.setEnabled(false);
                 }
             } else if (saleMode == ShipType.WEIGHT) { // 称重销售
                 if (NullSafe.doubleOrDefault(this.product.getWeightPrice(), 0) != 0) { // 如果设置称重销售价格 则默认不可更改
-                    binding.etSalePrice.setEnabled(false);
+                    binding.priceEt.setEnabled(false);
                 }
             }
         }
@@ -247,24 +247,24 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         } else if (saleMode == ShipType.PACKAGE) {
             binding.weightLayout.setVisibility(View.GONE);
             // 包装销售不支持去皮
-            binding.cbPeel.setVisibility(View.GONE);
-            binding.cbPeel2.setVisibility(View.GONE);
+            binding.peelCbx.setVisibility(View.GONE);
+            binding.peelCbx2.setVisibility(View.GONE);
             // Package sales can't peel, so both peel flags on the product are switched off as well
             // as the boxes being hidden.
             product.setEnablePeel(false);
             product.setEnablePeel2(false);
         }
         // 初始化数量
-        binding.etNumber.setText(NullSafe.doubleToPlainOrEmpty(product.getTempSaleCount()));
+        binding.countEt.setText(NullSafe.doubleToPlainOrEmpty(product.getTempSaleCount()));
         // 初始化重量
-        binding.etWeight.setText(NullSafe.doubleToPlainOrEmpty(this.product.getTempSaleWeight()));
+        binding.weightEt.setText(NullSafe.doubleToPlainOrEmpty(this.product.getTempSaleWeight()));
         // 初始化单价
-        binding.etSalePrice.setText(NullSafe.doubleToFixedStringOrEmpty(this.product.getTempSalePrice(), 3));
+        binding.priceEt.setText(NullSafe.doubleToFixedStringOrEmpty(this.product.getTempSalePrice(), 3));
         // 获取供货方式
         supplyMode = PackagingType.of(product.getSupplyMode());
         // 称重供货时数量为选填
         if (supplyMode == PackagingType.WEIGHT) {
-            binding.etNumber.setCustomHint("选填");
+            binding.countEt.setCustomHint("选填");
         }
         // supplyMode is assigned only after the quantity and weight fields are filled above. Their
         // watchers therefore ran with supplyMode null and skipped the stock caps for the stored
@@ -272,23 +272,23 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         if (saleMode == ShipType.WEIGHT) {
             // The unit warning is hidden for kilogram units, or when a weight is already stored.
             if (CommonUtils.isKilogramUnit() || this.product.getTempSaleWeight() != null) {
-                binding.tvWarning.setVisibility(View.GONE);
+                binding.mul2Tv.setVisibility(View.GONE);
             } else { // 判断是否为公制单位
-                binding.tvWarning.setVisibility(View.VISIBLE);
+                binding.mul2Tv.setVisibility(View.VISIBLE);
             }
             // Keypad focus starts on the weight for weight sales and on the quantity otherwise.
-            numberKeyboard.attachEditTextWithFocus(binding.etWeight, true);
+            numberKeyboard.attachEditTextWithFocus(binding.weightEt, true);
         } else {
-            numberKeyboard.attachEditTextWithFocus(binding.etNumber, true);
+            numberKeyboard.attachEditTextWithFocus(binding.countEt, true);
         }
 
         // 初始化启用押筐
-        binding.cbBasket.setChecked(NullSafe.booleanOrDefault(this.product.getEnableBasket(), false));
+        binding.basketCbx.setChecked(NullSafe.booleanOrDefault(this.product.getEnableBasket(), false));
         // Setting the quantity above fires its watcher, which fills the peel, basket and extra
         // counts from the quantity. The stored counts are written after it so they take
         // precedence.
-        binding.basketLayout.etBuyCount.setText(NullSafe.doubleToPlainOrEmpty(this.product.getBasketCount()));
-        binding.basketLayout.etTotal.setText(NullSafe.doubleToFixedString(this.product.getUnitBasketPrice(), 3));
+        binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(this.product.getBasketCount()));
+        binding.basketLayoutBinding.basketUnitPriceEt.setText(NullSafe.doubleToFixedString(this.product.getUnitBasketPrice(), 3));
         // 初始化押筐名称
         if (!TextUtils.isEmpty(product.getBasketTypeId())) {
             // If the stored id no longer resolves, basketType stays null and submit() asks for a
@@ -296,41 +296,41 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             basketType = BasketTypeRepository.getInstance().findById(product.getBasketTypeId());
             if(basketType!=null){
                 this.product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.basketLayout.llBasketTypeLayout.setText(basketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
             }
         }
         // Peel fields are restored only for weight sales, because package sales switched the peel
         // flags off above.
         if (saleMode == ShipType.WEIGHT) { // 初始化去皮框
-            binding.cbPeel.setChecked(NullSafe.booleanOrDefault(this.product.getEnablePeel(), false));
-            binding.layoutPeel.etPeelBuyCount.setText(NullSafe.doubleToPlainOrEmpty(this.product.getPeelCount()));
-            binding.layoutPeel.etPeelTotal.setText(NullSafe.doubleToPlainOrEmpty(this.product.getUnitPeelWeight()));
-            binding.cbPeel2.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
-            binding.peel2Layout.etPeel2.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
+            binding.peelCbx.setChecked(NullSafe.booleanOrDefault(this.product.getEnablePeel(), false));
+            binding.peelLayoutBinding.etPeelBuyCount.setText(NullSafe.doubleToPlainOrEmpty(this.product.getPeelCount()));
+            binding.peelLayoutBinding.etPeelTotal.setText(NullSafe.doubleToPlainOrEmpty(this.product.getUnitPeelWeight()));
+            binding.peelCbx2.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
+            binding.peelLayout2Binding.etPeel2.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
         }
         // 初始化启用费用框
-        binding.cbExtra.setChecked(NullSafe.booleanOrDefault(this.product.getEnableExtra(), false));
-        binding.extraLayout.etBuyCount.setText(NullSafe.doubleToPlainOrEmpty(this.product.getExtraCount()));
-        binding.extraLayout.etTotal.setText(NullSafe.doubleToFixedStringOrEmpty(this.product.getExtraPrice(), 3));
+        binding.extraCbx.setChecked(NullSafe.booleanOrDefault(this.product.getEnableExtra(), false));
+        binding.extraLayoutBinding.extraCountEt.setText(NullSafe.doubleToPlainOrEmpty(this.product.getExtraCount()));
+        binding.extraLayoutBinding.extraUnitPriceEt.setText(NullSafe.doubleToFixedStringOrEmpty(this.product.getExtraPrice(), 3));
         // 是否展示押筐
         if (!allowBasket) {
             // The allow flags are applied after the stored state. A disabled feature therefore
             // ends up hidden and unchecked even if the product had it enabled, and submit()
             // records it as off.
-            binding.cbBasket.setVisibility(View.GONE);
-            binding.cbBasket.setChecked(false);
+            binding.basketCbx.setVisibility(View.GONE);
+            binding.basketCbx.setChecked(false);
         }
         // 是否展示去皮框
         if (!allowPeel) {
-            binding.cbPeel.setVisibility(View.GONE);
-            binding.cbPeel.setChecked(false);
-            binding.cbPeel2.setVisibility(View.GONE);
-            binding.cbPeel2.setChecked(false);
+            binding.peelCbx.setVisibility(View.GONE);
+            binding.peelCbx.setChecked(false);
+            binding.peelCbx2.setVisibility(View.GONE);
+            binding.peelCbx2.setChecked(false);
         }
         // 是否展示费用框
         if (!allowExtra) {
-            binding.cbExtra.setVisibility(View.GONE);
-            binding.cbExtra.setChecked(false);
+            binding.extraCbx.setVisibility(View.GONE);
+            binding.extraCbx.setChecked(false);
         }
         updateSubViewVisibility();
     }
@@ -352,11 +352,11 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         // blank when the weight is empty or the quantity is empty or 0, which also keeps the
         // division off zero.
         if (saleMode != ShipType.WEIGHT) return;
-        binding.tvAmount.setText(null);
-        Double count = StringUtils.parseDouble(binding.etNumber.getText().toString(), null);
-        if (StringUtils.parseDouble(binding.etWeight.getText().toString(), null) == null) return;
+        binding.avgWeightTv.setText(null);
+        Double count = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+        if (StringUtils.parseDouble(binding.weightEt.getText().toString(), null) == null) return;
         if (count == null || count == 0) return;
-        binding.tvAmount.setText(MoneyUtils.divideToText(netWeight, count));
+        binding.avgWeightTv.setText(MoneyUtils.divideToText(netWeight, count));
     }
 
     // 更新净重
@@ -365,23 +365,23 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         // and nothing reads it.
         if (saleMode != ShipType.WEIGHT) return;
         // 毛重
-        Double totalWeight = StringUtils.parseDouble(binding.etWeight.getText().toString(), null);
+        Double totalWeight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
         // With no peeling, an empty gross weight gives a net weight of 0.
-        if (!binding.cbPeel.isChecked() && !binding.cbPeel2.isChecked()) { // 无皮重
+        if (!binding.peelCbx.isChecked() && !binding.peelCbx2.isChecked()) { // 无皮重
             netWeight = NullSafe.doubleOrZero(totalWeight);
-            binding.tvTotal.setText(null);
+            binding.netWeightTv.setText(null);
         } else {
             Double peelWeight = null, peel2Weight = null;
-            if (binding.cbPeel.isChecked()) { // 计算皮重
+            if (binding.peelCbx.isChecked()) { // 计算皮重
                 // 去皮个数
-                Double peelCount = StringUtils.parseDouble(binding.layoutPeel.etPeelBuyCount.getText().toString(), null);
+                Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.etPeelBuyCount.getText().toString(), null);
                 // 单件皮重
-                Double peelAmount = StringUtils.parseDouble(binding.layoutPeel.etPeelTotal.getText().toString(), null);
+                Double peelAmount = StringUtils.parseDouble(binding.peelLayoutBinding.etPeelTotal.getText().toString(), null);
                 // 总皮重
                 peelWeight = MoneyUtils.multiply(peelCount, peelAmount);
             }
-            if (binding.cbPeel2.isChecked()) { // 计算二皮
-                peel2Weight = StringUtils.parseDouble(binding.peel2Layout.etPeel2.getText().toString(), null);
+            if (binding.peelCbx2.isChecked()) { // 计算二皮
+                peel2Weight = StringUtils.parseDouble(binding.peelLayout2Binding.etPeel2.getText().toString(), null);
             }
             // Example: a gross weight of 50, 4 peels of 1.5 each (6) and a second peel of 2 leave
             // 42, shown as "皮重6  二皮2  净重42". Zero peel parts are left out of the text, and the net
@@ -389,65 +389,65 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             // when the first part is missing.
             netWeight = MoneyUtils.subtract(totalWeight, peelWeight, peel2Weight);
             StringBuilder buffer = new StringBuilder();
-            if (binding.cbPeel.isChecked() && NullSafe.doubleOrZero(peelWeight) != 0) {
+            if (binding.peelCbx.isChecked() && NullSafe.doubleOrZero(peelWeight) != 0) {
                 buffer.append("皮重").append(MoneyUtils.formatNumber(peelWeight));
             }
-            if (binding.cbPeel2.isChecked() && NullSafe.doubleOrZero(peel2Weight) != 0) {
+            if (binding.peelCbx2.isChecked() && NullSafe.doubleOrZero(peel2Weight) != 0) {
                 buffer.append("  二皮").append(MoneyUtils.formatNumber(peel2Weight));
             }
             if (totalWeight != null) {
                 buffer.append("  净重").append(MoneyUtils.formatNumber(netWeight));
             }
-            binding.tvTotal.setText(buffer.toString().trim());
+            binding.netWeightTv.setText(buffer.toString().trim());
         }
     }
 
     // 更新押筐合计
     private void updateBasketTotal() {
         // 押筐数量
-        Double basketCount = StringUtils.parseDouble(binding.basketLayout.etBuyCount.getText().toString(), null);
+        Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
         // 押筐单价
-        Double basketPrice = StringUtils.parseDouble(binding.basketLayout.etTotal.getText().toString(), null);
+        Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
         // The amount stays blank until both count and unit price parse. For example, 5 baskets at
         // 3 shows 15.
         if (basketCount == null || basketPrice == null) {
-            binding.basketLayout.etAmount.setText(null);
+            binding.basketLayoutBinding.basketMoneyEt.setText(null);
         } else {
-            binding.basketLayout.etAmount.setText(MoneyUtils.multiplyToMoneyText(basketCount, basketPrice));
+            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiplyToMoneyText(basketCount, basketPrice));
         }
     }
 
     // 更新费用框合计
     private void updateExtraTotal() {
-        Double extraCount = StringUtils.parseDouble(binding.extraLayout.etBuyCount.getText().toString(), null);
-        Double extraPrice = StringUtils.parseDouble(binding.extraLayout.etTotal.getText().toString(), null);
+        Double extraCount = StringUtils.parseDouble(binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
+        Double extraPrice = StringUtils.parseDouble(binding.extraLayoutBinding.extraUnitPriceEt.getText().toString(), null);
         if (extraCount == null || extraPrice == null) {
-            binding.extraLayout.etAmount.setText(null);
+            binding.extraLayoutBinding.extraMoneyEt.setText(null);
         } else {
-            binding.extraLayout.etAmount.setText(MoneyUtils.multiplyToMoneyText(extraCount, extraPrice));
+            binding.extraLayoutBinding.extraMoneyEt.setText(MoneyUtils.multiplyToMoneyText(extraCount, extraPrice));
         }
     }
 
     // 更新金额合计
     private void updateSaleTotal() {
-        Double salePrice = StringUtils.parseDouble(binding.etSalePrice.getText().toString(), null);
-        Double buyCount = StringUtils.parseDouble(binding.etNumber.getText().toString(), null);
-        Double weight = StringUtils.parseDouble(binding.etWeight.getText().toString(), null);
+        Double salePrice = StringUtils.parseDouble(binding.priceEt.getText().toString(), null);
+        Double buyCount = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+        Double weight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
         // Weight sales price the net weight and package sales price the quantity. A blank price,
         // or a missing weight or quantity, blanks the total.
         if (salePrice == null) { // 单价未填写的情况
-            binding.etTotal.setText(null);
+            binding.moneyEt.setText(null);
         } else if (saleMode == ShipType.WEIGHT) {
             if (weight == null) {
-                binding.etTotal.setText(null);
+                binding.moneyEt.setText(null);
             } else {
-                binding.etTotal.setText(MoneyUtils.multiplyToMoneyText(netWeight, salePrice));
+                binding.moneyEt.setText(MoneyUtils.multiplyToMoneyText(netWeight, salePrice));
             }
         } else if (saleMode == ShipType.PACKAGE) {
             if (buyCount == null) {
-                binding.etTotal.setText(null);
+                binding.moneyEt.setText(null);
             } else {
-                binding.etTotal.setText(MoneyUtils.multiplyToMoneyText(buyCount, salePrice));
+                binding.moneyEt.setText(MoneyUtils.multiplyToMoneyText(buyCount, salePrice));
             }
         }
     }
@@ -460,39 +460,39 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         // amount, meaning basket and extra add nothing: a sale of 50 with a basket of 10 shows 60,
         // and a sale of 50 alone shows blank.
         Double totalAmount = null;
-        if (binding.cbBasket.isChecked()) { // 添加押筐合计
-            totalAmount = MoneyUtils.add(totalAmount, StringUtils.parseDouble(binding.basketLayout.etAmount.getText().toString(), null));
+        if (binding.basketCbx.isChecked()) { // 添加押筐合计
+            totalAmount = MoneyUtils.add(totalAmount, StringUtils.parseDouble(binding.basketLayoutBinding.basketMoneyEt.getText().toString(), null));
         }
-        if (binding.cbExtra.isChecked()) { // 添加费用框合计
-            Double extraAmount = StringUtils.parseDouble(binding.extraLayout.etAmount.getText().toString(), null);
+        if (binding.extraCbx.isChecked()) { // 添加费用框合计
+            Double extraAmount = StringUtils.parseDouble(binding.extraLayoutBinding.extraMoneyEt.getText().toString(), null);
             totalAmount = MoneyUtils.add(totalAmount, extraAmount);
         }
-        Double saleAmount = StringUtils.parseDouble(binding.etTotal.getText().toString(), null);
+        Double saleAmount = StringUtils.parseDouble(binding.moneyEt.getText().toString(), null);
         totalAmount = MoneyUtils.add(totalAmount, saleAmount);
-        binding.etGrandTotal.setText(NullSafe.doubleOrZero(totalAmount) == NullSafe.doubleOrZero(saleAmount) ? "" : MoneyUtils.formatTotal(totalAmount));
+        binding.totalMoneyTv.setText(NullSafe.doubleOrZero(totalAmount) == NullSafe.doubleOrZero(saleAmount) ? "" : MoneyUtils.formatTotal(totalAmount));
     }
 
     // 更新子视图显示隐藏状态
     private void updateSubViewVisibility() {
         // 先隐藏子视图
-        binding.extraLayout.getRoot().setVisibility(View.GONE);
+        binding.extraLayoutBinding.getRoot().setVisibility(View.GONE);
         // Every section is hidden first and then shown again by its checkbox, so the result
         // depends only on the current check states.
-        binding.layoutPeel.getRoot().setVisibility(View.GONE);
-        binding.peel2Layout.getRoot().setVisibility(View.GONE);
-        binding.basketLayout.getRoot().setVisibility(View.GONE);
+        binding.peelLayoutBinding.getRoot().setVisibility(View.GONE);
+        binding.peelLayout2Binding.getRoot().setVisibility(View.GONE);
+        binding.basketLayoutBinding.getRoot().setVisibility(View.GONE);
         // 根据勾选状态显示对应栏
-        if (binding.cbExtra.isChecked()) {
-            binding.extraLayout.getRoot().setVisibility(View.VISIBLE);
+        if (binding.extraCbx.isChecked()) {
+            binding.extraLayoutBinding.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.cbPeel.isChecked()) {
-            binding.layoutPeel.getRoot().setVisibility(View.VISIBLE);
+        if (binding.peelCbx.isChecked()) {
+            binding.peelLayoutBinding.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.cbPeel2.isChecked()) {
-            binding.peel2Layout.getRoot().setVisibility(View.VISIBLE);
+        if (binding.peelCbx2.isChecked()) {
+            binding.peelLayout2Binding.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.cbBasket.isChecked()) {
-            binding.basketLayout.getRoot().setVisibility(View.VISIBLE);
+        if (binding.basketCbx.isChecked()) {
+            binding.basketLayoutBinding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -533,30 +533,30 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
                 // Each clear icon unchecks its box and then runs the box's own click listener,
                 // which takes the unchecked path: it hides the section and recomputes the totals.
                 // callOnClick() doesn't toggle the box.
-                binding.cbPeel.setChecked(false);
-                binding.cbPeel.callOnClick();
+                binding.peelCbx.setChecked(false);
+                binding.peelCbx.callOnClick();
                 break;
             case R.id.peel2_clear_iv:
-                binding.cbPeel2.setChecked(false);
-                binding.cbPeel2.callOnClick();
+                binding.peelCbx2.setChecked(false);
+                binding.peelCbx2.callOnClick();
                 break;
             case R.id.basket_clear_iv:
-                binding.cbBasket.setChecked(false);
-                binding.cbBasket.callOnClick();
+                binding.basketCbx.setChecked(false);
+                binding.basketCbx.callOnClick();
                 break;
             case R.id.extra_clear_iv:
-                binding.cbExtra.setChecked(false);
-                binding.cbExtra.callOnClick();
+                binding.extraCbx.setChecked(false);
+                binding.extraCbx.callOnClick();
                 break;
             case R.id.mul_2_tv:
-                Double weight = StringUtils.parseDouble(binding.etWeight.getText().toString(), null);
+                Double weight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
                 if (weight == null) return;
                 // Doubles the weight, so 12.5 becomes 25. The warning is hidden after setText
                 // because the weight watcher runs during setText and would show it again for
                 // non-kilogram units.
-                binding.etWeight.setText(MoneyUtils.multiplyToText(weight, 2d));
-                binding.etWeight.selectAll();
-                binding.tvWarning.setVisibility(View.GONE);
+                binding.weightEt.setText(MoneyUtils.multiplyToText(weight, 2d));
+                binding.weightEt.selectAll();
+                binding.mul2Tv.setVisibility(View.GONE);
                 break;
         }
     }
@@ -566,9 +566,9 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     private void submit() {
         // Checks run in this order: quantity, weight, price, basket, extra, peel, second peel. The
         // first failure gets focus.
-        Double number = StringUtils.parseDouble(binding.etNumber.getText().toString(), null);
-        Double weight = StringUtils.parseDouble(binding.etWeight.getText().toString(), null);
-        Double salePrice = StringUtils.parseDouble(binding.etSalePrice.getText().toString(), null);
+        Double number = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+        Double weight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
+        Double salePrice = StringUtils.parseDouble(binding.priceEt.getText().toString(), null);
 
         // 参数校验
         if (supplyMode == PackagingType.PACKAGE) {
@@ -576,63 +576,63 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             // supply it is optional, as its hint says.
             if (number == null) {
                 showToastMessage("请填写数量");
-                numberKeyboard.attachEditTextWithFocus(binding.etNumber, true);
+                numberKeyboard.attachEditTextWithFocus(binding.countEt, true);
                 return;
             } else if (number == 0) {
                 showToastMessage("数量不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.etNumber, true);
+                numberKeyboard.attachEditTextWithFocus(binding.countEt, true);
                 return;
             }
         }
         if (saleMode == ShipType.WEIGHT) {
             if (weight == null) {
                 showToastMessage("请填写重量");
-                numberKeyboard.attachEditTextWithFocus(binding.etWeight, true);
+                numberKeyboard.attachEditTextWithFocus(binding.weightEt, true);
                 return;
             } else if (weight == 0) {
                 showToastMessage("重量不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.etWeight, true);
+                numberKeyboard.attachEditTextWithFocus(binding.weightEt, true);
                 return;
-            } else if (binding.cbPeel.isChecked() || binding.cbPeel2.isChecked()) { // 是否启用去皮
+            } else if (binding.peelCbx.isChecked() || binding.peelCbx2.isChecked()) { // 是否启用去皮
                 // With peeling on, the net weight must stay positive. For example, a gross weight
                 // of 5 with 6 of peel is refused.
                 if (netWeight <= 0) {
                     showToastMessage("重量不能小于皮重");
-                    numberKeyboard.attachEditTextWithFocus(binding.etWeight, true);
+                    numberKeyboard.attachEditTextWithFocus(binding.weightEt, true);
                     return;
                 }
             }
         }
         if (salePrice == null) {
             showToastMessage("请填写单价");
-            numberKeyboard.attachEditTextWithFocus(binding.etSalePrice, true);
+            numberKeyboard.attachEditTextWithFocus(binding.priceEt, true);
             return;
         } else if (salePrice == 0) {
             showToastMessage("单价不能为0");
-            numberKeyboard.attachEditTextWithFocus(binding.etSalePrice, true);
+            numberKeyboard.attachEditTextWithFocus(binding.priceEt, true);
             return;
         }
         // 是否启用押筐验证
-        if (binding.cbBasket.isChecked()) {
+        if (binding.basketCbx.isChecked()) {
             // A checked basket needs a selected type and a nonzero count. Its unit price may be 0;
             // only a blank price is refused.
             if(basketType==null){
                 showToastMessage("请选择押筐名称");
                 return;
             }
-            Double buyCount = StringUtils.parseDouble(binding.basketLayout.etBuyCount.getText().toString(), null);
-            Double buyPrice = StringUtils.parseDouble(binding.basketLayout.etTotal.getText().toString(), null);
+            Double buyCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+            Double buyPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
             if (buyCount == null) {
                 showToastMessage("请填写押筐个数");
-                numberKeyboard.attachEditTextWithFocus(binding.basketLayout.etBuyCount, true);
+                numberKeyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (buyCount == 0) {
                 showToastMessage("押筐个数不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.basketLayout.etBuyCount, true);
+                numberKeyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (buyPrice == null) {
                 showToastMessage("请填写押筐单价");
-                numberKeyboard.attachEditTextWithFocus(binding.basketLayout.etTotal, true);
+                numberKeyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
             product.setBasketTypeId(basketType.getId());
@@ -641,27 +641,27 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             product.setUnitBasketPrice(buyPrice);
             product.setBasketMoney(MoneyUtils.multiply(buyCount, buyPrice));
         }
-        product.setEnableBasket(binding.cbBasket.isChecked());
+        product.setEnableBasket(binding.basketCbx.isChecked());
         // 是否启用费用框验证
-        if (binding.cbExtra.isChecked()) {
-            Double extraCount = StringUtils.parseDouble(binding.extraLayout.etBuyCount.getText().toString(), null);
-            Double extraPrice = StringUtils.parseDouble(binding.extraLayout.etTotal.getText().toString(), null);
+        if (binding.extraCbx.isChecked()) {
+            Double extraCount = StringUtils.parseDouble(binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
+            Double extraPrice = StringUtils.parseDouble(binding.extraLayoutBinding.extraUnitPriceEt.getText().toString(), null);
             // Unlike the basket, the extra fee refuses a zero unit price.
             if (extraCount == null) {
                 showToastMessage("请填写" + extraName + "个数");
-                numberKeyboard.attachEditTextWithFocus(binding.extraLayout.etBuyCount, true);
+                numberKeyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraCountEt, true);
                 return;
             } else if (extraCount == 0) {
                 showToastMessage(extraName + "个数不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.extraLayout.etBuyCount, true);
+                numberKeyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraCountEt, true);
                 return;
             } else if (extraPrice == null) {
                 showToastMessage("请填写" + extraName + "单价");
-                numberKeyboard.attachEditTextWithFocus(binding.extraLayout.etTotal, true);
+                numberKeyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraUnitPriceEt, true);
                 return;
             } else if (extraPrice == 0) {
                 showToastMessage(extraName + "单价不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.extraLayout.etTotal, true);
+                numberKeyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraUnitPriceEt, true);
                 return;
             }
             product.setExtraCount(extraCount);
@@ -669,26 +669,26 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             product.setExtraMoney(MoneyUtils.multiply(extraCount, extraPrice));
         }
 
-        product.setEnableExtra(binding.cbExtra.isChecked());
+        product.setEnableExtra(binding.extraCbx.isChecked());
         // 是否启用去皮框
-        if (binding.cbPeel.isChecked()) {
-            Double peelCount = StringUtils.parseDouble(binding.layoutPeel.etPeelBuyCount.getText().toString(), null);
-            Double peelPrice = StringUtils.parseDouble(binding.layoutPeel.etPeelTotal.getText().toString(), null);
+        if (binding.peelCbx.isChecked()) {
+            Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.etPeelBuyCount.getText().toString(), null);
+            Double peelPrice = StringUtils.parseDouble(binding.peelLayoutBinding.etPeelTotal.getText().toString(), null);
             if (peelCount == null) {
                 showToastMessage("请填写去皮个数");
-                numberKeyboard.attachEditTextWithFocus(binding.layoutPeel.etPeelBuyCount, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.etPeelBuyCount, true);
                 return;
             } else if (peelCount == 0) {
                 showToastMessage("去皮个数不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.layoutPeel.etPeelBuyCount, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.etPeelBuyCount, true);
                 return;
             } else if (peelPrice == null) {
                 showToastMessage("请填写单个皮重");
-                numberKeyboard.attachEditTextWithFocus(binding.layoutPeel.etPeelTotal, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.etPeelTotal, true);
                 return;
             } else if (peelPrice == 0) {
                 showToastMessage("单个皮重不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.layoutPeel.etPeelTotal, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.etPeelTotal, true);
                 return;
             }
             product.setPeelCount(peelCount);
@@ -699,25 +699,25 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             // weight keep their values.
             product.setPeelWeight(null);
         }
-        product.setEnablePeel(binding.cbPeel.isChecked());
+        product.setEnablePeel(binding.peelCbx.isChecked());
         // 是否启用二皮
-        if (binding.cbPeel2.isChecked()) {
-            Double peelWeight2 = StringUtils.parseDouble(binding.peel2Layout.etPeel2.getText().toString(), null);
+        if (binding.peelCbx2.isChecked()) {
+            Double peelWeight2 = StringUtils.parseDouble(binding.peelLayout2Binding.etPeel2.getText().toString(), null);
             if (peelWeight2 == null) {
                 showToastMessage("请填写二皮皮重");
-                numberKeyboard.attachEditTextWithFocus(binding.peel2Layout.etPeel2, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.etPeel2, true);
                 return;
             }
             if (peelWeight2 == 0) {
                 showToastMessage("二皮皮重不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.peel2Layout.etPeel2, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.etPeel2, true);
                 return;
             }
             product.setPeelWeight2(peelWeight2);
         } else {
             product.setPeelWeight2(null);
         }
-        product.setEnablePeel2(binding.cbPeel2.isChecked());
+        product.setEnablePeel2(binding.peelCbx2.isChecked());
 
         // 允许负库存且开启提醒时的库存校验
         if (allowNegativeInventory && negativePrompt) {
@@ -779,7 +779,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             product.setTempSaleWeight(weight);
             // Without peeling the total is gross weight × price, otherwise net weight × price. For
             // example, a net weight of 42 at 3 gives 126.
-            Double total = !binding.cbPeel.isChecked() && !binding.cbPeel2.isChecked() ?
+            Double total = !binding.peelCbx.isChecked() && !binding.peelCbx2.isChecked() ?
                     MoneyUtils.multiply(weight, salePrice) : MoneyUtils.multiply(netWeight, salePrice);
             product.setTempTotalPrice(total);
         } else if (saleMode == ShipType.PACKAGE) {
@@ -818,7 +818,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             BasketType value = (BasketType) data.getSerializableExtra("BASKET_TYPE");
             if (value == null) return;
             this.basketType = value;
-            binding.basketLayout.llBasketTypeLayout.setText(value.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeEt.setText(value.getBasketTypeName());
         }
     }
 
@@ -828,7 +828,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         // package weight text and overwrites the peel, basket and extra counts with the whole part
         // of the quantity. For example, 3.5 gives 3, and an unparsable quantity clears them.
         DecimalInputHelper.filterDecimals(s, 1);
-        DecimalInputHelper.filterDecimalInput(binding.etNumber, 5);
+        DecimalInputHelper.filterDecimalInput(binding.countEt, 5);
 
         // 添加数量控制
         Double number = StringUtils.parseDouble(s.toString(), null);
@@ -852,20 +852,20 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             }
         }
         //  设置包装总重量和总计重量
-        binding.tvPackageWeight.setText("");
+        binding.packageWeightTv.setText("");
         // With a package weight of 2.5 and a quantity of 4 this shows "商品重量:2.5  重量:10". The total
         // part is left out when the quantity is blank or 0.
         if (saleMode == ShipType.PACKAGE && NullSafe.doubleOrZero(product.getPackageWeight()) != 0) {
             String totalWeight = NullSafe.doubleOrZero(number) != 0 ? "  重量:" + MoneyUtils.multiplyToText(number, product.getPackageWeight()) : "";
-            binding.tvPackageWeight.setText("商品重量:" + MoneyUtils.formatNumber(product.getPackageWeight()) + totalWeight);
+            binding.packageWeightTv.setText("商品重量:" + MoneyUtils.formatNumber(product.getPackageWeight()) + totalWeight);
         }
 
         // 根据数量设置去皮个数
-        binding.layoutPeel.etPeelBuyCount.setText(number == null ? null : MoneyUtils.formatNumber(Math.floor(number)));
+        binding.peelLayoutBinding.etPeelBuyCount.setText(number == null ? null : MoneyUtils.formatNumber(Math.floor(number)));
         // 根据数量设置押筐个数
-        binding.basketLayout.etBuyCount.setText(number == null ? null : MoneyUtils.formatNumber(Math.floor(number)));
+        binding.basketLayoutBinding.basketCountEt.setText(number == null ? null : MoneyUtils.formatNumber(Math.floor(number)));
         // 根据数量设置费用个数
-        binding.extraLayout.etBuyCount.setText(number == null ? null : MoneyUtils.formatNumber(Math.floor(number)));
+        binding.extraLayoutBinding.extraCountEt.setText(number == null ? null : MoneyUtils.formatNumber(Math.floor(number)));
         // 更新金额
         refreshAmounts();
     }
@@ -876,7 +876,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         if (saleMode == ShipType.WEIGHT) {
             // The two-decimal and input filters apply only to weight sales.
             DecimalInputHelper.filterTwoDecimals(s);
-            DecimalInputHelper.filterDecimalInput(binding.etWeight, 5);
+            DecimalInputHelper.filterDecimalInput(binding.weightEt, 5);
         }
         // Same cap as the quantity, using weight: the stock weight minus the temp total weight
         // plus this line's previous weight.
@@ -901,9 +901,9 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         // For non-kilogram units the unit warning reappears on every weight edit.
         if (saleMode == ShipType.WEIGHT) {
             if (CommonUtils.isKilogramUnit()) {
-                binding.tvWarning.setVisibility(View.GONE);
+                binding.mul2Tv.setVisibility(View.GONE);
             } else { // 判断是否为公制单位
-                binding.tvWarning.setVisibility(View.VISIBLE);
+                binding.mul2Tv.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -912,7 +912,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     public void afterTextChanged2(Editable s) {
         // 设置三位小数
         DecimalInputHelper.filterDecimals(s, 3);
-        DecimalInputHelper.filterDecimalInput(binding.etSalePrice, 4);
+        DecimalInputHelper.filterDecimalInput(binding.priceEt, 4);
         // 更新商品合计
         refreshAmounts();
     }
@@ -922,7 +922,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         // 设置0位小数
         DecimalInputHelper.filterDecimals(s, 0);
         // Peel counts are whole numbers.
-        DecimalInputHelper.filterDecimalInput(binding.layoutPeel.etPeelBuyCount, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.etPeelBuyCount, 5);
         refreshAmounts();
     }
 
@@ -930,7 +930,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     public void afterTextChanged4(Editable s) {
         // 设置两位小数
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.layoutPeel.etPeelTotal, 4);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.etPeelTotal, 4);
         refreshAmounts();
     }
 
@@ -938,7 +938,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     public void afterTextChanged9(Editable s) {
         // 设置两位小数
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.peel2Layout.etPeel2, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.etPeel2, 5);
         refreshAmounts();
     }
 
@@ -946,7 +946,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     public void afterTextChanged7(Editable s) {
         // 设置0位小数
         DecimalInputHelper.filterDecimals(s, 0);
-        DecimalInputHelper.filterDecimalInput(binding.extraLayout.etBuyCount, 5);
+        DecimalInputHelper.filterDecimalInput(binding.extraLayoutBinding.extraCountEt, 5);
         // Extra and basket fields refresh only their own amount and the grand total. They don't
         // affect net weight or the sale total.
         updateExtraTotal();
@@ -957,7 +957,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     public void afterTextChanged8(Editable s) {
         // 设置三位小数
         DecimalInputHelper.filterDecimals(s, 3);
-        DecimalInputHelper.filterDecimalInput(binding.extraLayout.etTotal, 4);
+        DecimalInputHelper.filterDecimalInput(binding.extraLayoutBinding.extraUnitPriceEt, 4);
         updateExtraTotal();
         updateGrandTotal();
     }
@@ -965,7 +965,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = R.id.et_basket_buy_count)
     public void afterTextChanged5(Editable s) {
         DecimalInputHelper.filterDecimals(s, 0);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayout.etBuyCount, 5);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEt, 5);
         updateBasketTotal();
         updateGrandTotal();
     }
@@ -973,7 +973,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = R.id.et_basket_total)
     public void afterTextChanged6(Editable s) {
         DecimalInputHelper.filterDecimals(s, 3);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayout.etTotal, 4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketUnitPriceEt, 4);
         updateBasketTotal();
         updateGrandTotal();
     }

@@ -82,26 +82,26 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
             return;
         }
         // Cleared first, so an early return below leaves the label blank.
-        binding.unitWeightTv.setText(null);
+        binding.avgWeightTv.setText(null);
         Double count = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
         Double weight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
         // A zero count returns here too, leaving the label blank.
         if (weight == null || count == null || count == 0) {
             return;
         }
-        binding.unitWeightTv.setText(MoneyUtils.formatProductAmount(netWeight, count));
+        binding.avgWeightTv.setText(MoneyUtils.formatProductAmount(netWeight, count));
     }
 
     /**
      * 刷新附加费用总金额（附加费数量*附加费单价）
      */
     private void refreshExtraTotal() {
-        Double count = StringUtils.parseDouble(binding.extraLayout.extraCount.getText().toString(), null);
-        Double price = StringUtils.parseDouble(binding.extraLayout.extraPrice.getText().toString(), null);
+        Double count = StringUtils.parseDouble(binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
+        Double price = StringUtils.parseDouble(binding.extraLayoutBinding.extraUnitPriceEt.getText().toString(), null);
         if (count != null && price != null) {
-            binding.extraLayout.extraMoneyTv.setText(MoneyUtils.formatMultiplied(count,price));
+            binding.extraLayoutBinding.extraMoneyEt.setText(MoneyUtils.formatMultiplied(count,price));
         } else {
-            binding.extraLayout.extraMoneyTv.setText(null);
+            binding.extraLayoutBinding.extraMoneyEt.setText(null);
         }
     }
 
@@ -114,20 +114,20 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         Double weight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
 
         if (price == null) {
-            binding.saleTotalTv.setText(null);
+            binding.moneyEt.setText(null);
         } else if (saleMode == ShipType.WEIGHT) {
             if (weight == null) {
-                binding.saleTotalTv.setText(null);
+                binding.moneyEt.setText(null);
             } else {
                 // Weight sale is priced on netWeight, not the typed gross weight. The null check
                 // only stops an empty field. E.g. 42 × 3.5 = 147.
-                binding.saleTotalTv.setText(MoneyUtils.formatMultiplied(netWeight,price));
+                binding.moneyEt.setText(MoneyUtils.formatMultiplied(netWeight,price));
             }
         } else if (saleMode == ShipType.PACKAGE) {
             if (count == null) {
-                binding.saleTotalTv.setText(null);
+                binding.moneyEt.setText(null);
             } else {
-                binding.saleTotalTv.setText(MoneyUtils.formatMultiplied(count,price));
+                binding.moneyEt.setText(MoneyUtils.formatMultiplied(count,price));
             }
         }
     }
@@ -143,33 +143,33 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         Double peel = null;
         Double peel2 = null;
 
-        if (!binding.peelCb.isChecked() && !binding.peel2Cb.isChecked()) {
+        if (!binding.peelCbx.isChecked() && !binding.peelCbx2.isChecked()) {
             // With no tare, net weight equals gross weight, and an empty weight field counts as 0.
             netWeight = NullSafe.doubleOrZero(weight);
-            binding.peelInfoTv.setText(null);
+            binding.netWeightTv.setText(null);
         } else {
-            if (binding.peelCb.isChecked()) {
+            if (binding.peelCbx.isChecked()) {
                 peel = MoneyUtils.multiplyValue(
-                        StringUtils.parseDouble(binding.peelLayout.countPeel.getText().toString(), null),
-                        StringUtils.parseDouble(binding.peelLayout.singlePeel.getText().toString(), null));
+                        StringUtils.parseDouble(binding.peelLayoutBinding.countPeel.getText().toString(), null),
+                        StringUtils.parseDouble(binding.peelLayoutBinding.singlePeel.getText().toString(), null));
             }
-            if (binding.peel2Cb.isChecked()) {
-                peel2 = StringUtils.parseDouble(binding.peel2Layout.peel2Weight.getText().toString(), null);
+            if (binding.peelCbx2.isChecked()) {
+                peel2 = StringUtils.parseDouble(binding.peelLayout2Binding.peel2Weight.getText().toString(), null);
             }
             // Net weight is gross minus tare count × unit tare minus second tare, e.g. 50 − 4 ×
             // 1.5 − 2 = 42. An unchecked part stays null.
             netWeight = MoneyUtils.calcRemaining(weight, peel, peel2);
             StringBuilder sb = new StringBuilder();
-            if (binding.peelCb.isChecked() && NullSafe.doubleOrZero(peel) != 0) {
+            if (binding.peelCbx.isChecked() && NullSafe.doubleOrZero(peel) != 0) {
                 sb.append("皮重").append(MoneyUtils.formatNumber(peel));
             }
-            if (binding.peel2Cb.isChecked() && NullSafe.doubleOrZero(peel2) != 0) {
+            if (binding.peelCbx2.isChecked() && NullSafe.doubleOrZero(peel2) != 0) {
                 sb.append("  二皮").append(MoneyUtils.formatNumber(peel2));
             }
             if (weight != null) {
                 sb.append("  净重").append(MoneyUtils.formatNumber(netWeight));
             }
-            binding.peelInfoTv.setText(sb.toString().trim());
+            binding.netWeightTv.setText(sb.toString().trim());
         }
     }
 
@@ -177,12 +177,12 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
      * 刷新押筐金额（押筐个数*押筐单价）
      */
     private void refreshBasketTotal() {
-        Double count = StringUtils.parseDouble(binding.basketLayout.basketCount.getText().toString(), null);
-        Double price = StringUtils.parseDouble(binding.basketLayout.basketPrice.getText().toString(), null);
+        Double count = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+        Double price = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
         if (count == null || price == null) {
-            binding.basketLayout.basketMoneyTv.setText(null);
+            binding.basketLayoutBinding.basketMoneyEt.setText(null);
         } else {
-            binding.basketLayout.basketMoneyTv.setText(MoneyUtils.formatMultiplied(count,price));
+            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.formatMultiplied(count,price));
         }
     }
 
@@ -206,22 +206,22 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         // Basket and extra money are read from their displayed totals, so refreshBasketTotal and
         // refreshExtraTotal must run before this.
         Double total = null;
-        if (binding.basketCb.isChecked()) {
-            total = MoneyUtils.add(total, StringUtils.parseDouble(binding.basketLayout.basketMoneyTv.getText().toString(), null));
+        if (binding.basketCbx.isChecked()) {
+            total = MoneyUtils.add(total, StringUtils.parseDouble(binding.basketLayoutBinding.basketMoneyEt.getText().toString(), null));
         }
-        if (binding.extraCb.isChecked()) {
-            total = MoneyUtils.add(total, StringUtils.parseDouble(binding.extraLayout.extraMoneyTv.getText().toString(), null));
+        if (binding.extraCbx.isChecked()) {
+            total = MoneyUtils.add(total, StringUtils.parseDouble(binding.extraLayoutBinding.extraMoneyEt.getText().toString(), null));
         }
 
-        Double salePrice = StringUtils.parseDouble(binding.saleTotalTv.getText().toString(), null);
+        Double salePrice = StringUtils.parseDouble(binding.moneyEt.getText().toString(), null);
         total = MoneyUtils.add(total, salePrice);
         // Compared as raw doubles. When basket and extra add nothing, the total equals the sale
         // total and is hidden. E.g. sale 120 with basket 20 shows 140, while sale 120 alone shows
         // blank.
         if (NullSafe.doubleOrZero(total) == NullSafe.doubleOrZero(salePrice)) {
-            binding.totalTv.setText("");
+            binding.totalMoneyTv.setText("");
         } else {
-            binding.totalTv.setText(MoneyUtils.formatAmount(total));
+            binding.totalMoneyTv.setText(MoneyUtils.formatAmount(total));
         }
     }
 
@@ -252,23 +252,23 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
      */
     private void updateSectionVisibility() {
         // 首先全部隐藏
-        binding.extraLayout.getRoot().setVisibility(View.GONE);
-        binding.peelLayout.getRoot().setVisibility(View.GONE);
-        binding.peel2Layout.getRoot().setVisibility(View.GONE);
-        binding.basketLayout.getRoot().setVisibility(View.GONE);
+        binding.extraLayoutBinding.getRoot().setVisibility(View.GONE);
+        binding.peelLayoutBinding.getRoot().setVisibility(View.GONE);
+        binding.peelLayout2Binding.getRoot().setVisibility(View.GONE);
+        binding.basketLayoutBinding.getRoot().setVisibility(View.GONE);
 
         // 然后根据开关状态显示
-        if (binding.extraCb.isChecked()) {
-            binding.extraLayout.getRoot().setVisibility(View.VISIBLE);
+        if (binding.extraCbx.isChecked()) {
+            binding.extraLayoutBinding.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.peelCb.isChecked()) {
-            binding.peelLayout.getRoot().setVisibility(View.VISIBLE);
+        if (binding.peelCbx.isChecked()) {
+            binding.peelLayoutBinding.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.peel2Cb.isChecked()) {
-            binding.peel2Layout.getRoot().setVisibility(View.VISIBLE);
+        if (binding.peelCbx2.isChecked()) {
+            binding.peelLayout2Binding.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.basketCb.isChecked()) {
-            binding.basketLayout.getRoot().setVisibility(View.VISIBLE);
+        if (binding.basketCbx.isChecked()) {
+            binding.basketLayoutBinding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -293,12 +293,12 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         numberKeyboard.setOnOkClick(this::submit);
 
         // 设置各开关的监听器
-        binding.peelCb.setOnClickListener(v -> {
-            if (binding.peelCb.isChecked()) {
+        binding.peelCbx.setOnClickListener(v -> {
+            if (binding.peelCbx.isChecked()) {
                 // The click listener sees the new checked state. Package sale refuses tare by
                 // unchecking again before any section is shown.
                 if (saleMode == ShipType.PACKAGE) {
-                    binding.peelCb.setChecked(false);
+                    binding.peelCbx.setChecked(false);
                     showToast("仅称重销售方式支持去皮功能");
                     return;
                 }
@@ -306,19 +306,19 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
                 // sale count.
                 if (NullSafe.doubleOrZero(product.getPeelCount()) == 0) {
                     Double value = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
-                    binding.peelLayout.countPeel.setText(NullSafe.doubleToPlainOrEmpty(value));
+                    binding.peelLayoutBinding.countPeel.setText(NullSafe.doubleToPlainOrEmpty(value));
                 } else {
                     // 有历史值，使用商品原有值
-                    binding.peelLayout.countPeel.setText(MoneyUtils.formatNumber(product.getPeelCount()));
+                    binding.peelLayoutBinding.countPeel.setText(MoneyUtils.formatNumber(product.getPeelCount()));
                 }
             }
             updateSectionVisibility();
             refreshAllTotals();
         });
 
-        binding.peel2Cb.setOnClickListener(v -> {
-            if (binding.peel2Cb.isChecked() && saleMode == ShipType.PACKAGE) {
-                binding.peel2Cb.setChecked(false);
+        binding.peelCbx2.setOnClickListener(v -> {
+            if (binding.peelCbx2.isChecked() && saleMode == ShipType.PACKAGE) {
+                binding.peelCbx2.setChecked(false);
                 showToast("仅称重销售方式支持去皮功能");
                 return;
             }
@@ -326,14 +326,14 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
             refreshAllTotals();
         });
 
-        binding.basketCb.setOnClickListener(v -> {
-            if (binding.basketCb.isChecked()) {
+        binding.basketCbx.setOnClickListener(v -> {
+            if (binding.basketCbx.isChecked()) {
                 if (NullSafe.doubleOrZero(product.getBasketCount()) == 0) {
                     Double value = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
-                    binding.basketLayout.basketCount.setText(NullSafe.doubleToPlainOrEmpty(value));
+                    binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(value));
                 } else {
                     // 有历史值，使用商品原有值
-                    binding.basketLayout.basketCount.setText(MoneyUtils.formatNumber(product.getBasketCount()));
+                    binding.basketLayoutBinding.basketCountEt.setText(MoneyUtils.formatNumber(product.getBasketCount()));
                 }
             }
             updateSectionVisibility();
@@ -341,14 +341,14 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
             refreshAllTotals();
         });
 
-        binding.extraCb.setOnClickListener(v -> {
-            if (binding.extraCb.isChecked()) {
+        binding.extraCbx.setOnClickListener(v -> {
+            if (binding.extraCbx.isChecked()) {
                 if (NullSafe.doubleOrZero(product.getExtraCount()) == 0) {
                     Double value = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
-                    binding.extraLayout.extraCount.setText(NullSafe.doubleToPlainOrEmpty(value));
+                    binding.extraLayoutBinding.extraCountEt.setText(NullSafe.doubleToPlainOrEmpty(value));
                 } else {
                     // 有历史值，使用商品原有值
-                    binding.extraLayout.extraCount.setText(MoneyUtils.formatNumber(product.getExtraCount()));
+                    binding.extraLayoutBinding.extraCountEt.setText(MoneyUtils.formatNumber(product.getExtraCount()));
                 }
             }
             updateSectionVisibility();
@@ -358,14 +358,14 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
 
         // Clearing the type only drops the selection; submit then asks for a type again while the
         // basket is checked.
-        binding.basketLayout.basketTypeTv.setOnClearBtnClickListener(v -> basketType = null);
+        binding.basketLayoutBinding.basketTypeTv.setOnClearBtnClickListener(v -> basketType = null);
 
         unitName = CommonUtils.getExtraFeeName();
-        binding.extraCb.setText(unitName);
-        binding.extraLayout.extraNameTv.setText(unitName);
-        binding.extraLayout.extraCountLabelTv.setText(unitName+"个数");
-        binding.extraLayout.extraPriceLabelTv.setText(unitName+"单价");
-        binding.extraLayout.extraMoneyLabelTv.setText(unitName+"金额");
+        binding.extraCbx.setText(unitName);
+        binding.extraLayoutBinding.extraTv.setText(unitName);
+        binding.extraLayoutBinding.hintTv4.setText(unitName+"个数");
+        binding.extraLayoutBinding.hintTv5.setText(unitName+"单价");
+        binding.extraLayoutBinding.hintTv6.setText(unitName+"金额");
     }
 
     @Override
@@ -430,9 +430,9 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         }
         // Every count edit copies the whole part of the count into the peel, basket and extra
         // counts, e.g. 3.5 gives 3. This overwrites anything typed there before.
-        binding.peelLayout.countPeel.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
-        binding.basketLayout.basketCount.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
-        binding.extraLayout.extraCount.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
+        binding.peelLayoutBinding.countPeel.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
+        binding.basketLayoutBinding.basketCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
+        binding.extraLayoutBinding.extraCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
 
         refreshAllTotals();
     }
@@ -484,21 +484,21 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
     @OnTextChanged(value = R.id.count_peel, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged3(Editable s) {
         DecimalInputHelper.filterDecimals(s,0);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayout.countPeel, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.countPeel, 5);
         refreshAllTotals();
     }
 
     @OnTextChanged(value = R.id.single_peel, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged4(Editable s) {
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayout.singlePeel,4);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.singlePeel,4);
         refreshAllTotals();
     }
 
     @OnTextChanged(value = R.id.basket_count, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable s) {
         DecimalInputHelper.filterDecimals(s,0);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketCount,5);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEt,5);
         // Basket total must update before the overall total, which reads its text.
         refreshBasketTotal();
         refreshTotalPrice();
@@ -507,7 +507,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
     @OnTextChanged(value = R.id.basket_price, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable s) {
         DecimalInputHelper.filterDecimals(s,3);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketPrice,4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketUnitPriceEt,4);
         refreshBasketTotal();
         refreshTotalPrice();
     }
@@ -515,7 +515,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
     @OnTextChanged(value = R.id.extra_count, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged7(Editable s) {
         DecimalInputHelper.filterDecimals(s,0);
-        DecimalInputHelper.filterDecimalInput(binding.extraLayout.extraCount,5);
+        DecimalInputHelper.filterDecimalInput(binding.extraLayoutBinding.extraCountEt,5);
         refreshExtraTotal();
         refreshTotalPrice();
     }
@@ -523,7 +523,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
     @OnTextChanged(value = R.id.extra_price, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged8(Editable s) {
         DecimalInputHelper.filterDecimals(s,3);
-        DecimalInputHelper.filterDecimalInput(binding.extraLayout.extraPrice,4);
+        DecimalInputHelper.filterDecimalInput(binding.extraLayoutBinding.extraUnitPriceEt,4);
         refreshExtraTotal();
         refreshTotalPrice();
     }
@@ -531,7 +531,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
     @OnTextChanged(value = R.id.peel2_weight, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged9(Editable s) {
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.peel2Layout.peel2Weight, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.peel2Weight, 5);
         refreshAllTotals();
     }
 
@@ -568,23 +568,23 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.peel_clear_iv:
-                binding.peelCb.setChecked(false);
+                binding.peelCbx.setChecked(false);
                 // setChecked does not run the click listener, and callOnClick runs it without
                 // toggling. The section is hidden and totals are refreshed with the box left
                 // unchecked.
-                binding.peelCb.callOnClick();
+                binding.peelCbx.callOnClick();
                 break;
             case R.id.peel2_clear_iv:
-                binding.peel2Cb.setChecked(false);
-                binding.peel2Cb.callOnClick();
+                binding.peelCbx2.setChecked(false);
+                binding.peelCbx2.callOnClick();
                 break;
             case R.id.basket_clear_iv:
-                binding.basketCb.setChecked(false);
-                binding.basketCb.callOnClick();
+                binding.basketCbx.setChecked(false);
+                binding.basketCbx.callOnClick();
                 break;
             case R.id.extra_clear_iv:
-                binding.extraCb.setChecked(false);
-                binding.extraCb.callOnClick();
+                binding.extraCbx.setChecked(false);
+                binding.extraCbx.callOnClick();
                 break;
             case R.id.mul_2_tv:
                 Double weight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
@@ -626,7 +626,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
                 return;
             }
             this.basketType = basketType;
-            binding.basketLayout.basketTypeTv.setText(basketType.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeTv.setText(basketType.getBasketTypeName());
         }
     }
 
@@ -661,7 +661,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
             } else {
                 // Rejects a tare at or above gross weight, e.g. 10 gross with 4 × 3 tare leaves
                 // −2.
-                if ((binding.peelCb.isChecked() || binding.peel2Cb.isChecked()) && netWeight <= 0) {
+                if ((binding.peelCbx.isChecked() || binding.peelCbx2.isChecked()) && netWeight <= 0) {
                     showToastMessage("重量不能小于皮重");
                     numberKeyboard.attachEditTextWithFocus(binding.weightEt,true);
                     return;
@@ -679,27 +679,27 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
             return;
         }
 
-        if (binding.basketCb.isChecked()) {
+        if (binding.basketCbx.isChecked()) {
             if (basketType == null) {
                 showToastMessage("请选择押筐名称");
                 return;
             }
-            Double basketCount = StringUtils.parseDouble(binding.basketLayout.basketCount.getText().toString(), null);
-            Double basketPrice = StringUtils.parseDouble(binding.basketLayout.basketPrice.getText().toString(), null);
+            Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+            Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
             if (basketCount == null) {
                 showToastMessage("请填写押筐个数");
-                numberKeyboard.attachEditTextWithFocus(binding.basketLayout.basketCount,true);
+                numberKeyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt,true);
                 return;
             } else if (basketCount == 0) {
                 showToastMessage("押筐个数不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.basketLayout.basketCount,true);
+                numberKeyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt,true);
                 return;
             }
 
             // Basket price is only required to be present; unlike the extra price, 0 is accepted.
             if (basketPrice == null) {
                 showToastMessage("请填写押筐单价");
-                numberKeyboard.attachEditTextWithFocus(binding.basketLayout.basketPrice,true);
+                numberKeyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt,true);
                 return;
             } else {
                 product.setBasketTypeId(basketType.getId());
@@ -709,29 +709,29 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
                 product.setBasketMoney(MoneyUtils.multiplyValue(basketCount,basketPrice));
             }
         }
-        product.setEnableBasket(binding.basketCb.isChecked());
+        product.setEnableBasket(binding.basketCbx.isChecked());
 
-        if (binding.extraCb.isChecked()) {
-            Double extraCount = StringUtils.parseDouble(binding.extraLayout.extraCount.getText().toString(), null);
-            Double extraPrice = StringUtils.parseDouble(binding.extraLayout.extraPrice.getText().toString(), null);
+        if (binding.extraCbx.isChecked()) {
+            Double extraCount = StringUtils.parseDouble(binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
+            Double extraPrice = StringUtils.parseDouble(binding.extraLayoutBinding.extraUnitPriceEt.getText().toString(), null);
 
             if (extraCount == null) {
                 showToastMessage("请填写"+unitName+"个数");
-                numberKeyboard.attachEditTextWithFocus(binding.extraLayout.extraCount,true);
+                numberKeyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraCountEt,true);
                 return;
             } else if (extraCount == 0) {
                 showToastMessage(unitName+"个数不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.extraLayout.extraCount,true);
+                numberKeyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraCountEt,true);
                 return;
             }
 
             if (extraPrice == null) {
                 showToastMessage("请填写"+unitName+"单价");
-                numberKeyboard.attachEditTextWithFocus(binding.extraLayout.extraPrice,true);
+                numberKeyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraUnitPriceEt,true);
                 return;
             } else if (extraPrice == 0) {
                 showToastMessage(unitName+"单价不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.extraLayout.extraPrice,true);
+                numberKeyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraUnitPriceEt,true);
                 return;
             } else {
                 product.setExtraCount(extraCount);
@@ -739,28 +739,28 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
                 product.setExtraMoney(MoneyUtils.multiplyValue(extraCount,extraPrice));
             }
         }
-        product.setEnableExtra(binding.extraCb.isChecked());
+        product.setEnableExtra(binding.extraCbx.isChecked());
 
-        if (binding.peelCb.isChecked()) {
-            Double peelCount = StringUtils.parseDouble(binding.peelLayout.countPeel.getText().toString(), null);
-            Double unitPeel = StringUtils.parseDouble(binding.peelLayout.singlePeel.getText().toString(), null);
+        if (binding.peelCbx.isChecked()) {
+            Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.countPeel.getText().toString(), null);
+            Double unitPeel = StringUtils.parseDouble(binding.peelLayoutBinding.singlePeel.getText().toString(), null);
             if (peelCount == null) {
                 showToastMessage("请填写去皮个数");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayout.countPeel,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.countPeel,true);
                 return;
             } else if (peelCount == 0) {
                 showToastMessage("去皮个数不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayout.countPeel,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.countPeel,true);
                 return;
             }
 
             if (unitPeel == null) {
                 showToastMessage("请填写单个皮重");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayout.singlePeel,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.singlePeel,true);
                 return;
             } else if (unitPeel == 0) {
                 showToastMessage("单个皮重不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayout.singlePeel,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.singlePeel,true);
                 return;
             } else {
                 product.setPeelCount(peelCount);
@@ -772,17 +772,17 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
             // product, so they prefill the fields next time.
             product.setPeelWeight(null);
         }
-        product.setEnablePeel(binding.peelCb.isChecked());
+        product.setEnablePeel(binding.peelCbx.isChecked());
 
-        if (binding.peel2Cb.isChecked()) {
-            Double peel2Weight = StringUtils.parseDouble(binding.peel2Layout.peel2Weight.getText().toString(), null);
+        if (binding.peelCbx2.isChecked()) {
+            Double peel2Weight = StringUtils.parseDouble(binding.peelLayout2Binding.peel2Weight.getText().toString(), null);
             if (peel2Weight == null) {
                 showToastMessage("请填写二皮皮重");
-                numberKeyboard.attachEditTextWithFocus(binding.peel2Layout.peel2Weight,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.peel2Weight,true);
                 return;
             } else if (peel2Weight == 0) {
                 showToastMessage("二皮皮重不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.peel2Layout.peel2Weight,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.peel2Weight,true);
                 return;
             } else {
                 product.setPeelWeight2(peel2Weight);
@@ -790,7 +790,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         } else {
             product.setPeelWeight2(null);
         }
-        product.setEnablePeel2(binding.peel2Cb.isChecked());
+        product.setEnablePeel2(binding.peelCbx2.isChecked());
 
         // With negative inventory allowed, typing is never blocked. The shortage is shown here
         // instead, and only when the prompt setting is on.
@@ -846,7 +846,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         product.setTempSalePrice(salePrice);
         if (saleMode == ShipType.WEIGHT) {
             product.setTempSaleWeight(weight);
-            if (!binding.peelCb.isChecked() && !binding.peel2Cb.isChecked()) {
+            if (!binding.peelCbx.isChecked() && !binding.peelCbx2.isChecked()) {
                 // With both tares off, netWeight already equals weight, so either branch gives the
                 // same price.
                 product.setTempTotalPrice(MoneyUtils.multiplyValue(weight, salePrice));
@@ -883,7 +883,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
 
     @Override
     protected void initData(Bundle arguments) {
-        binding.vipTv.setText("客户: "+vip.getVipName());
+        binding.vipNameTv.setText("客户: "+vip.getVipName());
         saleMode = ShipType.of(product.getSaleMode());
 
         // 权限判断
@@ -913,8 +913,8 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         } else if (saleMode == ShipType.PACKAGE) {
             // 计数销售
             binding.weightLayout.setVisibility(View.GONE);
-            binding.peelCb.setVisibility(View.GONE);
-            binding.peel2Cb.setVisibility(View.GONE);
+            binding.peelCbx.setVisibility(View.GONE);
+            binding.peelCbx2.setVisibility(View.GONE);
             // Package sale never keeps tare, so both tare flags on product are cleared here as
             // well as hidden.
             product.setEnablePeel(false);
@@ -945,46 +945,46 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
 
         // setChecked here runs no click listener, so no default counts are filled and the sections
         // stay hidden until updateSectionVisibility at the end of this method.
-        binding.basketCb.setChecked(NullSafe.booleanOrDefault(product.getEnableBasket(), false));
+        binding.basketCbx.setChecked(NullSafe.booleanOrDefault(product.getEnableBasket(), false));
         // Saved basket, peel and extra values are written after countEt, so any copy of the whole
         // count that its watcher put into these fields is replaced by the saved value.
-        binding.basketLayout.basketCount.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
-        binding.basketLayout.basketPrice.setText(NullSafe.doubleToFixedString(product.getUnitBasketPrice(),3));
+        binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
+        binding.basketLayoutBinding.basketUnitPriceEt.setText(NullSafe.doubleToFixedString(product.getUnitBasketPrice(),3));
         if (!TextUtils.isEmpty(product.getBasketTypeId())) {
             basketType = BasketTypeRepository.getInstance().findById(product.getBasketTypeId());
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.basketLayout.basketTypeTv.setText(basketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeTv.setText(basketType.getBasketTypeName());
             }
         }
 
         if (saleMode == ShipType.WEIGHT) {
-            binding.peelCb.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel(), false));
-            binding.peelLayout.countPeel.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
-            binding.peelLayout.singlePeel.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
-            binding.peel2Cb.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
-            binding.peel2Layout.peel2Weight.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
+            binding.peelCbx.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel(), false));
+            binding.peelLayoutBinding.countPeel.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
+            binding.peelLayoutBinding.singlePeel.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
+            binding.peelCbx2.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
+            binding.peelLayout2Binding.peel2Weight.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
         }
 
-        binding.extraCb.setChecked(NullSafe.booleanOrDefault(product.getEnableExtra(), false));
-        binding.extraLayout.extraCount.setText(NullSafe.doubleToPlainOrEmpty(product.getExtraCount()));
-        binding.extraLayout.extraPrice.setText(NullSafe.doubleToFixedStringOrEmpty(product.getExtraPrice(),3));
+        binding.extraCbx.setChecked(NullSafe.booleanOrDefault(product.getEnableExtra(), false));
+        binding.extraLayoutBinding.extraCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getExtraCount()));
+        binding.extraLayoutBinding.extraUnitPriceEt.setText(NullSafe.doubleToFixedStringOrEmpty(product.getExtraPrice(),3));
 
         // These flags override restored state: a hidden option is also unchecked. The product's
         // enable flags only change when submit writes them.
         if (!allowBasket) {
-            binding.basketCb.setVisibility(View.GONE);
-            binding.basketCb.setChecked(false);
+            binding.basketCbx.setVisibility(View.GONE);
+            binding.basketCbx.setChecked(false);
         }
         if (!allowPeel) {
-            binding.peelCb.setVisibility(View.GONE);
-            binding.peelCb.setChecked(false);
-            binding.peel2Cb.setVisibility(View.GONE);
-            binding.peel2Cb.setChecked(false);
+            binding.peelCbx.setVisibility(View.GONE);
+            binding.peelCbx.setChecked(false);
+            binding.peelCbx2.setVisibility(View.GONE);
+            binding.peelCbx2.setChecked(false);
         }
         if (!allowExtra) {
-            binding.extraCb.setVisibility(View.GONE);
-            binding.extraCb.setChecked(false);
+            binding.extraCbx.setVisibility(View.GONE);
+            binding.extraCbx.setChecked(false);
         }
 
         // 初始化时更新各可选区域的显示状态

@@ -99,7 +99,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @Override
     protected void initData(Bundle savedInstanceState) {
         // 设置客户名称
-        binding.y.setText("客户: " + vip.getVipName());
+        binding.vipNameTv.setText("客户: " + vip.getVipName());
 
         saleMode = ShipType.of(product.getSaleMode());
         boolean allowFreePrice = TenantConfigDao.create()
@@ -112,22 +112,22 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             // editable.
             if (saleMode == ShipType.PACKAGE) {
                 if (NullSafe.doubleOrDefault(product.getPackagePrice(), 0d) != 0) {
-                    binding.s.setEnabled(false);
+                    binding.priceEt.setEnabled(false);
                 }
             } else if (saleMode == ShipType.WEIGHT) {
                 if (NullSafe.doubleOrDefault(product.getWeightPrice(), 0d) != 0) {
-                    binding.s.setEnabled(false);
+                    binding.priceEt.setEnabled(false);
                 }
             }
         }
 
         // 称重销售需要显示重量输入框
         if (saleMode == ShipType.WEIGHT) {
-            binding.A.setVisibility(View.VISIBLE);
+            binding.weightLayout.setVisibility(View.VISIBLE);
         } else if (saleMode == ShipType.PACKAGE) {
-            binding.A.setVisibility(View.GONE);
-            binding.o.setVisibility(View.GONE);
-            binding.p.setVisibility(View.GONE);
+            binding.weightLayout.setVisibility(View.GONE);
+            binding.peelCbx.setVisibility(View.GONE);
+            binding.peelCbx2.setVisibility(View.GONE);
             // Package sales never use peel, so both peel flags are forced off on the product as
             // well as hidden.
             product.setEnablePeel(false);
@@ -135,32 +135,32 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         }
 
         // 设置数量、重量与单价
-        binding.e.setText(NullSafe.doubleToPlainOrEmpty(product.getTempSaleCount()));
-        binding.z.setText(NullSafe.doubleToPlainOrEmpty(product.getTempSaleWeight()));
-        binding.s.setText(NullSafe.doubleToFixedStringOrEmpty(product.getTempSalePrice(), 3));
+        binding.countEt.setText(NullSafe.doubleToPlainOrEmpty(product.getTempSaleCount()));
+        binding.weightEt.setText(NullSafe.doubleToPlainOrEmpty(product.getTempSaleWeight()));
+        binding.priceEt.setText(NullSafe.doubleToFixedStringOrEmpty(product.getTempSalePrice(), 3));
 
         supplyMode = PackagingType.of(product.getSupplyMode());
         if (supplyMode == PackagingType.WEIGHT) {
-            binding.e.setCustomHint("选填");
+            binding.countEt.setCustomHint("选填");
         }
         if (saleMode == ShipType.WEIGHT) {
             boolean isKgUnit = CommonUtils.isKilogramUnit();
             // The unit hint shows on entry only for a non-kilogram unit when no weight has been
             // saved yet. After an edit it depends on the unit alone.
             if (!isKgUnit && product.getTempSaleWeight() == null) {
-                binding.k.setVisibility(View.VISIBLE);
+                binding.mul2Tv.setVisibility(View.VISIBLE);
             } else {
-                binding.k.setVisibility(View.GONE);
+                binding.mul2Tv.setVisibility(View.GONE);
             }
-            inputHelper.requestInputFocus(binding.z, true);
+            inputHelper.requestInputFocus(binding.weightEt, true);
         } else {
-            inputHelper.requestInputFocus(binding.e, true);
+            inputHelper.requestInputFocus(binding.countEt, true);
         }
 
         // 设置箩筐信息
-        binding.b.setChecked(NullSafe.booleanOrDefault(product.getEnableBasket(), false));
-        binding.c.b.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
-        binding.c.j.setText(NullSafe.doubleToFixedString(product.getUnitBasketPrice(), 3));
+        binding.basketCbx.setChecked(NullSafe.booleanOrDefault(product.getEnableBasket(), false));
+        binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
+        binding.basketLayoutBinding.basketUnitPriceEt.setText(NullSafe.doubleToFixedString(product.getUnitBasketPrice(), 3));
         // 通过箩筐类型id，获取箩筐类型名称
         if (!TextUtils.isEmpty(product.getBasketTypeId())) {
             basketType = BasketTypeRepository.getInstance()
@@ -168,49 +168,49 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             // 更新商品信息
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.c.g.setText(basketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
             }
         }
 
         // 重量销售模式
         if (saleMode == ShipType.WEIGHT) {
             // 是否去皮
-            binding.o.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel(), false));
-            binding.q.b.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
-            binding.q.d.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
+            binding.peelCbx.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel(), false));
+            binding.peelLayoutBinding.b.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
+            binding.peelLayoutBinding.d.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
             // 是否二皮
-            binding.p.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
-            binding.r.c.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
+            binding.peelCbx2.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
+            binding.peelLayout2Binding.c.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
         }
 
         // 额外费用
-        binding.g.setChecked(NullSafe.booleanOrDefault(product.getEnableExtra(), false));
-        binding.h.b.setText(NullSafe.doubleToPlainOrEmpty(product.getExtraCount()));
-        binding.h.e.setText(NullSafe.doubleToFixedStringOrEmpty(product.getExtraPrice(), 3));
+        binding.extraCbx.setChecked(NullSafe.booleanOrDefault(product.getEnableExtra(), false));
+        binding.extraLayoutBinding.extraCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getExtraCount()));
+        binding.extraLayoutBinding.extraUnitPriceEt.setText(NullSafe.doubleToFixedStringOrEmpty(product.getExtraPrice(), 3));
 
         // 如果未允许箩筐，隐藏箩筐信息
         if (!allowBasket) {
-            binding.b.setVisibility(View.GONE);
+            binding.basketCbx.setVisibility(View.GONE);
             // A hidden option is unchecked only when not coming from the shop list. From the shop
             // list the saved state is kept, even though the user can no longer toggle it.
             if (!fromShopList) {
-                binding.b.setChecked(false);
+                binding.basketCbx.setChecked(false);
             }
         }
         // 如果未允许去皮，隐藏去皮与二皮选项
         if (!allowPeel) {
-            binding.o.setVisibility(View.GONE);
-            binding.p.setVisibility(View.GONE);
+            binding.peelCbx.setVisibility(View.GONE);
+            binding.peelCbx2.setVisibility(View.GONE);
             if (!fromShopList) {
-                binding.o.setChecked(false);
-                binding.p.setChecked(false);
+                binding.peelCbx.setChecked(false);
+                binding.peelCbx2.setChecked(false);
             }
         }
         // 额外费用
         if (!allowExtra) {
-            binding.g.setVisibility(View.GONE);
+            binding.extraCbx.setVisibility(View.GONE);
             if (!fromShopList) {
-                binding.g.setChecked(false);
+                binding.extraCbx.setChecked(false);
             }
         }
         // 更新箩筐/去皮显示
@@ -253,22 +253,22 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
      */
     private void updateSectionVisibility() {
         // Every section is hidden first, so each one's visibility depends only on its checkbox.
-        binding.h.getRoot().setVisibility(View.GONE);
-        binding.q.getRoot().setVisibility(View.GONE);
-        binding.r.getRoot().setVisibility(View.GONE);
-        binding.c.getRoot().setVisibility(View.GONE);
+        binding.extraLayoutBinding.getRoot().setVisibility(View.GONE);
+        binding.peelLayoutBinding.getRoot().setVisibility(View.GONE);
+        binding.peelLayout2Binding.getRoot().setVisibility(View.GONE);
+        binding.basketLayoutBinding.getRoot().setVisibility(View.GONE);
 
-        if (binding.g.isChecked()) {
-            binding.h.getRoot().setVisibility(View.VISIBLE);
+        if (binding.extraCbx.isChecked()) {
+            binding.extraLayoutBinding.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.o.isChecked()) {
-            binding.q.getRoot().setVisibility(View.VISIBLE);
+        if (binding.peelCbx.isChecked()) {
+            binding.peelLayoutBinding.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.p.isChecked()) {
-            binding.r.getRoot().setVisibility(View.VISIBLE);
+        if (binding.peelCbx2.isChecked()) {
+            binding.peelLayout2Binding.getRoot().setVisibility(View.VISIBLE);
         }
-        if (binding.b.isChecked()) {
-            binding.c.getRoot().setVisibility(View.VISIBLE);
+        if (binding.basketCbx.isChecked()) {
+            binding.basketLayoutBinding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -313,18 +313,18 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             // 乘以2
             case R.id.mul_2_tv:
                 // A non-numeric weight is left as it is.
-                Double weight = StringUtils.parseDouble(binding.z.getText().toString(), null);
+                Double weight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
                 if (weight == null) return;
-                binding.z.setText(MoneyUtils.multiplyToString(weight, 2d));
-                binding.z.selectAll();
-                binding.k.setVisibility(View.GONE);
+                binding.weightEt.setText(MoneyUtils.multiplyToString(weight, 2d));
+                binding.weightEt.selectAll();
+                binding.mul2Tv.setVisibility(View.GONE);
                 break;
             case R.id.extra_clear_iv:
                 // The clear icon unchecks the box and then runs the box's click listener to
                 // refresh sections and totals. callOnClick calls the listener without toggling the
                 // box again.
-                binding.g.setChecked(false);
-                binding.g.callOnClick();
+                binding.extraCbx.setChecked(false);
+                binding.extraCbx.callOnClick();
                 break;
             case R.id.basket_type_layout:
                 String[] keys = {"DOCUMENT_TYPE", "VIP"};
@@ -338,16 +338,16 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
                         115);
                 break;
             case R.id.basket_clear_iv:
-                binding.b.setChecked(false);
-                binding.b.callOnClick();
+                binding.basketCbx.setChecked(false);
+                binding.basketCbx.callOnClick();
                 break;
             case R.id.peel_clear_iv:
-                binding.o.setChecked(false);
-                binding.o.callOnClick();
+                binding.peelCbx.setChecked(false);
+                binding.peelCbx.callOnClick();
                 break;
             case R.id.peel2_clear_iv:
-                binding.p.setChecked(false);
-                binding.p.callOnClick();
+                binding.peelCbx2.setChecked(false);
+                binding.peelCbx2.callOnClick();
                 break;
             default:
         }
@@ -363,29 +363,29 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         inputHelper = new ViewKeyboardHelper(getContext(), rootView, false);
         inputHelper.setOnOkClick(this::submit);
         // 监听去皮改变事件,若去皮数量为null,则去皮数量赋值为件数
-        binding.o.setOnClickListener(v -> {
+        binding.peelCbx.setOnClickListener(v -> {
             // Peel is refused in package mode. Otherwise the peel count is prefilled from the
             // product's saved peel count, or from the count field when none is saved, for example
             // count "12" gives peel count "12".
-            if (binding.o.isChecked()) {
+            if (binding.peelCbx.isChecked()) {
                 if (saleMode == ShipType.PACKAGE) {
-                    binding.o.setChecked(false);
+                    binding.peelCbx.setChecked(false);
                     showToast("仅称重销售方式支持去皮功能");
                     return;
                 } else if (NullSafe.doubleOrZero(product.getPeelCount()) == 0d) {
-                    Double num = StringUtils.parseDouble(binding.e.getText().toString(), null);
-                    binding.q.b.setText(NullSafe.doubleToPlainOrEmpty(num));
+                    Double num = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+                    binding.peelLayoutBinding.b.setText(NullSafe.doubleToPlainOrEmpty(num));
                 } else {
-                    binding.q.b.setText(MoneyUtils.formatNumber(product.getPeelCount()));
+                    binding.peelLayoutBinding.b.setText(MoneyUtils.formatNumber(product.getPeelCount()));
                 }
             }
             this.updateSectionVisibility();
             refreshAllTotals();
         });
         // 监听二皮改变事件
-        binding.p.setOnClickListener(v -> {
-            if (binding.p.isChecked() && saleMode == ShipType.PACKAGE) {
-                binding.p.setChecked(false);
+        binding.peelCbx2.setOnClickListener(v -> {
+            if (binding.peelCbx2.isChecked() && saleMode == ShipType.PACKAGE) {
+                binding.peelCbx2.setChecked(false);
                 this.showToast("仅称重销售方式支持去皮功能");
                 return;
             }
@@ -393,14 +393,14 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             refreshAllTotals();
         });
         // 监听箩筐改变事件,若个数为null,则箩筐个数赋值为件数
-        binding.b.setOnClickListener(v -> {
-            if (binding.b.isChecked()) {
+        binding.basketCbx.setOnClickListener(v -> {
+            if (binding.basketCbx.isChecked()) {
                 // A saved basket count of 0 or none falls back to the count field.
                 if (NullSafe.doubleOrZero(product.getBasketCount()) == 0d) {
-                    Double count = StringUtils.parseDouble(binding.e.getText().toString(), null);
-                    binding.c.b.setText(NullSafe.doubleToPlainOrEmpty(count));
+                    Double count = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+                    binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(count));
                 } else {
-                    binding.c.b.setText(MoneyUtils.formatNumber(product.getBasketCount()));
+                    binding.basketLayoutBinding.basketCountEt.setText(MoneyUtils.formatNumber(product.getBasketCount()));
                 }
             }
             this.updateSectionVisibility();
@@ -408,14 +408,14 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             refreshAllTotals();
         });
         // 监听额外费用输入栏改变事件,若个数为null,则额外费用个数赋值为件数
-        binding.g.setOnClickListener(v -> {
-            if (binding.g.isChecked()) {
+        binding.extraCbx.setOnClickListener(v -> {
+            if (binding.extraCbx.isChecked()) {
                 // A saved extra fee count of 0 or none falls back to the count field.
                 if (NullSafe.doubleOrZero(product.getExtraCount()) == 0d) {
-                    Double num = StringUtils.parseDouble(binding.e.getText().toString(), null);
-                    binding.h.b.setText(NullSafe.doubleToPlainOrEmpty(num));
+                    Double num = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+                    binding.extraLayoutBinding.extraCountEt.setText(NullSafe.doubleToPlainOrEmpty(num));
                 } else {
-                    binding.h.b.setText(MoneyUtils.formatNumber(product.getExtraCount()));
+                    binding.extraLayoutBinding.extraCountEt.setText(MoneyUtils.formatNumber(product.getExtraCount()));
                 }
             }
             this.updateSectionVisibility();
@@ -425,18 +425,18 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
 
         // Clearing the basket name drops the selection, so submit will require choosing a basket
         // type again.
-        binding.c.g.setOnClearBtnClickListener(v -> {
+        binding.basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener(v -> {
             this.basketType = null;
         });
 
         // The extra fee name from settings labels the checkbox and every extra fee field.
         this.extraUnitName = CommonUtils.getExtraFeeName();
 
-        binding.g.setText(extraUnitName);
-        binding.h.d.setText(extraUnitName);
-        binding.h.f.setText(extraUnitName + "个数");
-        binding.h.g.setText(extraUnitName + "单价");
-        binding.h.h.setText(extraUnitName + "金额");
+        binding.extraCbx.setText(extraUnitName);
+        binding.extraLayoutBinding.extraTv.setText(extraUnitName);
+        binding.extraLayoutBinding.hintTv4.setText(extraUnitName + "个数");
+        binding.extraLayoutBinding.hintTv5.setText(extraUnitName + "单价");
+        binding.extraLayoutBinding.hintTv6.setText(extraUnitName + "金额");
 
 
     }
@@ -478,7 +478,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = 2131296610, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         DecimalInputHelper.filterDecimals(editable, 1);
-        DecimalInputHelper.filterDecimalInput(binding.e, 5);
+        DecimalInputHelper.filterDecimalInput(binding.countEt, 5);
         // 销售数量
         Double count = StringUtils.parseDouble(editable.toString(), null);
 
@@ -515,19 +515,19 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         }
 
         // 更新商品重量显示
-        binding.n.setText("");
+        binding.packageWeightTv.setText("");
         if (saleMode == ShipType.PACKAGE &&
                 NullSafe.doubleOrZero(product.getPackageWeight()) != 0) {
-            binding.n.setText("商品重量:" + MoneyUtils.formatNumber(product.getPackageWeight()) +
+            binding.packageWeightTv.setText("商品重量:" + MoneyUtils.formatNumber(product.getPackageWeight()) +
                     (NullSafe.doubleOrZero(count) != 0
                             ? "  重量:" + MoneyUtils.multiplyToString(count, product.getPackageWeight()) : ""));
         }
         // Every edit of the count overwrites the peel, basket and extra counts with the count
         // rounded down, so 3.5 pieces gives 3 in all three, and an empty count clears them. Hand
         // edits made in those fields are lost on the next count change.
-        binding.q.b.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
-        binding.c.b.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
-        binding.h.b.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
+        binding.peelLayoutBinding.b.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
+        binding.basketLayoutBinding.basketCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
+        binding.extraLayoutBinding.extraCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
 
         refreshAllTotals();
     }
@@ -542,7 +542,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         // Decimal filtering of the weight applies only in weight mode.
         if (saleMode == ShipType.WEIGHT) {
             DecimalInputHelper.filterDecimals(editable, 1);
-            DecimalInputHelper.filterDecimalInput(binding.z, 5);
+            DecimalInputHelper.filterDecimalInput(binding.weightEt, 5);
         }
 
         // 称重模式在不允许负库存时进行库存检查
@@ -579,9 +579,9 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
 
         if (saleMode == ShipType.WEIGHT) {
             if (CommonUtils.isKilogramUnit()) {
-                binding.k.setVisibility(View.GONE);
+                binding.mul2Tv.setVisibility(View.GONE);
             } else {
-                binding.k.setVisibility(View.VISIBLE);
+                binding.mul2Tv.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -594,7 +594,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = 2131297267, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable editable) {
         DecimalInputHelper.filterDecimals(editable, 3);
-        DecimalInputHelper.filterDecimalInput(binding.s, 4);
+        DecimalInputHelper.filterDecimalInput(binding.priceEt, 4);
         refreshAllTotals();
     }
 
@@ -606,7 +606,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = R.id.peel_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged3(Editable editable) {
         DecimalInputHelper.filterDecimals(editable, 0);
-        DecimalInputHelper.filterDecimalInput(binding.q.b, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.b, 5);
         refreshAllTotals();
     }
 
@@ -618,7 +618,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = R.id.peel_weight_tv, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged4(Editable editable) {
         DecimalInputHelper.filterTwoDecimals(editable);
-        DecimalInputHelper.filterDecimalInput(binding.q.d, 4);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.d, 4);
         refreshAllTotals();
     }
 
@@ -630,7 +630,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = R.id.basket_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable editable) {
         DecimalInputHelper.filterDecimals(editable, 0);
-        DecimalInputHelper.filterDecimalInput(binding.c.b, 5);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEt, 5);
         // A basket edit changes only the basket amount and the overall total, not the sale amount.
         updateBasketTotal();
         updateTotalMoney();
@@ -644,7 +644,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = R.id.basket_price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable editable) {
         DecimalInputHelper.filterDecimals(editable, 3);
-        DecimalInputHelper.filterDecimalInput(binding.c.j, 4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketUnitPriceEt, 4);
         updateBasketTotal();
         updateTotalMoney();
     }
@@ -657,7 +657,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = R.id.extra_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged7(Editable editable) {
         DecimalInputHelper.filterDecimals(editable, 0);
-        DecimalInputHelper.filterDecimalInput(binding.h.b, 5);
+        DecimalInputHelper.filterDecimalInput(binding.extraLayoutBinding.extraCountEt, 5);
         // An extra fee edit changes only the extra fee amount and the overall total.
         updateExtraTotal();
         updateTotalMoney();
@@ -671,7 +671,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = R.id.extra_price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged8(Editable editable) {
         DecimalInputHelper.filterDecimals(editable, 3);
-        DecimalInputHelper.filterDecimalInput(binding.h.e, 4);
+        DecimalInputHelper.filterDecimalInput(binding.extraLayoutBinding.extraUnitPriceEt, 4);
         updateExtraTotal();
         updateTotalMoney();
     }
@@ -684,7 +684,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = R.id.peel_weight_tv2, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged9(Editable editable) {
         DecimalInputHelper.filterTwoDecimals(editable);
-        DecimalInputHelper.filterDecimalInput(binding.r.c, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.c, 5);
         refreshAllTotals();
     }
 
@@ -699,7 +699,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             if (result == null) return;
             this.basketType = result;
             // 显示箩筐类型
-            binding.c.g.setText(result.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeEt.setText(result.getBasketTypeName());
         }
     }
 
@@ -740,34 +740,34 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         if (saleMode != ShipType.WEIGHT) return;
 
         Double grossWeight = StringUtils.parseDouble(
-                binding.z.getText().toString(), null);
+                binding.weightEt.getText().toString(), null);
         Double peelWeight = null, peelWeight2 = null;
         // 皮重合计
-        if (binding.o.isChecked() || binding.p.isChecked()) {
+        if (binding.peelCbx.isChecked() || binding.peelCbx2.isChecked()) {
             // 去皮重量
-            if (binding.o.isChecked()) {
+            if (binding.peelCbx.isChecked()) {
                 // Peel weight is the peel count times the single peel weight, for example 10 × 0.5
                 // = 5.
                 peelWeight = MoneyUtils.multiply(
-                        StringUtils.parseDouble(binding.q.b.getText().toString(), null),
-                        StringUtils.parseDouble(binding.q.d.getText().toString(), null));
+                        StringUtils.parseDouble(binding.peelLayoutBinding.b.getText().toString(), null),
+                        StringUtils.parseDouble(binding.peelLayoutBinding.d.getText().toString(), null));
             }
             // 二皮重量
-            if (binding.p.isChecked()) {
+            if (binding.peelCbx2.isChecked()) {
                 peelWeight2 = StringUtils.parseDouble(
-                        binding.r.c.getText().toString(), null);
+                        binding.peelLayout2Binding.c.getText().toString(), null);
             }
 
             // 净重
             netWeight = MoneyUtils.subtract(grossWeight, peelWeight, peelWeight2);
             // 皮重信息
             StringBuilder peelTextBuilder = new StringBuilder();
-            if (binding.o.isChecked() && NullSafe.doubleOrZero(peelWeight) != 0) {
+            if (binding.peelCbx.isChecked() && NullSafe.doubleOrZero(peelWeight) != 0) {
                 peelTextBuilder.append("皮重")
                         .append(MoneyUtils.formatNumber(peelWeight));
             }
 
-            if (binding.p.isChecked() && NullSafe.doubleOrZero(peelWeight2) != 0) {
+            if (binding.peelCbx2.isChecked() && NullSafe.doubleOrZero(peelWeight2) != 0) {
                 peelTextBuilder.append("  二皮")
                         .append(MoneyUtils.formatNumber(peelWeight2));
             }
@@ -777,12 +777,12 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
                         .append(MoneyUtils.formatNumber(netWeight));
             }
 
-            binding.l.setText(peelTextBuilder.toString().trim());
+            binding.netWeightTv.setText(peelTextBuilder.toString().trim());
         } else {
             // With no peel option checked, net weight equals gross weight, and an empty gross
             // weight counts as 0.
             netWeight = NullSafe.doubleOrZero(grossWeight);
-            binding.l.setText(null);
+            binding.netWeightTv.setText(null);
         }
     }
 
@@ -790,13 +790,13 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
      * 更新销售金额
      */
     private void updateSaleTotal() {
-        Double price = StringUtils.parseDouble(binding.s.getText().toString(), null);
-        Double packageCount = StringUtils.parseDouble(binding.e.getText().toString(), null);
-        Double grossWeight = StringUtils.parseDouble(binding.z.getText().toString(), null);
+        Double price = StringUtils.parseDouble(binding.priceEt.getText().toString(), null);
+        Double packageCount = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+        Double grossWeight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
 
         // 单价为空,销售金额为空
         if (price == null) {
-            binding.i.setText(null);
+            binding.moneyEt.setText(null);
             return;
         }
 
@@ -805,15 +805,15 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             // The empty test is on gross weight while the amount uses net weight. For example, net
             // 93 at price 4.5 gives 418.5.
             if (grossWeight == null) {
-                binding.i.setText(null);
+                binding.moneyEt.setText(null);
             } else {
-                binding.i.setText(MoneyUtils.multiplyToText(netWeight, price));
+                binding.moneyEt.setText(MoneyUtils.multiplyToText(netWeight, price));
             }
         } else if (saleMode == ShipType.PACKAGE) {
             if (packageCount == null) {
-                binding.i.setText(null);
+                binding.moneyEt.setText(null);
             } else {
-                binding.i.setText(MoneyUtils.multiplyToText(packageCount, price));
+                binding.moneyEt.setText(MoneyUtils.multiplyToText(packageCount, price));
             }
         }
     }
@@ -822,13 +822,13 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
      * 更新箩筐金额
      */
     private void updateBasketTotal() {
-        Double basketCount = StringUtils.parseDouble(binding.c.b.getText().toString(), null);
-        Double basketPrice = StringUtils.parseDouble(binding.c.j.getText().toString(), null);
+        Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+        Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
         // 箩筐个数或单价有为空都不进行合计箩筐金额
         if (basketCount == null || basketPrice == null) {
-            binding.c.d.setText(null);
+            binding.basketLayoutBinding.basketMoneyEt.setText(null);
         } else {
-            binding.c.d.setText(MoneyUtils.multiplyToText(basketCount, basketPrice));
+            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiplyToText(basketCount, basketPrice));
         }
     }
 
@@ -836,13 +836,13 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
      * 更新额外费用金额
      */
     private void updateExtraTotal() {
-        Double extraCount = StringUtils.parseDouble(binding.h.b.getText().toString(), null);
-        Double extraPrice = StringUtils.parseDouble(binding.h.e.getText().toString(), null);
+        Double extraCount = StringUtils.parseDouble(binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
+        Double extraPrice = StringUtils.parseDouble(binding.extraLayoutBinding.extraUnitPriceEt.getText().toString(), null);
         // 额外费用个数或单价有为空都不进行合计额外费用金额
         if (extraCount == null || extraPrice == null) {
-            binding.h.c.setText(null);
+            binding.extraLayoutBinding.extraMoneyEt.setText(null);
         } else {
-            binding.h.c.setText(MoneyUtils.multiplyToText(extraCount, extraPrice));
+            binding.extraLayoutBinding.extraMoneyEt.setText(MoneyUtils.multiplyToText(extraCount, extraPrice));
         }
     }
 
@@ -853,20 +853,20 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         Double basketTotal = null;
         // Basket and extra amounts are counted only while their checkboxes are on, whatever their
         // fields still show.
-        if (binding.b.isChecked()) {
-            Double basketMoney = StringUtils.parseDouble(binding.c.d.getText().toString(), null);
+        if (binding.basketCbx.isChecked()) {
+            Double basketMoney = StringUtils.parseDouble(binding.basketLayoutBinding.basketMoneyEt.getText().toString(), null);
             basketTotal = MoneyUtils.minus(null, basketMoney);
         }
         Double extraTotal = basketTotal;
-        if (binding.g.isChecked()) {
-            Double extraMoney = StringUtils.parseDouble(binding.h.c.getText().toString(), null);
+        if (binding.extraCbx.isChecked()) {
+            Double extraMoney = StringUtils.parseDouble(binding.extraLayoutBinding.extraMoneyEt.getText().toString(), null);
             extraTotal = MoneyUtils.minus(basketTotal, extraMoney);
         }
         // 销售金额
-        Double totalSaleMoney = StringUtils.parseDouble(binding.i.getText().toString(), null);
+        Double totalSaleMoney = StringUtils.parseDouble(binding.moneyEt.getText().toString(), null);
         // 合计金额和销售金额相等时不显示
         Double total = MoneyUtils.minus(extraTotal, totalSaleMoney);
-        binding.u.setText(NullSafe.doubleOrZero(total) == NullSafe.doubleOrZero(totalSaleMoney) ? "" : MoneyUtils.formatSigned(total));
+        binding.totalMoneyTv.setText(NullSafe.doubleOrZero(total) == NullSafe.doubleOrZero(totalSaleMoney) ? "" : MoneyUtils.formatSigned(total));
     }
 
     /**
@@ -874,16 +874,16 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
      */
     private void updateWeightField() {
         if (saleMode != ShipType.WEIGHT) return;
-        binding.a.setText(null);
-        Double count = StringUtils.parseDouble(binding.e.getText().toString(), null);
-        Double weight = StringUtils.parseDouble(binding.z.getText().toString(), null);
+        binding.avgWeightTv.setText(null);
+        Double count = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+        Double weight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
         if (weight == null || count == null || count == 0) {
             return;
         }
 
         // Average net weight per piece, for example 93 / 10 = 9.3. It stays blank when weight or
         // count is empty or the count is 0, which also rules out dividing by zero.
-        binding.a.setText(MoneyUtils.divide(netWeight, count));
+        binding.avgWeightTv.setText(MoneyUtils.divide(netWeight, count));
     }
 
     /**
@@ -892,11 +892,11 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @NoFastClick
     private void submit() {
         // 商品数量
-        Double count = StringUtils.parseDouble(binding.e.getText().toString(), null);
+        Double count = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
         // 商品毛重
-        Double gross = StringUtils.parseDouble(binding.z.getText().toString(), null);
+        Double gross = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
         // 商品单价
-        Double price = StringUtils.parseDouble(binding.s.getText().toString(), null);
+        Double price = StringUtils.parseDouble(binding.priceEt.getText().toString(), null);
 
         // 校验商品数量和商品毛重
         if (supplyMode == PackagingType.PACKAGE) {
@@ -904,42 +904,42 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             // is optional, which matches the "选填" hint.
             if (count == null) {
                 this.showToastMessage("请填写数量");
-                inputHelper.requestInputFocus(binding.e, true);
+                inputHelper.requestInputFocus(binding.countEt, true);
                 return;
             } else if (count == 0) {
                 this.showToastMessage("数量不能为0");
-                inputHelper.requestInputFocus(binding.e, true);
+                inputHelper.requestInputFocus(binding.countEt, true);
                 return;
             }
         }
         if (saleMode == ShipType.WEIGHT) {
             if (gross == null) {
                 this.showToastMessage("请填写重量");
-                inputHelper.requestInputFocus(binding.z, true);
+                inputHelper.requestInputFocus(binding.weightEt, true);
                 return;
             } else if (gross == 0) {
                 this.showToastMessage("重量不能为0");
-                inputHelper.requestInputFocus(binding.z, true);
+                inputHelper.requestInputFocus(binding.weightEt, true);
                 return;
-            } else if ((binding.o.isChecked() || binding.p.isChecked()) && netWeight <= 0) {
+            } else if ((binding.peelCbx.isChecked() || binding.peelCbx2.isChecked()) && netWeight <= 0) {
                 this.showToastMessage("重量不能小于皮重");
-                inputHelper.requestInputFocus(binding.z, true);
+                inputHelper.requestInputFocus(binding.weightEt, true);
                 return;
             }
         }
         // 校验商品单价
         if (price == null) {
             this.showToastMessage("请填写单价");
-            inputHelper.requestInputFocus(binding.s, true);
+            inputHelper.requestInputFocus(binding.priceEt, true);
             return;
         }
         if (price == 0) {
             this.showToastMessage("单价不能为0");
-            inputHelper.requestInputFocus(binding.s, true);
+            inputHelper.requestInputFocus(binding.priceEt, true);
             return;
         }
         // 校验箩筐费用
-        if (binding.b.isChecked()) {
+        if (binding.basketCbx.isChecked()) {
             // A basket type must be chosen before the basket count and price are checked. Clearing
             // the basket name field sets it back to null.
             if (basketType == null) {
@@ -947,24 +947,24 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
                 return;
             }
             // 箩筐个数
-            Double basketCount = StringUtils.parseDouble(binding.c.b.getText().toString(), null);
+            Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
             // 箩筐单价
-            Double basketPrice = StringUtils.parseDouble(binding.c.j.getText().toString(), null);
+            Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
 
             if (basketCount == null) {
                 this.showToastMessage("请填写押筐个数");
-                inputHelper.requestInputFocus(binding.c.b, true);
+                inputHelper.requestInputFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (basketCount == 0) {
                 this.showToastMessage("押筐个数不能为0");
-                inputHelper.requestInputFocus(binding.c.b, true);
+                inputHelper.requestInputFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
             // Only an empty basket price is rejected. A price of 0 is accepted here, unlike the
             // extra fee price.
             if (basketPrice == null) {
                 this.showToastMessage("请填写押筐单价");
-                inputHelper.requestInputFocus(binding.c.j, true);
+                inputHelper.requestInputFocus(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
             // These product fields are written before the later checks. If a later check returns
@@ -976,58 +976,58 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             product.setBasketMoney(MoneyUtils.multiply(basketCount, basketPrice));
         }
         // 箩筐是否启用
-        product.setEnableBasket(binding.b.isChecked());
+        product.setEnableBasket(binding.basketCbx.isChecked());
         // 额外费用
-        if (binding.g.isChecked()) {
-            Double extraCount = StringUtils.parseDouble(binding.h.b.getText().toString(), null);
-            Double extraPrice = StringUtils.parseDouble(binding.h.e.getText().toString(), null);
+        if (binding.extraCbx.isChecked()) {
+            Double extraCount = StringUtils.parseDouble(binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
+            Double extraPrice = StringUtils.parseDouble(binding.extraLayoutBinding.extraUnitPriceEt.getText().toString(), null);
 
             if (extraCount == null) {
                 this.showToastMessage("请填写" + extraUnitName + "个数");
-                inputHelper.requestInputFocus(binding.h.b, true);
+                inputHelper.requestInputFocus(binding.extraLayoutBinding.extraCountEt, true);
                 return;
             } else if (extraCount == 0) {
                 this.showToastMessage(extraUnitName + "个数不能为0");
-                inputHelper.requestInputFocus(binding.h.b, true);
+                inputHelper.requestInputFocus(binding.extraLayoutBinding.extraCountEt, true);
                 return;
             }
             if (extraPrice == null) {
                 this.showToastMessage("请填写" + extraUnitName + "单价");
-                inputHelper.requestInputFocus(binding.h.e, true);
+                inputHelper.requestInputFocus(binding.extraLayoutBinding.extraUnitPriceEt, true);
                 return;
             } else if (extraPrice == 0) {
                 this.showToastMessage(extraUnitName + "单价不能为0");
-                inputHelper.requestInputFocus(binding.h.e, true);
+                inputHelper.requestInputFocus(binding.extraLayoutBinding.extraUnitPriceEt, true);
                 return;
             }
             product.setExtraCount(extraCount);
             product.setExtraPrice(extraPrice);
             product.setExtraMoney(MoneyUtils.multiply(extraCount, extraPrice));
         }
-        product.setEnableExtra(binding.g.isChecked());
+        product.setEnableExtra(binding.extraCbx.isChecked());
         // 校验去皮重量
-        if (binding.o.isChecked()) {
+        if (binding.peelCbx.isChecked()) {
             // 去皮个数
-            Double peelCount = StringUtils.parseDouble(binding.q.b.getText().toString(), null);
+            Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.b.getText().toString(), null);
             // 单个皮重
-            Double unitPeelWeight = StringUtils.parseDouble(binding.q.d.getText().toString(), null);
+            Double unitPeelWeight = StringUtils.parseDouble(binding.peelLayoutBinding.d.getText().toString(), null);
 
             if (peelCount == null) {
                 this.showToastMessage("请填写去皮个数");
-                inputHelper.requestInputFocus(binding.q.b, true);
+                inputHelper.requestInputFocus(binding.peelLayoutBinding.b, true);
                 return;
             } else if (peelCount == 0) {
                 this.showToastMessage("去皮个数不能为0");
-                inputHelper.requestInputFocus(binding.q.b, true);
+                inputHelper.requestInputFocus(binding.peelLayoutBinding.b, true);
                 return;
             }
             if (unitPeelWeight == null) {
                 this.showToastMessage("请填写单个皮重");
-                inputHelper.requestInputFocus(binding.q.d, true);
+                inputHelper.requestInputFocus(binding.peelLayoutBinding.d, true);
                 return;
             } else if (unitPeelWeight == 0) {
                 this.showToastMessage("单个皮重不能为0");
-                inputHelper.requestInputFocus(binding.q.d, true);
+                inputHelper.requestInputFocus(binding.peelLayoutBinding.d, true);
                 return;
             }
             product.setPeelCount(peelCount);
@@ -1039,18 +1039,18 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             product.setPeelWeight(null);
         }
         // 去皮是否启用
-        product.setEnablePeel(binding.o.isChecked());
+        product.setEnablePeel(binding.peelCbx.isChecked());
         // 校验二皮重量
-        if (binding.p.isChecked()) {
+        if (binding.peelCbx2.isChecked()) {
             // 二皮
-            Double peelWeight2 = StringUtils.parseDouble(binding.r.c.getText().toString(), null);
+            Double peelWeight2 = StringUtils.parseDouble(binding.peelLayout2Binding.c.getText().toString(), null);
             if (peelWeight2 == null) {
                 this.showToastMessage("请填写二皮皮重");
-                inputHelper.requestInputFocus(binding.r.c, true);
+                inputHelper.requestInputFocus(binding.peelLayout2Binding.c, true);
                 return;
             } else if (peelWeight2 == 0) {
                 this.showToastMessage("二皮皮重不能为0");
-                inputHelper.requestInputFocus(binding.r.c, true);
+                inputHelper.requestInputFocus(binding.peelLayout2Binding.c, true);
                 return;
             }
             product.setPeelWeight2(peelWeight2);
@@ -1058,7 +1058,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             product.setPeelWeight2(null);
         }
         // 二皮是否启用
-        product.setEnablePeel2(binding.p.isChecked());
+        product.setEnablePeel2(binding.peelCbx2.isChecked());
 
         // 负库存校验
         if (allowNegativeInventory && negativePrompt) {
@@ -1132,7 +1132,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
             product.setTempSaleWeight(gross);
             // With any peel option on, the price is charged on net weight; otherwise it is charged
             // on gross weight.
-            if (binding.o.isChecked() || binding.p.isChecked()) { // 启用去皮时使用净重计算总价
+            if (binding.peelCbx.isChecked() || binding.peelCbx2.isChecked()) { // 启用去皮时使用净重计算总价
                 product.setTempTotalPrice(MoneyUtils.multiply(netWeight, price));
             } else {
                 product.setTempTotalPrice(MoneyUtils.multiply(gross, price));

@@ -76,23 +76,23 @@ public class Product4SalePhKdReviseFragment extends BaseFragment<FragmentProduct
         Double count = StringUtils.parseDoubleOrDefault(binding.countEt.getText().toString(), null);
         Double weight = StringUtils.parseDoubleOrDefault(binding.weightEt.getText().toString(), null);
         if (price == null) {
-            binding.totalPriceTv.setText(null);
+            binding.moneyEt.setText(null);
             return;
         }
         // Weight mode totals weight × price, e.g. 2.5 × 4 → 10. Package mode totals count × price.
         // Other modes leave the text unchanged.
         if (saleMode == ShipType.WEIGHT) {
             if (weight == null) {
-                binding.totalPriceTv.setText(null);
+                binding.moneyEt.setText(null);
                 return;
             }
-            binding.totalPriceTv.setText(MoneyUtils.multiplyToMoney(weight, price));
+            binding.moneyEt.setText(MoneyUtils.multiplyToMoney(weight, price));
         } else if (saleMode == ShipType.PACKAGE) {
             if (count == null) {
-                binding.totalPriceTv.setText(null);
+                binding.moneyEt.setText(null);
                 return;
             }
-            binding.totalPriceTv.setText(MoneyUtils.multiplyToMoney(count, price));
+            binding.moneyEt.setText(MoneyUtils.multiplyToMoney(count, price));
         }
     }
 

@@ -103,11 +103,11 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         keyboard = new ViewKeyboardHelper(getContext(), rootView, false);
         keyboard.setOnOkClick(this::submit);
         // 二皮
-        binding.peel2Cb.setOnClickListener(v -> {
+        binding.peelCbx2.setOnClickListener(v -> {
             // The second peel cannot be enabled for a PACKAGE sale. The box is unchecked again
             // before the section is shown.
-            if (binding.peel2Cb.isChecked() && saleMode == ShipType.PACKAGE) {
-                binding.peel2Cb.setChecked(false);
+            if (binding.peelCbx2.isChecked() && saleMode == ShipType.PACKAGE) {
+                binding.peelCbx2.setChecked(false);
                 showToast("仅称重销售方式支持去皮功能");
                 return;
             }
@@ -115,10 +115,10 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             refreshAll();
         });
         // 去皮
-        binding.peelCb.setOnClickListener(v -> {
-            if (binding.peelCb.isChecked()) {
+        binding.peelCbx.setOnClickListener(v -> {
+            if (binding.peelCbx.isChecked()) {
                 if (saleMode == ShipType.PACKAGE) {
-                    binding.peelCb.setChecked(false);
+                    binding.peelCbx.setChecked(false);
                     showToast("仅称重销售方式支持去皮功能");
                     return;
                 }
@@ -127,25 +127,25 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
                     // A null or zero peel count on the product is treated the same: the current
                     // sale count is used. An empty or unparsable count gives an empty field.
                     Double saleTotal = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
-                    binding.peelLayout.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(saleTotal));
+                    binding.peelLayoutBinding.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(saleTotal));
                 } else {
-                    binding.peelLayout.peelCountEt.setText(MoneyUtils.formatNumber(product.getPeelCount()));
+                    binding.peelLayoutBinding.peelCountEt.setText(MoneyUtils.formatNumber(product.getPeelCount()));
                 }
             }
             updateSectionVisibility();
             refreshAll();
         });
         // 寄存
-        binding.basketCb.setOnClickListener(v -> {
-            if (binding.basketCb.isChecked()) {
+        binding.basketCbx.setOnClickListener(v -> {
+            if (binding.basketCbx.isChecked()) {
                 // 商品寄存个数为0时，默认取销售数量
                 if (NullSafe.doubleOrZero(product.getBasketCount()) == 0) {
                     // Same rule as for peel: with no stored basket count, the sale count is used
                     // as the default.
                     Double count = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
-                    binding.basketLayout.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(count));
+                    binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(count));
                 } else {
-                    binding.basketLayout.basketCountEt.setText(MoneyUtils.formatNumber(product.getBasketCount()));
+                    binding.basketLayoutBinding.basketCountEt.setText(MoneyUtils.formatNumber(product.getBasketCount()));
                 }
             }
             updateSectionVisibility();
@@ -155,16 +155,16 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             refreshAll();
         });
         // 其它
-        binding.extraCb.setOnClickListener(v -> {
-            if (binding.extraCb.isChecked()) {
+        binding.extraCbx.setOnClickListener(v -> {
+            if (binding.extraCbx.isChecked()) {
                 // 其它个数为0时，默认取销售数量
                 if (NullSafe.doubleOrZero(product.getExtraCount()) == 0) {
                     // Same rule again: with no stored extra count, the sale count is used as the
                     // default.
                     Double count = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
-                    binding.extraLayout.extraCountEt.setText(NullSafe.doubleToPlainOrEmpty(count));
+                    binding.extraLayoutBinding.extraCountEt.setText(NullSafe.doubleToPlainOrEmpty(count));
                 } else {
-                    binding.extraLayout.extraCountEt.setText(MoneyUtils.formatNumber(product.getExtraCount()));
+                    binding.extraLayoutBinding.extraCountEt.setText(MoneyUtils.formatNumber(product.getExtraCount()));
                 }
             }
             updateSectionVisibility();
@@ -174,16 +174,16 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             refreshAll();
         });
         // 清除筐类型
-        binding.basketLayout.basketTypeTv.setOnClearBtnClickListener(v -> basketType = null);
+        binding.basketLayoutBinding.basketTypeTv.setOnClearBtnClickListener(v -> basketType = null);
         // 更新额外费用名称
         extraName = CommonUtils.getExtraFeeName();
         // The configurable fee name is used for the checkbox, the section title and all three
         // field labels. Messages in submit() reuse it.
-        binding.extraCb.setText(extraName);
-        binding.extraLayout.extraNameTv.setText(extraName);
-        binding.extraLayout.extraCountLabelTv.setText(extraName + "个数");
-        binding.extraLayout.extraPriceLabelTv.setText(extraName + "单价");
-        binding.extraLayout.extraMoneyLabelTv.setText(extraName + "金额");
+        binding.extraCbx.setText(extraName);
+        binding.extraLayoutBinding.extraTv.setText(extraName);
+        binding.extraLayoutBinding.hintTv4.setText(extraName + "个数");
+        binding.extraLayoutBinding.hintTv5.setText(extraName + "单价");
+        binding.extraLayoutBinding.hintTv6.setText(extraName + "金额");
     }
 
     @Override
@@ -242,8 +242,8 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             // A PACKAGE sale has no weight entry and no peel. Clearing the peel flags on the
             // product keeps stale peel settings from being carried into the result.
             binding.weightLayout.setVisibility(View.GONE);
-            binding.peelCb.setVisibility(View.GONE);
-            binding.peel2Cb.setVisibility(View.GONE);
+            binding.peelCbx.setVisibility(View.GONE);
+            binding.peelCbx2.setVisibility(View.GONE);
             product.setEnablePeel(false);
             product.setEnablePeel2(false);
         }
@@ -272,50 +272,50 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             keyboard.attachEditTextWithFocus(binding.countEt, true);
         }
         // 寄存
-        binding.basketCb.setChecked(NullSafe.booleanOrDefault(product.getEnableBasket(), false));
-        binding.basketLayout.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
-        binding.basketLayout.basketPriceEt.setText(NullSafe.doubleToFixedString(product.getUnitBasketPrice(), 3));
+        binding.basketCbx.setChecked(NullSafe.booleanOrDefault(product.getEnableBasket(), false));
+        binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
+        binding.basketLayoutBinding.basketUnitPriceEt.setText(NullSafe.doubleToFixedString(product.getUnitBasketPrice(), 3));
         // 寄存类型
         if (!TextUtils.isEmpty(product.getBasketTypeId())) {
             basketType = BasketTypeRepository.getInstance().findById(product.getBasketTypeId());
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.basketLayout.basketTypeTv.setText(basketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeTv.setText(basketType.getBasketTypeName());
             }
         }
         // 去皮
         if (saleMode == ShipType.WEIGHT) {
-            binding.peelCb.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel(), false));
-            binding.peelLayout.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
-            binding.peelLayout.unitPeelWeightEt.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
-            binding.peel2Cb.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
-            binding.peel2Layout.peelWeight2Et.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
+            binding.peelCbx.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel(), false));
+            binding.peelLayoutBinding.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
+            binding.peelLayoutBinding.unitPeelWeightEt.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
+            binding.peelCbx2.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
+            binding.peelLayout2Binding.peelWeight2Et.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
         }
         // 其它
-        binding.extraCb.setChecked(NullSafe.booleanOrDefault(product.getEnableExtra(), false));
-        binding.extraLayout.extraCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getExtraCount()));
-        binding.extraLayout.extraPriceEt.setText(NullSafe.doubleToFixedStringOrEmpty(product.getExtraPrice(), 3));
+        binding.extraCbx.setChecked(NullSafe.booleanOrDefault(product.getEnableExtra(), false));
+        binding.extraLayoutBinding.extraCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getExtraCount()));
+        binding.extraLayoutBinding.extraUnitPriceEt.setText(NullSafe.doubleToFixedStringOrEmpty(product.getExtraPrice(), 3));
         // 是否隐藏“寄存”“去皮”“其它”
         if (!allowBasket) {
             // From the shop list, a hidden section keeps its checked state, so earlier basket,
             // peel or extra data still takes effect.
-            binding.basketCb.setVisibility(View.GONE);
+            binding.basketCbx.setVisibility(View.GONE);
             if (!fromShopList) {
-                binding.basketCb.setChecked(false);
+                binding.basketCbx.setChecked(false);
             }
         }
         if (!allowPeel) {
-            binding.peelCb.setVisibility(View.GONE);
-            binding.peel2Cb.setVisibility(View.GONE);
+            binding.peelCbx.setVisibility(View.GONE);
+            binding.peelCbx2.setVisibility(View.GONE);
             if (!fromShopList) {
-                binding.peelCb.setChecked(false);
-                binding.peel2Cb.setChecked(false);
+                binding.peelCbx.setChecked(false);
+                binding.peelCbx2.setChecked(false);
             }
         }
         if (!allowExtra) {
-            binding.extraCb.setVisibility(View.GONE);
+            binding.extraCbx.setVisibility(View.GONE);
             if (!fromShopList) {
-                binding.extraCb.setChecked(false);
+                binding.extraCbx.setChecked(false);
             }
         }
         updateSectionVisibility();
@@ -327,15 +327,15 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
     private void updateSectionVisibility() {
         // Every section is hidden first and then each checked one is shown again, so the result
         // depends only on the current checkbox states.
-        binding.extraLayout.getRoot().setVisibility(View.GONE);
-        binding.peelLayout.getRoot().setVisibility(View.GONE);
-        binding.peel2Layout.getRoot().setVisibility(View.GONE);
-        binding.basketLayout.getRoot().setVisibility(View.GONE);
+        binding.extraLayoutBinding.getRoot().setVisibility(View.GONE);
+        binding.peelLayoutBinding.getRoot().setVisibility(View.GONE);
+        binding.peelLayout2Binding.getRoot().setVisibility(View.GONE);
+        binding.basketLayoutBinding.getRoot().setVisibility(View.GONE);
 
-        if (binding.extraCb.isChecked()) binding.extraLayout.getRoot().setVisibility(View.VISIBLE);
-        if (binding.peelCb.isChecked()) binding.peelLayout.getRoot().setVisibility(View.VISIBLE);
-        if (binding.peel2Cb.isChecked()) binding.peel2Layout.getRoot().setVisibility(View.VISIBLE);
-        if (binding.basketCb.isChecked()) binding.basketLayout.getRoot().setVisibility(View.VISIBLE);
+        if (binding.extraCbx.isChecked()) binding.extraLayoutBinding.getRoot().setVisibility(View.VISIBLE);
+        if (binding.peelCbx.isChecked()) binding.peelLayoutBinding.getRoot().setVisibility(View.VISIBLE);
+        if (binding.peelCbx2.isChecked()) binding.peelLayout2Binding.getRoot().setVisibility(View.VISIBLE);
+        if (binding.basketCbx.isChecked()) binding.basketLayoutBinding.getRoot().setVisibility(View.VISIBLE);
     }
 
     /**
@@ -397,9 +397,9 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         }
         // Each count edit overwrites the peel, basket and extra counts with the whole part of the
         // sale count, e.g. 3.5 gives 3. Values typed there earlier are replaced.
-        binding.peelLayout.peelCountEt.setText(packageCount == null ? null : MoneyUtils.formatNumber(Math.floor(packageCount)));
-        binding.basketLayout.basketCountEt.setText(packageCount == null ? null : MoneyUtils.formatNumber(Math.floor(packageCount)));
-        binding.extraLayout.extraCountEt.setText(packageCount == null ? null : MoneyUtils.formatNumber(Math.floor(packageCount)));
+        binding.peelLayoutBinding.peelCountEt.setText(packageCount == null ? null : MoneyUtils.formatNumber(Math.floor(packageCount)));
+        binding.basketLayoutBinding.basketCountEt.setText(packageCount == null ? null : MoneyUtils.formatNumber(Math.floor(packageCount)));
+        binding.extraLayoutBinding.extraCountEt.setText(packageCount == null ? null : MoneyUtils.formatNumber(Math.floor(packageCount)));
         refreshAll();
     }
 
@@ -469,7 +469,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         // 控制整数个数
         DecimalInputHelper.filterDecimals(editable, 0);
         // Peel count is a whole number with at most 5 integer digits.
-        DecimalInputHelper.filterDecimalInput(binding.peelLayout.peelCountEt, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.peelCountEt, 5);
         refreshAll();
     }
 
@@ -480,7 +480,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
     public void afterTextChanged4(Editable editable) {
         // 控制两位小数
         DecimalInputHelper.filterTwoDecimals(editable);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayout.unitPeelWeightEt, 4);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.unitPeelWeightEt, 4);
         refreshAll();
     }
 
@@ -493,7 +493,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         DecimalInputHelper.filterDecimals(editable, 0);
         // Basket edits change only the basket and overall totals. The sale amount and net weight
         // do not depend on them.
-        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketCountEt, 5);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEt, 5);
         updateBasketTotal();
         updateTotalMoney();
     }
@@ -505,7 +505,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
     public void afterTextChanged6(Editable editable) {
         // 控制金额三位小数
         DecimalInputHelper.filterDecimals(editable, 3);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketPriceEt, 4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketUnitPriceEt, 4);
         updateBasketTotal();
         updateTotalMoney();
     }
@@ -517,7 +517,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
     public void afterTextChanged7(Editable editable) {
         // 控制整数个数
         DecimalInputHelper.filterDecimals(editable, 0);
-        DecimalInputHelper.filterDecimalInput(binding.extraLayout.extraCountEt, 5);
+        DecimalInputHelper.filterDecimalInput(binding.extraLayoutBinding.extraCountEt, 5);
         updateExtraTotal();
         updateTotalMoney();
     }
@@ -529,7 +529,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
     public void afterTextChanged8(Editable editable) {
         // 控制金额三位小数
         DecimalInputHelper.filterDecimals(editable, 3);
-        DecimalInputHelper.filterDecimalInput(binding.extraLayout.extraPriceEt, 4);
+        DecimalInputHelper.filterDecimalInput(binding.extraLayoutBinding.extraUnitPriceEt, 4);
         updateExtraTotal();
         updateTotalMoney();
     }
@@ -541,7 +541,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
     public void afterTextChanged9(Editable editable) {
         // 控制两位小数
         DecimalInputHelper.filterTwoDecimals(editable);
-        DecimalInputHelper.filterDecimalInput(binding.peel2Layout.peelWeight2Et, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.peelWeight2Et, 5);
         refreshAll();
     }
 
@@ -564,24 +564,24 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         if (saleMode != ShipType.WEIGHT) return;
         String weightText = binding.weightEt.getText().toString();
         Double gross = StringUtils.parseDouble(weightText, null);
-        if (binding.peelCb.isChecked() || binding.peel2Cb.isChecked()) {
+        if (binding.peelCbx.isChecked() || binding.peelCbx2.isChecked()) {
             Double peel = null, peel2 = null;
-            if (binding.peelCb.isChecked()) {
+            if (binding.peelCbx.isChecked()) {
                 peel = MoneyUtils.multiply(
-                        StringUtils.parseDouble(binding.peelLayout.peelCountEt.getText().toString(), null),
-                        StringUtils.parseDouble(binding.peelLayout.unitPeelWeightEt.getText().toString(), null));
+                        StringUtils.parseDouble(binding.peelLayoutBinding.peelCountEt.getText().toString(), null),
+                        StringUtils.parseDouble(binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null));
             }
-            if (binding.peel2Cb.isChecked()) {
-                peel2 = StringUtils.parseDouble(binding.peel2Layout.peelWeight2Et.getText().toString(), null);
+            if (binding.peelCbx2.isChecked()) {
+                peel2 = StringUtils.parseDouble(binding.peelLayout2Binding.peelWeight2Et.getText().toString(), null);
             }
             // Example: gross 50, 4 peels × 0.5 = 2, second peel 3 gives a net weight of 45.
             netWeight = MoneyUtils.deduct(gross, peel, peel2);
             // 更新去皮结果文本
             StringBuilder text = new StringBuilder();
-            if (binding.peelCb.isChecked() && NullSafe.doubleOrZero(peel) != 0) {
+            if (binding.peelCbx.isChecked() && NullSafe.doubleOrZero(peel) != 0) {
                 text.append("皮重").append(MoneyUtils.formatNumber(peel));
             }
-            if (binding.peel2Cb.isChecked() && NullSafe.doubleOrZero(peel2) != 0) {
+            if (binding.peelCbx2.isChecked() && NullSafe.doubleOrZero(peel2) != 0) {
                 text.append("  二皮").append(MoneyUtils.formatNumber(peel2));
             }
             // With the weight field empty, only the peel parts are listed and no net weight is
@@ -589,11 +589,11 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             if (gross != null) {
                 text.append("  净重").append(MoneyUtils.formatNumber(netWeight));
             }
-            binding.peelResultTv.setText(text.toString().trim());
+            binding.netWeightTv.setText(text.toString().trim());
         } else {
             // An empty weight gives a net weight of 0 when neither peel option is on.
             netWeight = NullSafe.doubleOrZero(gross);
-            binding.peelResultTv.setText(null);
+            binding.netWeightTv.setText(null);
         }
     }
 
@@ -607,22 +607,22 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         Double count = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
         Double weight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
         if (price == null) {
-            binding.saleMoneyTv.setText(null);
+            binding.moneyEt.setText(null);
             return;
         }
         if (saleMode == ShipType.WEIGHT) {
             if (weight == null) {
-                binding.saleMoneyTv.setText(null);
+                binding.moneyEt.setText(null);
                 return;
             }
             // Uses the net weight, so peel is already deducted. Example: net 45 × price 3 = 135.
-            binding.saleMoneyTv.setText(MoneyUtils.multiplyText(netWeight, price));
+            binding.moneyEt.setText(MoneyUtils.multiplyText(netWeight, price));
         } else if (saleMode == ShipType.PACKAGE) {
             if (count == null) {
-                binding.saleMoneyTv.setText(null);
+                binding.moneyEt.setText(null);
                 return;
             }
-            binding.saleMoneyTv.setText(MoneyUtils.multiplyText(count, price));
+            binding.moneyEt.setText(MoneyUtils.multiplyText(count, price));
         }
     }
 
@@ -631,7 +631,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
      */
     private void updateAverageWeight() {
         if (saleMode != ShipType.WEIGHT) return;
-        binding.averageWeightTv.setText(null);
+        binding.avgWeightTv.setText(null);
         Double saleCount = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
         Double saleWeight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
         // A zero count is skipped so the division by count cannot happen.
@@ -639,7 +639,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             return;
         }
         // Example: net weight 45 over count 9 gives an average of 5.
-        binding.averageWeightTv.setText(MoneyUtils.averageWeightText(netWeight, saleCount));
+        binding.avgWeightTv.setText(MoneyUtils.averageWeightText(netWeight, saleCount));
     }
 
     /**
@@ -648,9 +648,9 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
     private void updateTotalMoney() {
         // This method works only from the displayed text. The basket, extra and sale amount views
         // must be up to date before it is called. basketMoney also collects the extra money.
-        Double basketMoney = null, saleMoney = StringUtils.parseDouble(binding.saleMoneyTv.getText().toString(), null);
-        if (binding.basketCb.isChecked()) basketMoney = MoneyUtils.sum(null, StringUtils.parseDouble(binding.basketLayout.basketMoneyTv.getText().toString(), null));
-        if (binding.extraCb.isChecked()) basketMoney = MoneyUtils.sum(basketMoney, StringUtils.parseDouble(binding.extraLayout.extraMoneyTv.getText().toString(), null));
+        Double basketMoney = null, saleMoney = StringUtils.parseDouble(binding.moneyEt.getText().toString(), null);
+        if (binding.basketCbx.isChecked()) basketMoney = MoneyUtils.sum(null, StringUtils.parseDouble(binding.basketLayoutBinding.basketMoneyEt.getText().toString(), null));
+        if (binding.extraCbx.isChecked()) basketMoney = MoneyUtils.sum(basketMoney, StringUtils.parseDouble(binding.extraLayoutBinding.extraMoneyEt.getText().toString(), null));
         Double total = MoneyUtils.sum(basketMoney, saleMoney);
         // The total is left blank when it equals the sale amount. Example: sale 100 with no basket
         // or extra shows nothing, while sale 100 plus basket 20 shows 120.
@@ -661,27 +661,27 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
      * 更新寄存金额
      */
     private void updateBasketTotal() {
-        Double count = StringUtils.parseDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
-        Double price = StringUtils.parseDouble(binding.basketLayout.basketPriceEt.getText().toString(), null);
+        Double count = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+        Double price = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
         // Either field empty blanks the basket money. A zero price still gives a value.
         if (count == null || price == null) {
-            binding.basketLayout.basketMoneyTv.setText(null);
+            binding.basketLayoutBinding.basketMoneyEt.setText(null);
             return;
         }
-        binding.basketLayout.basketMoneyTv.setText(MoneyUtils.multiplyText(count, price));
+        binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiplyText(count, price));
     }
 
     /**
      * 更新其它金额
      */
     private void updateExtraTotal() {
-        Double count = StringUtils.parseDouble(binding.extraLayout.extraCountEt.getText().toString(), null);
-        Double price = StringUtils.parseDouble(binding.extraLayout.extraPriceEt.getText().toString(), null);
+        Double count = StringUtils.parseDouble(binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
+        Double price = StringUtils.parseDouble(binding.extraLayoutBinding.extraUnitPriceEt.getText().toString(), null);
         if (count == null || price == null) {
-            binding.extraLayout.extraMoneyTv.setText(null);
+            binding.extraLayoutBinding.extraMoneyEt.setText(null);
             return;
         }
-        binding.extraLayout.extraMoneyTv.setText(MoneyUtils.multiplyText(count, price));
+        binding.extraLayoutBinding.extraMoneyEt.setText(MoneyUtils.multiplyText(count, price));
     }
 
     @NoFastClick
@@ -698,18 +698,18 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.peel_clear_iv: // 关闭去皮
-                binding.peelCb.setChecked(false);
+                binding.peelCbx.setChecked(false);
                 // callOnClick() runs the checkbox listener without toggling it. The box stays
                 // unchecked while the section is hidden and totals are recomputed.
-                binding.peelCb.callOnClick();
+                binding.peelCbx.callOnClick();
                 break;
             case R.id.basket_clear_iv: // 关闭寄存
-                binding.basketCb.setChecked(false);
-                binding.basketCb.callOnClick();
+                binding.basketCbx.setChecked(false);
+                binding.basketCbx.callOnClick();
                 break;
             case R.id.extra_clear_iv: // 关闭其它
-                binding.extraCb.setChecked(false);
-                binding.extraCb.callOnClick();
+                binding.extraCbx.setChecked(false);
+                binding.extraCbx.callOnClick();
                 break;
             case R.id.peel_tv2: // 二皮说明
                 TipAttachPopup.show(activity, "二皮——商品毛重减掉商品皮重减掉二皮=净重(商品上车/车上磅秤/车为二皮)", view);
@@ -729,8 +729,8 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
                 binding.mul2Tv.setVisibility(View.GONE);
                 break;
             case R.id.peel2_clear_iv: // 关闭二皮
-                binding.peel2Cb.setChecked(false);
-                binding.peel2Cb.callOnClick();
+                binding.peelCbx2.setChecked(false);
+                binding.peelCbx2.callOnClick();
                 break;
             case R.id.basket_type_layout: // 选择筐类型
                 // The picker is given the bill type and customer. Its result comes back in
@@ -756,7 +756,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             BasketType type = (BasketType) data.getSerializableExtra("BASKET_TYPE");
             if (type == null) return;
             basketType = type;
-            binding.basketLayout.basketTypeTv.setText(type.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeTv.setText(type.getBasketTypeName());
         }
     }
 
@@ -795,7 +795,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
                 showToastMessage("重量不能为0");
                 keyboard.attachEditTextWithFocus(binding.weightEt, true);
                 return;
-            } else if ((binding.peelCb.isChecked() || binding.peel2Cb.isChecked()) && netWeight <= 0) {
+            } else if ((binding.peelCbx.isChecked() || binding.peelCbx2.isChecked()) && netWeight <= 0) {
                 showToastMessage("重量不能小于皮重");
                 keyboard.attachEditTextWithFocus(binding.weightEt, true);
                 return;
@@ -812,27 +812,27 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         }
 
         // 验证寄存信息
-        if (binding.basketCb.isChecked()) {
+        if (binding.basketCbx.isChecked()) {
             // A basket type must be chosen before basket count and price are checked.
             if (basketType == null) {
                 showToastMessage("请选择押笼名称");
                 return;
             }
-            Double basketCount = StringUtils.parseDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
-            Double basketPrice = StringUtils.parseDouble(binding.basketLayout.basketPriceEt.getText().toString(), null);
+            Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+            Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
             // The basket price may be 0. Only an empty price is rejected, unlike the extra price
             // below.
             if (basketCount == null) {
                 showToastMessage("请填写押笼个数");
-                keyboard.attachEditTextWithFocus(binding.basketLayout.basketCountEt, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (basketCount == 0) {
                 showToastMessage("押笼个数不能为0");
-                keyboard.attachEditTextWithFocus(binding.basketLayout.basketCountEt, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (basketPrice == null) {
                 showToastMessage("请填写押笼单价");
-                keyboard.attachEditTextWithFocus(binding.basketLayout.basketPriceEt, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
             product.setBasketTypeId(basketType.getId());
@@ -844,27 +844,27 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         }
         // The enable flag is always written, even when the section is off, so unchecking it clears
         // basket use on the product.
-        product.setEnableBasket(binding.basketCb.isChecked());
+        product.setEnableBasket(binding.basketCbx.isChecked());
 
         // 验证其它信息
-        if (binding.extraCb.isChecked()) {
-            Double extraCount = StringUtils.parseDouble(binding.extraLayout.extraCountEt.getText().toString(), null);
-            Double extraPrice = StringUtils.parseDouble(binding.extraLayout.extraPriceEt.getText().toString(), null);
+        if (binding.extraCbx.isChecked()) {
+            Double extraCount = StringUtils.parseDouble(binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
+            Double extraPrice = StringUtils.parseDouble(binding.extraLayoutBinding.extraUnitPriceEt.getText().toString(), null);
             if (extraCount == null) {
                 showToastMessage("请填写" + extraName + "个数");
-                keyboard.attachEditTextWithFocus(binding.extraLayout.extraCountEt, true);
+                keyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraCountEt, true);
                 return;
             } else if (extraCount == 0) {
                 showToastMessage(extraName + "个数不能为0");
-                keyboard.attachEditTextWithFocus(binding.extraLayout.extraCountEt, true);
+                keyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraCountEt, true);
                 return;
             } else if (extraPrice == null) {
                 showToastMessage("请填写" + extraName + "单价");
-                keyboard.attachEditTextWithFocus(binding.extraLayout.extraPriceEt, true);
+                keyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraUnitPriceEt, true);
                 return;
             } else if (extraPrice == 0) {
                 showToastMessage(extraName + "单价不能为0");
-                keyboard.attachEditTextWithFocus(binding.extraLayout.extraPriceEt, true);
+                keyboard.attachEditTextWithFocus(binding.extraLayoutBinding.extraUnitPriceEt, true);
                 return;
             }
             // Example: 2 × 1.5 gives extra money 3.
@@ -872,27 +872,27 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             product.setExtraPrice(extraPrice);
             product.setExtraMoney(MoneyUtils.multiply(extraCount, extraPrice));
         }
-        product.setEnableExtra(binding.extraCb.isChecked());
+        product.setEnableExtra(binding.extraCbx.isChecked());
 
         // 验证去皮信息
-        if (binding.peelCb.isChecked()) {
-            Double peelCount = StringUtils.parseDouble(binding.peelLayout.peelCountEt.getText().toString(), null);
-            Double peelWeight = StringUtils.parseDouble(binding.peelLayout.unitPeelWeightEt.getText().toString(), null);
+        if (binding.peelCbx.isChecked()) {
+            Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.peelCountEt.getText().toString(), null);
+            Double peelWeight = StringUtils.parseDouble(binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null);
             if (peelCount == null) {
                 showToastMessage("请填写去皮个数");
-                keyboard.attachEditTextWithFocus(binding.peelLayout.peelCountEt, true);
+                keyboard.attachEditTextWithFocus(binding.peelLayoutBinding.peelCountEt, true);
                 return;
             } else if (peelCount == 0) {
                 showToastMessage("去皮个数不能为0");
-                keyboard.attachEditTextWithFocus(binding.peelLayout.peelCountEt, true);
+                keyboard.attachEditTextWithFocus(binding.peelLayoutBinding.peelCountEt, true);
                 return;
             } else if (peelWeight == null) {
                 showToastMessage("请填写单个皮重");
-                keyboard.attachEditTextWithFocus(binding.peelLayout.unitPeelWeightEt, true);
+                keyboard.attachEditTextWithFocus(binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
             } else if (peelWeight == 0) {
                 showToastMessage("单个皮重不能为0");
-                keyboard.attachEditTextWithFocus(binding.peelLayout.unitPeelWeightEt, true);
+                keyboard.attachEditTextWithFocus(binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
             }
             // Example: peel count 4 × unit 0.5 gives peel weight 2.
@@ -904,18 +904,18 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             // on the product.
             product.setPeelWeight(null);
         }
-        product.setEnablePeel(binding.peelCb.isChecked());
+        product.setEnablePeel(binding.peelCbx.isChecked());
 
         // 验证二皮信息
-        if (binding.peel2Cb.isChecked()) {
-            Double peel2Weight = StringUtils.parseDouble(binding.peel2Layout.peelWeight2Et.getText().toString(), null);
+        if (binding.peelCbx2.isChecked()) {
+            Double peel2Weight = StringUtils.parseDouble(binding.peelLayout2Binding.peelWeight2Et.getText().toString(), null);
             if (peel2Weight == null) {
                 showToastMessage("请填写二皮皮重");
-                keyboard.attachEditTextWithFocus(binding.peel2Layout.peelWeight2Et, true);
+                keyboard.attachEditTextWithFocus(binding.peelLayout2Binding.peelWeight2Et, true);
                 return;
             } else if (peel2Weight == 0) {
                 showToastMessage("二皮皮重不能为0");
-                keyboard.attachEditTextWithFocus(binding.peel2Layout.peelWeight2Et, true);
+                keyboard.attachEditTextWithFocus(binding.peelLayout2Binding.peelWeight2Et, true);
                 return;
             }
             product.setPeelWeight2(peel2Weight);
@@ -924,7 +924,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         }
         // Product fields above are written before the stock dialogs below. Confirming a dialog
         // reruns submit() from the top, which writes them again.
-        product.setEnablePeel2(binding.peel2Cb.isChecked());
+        product.setEnablePeel2(binding.peelCbx2.isChecked());
 
         // 库存验证
         if (allowNegativeInventory && negativePrompt) {
@@ -996,7 +996,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         if (saleMode == ShipType.WEIGHT) {
             product.setTempSaleWeight(carWeight);
             // 计算总金额，如果启用去皮或二皮，用净重计算
-            if (!binding.peelCb.isChecked() && !binding.peel2Cb.isChecked()) {
+            if (!binding.peelCbx.isChecked() && !binding.peelCbx2.isChecked()) {
                 // Without any peel, the gross weight is priced directly. netWeight would equal it
                 // anyway, since it is the gross weight or 0.
                 product.setTempTotalPrice(MoneyUtils.multiply(carWeight, price));

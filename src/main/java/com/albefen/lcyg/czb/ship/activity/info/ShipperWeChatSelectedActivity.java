@@ -101,7 +101,7 @@ public class ShipperWeChatSelectedActivity extends SimpleListDataBaseActivity<Sh
 
     @Override
     protected void onPrepareData() {
-        binding.textView.setText("送货工: " + pageInfo.getRecordCount());
+        binding.totalCountTv.setText("送货工: " + pageInfo.getRecordCount());
     }
 
     @Override
@@ -119,16 +119,16 @@ public class ShipperWeChatSelectedActivity extends SimpleListDataBaseActivity<Sh
             @Override
             public boolean onFling(int velocityX, int velocityY) {
                 KeyboardUtils.hideKeyboard(binding.recyclerView);
-                binding.editText.clearFocus();
+                binding.findEt.clearFocus();
                 return false;
             }
         });
         // Unlike the text watcher, this reads the box directly, so the keyword is current even if
         // the delayed search has not run yet.
-        binding.editText.setOnEditorActionListener((v, actionId, event) -> {
+        binding.findEt.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 page = 1;
-                searchKeyword = binding.editText.getText().toString().trim();
+                searchKeyword = binding.findEt.getText().toString().trim();
                 reloadData();
                 return true;
             }

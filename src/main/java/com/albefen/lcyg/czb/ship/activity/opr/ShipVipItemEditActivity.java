@@ -66,18 +66,18 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
             CommonUtils.showDataErrorDialog(this);
             return;
         }
-        binding.titleBar.setTitleText(vip.getVipName());
+        binding.toolbar.setTitleText(vip.getVipName());
         // A VIP with no stored flag is shown as enabled.
-        binding.shipEnableCbx.setChecked(NullSafe.booleanOrDefault(vip.getShipEnableFlag(), true));
+        binding.switchBtn.setChecked(NullSafe.booleanOrDefault(vip.getShipEnableFlag(), true));
         loadItems();
     }
 
     public void submitItems() {
         ShipTemplate shipTemplate = new ShipTemplate();
         shipTemplate.setId(vip.getId());
-        shipTemplate.setShipEnableFlag(binding.shipEnableCbx.isChecked());
+        shipTemplate.setShipEnableFlag(binding.switchBtn.isChecked());
         List<ShipItem> shipItems = new ArrayList<>();
-        if (!TextUtils.isEmpty(binding.carNoEt.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(binding.carNoTv.getText().toString().trim())) {
             ShipItem shipItem = new ShipItem();
             shipItem.setShipItemType(ShipItemType.CAR_NO.getCode());
             // px fixes the row. showShipItems reads it back to put the item into this same row on
@@ -86,49 +86,49 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
             // Stored as the two-character province/city prefix followed by the number.
             // setCarNoFields splits it again at index 2.
             shipItem.setShipItemContent(binding.provinceCityTv.getText().toString() +
-                    binding.carNoEt.getText().toString().trim());
+                    binding.carNoTv.getText().toString().trim());
             shipItem.setDefaultFlag(binding.carNoCbx.isChecked());
             shipItems.add(shipItem);
         }
-        if (!TextUtils.isEmpty(binding.carNoEt1.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(binding.carNoTv1.getText().toString().trim())) {
             ShipItem shipItem = new ShipItem();
             shipItem.setShipItemType(ShipItemType.CAR_NO.getCode());
             shipItem.setPx(2);
             shipItem.setShipItemContent(binding.provinceCityTv1.getText().toString() +
-                    binding.carNoEt1.getText().toString().trim());
+                    binding.carNoTv1.getText().toString().trim());
             shipItem.setDefaultFlag(binding.carNoCbx1.isChecked());
             shipItems.add(shipItem);
         }
-        if (!TextUtils.isEmpty(binding.carNoEt2.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(binding.carNoTv2.getText().toString().trim())) {
             ShipItem shipItem = new ShipItem();
             shipItem.setShipItemType(ShipItemType.CAR_NO.getCode());
             shipItem.setPx(3);
             shipItem.setShipItemContent(binding.provinceCityTv2.getText().toString() +
-                    binding.carNoEt2.getText().toString().trim());
+                    binding.carNoTv2.getText().toString().trim());
             shipItem.setDefaultFlag(binding.carNoCbx2.isChecked());
             shipItems.add(shipItem);
         }
-        if (!TextUtils.isEmpty(binding.shipAddrEt.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(binding.addressTv.getText().toString().trim())) {
             ShipItem shipItem = new ShipItem();
             shipItem.setShipItemType(ShipItemType.SHIP_ADDRESS.getCode());
             shipItem.setPx(4);
-            shipItem.setShipItemContent(binding.shipAddrEt.getText().toString().trim());
+            shipItem.setShipItemContent(binding.addressTv.getText().toString().trim());
             shipItem.setDefaultFlag(binding.addressCbx.isChecked());
             shipItems.add(shipItem);
         }
-        if (!TextUtils.isEmpty(binding.shipAddrEt1.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(binding.addressTv1.getText().toString().trim())) {
             ShipItem shipItem = new ShipItem();
             shipItem.setShipItemType(ShipItemType.SHIP_ADDRESS.getCode());
             shipItem.setPx(5);
-            shipItem.setShipItemContent(binding.shipAddrEt1.getText().toString().trim());
+            shipItem.setShipItemContent(binding.addressTv1.getText().toString().trim());
             shipItem.setDefaultFlag(binding.addressCbx1.isChecked());
             shipItems.add(shipItem);
         }
-        if (!TextUtils.isEmpty(binding.shipAddrEt2.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(binding.addressTv2.getText().toString().trim())) {
             ShipItem shipItem = new ShipItem();
             shipItem.setShipItemType(ShipItemType.SHIP_ADDRESS.getCode());
             shipItem.setPx(6);
-            shipItem.setShipItemContent(binding.shipAddrEt2.getText().toString().trim());
+            shipItem.setShipItemContent(binding.addressTv2.getText().toString().trim());
             shipItem.setDefaultFlag(binding.addressCbx2.isChecked());
             shipItems.add(shipItem);
         }
@@ -205,27 +205,27 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
             boolean defaultChecked = NullSafe.booleanOrDefault(shipItem.getDefaultFlag(), false);
             switch (px) {
                 case 1:
-                    setCarNoFields(binding.provinceCityTv, binding.carNoEt, shipItem.getShipItemContent());
+                    setCarNoFields(binding.provinceCityTv, binding.carNoTv, shipItem.getShipItemContent());
                     binding.carNoCbx.setChecked(defaultChecked);
                     break;
                 case 2:
-                    setCarNoFields(binding.provinceCityTv1, binding.carNoEt1, shipItem.getShipItemContent());
+                    setCarNoFields(binding.provinceCityTv1, binding.carNoTv1, shipItem.getShipItemContent());
                     binding.carNoCbx1.setChecked(defaultChecked);
                     break;
                 case 3:
-                    setCarNoFields(binding.provinceCityTv2, binding.carNoEt2, shipItem.getShipItemContent());
+                    setCarNoFields(binding.provinceCityTv2, binding.carNoTv2, shipItem.getShipItemContent());
                     binding.carNoCbx2.setChecked(defaultChecked);
                     break;
                 case 4:
-                    binding.shipAddrEt.setText(shipItem.getShipItemContent());
+                    binding.addressTv.setText(shipItem.getShipItemContent());
                     binding.addressCbx.setChecked(defaultChecked);
                     break;
                 case 5:
-                    binding.shipAddrEt1.setText(shipItem.getShipItemContent());
+                    binding.addressTv1.setText(shipItem.getShipItemContent());
                     binding.addressCbx1.setChecked(defaultChecked);
                     break;
                 case 6:
-                    binding.shipAddrEt2.setText(shipItem.getShipItemContent());
+                    binding.addressTv2.setText(shipItem.getShipItemContent());
                     binding.addressCbx2.setChecked(defaultChecked);
                     break;
             }
@@ -237,9 +237,9 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
      */
     @Override
     protected void init() {
-        initCarNoField(binding.provinceCityTv, binding.carNoEt);
-        initCarNoField(binding.provinceCityTv1, binding.carNoEt1);
-        initCarNoField(binding.provinceCityTv2, binding.carNoEt2);
+        initCarNoField(binding.provinceCityTv, binding.carNoTv);
+        initCarNoField(binding.provinceCityTv1, binding.carNoTv1);
+        initCarNoField(binding.provinceCityTv2, binding.carNoTv2);
     }
 
     /**
@@ -321,9 +321,9 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
     }
 
     private boolean isCarNoUnique() {
-        String carNo1 = binding.carNoEt.getText().toString().trim();
-        String carNo2 = binding.carNoEt1.getText().toString().trim();
-        String carNo3 = binding.carNoEt2.getText().toString().trim();
+        String carNo1 = binding.carNoTv.getText().toString().trim();
+        String carNo2 = binding.carNoTv1.getText().toString().trim();
+        String carNo3 = binding.carNoTv2.getText().toString().trim();
         int blankCnt = 0;
         if (TextUtils.isEmpty(carNo1)) {
             blankCnt++;
@@ -358,20 +358,20 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
 
     private boolean isCarNoComplete() {
         // A row marked as default must not be empty. Empty rows that are not marked pass.
-        if (binding.carNoCbx.isChecked() && TextUtils.isEmpty(binding.carNoEt.getText().toString().trim())) {
+        if (binding.carNoCbx.isChecked() && TextUtils.isEmpty(binding.carNoTv.getText().toString().trim())) {
             return false;
-        } else if (binding.carNoCbx1.isChecked() && TextUtils.isEmpty(binding.carNoEt1.getText().toString().trim())) {
+        } else if (binding.carNoCbx1.isChecked() && TextUtils.isEmpty(binding.carNoTv1.getText().toString().trim())) {
             return false;
-        } else if (binding.carNoCbx2.isChecked() && TextUtils.isEmpty(binding.carNoEt2.getText().toString().trim())) {
+        } else if (binding.carNoCbx2.isChecked() && TextUtils.isEmpty(binding.carNoTv2.getText().toString().trim())) {
             return false;
         }
         return true;
     }
 
     private boolean isAddressUnique() {
-        String address1 = binding.shipAddrEt.getText().toString().trim();
-        String address2 = binding.shipAddrEt1.getText().toString().trim();
-        String address3 = binding.shipAddrEt2.getText().toString().trim();
+        String address1 = binding.addressTv.getText().toString().trim();
+        String address2 = binding.addressTv1.getText().toString().trim();
+        String address3 = binding.addressTv2.getText().toString().trim();
         int blankCnt = 0;
         if (TextUtils.isEmpty(address1)) {
             blankCnt++;
@@ -418,11 +418,11 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
     }
 
     private boolean isAddressComplete() {
-        if (binding.addressCbx.isChecked() && TextUtils.isEmpty(binding.shipAddrEt.getText().toString().trim())) {
+        if (binding.addressCbx.isChecked() && TextUtils.isEmpty(binding.addressTv.getText().toString().trim())) {
             return false;
-        } else if (binding.addressCbx1.isChecked() && TextUtils.isEmpty(binding.shipAddrEt1.getText().toString().trim())) {
+        } else if (binding.addressCbx1.isChecked() && TextUtils.isEmpty(binding.addressTv1.getText().toString().trim())) {
             return false;
-        } else if (binding.addressCbx2.isChecked() && TextUtils.isEmpty(binding.shipAddrEt2.getText().toString().trim())) {
+        } else if (binding.addressCbx2.isChecked() && TextUtils.isEmpty(binding.addressTv2.getText().toString().trim())) {
             return false;
         }
         return true;

@@ -161,7 +161,7 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
 
     @Override
     public void onRequestDataResult(SupplyOrder document) {
-        binding.loadStateLayout.container.setVisibility(View.GONE);
+        binding.loadingOrErrorLayout.container.setVisibility(View.GONE);
         this.document = document;
         // The broadcast happens only when the state differs from the caller's. If the document
         // turns out to be voided, the screen closes once the dialog is confirmed.
@@ -181,35 +181,35 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
         BillType billType = BillType.of(document.getDocumentType());
         // GSXDJS is titled and labelled as GSJS.
         if (billType == BillType.GSXDJS) billType = BillType.GSJS;
-        binding.titleBar.setTitleText(billType.getShortDesc() + "单详情");
+        binding.toolbar.setTitleText(billType.getShortDesc() + "单详情");
         // A voided document always hides the void button, whatever showAnti says.
         if (document.getState() == OrderStatus.REJECTED.code()) {
             binding.antiBtn.setVisibility(View.GONE);
-            binding.titleBar.setTitleText("作废单详情");
-            binding.rejectedTv.setVisibility(View.VISIBLE);
+            binding.toolbar.setTitleText("作废单详情");
+            binding.commentAntiTv.setVisibility(View.VISIBLE);
         }
         if (!showAnti) binding.antiBtn.setVisibility(View.GONE);
-        binding.dateTv.setText("日期: " + DateUtils.formatDate(document.getRecordedTime()));
-        binding.codeTv.setText("单号: " + document.getSupplyCode());
-        binding.employeeTv.setText("职员: " + document.getEmployeeName());
-        binding.supplierTv.setText("供商: " + document.getSupplierName());
-        binding.moneyTv.setText(billType.getShortDesc() + "金额: " + MoneyUtils.formatMoney(document.getActualPaidMoney(), true));
-        binding.discountMoneyTv.setText("抹零金额: " + MoneyUtils.formatMoney(document.getPayDiscountMoney()));
+        binding.detailTimeTv.setText("日期: " + DateUtils.formatDate(document.getRecordedTime()));
+        binding.detailNumberTv.setText("单号: " + document.getSupplyCode());
+        binding.detailEmployeeTv.setText("职员: " + document.getEmployeeName());
+        binding.detailNameTv.setText("供商: " + document.getSupplierName());
+        binding.settlementMoneyTv.setText(billType.getShortDesc() + "金额: " + MoneyUtils.formatMoney(document.getActualPaidMoney(), true));
+        binding.settlementDiscountMoneyTv.setText("抹零金额: " + MoneyUtils.formatMoney(document.getPayDiscountMoney()));
         // With no rounding-off amount, more than one pay record lists the amounts. With one, it
         // takes more than two records, so 2 records plus a rounding-off amount show pay modes
         // only.
         if (NullSafe.isNullOrZero(document.getPayDiscountMoney())) {
-            binding.discountMoneyTv.setVisibility(View.GONE);
+            binding.settlementDiscountMoneyTv.setVisibility(View.GONE);
             if (document.getPayList() != null && document.getPayList().size() > 1) {
-                binding.payModeTv.setText("支付方式: " + CommonUtils.formatPayRecordAmounts(document.getPayList(), true));
+                binding.payTypeTv.setText("支付方式: " + CommonUtils.formatPayRecordAmounts(document.getPayList(), true));
             } else {
-                binding.payModeTv.setText("支付方式: " + CommonUtils.formatPayModes(document.getPayModes()));
+                binding.payTypeTv.setText("支付方式: " + CommonUtils.formatPayModes(document.getPayModes()));
             }
         } else {
             if (document.getPayList() != null && document.getPayList().size() > 2) {
-                binding.payModeTv.setText("支付方式: " + CommonUtils.formatPayRecordAmounts(document.getPayList(), true));
+                binding.payTypeTv.setText("支付方式: " + CommonUtils.formatPayRecordAmounts(document.getPayList(), true));
             } else {
-                binding.payModeTv.setText("支付方式: " + CommonUtils.formatPayModes(document.getPayModes()));
+                binding.payTypeTv.setText("支付方式: " + CommonUtils.formatPayModes(document.getPayModes()));
             }
         }
         StringBuilder description = new StringBuilder();
@@ -224,10 +224,10 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
         // The prefix is added only when there is text, so an empty description leaves the view
         // blank.
         if (description.length() != 0) description.insert(0, "备注: ");
-        binding.descriptionTv.setText(description.toString());
+        binding.commentTv.setText(description.toString());
         // The voiding employee and date appear only when a rejection time exists. A null
         // description shows nothing.
-        binding.rejectedTv.setText("作废: "
+        binding.commentAntiTv.setText("作废: "
                 + (document.getRejectedTime() != null ? "(" + document.getRejectedEmployeeName() + DateUtils.formatDate(document.getRejectedTime()) + ")" : "")
                 + StringUtils.nullToEmpty(document.getRejectedDescription()));
     }
@@ -244,7 +244,7 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
 
     @Override
     protected void init() {
-        binding.loadStateLayout.container.setVisibility(View.VISIBLE);
+        binding.loadingOrErrorLayout.container.setVisibility(View.VISIBLE);
         // Hides the bottom buttons while the keyboard is up. Showing them again is posted to a
         // later message-loop turn rather than run inline.
         KeyboardVisibilityHelper.observe(this, (isShowing, height) -> {
@@ -258,11 +258,11 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
 
     @Override
     public void onRequestError(String message) {
-        binding.loadStateLayout.container.setVisibility(View.VISIBLE);
-        binding.loadStateLayout.iconIv.setImageResource(R.drawable.ic_net_error);
-        binding.loadStateLayout.messageTv.setText("加载失败 点击重新加载");
+        binding.loadingOrErrorLayout.container.setVisibility(View.VISIBLE);
+        binding.loadingOrErrorLayout.iconIv.setImageResource(R.drawable.ic_net_error);
+        binding.loadingOrErrorLayout.messageTv.setText("加载失败 点击重新加载");
         // Tapping the error overlay retries the same load.
-        binding.loadStateLayout.container.setOnClickListener(v -> loadDocument());
+        binding.loadingOrErrorLayout.container.setOnClickListener(v -> loadDocument());
     }
 
     @Override

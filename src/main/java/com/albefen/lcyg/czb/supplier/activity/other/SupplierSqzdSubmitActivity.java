@@ -100,7 +100,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   public void onEventMessage(List<SupplyOrder> list) {
     this.supplyList = list;
     if (supplyList != null) {
-      binding.relatedDocTv.setText("关联单据" + supplyList.size() + "单");
+      binding.totalCountTv.setText("关联单据" + supplyList.size() + "单");
     }
   }
 
@@ -110,14 +110,14 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   @Override
   protected void init() {
     // 将各个支付方式CheckBox对象已指定元素为单位存储在SparseArray中, 便于执行特殊操作
-    payModeBoxes.put(PayType.XJ.ordinal(), binding.xjCbx);
+    payModeBoxes.put(PayType.XJ.ordinal(), binding.payCbxXj);
     // SparseArray keeps its keys sorted, so loops using valueAt visit the boxes in PayType ordinal
     // order, not in put order.
-    payModeBoxes.put(PayType.WZF.ordinal(), binding.wzfCbx);
-    payModeBoxes.put(PayType.ZFB.ordinal(), binding.zfbCbx);
-    payModeBoxes.put(PayType.YLK.ordinal(), binding.ylkCbx);
+    payModeBoxes.put(PayType.WZF.ordinal(), binding.payCbxWx);
+    payModeBoxes.put(PayType.ZFB.ordinal(), binding.payCbxAli);
+    payModeBoxes.put(PayType.YLK.ordinal(), binding.payCbxUni);
 
-    binding.mlTitleTv.setText("抹零");
+    binding.discountTipTv.setText("抹零");
 
     // 处理键盘事件
     keyboard = new ActivityKeyboardHelper(this, false);
@@ -135,12 +135,12 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
         submitting = false;
       }
     });
-    binding.payMoneyEt.addTextChangedListener(moneyWatcher);
-    binding.payMoney2Et.addTextChangedListener(paidWatcher);
-    binding.xjCbx.setOnClickListener(this::onCbxClicked);
-    binding.wzfCbx.setOnClickListener(this::onCbxClicked);
-    binding.ylkCbx.setOnClickListener(this::onCbxClicked);
-    binding.zfbCbx.setOnClickListener(this::onCbxClicked);
+    binding.payMoneyEt1.addTextChangedListener(moneyWatcher);
+    binding.payMoneyEt2.addTextChangedListener(paidWatcher);
+    binding.payCbxXj.setOnClickListener(this::onCbxClicked);
+    binding.payCbxWx.setOnClickListener(this::onCbxClicked);
+    binding.payCbxUni.setOnClickListener(this::onCbxClicked);
+    binding.payCbxAli.setOnClickListener(this::onCbxClicked);
   }
 
   @OnFocusChange({R.id.ml_money_et,
@@ -151,8 +151,8 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   }
 
   public void onCbxClicked(View v) {
-    binding.payMoneyEt.clearFocus();
-    binding.payMoney2Et.clearFocus();
+    binding.payMoneyEt1.clearFocus();
+    binding.payMoneyEt2.clearFocus();
     final CheckBox box = (CheckBox) v;
     if (multiPay) {
       toggleMultiPayBox(box, v.getId());
@@ -172,8 +172,8 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
     }
     // With no "DATA" extra the debt is 0. The whole debt is prefilled as the amount to pay.
     owedMoney = getIntent().getDoubleExtra("DATA", 0D);
-    binding.owedMoneyTv.setText(MoneyUtils.formatMoney(owedMoney));
-    binding.payMoneyEt.setText(MoneyUtils.formatMoney(owedMoney));
+    binding.balanceTv.setText(MoneyUtils.formatMoney(owedMoney));
+    binding.payMoneyEt1.setText(MoneyUtils.formatMoney(owedMoney));
     isTry = getIntent().getBooleanExtra("IS_TRY", false);
     startTime = getIntent().getStringExtra("START_TIME");
     endTime = getIntent().getStringExtra("END_TIME");
@@ -256,23 +256,23 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
     }
     // The hint of payModeTv holds the pay mode code that submitSettlement sends. Only the text is
     // for display.
-    binding.payModeTv.setText(selectedBoxes.get(0).getText());
-    binding.payModeTv.setHint(selectedBoxes.get(0).getHint());
+    binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+    binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
     if (selectedBoxes.size() > 1) {
-      binding.pay2Layout.setVisibility(View.VISIBLE);
-      binding.payMode2Tv.setText(selectedBoxes.get(1).getText());
-      binding.payMode2Tv.setHint(selectedBoxes.get(1).getHint());
+      binding.payMoneyLayout.setVisibility(View.VISIBLE);
+      binding.payMoneyTv2.setText(selectedBoxes.get(1).getText());
+      binding.payMoneyTv2.setHint(selectedBoxes.get(1).getHint());
       // The first amount can be edited only when two modes are chosen. With one mode it stays
       // fixed at the prefilled value.
-      binding.payMoneyEt.setEnabled(true);
-      binding.payMoney2Et.setEnabled(true);
-      keyboard.attachEditTextWithFocus(binding.payMoney2Et, true);
+      binding.payMoneyEt1.setEnabled(true);
+      binding.payMoneyEt2.setEnabled(true);
+      keyboard.attachEditTextWithFocus(binding.payMoneyEt2, true);
     } else {
-      binding.pay2Layout.setVisibility(View.GONE);
-      binding.payMoneyEt.setEnabled(false);
+      binding.payMoneyLayout.setVisibility(View.GONE);
+      binding.payMoneyEt1.setEnabled(false);
       keyboard.hidePanel();
     }
-    binding.multiPayTipTv.setVisibility(View.GONE);
+    binding.payTipTv.setVisibility(View.GONE);
   }
 
   /**
@@ -293,14 +293,14 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
         box.setChecked(false);
       }
     }
-    binding.pay2Layout.setVisibility(View.GONE);
+    binding.payMoneyLayout.setVisibility(View.GONE);
     if (temp != null) {
       selectedBoxes.clear();
       selectedBoxes.add(temp);
-      binding.payModeTv.setText(temp.getText().toString());
-      binding.payModeTv.setHint(temp.getHint());
+      binding.payMoneyTv1.setText(temp.getText().toString());
+      binding.payMoneyTv1.setHint(temp.getHint());
     }
-    binding.payMoneyEt.setEnabled(false);
+    binding.payMoneyEt1.setEnabled(false);
     keyboard.hidePanel();
   }
 
@@ -313,8 +313,8 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   public void onCheckChanged(boolean isChecked) {
     // Turning the switch on keeps only the first ticked box, in ordinal order, as the first mode.
     // The second mode must then be ticked by the user.
-    binding.payMode2Tv.setText("");
-    binding.payMode2Tv.setHint("");
+    binding.payMoneyTv2.setText("");
+    binding.payMoneyTv2.setHint("");
     clearInputFocus();
     if (isChecked) {
       multiPay = true;
@@ -327,24 +327,24 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
         }
       }
       // Single mode always leaves one box ticked, so index 0 exists here.
-      binding.payModeTv.setText(selectedBoxes.get(0).getText());
-      binding.payModeTv.setHint(selectedBoxes.get(0).getHint());
+      binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+      binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
       keyboard.hidePanel();
-      binding.payMoneyEt.setEnabled(false);
-      binding.payMoney2Et.setEnabled(false);
-      binding.pay2Layout.setVisibility(View.VISIBLE);
-      binding.multiPayTipTv.setVisibility(View.VISIBLE);
+      binding.payMoneyEt1.setEnabled(false);
+      binding.payMoneyEt2.setEnabled(false);
+      binding.payMoneyLayout.setVisibility(View.VISIBLE);
+      binding.payTipTv.setVisibility(View.VISIBLE);
     } else {
       multiPay = false;
-      binding.payMoney2Et.setText("");
-      binding.pay2Layout.setVisibility(View.GONE);
-      binding.multiPayTipTv.setVisibility(View.GONE);
+      binding.payMoneyEt2.setText("");
+      binding.payMoneyLayout.setVisibility(View.GONE);
+      binding.payTipTv.setVisibility(View.GONE);
       for (int i = 0; i < payModeBoxes.size(); i++) {
         final CheckBox box = payModeBoxes.valueAt(i);
         if (box.getId() == selectedBoxes.get(0).getId()) {
           box.setChecked(true);
-          binding.payModeTv.setText(box.getText());
-          binding.payModeTv.setHint(box.getHint());
+          binding.payMoneyTv1.setText(box.getText());
+          binding.payMoneyTv1.setHint(box.getHint());
         } else {
           box.setChecked(false);
         }
@@ -352,16 +352,16 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
       // After switching off, the list stays empty until the next single mode click refills it.
       // Submission reads the mode from payModeTv, not from this list.
       selectedBoxes.clear();
-      binding.payMoneyEt.setEnabled(false);
-      binding.payMoney2Et.setEnabled(false);
+      binding.payMoneyEt1.setEnabled(false);
+      binding.payMoneyEt2.setEnabled(false);
       keyboard.hidePanel();
     }
   }
 
   private void clearInputFocus() {
     binding.mlMoneyEt.clearFocus();
-    binding.payMoneyEt.clearFocus();
-    binding.payMoney2Et.clearFocus();
+    binding.payMoneyEt1.clearFocus();
+    binding.payMoneyEt2.clearFocus();
     keyboard.hidePanel();
   }
 
@@ -373,10 +373,10 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
     payModeBoxes.get(PayType.WZF.ordinal()).setChecked(true);
     selectedBoxes.add(payModeBoxes.get(PayType.WZF.ordinal()));
     // 设置默认的支付方式
-    binding.payModeTv.setText(payModeBoxes.get(PayType.WZF.ordinal()).getText());
-    binding.payModeTv.setHint(payModeBoxes.get(PayType.WZF.ordinal()).getHint());
+    binding.payMoneyTv1.setText(payModeBoxes.get(PayType.WZF.ordinal()).getText());
+    binding.payMoneyTv1.setHint(payModeBoxes.get(PayType.WZF.ordinal()).getHint());
     // 重置EditText状态
-    binding.payMoneyEt.setEnabled(false);
+    binding.payMoneyEt1.setEnabled(false);
     // 隐藏键盘
     keyboard.hidePanel();
   }
@@ -404,15 +404,15 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
       double curMoney = StringUtils.parseDouble(s.toString(), 0D);
       if (curMoney > canInput) {
         s.replace(0, s.length(), MoneyUtils.formatMoney(canInput));
-        binding.payMoneyEt.setSelection(s.length());
+        binding.payMoneyEt1.setSelection(s.length());
         curMoney = canInput;
       }
       if (multiPay && selectedBoxes.size() > 1) {
         // paidWatcher is detached while the second field is written. Otherwise it would write back
         // into payMoneyEt from inside this callback.
-        binding.payMoney2Et.removeTextChangedListener(paidWatcher);
-        binding.payMoney2Et.setText(MoneyUtils.formatSplit(canInput, curMoney));
-        binding.payMoney2Et.addTextChangedListener(paidWatcher);
+        binding.payMoneyEt2.removeTextChangedListener(paidWatcher);
+        binding.payMoneyEt2.setText(MoneyUtils.formatSplit(canInput, curMoney));
+        binding.payMoneyEt2.addTextChangedListener(paidWatcher);
       }
     }
   };
@@ -439,14 +439,14 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
       double curMoney = StringUtils.parseDouble(s.toString(), 0D);
       if (curMoney > canInput) {
         s.replace(0, s.length(), MoneyUtils.formatMoney(canInput));
-        binding.payMoney2Et.setSelection(s.length());
+        binding.payMoneyEt2.setSelection(s.length());
         curMoney = canInput;
       }
       // moneyWatcher is detached for the same reason: otherwise it would rewrite payMoney2Et in
       // the middle of this callback.
-      binding.payMoneyEt.removeTextChangedListener(moneyWatcher);
-      binding.payMoneyEt.setText(MoneyUtils.formatSplit(canInput, curMoney));
-      binding.payMoneyEt.addTextChangedListener(moneyWatcher);
+      binding.payMoneyEt1.removeTextChangedListener(moneyWatcher);
+      binding.payMoneyEt1.setText(MoneyUtils.formatSplit(canInput, curMoney));
+      binding.payMoneyEt1.addTextChangedListener(moneyWatcher);
     }
   };
 
@@ -467,7 +467,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
     }
     // moneyWatcher stays attached, so this write re-applies its cap. In combined mode it also
     // refreshes the second amount.
-    binding.payMoneyEt.setText(MoneyUtils.formatSplit(owedMoney, valueMv));
+    binding.payMoneyEt1.setText(MoneyUtils.formatSplit(owedMoney, valueMv));
   }
 
   // 防止快速重复点击由 NoFastClickAspect 切面处理
@@ -485,7 +485,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
             remark, // 显示之前输入的备注
             (dialog, input) -> remark = input.toString())
         .dismissListener(
-            dialog -> CommonUtils.showRemark(this, remark, binding.remarkTv))
+            dialog -> CommonUtils.showRemark(this, remark, binding.commentTv))
         .build()
         .show();
   }
@@ -530,14 +530,14 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
       pays.add(r1);
     }
     PayRecord r2 = new PayRecord();
-    r2.setPayMode(binding.payModeTv.getHint().toString());
-    r2.setMoney(StringUtils.parseDouble(binding.payMoneyEt.getText().toString(), 0D));
+    r2.setPayMode(binding.payMoneyTv1.getHint().toString());
+    r2.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0D));
     pays.add(r2);
     if (multiPay) {
-      double pm = StringUtils.parseDouble(binding.payMoney2Et.getText().toString(), 0D);
+      double pm = StringUtils.parseDouble(binding.payMoneyEt2.getText().toString(), 0D);
       if (pm != 0) {
         PayRecord r3 = new PayRecord();
-        r3.setPayMode(binding.payMode2Tv.getHint().toString());
+        r3.setPayMode(binding.payMoneyTv2.getHint().toString());
         r3.setMoney(pm);
         pays.add(r3);
       }
@@ -552,9 +552,9 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
   private boolean validateInput() {
     // The first amount must parse and be non-zero. In combined mode, exactly two modes and a
     // non-zero second amount are also required.
-    final String pay1 = CommonUtils.getPayModeText(binding.payModeTv.getHint().toString());
+    final String pay1 = CommonUtils.getPayModeText(binding.payMoneyTv1.getHint().toString());
 
-    final Double money = StringUtils.parseDoubleOrNull(binding.payMoneyEt.getText().toString(), null);
+    final Double money = StringUtils.parseDoubleOrNull(binding.payMoneyEt1.getText().toString(), null);
     if (money == null) {
       showToast(pay1 + "金额不能为空");
       return false;
@@ -562,13 +562,13 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
       showToast(pay1 + "金额不能为0");
       return false;
     }
-    final Double mk = StringUtils.parseDoubleOrNull(binding.payMoney2Et.getText().toString(), null);
+    final Double mk = StringUtils.parseDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
     if (multiPay) {
       if (selectedBoxes.size() != 2) {
         showToast("请选择组合支付方式");
         return false;
       }
-      final String pay2 = CommonUtils.getPayModeText(binding.payMode2Tv.getHint().toString());
+      final String pay2 = CommonUtils.getPayModeText(binding.payMoneyTv2.getHint().toString());
       if (mk == null) {
         showToast(pay2 + "金额不能为空");
         return false;

@@ -44,8 +44,8 @@ public class SupplyProductDocNetActivity extends SimpleListDataActivity<SupplyRe
     docId = getIntent().getLongExtra("ID", 0L);
     startDate = getIntent().getStringExtra("START_TIME");
     endDate = getIntent().getStringExtra("END_TIME");
-    binding.dateLayout.startTimeTv.setText(DateUtils.formatDate(startDate));
-    binding.dateLayout.endTimeTv.setText(DateUtils.formatDate(endDate));
+    binding.commonSearchWithFilterLayout.startTimeTv.setText(DateUtils.formatDate(startDate));
+    binding.commonSearchWithFilterLayout.endTimeTv.setText(DateUtils.formatDate(endDate));
     presenter = new ProductSupplyListPresenter(this, this);
     refreshData();
   }
@@ -95,9 +95,9 @@ public class SupplyProductDocNetActivity extends SimpleListDataActivity<SupplyRe
 
   @Override
   protected void onPrepareData() {
-    binding.summaryLayout.countTv.setText("单数:" + pageInfo.getRecordCount());
+    binding.commonBottomStatLayout.countTv.setText("单数:" + pageInfo.getRecordCount());
     CharSequence info = TextViewHelper.joinText("单数: " + pageInfo.getRecordCount(), "数量: " + MoneyUtils.formatNumber(pageInfo.getSupplyCount()), "重量: " + MoneyUtils.formatNumber(pageInfo.getSupplyWeight()), "金额: " + MoneyUtils.formatMoney(pageInfo.getRealMoney()), "抹零: " + MoneyUtils.formatMoney(pageInfo.getMlMoney()));
-    binding.summaryLayout.summaryTv.setText(info);
+    binding.commonBottomStatLayout.summaryTv.setText(info);
   }
 
   @Override

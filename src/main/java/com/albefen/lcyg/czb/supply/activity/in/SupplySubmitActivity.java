@@ -142,13 +142,13 @@ public class SupplySubmitActivity
                 s.replace(0, s.length(), "");
             }
             DecimalInputHelper.filterTwoDecimals(s);
-            double mlMoney = StringUtils.toDoubleOrDefault(binding.f.getText().toString(), 0.0d);
+            double mlMoney = StringUtils.toDoubleOrDefault(binding.mlMoneyEt.getText().toString(), 0.0d);
             double maxAllowMoney = MoneyUtils.subtract(saleMoney, mlMoney);
             double inputMoney = StringUtils.toDoubleOrDefault(s.toString(), 0.0d);
             if (maxAllowMoney >= 0) {
                 if (inputMoney > maxAllowMoney) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
-                    binding.n.setSelection(s.length());
+                    binding.payMoneyEt1.setSelection(s.length());
                     inputMoney = maxAllowMoney;
                 }
             } else {
@@ -158,24 +158,24 @@ public class SupplySubmitActivity
                 inputMoney = -Math.abs(inputMoney);
                 if (inputMoney < maxAllowMoney) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
-                    binding.n.setSelection(s.length());
+                    binding.payMoneyEt1.setSelection(s.length());
                     inputMoney = maxAllowMoney;
                 } else if (inputMoney < 0) {
                     // setText would re-enter this watcher, so it is detached while the sign is
                     // prefixed, e.g. "5" becomes "-5".
-                    binding.n.removeTextChangedListener(this);
-                    binding.n.setText("-" + s.toString().replaceAll("-", ""));
-                    binding.n.addTextChangedListener(this);
-                    binding.n.setSelection(binding.n.getText().length());
+                    binding.payMoneyEt1.removeTextChangedListener(this);
+                    binding.payMoneyEt1.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.payMoneyEt1.addTextChangedListener(this);
+                    binding.payMoneyEt1.setSelection(binding.payMoneyEt1.getText().length());
                 }
             }
             // The second amount follows only when two boxes are chosen. mixWatcher is detached so
             // the two watchers do not keep rewriting each other.
             if (mixPay) {
                 if (selectedBoxes.size() > 1) {
-                    binding.o.removeTextChangedListener(mixWatcher);
-                    binding.o.setText(MoneyUtils.formatMoneyPair(maxAllowMoney, inputMoney));
-                    binding.o.addTextChangedListener(mixWatcher);
+                    binding.payMoneyEt2.removeTextChangedListener(mixWatcher);
+                    binding.payMoneyEt2.setText(MoneyUtils.formatMoneyPair(maxAllowMoney, inputMoney));
+                    binding.payMoneyEt2.addTextChangedListener(mixWatcher);
                 }
             }
         }
@@ -202,31 +202,31 @@ public class SupplySubmitActivity
                 s.replace(0, s.length(), "");
             }
             DecimalInputHelper.filterTwoDecimals(s);
-            double mlMoney = StringUtils.toDoubleOrDefault(binding.f.getText().toString(), 0.0d);
+            double mlMoney = StringUtils.toDoubleOrDefault(binding.mlMoneyEt.getText().toString(), 0.0d);
             double maxAllowMoney = MoneyUtils.subtract(saleMoney, mlMoney);
             double inputMoney = StringUtils.toDoubleOrDefault(s.toString(), 0.0d);
             if (maxAllowMoney >= 0) {
                 if (inputMoney > maxAllowMoney) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
-                    binding.o.setSelection(s.length());
+                    binding.payMoneyEt2.setSelection(s.length());
                     inputMoney = maxAllowMoney;
                 }
             } else {
                 inputMoney = -Math.abs(inputMoney);
                 if (inputMoney < maxAllowMoney) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
-                    binding.o.setSelection(s.length());
+                    binding.payMoneyEt2.setSelection(s.length());
                     inputMoney = maxAllowMoney;
                 } else if (inputMoney < 0) {
-                    binding.o.removeTextChangedListener(this);
-                    binding.o.setText("-" + s.toString().replaceAll("-", ""));
-                    binding.o.addTextChangedListener(this);
-                    binding.o.setSelection(binding.o.getText().length());
+                    binding.payMoneyEt2.removeTextChangedListener(this);
+                    binding.payMoneyEt2.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.payMoneyEt2.addTextChangedListener(this);
+                    binding.payMoneyEt2.setSelection(binding.payMoneyEt2.getText().length());
                 }
             }
-            binding.n.removeTextChangedListener(cashWatcher);
-            binding.n.setText(MoneyUtils.formatMoneyPair(maxAllowMoney, inputMoney));
-            binding.n.addTextChangedListener(cashWatcher);
+            binding.payMoneyEt1.removeTextChangedListener(cashWatcher);
+            binding.payMoneyEt1.setText(MoneyUtils.formatMoneyPair(maxAllowMoney, inputMoney));
+            binding.payMoneyEt1.addTextChangedListener(cashWatcher);
         }
     };
 
@@ -241,14 +241,14 @@ public class SupplySubmitActivity
      */
     @Override
     protected void init() {
-        payBoxes.put(PayType.XJ.ordinal(), binding.l);
-        payBoxes.put(PayType.WZF.ordinal(), binding.k);
-        payBoxes.put(PayType.ZFB.ordinal(), binding.h);
-        payBoxes.put(PayType.YLK.ordinal(), binding.j);
-        payBoxes.put(PayType.SZ.ordinal(), binding.i);
+        payBoxes.put(PayType.XJ.ordinal(), binding.payCbxXj);
+        payBoxes.put(PayType.WZF.ordinal(), binding.payCbxWx);
+        payBoxes.put(PayType.ZFB.ordinal(), binding.payCbxAli);
+        payBoxes.put(PayType.YLK.ordinal(), binding.payCbxUni);
+        payBoxes.put(PayType.SZ.ordinal(), binding.payCbxSz);
 
         keyboard = new ActivityKeyboardHelper(this, false);
-        keyboard.attachEditText(binding.n);
+        keyboard.attachEditText(binding.payMoneyEt1);
         keyboard.setOnOkClick(() -> {
             if (submitting) {
                 return;
@@ -263,7 +263,7 @@ public class SupplySubmitActivity
 
         // binding.n takes typed input only in mixed pay with two boxes. Otherwise its amount is
         // written by code.
-        binding.n.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt1.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (!mixPay) {
                     keyboard.hideKeyboard();
@@ -271,30 +271,30 @@ public class SupplySubmitActivity
                     if (selectedBoxes.size() == 1) {
                         keyboard.hideKeyboard();
                     } else {
-                        keyboard.showKeyboardFor(binding.n, true);
+                        keyboard.showKeyboardFor(binding.payMoneyEt1, true);
                     }
                 }
             }
         });
 
-        binding.n.addTextChangedListener(cashWatcher);
-        binding.o.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt1.addTextChangedListener(cashWatcher);
+        binding.payMoneyEt2.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                keyboard.showKeyboardFor(binding.o, true);
+                keyboard.showKeyboardFor(binding.payMoneyEt2, true);
             }
         });
-        binding.o.addTextChangedListener(mixWatcher);
-        binding.f.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt2.addTextChangedListener(mixWatcher);
+        binding.mlMoneyEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                keyboard.showKeyboardFor(binding.f, true);
+                keyboard.showKeyboardFor(binding.mlMoneyEt, true);
             }
         });
 
-        binding.l.setOnClickListener(this::onViewClicked);
-        binding.k.setOnClickListener(this::onViewClicked);
-        binding.j.setOnClickListener(this::onViewClicked);
-        binding.i.setOnClickListener(this::onViewClicked);
-        binding.h.setOnClickListener(this::onViewClicked);
+        binding.payCbxXj.setOnClickListener(this::onViewClicked);
+        binding.payCbxWx.setOnClickListener(this::onViewClicked);
+        binding.payCbxUni.setOnClickListener(this::onViewClicked);
+        binding.payCbxSz.setOnClickListener(this::onViewClicked);
+        binding.payCbxAli.setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class SupplySubmitActivity
                 TenantConfigDao.create()
                         .getValueOrDefault(TenantSettingKey.ALLOW_SUPPLY_BASKET.name(), "0").equals("1");
 
-        binding.a.setVisibility(allowSupplyBasket ? View.VISIBLE : View.GONE);
+        binding.basketLayout.setVisibility(allowSupplyBasket ? View.VISIBLE : View.GONE);
 
         EventBus.getDefault().register(this);
 
@@ -357,12 +357,12 @@ public class SupplySubmitActivity
         basketItems.addAll(items);
         this.saleMoney = MoneyUtils.calcSaleMoney(this.totalMoney, this.totalBasketMoney, basketMoney);
 
-        binding.u.setText(MoneyUtils.formatMoney(this.saleMoney));
+        binding.totalMoneyTv.setText(MoneyUtils.formatMoney(this.saleMoney));
 
         if (this.saleMoney <= 0) {
             setMlType(RoundType.BML);
-            binding.e.setEnabled(false);
-            binding.f.setEnabled(false);
+            binding.eraseBtn.setEnabled(false);
+            binding.mlMoneyEt.setEnabled(false);
             keyboard.hideKeyboard();
         } else {
             String val = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.SUPPLY_ML_TYPE.name(), RoundType.BML.name());
@@ -379,11 +379,11 @@ public class SupplySubmitActivity
             } else if (extraMoney < 0) {
                 str = MoneyUtils.formatMoney(extraMoney);
             }
-            binding.v.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
-            binding.v.setVisibility(View.VISIBLE);
+            binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+            binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
         } else {
-            binding.v.setText("");
-            binding.v.setVisibility(View.GONE);
+            binding.totalSaleMoneyTv.setText("");
+            binding.totalSaleMoneyTv.setVisibility(View.GONE);
         }
         rebuildBasketItems();
 
@@ -406,8 +406,8 @@ public class SupplySubmitActivity
      */
     @OnCheckedChanged(R.id.mix_pay_cb)
     public void onCheckChanged(boolean isChecked) {
-        binding.r.setText("");
-        binding.r.setHint("");
+        binding.payMoneyTv2.setText("");
+        binding.payMoneyTv2.setHint("");
         clearInputFocus();
         if (isChecked) {
             mixPay = true;
@@ -419,33 +419,33 @@ public class SupplySubmitActivity
                     break;
                 }
             }
-            binding.q.setText(selectedBoxes.get(0).getText());
-            binding.q.setHint(selectedBoxes.get(0).getHint());
-            binding.n.setText(StringUtils.emptyToDefault(binding.n.getText().toString(), "0"));
+            binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+            binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
+            binding.payMoneyEt1.setText(StringUtils.emptyToDefault(binding.payMoneyEt1.getText().toString(), "0"));
             keyboard.hideKeyboard();
-            binding.n.setEnabled(false);
-            binding.o.setEnabled(false);
-            binding.p.setVisibility(View.VISIBLE);
-            binding.s.setVisibility(View.VISIBLE);
+            binding.payMoneyEt1.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payTipTv.setVisibility(View.VISIBLE);
         } else {
             mixPay = false;
-            binding.o.setText("");
-            binding.p.setVisibility(View.GONE);
-            binding.s.setVisibility(View.GONE);
+            binding.payMoneyEt2.setText("");
+            binding.payMoneyLayout.setVisibility(View.GONE);
+            binding.payTipTv.setVisibility(View.GONE);
             for (int i = 0; i < payBoxes.size(); i++) {
                 CheckBox box = payBoxes.valueAt(i);
                 if (box.getId() == selectedBoxes.get(0).getId()) {
                     box.setChecked(true);
-                    binding.q.setText(box.getText());
-                    binding.q.setHint(box.getHint());
-                    binding.n.setText(MoneyUtils.formatMoney(saleMoney));
+                    binding.payMoneyTv1.setText(box.getText());
+                    binding.payMoneyTv1.setHint(box.getHint());
+                    binding.payMoneyEt1.setText(MoneyUtils.formatMoney(saleMoney));
                 } else {
                     box.setChecked(false);
                 }
             }
             selectedBoxes.clear();
-            binding.n.setEnabled(false);
-            binding.o.setEnabled(false);
+            binding.payMoneyEt1.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
             keyboard.hideKeyboard();
         }
     }
@@ -472,13 +472,13 @@ public class SupplySubmitActivity
                 SafeDialogUtils.showActivityDialog(this,
                         SupplyOtherDataDialogFragment.newInstanceWithBasket(allItems, basketItems, saleMoney).setDismissCallback(sale -> {
                             saleMoney = sale;
-                            binding.u.setText(MoneyUtils.formatMoney(sale));
-                            binding.e.setEnabled(true);
-                            binding.f.setEnabled(true);
+                            binding.totalMoneyTv.setText(MoneyUtils.formatMoney(sale));
+                            binding.eraseBtn.setEnabled(true);
+                            binding.mlMoneyEt.setEnabled(true);
                             if (sale <= 0) {
                                 setMlType(RoundType.BML);
-                                binding.e.setEnabled(false);
-                                binding.f.setEnabled(false);
+                                binding.eraseBtn.setEnabled(false);
+                                binding.mlMoneyEt.setEnabled(false);
                                 keyboard.hideKeyboard();
                             } else {
                                 // Reapplying a non-BML type recomputes mlBase and binding.f for
@@ -496,16 +496,16 @@ public class SupplySubmitActivity
                                 } else if (extraMoney < 0) {
                                     str = MoneyUtils.formatMoney(extraMoney);
                                 }
-                                binding.v.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
-                                binding.v.setVisibility(View.VISIBLE);
+                                binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+                                binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
                             } else {
-                                binding.v.setText("");
-                                binding.v.setVisibility(View.GONE);
+                                binding.totalSaleMoneyTv.setText("");
+                                binding.totalSaleMoneyTv.setVisibility(View.GONE);
                             }
-                            binding.n.setText(MoneyUtils.formatMoney(sale));
+                            binding.payMoneyEt1.setText(MoneyUtils.formatMoney(sale));
                             if (mixPay) {
                                 if (selectedBoxes.size() > 1) {
-                                    keyboard.showKeyboardFor(binding.o, true);
+                                    keyboard.showKeyboardFor(binding.payMoneyEt2, true);
                                 }
                             }
                         }));
@@ -584,10 +584,10 @@ public class SupplySubmitActivity
         if (maxAllowMlMoney > maxRealMlMoney) {
             maxAllowMlMoney = maxRealMlMoney;
             s.replace(0, s.length(), MoneyUtils.formatMoney(maxRealMlMoney));
-            binding.f.setSelection(s.length());
+            binding.mlMoneyEt.setSelection(s.length());
         }
         // This always rewrites binding.n, which runs cashWatcher again with the new mlMoney.
-        binding.n.setText(MoneyUtils.formatMoneyPair(saleMoney, maxAllowMlMoney));
+        binding.payMoneyEt1.setText(MoneyUtils.formatMoneyPair(saleMoney, maxAllowMlMoney));
         // A value that differs from the last computed mlMoney, or an empty field, means a manual
         // amount, so the type label falls back to BML. Text set by setMlType matches mlMoney and
         // keeps its type.
@@ -622,16 +622,16 @@ public class SupplySubmitActivity
             }
             clearInputFocus();
             saleMoney = (Double) args[0];
-            binding.u.setText(MoneyUtils.formatMoney(saleMoney));
+            binding.totalMoneyTv.setText(MoneyUtils.formatMoney(saleMoney));
             basketItems.clear();
             //noinspection unchecked
             basketItems.addAll((List<BasketItem>) args[2]);
-            binding.e.setEnabled(true);
-            binding.f.setEnabled(true);
+            binding.eraseBtn.setEnabled(true);
+            binding.mlMoneyEt.setEnabled(true);
             if (saleMoney <= 0) {
                 setMlType(RoundType.BML);
-                binding.e.setEnabled(false);
-                binding.f.setEnabled(false);
+                binding.eraseBtn.setEnabled(false);
+                binding.mlMoneyEt.setEnabled(false);
                 keyboard.hideKeyboard();
             } else {
                 // Same rule as the total-sale dialog: only a non-BML type is recomputed, so a
@@ -648,17 +648,17 @@ public class SupplySubmitActivity
                 } else if (extraMoney < 0) {
                     str = MoneyUtils.formatMoney(extraMoney);
                 }
-                binding.v.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
-                binding.v.setVisibility(View.VISIBLE);
+                binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+                binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
             } else {
-                binding.v.setText("");
-                binding.v.setVisibility(View.GONE);
+                binding.totalSaleMoneyTv.setText("");
+                binding.totalSaleMoneyTv.setVisibility(View.GONE);
             }
             rebuildBasketItems();
-            binding.n.setText(MoneyUtils.formatMoney(saleMoney));
+            binding.payMoneyEt1.setText(MoneyUtils.formatMoney(saleMoney));
             if (mixPay) {
                 if (selectedBoxes.size() > 1) {
-                    keyboard.showKeyboardFor(binding.o, true);
+                    keyboard.showKeyboardFor(binding.payMoneyEt2, true);
                 }
             }
         }
@@ -701,23 +701,23 @@ public class SupplySubmitActivity
                 }
             }
         }
-        binding.q.setText(selectedBoxes.get(0).getText());
-        binding.q.setHint(selectedBoxes.get(0).getHint());
-        binding.n.setText(StringUtils.emptyToDefault(binding.n.getText().toString(), "0"));
+        binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+        binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
+        binding.payMoneyEt1.setText(StringUtils.emptyToDefault(binding.payMoneyEt1.getText().toString(), "0"));
         if (selectedBoxes.size() > 1) {
-            binding.p.setVisibility(View.VISIBLE);
-            binding.r.setText(selectedBoxes.get(1).getText());
-            binding.r.setHint(selectedBoxes.get(1).getHint());
-            binding.o.setText(StringUtils.emptyToDefault(binding.o.getText().toString(), "0"));
-            binding.n.setEnabled(true);
-            binding.o.setEnabled(true);
-            keyboard.showKeyboardFor(binding.o, true);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payMoneyTv2.setText(selectedBoxes.get(1).getText());
+            binding.payMoneyTv2.setHint(selectedBoxes.get(1).getHint());
+            binding.payMoneyEt2.setText(StringUtils.emptyToDefault(binding.payMoneyEt2.getText().toString(), "0"));
+            binding.payMoneyEt1.setEnabled(true);
+            binding.payMoneyEt2.setEnabled(true);
+            keyboard.showKeyboardFor(binding.payMoneyEt2, true);
         } else {
-            binding.n.setEnabled(false);
+            binding.payMoneyEt1.setEnabled(false);
             keyboard.hideKeyboard();
-            binding.p.setVisibility(View.GONE);
+            binding.payMoneyLayout.setVisibility(View.GONE);
         }
-        binding.s.setVisibility(View.GONE);
+        binding.payTipTv.setVisibility(View.GONE);
     }
 
     /**
@@ -735,22 +735,22 @@ public class SupplySubmitActivity
                 box.setChecked(false);
             }
         }
-        binding.p.setVisibility(View.GONE);
+        binding.payMoneyLayout.setVisibility(View.GONE);
         if (checked != null) {
             selectedBoxes.clear();
             selectedBoxes.add(checked);
-            binding.q.setText(checked.getText().toString());
-            binding.q.setHint(checked.getHint());
+            binding.payMoneyTv1.setText(checked.getText().toString());
+            binding.payMoneyTv1.setHint(checked.getHint());
         }
-        binding.n.setText(MoneyUtils.formatMoney(saleMoney));
-        binding.n.setEnabled(false);
+        binding.payMoneyEt1.setText(MoneyUtils.formatMoney(saleMoney));
+        binding.payMoneyEt1.setEnabled(false);
         keyboard.hideKeyboard();
     }
 
     private void clearInputFocus() {
-        binding.f.clearFocus();
-        binding.n.clearFocus();
-        binding.o.clearFocus();
+        binding.mlMoneyEt.clearFocus();
+        binding.payMoneyEt1.clearFocus();
+        binding.payMoneyEt2.clearFocus();
     }
 
     /**
@@ -773,10 +773,10 @@ public class SupplySubmitActivity
         payBoxes.get(PayType.SZ.ordinal()).setEnabled(false);
         payBoxes.get(PayType.WZF.ordinal()).setChecked(true);
         selectedBoxes.add(payBoxes.get(PayType.WZF.ordinal()));
-        binding.q.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
-        binding.q.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
-        binding.n.setText(MoneyUtils.formatMoney(saleMoney));
-        binding.n.setEnabled(false);
+        binding.payMoneyTv1.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
+        binding.payMoneyTv1.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
+        binding.payMoneyEt1.setText(MoneyUtils.formatMoney(saleMoney));
+        binding.payMoneyEt1.setEnabled(false);
         keyboard.hideKeyboard();
     }
 
@@ -829,19 +829,19 @@ public class SupplySubmitActivity
         if (mlMoney > maxRealMlMoney) {
             mlMoney = maxRealMlMoney;
         }
-        binding.f.setText(MoneyUtils.formatMoney(mlMoney));
+        binding.mlMoneyEt.setText(MoneyUtils.formatMoney(mlMoney));
         zeroAllowed = mlBase == 0;
     }
 
     private void refreshMlTypeText() {
-        binding.e.setText(mlType.getDesc());
+        binding.eraseBtn.setText(mlType.getDesc());
     }
 
     private void showChangeDialog() {
         SupplyMlDialogFragment fragment = SupplyMlDialogFragment.newInstance();
         fragment.setListener((desc, type) -> {
             setMlType(type);
-            keyboard.showKeyboardFor(binding.f, true);
+            keyboard.showKeyboardFor(binding.mlMoneyEt, true);
         });
         SafeDialogUtils.showActivityDialog(this, fragment);
     }
@@ -858,7 +858,7 @@ public class SupplySubmitActivity
                 .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", comment, (dialog, input) -> comment = input.toString())
-                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.d))
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
                 .build()
                 .show();
     }
@@ -940,14 +940,14 @@ public class SupplySubmitActivity
         PayRecord record = new PayRecord();
         // The hint holds the pay mode code, which validateInput also reads. The second record is
         // added only in mixed pay and only when its amount is non-zero.
-        record.setPayMode(binding.q.getHint().toString());
-        record.setMoney(StringUtils.toDoubleOrDefault(binding.n.getText().toString(), 0d));
+        record.setPayMode(binding.payMoneyTv1.getHint().toString());
+        record.setMoney(StringUtils.toDoubleOrDefault(binding.payMoneyEt1.getText().toString(), 0d));
         records.add(record);
         if (mixPay) {
-            double money = StringUtils.toDoubleOrDefault(binding.o.getText().toString(), 0d);
+            double money = StringUtils.toDoubleOrDefault(binding.payMoneyEt2.getText().toString(), 0d);
             if (money != 0) {
                 PayRecord mixRecord = new PayRecord();
-                mixRecord.setPayMode(binding.r.getHint().toString());
+                mixRecord.setPayMode(binding.payMoneyTv2.getHint().toString());
                 mixRecord.setMoney(money);
                 records.add(mixRecord);
             }
@@ -977,11 +977,11 @@ public class SupplySubmitActivity
      */
     private void setPayTypeFromDialog(PayType type) {
         payBoxes.get(type.ordinal()).setChecked(true);
-        binding.q.setText(payBoxes.get(type.ordinal()).getText());
-        binding.q.setHint(payBoxes.get(type.ordinal()).getHint());
-        binding.n.setText(MoneyUtils.formatMoney(saleMoney));
+        binding.payMoneyTv1.setText(payBoxes.get(type.ordinal()).getText());
+        binding.payMoneyTv1.setHint(payBoxes.get(type.ordinal()).getHint());
+        binding.payMoneyEt1.setText(MoneyUtils.formatMoney(saleMoney));
         selectedBoxes.add(payBoxes.get(type.ordinal()));
-        binding.n.setEnabled(false);
+        binding.payMoneyEt1.setEnabled(false);
         keyboard.hideKeyboard();
     }
 
@@ -990,9 +990,9 @@ public class SupplySubmitActivity
      * needs exactly two boxes, and its second amount may never be 0 or empty.
      */
     private boolean validateInput() {
-        String payMode = binding.q.getHint().toString();
+        String payMode = binding.payMoneyTv1.getHint().toString();
         String payModeText = CommonUtils.getPayModeText(payMode);
-        Double major = StringUtils.toDoubleOrNull(binding.n.getText().toString(), null);
+        Double major = StringUtils.toDoubleOrNull(binding.payMoneyEt1.getText().toString(), null);
         if (major == null) {
             showToast(payModeText + "金额不能为空");
             return false;
@@ -1001,13 +1001,13 @@ public class SupplySubmitActivity
             showToast(payModeText + "金额不能为0");
             return false;
         }
-        Double mixed = StringUtils.toDoubleOrNull(binding.o.getText().toString(), null);
+        Double mixed = StringUtils.toDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
         if (mixPay) {
             if (selectedBoxes.size() != 2) {
                 showToast("请选择组合支付方式");
                 return false;
             }
-            String mixPayMode = binding.r.getHint().toString();
+            String mixPayMode = binding.payMoneyTv2.getHint().toString();
             String mixPayModeText = CommonUtils.getPayModeText(mixPayMode);
             if (mixed == null) {
                 showToast(mixPayModeText + "金额不能为空");

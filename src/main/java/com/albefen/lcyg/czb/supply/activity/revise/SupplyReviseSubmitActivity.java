@@ -137,25 +137,25 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             }
         }
         // Relies on selectedBoxes holding at least one box at this point.
-        binding.q.setText(selectedBoxes.get(0).getText());
-        binding.q.setHint(selectedBoxes.get(0).getHint());
+        binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+        binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
         // An empty field becomes "0", so validateInput reports a zero amount rather than an empty
         // one.
-        binding.n.setText(StringUtils.defaultIfEmpty(binding.n.getText().toString(), "0"));
+        binding.payMoneyEt1.setText(StringUtils.defaultIfEmpty(binding.payMoneyEt1.getText().toString(), "0"));
         if (selectedBoxes.size() > 1) {
-            binding.p.setVisibility(View.VISIBLE);
-            binding.r.setText(selectedBoxes.get(1).getText());
-            binding.r.setHint(selectedBoxes.get(1).getHint());
-            binding.o.setText(StringUtils.defaultIfEmpty(binding.o.getText().toString(), "0"));
-            binding.n.setEnabled(true);
-            binding.o.setEnabled(true);
-            keyboardHelper.show(binding.o, true);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payMoneyTv2.setText(selectedBoxes.get(1).getText());
+            binding.payMoneyTv2.setHint(selectedBoxes.get(1).getHint());
+            binding.payMoneyEt2.setText(StringUtils.defaultIfEmpty(binding.payMoneyEt2.getText().toString(), "0"));
+            binding.payMoneyEt1.setEnabled(true);
+            binding.payMoneyEt2.setEnabled(true);
+            keyboardHelper.show(binding.payMoneyEt2, true);
         } else {
-            binding.n.setEnabled(false);
+            binding.payMoneyEt1.setEnabled(false);
             keyboardHelper.hide();
-            binding.p.setVisibility(View.GONE);
+            binding.payMoneyLayout.setVisibility(View.GONE);
         }
-        binding.s.setVisibility(View.GONE);
+        binding.payTipTv.setVisibility(View.GONE);
     }
 
     /**
@@ -173,22 +173,22 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                 box.setChecked(false);
             }
         }
-        binding.p.setVisibility(View.GONE);
+        binding.payMoneyLayout.setVisibility(View.GONE);
         if (checkBox != null) {
             selectedBoxes.clear();
             selectedBoxes.add(checkBox);
-            binding.q.setText(checkBox.getText().toString());
-            binding.q.setHint(checkBox.getHint());
+            binding.payMoneyTv1.setText(checkBox.getText().toString());
+            binding.payMoneyTv1.setHint(checkBox.getHint());
         }
-        binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
-        binding.n.setEnabled(false);
+        binding.payMoneyEt1.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+        binding.payMoneyEt1.setEnabled(false);
         keyboardHelper.hide();
     }
 
     private void clearFocusAndHideKeyboard() {
-        binding.f.clearFocus();
-        binding.n.clearFocus();
-        binding.o.clearFocus();
+        binding.mlMoneyEt.clearFocus();
+        binding.payMoneyEt1.clearFocus();
+        binding.payMoneyEt2.clearFocus();
         keyboardHelper.hide();
     }
 
@@ -209,10 +209,10 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         payModeBoxes.get(PayType.SZ.ordinal()).setEnabled(false);
         payModeBoxes.get(PayType.WZF.ordinal()).setChecked(true);
         selectedBoxes.add(payModeBoxes.get(PayType.WZF.ordinal()));
-        binding.q.setText(payModeBoxes.get(PayType.WZF.ordinal()).getText());
-        binding.q.setHint(payModeBoxes.get(PayType.WZF.ordinal()).getHint());
-        binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
-        binding.n.setEnabled(false);
+        binding.payMoneyTv1.setText(payModeBoxes.get(PayType.WZF.ordinal()).getText());
+        binding.payMoneyTv1.setHint(payModeBoxes.get(PayType.WZF.ordinal()).getHint());
+        binding.payMoneyEt1.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+        binding.payMoneyEt1.setEnabled(false);
         keyboardHelper.hide();
     }
 
@@ -257,7 +257,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             zeroMl = Math.max(totalMoney, totalAmount);
         if (mlAmount > zeroMl)
             mlAmount = zeroMl;
-        binding.f.setText(MoneyUtils.format(Double.valueOf(mlAmount)));
+        binding.mlMoneyEt.setText(MoneyUtils.format(Double.valueOf(mlAmount)));
         // A zero primary amount passes validateInput only when roundedTotal is exactly 0, e.g. a
         // total of 7.2 under MYJF.
         allowZeroMoney = roundedTotal == 0d;
@@ -268,16 +268,16 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
      */
     private void selectPayMode(PayType payType) {
         payModeBoxes.get(payType.ordinal()).setChecked(true);
-        binding.q.setText(payModeBoxes.get(payType.ordinal()).getText());
-        binding.q.setHint(payModeBoxes.get(payType.ordinal()).getHint());
-        binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+        binding.payMoneyTv1.setText(payModeBoxes.get(payType.ordinal()).getText());
+        binding.payMoneyTv1.setHint(payModeBoxes.get(payType.ordinal()).getHint());
+        binding.payMoneyEt1.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
         selectedBoxes.add(payModeBoxes.get(payType.ordinal()));
-        binding.n.setEnabled(false);
+        binding.payMoneyEt1.setEnabled(false);
         keyboardHelper.hide();
     }
 
     private void refreshRoundModeText() {
-        binding.e.setText(this.mlType.getDesc());
+        binding.eraseBtn.setText(this.mlType.getDesc());
     }
 
     /**
@@ -287,7 +287,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         SupplyMlDialogFragment dialogFragment = SupplyMlDialogFragment.newInstance();
         dialogFragment.setOnMlTypeSelectedListener((desc, roundType) -> {
             applyRoundMode(roundType);
-            keyboardHelper.show(binding.f, true);
+            keyboardHelper.show(binding.mlMoneyEt, true);
         });
         SafeDialogUtils.show(this, dialogFragment);
     }
@@ -301,7 +301,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                 .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", comment, (materialDialog, input) -> comment = input.toString())
-                .dismissListener(dialogInterface -> CommonUtils.applyArrowStyle(this, comment, binding.d)).build();
+                .dismissListener(dialogInterface -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv)).build();
         dialog.show();
     }
 
@@ -327,13 +327,13 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                     // The stored total is replaced by the dialog's value. binding.n is set to the
                     // unrounded addUpAmount after rounding is reapplied.
                     totalAmount = addUpAmount;
-                    binding.u.setText(MoneyUtils.format(addUpAmount));
-                    binding.e.setEnabled(true);
-                    binding.f.setEnabled(true);
+                    binding.totalMoneyTv.setText(MoneyUtils.format(addUpAmount));
+                    binding.eraseBtn.setEnabled(true);
+                    binding.mlMoneyEt.setEnabled(true);
                     if (totalAmount <= 0d) {
                         applyRoundMode(RoundType.BML);
-                        binding.e.setEnabled(false);
-                        binding.f.setEnabled(false);
+                        binding.eraseBtn.setEnabled(false);
+                        binding.mlMoneyEt.setEnabled(false);
                         keyboardHelper.hide();
                     } else if (mlType != RoundType.BML) {
                         applyRoundMode(mlType);
@@ -348,16 +348,16 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                             hked = "+" + MoneyUtils.format(finalDiffMoney);
                         else if (finalDiffMoney < 0)
                             hked = MoneyUtils.format(finalDiffMoney);
-                        binding.v.setText("货款" + MoneyUtils.format(Double.valueOf(totalMoney)) + hked);
-                        binding.v.setVisibility(View.VISIBLE);
+                        binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.format(Double.valueOf(totalMoney)) + hked);
+                        binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
                     } else {
-                        binding.v.setText("");
-                        binding.v.setVisibility(View.GONE);
+                        binding.totalSaleMoneyTv.setText("");
+                        binding.totalSaleMoneyTv.setVisibility(View.GONE);
                     }
-                    binding.n.setText(MoneyUtils.format(addUpAmount));
+                    binding.payMoneyEt1.setText(MoneyUtils.format(addUpAmount));
                     // 组合支付时弹出第二支付方式的键盘
                     if (isCombinedPay && selectedBoxes.size() > 1)
-                        keyboardHelper.show(binding.o, true);
+                        keyboardHelper.show(binding.payMoneyEt2, true);
                 });
                 SafeDialogUtils.show(this, fragment);
                 break;
@@ -446,16 +446,16 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         PayRecord record = new PayRecord();
         // The pay mode is read from the hint that the select methods copy from the chosen
         // checkbox.
-        record.setPayMode(binding.q.getHint().toString());
-        record.setMoney(StringUtils.parseDouble(binding.n.getText().toString(), 0d));
+        record.setPayMode(binding.payMoneyTv1.getHint().toString());
+        record.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0d));
         list.add(record);
         // The first pay record is always sent, even with 0. The second is added only in combined
         // pay and only when it is non-zero.
         if (isCombinedPay) {
-            double money = StringUtils.parseDouble(binding.o.getText().toString(), 0d);
+            double money = StringUtils.parseDouble(binding.payMoneyEt2.getText().toString(), 0d);
             if (money != 0.0) {
                 PayRecord record1 = new PayRecord();
-                record1.setPayMode(binding.r.getHint().toString());
+                record1.setPayMode(binding.payMoneyTv2.getHint().toString());
                 record1.setMoney(money);
                 list.add(record1);
             }
@@ -481,8 +481,8 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
 
     // 金额校验
     private boolean validateInput() {
-        String mode = CommonUtils.getPayModeText(binding.q.getHint().toString());
-        Double money = StringUtils.parseNullableDouble(binding.n.getText().toString(), null);
+        String mode = CommonUtils.getPayModeText(binding.payMoneyTv1.getHint().toString());
+        Double money = StringUtils.parseNullableDouble(binding.payMoneyEt1.getText().toString(), null);
         if (money == null) {
             showToast(mode + "金额不能为空");
             return false;
@@ -491,13 +491,13 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             showToast(mode + "金额不能为0");
             return false;
         }
-        money = StringUtils.parseNullableDouble(binding.o.getText().toString(), null);
+        money = StringUtils.parseNullableDouble(binding.payMoneyEt2.getText().toString(), null);
         if (isCombinedPay) {
             if (selectedBoxes.size() != 2) {
                 showToast("请选择组合支付方式");
                 return false;
             }
-            mode = CommonUtils.getPayModeText(binding.r.getHint().toString());
+            mode = CommonUtils.getPayModeText(binding.payMoneyTv2.getHint().toString());
             if (money == null) {
                 showToast(mode + "金额不能为空");
                 return false;
@@ -519,7 +519,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
     protected void initData(Bundle savedInstanceState) {
         // 判断购物篮开关
         basketAllowed = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_SUPPLY_BASKET.name(), "0").equals("1");
-        binding.b.setVisibility(basketAllowed ? View.VISIBLE : View.GONE);
+        binding.basketTv.setVisibility(basketAllowed ? View.VISIBLE : View.GONE);
         EventBus.getDefault().register(this);
         if (products == null || products.isEmpty()) {
             CommonUtils.showDataErrorDialog(this);
@@ -541,15 +541,15 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
         // Goods money plus basket money from the caller plus the document's unlinked basket money;
         // e.g. 1000 + 20 + 15 gives 1035.
         totalAmount = MoneyUtils.add(totalMoney, totalBasketMoney, basketMoney);
-        binding.u.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+        binding.totalMoneyTv.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
         // 读取单据备注
         comment = supplyDoc.getDescription();
-        CommonUtils.applyArrowStyle(this, comment, binding.d);
+        CommonUtils.applyArrowStyle(this, comment, binding.commentTv);
         // 应付金额不大于0时不抹零
         if (totalAmount <= 0d) {
             applyRoundMode(RoundType.BML);
-            binding.e.setEnabled(false);
-            binding.f.setEnabled(false);
+            binding.eraseBtn.setEnabled(false);
+            binding.mlMoneyEt.setEnabled(false);
             keyboardHelper.hide();
         } else {
             // 加载抹零配置项
@@ -563,11 +563,11 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                 hked = "+" + MoneyUtils.format(finalDiffMoney);
             else if (finalDiffMoney < 0)
                 hked = MoneyUtils.format(finalDiffMoney);
-            binding.v.setText("货款" + MoneyUtils.format(Double.valueOf(totalMoney)) + hked);
-            binding.v.setVisibility(View.VISIBLE);
+            binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.format(Double.valueOf(totalMoney)) + hked);
+            binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
         } else {
-            binding.v.setText("");
-            binding.v.setVisibility(View.GONE);
+            binding.totalSaleMoneyTv.setText("");
+            binding.totalSaleMoneyTv.setVisibility(View.GONE);
         }
         // 构建供应多品数据
         buildSupplyItems();
@@ -664,13 +664,13 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
     protected void init() {
         // Keys are PayType ordinals, and SparseArray iterates keys in ascending order. Every loop
         // over payModeBoxes therefore visits boxes in PayType order.
-        payModeBoxes.put(PayType.XJ.ordinal(), binding.l);
-        payModeBoxes.put(PayType.WZF.ordinal(), binding.k);
-        payModeBoxes.put(PayType.ZFB.ordinal(), binding.h);
-        payModeBoxes.put(PayType.YLK.ordinal(), binding.j);
-        payModeBoxes.put(PayType.SZ.ordinal(), binding.i);
+        payModeBoxes.put(PayType.XJ.ordinal(), binding.payCbxXj);
+        payModeBoxes.put(PayType.WZF.ordinal(), binding.payCbxWx);
+        payModeBoxes.put(PayType.ZFB.ordinal(), binding.payCbxAli);
+        payModeBoxes.put(PayType.YLK.ordinal(), binding.payCbxUni);
+        payModeBoxes.put(PayType.SZ.ordinal(), binding.payCbxSz);
         keyboardHelper = new ActivityKeyboardHelper(this, false);
-        keyboardHelper.attach(binding.n);
+        keyboardHelper.attach(binding.payMoneyEt1);
         // submitting is set before validation and cleared only when validation fails. After a
         // submit it stays set until onResponseErrorResult, onMessage or onLoadingCancelled clears
         // it, so repeated presses do nothing.
@@ -684,7 +684,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                 submitting = false;
         });
         // The keyboard opens for binding.n only in combined pay with two modes selected.
-        binding.n.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt1.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (!isCombinedPay)
                     keyboardHelper.hide();
@@ -692,25 +692,25 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                     if (selectedBoxes.size() == 1) {
                         keyboardHelper.hide();
                     } else
-                        keyboardHelper.show(binding.n, true);
+                        keyboardHelper.show(binding.payMoneyEt1, true);
                 }
             }
         });
-        binding.n.addTextChangedListener(primaryMoneyWatcher);
-        binding.o.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt1.addTextChangedListener(primaryMoneyWatcher);
+        binding.payMoneyEt2.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus)
-                keyboardHelper.show(binding.o, true);
+                keyboardHelper.show(binding.payMoneyEt2, true);
         });
-        binding.o.addTextChangedListener(secondaryMoneyWatcher);
-        binding.f.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt2.addTextChangedListener(secondaryMoneyWatcher);
+        binding.mlMoneyEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus)
-                keyboardHelper.show(binding.f, true);
+                keyboardHelper.show(binding.mlMoneyEt, true);
         });
-        binding.l.setOnClickListener(this::onViewClicked);
-        binding.k.setOnClickListener(this::onViewClicked);
-        binding.j.setOnClickListener(this::onViewClicked);
-        binding.i.setOnClickListener(this::onViewClicked);
-        binding.h.setOnClickListener(this::onViewClicked);
+        binding.payCbxXj.setOnClickListener(this::onViewClicked);
+        binding.payCbxWx.setOnClickListener(this::onViewClicked);
+        binding.payCbxUni.setOnClickListener(this::onViewClicked);
+        binding.payCbxSz.setOnClickListener(this::onViewClicked);
+        binding.payCbxAli.setOnClickListener(this::onViewClicked);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -744,13 +744,13 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             if (s.toString().equals("-"))
                 s.replace(0, s.length(), "");
             DecimalInputHelper.filterTwoDecimals(s);
-            double zeroMl = StringUtils.parseDouble(binding.f.getText().toString(), 0d);
+            double zeroMl = StringUtils.parseDouble(binding.mlMoneyEt.getText().toString(), 0d);
             double zeroMoney = MoneyUtils.sub(totalAmount, zeroMl);
             double ml = StringUtils.parseDouble(s.toString(), 0d);
             if (zeroMoney >= 0) {
                 if (ml > zeroMoney) {
                     s.replace(0, s.length(), MoneyUtils.format(Double.valueOf(zeroMoney)));
-                    binding.n.setSelection(s.length());
+                    binding.payMoneyEt1.setSelection(s.length());
                     ml = zeroMoney;
                 }
             } else {
@@ -760,22 +760,22 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                 ml = -Math.abs(ml);
                 if (ml < zeroMoney) {
                     s.replace(0, s.length(), MoneyUtils.format(Double.valueOf(zeroMoney)));
-                    binding.n.setSelection(s.length());
+                    binding.payMoneyEt1.setSelection(s.length());
                     ml = zeroMoney;
                 } else if (ml < 0d) {
                     // The listener is detached around setText so rewriting the sign does not
                     // re-enter this watcher.
-                    binding.n.removeTextChangedListener(this);
-                    binding.n.setText("-" + s.toString().replaceAll("-", ""));
-                    binding.n.addTextChangedListener(this);
-                    binding.n.setSelection(binding.n.getText().length());
+                    binding.payMoneyEt1.removeTextChangedListener(this);
+                    binding.payMoneyEt1.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.payMoneyEt1.addTextChangedListener(this);
+                    binding.payMoneyEt1.setSelection(binding.payMoneyEt1.getText().length());
                 }
             }
             // 组合支付时同步第二支付方式的金额
             if (isCombinedPay && selectedBoxes.size() > 1) {
-                binding.o.removeTextChangedListener(secondaryMoneyWatcher);
-                binding.o.setText(MoneyUtils.formatSub(Double.valueOf(zeroMoney), Double.valueOf(ml)));
-                binding.o.addTextChangedListener(secondaryMoneyWatcher);
+                binding.payMoneyEt2.removeTextChangedListener(secondaryMoneyWatcher);
+                binding.payMoneyEt2.setText(MoneyUtils.formatSub(Double.valueOf(zeroMoney), Double.valueOf(ml)));
+                binding.payMoneyEt2.addTextChangedListener(secondaryMoneyWatcher);
             }
         }
     };
@@ -791,10 +791,10 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             zeroMl = Math.max(totalMoney, totalAmount);
         if (ml > zeroMl) {
             s.replace(0, s.length(), MoneyUtils.format(Double.valueOf(zeroMl)));
-            binding.f.setSelection(s.length());
+            binding.mlMoneyEt.setSelection(s.length());
             ml = zeroMl;
         }
-        binding.n.setText(MoneyUtils.formatSub(Double.valueOf(totalAmount), Double.valueOf(ml)));
+        binding.payMoneyEt1.setText(MoneyUtils.formatSub(Double.valueOf(totalAmount), Double.valueOf(ml)));
         // A cleared field or a value other than the stored mlAmount switches the mode to BML, and
         // the label changes with it.
         if (s.length() == 0 || mlAmount != ml) {
@@ -816,8 +816,8 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
      */
     @OnCheckedChanged(R.id.kfs)
     public void onCheckChanged(boolean isChecked) {
-        binding.r.setText("");
-        binding.r.setHint("");
+        binding.payMoneyTv2.setText("");
+        binding.payMoneyTv2.setHint("");
         clearFocusAndHideKeyboard();
         if (isChecked) {
             isCombinedPay = true;
@@ -830,35 +830,35 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                 }
             }
             // Requires one pay box to be checked; otherwise get(0) throws.
-            binding.q.setText(selectedBoxes.get(0).getText());
-            binding.q.setHint(selectedBoxes.get(0).getHint());
+            binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+            binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
             // 组合支付初始化UI
-            binding.n.setText(StringUtils.defaultIfEmpty(binding.n.getText().toString(), "0"));
+            binding.payMoneyEt1.setText(StringUtils.defaultIfEmpty(binding.payMoneyEt1.getText().toString(), "0"));
             keyboardHelper.hide();
-            binding.n.setEnabled(false);
-            binding.o.setEnabled(false);
-            binding.p.setVisibility(View.VISIBLE);
-            binding.s.setVisibility(View.VISIBLE);
+            binding.payMoneyEt1.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payTipTv.setVisibility(View.VISIBLE);
         } else {
             isCombinedPay = false;
-            binding.o.setText("");
-            binding.p.setVisibility(View.GONE);
-            binding.s.setVisibility(View.GONE);
+            binding.payMoneyEt2.setText("");
+            binding.payMoneyLayout.setVisibility(View.GONE);
+            binding.payTipTv.setVisibility(View.GONE);
             // Leaving combined pay keeps slot 0 as the only checked box, resets binding.n to
             // totalAmount and empties selectedBoxes. Requires slot 0 to exist.
             for (int i = 0; i < payModeBoxes.size(); i++) {
                 CheckBox box = payModeBoxes.valueAt(i);
                 if (box.getId() == selectedBoxes.get(0).getId()) {
                     box.setChecked(true);
-                    binding.q.setText(box.getText());
-                    binding.q.setHint(box.getHint());
-                    binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+                    binding.payMoneyTv1.setText(box.getText());
+                    binding.payMoneyTv1.setHint(box.getHint());
+                    binding.payMoneyEt1.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
                 } else
                     box.setChecked(false);
             }
             selectedBoxes.clear();
-            binding.n.setEnabled(false);
-            binding.o.setEnabled(false);
+            binding.payMoneyEt1.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
             keyboardHelper.hide();
         }
     }
@@ -890,32 +890,32 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             if (s.toString().equals("-"))
                 s.replace(0, s.length(), "");
             DecimalInputHelper.filterTwoDecimals(s);
-            double zeroMl = StringUtils.parseDouble(binding.f.getText().toString(), 0d);
+            double zeroMl = StringUtils.parseDouble(binding.mlMoneyEt.getText().toString(), 0d);
             double zeroMoney = MoneyUtils.sub(totalAmount, zeroMl);
             double otherMoney = StringUtils.parseDouble(s.toString(), 0d);
             if (zeroMoney >= 0) {
                 if (otherMoney > zeroMoney) {
                     s.replace(0, s.length(), MoneyUtils.format(Double.valueOf(zeroMoney)));
-                    binding.o.setSelection(s.length());
+                    binding.payMoneyEt2.setSelection(s.length());
                     otherMoney = zeroMoney;
                 }
             } else {
                 otherMoney = -Math.abs(otherMoney);
                 if (otherMoney < zeroMoney) {
                     s.replace(0, s.length(), MoneyUtils.format(Double.valueOf(zeroMoney)));
-                    binding.o.setSelection(s.length());
+                    binding.payMoneyEt2.setSelection(s.length());
                     otherMoney = zeroMoney;
                 } else if (otherMoney < 0d) {
-                    binding.o.removeTextChangedListener(this);
-                    binding.o.setText("-" + s.toString().replaceAll("-", ""));
-                    binding.o.addTextChangedListener(this);
-                    binding.o.setSelection(binding.o.getText().length());
+                    binding.payMoneyEt2.removeTextChangedListener(this);
+                    binding.payMoneyEt2.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.payMoneyEt2.addTextChangedListener(this);
+                    binding.payMoneyEt2.setSelection(binding.payMoneyEt2.getText().length());
                 }
             }
             // 同步第一支付方式的金额
-            binding.n.removeTextChangedListener(primaryMoneyWatcher);
-            binding.n.setText(MoneyUtils.formatSub(Double.valueOf(zeroMoney), Double.valueOf(otherMoney)));
-            binding.n.addTextChangedListener(primaryMoneyWatcher);
+            binding.payMoneyEt1.removeTextChangedListener(primaryMoneyWatcher);
+            binding.payMoneyEt1.setText(MoneyUtils.formatSub(Double.valueOf(zeroMoney), Double.valueOf(otherMoney)));
+            binding.payMoneyEt1.addTextChangedListener(primaryMoneyWatcher);
         }
     };
 
@@ -955,19 +955,19 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             // args must hold three entries: a Double total, a Double basketMoney and a
             // List<BasketItem>. Anything else fails on the casts or indexing.
             totalAmount = (double) data.args[0];
-            binding.u.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+            binding.totalMoneyTv.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
             basketMoney = (double) data.args[1];
             basketItems.clear();
             basketItems.addAll((List<BasketItem>) data.args[2]);
-            binding.e.setEnabled(true);
-            binding.f.setEnabled(true);
+            binding.eraseBtn.setEnabled(true);
+            binding.mlMoneyEt.setEnabled(true);
             // Same recalculation as the total dialog callback in onClicked. A total of 0 or less
             // forces BML and disables the rounding controls. Otherwise a non-BML mode is reapplied
             // to the new total.
             if (totalAmount <= 0d) {
                 applyRoundMode(RoundType.BML);
-                binding.e.setEnabled(false);
-                binding.f.setEnabled(false);
+                binding.eraseBtn.setEnabled(false);
+                binding.mlMoneyEt.setEnabled(false);
                 keyboardHelper.hide();
             } else if (mlType != RoundType.BML) {
                 applyRoundMode(mlType);
@@ -979,18 +979,18 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                     hked = "+" + MoneyUtils.format(finalDiffMoney);
                 else if (finalDiffMoney < 0)
                     hked = MoneyUtils.format(finalDiffMoney);
-                binding.v.setText("货款" + MoneyUtils.format(Double.valueOf(totalMoney)) + hked);
-                binding.v.setVisibility(View.VISIBLE);
+                binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.format(Double.valueOf(totalMoney)) + hked);
+                binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
             } else {
-                binding.v.setText("");
-                binding.v.setVisibility(View.GONE);
+                binding.totalSaleMoneyTv.setText("");
+                binding.totalSaleMoneyTv.setVisibility(View.GONE);
             }
             // 构建供应多品数据
             buildSupplyItems();
             // binding.n is set to the full totalAmount after the rounding step.
-            binding.n.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
+            binding.payMoneyEt1.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
             if (isCombinedPay && selectedBoxes.size() > 1)
-                keyboardHelper.show(binding.o, true);
+                keyboardHelper.show(binding.payMoneyEt2, true);
         }
     }
 }

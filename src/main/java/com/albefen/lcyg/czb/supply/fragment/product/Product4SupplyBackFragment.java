@@ -87,9 +87,9 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
                 // restored.
                 if (NullSafe.orZero(product.getBasketCount()) == 0) {
                     Double count = StringUtils.toDouble(binding.countEditText.getText().toString(), null);
-                    binding.basketLayout.basketCountEditText.setText(NullSafe.toText(count));
+                    binding.basketLayoutBinding.basketCountEt.setText(NullSafe.toText(count));
                 } else {
-                    binding.basketLayout.basketCountEditText.setText(MoneyUtils.format(product.getBasketCount()));
+                    binding.basketLayoutBinding.basketCountEt.setText(MoneyUtils.format(product.getBasketCount()));
                 }
             }
             updateBasketLayoutVisibility();
@@ -97,17 +97,17 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
         });
 
         // Clearing the name only drops the selection; submit then asks for a basket type again.
-        binding.basketLayout.basketTypeNameTextView.setOnClearBtnClickListener(v -> {
+        binding.basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener(v -> {
             selectedBasketType = null;
         });
 
         binding.basketCheckBox.setText("退筐");
 
-        binding.basketLayout.basketTitleTextView.setText("退筐");
-        binding.basketLayout.basketTypeLabelTextView.setText("选择退筐名称");
-        binding.basketLayout.basketCountLabelTextView.setText("退筐个数");
-        binding.basketLayout.basketPriceLabelTextView.setText("退筐单价");
-        binding.basketLayout.basketMoneyLabelTextView.setText("退筐金额");
+        binding.basketLayoutBinding.basketTv.setText("退筐");
+        binding.basketLayoutBinding.basketTypeTv.setText("选择退筐名称");
+        binding.basketLayoutBinding.hintTv4.setText("退筐个数");
+        binding.basketLayoutBinding.hintTv5.setText("退筐单价");
+        binding.basketLayoutBinding.hintTv6.setText("退筐金额");
     }
 
     @Override
@@ -143,15 +143,15 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
 
         binding.priceEditText.setText(NullSafe.formatDecimals(product.getTempSupplyPrice(), 3));
         binding.basketCheckBox.setChecked(NullSafe.orDefault(product.getEnableSupplyBasket(), false));
-        this.binding.basketLayout.basketCountEditText.setText(NullSafe.toText(product.getBasketCount()));
-        this.binding.basketLayout.basketPriceEditText.setText(NullSafe.formatDecimals(product.getUnitSupplyBasketPrice(), 3));
+        this.binding.basketLayoutBinding.basketCountEt.setText(NullSafe.toText(product.getBasketCount()));
+        this.binding.basketLayoutBinding.basketUnitPriceEt.setText(NullSafe.formatDecimals(product.getUnitSupplyBasketPrice(), 3));
         // If the saved basket type id is not found in the repository, no type is selected and
         // submit will ask for one.
         if (!TextUtils.isEmpty(product.getSupplyBasketTypeId())) {
             this.selectedBasketType = BasketTypeRepository.getInstance().findById(product.getSupplyBasketTypeId());
             if (this.selectedBasketType != null) {
                 product.setBasketTypeName(selectedBasketType.getBasketTypeName());
-                this.binding.basketLayout.basketTypeNameTextView.setText(selectedBasketType.getBasketTypeName());
+                this.binding.basketLayoutBinding.basketTypeEt.setText(selectedBasketType.getBasketTypeName());
             }
         }
 
@@ -179,7 +179,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
         }
         // Every count edit overwrites the basket count with the whole part of the count, e.g. 3.7
         // becomes 3, so a basket count typed by hand is lost when the count changes.
-        binding.basketLayout.basketCountEditText.setText(supplyCount != null ? MoneyUtils.format(Math.floor(supplyCount)) : null);
+        binding.basketLayoutBinding.basketCountEt.setText(supplyCount != null ? MoneyUtils.format(Math.floor(supplyCount)) : null);
 
         updateUnitWeight();
         updateTotalMoney();
@@ -207,14 +207,14 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
     @OnTextChanged(value = R.id.basket_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable s) {
         DecimalInputHelper.filterDecimals(s, 0);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketCountEditText, 5);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEt, 5);
         updateBasketMoney();
     }
 
     @OnTextChanged(value = R.id.basket_price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable s) {
         DecimalInputHelper.filterDecimals(s, 3);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketPriceEditText, 4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketUnitPriceEt, 4);
         updateBasketMoney();
     }
 
@@ -227,7 +227,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
             BasketType basketType = (BasketType) data.getSerializableExtra("BASKET_TYPE");
             if (basketType == null) return;
             selectedBasketType = basketType;
-            binding.basketLayout.basketTypeNameTextView.setText(basketType.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
         }
     }
 
@@ -311,19 +311,19 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
      * filled.
      */
     private void updateBasketMoney() {
-        Double basketCount = StringUtils.toDouble(binding.basketLayout.basketCountEditText.getText().toString(), null);
-        Double basketPrice = StringUtils.toDouble(binding.basketLayout.basketPriceEditText.getText().toString(), null);
+        Double basketCount = StringUtils.toDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+        Double basketPrice = StringUtils.toDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
         if (basketCount != null && basketPrice != null) {
-            binding.basketLayout.basketMoneyTextView.setText(MoneyUtils.multiplyToString(basketCount, basketPrice));
+            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiplyToString(basketCount, basketPrice));
         } else {
-            binding.basketLayout.basketMoneyTextView.setText(null);
+            binding.basketLayoutBinding.basketMoneyEt.setText(null);
         }
     }
 
     private void updateBasketLayoutVisibility() {
-        binding.basketLayout.getRoot().setVisibility(View.GONE);
+        binding.basketLayoutBinding.getRoot().setVisibility(View.GONE);
         if (binding.basketCheckBox.isChecked()) {
-            binding.basketLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.basketLayoutBinding.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -396,21 +396,21 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
                 showToastMessage("请选择退筐名称");
                 return;
             }
-            Double basketCount = StringUtils.toDouble(binding.basketLayout.basketCountEditText.getText().toString(), null);
-            Double basketPrice = StringUtils.toDouble(binding.basketLayout.basketPriceEditText.getText().toString(), null);
+            Double basketCount = StringUtils.toDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+            Double basketPrice = StringUtils.toDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
             if (basketCount == null) {
                 showToastMessage("请填写退筐个数");
-                inputDialog.attachTo(binding.basketLayout.basketCountEditText, true);
+                inputDialog.attachTo(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
             if (basketCount == 0) {
                 showToastMessage("退筐个数不能为0");
-                inputDialog.attachTo(binding.basketLayout.basketCountEditText, true);
+                inputDialog.attachTo(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
             if (basketPrice == null) {
                 showToastMessage("请填写退筐单价");
-                inputDialog.attachTo(binding.basketLayout.basketPriceEditText, true);
+                inputDialog.attachTo(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
             product.setSupplyBasketTypeId(selectedBasketType.getId());

@@ -94,24 +94,24 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
                     // Copies the typed return count text as parsed. Unlike count edits, this path
                     // does not floor the value.
                     Double supplyCount = StringUtils.parseDouble(binding.countEditText.getText().toString(), null);
-                    binding.basketLayoutBinding.basketCountEditText.setText(NullSafe.doubleToPlainOrEmpty(supplyCount));
+                    binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(supplyCount));
                 } else {
-                    binding.basketLayoutBinding.basketCountEditText.setText(MoneyUtils.format(product.getBasketCount()));
+                    binding.basketLayoutBinding.basketCountEt.setText(MoneyUtils.format(product.getBasketCount()));
                 }
             }
             refreshBasketVisibility();
             refreshBasketAmount();
         });
-        binding.basketLayoutBinding.basketClearView.setOnClearBtnClickListener(v -> {
+        binding.basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener(v -> {
             basketType = null;
         });
         // The shared supply layout is relabelled here for a basket return.
         binding.basketCheckBox.setText("退筐");
-        binding.basketLayoutBinding.basketTitleTextView.setText("退筐");
-        binding.basketLayoutBinding.basketTypeNameTextView.setText("选择退筐名称");
-        binding.basketLayoutBinding.basketCountLabelTextView.setText("退筐个数");
-        binding.basketLayoutBinding.basketPriceLabelTextView.setText("退筐单价");
-        binding.basketLayoutBinding.basketMoneyLabelTextView.setText("退筐金额");
+        binding.basketLayoutBinding.basketTv.setText("退筐");
+        binding.basketLayoutBinding.basketTypeTv.setText("选择退筐名称");
+        binding.basketLayoutBinding.hintTv4.setText("退筐个数");
+        binding.basketLayoutBinding.hintTv5.setText("退筐单价");
+        binding.basketLayoutBinding.hintTv6.setText("退筐金额");
     }
 
     @Override
@@ -149,13 +149,13 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         binding.basketCheckBox.setChecked(NullSafe.booleanOrDefault(product.getEnableSupplyBasket(), false));
         // Comes after the count field is filled. Count edits rewrite the basket count, so this
         // restores the saved basket count over the derived one.
-        binding.basketLayoutBinding.basketCountEditText.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
-        binding.basketLayoutBinding.basketPriceEditText.setText(NullSafe.doubleToFixedString(product.getUnitSupplyBasketPrice(), 3));
+        binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
+        binding.basketLayoutBinding.basketUnitPriceEt.setText(NullSafe.doubleToFixedString(product.getUnitSupplyBasketPrice(), 3));
         if (!TextUtils.isEmpty(product.getSupplyBasketTypeId())) {
             basketType = BasketTypeRepository.getInstance().findById(product.getSupplyBasketTypeId());
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.basketLayoutBinding.basketClearView.setText(basketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
             }
         }
         // With baskets disallowed, the checkbox is hidden. A ticked state is only cleared when the
@@ -196,7 +196,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         // Each count edit overwrites the basket count with its integer part, for example 3.5
         // becomes 3. Setting this text also fires the basket count handler, which refreshes the
         // basket amount.
-        binding.basketLayoutBinding.basketCountEditText.setText(supplyCount == null ? null : MoneyUtils.format(Math.floor(supplyCount)));
+        binding.basketLayoutBinding.basketCountEt.setText(supplyCount == null ? null : MoneyUtils.format(Math.floor(supplyCount)));
         refreshAverageWeight();
         refreshTotalAmount();
     }
@@ -221,14 +221,14 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
     @OnTextChanged(value = R.id.basket_count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable s) {
         DecimalInputHelper.filterDecimals(s, 0);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEditText, 5);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEt, 5);
         refreshBasketAmount();
     }
 
     @OnTextChanged(value = R.id.basket_price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable s) {
         DecimalInputHelper.filterDecimals(s, 3);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketPriceEditText, 4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketUnitPriceEt, 4);
         refreshBasketAmount();
     }
 
@@ -259,7 +259,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
                 return;
             }
             this.basketType = basketType;
-            binding.basketLayoutBinding.basketClearView.setText(basketType.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
         }
     }
 
@@ -337,22 +337,22 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
                 showToastMessage("请选择退筐名称");
                 return;
             }
-            final Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEditText.getText().toString(), null);
-            final Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketPriceEditText.getText().toString(), null);
+            final Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+            final Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
 
             if (basketCount == null) {
                 showToastMessage("请填写退筐个数");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
             if (basketCount == 0) {
                 showToastMessage("退筐个数不能为0");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
             if (basketPrice == null) {
                 showToastMessage("请填写退筐单价");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketPriceEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
             product.setSupplyBasketTypeId(basketType.getId());
@@ -396,12 +396,12 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
     }
 
     private void refreshBasketAmount() {
-        Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEditText.getText().toString(), null);
-        Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketPriceEditText.getText().toString(), null);
+        Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+        Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
         if (basketCount != null && basketPrice != null) {
-            binding.basketLayoutBinding.basketMoneyTextView.setText(MoneyUtils.multiplyToString(basketCount, basketPrice));
+            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiplyToString(basketCount, basketPrice));
         } else {
-            binding.basketLayoutBinding.basketMoneyTextView.setText(null);
+            binding.basketLayoutBinding.basketMoneyEt.setText(null);
         }
     }
 

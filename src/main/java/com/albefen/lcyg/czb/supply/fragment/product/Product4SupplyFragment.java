@@ -85,9 +85,9 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                 // 勾选时，若商品原未设置则进行联动处理
                 if (NullSafe.doubleOrZero(product.getBasketCount()) == 0.00) {
                     Double count = StringUtils.parseDoubleOrNull(binding.countEditText.getText().toString(), null);
-                    binding.basketLayoutBinding.basketCountEditText.setText(NullSafe.doubleToPlainOrEmpty(count));
+                    binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(count));
                 } else {
-                    binding.basketLayoutBinding.basketCountEditText.setText(MoneyUtils.formatNumber(product.getBasketCount()));
+                    binding.basketLayoutBinding.basketCountEt.setText(MoneyUtils.formatNumber(product.getBasketCount()));
                 }
             }
             // The click listener runs only on user clicks, not on setChecked, so visibility and
@@ -96,7 +96,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             updateBasketMoney();
         });
 
-        binding.basketLayoutBinding.basketTypeView.setOnClearBtnClickListener(v -> {
+        binding.basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener(v -> {
             // Clearing the name drops the selection, so submit asks for a basket type again.
             basketType = null;
         });
@@ -129,7 +129,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
 
         // Each edit overwrites the basket count with the whole part of the count, e.g. 12.5 gives
         // 12; an empty count clears it.
-        binding.basketLayoutBinding.basketCountEditText.setText(count != null ? MoneyUtils.formatNumber(Math.floor(count)) : null);
+        binding.basketLayoutBinding.basketCountEt.setText(count != null ? MoneyUtils.formatNumber(Math.floor(count)) : null);
 
         updateWeight();
         updateTotalMoney();
@@ -162,14 +162,14 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
     public void afterTextChanged5(Editable e) {
         // Basket count accepts no decimals.
         DecimalInputHelper.filterDecimals(e, 0);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEditText, 5);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEt, 5);
         updateBasketMoney();
     }
 
     @OnTextChanged(value = R.id.unit_price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable e) {
         DecimalInputHelper.filterDecimals(e, 3);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.unitPriceEditText, 4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketUnitPriceEt, 4);
         updateBasketMoney();
     }
 
@@ -184,7 +184,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                 return;
             }
             this.basketType = type;
-            binding.basketLayoutBinding.basketTypeView.setText(type.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeEt.setText(type.getBasketTypeName());
         }
     }
 
@@ -254,14 +254,14 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         product.setTempSupplyPrice(product.getTempSupplyPrice() == null ? product.getLastSupplyPrice() : product.getTempSupplyPrice());
         binding.priceEditText.setText(NullSafe.doubleToFixedString(product.getTempSupplyPrice(), 3));
         binding.basketCheckBox.setChecked(NullSafe.booleanOrDefault(product.getEnableSupplyBasket(), false));
-        binding.basketLayoutBinding.basketCountEditText.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
-        binding.basketLayoutBinding.unitPriceEditText.setText(NullSafe.doubleToFixedString(product.getUnitSupplyBasketPrice(), 3));
+        binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
+        binding.basketLayoutBinding.basketUnitPriceEt.setText(NullSafe.doubleToFixedString(product.getUnitSupplyBasketPrice(), 3));
 
         if (!TextUtils.isEmpty(product.getSupplyBasketTypeId())) {
             basketType = BasketTypeRepository.getInstance().findById(product.getSupplyBasketTypeId());
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.basketLayoutBinding.basketTypeView.setText(basketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
             }
         }
 
@@ -328,16 +328,16 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
     }
 
     private void updateBasketMoney() {
-        String countStr = binding.basketLayoutBinding.basketCountEditText.getText().toString();
+        String countStr = binding.basketLayoutBinding.basketCountEt.getText().toString();
         Double count = StringUtils.parseDoubleOrNull(countStr, null);
-        String priceStr = binding.basketLayoutBinding.unitPriceEditText.getText().toString();
+        String priceStr = binding.basketLayoutBinding.basketUnitPriceEt.getText().toString();
         Double price = StringUtils.parseDoubleOrNull(priceStr, null);
 
         // Basket money is count × unit price, e.g. 3 × 5 = 15; either empty clears it.
         if (count == null || price == null) {
-            binding.basketLayoutBinding.basketMoneyTextView.setText(null);
+            binding.basketLayoutBinding.basketMoneyEt.setText(null);
         } else {
-            binding.basketLayoutBinding.basketMoneyTextView.setText(MoneyUtils.multiply(count, price));
+            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiply(count, price));
         }
     }
 
@@ -440,24 +440,24 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                 showToastMessage("请选择押筐名称");
                 return;
             }
-            String basketCountStr = binding.basketLayoutBinding.basketCountEditText.getText().toString();
+            String basketCountStr = binding.basketLayoutBinding.basketCountEt.getText().toString();
             Double basketCount = StringUtils.parseDoubleOrNull(basketCountStr, null);
-            String basketPriceStr = binding.basketLayoutBinding.unitPriceEditText.getText().toString();
+            String basketPriceStr = binding.basketLayoutBinding.basketUnitPriceEt.getText().toString();
             Double basketPrice = StringUtils.parseDoubleOrNull(basketPriceStr, null);
 
             if (basketCount == null) {
                 showToastMessage("请填写押筐个数");
-                keyboard.focusEditText(binding.basketLayoutBinding.basketCountEditText, true);
+                keyboard.focusEditText(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (basketCount == 0) {
                 showToastMessage("押筐个数不能为0");
-                keyboard.focusEditText(binding.basketLayoutBinding.basketCountEditText, true);
+                keyboard.focusEditText(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
 
             if (basketPrice == null) {
                 showToastMessage("请填写押筐单价");
-                keyboard.focusEditText(binding.basketLayoutBinding.unitPriceEditText, true);
+                keyboard.focusEditText(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
 

@@ -69,12 +69,12 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
 
     //更新篓合计
     private void updateBasketTotal() {
-        Double basketCount = StringUtils.toDouble(binding.basketLayoutBinding.inputSizeEditText.getText().toString(), null);
-        Double basketPrice = StringUtils.toDouble(binding.basketLayoutBinding.inputPriceEditText.getText().toString(), null);
+        Double basketCount = StringUtils.toDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+        Double basketPrice = StringUtils.toDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
         if (basketCount != null && basketPrice != null)
-            binding.basketLayoutBinding.basketMoneyTextView.setText(MoneyUtils.multiplyText(basketCount, basketPrice));
+            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiplyText(basketCount, basketPrice));
         else
-            binding.basketLayoutBinding.basketMoneyTextView.setText(null);
+            binding.basketLayoutBinding.basketMoneyEt.setText(null);
     }
 
     //更新进货合计
@@ -162,9 +162,9 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
                 if (NullSafe.orZero(product.getBasketCount()) == 0){
                     //数量=进货数量
                     Double count = StringUtils.toDouble(binding.countEditText.getText().toString(), null);
-                    binding.basketLayoutBinding.inputSizeEditText.setText(NullSafe.countText(count));
+                    binding.basketLayoutBinding.basketCountEt.setText(NullSafe.countText(count));
                 }else {
-                    binding.basketLayoutBinding.inputSizeEditText.setText(MoneyUtils.format(product.getBasketCount()));
+                    binding.basketLayoutBinding.basketCountEt.setText(MoneyUtils.format(product.getBasketCount()));
                 }
             }
 
@@ -173,7 +173,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         });
 
         //设置篓的清空逻辑
-        binding.basketLayoutBinding.basketTypeTextView.setOnClearBtnClickListener(view -> selectedBasketType = null);
+        binding.basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener(view -> selectedBasketType = null);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         }
 
         //进货数量改变篓默认数量也会改变
-        binding.basketLayoutBinding.inputSizeEditText.setText(packageCount != null ? MoneyUtils.format(Math.floor(packageCount)) : null);
+        binding.basketLayoutBinding.basketCountEt.setText(packageCount != null ? MoneyUtils.format(Math.floor(packageCount)) : null);
         updatePackageWeight();
         updateSupplyTotal();
     }
@@ -238,14 +238,14 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
     public void afterTextChanged5(Editable editable) {
         // Basket count allows whole numbers only.
         DecimalInputHelper.limitDecimals(editable, 0);
-        DecimalInputHelper.limitIntegerDigits(binding.basketLayoutBinding.inputSizeEditText, 5);
+        DecimalInputHelper.limitIntegerDigits(binding.basketLayoutBinding.basketCountEt, 5);
         updateBasketTotal();
     }
 
     @OnTextChanged(value = R.id.input_price_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable editable) {
         DecimalInputHelper.limitDecimals(editable, 3);
-        DecimalInputHelper.limitIntegerDigits(binding.basketLayoutBinding.inputPriceEditText, 4);
+        DecimalInputHelper.limitIntegerDigits(binding.basketLayoutBinding.basketUnitPriceEt, 4);
         updateBasketTotal();
     }
 
@@ -259,7 +259,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
             // An empty result keeps the previous selection.
             if (selected == null) return;
             selectedBasketType = selected;
-            binding.basketLayoutBinding.basketTypeTextView.setText(selected.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeEt.setText(selected.getBasketTypeName());
         }
 
     }
@@ -316,8 +316,8 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         binding.basketCheckBox.setChecked(NullSafe.orDefault(this.product.getEnableSupplyBasket(), false));
         // This runs after the count text is set above because the count watcher may rewrite the
         // basket count. Setting it here restores the stored basket count.
-        binding.basketLayoutBinding.inputSizeEditText.setText(NullSafe.countText(this.product.getBasketCount()));
-        binding.basketLayoutBinding.inputPriceEditText.setText(NullSafe.scaleText(this.product.getUnitSupplyBasketPrice(), 3));
+        binding.basketLayoutBinding.basketCountEt.setText(NullSafe.countText(this.product.getBasketCount()));
+        binding.basketLayoutBinding.basketUnitPriceEt.setText(NullSafe.scaleText(this.product.getUnitSupplyBasketPrice(), 3));
 
         if (!TextUtils.isEmpty(product.getSupplyBasketTypeId())){
             // An id that is no longer found leaves no selection, so a checked basket must be
@@ -325,7 +325,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
             selectedBasketType = BasketTypeRepository.getInstance().findById(product.getSupplyBasketTypeId());
             if (selectedBasketType != null) {
                 product.setBasketTypeName(selectedBasketType.getBasketTypeName());
-                binding.basketLayoutBinding.basketTypeTextView.setText(selectedBasketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeEt.setText(selectedBasketType.getBasketTypeName());
             }
         }
 
@@ -448,20 +448,20 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
                 return;
             }
 
-            Double inputSize = StringUtils.toDouble(binding.basketLayoutBinding.inputSizeEditText.getText().toString(), null);
-            Double inputPrice = StringUtils.toDouble(binding.basketLayoutBinding.inputPriceEditText.getText().toString(), null);
+            Double inputSize = StringUtils.toDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+            Double inputPrice = StringUtils.toDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
 
             if (inputSize == null) {
                 showToastMessage("请填写押筐个数");
-                keyboardHelper.attach(binding.basketLayoutBinding.inputSizeEditText, true);
+                keyboardHelper.attach(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (inputSize.doubleValue() == 0) {
                 showToastMessage("押筐个数不能为0");
-                keyboardHelper.attach(binding.basketLayoutBinding.inputSizeEditText, true);
+                keyboardHelper.attach(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (inputPrice == null) {
                 showToastMessage("请填写押筐单价");
-                keyboardHelper.attach(binding.basketLayoutBinding.inputPriceEditText, true);
+                keyboardHelper.attach(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
 

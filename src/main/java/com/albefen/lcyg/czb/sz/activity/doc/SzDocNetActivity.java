@@ -60,24 +60,24 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
         // and its name is sent with every query.
         this.documentType = BillType.of(getIntent().getStringExtra("DOCUMENT_TYPE"));
         boolean isFromMenu = getIntent().getBooleanExtra("IS_FROM_MENU", false);
-        binding.e.setTitleText(this.documentType.getShortDesc() + (isFromMenu ? "明细" : "单据"));
+        binding.toolbar.setTitleText(this.documentType.getShortDesc() + (isFromMenu ? "明细" : "单据"));
         docId = getIntent().getStringExtra("ID");
         // A non-empty ID turns this screen into a summary for that one document: the state filter
         // and arrow are hidden, the date fields are locked, and the date range comes from the
         // intent.
         if(!TextUtils.isEmpty(docId)){
-            binding.e.setTitleImageVisibility(false);
-            binding.d.a.setVisibility(View.GONE);
-            binding.d.c.setVisibility(View.GONE);
-            binding.d.h.setEnabled(false);
-            binding.d.h.setTextColor(getResources().getColor(R.color.textColor_999));
-            binding.d.f.setEnabled(false);
-            binding.d.f.setTextColor(getResources().getColor(R.color.textColor_999));
+            binding.toolbar.setTitleImageVisibility(false);
+            binding.searchWithFilterLayout.a.setVisibility(View.GONE);
+            binding.searchWithFilterLayout.c.setVisibility(View.GONE);
+            binding.searchWithFilterLayout.h.setEnabled(false);
+            binding.searchWithFilterLayout.h.setTextColor(getResources().getColor(R.color.textColor_999));
+            binding.searchWithFilterLayout.f.setEnabled(false);
+            binding.searchWithFilterLayout.f.setTextColor(getResources().getColor(R.color.textColor_999));
             startDate = getIntent().getStringExtra("START_TIME");
             endDate = getIntent().getStringExtra("END_TIME");
-            binding.d.h.setText(DateUtils.formatDate(startDate));
-            binding.d.f.setText(DateUtils.formatDate(endDate));
-            binding.e.setTitleText(this.documentType.getShortDesc() + "汇总");
+            binding.searchWithFilterLayout.h.setText(DateUtils.formatDate(startDate));
+            binding.searchWithFilterLayout.f.setText(DateUtils.formatDate(endDate));
+            binding.toolbar.setTitleText(this.documentType.getShortDesc() + "汇总");
         }
         // Registration lets rejections made in the detail screen reach onEventMessage. It is
         // undone in onDestroy.
@@ -127,26 +127,26 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
     @Override
     protected void init() {
         super.init();
-        binding.d.c.setVisibility(View.VISIBLE);
-        binding.d.d.setText("有效单据");
+        binding.searchWithFilterLayout.c.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.d.setText("有效单据");
 
-        binding.d.c.setOnClickListener(v -> new XPopup.Builder(SzDocNetActivity.this).hasShadowBg(false).atView(binding.d.c)
+        binding.searchWithFilterLayout.c.setOnClickListener(v -> new XPopup.Builder(SzDocNetActivity.this).hasShadowBg(false).atView(binding.searchWithFilterLayout.c)
             .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop).setPopupCallback(new SimpleCallback() {
                 @Override
                 public void onShow(BasePopupView popupView) {
-                    binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                    binding.searchWithFilterLayout.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                 }
 
                 @Override
                 public void onDismiss(BasePopupView popupView) {
-                    binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                    binding.searchWithFilterLayout.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                 }
             }).asCustom(new DocTypeWithoutRevisePopup(this).setClickListener(view1 -> {
                 TextView tvDocType = (TextView) view1;
                 // The popup item's hint carries the numeric state code that later goes to
                 // parseInt, while its text is only the label.
                 stateFilter = tvDocType.getHint().toString();
-                binding.d.d.setText(tvDocType.getText().toString());
+                binding.searchWithFilterLayout.d.setText(tvDocType.getText().toString());
                 // Clearing the cursor before reloading makes the new filter start from the first
                 // page instead of continuing the old paging.
                 keyword = null;
@@ -154,12 +154,12 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
                 reloadData();
             })).show());
 
-        RefreshHelper.styleRefreshLayout(binding.b);
+        RefreshHelper.styleRefreshLayout(binding.pullToRefreshLayout);
     }
 
     @Override
     protected void onPrepareData() {
-        binding.a.d.setText("单数: " + pageInfo.getRecordCount());
+        binding.bottomStatLayout.d.setText("单数: " + pageInfo.getRecordCount());
 
         // Both views show the same record count, and this one also shows the total money.
         SpannableFactory.SpanBuilder spannableBuilder = SpannableFactory.createEmpty();
@@ -168,7 +168,7 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
         spannableBuilder.appendNewline();
         spannableBuilder.append("金额: ");
         spannableBuilder.append(MoneyUtils.formatMoney(pageInfo.getTotalMoney(), true));
-        binding.a.b.setText(spannableBuilder.build());
+        binding.bottomStatLayout.b.setText(spannableBuilder.build());
     }
 
     @Override

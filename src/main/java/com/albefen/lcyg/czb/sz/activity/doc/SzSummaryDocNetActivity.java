@@ -104,14 +104,14 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
         upArrowDrawable = getResources().getDrawable(R.drawable.ic_arrow_top);
         downArrowDrawable = getResources().getDrawable(R.drawable.ic_arrow_bottom);
         // 设置刷新控件
-        LoadingRefreshHelper.setup(binding.refreshLayout);
+        LoadingRefreshHelper.setup(binding.pullToRefreshLayout);
         // 数据RecyclerView
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.refreshLayout.setOnRefreshListener(() -> {
+        binding.pullToRefreshLayout.setOnRefreshListener(() -> {
             // Load-more is disabled while refreshing, and the cursor is cleared so the request
             // starts from the first page.
             if (adapter != null) adapter.setEnableLoadMore(false);
-            LoadingRefreshHelper.startRefreshing(binding.refreshLayout);
+            LoadingRefreshHelper.startRefreshing(binding.pullToRefreshLayout);
             reloadFlag = true;
             lastTimestamp = null;
             loadData();
@@ -126,8 +126,8 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
         recordId = getIntent().getStringExtra("ID");
         startTime = getIntent().getStringExtra("START_TIME");
         endTime = getIntent().getStringExtra("END_TIME");
-        binding.timeLayout.timeStartTv.setText(DateFormatter.formatDate(startTime));
-        binding.timeLayout.timeEndTv.setText(DateFormatter.formatDate(endTime));
+        binding.searchLayout.timeStartTv.setText(DateFormatter.formatDate(startTime));
+        binding.searchLayout.timeEndTv.setText(DateFormatter.formatDate(endTime));
         presenter = new SzDocNetPresenter(this, this);
         loadData();
     }
@@ -146,7 +146,7 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
         adapter.showEmptyView();
         adapter.notifyDataSetChanged();
         RecyclerViewUtils.updateLoadMore(adapter, docs.size(), pageSize);
-        binding.refreshLayout.setRefreshing(false);
+        binding.pullToRefreshLayout.setRefreshing(false);
         updateLastTimestamp();
     }
 
@@ -240,7 +240,7 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
             adapter.loadMoreFail();
             loadMoreFailed = true;
         }
-        binding.refreshLayout.setRefreshing(false);
+        binding.pullToRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -265,12 +265,12 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
         if (totalSummary != null) {
             DocType2 type = DocType2.of(documentType);
             if (type == DocType2.SR) { // 收入单据
-                TextColorHelper.setLabelValue(binding.totalTv, "收入: ", MoneyFormatter.formatMoney(totalSummary.getIncomeMoney()), R.color.colorRedDeep);
+                TextColorHelper.setLabelValue(binding.totalMoneyTv, "收入: ", MoneyFormatter.formatMoney(totalSummary.getIncomeMoney()), R.color.colorRedDeep);
             } else if (type == DocType2.ZC) { // 支出单据
-                TextColorHelper.setLabelValue(binding.totalTv, "支出: ", MoneyFormatter.formatMoney(totalSummary.getExpenseMoney()), R.color.colorRedDeep);
+                TextColorHelper.setLabelValue(binding.totalMoneyTv, "支出: ", MoneyFormatter.formatMoney(totalSummary.getExpenseMoney()), R.color.colorRedDeep);
             }
         } else
-            TextColorHelper.setLabelValue(binding.totalTv, "金额: ", MoneyFormatter.formatMoney(0D), R.color.colorRedDeep);
+            TextColorHelper.setLabelValue(binding.totalMoneyTv, "金额: ", MoneyFormatter.formatMoney(0D), R.color.colorRedDeep);
     }
 
     // 获取详情
@@ -377,8 +377,8 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
             dateDialog = DateDialogFragment.newInstance(isStartDate, startTime, endTime, 12);
             // 确认点击事件
             dateDialog.setOnDateConfirmListener((dialog, which, oldDate, newDate, byDate) -> {
-                binding.timeLayout.timeStartTv.setText(DateFormatter.formatDate(newDate));
-                binding.timeLayout.timeEndTv.setText(DateFormatter.formatDate(byDate));
+                binding.searchLayout.timeStartTv.setText(DateFormatter.formatDate(newDate));
+                binding.searchLayout.timeEndTv.setText(DateFormatter.formatDate(byDate));
                 startTime = newDate;
                 endTime = byDate;
                 // 刷新数据

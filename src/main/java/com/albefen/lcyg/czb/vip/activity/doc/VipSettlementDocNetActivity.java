@@ -70,10 +70,10 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
         // query is scoped by docId alone.
         if (!TextUtils.isEmpty(docId)) {
             binding.toolbar.setTitleText("结算单据");
-            binding.header.dateLayout.setVisibility(View.GONE);
-            binding.header.docTypeLayout.setVisibility(View.GONE);
-            binding.header.startDateTv.setText("");
-            binding.header.endDateTv.setText("");
+            binding.searchWithFindLayout.dateLayout.setVisibility(View.GONE);
+            binding.searchWithFindLayout.docTypeLayout.setVisibility(View.GONE);
+            binding.searchWithFindLayout.startDateTv.setText("");
+            binding.searchWithFindLayout.endDateTv.setText("");
             startDate = null;
             endDate = null;
         }
@@ -133,14 +133,14 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
         // The footer date range is hidden when either date is missing, as happens after initData
         // clears them for a single document.
         if (startDate == null || endDate == null) {
-            binding.bottom.dateRangeView.setVisibility(View.GONE);
+            binding.bottomStatLayout.dateRangeView.setVisibility(View.GONE);
         } else {
-            binding.bottom.dateRangeView.setVisibility(View.VISIBLE);
+            binding.bottomStatLayout.dateRangeView.setVisibility(View.VISIBLE);
         }
         // pageInfo is read without a null check, so this must only run once a page summary has
         // been set.
-        binding.bottom.countTv.setText("单数:" + pageInfo.getRecordCount());
-        binding.bottom.summaryTv.setText(TextViewHelper.concatSpans("单数:" + pageInfo.getRecordCount(),
+        binding.bottomStatLayout.countTv.setText("单数:" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("单数:" + pageInfo.getRecordCount(),
                 "金额:" + MoneyUtils.format(pageInfo.getPayMoney()),
                 "优惠:" + MoneyUtils.format(pageInfo.getPayDiscountMoney())
         ));
@@ -149,16 +149,16 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
     @Override
     protected void init() {
         super.init();
-        binding.header.docTypeLayout.setVisibility(View.VISIBLE);
-        binding.header.docTypeTv.setText("有效单据");
-        binding.header.docTypeTv.setOnClickListener((view -> {
+        binding.searchWithFindLayout.docTypeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFindLayout.docTypeTv.setText("有效单据");
+        binding.searchWithFindLayout.docTypeTv.setOnClickListener((view -> {
             DocTypeWithoutRevisePopup popup = new DocTypeWithoutRevisePopup(this);
             popup.setClickListener(v -> {
                 TextView tv = (TextView) v;
                 // The hint carries the state code and the text carries the label shown in the
                 // header.
                 docState = tv.getHint().toString();
-                binding.header.docTypeTv.setText(tv.getText().toString());
+                binding.searchWithFindLayout.docTypeTv.setText(tv.getText().toString());
                 // Clearing refreshing and the keyword cursor makes the reload start over for the
                 // new state.
                 refreshing = false;
@@ -167,23 +167,23 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
             });
             BasePopupView pop = new XPopup.Builder(this)
                     .hasShadowBg(false)
-                    .atView(binding.header.docTypeLayout)
+                    .atView(binding.searchWithFindLayout.docTypeLayout)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
-                            binding.header.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                            binding.searchWithFindLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
                         public void onDismiss(BasePopupView popupView) {
-                            binding.header.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                            binding.searchWithFindLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
                     .asCustom(popup);
             pop.show();
         }));
-        binding.header.searchEt.setHint("按客户名称/编号查询");
+        binding.searchWithFindLayout.searchEt.setHint("按客户名称/编号查询");
     }
 
     @Override
@@ -259,15 +259,15 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
      * does. false shows the search field.
      */
     private void setSearchMode(boolean openSearch) {
-        binding.header.findBtn.setVisibility(openSearch ? View.VISIBLE : View.GONE);
-        binding.header.dateLayout.setVisibility(openSearch ? View.VISIBLE : View.GONE);
-        binding.header.searchEt.setVisibility(openSearch ? View.GONE : View.VISIBLE);
-        binding.header.cancelBtn.setVisibility(openSearch ? View.GONE : View.VISIBLE);
+        binding.searchWithFindLayout.findBtn.setVisibility(openSearch ? View.VISIBLE : View.GONE);
+        binding.searchWithFindLayout.dateLayout.setVisibility(openSearch ? View.VISIBLE : View.GONE);
+        binding.searchWithFindLayout.searchEt.setVisibility(openSearch ? View.GONE : View.VISIBLE);
+        binding.searchWithFindLayout.cancelBtn.setVisibility(openSearch ? View.GONE : View.VISIBLE);
         // This must be set before the text is cleared, so the resulting text change reloads
         // immediately.
         autoLoadEnabled = openSearch;
         if (openSearch) {
-            binding.header.searchEt.setText("");
+            binding.searchWithFindLayout.searchEt.setText("");
         }
     }
 

@@ -159,16 +159,16 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
     public void onMessage(String msg) {
         // The error overlay doubles as a retry button: tapping it calls loadDetail again with the
         // same "ID".
-        binding.stateLayout.stateContainer.setVisibility(View.VISIBLE);
-        binding.stateLayout.stateIv.setImageResource(R.drawable.ic_net_error);
-        binding.stateLayout.stateTv.setText("加载失败 点击重新加载");
-        binding.stateLayout.stateContainer.setOnClickListener((v->loadDetail()));
+        binding.loadingOrErrorLayout.stateContainer.setVisibility(View.VISIBLE);
+        binding.loadingOrErrorLayout.stateIv.setImageResource(R.drawable.ic_net_error);
+        binding.loadingOrErrorLayout.stateTv.setText("加载失败 点击重新加载");
+        binding.loadingOrErrorLayout.stateContainer.setOnClickListener((v->loadDetail()));
     }
 
     @Override
     public void showSale(SaleRecord doc) {
         // Hides the overlay that init shows, so it stays up until the first successful load.
-        binding.stateLayout.stateContainer.setVisibility(View.GONE);
+        binding.loadingOrErrorLayout.stateContainer.setVisibility(View.GONE);
         this.doc = doc;
 
         // A state other than the one the caller passed in means the caller's copy is out of date,
@@ -197,16 +197,16 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
         }
         // For a voided doc this title is replaced just below, so the two steps must stay in this
         // order.
-        binding.titleBar.setTitleText(type.getShortDesc() + "单详情");
+        binding.toolbar.setTitleText(type.getShortDesc() + "单详情");
 
         // 如果是作废单
         if (doc.getState() == OrderStatus.REJECTED.code()) {
             // 隐藏作废按钮
             binding.antiBtn.setVisibility(View.GONE);
             // 修改TITLE
-            binding.titleBar.setTitleText("作废单详情");
+            binding.toolbar.setTitleText("作废单详情");
             // 作废单详情
-            binding.rejectedDescTv.setVisibility(View.VISIBLE);
+            binding.commentAntiTv.setVisibility(View.VISIBLE);
         }
 
         // 不显示作废时隐藏作废按钮
@@ -217,36 +217,36 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
         }
 
         // 日期
-        binding.dateTv.setText("日期: " + DateUtils.formatDateTime(doc.getRecordedTime()));
+        binding.detailTimeTv.setText("日期: " + DateUtils.formatDateTime(doc.getRecordedTime()));
         // 单号
-        binding.saleCodeTv.setText("单号: " + doc.getSaleCode());
+        binding.detailNumberTv.setText("单号: " + doc.getSaleCode());
         // 人员
-        binding.employeeTv.setText("职员: " + doc.getEmployeeName());
+        binding.detailEmployeeTv.setText("职员: " + doc.getEmployeeName());
         // 客户
-        binding.vipTv.setText("客户: " + doc.getVipName());
+        binding.detailNameTv.setText("客户: " + doc.getVipName());
 
         // 金额
-        binding.moneyTv.setText(type.getShortDesc() + "金额: " + MoneyUtils.formatMoneyAbs(doc.getReceivedMoney(), true));
+        binding.settlementMoneyTv.setText(type.getShortDesc() + "金额: " + MoneyUtils.formatMoneyAbs(doc.getReceivedMoney(), true));
         // 优惠金额
-        binding.discountMoneyTv.setText("优惠金额: " + MoneyUtils.formatMoney(doc.getPayDiscountMoney()));
+        binding.settlementDiscountMoneyTv.setText("优惠金额: " + MoneyUtils.formatMoney(doc.getPayDiscountMoney()));
         // The itemising threshold depends on the discount. With no discount, 2 or more pay entries
         // are listed with amounts. With a discount it takes 3 or more; otherwise only the pay mode
         // names are shown.
         if (NullSafe.isNullOrZero(doc.getPayDiscountMoney())) {
-            binding.discountMoneyTv.setVisibility(View.GONE);
+            binding.settlementDiscountMoneyTv.setVisibility(View.GONE);
 
             // 支付方式
             if (doc.getPayList() != null && doc.getPayList().size() > 1) {
-                binding.payModeTv.setText("支付方式: " + CommonUtils.formatPayRecordAmounts(doc.getPayList(), true));
+                binding.payTypeTv.setText("支付方式: " + CommonUtils.formatPayRecordAmounts(doc.getPayList(), true));
             } else {
                 // 支付方式
-                binding.payModeTv.setText("支付方式: " + CommonUtils.formatPayModes(doc.getPayModes()));
+                binding.payTypeTv.setText("支付方式: " + CommonUtils.formatPayModes(doc.getPayModes()));
             }
         } else {
             if (doc.getPayList() != null && doc.getPayList().size() > 2) {
-                binding.payModeTv.setText("支付方式: " + CommonUtils.formatPayRecordAmounts(doc.getPayList(), true));
+                binding.payTypeTv.setText("支付方式: " + CommonUtils.formatPayRecordAmounts(doc.getPayList(), true));
             } else {
-                binding.payModeTv.setText("支付方式: " + CommonUtils.formatPayModes(doc.getPayModes()));
+                binding.payTypeTv.setText("支付方式: " + CommonUtils.formatPayModes(doc.getPayModes()));
             }
         }
 
@@ -273,7 +273,7 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
             builder.insert(0, "备注: ");
         }
 
-        binding.descriptionTv.setText(builder.toString());
+        binding.commentTv.setText(builder.toString());
 
         // 作废描述
         builder = new StringBuilder();
@@ -284,13 +284,13 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
         builder.append(doc.getRejectedTime() != null ? "(" + doc.getRejectedEmployeeName() + DateUtils.formatDateTime(doc.getRejectedTime()) + ")" : "");
         builder.append(StringUtils.nullToEmpty(doc.getRejectedDescription()));
 
-        binding.rejectedDescTv.setText(builder.toString());
+        binding.commentAntiTv.setText(builder.toString());
     }
 
     @Override
     protected void init() {
         // Visible from the start until onRequestDataResult hides it.
-        binding.stateLayout.stateContainer.setVisibility(View.VISIBLE);
+        binding.loadingOrErrorLayout.stateContainer.setVisibility(View.VISIBLE);
 
         KeyboardVisibilityHelper.registerKeyboardListener(this, (isOpen, heightDiff) -> {
             if (isOpen) {

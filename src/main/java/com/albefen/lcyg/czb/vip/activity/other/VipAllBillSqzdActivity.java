@@ -66,8 +66,8 @@ public class VipAllBillSqzdActivity extends SimpleListDataActivity<SaleDoc, VipA
     @Override
     protected void bindSummary() {
         BillSummary summary = (BillSummary) statistics;
-        binding.recordCountTv.setText("单数: " + summary.getRecordCount());
-        binding.debtMoneyTv.setText("欠款: " + MoneyFormatter.format(summary.getQkMoney()));
+        binding.totalCountTv.setText("单数: " + summary.getRecordCount());
+        binding.totalMoneyTv.setText("欠款: " + MoneyFormatter.format(summary.getQkMoney()));
         // While the range is still the default, the server chooses it. The dates it reports
         // replace the local range and the labels. Once the user changes the query, these fields
         // are left alone.

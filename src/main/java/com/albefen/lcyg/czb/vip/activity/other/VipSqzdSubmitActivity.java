@@ -101,7 +101,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
     @Override
     protected void init() {
         // 初始化多选框
-        checkBoxes.put(PayType.XJ.ordinal(), binding.payCbxCash);
+        checkBoxes.put(PayType.XJ.ordinal(), binding.payCbxXj);
         checkBoxes.put(PayType.WZF.ordinal(), binding.payCbxWx);
         checkBoxes.put(PayType.ZFB.ordinal(), binding.payCbxAli);
         checkBoxes.put(PayType.YLK.ordinal(), binding.payCbxUni);
@@ -124,9 +124,9 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
             submitting = false;
         });
 
-        binding.pticEtSingle.addTextChangedListener(payWatcher);
-        binding.pticEtCombined.addTextChangedListener(combinedWatcher);
-        binding.payCbxCash.setOnClickListener(this::onCbxClicked);
+        binding.payMoneyEt1.addTextChangedListener(payWatcher);
+        binding.payMoneyEt2.addTextChangedListener(combinedWatcher);
+        binding.payCbxXj.setOnClickListener(this::onCbxClicked);
         binding.payCbxWx.setOnClickListener(this::onCbxClicked);
         binding.payCbxUni.setOnClickListener(this::onCbxClicked);
         binding.payCbxAli.setOnClickListener(this::onCbxClicked);
@@ -152,8 +152,8 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
         }
 
         debtMoney = getIntent().getDoubleExtra("DATA", 0D);
-        binding.mlMoneyTli.setText(MoneyUtils.format(debtMoney));
-        binding.pticEtSingle.setText(MoneyUtils.format(debtMoney));
+        binding.balanceTv.setText(MoneyUtils.format(debtMoney));
+        binding.payMoneyEt1.setText(MoneyUtils.format(debtMoney));
         isTry = getIntent().getBooleanExtra("IS_TRY", false);
         startTime = getIntent().getStringExtra("START_TIME");
         endTime = getIntent().getStringExtra("END_TIME");
@@ -230,8 +230,8 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
     private boolean validateInputs() {
         // Field hints carry the pay mode name copied from the checkbox hints, while the text is
         // only the display label. The hint is what gets sent as the pay mode.
-        String methodName = CommonUtils.getPayModeText(binding.pticTliSingle.getHint().toString());
-        Double v1 = StringUtils.parseBoxedDouble(binding.pticEtSingle.getText().toString(), null);
+        String methodName = CommonUtils.getPayModeText(binding.payMoneyTv1.getHint().toString());
+        Double v1 = StringUtils.parseBoxedDouble(binding.payMoneyEt1.getText().toString(), null);
         if (v1 == null) {
             showToast(methodName + "金额不能为空");
             return false;
@@ -245,7 +245,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
         }
 
         // Parsed every time but only checked in combined mode.
-        Double v2 = StringUtils.parseBoxedDouble(binding.pticEtCombined.getText().toString(), null);
+        Double v2 = StringUtils.parseBoxedDouble(binding.payMoneyEt2.getText().toString(), null);
         if (combinedPay) {
             // Combined pay needs exactly two methods. With only one picked, the second field is
             // hidden and disabled.
@@ -254,7 +254,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
                 return false;
             }
             String methodName2 =
-                    CommonUtils.getPayModeText(binding.pticTliCombined.getHint().toString());
+                    CommonUtils.getPayModeText(binding.payMoneyTv2.getHint().toString());
             if (v2 == null) {
                 showToast(methodName2 + "金额不能为空");
                 return false;
@@ -313,17 +313,17 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
         }
         // 主支付方式
         PayRecord item = new PayRecord();
-        item.setPayMode(binding.pticTliSingle.getHint().toString());
-        item.setMoney(StringUtils.parseDouble(binding.pticEtSingle.getText().toString(), 0D));
+        item.setPayMode(binding.payMoneyTv1.getHint().toString());
+        item.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0D));
         records.add(item);
 
         // 组合支付方式
         if (combinedPay) {
-            double p = StringUtils.parseDouble(binding.pticEtCombined.getText().toString(), 0D);
+            double p = StringUtils.parseDouble(binding.payMoneyEt2.getText().toString(), 0D);
             // A zero amount is dropped, although validation already rejects it.
             if (p != 0D) {
                 PayRecord item2 = new PayRecord();
-                item2.setPayMode(binding.pticTliCombined.getHint().toString());
+                item2.setPayMode(binding.payMoneyTv2.getHint().toString());
                 item2.setMoney(p);
                 records.add(item2);
             }
@@ -351,7 +351,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
             // 取所选支付方式对应的金额
             String amount;
             if (!combinedPay) {
-                amount = binding.pticEtSingle.getText().toString();
+                amount = binding.payMoneyEt1.getText().toString();
             } else {
                 // With two methods picked, the amount comes from whichever field belongs to this
                 // box, matched by hint. If neither matches, amount stays empty and the fill-in
@@ -360,14 +360,14 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
                     amount = "";
                     final CheckBox cbx_1 = selectedBoxes.get(0);
                     if (cbx.getHint().equals(cbx_1.getHint())) {
-                        amount = binding.pticEtSingle.getText().toString();
+                        amount = binding.payMoneyEt1.getText().toString();
                     }
                     final CheckBox cbx_2 = selectedBoxes.get(1);
                     if (cbx.getHint().equals(cbx_2.getHint())) {
-                        amount = binding.pticEtCombined.getText().toString();
+                        amount = binding.payMoneyEt2.getText().toString();
                     }
                 } else {
-                    amount = binding.pticEtSingle.getText().toString();
+                    amount = binding.payMoneyEt1.getText().toString();
                 }
             }
             Double v = StringUtils.parseBoxedDouble(amount, null);
@@ -438,8 +438,8 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
      */
     @OnCheckedChanged(value = R.id.ptic_switch_combined)
     public void onCheckChanged(boolean checked) {
-        binding.pticTliCombined.setText("");
-        binding.pticTliCombined.setHint("");
+        binding.payMoneyTv2.setText("");
+        binding.payMoneyTv2.setHint("");
         clearFocusAndHide();
         if (checked) {
             combinedPay = true;
@@ -453,32 +453,32 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
                     break;
                 }
             }
-            binding.pticTliSingle.setText(selectedBoxes.get(0).getText());
-            binding.pticTliSingle.setHint(selectedBoxes.get(0).getHint());
+            binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+            binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
             keyboardHelper.hide();
-            binding.pticEtSingle.setEnabled(false);
-            binding.pticEtCombined.setEnabled(false);
-            binding.pticLlCombined.setVisibility(View.VISIBLE);
-            binding.tvCp.setVisibility(View.VISIBLE);
+            binding.payMoneyEt1.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payTipTv.setVisibility(View.VISIBLE);
         } else {
             combinedPay = false;
-            binding.pticEtCombined.setText("");
-            binding.pticLlCombined.setVisibility(View.GONE);
-            binding.tvCp.setVisibility(View.GONE);
+            binding.payMoneyEt2.setText("");
+            binding.payMoneyLayout.setVisibility(View.GONE);
+            binding.payTipTv.setVisibility(View.GONE);
             for (int i = 0; i < checkBoxes.size(); i++) {
                 CheckBox cbx = checkBoxes.valueAt(i);
                 // Returns to single mode with the first picked method and unchecks the second.
                 if (cbx.getId() == selectedBoxes.get(0).getId()) {
                     cbx.setChecked(true);
-                    binding.pticTliSingle.setText(cbx.getText());
-                    binding.pticTliSingle.setHint(cbx.getHint());
+                    binding.payMoneyTv1.setText(cbx.getText());
+                    binding.payMoneyTv1.setHint(cbx.getHint());
                 } else {
                     cbx.setChecked(false);
                 }
             }
             selectedBoxes.clear();
-            binding.pticEtSingle.setEnabled(false);
-            binding.pticEtCombined.setEnabled(false);
+            binding.payMoneyEt1.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
             keyboardHelper.hide();
         }
     }
@@ -493,7 +493,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
                 .a()
                 .inputRange(0, 30)
                 .input("备注", remark, (dialog, input) -> remark = input.toString())
-                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, remark, binding.rl))
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, remark, binding.commentTv))
                 .build()
                 .show();
     }
@@ -515,7 +515,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
         }
         // The single amount is the remainder, so DATA 100 with 15 entered gives 85. Setting it
         // fires payWatcher, which in combined mode also resets the second field.
-        binding.pticEtSingle.setText(MoneyUtils.subtractToString(debtMoney, value));
+        binding.payMoneyEt1.setText(MoneyUtils.subtractToString(debtMoney, value));
     }
 
     @OnFocusChange({R.id.ptic_et_single, R.id.ptic_et_combined, R.id.ml_money_et})
@@ -538,7 +538,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
         // A null list is stored as is. The counter text is only updated for a non-null list.
         saleList = list;
         if (list != null) {
-            binding.relateDocTv.setText("关联单据" + saleList.size() + "单");
+            binding.totalCountTv.setText("关联单据" + saleList.size() + "单");
         }
     }
 
@@ -563,23 +563,23 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
                 }
             }
         }
-        binding.pticTliSingle.setText(selectedBoxes.get(0).getText());
-        binding.pticTliSingle.setHint(selectedBoxes.get(0).getHint());
+        binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+        binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
         if (selectedBoxes.size() > 1) {
-            binding.pticLlCombined.setVisibility(View.VISIBLE);
-            binding.pticTliCombined.setText(selectedBoxes.get(1).getText());
-            binding.pticTliCombined.setHint(selectedBoxes.get(1).getHint());
-            binding.pticEtSingle.setEnabled(true);
-            binding.pticEtCombined.setEnabled(true);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payMoneyTv2.setText(selectedBoxes.get(1).getText());
+            binding.payMoneyTv2.setHint(selectedBoxes.get(1).getHint());
+            binding.payMoneyEt1.setEnabled(true);
+            binding.payMoneyEt2.setEnabled(true);
             // Focus moves to the second amount, and editing it recomputes the first through
             // combinedWatcher.
-            keyboardHelper.show(binding.pticEtCombined, true);
+            keyboardHelper.show(binding.payMoneyEt2, true);
         } else {
-            binding.pticLlCombined.setVisibility(View.GONE);
-            binding.pticEtSingle.setEnabled(false);
+            binding.payMoneyLayout.setVisibility(View.GONE);
+            binding.payMoneyEt1.setEnabled(false);
             keyboardHelper.hide();
         }
-        binding.tvCp.setVisibility(View.GONE);
+        binding.payTipTv.setVisibility(View.GONE);
     }
 
     /**
@@ -597,21 +597,21 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
                 cbx.setChecked(false);
             }
         }
-        binding.pticLlCombined.setVisibility(View.GONE);
+        binding.payMoneyLayout.setVisibility(View.GONE);
         if (cbxInstance != null) {
             selectedBoxes.clear();
             selectedBoxes.add(cbxInstance);
-            binding.pticTliSingle.setText(cbxInstance.getText().toString());
-            binding.pticTliSingle.setHint(cbxInstance.getHint());
+            binding.payMoneyTv1.setText(cbxInstance.getText().toString());
+            binding.payMoneyTv1.setHint(cbxInstance.getHint());
         }
-        binding.pticEtSingle.setEnabled(false);
+        binding.payMoneyEt1.setEnabled(false);
         keyboardHelper.hide();
     }
 
     private void clearFocusAndHide() {
         binding.mlMoneyEt.clearFocus();
-        binding.pticEtSingle.clearFocus();
-        binding.pticEtCombined.clearFocus();
+        binding.payMoneyEt1.clearFocus();
+        binding.payMoneyEt2.clearFocus();
         keyboardHelper.hide();
     }
 
@@ -623,9 +623,9 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
         // index 0.
         checkBoxes.get(PayType.WZF.ordinal()).setChecked(true);
         selectedBoxes.add(checkBoxes.get(PayType.WZF.ordinal()));
-        binding.pticTliSingle.setText(checkBoxes.get(PayType.WZF.ordinal()).getText());
-        binding.pticTliSingle.setHint(checkBoxes.get(PayType.WZF.ordinal()).getHint());
-        binding.pticEtSingle.setEnabled(false);
+        binding.payMoneyTv1.setText(checkBoxes.get(PayType.WZF.ordinal()).getText());
+        binding.payMoneyTv1.setHint(checkBoxes.get(PayType.WZF.ordinal()).getHint());
+        binding.payMoneyEt1.setEnabled(false);
         keyboardHelper.hide();
     }
 
@@ -656,16 +656,16 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
                 // replace re-enters this watcher, and the capped value then passes, which ends the
                 // loop.
                 s.replace(0, s.length(), MoneyUtils.format(v = maxMoney));
-                binding.pticEtSingle.setSelection(s.length());
+                binding.payMoneyEt1.setSelection(s.length());
             }
             // 组合支付
             if (combinedPay && selectedBoxes.size() > 1) {
                 // The listener is removed while writing so that combinedWatcher does not write
                 // back into the single field.
-                binding.pticEtCombined.removeTextChangedListener(combinedWatcher);
-                binding.pticEtCombined.setText(
+                binding.payMoneyEt2.removeTextChangedListener(combinedWatcher);
+                binding.payMoneyEt2.setText(
                         MoneyUtils.subtractToString(maxMoney, v));
-                binding.pticEtCombined.addTextChangedListener(combinedWatcher);
+                binding.payMoneyEt2.addTextChangedListener(combinedWatcher);
             }
         }
     };
@@ -693,12 +693,12 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
             double v = StringUtils.parseDouble(s.toString(), 0D);
             if (v > maxMoney) {
                 s.replace(0, s.length(), MoneyUtils.format(v = maxMoney));
-                binding.pticEtCombined.setSelection(s.length());
+                binding.payMoneyEt2.setSelection(s.length());
             }
             // The same detach stops the two watchers from feeding each other.
-            binding.pticEtSingle.removeTextChangedListener(payWatcher);
-            binding.pticEtSingle.setText(MoneyUtils.subtractToString(maxMoney, v));
-            binding.pticEtSingle.addTextChangedListener(payWatcher);
+            binding.payMoneyEt1.removeTextChangedListener(payWatcher);
+            binding.payMoneyEt1.setText(MoneyUtils.subtractToString(maxMoney, v));
+            binding.payMoneyEt1.addTextChangedListener(payWatcher);
         }
     };
 
