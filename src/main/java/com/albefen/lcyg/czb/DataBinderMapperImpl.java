@@ -18,6 +18,7 @@ import com.albefen.lcyg.czb.databinding.ActivityBasketDocNetDetailBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityBasketFxBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityBasketItemDocNetBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityBasketReviseBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivityBasketSubmitBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityBasketSummaryBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityBasketTypeBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityBasketTypeMultiSelectBindingImpl;
@@ -45,6 +46,7 @@ import com.albefen.lcyg.czb.databinding.ActivityInventoryBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityInventoryCheckBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityInventoryDocBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityInventoryDocDetailBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivityInventorySubmitBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityMainBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityMiniProgramTenantBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityNotificationBindingImpl;
@@ -52,6 +54,7 @@ import com.albefen.lcyg.czb.databinding.ActivityOrderBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityOrderCloseBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityOrderMiniProgramBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityOrderVipSelectedBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivityOrderWechatBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityPrivacyWebBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityProductBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityProductInfoBindingImpl;
@@ -60,6 +63,9 @@ import com.albefen.lcyg.czb.databinding.ActivityProductTypeBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityProductUnitBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityQrLoginBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleAgainBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivitySaleConfirmBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivitySaleDiscountBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivitySaleDiscountDetailBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleDocNetBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleDocNetDetailBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleDocOptBindingImpl;
@@ -67,6 +73,7 @@ import com.albefen.lcyg.czb.databinding.ActivitySaleGdDetailBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleGdDocBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleGdReviseBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleGdRevisePriceBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivitySaleNewProductConfirmBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleOverviewBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySalePackCalcBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySalePackCalcDocBindingImpl;
@@ -85,7 +92,10 @@ import com.albefen.lcyg.czb.databinding.ActivitySalePhUnpackReviseConfirmBinding
 import com.albefen.lcyg.czb.databinding.ActivitySaleProductDocNetBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleProductInfoBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleProductUnpackConfirmBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivitySalePutBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivitySalePutDetailBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleReturnBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivitySaleReturnConfirmBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleReturnSubmitBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleReviseBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySaleReviseSzBindingImpl;
@@ -132,8 +142,11 @@ import com.albefen.lcyg.czb.databinding.ActivitySupplierInfoBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySupplierRechargeBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySupplierSettlementBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySupplyBasketFxBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivitySupplyConfirmBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySupplyDocNetBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySupplyDocNetDetailBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivitySupplyProductBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivitySupplyProductConfirmBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySupplyProductDocNetBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySupplyProductInfoBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySupplyReturnBindingImpl;
@@ -145,16 +158,21 @@ import com.albefen.lcyg.czb.databinding.ActivitySzAddBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySzDocNetBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySzDocNetDetailBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySzSummaryBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivitySzSummaryDocNetBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySzTypeBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivitySzTypeSelectedBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivityTenantProfitBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityTransferBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityTransferInfoBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityTransferSelectBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivityUserRegisterBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipAllBillSqzdBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipAllDzBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipBasketDocBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipBasketFxBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivityVipBillBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivityVipCkzdBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipCkzdJsdjBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipDzBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipHistoryDebtBindingImpl;
@@ -175,6 +193,7 @@ import com.albefen.lcyg.czb.databinding.ActivityVipStoreSelectedBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipSupplierSelectedBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipTjBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipTodayDzBindingImpl;
+import com.albefen.lcyg.czb.databinding.ActivityVipTodayReconciliationBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipWechatBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipZdShareBindingImpl;
 import com.albefen.lcyg.czb.databinding.ActivityVipZdlsBindingImpl;
@@ -187,7 +206,9 @@ import com.albefen.lcyg.czb.databinding.DialogBasketTypeInfoBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogCarNumberCityBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogChangeEmployeeBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogDgTcSettingBindingImpl;
+import com.albefen.lcyg.czb.databinding.DialogDiscountBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogDocSaleCompleteBindingImpl;
+import com.albefen.lcyg.czb.databinding.DialogEraseBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogInventoryCheckBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogLastUseBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogOrderBindingImpl;
@@ -207,6 +228,7 @@ import com.albefen.lcyg.czb.databinding.DialogSaleOtherDataBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogSalePhBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogSaleShipContentBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogSaleShipperSelectBindingImpl;
+import com.albefen.lcyg.czb.databinding.DialogSaleSzSelectedBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogSettingAccountFreeBindingBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogSettingChangeAccountPasswordLoginBindingImpl;
 import com.albefen.lcyg.czb.databinding.DialogSettingChangeAccountPhoneLoginBindingImpl;
@@ -254,6 +276,8 @@ import com.albefen.lcyg.czb.databinding.ItemProductInfo1BindingImpl;
 import com.albefen.lcyg.czb.databinding.ItemProductInfo2BindingImpl;
 import com.albefen.lcyg.czb.databinding.ItemProductInfo4BindingImpl;
 import com.albefen.lcyg.czb.databinding.ItemProductInfo5BindingImpl;
+import com.albefen.lcyg.czb.databinding.ItemSaleDiscountDetailFooterBindingImpl;
+import com.albefen.lcyg.czb.databinding.ItemSaleDiscountDetailHeaderBindingImpl;
 import com.albefen.lcyg.czb.databinding.ItemSaleDocDetailFooterBindingImpl;
 import com.albefen.lcyg.czb.databinding.ItemSaleDocDetailHeaderBindingImpl;
 import com.albefen.lcyg.czb.databinding.ItemSaleOtherDataHeaderBindingImpl;
@@ -297,14 +321,14 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Resource id to internal id, holding 272 entries numbered 1 to 272. The initial capacity of 272
+   * Resource id to internal id, holding 296 entries numbered 1 to 296. The initial capacity of 296
    * matches the number of puts below, so the array never has to grow while the static block runs.
    * SparseIntArray.get returns 0 for an absent key, and getDataBinder relies on that: 0 means this
    * mapper does not know the layout. That is why internal ids start at 1 and 0 must never be
-   * assigned. Lookups are a binary search over the sorted keys, so 272 entries take at most 9
-   * comparisons (2^9 = 512 > 272).
+   * assigned. Lookups are a binary search over the sorted keys, so 296 entries take at most 9
+   * comparisons (2^9 = 512 > 296).
    */
-  private static final SparseIntArray layoutIndexes = new SparseIntArray(272);
+  private static final SparseIntArray layoutIndexes = new SparseIntArray(296);
 
   static {
     // Internal ids have to be consecutive from 1. getDataBinder picks the handler method with
@@ -593,11 +617,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndexes.put(R.layout.view_share_sale_doc, 269);
     layoutIndexes.put(R.layout.view_share_supplier_sqzd, 270);
     layoutIndexes.put(R.layout.view_share_vip_js_doc, 271);
-    // 272 is the highest internal id. (272 - 1) / 50 = 5, so it lands in the last group, which
+    // 296 is the highest internal id. (296 - 1) / 50 = 5, so it lands in the last group, which
     // covers 251 to 300. Ids up to 300 can still go into internalGetViewDataBinding5. Id 301 would
     // give (301 - 1) / 50 = 6, which has no case in getDataBinder's switch, and the call would
     // return null.
     layoutIndexes.put(R.layout.view_share_vip_qk_doc, 272);
+    layoutIndexes.put(R.layout.activity_basket_submit, 273);
+    layoutIndexes.put(R.layout.activity_inventory_submit, 274);
+    layoutIndexes.put(R.layout.activity_order_wechat, 275);
+    layoutIndexes.put(R.layout.activity_sale_confirm, 276);
+    layoutIndexes.put(R.layout.activity_sale_discount, 277);
+    layoutIndexes.put(R.layout.activity_sale_discount_detail, 278);
+    layoutIndexes.put(R.layout.activity_sale_new_product_confirm, 279);
+    layoutIndexes.put(R.layout.activity_sale_put, 280);
+    layoutIndexes.put(R.layout.activity_sale_put_detail, 281);
+    layoutIndexes.put(R.layout.activity_sale_return_confirm, 282);
+    layoutIndexes.put(R.layout.activity_supply_confirm, 283);
+    layoutIndexes.put(R.layout.activity_supply_product, 284);
+    layoutIndexes.put(R.layout.activity_supply_product_confirm, 285);
+    layoutIndexes.put(R.layout.activity_sz_summary_doc_net, 286);
+    layoutIndexes.put(R.layout.activity_tenant_profit, 287);
+    layoutIndexes.put(R.layout.activity_user_register, 288);
+    layoutIndexes.put(R.layout.activity_vip_bill, 289);
+    layoutIndexes.put(R.layout.activity_vip_ckzd, 290);
+    layoutIndexes.put(R.layout.activity_vip_today_reconciliation, 291);
+    layoutIndexes.put(R.layout.dialog_discount, 292);
+    layoutIndexes.put(R.layout.dialog_erase, 293);
+    layoutIndexes.put(R.layout.dialog_sale_sz_selected, 294);
+    layoutIndexes.put(R.layout.item_sale_discount_detail_footer, 295);
+    layoutIndexes.put(R.layout.item_sale_discount_detail_header, 296);
   }
 
   /**
@@ -1947,7 +1995,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 251 to 272. The range could go up to 300 before getDataBinder would need
+   * Handles internal ids 251 to 296. The range could go up to 300 before getDataBinder would need
    * a seventh group. The rules match the other groups: the tag must match exactly, otherwise
    * IllegalArgumentException is thrown.
    */
@@ -2066,11 +2114,129 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/view_share_vip_qk_doc_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for view_share_vip_qk_doc is invalid. Received: " + tag);
         }
-        // The highest internal id. It must stay equal to the last value in layoutIndexes and to
-        // the number of entries in both lookup tables, which is 272.
         return new ViewShareVipQkDocBindingImpl(component, view);
+      case 273:
+        if (!"layout/activity_basket_submit_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_basket_submit is invalid. Received: " + tag);
+        }
+        return new ActivityBasketSubmitBindingImpl(component, view);
+      case 274:
+        if (!"layout/activity_inventory_submit_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_inventory_submit is invalid. Received: " + tag);
+        }
+        return new ActivityInventorySubmitBindingImpl(component, view);
+      case 275:
+        if (!"layout/activity_order_wechat_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_order_wechat is invalid. Received: " + tag);
+        }
+        return new ActivityOrderWechatBindingImpl(component, view);
+      case 276:
+        if (!"layout/activity_sale_confirm_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_sale_confirm is invalid. Received: " + tag);
+        }
+        return new ActivitySaleConfirmBindingImpl(component, view);
+      case 277:
+        if (!"layout/activity_sale_discount_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_sale_discount is invalid. Received: " + tag);
+        }
+        return new ActivitySaleDiscountBindingImpl(component, view);
+      case 278:
+        if (!"layout/activity_sale_discount_detail_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_sale_discount_detail is invalid. Received: " + tag);
+        }
+        return new ActivitySaleDiscountDetailBindingImpl(component, view);
+      case 279:
+        if (!"layout/activity_sale_new_product_confirm_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_sale_new_product_confirm is invalid. Received: " + tag);
+        }
+        return new ActivitySaleNewProductConfirmBindingImpl(component, view);
+      case 280:
+        if (!"layout/activity_sale_put_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_sale_put is invalid. Received: " + tag);
+        }
+        return new ActivitySalePutBindingImpl(component, view);
+      case 281:
+        if (!"layout/activity_sale_put_detail_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_sale_put_detail is invalid. Received: " + tag);
+        }
+        return new ActivitySalePutDetailBindingImpl(component, view);
+      case 282:
+        if (!"layout/activity_sale_return_confirm_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_sale_return_confirm is invalid. Received: " + tag);
+        }
+        return new ActivitySaleReturnConfirmBindingImpl(component, view);
+      case 283:
+        if (!"layout/activity_supply_confirm_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_supply_confirm is invalid. Received: " + tag);
+        }
+        return new ActivitySupplyConfirmBindingImpl(component, view);
+      case 284:
+        if (!"layout/activity_supply_product_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_supply_product is invalid. Received: " + tag);
+        }
+        return new ActivitySupplyProductBindingImpl(component, view);
+      case 285:
+        if (!"layout/activity_supply_product_confirm_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_supply_product_confirm is invalid. Received: " + tag);
+        }
+        return new ActivitySupplyProductConfirmBindingImpl(component, view);
+      case 286:
+        if (!"layout/activity_sz_summary_doc_net_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_sz_summary_doc_net is invalid. Received: " + tag);
+        }
+        return new ActivitySzSummaryDocNetBindingImpl(component, view);
+      case 287:
+        if (!"layout/activity_tenant_profit_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_tenant_profit is invalid. Received: " + tag);
+        }
+        return new ActivityTenantProfitBindingImpl(component, view);
+      case 288:
+        if (!"layout/activity_user_register_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_user_register is invalid. Received: " + tag);
+        }
+        return new ActivityUserRegisterBindingImpl(component, view);
+      case 289:
+        if (!"layout/activity_vip_bill_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_vip_bill is invalid. Received: " + tag);
+        }
+        return new ActivityVipBillBindingImpl(component, view);
+      case 290:
+        if (!"layout/activity_vip_ckzd_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_vip_ckzd is invalid. Received: " + tag);
+        }
+        return new ActivityVipCkzdBindingImpl(component, view);
+      case 291:
+        if (!"layout/activity_vip_today_reconciliation_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for activity_vip_today_reconciliation is invalid. Received: " + tag);
+        }
+        return new ActivityVipTodayReconciliationBindingImpl(component, view);
+      case 292:
+        if (!"layout/dialog_discount_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_discount is invalid. Received: " + tag);
+        }
+        return new DialogDiscountBindingImpl(component, view);
+      case 293:
+        if (!"layout/dialog_erase_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_erase is invalid. Received: " + tag);
+        }
+        return new DialogEraseBindingImpl(component, view);
+      case 294:
+        if (!"layout/dialog_sale_sz_selected_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_sale_sz_selected is invalid. Received: " + tag);
+        }
+        return new DialogSaleSzSelectedBindingImpl(component, view);
+      case 295:
+        if (!"layout/item_sale_discount_detail_footer_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_sale_discount_detail_footer is invalid. Received: " + tag);
+        }
+        return new ItemSaleDiscountDetailFooterBindingImpl(component, view);
+      case 296:
+        if (!"layout/item_sale_discount_detail_header_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for item_sale_discount_detail_header is invalid. Received: " + tag);
+        }
+        return new ItemSaleDiscountDetailHeaderBindingImpl(component, view);
     }
-    // Reached only for an id outside 251 to 300, or for 273 to 300, which have no case. Either way
+    // Reached only for an id outside 251 to 300, or for 297 to 300, which have no case. Either way
     // the null return means no binding was made.
     return null;
   }
@@ -2084,7 +2250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown layout id gives 0, which is SparseIntArray's default for a missing key. A known
-    // one gives a value from 1 to 272.
+    // one gives a value from 1 to 296.
     int internalId = layoutIndexes.get(layoutId);
     // The check is > 0, not != 0, so any non-positive value is also treated as unknown. Only ids
     // from the table go on to the tag check.
@@ -2172,7 +2338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // The first call here triggers InnerLayoutIdLookup's static initialiser, which fills all 272
+    // The first call here triggers InnerLayoutIdLookup's static initialiser, which fills all 296
     // entries then. The lookup is an exact string match, so any difference in case, prefix or
     // suffix gives no result.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
@@ -2230,11 +2396,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * With an initial capacity of 272, java.util.HashMap rounds the table up to 512 buckets with a
-     * resize threshold of 512 * 0.75 = 384. All 272 entries therefore fit without a rehash. Going
+     * With an initial capacity of 296, java.util.HashMap rounds the table up to 512 buckets with a
+     * resize threshold of 512 * 0.75 = 384. All 296 entries therefore fit without a rehash. Going
      * past 384 entries would make the map resize once during the static block.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(272);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(296);
 
     static {
       // Keys follow the pattern "layout/" + layout name + "_0". A duplicate key would replace the
@@ -2512,9 +2678,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_share_sale_doc_0", R.layout.view_share_sale_doc);
       sKeys.put("layout/view_share_supplier_sqzd_0", R.layout.view_share_supplier_sqzd);
       sKeys.put("layout/view_share_vip_js_doc_0", R.layout.view_share_vip_js_doc);
-      // Last of 272 entries, the same count as layoutIndexes and the switch cases. When a layout
-      // is added or removed, all three must change together.
       sKeys.put("layout/view_share_vip_qk_doc_0", R.layout.view_share_vip_qk_doc);
+      sKeys.put("layout/activity_basket_submit_0", R.layout.activity_basket_submit);
+      sKeys.put("layout/activity_inventory_submit_0", R.layout.activity_inventory_submit);
+      sKeys.put("layout/activity_order_wechat_0", R.layout.activity_order_wechat);
+      sKeys.put("layout/activity_sale_confirm_0", R.layout.activity_sale_confirm);
+      sKeys.put("layout/activity_sale_discount_0", R.layout.activity_sale_discount);
+      sKeys.put("layout/activity_sale_discount_detail_0", R.layout.activity_sale_discount_detail);
+      sKeys.put("layout/activity_sale_new_product_confirm_0", R.layout.activity_sale_new_product_confirm);
+      sKeys.put("layout/activity_sale_put_0", R.layout.activity_sale_put);
+      sKeys.put("layout/activity_sale_put_detail_0", R.layout.activity_sale_put_detail);
+      sKeys.put("layout/activity_sale_return_confirm_0", R.layout.activity_sale_return_confirm);
+      sKeys.put("layout/activity_supply_confirm_0", R.layout.activity_supply_confirm);
+      sKeys.put("layout/activity_supply_product_0", R.layout.activity_supply_product);
+      sKeys.put("layout/activity_supply_product_confirm_0", R.layout.activity_supply_product_confirm);
+      sKeys.put("layout/activity_sz_summary_doc_net_0", R.layout.activity_sz_summary_doc_net);
+      sKeys.put("layout/activity_tenant_profit_0", R.layout.activity_tenant_profit);
+      sKeys.put("layout/activity_user_register_0", R.layout.activity_user_register);
+      sKeys.put("layout/activity_vip_bill_0", R.layout.activity_vip_bill);
+      sKeys.put("layout/activity_vip_ckzd_0", R.layout.activity_vip_ckzd);
+      sKeys.put("layout/activity_vip_today_reconciliation_0", R.layout.activity_vip_today_reconciliation);
+      sKeys.put("layout/dialog_discount_0", R.layout.dialog_discount);
+      sKeys.put("layout/dialog_erase_0", R.layout.dialog_erase);
+      sKeys.put("layout/dialog_sale_sz_selected_0", R.layout.dialog_sale_sz_selected);
+      sKeys.put("layout/item_sale_discount_detail_footer_0", R.layout.item_sale_discount_detail_footer);
+      sKeys.put("layout/item_sale_discount_detail_header_0", R.layout.item_sale_discount_detail_header);
     }
   }
 }

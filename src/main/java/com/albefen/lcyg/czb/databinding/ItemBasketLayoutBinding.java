@@ -1,13 +1,14 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
-import android.widget.CustomHintEditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.albefen.lcyg.czb.core.ui.CustomHintEditText;
 
 public abstract class ItemBasketLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -1,12 +1,13 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
-import android.widget.CustomHintEditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+
+import com.albefen.lcyg.czb.core.ui.CustomHintEditText;
 
 public abstract class ItemExtraLayoutBinding extends ViewDataBinding {
   @NonNull

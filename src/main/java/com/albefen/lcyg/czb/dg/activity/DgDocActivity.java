@@ -93,7 +93,7 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
     protected void onPrepareData() {
         // The record count appears both here and in the combined summary line. A null total count
         // shows as 0.
-        binding.bottomStatLayout.docCountTv.setText("单数:" + summary.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + summary.getRecordCount());
         binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(
                 "单数: " + summary.getRecordCount(),
                 "数量: " + NullSafe.intOrZero(summary.getTotalCount()),

@@ -85,9 +85,9 @@ public class DgYjActivity extends SimpleListDataActivity<SaleRecord, DgYjAdapter
 
     @Override
     protected void onPrepareData() {
-        binding.a.d.setText("单数:" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         // Counts and weights use formatNumber, money values use formatMoney.
-        binding.a.b.setText(TextViewHelper.joinText("单数: " + pageInfo.getRecordCount(),
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.joinText("单数: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatNumber(pageInfo.getSaleCount()),
                 "重量: " + MoneyUtils.formatNumber(pageInfo.getSaleWeight()),
                 "金额: " + MoneyUtils.formatMoney(pageInfo.getRealMoney()),
@@ -97,29 +97,29 @@ public class DgYjActivity extends SimpleListDataActivity<SaleRecord, DgYjAdapter
     @Override
     protected void init() {
         super.init();
-        binding.d.a.setVisibility(View.VISIBLE);
-        binding.d.b.setText("全部导购");
-        binding.d.b.setOnClickListener(view -> new XPopup.Builder(this)
+        binding.searchWithFilterLayout.docTypeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.docTypeTv.setText("全部导购");
+        binding.searchWithFilterLayout.docTypeTv.setOnClickListener(view -> new XPopup.Builder(this)
                 .hasShadowBg(Boolean.FALSE)
-                .atView(binding.d.a)
+                .atView(binding.searchWithFilterLayout.docTypeLayout)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         // The two popup callbacks swap the trailing arrow between down and right.
-                        binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.albefen.lcyg.fbj.R.drawable.ic_arrow_down_thin, 0);
+                        binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.albefen.lcyg.fbj.R.drawable.ic_arrow_down_thin, 0);
                     }
 
                     @Override
                     public void onDismiss(BasePopupView popupView) {
-                        binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.albefen.lcyg.fbj.R.drawable.ic_arrow_right_thin, 0);
+                        binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.albefen.lcyg.fbj.R.drawable.ic_arrow_right_thin, 0);
                     }
                 }).asCustom(new DgPopup(this).setCallback(o -> {
                     Dg dg = (Dg) o;
                     // The picked guide's id filters every later request. Reloading also recomputes
                     // keyword from the new list.
                     this.dgId = dg.getId();
-                    binding.d.b.setText(dg.getDgName());
+                    binding.searchWithFilterLayout.docTypeTv.setText(dg.getDgName());
                     reloadData();
                 })).show());
     }

@@ -79,7 +79,7 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
 
     @Override
     protected void init() {
-        binding.loadingLayout.stateLayout.setVisibility(View.VISIBLE);
+        binding.loadingLayout.loadingLayout.setVisibility(View.VISIBLE);
         // The toolbar back button saves without asking when something changed. The system back
         // button asks first.
         binding.toolbar.setBackClick(false, v -> {
@@ -190,10 +190,10 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
 
     @Override
     public void onRequestError(String errorMessage) {
-        binding.loadingLayout.stateLayout.setVisibility(View.VISIBLE);
-        binding.loadingLayout.stateImageView.setImageResource(R.drawable.ic_net_error);
-        binding.loadingLayout.stateTextView.setText("加载失败 点击重新加载");
-        binding.loadingLayout.stateLayout.setOnClickListener(v -> loadPermissions());
+        binding.loadingLayout.loadingLayout.setVisibility(View.VISIBLE);
+        binding.loadingLayout.errorIv.setImageResource(R.drawable.ic_net_error);
+        binding.loadingLayout.tipTv.setText("加载失败 点击重新加载");
+        binding.loadingLayout.loadingLayout.setOnClickListener(v -> loadPermissions());
     }
 
     public void loadPermissions() {
@@ -217,7 +217,7 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
         disabledCount = disabledNum;
         // Cleared first, so a reload replaces the original codes instead of adding to them.
         originalCodes.clear();
-        binding.loadingLayout.stateLayout.setVisibility(View.GONE);
+        binding.loadingLayout.loadingLayout.setVisibility(View.GONE);
         // the logged-in employee always keeps all permissions and cannot change them
         if (EmployeeManager.getInstance().getCurrentEmployee().getId().equals(employeeId)) {
             binding.switchBtn.setChecked(true);

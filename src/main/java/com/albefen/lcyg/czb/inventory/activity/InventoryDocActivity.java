@@ -45,23 +45,23 @@ public class InventoryDocActivity extends SimpleListDataActivity<InventoryCheckO
     @Override
     protected void init() {
         super.init();
-        binding.filterLayout.typeLayout.setVisibility(View.VISIBLE);
-        binding.filterLayout.typeTv.setText("全部分类");
-        binding.filterLayout.typeLayout.setOnClickListener(v -> new XPopup.Builder(this)
+        binding.filterLayout.docTypeLayout.setVisibility(View.VISIBLE);
+        binding.filterLayout.docTypeTv.setText("全部分类");
+        binding.filterLayout.docTypeLayout.setOnClickListener(v -> new XPopup.Builder(this)
                 .hasShadowBg(false)
-                .atView(binding.filterLayout.typeLayout)
+                .atView(binding.filterLayout.docTypeLayout)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
                         // The arrow points down while the popup is open and turns back right when
                         // it closes.
-                        binding.filterLayout.typeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                        binding.filterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                     }
 
                     @Override
                     public void onDismiss(BasePopupView popupView) {
-                        binding.filterLayout.typeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                        binding.filterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
                 .asCustom(new ProductTypePopup(this)
@@ -72,7 +72,7 @@ public class InventoryDocActivity extends SimpleListDataActivity<InventoryCheckO
                             // The id is stored before reloadData because requestData reads
                             // productTypeId when it builds the query.
                             productTypeId = productType.getId();
-                            this.binding.filterLayout.typeTv.setText(productType.getProductTypeName());
+                            this.binding.filterLayout.docTypeTv.setText(productType.getProductTypeName());
                             reloadData();
                         }))
                 .show());

@@ -83,9 +83,9 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
     arrowUp = getResources().getDrawable(R.drawable.ic_arrow_top);
     arrowDown = getResources().getDrawable(R.drawable.ic_arrow_bottom);
 
-    binding.searchLayout.monthLayout.setVisibility(View.VISIBLE);
-    binding.searchLayout.monthTv.setText("按月查询");
-    binding.searchLayout.monthLayout.setOnClickListener(v -> showMonthPicker());
+    binding.searchLayout.monthQueryLayout.setVisibility(View.VISIBLE);
+    binding.searchLayout.monthQueryTv.setText("按月查询");
+    binding.searchLayout.monthQueryLayout.setOnClickListener(v -> showMonthPicker());
 
     LoadingRefreshHelper.setup(binding.pullToRefreshLayout);
     binding.pullToRefreshLayout.setOnRefreshListener(() -> {
@@ -120,8 +120,8 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
     Date today = new Date();
     startDate = DateFormatter.startOf(today);
     endDate = DateFormatter.endOf(today);
-    binding.searchLayout.timeStartTv.setText(DateFormatter.toDisplay(startDate));
-    binding.searchLayout.timeEndTv.setText(DateFormatter.toDisplay(endDate));
+    binding.searchLayout.startTimeTv.setText(DateFormatter.toDisplay(startDate));
+    binding.searchLayout.endTimeTv.setText(DateFormatter.toDisplay(endDate));
 
     presenter = new ProfitPresenter(this, this);
     this.loadData();
@@ -208,8 +208,8 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
     if (this.dateDialog == null) {
       dateDialog = DateDialogFragment.newInstance(isStart, startDate, endDate);
       dateDialog.setOnDateSelectedListener((startYear, startMonth, endYear, start, end) -> {
-        binding.searchLayout.timeStartTv.setText(DateFormatter.toDisplay(start));
-        binding.searchLayout.timeEndTv.setText(DateFormatter.toDisplay(end));
+        binding.searchLayout.startTimeTv.setText(DateFormatter.toDisplay(start));
+        binding.searchLayout.endTimeTv.setText(DateFormatter.toDisplay(end));
         this.startDate = start;
         this.endDate = end;
         // 重新加载数据
@@ -244,8 +244,8 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
       // 重新加载数据
       startDate = DateFormatter.monthBound(year, month, true);
       endDate = DateFormatter.monthBound(year, month, false);
-      binding.searchLayout.timeStartTv.setText(DateFormatter.toDisplay(startDate));
-      binding.searchLayout.timeEndTv.setText(DateFormatter.toDisplay(endDate));
+      binding.searchLayout.startTimeTv.setText(DateFormatter.toDisplay(startDate));
+      binding.searchLayout.endTimeTv.setText(DateFormatter.toDisplay(endDate));
       forceRefresh = false;
       this.loadData();
     });

@@ -120,7 +120,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
 
     @Override
     public void onCostPriceUpdated(String costPrice) {
-        binding.productInfo4.b.setText(costPrice);
+        binding.productInfo4.productCostPriceTv.setText(costPrice);
         // costPrice must be numeric text, because Double.valueOf throws on anything else; the
         // dialog's watcher keeps input to at most two decimals.
         product.setCostPrice(Double.valueOf(costPrice));
@@ -163,7 +163,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
 
         binding.toolbar.setTitleText("编辑商品");
 
-        binding.productInfo1.a.setOnCheckedChangeListener((v, isChecked) -> this.enableFlag = isChecked);
+        binding.productInfo1.enableCb.setOnCheckedChangeListener((v, isChecked) -> this.enableFlag = isChecked);
 
         this.arrowDownDrawable = getResources().getDrawable(R.drawable.ic_arrow_down_thin);
         this.arrowRightDrawable = getResources().getDrawable(R.drawable.ic_arrow_right_thin);
@@ -175,25 +175,25 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         binding.deleteTv.setVisibility(View.VISIBLE);
 
         // 拆分规则单位选择
-        binding.productInfo5.e.setOnCheckedChangeListener((group, checkedId) -> {
+        binding.productInfo5.splitRg.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.split_package_rbtn:
-                    binding.productInfo5.b.setText("/" + (productUnit == null ? "件" : productUnit.getProductUnitName()));
-                    binding.productInfo5.d.setHint("填写小" + (productUnit == null ? "件" : productUnit.getProductUnitName()) + "数量");
+                    binding.productInfo5.splitUnitTv.setText("/" + (productUnit == null ? "件" : productUnit.getProductUnitName()));
+                    binding.productInfo5.splitEt.setHint("填写小" + (productUnit == null ? "件" : productUnit.getProductUnitName()) + "数量");
                     break;
                 case R.id.split_weight_rbtn:
-                    binding.productInfo5.b.setText("/" + CommonUtils.getWeightUnitName());
-                    binding.productInfo5.d.setHint("填写每" + (productUnit == null ? "件" : productUnit.getProductUnitName()) + "重量");
+                    binding.productInfo5.splitUnitTv.setText("/" + CommonUtils.getWeightUnitName());
+                    binding.productInfo5.splitEt.setHint("填写每" + (productUnit == null ? "件" : productUnit.getProductUnitName()) + "重量");
                     break;
                 default:
-                    binding.productInfo5.b.setText("");
-                    binding.productInfo5.d.setHint("");
+                    binding.productInfo5.splitUnitTv.setText("");
+                    binding.productInfo5.splitEt.setHint("");
                     break;
             }
         });
 
         // 商品产地重置事件
-        binding.productInfo4.a.setOnClearBtnClickListener(v -> this.firstAddressId = this.secondAddressId = "");
+        binding.productInfo4.productAddressTv.setOnClearBtnClickListener(v -> this.firstAddressId = this.secondAddressId = "");
     }
 
     /**
@@ -312,7 +312,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
                         secondAddressId = addressOptions.get(firstAddressIndex).getList().get(secondAddressIndex).getList().get(thirdAddressIndex).getId();
                     }
                     //商品产地文本设置
-                    binding.productInfo4.a.setText(
+                    binding.productInfo4.productAddressTv.setText(
                             addressOptions.get(firstAddressIndex).getPickerViewText() + "/" +
                                     districtOptions.get(firstAddressIndex).get(secondAddressIndex).get(thirdAddressIndex)
                     );
@@ -328,14 +328,14 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
     // 保存商品
     private void saveProduct() {
         // 商品名称
-        final String productName = binding.productInfo2.g.getText().toString().trim();
+        final String productName = binding.productInfo2.productNameEt.getText().toString().trim();
         if (TextUtils.isEmpty(productName)) {
             onError2("请填写商品名称");
             return;
         }
 
         // 商品规格
-        final String productSpec = binding.productInfo2.f.getText().toString().trim();
+        final String productSpec = binding.productInfo2.productSpecTv.getText().toString().trim();
         if (TextUtils.isEmpty(productSpec)) {
             onError2("请选择商品规格");
             return;
@@ -349,8 +349,8 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         }
 
         // 商品最大最小库存判断
-        final String maxInventoryCountStr = binding.productInfo4.d.getText().toString().trim();
-        final String minInventoryCountStr = binding.productInfo4.e.getText().toString().trim();
+        final String maxInventoryCountStr = binding.productInfo4.productMaxInventoryCountEt.getText().toString().trim();
+        final String minInventoryCountStr = binding.productInfo4.productMinInventoryCountEt.getText().toString().trim();
         final int maxInventoryCount = StringUtils.parseInt(maxInventoryCountStr, 0);
         final int minInventoryCount = StringUtils.parseInt(minInventoryCountStr, 0);
         // An empty max field turns this check off; either empty field parses to 0. Example: max
@@ -367,17 +367,17 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         }
 
         // 是否支持拆件
-        if (binding.productInfo5.c.isChecked()) {
+        if (binding.productInfo5.splitCb.isChecked()) {
             // 判断是拆分规则
-            if (binding.productInfo5.e.getCheckedRadioButtonId() == -1) {
+            if (binding.productInfo5.splitRg.getCheckedRadioButtonId() == -1) {
                 onError2("请选择拆分规则");
                 return;
             }
             //判断商品是否填写了小件的数量
-            if (binding.productInfo5.f.isChecked()) {
+            if (binding.productInfo5.splitPackageRbtn.isChecked()) {
                 // The same input field holds the rule value for both modes, so a null or zero
                 // value is rejected in either mode before it reaches unpackSpec.
-                final Double packageSpec = StringUtils.parseDoubleObject(binding.productInfo5.d.getText().toString(), null);
+                final Double packageSpec = StringUtils.parseDoubleObject(binding.productInfo5.splitEt.getText().toString(), null);
                 if (packageSpec == null) {
                     onError2("请输入1件商品包含的小件");
                     return;
@@ -388,8 +388,8 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
                 }
             }
             //判断商品是否填写了小件的重量
-            if (binding.productInfo5.g.isChecked()) {
-                final Double weightSpec = StringUtils.parseDoubleObject(binding.productInfo5.d.getText().toString(), null);
+            if (binding.productInfo5.splitWeightRbtn.isChecked()) {
+                final Double weightSpec = StringUtils.parseDoubleObject(binding.productInfo5.splitEt.getText().toString(), null);
                 if (weightSpec == null) {
                     onError2("请输入1件商品的重量");
                     return;
@@ -420,11 +420,11 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         product.setProductName(productName);
 
         //设置商品码
-        product.setPinYin(binding.productInfo4.f.getText().toString());
+        product.setPinYin(binding.productInfo4.productPinyinTv.getText().toString());
         //设置商品的地址
         product.setFirstAddress(this.firstAddressId);
         product.setSecondAddress(this.secondAddressId);
-        product.setProduceAddress(binding.productInfo4.a.getText().toString().trim());
+        product.setProduceAddress(binding.productInfo4.productAddressTv.getText().toString().trim());
         //设置商品规格
         product.setProductSpec(productSpec);
         // 最大最小库存
@@ -438,14 +438,14 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         product.setPackageWeight(StringUtils.parseDouble(binding.packageWeightEt.getText().toString().trim(), 0.00D));
 
         // 是否拆件
-        if (binding.productInfo5.c.isChecked()) {
+        if (binding.productInfo5.splitCb.isChecked()) {
             product.setEnableUnpack(true);
-            if (binding.productInfo5.f.isChecked()){
+            if (binding.productInfo5.splitPackageRbtn.isChecked()){
                 product.setUnpackMode(SaleUnitType.PACKAGE.getV());
-            } else if (binding.productInfo5.g.isChecked()){
+            } else if (binding.productInfo5.splitWeightRbtn.isChecked()){
                 product.setUnpackMode(SaleUnitType.WEIGHT.getV());
             }
-            product.setUnpackSpec(StringUtils.parseDoubleObject(binding.productInfo5.d.getText().toString(), null));
+            product.setUnpackSpec(StringUtils.parseDoubleObject(binding.productInfo5.splitEt.getText().toString(), null));
         } else {
             product.setEnableUnpack(false);
         }
@@ -469,7 +469,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
             if (data != null) {
                 this.imagePath = data.getStringExtra("result");
                 if (TextUtils.isEmpty(this.imagePath)) return;
-                GlideUtils.loadImageFile(this, new File(this.imagePath), binding.productInfo2.e);
+                GlideUtils.loadImageFile(this, new File(this.imagePath), binding.productInfo2.productImg);
             }
         } else if (requestCode == 105) {
             if (data != null) {
@@ -478,7 +478,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
                 // 保存图片路径
                 this.imagePath = path.get(0);
                 if (TextUtils.isEmpty(this.imagePath)) return;
-                GlideUtils.loadImageFile(this, new File(this.imagePath), binding.productInfo2.e);
+                GlideUtils.loadImageFile(this, new File(this.imagePath), binding.productInfo2.productImg);
             }
         }
     }
@@ -573,15 +573,15 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         this.firstAddressId = product.getFirstAddress();
         this.secondAddressId = product.getSecondAddress();
 
-        binding.productInfo1.a.setChecked(this.enableFlag);
+        binding.productInfo1.enableCb.setChecked(this.enableFlag);
 
-        binding.productInfo2.d.setText(product.getProductCode());
+        binding.productInfo2.productCodeEt.setText(product.getProductCode());
         // The product code is shown but cannot be edited here.
-        binding.productInfo2.d.setEnabled(false);
+        binding.productInfo2.productCodeEt.setEnabled(false);
 
-        binding.productInfo2.g.setText(product.getProductName());
-        binding.productInfo2.g.requestFocus();
-        binding.productInfo2.g.setSelection(product.getProductName().length());
+        binding.productInfo2.productNameEt.setText(product.getProductName());
+        binding.productInfo2.productNameEt.requestFocus();
+        binding.productInfo2.productNameEt.setSelection(product.getProductName().length());
 
         binding.productTypeTv.setText(product.getProductTypeName());
 
@@ -594,31 +594,31 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
             case WEIGHT:
                 binding.productUnitTv.setText(CommonUtils.getWeightUnitName());
                 binding.productUnitTv.setEnabled(false);
-                binding.productInfo4.c.setText(MoneyUtils.formatNumber(product.getInventoryWeight()));
+                binding.productInfo4.productInventoryWeightTv.setText(MoneyUtils.formatNumber(product.getInventoryWeight()));
                 binding.advTv.setVisibility(View.GONE);
                 break;
             case PACKAGE:
                 binding.productUnitTv.setText(product.getProductUnitName());
                 binding.productUnitTv.setEnabled(true);
-                binding.productInfo4.c.setText(MoneyUtils.formatNumber(product.getInventoryCount()));
+                binding.productInfo4.productInventoryWeightTv.setText(MoneyUtils.formatNumber(product.getInventoryCount()));
                 binding.advTv.setVisibility(View.VISIBLE);
                 binding.packageWeightEt.setVisibility(View.VISIBLE);
                 binding.packageWeightEt.setText(NullSafe.formatDecimal(product.getPackageWeight()));
                 break;
         }
 
-        binding.productInfo4.a.setText(product.getProduceAddress());
-        binding.productInfo4.b.setText(MoneyUtils.formatMoney(product.getCostPrice()));
+        binding.productInfo4.productAddressTv.setText(product.getProduceAddress());
+        binding.productInfo4.productCostPriceTv.setText(MoneyUtils.formatMoney(product.getCostPrice()));
         // Runs after the product name is set at 543, so the stored code replaces any code the name
         // watcher has already generated from that name.
-        binding.productInfo4.f.setText(product.getPinYin());
+        binding.productInfo4.productPinyinTv.setText(product.getPinYin());
 
-        binding.productInfo2.f.setText(product.getProductSpec());
+        binding.productInfo2.productSpecTv.setText(product.getProductSpec());
 
-        binding.productInfo4.d.setText(NullSafe.formatInteger(product.getMaxInventoryCount()));
-        binding.productInfo4.e.setText(NullSafe.formatInteger(product.getMinInventoryCount()));
+        binding.productInfo4.productMaxInventoryCountEt.setText(NullSafe.formatInteger(product.getMaxInventoryCount()));
+        binding.productInfo4.productMinInventoryCountEt.setText(NullSafe.formatInteger(product.getMinInventoryCount()));
 
-        GlideUtils.loadImageUrl(this, product.getImageUrl(), binding.productInfo2.e);
+        GlideUtils.loadImageUrl(this, product.getImageUrl(), binding.productInfo2.productImg);
 
         // Must run after firstAddressId and secondAddressId are read from the product, so the
         // stored origin sets the picker's start indexes. The option lists are only appended to, so
@@ -633,39 +633,39 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         }
 
         if (NullSafe.boolOrDefault(product.getEnableUnpack(), false)) {
-            binding.productInfo5.c.setChecked(true);
+            binding.productInfo5.splitCb.setChecked(true);
         }
 
         // 展开商品字段
-        if (binding.productInfo5.c.isChecked()) {
+        if (binding.productInfo5.splitCb.isChecked()) {
             binding.productInfo5.getRoot().setVisibility(View.VISIBLE);
             binding.advTv.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDownDrawable, null);
         }
 
-        binding.productInfo5.f.setText("拆" + product.getProductUnitName() + "销售");
-        binding.productInfo5.h.setText("1大" + product.getProductUnitName() + "= ");
+        binding.productInfo5.splitPackageRbtn.setText("拆" + product.getProductUnitName() + "销售");
+        binding.productInfo5.splitLabelTv.setText("1大" + product.getProductUnitName() + "= ");
         final SaleUnitType unpackMode = SaleUnitType.of(product.getUnpackMode());
         if (unpackMode == SaleUnitType.PACKAGE) {
-            binding.productInfo5.e.check(R.id.split_package_rbtn);
-            binding.productInfo5.b.setText("/" + product.getProductUnitName());
-            binding.productInfo5.d.setHint("填写小" + product.getProductUnitName() + "数量");
+            binding.productInfo5.splitRg.check(R.id.split_package_rbtn);
+            binding.productInfo5.splitUnitTv.setText("/" + product.getProductUnitName());
+            binding.productInfo5.splitEt.setHint("填写小" + product.getProductUnitName() + "数量");
         } else if (unpackMode == SaleUnitType.WEIGHT) {
-            binding.productInfo5.e.check(R.id.split_weight_rbtn);
-            binding.productInfo5.b.setText("/" + CommonUtils.getWeightUnitName());
-            binding.productInfo5.d.setHint("填写每" + product.getProductUnitName() + "重量");
+            binding.productInfo5.splitRg.check(R.id.split_weight_rbtn);
+            binding.productInfo5.splitUnitTv.setText("/" + CommonUtils.getWeightUnitName());
+            binding.productInfo5.splitEt.setHint("填写每" + product.getProductUnitName() + "重量");
         } else {
-            binding.productInfo5.e.clearCheck();
+            binding.productInfo5.splitRg.clearCheck();
         }
-        binding.productInfo5.d.setText(product.getUnpackSpec() == null ? null : MoneyUtils.formatNumber(product.getUnpackSpec()));
-        binding.productInfo5.d.setSelection(binding.productInfo5.d.getText().length());
+        binding.productInfo5.splitEt.setText(product.getUnpackSpec() == null ? null : MoneyUtils.formatNumber(product.getUnpackSpec()));
+        binding.productInfo5.splitEt.setSelection(binding.productInfo5.splitEt.getText().length());
 
         // Once a product has been unpacked its rule controls stay locked. onSplitCheckedChanged
         // also returns early in that case, so the checkbox cannot unlock them.
         if (NullSafe.boolOrDefault(product.getDidUnpack(), false)) {
-            binding.productInfo5.e.setEnabled(false);
-            binding.productInfo5.f.setEnabled(false);
-            binding.productInfo5.g.setEnabled(false);
-            binding.productInfo5.d.setEnabled(false);
+            binding.productInfo5.splitRg.setEnabled(false);
+            binding.productInfo5.splitPackageRbtn.setEnabled(false);
+            binding.productInfo5.splitWeightRbtn.setEnabled(false);
+            binding.productInfo5.splitEt.setEnabled(false);
         }
     }
 
@@ -676,35 +676,35 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         if (NullSafe.boolOrDefault(product.getDidUnpack(), false)) return;
 
         if (isChecked) {
-            binding.productInfo5.f.setEnabled(true);
-            binding.productInfo5.g.setEnabled(true);
-            binding.productInfo5.d.setEnabled(true);
+            binding.productInfo5.splitPackageRbtn.setEnabled(true);
+            binding.productInfo5.splitWeightRbtn.setEnabled(true);
+            binding.productInfo5.splitEt.setEnabled(true);
         } else {
             // Turning unpacking off restores and shows the stored rule in read-only form, so the
             // saved spec stays visible. With no stored spec the controls are cleared and disabled.
-            binding.productInfo5.d.setEnabled(false);
+            binding.productInfo5.splitEt.setEnabled(false);
             // 已有拆分规格时恢复原设置
             if (product.getUnpackSpec() != null) {
-                binding.productInfo5.d.setText(MoneyUtils.formatNumber(product.getUnpackSpec()));
+                binding.productInfo5.splitEt.setText(MoneyUtils.formatNumber(product.getUnpackSpec()));
                 SaleUnitType unpackMode = SaleUnitType.of(product.getUnpackMode());
 
                 // 根据拆分方式恢复选中项
                 if (unpackMode == SaleUnitType.PACKAGE) {
-                    binding.productInfo5.e.check(R.id.split_package_rbtn);
-                    binding.productInfo5.f.setEnabled(false);
-                    binding.productInfo5.f.setTextColor(getResources().getColor(R.color.colorPrimary));
-                    binding.productInfo5.g.setEnabled(false);
+                    binding.productInfo5.splitRg.check(R.id.split_package_rbtn);
+                    binding.productInfo5.splitPackageRbtn.setEnabled(false);
+                    binding.productInfo5.splitPackageRbtn.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    binding.productInfo5.splitWeightRbtn.setEnabled(false);
                 } else if (unpackMode == SaleUnitType.WEIGHT) {
-                    binding.productInfo5.e.check(R.id.split_weight_rbtn);
-                    binding.productInfo5.g.setEnabled(false);
-                    binding.productInfo5.g.setTextColor(getResources().getColor(R.color.colorPrimary));
-                    binding.productInfo5.f.setEnabled(false);
+                    binding.productInfo5.splitRg.check(R.id.split_weight_rbtn);
+                    binding.productInfo5.splitWeightRbtn.setEnabled(false);
+                    binding.productInfo5.splitWeightRbtn.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    binding.productInfo5.splitPackageRbtn.setEnabled(false);
                 }
             } else {
-                binding.productInfo5.e.clearCheck();
-                binding.productInfo5.f.setEnabled(false);
-                binding.productInfo5.g.setEnabled(false);
-                binding.productInfo5.d.setText("");
+                binding.productInfo5.splitRg.clearCheck();
+                binding.productInfo5.splitPackageRbtn.setEnabled(false);
+                binding.productInfo5.splitWeightRbtn.setEnabled(false);
+                binding.productInfo5.splitEt.setText("");
             }
         }
     }
@@ -753,19 +753,19 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
     @OnTextChanged(value = R.id.product_split_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void productSplitEtAfterTextChanged(Editable editable) {
         // Weight mode allows two decimals; count mode passes 1 to filterDecimals.
-        if (binding.productInfo5.g.isChecked()) {
+        if (binding.productInfo5.splitWeightRbtn.isChecked()) {
             DecimalInputHelper.filterTwoDecimals(editable);
         } else {
             DecimalInputHelper.filterDecimals(editable, 1);
         }
-        DecimalInputHelper.filterDecimalInput(binding.productInfo5.d, 5);
+        DecimalInputHelper.filterDecimalInput(binding.productInfo5.splitEt, 5);
     }
 
     @OnTextChanged(value = R.id.product_name_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void productNameEtAfterTextChanged(Editable editable) {
         // Runs on every name edit, so any manual change to the code field is overwritten the next
         // time the name changes.
-        binding.productInfo4.f.setText(PinyinUtils.toPinyin(editable.toString().trim()).toUpperCase());
+        binding.productInfo4.productPinyinTv.setText(PinyinUtils.toPinyin(editable.toString().trim()).toUpperCase());
     }
 
     @OnClick({R.id.product_img, R.id.product_type_tv, R.id.product_cost_price_tv, R.id.product_unit_tv, R.id.product_address_tv, R.id.delete_tv, R.id.save_tv})
@@ -862,20 +862,20 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
                     binding.advTv.setVisibility(View.GONE);
                     binding.packageWeightEt.setVisibility(View.INVISIBLE);
                     binding.productInfo5.getRoot().setVisibility(View.GONE);
-                    binding.productInfo5.c.setChecked(false);
+                    binding.productInfo5.splitCb.setChecked(false);
                 }
 
-                binding.productInfo5.f.setText("拆" + productUnit.getProductUnitName() + "销售");
-                binding.productInfo5.h.setText("1大" + productUnit.getProductUnitName() + "= ");
-                if (binding.productInfo5.f.isChecked()) {
-                    binding.productInfo5.b.setText("/" + productUnit.getProductUnitName());
-                    binding.productInfo5.d.setHint("填写小" + productUnit.getProductUnitName() + "数量");
-                } else if (binding.productInfo5.g.isChecked()) {
-                    binding.productInfo5.b.setText("/" + CommonUtils.getWeightUnitName());
-                    binding.productInfo5.d.setHint("填写每" + productUnit.getProductUnitName() + "重量");
+                binding.productInfo5.splitPackageRbtn.setText("拆" + productUnit.getProductUnitName() + "销售");
+                binding.productInfo5.splitLabelTv.setText("1大" + productUnit.getProductUnitName() + "= ");
+                if (binding.productInfo5.splitPackageRbtn.isChecked()) {
+                    binding.productInfo5.splitUnitTv.setText("/" + productUnit.getProductUnitName());
+                    binding.productInfo5.splitEt.setHint("填写小" + productUnit.getProductUnitName() + "数量");
+                } else if (binding.productInfo5.splitWeightRbtn.isChecked()) {
+                    binding.productInfo5.splitUnitTv.setText("/" + CommonUtils.getWeightUnitName());
+                    binding.productInfo5.splitEt.setHint("填写每" + productUnit.getProductUnitName() + "重量");
                 } else {
-                    binding.productInfo5.b.setText("");
-                    binding.productInfo5.d.setHint("");
+                    binding.productInfo5.splitUnitTv.setText("");
+                    binding.productInfo5.splitEt.setHint("");
                 }
                 break;
             default:

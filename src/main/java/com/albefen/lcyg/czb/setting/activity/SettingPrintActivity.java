@@ -254,7 +254,7 @@ public class SettingPrintActivity extends BaseActivity<ActivitySettingPrintBindi
             case R.id.print_select_layout:
                 // 选择打印蓝牙
                 if (BluetoothHelper.getAdapter() == null) {
-                    activity.binding.printTv.setText("当前设备没有蓝牙模块");
+                    activity.binding.printNameTv.setText("当前设备没有蓝牙模块");
                     return;
                 }
 

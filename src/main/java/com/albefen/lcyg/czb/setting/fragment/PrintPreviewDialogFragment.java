@@ -70,16 +70,16 @@ public class PrintPreviewDialogFragment extends BaseDialogFragment<DialogPrintVe
         TenantInfo tenantInfo =  TenantInfoDao.create().findFirst();
         // Visibility follows whether the market name is empty; the text is set either way.
         if (!TextUtils.isEmpty(tenantInfo.getMarketName())) {
-            headerBinding.d.setVisibility(View.VISIBLE);
+            headerBinding.marketNameTv.setVisibility(View.VISIBLE);
         } else {
-            headerBinding.d.setVisibility(View.GONE);
+            headerBinding.marketNameTv.setVisibility(View.GONE);
         }
-        headerBinding.d.setText(tenantInfo.getMarketName());
-        headerBinding.f.setText("菜管家");
-        headerBinding.e.setText("日期:" +  DateUtils.format(sale.getCreatedTime(), DateUtils.DateFormatType.ALL_TIME));
-        headerBinding.a.setText("单号:" + sale.getSaleCode());
-        headerBinding.b.setText("收银员:" + sale.getEmployeeName());
-        headerBinding.g.setText("客户:" + sale.getVipName());
+        headerBinding.marketNameTv.setText(tenantInfo.getMarketName());
+        headerBinding.tenantNameTv.setText("菜管家");
+        headerBinding.dateTv.setText("日期:" +  DateUtils.format(sale.getCreatedTime(), DateUtils.DateFormatType.ALL_TIME));
+        headerBinding.codeTv.setText("单号:" + sale.getSaleCode());
+        headerBinding.employeeTv.setText("收银员:" + sale.getEmployeeName());
+        headerBinding.vipTv.setText("客户:" + sale.getVipName());
 
         // The weight switch masks both the count and the weight with "***".
         boolean weightPermission = ConfigPrefs.getBoolean2(PrintSwitch.SALE_WEIGHT.getSpKey(), true);
@@ -115,7 +115,7 @@ public class PrintPreviewDialogFragment extends BaseDialogFragment<DialogPrintVe
                 countBuilder.append2("***");
             }
         }
-        footerBinding.c.setText(countBuilder.build());
+        footerBinding.countTv.setText(countBuilder.build());
 
         SpannableFactory.SpanBuilder moneyBuilder = SpannableFactory.createEmpty();
         moneyBuilder.append2("金额:");
@@ -125,7 +125,7 @@ public class PrintPreviewDialogFragment extends BaseDialogFragment<DialogPrintVe
         } else {
             moneyBuilder.append2("***");
         }
-        footerBinding.q.setText(moneyBuilder.build());
+        footerBinding.moneyTv.setText(moneyBuilder.build());
 
         SpannableFactory.SpanBuilder qkBuilder = SpannableFactory.createEmpty();
         qkBuilder.append2("应收欠款:");
@@ -135,7 +135,7 @@ public class PrintPreviewDialogFragment extends BaseDialogFragment<DialogPrintVe
         } else {
             qkBuilder.append2("***");
         }
-        footerBinding.b.setText(qkBuilder.build());
+        footerBinding.debtTv.setText(qkBuilder.build());
 
         // Pay modes are joined with "+" and no trailing "+"; an empty list leaves only the label.
         // Amounts follow each mode only when the money switch is on.
@@ -148,62 +148,62 @@ public class PrintPreviewDialogFragment extends BaseDialogFragment<DialogPrintVe
                 builder.append("+");
             }
         }
-        footerBinding.m.setText(SpannableFactory.create("支付方式:").append2(builder.toString()).build());
-        footerBinding.d.setText("备注:" + sale.getDescription());
-        footerBinding.p.setText("手机:13888888888");
-        footerBinding.a.setText("地址:某某省某某市某某路1号");
+        footerBinding.payModeTv.setText(SpannableFactory.create("支付方式:").append2(builder.toString()).build());
+        footerBinding.descTv.setText("备注:" + sale.getDescription());
+        footerBinding.phoneTv.setText("手机:13888888888");
+        footerBinding.addressTv.setText("地址:某某省某某市某某路1号");
 
         boolean showMobile = ConfigPrefs.getBoolean2(PrintSwitch.TENANT_PHONE.getSpKey(), true);
         boolean showAddress = ConfigPrefs.getBoolean2(PrintSwitch.TENANT_ADDRESS.getSpKey(), true);
-        footerBinding.p.setVisibility(showMobile ? View.VISIBLE : View.GONE);
-        footerBinding.a.setVisibility(showAddress ? View.VISIBLE : View.GONE);
+        footerBinding.phoneTv.setVisibility(showMobile ? View.VISIBLE : View.GONE);
+        footerBinding.addressTv.setVisibility(showAddress ? View.VISIBLE : View.GONE);
         // The row holding phone and address is hidden only when both are switched off.
         if (showMobile || showAddress) {
-            footerBinding.h.setVisibility(View.VISIBLE);
+            footerBinding.phoneLayout.setVisibility(View.VISIBLE);
         } else {
-            footerBinding.h.setVisibility(View.GONE);
+            footerBinding.phoneLayout.setVisibility(View.GONE);
         }
 
         // 其他内容
         boolean showExtra = ConfigPrefs.getBoolean2(PrintSwitch.MARKET_EXTRA_INFO.getSpKey(), true);
         // Extra info shows only when its switch is on and the text is non-empty.
         if (showExtra && !TextUtils.isEmpty(tenantInfo.getMarketExtraInfo())) {
-            footerBinding.i.setVisibility(View.VISIBLE);
-            footerBinding.j.setVisibility(View.VISIBLE);
+            footerBinding.marketExtraLayout.setVisibility(View.VISIBLE);
+            footerBinding.marketExtraTv.setVisibility(View.VISIBLE);
         } else {
-            footerBinding.i.setVisibility(View.GONE);
-            footerBinding.j.setVisibility(View.GONE);
+            footerBinding.marketExtraLayout.setVisibility(View.GONE);
+            footerBinding.marketExtraTv.setVisibility(View.GONE);
         }
-        footerBinding.j.setText(tenantInfo.getMarketExtraInfo());
+        footerBinding.marketExtraTv.setText(tenantInfo.getMarketExtraInfo());
 
         // 市场小程序码
-        GlideUtils.loadUrl(activity, tenantInfo.getWxacodeUrl(), footerBinding.k);
-        footerBinding.e.setVisibility(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_MINI_PROGRAM_QR_CODE.getSpKey(), true) ?
+        GlideUtils.loadUrl(activity, tenantInfo.getWxacodeUrl(), footerBinding.miniProgramIv);
+        footerBinding.miniProgramLayout.setVisibility(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_MINI_PROGRAM_QR_CODE.getSpKey(), true) ?
                 View.VISIBLE : View.GONE);
 
         // 支付码
         if (NullSafe.intOrDefault(tenantInfo.getWmLinkCode(), 0) == PayChannel.YLK.getCode()) {
-            GlideUtils.loadUrl(activity, tenantInfo.getPersonalYlkCodeLinkUrl(), footerBinding.n);
+            GlideUtils.loadUrl(activity, tenantInfo.getPersonalYlkCodeLinkUrl(), footerBinding.payQrIv);
         } else if (NullSafe.intOrDefault(tenantInfo.getWmLinkCode(), 0) == PayChannel.WX.getCode()) {
-            GlideUtils.loadUrl(activity, tenantInfo.getPersonalWechatCodeLinkUrl(), footerBinding.n);
+            GlideUtils.loadUrl(activity, tenantInfo.getPersonalWechatCodeLinkUrl(), footerBinding.payQrIv);
         } else {
-            GlideUtils.loadUrl(activity, tenantInfo.getPersonalAlipayCodeLinkUrl(), footerBinding.n);
+            GlideUtils.loadUrl(activity, tenantInfo.getPersonalAlipayCodeLinkUrl(), footerBinding.payQrIv);
         }
-        footerBinding.f.setVisibility(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_PAY_QR_CODE.getSpKey(), true) ? View.VISIBLE : View.GONE);
+        footerBinding.payQrLayout.setVisibility(ConfigPrefs.getBoolean2(PrintSwitch.TENANT_PAY_QR_CODE.getSpKey(), true) ? View.VISIBLE : View.GONE);
 
         // The layout direction defaults to VERTICAL; the header's extra row is shown only for
         // horizontal.
         if (ConfigPrefs.getInt2("printDirection", PrintManager.VERTICAL) == PrintManager.VERTICAL) {
-            headerBinding.c.setVisibility(View.GONE);
+            headerBinding.logoLayout.setVisibility(View.GONE);
             BaseQuickAdapter<SaleDetail, BaseViewHolder> adapter = new PrintVerPreviewAdapter(activity, sale.getProductList());
             // Header and footer are added after binding, so they wrap the product rows.
-            adapter.bindToRecyclerView(binding.a);
+            adapter.bindToRecyclerView(binding.recyclerView);
             adapter.addHeaderView(headerBinding.getRoot());
             adapter.addFooterView(footerBinding.getRoot());
         } else {
-            headerBinding.c.setVisibility(View.VISIBLE);
+            headerBinding.logoLayout.setVisibility(View.VISIBLE);
             BaseQuickAdapter<SaleDetail, BaseViewHolder> adapter = new PrintHorPreviewAdapter(sale.getProductList());
-            adapter.bindToRecyclerView(binding.a);
+            adapter.bindToRecyclerView(binding.recyclerView);
             adapter.addHeaderView(headerBinding.getRoot());
             adapter.addFooterView(footerBinding.getRoot());
         }
@@ -211,11 +211,11 @@ public class PrintPreviewDialogFragment extends BaseDialogFragment<DialogPrintVe
 
     @Override
     public void initView() {
-        binding.a.setLayoutManager(new LinearLayoutManager(activity));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Inflated against the list for its layout params but not attached; the adapter adds them
         // in initData.
-        headerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_print_preview_header, binding.a, false);
-        footerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_print_preview_footer, binding.a, false);
+        headerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_print_preview_header, binding.recyclerView, false);
+        footerBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_print_preview_footer, binding.recyclerView, false);
     }
 
     /**

@@ -39,16 +39,16 @@ public class SettingAccountFreeBindingDialogFragment extends BaseDialogFragment<
     private CountDownTimer countDownTimer = new CountDownTimer(1000 * 60, 1000) {
         @Override
         public void onFinish() {
-            binding.d.setText("重新获取");
-            binding.d.setEnabled(true);
+            binding.captchaBtn.setText("重新获取");
+            binding.captchaBtn.setEnabled(true);
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, e.g. 59999 ms shows 59秒.
             int countDown = (int) (millisUntilFinished / 1000);
-            binding.d.setText(countDown + "秒");
-            binding.d.setEnabled(false);
+            binding.captchaBtn.setText(countDown + "秒");
+            binding.captchaBtn.setEnabled(false);
         }
     };
 
@@ -57,7 +57,7 @@ public class SettingAccountFreeBindingDialogFragment extends BaseDialogFragment<
      * captcha, captcha under 6 characters. With no listener set, a valid submit does nothing.
      */
     private void submitBinding() {
-        String mobilePhone = binding.c.getText().toString().trim();
+        String mobilePhone = binding.phoneEt.getText().toString().trim();
         if (TextUtils.isEmpty(mobilePhone)) {
             showToast("请填写手机号");
             return;
@@ -72,7 +72,7 @@ public class SettingAccountFreeBindingDialogFragment extends BaseDialogFragment<
             return;
         }
 
-        String captcha = binding.a.getText().toString().trim();
+        String captcha = binding.captchaEt.getText().toString().trim();
         if (TextUtils.isEmpty(captcha)) {
             showToast("请填写验证码");
             return;
@@ -131,7 +131,7 @@ public class SettingAccountFreeBindingDialogFragment extends BaseDialogFragment<
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.verify_code_btn:
-                String mobilePhone = binding.c.getText().toString().trim();
+                String mobilePhone = binding.phoneEt.getText().toString().trim();
                 if (TextUtils.isEmpty(mobilePhone)) {
                     showToast("手机不能为空");
                     return;
@@ -164,7 +164,7 @@ public class SettingAccountFreeBindingDialogFragment extends BaseDialogFragment<
         // The countdown starts only on a successful send, so a failed request leaves the button
         // usable.
         countDownTimer.start();
-        binding.a.requestFocus();
+        binding.captchaEt.requestFocus();
         showToast("验证码已发送");
     }
 

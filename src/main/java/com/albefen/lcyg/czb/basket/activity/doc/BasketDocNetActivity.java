@@ -64,7 +64,7 @@ public class BasketDocNetActivity extends SimpleListDataActivity<SaleRecord, Bas
     protected void initData(Bundle savedInstanceState) {
         String type = getIntent().getStringExtra("DOCUMENT_TYPE");
         BillType docType = BillType.of(type);
-        binding.e.setTitleText(docType.getShortDesc() + "明细");
+        binding.toolbar.setTitleText(docType.getShortDesc() + "明细");
         // Chooses the SY or TY totals for the summary and is sent with each load.
         isSyMode = docType == BillType.SY;
         EventBus.getDefault().register(this);
@@ -127,10 +127,10 @@ public class BasketDocNetActivity extends SimpleListDataActivity<SaleRecord, Bas
 
     @Override
     protected void onPrepareData() {
-        binding.a.d.setText("单数: " + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数: " + pageInfo.getRecordCount());
         // Count and money come from the SY or TY totals, according to the document type chosen at
         // start.
-        binding.a.b.setText(TextViewHelper.concatSpans(
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(
                 "单数: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatCount(isSyMode ? pageInfo.getSyCount() : pageInfo.getTyCount()),
                 "金额: " + MoneyUtils.formatMoney(isSyMode ? pageInfo.getSyMoney() : pageInfo.getTyMoney())
@@ -145,40 +145,40 @@ public class BasketDocNetActivity extends SimpleListDataActivity<SaleRecord, Bas
     @Override
     protected void init() {
         super.init();
-        binding.e.setTitleImageClick(v -> {
+        binding.toolbar.setTitleImageClick(v -> {
             // With a keyword active, the button clears it and reloads. Otherwise it opens the
             // search popup. Empty input is ignored, so the clear icon shows only while a keyword
             // is set.
             if (!TextUtils.isEmpty(searchKeyword)) {
                 searchKeyword = null;
                 reloadData();
-                binding.e.setTitleImageIcon(R.drawable.ic_search);
-                binding.e.setTitleImageTintColor(Color.WHITE);
+                binding.toolbar.setTitleImageIcon(R.drawable.ic_search);
+                binding.toolbar.setTitleImageTintColor(Color.WHITE);
                 return;
             }
             SearchPopup.showWithResultListener(BasketDocNetActivity.this, SearchPopup.SearchType.SALE_DOC, searchKeyword, null, text -> {
                 if (TextUtils.isEmpty(text)) return;
                 searchKeyword = text;
                 reloadData();
-                binding.e.setTitleImageIcon(R.drawable.ic_search_clear);
-                binding.e.setTitleImageTintColor(Color.WHITE);
+                binding.toolbar.setTitleImageIcon(R.drawable.ic_search_clear);
+                binding.toolbar.setTitleImageTintColor(Color.WHITE);
             });
         });
-        binding.d.a.setVisibility(View.VISIBLE);
-        binding.d.b.setText("有效单据");
-        binding.d.a.setOnClickListener(v -> new XPopup.Builder(BasketDocNetActivity.this)
+        binding.searchWithFilterLayout.docTypeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.docTypeTv.setText("有效单据");
+        binding.searchWithFilterLayout.docTypeLayout.setOnClickListener(v -> new XPopup.Builder(BasketDocNetActivity.this)
                 .hasShadowBg(false)
-                .atView(binding.d.a)
+                .atView(binding.searchWithFilterLayout.docTypeLayout)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
-                        binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                        binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                     }
 
                     @Override
                     public void onDismiss(BasePopupView popupView) {
-                        binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                        binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
                 .asCustom(new BasketDocTypePopup(BasketDocNetActivity.this).setClickListener(a -> {
@@ -187,30 +187,30 @@ public class BasketDocNetActivity extends SimpleListDataActivity<SaleRecord, Bas
                     // integer string, because the detail screens receive it through
                     // Integer.parseInt.
                     docState = tv.getHint().toString();
-                    binding.d.b.setText(tv.getText().toString());
+                    binding.searchWithFilterLayout.docTypeTv.setText(tv.getText().toString());
                     reloadData();
                 }))
                 .show());
-        binding.d.c.setVisibility(View.VISIBLE);
-        binding.d.d.setText("全部职员");
-        binding.d.c.setOnClickListener(v -> new XPopup.Builder(BasketDocNetActivity.this)
+        binding.searchWithFilterLayout.employeeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.employeeTv.setText("全部职员");
+        binding.searchWithFilterLayout.employeeLayout.setOnClickListener(v -> new XPopup.Builder(BasketDocNetActivity.this)
                 .hasShadowBg(false)
-                .atView(binding.d.c)
+                .atView(binding.searchWithFilterLayout.employeeLayout)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
-                        binding.d.d.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                        binding.searchWithFilterLayout.employeeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                     }
 
                     @Override
                     public void onDismiss(BasePopupView popupView) {
-                        binding.d.d.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                        binding.searchWithFilterLayout.employeeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 }).asCustom(new EmployeePopup(this).setSelectListener(a -> {
                     Employee employee = (Employee) a;
                     employeeId = employee.getId();
-                    binding.d.d.setText(employee.getEmployeeName());
+                    binding.searchWithFilterLayout.employeeTv.setText(employee.getEmployeeName());
                     reloadData();
                 }))
                 .show());

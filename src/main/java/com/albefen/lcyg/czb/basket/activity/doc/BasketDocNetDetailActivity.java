@@ -124,15 +124,15 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
     @Override
     public void onRequestError(String msg) {
         // A tap reloads the record, so retries repeat until a load succeeds.
-        binding.p.b.setVisibility(View.VISIBLE);
-        binding.p.a.setImageResource(R.drawable.ic_net_error);
-        binding.p.c.setText("加载失败 点击重新加载");
-        binding.p.b.setOnClickListener(v -> loadDetail());
+        binding.loadLayout.loadingLayout.setVisibility(View.VISIBLE);
+        binding.loadLayout.errorIv.setImageResource(R.drawable.ic_net_error);
+        binding.loadLayout.tipTv.setText("加载失败 点击重新加载");
+        binding.loadLayout.loadingLayout.setOnClickListener(v -> loadDetail());
     }
 
     @Override
     public void onRequestDataResult(SaleRecord m) {
-        binding.p.b.setVisibility(View.GONE);
+        binding.loadLayout.loadingLayout.setVisibility(View.GONE);
         document = m;
         // A changed state is posted to listeners first. A rejected record then gets a notice that
         // cannot be cancelled, and its only button closes the screen.
@@ -152,38 +152,38 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
 
         String shortDesc = BillType.of(m.getDocumentType()).getShortDesc();
 
-        binding.t.setTitleText(shortDesc + "单详情");
+        binding.titleBar.setTitleText(shortDesc + "单详情");
         // This overrides the type-based title set just above.
         if (m.getState() == OrderStatus.REJECTED.code()) {
-            binding.t.setTitleText("作废单详情");
-            binding.f.setVisibility(View.VISIBLE);
+            binding.titleBar.setTitleText("作废单详情");
+            binding.rejectedLayout.setVisibility(View.VISIBLE);
         }
         // These stay visible only when the caller allows rejecting and the state is NORMAL. A null
         // state is read as 0 for this check.
         if (!isShowAnti || NullSafe.intOrDefault(m.getState(), 0) != OrderStatus.NORMAL.code()) {
-            binding.a.setVisibility(View.GONE);
-            binding.r.setVisibility(View.GONE);
-            binding.s.setVisibility(View.GONE);
+            binding.antiBtn.setVisibility(View.GONE);
+            binding.reviseBtn.setVisibility(View.GONE);
+            binding.shareBtn.setVisibility(View.GONE);
         }
 
 
 
-        binding.k.setText("日期: " + CommonUtils.buildDateTimeSpan(
+        binding.dateTv.setText("日期: " + CommonUtils.buildDateTimeSpan(
             this,
             m.getCreatedTime(),
             m.getRecordedTime()
         ));
 
-        binding.j.setText("单号: " + m.getBasketCode());
+        binding.codeTv.setText("单号: " + m.getBasketCode());
 
-        binding.h.setText("职员: " + m.getEmployeeName());
+        binding.employeeTv.setText("职员: " + m.getEmployeeName());
 
         SpannableFactory.SpanBuilder builder = SpannableFactory.createEmpty();
         builder.append("客户: " + m.getVipName());
         if (!TextUtils.isEmpty(m.getVipStoreName())) {
             builder.append("(" + m.getVipStoreName() + ")");
         }
-        binding.i.setText(builder.build());
+        binding.supplierTv.setText(builder.build());
 
 
         StringBuilder productBuilder = new StringBuilder();
@@ -198,18 +198,18 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
                 productBuilder.append(item.getBasketTypeName() + ": " + MoneyUtils.formatCount(item.getBasketCount(), true)).append("×").append(MoneyUtils.formatPrice(item.getUnitBasketPrice(), 3)).append("=").append(MoneyUtils.formatMoney(item.getBasketMoney(), true));
             }
         }
-        binding.m.setText(productBuilder.toString().trim());
+        binding.basketTv.setText(productBuilder.toString().trim());
 
         // Shown only for more than one item. The count covers all entries, including product items
         // skipped above.
         if (m.getBasketItemList() != null && m.getBasketItemList().size() > 1) {
-            binding.l.setText("数量: " + MoneyUtils.formatCount(m.getTotalCount(), true));
-            binding.l.setVisibility(View.VISIBLE);
+            binding.countTv.setText("数量: " + MoneyUtils.formatCount(m.getTotalCount(), true));
+            binding.countTv.setVisibility(View.VISIBLE);
         } else {
-            binding.l.setVisibility(View.GONE);
+            binding.countTv.setVisibility(View.GONE);
         }
 
-        binding.n.setText("金额: " + MoneyUtils.formatMoney(m.getTotalMoney(), true));
+        binding.moneyTv.setText("金额: " + MoneyUtils.formatMoney(m.getTotalMoney(), true));
 
         // With two or more payment records, each mode is followed by its amount, joined with "+".
         // A single record or none falls back to the mode names from getPayModes.
@@ -224,9 +224,9 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
                 }
             }
 
-            binding.o.setText("支付方式: " + payBuilder);
+            binding.payModeTv.setText("支付方式: " + payBuilder);
         } else {
-            binding.o.setText("支付方式: " + CommonUtils.getPayModesText(m.getPayModes()));
+            binding.payModeTv.setText("支付方式: " + CommonUtils.getPayModesText(m.getPayModes()));
         }
 
         SpannableFactory.SpanBuilder remarkBuilder = SpannableFactory.createEmpty();
@@ -245,13 +245,13 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
         // The remark block becomes visible only when this text is non-empty. The label is set
         // either way.
         if (remark.length() != 0) {
-            binding.g.setVisibility(View.VISIBLE);
+            binding.descLayout.setVisibility(View.VISIBLE);
         }
-        binding.e.setText("备注: " + remark);
+        binding.descTv.setText("备注: " + remark);
 
         // Blank after the label until a rejected time exists.
-        binding.c.setText("作废: " + (m.getRejectedTime() != null ? "(" + m.getRejectedEmployeeName() + DateUtils.formatDateTime(m.getRejectedTime()) + ")" : ""));
-        binding.d.setText("作废备注: " + StringUtils.nullToEmpty(m.getRejectedDescription()));
+        binding.rejectedTv.setText("作废: " + (m.getRejectedTime() != null ? "(" + m.getRejectedEmployeeName() + DateUtils.formatDateTime(m.getRejectedTime()) + ")" : ""));
+        binding.rejectedDescTv.setText("作废备注: " + StringUtils.nullToEmpty(m.getRejectedDescription()));
 
     }
 
@@ -259,19 +259,19 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
     @Override
     protected void init() {
         // Shown at start and hidden once onRequestDataResult runs.
-        binding.p.b.setVisibility(View.VISIBLE);
+        binding.loadLayout.loadingLayout.setVisibility(View.VISIBLE);
 
         // 监听键盘状态
         KeyboardVisibilityHelper.registerKeyboardListener(this, (isOpen, heightDiff) -> {
             if (isOpen) {
-                binding.b.setVisibility(View.GONE);
+                binding.bottomLayout.setVisibility(View.GONE);
             } else {
                 // Posted instead of set directly, so it runs on a later pass of the message loop.
-                handler.post(() -> binding.b.setVisibility(View.VISIBLE));
+                handler.post(() -> binding.bottomLayout.setVisibility(View.VISIBLE));
             }
         });
 
-        binding.s.setVisibility(View.VISIBLE);
+        binding.shareBtn.setVisibility(View.VISIBLE);
     }
 
     /**

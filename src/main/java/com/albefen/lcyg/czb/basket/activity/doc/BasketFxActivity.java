@@ -96,10 +96,10 @@ public class BasketFxActivity
 
     @Override
     protected void onPrepareData() {
-        binding.a.d.setText("条数: " + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("条数: " + pageInfo.getRecordCount());
         // The two difference figures come from pageInfo. They are not computed here from the
         // deposit and return values.
-        binding.a.b.setText(TextViewHelper.concatSpans(
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(
             "条数: " + pageInfo.getRecordCount(),
             "押筐: " + MoneyUtils.formatCountText(pageInfo.getSyCount()),
             "金额: " + MoneyUtils.formatMoneyText(pageInfo.getSyMoney()),
@@ -114,13 +114,13 @@ public class BasketFxActivity
     protected void init() {
         super.init();
 
-        binding.d.a.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.docTypeLayout.setVisibility(View.VISIBLE);
 
-        binding.d.b.setText("押筐名称");
-        binding.d.a.setOnClickListener(v -> {
+        binding.searchWithFilterLayout.docTypeTv.setText("押筐名称");
+        binding.searchWithFilterLayout.docTypeLayout.setOnClickListener(v -> {
             new XPopup.Builder(this)
                     .hasShadowBg(false)
-                    .atView(binding.d.a)
+                    .atView(binding.searchWithFilterLayout.docTypeLayout)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
                     .setPopupCallback(new SimpleCallback() {
 
@@ -128,19 +128,19 @@ public class BasketFxActivity
                         public void onShow(BasePopupView popupView) {
                             // The arrow points down while the popup is open and right once it
                             // closes.
-                            binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                            binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
                         public void onDismiss(BasePopupView popupView) {
-                            binding.d.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                            binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
                     .asCustom(
                             new BasketTypePopup(this).setCallback(
                                     sale -> {
                                         typeId = sale.getId();
-                                        binding.d.b.setText(sale.getBasketTypeName());
+                                        binding.searchWithFilterLayout.docTypeTv.setText(sale.getBasketTypeName());
                                         // A new type filter restarts at page 1 before reloading.
                                         page = 1;
                                         reloadData();

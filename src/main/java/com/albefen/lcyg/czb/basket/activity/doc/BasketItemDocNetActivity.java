@@ -48,7 +48,7 @@ public class BasketItemDocNetActivity extends SimpleListDataActivity<SaleRecord,
         // In the basket flow the title keeps its layout text and isSy stays false.
         if (!isFromBasket) {
             BillType billType = BillType.of(getIntent().getStringExtra("DOCUMENT_TYPE"));
-            binding.titleBar.setTitleText(billType.getShortDesc() + "明细");
+            binding.toolbar.setTitleText(billType.getShortDesc() + "明细");
             isSy = billType == BillType.SY;
         }
         // BasketSummaryActivity passes its own id and date range, so this list covers the same
@@ -56,8 +56,8 @@ public class BasketItemDocNetActivity extends SimpleListDataActivity<SaleRecord,
         documentId = getIntent().getStringExtra("ID");
         this.startDate = getIntent().getStringExtra("START_TIME");
         this.endDate = getIntent().getStringExtra("END_TIME");
-        binding.filterBar.startDateText.setText(DateUtils.formatDisplayDate(startDate));
-        binding.filterBar.endDateText.setText(DateUtils.formatDisplayDate(endDate));
+        binding.searchWithFilterLayout.startTimeTv.setText(DateUtils.formatDisplayDate(startDate));
+        binding.searchWithFilterLayout.endTimeTv.setText(DateUtils.formatDisplayDate(endDate));
         // requestData dereferences presenter, so it must be created before the first reload.
         presenter = new BasketItemDocNetPresenter(this, this);
         reloadData();
@@ -115,10 +115,10 @@ public class BasketItemDocNetActivity extends SimpleListDataActivity<SaleRecord,
 
     @Override
     protected void onPrepareData() {
-        binding.bottomBar.recordCountText.setText("单数: " + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数: " + pageInfo.getRecordCount());
         // Both formatters get the inverse of isFromBasket, so the two entry modes format count and
         // money differently.
-        binding.bottomBar.summaryText.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(),
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatCount(pageInfo.getBasketCount(), !isFromBasket),
                 "金额: " + MoneyUtils.formatMoney(pageInfo.getBasketMoney(), !isFromBasket)));
     }

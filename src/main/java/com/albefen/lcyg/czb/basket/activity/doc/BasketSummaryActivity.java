@@ -73,8 +73,8 @@ public class BasketSummaryActivity extends SimpleListDataActivity<BasketItem, Ba
     @Override
     protected void onPrepareData() {
         // This count is labelled as names, so it counts summary rows, not documents.
-        binding.bottomStatLayout.recordCountText.setText("名称: " + pageInfo.getRecordCount());
-        binding.bottomStatLayout.summaryText.setText(TextViewHelper.concatSpans("名称: " + pageInfo.getRecordCount(),
+        binding.bottomStatLayout.recordCountTv.setText("名称: " + pageInfo.getRecordCount());
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("名称: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatCount(pageInfo.getBasketCount(), true),
                 "金额: " + MoneyUtils.formatMoney(pageInfo.getBasketMoney(), true)));
     }
@@ -84,14 +84,14 @@ public class BasketSummaryActivity extends SimpleListDataActivity<BasketItem, Ba
         super.init();
         // The right menu switches to month queries. prepareViews hands its label to
         // setMonthQueryView.
-        binding.searchWithFilterLayout.rightMenu.setVisibility(View.VISIBLE);
-        binding.searchWithFilterLayout.rightMenuText.setText("按月查询");
-        binding.searchWithFilterLayout.rightMenu.setOnClickListener(v -> showMonthPicker());
+        binding.searchWithFilterLayout.employeeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.employeeTv.setText("按月查询");
+        binding.searchWithFilterLayout.employeeLayout.setOnClickListener(v -> showMonthPicker());
     }
 
     @Override
     protected void prepareViews() {
-        setMonthQueryView(binding.searchWithFilterLayout.rightMenuText);
+        setMonthQueryView(binding.searchWithFilterLayout.employeeTv);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
     @Override
     protected void initData(Bundle savedInstanceState) {
         BillType billType = BillType.of(getIntent().getStringExtra("DOCUMENT_TYPE"));
-        binding.titleBar.setTitleText(billType.getShortDesc() + "明细");
+        binding.toolbar.setTitleText(billType.getShortDesc() + "明细");
         isGssyDocument = billType == BillType.GSSY;
         EventBus.getDefault().register(this);
         presenter = new SupplyBasketListPresenter(this, this);
@@ -140,9 +140,9 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
 
     @Override
     protected void onPrepareData() {
-        binding.bottomBar.recordCountText.setText("单数: " + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数: " + pageInfo.getRecordCount());
         // GSSY shows the SY totals; every other type shows the TY totals.
-        binding.bottomBar.summaryText.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(),
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatPlainCount(isGssyDocument ? pageInfo.getSyCount() : pageInfo.getTyCount()),
                 "金额: " + MoneyUtils.formatPlainMoney(isGssyDocument ? pageInfo.getSyMoney() : pageInfo.getTyMoney())));
     }
@@ -151,14 +151,14 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
     protected void init() {
         super.init();
         // 设置“清除/搜索”
-        binding.titleBar.setTitleImageClick(v -> {
+        binding.toolbar.setTitleImageClick(v -> {
             // The title icon toggles. With an active keyword2, a tap clears it and restores the
             // search icon; otherwise it opens the search popup.
             if (!TextUtils.isEmpty(keyword2)) {
                 keyword2 = null;
                 reloadData();
-                binding.titleBar.setTitleImageIcon(R.drawable.ic_search);
-                binding.titleBar.setTitleImageTintColor(Color.WHITE);
+                binding.toolbar.setTitleImageIcon(R.drawable.ic_search);
+                binding.toolbar.setTitleImageTintColor(Color.WHITE);
                 return;
             }
 
@@ -168,63 +168,63 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
                     return;
                 keyword2 = text;
                 reloadData();
-                binding.titleBar.setTitleImageIcon(R.drawable.ic_search_clear);
-                binding.titleBar.setTitleImageTintColor(Color.WHITE);
+                binding.toolbar.setTitleImageIcon(R.drawable.ic_search_clear);
+                binding.toolbar.setTitleImageTintColor(Color.WHITE);
             });
         });
 
         // 菜单状态选择
-        binding.filterBar.leftMenu.setVisibility(View.VISIBLE);
-        binding.filterBar.leftMenuText.setText("有效单据");
-        binding.filterBar.leftMenu.setOnClickListener(v -> {
+        binding.searchWithFilterLayout.docTypeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.docTypeTv.setText("有效单据");
+        binding.searchWithFilterLayout.docTypeLayout.setOnClickListener(v -> {
             XPopup.Builder builder = new XPopup.Builder(this)
                     .hasShadowBg(false)
-                    .atView(binding.filterBar.leftMenu)
+                    .atView(binding.searchWithFilterLayout.docTypeLayout)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
-                            binding.filterBar.leftMenuText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                            binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
                         public void onDismiss(BasePopupView popupView) {
-                            binding.filterBar.leftMenuText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                            binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     });
             builder.asCustom(new BasketDocTypePopup(this).setClickListener(v2 -> {
                 TextView tv = (TextView) v2;
                 // The hint carries the state code; the visible text is only the label.
                 state = tv.getHint().toString();
-                binding.filterBar.leftMenuText.setText(tv.getText().toString());
+                binding.searchWithFilterLayout.docTypeTv.setText(tv.getText().toString());
                 reloadData();
             })).show();
         });
 
         // 菜单职员选择
-        binding.filterBar.rightMenu.setVisibility(View.VISIBLE);
-        binding.filterBar.rightMenuText.setText("全部职员");
-        binding.filterBar.rightMenu.setOnClickListener(v -> {
+        binding.searchWithFilterLayout.employeeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.employeeTv.setText("全部职员");
+        binding.searchWithFilterLayout.employeeLayout.setOnClickListener(v -> {
             XPopup.Builder builder = new XPopup.Builder(this)
                     .hasShadowBg(false)
-                    .atView(binding.filterBar.rightMenu)
+                    .atView(binding.searchWithFilterLayout.employeeLayout)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
-                            binding.filterBar.rightMenuText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                            binding.searchWithFilterLayout.employeeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
                         public void onDismiss(BasePopupView popupView) {
-                            binding.filterBar.rightMenuText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                            binding.searchWithFilterLayout.employeeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     });
             builder.asCustom(new EmployeePopup(this).setSelectListener(o -> {
                 Employee employee = (Employee) o;
                 // employeeId starts null, alongside the initial all-employees label.
                 employeeId = employee.getId();
-                binding.filterBar.rightMenuText.setText(employee.getEmployeeName());
+                binding.searchWithFilterLayout.employeeTv.setText(employee.getEmployeeName());
                 reloadData();
             })).show();
         });

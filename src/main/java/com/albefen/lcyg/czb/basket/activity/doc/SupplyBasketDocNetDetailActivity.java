@@ -142,16 +142,16 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
     @Override
     public void onRequestError(String message) {
         // Reuses the loading overlay as a retry button; tapping it requests the document again.
-        binding.loadLayout.loadRoot.setVisibility(View.VISIBLE);
-        binding.loadLayout.loadIv.setImageResource(R.drawable.ic_net_error);
-        binding.loadLayout.loadTv.setText("加载失败 点击重新加载");
-        binding.loadLayout.loadRoot.setOnClickListener(v -> loadDetail());
+        binding.loadLayout.loadingLayout.setVisibility(View.VISIBLE);
+        binding.loadLayout.errorIv.setImageResource(R.drawable.ic_net_error);
+        binding.loadLayout.tipTv.setText("加载失败 点击重新加载");
+        binding.loadLayout.loadingLayout.setOnClickListener(v -> loadDetail());
     }
 
     @Override
     protected void init() {
         // The overlay stays up until onRequestDataResult hides it.
-        binding.loadLayout.loadRoot.setVisibility(View.VISIBLE);
+        binding.loadLayout.loadingLayout.setVisibility(View.VISIBLE);
         KeyboardVisibilityHelper.registerKeyboardListener(this, (isOpen, keyboardHeight) -> {
             if (isOpen) {
                 binding.bottomLayout.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
 
     @Override
     public void onRequestDataResult(SupplyOrder doc) {
-        binding.loadLayout.loadRoot.setVisibility(View.GONE);
+        binding.loadLayout.loadingLayout.setVisibility(View.GONE);
         this.doc = doc;
         // A state that differs from the caller's tells the list to refresh. A document that was
         // voided elsewhere can only be viewed, then closed.

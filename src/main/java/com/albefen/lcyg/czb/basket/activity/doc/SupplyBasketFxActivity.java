@@ -117,7 +117,7 @@ public class SupplyBasketFxActivity extends SimpleListDataActivity<BasketSupplie
     @Override
     protected void onPrepareData() {
         ((ActivitySupplyBasketFxBinding) this.binding).commonBottomStatLayout.summaryTv.setText("供商: " + this.pageInfo.getRecordCount());
-        ((ActivitySupplyBasketFxBinding) this.binding).commonBottomStatLayout.detailTv.setText(TextViewHelper.concatSpans("供商: " + this.pageInfo.getRecordCount(), "存筐数量: " + MoneyUtils.formatCount(this.pageInfo.getBasketCount()), "存筐金额: " + MoneyUtils.formatMoney(this.pageInfo.getBasketMoney())));
+        ((ActivitySupplyBasketFxBinding) this.binding).commonBottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("供商: " + this.pageInfo.getRecordCount(), "存筐数量: " + MoneyUtils.formatCount(this.pageInfo.getBasketCount()), "存筐金额: " + MoneyUtils.formatMoney(this.pageInfo.getBasketMoney())));
     }
 
     @OnClick({R.id.find_img})

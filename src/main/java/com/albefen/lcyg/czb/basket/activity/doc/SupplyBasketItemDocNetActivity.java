@@ -48,7 +48,7 @@ public class SupplyBasketItemDocNetActivity extends SimpleListDataActivity<Suppl
         // The record count is written to its own view and again as the first span of the
         // statistics line.
         binding.bottomStatLayout.recordCountTv.setText("单数: " + pageInfo.getRecordCount());
-        binding.bottomStatLayout.statisticsTv.setText(TextViewHelper.concatSpans(
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(
                 "单数: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatCount(pageInfo.getBasketCount(), true),
                 "金额: " + MoneyUtils.formatMoney(pageInfo.getBasketMoney(), true)));

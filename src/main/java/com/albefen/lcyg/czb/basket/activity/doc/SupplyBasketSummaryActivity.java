@@ -37,7 +37,7 @@ public class SupplyBasketSummaryActivity extends SimpleListDataActivity<BasketIt
     protected void onPrepareData() {
         // Here the count is labelled by name, with one row per basket item.
         binding.bottomStatLayout.recordCountTv.setText("名称: " + pageInfo.getRecordCount());
-        binding.bottomStatLayout.statisticsTv.setText(TextViewHelper.concatSpans(
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(
                 "名称: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatCount(pageInfo.getBasketCount(), true),
                 "金额: " + MoneyUtils.formatMoney(pageInfo.getBasketMoney(), true)));

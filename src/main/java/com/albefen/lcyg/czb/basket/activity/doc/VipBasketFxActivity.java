@@ -73,7 +73,7 @@ public class VipBasketFxActivity extends SimpleListDataActivity<BasketVipStat, V
     @Override
     protected void onPrepareData() {
         binding.bottomStatLayout.recordCountTv.setText("客户: " + pageInfo.getRecordCount());
-        binding.bottomStatLayout.statisticsTv.setText(TextViewHelper.concatSpans(
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(
                 "客户: " + pageInfo.getRecordCount(),
                 "存筐数量: " + MoneyUtils.toCountText(pageInfo.getBasketCount()),
                 "存筐金额: " + MoneyUtils.toMoneyText(pageInfo.getBasketMoney())));

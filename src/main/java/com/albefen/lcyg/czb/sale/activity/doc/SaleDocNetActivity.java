@@ -188,20 +188,20 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
             });
         });
 
-        this.binding.commonSearchWithFilterLayout.docTypeText.setText("有效单据");
-        this.binding.commonSearchWithFilterLayout.docTypeText.setOnClickListener(v -> new XPopup.Builder(SaleDocNetActivity.this)
+        this.binding.commonSearchWithFilterLayout.docTypeTv.setText("有效单据");
+        this.binding.commonSearchWithFilterLayout.docTypeTv.setOnClickListener(v -> new XPopup.Builder(SaleDocNetActivity.this)
                 .hasShadowBg(Boolean.FALSE)
                 .atView(this.binding.commonSearchWithFilterLayout.docTypeLayout)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
-                        SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.docTypeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                        SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                     }
 
                     @Override
                     public void onDismiss(BasePopupView popupView) {
-                        SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.docTypeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                        SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
                 .asCustom(new DocTypeNormalPopup(SaleDocNetActivity.this)
@@ -219,11 +219,11 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
                             }
                             // The label shows the chosen option's text. The first-time default
                             // text is set above.
-                            SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.docTypeText.setText(tv.getText().toString());
+                            SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.docTypeTv.setText(tv.getText().toString());
                             reloadData();
                         }))
                 .show());
-        this.binding.commonSearchWithFilterLayout.employeeText.setText("全部职员");
+        this.binding.commonSearchWithFilterLayout.employeeTv.setText("全部职员");
         this.binding.commonSearchWithFilterLayout.employeeLayout.setOnClickListener(v -> new XPopup.Builder(SaleDocNetActivity.this)
                 .hasShadowBg(Boolean.FALSE)
                 .atView(this.binding.commonSearchWithFilterLayout.getRoot())
@@ -231,12 +231,12 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onShow(BasePopupView popupView) {
-                        SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.employeeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                        SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.employeeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                     }
 
                     @Override
                     public void onDismiss(BasePopupView popupView) {
-                        SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.employeeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                        SaleDocNetActivity.this.binding.commonSearchWithFilterLayout.employeeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
                 .asCustom(new EmployeePopup(SaleDocNetActivity.this)
@@ -244,7 +244,7 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
                             Employee employee = (Employee) o;
                             // employeeId starts null, which pairs with the initial "全部职员" label.
                             this.employeeId = employee.getId();
-                            this.binding.commonSearchWithFilterLayout.employeeText.setText(employee.getEmployeeName());
+                            this.binding.commonSearchWithFilterLayout.employeeTv.setText(employee.getEmployeeName());
                             reloadData();
                         }))
                 .show());
@@ -448,10 +448,10 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
         boolean hasSz = NullSafe.doubleOrDefault(pageInfo.getSzMoney(), 0) != 0;
         boolean hasExtra = NullSafe.doubleOrDefault(pageInfo.getExtraMoney(), 0) != 0;
         boolean hasQk = NullSafe.doubleOrDefault(pageInfo.getQkMoney(), 0) != 0;
-        binding.commonBottomStatLayout.recordCountText.setText("单数:" + pageInfo.getRecordCount());
+        binding.commonBottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         // The displayed weight is the packed and unpacked sale weight combined.
         double weight = MoneyUtils.add(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
-        binding.commonBottomStatLayout.summaryText.setText(TextViewHelper.concatSpans(new String[]{
+        binding.commonBottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(new String[]{
                 "单数: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatQuantity(pageInfo.getSaleCount()) +
                         (NullSafe.doubleOrDefault(pageInfo.getUnpackSaleCount(), 0) == 0.0 ? "" : "(" + MoneyUtils.formatQuantity(pageInfo.getUnpackSaleCount()) + ")"),

@@ -168,22 +168,22 @@ public class SaleDocOptActivity extends SimpleListDataActivity<SaleRecord, SaleD
     @Override
     protected void init() {
         super.init();
-        binding.commonSearchWithFilterLayout.typeLayout.setVisibility(View.VISIBLE);
-        binding.commonSearchWithFilterLayout.typeTv.setText("补单单据");
-        binding.commonSearchWithFilterLayout.typeTv.setOnClickListener(v -> {
+        binding.commonSearchWithFilterLayout.docTypeLayout.setVisibility(View.VISIBLE);
+        binding.commonSearchWithFilterLayout.docTypeTv.setText("补单单据");
+        binding.commonSearchWithFilterLayout.docTypeTv.setOnClickListener(v -> {
             new XPopup.Builder(SaleDocOptActivity.this)
                     .hasShadowBg(false)
-                    .atView(binding.commonSearchWithFilterLayout.typeLayout)
+                    .atView(binding.commonSearchWithFilterLayout.docTypeLayout)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView basePopupView) {
-                            binding.commonSearchWithFilterLayout.typeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                            binding.commonSearchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
                         public void onDismiss(BasePopupView basePopupView) {
-                            binding.commonSearchWithFilterLayout.typeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                            binding.commonSearchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
                     .asCustom(new SaleDocOptPopup(SaleDocOptActivity.this)
@@ -193,7 +193,7 @@ public class SaleDocOptActivity extends SimpleListDataActivity<SaleRecord, SaleD
                                 // shown. The hint must parse as an int, or opening a detail throws
                                 // NumberFormatException.
                                 state = textView.getHint().toString();
-                                binding.commonSearchWithFilterLayout.typeTv.setText(textView.getText().toString());
+                                binding.commonSearchWithFilterLayout.docTypeTv.setText(textView.getText().toString());
                                 // Back to the first page so the new filter is not applied from a
                                 // later page.
                                 page = 1;

@@ -140,7 +140,7 @@ public class SaleProductDocNetActivity extends SimpleListDataActivity<SaleRecord
 
     @Override
     protected void onPrepareData() {
-        binding.bottomStatLayout.countTv.setText("单数"+":" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数"+":" + pageInfo.getRecordCount());
         // Shown weight is packed plus unpacked sale weight, e.g. 12.5 + 3 = 15.5.
         double realAmount = MoneyUtils.add(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
         // The unpacked count follows in parentheses only when non-zero, with null counted as zero,

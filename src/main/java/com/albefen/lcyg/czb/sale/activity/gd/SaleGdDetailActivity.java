@@ -162,7 +162,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
   private void hideDetailViews() {
     hasExtra = false;
     hasBasket = false;
-    binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
+    binding.loadingLayout.loadingLayout.setVisibility(View.VISIBLE);
     footerBinding.feeTopLine.setVisibility(View.GONE);
     footerBinding.feeBottomLine.setVisibility(View.GONE);
     footerBinding.descLayout.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
    */
   public void showDetail(SaleRecord sale) {
     hideDetailViews();
-    binding.loadingLayout.loadingView.setVisibility(View.GONE);
+    binding.loadingLayout.loadingLayout.setVisibility(View.GONE);
     // 单据头
     headerBinding.timeTv.setText("日期: " + DateUtils.formatDateTime(sale.getRecordedTime()));
     headerBinding.codeTv.setText("单号: " + sale.getSaleCode());
@@ -337,7 +337,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
 
   @Override
   protected void init() {
-    binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
+    binding.loadingLayout.loadingLayout.setVisibility(View.VISIBLE);
     // 软键盘弹出/收起监听
     KeyboardVisibilityHelper.registerKeyboardListener(this, (isOpen, keyboardHeight) -> {
       // The bottom bar hides while the keyboard is open. Showing it again is posted to the handler

@@ -139,12 +139,12 @@ public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, Sa
         // zero.
         boolean hasDeposit = NullSafe.doubleOrDefault(pageInfo.getSyCount(), 0.0) != 0.0 || NullSafe.doubleOrDefault(pageInfo.getSyMoney(), 0.0) != 0.0;
         boolean hasExtra = NullSafe.doubleOrDefault(pageInfo.getExtraMoney(), 0.0) != 0.0;
-        binding.commonBottomStatLayout.countText.setText("单数:" + pageInfo.getRecordCount());
+        binding.commonBottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         // Total weight is combined from the sale weight and the unpack weight.
         double saleWeight = MoneyUtils.calcWeight(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
         // Hidden parts are passed as empty strings. The unpack count is appended in parentheses
         // only when non-zero. The total line appears only alongside an extra-fee or deposit line.
-        binding.commonBottomStatLayout.detailText.setText(TextViewHelper.concatSpans(new String[]{
+        binding.commonBottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(new String[]{
                 "单数: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatQuantity(pageInfo.getSaleCount()) + (NullSafe.doubleOrDefault(pageInfo.getUnpackSaleCount(), 0.0) == 0.0 ? "" : "(" + MoneyUtils.formatQuantity(pageInfo.getUnpackSaleCount()) + ")"),
                 "重量: " + MoneyUtils.formatQuantity(saleWeight),

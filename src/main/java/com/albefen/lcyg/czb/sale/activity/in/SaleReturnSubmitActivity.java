@@ -147,7 +147,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         @Override
         public void afterTextChanged(Editable editable) {
             DecimalInputHelper.filterTwoDecimals(editable);
-            double ml = StringUtils.toDoubleOrDefault(binding.e.getText().toString(), 0d);
+            double ml = StringUtils.toDoubleOrDefault(binding.saleDiscountMoneyEt.getText().toString(), 0d);
             double max = MoneyUtils.subtract(payableMoney, ml);
             double amount = StringUtils.toDoubleOrDefault(editable.toString(), 0d);
             // Caps the amount at payableMoney minus the rounding amount, e.g. payable 120 with
@@ -156,13 +156,13 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
             if (amount > max) {
                 amount = max;
                 editable.replace(0, editable.length(), MoneyUtils.formatMoney(amount));
-                binding.l.setSelection(editable.length());
+                binding.cashRpMoneyEt.setSelection(editable.length());
             }
             if (combinedPay && selectedBoxes.size() > 1) {
                 /*   移除另一个监听器防止循环触发   */
-                binding.m.removeTextChangedListener(comboWatcher);
-                binding.m.setText(MoneyUtils.formatMoneyPair(max, amount));
-                binding.m.addTextChangedListener(comboWatcher);
+                binding.rePayMoneyEt.removeTextChangedListener(comboWatcher);
+                binding.rePayMoneyEt.setText(MoneyUtils.formatMoneyPair(max, amount));
+                binding.rePayMoneyEt.addTextChangedListener(comboWatcher);
             }
         }
     };
@@ -184,18 +184,18 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         @Override
         public void afterTextChanged(Editable editable) {
             DecimalInputHelper.filterTwoDecimals(editable);
-            double ml = StringUtils.toDoubleOrDefault(binding.e.getText().toString(), 0d);
+            double ml = StringUtils.toDoubleOrDefault(binding.saleDiscountMoneyEt.getText().toString(), 0d);
             double max = MoneyUtils.subtract(payableMoney, ml);
             double amount = StringUtils.toDoubleOrDefault(editable.toString(), 0d);
             if (amount > max) {
                 amount = max;
                 editable.replace(0, editable.length(), MoneyUtils.formatMoney(amount));
-                binding.m.setSelection(editable.length());
+                binding.rePayMoneyEt.setSelection(editable.length());
             }
             /*   移除另一个监听器防止循环触发   */
-            binding.l.removeTextChangedListener(cashWatcher);
-            binding.l.setText(MoneyUtils.formatMoneyPair(max, amount));
-            binding.l.addTextChangedListener(cashWatcher);
+            binding.cashRpMoneyEt.removeTextChangedListener(cashWatcher);
+            binding.cashRpMoneyEt.setText(MoneyUtils.formatMoneyPair(max, amount));
+            binding.cashRpMoneyEt.addTextChangedListener(cashWatcher);
         }
     };
 
@@ -222,18 +222,18 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         totalBasketMoney = getIntent().getDoubleExtra("TOTAL_BASKET_MONEY", 0d);
         // The refund total is goods plus basket money, e.g. 100 + 20 = 120.
         payableMoney = MoneyUtils.add(totalMoney, totalBasketMoney);
-        binding.u.setText(MoneyUtils.formatMoney(payableMoney));
+        binding.mlMoneyTv.setText(MoneyUtils.formatMoney(payableMoney));
         if (hasBasket) {
-            binding.v.setText("货款" + MoneyUtils.formatMoney(totalMoney) + "+" + MoneyUtils.formatMoney(totalBasketMoney));
-            binding.v.setVisibility(View.VISIBLE);
+            binding.basketMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + "+" + MoneyUtils.formatMoney(totalBasketMoney));
+            binding.basketMoneyTv.setVisibility(View.VISIBLE);
         } else {
-            binding.v.setText("");
-            binding.v.setVisibility(View.GONE);
+            binding.basketMoneyTv.setText("");
+            binding.basketMoneyTv.setVisibility(View.GONE);
         }
         // BML has no case of its own, so it takes the default branch and leaves mlMoney at 0.
         applyDiscount(RoundType.BML);
-        binding.d.setEnabled(false);
-        binding.e.setEnabled(false);
+        binding.discountModeTv.setEnabled(false);
+        binding.saleDiscountMoneyEt.setEnabled(false);
         returnItems.clear();
         // Only whole-piece products with baskets go into returnItems, which is used only by the
         // dialog opened from total_sale_money_tv.
@@ -252,14 +252,14 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         // Boxes are keyed by PayType ordinal. SparseArray iterates keys in ascending order, so
         // loops over payBoxes follow PayType declaration order. Reordering PayType changes which
         // box such a loop finds first.
-        payBoxes.put(PayType.XJ.ordinal(), binding.j);
-        payBoxes.put(PayType.WZF.ordinal(), binding.i);
-        payBoxes.put(PayType.ZFB.ordinal(), binding.f);
-        payBoxes.put(PayType.YLK.ordinal(), binding.h);
-        payBoxes.put(PayType.SZ.ordinal(), binding.g);
+        payBoxes.put(PayType.XJ.ordinal(), binding.payTypeXjCb);
+        payBoxes.put(PayType.WZF.ordinal(), binding.payTypeWzfCb);
+        payBoxes.put(PayType.ZFB.ordinal(), binding.payTypeZfbCb);
+        payBoxes.put(PayType.YLK.ordinal(), binding.payTypeYlkCb);
+        payBoxes.put(PayType.SZ.ordinal(), binding.payTypeSzCb);
         /*     初始化数字键盘      */
         numberKeyboard = new ActivityKeyboardHelper(this, false);
-        numberKeyboard.attachEditText(binding.l);
+        numberKeyboard.attachEditText(binding.cashRpMoneyEt);
         /*     退货结算键盘完成回调函数      */
         numberKeyboard.setOnOkClick(() -> {
             // submitting blocks a second OK while a submit is in flight. It is cleared on
@@ -275,7 +275,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
                 submitting = false;
             }
         });
-        binding.l.setOnFocusChangeListener((view, hasFocus) -> {
+        binding.cashRpMoneyEt.setOnFocusChangeListener((view, hasFocus) -> {
             // The keyboard is shown for l only in combined pay with more than one method;
             // otherwise it is hidden.
             if (hasFocus) {
@@ -285,28 +285,28 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
                     if (selectedBoxes.size() == 1) {
                         numberKeyboard.hideKeyboard();
                     } else {
-                        numberKeyboard.showKeyboard(binding.l, true);
+                        numberKeyboard.showKeyboard(binding.cashRpMoneyEt, true);
                     }
                 }
             }
         });
-        binding.l.addTextChangedListener(cashWatcher);
-        binding.m.setOnFocusChangeListener((view, hasFocus) -> {
+        binding.cashRpMoneyEt.addTextChangedListener(cashWatcher);
+        binding.rePayMoneyEt.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
-                numberKeyboard.showKeyboard(binding.m, true);
+                numberKeyboard.showKeyboard(binding.rePayMoneyEt, true);
             }
         });
-        binding.m.addTextChangedListener(comboWatcher);
-        binding.e.setOnFocusChangeListener((view, hasFocus) -> {
+        binding.rePayMoneyEt.addTextChangedListener(comboWatcher);
+        binding.saleDiscountMoneyEt.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
-                numberKeyboard.showKeyboard(binding.e, true);
+                numberKeyboard.showKeyboard(binding.saleDiscountMoneyEt, true);
             }
         });
-        binding.g.setOnClickListener(this::onViewClicked);
-        binding.j.setOnClickListener(this::onViewClicked);
-        binding.i.setOnClickListener(this::onViewClicked);
-        binding.h.setOnClickListener(this::onViewClicked);
-        binding.f.setOnClickListener(this::onViewClicked);
+        binding.payTypeSzCb.setOnClickListener(this::onViewClicked);
+        binding.payTypeXjCb.setOnClickListener(this::onViewClicked);
+        binding.payTypeWzfCb.setOnClickListener(this::onViewClicked);
+        binding.payTypeYlkCb.setOnClickListener(this::onViewClicked);
+        binding.payTypeZfbCb.setOnClickListener(this::onViewClicked);
     }
 
     /**
@@ -341,9 +341,9 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         payBoxes.get(PayType.SZ.ordinal()).setEnabled(false);
         payBoxes.get(PayType.WZF.ordinal()).setChecked(true);
         selectedBoxes.add(payBoxes.get(PayType.WZF.ordinal()));
-        binding.o.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
-        binding.o.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
-        binding.l.setEnabled(false);
+        binding.payModeTv.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
+        binding.payModeTv.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
+        binding.cashRpMoneyEt.setEnabled(false);
         numberKeyboard.hideKeyboard();
     }
 
@@ -443,7 +443,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         if (mlMoney > absMin) {
             mlMoney = absMin;
         }
-        binding.e.setText(MoneyUtils.formatMoney(mlMoney));
+        binding.saleDiscountMoneyEt.setText(MoneyUtils.formatMoney(mlMoney));
         showDiscountText(showText);
     }
 
@@ -456,13 +456,13 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         // The true branch is reached only for round-up modes, so c then shows the negative mlMoney
         // in place of e.
         if (showText) {
-            binding.e.setVisibility(View.GONE);
-            binding.c.setVisibility(View.VISIBLE);
-            binding.c.setText("\u51d1" + MoneyUtils.formatMoneyValue(mlMoney, true));
+            binding.saleDiscountMoneyEt.setVisibility(View.GONE);
+            binding.discountMoneyTv.setVisibility(View.VISIBLE);
+            binding.discountMoneyTv.setText("\u51d1" + MoneyUtils.formatMoneyValue(mlMoney, true));
         } else {
-            binding.e.setVisibility(View.VISIBLE);
-            binding.c.setVisibility(View.GONE);
-            binding.c.setText(null);
+            binding.saleDiscountMoneyEt.setVisibility(View.VISIBLE);
+            binding.discountMoneyTv.setVisibility(View.GONE);
+            binding.discountMoneyTv.setText(null);
         }
     }
 
@@ -488,8 +488,8 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
     @OnCheckedChanged(R.id.cbCombo)
     public void onCheckChanged(boolean isChecked) {
         /*     清除第二支付方式的内容和提示     */
-        binding.p.setText("");
-        binding.p.setHint("");
+        binding.rePayModeTv.setText("");
+        binding.rePayModeTv.setHint("");
         clearInputFocus();
         // Entering combined pay restarts the list from the first checked box in PayType order;
         // get(0) needs at least one box checked.
@@ -503,35 +503,35 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
                     break;
                 }
             }
-            binding.o.setText(selectedBoxes.get(0).getText());
-            binding.o.setHint(selectedBoxes.get(0).getHint());
+            binding.payModeTv.setText(selectedBoxes.get(0).getText());
+            binding.payModeTv.setHint(selectedBoxes.get(0).getHint());
             numberKeyboard.hideKeyboard();
-            binding.l.setEnabled(false);
-            binding.m.setEnabled(false);
-            binding.n.setVisibility(View.VISIBLE);
-            binding.q.setVisibility(View.VISIBLE);
+            binding.cashRpMoneyEt.setEnabled(false);
+            binding.rePayMoneyEt.setEnabled(false);
+            binding.rePayMoneyPanel.setVisibility(View.VISIBLE);
+            binding.rePayPanel.setVisibility(View.VISIBLE);
         } else {
             // Leaving combined pay keeps only the first chosen method checked and then empties
             // selectedBoxes; the next single-mode tap refills it.
             combinedPay = false;
             /*  清空组合收款金额，隐藏组合收款，只能单选   */
-            binding.m.setText("");
-            binding.n.setVisibility(View.GONE);
-            binding.q.setVisibility(View.GONE);
+            binding.rePayMoneyEt.setText("");
+            binding.rePayMoneyPanel.setVisibility(View.GONE);
+            binding.rePayPanel.setVisibility(View.GONE);
             /*   把已选中的第一个收款选中   */
             for (int i = 0; i < payBoxes.size(); i++) {
                 CheckBox checkBox = payBoxes.valueAt(i);
                 if (checkBox.getId() == selectedBoxes.get(0).getId()) {
                     checkBox.setChecked(true);
-                    binding.o.setText(checkBox.getText());
-                    binding.o.setHint(checkBox.getHint());
+                    binding.payModeTv.setText(checkBox.getText());
+                    binding.payModeTv.setHint(checkBox.getHint());
                 } else {
                     checkBox.setChecked(false);
                 }
             }
             selectedBoxes.clear();
-            binding.l.setEnabled(false);
-            binding.m.setEnabled(false);
+            binding.cashRpMoneyEt.setEnabled(false);
+            binding.rePayMoneyEt.setEnabled(false);
             numberKeyboard.hideKeyboard();
         }
     }
@@ -575,7 +575,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         SaleDescDialogFragment dialogFragment = SaleDescDialogFragment.newInstance(vip.getId(), description).
                 setDescCallback((desc) -> {
                     description = desc;
-                    CommonUtils.applyArrowStyle(SaleReturnSubmitActivity.this, desc, binding.b);
+                    CommonUtils.applyArrowStyle(SaleReturnSubmitActivity.this, desc, binding.commentTv);
                 });
         SafeDialogUtils.showActivityDialog(this, dialogFragment);
     }
@@ -584,9 +584,9 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
      * 清除输入框焦点
      */
     private void clearInputFocus() {
-        binding.e.clearFocus();
-        binding.l.clearFocus();
-        binding.m.clearFocus();
+        binding.saleDiscountMoneyEt.clearFocus();
+        binding.cashRpMoneyEt.clearFocus();
+        binding.rePayMoneyEt.clearFocus();
     }
 
     /**
@@ -667,15 +667,15 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         PayRecord payRecord1 = new PayRecord();
         // The hint of o, not its text, is sent as the pay mode. Every selection path copies the
         // checkbox hint into it.
-        payRecord1.setPayMode(binding.o.getHint().toString());
-        payRecord1.setMoney(-StringUtils.toDoubleOrDefault(binding.l.getText().toString(), 0d));
+        payRecord1.setPayMode(binding.payModeTv.getHint().toString());
+        payRecord1.setMoney(-StringUtils.toDoubleOrDefault(binding.cashRpMoneyEt.getText().toString(), 0d));
         payRecords.add(payRecord1);
         if (combinedPay) {
-            double money = StringUtils.toDoubleOrDefault(binding.m.getText().toString(), 0d);
+            double money = StringUtils.toDoubleOrDefault(binding.rePayMoneyEt.getText().toString(), 0d);
             // A second record is added only in combined pay and only for a non-zero amount.
             if (money != 0d) {
                 PayRecord payRecord2 = new PayRecord();
-                payRecord2.setPayMode(binding.p.getHint().toString());
+                payRecord2.setPayMode(binding.rePayModeTv.getHint().toString());
                 payRecord2.setMoney(-money);
                 payRecords.add(payRecord2);
             }
@@ -702,10 +702,10 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
      */
     private void selectPayMode(PayType payType) {
         payBoxes.get(payType.ordinal()).setChecked(true);
-        binding.o.setText(payBoxes.get(payType.ordinal()).getText());
-        binding.o.setHint(payBoxes.get(payType.ordinal()).getHint());
+        binding.payModeTv.setText(payBoxes.get(payType.ordinal()).getText());
+        binding.payModeTv.setHint(payBoxes.get(payType.ordinal()).getHint());
         selectedBoxes.add(payBoxes.get(payType.ordinal()));
-        binding.l.setEnabled(false);
+        binding.cashRpMoneyEt.setEnabled(false);
         numberKeyboard.hideKeyboard();
     }
 
@@ -713,8 +713,8 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
      * 校验输入信息
      */
     private boolean validateInput() {
-        String selectName = CommonUtils.getPayModeText(binding.o.getHint().toString());
-        Double money = StringUtils.toDoubleOrNull(binding.l.getText().toString(), null);
+        String selectName = CommonUtils.getPayModeText(binding.payModeTv.getHint().toString());
+        Double money = StringUtils.toDoubleOrNull(binding.cashRpMoneyEt.getText().toString(), null);
         // A zero first amount passes only when zeroAllowed is set, i.e. the rounding brings the
         // refund to exactly 0.
         if (money == null) {
@@ -724,7 +724,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
             showToast(selectName + "金额不能为0");
             return false;
         }
-        final Double money2 = StringUtils.toDoubleOrNull(binding.m.getText().toString(), null);
+        final Double money2 = StringUtils.toDoubleOrNull(binding.rePayMoneyEt.getText().toString(), null);
         if (combinedPay) {
             // Combined pay needs exactly two methods and a non-zero second amount; zeroAllowed
             // does not apply to the second amount.
@@ -732,7 +732,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
                 showToast("请选择组合支付方式");
                 return false;
             }
-            String selectName2 = CommonUtils.getPayModeText(binding.p.getHint().toString());
+            String selectName2 = CommonUtils.getPayModeText(binding.rePayModeTv.getHint().toString());
             if (money2 == null) {
                 showToast(selectName2 + "金额不能为空");
                 return false;
@@ -858,9 +858,9 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         if (ml > absMin) {
             ml = absMin;
             editable.replace(0, editable.length(), MoneyUtils.formatMoney(ml));
-            binding.e.setSelection(editable.length());
+            binding.saleDiscountMoneyEt.setSelection(editable.length());
         }
-        binding.l.setText(MoneyUtils.formatMoneyPair(payableMoney, ml));
+        binding.cashRpMoneyEt.setText(MoneyUtils.formatMoneyPair(payableMoney, ml));
         // An emptied field or a value differing from mlMoney counts as a manual edit and resets
         // the mode to BML.
         if (editable.length() == 0 || mlMoney != ml) {
@@ -882,9 +882,9 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
     private void updateDiscountLabel() {
         // BML shows the generic "抹凑方式" label instead of the enum description.
         if (discountType == RoundType.BML) {
-            binding.d.setText("抹凑方式");
+            binding.discountModeTv.setText("抹凑方式");
         } else {
-            binding.d.setText(discountType.getDesc());
+            binding.discountModeTv.setText(discountType.getDesc());
         }
     }
 
@@ -932,23 +932,23 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
                 }
             }
         }
-        binding.o.setText(selectedBoxes.get(0).getText());
-        binding.o.setHint(selectedBoxes.get(0).getHint());
+        binding.payModeTv.setText(selectedBoxes.get(0).getText());
+        binding.payModeTv.setHint(selectedBoxes.get(0).getHint());
         // l and m accept input only with two methods. With one method, l stays disabled and holds
         // the value written by onMlMoneyEtChanged.
         if (selectedBoxes.size() > 1) {
-            binding.n.setVisibility(View.VISIBLE);
-            binding.p.setText(selectedBoxes.get(1).getText());
-            binding.p.setHint(selectedBoxes.get(1).getHint());
-            binding.l.setEnabled(true);
-            binding.m.setEnabled(true);
+            binding.rePayMoneyPanel.setVisibility(View.VISIBLE);
+            binding.rePayModeTv.setText(selectedBoxes.get(1).getText());
+            binding.rePayModeTv.setHint(selectedBoxes.get(1).getHint());
+            binding.cashRpMoneyEt.setEnabled(true);
+            binding.rePayMoneyEt.setEnabled(true);
         } else {
-            binding.l.setEnabled(false);
+            binding.cashRpMoneyEt.setEnabled(false);
             numberKeyboard.hideKeyboard();
-            binding.n.setVisibility(View.GONE);
+            binding.rePayMoneyPanel.setVisibility(View.GONE);
         }
         /*    选中了“组合收款”且点击了任意一个收款方式，直接隐藏提示    */
-        binding.q.setVisibility(View.GONE);
+        binding.rePayPanel.setVisibility(View.GONE);
     }
 
     /**
@@ -969,14 +969,14 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
                 checkBox.setChecked(false);
             }
         }
-        binding.n.setVisibility(View.GONE);
+        binding.rePayMoneyPanel.setVisibility(View.GONE);
         if (selectBox != null) {
             selectedBoxes.clear();
             selectedBoxes.add(selectBox);
-            binding.o.setText(selectBox.getText().toString());
-            binding.o.setHint(selectBox.getHint());
+            binding.payModeTv.setText(selectBox.getText().toString());
+            binding.payModeTv.setHint(selectBox.getHint());
         }
-        binding.l.setEnabled(false);
+        binding.cashRpMoneyEt.setEnabled(false);
         numberKeyboard.hideKeyboard();
     }
 

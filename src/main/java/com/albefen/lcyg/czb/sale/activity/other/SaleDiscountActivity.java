@@ -104,8 +104,8 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         if (dateDialog == null) {
             dateDialog = DateDialogFragment.newInstance(start, startDate, endDate);
             dateDialog.setOnDateSelectedListener((year, month, day, start1, end) -> {
-                binding.searchLayout.timeStartTv.setText(DateFormatter.toDisplayText(start1));
-                binding.searchLayout.timeEndTv.setText(DateFormatter.toDisplayText(end));
+                binding.searchLayout.startTimeTv.setText(DateFormatter.toDisplayText(start1));
+                binding.searchLayout.endTimeTv.setText(DateFormatter.toDisplayText(end));
                 this.startDate = start1;
                 this.endDate = end;
                 this.pageIndex = 1;
@@ -123,8 +123,8 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         Date date = new Date();
         startDate = DateFormatter.toStartTime(date);
         endDate = DateFormatter.toEndTime(date);
-        binding.searchLayout.timeStartTv.setText(DateFormatter.toDisplayText(startDate));
-        binding.searchLayout.timeEndTv.setText(DateFormatter.toDisplayText(endDate));
+        binding.searchLayout.startTimeTv.setText(DateFormatter.toDisplayText(startDate));
+        binding.searchLayout.endTimeTv.setText(DateFormatter.toDisplayText(endDate));
         presenter = new SaleDiscountPresenter(this, this);
         loadData();
     }

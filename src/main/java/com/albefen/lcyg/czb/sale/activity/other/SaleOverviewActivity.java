@@ -58,9 +58,9 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
     @Override
     protected void init() {
         // 显示标题栏的功能按钮
-        binding.searchLayout.menuLayout.setVisibility(View.VISIBLE);
-        binding.searchLayout.menuTv.setText("按月查询");
-        binding.searchLayout.menuLayout.setOnClickListener(v -> showPickerView());
+        binding.searchLayout.monthQueryLayout.setVisibility(View.VISIBLE);
+        binding.searchLayout.monthQueryTv.setText("按月查询");
+        binding.searchLayout.monthQueryLayout.setOnClickListener(v -> showPickerView());
 
         // 初始化刷新控件
         RefreshHelper.init(binding.swipeRefreshLayout);
@@ -88,8 +88,8 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
         startDate = DateUtils.getStartTime(date);
         endDate = DateUtils.getEndTime(date);
 
-        binding.searchLayout.timeStartTv.setText(DateUtils.formatDisplay(startDate));
-        binding.searchLayout.timeEndTv.setText(DateUtils.formatDisplay(endDate));
+        binding.searchLayout.startTimeTv.setText(DateUtils.formatDisplay(startDate));
+        binding.searchLayout.endTimeTv.setText(DateUtils.formatDisplay(endDate));
 
         // The presenter is only assigned here, and loadOverview dereferences it, so no load may
         // run before this line.
@@ -163,8 +163,8 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
         if (dateDialog == null) {
             dateDialog = DateDialogFragment.newInstance(isStart, startDate, endDate);
             dateDialog.setOnDateSelectedListener((startYear, startMonth, startDay, startTime, endTime) -> {
-                binding.searchLayout.timeStartTv.setText(DateUtils.formatDisplay(startTime));
-                binding.searchLayout.timeEndTv.setText(DateUtils.formatDisplay(endTime));
+                binding.searchLayout.startTimeTv.setText(DateUtils.formatDisplay(startTime));
+                binding.searchLayout.endTimeTv.setText(DateUtils.formatDisplay(endTime));
 
                 startDate = startTime;
                 endDate = endTime;
@@ -199,8 +199,8 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
                     startDate = DateUtils.getMonthTime(year, month, true);
                     endDate = DateUtils.getMonthTime(year, month, false);
 
-                    binding.searchLayout.timeStartTv.setText(DateUtils.formatDisplay(startDate));
-                    binding.searchLayout.timeEndTv.setText(DateUtils.formatDisplay(endDate));
+                    binding.searchLayout.startTimeTv.setText(DateUtils.formatDisplay(startDate));
+                    binding.searchLayout.endTimeTv.setText(DateUtils.formatDisplay(endDate));
 
                     refreshing = false;
                     loadOverview();

@@ -67,27 +67,27 @@ public class SaleSummaryActivity extends SimpleListDataActivity<ProductSaleSumma
     @Override
     protected void init() {
         super.init();
-        binding.searchWithFilterLayout.filterLayout.setVisibility(View.VISIBLE);
-        binding.searchWithFilterLayout.filterTv.setText("全部分类");
-        binding.searchWithFilterLayout.filterLayout.setOnClickListener(v -> new XPopup.Builder(this)
+        binding.searchWithFilterLayout.docTypeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.docTypeTv.setText("全部分类");
+        binding.searchWithFilterLayout.docTypeLayout.setOnClickListener(v -> new XPopup.Builder(this)
                 .hasShadowBg(false)
-                .atView(binding.searchWithFilterLayout.filterLayout)
+                .atView(binding.searchWithFilterLayout.docTypeLayout)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onPopupShow(BasePopupView popupView) {
-                        binding.searchWithFilterLayout.filterTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                        binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                     }
 
                     @Override
                     public void onPopupDismiss(BasePopupView popupView) {
-                        binding.searchWithFilterLayout.filterTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                        binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
                 .asCustom(new ProductTypePopup(this).setSelectListener(o -> {
                     ProductType type = (ProductType) o;
                     productTypeId = type.getId();
-                    binding.searchWithFilterLayout.filterTv.setText(type.getProductTypeName());
+                    binding.searchWithFilterLayout.docTypeTv.setText(type.getProductTypeName());
                     // A new type filter restarts at page 1 in refresh mode, so rows of the old
                     // type are replaced rather than appended.
                     refreshing = true;
@@ -95,9 +95,9 @@ public class SaleSummaryActivity extends SimpleListDataActivity<ProductSaleSumma
                     reloadData();
                 }))
                 .show());
-        binding.searchWithFilterLayout.monthLayout.setVisibility(View.VISIBLE);
-        binding.searchWithFilterLayout.monthTv.setText("按月查询");
-        binding.searchWithFilterLayout.monthLayout.setOnClickListener(v->{
+        binding.searchWithFilterLayout.monthQueryLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.monthQueryTv.setText("按月查询");
+        binding.searchWithFilterLayout.monthQueryLayout.setOnClickListener(v->{
             showMonthPicker();
         });
     }
@@ -116,7 +116,7 @@ public class SaleSummaryActivity extends SimpleListDataActivity<ProductSaleSumma
 
     @Override
     protected void prepareViews() {
-        setMonthQueryView(binding.searchWithFilterLayout.monthTv);
+        setMonthQueryView(binding.searchWithFilterLayout.monthQueryTv);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         }
         // 选中去皮后，解析去皮个数和单个皮重并计算
         Double count = MoneyParser.parse(binding.peelLayoutBinding.peelCountEt.getText().toString(), null);
-        Double unitWeight = MoneyParser.parse(binding.peelLayoutBinding.unitPeelEt.getText().toString(), null);
+        Double unitWeight = MoneyParser.parse(binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null);
         if (count == null || unitWeight == null) {
             binding.netWeightTv.setText(null);
             peelWeight = 0d;
@@ -439,7 +439,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         if (binding.peeledCbx.isChecked()) {
             binding.peelLayoutBinding.peelCountEt.setText(NumberUtils.textIfNotNull(product.getPeelCount(), MoneyFormatter.format(product.getPeelCount())));
         }
-        binding.peelLayoutBinding.unitPeelEt.setText(NumberUtils.textIfNotNull(product.getUnitPeelWeight(), MoneyFormatter.format(product.getUnitPeelWeight())));
+        binding.peelLayoutBinding.unitPeelWeightEt.setText(NumberUtils.textIfNotNull(product.getUnitPeelWeight(), MoneyFormatter.format(product.getUnitPeelWeight())));
         binding.extraCbx.setChecked(NumberUtils.booleanValue(product.getEnableExtra(), false));
         if (binding.extraCbx.isChecked()) {
             binding.extraLayoutBinding.extraCountEt.setText(NumberUtils.textIfNotNull(product.getExtraCount(), MoneyFormatter.format(product.getExtraCount())));
@@ -601,7 +601,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     @OnTextChanged(value = R.id.unit_peel_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged4(Editable s) {
         InputDecimalFormatter.limitDecimals(s, 1);
-        InputDecimalFormatter.limitIntegerDigits(binding.peelLayoutBinding.unitPeelEt, 4);
+        InputDecimalFormatter.limitIntegerDigits(binding.peelLayoutBinding.unitPeelWeightEt, 4);
         updateTotalAmount();
     }
 
@@ -824,7 +824,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         // --- 第三阶段：附加项数据校验与汇总计算 ---
         if (thiz.binding.extraCbx.isChecked()) {
             Double extraCount = MoneyParser.parse(thiz.binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
-            Double extraPrice = MoneyParser.parse(thiz.binding.extraLayoutBinding.extraPriceEt.getText().toString(), null);
+            Double extraPrice = MoneyParser.parse(thiz.binding.extraLayoutBinding.extraUnitPriceEt.getText().toString(), null);
             if (extraCount == null) {
                 thiz.showMessage("请填写" + thiz.unitLabel + "个数");
                 thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraCountEt, true);
@@ -835,11 +835,11 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
                 return;
             } else if (extraPrice == null) {
                 thiz.showMessage("请填写" + thiz.unitLabel + "单价");
-                thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraPriceEt, true);
+                thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraUnitPriceEt, true);
                 return;
             } else if (extraPrice == 0) {
                 thiz.showMessage(thiz.unitLabel + "单价不能为0");
-                thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraPriceEt, true);
+                thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraUnitPriceEt, true);
                 return;
             }
             // Values are written to the product as each stage passes, so they stay on it even if a
@@ -853,7 +853,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         // --- 第四阶段：去皮数据校验 ---
         if (thiz.binding.peeledCbx.isChecked()) {
             Double count1 = MoneyParser.parse(thiz.binding.peelLayoutBinding.peelCountEt.getText().toString(), null);
-            Double weight1 = MoneyParser.parse(thiz.binding.peelLayoutBinding.unitPeelEt.getText().toString(), null);
+            Double weight1 = MoneyParser.parse(thiz.binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null);
             if (count1 == null) {
                 thiz.showMessage("请填写去皮个数");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.peelCountEt, true);
@@ -864,11 +864,11 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
                 return;
             } else if (weight1 == null) {
                 thiz.showMessage("请填写单个皮重");
-                thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.unitPeelEt, true);
+                thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
             } else if (weight1 == 0) {
                 thiz.showMessage("单个皮重不能为0");
-                thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.unitPeelEt, true);
+                thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
             }
             thiz.product.setPeelCount(count1);
@@ -880,7 +880,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         // --- 第五阶段：押筐数据校验与汇总计算 ---
         if (thiz.binding.basketCbx.isChecked()) {
             Double count2 = MoneyParser.parse(thiz.binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
-            Double price1 = MoneyParser.parse(thiz.binding.basketLayoutBinding.unitBasketEt.getText().toString(), null);
+            Double price1 = MoneyParser.parse(thiz.binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
             if (count2 == null) {
                 thiz.showMessage("请填写押筐个数");
                 thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.basketCountEt, true);
@@ -891,7 +891,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
                 return;
             } else if (price1 == null) {
                 thiz.showMessage("请填写押筐单价");
-                thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.unitBasketEt, true);
+                thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
             thiz.product.setBasketCount(count2);

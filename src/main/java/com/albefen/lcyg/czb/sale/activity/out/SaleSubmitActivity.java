@@ -124,11 +124,11 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         // Each tenant switch counts as on only when its stored value is exactly "1". A missing key
         // defaults to "0", so the switch is off.
         allowBasket = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_BASKET.name(), "0").equals("1");
-        binding.a.setVisibility(allowBasket ? View.VISIBLE : View.GONE);
+        binding.basketTv.setVisibility(allowBasket ? View.VISIBLE : View.GONE);
         allowZc = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_HYZC.name(), "0").equals("1");
-        binding.x.setVisibility(allowZc ? View.VISIBLE : View.GONE);
+        binding.hyzcLayout.setVisibility(allowZc ? View.VISIBLE : View.GONE);
         boolean allowFh = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_SHIP.name(), "0").equals("1");
-        binding.u.setVisibility(allowFh ? View.VISIBLE : View.GONE);
+        binding.shipLayout.setVisibility(allowFh ? View.VISIBLE : View.GONE);
 
         EventBus.getDefault().register(this);
         // products is filled only by the sticky List<Product> handler below. If nothing arrived,
@@ -147,8 +147,8 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             }
 
             if (null != noticeOrder) {
-                binding.h.setVisibility(View.VISIBLE);
-                binding.h.setText("订单:" + noticeOrder.getOrderCode());
+                binding.orderTv.setVisibility(View.VISIBLE);
+                binding.orderTv.setText("订单:" + noticeOrder.getOrderCode());
             }
             // vip is read without a null check and dereferenced on the next statements, so the
             // caller must always pass the "VIP" extra.
@@ -192,18 +192,18 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             }
         }
         saleMoney = MoneyUtils.sumTotal(totalMoney, totalBasketMoney, totalExtraMoney, szMoney, basketMoney);
-        binding.B.setText(MoneyUtils.formatMoney(saleMoney));
+        binding.totalSaleMoneyTv.setText(MoneyUtils.formatMoney(saleMoney));
         // Without the rounding permission the mode is pinned to BML and binding.g is locked. With
         // zero or negative money every rounding control is locked too.
         if (!PermissionChecker.checkPermission(false, PermissionType.SALE_ML)) {// 检查抹零权限
             applyRoundingMode(RoundType.BML);
-            binding.g.setEnabled(false);
+            binding.mlMoneyEt.setEnabled(false);
         } else {
             if (saleMoney <= 0) {
                 applyRoundingMode(RoundType.BML);
-                binding.e.setEnabled(false);
-                binding.f.setEnabled(false);
-                binding.g.setEnabled(false);
+                binding.eraseBtn.setEnabled(false);
+                binding.freeModeTv.setEnabled(false);
+                binding.mlMoneyEt.setEnabled(false);
                 keyboard.detach();
             } else {
                 applyRoundingMode(RoundType.valueOf(TenantConfigDao.create()
@@ -218,7 +218,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
 
         // 显示详情
         if (hasBasket || totalExtraMoney != 0 || !szList.isEmpty() || hasBasketData) {
-            binding.f.setEnabled(false);
+            binding.freeModeTv.setEnabled(false);
             double diff = MoneyUtils.subtract(saleMoney, totalMoney);
             String diffDesc = "";
             if (diff > 0) {
@@ -226,11 +226,11 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             } else if (diff < 0) {
                 diffDesc = MoneyUtils.formatMoney(diff);
             }
-            binding.C.setText("货款" + MoneyUtils.formatMoney(totalMoney) + diffDesc);
-            binding.C.setVisibility(View.VISIBLE);
+            binding.goodsMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + diffDesc);
+            binding.goodsMoneyTv.setVisibility(View.VISIBLE);
         } else {
-            binding.C.setText("");
-            binding.C.setVisibility(View.GONE);
+            binding.goodsMoneyTv.setText("");
+            binding.goodsMoneyTv.setVisibility(View.GONE);
         }
 
         rebuildSaleItems();
@@ -259,9 +259,9 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         payBoxes.get(PayType.SZ.ordinal()).setEnabled(false);
         payBoxes.get(PayType.WZF.ordinal()).setChecked(true);
         selectedBoxes.add(payBoxes.get(PayType.WZF.ordinal())); // 无组合支付的情况下，此列表只存在一个元素
-        binding.r.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
-        binding.r.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
-        binding.o.setEnabled(false);
+        binding.payModeTv.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
+        binding.payModeTv.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
+        binding.payMoneyEt.setEnabled(false);
         keyboard.detach();
     }
 
@@ -333,7 +333,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         if (mlMoney > cashMaxValue) {
             mlMoney = cashMaxValue;
         }
-        binding.g.setText(MoneyUtils.formatMoney(mlMoney));
+        binding.mlMoneyEt.setText(MoneyUtils.formatMoney(mlMoney));
         showRoundingText(rounded);
     }
 
@@ -343,21 +343,21 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
      */
     private void showRoundingText(boolean show) {
         if (show) {
-            binding.g.setVisibility(View.GONE);
-            binding.d.setVisibility(View.VISIBLE);
-            binding.d.setText("凑" + MoneyUtils.formatRounding(mlMoney, true));
+            binding.mlMoneyEt.setVisibility(View.GONE);
+            binding.roundUpMoneyTv.setVisibility(View.VISIBLE);
+            binding.roundUpMoneyTv.setText("凑" + MoneyUtils.formatRounding(mlMoney, true));
         } else {
-            binding.g.setVisibility(View.VISIBLE);
-            binding.d.setVisibility(View.GONE);
-            binding.d.setText(null);
+            binding.mlMoneyEt.setVisibility(View.VISIBLE);
+            binding.roundUpMoneyTv.setVisibility(View.GONE);
+            binding.roundUpMoneyTv.setText(null);
         }
     }
 
     private void updateMlModeText() {
         if (roundType == RoundType.BML) {
-            binding.e.setText("抹凑方式");
+            binding.eraseBtn.setText("抹凑方式");
         } else {
-            binding.e.setText(roundType.getDesc());
+            binding.eraseBtn.setText(roundType.getDesc());
         }
     }
 
@@ -374,7 +374,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                 SaleDescDialogFragment.newInstance(vip.getId(), description)
                         .setDescCallback(desc -> {
                             description = desc;
-                            CommonUtils.applyArrowStyle(this, desc, binding.c);
+                            CommonUtils.applyArrowStyle(this, desc, binding.commentTv);
                         }));
     }
 
@@ -496,15 +496,15 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         List<PayRecord> payList = new ArrayList<>();
         // 首付方式
         PayRecord payRecord = new PayRecord();
-        payRecord.setPayMode(binding.r.getHint().toString());
-        payRecord.setMoney(StringUtils.parseDoubleOrDefault(binding.o.getText().toString(), 0.0));
+        payRecord.setPayMode(binding.payModeTv.getHint().toString());
+        payRecord.setMoney(StringUtils.parseDoubleOrDefault(binding.payMoneyEt.getText().toString(), 0.0));
         payList.add(payRecord);
         // 组合支付
         if (multiPay) {
-            double m = StringUtils.parseDoubleOrDefault(binding.p.getText().toString(), 0.0);
+            double m = StringUtils.parseDoubleOrDefault(binding.payMoneyEt2.getText().toString(), 0.0);
             if (m != 0) {
                 PayRecord record = new PayRecord();
-                record.setPayMode(binding.s.getHint().toString());
+                record.setPayMode(binding.payModeTv2.getHint().toString());
                 record.setMoney(m);
                 payList.add(record);
             }
@@ -552,10 +552,10 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
      */
     private void selectPayBox(PayType payType) {
         payBoxes.get(payType.ordinal()).setChecked(true);
-        binding.r.setText(payBoxes.get(payType.ordinal()).getText());
-        binding.r.setHint(payBoxes.get(payType.ordinal()).getHint());
+        binding.payModeTv.setText(payBoxes.get(payType.ordinal()).getText());
+        binding.payModeTv.setHint(payBoxes.get(payType.ordinal()).getHint());
         selectedBoxes.add(payBoxes.get(payType.ordinal())); // 无组合支付的情况下，此列表只存在一个元素
-        binding.o.setEnabled(false);
+        binding.payMoneyEt.setEnabled(false);
         keyboard.detach();
     }
 
@@ -565,8 +565,8 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
      * directly.
      */
     private boolean validateData() {
-        String payMode = CommonUtils.getPayModeText(binding.r.getHint().toString());
-        Double money = StringUtils.parseDoubleOrNull(binding.o.getText().toString(), null);
+        String payMode = CommonUtils.getPayModeText(binding.payModeTv.getHint().toString());
+        Double money = StringUtils.parseDoubleOrNull(binding.payMoneyEt.getText().toString(), null);
         if (null == money) {
             showToast(payMode + "金额不能为空");
             return false;
@@ -574,14 +574,14 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             showToast(payMode + "金额不能为0");
             return false;
         }
-        Double money2 = StringUtils.parseDoubleOrNull(binding.p.getText().toString(), null);
+        Double money2 = StringUtils.parseDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
         if (multiPay) {
             // Combined mode needs exactly two selected boxes before it can submit.
             if (selectedBoxes.size() != 2) {
                 showToast("请选择组合支付方式");
                 return false;
             }
-            String payMode2 = CommonUtils.getPayModeText(binding.s.getHint().toString());
+            String payMode2 = CommonUtils.getPayModeText(binding.payModeTv2.getHint().toString());
             if (null == money2) {
                 showToast(payMode2 + "金额不能为空");
                 return false;
@@ -630,23 +630,23 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
     }
 
     private void clearInputFocus() {
-        binding.g.clearFocus();
-        binding.o.clearFocus();
-        binding.p.clearFocus();
+        binding.mlMoneyEt.clearFocus();
+        binding.payMoneyEt.clearFocus();
+        binding.payMoneyEt2.clearFocus();
     }
 
     @Override
     protected void init() {
         // Boxes are keyed by PayType ordinal. SparseArray.valueAt walks keys in ascending order,
         // so "first checked box" below means the lowest ordinal.
-        payBoxes.put(PayType.XJ.ordinal(), binding.m);
-        payBoxes.put(PayType.WZF.ordinal(), binding.l);
-        payBoxes.put(PayType.ZFB.ordinal(), binding.i);
-        payBoxes.put(PayType.YLK.ordinal(), binding.k);
-        payBoxes.put(PayType.SZ.ordinal(), binding.j);
+        payBoxes.put(PayType.XJ.ordinal(), binding.payCbxXj);
+        payBoxes.put(PayType.WZF.ordinal(), binding.payCbxWx);
+        payBoxes.put(PayType.ZFB.ordinal(), binding.payCbxAli);
+        payBoxes.put(PayType.YLK.ordinal(), binding.payCbxUni);
+        payBoxes.put(PayType.SZ.ordinal(), binding.payCbxSz);
 
         keyboard = new ActivityKeyboardHelper(this, false);
-        keyboard.attachEditText(binding.o);
+        keyboard.attachEditText(binding.payMoneyEt);
         keyboard.setOnOkClick(() -> { // 提交
             // 防抖：同一次提交链路中，阻止二次点击导致的重复提交
             if (submitting) return;
@@ -658,7 +658,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             }
         });
 
-        binding.o.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 // binding.o gets the keypad only in combined mode with two boxes. In single-pay
                 // mode it is disabled and its amount is filled by the rounding watcher.
@@ -668,33 +668,33 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                     if (selectedBoxes.size() == 1) { // 单选
                         keyboard.detach();
                     } else { // 组合支付
-                        keyboard.attachEditTextWithFocus(binding.o, true);
+                        keyboard.attachEditTextWithFocus(binding.payMoneyEt, true);
                     }
                 }
             }
         });
-        binding.o.addTextChangedListener(cashWatcher);
-        binding.p.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt.addTextChangedListener(cashWatcher);
+        binding.payMoneyEt2.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                keyboard.attachEditTextWithFocus(binding.p, true);
+                keyboard.attachEditTextWithFocus(binding.payMoneyEt2, true);
             }
         });
-        binding.p.addTextChangedListener(changeWatcher);
-        binding.g.setOnFocusChangeListener((v, hasFocus) -> {
-            if (hasFocus) keyboard.attachEditTextWithFocus(binding.g, true);
+        binding.payMoneyEt2.addTextChangedListener(changeWatcher);
+        binding.mlMoneyEt.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) keyboard.attachEditTextWithFocus(binding.mlMoneyEt, true);
         });
 
-        binding.w.setOnClearBtnClickListener(v -> {
+        binding.shipperTv.setOnClearBtnClickListener(v -> {
             shipper = null;
-            binding.w.setVisibility(View.GONE);
-            binding.v.setEnabled(true);
+            binding.shipperTv.setVisibility(View.GONE);
+            binding.shipSelectTv.setEnabled(true);
         });
 
-        binding.m.setOnClickListener(this::onViewClicked);
-        binding.l.setOnClickListener(this::onViewClicked);
-        binding.k.setOnClickListener(this::onViewClicked);
-        binding.j.setOnClickListener(this::onViewClicked);
-        binding.i.setOnClickListener(this::onViewClicked);
+        binding.payCbxXj.setOnClickListener(this::onViewClicked);
+        binding.payCbxWx.setOnClickListener(this::onViewClicked);
+        binding.payCbxUni.setOnClickListener(this::onViewClicked);
+        binding.payCbxSz.setOnClickListener(this::onViewClicked);
+        binding.payCbxAli.setOnClickListener(this::onViewClicked);
     }
 
     /**
@@ -703,8 +703,8 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
      */
     @OnCheckedChanged(2131297214)
     public void onCheckChanged(boolean checked) {
-        binding.s.setText("");
-        binding.s.setHint("");
+        binding.payModeTv2.setText("");
+        binding.payModeTv2.setHint("");
         clearInputFocus();
         if (checked) {
             multiPay = true;
@@ -716,33 +716,33 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                     break;
                 }
             }
-            binding.r.setText(selectedBoxes.get(0).getText());
-            binding.r.setHint(selectedBoxes.get(0).getHint());
+            binding.payModeTv.setText(selectedBoxes.get(0).getText());
+            binding.payModeTv.setHint(selectedBoxes.get(0).getHint());
             keyboard.detach();
-            binding.o.setEnabled(false);
-            binding.p.setEnabled(false);
-            binding.q.setVisibility(View.VISIBLE);
-            binding.t.setVisibility(View.VISIBLE);
+            binding.payMoneyEt.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
+            binding.payTipTv.setVisibility(View.VISIBLE);
+            binding.secondPayLayout.setVisibility(View.VISIBLE);
         } else {
             // Turning combined mode off keeps only the first selected box checked and clears the
             // second amount.
             multiPay = false;
-            binding.p.setText("");
-            binding.q.setVisibility(View.GONE);
-            binding.t.setVisibility(View.GONE);
+            binding.payMoneyEt2.setText("");
+            binding.payTipTv.setVisibility(View.GONE);
+            binding.secondPayLayout.setVisibility(View.GONE);
             for (int i = 0; i < payBoxes.size(); i++) {
                 CheckBox cb = payBoxes.valueAt(i);
                 if (cb.getId() == selectedBoxes.get(0).getId()) {
                     cb.setChecked(true);
-                    binding.r.setText(cb.getText());
-                    binding.r.setHint(cb.getHint());
+                    binding.payModeTv.setText(cb.getText());
+                    binding.payModeTv.setHint(cb.getHint());
                 } else {
                     cb.setChecked(false);
                 }
             }
             selectedBoxes.clear();
-            binding.o.setEnabled(false);
-            binding.p.setEnabled(false);
+            binding.payMoneyEt.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
             keyboard.detach();
         }
     }
@@ -773,23 +773,23 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                                 saleMoney)
                         .setDismissListener(money -> {
                             saleMoney = money;
-                            binding.B.setText(MoneyUtils.formatMoney(money));
+                            binding.totalSaleMoneyTv.setText(MoneyUtils.formatMoney(money));
                             // 重新应用权限并刷新文本
-                            binding.e.setEnabled(true);
-                            binding.f.setEnabled(true);
-                            binding.g.setEnabled(true);
+                            binding.eraseBtn.setEnabled(true);
+                            binding.freeModeTv.setEnabled(true);
+                            binding.mlMoneyEt.setEnabled(true);
                             if (money <= 0) {
                                 applyRoundingMode(RoundType.BML);
-                                binding.e.setEnabled(false);
-                                binding.f.setEnabled(false);
-                                binding.g.setEnabled(false);
+                                binding.eraseBtn.setEnabled(false);
+                                binding.freeModeTv.setEnabled(false);
+                                binding.mlMoneyEt.setEnabled(false);
                                 keyboard.detach();
                             } else {
                                 applyRoundingMode(roundType);
                             }
                             // 刷新系统后续数据
                             if (hasBasket || totalExtraMoney != 0 || !szList.isEmpty() || !basketList.isEmpty()) {
-                                binding.f.setEnabled(false);
+                                binding.freeModeTv.setEnabled(false);
                                 double diff = MoneyUtils.subtract(saleMoney, totalMoney);
                                 String diffDesc = "";
                                 if (diff > 0) {
@@ -797,14 +797,14 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                                 } else if (diff < 0) {
                                     diffDesc = MoneyUtils.formatMoney(diff);
                                 }
-                                binding.C.setText("货款" + MoneyUtils.formatMoney(totalMoney) + diffDesc);
-                                binding.C.setVisibility(View.VISIBLE);
+                                binding.goodsMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + diffDesc);
+                                binding.goodsMoneyTv.setVisibility(View.VISIBLE);
                             } else {
-                                binding.C.setText("");
-                                binding.C.setVisibility(View.GONE);
+                                binding.goodsMoneyTv.setText("");
+                                binding.goodsMoneyTv.setVisibility(View.GONE);
                             }
                             if (multiPay && selectedBoxes.size() > 1) {
-                                keyboard.attachEditTextWithFocus(binding.p, true);
+                                keyboard.attachEditTextWithFocus(binding.payMoneyEt2, true);
                             }
                         }));
                 break;
@@ -826,7 +826,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                 updateMlModeText();
                 // This branch sets mlMoney directly instead of going through applyRoundingMode.
                 mlMoney = totalMoney;
-                binding.g.setText(MoneyUtils.formatMoney(mlMoney));
+                binding.mlMoneyEt.setText(MoneyUtils.formatMoney(mlMoney));
                 showRoundingText(false);
                 break;
             case R.id.sz_tv:
@@ -881,7 +881,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                 s.replace(0, s.length(), "");
             }
             DecimalInputHelper.filterTwoDecimals(s);
-            String multiText = binding.g.getText().toString();
+            String multiText = binding.mlMoneyEt.getText().toString();
             double m = StringUtils.parseDoubleOrDefault(multiText, 0.0);
             double cashMaxValue = MoneyUtils.subtract(saleMoney, m);
             double cashMinValue = 0;
@@ -889,30 +889,30 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             if (cashMaxValue >= 0) {
                 if (cash > cashMaxValue) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(cashMaxValue));
-                    binding.o.setSelection(s.length());
+                    binding.payMoneyEt.setSelection(s.length());
                     cash = cashMaxValue;
                 }
             } else { // 退货情况
                 cash = -Math.abs(cash);
                 if (cash < cashMaxValue) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(cashMaxValue));
-                    binding.o.setSelection(s.length());
+                    binding.payMoneyEt.setSelection(s.length());
                     cash = cashMaxValue;
                 } else if (cash < cashMinValue) { // 支付, 为负，格式化
                     // The listener is removed while the text is rewritten, so this rewrite does
                     // not trigger itself again.
-                    binding.o.removeTextChangedListener(this);
-                    binding.o.setText("-" + s.toString().replaceAll("-", ""));
-                    binding.o.addTextChangedListener(this);
-                    binding.o.setSelection(binding.o.getText().length());
+                    binding.payMoneyEt.removeTextChangedListener(this);
+                    binding.payMoneyEt.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.payMoneyEt.addTextChangedListener(this);
+                    binding.payMoneyEt.setSelection(binding.payMoneyEt.getText().length());
                 }
             }
             if (multiPay && selectedBoxes.size() > 1) { // 组合支付
                 // changeWatcher is detached while the remainder is written, otherwise each watcher
                 // would keep rewriting the other's field.
-                binding.p.removeTextChangedListener(changeWatcher);
-                binding.p.setText(MoneyUtils.formatDifference(cashMaxValue, cash));
-                binding.p.addTextChangedListener(changeWatcher);
+                binding.payMoneyEt2.removeTextChangedListener(changeWatcher);
+                binding.payMoneyEt2.setText(MoneyUtils.formatDifference(cashMaxValue, cash));
+                binding.payMoneyEt2.addTextChangedListener(changeWatcher);
             }
         }
     };
@@ -939,7 +939,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                 s.replace(0, s.length(), "");
             }
             DecimalInputHelper.filterTwoDecimals(s);
-            String multiMoney = binding.g.getText().toString();
+            String multiMoney = binding.mlMoneyEt.getText().toString();
             double m = StringUtils.parseDoubleOrDefault(multiMoney, 0.0);
             double cashMaxValue = MoneyUtils.subtract(saleMoney, m);
             double cash = StringUtils.parseDoubleOrDefault(s.toString(), 0.0);
@@ -947,25 +947,25 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             if (cashMaxValue >= 0) {
                 if (cash > cashMaxValue) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(cashMaxValue));
-                    binding.p.setSelection(s.length());
+                    binding.payMoneyEt2.setSelection(s.length());
                     cash = cashMaxValue;
                 }
             } else { // 退货情况
                 cash = -Math.abs(cash);
                 if (cash < cashMaxValue) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(cashMaxValue));
-                    binding.p.setSelection(s.length());
+                    binding.payMoneyEt2.setSelection(s.length());
                     cash = cashMaxValue;
                 } else if (cash < changeMinMinValue) {
-                    binding.p.removeTextChangedListener(this);
-                    binding.p.setText("-" + s.toString().replaceAll("-", ""));
-                    binding.p.addTextChangedListener(this);
-                    binding.p.setSelection(binding.p.getText().length());
+                    binding.payMoneyEt2.removeTextChangedListener(this);
+                    binding.payMoneyEt2.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.payMoneyEt2.addTextChangedListener(this);
+                    binding.payMoneyEt2.setSelection(binding.payMoneyEt2.getText().length());
                 }
             }
-            binding.o.removeTextChangedListener(cashWatcher);
-            binding.o.setText(MoneyUtils.formatDifference(cashMaxValue, cash));
-            binding.o.addTextChangedListener(cashWatcher);
+            binding.payMoneyEt.removeTextChangedListener(cashWatcher);
+            binding.payMoneyEt.setText(MoneyUtils.formatDifference(cashMaxValue, cash));
+            binding.payMoneyEt.addTextChangedListener(cashWatcher);
         }
     };
 
@@ -984,7 +984,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             if (null != result.args && result.args.length != 0) {
                 clearInputFocus();
                 saleMoney = (double) result.args[0];
-                binding.B.setText(MoneyUtils.formatMoney(saleMoney));
+                binding.totalSaleMoneyTv.setText(MoneyUtils.formatMoney(saleMoney));
                 // result.args: 0- sale money, 2- sz items, 4- basket items
                 szList.clear();
                 szList.addAll((List<SaleSzItem>) result.args[2]);
@@ -999,21 +999,21 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                     }
                 }
                 // 重新应用权限并刷新文本
-                binding.e.setEnabled(true);
-                binding.f.setEnabled(true);
-                binding.g.setEnabled(true);
+                binding.eraseBtn.setEnabled(true);
+                binding.freeModeTv.setEnabled(true);
+                binding.mlMoneyEt.setEnabled(true);
                 if (saleMoney <= 0) {
                     applyRoundingMode(RoundType.BML);
-                    binding.e.setEnabled(false);
-                    binding.f.setEnabled(false);
-                    binding.g.setEnabled(false);
+                    binding.eraseBtn.setEnabled(false);
+                    binding.freeModeTv.setEnabled(false);
+                    binding.mlMoneyEt.setEnabled(false);
                     keyboard.detach();
                 } else {
                     applyRoundingMode(roundType);
                 }
                 // 刷新系统后续数据
                 if (hasBasket || totalExtraMoney != 0 || !szList.isEmpty() || hasData) {
-                    binding.f.setEnabled(false);
+                    binding.freeModeTv.setEnabled(false);
                     double diff = MoneyUtils.subtract(saleMoney, totalMoney);
                     String diffDesc = "";
                     if (diff > 0) {
@@ -1021,15 +1021,15 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                     } else if (diff < 0) {
                         diffDesc = MoneyUtils.formatMoney(diff);
                     }
-                    binding.C.setText("货款" + MoneyUtils.formatMoney(totalMoney) + diffDesc);
-                    binding.C.setVisibility(View.VISIBLE);
+                    binding.goodsMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + diffDesc);
+                    binding.goodsMoneyTv.setVisibility(View.VISIBLE);
                 } else {
-                    binding.C.setText("");
-                    binding.C.setVisibility(View.GONE);
+                    binding.goodsMoneyTv.setText("");
+                    binding.goodsMoneyTv.setVisibility(View.GONE);
                 }
                 rebuildSaleItems();
                 if (multiPay && selectedBoxes.size() > 1) { // 组合支付
-                    keyboard.attachEditTextWithFocus(binding.p, true);
+                    keyboard.attachEditTextWithFocus(binding.payMoneyEt2, true);
                 }
             }
         } else if (result.status == EventType.EVENT_SELECT_SHIPPER) { // 分配送货工
@@ -1038,9 +1038,9 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             // the clear button.
             if (null == data) return;
             shipper = data;
-            binding.w.setText("指派: " + data.getShipperName());
-            binding.w.setVisibility(View.VISIBLE);
-            binding.v.setEnabled(false);
+            binding.shipperTv.setText("指派: " + data.getShipperName());
+            binding.shipperTv.setVisibility(View.VISIBLE);
+            binding.shipSelectTv.setEnabled(false);
         }
     }
 
@@ -1059,10 +1059,10 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         if (maxValue < 0) maxValue = Math.max(totalMoney, saleMoney);
         if (v > maxValue) {
             s.replace(0, s.length(), MoneyUtils.formatMoney(maxValue));
-            binding.g.setSelection(s.length());
+            binding.mlMoneyEt.setSelection(s.length());
             v = maxValue;
         }
-        binding.o.setText(MoneyUtils.formatDifference(saleMoney, v));
+        binding.payMoneyEt.setText(MoneyUtils.formatDifference(saleMoney, v));
         // A typed value that differs from the computed mlMoney, or an empty field, means a manual
         // amount, so the mode falls back to BML.
         if (s.length() == 0 || mlMoney != v) {
@@ -1104,7 +1104,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             });
         } else if (errorCode == ErrorCode.SHIPPER_NOT_EXIST_ERROR
                 || errorCode == ErrorCode.SHIPPER_UNBIND_WX_ERROR) {
-            showErrorDialog("分配送货工", false, di -> binding.w.a());
+            showErrorDialog("分配送货工", false, di -> binding.shipperTv.a());
         } else {
             showError(resp.getMessage());
         }
@@ -1151,7 +1151,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             if (null == tenantInfo || cbx.isChecked()) return;
             String amount = "";
             if (!multiPay) { // 单选支付
-                amount = binding.o.getText().toString();
+                amount = binding.payMoneyEt.getText().toString();
             } else {
                 // In combined mode the amount shown comes from the field paired with the tapped
                 // box. A box that is not one of the two shows no amount, which stops the code
@@ -1159,14 +1159,14 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                 if (selectedBoxes.size() > 1) {
                     CheckBox c1 = selectedBoxes.get(0);
                     if (cbx.getHint().equals(c1.getHint())) {
-                        amount = binding.o.getText().toString();
+                        amount = binding.payMoneyEt.getText().toString();
                     }
                     CheckBox c2 = selectedBoxes.get(1);
                     if (cbx.getHint().equals(c2.getHint())) {
-                        amount = binding.p.getText().toString();
+                        amount = binding.payMoneyEt2.getText().toString();
                     }
                 } else {
-                    amount = binding.o.getText().toString();
+                    amount = binding.payMoneyEt.getText().toString();
                 }
             }
             Double value = StringUtils.parseDoubleOrNull(amount, null);
@@ -1243,23 +1243,23 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                 }
             }
         }
-        binding.r.setText(selectedBoxes.get(0).getText());
-        binding.r.setHint(selectedBoxes.get(0).getHint());
+        binding.payModeTv.setText(selectedBoxes.get(0).getText());
+        binding.payModeTv.setHint(selectedBoxes.get(0).getHint());
         // Both amount fields are editable only with two boxes; with one box the first field stays
         // locked.
         if (selectedBoxes.size() > 1) {
-            binding.q.setVisibility(View.VISIBLE);
-            binding.s.setText(selectedBoxes.get(1).getText());
-            binding.s.setHint(selectedBoxes.get(1).getHint());
-            binding.o.setEnabled(true);
-            binding.p.setEnabled(true);
-            keyboard.attachEditTextWithFocus(binding.p, true);
+            binding.payTipTv.setVisibility(View.VISIBLE);
+            binding.payModeTv2.setText(selectedBoxes.get(1).getText());
+            binding.payModeTv2.setHint(selectedBoxes.get(1).getHint());
+            binding.payMoneyEt.setEnabled(true);
+            binding.payMoneyEt2.setEnabled(true);
+            keyboard.attachEditTextWithFocus(binding.payMoneyEt2, true);
         } else {
-            binding.o.setEnabled(false);
+            binding.payMoneyEt.setEnabled(false);
             keyboard.detach();
-            binding.q.setVisibility(View.GONE);
+            binding.payTipTv.setVisibility(View.GONE);
         }
-        binding.t.setVisibility(View.GONE);
+        binding.secondPayLayout.setVisibility(View.GONE);
     }
 
     protected boolean payCodeShown = false;
@@ -1279,14 +1279,14 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                 cb.setChecked(false);
             }
         }
-        binding.q.setVisibility(View.GONE);
+        binding.payTipTv.setVisibility(View.GONE);
         if (null != currSelectedBox) {
             selectedBoxes.clear();
             selectedBoxes.add(currSelectedBox); // 无组合支付的情况下，此列表只存在一个元素
-            binding.r.setText(currSelectedBox.getText().toString());
-            binding.r.setHint(currSelectedBox.getHint());
+            binding.payModeTv.setText(currSelectedBox.getText().toString());
+            binding.payModeTv.setHint(currSelectedBox.getHint());
         }
-        binding.o.setEnabled(false);
+        binding.payMoneyEt.setEnabled(false);
         keyboard.detach();
     }
 }

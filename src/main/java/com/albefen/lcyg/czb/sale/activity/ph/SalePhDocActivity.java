@@ -83,13 +83,13 @@ public class SalePhDocActivity extends SimpleListDataActivity<SaleRecord, SalePh
 
     @Override
     protected void onPrepareData() {
-        binding.bottomStatLayout.countView.setText("单数:" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         // The shown weight excludes unpacked weight. For example, 120.5 total with 20.5 unpacked
         // shows 100.
         double saleWeight = MoneyUtils.subtract(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
         // The unpacked count is appended in parentheses only when it is non-zero. For example, 30
         // with 5 unpacked shows 30 followed by (5).
-        binding.bottomStatLayout.contentView.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(), "数量: " + MoneyUtils.formatQuantity(pageInfo.getSaleCount()) + (NullSafe.doubleOrDefault(pageInfo.getUnpackSaleCount(), 0.0) == 0.0 ? "" : "(" + MoneyUtils.formatQuantity(pageInfo.getUnpackSaleCount()) + ")"), "重量: " + MoneyUtils.formatQuantity(Double.valueOf(saleWeight)), "金额: " + MoneyUtils.formatMoney(pageInfo.getSaleMoney())));
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(), "数量: " + MoneyUtils.formatQuantity(pageInfo.getSaleCount()) + (NullSafe.doubleOrDefault(pageInfo.getUnpackSaleCount(), 0.0) == 0.0 ? "" : "(" + MoneyUtils.formatQuantity(pageInfo.getUnpackSaleCount()) + ")"), "重量: " + MoneyUtils.formatQuantity(Double.valueOf(saleWeight)), "金额: " + MoneyUtils.formatMoney(pageInfo.getSaleMoney())));
     }
 
     @Override

@@ -99,7 +99,7 @@ public class SalePhKdDetailActivity extends BaseActivity<ActivitySalePhKdDetailB
 
     @Override
     protected void init() {
-        binding.includeLoading.loadingView.setVisibility(View.VISIBLE);
+        binding.includeLoading.loadingLayout.setVisibility(View.VISIBLE);
         // The bottom bar is hidden while the keyboard is up. Restoring it is posted to the
         // handler, so it runs on a later message-loop turn rather than inside the callback.
         KeyboardVisibilityHelper.registerKeyboardListener(this, (hasShowed, heightOfKeyboard) -> {
@@ -169,7 +169,7 @@ public class SalePhKdDetailActivity extends BaseActivity<ActivitySalePhKdDetailB
      * section hidden. showDoc then reveals only the notes section, and only when it has text.
      */
     private void resetVisibility() {
-        binding.includeLoading.loadingView.setVisibility(View.VISIBLE);
+        binding.includeLoading.loadingLayout.setVisibility(View.VISIBLE);
         binding.antiBtn.setVisibility(View.VISIBLE);
         binding.printBtn.setVisibility(View.VISIBLE);
         binding.reviseBtn.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class SalePhKdDetailActivity extends BaseActivity<ActivitySalePhKdDetailB
      */
     private void showDoc(SaleRecord doc) {
         resetVisibility();
-        binding.includeLoading.loadingView.setVisibility(View.GONE);
+        binding.includeLoading.loadingLayout.setVisibility(View.GONE);
 
         headerBinding.timeTv.setText("日期: " + DateUtils.formatDate(doc.getRecordedTime()));
         headerBinding.codeTv.setText("单号: " + doc.getSaleCode());

@@ -159,10 +159,10 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
         // Weight is packed plus unpacked, e.g. 12.5 + 3 shows 15.5. The unpacked count is appended
         // in parentheses only when it is non-zero, with null counted as 0. The amount part is an
         // empty string while prices are hidden.
-        binding.bottomStatLayout.recordCountView.setText("单数:" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
 
         double weight = MoneyUtils.add(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
-        binding.bottomStatLayout.summaryView.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(),
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatQuantity(pageInfo.getSaleCount()) + (NullSafe.doubleOrDefault(pageInfo.getUnpackSaleCount(), 0d) == 0 ? "" : "(" + MoneyUtils.formatQuantity(pageInfo.getUnpackSaleCount()) + ")"),
                 "重量: " + MoneyUtils.formatQuantity(weight),
                 showPrice ? "金额: " + MoneyUtils.formatMoney(pageInfo.getSaleMoney()) : ""));

@@ -98,9 +98,9 @@ public class SalePhMxActivity extends SimpleListDataActivity<SaleRecord, SalePhM
     protected void onPrepareData() {
         // Weight is packed plus unpacked. The unpacked count is appended only when it is non-zero.
         // Unlike the order list, the amount is always shown.
-        binding.bottomStatLayout.recordCountView.setText("单数:" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         double weight = MoneyUtils.add(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
-        binding.bottomStatLayout.summaryView.setText(
+        binding.bottomStatLayout.summaryTv.setText(
                 TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(),
                         "数量: " + MoneyUtils.formatQuantity(pageInfo.getSaleCount()) +
                                 (NullSafe.doubleOrDefault(pageInfo.getUnpackSaleCount(), 0d) == 0 ? "" : "(" + MoneyUtils.formatQuantity(pageInfo.getUnpackSaleCount()) + ")"),
@@ -137,25 +137,25 @@ public class SalePhMxActivity extends SimpleListDataActivity<SaleRecord, SalePhM
             }
         });
 
-        binding.searchWithFilterLayout.filterContainer.setVisibility(View.VISIBLE);
-        binding.searchWithFilterLayout.filterText.setText("有效单据");
-        binding.searchWithFilterLayout.filterText.setOnClickListener(v -> {
+        binding.searchWithFilterLayout.docTypeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.docTypeTv.setText("有效单据");
+        binding.searchWithFilterLayout.docTypeTv.setOnClickListener(v -> {
             new XPopup.Builder(this)
                     .hasShadowBg(false)
-                    .atView(binding.searchWithFilterLayout.filterContainer)
+                    .atView(binding.searchWithFilterLayout.docTypeLayout)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
                             // While the popup is open the filter arrow points down. After it
                             // closes the arrow points right again.
-                            binding.searchWithFilterLayout.filterText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                            binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                                     R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
                         public void onDismiss(BasePopupView popupView) {
-                            binding.searchWithFilterLayout.filterText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                            binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                                     R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
@@ -163,7 +163,7 @@ public class SalePhMxActivity extends SimpleListDataActivity<SaleRecord, SalePhM
                         // The hint of the chosen item holds the document type
                         TextView textView = (TextView) view;
                         docTypeName = textView.getHint().toString();
-                        binding.searchWithFilterLayout.filterText.setText(textView.getText().toString());
+                        binding.searchWithFilterLayout.docTypeTv.setText(textView.getText().toString());
 
                         refreshing = false;
                         // The cursor is cleared so the new type is loaded from the first page.

@@ -349,20 +349,20 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
 
     @Override
     protected void init() {
-        binding.titleBar.setTitleText("退货修改");
-        binding.titleBar.setBackClick(false, v -> new MaterialDialog.Builder(SaleReturnReviseActivity.this)
+        binding.toolbar.setTitleText("退货修改");
+        binding.toolbar.setBackClick(false, v -> new MaterialDialog.Builder(SaleReturnReviseActivity.this)
                 .title("系统提示")
                 .content("是否放弃修改单据")
                 .positiveText("确定").onPositive((dialog, which) -> finish())
                 .negativeText("取消").build().show());
-        binding.titleBar.setTitleImageClick(v -> {
+        binding.toolbar.setTitleImageClick(v -> {
             // While a keyword is active, tapping the icon clears the search instead of opening the
             // popup.
             if (!TextUtils.isEmpty(searchKeyword)) {
                 searchKeyword = null;
                 presenter.loadProductsByType(currentTypeId, selectedProducts.isEmpty(), null);
-                binding.titleBar.setTitleImageIcon(R.drawable.ic_search);
-                binding.titleBar.setTitleImageTintColor(Color.WHITE);
+                binding.toolbar.setTitleImageIcon(R.drawable.ic_search);
+                binding.toolbar.setTitleImageTintColor(Color.WHITE);
                 return;
             }
             SearchPopup.show(SaleReturnReviseActivity.this, SearchPopup.SearchType.PRODUCT, searchKeyword, keyword -> {
@@ -372,8 +372,8 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                 }
                 searchKeyword = keyword;
                 presenter.loadProductsByType(currentTypeId, selectedProducts.isEmpty(), keyword);
-                binding.titleBar.setTitleImageIcon(R.drawable.ic_search_clear);
-                binding.titleBar.setTitleImageTintColor(Color.WHITE);
+                binding.toolbar.setTitleImageIcon(R.drawable.ic_search_clear);
+                binding.toolbar.setTitleImageTintColor(Color.WHITE);
             });
         });
         binding.productTypeRv.setLayoutManager(new CenterLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

@@ -98,24 +98,24 @@ public class SaleSzDocNetActivity extends SimpleListDataActivity<SaleRecord2, Sa
         super.init();
 
         binding.toolbar.setTitleEndTvClick(v -> ActivityNavigator.startActivity(this, SaleSzTypeActivity.class, false));
-        binding.searchWithFilterLayout.filterLayout.setVisibility(View.VISIBLE);
-        binding.searchWithFilterLayout.filterTv.setText("全部职员");
+        binding.searchWithFilterLayout.docTypeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.docTypeTv.setText("全部职员");
 
         // The popup's select listener is the only place employeeId changes.
-        binding.searchWithFilterLayout.filterLayout.setOnClickListener(v -> {
+        binding.searchWithFilterLayout.docTypeLayout.setOnClickListener(v -> {
             new XPopup.Builder(this)
                     .hasShadowBg(false)
-                    .atView(binding.searchWithFilterLayout.filterLayout)
+                    .atView(binding.searchWithFilterLayout.docTypeLayout)
                     .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onShow(BasePopupView popupView) {
-                            binding.searchWithFilterLayout.filterTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                            binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                         }
 
                         @Override
                         public void onDismiss(BasePopupView popupView) {
-                            binding.searchWithFilterLayout.filterTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                            binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                         }
                     })
                     .asCustom(new EmployeePopup(this)
@@ -124,7 +124,7 @@ public class SaleSzDocNetActivity extends SimpleListDataActivity<SaleRecord2, Sa
                                 // ClassCastException.
                                 Employee employee = (Employee) o;
                                 this.employeeId = employee.getId();
-                                binding.searchWithFilterLayout.filterTv.setText(employee.getEmployeeName());
+                                binding.searchWithFilterLayout.docTypeTv.setText(employee.getEmployeeName());
                                 // Runs after employeeId is assigned, so the reload already uses
                                 // the new filter.
                                 reloadData();

@@ -223,7 +223,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         // 提取皮重相关数据
         if (binding.peelCbx.isChecked) {
             val peelCount = parseDoubleOrNull(binding.peelLayoutBinding.peelCountEt.text.toString())
-            val peelWeight = parseDoubleOrNull(binding.peelLayoutBinding.peelWeightEt.text.toString())
+            val peelWeight = parseDoubleOrNull(binding.peelLayoutBinding.unitPeelWeightEt.text.toString())
             if (peelCount == null) {
                 showToast("请填写去皮个数")
                 keyboardUtil.attachEditTextWithFocus(binding.peelLayoutBinding.peelCountEt, true)
@@ -236,12 +236,12 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             }
             if (peelWeight == null) {
                 showToast("请填写单个皮重")
-                keyboardUtil.attachEditTextWithFocus(binding.peelLayoutBinding.peelWeightEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayoutBinding.unitPeelWeightEt, true)
                 return
             }
             if (peelWeight == 0.0) {
                 showToast("单个皮重不能为0")
-                keyboardUtil.attachEditTextWithFocus(binding.peelLayoutBinding.peelWeightEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayoutBinding.unitPeelWeightEt, true)
                 return
             }
             product.peelCount = peelCount
@@ -256,15 +256,15 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         product.enablePeel = binding.peelCbx.isChecked
         // 提取二皮相关数据
         if (binding.peelCbx2.isChecked) {
-            val peelWeight2 = parseDoubleOrNull(binding.peelLayout2Binding.peel2WeightEt.text.toString())
+            val peelWeight2 = parseDoubleOrNull(binding.peelLayout2Binding.peelWeight2Et.text.toString())
             if (peelWeight2 == null) {
                 showToast("请填写二皮皮重")
-                keyboardUtil.attachEditTextWithFocus(binding.peelLayout2Binding.peel2WeightEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayout2Binding.peelWeight2Et, true)
                 return
             }
             if (peelWeight2 == 0.0) {
                 showToast("二皮皮重不能为0")
-                keyboardUtil.attachEditTextWithFocus(binding.peelLayout2Binding.peel2WeightEt, true)
+                keyboardUtil.attachEditTextWithFocus(binding.peelLayout2Binding.peelWeight2Et, true)
                 return
             }
             product.peelWeight2 = peelWeight2
@@ -597,11 +597,11 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         val peelWeight = if (binding.peelCbx.isChecked)
             mul(
                 parseDoubleOrNull(binding.peelLayoutBinding.peelCountEt.text.toString()),
-                parseDoubleOrNull(binding.peelLayoutBinding.peelWeightEt.text.toString())
+                parseDoubleOrNull(binding.peelLayoutBinding.unitPeelWeightEt.text.toString())
             ) else null
 
         // 计算二皮
-        val peelWeight2 = if (binding.peelCbx2.isChecked) parseDoubleOrNull(binding.peelLayout2Binding.peel2WeightEt.text.toString()) else null
+        val peelWeight2 = if (binding.peelCbx2.isChecked) parseDoubleOrNull(binding.peelLayout2Binding.peelWeight2Et.text.toString()) else null
 
         // 计算净重
         netWeight = subtractAll(weight, peelWeight, peelWeight2)
@@ -856,9 +856,9 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             }
             // Copied counts are floored to whole pieces, e.g. 3.5 becomes 3. A blank count clears
             // the three fields.
-            fragment.binding.peelLayout.peelCountEt.setText(if (product == null) null else Math.floor(product).noDot())
-            fragment.binding.basketLayout.basketCountEt.setText(if (product == null) null else Math.floor(product).noDot())
-            fragment.binding.extraLayout.extraCountEt.setText(if (product == null) null else Math.floor(product).noDot())
+            fragment.binding.peelLayoutBinding.peelCountEt.setText(if (product == null) null else Math.floor(product).noDot())
+            fragment.binding.basketLayoutBinding.basketCountEt.setText(if (product == null) null else Math.floor(product).noDot())
+            fragment.binding.extraLayoutBinding.extraCountEt.setText(if (product == null) null else Math.floor(product).noDot())
             fragment.refreshAll()
         }
     }
@@ -894,7 +894,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     ) : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             DecimalInputHelper.filterTwoDecimals(s)
-            DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.peelWeightEt, 4)
+            DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.unitPeelWeightEt, 4)
             fragment.refreshAll()
         }
     }
@@ -905,7 +905,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     ) : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable) {
             DecimalInputHelper.filterTwoDecimals(s)
-            DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.peel2WeightEt, 5)
+            DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.peelWeight2Et, 5)
             fragment.refreshAll()
         }
     }

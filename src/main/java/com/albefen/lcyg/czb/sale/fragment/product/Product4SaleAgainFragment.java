@@ -132,9 +132,9 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
                 }
                 if (NullSafe.doubleOrZero(this.product.getPeelCount()) == 0) {
                     Double saleCount = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
-                    binding.peelLayoutBinding.etPeelBuyCount.setText(NullSafe.doubleToPlainOrEmpty(saleCount));
+                    binding.peelLayoutBinding.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(saleCount));
                 } else {
-                    binding.peelLayoutBinding.etPeelBuyCount.setText(MoneyUtils.formatNumber(this.product.getPeelCount()));
+                    binding.peelLayoutBinding.peelCountEt.setText(MoneyUtils.formatNumber(this.product.getPeelCount()));
                 }
             }
             updateSubViewVisibility();
@@ -303,10 +303,10 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         // flags off above.
         if (saleMode == ShipType.WEIGHT) { // 初始化去皮框
             binding.peelCbx.setChecked(NullSafe.booleanOrDefault(this.product.getEnablePeel(), false));
-            binding.peelLayoutBinding.etPeelBuyCount.setText(NullSafe.doubleToPlainOrEmpty(this.product.getPeelCount()));
-            binding.peelLayoutBinding.etPeelTotal.setText(NullSafe.doubleToPlainOrEmpty(this.product.getUnitPeelWeight()));
+            binding.peelLayoutBinding.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(this.product.getPeelCount()));
+            binding.peelLayoutBinding.unitPeelWeightEt.setText(NullSafe.doubleToPlainOrEmpty(this.product.getUnitPeelWeight()));
             binding.peelCbx2.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
-            binding.peelLayout2Binding.etPeel2.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
+            binding.peelLayout2Binding.peelWeight2Et.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
         }
         // 初始化启用费用框
         binding.extraCbx.setChecked(NullSafe.booleanOrDefault(this.product.getEnableExtra(), false));
@@ -374,14 +374,14 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             Double peelWeight = null, peel2Weight = null;
             if (binding.peelCbx.isChecked()) { // 计算皮重
                 // 去皮个数
-                Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.etPeelBuyCount.getText().toString(), null);
+                Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.peelCountEt.getText().toString(), null);
                 // 单件皮重
-                Double peelAmount = StringUtils.parseDouble(binding.peelLayoutBinding.etPeelTotal.getText().toString(), null);
+                Double peelAmount = StringUtils.parseDouble(binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null);
                 // 总皮重
                 peelWeight = MoneyUtils.multiply(peelCount, peelAmount);
             }
             if (binding.peelCbx2.isChecked()) { // 计算二皮
-                peel2Weight = StringUtils.parseDouble(binding.peelLayout2Binding.etPeel2.getText().toString(), null);
+                peel2Weight = StringUtils.parseDouble(binding.peelLayout2Binding.peelWeight2Et.getText().toString(), null);
             }
             // Example: a gross weight of 50, 4 peels of 1.5 each (6) and a second peel of 2 leave
             // 42, shown as "皮重6  二皮2  净重42". Zero peel parts are left out of the text, and the net
@@ -672,23 +672,23 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         product.setEnableExtra(binding.extraCbx.isChecked());
         // 是否启用去皮框
         if (binding.peelCbx.isChecked()) {
-            Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.etPeelBuyCount.getText().toString(), null);
-            Double peelPrice = StringUtils.parseDouble(binding.peelLayoutBinding.etPeelTotal.getText().toString(), null);
+            Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.peelCountEt.getText().toString(), null);
+            Double peelPrice = StringUtils.parseDouble(binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null);
             if (peelCount == null) {
                 showToastMessage("请填写去皮个数");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.etPeelBuyCount, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.peelCountEt, true);
                 return;
             } else if (peelCount == 0) {
                 showToastMessage("去皮个数不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.etPeelBuyCount, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.peelCountEt, true);
                 return;
             } else if (peelPrice == null) {
                 showToastMessage("请填写单个皮重");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.etPeelTotal, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
             } else if (peelPrice == 0) {
                 showToastMessage("单个皮重不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.etPeelTotal, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
             }
             product.setPeelCount(peelCount);
@@ -702,15 +702,15 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         product.setEnablePeel(binding.peelCbx.isChecked());
         // 是否启用二皮
         if (binding.peelCbx2.isChecked()) {
-            Double peelWeight2 = StringUtils.parseDouble(binding.peelLayout2Binding.etPeel2.getText().toString(), null);
+            Double peelWeight2 = StringUtils.parseDouble(binding.peelLayout2Binding.peelWeight2Et.getText().toString(), null);
             if (peelWeight2 == null) {
                 showToastMessage("请填写二皮皮重");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.etPeel2, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.peelWeight2Et, true);
                 return;
             }
             if (peelWeight2 == 0) {
                 showToastMessage("二皮皮重不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.etPeel2, true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.peelWeight2Et, true);
                 return;
             }
             product.setPeelWeight2(peelWeight2);
@@ -861,7 +861,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         }
 
         // 根据数量设置去皮个数
-        binding.peelLayoutBinding.etPeelBuyCount.setText(number == null ? null : MoneyUtils.formatNumber(Math.floor(number)));
+        binding.peelLayoutBinding.peelCountEt.setText(number == null ? null : MoneyUtils.formatNumber(Math.floor(number)));
         // 根据数量设置押筐个数
         binding.basketLayoutBinding.basketCountEt.setText(number == null ? null : MoneyUtils.formatNumber(Math.floor(number)));
         // 根据数量设置费用个数
@@ -922,7 +922,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         // 设置0位小数
         DecimalInputHelper.filterDecimals(s, 0);
         // Peel counts are whole numbers.
-        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.etPeelBuyCount, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.peelCountEt, 5);
         refreshAmounts();
     }
 
@@ -930,7 +930,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     public void afterTextChanged4(Editable s) {
         // 设置两位小数
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.etPeelTotal, 4);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.unitPeelWeightEt, 4);
         refreshAmounts();
     }
 
@@ -938,7 +938,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     public void afterTextChanged9(Editable s) {
         // 设置两位小数
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.etPeel2, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.peelWeight2Et, 5);
         refreshAmounts();
     }
 

@@ -87,8 +87,8 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
         // Mirrors the sale count into the peel and basket counts as a whole number, e.g. 3.5
         // becomes 3. An empty count clears both fields. This runs on every count edit, so earlier
         // manual edits to those fields are overwritten.
-        binding.layoutPeel.peelCountEd.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
-        binding.layoutBasket.basketCountEd.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
+        binding.layoutPeel.peelCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
+        binding.basketLayout.basketCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
 
         refreshAll();
     }
@@ -122,28 +122,28 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
     @OnTextChanged(value = R.id.peel_ed1, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged3(Editable s) {
         DecimalInputHelper.filterDecimals(s, 0);
-        DecimalInputHelper.filterDecimalInput(binding.layoutPeel.peelCountEd, 5);
+        DecimalInputHelper.filterDecimalInput(binding.layoutPeel.peelCountEt, 5);
         refreshAll();
     }
 
     @OnTextChanged(value = R.id.peel_ed2, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged4(Editable s) {
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.layoutPeel.unitPeelEd, 4);
+        DecimalInputHelper.filterDecimalInput(binding.layoutPeel.unitPeelWeightEt, 4);
         refreshAll();
     }
 
     @OnTextChanged(value = R.id.peel_ed3, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged9(Editable s) {
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.peel2Group.peelWeightEd, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peel2Group.peelWeight2Et, 5);
         refreshAll();
     }
 
     @OnTextChanged(value = R.id.basket_count_ed, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable s) {
         DecimalInputHelper.filterDecimals(s, 0);
-        DecimalInputHelper.filterDecimalInput(binding.layoutBasket.basketCountEd, 5);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketCountEt, 5);
         refreshBasketMoney();
         refreshReturnDiff();
     }
@@ -151,7 +151,7 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
     @OnTextChanged(value = R.id.basket_price_ed, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable s) {
         DecimalInputHelper.filterDecimals(s, 3);
-        DecimalInputHelper.filterDecimalInput(binding.layoutBasket.basketPriceEd, 4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketUnitPriceEt, 4);
         refreshBasketMoney();
         refreshReturnDiff();
     }
@@ -216,12 +216,12 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
                 // Peel weight is the peel count times the single peel weight, e.g. 2 at 0.5 gives
                 // 1.
                 peelWeight = MoneyUtils.multiply(
-                        StringUtils.parseDouble(binding.layoutPeel.peelCountEd.getText().toString(), null),
-                        StringUtils.parseDouble(binding.layoutPeel.unitPeelEd.getText().toString(), null));
+                        StringUtils.parseDouble(binding.layoutPeel.peelCountEt.getText().toString(), null),
+                        StringUtils.parseDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null));
             }
             Double peelWeight2 = null;
             if (binding.isPeel2.isChecked()) {
-                peelWeight2 = StringUtils.parseDouble(binding.peel2Group.peelWeightEd.getText().toString(), null);
+                peelWeight2 = StringUtils.parseDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
             }
             // 净重
             netWeight = MoneyUtils.calcNetWeight(weight, peelWeight, peelWeight2);
@@ -246,12 +246,12 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
      * 刷新退筐总额
      */
     private void refreshBasketMoney() {
-        Double count = StringUtils.parseDouble(binding.layoutBasket.basketCountEd.getText().toString(), null);
-        Double price = StringUtils.parseDouble(binding.layoutBasket.basketPriceEd.getText().toString(), null);
+        Double count = StringUtils.parseDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
+        Double price = StringUtils.parseDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
         if (count != null && price != null) {
-            binding.layoutBasket.basketMoneyTv.setText(MoneyUtils.multiplyText(count, price));
+            binding.basketLayout.basketMoneyEt.setText(MoneyUtils.multiplyText(count, price));
         } else {
-            binding.layoutBasket.basketMoneyTv.setText(null);
+            binding.basketLayout.basketMoneyEt.setText(null);
         }
     }
 
@@ -278,7 +278,7 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
         if (binding.isBasket.isChecked()) {
             backBasketMoney = MoneyUtils.add(
                     backBasketMoney,
-                    StringUtils.parseDouble(binding.layoutBasket.basketMoneyTv.getText().toString(), null));
+                    StringUtils.parseDouble(binding.basketLayout.basketMoneyEt.getText().toString(), null));
         }
 
         Double totalPrice = StringUtils.parseDouble(binding.totalPriceTv.getText().toString(), null);
@@ -309,7 +309,7 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
         // 默认隐藏所有可选项区域，按选中状态逐项显示
         binding.layoutPeel.getRoot().setVisibility(View.GONE);
         binding.peel2Group.getRoot().setVisibility(View.GONE);
-        binding.layoutBasket.getRoot().setVisibility(View.GONE);
+        binding.basketLayout.getRoot().setVisibility(View.GONE);
         if (binding.isPeel.isChecked()) {
             binding.layoutPeel.getRoot().setVisibility(View.VISIBLE);
         }
@@ -317,7 +317,7 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
             binding.peel2Group.getRoot().setVisibility(View.VISIBLE);
         }
         if (binding.isBasket.isChecked()) {
-            binding.layoutBasket.getRoot().setVisibility(View.VISIBLE);
+            binding.basketLayout.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -411,9 +411,9 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
                 }
                 if (NullSafe.doubleOrZero(product.getPeelCount()) == 0.0) {
                     Double count = StringUtils.parseDouble(binding.saleCountEd.getText().toString(), null);
-                    binding.layoutPeel.peelCountEd.setText(NullSafe.doubleToPlainOrEmpty(count));
+                    binding.layoutPeel.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(count));
                 } else {
-                    binding.layoutPeel.peelCountEd.setText(MoneyUtils.formatNumber(product.getPeelCount()));
+                    binding.layoutPeel.peelCountEt.setText(MoneyUtils.formatNumber(product.getPeelCount()));
                 }
             }
             updateSectionVisibility();
@@ -436,9 +436,9 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
             if (binding.isBasket.isChecked()) {
                 if (NullSafe.doubleOrZero(product.getBasketCount()) == 0.0) {
                     Double count = StringUtils.parseDouble(binding.saleCountEd.getText().toString(), null);
-                    binding.layoutBasket.basketCountEd.setText(NullSafe.doubleToPlainOrEmpty(count));
+                    binding.basketLayout.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(count));
                 } else {
-                    binding.layoutBasket.basketCountEd.setText(MoneyUtils.formatNumber(product.getBasketCount()));
+                    binding.basketLayout.basketCountEt.setText(MoneyUtils.formatNumber(product.getBasketCount()));
                 }
             }
             updateSectionVisibility();
@@ -447,13 +447,13 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
         });
 
         // Clearing the name drops the selection, so submit asks for a basket type again.
-        binding.layoutBasket.basketTypeTv.setOnClearBtnClickListener((v) -> basketType = null);
+        binding.basketLayout.basketTypeEt.setOnClearBtnClickListener((v) -> basketType = null);
         binding.isBasket.setText("退筐");
-        binding.layoutBasket.basketNameLabelTv.setText("退筐");
-        binding.layoutBasket.basketTypeLabelTv.setText("选择退筐名称");
-        binding.layoutBasket.basketCountLabelTv.setText("退筐个数");
-        binding.layoutBasket.basketPriceLabelTv.setText("退筐单价");
-        binding.layoutBasket.basketMoneyLabelTv.setText("退筐金额");
+        binding.basketLayout.basketTv.setText("退筐");
+        binding.basketLayout.hintTv3.setText("选择退筐名称");
+        binding.basketLayout.hintTv4.setText("退筐个数");
+        binding.basketLayout.hintTv5.setText("退筐单价");
+        binding.basketLayout.hintTv6.setText("退筐金额");
     }
 
     @Override
@@ -530,18 +530,18 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
                 return;
             }
 
-            Double basketCount = StringUtils.parseDouble(binding.layoutBasket.basketCountEd.getText().toString(), null);
-            Double basketPrice = StringUtils.parseDouble(binding.layoutBasket.basketPriceEd.getText().toString(), null);
+            Double basketCount = StringUtils.parseDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
+            Double basketPrice = StringUtils.parseDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
 
             if (basketCount == null) {
                 showToastMessage("请填写退筐个数");
-                keyboard.attachEditTextWithFocus(binding.layoutBasket.basketCountEd, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayout.basketCountEt, true);
                 return;
             }
 
             if (basketCount == 0) {
                 showToastMessage("退筐个数不能为0");
-                keyboard.attachEditTextWithFocus(binding.layoutBasket.basketCountEd, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayout.basketCountEt, true);
                 return;
             }
 
@@ -549,7 +549,7 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
             // rejected.
             if (basketPrice == null) {
                 showToastMessage("请填写退筐单价");
-                keyboard.attachEditTextWithFocus(binding.layoutBasket.basketPriceEd, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayout.basketUnitPriceEt, true);
                 return;
             }
 
@@ -562,31 +562,31 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
         product.setEnableBasket(binding.isBasket.isChecked());
 
         if (binding.isPeel.isChecked()) {
-            Double peelCount = StringUtils.parseDouble(binding.layoutPeel.peelCountEd.getText().toString(), null);
-            Double peelUnitPrice = StringUtils.parseDouble(binding.layoutPeel.unitPeelEd.getText().toString(), null);
+            Double peelCount = StringUtils.parseDouble(binding.layoutPeel.peelCountEt.getText().toString(), null);
+            Double peelUnitPrice = StringUtils.parseDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null);
 
             if (peelCount == null) {
                 showToastMessage("请填写去皮个数");
-                keyboard.attachEditTextWithFocus(binding.layoutPeel.peelCountEd, true);
+                keyboard.attachEditTextWithFocus(binding.layoutPeel.peelCountEt, true);
                 return;
             }
 
             if (peelCount == 0) {
                 showToastMessage("去皮个数不能为0");
-                keyboard.attachEditTextWithFocus(binding.layoutPeel.peelCountEd, true);
+                keyboard.attachEditTextWithFocus(binding.layoutPeel.peelCountEt, true);
                 return;
             }
 
             if (peelUnitPrice == null) {
                 showToastMessage("请填写单个皮重");
-                keyboard.attachEditTextWithFocus(binding.layoutPeel.unitPeelEd, true);
+                keyboard.attachEditTextWithFocus(binding.layoutPeel.unitPeelWeightEt, true);
                 return;
             }
 
             // This value is the weight of a single peel, despite the variable name.
             if (peelUnitPrice == 0) {
                 showToastMessage("单个皮重不能为0");
-                keyboard.attachEditTextWithFocus(binding.layoutPeel.unitPeelEd, true);
+                keyboard.attachEditTextWithFocus(binding.layoutPeel.unitPeelWeightEt, true);
                 return;
             }
 
@@ -602,17 +602,17 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
 
         // 二皮
         if (binding.isPeel2.isChecked()) {
-            Double peel2Weight = StringUtils.parseDouble(binding.peel2Group.peelWeightEd.getText().toString(), null);
+            Double peel2Weight = StringUtils.parseDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
 
             if (peel2Weight == null) {
                 showToastMessage("请填写二皮皮重");
-                keyboard.attachEditTextWithFocus(binding.peel2Group.peelWeightEd, true);
+                keyboard.attachEditTextWithFocus(binding.peel2Group.peelWeight2Et, true);
                 return;
             }
 
             if (peel2Weight == 0) {
                 showToastMessage("二皮皮重不能为0");
-                keyboard.attachEditTextWithFocus(binding.peel2Group.peelWeightEd, true);
+                keyboard.attachEditTextWithFocus(binding.peel2Group.peelWeight2Et, true);
                 return;
             }
 
@@ -682,7 +682,7 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
                 return;
             }
             this.basketType = basketType;
-            binding.layoutBasket.basketTypeTv.setText(basketType.getBasketTypeName());
+            binding.basketLayout.basketTypeEt.setText(basketType.getBasketTypeName());
         }
     }
 
@@ -740,23 +740,23 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
 
         // 退筐数据回显
         binding.isBasket.setChecked(NullSafe.booleanOrDefault(product.getEnableBasket(), false));
-        binding.layoutBasket.basketCountEd.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
-        binding.layoutBasket.basketPriceEd.setText(NullSafe.doubleToFixedString(product.getUnitBasketPrice(), 3));
+        binding.basketLayout.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
+        binding.basketLayout.basketUnitPriceEt.setText(NullSafe.doubleToFixedString(product.getUnitBasketPrice(), 3));
         if (!TextUtils.isEmpty(product.getBasketTypeId())) {
             basketType = BasketTypeRepository.getInstance().findById(product.getBasketTypeId());
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.layoutBasket.basketTypeTv.setText(basketType.getBasketTypeName());
+                binding.basketLayout.basketTypeEt.setText(basketType.getBasketTypeName());
             }
         }
 
         // 去皮/二皮数据回显
         if (saleMode == ShipType.WEIGHT) {
             binding.isPeel.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel(), false));
-            binding.layoutPeel.peelCountEd.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
-            binding.layoutPeel.unitPeelEd.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
+            binding.layoutPeel.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
+            binding.layoutPeel.unitPeelWeightEt.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
             binding.isPeel2.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
-            binding.peel2Group.peelWeightEd.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
+            binding.peel2Group.peelWeight2Et.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
         }
 
         // 应用配置权限，不允许退筐则隐藏退筐 CheckBox，不允许去皮则隐藏去皮和二皮 CheckBox

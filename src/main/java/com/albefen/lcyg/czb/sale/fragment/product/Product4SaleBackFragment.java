@@ -130,13 +130,13 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         Double peelTotal = null;
         Double peel2Weight = null;
         if (binding.peelCb.isChecked()) {
-            Double count = StringUtils.toDouble(binding.peelLayout.peelCountEt.getText().toString(), null);
-            Double unitWeight = StringUtils.toDouble(binding.peelLayout.unitPeelWeightEt.getText().toString(), null);
+            Double count = StringUtils.toDouble(binding.layoutPeel.peelCountEt.getText().toString(), null);
+            Double unitWeight = StringUtils.toDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null);
             // Total tare is count times unit tare, e.g. 3 × 0.5 = 1.5.
             peelTotal = MoneyUtils.multiply(count, unitWeight);
         }
         if (binding.peel2Cb.isChecked()) {
-            peel2Weight = StringUtils.toDouble(binding.peel2Layout.peelWeight2Et.getText().toString(), null);
+            peel2Weight = StringUtils.toDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
         }
         peelWeight = MoneyUtils.netWeight(weight, peelTotal, peel2Weight);
         StringBuilder info = new StringBuilder();
@@ -158,11 +158,11 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
      */
     private void updateBasketPrice() {
         Double basketCount = StringUtils.toDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
-        Double unitPrice = StringUtils.toDouble(binding.basketLayout.basketPriceEt.getText().toString(), null);
+        Double unitPrice = StringUtils.toDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
         if (basketCount == null || unitPrice == null) {
-            binding.basketLayout.basketMoneyTv.setText(null);
+            binding.basketLayout.basketMoneyEt.setText(null);
         } else {
-            binding.basketLayout.basketMoneyTv.setText(MoneyUtils.multiplyText(basketCount, unitPrice));
+            binding.basketLayout.basketMoneyEt.setText(MoneyUtils.multiplyText(basketCount, unitPrice));
         }
     }
 
@@ -185,7 +185,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         Double basket = null;
         if (binding.basketCb.isChecked()) {
             // Read back from the displayed basket money, so updateBasketPrice must have run first.
-            basket = MoneyUtils.sum(null, StringUtils.toDouble(binding.basketLayout.basketMoneyTv.getText().toString(), null));
+            basket = MoneyUtils.sum(null, StringUtils.toDouble(binding.basketLayout.basketMoneyEt.getText().toString(), null));
         }
         Double amount = StringUtils.toDouble(binding.moneyTv.getText().toString(), null);
         Double difference = MoneyUtils.sum(basket, amount);
@@ -217,14 +217,14 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
     private void updateSubViewVisibility() {
         // Hide everything first, then show one layout per checked box, so unchecking a box always
         // hides its layout.
-        binding.peelLayout.getRoot().setVisibility(View.GONE);
-        binding.peel2Layout.getRoot().setVisibility(View.GONE);
+        binding.layoutPeel.getRoot().setVisibility(View.GONE);
+        binding.peel2Group.getRoot().setVisibility(View.GONE);
         binding.basketLayout.getRoot().setVisibility(View.GONE);
         if (binding.peelCb.isChecked()) {
-            binding.peelLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.layoutPeel.getRoot().setVisibility(View.VISIBLE);
         }
         if (binding.peel2Cb.isChecked()) {
-            binding.peel2Layout.getRoot().setVisibility(View.VISIBLE);
+            binding.peel2Group.getRoot().setVisibility(View.VISIBLE);
         }
         if (binding.basketCb.isChecked()) {
             binding.basketLayout.getRoot().setVisibility(View.VISIBLE);
@@ -246,9 +246,9 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
                 // 数量
                 if (NullSafe.doubleOrZero(product.getPeelCount()) == 0) {
                     Double quantity = StringUtils.toDouble(binding.countEt.getText().toString(), null);
-                    binding.peelLayout.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(quantity));
+                    binding.layoutPeel.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(quantity));
                 } else {
-                    binding.peelLayout.peelCountEt.setText(MoneyUtils.formatNumber(product.getPeelCount()));
+                    binding.layoutPeel.peelCountEt.setText(MoneyUtils.formatNumber(product.getPeelCount()));
                 }
             }
             updateSubViewVisibility();
@@ -284,13 +284,13 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
             refreshAll();
         });
         // Clearing the name drops the chosen type, so submit will require a new choice.
-        binding.basketLayout.basketTypeTv.setOnClearBtnClickListener(v -> basketType = null);
+        binding.basketLayout.basketTypeEt.setOnClearBtnClickListener(v -> basketType = null);
         binding.basketCb.setText("退筐");
-        binding.basketLayout.basketTitleTv.setText("退筐");
-        binding.basketLayout.basketTypeLabelTv.setText("选择退筐名称");
-        binding.basketLayout.basketCountLabelTv.setText("退筐个数");
-        binding.basketLayout.basketPriceLabelTv.setText("退筐单价");
-        binding.basketLayout.basketMoneyLabelTv.setText("退筐金额");
+        binding.basketLayout.basketTv.setText("退筐");
+        binding.basketLayout.hintTv3.setText("选择退筐名称");
+        binding.basketLayout.hintTv4.setText("退筐个数");
+        binding.basketLayout.hintTv5.setText("退筐单价");
+        binding.basketLayout.hintTv6.setText("退筐金额");
     }
 
     @Override
@@ -329,7 +329,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         // Every count edit overwrites the tare count and the returned-basket count with its whole
         // part, e.g. 3.7 becomes 3. This replaces any earlier entry or product default in those
         // fields.
-        binding.peelLayout.peelCountEt.setText(val == null ? null : MoneyUtils.formatNumber(Math.floor(val)));
+        binding.layoutPeel.peelCountEt.setText(val == null ? null : MoneyUtils.formatNumber(Math.floor(val)));
         binding.basketLayout.basketCountEt.setText(val == null ? null : MoneyUtils.formatNumber(Math.floor(val))); // 退筐个数 默认取数量的整数部分
         refreshAll();
     }
@@ -363,14 +363,14 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
     @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = 2131297235)
     public void afterTextChanged3(Editable s) {
         DecimalInputHelper.filterDecimals(s, 0);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayout.peelCountEt, 5);
+        DecimalInputHelper.filterDecimalInput(binding.layoutPeel.peelCountEt, 5);
         refreshAll();
     }
 
     @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = 2131297242)
     public void afterTextChanged4(Editable s) {
         DecimalInputHelper.matchesDecimal(s);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayout.unitPeelWeightEt, 4);
+        DecimalInputHelper.filterDecimalInput(binding.layoutPeel.unitPeelWeightEt, 4);
         refreshAll();
     }
 
@@ -387,7 +387,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
     @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = 2131296468)
     public void afterTextChanged6(Editable s) {
         DecimalInputHelper.filterDecimals(s, 3);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketPriceEt, 4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketUnitPriceEt, 4);
         updateBasketPrice();
         updateDifference();
     }
@@ -395,7 +395,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
     @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = 2131297241)
     public void afterTextChanged9(Editable s) {
         DecimalInputHelper.matchesDecimal(s);
-        DecimalInputHelper.filterDecimalInput(binding.peel2Layout.peelWeight2Et, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peel2Group.peelWeight2Et, 5);
         refreshAll();
     }
 
@@ -408,7 +408,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
             BasketType basketType = (BasketType) data.getSerializableExtra("BASKET_TYPE");
             if (basketType == null) return;
             this.basketType = basketType;
-            binding.basketLayout.basketTypeTv.setText(basketType.getBasketTypeName());
+            binding.basketLayout.basketTypeEt.setText(basketType.getBasketTypeName());
         }
     }
 
@@ -531,7 +531,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
                 return;
             }
             Double backBasketCount = StringUtils.toDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
-            Double backBasketPrice = StringUtils.toDouble(binding.basketLayout.basketPriceEt.getText().toString(), null);
+            Double backBasketPrice = StringUtils.toDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
 
             if (backBasketCount == null) {
                 showToastMessage("请填写退筐个数");
@@ -546,7 +546,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
             // A basket unit price of 0 is accepted; only a blank one is refused.
             if (backBasketPrice == null) {
                 showToastMessage("请填写退筐单价");
-                numberKeyboard.attach(binding.basketLayout.basketPriceEt, true);
+                numberKeyboard.attach(binding.basketLayout.basketUnitPriceEt, true);
                 return;
             }
 
@@ -558,28 +558,28 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         }
         product.setEnableBasket(binding.basketCb.isChecked());
         if (binding.peelCb.isChecked()) {
-            Double peelCount = StringUtils.toDouble(binding.peelLayout.peelCountEt.getText().toString(), null);
+            Double peelCount = StringUtils.toDouble(binding.layoutPeel.peelCountEt.getText().toString(), null);
             // This local shadows the net-weight field only inside this block. The total price
             // further down still uses the field.
-            Double peelWeight = StringUtils.toDouble(binding.peelLayout.unitPeelWeightEt.getText().toString(), null);
+            Double peelWeight = StringUtils.toDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null);
             if (peelCount == null) {
                 showToastMessage("请填写去皮个数");
-                numberKeyboard.attach(binding.peelLayout.peelCountEt, true);
+                numberKeyboard.attach(binding.layoutPeel.peelCountEt, true);
                 return;
             }
             if (peelCount == 0) {
                 showToastMessage("去皮个数不能为0");
-                numberKeyboard.attach(binding.peelLayout.peelCountEt, true);
+                numberKeyboard.attach(binding.layoutPeel.peelCountEt, true);
                 return;
             }
             if (peelWeight == null) {
                 showToastMessage("请填写单个皮重");
-                numberKeyboard.attach(binding.peelLayout.unitPeelWeightEt, true);
+                numberKeyboard.attach(binding.layoutPeel.unitPeelWeightEt, true);
                 return;
             }
             if (peelWeight == 0) {
                 showToastMessage("单个皮重不能为0");
-                numberKeyboard.attach(binding.peelLayout.unitPeelWeightEt, true);
+                numberKeyboard.attach(binding.layoutPeel.unitPeelWeightEt, true);
                 return;
             }
             product.setPeelCount(peelCount);
@@ -590,15 +590,15 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         }
         product.setEnablePeel(binding.peelCb.isChecked());
         if (binding.peel2Cb.isChecked()) {
-            Double peel2Weight = StringUtils.toDouble(binding.peel2Layout.peelWeight2Et.getText().toString(), null);
+            Double peel2Weight = StringUtils.toDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
             if (peel2Weight == null) {
                 showToastMessage("请填写二皮皮重");
-                numberKeyboard.attach(binding.peel2Layout.peelWeight2Et, true);
+                numberKeyboard.attach(binding.peel2Group.peelWeight2Et, true);
                 return;
             }
             if (peel2Weight == 0) {
                 showToastMessage("二皮皮重不能为0");
-                numberKeyboard.attach(binding.peel2Layout.peelWeight2Et, true);
+                numberKeyboard.attach(binding.peel2Group.peelWeight2Et, true);
                 return;
             }
             product.setPeelWeight2(peel2Weight);
@@ -725,7 +725,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
 
         binding.basketCb.setChecked(NullSafe.booleanOrDefault(product.getEnableBasket(), false));
         binding.basketLayout.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
-        binding.basketLayout.basketPriceEt.setText(
+        binding.basketLayout.basketUnitPriceEt.setText(
                 NullSafe.doubleToFixedString(product.getUnitBasketPrice(), 3)
         );
         if (!TextUtils.isEmpty(product.getBasketTypeId())) {
@@ -736,17 +736,17 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
             this.basketType = basketType;
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.basketLayout.basketTypeTv.setText(this.basketType.getBasketTypeName());
+                binding.basketLayout.basketTypeEt.setText(this.basketType.getBasketTypeName());
             }
         }
 
         // Tare state is restored only in weight mode. In package mode the boxes stay unchecked.
         if (saleMode == ShipType.WEIGHT) {
             binding.peelCb.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel(), false));
-            binding.peelLayout.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
-            binding.peelLayout.unitPeelWeightEt.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
+            binding.layoutPeel.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
+            binding.layoutPeel.unitPeelWeightEt.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
             binding.peel2Cb.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
-            binding.peel2Layout.peelWeight2Et.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
+            binding.peel2Group.peelWeight2Et.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
         }
 
         // These run after restoring, so a disallowed feature is unchecked even if the product had

@@ -125,9 +125,9 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
                 // current sale count.
                 if (NullSafe.orZero(product.getPeelCount()) == 0) {
                     Double saleCount = StringUtils.toDouble(binding.inputSaleCount.getText().toString(), null);
-                    binding.peelView.inputCount.setText(NullSafe.toText(saleCount));
+                    binding.layoutPeel.peelCountEt.setText(NullSafe.toText(saleCount));
                 } else {
-                    binding.peelView.inputCount.setText(MoneyUtils.format(product.getPeelCount()));
+                    binding.layoutPeel.peelCountEt.setText(MoneyUtils.format(product.getPeelCount()));
                 }
             }
             updatePeelVisibility();
@@ -154,9 +154,9 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
                 // 需要填充一份数据
                 if (NullSafe.orZero(product.getBasketCount()) == 0) {
                     Double saleCount = StringUtils.toDouble(binding.inputSaleCount.getText().toString(), null);
-                    binding.basketView.inputCount.setText(NullSafe.toText(saleCount));
+                    binding.basketLayout.basketCountEt.setText(NullSafe.toText(saleCount));
                 } else {
-                    binding.basketView.inputCount.setText(MoneyUtils.format(product.getBasketCount()));
+                    binding.basketLayout.basketCountEt.setText(MoneyUtils.format(product.getBasketCount()));
                 }
             }
             updatePeelVisibility();
@@ -165,13 +165,13 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         });
 
         // Clearing the name drops the selected type, so submit asks for one again.
-        binding.basketView.typeNameInputViewLayout.setOnClearBtnClickListener(v -> basketType = null);
+        binding.basketLayout.basketTypeEt.setOnClearBtnClickListener(v -> basketType = null);
         binding.basketSwitch.setText("退筐");
-        binding.basketView.basketMoneyTitle.setText("退筐");
-        binding.basketView.typeLabel.setText("选择退筐名称");
-        binding.basketView.countLabel.setText("退筐个数");
-        binding.basketView.unitPriceLabel.setText("退筐单价");
-        binding.basketView.countMoneyLabel.setText("退筐金额");
+        binding.basketLayout.hintTv6.setText("退筐");
+        binding.basketLayout.hintTv3.setText("选择退筐名称");
+        binding.basketLayout.hintTv4.setText("退筐个数");
+        binding.basketLayout.hintTv5.setText("退筐单价");
+        binding.basketLayout.hintTv6.setText("退筐金额");
     }
 
     @Override
@@ -243,24 +243,24 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
 
         // 是否退回筐
         binding.basketSwitch.setChecked(NullSafe.booleanOrDefault(product.getEnableBasket(), false));
-        binding.basketView.inputCount.setText(NullSafe.toText(product.getBasketCount()));
-        binding.basketView.inputUnitPrice.setText(NullSafe.toTrimmedText(product.getUnitBasketPrice(), 3));
+        binding.basketLayout.basketCountEt.setText(NullSafe.toText(product.getBasketCount()));
+        binding.basketLayout.basketUnitPriceEt.setText(NullSafe.toTrimmedText(product.getUnitBasketPrice(), 3));
         if (!TextUtils.isEmpty(product.getBasketTypeId())) {
             basketType = BasketTypeRepository.getInstance().findById(product.getBasketTypeId());
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.basketView.typeNameInputViewLayout.setText(basketType.getBasketTypeName());
+                binding.basketLayout.basketTypeEt.setText(basketType.getBasketTypeName());
             }
         }
 
         // 是否退回去皮
         if (saleMode == ShipType.WEIGHT) {
             binding.peel.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel(), false));
-            binding.peelView.inputCount.setText(NullSafe.toText(product.getPeelCount()));
-            binding.peelView.inputUnitWeight.setText(NullSafe.toText(product.getUnitPeelWeight()));
+            binding.layoutPeel.peelCountEt.setText(NullSafe.toText(product.getPeelCount()));
+            binding.layoutPeel.unitPeelWeightEt.setText(NullSafe.toText(product.getUnitPeelWeight()));
 
             binding.peel2.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
-            binding.peel2View.name.setText(NullSafe.toText(product.getPeelWeight2()));
+            binding.peel2Group.peelWeight2Et.setText(NullSafe.toText(product.getPeelWeight2()));
         }
 
         if (!allowBasket) {
@@ -359,13 +359,13 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         Double peelWeight2 = null;
         if (binding.peel.isChecked()) {
             // ”去皮”选中时去皮计算，排除二次去皮
-            Double peelCount = StringUtils.toDouble(binding.peelView.inputCount.getText().toString(), null);
-            Double peelUnitWeight = StringUtils.toDouble(binding.peelView.inputUnitWeight.getText().toString(), null);
+            Double peelCount = StringUtils.toDouble(binding.layoutPeel.peelCountEt.getText().toString(), null);
+            Double peelUnitWeight = StringUtils.toDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null);
             peelWeight = MoneyUtils.multiply(peelCount, peelUnitWeight);
         }
         if (binding.peel2.isChecked()) {
             // ”二皮”选中时取二皮皮重
-            peelWeight2 = StringUtils.toDouble(binding.peel2View.name.getText().toString(), null);
+            peelWeight2 = StringUtils.toDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
         }
 
         // Net weight is gross minus peel minus second peel, e.g. 50 − 4×1.5 − 2 = 42.
@@ -390,13 +390,13 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
      * 刷新去筐功能的总金额
      */
     private void refreshBasketPrice() {
-        Double basketCount = StringUtils.toDouble(binding.basketView.inputCount.getText().toString(), null);
-        Double basketPrice = StringUtils.toDouble(binding.basketView.inputUnitPrice.getText().toString(), null);
+        Double basketCount = StringUtils.toDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
+        Double basketPrice = StringUtils.toDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
         if (basketCount == null
                 || basketPrice == null) {
-            binding.basketView.outputCountMoney.setText(null);
+            binding.basketLayout.basketMoneyEt.setText(null);
         } else {
-            binding.basketView.outputCountMoney.setText(MoneyUtils.multiplyPrice(basketCount, basketPrice));
+            binding.basketLayout.basketMoneyEt.setText(MoneyUtils.multiplyPrice(basketCount, basketPrice));
         }
     }
 
@@ -421,7 +421,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         if (binding.basketSwitch.isChecked()) {
             // Basket money is read back from the displayed text, so refreshBasketPrice must run
             // before this (see the basket switch listener and afterTextChanged5/6).
-            basketPrice = MoneyUtils.add(null, StringUtils.toDouble(binding.basketView.outputCountMoney.getText().toString(), null));
+            basketPrice = MoneyUtils.add(null, StringUtils.toDouble(binding.basketLayout.basketMoneyEt.getText().toString(), null));
         }
         Double payMoney = StringUtils.toDouble(binding.outputTotalPrice.getText().toString(), null);
         Double currentTotalPrice = MoneyUtils.add(basketPrice, payMoney);
@@ -434,17 +434,17 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
      * 联动刷新去皮板块的视图
      */
     private void updatePeelVisibility() {
-        binding.peelView.getRoot().setVisibility(View.GONE);
-        binding.peel2View.getRoot().setVisibility(View.GONE);
-        binding.basketView.getRoot().setVisibility(View.GONE);
+        binding.layoutPeel.getRoot().setVisibility(View.GONE);
+        binding.peel2Group.getRoot().setVisibility(View.GONE);
+        binding.basketLayout.getRoot().setVisibility(View.GONE);
         if (binding.peel.isChecked()) {
-            binding.peelView.getRoot().setVisibility(View.VISIBLE);
+            binding.layoutPeel.getRoot().setVisibility(View.VISIBLE);
         }
         if (binding.peel2.isChecked()) {
-            binding.peel2View.getRoot().setVisibility(View.VISIBLE);
+            binding.peel2Group.getRoot().setVisibility(View.VISIBLE);
         }
         if (binding.basketSwitch.isChecked()) {
-            binding.basketView.getRoot().setVisibility(View.VISIBLE);
+            binding.basketLayout.getRoot().setVisibility(View.VISIBLE);
         }
     }
 
@@ -587,24 +587,24 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
                 return;
             }
 
-            Double basketCount = StringUtils.toDouble(binding.basketView.inputCount.getText().toString(), null);
-            Double bp = StringUtils.toDouble(binding.basketView.inputUnitPrice.getText().toString(), null);
+            Double basketCount = StringUtils.toDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
+            Double bp = StringUtils.toDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
 
             if (basketCount == null) {
                 showToastMessage("请填写退筐个数");
-                keyboard.attach(binding.basketView.inputCount, true);
+                keyboard.attach(binding.basketLayout.basketCountEt, true);
                 return;
             }
 
             if (basketCount == 0) {
                 showToastMessage("退筐个数不能为0");
-                keyboard.attach(binding.basketView.inputCount, true);
+                keyboard.attach(binding.basketLayout.basketCountEt, true);
                 return;
             }
 
             if (bp == null) {
                 showToastMessage("请填写退筐单价");
-                keyboard.attach(binding.basketView.inputUnitPrice, true);
+                keyboard.attach(binding.basketLayout.basketUnitPriceEt, true);
                 return;
             }
             // Basket fields are written only when the switch is on. With it off, the earlier
@@ -618,26 +618,26 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         product.setEnableBasket(binding.basketSwitch.isChecked());
 
         if (binding.peel.isChecked()) {
-            Double peelCount = StringUtils.toDouble(binding.peelView.inputCount.getText().toString(), null);
-            Double peelUnitWeight = StringUtils.toDouble(binding.peelView.inputUnitWeight.getText().toString(), null);
+            Double peelCount = StringUtils.toDouble(binding.layoutPeel.peelCountEt.getText().toString(), null);
+            Double peelUnitWeight = StringUtils.toDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null);
             if (peelCount == null) {
                 showToastMessage("请填写去皮个数");
-                keyboard.attach(binding.peelView.inputCount, true);
+                keyboard.attach(binding.layoutPeel.peelCountEt, true);
                 return;
             }
             if (peelCount == 0) {
                 showToastMessage("去皮个数不能为0");
-                keyboard.attach(binding.peelView.inputCount, true);
+                keyboard.attach(binding.layoutPeel.peelCountEt, true);
                 return;
             }
             if (peelUnitWeight == null) {
                 showToastMessage("请填写单个皮重");
-                keyboard.attach(binding.peelView.inputUnitWeight, true);
+                keyboard.attach(binding.layoutPeel.unitPeelWeightEt, true);
                 return;
             }
             if (peelUnitWeight == 0) {
                 showToastMessage("单个皮重不能为0");
-                keyboard.attach(binding.peelView.inputUnitWeight, true);
+                keyboard.attach(binding.layoutPeel.unitPeelWeightEt, true);
                 return;
             }
             product.setPeelCount(peelCount);
@@ -651,15 +651,15 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
 
         if (binding.peel2.isChecked()) {
             // 二次去皮只填写皮重就行了
-            Double peel2 = StringUtils.toDouble(binding.peel2View.name.getText().toString(), null);
+            Double peel2 = StringUtils.toDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
             if (peel2 == null) {
                 showToastMessage("请填写二皮皮重");
-                keyboard.attach(binding.peel2View.name, true);
+                keyboard.attach(binding.peel2Group.peelWeight2Et, true);
                 return;
             }
             if (peel2 == 0) {
                 showToastMessage("二皮皮重不能为0");
-                keyboard.attach(binding.peel2View.name, true);
+                keyboard.attach(binding.peel2Group.peelWeight2Et, true);
                 return;
             }
             product.setPeelWeight2(peel2);
@@ -729,7 +729,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
             }
 
             basketType = selectedBasketType;
-            binding.basketView.typeNameInputViewLayout.setText(selectedBasketType.getBasketTypeName());
+            binding.basketLayout.basketTypeEt.setText(selectedBasketType.getBasketTypeName());
         }
     }
 
@@ -749,8 +749,8 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         }
         // Any count edit overwrites the peel and basket counts with the whole part of the count,
         // e.g. 3.7 gives 3, even when those switches are off. An empty count clears both.
-        binding.peelView.inputCount.setText(count == null ? null : MoneyUtils.format(Math.floor(count)));
-        binding.basketView.inputCount.setText(count == null ? null : MoneyUtils.format(Math.floor(count)));
+        binding.layoutPeel.peelCountEt.setText(count == null ? null : MoneyUtils.format(Math.floor(count)));
+        binding.basketLayout.basketCountEt.setText(count == null ? null : MoneyUtils.format(Math.floor(count)));
 
         refreshAll();
     }
@@ -792,7 +792,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
     @OnTextChanged(value = R.id.peel_count, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged3(Editable s) {
         DecimalInputHelper.filterDecimals(s, 0);
-        DecimalInputHelper.filterDecimalInput(binding.peelView.inputCount, 5);
+        DecimalInputHelper.filterDecimalInput(binding.layoutPeel.peelCountEt, 5);
         refreshAll();
     }
 
@@ -802,7 +802,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
     @OnTextChanged(value = R.id.peel_unit_weight, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged4(Editable s) {
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.peelView.inputUnitWeight, 4);
+        DecimalInputHelper.filterDecimalInput(binding.layoutPeel.unitPeelWeightEt, 4);
         refreshAll();
     }
 
@@ -812,7 +812,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
     @OnTextChanged(value = R.id.basket_count, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable s) {
         DecimalInputHelper.filterDecimals(s, 0);
-        DecimalInputHelper.filterDecimalInput(binding.basketView.inputCount, 5);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketCountEt, 5);
         // Basket edits do not affect net weight, so only basket money and the difference are
         // recomputed.
         refreshBasketPrice();
@@ -825,7 +825,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
     @OnTextChanged(value = R.id.basket_unit_price, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable s) {
         DecimalInputHelper.filterDecimals(s, 3);
-        DecimalInputHelper.filterDecimalInput(binding.basketView.inputUnitPrice, 4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayout.basketUnitPriceEt, 4);
         refreshBasketPrice();
         refreshPriceDiff();
     }
@@ -836,7 +836,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
     @OnTextChanged(value = R.id.peel2_name, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged9(Editable s) {
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.peel2View.name, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peel2Group.peelWeight2Et, 5);
         refreshAll();
     }
 

@@ -150,11 +150,11 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         } else {
             if (binding.peelCbx.isChecked()) {
                 peel = MoneyUtils.multiplyValue(
-                        StringUtils.parseDouble(binding.peelLayoutBinding.countPeel.getText().toString(), null),
-                        StringUtils.parseDouble(binding.peelLayoutBinding.singlePeel.getText().toString(), null));
+                        StringUtils.parseDouble(binding.peelLayoutBinding.peelCountEt.getText().toString(), null),
+                        StringUtils.parseDouble(binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null));
             }
             if (binding.peelCbx2.isChecked()) {
-                peel2 = StringUtils.parseDouble(binding.peelLayout2Binding.peel2Weight.getText().toString(), null);
+                peel2 = StringUtils.parseDouble(binding.peelLayout2Binding.peelWeight2Et.getText().toString(), null);
             }
             // Net weight is gross minus tare count × unit tare minus second tare, e.g. 50 − 4 ×
             // 1.5 − 2 = 42. An unchecked part stays null.
@@ -306,10 +306,10 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
                 // sale count.
                 if (NullSafe.doubleOrZero(product.getPeelCount()) == 0) {
                     Double value = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
-                    binding.peelLayoutBinding.countPeel.setText(NullSafe.doubleToPlainOrEmpty(value));
+                    binding.peelLayoutBinding.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(value));
                 } else {
                     // 有历史值，使用商品原有值
-                    binding.peelLayoutBinding.countPeel.setText(MoneyUtils.formatNumber(product.getPeelCount()));
+                    binding.peelLayoutBinding.peelCountEt.setText(MoneyUtils.formatNumber(product.getPeelCount()));
                 }
             }
             updateSectionVisibility();
@@ -358,7 +358,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
 
         // Clearing the type only drops the selection; submit then asks for a type again while the
         // basket is checked.
-        binding.basketLayoutBinding.basketTypeTv.setOnClearBtnClickListener(v -> basketType = null);
+        binding.basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener(v -> basketType = null);
 
         unitName = CommonUtils.getExtraFeeName();
         binding.extraCbx.setText(unitName);
@@ -430,7 +430,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         }
         // Every count edit copies the whole part of the count into the peel, basket and extra
         // counts, e.g. 3.5 gives 3. This overwrites anything typed there before.
-        binding.peelLayoutBinding.countPeel.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
+        binding.peelLayoutBinding.peelCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
         binding.basketLayoutBinding.basketCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
         binding.extraLayoutBinding.extraCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
 
@@ -484,14 +484,14 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
     @OnTextChanged(value = R.id.count_peel, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged3(Editable s) {
         DecimalInputHelper.filterDecimals(s,0);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.countPeel, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.peelCountEt, 5);
         refreshAllTotals();
     }
 
     @OnTextChanged(value = R.id.single_peel, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged4(Editable s) {
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.singlePeel,4);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.unitPeelWeightEt,4);
         refreshAllTotals();
     }
 
@@ -531,7 +531,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
     @OnTextChanged(value = R.id.peel2_weight, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged9(Editable s) {
         DecimalInputHelper.filterTwoDecimals(s);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.peel2Weight, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.peelWeight2Et, 5);
         refreshAllTotals();
     }
 
@@ -626,7 +626,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
                 return;
             }
             this.basketType = basketType;
-            binding.basketLayoutBinding.basketTypeTv.setText(basketType.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
         }
     }
 
@@ -742,25 +742,25 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         product.setEnableExtra(binding.extraCbx.isChecked());
 
         if (binding.peelCbx.isChecked()) {
-            Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.countPeel.getText().toString(), null);
-            Double unitPeel = StringUtils.parseDouble(binding.peelLayoutBinding.singlePeel.getText().toString(), null);
+            Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.peelCountEt.getText().toString(), null);
+            Double unitPeel = StringUtils.parseDouble(binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null);
             if (peelCount == null) {
                 showToastMessage("请填写去皮个数");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.countPeel,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.peelCountEt,true);
                 return;
             } else if (peelCount == 0) {
                 showToastMessage("去皮个数不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.countPeel,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.peelCountEt,true);
                 return;
             }
 
             if (unitPeel == null) {
                 showToastMessage("请填写单个皮重");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.singlePeel,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.unitPeelWeightEt,true);
                 return;
             } else if (unitPeel == 0) {
                 showToastMessage("单个皮重不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.singlePeel,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayoutBinding.unitPeelWeightEt,true);
                 return;
             } else {
                 product.setPeelCount(peelCount);
@@ -775,14 +775,14 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         product.setEnablePeel(binding.peelCbx.isChecked());
 
         if (binding.peelCbx2.isChecked()) {
-            Double peel2Weight = StringUtils.parseDouble(binding.peelLayout2Binding.peel2Weight.getText().toString(), null);
+            Double peel2Weight = StringUtils.parseDouble(binding.peelLayout2Binding.peelWeight2Et.getText().toString(), null);
             if (peel2Weight == null) {
                 showToastMessage("请填写二皮皮重");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.peel2Weight,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.peelWeight2Et,true);
                 return;
             } else if (peel2Weight == 0) {
                 showToastMessage("二皮皮重不能为0");
-                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.peel2Weight,true);
+                numberKeyboard.attachEditTextWithFocus(binding.peelLayout2Binding.peelWeight2Et,true);
                 return;
             } else {
                 product.setPeelWeight2(peel2Weight);
@@ -954,16 +954,16 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
             basketType = BasketTypeRepository.getInstance().findById(product.getBasketTypeId());
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.basketLayoutBinding.basketTypeTv.setText(basketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
             }
         }
 
         if (saleMode == ShipType.WEIGHT) {
             binding.peelCbx.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel(), false));
-            binding.peelLayoutBinding.countPeel.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
-            binding.peelLayoutBinding.singlePeel.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
+            binding.peelLayoutBinding.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
+            binding.peelLayoutBinding.unitPeelWeightEt.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
             binding.peelCbx2.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
-            binding.peelLayout2Binding.peel2Weight.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
+            binding.peelLayout2Binding.peelWeight2Et.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
         }
 
         binding.extraCbx.setChecked(NullSafe.booleanOrDefault(product.getEnableExtra(), false));

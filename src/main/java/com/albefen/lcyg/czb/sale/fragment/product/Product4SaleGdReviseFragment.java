@@ -176,11 +176,11 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         if (saleMode == ShipType.WEIGHT) {
             // 是否去皮
             binding.peelCbx.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel(), false));
-            binding.peelLayoutBinding.b.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
-            binding.peelLayoutBinding.d.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
+            binding.peelLayoutBinding.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelCount()));
+            binding.peelLayoutBinding.unitPeelWeightEt.setText(NullSafe.doubleToPlainOrEmpty(product.getUnitPeelWeight()));
             // 是否二皮
             binding.peelCbx2.setChecked(NullSafe.booleanOrDefault(product.getEnablePeel2(), false));
-            binding.peelLayout2Binding.c.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
+            binding.peelLayout2Binding.peelWeight2Et.setText(NullSafe.doubleToPlainOrEmpty(product.getPeelWeight2()));
         }
 
         // 额外费用
@@ -374,9 +374,9 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
                     return;
                 } else if (NullSafe.doubleOrZero(product.getPeelCount()) == 0d) {
                     Double num = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
-                    binding.peelLayoutBinding.b.setText(NullSafe.doubleToPlainOrEmpty(num));
+                    binding.peelLayoutBinding.peelCountEt.setText(NullSafe.doubleToPlainOrEmpty(num));
                 } else {
-                    binding.peelLayoutBinding.b.setText(MoneyUtils.formatNumber(product.getPeelCount()));
+                    binding.peelLayoutBinding.peelCountEt.setText(MoneyUtils.formatNumber(product.getPeelCount()));
                 }
             }
             this.updateSectionVisibility();
@@ -525,7 +525,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         // Every edit of the count overwrites the peel, basket and extra counts with the count
         // rounded down, so 3.5 pieces gives 3 in all three, and an empty count clears them. Hand
         // edits made in those fields are lost on the next count change.
-        binding.peelLayoutBinding.b.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
+        binding.peelLayoutBinding.peelCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
         binding.basketLayoutBinding.basketCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
         binding.extraLayoutBinding.extraCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
 
@@ -606,7 +606,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = R.id.peel_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged3(Editable editable) {
         DecimalInputHelper.filterDecimals(editable, 0);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.b, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.peelCountEt, 5);
         refreshAllTotals();
     }
 
@@ -618,7 +618,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = R.id.peel_weight_tv, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged4(Editable editable) {
         DecimalInputHelper.filterTwoDecimals(editable);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.d, 4);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayoutBinding.unitPeelWeightEt, 4);
         refreshAllTotals();
     }
 
@@ -684,7 +684,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
     @OnTextChanged(value = R.id.peel_weight_tv2, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged9(Editable editable) {
         DecimalInputHelper.filterTwoDecimals(editable);
-        DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.c, 5);
+        DecimalInputHelper.filterDecimalInput(binding.peelLayout2Binding.peelWeight2Et, 5);
         refreshAllTotals();
     }
 
@@ -749,13 +749,13 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
                 // Peel weight is the peel count times the single peel weight, for example 10 × 0.5
                 // = 5.
                 peelWeight = MoneyUtils.multiply(
-                        StringUtils.parseDouble(binding.peelLayoutBinding.b.getText().toString(), null),
-                        StringUtils.parseDouble(binding.peelLayoutBinding.d.getText().toString(), null));
+                        StringUtils.parseDouble(binding.peelLayoutBinding.peelCountEt.getText().toString(), null),
+                        StringUtils.parseDouble(binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null));
             }
             // 二皮重量
             if (binding.peelCbx2.isChecked()) {
                 peelWeight2 = StringUtils.parseDouble(
-                        binding.peelLayout2Binding.c.getText().toString(), null);
+                        binding.peelLayout2Binding.peelWeight2Et.getText().toString(), null);
             }
 
             // 净重
@@ -1008,26 +1008,26 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         // 校验去皮重量
         if (binding.peelCbx.isChecked()) {
             // 去皮个数
-            Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.b.getText().toString(), null);
+            Double peelCount = StringUtils.parseDouble(binding.peelLayoutBinding.peelCountEt.getText().toString(), null);
             // 单个皮重
-            Double unitPeelWeight = StringUtils.parseDouble(binding.peelLayoutBinding.d.getText().toString(), null);
+            Double unitPeelWeight = StringUtils.parseDouble(binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null);
 
             if (peelCount == null) {
                 this.showToastMessage("请填写去皮个数");
-                inputHelper.requestInputFocus(binding.peelLayoutBinding.b, true);
+                inputHelper.requestInputFocus(binding.peelLayoutBinding.peelCountEt, true);
                 return;
             } else if (peelCount == 0) {
                 this.showToastMessage("去皮个数不能为0");
-                inputHelper.requestInputFocus(binding.peelLayoutBinding.b, true);
+                inputHelper.requestInputFocus(binding.peelLayoutBinding.peelCountEt, true);
                 return;
             }
             if (unitPeelWeight == null) {
                 this.showToastMessage("请填写单个皮重");
-                inputHelper.requestInputFocus(binding.peelLayoutBinding.d, true);
+                inputHelper.requestInputFocus(binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
             } else if (unitPeelWeight == 0) {
                 this.showToastMessage("单个皮重不能为0");
-                inputHelper.requestInputFocus(binding.peelLayoutBinding.d, true);
+                inputHelper.requestInputFocus(binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
             }
             product.setPeelCount(peelCount);
@@ -1043,14 +1043,14 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         // 校验二皮重量
         if (binding.peelCbx2.isChecked()) {
             // 二皮
-            Double peelWeight2 = StringUtils.parseDouble(binding.peelLayout2Binding.c.getText().toString(), null);
+            Double peelWeight2 = StringUtils.parseDouble(binding.peelLayout2Binding.peelWeight2Et.getText().toString(), null);
             if (peelWeight2 == null) {
                 this.showToastMessage("请填写二皮皮重");
-                inputHelper.requestInputFocus(binding.peelLayout2Binding.c, true);
+                inputHelper.requestInputFocus(binding.peelLayout2Binding.peelWeight2Et, true);
                 return;
             } else if (peelWeight2 == 0) {
                 this.showToastMessage("二皮皮重不能为0");
-                inputHelper.requestInputFocus(binding.peelLayout2Binding.c, true);
+                inputHelper.requestInputFocus(binding.peelLayout2Binding.peelWeight2Et, true);
                 return;
             }
             product.setPeelWeight2(peelWeight2);

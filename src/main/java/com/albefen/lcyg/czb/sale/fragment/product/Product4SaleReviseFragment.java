@@ -174,7 +174,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             refreshAll();
         });
         // 清除筐类型
-        binding.basketLayoutBinding.basketTypeTv.setOnClearBtnClickListener(v -> basketType = null);
+        binding.basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener(v -> basketType = null);
         // 更新额外费用名称
         extraName = CommonUtils.getExtraFeeName();
         // The configurable fee name is used for the checkbox, the section title and all three
@@ -280,7 +280,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             basketType = BasketTypeRepository.getInstance().findById(product.getBasketTypeId());
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.basketLayoutBinding.basketTypeTv.setText(basketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
             }
         }
         // 去皮
@@ -756,7 +756,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             BasketType type = (BasketType) data.getSerializableExtra("BASKET_TYPE");
             if (type == null) return;
             basketType = type;
-            binding.basketLayoutBinding.basketTypeTv.setText(type.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeEt.setText(type.getBasketTypeName());
         }
     }
 

@@ -65,7 +65,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
 
     @Override
     protected void init() {
-        binding.stateView.stateLayout.setVisibility(View.VISIBLE);
+        binding.loadStateLayout.loadingLayout.setVisibility(View.VISIBLE);
         KeyboardVisibilityHelper.registerKeyboardListener(this, (keyboardVisible, height) -> {
             if (keyboardVisible) {
                 binding.bottomLayout.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
     @Override
     public void onRequestDataResult(SupplyOrder document) {
         // The loading state view stays visible from init until data or an error arrives.
-        binding.stateView.stateLayout.setVisibility(View.GONE);
+        binding.loadStateLayout.loadingLayout.setVisibility(View.GONE);
         this.document = document;
         // If the state changed since the list was shown, the list is told to update. A voided
         // document also gets a dialog whose confirm closes this screen.
@@ -178,11 +178,11 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
 
     @Override
     public void onRequestError(String message) {
-        binding.stateView.stateLayout.setVisibility(View.VISIBLE);
-        binding.stateView.stateIv.setImageResource(R.drawable.ic_net_error);
-        binding.stateView.stateTv.setText("加载失败 点击重新加载");
+        binding.loadStateLayout.loadingLayout.setVisibility(View.VISIBLE);
+        binding.loadStateLayout.errorIv.setImageResource(R.drawable.ic_net_error);
+        binding.loadStateLayout.tipTv.setText("加载失败 点击重新加载");
         // Tapping the error view retries the same load.
-        binding.stateView.stateLayout.setOnClickListener(v -> loadDocument());
+        binding.loadStateLayout.loadingLayout.setOnClickListener(v -> loadDocument());
     }
 
     @Override

@@ -162,9 +162,9 @@ public class SupplierHistoryDocActivity
         // entry is visible.
         boolean tyVisible = !(NullSafe.doubleOrDefault(pageInfo.getTyCount(), 0D) == 0 && NullSafe.doubleOrDefault(pageInfo.getTyMoney(), 0D) == 0);
         // 统计栏：底栏统计-单数 searchLayout
-        binding.bottomStatLayout.searchLayout.setText("单数:" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         // 统计栏：底栏统计
-        binding.bottomStatLayout.pullToRefreshLayout.setText(
+        binding.bottomStatLayout.summaryTv.setText(
                 TextViewHelper.concatSpans(
                         "单数:" + pageInfo.getRecordCount(),
                         "数量:" + MoneyUtils.formatQuantity(pageInfo.getSupplyCount()),

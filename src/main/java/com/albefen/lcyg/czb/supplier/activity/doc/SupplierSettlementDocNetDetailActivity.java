@@ -161,7 +161,7 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
 
     @Override
     public void onRequestDataResult(SupplyOrder document) {
-        binding.loadingOrErrorLayout.container.setVisibility(View.GONE);
+        binding.loadingOrErrorLayout.loadingLayout.setVisibility(View.GONE);
         this.document = document;
         // The broadcast happens only when the state differs from the caller's. If the document
         // turns out to be voided, the screen closes once the dialog is confirmed.
@@ -244,7 +244,7 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
 
     @Override
     protected void init() {
-        binding.loadingOrErrorLayout.container.setVisibility(View.VISIBLE);
+        binding.loadingOrErrorLayout.loadingLayout.setVisibility(View.VISIBLE);
         // Hides the bottom buttons while the keyboard is up. Showing them again is posted to a
         // later message-loop turn rather than run inline.
         KeyboardVisibilityHelper.observe(this, (isShowing, height) -> {
@@ -258,11 +258,11 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
 
     @Override
     public void onRequestError(String message) {
-        binding.loadingOrErrorLayout.container.setVisibility(View.VISIBLE);
-        binding.loadingOrErrorLayout.iconIv.setImageResource(R.drawable.ic_net_error);
-        binding.loadingOrErrorLayout.messageTv.setText("加载失败 点击重新加载");
+        binding.loadingOrErrorLayout.loadingLayout.setVisibility(View.VISIBLE);
+        binding.loadingOrErrorLayout.errorIv.setImageResource(R.drawable.ic_net_error);
+        binding.loadingOrErrorLayout.tipTv.setText("加载失败 点击重新加载");
         // Tapping the error overlay retries the same load.
-        binding.loadingOrErrorLayout.container.setOnClickListener(v -> loadDocument());
+        binding.loadingOrErrorLayout.loadingLayout.setOnClickListener(v -> loadDocument());
     }
 
     @Override

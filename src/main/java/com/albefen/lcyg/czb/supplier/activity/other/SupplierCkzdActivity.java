@@ -68,9 +68,9 @@ public class SupplierCkzdActivity extends SimpleListDataActivity<SupplyDoc, Supp
         arrowUpDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_top, null);
         arrowDownDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_bottom, null);
 
-        binding.titleBar.rightLayout.setVisibility(View.VISIBLE);
-        binding.titleBar.rightTv.setText("按月查询");
-        binding.titleBar.rightLayout.setOnClickListener(btn->queryByMonth());
+        binding.titleBar.monthQueryLayout.setVisibility(View.VISIBLE);
+        binding.titleBar.monthQueryTv.setText("按月查询");
+        binding.titleBar.monthQueryLayout.setOnClickListener(btn->queryByMonth());
     }
 
     @Override

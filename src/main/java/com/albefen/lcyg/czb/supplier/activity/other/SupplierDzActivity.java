@@ -195,7 +195,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
         boolean hasTyData = !((NullSafe.doubleOrDefault(billPageInfo.getTyCount(), 0d) == 0)
                 && NullSafe.doubleOrDefault(billPageInfo.getTyMoney(), 0d) == 0);
         binding.bottomStatLayout.debtTv.setText("欠款: " + MoneyUtils.formatMoney(accountBalance));
-        binding.bottomStatLayout.statTv.setText(TextViewHelper.concatSpans("欠款: " + MoneyUtils.formatMoney(accountBalance),
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("欠款: " + MoneyUtils.formatMoney(accountBalance),
                 "单数: " + billPageInfo.getRecordCount(), "数量: " + MoneyUtils.formatNumber(billPageInfo.getSupplyCount()),
                 "重量: " + MoneyUtils.formatNumber(billPageInfo.getSupplyWeight()), "金额: " + MoneyUtils.formatMoney(billPageInfo.getRealMoney()),
                 hasSyData ? "押筐: " + MoneyUtils.formatNumber(billPageInfo.getSyCount()) + "/" + MoneyUtils.formatMoney(billPageInfo.getSyMoney()) : "",
@@ -206,9 +206,9 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
     @Override
     protected void init() {
         super.init();
-        binding.searchWithFilterLayout.actionLayout.setVisibility(View.VISIBLE);
-        binding.searchWithFilterLayout.actionTv.setText("打印");
-        binding.searchWithFilterLayout.actionLayout.setOnClickListener(e -> {
+        binding.searchWithFilterLayout.printLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.printTv.setText("打印");
+        binding.searchWithFilterLayout.printLayout.setOnClickListener(e -> {
             // If fewer rows are loaded than recordCount, the full list is fetched instead of
             // printing a partial page. For example, recordCount 50 with 20 loaded fetches all 50.
             // Otherwise the loaded rows print with lastMoney 0.

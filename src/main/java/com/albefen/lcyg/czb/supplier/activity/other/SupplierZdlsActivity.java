@@ -66,10 +66,10 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
         boolean tyShow = (NullSafe.doubleOrDefault(summary.getTyCount(), 0.0) != 0.0) || (NullSafe.doubleOrDefault(summary.getTyMoney(), 0.0) != 0.0);
         boolean qkShow = NullSafe.doubleOrDefault(summary.getQkMoney(), 0.0) != 0.0;
         
-        binding.totalLayout.countTv.setText("单数:" + summary.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + summary.getRecordCount());
         // Hidden items are passed as "". Return-basket money is negated, so 50 shows as -50. 总额
         // appears only when a basket row is shown.
-        binding.totalLayout.detailTv.setText(TextViewHelper.concatSpans(
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(
                 "单数: " + summary.getRecordCount(),
                 "数量: " + MoneyUtils.formatPlain(summary.getSupplyCount()),
                 "重量: " + MoneyUtils.formatPlain(summary.getSupplyWeight()),
@@ -122,7 +122,7 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
     @Override
     protected void requestData() {//查询数据
         if (monthQueryMode) {
-            binding.operationBar.leftBtnTv.setText("按月查询");
+            binding.searchWithFilterLayout.monthQueryTv.setText("按月查询");
         }
         
         presenter.loadDetail(lastId, supplier.getId(), startDate, endDate, startDateStr, endDateStr, pageSize, monthQueryMode, loadMode);
@@ -232,22 +232,22 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
     protected void init() {
         super.init();
         
-        binding.titleBar.setTitleEndTvClick(view -> {
+        binding.toolbar.setTitleEndTvClick(view -> {
             String[] keys = { "SUPPLIER", "START_TIME", "END_TIME" };
             Object[] values = { supplier, startDate, endDate };
             ActivityNavigator.startActivityWithExtras(this, SupplierShlsActivity.class, keys, values, true);
         });
         
         {
-            binding.operationBar.leftBtnLayout.setVisibility(View.VISIBLE);
-            binding.operationBar.leftBtnTv.setText("按月查询");
-            binding.operationBar.leftBtnLayout.setOnClickListener(v -> showMonthPicker());
+            binding.searchWithFilterLayout.monthQueryLayout.setVisibility(View.VISIBLE);
+            binding.searchWithFilterLayout.monthQueryTv.setText("按月查询");
+            binding.searchWithFilterLayout.monthQueryLayout.setOnClickListener(v -> showMonthPicker());
         }
         
         {
-            binding.operationBar.rightBtnLayout.setVisibility(View.VISIBLE);
-            binding.operationBar.rightBtnTv.setText("打印");
-            binding.operationBar.rightBtnLayout.setOnClickListener(v -> {
+            binding.searchWithFilterLayout.printLayout.setVisibility(View.VISIBLE);
+            binding.searchWithFilterLayout.printTv.setText("打印");
+            binding.searchWithFilterLayout.printLayout.setOnClickListener(v -> {
                 // When every record is already loaded, print from the list. Otherwise fetch the
                 // full statement first; the local path passes balance 0.
                 if (summary.getRecordCount() == dataList.size()) onPrintDataLoaded(dataList, summary, 0);
@@ -284,7 +284,7 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
     
     @Override
     protected void prepareViews() {
-        setMonthQueryView(binding.operationBar.leftBtnTv);
+        setMonthQueryView(binding.searchWithFilterLayout.monthQueryTv);
     }
     
     

@@ -179,7 +179,7 @@ public class SupplyDocNetActivity extends SimpleListDataActivity<SupplyOrder, Su
         boolean hasSyDoc = NullSafe.doubleOrDefault(pageInfo.getSyCount(), 0D) != 0 || NullSafe.doubleOrDefault(pageInfo.getSyMoney(), 0D) != 0;
         boolean hasTyDoc = NullSafe.doubleOrDefault(pageInfo.getTyCount(), 0D) != 0 || NullSafe.doubleOrDefault(pageInfo.getTyMoney(), 0D) != 0;
         boolean hasQkDoc = NullSafe.doubleOrDefault(pageInfo.getQkMoney(), 0D) != 0;
-        binding.commonBottomStatLayout.docCountTv.setText("单数:" + pageInfo.getRecordCount());
+        binding.commonBottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         binding.commonBottomStatLayout.summaryTv.setText(
                 TextViewHelper.concatSpans(
                         "单数:" + pageInfo.getRecordCount()

@@ -456,8 +456,8 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     @Override
     public void onRequestError(String message) {
         binding.layoutLoadingOrError.loadingLayout.setVisibility(View.VISIBLE);
-        binding.layoutLoadingOrError.stateImage.setImageResource(R.drawable.ic_net_error);
-        binding.layoutLoadingOrError.stateText.setText("加载失败 点击重新加载");
+        binding.layoutLoadingOrError.errorIv.setImageResource(R.drawable.ic_net_error);
+        binding.layoutLoadingOrError.tipTv.setText("加载失败 点击重新加载");
         // The loading layout doubles as the error view, and tapping it reloads.
         binding.layoutLoadingOrError.loadingLayout.setOnClickListener(v -> loadDetail());
     }

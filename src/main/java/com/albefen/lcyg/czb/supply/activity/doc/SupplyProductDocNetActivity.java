@@ -95,7 +95,7 @@ public class SupplyProductDocNetActivity extends SimpleListDataActivity<SupplyRe
 
   @Override
   protected void onPrepareData() {
-    binding.commonBottomStatLayout.countTv.setText("单数:" + pageInfo.getRecordCount());
+    binding.commonBottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
     CharSequence info = TextViewHelper.joinText("单数: " + pageInfo.getRecordCount(), "数量: " + MoneyUtils.formatNumber(pageInfo.getSupplyCount()), "重量: " + MoneyUtils.formatNumber(pageInfo.getSupplyWeight()), "金额: " + MoneyUtils.formatMoney(pageInfo.getRealMoney()), "抹零: " + MoneyUtils.formatMoney(pageInfo.getMlMoney()));
     binding.commonBottomStatLayout.summaryTv.setText(info);
   }

@@ -111,8 +111,8 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
         final Date date = new Date();
         startDate = DateFormatter.formatStartTime(date);
         endDate = DateFormatter.formatEndTime(date);
-        binding.headerLayout.timeStartTv.setText(DateFormatter.formatDisplayDate(startDate));
-        binding.headerLayout.timeEndTv.setText(DateFormatter.formatDisplayDate(endDate));
+        binding.headerLayout.startTimeTv.setText(DateFormatter.formatDisplayDate(startDate));
+        binding.headerLayout.endTimeTv.setText(DateFormatter.formatDisplayDate(endDate));
         // The presenter must exist before requestList runs.
         presenter = new SupplyPresenter(this, this);
         requestList();
@@ -488,8 +488,8 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
         if (dateDialog == null) {
             dateDialog = DateDialogFragment.newInstance(from, startDate, endDate);
             dateDialog.setOnDateSetListener((year, month, dayOfMonth, start, end) -> {
-                binding.headerLayout.timeStartTv.setText(DateFormatter.formatDisplayDate(start));
-                binding.headerLayout.timeEndTv.setText(DateFormatter.formatDisplayDate(end));
+                binding.headerLayout.startTimeTv.setText(DateFormatter.formatDisplayDate(start));
+                binding.headerLayout.endTimeTv.setText(DateFormatter.formatDisplayDate(end));
                 startDate = start;
                 endDate = end;
                 lastTimestamp = null;

@@ -140,7 +140,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
     @Override
     protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        binding.titleBar.setTitleText("退筐");
+        binding.toolbar.setTitleText("退筐");
         // A missing supplier stays null and missing totals default to 0. hasBasket and allowBasket
         // default to true, revise to false.
         supplier = (Supplier) getIntent().getSerializableExtra("SUPPLIER");
@@ -213,7 +213,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
     protected void init() {
         // The title-bar button and the keyboard's OK take the same path: validate, post the
         // result, then close. A failed validation keeps the screen open.
-        binding.titleBar.setRightButton(false, v -> {
+        binding.toolbar.setRightButton(false, v -> {
             if (validateData()) {
                 return;
             }

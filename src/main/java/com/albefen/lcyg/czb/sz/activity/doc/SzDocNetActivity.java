@@ -67,16 +67,16 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
         // intent.
         if(!TextUtils.isEmpty(docId)){
             binding.toolbar.setTitleImageVisibility(false);
-            binding.searchWithFilterLayout.a.setVisibility(View.GONE);
-            binding.searchWithFilterLayout.c.setVisibility(View.GONE);
-            binding.searchWithFilterLayout.h.setEnabled(false);
-            binding.searchWithFilterLayout.h.setTextColor(getResources().getColor(R.color.textColor_999));
-            binding.searchWithFilterLayout.f.setEnabled(false);
-            binding.searchWithFilterLayout.f.setTextColor(getResources().getColor(R.color.textColor_999));
+            binding.searchWithFilterLayout.docTypeLayout.setVisibility(View.GONE);
+            binding.searchWithFilterLayout.employeeLayout.setVisibility(View.GONE);
+            binding.searchWithFilterLayout.startTimeTv.setEnabled(false);
+            binding.searchWithFilterLayout.startTimeTv.setTextColor(getResources().getColor(R.color.textColor_999));
+            binding.searchWithFilterLayout.endTimeTv.setEnabled(false);
+            binding.searchWithFilterLayout.endTimeTv.setTextColor(getResources().getColor(R.color.textColor_999));
             startDate = getIntent().getStringExtra("START_TIME");
             endDate = getIntent().getStringExtra("END_TIME");
-            binding.searchWithFilterLayout.h.setText(DateUtils.formatDate(startDate));
-            binding.searchWithFilterLayout.f.setText(DateUtils.formatDate(endDate));
+            binding.searchWithFilterLayout.startTimeTv.setText(DateUtils.formatDate(startDate));
+            binding.searchWithFilterLayout.endTimeTv.setText(DateUtils.formatDate(endDate));
             binding.toolbar.setTitleText(this.documentType.getShortDesc() + "汇总");
         }
         // Registration lets rejections made in the detail screen reach onEventMessage. It is
@@ -127,26 +127,26 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
     @Override
     protected void init() {
         super.init();
-        binding.searchWithFilterLayout.c.setVisibility(View.VISIBLE);
-        binding.searchWithFilterLayout.d.setText("有效单据");
+        binding.searchWithFilterLayout.employeeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.employeeTv.setText("有效单据");
 
-        binding.searchWithFilterLayout.c.setOnClickListener(v -> new XPopup.Builder(SzDocNetActivity.this).hasShadowBg(false).atView(binding.searchWithFilterLayout.c)
+        binding.searchWithFilterLayout.employeeLayout.setOnClickListener(v -> new XPopup.Builder(SzDocNetActivity.this).hasShadowBg(false).atView(binding.searchWithFilterLayout.employeeLayout)
             .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop).setPopupCallback(new SimpleCallback() {
                 @Override
                 public void onShow(BasePopupView popupView) {
-                    binding.searchWithFilterLayout.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                    binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                 }
 
                 @Override
                 public void onDismiss(BasePopupView popupView) {
-                    binding.searchWithFilterLayout.b.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                    binding.searchWithFilterLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                 }
             }).asCustom(new DocTypeWithoutRevisePopup(this).setClickListener(view1 -> {
                 TextView tvDocType = (TextView) view1;
                 // The popup item's hint carries the numeric state code that later goes to
                 // parseInt, while its text is only the label.
                 stateFilter = tvDocType.getHint().toString();
-                binding.searchWithFilterLayout.d.setText(tvDocType.getText().toString());
+                binding.searchWithFilterLayout.employeeTv.setText(tvDocType.getText().toString());
                 // Clearing the cursor before reloading makes the new filter start from the first
                 // page instead of continuing the old paging.
                 keyword = null;
@@ -159,7 +159,7 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
 
     @Override
     protected void onPrepareData() {
-        binding.bottomStatLayout.d.setText("单数: " + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数: " + pageInfo.getRecordCount());
 
         // Both views show the same record count, and this one also shows the total money.
         SpannableFactory.SpanBuilder spannableBuilder = SpannableFactory.createEmpty();
@@ -168,7 +168,7 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
         spannableBuilder.appendNewline();
         spannableBuilder.append("金额: ");
         spannableBuilder.append(MoneyUtils.formatMoney(pageInfo.getTotalMoney(), true));
-        binding.bottomStatLayout.b.setText(spannableBuilder.build());
+        binding.bottomStatLayout.summaryTv.setText(spannableBuilder.build());
     }
 
     @Override

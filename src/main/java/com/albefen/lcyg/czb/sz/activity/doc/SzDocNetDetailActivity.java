@@ -69,15 +69,15 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
     protected void init() {
         // The placeholder covers the screen until showDetail hides it. onMessage reuses it as the
         // retry view.
-        binding.j.b.setVisibility(View.VISIBLE);
+        binding.loadingOrErrorLayout.loadingLayout.setVisibility(View.VISIBLE);
         KeyboardVisibilityHelper.registerKeyboardListener(this, ((isOpen, heightUntilKeyboard) -> {
             if (isOpen) {
-                binding.b.setVisibility(View.GONE);
+                binding.bottomLayout.setVisibility(View.GONE);
             }
             else {
                 // The reshow is posted rather than run inline, so it happens after the current
                 // keyboard callback has returned.
-                handler.post(() -> binding.b.setVisibility(View.VISIBLE));
+                handler.post(() -> binding.bottomLayout.setVisibility(View.VISIBLE));
             }
         }));
     }
@@ -135,7 +135,7 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
 
     @Override
     public void showDetail(SzRecord document) {
-        binding.j.b.setVisibility(View.GONE);
+        binding.loadingOrErrorLayout.loadingLayout.setVisibility(View.GONE);
         this.document = document;
         // A state different from the list's filter means the list is stale, so the list is
         // notified. A document that is already rejected gets a dialog that cannot be cancelled and
@@ -150,23 +150,23 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
             }
         }
         BillType documentType = BillType.of(document.getDocumentType());
-        binding.m.setTitleText(documentType.getShortDesc() + "单详情");
+        binding.toolbar.setTitleText(documentType.getShortDesc() + "单详情");
         // For rejected documents the reject controls are hidden and the rejection details are
         // shown.
         if (document.getState().intValue() == OrderStatus.REJECTED.code()) {
-            binding.a.setVisibility(View.GONE);
-            binding.m.setTitleText("作废单详情");
-            binding.c.setVisibility(View.VISIBLE);
+            binding.antiBtn.setVisibility(View.GONE);
+            binding.toolbar.setTitleText("作废单详情");
+            binding.commentAntiTv.setVisibility(View.VISIBLE);
         }
         if (!this.showAntiButton) {
-            binding.a.setVisibility(View.GONE);
+            binding.antiBtn.setVisibility(View.GONE);
         }
-        binding.i.setText("日期: " + CommonUtils.buildDateTimeSpan(this, document.getCreatedTime(), document.getRecordedTime()));
-        binding.g.setText("单号: " + document.getSzCode());
-        binding.e.setText("职员: " + document.getEmployeeName());
-        binding.l.setText(documentType.getShortDesc() + "名称: " + document.getSzTypeName());
-        binding.f.setText(documentType.getShortDesc() + "金额: " + MoneyUtils.formatMoney(document.getPayMoney(), true));
-        binding.h.setText("支付方式: " + CommonUtils.formatPayModes(document.getPayModes()));
+        binding.dateTv.setText("日期: " + CommonUtils.buildDateTimeSpan(this, document.getCreatedTime(), document.getRecordedTime()));
+        binding.codeTv.setText("单号: " + document.getSzCode());
+        binding.employeeTv.setText("职员: " + document.getEmployeeName());
+        binding.szTypeTv.setText(documentType.getShortDesc() + "名称: " + document.getSzTypeName());
+        binding.moneyTv.setText(documentType.getShortDesc() + "金额: " + MoneyUtils.formatMoney(document.getPayMoney(), true));
+        binding.payModeTv.setText("支付方式: " + CommonUtils.formatPayModes(document.getPayModes()));
         StringBuilder descSb = new StringBuilder();
         // The "(补:…)" note appears only when the recorded time differs from the created time,
         // compared to the millisecond.
@@ -184,9 +184,9 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
         if (descSb.length() != 0) {
             descSb.insert(0, "备注: ");
         }
-        binding.d.setText(descSb.toString());
+        binding.commentTv.setText(descSb.toString());
         // 作废
-        binding.c.setText(
+        binding.commentAntiTv.setText(
             "作废: " + (document.getRejectedTime() != null ? "(" + document.getRejectedEmployeeName() + DateUtils.formatTime(document.getRejectedTime()) + ")" : "")
                 + StringUtils.nullToEmpty(document.getRejectedDescription()));
     }
@@ -221,11 +221,11 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
 
     @Override
     public void onMessage(String msg) {
-        binding.j.b.setVisibility(View.VISIBLE);
-        binding.j.a.setImageResource(R.drawable.ic_net_error);
-        binding.j.c.setText("加载失败 点击重新加载");
+        binding.loadingOrErrorLayout.loadingLayout.setVisibility(View.VISIBLE);
+        binding.loadingOrErrorLayout.errorIv.setImageResource(R.drawable.ic_net_error);
+        binding.loadingOrErrorLayout.tipTv.setText("加载失败 点击重新加载");
         // Tapping the error placeholder loads the same document again.
-        binding.j.b.setOnClickListener(v -> loadDetail());
+        binding.loadingOrErrorLayout.loadingLayout.setOnClickListener(v -> loadDetail());
     }
 
     @Override

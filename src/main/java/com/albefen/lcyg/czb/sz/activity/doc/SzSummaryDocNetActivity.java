@@ -126,8 +126,8 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
         recordId = getIntent().getStringExtra("ID");
         startTime = getIntent().getStringExtra("START_TIME");
         endTime = getIntent().getStringExtra("END_TIME");
-        binding.searchLayout.timeStartTv.setText(DateFormatter.formatDate(startTime));
-        binding.searchLayout.timeEndTv.setText(DateFormatter.formatDate(endTime));
+        binding.searchLayout.startTimeTv.setText(DateFormatter.formatDate(startTime));
+        binding.searchLayout.endTimeTv.setText(DateFormatter.formatDate(endTime));
         presenter = new SzDocNetPresenter(this, this);
         loadData();
     }
@@ -377,8 +377,8 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
             dateDialog = DateDialogFragment.newInstance(isStartDate, startTime, endTime, 12);
             // 确认点击事件
             dateDialog.setOnDateConfirmListener((dialog, which, oldDate, newDate, byDate) -> {
-                binding.searchLayout.timeStartTv.setText(DateFormatter.formatDate(newDate));
-                binding.searchLayout.timeEndTv.setText(DateFormatter.formatDate(byDate));
+                binding.searchLayout.startTimeTv.setText(DateFormatter.formatDate(newDate));
+                binding.searchLayout.endTimeTv.setText(DateFormatter.formatDate(byDate));
                 startTime = newDate;
                 endTime = byDate;
                 // 刷新数据

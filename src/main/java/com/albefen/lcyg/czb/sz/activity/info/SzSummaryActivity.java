@@ -167,9 +167,9 @@ public class SzSummaryActivity extends BaseActivity<ActivitySzSummaryBinding> im
 
   @Override
   protected void init() {
-    binding.searchLayoutBinding.monthPickerLayout.setVisibility(View.VISIBLE);
-    binding.searchLayoutBinding.monthPickerButton.setText("按月查询");
-    binding.searchLayoutBinding.monthPickerButton.setOnClickListener(v -> {
+    binding.searchLayoutBinding.monthQueryLayout.setVisibility(View.VISIBLE);
+    binding.searchLayoutBinding.monthQueryTv.setText("按月查询");
+    binding.searchLayoutBinding.monthQueryTv.setOnClickListener(v -> {
       showMonthPicker();
     });
 
@@ -195,8 +195,8 @@ public class SzSummaryActivity extends BaseActivity<ActivitySzSummaryBinding> im
     // The default range is the current calendar month.
     startDate = DateUtils.firstDayOfMonth(currentDate);
     endDate = DateUtils.lastDayOfMonth(currentDate);
-    binding.searchLayoutBinding.startTimeView.setText(DateUtils.formatDisplayDate(startDate));
-    binding.searchLayoutBinding.endTimeView.setText(DateUtils.formatDisplayDate(endDate));
+    binding.searchLayoutBinding.startTimeTv.setText(DateUtils.formatDisplayDate(startDate));
+    binding.searchLayoutBinding.endTimeTv.setText(DateUtils.formatDisplayDate(endDate));
 
     documentType = getIntent().getStringExtra("DOCUMENT_TYPE");
     // documentType from the intent drives the title, every request, and the switch in
@@ -432,8 +432,8 @@ public class SzSummaryActivity extends BaseActivity<ActivitySzSummaryBinding> im
           startDate = DateUtils.getMonthBoundary(year, month, true);
           endDate = DateUtils.getMonthBoundary(year, month, false);
 
-          binding.searchLayoutBinding.startTimeView.setText(DateUtils.formatDisplayDate(startDate));
-          binding.searchLayoutBinding.endTimeView.setText(DateUtils.formatDisplayDate(endDate));
+          binding.searchLayoutBinding.startTimeTv.setText(DateUtils.formatDisplayDate(startDate));
+          binding.searchLayoutBinding.endTimeTv.setText(DateUtils.formatDisplayDate(endDate));
 
           forceRefresh = false;
           requestData();
@@ -451,8 +451,8 @@ public class SzSummaryActivity extends BaseActivity<ActivitySzSummaryBinding> im
     if (dateDialog == null) {
       dateDialog = DateDialogFragment.newInstanceWithRange(isStart, startDate, endDate, 12);
       dateDialog.setCallback((year, month, day, startDate, endDate) -> {
-        binding.searchLayoutBinding.startTimeView.setText(DateUtils.formatDisplayDate(startDate));
-        binding.searchLayoutBinding.endTimeView.setText(DateUtils.formatDisplayDate(endDate));
+        binding.searchLayoutBinding.startTimeTv.setText(DateUtils.formatDisplayDate(startDate));
+        binding.searchLayoutBinding.endTimeTv.setText(DateUtils.formatDisplayDate(endDate));
 
         this.startDate = startDate;
         this.endDate = endDate;

@@ -59,13 +59,13 @@ public class VipHistoryDebtDocNetActivity extends SimpleListDataActivity<SaleRec
      * flag removes the typing delay, so clearing the text reloads at once.
      */
     private void setSearchMode(boolean searchMode) {
-        binding.headerLayout.titleLayout.setVisibility(searchMode?View.VISIBLE:View.GONE);
-        binding.headerLayout.findBtn.setVisibility(searchMode?View.VISIBLE:View.GONE);
-        binding.headerLayout.searchEt.setVisibility(searchMode?View.GONE:View.VISIBLE);
-        binding.headerLayout.cancelBtn.setVisibility(searchMode?View.GONE:View.VISIBLE);
+        binding.searchWithFindLayout.titleLayout.setVisibility(searchMode?View.VISIBLE:View.GONE);
+        binding.searchWithFindLayout.findBtn.setVisibility(searchMode?View.VISIBLE:View.GONE);
+        binding.searchWithFindLayout.searchEt.setVisibility(searchMode?View.GONE:View.VISIBLE);
+        binding.searchWithFindLayout.cancelBtn.setVisibility(searchMode?View.GONE:View.VISIBLE);
         autoLoadEnabled = searchMode;
         if(searchMode) {
-            binding.headerLayout.searchEt.setText("");
+            binding.searchWithFindLayout.searchEt.setText("");
         }
     }
 
@@ -124,29 +124,29 @@ public class VipHistoryDebtDocNetActivity extends SimpleListDataActivity<SaleRec
 
     @Override
     protected void onPrepareData() {
-        binding.summaryLayout.countTv.setText("单数: " + pageInfo.getRecordCount());
-        binding.summaryLayout.summaryTv.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(), "金额: " + MoneyUtils.formatAmount(pageInfo.getRealMoney())));
+        binding.bottomStatLayout.recordCountTv.setText("单数: " + pageInfo.getRecordCount());
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(), "金额: " + MoneyUtils.formatAmount(pageInfo.getRealMoney())));
     }
 
     @Override
     protected void init() {
         super.init();
-        binding.headerLayout.docTypeLayout.setVisibility(View.VISIBLE);
-        binding.headerLayout.docTypeTv.setText("有效单据");
-        binding.headerLayout.docTypeTv.setOnClickListener(v -> new XPopup.Builder(this)
+        binding.searchWithFindLayout.docTypeLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFindLayout.docTypeTv.setText("有效单据");
+        binding.searchWithFindLayout.docTypeTv.setOnClickListener(v -> new XPopup.Builder(this)
                 .hasShadowBg(false)
-                .atView(binding.headerLayout.docTypeLayout)
+                .atView(binding.searchWithFindLayout.docTypeLayout)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop)
                 .setPopupCallback(new SimpleCallback() {
 
                     @Override
                     public void onShow(BasePopupView popupView) {
-                        binding.headerLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
+                        binding.searchWithFindLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                     }
 
                     @Override
                     public void onDismiss(BasePopupView popupView) {
-                        binding.headerLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
+                        binding.searchWithFindLayout.docTypeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })
                 .asCustom(new DocTypeWithoutRevisePopup(this).setClickListener(layout -> {
@@ -154,11 +154,11 @@ public class VipHistoryDebtDocNetActivity extends SimpleListDataActivity<SaleRec
                     // The hint carries the state code and the text carries the label shown in the
                     // header.
                     docState = tv.getHint().toString();
-                    binding.headerLayout.docTypeTv.setText(tv.getText().toString());
+                    binding.searchWithFindLayout.docTypeTv.setText(tv.getText().toString());
                     reloadData();
                 }))
                 .show());
-        binding.headerLayout.searchEt.setHint("按客户名称/编号查询");
+        binding.searchWithFindLayout.searchEt.setHint("按客户名称/编号查询");
     }
 
     @Override

@@ -129,16 +129,16 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
 
     @Override
     public void onMessage(String message) {
-        binding.loadStateLayout.stateLayout.setVisibility(View.VISIBLE);
-        binding.loadStateLayout.stateIv.setImageResource(R.drawable.ic_net_error);
-        binding.loadStateLayout.stateTv.setText("加载失败 点击重新加载");
+        binding.loadStateLayout.loadingLayout.setVisibility(View.VISIBLE);
+        binding.loadStateLayout.errorIv.setImageResource(R.drawable.ic_net_error);
+        binding.loadStateLayout.tipTv.setText("加载失败 点击重新加载");
         // Tapping the error layout reloads the document.
-        binding.loadStateLayout.stateLayout.setOnClickListener(v -> loadDocument());
+        binding.loadStateLayout.loadingLayout.setOnClickListener(v -> loadDocument());
     }
 
     @Override
     public void showSale(SaleRecord sale) {
-        binding.loadStateLayout.stateLayout.setVisibility(View.GONE);
+        binding.loadStateLayout.loadingLayout.setVisibility(View.GONE);
         this.document = sale;
         // The state changed since the caller opened this screen, so the caller is told. A document
         // that is now voided forces the screen to close.
@@ -189,7 +189,7 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
     @Override
     protected void init() {
         // Covers the content until the first successful load hides it.
-        binding.loadStateLayout.stateLayout.setVisibility(View.VISIBLE);
+        binding.loadStateLayout.loadingLayout.setVisibility(View.VISIBLE);
         // Hide the bottom bar while the soft keyboard is shown
         KeyboardVisibilityHelper.registerKeyboardListener(this, (isOpen, heightDiff) -> {
             if (isOpen) {

@@ -131,11 +131,11 @@ public class VipHistoryDocActivity extends SimpleListDataActivity<SaleRecord, Vi
         boolean showSf = NullSafe.doubleOrDefault(pageInfo.getExtraMoney(), 0d) != 0;
         boolean showQk = NullSafe.doubleOrDefault(pageInfo.getQkMoney(), 0d) != 0;
         // 初始化底部统计栏
-        binding.bottomStatLayout.countText.setText("单数:" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         // The weight shown includes both packed and unpacked sales. For example, 12.5 + 3 shows as
         // 15.5.
         double totalWeight = MoneyUtils.add(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
-        binding.bottomStatLayout.summaryText.setText(TextViewHelper.concatSpans(new String[]{
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(new String[]{
                 "单数: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatCount(pageInfo.getSaleCount()) + (NullSafe.doubleOrDefault(pageInfo.getUnpackSaleCount(), 0d) == 0 ? "" : "(" + MoneyUtils.formatCount(pageInfo.getUnpackSaleCount()) + ")"),
                 "重量: " + MoneyUtils.formatCount(totalWeight),

@@ -139,7 +139,7 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
         }
         // pageInfo is read without a null check, so this must only run once a page summary has
         // been set.
-        binding.bottomStatLayout.countTv.setText("单数:" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("单数:" + pageInfo.getRecordCount(),
                 "金额:" + MoneyUtils.format(pageInfo.getPayMoney()),
                 "优惠:" + MoneyUtils.format(pageInfo.getPayDiscountMoney())

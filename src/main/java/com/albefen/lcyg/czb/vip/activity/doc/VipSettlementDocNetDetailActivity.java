@@ -159,16 +159,16 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
     public void onMessage(String msg) {
         // The error overlay doubles as a retry button: tapping it calls loadDetail again with the
         // same "ID".
-        binding.loadingOrErrorLayout.stateContainer.setVisibility(View.VISIBLE);
-        binding.loadingOrErrorLayout.stateIv.setImageResource(R.drawable.ic_net_error);
-        binding.loadingOrErrorLayout.stateTv.setText("加载失败 点击重新加载");
-        binding.loadingOrErrorLayout.stateContainer.setOnClickListener((v->loadDetail()));
+        binding.loadingOrErrorLayout.loadingLayout.setVisibility(View.VISIBLE);
+        binding.loadingOrErrorLayout.errorIv.setImageResource(R.drawable.ic_net_error);
+        binding.loadingOrErrorLayout.tipTv.setText("加载失败 点击重新加载");
+        binding.loadingOrErrorLayout.loadingLayout.setOnClickListener((v->loadDetail()));
     }
 
     @Override
     public void showSale(SaleRecord doc) {
         // Hides the overlay that init shows, so it stays up until the first successful load.
-        binding.loadingOrErrorLayout.stateContainer.setVisibility(View.GONE);
+        binding.loadingOrErrorLayout.loadingLayout.setVisibility(View.GONE);
         this.doc = doc;
 
         // A state other than the one the caller passed in means the caller's copy is out of date,
@@ -290,7 +290,7 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
     @Override
     protected void init() {
         // Visible from the start until onRequestDataResult hides it.
-        binding.loadingOrErrorLayout.stateContainer.setVisibility(View.VISIBLE);
+        binding.loadingOrErrorLayout.loadingLayout.setVisibility(View.VISIBLE);
 
         KeyboardVisibilityHelper.registerKeyboardListener(this, (isOpen, heightDiff) -> {
             if (isOpen) {

@@ -56,7 +56,7 @@ public class VipAddActivity extends BaseActivity<ActivityVipInfoBinding> impleme
 
     @Override
     protected void init() {
-        binding.titleBar.setTitleText("新增客户");
+        binding.toolbar.setTitleText("新增客户");
         binding.vipEnableSwitch.setChecked(true);
         binding.allowCreditSwitch.setChecked(true);
         binding.vipEnableSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> enableFlag = isChecked);

@@ -141,28 +141,28 @@ public class VipSettlementActivity
 
         // Needs at least one entry. onCheckChanged(true) puts the checked box into index 0 before
         // any call here.
-        binding.l.setText(selectedBoxes.get(0).getText());
-        binding.l.setHint(selectedBoxes.get(0).getHint());
+        binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+        binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
 
         if (selectedBoxes.size() > 1) {
-            binding.k.setVisibility(View.VISIBLE);
-            binding.m.setText(selectedBoxes.get(1).getText());
-            binding.m.setHint(selectedBoxes.get(1).getHint());
-            binding.i.setEnabled(true);
-            binding.j.setEnabled(true);
-            keyboardHelper.showFor(binding.j, true);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payMoneyTv2.setText(selectedBoxes.get(1).getText());
+            binding.payMoneyTv2.setHint(selectedBoxes.get(1).getHint());
+            binding.payMoneyEt1.setEnabled(true);
+            binding.payMoneyEt2.setEnabled(true);
+            keyboardHelper.showFor(binding.payMoneyEt2, true);
         } else {
-            binding.k.setVisibility(View.GONE);
+            binding.payMoneyLayout.setVisibility(View.GONE);
             if (!dateSettleMode) {
-                binding.i.setEnabled(true);
-                keyboardHelper.showFor(binding.i, true);
+                binding.payMoneyEt1.setEnabled(true);
+                keyboardHelper.showFor(binding.payMoneyEt1, true);
             } else {
-                binding.i.setEnabled(false);
+                binding.payMoneyEt1.setEnabled(false);
                 keyboardHelper.hide();
             }
         }
 
-        binding.n.setVisibility(View.GONE);
+        binding.payTipTv.setVisibility(View.GONE);
     }
 
     /**
@@ -180,19 +180,19 @@ public class VipSettlementActivity
             }
         }
 
-        binding.k.setVisibility(View.GONE);
+        binding.payMoneyLayout.setVisibility(View.GONE);
         if (box != null) {
             selectedBoxes.clear();
             selectedBoxes.add(box);
-            binding.l.setText(box.getText().toString());
-            binding.l.setHint(box.getHint());
+            binding.payMoneyTv1.setText(box.getText().toString());
+            binding.payMoneyTv1.setHint(box.getHint());
         }
 
         if (!dateSettleMode) {
-            binding.i.setEnabled(true);
-            keyboardHelper.showFor(binding.i, true);
+            binding.payMoneyEt1.setEnabled(true);
+            keyboardHelper.showFor(binding.payMoneyEt1, true);
         } else {
-            binding.i.setEnabled(false);
+            binding.payMoneyEt1.setEnabled(false);
             keyboardHelper.hide();
         }
     }
@@ -201,9 +201,9 @@ public class VipSettlementActivity
      * Focus is cleared before the keyboard is hidden, because onFocusChanged would open it again.
      */
     private void clearInputFocus() {
-        binding.c.clearFocus();
-        binding.i.clearFocus();
-        binding.j.clearFocus();
+        binding.mlMoneyEt.clearFocus();
+        binding.payMoneyEt1.clearFocus();
+        binding.payMoneyEt2.clearFocus();
         keyboardHelper.hide();
     }
 
@@ -213,42 +213,42 @@ public class VipSettlementActivity
     private void initDefaultPay() {
         payBoxes.get(PayType.WZF.ordinal()).setChecked(true);
         selectedBoxes.add(payBoxes.get(PayType.WZF.ordinal()));
-        binding.l.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
-        binding.l.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
+        binding.payMoneyTv1.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
+        binding.payMoneyTv1.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
     }
 
     private void resetPayState() {
         dateSettleMode = false;
 
-        binding.h.setChecked(false);
-        binding.i.setEnabled(true);
+        binding.payCbxZh.setChecked(false);
+        binding.payMoneyEt1.setEnabled(true);
 
-        binding.j.setEnabled(true);
+        binding.payMoneyEt2.setEnabled(true);
 
-        binding.c.setEnabled(true);
+        binding.mlMoneyEt.setEnabled(true);
 
         // A balance of 0 or more means nothing is owed, so all amount inputs are disabled and
         // debtAmount is 0.
         if (vip.getAccountBalance() >= 0) {
             debtAmount = 0.0;
-            binding.a.setText("暂无应收欠款");
-            binding.i.setEnabled(false);
+            binding.balanceTv.setText("暂无应收欠款");
+            binding.payMoneyEt1.setEnabled(false);
 
-            binding.j.setEnabled(false);
-            binding.c.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
+            binding.mlMoneyEt.setEnabled(false);
 
             keyboardHelper.hide();
         } else {
             debtAmount = MoneyUtils.toDebtAmount(vip.getAccountBalance());
-            binding.a.setText(MoneyUtils.formatMoney(debtAmount));
-            binding.i.setText(MoneyUtils.formatMoney(debtAmount));
-            keyboardHelper.showFor(binding.i, true);
+            binding.balanceTv.setText(MoneyUtils.formatMoney(debtAmount));
+            binding.payMoneyEt1.setText(MoneyUtils.formatMoney(debtAmount));
+            keyboardHelper.showFor(binding.payMoneyEt1, true);
         }
 
         // Runs last so that missing SALE_ML permission overrides the enable earlier in this
         // method.
         if (!PermissionChecker.checkPermission(false, PermissionType.SALE_ML)) {
-            binding.c.setEnabled(false);
+            binding.mlMoneyEt.setEnabled(false);
         }
 
     }
@@ -266,13 +266,13 @@ public class VipSettlementActivity
             if (date.equals(today)) {
                 docDate = null;
                 resetPayState();
-                binding.o.setTitleSubTextVisibility(false);
+                binding.toolbar.setTitleSubTextVisibility(false);
                 return;
             }
 
             docDate = date;
-            binding.o.setTitleSubText(date);
-            binding.o.setTitleSubTextVisibility(true);
+            binding.toolbar.setTitleSubText(date);
+            binding.toolbar.setTitleSubTextVisibility(true);
             // 查询所选日期的欠款
             this.balancePresenter.loadVipBalance(this.vip.getId(), DateUtils.parseDateTime(date + " 23:59:59", true));
         });
@@ -300,7 +300,7 @@ public class VipSettlementActivity
         // The back-dating entry is shown only when getDidBalanceClear is not true; null counts as
         // false.
         if (!NullSafe.booleanOrDefault(vip.getDidBalanceClear(), false)) {
-            binding.o.setTitleImageVisibility(true);
+            binding.toolbar.setTitleImageVisibility(true);
         }
 
         SaleSubmitPresenter submitPresenter = new SaleSubmitPresenter(this, this);
@@ -319,7 +319,7 @@ public class VipSettlementActivity
 
     @Override
     protected void init() {
-        binding.o.setTitleImageClick(v -> {
+        binding.toolbar.setTitleImageClick(v -> {
             // 检查补单权限
             if (!PermissionChecker.checkPermissionWithToast(PermissionType.BD)) {
                 return;
@@ -327,26 +327,26 @@ public class VipSettlementActivity
             showInsertDocDialog();
         });
 
-        binding.o.setTitleClick(v -> {
+        binding.toolbar.setTitleClick(v -> {
             docDate = null;
-            if (binding.o.getTitleSubTv().getVisibility() == View.VISIBLE) {
-                binding.o.setTitleSubTextVisibility(false);
+            if (binding.toolbar.getTitleSubTv().getVisibility() == View.VISIBLE) {
+                binding.toolbar.setTitleSubTextVisibility(false);
             }
             resetPayState();
         });
 
-        binding.o.setTitleSubColor(getResources().getColor(R.color.colorRed));
+        binding.toolbar.setTitleSubColor(getResources().getColor(R.color.colorRed));
 
-        binding.o.setTitleSubClick(v -> {
+        binding.toolbar.setTitleSubClick(v -> {
             docDate = null;
-            binding.o.setTitleSubTextVisibility(false);
+            binding.toolbar.setTitleSubTextVisibility(false);
             resetPayState();
         });
 
-        payBoxes.put(PayType.XJ.ordinal(), binding.g);
-        payBoxes.put(PayType.WZF.ordinal(), binding.f);
-        payBoxes.put(PayType.ZFB.ordinal(), binding.d);
-        payBoxes.put(PayType.YLK.ordinal(), binding.e);
+        payBoxes.put(PayType.XJ.ordinal(), binding.payCbxXj);
+        payBoxes.put(PayType.WZF.ordinal(), binding.payCbxWx);
+        payBoxes.put(PayType.ZFB.ordinal(), binding.payCbxAli);
+        payBoxes.put(PayType.YLK.ordinal(), binding.payCbxUni);
 
         keyboardHelper = new ActivityKeyboardHelper(this, false);
         keyboardHelper.attach();
@@ -365,13 +365,13 @@ public class VipSettlementActivity
             }
         });
 
-        binding.i.addTextChangedListener(payMoney1Watcher);
-        binding.j.addTextChangedListener(payMoney2Watcher);
+        binding.payMoneyEt1.addTextChangedListener(payMoney1Watcher);
+        binding.payMoneyEt2.addTextChangedListener(payMoney2Watcher);
 
-        binding.g.setOnClickListener(this::onCbxClicked);
-        binding.f.setOnClickListener(this::onCbxClicked);
-        binding.e.setOnClickListener(this::onCbxClicked);
-        binding.d.setOnClickListener(this::onCbxClicked);
+        binding.payCbxXj.setOnClickListener(this::onCbxClicked);
+        binding.payCbxWx.setOnClickListener(this::onCbxClicked);
+        binding.payCbxUni.setOnClickListener(this::onCbxClicked);
+        binding.payCbxAli.setOnClickListener(this::onCbxClicked);
     }
 
     @Override
@@ -407,23 +407,23 @@ public class VipSettlementActivity
         public void afterTextChanged(Editable editable) {
             DecimalInputHelper.filterTwoDecimals(editable);
 
-            double ml = StringUtils.parseDoubleOrDefault(binding.c.getText().toString(), 0.0);
+            double ml = StringUtils.parseDoubleOrDefault(binding.mlMoneyEt.getText().toString(), 0.0);
             double maxPay = MoneyUtils.calcMaxPayable(debtAmount, ml);
 
             double pay1 = StringUtils.parseDoubleOrDefault(editable.toString(), 0.0);
             if (pay1 > maxPay) {
                 // The replace runs this watcher again with the clamped text.
                 editable.replace(0, editable.length(), MoneyUtils.formatMoney(maxPay));
-                binding.i.setSelection(editable.length());
+                binding.payMoneyEt1.setSelection(editable.length());
                 pay1 = maxPay;
             }
 
             // binding.j is rewritten only with two boxes in combined mode. The other watcher is
             // removed for the setText, or the two watchers would keep rewriting each other.
             if (combinedPay && selectedBoxes.size() > 1) {
-                binding.j.removeTextChangedListener(payMoney2Watcher);
-                binding.j.setText(MoneyUtils.remainingAmount(maxPay, pay1));
-                binding.j.addTextChangedListener(payMoney2Watcher);
+                binding.payMoneyEt2.removeTextChangedListener(payMoney2Watcher);
+                binding.payMoneyEt2.setText(MoneyUtils.remainingAmount(maxPay, pay1));
+                binding.payMoneyEt2.addTextChangedListener(payMoney2Watcher);
             }
         }
     };
@@ -443,21 +443,21 @@ public class VipSettlementActivity
         public void afterTextChanged(Editable editable) {
             DecimalInputHelper.filterTwoDecimals(editable);
 
-            double ml = StringUtils.parseDoubleOrDefault(binding.c.getText().toString(), 0.0);
+            double ml = StringUtils.parseDoubleOrDefault(binding.mlMoneyEt.getText().toString(), 0.0);
             double maxPay = MoneyUtils.calcMaxPayable(debtAmount, ml);
 
             double pay2 = StringUtils.parseDoubleOrDefault(editable.toString(), 0.0);
             if (pay2 > maxPay) {
                 editable.replace(0, editable.length(), MoneyUtils.formatMoney(maxPay));
-                binding.j.setSelection(editable.length());
+                binding.payMoneyEt2.setSelection(editable.length());
                 pay2 = maxPay;
             }
 
             // Unlike the first watcher, this always rewrites binding.i. The first watcher is
             // detached so the write does not come back into binding.j.
-            binding.i.removeTextChangedListener(payMoney1Watcher);
-            binding.i.setText(MoneyUtils.remainingAmount(maxPay, pay2));
-            binding.i.addTextChangedListener(payMoney1Watcher);
+            binding.payMoneyEt1.removeTextChangedListener(payMoney1Watcher);
+            binding.payMoneyEt1.setText(MoneyUtils.remainingAmount(maxPay, pay2));
+            binding.payMoneyEt1.addTextChangedListener(payMoney1Watcher);
         }
     };
 
@@ -492,20 +492,20 @@ public class VipSettlementActivity
             // Despite its name, dateStr holds the amount text that matches the tapped box.
             String dateStr = "";
             if (!combinedPay) {
-                dateStr = binding.i.getText().toString();
+                dateStr = binding.payMoneyEt1.getText().toString();
             } else {
                 if (selectedBoxes.size() > 1) {
                     CheckBox sourceBox = selectedBoxes.get(0);
                     if (box.getHint().equals(sourceBox.getHint())) {
-                        dateStr = binding.i.getText().toString();
+                        dateStr = binding.payMoneyEt1.getText().toString();
                     }
 
                     CheckBox targetBox = selectedBoxes.get(1);
                     if (box.getHint().equals(targetBox.getHint())) {
-                        dateStr = binding.j.getText().toString();
+                        dateStr = binding.payMoneyEt2.getText().toString();
                     }
                 } else {
-                    dateStr = binding.i.getText().toString();
+                    dateStr = binding.payMoneyEt1.getText().toString();
                 }
             }
 
@@ -584,15 +584,15 @@ public class VipSettlementActivity
                 .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", remark, (dialog, input) -> remark = input.toString())
-                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, remark, this.binding.b))
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, remark, this.binding.commentTv))
                 .build()
                 .show();
     }
 
     @OnCheckedChanged(value = R.id.pay_combined_cbx)
     public void onCheckChanged(boolean isChecked) {
-        binding.m.setText("");
-        binding.m.setHint("");
+        binding.payMoneyTv2.setText("");
+        binding.payMoneyTv2.setHint("");
         clearInputFocus();
         // Entering combined mode keeps the first checked box as index 0 and locks both amount
         // inputs until a second box is picked.
@@ -609,27 +609,27 @@ public class VipSettlementActivity
 
             // Assumes one box is checked; initDefaultPay() and selectSinglePayBox() keep one
             // checked.
-            binding.l.setText(selectedBoxes.get(0).getText());
-            binding.l.setHint(selectedBoxes.get(0).getHint());
+            binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+            binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
 
             keyboardHelper.hide();
-            binding.i.setEnabled(false);
-            binding.j.setEnabled(false);
-            binding.k.setVisibility(View.VISIBLE);
-            binding.n.setVisibility(View.VISIBLE);
+            binding.payMoneyEt1.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payTipTv.setVisibility(View.VISIBLE);
         } else {
             combinedPay = false;
-            binding.j.setText("");
-            binding.k.setVisibility(View.GONE);
-            binding.n.setVisibility(View.GONE);
+            binding.payMoneyEt2.setText("");
+            binding.payMoneyLayout.setVisibility(View.GONE);
+            binding.payTipTv.setVisibility(View.GONE);
 
             // 还原选中的付款方式
             for (int key = 0; key < payBoxes.size(); key++) {
                 CheckBox cb = payBoxes.valueAt(key);
                 if (cb.getId() == selectedBoxes.get(0).getId()) {
                     cb.setChecked(true);
-                    binding.l.setText(cb.getText());
-                    binding.l.setHint(cb.getHint());
+                    binding.payMoneyTv1.setText(cb.getText());
+                    binding.payMoneyTv1.setHint(cb.getHint());
                 } else {
                     cb.setChecked(false);
                 }
@@ -638,12 +638,12 @@ public class VipSettlementActivity
             selectedBoxes.clear();
 
             if (!dateSettleMode) {
-                binding.i.setEnabled(true);
-                binding.j.setEnabled(false);
-                keyboardHelper.showFor(binding.i, true);
+                binding.payMoneyEt1.setEnabled(true);
+                binding.payMoneyEt2.setEnabled(false);
+                keyboardHelper.showFor(binding.payMoneyEt1, true);
             } else {
-                binding.i.setEnabled(false);
-                binding.j.setEnabled(false);
+                binding.payMoneyEt1.setEnabled(false);
+                binding.payMoneyEt2.setEnabled(false);
                 keyboardHelper.hide();
             }
         }
@@ -671,20 +671,20 @@ public class VipSettlementActivity
             showError("优惠金额不能大于欠款");
             ml = this.debtAmount;
             editable.replace(0, editable.length(), MoneyUtils.formatMoney(ml));
-            binding.c.setSelection(editable.length());
+            binding.mlMoneyEt.setSelection(editable.length());
         }
 
         // 自动填充实际金额
-        binding.i.setText(MoneyUtils.remainingAmount(debtAmount, ml));
+        binding.payMoneyEt1.setText(MoneyUtils.remainingAmount(debtAmount, ml));
     }
 
     @Override
     public void showBalance(double balance) {
         clearInputFocus();
-        this.binding.a.setText("");
-        this.binding.h.setChecked(false);
-        this.binding.i.setEnabled(true);
-        this.binding.j.setEnabled(true);
+        this.binding.balanceTv.setText("");
+        this.binding.payCbxZh.setChecked(false);
+        this.binding.payMoneyEt1.setEnabled(true);
+        this.binding.payMoneyEt2.setEnabled(true);
 
         // Balances are negative when money is owed. Say the current balance is -500: a date
         // balance of -300 enters date mode with that day's debt, while 0 or more, or -600 (below
@@ -697,7 +697,7 @@ public class VipSettlementActivity
                     .onPositive((dialog, which) -> {
                         // 重置
                         docDate = null;
-                        binding.o.setTitleSubTextVisibility(false);
+                        binding.toolbar.setTitleSubTextVisibility(false);
                         resetPayState();
                     })
                     .cancelable(false)
@@ -709,10 +709,10 @@ public class VipSettlementActivity
             dateSettleMode = true;
 
             debtAmount = MoneyUtils.toDebtAmount(balance);
-            binding.a.setText(MoneyUtils.formatMoney(debtAmount));
-            binding.i.setText(MoneyUtils.formatMoney(debtAmount));
+            binding.balanceTv.setText(MoneyUtils.formatMoney(debtAmount));
+            binding.payMoneyEt1.setText(MoneyUtils.formatMoney(debtAmount));
 
-            binding.i.setEnabled(false);
+            binding.payMoneyEt1.setEnabled(false);
             keyboardHelper.hide();
         }
     }
@@ -786,7 +786,7 @@ public class VipSettlementActivity
             sale.setBd(1);
         }
 
-        double ml = StringUtils.parseDoubleOrDefault(binding.c.getText().toString(), 0.0);
+        double ml = StringUtils.parseDoubleOrDefault(binding.mlMoneyEt.getText().toString(), 0.0);
 
         List<PayRecord> recordList = new ArrayList<>();
 
@@ -800,17 +800,17 @@ public class VipSettlementActivity
 
         PayRecord pr = new PayRecord();
         // The checkbox hint that was copied into binding.l is used as the pay-mode key.
-        pr.setPayMode(binding.l.getHint().toString());
-        pr.setMoney(StringUtils.parseDoubleOrDefault(binding.i.getText().toString(), 0.0));
+        pr.setPayMode(binding.payMoneyTv1.getHint().toString());
+        pr.setMoney(StringUtils.parseDoubleOrDefault(binding.payMoneyEt1.getText().toString(), 0.0));
         recordList.add(pr);
 
         // The second record is added only in combined mode with a non-zero amount. validatePay()
         // has already rejected a null or zero amount there.
         if (combinedPay) {
-            double money = StringUtils.parseDoubleOrDefault(binding.j.getText().toString(), 0.0);
+            double money = StringUtils.parseDoubleOrDefault(binding.payMoneyEt2.getText().toString(), 0.0);
             if (money != 0.0) {
                 pr = new PayRecord();
-                pr.setPayMode(binding.m.getHint().toString());
+                pr.setPayMode(binding.payMoneyTv2.getHint().toString());
                 pr.setMoney(money);
                 recordList.add(pr);
             }
@@ -829,9 +829,9 @@ public class VipSettlementActivity
             showToast("暂无应收欠款！");
             return false;
         }
-        String method = CommonUtils.getPayModeText(binding.l.getHint().toString());
+        String method = CommonUtils.getPayModeText(binding.payMoneyTv1.getHint().toString());
 
-        Double p1 = StringUtils.parseDoubleOrNull(binding.i.getText().toString(), null);
+        Double p1 = StringUtils.parseDoubleOrNull(binding.payMoneyEt1.getText().toString(), null);
         if (p1 == null) {
             showToast(method + "金额不能为空");
             return false;
@@ -842,7 +842,7 @@ public class VipSettlementActivity
             return false;
         }
 
-        Double p2 = StringUtils.parseDoubleOrNull(binding.j.getText().toString(), null);
+        Double p2 = StringUtils.parseDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
 
         if (combinedPay) {
             // Combined mode needs exactly two boxes; entering it selects only one.
@@ -851,7 +851,7 @@ public class VipSettlementActivity
                 return false;
             }
 
-            method = CommonUtils.getPayModeText(binding.m.getHint().toString());
+            method = CommonUtils.getPayModeText(binding.payMoneyTv2.getHint().toString());
 
             if (p2 == null) {
                 showToast(method + "金额不能为空");

@@ -99,8 +99,8 @@ public class VipAllDzActivity
         Date today = new Date();
         startDate = DateUtils.formatStartDate(today);
         endDate = DateUtils.formatEndDate(today);
-        binding.searchLayout.startDateTv.setText(DateUtils.formatDisplayDate(startDate));
-        binding.searchLayout.endDateTv.setText(DateUtils.formatDisplayDate(endDate));
+        binding.searchLayout.startTimeTv.setText(DateUtils.formatDisplayDate(startDate));
+        binding.searchLayout.endTimeTv.setText(DateUtils.formatDisplayDate(endDate));
 
         // This extra is required: requestData, sharing and the share title all call vip directly.
         vip = (Vip) getIntent().getSerializableExtra("VIP");

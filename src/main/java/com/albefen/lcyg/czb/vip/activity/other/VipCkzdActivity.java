@@ -105,10 +105,10 @@ public class VipCkzdActivity extends SimpleListDataActivity<SaleDoc, VipCkzdAdap
         super.init();
         upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_top, null);
         downArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_bottom, null);
-        binding.titleBar.rightLayout.setVisibility(View.VISIBLE);
-        binding.titleBar.rightTv.setText("按月查询");
+        binding.titleBar.monthQueryLayout.setVisibility(View.VISIBLE);
+        binding.titleBar.monthQueryTv.setText("按月查询");
         // The title bar's right button runs queryByMonth.
-        binding.titleBar.rightLayout.setOnClickListener(view -> queryByMonth());
+        binding.titleBar.monthQueryLayout.setOnClickListener(view -> queryByMonth());
     }
 
     @Override

@@ -242,7 +242,7 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
             }
         }
 
-        binding.bottomStatLayout.debtText.setText("欠款: " + MoneyUtils.formatMoney(-accountBalance));
+        binding.bottomStatLayout.debtTv.setText("欠款: " + MoneyUtils.formatMoney(-accountBalance));
 
         // Optional parts appear only when nonzero. The total appears only when at least one of
         // them is shown, because otherwise it equals the amount.
@@ -266,7 +266,7 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
                 hasQk ? "历史欠款: " + MoneyUtils.formatMoney(info.getQkMoney()) : "",
                 hasExtraMoney || hasSy || hasTy || hasSz || hasQk ? "总额: " + MoneyUtils.formatMoney(info.getTotalRealMoney()) : ""
         );
-        binding.bottomStatLayout.summaryText.setText(sequence);
+        binding.bottomStatLayout.summaryTv.setText(sequence);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
         });
 
         binding.searchWithFilterLayout.printLayout.setVisibility(View.VISIBLE);
-        binding.searchWithFilterLayout.printText.setText("打印");
+        binding.searchWithFilterLayout.printTv.setText("打印");
         binding.searchWithFilterLayout.printLayout.setOnClickListener(v -> {
             // If not every record is loaded yet, the full statistics are fetched before printing.
             // Otherwise the loaded list is printed with 0 as the first balance.

@@ -85,9 +85,9 @@ public class VipShlsActivity extends SimpleListDataActivity<SaleRecord, VipShlsA
                 true
         ));
 
-        ((ActivityVipShlsBinding) binding).searchFilterLayout.monthQueryBtn.setVisibility(View.VISIBLE);
+        ((ActivityVipShlsBinding) binding).searchFilterLayout.monthQueryLayout.setVisibility(View.VISIBLE);
         ((ActivityVipShlsBinding) binding).searchFilterLayout.monthQueryTv.setText("按月查询");
-        ((ActivityVipShlsBinding) binding).searchFilterLayout.monthQueryBtn.setOnClickListener(v -> showMonthPicker());
+        ((ActivityVipShlsBinding) binding).searchFilterLayout.monthQueryLayout.setOnClickListener(v -> showMonthPicker());
         ((ActivityVipShlsBinding) binding).statIv.setVisibility(View.GONE);
     }
 

@@ -1,0 +1,40 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityInventoryDocBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView countTv;
+
+  @NonNull
+  public final LinearLayout dateLayout;
+
+  @NonNull
+  public final CommonSearchWithFindLayoutBinding filterLayout;
+
+  @NonNull
+  public final TextView profitLossTv;
+
+  @NonNull
+  public final View timeEndTv;
+
+  @NonNull
+  public final View timeStartTv;
+
+  protected ActivityInventoryDocBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView countTv, LinearLayout dateLayout, CommonSearchWithFindLayoutBinding filterLayout,
+      TextView profitLossTv, View timeEndTv, View timeStartTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.countTv = countTv;
+    this.dateLayout = dateLayout;
+    this.filterLayout = filterLayout;
+    this.profitLossTv = profitLossTv;
+    this.timeEndTv = timeEndTv;
+    this.timeStartTv = timeStartTv;
+  }
+}

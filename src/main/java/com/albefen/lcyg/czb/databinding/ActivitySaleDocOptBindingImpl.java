@@ -1,0 +1,116 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.albefen.lcyg.fbj.R;
+
+public class ActivitySaleDocOptBindingImpl extends ActivitySaleDocOptBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, 
+            new String[] {"common_search_with_filter_layout"},
+            new int[] {1},
+            new int[] {R.layout.common_search_with_filter_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.total_record_count_tv, 2);
+        sViewsWithIds.put(R.id.time_end_tv, 3);
+        sViewsWithIds.put(R.id.time_start_tv, 4);
+    }
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActivitySaleDocOptBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ActivitySaleDocOptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[1]
+            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[2]
+            );
+        setContainedBinding(this.commonSearchWithFilterLayout);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        commonSearchWithFilterLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (commonSearchWithFilterLayout.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        commonSearchWithFilterLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeCommonSearchWithFilterLayout((com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeCommonSearchWithFilterLayout(CommonSearchWithFilterLayoutBinding CommonSearchWithFilterLayout, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(commonSearchWithFilterLayout);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): commonSearchWithFilterLayout
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,22 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ActivitySalePutBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rvSalePut;
+
+  @NonNull
+  public final View tvSalePutCount;
+
+  protected ActivitySalePutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvSalePut, View tvSalePutCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rvSalePut = rvSalePut;
+    this.tvSalePutCount = tvSalePutCount;
+  }
+}

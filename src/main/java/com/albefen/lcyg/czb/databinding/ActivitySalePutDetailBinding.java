@@ -1,0 +1,62 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
+
+public abstract class ActivitySalePutDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final Button basketDeleteBtn;
+
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final View cancelBtn;
+
+  @NonNull
+  public final Button extraDeleteBtn;
+
+  @NonNull
+  public final ImageView productDelIv;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View submitBtn;
+
+  @NonNull
+  public final ByToolbar titleBar;
+
+  @NonNull
+  public final TextView totalMoneyTv;
+
+  @NonNull
+  public final View totalNumberTv;
+
+  protected ActivitySalePutDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button basketDeleteBtn, LinearLayout bottomLayout, View cancelBtn, Button extraDeleteBtn,
+      ImageView productDelIv, RecyclerView recyclerView, View submitBtn, ByToolbar titleBar,
+      TextView totalMoneyTv, View totalNumberTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.basketDeleteBtn = basketDeleteBtn;
+    this.bottomLayout = bottomLayout;
+    this.cancelBtn = cancelBtn;
+    this.extraDeleteBtn = extraDeleteBtn;
+    this.productDelIv = productDelIv;
+    this.recyclerView = recyclerView;
+    this.submitBtn = submitBtn;
+    this.titleBar = titleBar;
+    this.totalMoneyTv = totalMoneyTv;
+    this.totalNumberTv = totalNumberTv;
+  }
+}

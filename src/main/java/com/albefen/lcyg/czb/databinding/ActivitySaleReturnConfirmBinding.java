@@ -1,0 +1,43 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
+
+public abstract class ActivitySaleReturnConfirmBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View submitBtn;
+
+  @NonNull
+  public final ByToolbar titleBar;
+
+  @NonNull
+  public final TextView totalMoneyTv;
+
+  @NonNull
+  public final View totalNumberTv;
+
+  protected ActivitySaleReturnConfirmBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout bottomLayout, RecyclerView recyclerView, View submitBtn,
+      ByToolbar titleBar, TextView totalMoneyTv, View totalNumberTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bottomLayout = bottomLayout;
+    this.recyclerView = recyclerView;
+    this.submitBtn = submitBtn;
+    this.titleBar = titleBar;
+    this.totalMoneyTv = totalMoneyTv;
+    this.totalNumberTv = totalNumberTv;
+  }
+}

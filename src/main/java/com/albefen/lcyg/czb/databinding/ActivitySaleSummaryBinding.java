@@ -1,0 +1,35 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivitySaleSummaryBinding extends ViewDataBinding {
+  @NonNull
+  public final View bottomLayout;
+
+  @NonNull
+  public final CommonBottomStatLayoutBinding bottomStatLayout;
+
+  @NonNull
+  public final CommonSearchWithFilterLayoutBinding searchWithFilterLayout;
+
+  @NonNull
+  public final View timeEndTv;
+
+  @NonNull
+  public final View timeStartTv;
+
+  protected ActivitySaleSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View bottomLayout, CommonBottomStatLayoutBinding bottomStatLayout,
+      CommonSearchWithFilterLayoutBinding searchWithFilterLayout, View timeEndTv,
+      View timeStartTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.bottomLayout = bottomLayout;
+    this.bottomStatLayout = bottomStatLayout;
+    this.searchWithFilterLayout = searchWithFilterLayout;
+    this.timeEndTv = timeEndTv;
+    this.timeStartTv = timeStartTv;
+  }
+}

@@ -1,0 +1,41 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
+
+public abstract class ActivitySaleSzDocNetBinding extends ViewDataBinding {
+  @NonNull
+  public final CommonSearchWithFilterLayoutBinding searchWithFilterLayout;
+
+  @NonNull
+  public final View timeEndTv;
+
+  @NonNull
+  public final View timeStartTv;
+
+  @NonNull
+  public final ByToolbar toolbar;
+
+  @NonNull
+  public final TextView totalMoneyTv;
+
+  @NonNull
+  public final TextView totalRecordCountTv;
+
+  protected ActivitySaleSzDocNetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CommonSearchWithFilterLayoutBinding searchWithFilterLayout, View timeEndTv, View timeStartTv,
+      ByToolbar toolbar, TextView totalMoneyTv, TextView totalRecordCountTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.searchWithFilterLayout = searchWithFilterLayout;
+    this.timeEndTv = timeEndTv;
+    this.timeStartTv = timeStartTv;
+    this.toolbar = toolbar;
+    this.totalMoneyTv = totalMoneyTv;
+    this.totalRecordCountTv = totalRecordCountTv;
+  }
+}

@@ -1,0 +1,39 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
+
+public abstract class ActivityShipperBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText findEt;
+
+  @NonNull
+  public final View findImg;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ByToolbar toolbar;
+
+  @NonNull
+  public final TextView totalCountTv;
+
+  protected ActivityShipperBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText findEt, View findImg, RecyclerView recyclerView, ByToolbar toolbar,
+      TextView totalCountTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.findEt = findEt;
+    this.findImg = findImg;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+    this.totalCountTv = totalCountTv;
+  }
+}

@@ -1,0 +1,86 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
+
+public abstract class ActivitySupplyReturnBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout appBarLayout;
+
+  @NonNull
+  public final View basketDelIv;
+
+  @NonNull
+  public final View bottomLayout;
+
+  @NonNull
+  public final TextView clearSelectBtn;
+
+  @NonNull
+  public final LinearLayout coordinatorLayout;
+
+  @NonNull
+  public final TextView dragLeftTv;
+
+  @NonNull
+  public final TextView dragRightTv;
+
+  @NonNull
+  public final View productDelIv;
+
+  @NonNull
+  public final RecyclerView productRecyclerView;
+
+  @NonNull
+  public final RecyclerView productTypeRecyclerView;
+
+  @NonNull
+  public final View recentSupplierIv;
+
+  @NonNull
+  public final View selectLayout;
+
+  @NonNull
+  public final TextView selectTv;
+
+  @NonNull
+  public final View submitBtn;
+
+  @NonNull
+  public final ByToolbar toolbar;
+
+  @NonNull
+  public final TextView totalProductCountTv;
+
+  protected ActivitySupplyReturnBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout appBarLayout, View basketDelIv, View bottomLayout, TextView clearSelectBtn,
+      LinearLayout coordinatorLayout, TextView dragLeftTv, TextView dragRightTv, View productDelIv,
+      RecyclerView productRecyclerView, RecyclerView productTypeRecyclerView, View recentSupplierIv,
+      View selectLayout, TextView selectTv, View submitBtn, ByToolbar toolbar,
+      TextView totalProductCountTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appBarLayout = appBarLayout;
+    this.basketDelIv = basketDelIv;
+    this.bottomLayout = bottomLayout;
+    this.clearSelectBtn = clearSelectBtn;
+    this.coordinatorLayout = coordinatorLayout;
+    this.dragLeftTv = dragLeftTv;
+    this.dragRightTv = dragRightTv;
+    this.productDelIv = productDelIv;
+    this.productRecyclerView = productRecyclerView;
+    this.productTypeRecyclerView = productTypeRecyclerView;
+    this.recentSupplierIv = recentSupplierIv;
+    this.selectLayout = selectLayout;
+    this.selectTv = selectTv;
+    this.submitBtn = submitBtn;
+    this.toolbar = toolbar;
+    this.totalProductCountTv = totalProductCountTv;
+  }
+}

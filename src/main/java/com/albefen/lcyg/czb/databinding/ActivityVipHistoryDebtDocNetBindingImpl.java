@@ -1,0 +1,140 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.albefen.lcyg.fbj.R;
+
+public class ActivityVipHistoryDebtDocNetBindingImpl extends ActivityVipHistoryDebtDocNetBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, 
+            new String[] {"common_bottom_stat_layout", "common_search_with_find_layout"},
+            new int[] {1, 2},
+            new int[] {R.layout.common_bottom_stat_layout, R.layout.common_search_with_find_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cancel_btn, 3);
+        sViewsWithIds.put(R.id.find_btn, 4);
+        sViewsWithIds.put(R.id.search_et, 5);
+        sViewsWithIds.put(R.id.time_end_tv, 6);
+        sViewsWithIds.put(R.id.time_start_tv, 7);
+    }
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActivityVipHistoryDebtDocNetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private ActivityVipHistoryDebtDocNetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+            , (com.albefen.lcyg.czb.databinding.CommonBottomStatLayoutBinding) bindings[1]
+            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.view.View) bindings[5]
+            , (com.albefen.lcyg.czb.databinding.CommonSearchWithFindLayoutBinding) bindings[2]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[7]
+            );
+        setContainedBinding(this.bottomStatLayout);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setContainedBinding(this.searchWithFindLayout);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        bottomStatLayout.invalidateAll();
+        searchWithFindLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (bottomStatLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (searchWithFindLayout.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        bottomStatLayout.setLifecycleOwner(lifecycleOwner);
+        searchWithFindLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeBottomStatLayout((com.albefen.lcyg.czb.databinding.CommonBottomStatLayoutBinding) object, fieldId);
+            case 1 :
+                return onChangeSearchWithFindLayout((com.albefen.lcyg.czb.databinding.CommonSearchWithFindLayoutBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeBottomStatLayout(CommonBottomStatLayoutBinding BottomStatLayout, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeSearchWithFindLayout(CommonSearchWithFindLayoutBinding SearchWithFindLayout, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(bottomStatLayout);
+        executeBindingsOn(searchWithFindLayout);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): bottomStatLayout
+        flag 1 (0x2L): searchWithFindLayout
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

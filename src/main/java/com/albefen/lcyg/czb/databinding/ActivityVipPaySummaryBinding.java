@@ -1,0 +1,38 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.albefen.lcyg.czb.core.ui.table.TableScrollView;
+
+public abstract class ActivityVipPaySummaryBinding extends ViewDataBinding {
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
+
+  @NonNull
+  public final RecyclerView tableRecyclerView;
+
+  @NonNull
+  public final TableScrollView tableScrollView;
+
+  @NonNull
+  public final View timeEndTv;
+
+  @NonNull
+  public final View timeStartTv;
+
+  protected ActivityVipPaySummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView tableRecyclerView,
+      TableScrollView tableScrollView, View timeEndTv, View timeStartTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.tableRecyclerView = tableRecyclerView;
+    this.tableScrollView = tableScrollView;
+    this.timeEndTv = timeEndTv;
+    this.timeStartTv = timeStartTv;
+  }
+}

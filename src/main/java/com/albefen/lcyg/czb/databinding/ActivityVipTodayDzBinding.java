@@ -1,0 +1,37 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
+
+public abstract class ActivityVipTodayDzBinding extends ViewDataBinding {
+  @NonNull
+  public final View shareBtn;
+
+  @NonNull
+  public final View shareTv;
+
+  @NonNull
+  public final ByToolbar toolbar;
+
+  @NonNull
+  public final TextView totalCountTv;
+
+  @NonNull
+  public final TextView totalMoneyTv;
+
+  protected ActivityVipTodayDzBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View shareBtn, View shareTv, ByToolbar toolbar, TextView totalCountTv,
+      TextView totalMoneyTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.shareBtn = shareBtn;
+    this.shareTv = shareTv;
+    this.toolbar = toolbar;
+    this.totalCountTv = totalCountTv;
+    this.totalMoneyTv = totalMoneyTv;
+  }
+}

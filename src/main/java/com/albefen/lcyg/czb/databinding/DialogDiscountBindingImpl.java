@@ -1,0 +1,105 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.albefen.lcyg.fbj.R;
+
+public class DialogDiscountBindingImpl extends DialogDiscountBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.dialog_discount_et, 1);
+        sViewsWithIds.put(R.id.dialog_discount_5_btn, 2);
+        sViewsWithIds.put(R.id.dialog_discount_6_btn, 3);
+        sViewsWithIds.put(R.id.dialog_discount_7_btn, 4);
+        sViewsWithIds.put(R.id.dialog_discount_8_btn, 5);
+        sViewsWithIds.put(R.id.dialog_discount_9_5_btn, 6);
+        sViewsWithIds.put(R.id.dialog_discount_9_6_btn, 7);
+        sViewsWithIds.put(R.id.dialog_discount_9_7_btn, 8);
+        sViewsWithIds.put(R.id.dialog_discount_9_8_btn, 9);
+        sViewsWithIds.put(R.id.dialog_discount_9_9_btn, 10);
+        sViewsWithIds.put(R.id.dialog_discount_9_btn, 11);
+        sViewsWithIds.put(R.id.dialog_ok_btn, 12);
+        sViewsWithIds.put(R.id.free_btn, 13);
+    }
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public DialogDiscountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+    private DialogDiscountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[7]
+            , (android.view.View) bindings[8]
+            , (android.view.View) bindings[9]
+            , (android.view.View) bindings[10]
+            , (android.view.View) bindings[11]
+            , (android.widget.EditText) bindings[1]
+            , (android.view.View) bindings[12]
+            , (android.view.View) bindings[13]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,22 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogSaleShipContentBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView contentTv;
+
+  @NonNull
+  public final View submitBtn;
+
+  protected DialogSaleShipContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView contentTv, View submitBtn) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.contentTv = contentTv;
+    this.submitBtn = submitBtn;
+  }
+}

@@ -1,0 +1,26 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogSettingChangeAccountPasswordLoginBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText accountEt;
+
+  @NonNull
+  public final View loginBtn;
+
+  @NonNull
+  public final EditText passwordEt;
+
+  protected DialogSettingChangeAccountPasswordLoginBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, EditText accountEt, View loginBtn, EditText passwordEt) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.accountEt = accountEt;
+    this.loginBtn = loginBtn;
+    this.passwordEt = passwordEt;
+  }
+}

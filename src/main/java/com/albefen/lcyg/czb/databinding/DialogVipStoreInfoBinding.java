@@ -1,0 +1,48 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogVipStoreInfoBinding extends ViewDataBinding {
+  @NonNull
+  public final View dialogCancelBtn;
+
+  @NonNull
+  public final View dialogDeleteBtn;
+
+  @NonNull
+  public final View dialogOkBtn;
+
+  @NonNull
+  public final EditText firstEditText;
+
+  @NonNull
+  public final TextView fourthLabel;
+
+  @NonNull
+  public final EditText secondEditText;
+
+  @NonNull
+  public final TextView secondLabel;
+
+  @NonNull
+  public final EditText thirdEditText;
+
+  protected DialogVipStoreInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View dialogCancelBtn, View dialogDeleteBtn, View dialogOkBtn, EditText firstEditText,
+      TextView fourthLabel, EditText secondEditText, TextView secondLabel, EditText thirdEditText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dialogCancelBtn = dialogCancelBtn;
+    this.dialogDeleteBtn = dialogDeleteBtn;
+    this.dialogOkBtn = dialogOkBtn;
+    this.firstEditText = firstEditText;
+    this.fourthLabel = fourthLabel;
+    this.secondEditText = secondEditText;
+    this.secondLabel = secondLabel;
+    this.thirdEditText = thirdEditText;
+  }
+}

@@ -1,0 +1,33 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogWmProductShipModeBinding extends ViewDataBinding {
+  @NonNull
+  public final View cbx0;
+
+  @NonNull
+  public final View cbx1;
+
+  @NonNull
+  public final View cbx2;
+
+  @NonNull
+  public final View closeBtn;
+
+  @NonNull
+  public final View titleTv;
+
+  protected DialogWmProductShipModeBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, View cbx0, View cbx1, View cbx2, View closeBtn, View titleTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cbx0 = cbx0;
+    this.cbx1 = cbx1;
+    this.cbx2 = cbx2;
+    this.closeBtn = closeBtn;
+    this.titleTv = titleTv;
+  }
+}

@@ -1,0 +1,87 @@
+package com.albefen.lcyg.czb.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemSupplyDocDetailFooterBinding extends ViewDataBinding {
+  @NonNull
+  public final View antiBtn;
+
+  @NonNull
+  public final TextView backBasketText;
+
+  @NonNull
+  public final View basketDivider;
+
+  @NonNull
+  public final TextView mlMoneyText;
+
+  @NonNull
+  public final TextView payModeText;
+
+  @NonNull
+  public final View printBtn;
+
+  @NonNull
+  public final TextView productBasketText;
+
+  @NonNull
+  public final TextView realMoneyText;
+
+  @NonNull
+  public final TextView rejectedDescText;
+
+  @NonNull
+  public final LinearLayout rejectedLayout;
+
+  @NonNull
+  public final TextView rejectedText;
+
+  @NonNull
+  public final LinearLayout remarkLayout;
+
+  @NonNull
+  public final TextView remarkText;
+
+  @NonNull
+  public final View reviseBtn;
+
+  @NonNull
+  public final TextView totalCountText;
+
+  @NonNull
+  public final TextView totalMoneyText;
+
+  @NonNull
+  public final TextView totalRealMoneyText;
+
+  protected ItemSupplyDocDetailFooterBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, View antiBtn, TextView backBasketText, View basketDivider,
+      TextView mlMoneyText, TextView payModeText, View printBtn, TextView productBasketText,
+      TextView realMoneyText, TextView rejectedDescText, LinearLayout rejectedLayout,
+      TextView rejectedText, LinearLayout remarkLayout, TextView remarkText, View reviseBtn,
+      TextView totalCountText, TextView totalMoneyText, TextView totalRealMoneyText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.antiBtn = antiBtn;
+    this.backBasketText = backBasketText;
+    this.basketDivider = basketDivider;
+    this.mlMoneyText = mlMoneyText;
+    this.payModeText = payModeText;
+    this.printBtn = printBtn;
+    this.productBasketText = productBasketText;
+    this.realMoneyText = realMoneyText;
+    this.rejectedDescText = rejectedDescText;
+    this.rejectedLayout = rejectedLayout;
+    this.rejectedText = rejectedText;
+    this.remarkLayout = remarkLayout;
+    this.remarkText = remarkText;
+    this.reviseBtn = reviseBtn;
+    this.totalCountText = totalCountText;
+    this.totalMoneyText = totalMoneyText;
+    this.totalRealMoneyText = totalRealMoneyText;
+  }
+}
