@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public abstract class ActivityBasketBinding extends ViewDataBinding {
   public final TextView countText;
 
   @NonNull
-  public final View deleteBtn;
+  public final TextView deleteBtn;
 
   @NonNull
   public final TextView drawableTextView;
@@ -54,10 +55,10 @@ public abstract class ActivityBasketBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View selectLayout;
+  public final LinearLayout selectLayout;
 
   @NonNull
-  public final View selectTv;
+  public final TextView selectTv;
 
   @NonNull
   public final TextView supplierTv;
@@ -69,10 +70,10 @@ public abstract class ActivityBasketBinding extends ViewDataBinding {
   public final TextView totalText;
 
   protected ActivityBasketBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView clearSelectBtn, TextView commentTv, TextView countText, View deleteBtn,
+      TextView clearSelectBtn, TextView commentTv, TextView countText, TextView deleteBtn,
       TextView drawableTextView, RadioGroup payModeGroup, View radioAli, RadioGroup radioGroup,
       View radioSz, View radioTwo, View radioUnion, View radioWx, View radioXj,
-      RecyclerView recyclerView, View selectLayout, View selectTv, TextView supplierTv,
+      RecyclerView recyclerView, LinearLayout selectLayout, TextView selectTv, TextView supplierTv,
       ByToolbar toolbar, TextView totalText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clearSelectBtn = clearSelectBtn;

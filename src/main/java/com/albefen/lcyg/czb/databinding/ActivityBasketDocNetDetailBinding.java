@@ -47,7 +47,7 @@ public abstract class ActivityBasketDocNetDetailBinding extends ViewDataBinding 
   public final TextView payModeTv;
 
   @NonNull
-  public final View printBtn;
+  public final TextView printBtn;
 
   @NonNull
   public final TextView rejectedDescTv;
@@ -74,7 +74,7 @@ public abstract class ActivityBasketDocNetDetailBinding extends ViewDataBinding 
       int _localFieldCount, TextView antiBtn, TextView basketTv, LinearLayout bottomLayout,
       TextView codeTv, TextView countTv, TextView dateTv, LinearLayout descLayout, TextView descTv,
       TextView employeeTv, LayoutLoadingOrErrorBinding loadLayout, TextView moneyTv,
-      TextView payModeTv, View printBtn, TextView rejectedDescTv, LinearLayout rejectedLayout,
+      TextView payModeTv, TextView printBtn, TextView rejectedDescTv, LinearLayout rejectedLayout,
       TextView rejectedTv, TextView reviseBtn, TextView shareBtn, TextView supplierTv,
       ByToolbar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -64,7 +64,7 @@ public class ActivityBasketDocNetDetailBindingImpl extends ActivityBasketDocNetD
             , (com.albefen.lcyg.czb.databinding.LayoutLoadingOrErrorBinding) bindings[1]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
-            , (android.view.View) bindings[20]
+            , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[13]
             , (android.widget.LinearLayout) bindings[14]
             , (android.widget.TextView) bindings[15]

@@ -1,29 +1,40 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class ActivityDgYjBinding extends ViewDataBinding {
   @NonNull
   public final CommonBottomStatLayoutBinding bottomStatLayout;
 
   @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
   public final CommonSearchWithFilterLayoutBinding searchWithFilterLayout;
 
   @NonNull
-  public final View timeEndTv;
+  public final TextView timeEndTv;
 
   @NonNull
-  public final View timeStartTv;
+  public final TextView timeStartTv;
 
   protected ActivityDgYjBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CommonBottomStatLayoutBinding bottomStatLayout,
-      CommonSearchWithFilterLayoutBinding searchWithFilterLayout, View timeEndTv,
-      View timeStartTv) {
+      CommonBottomStatLayoutBinding bottomStatLayout, SwipeRefreshLayout pullToRefreshLayout,
+      RecyclerView recyclerView, CommonSearchWithFilterLayoutBinding searchWithFilterLayout,
+      TextView timeEndTv, TextView timeStartTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomStatLayout = bottomStatLayout;
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.searchWithFilterLayout = searchWithFilterLayout;
     this.timeEndTv = timeEndTv;
     this.timeStartTv = timeStartTv;

@@ -18,27 +18,31 @@ public class ActivityDgYjBindingImpl extends ActivityDgYjBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, 
             new String[] {"common_bottom_stat_layout", "common_search_with_filter_layout"},
             new int[] {1, 2},
             new int[] {R.layout.common_bottom_stat_layout, R.layout.common_search_with_filter_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.time_end_tv, 3);
-        sViewsWithIds.put(R.id.time_start_tv, 4);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.time_end_tv, 5);
+        sViewsWithIds.put(R.id.time_start_tv, 6);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityDgYjBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityDgYjBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (com.albefen.lcyg.czb.databinding.CommonBottomStatLayoutBinding) bindings[1]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         setContainedBinding(this.bottomStatLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -2,11 +2,13 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
@@ -15,13 +17,16 @@ public abstract class ActivityEmployeeBinding extends ViewDataBinding {
   public final EditText findEditText;
 
   @NonNull
-  public final View findEt;
+  public final EditText findEt;
 
   @NonNull
-  public final View findImg;
+  public final ImageView findImg;
 
   @NonNull
-  public final View moreTv;
+  public final TextView moreTv;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -33,13 +38,15 @@ public abstract class ActivityEmployeeBinding extends ViewDataBinding {
   public final TextView totalCountText;
 
   protected ActivityEmployeeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText findEditText, View findEt, View findImg, View moreTv, RecyclerView recyclerView,
-      ByToolbar toolbar, TextView totalCountText) {
+      EditText findEditText, EditText findEt, ImageView findImg, TextView moreTv,
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView, ByToolbar toolbar,
+      TextView totalCountText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.findEditText = findEditText;
     this.findEt = findEt;
     this.findImg = findImg;
     this.moreTv = moreTv;
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
     this.totalCountText = totalCountText;

@@ -27,19 +27,21 @@ public class ActivityEmployeeBindingImpl extends ActivityEmployeeBinding  {
         sViewsWithIds.put(R.id.find_et, 5);
         sViewsWithIds.put(R.id.find_img, 6);
         sViewsWithIds.put(R.id.more_tv, 7);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 8);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityEmployeeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityEmployeeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
             , (android.widget.TextView) bindings[4]

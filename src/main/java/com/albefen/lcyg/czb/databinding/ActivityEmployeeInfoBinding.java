@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -18,13 +19,13 @@ public abstract class ActivityEmployeeInfoBinding extends ViewDataBinding {
   public final EditText nameEditText;
 
   @NonNull
-  public final View nameEt;
+  public final EditText nameEt;
 
   @NonNull
   public final EditText passwordEditText;
 
   @NonNull
-  public final View passwordEt;
+  public final EditText passwordEt;
 
   @NonNull
   public final LinearLayout permissionLayout;
@@ -36,7 +37,7 @@ public abstract class ActivityEmployeeInfoBinding extends ViewDataBinding {
   public final EditText pinyinEditText;
 
   @NonNull
-  public final View saveBtn;
+  public final TextView saveBtn;
 
   @NonNull
   public final CheckBox switchButton;
@@ -45,9 +46,9 @@ public abstract class ActivityEmployeeInfoBinding extends ViewDataBinding {
   public final ByToolbar toolbar;
 
   protected ActivityEmployeeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText codeEditText, EditText nameEditText, View nameEt, EditText passwordEditText,
-      View passwordEt, LinearLayout permissionLayout, EditText phoneEditText,
-      EditText pinyinEditText, View saveBtn, CheckBox switchButton, ByToolbar toolbar) {
+      EditText codeEditText, EditText nameEditText, EditText nameEt, EditText passwordEditText,
+      EditText passwordEt, LinearLayout permissionLayout, EditText phoneEditText,
+      EditText pinyinEditText, TextView saveBtn, CheckBox switchButton, ByToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.codeEditText = codeEditText;
     this.nameEditText = nameEditText;

@@ -42,13 +42,13 @@ public class ActivityEmployeeInfoBindingImpl extends ActivityEmployeeInfoBinding
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
             , (android.widget.EditText) bindings[2]
-            , (android.view.View) bindings[9]
+            , (android.widget.EditText) bindings[9]
             , (android.widget.EditText) bindings[3]
-            , (android.view.View) bindings[10]
+            , (android.widget.EditText) bindings[10]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.EditText) bindings[5]
             , (android.widget.EditText) bindings[6]
-            , (android.view.View) bindings[11]
+            , (android.widget.TextView) bindings[11]
             , (android.widget.CheckBox) bindings[7]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[8]
             );

@@ -25,21 +25,23 @@ public class ActivityEmployeeWechatSelectedBindingImpl extends ActivityEmployeeW
         sViewsWithIds.put(R.id.total_record_count_tv, 3);
         sViewsWithIds.put(R.id.back_btn, 4);
         sViewsWithIds.put(R.id.find_img, 5);
-        sViewsWithIds.put(R.id.title_text_tv, 6);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 6);
+        sViewsWithIds.put(R.id.title_text_tv, 7);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityEmployeeWechatSelectedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityEmployeeWechatSelectedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.EditText) bindings[2]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

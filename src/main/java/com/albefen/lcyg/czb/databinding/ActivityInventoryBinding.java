@@ -17,7 +17,7 @@ public abstract class ActivityInventoryBinding extends ViewDataBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final View bottomLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -29,7 +29,13 @@ public abstract class ActivityInventoryBinding extends ViewDataBinding {
   public final RecyclerView productRecyclerView;
 
   @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
+
+  @NonNull
   public final TextView recordCountText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View rightArrow;
@@ -50,17 +56,20 @@ public abstract class ActivityInventoryBinding extends ViewDataBinding {
   public final RecyclerView typeRecyclerView;
 
   protected ActivityInventoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBarLayout, View bottomLayout, LinearLayout contentLayout, View leftArrow,
-      RecyclerView productRecyclerView, TextView recordCountText, View rightArrow,
-      TextView statDetailText, View statToggle, ImageView statToggleIcon,
-      SwipeRefreshLayout swipeRefreshLayout, RecyclerView typeRecyclerView) {
+      AppBarLayout appBarLayout, LinearLayout bottomLayout, LinearLayout contentLayout,
+      View leftArrow, RecyclerView productRecyclerView, SwipeRefreshLayout pullToRefreshLayout,
+      TextView recordCountText, RecyclerView recyclerView, View rightArrow, TextView statDetailText,
+      View statToggle, ImageView statToggleIcon, SwipeRefreshLayout swipeRefreshLayout,
+      RecyclerView typeRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.bottomLayout = bottomLayout;
     this.contentLayout = contentLayout;
     this.leftArrow = leftArrow;
     this.productRecyclerView = productRecyclerView;
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recordCountText = recordCountText;
+    this.recyclerView = recyclerView;
     this.rightArrow = rightArrow;
     this.statDetailText = statDetailText;
     this.statToggle = statToggle;

@@ -32,21 +32,25 @@ public class ActivityInventoryBindingImpl extends ActivityInventoryBinding  {
         sViewsWithIds.put(R.id.swipe_refresh_layout, 10);
         sViewsWithIds.put(R.id.type_recycler_view, 11);
         sViewsWithIds.put(R.id.bottom_layout, 12);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 13);
+        sViewsWithIds.put(R.id.recycler_view, 14);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityInventoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private ActivityInventoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
-            , (android.view.View) bindings[12]
+            , (android.widget.LinearLayout) bindings[12]
             , (android.widget.LinearLayout) bindings[2]
             , (android.view.View) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[13]
             , (android.widget.TextView) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[14]
             , (android.view.View) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.view.View) bindings[8]

@@ -15,7 +15,7 @@ public abstract class ActivityInventoryCheckBinding extends ViewDataBinding {
   public final LinearLayout appBarLayout;
 
   @NonNull
-  public final View bottomLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final LinearLayout coordinatorLayout;
@@ -33,7 +33,7 @@ public abstract class ActivityInventoryCheckBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final ByToolbar toolbar;
@@ -42,9 +42,9 @@ public abstract class ActivityInventoryCheckBinding extends ViewDataBinding {
   public final TextView totalTv;
 
   protected ActivityInventoryCheckBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout appBarLayout, View bottomLayout,
+      int _localFieldCount, LinearLayout appBarLayout, LinearLayout bottomLayout,
       LinearLayout coordinatorLayout, View imageBottom, View imageTop,
-      RecyclerView productRecyclerView, RecyclerView recyclerView, View submitBtn,
+      RecyclerView productRecyclerView, RecyclerView recyclerView, TextView submitBtn,
       ByToolbar toolbar, TextView totalTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;

@@ -40,13 +40,13 @@ public class ActivityInventoryCheckBindingImpl extends ActivityInventoryCheckBin
     private ActivityInventoryCheckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (android.view.View) bindings[9]
+            , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[2]
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (android.view.View) bindings[10]
+            , (android.widget.TextView) bindings[10]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[7]
             , (android.widget.TextView) bindings[8]
             );

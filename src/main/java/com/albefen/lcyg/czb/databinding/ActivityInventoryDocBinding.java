@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class ActivityInventoryDocBinding extends ViewDataBinding {
   @NonNull
@@ -21,19 +23,28 @@ public abstract class ActivityInventoryDocBinding extends ViewDataBinding {
   public final TextView profitLossTv;
 
   @NonNull
-  public final View timeEndTv;
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
-  public final View timeStartTv;
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView timeEndTv;
+
+  @NonNull
+  public final TextView timeStartTv;
 
   protected ActivityInventoryDocBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView countTv, LinearLayout dateLayout, CommonSearchWithFindLayoutBinding filterLayout,
-      TextView profitLossTv, View timeEndTv, View timeStartTv) {
+      TextView profitLossTv, SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
+      TextView timeEndTv, TextView timeStartTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.countTv = countTv;
     this.dateLayout = dateLayout;
     this.filterLayout = filterLayout;
     this.profitLossTv = profitLossTv;
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.timeEndTv = timeEndTv;
     this.timeStartTv = timeStartTv;
   }

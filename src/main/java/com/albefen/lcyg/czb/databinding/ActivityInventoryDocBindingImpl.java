@@ -18,7 +18,7 @@ public class ActivityInventoryDocBindingImpl extends ActivityInventoryDocBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0, 
             new String[] {"common_search_with_find_layout"},
             new int[] {1},
@@ -27,14 +27,16 @@ public class ActivityInventoryDocBindingImpl extends ActivityInventoryDocBinding
         sViewsWithIds.put(R.id.count_tv, 2);
         sViewsWithIds.put(R.id.date_layout, 3);
         sViewsWithIds.put(R.id.profit_loss_tv, 4);
-        sViewsWithIds.put(R.id.time_end_tv, 5);
-        sViewsWithIds.put(R.id.time_start_tv, 6);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.time_end_tv, 7);
+        sViewsWithIds.put(R.id.time_start_tv, 8);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityInventoryDocBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityInventoryDocBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -42,8 +44,10 @@ public class ActivityInventoryDocBindingImpl extends ActivityInventoryDocBinding
             , (android.widget.LinearLayout) bindings[3]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFindLayoutBinding) bindings[1]
             , (android.widget.TextView) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         setContainedBinding(this.filterLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -1,13 +1,18 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityMiniProgramTenantBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView commonQrIv;
+
   protected ActivityMiniProgramTenantBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, ImageView commonQrIv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.commonQrIv = commonQrIv;
   }
 }

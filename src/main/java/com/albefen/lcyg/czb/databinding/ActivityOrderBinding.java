@@ -5,15 +5,23 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivityOrderBinding extends ViewDataBinding {
   @NonNull
-  public final View timeEndTv;
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
-  public final View timeStartTv;
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView timeEndTv;
+
+  @NonNull
+  public final TextView timeStartTv;
 
   @NonNull
   public final ByToolbar toolbar;
@@ -22,8 +30,11 @@ public abstract class ActivityOrderBinding extends ViewDataBinding {
   public final TextView totalTv;
 
   protected ActivityOrderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View timeEndTv, View timeStartTv, ByToolbar toolbar, TextView totalTv) {
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView, TextView timeEndTv,
+      TextView timeStartTv, ByToolbar toolbar, TextView totalTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.timeEndTv = timeEndTv;
     this.timeStartTv = timeStartTv;
     this.toolbar = toolbar;

@@ -22,19 +22,23 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.total_tv, 2);
-        sViewsWithIds.put(R.id.time_end_tv, 3);
-        sViewsWithIds.put(R.id.time_start_tv, 4);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.time_end_tv, 5);
+        sViewsWithIds.put(R.id.time_start_tv, 6);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityOrderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[1]
             , (android.widget.TextView) bindings[2]
             );

@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -9,48 +10,50 @@ import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivityOrderCloseBinding extends ViewDataBinding {
   @NonNull
-  public final View month10Layout;
+  public final LinearLayout month10Layout;
 
   @NonNull
-  public final View month11Layout;
+  public final LinearLayout month11Layout;
 
   @NonNull
-  public final View month12Layout;
+  public final LinearLayout month12Layout;
 
   @NonNull
-  public final View month1Layout;
+  public final LinearLayout month1Layout;
 
   @NonNull
-  public final View month2Layout;
+  public final LinearLayout month2Layout;
 
   @NonNull
-  public final View month3Layout;
+  public final LinearLayout month3Layout;
 
   @NonNull
-  public final View month4Layout;
+  public final LinearLayout month4Layout;
 
   @NonNull
-  public final View month5Layout;
+  public final LinearLayout month5Layout;
 
   @NonNull
-  public final View month6Layout;
+  public final LinearLayout month6Layout;
 
   @NonNull
-  public final View month7Layout;
+  public final LinearLayout month7Layout;
 
   @NonNull
-  public final View month8Layout;
+  public final LinearLayout month8Layout;
 
   @NonNull
-  public final View month9Layout;
+  public final LinearLayout month9Layout;
 
   @NonNull
   public final ByToolbar titleBar;
 
   protected ActivityOrderCloseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View month10Layout, View month11Layout, View month12Layout, View month1Layout,
-      View month2Layout, View month3Layout, View month4Layout, View month5Layout, View month6Layout,
-      View month7Layout, View month8Layout, View month9Layout, ByToolbar titleBar) {
+      LinearLayout month10Layout, LinearLayout month11Layout, LinearLayout month12Layout,
+      LinearLayout month1Layout, LinearLayout month2Layout, LinearLayout month3Layout,
+      LinearLayout month4Layout, LinearLayout month5Layout, LinearLayout month6Layout,
+      LinearLayout month7Layout, LinearLayout month8Layout, LinearLayout month9Layout,
+      ByToolbar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.month10Layout = month10Layout;
     this.month11Layout = month11Layout;

@@ -2,6 +2,7 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -10,30 +11,30 @@ import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivityOrderMiniProgramBinding extends ViewDataBinding {
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogSaveQrCodeBtn;
+  public final TextView dialogSaveQrCodeBtn;
 
   @NonNull
-  public final View dialogShareMiniProgramBtn;
+  public final TextView dialogShareMiniProgramBtn;
 
   @NonNull
-  public final View dialogShareQrCodeBtn;
+  public final TextView dialogShareQrCodeBtn;
 
   @NonNull
   public final ImageView qrImageView;
 
   @NonNull
-  public final View shareBtn;
+  public final TextView shareBtn;
 
   @NonNull
   public final ByToolbar toolbar;
 
   protected ActivityOrderMiniProgramBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View dialogCancelBtn, View dialogSaveQrCodeBtn,
-      View dialogShareMiniProgramBtn, View dialogShareQrCodeBtn, ImageView qrImageView,
-      View shareBtn, ByToolbar toolbar) {
+      int _localFieldCount, TextView dialogCancelBtn, TextView dialogSaveQrCodeBtn,
+      TextView dialogShareMiniProgramBtn, TextView dialogShareQrCodeBtn, ImageView qrImageView,
+      TextView shareBtn, ByToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogCancelBtn = dialogCancelBtn;
     this.dialogSaveQrCodeBtn = dialogSaveQrCodeBtn;

@@ -36,12 +36,12 @@ public class ActivityOrderMiniProgramBindingImpl extends ActivityOrderMiniProgra
     }
     private ActivityOrderMiniProgramBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[7]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

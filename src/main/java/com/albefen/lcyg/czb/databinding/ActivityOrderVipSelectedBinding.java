@@ -2,6 +2,7 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,10 +15,10 @@ public abstract class ActivityOrderVipSelectedBinding extends ViewDataBinding {
   public final EditText findEditText;
 
   @NonNull
-  public final View findEt;
+  public final EditText findEt;
 
   @NonNull
-  public final View findImg;
+  public final ImageView findImg;
 
   @NonNull
   public final SwipeRefreshLayout pullToRefreshLayout;
@@ -29,7 +30,7 @@ public abstract class ActivityOrderVipSelectedBinding extends ViewDataBinding {
   public final TextView totalCountTextView;
 
   protected ActivityOrderVipSelectedBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, EditText findEditText, View findEt, View findImg,
+      int _localFieldCount, EditText findEditText, EditText findEt, ImageView findImg,
       SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
       TextView totalCountTextView) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -36,8 +36,8 @@ public class ActivityOrderVipSelectedBindingImpl extends ActivityOrderVipSelecte
     private ActivityOrderVipSelectedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.ImageView) bindings[6]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.TextView) bindings[4]

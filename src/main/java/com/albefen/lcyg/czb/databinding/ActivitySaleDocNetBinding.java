@@ -1,16 +1,19 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivitySaleDocNetBinding extends ViewDataBinding {
   @NonNull
-  public final View bottomLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final TextView bottomLeftTv;
@@ -22,28 +25,37 @@ public abstract class ActivitySaleDocNetBinding extends ViewDataBinding {
   public final CommonSearchWithFilterLayoutBinding commonSearchWithFilterLayout;
 
   @NonNull
-  public final View docTypeTv1;
+  public final TextView docTypeTv1;
 
   @NonNull
-  public final View timeEndTv;
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
-  public final View timeStartTv;
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView timeEndTv;
+
+  @NonNull
+  public final TextView timeStartTv;
 
   @NonNull
   public final ByToolbar toolbar;
 
   protected ActivitySaleDocNetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View bottomLayout, TextView bottomLeftTv,
+      LinearLayout bottomLayout, TextView bottomLeftTv,
       CommonBottomStatLayoutBinding commonBottomStatLayout,
-      CommonSearchWithFilterLayoutBinding commonSearchWithFilterLayout, View docTypeTv1,
-      View timeEndTv, View timeStartTv, ByToolbar toolbar) {
+      CommonSearchWithFilterLayoutBinding commonSearchWithFilterLayout, TextView docTypeTv1,
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView, TextView timeEndTv,
+      TextView timeStartTv, ByToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLayout = bottomLayout;
     this.bottomLeftTv = bottomLeftTv;
     this.commonBottomStatLayout = commonBottomStatLayout;
     this.commonSearchWithFilterLayout = commonSearchWithFilterLayout;
     this.docTypeTv1 = docTypeTv1;
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.timeEndTv = timeEndTv;
     this.timeStartTv = timeStartTv;
     this.toolbar = toolbar;

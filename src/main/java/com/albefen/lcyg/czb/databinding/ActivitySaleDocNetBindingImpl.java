@@ -18,7 +18,7 @@ public class ActivitySaleDocNetBindingImpl extends ActivitySaleDocNetBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         sIncludes.setIncludes(0, 
             new String[] {"common_bottom_stat_layout", "common_search_with_filter_layout"},
             new int[] {1, 2},
@@ -28,24 +28,28 @@ public class ActivitySaleDocNetBindingImpl extends ActivitySaleDocNetBinding  {
         sViewsWithIds.put(R.id.bottom_layout, 4);
         sViewsWithIds.put(R.id.bottom_left_tv, 5);
         sViewsWithIds.put(R.id.doc_type_tv1, 6);
-        sViewsWithIds.put(R.id.time_end_tv, 7);
-        sViewsWithIds.put(R.id.time_start_tv, 8);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 7);
+        sViewsWithIds.put(R.id.recycler_view, 8);
+        sViewsWithIds.put(R.id.time_end_tv, 9);
+        sViewsWithIds.put(R.id.time_start_tv, 10);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivitySaleDocNetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivitySaleDocNetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (android.view.View) bindings[4]
+            , (android.widget.LinearLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (com.albefen.lcyg.czb.databinding.CommonBottomStatLayoutBinding) bindings[1]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[2]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
-            , (android.view.View) bindings[8]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
             );
         setContainedBinding(this.commonBottomStatLayout);

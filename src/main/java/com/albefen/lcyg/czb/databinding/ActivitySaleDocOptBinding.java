@@ -5,25 +5,36 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class ActivitySaleDocOptBinding extends ViewDataBinding {
   @NonNull
   public final CommonSearchWithFilterLayoutBinding commonSearchWithFilterLayout;
 
   @NonNull
-  public final View timeEndTv;
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
-  public final View timeStartTv;
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView timeEndTv;
+
+  @NonNull
+  public final TextView timeStartTv;
 
   @NonNull
   public final TextView totalRecordCountTv;
 
   protected ActivitySaleDocOptBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CommonSearchWithFilterLayoutBinding commonSearchWithFilterLayout, View timeEndTv,
-      View timeStartTv, TextView totalRecordCountTv) {
+      CommonSearchWithFilterLayoutBinding commonSearchWithFilterLayout,
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView, TextView timeEndTv,
+      TextView timeStartTv, TextView totalRecordCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commonSearchWithFilterLayout = commonSearchWithFilterLayout;
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.timeEndTv = timeEndTv;
     this.timeStartTv = timeStartTv;
     this.totalRecordCountTv = totalRecordCountTv;

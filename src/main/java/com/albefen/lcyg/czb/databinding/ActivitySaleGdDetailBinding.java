@@ -2,6 +2,7 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,7 @@ import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivitySaleGdDetailBinding extends ViewDataBinding {
   @NonNull
-  public final View antiBtn;
+  public final TextView antiBtn;
 
   @NonNull
   public final LinearLayout bottomLayout;
@@ -20,23 +21,24 @@ public abstract class ActivitySaleGdDetailBinding extends ViewDataBinding {
   public final LayoutLoadingOrErrorBinding loadingLayout;
 
   @NonNull
-  public final View printBtn;
+  public final TextView printBtn;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View reviseBtn;
+  public final TextView reviseBtn;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final ByToolbar toolbar;
 
   protected ActivitySaleGdDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View antiBtn, LinearLayout bottomLayout, LayoutLoadingOrErrorBinding loadingLayout,
-      View printBtn, RecyclerView recyclerView, View reviseBtn, View submitBtn, ByToolbar toolbar) {
+      TextView antiBtn, LinearLayout bottomLayout, LayoutLoadingOrErrorBinding loadingLayout,
+      TextView printBtn, RecyclerView recyclerView, TextView reviseBtn, TextView submitBtn,
+      ByToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.antiBtn = antiBtn;
     this.bottomLayout = bottomLayout;

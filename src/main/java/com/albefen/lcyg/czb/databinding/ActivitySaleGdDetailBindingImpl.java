@@ -40,13 +40,13 @@ public class ActivitySaleGdDetailBindingImpl extends ActivitySaleGdDetailBinding
     }
     private ActivitySaleGdDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.LinearLayout) bindings[2]
             , (com.albefen.lcyg.czb.databinding.LayoutLoadingOrErrorBinding) bindings[1]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (android.view.View) bindings[7]
-            , (android.view.View) bindings[8]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[4]
             );
         setContainedBinding(this.loadingLayout);

@@ -1,9 +1,12 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
@@ -12,19 +15,27 @@ public abstract class ActivitySalePhDocBinding extends ViewDataBinding {
   public final CommonBottomStatLayoutBinding bottomStatLayout;
 
   @NonNull
-  public final View timeEndTv;
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
-  public final View timeStartTv;
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView timeEndTv;
+
+  @NonNull
+  public final TextView timeStartTv;
 
   @NonNull
   public final ByToolbar toolbar;
 
   protected ActivitySalePhDocBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CommonBottomStatLayoutBinding bottomStatLayout, View timeEndTv, View timeStartTv,
-      ByToolbar toolbar) {
+      CommonBottomStatLayoutBinding bottomStatLayout, SwipeRefreshLayout pullToRefreshLayout,
+      RecyclerView recyclerView, TextView timeEndTv, TextView timeStartTv, ByToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomStatLayout = bottomStatLayout;
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.timeEndTv = timeEndTv;
     this.timeStartTv = timeStartTv;
     this.toolbar = toolbar;

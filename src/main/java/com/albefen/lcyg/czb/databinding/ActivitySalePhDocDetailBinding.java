@@ -37,7 +37,7 @@ public abstract class ActivitySalePhDocDetailBinding extends ViewDataBinding {
   public final TextView submitBtn;
 
   @NonNull
-  public final View titleBackBtn;
+  public final TextView titleBackBtn;
 
   @NonNull
   public final TextView titleTextTv;
@@ -45,7 +45,7 @@ public abstract class ActivitySalePhDocDetailBinding extends ViewDataBinding {
   protected ActivitySalePhDocDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView antiBtn, LinearLayout bottomLayout, TextView copyTv,
       LayoutLoadingOrErrorBinding loadingOrError, TextView notesTv, TextView printBtn,
-      RecyclerView recyclerView, TextView reviseBtn, TextView submitBtn, View titleBackBtn,
+      RecyclerView recyclerView, TextView reviseBtn, TextView submitBtn, TextView titleBackBtn,
       TextView titleTextTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.antiBtn = antiBtn;

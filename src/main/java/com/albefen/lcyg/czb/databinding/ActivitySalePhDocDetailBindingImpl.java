@@ -52,7 +52,7 @@ public class ActivitySalePhDocDetailBindingImpl extends ActivitySalePhDocDetailB
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
-            , (android.view.View) bindings[11]
+            , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[10]
             );
         setContainedBinding(this.loadingOrError);

@@ -15,13 +15,13 @@ public abstract class ActivitySalePhDocReviseBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final TextView totalContentTv;
 
   protected ActivitySalePhDocReviseBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView countTv, RecyclerView recyclerView, View submitBtn,
+      int _localFieldCount, TextView countTv, RecyclerView recyclerView, TextView submitBtn,
       TextView totalContentTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.countTv = countTv;

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class ActivitySalePhKdDocBinding extends ViewDataBinding {
   @NonNull
@@ -14,23 +16,32 @@ public abstract class ActivitySalePhKdDocBinding extends ViewDataBinding {
   public final TextView phTv;
 
   @NonNull
-  public final View titleBackBtn;
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
-  public final View titleEndTv;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final View titleVisibleTv;
+  public final TextView titleBackBtn;
+
+  @NonNull
+  public final TextView titleEndTv;
+
+  @NonNull
+  public final TextView titleVisibleTv;
 
   @NonNull
   public final TextView visibleTv;
 
   protected ActivitySalePhKdDocBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CommonBottomStatLayoutBinding bottomStatLayout, TextView phTv, View titleBackBtn,
-      View titleEndTv, View titleVisibleTv, TextView visibleTv) {
+      CommonBottomStatLayoutBinding bottomStatLayout, TextView phTv,
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView, TextView titleBackBtn,
+      TextView titleEndTv, TextView titleVisibleTv, TextView visibleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomStatLayout = bottomStatLayout;
     this.phTv = phTv;
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.titleBackBtn = titleBackBtn;
     this.titleEndTv = titleEndTv;
     this.titleVisibleTv = titleVisibleTv;

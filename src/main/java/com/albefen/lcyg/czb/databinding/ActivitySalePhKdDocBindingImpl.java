@@ -18,7 +18,7 @@ public class ActivitySalePhKdDocBindingImpl extends ActivitySalePhKdDocBinding  
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0, 
             new String[] {"common_bottom_stat_layout"},
             new int[] {1},
@@ -26,23 +26,27 @@ public class ActivitySalePhKdDocBindingImpl extends ActivitySalePhKdDocBinding  
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.visible_tv, 2);
         sViewsWithIds.put(R.id.ph_tv, 3);
-        sViewsWithIds.put(R.id.title_back_btn, 4);
-        sViewsWithIds.put(R.id.title_end_tv, 5);
-        sViewsWithIds.put(R.id.title_visible_tv, 6);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.title_back_btn, 6);
+        sViewsWithIds.put(R.id.title_end_tv, 7);
+        sViewsWithIds.put(R.id.title_visible_tv, 8);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivitySalePhKdDocBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivitySalePhKdDocBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.albefen.lcyg.czb.databinding.CommonBottomStatLayoutBinding) bindings[1]
             , (android.widget.TextView) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[2]
             );
         setContainedBinding(this.bottomStatLayout);

@@ -19,7 +19,7 @@ public abstract class ActivitySalePhKdReviseBinding extends ViewDataBinding {
   public final ImageView basketDelIv;
 
   @NonNull
-  public final View bottomLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final LinearLayout coordinatorLayout;
@@ -55,7 +55,7 @@ public abstract class ActivitySalePhKdReviseBinding extends ViewDataBinding {
   public final TextView selectTv;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final ByToolbar toolbar;
@@ -64,11 +64,12 @@ public abstract class ActivitySalePhKdReviseBinding extends ViewDataBinding {
   public final TextView totalProductCountTv;
 
   protected ActivitySalePhKdReviseBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout appBarLayout, ImageView basketDelIv, View bottomLayout,
-      LinearLayout coordinatorLayout, View dragLeftView, View dragRightView, ImageView extraDelIv,
-      View layout, View layout1, ImageView productDelIv, ImageView productImgIv,
-      RecyclerView productRecyclerView, RecyclerView productTypeRecyclerView, TextView selectTv,
-      View submitBtn, ByToolbar toolbar, TextView totalProductCountTv) {
+      int _localFieldCount, LinearLayout appBarLayout, ImageView basketDelIv,
+      LinearLayout bottomLayout, LinearLayout coordinatorLayout, View dragLeftView,
+      View dragRightView, ImageView extraDelIv, View layout, View layout1, ImageView productDelIv,
+      ImageView productImgIv, RecyclerView productRecyclerView,
+      RecyclerView productTypeRecyclerView, TextView selectTv, TextView submitBtn,
+      ByToolbar toolbar, TextView totalProductCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.basketDelIv = basketDelIv;

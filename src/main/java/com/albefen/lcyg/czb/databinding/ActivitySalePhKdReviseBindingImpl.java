@@ -48,7 +48,7 @@ public class ActivitySalePhKdReviseBindingImpl extends ActivitySalePhKdReviseBin
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.ImageView) bindings[10]
-            , (android.view.View) bindings[11]
+            , (android.widget.LinearLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[2]
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]
@@ -60,7 +60,7 @@ public class ActivitySalePhKdReviseBindingImpl extends ActivitySalePhKdReviseBin
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (android.widget.TextView) bindings[7]
-            , (android.view.View) bindings[17]
+            , (android.widget.TextView) bindings[17]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[8]
             , (android.widget.TextView) bindings[9]
             );

@@ -18,28 +18,32 @@ public class ActivitySalePhMxBindingImpl extends ActivitySalePhMxBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0, 
             new String[] {"common_bottom_stat_layout", "common_search_with_filter_layout"},
             new int[] {1, 2},
             new int[] {R.layout.common_bottom_stat_layout, R.layout.common_search_with_filter_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 3);
-        sViewsWithIds.put(R.id.time_end_tv, 4);
-        sViewsWithIds.put(R.id.time_start_tv, 5);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.time_end_tv, 6);
+        sViewsWithIds.put(R.id.time_start_tv, 7);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivitySalePhMxBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivitySalePhMxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (com.albefen.lcyg.czb.databinding.CommonBottomStatLayoutBinding) bindings[1]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[2]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
             );
         setContainedBinding(this.bottomStatLayout);

@@ -18,7 +18,7 @@ public class ActivitySaleProductDocNetBindingImpl extends ActivitySaleProductDoc
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, 
             new String[] {"common_bottom_stat_layout", "common_search_with_filter_layout"},
             new int[] {1, 2},
@@ -26,25 +26,29 @@ public class ActivitySaleProductDocNetBindingImpl extends ActivitySaleProductDoc
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.print_btn, 4);
-        sViewsWithIds.put(R.id.time_end_tv, 5);
-        sViewsWithIds.put(R.id.time_start_tv, 6);
-        sViewsWithIds.put(R.id.total_money_tv, 7);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.time_end_tv, 7);
+        sViewsWithIds.put(R.id.time_start_tv, 8);
+        sViewsWithIds.put(R.id.total_money_tv, 9);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivitySaleProductDocNetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivitySaleProductDocNetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (com.albefen.lcyg.czb.databinding.CommonBottomStatLayoutBinding) bindings[1]
-            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[4]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[2]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[9]
             );
         setContainedBinding(this.bottomStatLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -31,7 +31,7 @@ public class ActivitySaleProductInfoBindingImpl extends ActivitySaleProductInfoB
     }
     private ActivitySaleProductInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[2]
+            , (android.widget.LinearLayout) bindings[2]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

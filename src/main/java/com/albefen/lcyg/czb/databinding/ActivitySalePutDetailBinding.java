@@ -20,7 +20,7 @@ public abstract class ActivitySalePutDetailBinding extends ViewDataBinding {
   public final LinearLayout bottomLayout;
 
   @NonNull
-  public final View cancelBtn;
+  public final TextView cancelBtn;
 
   @NonNull
   public final Button extraDeleteBtn;
@@ -32,7 +32,7 @@ public abstract class ActivitySalePutDetailBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final ByToolbar titleBar;
@@ -41,12 +41,12 @@ public abstract class ActivitySalePutDetailBinding extends ViewDataBinding {
   public final TextView totalMoneyTv;
 
   @NonNull
-  public final View totalNumberTv;
+  public final TextView totalNumberTv;
 
   protected ActivitySalePutDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button basketDeleteBtn, LinearLayout bottomLayout, View cancelBtn, Button extraDeleteBtn,
-      ImageView productDelIv, RecyclerView recyclerView, View submitBtn, ByToolbar titleBar,
-      TextView totalMoneyTv, View totalNumberTv) {
+      Button basketDeleteBtn, LinearLayout bottomLayout, TextView cancelBtn, Button extraDeleteBtn,
+      ImageView productDelIv, RecyclerView recyclerView, TextView submitBtn, ByToolbar titleBar,
+      TextView totalMoneyTv, TextView totalNumberTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.basketDeleteBtn = basketDeleteBtn;
     this.bottomLayout = bottomLayout;

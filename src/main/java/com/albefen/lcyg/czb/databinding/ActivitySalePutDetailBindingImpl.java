@@ -41,14 +41,14 @@ public class ActivitySalePutDetailBindingImpl extends ActivitySalePutDetailBindi
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[5]
             , (android.widget.LinearLayout) bindings[1]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.Button) bindings[7]
             , (android.widget.ImageView) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (android.view.View) bindings[9]
+            , (android.widget.TextView) bindings[9]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (android.view.View) bindings[10]
+            , (android.widget.TextView) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -18,7 +18,7 @@ public abstract class ActivitySaleReturnConfirmBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final ByToolbar titleBar;
@@ -27,11 +27,11 @@ public abstract class ActivitySaleReturnConfirmBinding extends ViewDataBinding {
   public final TextView totalMoneyTv;
 
   @NonNull
-  public final View totalNumberTv;
+  public final TextView totalNumberTv;
 
   protected ActivitySaleReturnConfirmBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout bottomLayout, RecyclerView recyclerView, View submitBtn,
-      ByToolbar titleBar, TextView totalMoneyTv, View totalNumberTv) {
+      int _localFieldCount, LinearLayout bottomLayout, RecyclerView recyclerView,
+      TextView submitBtn, ByToolbar titleBar, TextView totalMoneyTv, TextView totalNumberTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLayout = bottomLayout;
     this.recyclerView = recyclerView;

@@ -17,7 +17,7 @@ public abstract class ActivitySaleReturnSubmitBinding extends ViewDataBinding {
   public final EditText cashRpMoneyEt;
 
   @NonNull
-  public final View cbCombo;
+  public final CheckBox cbCombo;
 
   @NonNull
   public final TextView commentTv;
@@ -29,7 +29,7 @@ public abstract class ActivitySaleReturnSubmitBinding extends ViewDataBinding {
   public final TextView discountMoneyTv;
 
   @NonNull
-  public final View eraseBtn;
+  public final TextView eraseBtn;
 
   @NonNull
   public final EditText eraseEt;
@@ -38,13 +38,13 @@ public abstract class ActivitySaleReturnSubmitBinding extends ViewDataBinding {
   public final View mixedPayCheck;
 
   @NonNull
-  public final View mlMoneyEt;
+  public final EditText mlMoneyEt;
 
   @NonNull
   public final TextView mlMoneyTv;
 
   @NonNull
-  public final View payCbxZh;
+  public final CheckBox payCbxZh;
 
   @NonNull
   public final TextView payModeTv;
@@ -80,19 +80,19 @@ public abstract class ActivitySaleReturnSubmitBinding extends ViewDataBinding {
   public final EditText saleDiscountMoneyEt;
 
   @NonNull
-  public final View titleBackBtn;
+  public final TextView titleBackBtn;
 
   @NonNull
-  public final View totalSaleMoneyTv;
+  public final TextView totalSaleMoneyTv;
 
   protected ActivitySaleReturnSubmitBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView basketMoneyTv, EditText cashRpMoneyEt, View cbCombo,
-      TextView commentTv, TextView discountModeTv, TextView discountMoneyTv, View eraseBtn,
-      EditText eraseEt, View mixedPayCheck, View mlMoneyEt, TextView mlMoneyTv, View payCbxZh,
-      TextView payModeTv, CheckBox payTypeSzCb, CheckBox payTypeWzfCb, CheckBox payTypeXjCb,
-      CheckBox payTypeYlkCb, CheckBox payTypeZfbCb, TextView rePayModeTv, EditText rePayMoneyEt,
-      LinearLayout rePayMoneyPanel, LinearLayout rePayPanel, EditText saleDiscountMoneyEt,
-      View titleBackBtn, View totalSaleMoneyTv) {
+      int _localFieldCount, TextView basketMoneyTv, EditText cashRpMoneyEt, CheckBox cbCombo,
+      TextView commentTv, TextView discountModeTv, TextView discountMoneyTv, TextView eraseBtn,
+      EditText eraseEt, View mixedPayCheck, EditText mlMoneyEt, TextView mlMoneyTv,
+      CheckBox payCbxZh, TextView payModeTv, CheckBox payTypeSzCb, CheckBox payTypeWzfCb,
+      CheckBox payTypeXjCb, CheckBox payTypeYlkCb, CheckBox payTypeZfbCb, TextView rePayModeTv,
+      EditText rePayMoneyEt, LinearLayout rePayMoneyPanel, LinearLayout rePayPanel,
+      EditText saleDiscountMoneyEt, TextView titleBackBtn, TextView totalSaleMoneyTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.basketMoneyTv = basketMoneyTv;
     this.cashRpMoneyEt = cashRpMoneyEt;

@@ -56,16 +56,16 @@ public class ActivitySaleReturnSubmitBindingImpl extends ActivitySaleReturnSubmi
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.EditText) bindings[2]
-            , (android.view.View) bindings[18]
+            , (android.widget.CheckBox) bindings[18]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.view.View) bindings[19]
+            , (android.widget.TextView) bindings[19]
             , (android.widget.EditText) bindings[20]
             , (android.view.View) bindings[21]
-            , (android.view.View) bindings[22]
+            , (android.widget.EditText) bindings[22]
             , (android.widget.TextView) bindings[6]
-            , (android.view.View) bindings[23]
+            , (android.widget.CheckBox) bindings[23]
             , (android.widget.TextView) bindings[7]
             , (android.widget.CheckBox) bindings[8]
             , (android.widget.CheckBox) bindings[9]
@@ -77,8 +77,8 @@ public class ActivitySaleReturnSubmitBindingImpl extends ActivitySaleReturnSubmi
             , (android.widget.LinearLayout) bindings[15]
             , (android.widget.LinearLayout) bindings[16]
             , (android.widget.EditText) bindings[17]
-            , (android.view.View) bindings[24]
-            , (android.view.View) bindings[25]
+            , (android.widget.TextView) bindings[24]
+            , (android.widget.TextView) bindings[25]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -19,7 +19,7 @@ public abstract class ActivitySaleReviseBinding extends ViewDataBinding {
   public final ImageView basketDelIv;
 
   @NonNull
-  public final View bottomLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final TextView clearSelectBtn;
@@ -70,7 +70,7 @@ public abstract class ActivitySaleReviseBinding extends ViewDataBinding {
   public final TextView statTv;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final ByToolbar toolbar;
@@ -103,15 +103,15 @@ public abstract class ActivitySaleReviseBinding extends ViewDataBinding {
   public final TextView vipTjCountTv;
 
   protected ActivitySaleReviseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout appBarLayout, ImageView basketDelIv, View bottomLayout, TextView clearSelectBtn,
-      LinearLayout contentLayout, LinearLayout coordinatorLayout, TextView dragLeftTv,
-      TextView dragRightTv, ImageView extraDelIv, View layout, View layout1, ImageView productDelIv,
-      ImageView productImgIv, RecyclerView productRecyclerView, RecyclerView productRv,
-      RecyclerView productTypeRecyclerView, RecyclerView productTypeRv, TextView selectTv,
-      TextView statTv, View submitBtn, ByToolbar toolbar, TextView totalProductCountTv,
-      ImageView typeLeftIv, ImageView typeRightIv, TextView vipBoughtTimesTv, TextView vipNameTv,
-      LinearLayout vipSelectLayout, TextView vipStoreNameTv, TextView vipStoreTv,
-      TextView vipTjCountTv) {
+      LinearLayout appBarLayout, ImageView basketDelIv, LinearLayout bottomLayout,
+      TextView clearSelectBtn, LinearLayout contentLayout, LinearLayout coordinatorLayout,
+      TextView dragLeftTv, TextView dragRightTv, ImageView extraDelIv, View layout, View layout1,
+      ImageView productDelIv, ImageView productImgIv, RecyclerView productRecyclerView,
+      RecyclerView productRv, RecyclerView productTypeRecyclerView, RecyclerView productTypeRv,
+      TextView selectTv, TextView statTv, TextView submitBtn, ByToolbar toolbar,
+      TextView totalProductCountTv, ImageView typeLeftIv, ImageView typeRightIv,
+      TextView vipBoughtTimesTv, TextView vipNameTv, LinearLayout vipSelectLayout,
+      TextView vipStoreNameTv, TextView vipStoreTv, TextView vipTjCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.basketDelIv = basketDelIv;

@@ -61,7 +61,7 @@ public class ActivitySaleReviseBindingImpl extends ActivitySaleReviseBinding  {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.ImageView) bindings[23]
-            , (android.view.View) bindings[24]
+            , (android.widget.LinearLayout) bindings[24]
             , (android.widget.TextView) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
@@ -78,7 +78,7 @@ public class ActivitySaleReviseBindingImpl extends ActivitySaleReviseBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
-            , (android.view.View) bindings[30]
+            , (android.widget.TextView) bindings[30]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[13]
             , (android.widget.TextView) bindings[14]
             , (android.widget.ImageView) bindings[15]

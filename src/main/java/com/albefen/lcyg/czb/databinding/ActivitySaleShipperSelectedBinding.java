@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivitySaleShipperSelectedBinding extends ViewDataBinding {
   @NonNull
-  public final View addressSelectTv;
+  public final TextView addressSelectTv;
 
   @NonNull
   public final TextView addressTv;
@@ -17,11 +17,11 @@ public abstract class ActivitySaleShipperSelectedBinding extends ViewDataBinding
   public final TextView carNoTv;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   protected ActivitySaleShipperSelectedBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View addressSelectTv, TextView addressTv, TextView carNoTv,
-      View submitBtn) {
+      int _localFieldCount, TextView addressSelectTv, TextView addressTv, TextView carNoTv,
+      TextView submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addressSelectTv = addressSelectTv;
     this.addressTv = addressTv;

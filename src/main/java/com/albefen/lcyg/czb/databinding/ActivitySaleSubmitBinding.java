@@ -85,7 +85,7 @@ public abstract class ActivitySaleSubmitBinding extends ViewDataBinding {
   public final CheckBox payCbxZfb;
 
   @NonNull
-  public final View payCbxZh;
+  public final CheckBox payCbxZh;
 
   @NonNull
   public final TextView payModeTv;
@@ -100,7 +100,7 @@ public abstract class ActivitySaleSubmitBinding extends ViewDataBinding {
   public final EditText payMoneyEt2;
 
   @NonNull
-  public final View paySw;
+  public final CheckBox paySw;
 
   @NonNull
   public final TextView payTipTv;
@@ -145,10 +145,10 @@ public abstract class ActivitySaleSubmitBinding extends ViewDataBinding {
   public final TextView szTv;
 
   @NonNull
-  public final View titleBackBtn;
+  public final TextView titleBackBtn;
 
   @NonNull
-  public final View titleTextTv;
+  public final TextView titleTextTv;
 
   @NonNull
   public final TextView totalSaleMoneyTv;
@@ -160,13 +160,13 @@ public abstract class ActivitySaleSubmitBinding extends ViewDataBinding {
       EditText mlMoneyEt, TextView moneyDetailTv, TextView multiPayTipTv, TextView orderTv,
       CheckBox payCbxAli, CheckBox payCbxCash, CheckBox payCbxSz, CheckBox payCbxUni,
       CheckBox payCbxWx, CheckBox payCbxWzf, CheckBox payCbxXj, CheckBox payCbxYlk,
-      CheckBox payCbxZfb, View payCbxZh, TextView payModeTv, TextView payModeTv2,
-      EditText payMoneyEt, EditText payMoneyEt2, View paySw, TextView payTipTv,
+      CheckBox payCbxZfb, CheckBox payCbxZh, TextView payModeTv, TextView payModeTv2,
+      EditText payMoneyEt, EditText payMoneyEt2, CheckBox paySw, TextView payTipTv,
       TextView roundMoneyTv, TextView roundUpMoneyTv, TextView roundUpTv,
       TextView saleMoneyDetailTv, LinearLayout secondPayLayout, TextView secondPayModeTv,
       EditText secondPayMoneyEt, TextView secondPayTypeTv, LinearLayout shipLayout,
       TextView shipSelectTv, CustomHintTextView shipperTv, View shipperView, TextView szTv,
-      View titleBackBtn, View titleTextTv, TextView totalSaleMoneyTv) {
+      TextView titleBackBtn, TextView titleTextTv, TextView totalSaleMoneyTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.basketTv = basketTv;
     this.comboPayTipTv = comboPayTipTv;

@@ -1,13 +1,15 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivitySaleSummaryBinding extends ViewDataBinding {
   @NonNull
-  public final View bottomLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final CommonBottomStatLayoutBinding bottomStatLayout;
@@ -16,15 +18,15 @@ public abstract class ActivitySaleSummaryBinding extends ViewDataBinding {
   public final CommonSearchWithFilterLayoutBinding searchWithFilterLayout;
 
   @NonNull
-  public final View timeEndTv;
+  public final TextView timeEndTv;
 
   @NonNull
-  public final View timeStartTv;
+  public final TextView timeStartTv;
 
   protected ActivitySaleSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View bottomLayout, CommonBottomStatLayoutBinding bottomStatLayout,
-      CommonSearchWithFilterLayoutBinding searchWithFilterLayout, View timeEndTv,
-      View timeStartTv) {
+      LinearLayout bottomLayout, CommonBottomStatLayoutBinding bottomStatLayout,
+      CommonSearchWithFilterLayoutBinding searchWithFilterLayout, TextView timeEndTv,
+      TextView timeStartTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLayout = bottomLayout;
     this.bottomStatLayout = bottomStatLayout;

@@ -36,11 +36,11 @@ public class ActivitySaleSummaryBindingImpl extends ActivitySaleSummaryBinding  
     }
     private ActivitySaleSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (android.view.View) bindings[3]
+            , (android.widget.LinearLayout) bindings[3]
             , (com.albefen.lcyg.czb.databinding.CommonBottomStatLayoutBinding) bindings[1]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[2]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         setContainedBinding(this.bottomStatLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -17,7 +17,7 @@ public abstract class ActivitySaleSzBinding extends ViewDataBinding {
   public final TextView addBasketBtn;
 
   @NonNull
-  public final View addSzBtn;
+  public final TextView addSzBtn;
 
   @NonNull
   public final LinearLayout bottomLayout;
@@ -35,7 +35,7 @@ public abstract class ActivitySaleSzBinding extends ViewDataBinding {
   public final ByToolbar toolbar;
 
   protected ActivitySaleSzBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView addBasketBtn, View addSzBtn, LinearLayout bottomLayout, ImageView checkIv,
+      TextView addBasketBtn, TextView addSzBtn, LinearLayout bottomLayout, ImageView checkIv,
       Button deleteBtn, RecyclerView recyclerView, ByToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addBasketBtn = addBasketBtn;

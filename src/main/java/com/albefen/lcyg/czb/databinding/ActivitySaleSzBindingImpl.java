@@ -37,7 +37,7 @@ public class ActivitySaleSzBindingImpl extends ActivitySaleSzBinding  {
     private ActivitySaleSzBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.Button) bindings[7]

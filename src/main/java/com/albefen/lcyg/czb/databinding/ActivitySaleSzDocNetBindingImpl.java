@@ -18,7 +18,7 @@ public class ActivitySaleSzDocNetBindingImpl extends ActivitySaleSzDocNetBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0, 
             new String[] {"common_search_with_filter_layout"},
             new int[] {1},
@@ -27,20 +27,24 @@ public class ActivitySaleSzDocNetBindingImpl extends ActivitySaleSzDocNetBinding
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.total_money_tv, 3);
         sViewsWithIds.put(R.id.total_record_count_tv, 4);
-        sViewsWithIds.put(R.id.time_end_tv, 5);
-        sViewsWithIds.put(R.id.time_start_tv, 6);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.time_end_tv, 7);
+        sViewsWithIds.put(R.id.time_start_tv, 8);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivitySaleSzDocNetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivitySaleSzDocNetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[1]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]

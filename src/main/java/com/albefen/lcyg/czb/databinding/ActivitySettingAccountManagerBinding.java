@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -8,40 +9,40 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivitySettingAccountManagerBinding extends ViewDataBinding {
   @NonNull
-  public final View accountAlipayLayout;
+  public final LinearLayout accountAlipayLayout;
 
   @NonNull
-  public final View accountPhoneLayout;
+  public final LinearLayout accountPhoneLayout;
 
   @NonNull
-  public final View accountPwdLayout;
+  public final LinearLayout accountPwdLayout;
 
   @NonNull
-  public final View accountUnionpayLayout;
+  public final LinearLayout accountUnionpayLayout;
 
   @NonNull
-  public final View accountWechatpayLayout;
+  public final LinearLayout accountWechatpayLayout;
 
   @NonNull
   public final View alipayCodeView;
 
   @NonNull
-  public final View cancellationAccountLayout;
+  public final LinearLayout cancellationAccountLayout;
 
   @NonNull
-  public final View clearDataLayout;
+  public final LinearLayout clearDataLayout;
 
   @NonNull
-  public final View dialogImageAlbumBtn;
+  public final TextView dialogImageAlbumBtn;
 
   @NonNull
-  public final View dialogImageCameraBtn;
+  public final TextView dialogImageCameraBtn;
 
   @NonNull
-  public final View dialogShowQrCodeBtn;
+  public final TextView dialogShowQrCodeBtn;
 
   @NonNull
-  public final View orderCloseLayout;
+  public final LinearLayout orderCloseLayout;
 
   @NonNull
   public final TextView phoneTv;
@@ -68,12 +69,13 @@ public abstract class ActivitySettingAccountManagerBinding extends ViewDataBindi
   public final TextView wmLinkCodeTv;
 
   protected ActivitySettingAccountManagerBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View accountAlipayLayout, View accountPhoneLayout,
-      View accountPwdLayout, View accountUnionpayLayout, View accountWechatpayLayout,
-      View alipayCodeView, View cancellationAccountLayout, View clearDataLayout,
-      View dialogImageAlbumBtn, View dialogImageCameraBtn, View dialogShowQrCodeBtn,
-      View orderCloseLayout, TextView phoneTv, View tv0, View tv1, View tv2, View unionpayCodeView,
-      TextView usernameTv, View wechatpayCodeView, TextView wmLinkCodeTv) {
+      int _localFieldCount, LinearLayout accountAlipayLayout, LinearLayout accountPhoneLayout,
+      LinearLayout accountPwdLayout, LinearLayout accountUnionpayLayout,
+      LinearLayout accountWechatpayLayout, View alipayCodeView,
+      LinearLayout cancellationAccountLayout, LinearLayout clearDataLayout,
+      TextView dialogImageAlbumBtn, TextView dialogImageCameraBtn, TextView dialogShowQrCodeBtn,
+      LinearLayout orderCloseLayout, TextView phoneTv, View tv0, View tv1, View tv2,
+      View unionpayCodeView, TextView usernameTv, View wechatpayCodeView, TextView wmLinkCodeTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountAlipayLayout = accountAlipayLayout;
     this.accountPhoneLayout = accountPhoneLayout;

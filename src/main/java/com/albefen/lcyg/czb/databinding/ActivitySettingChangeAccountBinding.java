@@ -5,10 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivitySettingChangeAccountBinding extends ViewDataBinding {
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
+
   @NonNull
   public final RecyclerView recyclerView;
 
@@ -16,8 +20,10 @@ public abstract class ActivitySettingChangeAccountBinding extends ViewDataBindin
   public final ByToolbar toolbar;
 
   protected ActivitySettingChangeAccountBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView recyclerView, ByToolbar toolbar) {
+      int _localFieldCount, SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
+      ByToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }

@@ -22,15 +22,17 @@ public class ActivitySettingChangeAccountBindingImpl extends ActivitySettingChan
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view, 1);
         sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 3);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivitySettingChangeAccountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivitySettingChangeAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[2]
             );

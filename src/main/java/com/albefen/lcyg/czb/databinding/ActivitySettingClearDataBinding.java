@@ -15,7 +15,7 @@ public abstract class ActivitySettingClearDataBinding extends ViewDataBinding {
   public final TextView captchaEdit;
 
   @NonNull
-  public final View codeBtn;
+  public final TextView codeBtn;
 
   @NonNull
   public final TextView codeButton;
@@ -27,11 +27,11 @@ public abstract class ActivitySettingClearDataBinding extends ViewDataBinding {
   public final RadioGroup radioGroup;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   protected ActivitySettingClearDataBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView accountNumberText, TextView captchaEdit, View codeBtn,
-      TextView codeButton, TextView passwordEdit, RadioGroup radioGroup, View submitBtn) {
+      int _localFieldCount, TextView accountNumberText, TextView captchaEdit, TextView codeBtn,
+      TextView codeButton, TextView passwordEdit, RadioGroup radioGroup, TextView submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountNumberText = accountNumberText;
     this.captchaEdit = captchaEdit;

@@ -1,19 +1,20 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivitySettingHelpBinding extends ViewDataBinding {
   @NonNull
-  public final View imageView;
+  public final ImageView imageView;
 
   @NonNull
   public final View settingInfo01;
 
   protected ActivitySettingHelpBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View imageView, View settingInfo01) {
+      ImageView imageView, View settingInfo01) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.settingInfo01 = settingInfo01;

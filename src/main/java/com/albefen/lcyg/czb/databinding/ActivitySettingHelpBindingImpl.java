@@ -31,7 +31,7 @@ public class ActivitySettingHelpBindingImpl extends ActivitySettingHelpBinding  
     }
     private ActivitySettingHelpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (android.view.View) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -2,11 +2,13 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
@@ -15,7 +17,10 @@ public abstract class ActivityShipperBinding extends ViewDataBinding {
   public final EditText findEt;
 
   @NonNull
-  public final View findImg;
+  public final ImageView findImg;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -27,11 +32,12 @@ public abstract class ActivityShipperBinding extends ViewDataBinding {
   public final TextView totalCountTv;
 
   protected ActivityShipperBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText findEt, View findImg, RecyclerView recyclerView, ByToolbar toolbar,
-      TextView totalCountTv) {
+      EditText findEt, ImageView findImg, SwipeRefreshLayout pullToRefreshLayout,
+      RecyclerView recyclerView, ByToolbar toolbar, TextView totalCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.findEt = findEt;
     this.findImg = findImg;
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
     this.totalCountTv = totalCountTv;

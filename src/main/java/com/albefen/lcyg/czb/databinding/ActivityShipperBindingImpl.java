@@ -25,17 +25,19 @@ public class ActivityShipperBindingImpl extends ActivityShipperBinding  {
         sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.total_count_tv, 4);
         sViewsWithIds.put(R.id.find_img, 5);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 6);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityShipperBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityShipperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
-            , (android.view.View) bindings[5]
+            , (android.widget.ImageView) bindings[5]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
             , (android.widget.TextView) bindings[4]

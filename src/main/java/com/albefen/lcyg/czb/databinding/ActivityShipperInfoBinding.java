@@ -3,6 +3,7 @@ package com.albefen.lcyg.czb.databinding;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -23,7 +24,7 @@ public abstract class ActivityShipperInfoBinding extends ViewDataBinding {
   public final EditText packageUnitEt;
 
   @NonNull
-  public final View saveBtn;
+  public final TextView saveBtn;
 
   @NonNull
   public final EditText shipperCodeEt;
@@ -51,7 +52,7 @@ public abstract class ActivityShipperInfoBinding extends ViewDataBinding {
 
   protected ActivityShipperInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox moneyCbx, EditText moneyUnitEt, CheckBox packageCbx, EditText packageUnitEt,
-      View saveBtn, EditText shipperCodeEt, EditText shipperNameEt, EditText shipperPhoneEt,
+      TextView saveBtn, EditText shipperCodeEt, EditText shipperNameEt, EditText shipperPhoneEt,
       EditText shipperPinyinEt, CheckBox switchBtn, ByToolbar toolbar, CheckBox weightCbx,
       EditText weightUnitEt) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -46,7 +46,7 @@ public class ActivityShipperInfoBindingImpl extends ActivityShipperInfoBinding  
             , (android.widget.EditText) bindings[2]
             , (android.widget.CheckBox) bindings[3]
             , (android.widget.EditText) bindings[4]
-            , (android.view.View) bindings[13]
+            , (android.widget.TextView) bindings[13]
             , (android.widget.EditText) bindings[5]
             , (android.widget.EditText) bindings[6]
             , (android.widget.EditText) bindings[7]

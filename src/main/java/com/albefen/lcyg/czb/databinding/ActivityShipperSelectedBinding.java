@@ -5,8 +5,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class ActivityShipperSelectedBinding extends ViewDataBinding {
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   @NonNull
   public final TextView totalCountTv;
 
@@ -14,8 +22,11 @@ public abstract class ActivityShipperSelectedBinding extends ViewDataBinding {
   public final TextView totalRecordCountTv;
 
   protected ActivityShipperSelectedBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView totalCountTv, TextView totalRecordCountTv) {
+      int _localFieldCount, SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
+      TextView totalCountTv, TextView totalRecordCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.totalCountTv = totalCountTv;
     this.totalRecordCountTv = totalRecordCountTv;
   }

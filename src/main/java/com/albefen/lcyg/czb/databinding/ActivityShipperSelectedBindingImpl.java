@@ -22,15 +22,19 @@ public class ActivityShipperSelectedBindingImpl extends ActivityShipperSelectedB
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.total_count_tv, 1);
         sViewsWithIds.put(R.id.total_record_count_tv, 2);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityShipperSelectedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityShipperSelectedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );

@@ -26,17 +26,19 @@ public class ActivityShipperWechatBindingImpl extends ActivityShipperWechatBindi
         sViewsWithIds.put(R.id.total_count_tv, 4);
         sViewsWithIds.put(R.id.total_record_count_tv, 5);
         sViewsWithIds.put(R.id.find_img, 6);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 7);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityShipperWechatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityShipperWechatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
-            , (android.view.View) bindings[6]
+            , (android.widget.ImageView) bindings[6]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
             , (android.widget.TextView) bindings[4]

@@ -18,7 +18,7 @@ public abstract class ActivitySupplyConfirmBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final ByToolbar titleBar;
@@ -30,7 +30,7 @@ public abstract class ActivitySupplyConfirmBinding extends ViewDataBinding {
   public final TextView totalPriceTv;
 
   protected ActivitySupplyConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout bottomLayout, RecyclerView recyclerView, View submitBtn, ByToolbar titleBar,
+      LinearLayout bottomLayout, RecyclerView recyclerView, TextView submitBtn, ByToolbar titleBar,
       TextView totalCountTv, TextView totalPriceTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLayout = bottomLayout;

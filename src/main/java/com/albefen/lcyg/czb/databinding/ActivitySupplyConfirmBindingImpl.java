@@ -37,7 +37,7 @@ public class ActivitySupplyConfirmBindingImpl extends ActivitySupplyConfirmBindi
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[6]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]

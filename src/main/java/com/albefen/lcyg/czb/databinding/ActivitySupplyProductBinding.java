@@ -14,7 +14,7 @@ public abstract class ActivitySupplyProductBinding extends ViewDataBinding {
   public final LinearLayout bottomLayout;
 
   @NonNull
-  public final View docTypeTv1;
+  public final TextView docTypeTv1;
 
   @NonNull
   public final CommonSearchWithFilterLayoutBinding headerLayout;
@@ -29,15 +29,15 @@ public abstract class ActivitySupplyProductBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final View timeEndTv;
+  public final TextView timeEndTv;
 
   @NonNull
-  public final View timeStartTv;
+  public final TextView timeStartTv;
 
   protected ActivitySupplyProductBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout bottomLayout, View docTypeTv1, CommonSearchWithFilterLayoutBinding headerLayout,
-      TextView moneyTv, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, View timeEndTv,
-      View timeStartTv) {
+      LinearLayout bottomLayout, TextView docTypeTv1,
+      CommonSearchWithFilterLayoutBinding headerLayout, TextView moneyTv, RecyclerView recyclerView,
+      SwipeRefreshLayout refreshLayout, TextView timeEndTv, TextView timeStartTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLayout = bottomLayout;
     this.docTypeTv1 = docTypeTv1;

@@ -41,13 +41,13 @@ public class ActivitySupplyProductBindingImpl extends ActivitySupplyProductBindi
     private ActivitySupplyProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[2]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[6]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[1]
             , (android.widget.TextView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
-            , (android.view.View) bindings[7]
-            , (android.view.View) bindings[8]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         setContainedBinding(this.headerLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -9,13 +10,13 @@ import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivitySupplyProductInfoBinding extends ViewDataBinding {
   @NonNull
-  public final View contentContainer;
+  public final LinearLayout contentContainer;
 
   @NonNull
   public final ByToolbar toolbar;
 
   protected ActivitySupplyProductInfoBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View contentContainer, ByToolbar toolbar) {
+      int _localFieldCount, LinearLayout contentContainer, ByToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentContainer = contentContainer;
     this.toolbar = toolbar;

@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,10 +16,10 @@ public abstract class ActivitySupplyReturnBinding extends ViewDataBinding {
   public final LinearLayout appBarLayout;
 
   @NonNull
-  public final View basketDelIv;
+  public final ImageView basketDelIv;
 
   @NonNull
-  public final View bottomLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final TextView clearSelectBtn;
@@ -33,7 +34,7 @@ public abstract class ActivitySupplyReturnBinding extends ViewDataBinding {
   public final TextView dragRightTv;
 
   @NonNull
-  public final View productDelIv;
+  public final ImageView productDelIv;
 
   @NonNull
   public final RecyclerView productRecyclerView;
@@ -42,16 +43,16 @@ public abstract class ActivitySupplyReturnBinding extends ViewDataBinding {
   public final RecyclerView productTypeRecyclerView;
 
   @NonNull
-  public final View recentSupplierIv;
+  public final ImageView recentSupplierIv;
 
   @NonNull
-  public final View selectLayout;
+  public final LinearLayout selectLayout;
 
   @NonNull
   public final TextView selectTv;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final ByToolbar toolbar;
@@ -60,11 +61,11 @@ public abstract class ActivitySupplyReturnBinding extends ViewDataBinding {
   public final TextView totalProductCountTv;
 
   protected ActivitySupplyReturnBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout appBarLayout, View basketDelIv, View bottomLayout, TextView clearSelectBtn,
-      LinearLayout coordinatorLayout, TextView dragLeftTv, TextView dragRightTv, View productDelIv,
-      RecyclerView productRecyclerView, RecyclerView productTypeRecyclerView, View recentSupplierIv,
-      View selectLayout, TextView selectTv, View submitBtn, ByToolbar toolbar,
-      TextView totalProductCountTv) {
+      LinearLayout appBarLayout, ImageView basketDelIv, LinearLayout bottomLayout,
+      TextView clearSelectBtn, LinearLayout coordinatorLayout, TextView dragLeftTv,
+      TextView dragRightTv, ImageView productDelIv, RecyclerView productRecyclerView,
+      RecyclerView productTypeRecyclerView, ImageView recentSupplierIv, LinearLayout selectLayout,
+      TextView selectTv, TextView submitBtn, ByToolbar toolbar, TextView totalProductCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.basketDelIv = basketDelIv;

@@ -16,7 +16,7 @@ public abstract class ActivitySupplyReturnSubmitBinding extends ViewDataBinding 
   public final LinearLayout basketLayout;
 
   @NonNull
-  public final View cbCombinationPay;
+  public final CheckBox cbCombinationPay;
 
   @NonNull
   public final TextView combinationTipTv;
@@ -61,7 +61,7 @@ public abstract class ActivitySupplyReturnSubmitBinding extends ViewDataBinding 
   public final CheckBox payCbxXj;
 
   @NonNull
-  public final View payCbxZh;
+  public final CheckBox payCbxZh;
 
   @NonNull
   public final EditText payMoneyEt1;
@@ -118,11 +118,11 @@ public abstract class ActivitySupplyReturnSubmitBinding extends ViewDataBinding 
   public final CheckBox zfbCb;
 
   protected ActivitySupplyReturnSubmitBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout basketLayout, View cbCombinationPay,
+      int _localFieldCount, LinearLayout basketLayout, CheckBox cbCombinationPay,
       TextView combinationTipTv, TextView commentTv, TextView eraseBtn, EditText etRemitMoney,
       LinearLayout extraLayout, EditText firstMoneyEt, TextView firstPayModeTv, EditText mlMoneyEt,
       TextView moneyDetailTv, CheckBox payCbxAli, CheckBox payCbxSz, CheckBox payCbxUni,
-      CheckBox payCbxWx, CheckBox payCbxXj, View payCbxZh, EditText payMoneyEt1,
+      CheckBox payCbxWx, CheckBox payCbxXj, CheckBox payCbxZh, EditText payMoneyEt1,
       EditText payMoneyEt2, LinearLayout payMoneyLayout, TextView payMoneyTv1, TextView payMoneyTv2,
       TextView payTipTv, EditText secondMoneyEt, LinearLayout secondPayLayout,
       TextView secondPayModeTv, View swt, CheckBox szCb, ByToolbar titleBar, TextView totalMoneyTv,

@@ -65,7 +65,7 @@ public class ActivitySupplyReturnSubmitBindingImpl extends ActivitySupplyReturnS
     private ActivitySupplyReturnSubmitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (android.view.View) bindings[33]
+            , (android.widget.CheckBox) bindings[33]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
@@ -80,7 +80,7 @@ public class ActivitySupplyReturnSubmitBindingImpl extends ActivitySupplyReturnS
             , (android.widget.CheckBox) bindings[13]
             , (android.widget.CheckBox) bindings[14]
             , (android.widget.CheckBox) bindings[15]
-            , (android.view.View) bindings[34]
+            , (android.widget.CheckBox) bindings[34]
             , (android.widget.EditText) bindings[16]
             , (android.widget.EditText) bindings[17]
             , (android.widget.LinearLayout) bindings[18]

@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,10 +16,10 @@ public abstract class ActivitySupplyReviseBinding extends ViewDataBinding {
   public final LinearLayout appBarLayout;
 
   @NonNull
-  public final View basketDelIv;
+  public final ImageView basketDelIv;
 
   @NonNull
-  public final View bottomLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final LinearLayout coordinatorLayout;
@@ -30,7 +31,7 @@ public abstract class ActivitySupplyReviseBinding extends ViewDataBinding {
   public final TextView dragRightTv;
 
   @NonNull
-  public final View productDelIv;
+  public final ImageView productDelIv;
 
   @NonNull
   public final RecyclerView productRecyclerView;
@@ -42,7 +43,7 @@ public abstract class ActivitySupplyReviseBinding extends ViewDataBinding {
   public final TextView selectTv;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final ByToolbar toolbar;
@@ -51,10 +52,11 @@ public abstract class ActivitySupplyReviseBinding extends ViewDataBinding {
   public final TextView totalProductCountTv;
 
   protected ActivitySupplyReviseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout appBarLayout, View basketDelIv, View bottomLayout,
-      LinearLayout coordinatorLayout, TextView dragLeftTv, TextView dragRightTv, View productDelIv,
-      RecyclerView productRecyclerView, RecyclerView productTypeRecyclerView, TextView selectTv,
-      View submitBtn, ByToolbar toolbar, TextView totalProductCountTv) {
+      LinearLayout appBarLayout, ImageView basketDelIv, LinearLayout bottomLayout,
+      LinearLayout coordinatorLayout, TextView dragLeftTv, TextView dragRightTv,
+      ImageView productDelIv, RecyclerView productRecyclerView,
+      RecyclerView productTypeRecyclerView, TextView selectTv, TextView submitBtn,
+      ByToolbar toolbar, TextView totalProductCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.basketDelIv = basketDelIv;

@@ -43,16 +43,16 @@ public class ActivitySupplyReviseBindingImpl extends ActivitySupplyReviseBinding
     private ActivitySupplyReviseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (android.view.View) bindings[10]
-            , (android.view.View) bindings[11]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.LinearLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (android.view.View) bindings[12]
+            , (android.widget.ImageView) bindings[12]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (android.widget.TextView) bindings[7]
-            , (android.view.View) bindings[13]
+            , (android.widget.TextView) bindings[13]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[8]
             , (android.widget.TextView) bindings[9]
             );

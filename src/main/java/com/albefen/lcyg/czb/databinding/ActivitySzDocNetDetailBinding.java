@@ -41,7 +41,7 @@ public abstract class ActivitySzDocNetDetailBinding extends ViewDataBinding {
   public final TextView payModeTv;
 
   @NonNull
-  public final View printBtn;
+  public final TextView printBtn;
 
   @NonNull
   public final TextView szTypeTv;
@@ -53,7 +53,7 @@ public abstract class ActivitySzDocNetDetailBinding extends ViewDataBinding {
       int _localFieldCount, TextView antiBtn, LinearLayout bottomLayout, TextView codeTv,
       TextView commentAntiTv, TextView commentTv, TextView dateTv, TextView employeeTv,
       LayoutLoadingOrErrorBinding loadingOrErrorLayout, TextView moneyTv, TextView payModeTv,
-      View printBtn, TextView szTypeTv, ByToolbar toolbar) {
+      TextView printBtn, TextView szTypeTv, ByToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.antiBtn = antiBtn;
     this.bottomLayout = bottomLayout;

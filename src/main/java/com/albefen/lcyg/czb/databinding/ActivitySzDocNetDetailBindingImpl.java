@@ -55,7 +55,7 @@ public class ActivitySzDocNetDetailBindingImpl extends ActivitySzDocNetDetailBin
             , (com.albefen.lcyg.czb.databinding.LayoutLoadingOrErrorBinding) bindings[1]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
-            , (android.view.View) bindings[13]
+            , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[11]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[12]
             );

@@ -21,10 +21,10 @@ public abstract class ActivitySzSummaryBinding extends ViewDataBinding {
   public final CommonSearchWithFilterLayoutBinding searchLayoutBinding;
 
   @NonNull
-  public final View timeEndTv;
+  public final TextView timeEndTv;
 
   @NonNull
-  public final View timeStartTv;
+  public final TextView timeStartTv;
 
   @NonNull
   public final ByToolbar toolbar;
@@ -34,8 +34,8 @@ public abstract class ActivitySzSummaryBinding extends ViewDataBinding {
 
   protected ActivitySzSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
-      CommonSearchWithFilterLayoutBinding searchLayoutBinding, View timeEndTv, View timeStartTv,
-      ByToolbar toolbar, TextView totalCountTextView) {
+      CommonSearchWithFilterLayoutBinding searchLayoutBinding, TextView timeEndTv,
+      TextView timeStartTv, ByToolbar toolbar, TextView totalCountTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;

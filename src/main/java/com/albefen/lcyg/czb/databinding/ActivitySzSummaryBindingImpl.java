@@ -42,8 +42,8 @@ public class ActivitySzSummaryBindingImpl extends ActivitySzSummaryBinding  {
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[1]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[4]
             , (android.widget.TextView) bindings[5]
             );

@@ -1,23 +1,28 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivitySzTypeBinding extends ViewDataBinding {
   @NonNull
-  public final View addIv;
+  public final ImageView addIv;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View srTypeTv;
+  public final TextView srTypeTv;
 
   @NonNull
   public final ByToolbar toolbar;
@@ -26,13 +31,14 @@ public abstract class ActivitySzTypeBinding extends ViewDataBinding {
   public final TextView totalCountTextView;
 
   @NonNull
-  public final View zcTypeTv;
+  public final TextView zcTypeTv;
 
   protected ActivitySzTypeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View addIv, RecyclerView recyclerView, View srTypeTv, ByToolbar toolbar,
-      TextView totalCountTextView, View zcTypeTv) {
+      ImageView addIv, SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
+      TextView srTypeTv, ByToolbar toolbar, TextView totalCountTextView, TextView zcTypeTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addIv = addIv;
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
     this.srTypeTv = srTypeTv;
     this.toolbar = toolbar;

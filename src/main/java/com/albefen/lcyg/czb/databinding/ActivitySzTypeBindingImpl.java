@@ -24,23 +24,25 @@ public class ActivitySzTypeBindingImpl extends ActivitySzTypeBinding  {
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.total_count_text_view, 3);
         sViewsWithIds.put(R.id.add_iv, 4);
-        sViewsWithIds.put(R.id.sr_type_tv, 5);
-        sViewsWithIds.put(R.id.zc_type_tv, 6);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 5);
+        sViewsWithIds.put(R.id.sr_type_tv, 6);
+        sViewsWithIds.put(R.id.zc_type_tv, 7);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivitySzTypeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivitySzTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[4]
+            , (android.widget.ImageView) bindings[4]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[6]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -2,11 +2,13 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
@@ -15,10 +17,13 @@ public abstract class ActivityTransferBinding extends ViewDataBinding {
   public final EditText findEditText;
 
   @NonNull
-  public final View findEt;
+  public final EditText findEt;
 
   @NonNull
-  public final View findImg;
+  public final ImageView findImg;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -30,12 +35,14 @@ public abstract class ActivityTransferBinding extends ViewDataBinding {
   public final TextView totalCountTextView;
 
   protected ActivityTransferBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText findEditText, View findEt, View findImg, RecyclerView recyclerView,
-      ByToolbar toolbar, TextView totalCountTextView) {
+      EditText findEditText, EditText findEt, ImageView findImg,
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView, ByToolbar toolbar,
+      TextView totalCountTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.findEditText = findEditText;
     this.findEt = findEt;
     this.findImg = findImg;
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
     this.totalCountTextView = totalCountTextView;

@@ -26,18 +26,20 @@ public class ActivityTransferBindingImpl extends ActivityTransferBinding  {
         sViewsWithIds.put(R.id.total_count_text_view, 4);
         sViewsWithIds.put(R.id.find_et, 5);
         sViewsWithIds.put(R.id.find_img, 6);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 7);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityTransferBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityTransferBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
             , (android.widget.TextView) bindings[4]

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -21,7 +22,7 @@ public abstract class ActivityUserRegisterBinding extends ViewDataBinding {
   public final EditText confirmPasswordEt;
 
   @NonNull
-  public final View loginNowTv;
+  public final TextView loginNowTv;
 
   @NonNull
   public final EditText passwordEt;
@@ -48,23 +49,23 @@ public abstract class ActivityUserRegisterBinding extends ViewDataBinding {
   public final RadioGroup sourceRadioGroup;
 
   @NonNull
-  public final View userAgreementTv;
+  public final TextView userAgreementTv;
 
   @NonNull
-  public final View userRegisterBtn;
+  public final TextView userRegisterBtn;
 
   @NonNull
-  public final View verifyCodeBtn;
+  public final TextView verifyCodeBtn;
 
   @NonNull
   public final EditText verifyCodeEt;
 
   protected ActivityUserRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText accountEt, CheckBox agreementCheckBox, EditText confirmPasswordEt, View loginNowTv,
-      EditText passwordEt, EditText phoneEt, View radioSoftwareFriend, View radioSoftwareNet,
-      View radioSoftwareReference, LinearLayout referrerLayout, Spinner referrerSpinner,
-      RadioGroup sourceRadioGroup, View userAgreementTv, View userRegisterBtn, View verifyCodeBtn,
-      EditText verifyCodeEt) {
+      EditText accountEt, CheckBox agreementCheckBox, EditText confirmPasswordEt,
+      TextView loginNowTv, EditText passwordEt, EditText phoneEt, View radioSoftwareFriend,
+      View radioSoftwareNet, View radioSoftwareReference, LinearLayout referrerLayout,
+      Spinner referrerSpinner, RadioGroup sourceRadioGroup, TextView userAgreementTv,
+      TextView userRegisterBtn, TextView verifyCodeBtn, EditText verifyCodeEt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountEt = accountEt;
     this.agreementCheckBox = agreementCheckBox;

@@ -48,7 +48,7 @@ public class ActivityUserRegisterBindingImpl extends ActivityUserRegisterBinding
             , (android.widget.EditText) bindings[1]
             , (android.widget.CheckBox) bindings[2]
             , (android.widget.EditText) bindings[3]
-            , (android.view.View) bindings[10]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.EditText) bindings[4]
             , (android.widget.EditText) bindings[5]
             , (android.view.View) bindings[11]
@@ -57,9 +57,9 @@ public class ActivityUserRegisterBindingImpl extends ActivityUserRegisterBinding
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.Spinner) bindings[7]
             , (android.widget.RadioGroup) bindings[8]
-            , (android.view.View) bindings[14]
-            , (android.view.View) bindings[15]
-            , (android.view.View) bindings[16]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[16]
             , (android.widget.EditText) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -2,11 +2,13 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
@@ -18,7 +20,10 @@ public abstract class ActivityVipBillBinding extends ViewDataBinding {
   public final EditText findEt;
 
   @NonNull
-  public final View findImg;
+  public final ImageView findImg;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -27,18 +32,19 @@ public abstract class ActivityVipBillBinding extends ViewDataBinding {
   public final EditText searchEt;
 
   @NonNull
-  public final View shareTv;
+  public final TextView shareTv;
 
   @NonNull
   public final ByToolbar titleBar;
 
   protected ActivityVipBillBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView countTv, EditText findEt, View findImg, RecyclerView recyclerView, EditText searchEt,
-      View shareTv, ByToolbar titleBar) {
+      TextView countTv, EditText findEt, ImageView findImg, SwipeRefreshLayout pullToRefreshLayout,
+      RecyclerView recyclerView, EditText searchEt, TextView shareTv, ByToolbar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.countTv = countTv;
     this.findEt = findEt;
     this.findImg = findImg;
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
     this.searchEt = searchEt;
     this.shareTv = shareTv;

@@ -26,22 +26,24 @@ public class ActivityVipBillBindingImpl extends ActivityVipBillBinding  {
         sViewsWithIds.put(R.id.search_et, 4);
         sViewsWithIds.put(R.id.title_bar, 5);
         sViewsWithIds.put(R.id.find_img, 6);
-        sViewsWithIds.put(R.id.share_tv, 7);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 7);
+        sViewsWithIds.put(R.id.share_tv, 8);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipBillBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityVipBillBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.EditText) bindings[2]
-            , (android.view.View) bindings[6]
+            , (android.widget.ImageView) bindings[6]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.EditText) bindings[4]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[8]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -27,17 +27,19 @@ public class ActivityVipBindingImpl extends ActivityVipBinding  {
         sViewsWithIds.put(R.id.toolbar, 5);
         sViewsWithIds.put(R.id.total_balance_tv, 6);
         sViewsWithIds.put(R.id.find_img, 7);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 8);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityVipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
-            , (android.view.View) bindings[7]
+            , (android.widget.ImageView) bindings[7]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.albefen.lcyg.czb.core.ui.SortUpDownView) bindings[4]

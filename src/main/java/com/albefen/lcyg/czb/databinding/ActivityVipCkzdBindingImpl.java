@@ -18,7 +18,7 @@ public class ActivityVipCkzdBindingImpl extends ActivityVipCkzdBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         sIncludes.setIncludes(0, 
             new String[] {"common_search_with_filter_layout"},
             new int[] {1},
@@ -29,23 +29,27 @@ public class ActivityVipCkzdBindingImpl extends ActivityVipCkzdBinding  {
         sViewsWithIds.put(R.id.total_money_tv, 4);
         sViewsWithIds.put(R.id.common_tv, 5);
         sViewsWithIds.put(R.id.print_btn, 6);
-        sViewsWithIds.put(R.id.time_end_tv, 7);
-        sViewsWithIds.put(R.id.time_start_tv, 8);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 7);
+        sViewsWithIds.put(R.id.recycler_view, 8);
+        sViewsWithIds.put(R.id.time_end_tv, 9);
+        sViewsWithIds.put(R.id.time_start_tv, 10);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipCkzdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityVipCkzdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.view.View) bindings[2]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (android.widget.LinearLayout) bindings[3]
-            , (android.view.View) bindings[7]
-            , (android.view.View) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[1]
             , (android.widget.TextView) bindings[4]
             );

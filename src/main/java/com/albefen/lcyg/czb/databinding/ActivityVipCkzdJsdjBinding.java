@@ -6,10 +6,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class ActivityVipCkzdJsdjBinding extends ViewDataBinding {
   @NonNull
-  public final View antiTv;
+  public final TextView antiTv;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -18,9 +22,11 @@ public abstract class ActivityVipCkzdJsdjBinding extends ViewDataBinding {
   public final TextView totalCountTv;
 
   protected ActivityVipCkzdJsdjBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View antiTv, RecyclerView recyclerView, TextView totalCountTv) {
+      TextView antiTv, SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
+      TextView totalCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.antiTv = antiTv;
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
     this.totalCountTv = totalCountTv;
   }

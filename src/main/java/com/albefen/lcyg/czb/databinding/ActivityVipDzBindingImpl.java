@@ -18,7 +18,7 @@ public class ActivityVipDzBindingImpl extends ActivityVipDzBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0, 
             new String[] {"common_bottom_stat_layout", "common_search_with_filter_layout"},
             new int[] {1, 2},
@@ -29,25 +29,29 @@ public class ActivityVipDzBindingImpl extends ActivityVipDzBinding  {
         sViewsWithIds.put(R.id.dialog_cancel_btn, 5);
         sViewsWithIds.put(R.id.dialog_share_wechat_btn, 6);
         sViewsWithIds.put(R.id.print_btn, 7);
-        sViewsWithIds.put(R.id.time_end_tv, 8);
-        sViewsWithIds.put(R.id.time_start_tv, 9);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 8);
+        sViewsWithIds.put(R.id.recycler_view, 9);
+        sViewsWithIds.put(R.id.time_end_tv, 10);
+        sViewsWithIds.put(R.id.time_start_tv, 11);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipDzBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ActivityVipDzBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[4]
             , (com.albefen.lcyg.czb.databinding.CommonBottomStatLayoutBinding) bindings[1]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[2]
-            , (android.view.View) bindings[8]
-            , (android.view.View) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
             );
         setContainedBinding(this.bottomStatLayout);

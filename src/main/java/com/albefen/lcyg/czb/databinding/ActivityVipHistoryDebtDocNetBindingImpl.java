@@ -18,7 +18,7 @@ public class ActivityVipHistoryDebtDocNetBindingImpl extends ActivityVipHistoryD
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, 
             new String[] {"common_bottom_stat_layout", "common_search_with_find_layout"},
             new int[] {1, 2},
@@ -26,25 +26,29 @@ public class ActivityVipHistoryDebtDocNetBindingImpl extends ActivityVipHistoryD
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cancel_btn, 3);
         sViewsWithIds.put(R.id.find_btn, 4);
-        sViewsWithIds.put(R.id.search_et, 5);
-        sViewsWithIds.put(R.id.time_end_tv, 6);
-        sViewsWithIds.put(R.id.time_start_tv, 7);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.search_et, 7);
+        sViewsWithIds.put(R.id.time_end_tv, 8);
+        sViewsWithIds.put(R.id.time_start_tv, 9);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipHistoryDebtDocNetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivityVipHistoryDebtDocNetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (com.albefen.lcyg.czb.databinding.CommonBottomStatLayoutBinding) bindings[1]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (android.widget.EditText) bindings[7]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFindLayoutBinding) bindings[2]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         setContainedBinding(this.bottomStatLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -38,7 +38,7 @@ public abstract class ActivityVipHistoryDebtDocNetDetailBinding extends ViewData
   public final LayoutLoadingOrErrorBinding loadStateLayout;
 
   @NonNull
-  public final View printBtn;
+  public final TextView printBtn;
 
   @NonNull
   public final TextView rejectedTv;
@@ -58,7 +58,7 @@ public abstract class ActivityVipHistoryDebtDocNetDetailBinding extends ViewData
   protected ActivityVipHistoryDebtDocNetDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView antiBtn, LinearLayout bottomLayout, TextView codeTv,
       TextView dateTv, TextView debtMoneyTv, TextView debtTv, TextView descriptionTv,
-      TextView employeeTv, LayoutLoadingOrErrorBinding loadStateLayout, View printBtn,
+      TextView employeeTv, LayoutLoadingOrErrorBinding loadStateLayout, TextView printBtn,
       TextView rejectedTv, TextView saleCodeTv, TextView supplierTv, ByToolbar titleBar,
       TextView vipTv) {
     super(_bindingComponent, _root, _localFieldCount);

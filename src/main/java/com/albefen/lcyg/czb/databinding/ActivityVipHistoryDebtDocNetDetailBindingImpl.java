@@ -56,7 +56,7 @@ public class ActivityVipHistoryDebtDocNetDetailBindingImpl extends ActivityVipHi
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (com.albefen.lcyg.czb.databinding.LayoutLoadingOrErrorBinding) bindings[1]
-            , (android.view.View) bindings[15]
+            , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]

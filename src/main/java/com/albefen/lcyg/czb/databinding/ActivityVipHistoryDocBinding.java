@@ -1,29 +1,42 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class ActivityVipHistoryDocBinding extends ViewDataBinding {
   @NonNull
-  public final View bottomLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final CommonBottomStatLayoutBinding bottomStatLayout;
 
   @NonNull
-  public final View timeEndTv;
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
-  public final View timeStartTv;
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView timeEndTv;
+
+  @NonNull
+  public final TextView timeStartTv;
 
   protected ActivityVipHistoryDocBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View bottomLayout, CommonBottomStatLayoutBinding bottomStatLayout, View timeEndTv,
-      View timeStartTv) {
+      LinearLayout bottomLayout, CommonBottomStatLayoutBinding bottomStatLayout,
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView, TextView timeEndTv,
+      TextView timeStartTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLayout = bottomLayout;
     this.bottomStatLayout = bottomStatLayout;
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.timeEndTv = timeEndTv;
     this.timeStartTv = timeStartTv;
   }

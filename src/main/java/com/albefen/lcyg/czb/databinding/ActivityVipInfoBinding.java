@@ -16,7 +16,7 @@ public abstract class ActivityVipInfoBinding extends ViewDataBinding {
   public final CheckBox allowCreditSwitch;
 
   @NonNull
-  public final View deleteTv;
+  public final TextView deleteTv;
 
   @NonNull
   public final CheckBox enableFlagCb;
@@ -46,7 +46,7 @@ public abstract class ActivityVipInfoBinding extends ViewDataBinding {
   public final EditText pinyinEt;
 
   @NonNull
-  public final View saveBtn;
+  public final TextView saveBtn;
 
   @NonNull
   public final View storeDivider;
@@ -97,13 +97,14 @@ public abstract class ActivityVipInfoBinding extends ViewDataBinding {
   public final CommonSearchWithFilterLayoutBinding wcs;
 
   protected ActivityVipInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox allowCreditSwitch, View deleteTv, CheckBox enableFlagCb, CheckBox enableStoreCb,
+      CheckBox allowCreditSwitch, TextView deleteTv, CheckBox enableFlagCb, CheckBox enableStoreCb,
       CheckBox noCreditCb, EditText otherEt, LinearLayout otherInfoLayout, LinearLayout otherInfoLl,
-      TextView otherInfoTv, TextView otherStsTv, EditText pinyinEt, View saveBtn, View storeDivider,
-      TextView storeSettingTv, ByToolbar toolbar, EditText vipAddressEt, TextView vipBuyTv,
-      EditText vipCodeEt, TextView vipCodeTv, EditText vipDescriptionEt, CheckBox vipEnableSwitch,
-      EditText vipMobileEt, EditText vipNameEt, EditText vipPinyinEt, EditText vipTagEt,
-      EditText vipTopEt, TextView wcStsTv, CommonSearchWithFilterLayoutBinding wcs) {
+      TextView otherInfoTv, TextView otherStsTv, EditText pinyinEt, TextView saveBtn,
+      View storeDivider, TextView storeSettingTv, ByToolbar toolbar, EditText vipAddressEt,
+      TextView vipBuyTv, EditText vipCodeEt, TextView vipCodeTv, EditText vipDescriptionEt,
+      CheckBox vipEnableSwitch, EditText vipMobileEt, EditText vipNameEt, EditText vipPinyinEt,
+      EditText vipTagEt, EditText vipTopEt, TextView wcStsTv,
+      CommonSearchWithFilterLayoutBinding wcs) {
     super(_bindingComponent, _root, _localFieldCount);
     this.allowCreditSwitch = allowCreditSwitch;
     this.deleteTv = deleteTv;

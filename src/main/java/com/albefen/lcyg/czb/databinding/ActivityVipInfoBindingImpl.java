@@ -61,7 +61,7 @@ public class ActivityVipInfoBindingImpl extends ActivityVipInfoBinding  {
     private ActivityVipInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.CheckBox) bindings[2]
-            , (android.view.View) bindings[27]
+            , (android.widget.TextView) bindings[27]
             , (android.widget.CheckBox) bindings[3]
             , (android.widget.CheckBox) bindings[4]
             , (android.widget.CheckBox) bindings[5]
@@ -71,7 +71,7 @@ public class ActivityVipInfoBindingImpl extends ActivityVipInfoBinding  {
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
             , (android.widget.EditText) bindings[11]
-            , (android.view.View) bindings[28]
+            , (android.widget.TextView) bindings[28]
             , (android.view.View) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[14]

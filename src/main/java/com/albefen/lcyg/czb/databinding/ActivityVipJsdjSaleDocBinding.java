@@ -10,13 +10,13 @@ import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivityVipJsdjSaleDocBinding extends ViewDataBinding {
   @NonNull
-  public final View printBtn;
+  public final TextView printBtn;
 
   @NonNull
-  public final View timeEndTv;
+  public final TextView timeEndTv;
 
   @NonNull
-  public final View timeStartTv;
+  public final TextView timeStartTv;
 
   @NonNull
   public final ByToolbar toolbar;
@@ -25,8 +25,8 @@ public abstract class ActivityVipJsdjSaleDocBinding extends ViewDataBinding {
   public final TextView totalRecordCount;
 
   protected ActivityVipJsdjSaleDocBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View printBtn, View timeEndTv, View timeStartTv, ByToolbar toolbar,
-      TextView totalRecordCount) {
+      int _localFieldCount, TextView printBtn, TextView timeEndTv, TextView timeStartTv,
+      ByToolbar toolbar, TextView totalRecordCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.printBtn = printBtn;
     this.timeEndTv = timeEndTv;

@@ -34,9 +34,9 @@ public class ActivityVipJsdjSaleDocBindingImpl extends ActivityVipJsdjSaleDocBin
     }
     private ActivityVipJsdjSaleDocBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[1]
             , (android.widget.TextView) bindings[2]
             );

@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -14,22 +15,27 @@ public abstract class ActivityVipPaySummaryBinding extends ViewDataBinding {
   public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
   public final RecyclerView tableRecyclerView;
 
   @NonNull
   public final TableScrollView tableScrollView;
 
   @NonNull
-  public final View timeEndTv;
+  public final TextView timeEndTv;
 
   @NonNull
-  public final View timeStartTv;
+  public final TextView timeStartTv;
 
   protected ActivityVipPaySummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SwipeRefreshLayout pullToRefreshLayout, RecyclerView tableRecyclerView,
-      TableScrollView tableScrollView, View timeEndTv, View timeStartTv) {
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
+      RecyclerView tableRecyclerView, TableScrollView tableScrollView, TextView timeEndTv,
+      TextView timeStartTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.tableRecyclerView = tableRecyclerView;
     this.tableScrollView = tableScrollView;
     this.timeEndTv = timeEndTv;

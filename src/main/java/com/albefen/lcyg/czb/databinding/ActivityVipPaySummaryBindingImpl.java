@@ -23,22 +23,24 @@ public class ActivityVipPaySummaryBindingImpl extends ActivityVipPaySummaryBindi
         sViewsWithIds.put(R.id.pull_to_refresh_layout, 1);
         sViewsWithIds.put(R.id.table_recycler_view, 2);
         sViewsWithIds.put(R.id.table_scroll_view, 3);
-        sViewsWithIds.put(R.id.time_end_tv, 4);
-        sViewsWithIds.put(R.id.time_start_tv, 5);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.time_end_tv, 5);
+        sViewsWithIds.put(R.id.time_start_tv, 6);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipPaySummaryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityVipPaySummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.albefen.lcyg.czb.core.ui.table.TableScrollView) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -23,16 +23,18 @@ public class ActivityVipPaySummaryDetailBindingImpl extends ActivityVipPaySummar
         sViewsWithIds.put(R.id.recycler_view, 1);
         sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.bottom_layout, 3);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 4);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipPaySummaryDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityVipPaySummaryDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[3]
+            , (android.widget.LinearLayout) bindings[3]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[2]
             );

@@ -6,12 +6,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivityVipShlsBinding extends ViewDataBinding {
   @NonNull
-  public final View printBtn;
+  public final TextView printBtn;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final CommonSearchWithFilterLayoutBinding searchFilterLayout;
@@ -20,10 +28,10 @@ public abstract class ActivityVipShlsBinding extends ViewDataBinding {
   public final ImageView statIv;
 
   @NonNull
-  public final View timeEndTv;
+  public final TextView timeEndTv;
 
   @NonNull
-  public final View timeStartTv;
+  public final TextView timeStartTv;
 
   @NonNull
   public final ByToolbar toolbar;
@@ -32,10 +40,13 @@ public abstract class ActivityVipShlsBinding extends ViewDataBinding {
   public final TextView totalHeaderTv;
 
   protected ActivityVipShlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View printBtn, CommonSearchWithFilterLayoutBinding searchFilterLayout, ImageView statIv,
-      View timeEndTv, View timeStartTv, ByToolbar toolbar, TextView totalHeaderTv) {
+      TextView printBtn, SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
+      CommonSearchWithFilterLayoutBinding searchFilterLayout, ImageView statIv, TextView timeEndTv,
+      TextView timeStartTv, ByToolbar toolbar, TextView totalHeaderTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.printBtn = printBtn;
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.searchFilterLayout = searchFilterLayout;
     this.statIv = statIv;
     this.timeEndTv = timeEndTv;

@@ -18,7 +18,7 @@ public class ActivityVipShlsBindingImpl extends ActivityVipShlsBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, 
             new String[] {"common_search_with_filter_layout"},
             new int[] {1},
@@ -28,22 +28,26 @@ public class ActivityVipShlsBindingImpl extends ActivityVipShlsBinding  {
         sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.total_header_tv, 4);
         sViewsWithIds.put(R.id.print_btn, 5);
-        sViewsWithIds.put(R.id.time_end_tv, 6);
-        sViewsWithIds.put(R.id.time_start_tv, 7);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 6);
+        sViewsWithIds.put(R.id.recycler_view, 7);
+        sViewsWithIds.put(R.id.time_end_tv, 8);
+        sViewsWithIds.put(R.id.time_start_tv, 9);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipShlsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivityVipShlsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[5]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
             , (android.widget.TextView) bindings[4]
             );

@@ -5,8 +5,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class ActivityVipTjBinding extends ViewDataBinding {
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
   @NonNull
   public final TextView timeEndTv;
 
@@ -17,15 +25,17 @@ public abstract class ActivityVipTjBinding extends ViewDataBinding {
   public final TextView vipCountTv;
 
   @NonNull
-  public final View yearSearchBtn;
+  public final TextView yearSearchBtn;
 
   @NonNull
   public final TextView yearTv;
 
   protected ActivityVipTjBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView timeEndTv, TextView timeStartTv, TextView vipCountTv, View yearSearchBtn,
-      TextView yearTv) {
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView, TextView timeEndTv,
+      TextView timeStartTv, TextView vipCountTv, TextView yearSearchBtn, TextView yearTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.timeEndTv = timeEndTv;
     this.timeStartTv = timeStartTv;
     this.vipCountTv = vipCountTv;

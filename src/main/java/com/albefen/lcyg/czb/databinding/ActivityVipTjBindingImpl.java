@@ -24,20 +24,24 @@ public class ActivityVipTjBindingImpl extends ActivityVipTjBinding  {
         sViewsWithIds.put(R.id.time_start_tv, 2);
         sViewsWithIds.put(R.id.vip_count_tv, 3);
         sViewsWithIds.put(R.id.year_tv, 4);
-        sViewsWithIds.put(R.id.year_search_btn, 5);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 5);
+        sViewsWithIds.put(R.id.recycler_view, 6);
+        sViewsWithIds.put(R.id.year_search_btn, 7);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipTjBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityVipTjBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

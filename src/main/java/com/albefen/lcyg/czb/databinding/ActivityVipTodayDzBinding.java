@@ -5,15 +5,23 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivityVipTodayDzBinding extends ViewDataBinding {
   @NonNull
-  public final View shareBtn;
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
-  public final View shareTv;
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView shareBtn;
+
+  @NonNull
+  public final TextView shareTv;
 
   @NonNull
   public final ByToolbar toolbar;
@@ -25,9 +33,11 @@ public abstract class ActivityVipTodayDzBinding extends ViewDataBinding {
   public final TextView totalMoneyTv;
 
   protected ActivityVipTodayDzBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View shareBtn, View shareTv, ByToolbar toolbar, TextView totalCountTv,
-      TextView totalMoneyTv) {
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView, TextView shareBtn,
+      TextView shareTv, ByToolbar toolbar, TextView totalCountTv, TextView totalMoneyTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.shareBtn = shareBtn;
     this.shareTv = shareTv;
     this.toolbar = toolbar;

@@ -23,19 +23,23 @@ public class ActivityVipTodayDzBindingImpl extends ActivityVipTodayDzBinding  {
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.total_count_tv, 2);
         sViewsWithIds.put(R.id.total_money_tv, 3);
-        sViewsWithIds.put(R.id.share_btn, 4);
-        sViewsWithIds.put(R.id.share_tv, 5);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.share_btn, 6);
+        sViewsWithIds.put(R.id.share_tv, 7);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipTodayDzBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityVipTodayDzBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]

@@ -23,19 +23,23 @@ public class ActivityVipTodayReconciliationBindingImpl extends ActivityVipTodayR
         sViewsWithIds.put(R.id.doc_count_tv, 1);
         sViewsWithIds.put(R.id.money_tv, 2);
         sViewsWithIds.put(R.id.title_bar, 3);
-        sViewsWithIds.put(R.id.share_btn, 4);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.share_btn, 6);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipTodayReconciliationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityVipTodayReconciliationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.view.View) bindings[4]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

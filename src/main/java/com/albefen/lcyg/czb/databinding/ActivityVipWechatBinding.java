@@ -1,37 +1,44 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.core.ui.SortUpDownView;
 
 public abstract class ActivityVipWechatBinding extends ViewDataBinding {
   @NonNull
-  public final View addressLayout;
+  public final LinearLayout addressLayout;
 
   @NonNull
-  public final View closeOrderSwitchBtn;
+  public final CheckBox closeOrderSwitchBtn;
 
   @NonNull
   public final EditText findEt;
 
   @NonNull
-  public final View findImg;
+  public final ImageView findImg;
 
   @NonNull
-  public final View priceEnableSwitchBtn;
+  public final CheckBox priceEnableSwitchBtn;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View showIv;
+  public final ImageView showIv;
 
   @NonNull
   public final SortUpDownView sortUpDownView;
@@ -46,16 +53,17 @@ public abstract class ActivityVipWechatBinding extends ViewDataBinding {
   public final TextView totalRecordCountTv;
 
   protected ActivityVipWechatBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View addressLayout, View closeOrderSwitchBtn, EditText findEt, View findImg,
-      View priceEnableSwitchBtn, RecyclerView recyclerView, View showIv,
-      SortUpDownView sortUpDownView, ByToolbar toolbar, TextView totalCountTv,
-      TextView totalRecordCountTv) {
+      LinearLayout addressLayout, CheckBox closeOrderSwitchBtn, EditText findEt, ImageView findImg,
+      CheckBox priceEnableSwitchBtn, SwipeRefreshLayout pullToRefreshLayout,
+      RecyclerView recyclerView, ImageView showIv, SortUpDownView sortUpDownView, ByToolbar toolbar,
+      TextView totalCountTv, TextView totalRecordCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addressLayout = addressLayout;
     this.closeOrderSwitchBtn = closeOrderSwitchBtn;
     this.findEt = findEt;
     this.findImg = findImg;
     this.priceEnableSwitchBtn = priceEnableSwitchBtn;
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
     this.showIv = showIv;
     this.sortUpDownView = sortUpDownView;

@@ -26,24 +26,26 @@ public class ActivityVipZdShareBindingImpl extends ActivityVipZdShareBinding  {
         sViewsWithIds.put(R.id.total_record_count_tv, 4);
         sViewsWithIds.put(R.id.bill_tv, 5);
         sViewsWithIds.put(R.id.find_img, 6);
-        sViewsWithIds.put(R.id.share_tv, 7);
-        sViewsWithIds.put(R.id.today_bill_tv, 8);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 7);
+        sViewsWithIds.put(R.id.share_tv, 8);
+        sViewsWithIds.put(R.id.today_bill_tv, 9);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipZdShareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivityVipZdShareBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.EditText) bindings[1]
-            , (android.view.View) bindings[6]
+            , (android.widget.ImageView) bindings[6]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[8]
             , (android.widget.ImageView) bindings[3]
-            , (android.view.View) bindings[8]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

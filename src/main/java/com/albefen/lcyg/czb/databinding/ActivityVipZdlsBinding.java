@@ -1,9 +1,13 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
@@ -12,37 +16,46 @@ public abstract class ActivityVipZdlsBinding extends ViewDataBinding {
   public final CommonBottomStatLayoutBinding bottomStatLayout;
 
   @NonNull
-  public final View commonTv;
+  public final TextView commonTv;
 
   @NonNull
-  public final View printBtn;
+  public final TextView printBtn;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final CommonSearchWithFilterLayoutBinding searchWithFilterLayout;
 
   @NonNull
-  public final View timeEndTv;
+  public final TextView timeEndTv;
 
   @NonNull
-  public final View timeStartTv;
+  public final TextView timeStartTv;
 
   @NonNull
   public final ByToolbar toolbar;
 
   @NonNull
-  public final View totalLayout;
+  public final LinearLayout totalLayout;
 
   @NonNull
-  public final View totalMoneyTv;
+  public final TextView totalMoneyTv;
 
   protected ActivityVipZdlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CommonBottomStatLayoutBinding bottomStatLayout, View commonTv, View printBtn,
-      CommonSearchWithFilterLayoutBinding searchWithFilterLayout, View timeEndTv, View timeStartTv,
-      ByToolbar toolbar, View totalLayout, View totalMoneyTv) {
+      CommonBottomStatLayoutBinding bottomStatLayout, TextView commonTv, TextView printBtn,
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
+      CommonSearchWithFilterLayoutBinding searchWithFilterLayout, TextView timeEndTv,
+      TextView timeStartTv, ByToolbar toolbar, LinearLayout totalLayout, TextView totalMoneyTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomStatLayout = bottomStatLayout;
     this.commonTv = commonTv;
     this.printBtn = printBtn;
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.searchWithFilterLayout = searchWithFilterLayout;
     this.timeEndTv = timeEndTv;
     this.timeStartTv = timeStartTv;

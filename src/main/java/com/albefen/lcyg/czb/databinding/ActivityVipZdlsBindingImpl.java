@@ -18,7 +18,7 @@ public class ActivityVipZdlsBindingImpl extends ActivityVipZdlsBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0, 
             new String[] {"common_bottom_stat_layout", "common_search_with_filter_layout"},
             new int[] {1, 2},
@@ -27,28 +27,32 @@ public class ActivityVipZdlsBindingImpl extends ActivityVipZdlsBinding  {
         sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.common_tv, 4);
         sViewsWithIds.put(R.id.print_btn, 5);
-        sViewsWithIds.put(R.id.time_end_tv, 6);
-        sViewsWithIds.put(R.id.time_start_tv, 7);
-        sViewsWithIds.put(R.id.total_layout, 8);
-        sViewsWithIds.put(R.id.total_money_tv, 9);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 6);
+        sViewsWithIds.put(R.id.recycler_view, 7);
+        sViewsWithIds.put(R.id.time_end_tv, 8);
+        sViewsWithIds.put(R.id.time_start_tv, 9);
+        sViewsWithIds.put(R.id.total_layout, 10);
+        sViewsWithIds.put(R.id.total_money_tv, 11);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipZdlsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ActivityVipZdlsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (com.albefen.lcyg.czb.databinding.CommonBottomStatLayoutBinding) bindings[1]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[2]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[3]
-            , (android.view.View) bindings[8]
-            , (android.view.View) bindings[9]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.TextView) bindings[11]
             );
         setContainedBinding(this.bottomStatLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

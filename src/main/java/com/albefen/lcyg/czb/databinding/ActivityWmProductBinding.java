@@ -18,7 +18,7 @@ public abstract class ActivityWmProductBinding extends ViewDataBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final View backBtn;
+  public final TextView backBtn;
 
   @NonNull
   public final CheckBox checkBox;
@@ -27,13 +27,13 @@ public abstract class ActivityWmProductBinding extends ViewDataBinding {
   public final LinearLayout coordinatorLayout;
 
   @NonNull
-  public final View enableTv;
+  public final TextView enableTv;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final View productWmPriceTv;
+  public final TextView productWmPriceTv;
 
   @NonNull
   public final SwipeRefreshLayout pullToRefreshLayout;
@@ -51,30 +51,30 @@ public abstract class ActivityWmProductBinding extends ViewDataBinding {
   public final RecyclerView secondRecyclerView;
 
   @NonNull
-  public final View settingTv;
+  public final TextView settingTv;
 
   @NonNull
   public final TextView thirdTextView;
 
   @NonNull
-  public final View titleImageView;
+  public final ImageView titleImageView;
 
   @NonNull
-  public final View titleSwitchBtn;
+  public final CheckBox titleSwitchBtn;
 
   @NonNull
-  public final View titleTextTv;
+  public final TextView titleTextTv;
 
   @NonNull
-  public final View visibleLayout;
+  public final LinearLayout visibleLayout;
 
   protected ActivityWmProductBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBarLayout, View backBtn, CheckBox checkBox, LinearLayout coordinatorLayout,
-      View enableTv, ImageView imageView, View productWmPriceTv,
-      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView, ImageView secondImageView,
-      ImageView secondNumImageView, RecyclerView secondRecyclerView, View settingTv,
-      TextView thirdTextView, View titleImageView, View titleSwitchBtn, View titleTextTv,
-      View visibleLayout) {
+      AppBarLayout appBarLayout, TextView backBtn, CheckBox checkBox,
+      LinearLayout coordinatorLayout, TextView enableTv, ImageView imageView,
+      TextView productWmPriceTv, SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
+      ImageView secondImageView, ImageView secondNumImageView, RecyclerView secondRecyclerView,
+      TextView settingTv, TextView thirdTextView, ImageView titleImageView, CheckBox titleSwitchBtn,
+      TextView titleTextTv, LinearLayout visibleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.backBtn = backBtn;

@@ -48,23 +48,23 @@ public class ActivityWmProductBindingImpl extends ActivityWmProductBinding  {
     private ActivityWmProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
-            , (android.view.View) bindings[11]
+            , (android.widget.TextView) bindings[11]
             , (android.widget.CheckBox) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
-            , (android.view.View) bindings[12]
+            , (android.widget.TextView) bindings[12]
             , (android.widget.ImageView) bindings[4]
-            , (android.view.View) bindings[13]
+            , (android.widget.TextView) bindings[13]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[9]
-            , (android.view.View) bindings[14]
+            , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[10]
-            , (android.view.View) bindings[15]
-            , (android.view.View) bindings[16]
-            , (android.view.View) bindings[17]
-            , (android.view.View) bindings[18]
+            , (android.widget.ImageView) bindings[15]
+            , (android.widget.CheckBox) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.LinearLayout) bindings[18]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -35,7 +35,7 @@ public abstract class ActivityXsglBinding extends ViewDataBinding {
   public final TextView jsmlTv;
 
   @NonNull
-  public final View printBtn;
+  public final TextView printBtn;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
@@ -78,7 +78,7 @@ public abstract class ActivityXsglBinding extends ViewDataBinding {
 
   protected ActivityXsglBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView fhyXsJeTv, TextView fhyXsSlTv, TextView hyXsJeTv, TextView hyXsSlTv,
-      TextView jsHyslTv, TextView jsTv, TextView jsdtTv, TextView jsmlTv, View printBtn,
+      TextView jsHyslTv, TextView jsTv, TextView jsdtTv, TextView jsmlTv, TextView printBtn,
       SwipeRefreshLayout refreshLayout, TextView srDsTv, TextView srTv, TextView szTv,
       ByToolbar titleBar, TextView totalMoneyTv, TextView wzfTv, TextView xjTv, TextView xsHyslTv,
       TextView ylkTv, TextView zcDsTv, TextView zcTv, TextView zfbTv) {

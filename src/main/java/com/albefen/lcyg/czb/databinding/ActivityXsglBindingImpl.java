@@ -59,7 +59,7 @@ public class ActivityXsglBindingImpl extends ActivityXsglBinding  {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
-            , (android.view.View) bindings[22]
+            , (android.widget.TextView) bindings[22]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[9]
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]

@@ -16,13 +16,13 @@ public abstract class DialogBasketTypeInfoBinding extends ViewDataBinding {
   public final TextView deleteBtn;
 
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogDeleteBtn;
+  public final TextView dialogDeleteBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   @NonNull
   public final CheckBox enableSwitch;
@@ -40,9 +40,9 @@ public abstract class DialogBasketTypeInfoBinding extends ViewDataBinding {
   public final TextView titleTv;
 
   protected DialogBasketTypeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText codeEt, TextView deleteBtn, View dialogCancelBtn, View dialogDeleteBtn,
-      View dialogOkBtn, CheckBox enableSwitch, EditText modelEt, EditText nameEt, TextView pinyinTv,
-      TextView titleTv) {
+      EditText codeEt, TextView deleteBtn, TextView dialogCancelBtn, TextView dialogDeleteBtn,
+      TextView dialogOkBtn, CheckBox enableSwitch, EditText modelEt, EditText nameEt,
+      TextView pinyinTv, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.codeEt = codeEt;
     this.deleteBtn = deleteBtn;

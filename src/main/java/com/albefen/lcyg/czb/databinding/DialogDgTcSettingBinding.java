@@ -12,10 +12,10 @@ public abstract class DialogDgTcSettingBinding extends ViewDataBinding {
   public final TextView dgTypeTv;
 
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   @NonNull
   public final EditText unitEt;
@@ -24,7 +24,8 @@ public abstract class DialogDgTcSettingBinding extends ViewDataBinding {
   public final TextView unitTv;
 
   protected DialogDgTcSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView dgTypeTv, View dialogCancelBtn, View dialogOkBtn, EditText unitEt, TextView unitTv) {
+      TextView dgTypeTv, TextView dialogCancelBtn, TextView dialogOkBtn, EditText unitEt,
+      TextView unitTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dgTypeTv = dgTypeTv;
     this.dialogCancelBtn = dialogCancelBtn;

@@ -35,8 +35,8 @@ public class DialogDgTcSettingBindingImpl extends DialogDgTcSettingBinding  {
     private DialogDgTcSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.EditText) bindings[2]
             , (android.widget.TextView) bindings[3]
             );

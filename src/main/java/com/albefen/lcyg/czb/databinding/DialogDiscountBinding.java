@@ -2,55 +2,57 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogDiscountBinding extends ViewDataBinding {
   @NonNull
-  public final View dialogDiscount5Btn;
+  public final TextView dialogDiscount5Btn;
 
   @NonNull
-  public final View dialogDiscount6Btn;
+  public final TextView dialogDiscount6Btn;
 
   @NonNull
-  public final View dialogDiscount7Btn;
+  public final TextView dialogDiscount7Btn;
 
   @NonNull
-  public final View dialogDiscount8Btn;
+  public final TextView dialogDiscount8Btn;
 
   @NonNull
-  public final View dialogDiscount95Btn;
+  public final TextView dialogDiscount95Btn;
 
   @NonNull
-  public final View dialogDiscount96Btn;
+  public final TextView dialogDiscount96Btn;
 
   @NonNull
-  public final View dialogDiscount97Btn;
+  public final TextView dialogDiscount97Btn;
 
   @NonNull
-  public final View dialogDiscount98Btn;
+  public final TextView dialogDiscount98Btn;
 
   @NonNull
-  public final View dialogDiscount99Btn;
+  public final TextView dialogDiscount99Btn;
 
   @NonNull
-  public final View dialogDiscount9Btn;
+  public final TextView dialogDiscount9Btn;
 
   @NonNull
   public final EditText dialogDiscountEt;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   @NonNull
-  public final View freeBtn;
+  public final TextView freeBtn;
 
   protected DialogDiscountBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View dialogDiscount5Btn, View dialogDiscount6Btn, View dialogDiscount7Btn,
-      View dialogDiscount8Btn, View dialogDiscount95Btn, View dialogDiscount96Btn,
-      View dialogDiscount97Btn, View dialogDiscount98Btn, View dialogDiscount99Btn,
-      View dialogDiscount9Btn, EditText dialogDiscountEt, View dialogOkBtn, View freeBtn) {
+      TextView dialogDiscount5Btn, TextView dialogDiscount6Btn, TextView dialogDiscount7Btn,
+      TextView dialogDiscount8Btn, TextView dialogDiscount95Btn, TextView dialogDiscount96Btn,
+      TextView dialogDiscount97Btn, TextView dialogDiscount98Btn, TextView dialogDiscount99Btn,
+      TextView dialogDiscount9Btn, EditText dialogDiscountEt, TextView dialogOkBtn,
+      TextView freeBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogDiscount5Btn = dialogDiscount5Btn;
     this.dialogDiscount6Btn = dialogDiscount6Btn;

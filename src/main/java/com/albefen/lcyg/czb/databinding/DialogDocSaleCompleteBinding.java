@@ -15,7 +15,7 @@ public abstract class DialogDocSaleCompleteBinding extends ViewDataBinding {
   public final TextView backBasketTv;
 
   @NonNull
-  public final View cancelBtn;
+  public final TextView cancelBtn;
 
   @NonNull
   public final View discountRow;
@@ -33,7 +33,7 @@ public abstract class DialogDocSaleCompleteBinding extends ViewDataBinding {
   public final TextView extraTv;
 
   @NonNull
-  public final View printBtn;
+  public final TextView printBtn;
 
   @NonNull
   public final View productBasketRow;
@@ -57,7 +57,7 @@ public abstract class DialogDocSaleCompleteBinding extends ViewDataBinding {
   public final TextView receivedTv;
 
   @NonNull
-  public final View shareBtn;
+  public final TextView shareBtn;
 
   @NonNull
   public final TextView statusTv;
@@ -75,7 +75,7 @@ public abstract class DialogDocSaleCompleteBinding extends ViewDataBinding {
   public final TextView szTv;
 
   @NonNull
-  public final View titleTv;
+  public final TextView titleTv;
 
   @NonNull
   public final TextView totalTv;
@@ -84,12 +84,12 @@ public abstract class DialogDocSaleCompleteBinding extends ViewDataBinding {
   public final TextView vipNameTv;
 
   protected DialogDocSaleCompleteBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View backBasketRow, TextView backBasketTv, View cancelBtn, View discountRow,
-      TextView discountTv, TextView extraLabel, View extraRow, TextView extraTv, View printBtn,
+      View backBasketRow, TextView backBasketTv, TextView cancelBtn, View discountRow,
+      TextView discountTv, TextView extraLabel, View extraRow, TextView extraTv, TextView printBtn,
       View productBasketRow, TextView productBasketTv, TextView realMoneyLabel, View realMoneyRow,
-      TextView realMoneyTv, View receivedRow, TextView receivedTv, View shareBtn, TextView statusTv,
-      LinearLayout storeNameLayout, TextView storeNameTv, View szRow, TextView szTv, View titleTv,
-      TextView totalTv, TextView vipNameTv) {
+      TextView realMoneyTv, View receivedRow, TextView receivedTv, TextView shareBtn,
+      TextView statusTv, LinearLayout storeNameLayout, TextView storeNameTv, View szRow,
+      TextView szTv, TextView titleTv, TextView totalTv, TextView vipNameTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backBasketRow = backBasketRow;
     this.backBasketTv = backBasketTv;

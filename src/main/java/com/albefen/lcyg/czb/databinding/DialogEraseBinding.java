@@ -1,25 +1,26 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogEraseBinding extends ViewDataBinding {
   @NonNull
-  public final View eraseMfTv;
+  public final TextView eraseMfTv;
 
   @NonNull
-  public final View eraseMjfTv;
+  public final TextView eraseMjfTv;
 
   @NonNull
-  public final View eraseMyjfTv;
+  public final TextView eraseMyjfTv;
 
   @NonNull
-  public final View eraseNotTv;
+  public final TextView eraseNotTv;
 
   protected DialogEraseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View eraseMfTv, View eraseMjfTv, View eraseMyjfTv, View eraseNotTv) {
+      TextView eraseMfTv, TextView eraseMjfTv, TextView eraseMyjfTv, TextView eraseNotTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.eraseMfTv = eraseMfTv;
     this.eraseMjfTv = eraseMjfTv;

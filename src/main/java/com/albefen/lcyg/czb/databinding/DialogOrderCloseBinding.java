@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogOrderCloseBinding extends ViewDataBinding {
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   @NonNull
   public final TextView hintTv;
@@ -27,7 +27,7 @@ public abstract class DialogOrderCloseBinding extends ViewDataBinding {
   public final TextView warningTv;
 
   protected DialogOrderCloseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View dialogCancelBtn, View dialogOkBtn, TextView hintTv, TextView okButton,
+      TextView dialogCancelBtn, TextView dialogOkBtn, TextView hintTv, TextView okButton,
       EditText passwordEt, TextView warningTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogCancelBtn = dialogCancelBtn;

@@ -35,8 +35,8 @@ public class DialogOrderCloseBindingImpl extends DialogOrderCloseBinding  {
     }
     private DialogOrderCloseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.EditText) bindings[3]

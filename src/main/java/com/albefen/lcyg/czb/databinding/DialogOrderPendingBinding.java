@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class DialogOrderPendingBinding extends ViewDataBinding {
   @NonNull
-  public final View allIgnoreTv;
+  public final TextView allIgnoreTv;
 
   @NonNull
-  public final View approvedBtn;
+  public final TextView approvedBtn;
 
   @NonNull
   public final TextView createdTimeTv;
@@ -21,7 +21,7 @@ public abstract class DialogOrderPendingBinding extends ViewDataBinding {
   public final TextView customerTv;
 
   @NonNull
-  public final View operateTv;
+  public final TextView operateTv;
 
   @NonNull
   public final TextView orderCodeTv;
@@ -39,12 +39,12 @@ public abstract class DialogOrderPendingBinding extends ViewDataBinding {
   public final RecyclerView productRv;
 
   @NonNull
-  public final View rejectedBtn;
+  public final TextView rejectedBtn;
 
   protected DialogOrderPendingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View allIgnoreTv, View approvedBtn, TextView createdTimeTv, TextView customerTv,
-      View operateTv, TextView orderCodeTv, TextView orderCountTv, TextView orderInfoTv,
-      TextView phoneTv, RecyclerView productRv, View rejectedBtn) {
+      TextView allIgnoreTv, TextView approvedBtn, TextView createdTimeTv, TextView customerTv,
+      TextView operateTv, TextView orderCodeTv, TextView orderCountTv, TextView orderInfoTv,
+      TextView phoneTv, RecyclerView productRv, TextView rejectedBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.allIgnoreTv = allIgnoreTv;
     this.approvedBtn = approvedBtn;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogPrintMarketExtraLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final View cancelBtn;
+  public final TextView cancelBtn;
 
   @NonNull
   public final TextView countTv;
@@ -18,10 +18,11 @@ public abstract class DialogPrintMarketExtraLayoutBinding extends ViewDataBindin
   public final EditText infoEt;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   protected DialogPrintMarketExtraLayoutBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View cancelBtn, TextView countTv, EditText infoEt, View submitBtn) {
+      int _localFieldCount, TextView cancelBtn, TextView countTv, EditText infoEt,
+      TextView submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelBtn = cancelBtn;
     this.countTv = countTv;

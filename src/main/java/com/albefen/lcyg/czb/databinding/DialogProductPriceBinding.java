@@ -14,7 +14,7 @@ import com.albefen.lcyg.czb.core.ui.CustomHintEditText;
 
 public abstract class DialogProductPriceBinding extends ViewDataBinding {
   @NonNull
-  public final View cancelBtn;
+  public final TextView cancelBtn;
 
   @NonNull
   public final View divider;
@@ -53,23 +53,24 @@ public abstract class DialogProductPriceBinding extends ViewDataBinding {
   public final CustomHintEditText productWeightPriceEt;
 
   @NonNull
-  public final View saleDkTipsIv;
+  public final ImageView saleDkTipsIv;
 
   @NonNull
   public final TextView stockTv;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final CheckBox weightRBtn;
 
   protected DialogProductPriceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View cancelBtn, View divider, TextView lastSupplyPriceTv, CheckBox multiCb, TextView nameTv,
-      RadioGroup oprRg, TextView packagePriceTitle, Button packageRBtn, ImageView packageWeightImg,
-      TextView packageWeightTitle, CustomHintEditText productPackagePriceEt,
-      CustomHintEditText productPackageWeightEt, CustomHintEditText productWeightPriceEt,
-      View saleDkTipsIv, TextView stockTv, View submitBtn, CheckBox weightRBtn) {
+      TextView cancelBtn, View divider, TextView lastSupplyPriceTv, CheckBox multiCb,
+      TextView nameTv, RadioGroup oprRg, TextView packagePriceTitle, Button packageRBtn,
+      ImageView packageWeightImg, TextView packageWeightTitle,
+      CustomHintEditText productPackagePriceEt, CustomHintEditText productPackageWeightEt,
+      CustomHintEditText productWeightPriceEt, ImageView saleDkTipsIv, TextView stockTv,
+      TextView submitBtn, CheckBox weightRBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelBtn = cancelBtn;
     this.divider = divider;

@@ -46,7 +46,7 @@ public class DialogProductPriceBindingImpl extends DialogProductPriceBinding  {
     }
     private DialogProductPriceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[14]
+            , (android.widget.TextView) bindings[14]
             , (android.view.View) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.CheckBox) bindings[3]
@@ -59,9 +59,9 @@ public class DialogProductPriceBindingImpl extends DialogProductPriceBinding  {
             , (com.albefen.lcyg.czb.core.ui.CustomHintEditText) bindings[9]
             , (com.albefen.lcyg.czb.core.ui.CustomHintEditText) bindings[10]
             , (com.albefen.lcyg.czb.core.ui.CustomHintEditText) bindings[11]
-            , (android.view.View) bindings[16]
+            , (android.widget.ImageView) bindings[16]
             , (android.widget.TextView) bindings[12]
-            , (android.view.View) bindings[17]
+            , (android.widget.TextView) bindings[17]
             , (android.widget.CheckBox) bindings[13]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -1,25 +1,28 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogProductWeightBinding extends ViewDataBinding {
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   @NonNull
-  public final View productRbtn01;
+  public final RadioButton productRbtn01;
 
   @NonNull
-  public final View productRbtn02;
+  public final RadioButton productRbtn02;
 
   protected DialogProductWeightBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View dialogCancelBtn, View dialogOkBtn, View productRbtn01, View productRbtn02) {
+      TextView dialogCancelBtn, TextView dialogOkBtn, RadioButton productRbtn01,
+      RadioButton productRbtn02) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogCancelBtn = dialogCancelBtn;
     this.dialogOkBtn = dialogOkBtn;

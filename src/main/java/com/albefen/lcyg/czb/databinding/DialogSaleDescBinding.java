@@ -2,6 +2,8 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -11,16 +13,16 @@ public abstract class DialogSaleDescBinding extends ViewDataBinding {
   public final EditText commentEt;
 
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   @NonNull
-  public final View recentIv;
+  public final ImageView recentIv;
 
   protected DialogSaleDescBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText commentEt, View dialogCancelBtn, View dialogOkBtn, View recentIv) {
+      EditText commentEt, TextView dialogCancelBtn, TextView dialogOkBtn, ImageView recentIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commentEt = commentEt;
     this.dialogCancelBtn = dialogCancelBtn;

@@ -5,14 +5,19 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class DialogSaleDgSelectedBinding extends ViewDataBinding {
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
+
   @NonNull
   public final RecyclerView recyclerView;
 
   protected DialogSaleDgSelectedBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView) {
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
   }
 }

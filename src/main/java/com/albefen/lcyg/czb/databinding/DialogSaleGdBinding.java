@@ -2,6 +2,7 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,13 +22,13 @@ public abstract class DialogSaleGdBinding extends ViewDataBinding {
   public final EditText descriptionEt;
 
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   @NonNull
-  public final View recentIv;
+  public final ImageView recentIv;
 
   @NonNull
   public final EditText saleCodePrefixEt;
@@ -37,7 +38,7 @@ public abstract class DialogSaleGdBinding extends ViewDataBinding {
 
   protected DialogSaleGdBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView codeEdit, TextView codeTail, TextView description, EditText descriptionEt,
-      View dialogCancelBtn, View dialogOkBtn, View recentIv, EditText saleCodePrefixEt,
+      TextView dialogCancelBtn, TextView dialogOkBtn, ImageView recentIv, EditText saleCodePrefixEt,
       TextView saleCodeSuffixTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.codeEdit = codeEdit;

@@ -42,9 +42,9 @@ public class DialogSaleGdBindingImpl extends DialogSaleGdBinding  {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.EditText) bindings[4]
-            , (android.view.View) bindings[7]
-            , (android.view.View) bindings[8]
-            , (android.view.View) bindings[9]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.ImageView) bindings[9]
             , (android.widget.EditText) bindings[5]
             , (android.widget.TextView) bindings[6]
             );

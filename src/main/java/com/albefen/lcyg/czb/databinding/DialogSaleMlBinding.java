@@ -2,6 +2,7 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -35,76 +36,76 @@ public abstract class DialogSaleMlBinding extends ViewDataBinding {
   public final View mlCf;
 
   @NonNull
-  public final View mlCfCbx;
+  public final CheckBox mlCfCbx;
 
   @NonNull
-  public final View mlCfTv;
+  public final TextView mlCfTv;
 
   @NonNull
   public final View mlCjf;
 
   @NonNull
-  public final View mlCjfCbx;
+  public final CheckBox mlCjfCbx;
 
   @NonNull
-  public final View mlCjfTv;
+  public final TextView mlCjfTv;
 
   @NonNull
   public final View mlCyjf;
 
   @NonNull
-  public final View mlCyjfCbx;
+  public final CheckBox mlCyjfCbx;
 
   @NonNull
-  public final View mlCyjfTv;
+  public final TextView mlCyjfTv;
 
   @NonNull
   public final View mlMf;
 
   @NonNull
-  public final View mlMfCbx;
+  public final CheckBox mlMfCbx;
 
   @NonNull
-  public final View mlMfTv;
+  public final TextView mlMfTv;
 
   @NonNull
   public final View mlMjf;
 
   @NonNull
-  public final View mlMjfCbx;
+  public final CheckBox mlMjfCbx;
 
   @NonNull
-  public final View mlMjfTv;
+  public final TextView mlMjfTv;
 
   @NonNull
   public final View mlMsyjf;
 
   @NonNull
-  public final View mlMsyjfCbx;
+  public final CheckBox mlMsyjfCbx;
 
   @NonNull
-  public final View mlMsyjfTv;
+  public final TextView mlMsyjfTv;
 
   @NonNull
   public final View mlMwyjf;
 
   @NonNull
-  public final View mlMwyjfCbx;
+  public final CheckBox mlMwyjfCbx;
 
   @NonNull
-  public final View mlMwyjfTv;
+  public final TextView mlMwyjfTv;
 
   @NonNull
   public final View mlMyjf;
 
   @NonNull
-  public final View mlMyjfCbx;
+  public final CheckBox mlMyjfCbx;
 
   @NonNull
-  public final View mlMyjfTv;
+  public final TextView mlMyjfTv;
 
   @NonNull
-  public final View mlNotTv;
+  public final TextView mlNotTv;
 
   @NonNull
   public final View mlSb;
@@ -112,10 +113,11 @@ public abstract class DialogSaleMlBinding extends ViewDataBinding {
   protected DialogSaleMlBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkBox1, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4,
       CheckBox checkBox5, CheckBox checkBox6, CheckBox checkBox7, CheckBox checkBox8, View mlCf,
-      View mlCfCbx, View mlCfTv, View mlCjf, View mlCjfCbx, View mlCjfTv, View mlCyjf,
-      View mlCyjfCbx, View mlCyjfTv, View mlMf, View mlMfCbx, View mlMfTv, View mlMjf,
-      View mlMjfCbx, View mlMjfTv, View mlMsyjf, View mlMsyjfCbx, View mlMsyjfTv, View mlMwyjf,
-      View mlMwyjfCbx, View mlMwyjfTv, View mlMyjf, View mlMyjfCbx, View mlMyjfTv, View mlNotTv,
+      CheckBox mlCfCbx, TextView mlCfTv, View mlCjf, CheckBox mlCjfCbx, TextView mlCjfTv,
+      View mlCyjf, CheckBox mlCyjfCbx, TextView mlCyjfTv, View mlMf, CheckBox mlMfCbx,
+      TextView mlMfTv, View mlMjf, CheckBox mlMjfCbx, TextView mlMjfTv, View mlMsyjf,
+      CheckBox mlMsyjfCbx, TextView mlMsyjfTv, View mlMwyjf, CheckBox mlMwyjfCbx,
+      TextView mlMwyjfTv, View mlMyjf, CheckBox mlMyjfCbx, TextView mlMyjfTv, TextView mlNotTv,
       View mlSb) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox1 = checkBox1;

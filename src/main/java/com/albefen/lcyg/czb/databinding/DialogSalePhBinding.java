@@ -18,14 +18,14 @@ public abstract class DialogSalePhBinding extends ViewDataBinding {
   public final EditText commentEt;
 
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   protected DialogSalePhBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText codeEt, TextView codeTv2, EditText commentEt, View dialogCancelBtn,
-      View dialogOkBtn) {
+      EditText codeEt, TextView codeTv2, EditText commentEt, TextView dialogCancelBtn,
+      TextView dialogOkBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.codeEt = codeEt;
     this.codeTv2 = codeTv2;

@@ -11,10 +11,10 @@ public abstract class DialogSaleShipContentBinding extends ViewDataBinding {
   public final TextView contentTv;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   protected DialogSaleShipContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView contentTv, View submitBtn) {
+      TextView contentTv, TextView submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentTv = contentTv;
     this.submitBtn = submitBtn;

@@ -1,22 +1,29 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class DialogSaleShipperSelectBinding extends ViewDataBinding {
   @NonNull
-  public final View closeBtn;
+  public final TextView closeBtn;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   protected DialogSaleShipperSelectBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View closeBtn, RecyclerView recyclerView) {
+      int _localFieldCount, TextView closeBtn, SwipeRefreshLayout pullToRefreshLayout,
+      RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeBtn = closeBtn;
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
   }
 }

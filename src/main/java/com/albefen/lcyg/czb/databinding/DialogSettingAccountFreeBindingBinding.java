@@ -15,17 +15,17 @@ public abstract class DialogSettingAccountFreeBindingBinding extends ViewDataBin
   public final EditText captchaEt;
 
   @NonNull
-  public final View loginBtn;
+  public final TextView loginBtn;
 
   @NonNull
   public final EditText phoneEt;
 
   @NonNull
-  public final View verifyCodeBtn;
+  public final TextView verifyCodeBtn;
 
   protected DialogSettingAccountFreeBindingBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView captchaBtn, EditText captchaEt, View loginBtn,
-      EditText phoneEt, View verifyCodeBtn) {
+      int _localFieldCount, TextView captchaBtn, EditText captchaEt, TextView loginBtn,
+      EditText phoneEt, TextView verifyCodeBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.captchaBtn = captchaBtn;
     this.captchaEt = captchaEt;

@@ -2,6 +2,7 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -11,13 +12,13 @@ public abstract class DialogSettingChangeAccountPasswordLoginBinding extends Vie
   public final EditText accountEt;
 
   @NonNull
-  public final View loginBtn;
+  public final TextView loginBtn;
 
   @NonNull
   public final EditText passwordEt;
 
   protected DialogSettingChangeAccountPasswordLoginBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, EditText accountEt, View loginBtn, EditText passwordEt) {
+      int _localFieldCount, EditText accountEt, TextView loginBtn, EditText passwordEt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountEt = accountEt;
     this.loginBtn = loginBtn;

@@ -33,7 +33,7 @@ public class DialogSettingChangeAccountPasswordLoginBindingImpl extends DialogSe
     private DialogSettingChangeAccountPasswordLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
-            , (android.view.View) bindings[3]
+            , (android.widget.TextView) bindings[3]
             , (android.widget.EditText) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -12,7 +12,7 @@ public abstract class DialogSettingChangeAccountPhoneLoginBinding extends ViewDa
   public final EditText codeEt;
 
   @NonNull
-  public final View loginBtn;
+  public final TextView loginBtn;
 
   @NonNull
   public final EditText phoneEt;
@@ -21,7 +21,7 @@ public abstract class DialogSettingChangeAccountPhoneLoginBinding extends ViewDa
   public final TextView verifyCodeBtn;
 
   protected DialogSettingChangeAccountPhoneLoginBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, EditText codeEt, View loginBtn, EditText phoneEt,
+      int _localFieldCount, EditText codeEt, TextView loginBtn, EditText phoneEt,
       TextView verifyCodeBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.codeEt = codeEt;

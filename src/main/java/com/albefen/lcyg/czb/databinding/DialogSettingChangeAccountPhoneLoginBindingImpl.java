@@ -34,7 +34,7 @@ public class DialogSettingChangeAccountPhoneLoginBindingImpl extends DialogSetti
     private DialogSettingChangeAccountPhoneLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
-            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.EditText) bindings[2]
             , (android.widget.TextView) bindings[3]
             );

@@ -13,16 +13,16 @@ public abstract class DialogSettingShowMultiQrCodeBinding extends ViewDataBindin
   public final CheckBox cbx;
 
   @NonNull
-  public final View closeBtn;
+  public final TextView closeBtn;
 
   @NonNull
-  public final View deleteBtn;
+  public final TextView deleteBtn;
 
   @NonNull
-  public final View dialogImageAlbumBtn;
+  public final TextView dialogImageAlbumBtn;
 
   @NonNull
-  public final View dialogImageCameraBtn;
+  public final TextView dialogImageCameraBtn;
 
   @NonNull
   public final ImageView leftIv;
@@ -40,9 +40,9 @@ public abstract class DialogSettingShowMultiQrCodeBinding extends ViewDataBindin
   public final TextView titleTv;
 
   protected DialogSettingShowMultiQrCodeBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, CheckBox cbx, View closeBtn, View deleteBtn, View dialogImageAlbumBtn,
-      View dialogImageCameraBtn, ImageView leftIv, TextView pageTv, ImageView qrIv,
-      ImageView rightIv, TextView titleTv) {
+      int _localFieldCount, CheckBox cbx, TextView closeBtn, TextView deleteBtn,
+      TextView dialogImageAlbumBtn, TextView dialogImageCameraBtn, ImageView leftIv,
+      TextView pageTv, ImageView qrIv, ImageView rightIv, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbx = cbx;
     this.closeBtn = closeBtn;

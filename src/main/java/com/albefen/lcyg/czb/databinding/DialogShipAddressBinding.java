@@ -14,7 +14,7 @@ public abstract class DialogShipAddressBinding extends ViewDataBinding {
   public final EditText addressTv;
 
   @NonNull
-  public final View cancelBtn;
+  public final TextView cancelBtn;
 
   @NonNull
   public final TextView carNoPrefixTv;
@@ -38,7 +38,7 @@ public abstract class DialogShipAddressBinding extends ViewDataBinding {
   public final EditText inputLayout;
 
   @NonNull
-  public final View provinceCityTv;
+  public final TextView provinceCityTv;
 
   @NonNull
   public final ImageView recentAddressIv;
@@ -56,7 +56,7 @@ public abstract class DialogShipAddressBinding extends ViewDataBinding {
   public final TextView submitBtn;
 
   @NonNull
-  public final View titleTv;
+  public final TextView titleTv;
 
   @NonNull
   public final View tv1;
@@ -68,11 +68,12 @@ public abstract class DialogShipAddressBinding extends ViewDataBinding {
   public final TextView vipNameTv;
 
   protected DialogShipAddressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText addressTv, View cancelBtn, TextView carNoPrefixTv, TextView carNoTv,
+      EditText addressTv, TextView cancelBtn, TextView carNoPrefixTv, TextView carNoTv,
       LinearLayout defaultAddressLayout, TextView defaultAddressTv, LinearLayout defaultCarNoLayout,
-      TextView defaultCarNoTv, EditText inputLayout, View provinceCityTv, ImageView recentAddressIv,
-      ImageView recentCarNoIv, ImageView recentDefaultAddressIv, ImageView recentDefaultCarNoIv,
-      TextView submitBtn, View titleTv, View tv1, View tv3, TextView vipNameTv) {
+      TextView defaultCarNoTv, EditText inputLayout, TextView provinceCityTv,
+      ImageView recentAddressIv, ImageView recentCarNoIv, ImageView recentDefaultAddressIv,
+      ImageView recentDefaultCarNoIv, TextView submitBtn, TextView titleTv, View tv1, View tv3,
+      TextView vipNameTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addressTv = addressTv;
     this.cancelBtn = cancelBtn;

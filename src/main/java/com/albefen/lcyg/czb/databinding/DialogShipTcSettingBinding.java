@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogShipTcSettingBinding extends ViewDataBinding {
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   @NonNull
   public final EditText unitEt;
@@ -24,7 +24,8 @@ public abstract class DialogShipTcSettingBinding extends ViewDataBinding {
   public final TextView yjTypeTv;
 
   protected DialogShipTcSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View dialogCancelBtn, View dialogOkBtn, EditText unitEt, TextView unitTv, TextView yjTypeTv) {
+      TextView dialogCancelBtn, TextView dialogOkBtn, EditText unitEt, TextView unitTv,
+      TextView yjTypeTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogCancelBtn = dialogCancelBtn;
     this.dialogOkBtn = dialogOkBtn;

@@ -2,6 +2,7 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -11,39 +12,39 @@ public abstract class DialogSupplyMlBinding extends ViewDataBinding {
   public final CheckBox mlMfCbx;
 
   @NonNull
-  public final View mlMfTv;
+  public final TextView mlMfTv;
 
   @NonNull
   public final CheckBox mlMjfCbx;
 
   @NonNull
-  public final View mlMjfTv;
+  public final TextView mlMjfTv;
 
   @NonNull
   public final CheckBox mlMsyjfCbx;
 
   @NonNull
-  public final View mlMsyjfTv;
+  public final TextView mlMsyjfTv;
 
   @NonNull
   public final CheckBox mlMwyjfCbx;
 
   @NonNull
-  public final View mlMwyjfTv;
+  public final TextView mlMwyjfTv;
 
   @NonNull
   public final CheckBox mlMyjfCbx;
 
   @NonNull
-  public final View mlMyjfTv;
+  public final TextView mlMyjfTv;
 
   @NonNull
-  public final View mlNotTv;
+  public final TextView mlNotTv;
 
   protected DialogSupplyMlBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox mlMfCbx, View mlMfTv, CheckBox mlMjfCbx, View mlMjfTv, CheckBox mlMsyjfCbx,
-      View mlMsyjfTv, CheckBox mlMwyjfCbx, View mlMwyjfTv, CheckBox mlMyjfCbx, View mlMyjfTv,
-      View mlNotTv) {
+      CheckBox mlMfCbx, TextView mlMfTv, CheckBox mlMjfCbx, TextView mlMjfTv, CheckBox mlMsyjfCbx,
+      TextView mlMsyjfTv, CheckBox mlMwyjfCbx, TextView mlMwyjfTv, CheckBox mlMyjfCbx,
+      TextView mlMyjfTv, TextView mlNotTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mlMfCbx = mlMfCbx;
     this.mlMfTv = mlMfTv;

@@ -41,16 +41,16 @@ public class DialogSupplyMlBindingImpl extends DialogSupplyMlBinding  {
     private DialogSupplyMlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.CheckBox) bindings[1]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.CheckBox) bindings[2]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.CheckBox) bindings[3]
-            , (android.view.View) bindings[8]
+            , (android.widget.TextView) bindings[8]
             , (android.widget.CheckBox) bindings[4]
-            , (android.view.View) bindings[9]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.CheckBox) bindings[5]
-            , (android.view.View) bindings[10]
-            , (android.view.View) bindings[11]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

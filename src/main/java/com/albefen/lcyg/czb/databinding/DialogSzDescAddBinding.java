@@ -1,22 +1,24 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogSzDescAddBinding extends ViewDataBinding {
   @NonNull
-  public final View descEt;
+  public final EditText descEt;
 
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   protected DialogSzDescAddBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View descEt, View dialogCancelBtn, View dialogOkBtn) {
+      EditText descEt, TextView dialogCancelBtn, TextView dialogOkBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.descEt = descEt;
     this.dialogCancelBtn = dialogCancelBtn;

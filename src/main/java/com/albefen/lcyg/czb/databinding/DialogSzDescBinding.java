@@ -2,42 +2,49 @@ package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class DialogSzDescBinding extends ViewDataBinding {
   @NonNull
-  public final View addBtn;
+  public final TextView addBtn;
 
   @NonNull
-  public final View deleteBtn;
+  public final TextView deleteBtn;
 
   @NonNull
   public final EditText descEt;
 
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   protected DialogSzDescBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View addBtn, View deleteBtn, EditText descEt, View dialogCancelBtn, View dialogOkBtn,
-      RecyclerView recyclerView, View submitBtn) {
+      TextView addBtn, TextView deleteBtn, EditText descEt, TextView dialogCancelBtn,
+      TextView dialogOkBtn, SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
+      TextView submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addBtn = addBtn;
     this.deleteBtn = deleteBtn;
     this.descEt = descEt;
     this.dialogCancelBtn = dialogCancelBtn;
     this.dialogOkBtn = dialogOkBtn;
+    this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
     this.submitBtn = submitBtn;
   }

@@ -16,13 +16,13 @@ public abstract class DialogSzTypeInfoBinding extends ViewDataBinding {
   public final TextView codeTv;
 
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
   public final TextView dialogDeleteBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   @NonNull
   public final CheckBox enableSwitch;
@@ -40,9 +40,9 @@ public abstract class DialogSzTypeInfoBinding extends ViewDataBinding {
   public final TextView titleTv;
 
   protected DialogSzTypeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText codeEt, TextView codeTv, View dialogCancelBtn, TextView dialogDeleteBtn,
-      View dialogOkBtn, CheckBox enableSwitch, EditText nameEt, TextView nameTv, EditText pinyinEt,
-      TextView titleTv) {
+      EditText codeEt, TextView codeTv, TextView dialogCancelBtn, TextView dialogDeleteBtn,
+      TextView dialogOkBtn, CheckBox enableSwitch, EditText nameEt, TextView nameTv,
+      EditText pinyinEt, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.codeEt = codeEt;
     this.codeTv = codeTv;

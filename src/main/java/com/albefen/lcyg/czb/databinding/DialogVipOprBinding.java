@@ -1,28 +1,29 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogVipOprBinding extends ViewDataBinding {
   @NonNull
-  public final View allZdBtn;
+  public final TextView allZdBtn;
 
   @NonNull
-  public final View jsBtn;
+  public final TextView jsBtn;
 
   @NonNull
-  public final View jsMxBtn;
+  public final TextView jsMxBtn;
 
   @NonNull
-  public final View moreBtn;
+  public final TextView moreBtn;
 
   @NonNull
-  public final View sqzdBtn;
+  public final TextView sqzdBtn;
 
   protected DialogVipOprBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View allZdBtn, View jsBtn, View jsMxBtn, View moreBtn, View sqzdBtn) {
+      TextView allZdBtn, TextView jsBtn, TextView jsMxBtn, TextView moreBtn, TextView sqzdBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.allZdBtn = allZdBtn;
     this.jsBtn = jsBtn;

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogVipStoreInfoBinding extends ViewDataBinding {
   @NonNull
-  public final View dialogCancelBtn;
+  public final TextView dialogCancelBtn;
 
   @NonNull
-  public final View dialogDeleteBtn;
+  public final TextView dialogDeleteBtn;
 
   @NonNull
-  public final View dialogOkBtn;
+  public final TextView dialogOkBtn;
 
   @NonNull
   public final EditText firstEditText;
@@ -33,8 +33,9 @@ public abstract class DialogVipStoreInfoBinding extends ViewDataBinding {
   public final EditText thirdEditText;
 
   protected DialogVipStoreInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View dialogCancelBtn, View dialogDeleteBtn, View dialogOkBtn, EditText firstEditText,
-      TextView fourthLabel, EditText secondEditText, TextView secondLabel, EditText thirdEditText) {
+      TextView dialogCancelBtn, TextView dialogDeleteBtn, TextView dialogOkBtn,
+      EditText firstEditText, TextView fourthLabel, EditText secondEditText, TextView secondLabel,
+      EditText thirdEditText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogCancelBtn = dialogCancelBtn;
     this.dialogDeleteBtn = dialogDeleteBtn;

@@ -1,25 +1,28 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogWmProductPriceBinding extends ViewDataBinding {
   @NonNull
-  public final View cancelBtn;
+  public final TextView cancelBtn;
 
   @NonNull
-  public final View editIv;
+  public final ImageView editIv;
 
   @NonNull
-  public final View priceEt;
+  public final EditText priceEt;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   protected DialogWmProductPriceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View cancelBtn, View editIv, View priceEt, View submitBtn) {
+      TextView cancelBtn, ImageView editIv, EditText priceEt, TextView submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelBtn = cancelBtn;
     this.editIv = editIv;

@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -16,13 +17,13 @@ public abstract class DialogWmProductShipModeBinding extends ViewDataBinding {
   public final View cbx2;
 
   @NonNull
-  public final View closeBtn;
+  public final TextView closeBtn;
 
   @NonNull
-  public final View titleTv;
+  public final TextView titleTv;
 
   protected DialogWmProductShipModeBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View cbx0, View cbx1, View cbx2, View closeBtn, View titleTv) {
+      int _localFieldCount, View cbx0, View cbx1, View cbx2, TextView closeBtn, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbx0 = cbx0;
     this.cbx1 = cbx1;

@@ -3,6 +3,7 @@ package com.albefen.lcyg.czb.databinding;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.albefen.lcyg.czb.core.ui.CustomHintEditText;
-import com.albefen.lcyg.czb.core.ui.CustomHintTextView;
 
 public abstract class FragmentProductSaleBackBinding extends ViewDataBinding {
   @NonNull
@@ -20,34 +20,34 @@ public abstract class FragmentProductSaleBackBinding extends ViewDataBinding {
   public final CheckBox basketCb;
 
   @NonNull
-  public final View basketClearIv;
+  public final ImageView basketClearIv;
 
   @NonNull
   public final View basketCount;
 
   @NonNull
-  public final View basketCountEd;
+  public final EditText basketCountEd;
 
   @NonNull
-  public final View basketCountEt;
+  public final EditText basketCountEt;
 
   @NonNull
   public final ItemBasketLayoutBinding basketLayout;
 
   @NonNull
-  public final View basketPriceEd;
+  public final EditText basketPriceEd;
 
   @NonNull
   public final CheckBox basketSwitch;
 
   @NonNull
-  public final View basketTypeLayout;
+  public final LinearLayout basketTypeLayout;
 
   @NonNull
   public final View basketUnitPrice;
 
   @NonNull
-  public final View basketUnitPriceEt;
+  public final EditText basketUnitPriceEt;
 
   @NonNull
   public final CustomHintEditText countEt;
@@ -62,7 +62,7 @@ public abstract class FragmentProductSaleBackBinding extends ViewDataBinding {
   public final EditText inputPrice;
 
   @NonNull
-  public final CustomHintTextView inputSaleCount;
+  public final CustomHintEditText inputSaleCount;
 
   @NonNull
   public final EditText inputSaleWeight;
@@ -107,7 +107,7 @@ public abstract class FragmentProductSaleBackBinding extends ViewDataBinding {
   public final CheckBox peel2Cb;
 
   @NonNull
-  public final View peel2ClearIv;
+  public final ImageView peel2ClearIv;
 
   @NonNull
   public final ItemPeelLayout2Binding peel2Group;
@@ -119,37 +119,37 @@ public abstract class FragmentProductSaleBackBinding extends ViewDataBinding {
   public final CheckBox peelCb;
 
   @NonNull
-  public final View peelClearIv;
+  public final ImageView peelClearIv;
 
   @NonNull
   public final View peelCount;
 
   @NonNull
-  public final View peelCountEt;
+  public final EditText peelCountEt;
 
   @NonNull
   public final TextView peelCustomer;
 
   @NonNull
-  public final View peelEd1;
+  public final EditText peelEd1;
 
   @NonNull
-  public final View peelEd2;
+  public final EditText peelEd2;
 
   @NonNull
-  public final View peelEd3;
+  public final EditText peelEd3;
 
   @NonNull
   public final TextView peelInfoTv;
 
   @NonNull
-  public final View peelLayout;
+  public final LinearLayout peelLayout;
 
   @NonNull
-  public final View peelTv;
+  public final TextView peelTv;
 
   @NonNull
-  public final View peelTv2;
+  public final TextView peelTv2;
 
   @NonNull
   public final View peelUnitWeight;
@@ -158,10 +158,10 @@ public abstract class FragmentProductSaleBackBinding extends ViewDataBinding {
   public final TextView peelWeightDetail;
 
   @NonNull
-  public final View peelWeightEt;
+  public final EditText peelWeightEt;
 
   @NonNull
-  public final View peelWeightUnitEt;
+  public final EditText peelWeightUnitEt;
 
   @NonNull
   public final TextView prefixTv;
@@ -212,19 +212,20 @@ public abstract class FragmentProductSaleBackBinding extends ViewDataBinding {
   public final LinearLayout weightLayout;
 
   protected FragmentProductSaleBackBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView avgWeightTv, CheckBox basketCb, View basketClearIv,
-      View basketCount, View basketCountEd, View basketCountEt,
-      ItemBasketLayoutBinding basketLayout, View basketPriceEd, CheckBox basketSwitch,
-      View basketTypeLayout, View basketUnitPrice, View basketUnitPriceEt,
+      int _localFieldCount, TextView avgWeightTv, CheckBox basketCb, ImageView basketClearIv,
+      View basketCount, EditText basketCountEd, EditText basketCountEt,
+      ItemBasketLayoutBinding basketLayout, EditText basketPriceEd, CheckBox basketSwitch,
+      LinearLayout basketTypeLayout, View basketUnitPrice, EditText basketUnitPriceEt,
       CustomHintEditText countEt, TextView diffMoney, EditText inputGroupLl, EditText inputPrice,
-      CustomHintTextView inputSaleCount, EditText inputSaleWeight, CheckBox isBasket,
+      CustomHintEditText inputSaleCount, EditText inputSaleWeight, CheckBox isBasket,
       CheckBox isPeel, CheckBox isPeel2, ItemPeelLayoutBinding layoutPeel, TextView moneyTv,
       TextView mul2Tv, View mulView, TextView outputAveragePrice, TextView outputTotalPrice,
-      TextView packageWeightTv, CheckBox peel, CheckBox peel2, CheckBox peel2Cb, View peel2ClearIv,
-      ItemPeelLayout2Binding peel2Group, View peel2Name, CheckBox peelCb, View peelClearIv,
-      View peelCount, View peelCountEt, TextView peelCustomer, View peelEd1, View peelEd2,
-      View peelEd3, TextView peelInfoTv, View peelLayout, View peelTv, View peelTv2,
-      View peelUnitWeight, TextView peelWeightDetail, View peelWeightEt, View peelWeightUnitEt,
+      TextView packageWeightTv, CheckBox peel, CheckBox peel2, CheckBox peel2Cb,
+      ImageView peel2ClearIv, ItemPeelLayout2Binding peel2Group, View peel2Name, CheckBox peelCb,
+      ImageView peelClearIv, View peelCount, EditText peelCountEt, TextView peelCustomer,
+      EditText peelEd1, EditText peelEd2, EditText peelEd3, TextView peelInfoTv,
+      LinearLayout peelLayout, TextView peelTv, TextView peelTv2, View peelUnitWeight,
+      TextView peelWeightDetail, EditText peelWeightEt, EditText peelWeightUnitEt,
       TextView prefixTv, EditText priceEt, CustomHintEditText saleCountEd, LinearLayout saleCountLl,
       TextView totalMoneyTv, TextView totalPriceTv, TextView tvPriceDiff, TextView tvTipMsg,
       TextView unitPrice, EditText unitPriceEd, TextView vipNameTv, TextView weightDetailTv,

@@ -18,20 +18,21 @@ public abstract class FragmentSettingChangeMsgPhoneBinding extends ViewDataBindi
   public final EditText accountPwdEt;
 
   @NonNull
-  public final View cancelBtn;
+  public final TextView cancelBtn;
 
   @NonNull
-  public final View closeBtn;
+  public final TextView closeBtn;
 
   @NonNull
   public final TextView codeBtn;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   protected FragmentSettingChangeMsgPhoneBinding(Object _bindingComponent, View _root,
       int _localFieldCount, EditText accountCodeEt, EditText accountNewPhoneEt,
-      EditText accountPwdEt, View cancelBtn, View closeBtn, TextView codeBtn, View submitBtn) {
+      EditText accountPwdEt, TextView cancelBtn, TextView closeBtn, TextView codeBtn,
+      TextView submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountCodeEt = accountCodeEt;
     this.accountNewPhoneEt = accountNewPhoneEt;

@@ -6,22 +6,30 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public abstract class FragmentShipCompleteBinding extends ViewDataBinding {
   @NonNull
   public final TextView endTimeTv;
 
   @NonNull
-  public final View oprTv;
+  public final TextView oprTv;
 
   @NonNull
-  public final View picIv1;
+  public final ImageView picIv1;
 
   @NonNull
-  public final View picIv2;
+  public final ImageView picIv2;
 
   @NonNull
-  public final View picIv3;
+  public final ImageView picIv3;
+
+  @NonNull
+  public final SwipeRefreshLayout pullToRefreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final ImageView shipFindImg;
@@ -30,23 +38,26 @@ public abstract class FragmentShipCompleteBinding extends ViewDataBinding {
   public final TextView startTimeTv;
 
   @NonNull
-  public final View timeEndTv;
+  public final TextView timeEndTv;
 
   @NonNull
-  public final View timeStartTv;
+  public final TextView timeStartTv;
 
   @NonNull
   public final TextView totalCountTv;
 
   protected FragmentShipCompleteBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView endTimeTv, View oprTv, View picIv1, View picIv2, View picIv3, ImageView shipFindImg,
-      TextView startTimeTv, View timeEndTv, View timeStartTv, TextView totalCountTv) {
+      TextView endTimeTv, TextView oprTv, ImageView picIv1, ImageView picIv2, ImageView picIv3,
+      SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView, ImageView shipFindImg,
+      TextView startTimeTv, TextView timeEndTv, TextView timeStartTv, TextView totalCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.endTimeTv = endTimeTv;
     this.oprTv = oprTv;
     this.picIv1 = picIv1;
     this.picIv2 = picIv2;
     this.picIv3 = picIv3;
+    this.pullToRefreshLayout = pullToRefreshLayout;
+    this.recyclerView = recyclerView;
     this.shipFindImg = shipFindImg;
     this.startTimeTv = startTimeTv;
     this.timeEndTv = timeEndTv;

@@ -28,26 +28,30 @@ public class FragmentShipCompleteBindingImpl extends FragmentShipCompleteBinding
         sViewsWithIds.put(R.id.pic_iv1, 6);
         sViewsWithIds.put(R.id.pic_iv2, 7);
         sViewsWithIds.put(R.id.pic_iv3, 8);
-        sViewsWithIds.put(R.id.time_end_tv, 9);
-        sViewsWithIds.put(R.id.time_start_tv, 10);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 9);
+        sViewsWithIds.put(R.id.recycler_view, 10);
+        sViewsWithIds.put(R.id.time_end_tv, 11);
+        sViewsWithIds.put(R.id.time_start_tv, 12);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public FragmentShipCompleteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private FragmentShipCompleteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
-            , (android.view.View) bindings[8]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.view.View) bindings[9]
-            , (android.view.View) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -26,17 +26,21 @@ public class FragmentShipWaitBindingImpl extends FragmentShipWaitBinding  {
         sViewsWithIds.put(R.id.total_count_tv, 4);
         sViewsWithIds.put(R.id.opr_tv, 5);
         sViewsWithIds.put(R.id.print_tv, 6);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 7);
+        sViewsWithIds.put(R.id.recycler_view, 8);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public FragmentShipWaitBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentShipWaitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[7]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]

@@ -25,21 +25,25 @@ public class FragmentShipZpBindingImpl extends FragmentShipZpBinding  {
         sViewsWithIds.put(R.id.time_start_tv, 3);
         sViewsWithIds.put(R.id.total_count_tv, 4);
         sViewsWithIds.put(R.id.address_select_tv, 5);
-        sViewsWithIds.put(R.id.ship_tv, 6);
-        sViewsWithIds.put(R.id.ship_ys_tv, 7);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 6);
+        sViewsWithIds.put(R.id.recycler_view, 7);
+        sViewsWithIds.put(R.id.ship_tv, 8);
+        sViewsWithIds.put(R.id.ship_ys_tv, 9);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public FragmentShipZpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentShipZpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[5]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]

@@ -17,13 +17,13 @@ public abstract class FragmentSzBinding extends ViewDataBinding {
   public final TextView srDayTv;
 
   @NonNull
-  public final View srDocTv;
+  public final TextView srDocTv;
 
   @NonNull
   public final TextView srMonthTv;
 
   @NonNull
-  public final View srTv;
+  public final TextView srTv;
 
   @NonNull
   public final ByToolbar titleBar;
@@ -32,17 +32,18 @@ public abstract class FragmentSzBinding extends ViewDataBinding {
   public final TextView zcDayTv;
 
   @NonNull
-  public final View zcDocTv;
+  public final TextView zcDocTv;
 
   @NonNull
   public final TextView zcMonthTv;
 
   @NonNull
-  public final View zcTv;
+  public final TextView zcTv;
 
   protected FragmentSzBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, TextView srDayTv, View srDocTv, TextView srMonthTv, View srTv,
-      ByToolbar titleBar, TextView zcDayTv, View zcDocTv, TextView zcMonthTv, View zcTv) {
+      RecyclerView recyclerView, TextView srDayTv, TextView srDocTv, TextView srMonthTv,
+      TextView srTv, ByToolbar titleBar, TextView zcDayTv, TextView zcDocTv, TextView zcMonthTv,
+      TextView zcTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.srDayTv = srDayTv;

@@ -41,14 +41,14 @@ public class FragmentSzBindingImpl extends FragmentSzBinding  {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.view.View) bindings[7]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[3]
-            , (android.view.View) bindings[8]
+            , (android.widget.TextView) bindings[8]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.view.View) bindings[9]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[6]
-            , (android.view.View) bindings[10]
+            , (android.widget.TextView) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

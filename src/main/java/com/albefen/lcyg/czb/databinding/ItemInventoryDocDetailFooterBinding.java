@@ -11,7 +11,7 @@ public abstract class ItemInventoryDocDetailFooterBinding extends ViewDataBindin
   public final TextView lossTv;
 
   @NonNull
-  public final View printCenterBtn;
+  public final TextView printCenterBtn;
 
   @NonNull
   public final TextView profitLossTv;
@@ -26,7 +26,7 @@ public abstract class ItemInventoryDocDetailFooterBinding extends ViewDataBindin
   public final TextView remarkTv;
 
   protected ItemInventoryDocDetailFooterBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView lossTv, View printCenterBtn, TextView profitLossTv,
+      int _localFieldCount, TextView lossTv, TextView printCenterBtn, TextView profitLossTv,
       TextView profitTv, View remarkDivider, TextView remarkTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.lossTv = lossTv;

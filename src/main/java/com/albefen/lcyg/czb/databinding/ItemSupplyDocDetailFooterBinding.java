@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemSupplyDocDetailFooterBinding extends ViewDataBinding {
   @NonNull
-  public final View antiBtn;
+  public final TextView antiBtn;
 
   @NonNull
   public final TextView backBasketText;
@@ -24,7 +24,7 @@ public abstract class ItemSupplyDocDetailFooterBinding extends ViewDataBinding {
   public final TextView payModeText;
 
   @NonNull
-  public final View printBtn;
+  public final TextView printBtn;
 
   @NonNull
   public final TextView productBasketText;
@@ -48,7 +48,7 @@ public abstract class ItemSupplyDocDetailFooterBinding extends ViewDataBinding {
   public final TextView remarkText;
 
   @NonNull
-  public final View reviseBtn;
+  public final TextView reviseBtn;
 
   @NonNull
   public final TextView totalCountText;
@@ -60,10 +60,10 @@ public abstract class ItemSupplyDocDetailFooterBinding extends ViewDataBinding {
   public final TextView totalRealMoneyText;
 
   protected ItemSupplyDocDetailFooterBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View antiBtn, TextView backBasketText, View basketDivider,
-      TextView mlMoneyText, TextView payModeText, View printBtn, TextView productBasketText,
+      int _localFieldCount, TextView antiBtn, TextView backBasketText, View basketDivider,
+      TextView mlMoneyText, TextView payModeText, TextView printBtn, TextView productBasketText,
       TextView realMoneyText, TextView rejectedDescText, LinearLayout rejectedLayout,
-      TextView rejectedText, LinearLayout remarkLayout, TextView remarkText, View reviseBtn,
+      TextView rejectedText, LinearLayout remarkLayout, TextView remarkText, TextView reviseBtn,
       TextView totalCountText, TextView totalMoneyText, TextView totalRealMoneyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.antiBtn = antiBtn;

@@ -46,12 +46,12 @@ public class ItemSupplyDocDetailFooterBindingImpl extends ItemSupplyDocDetailFoo
     }
     private ItemSupplyDocDetailFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[15]
+            , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[1]
             , (android.view.View) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (android.view.View) bindings[16]
+            , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
@@ -59,7 +59,7 @@ public class ItemSupplyDocDetailFooterBindingImpl extends ItemSupplyDocDetailFoo
             , (android.widget.TextView) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.TextView) bindings[11]
-            , (android.view.View) bindings[17]
+            , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]

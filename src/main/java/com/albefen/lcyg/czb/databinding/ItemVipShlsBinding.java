@@ -1,32 +1,33 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemVipShlsBinding extends ViewDataBinding {
   @NonNull
-  public final View addMoneyTv;
+  public final TextView addMoneyTv;
 
   @NonNull
-  public final View dateTv;
+  public final TextView dateTv;
 
   @NonNull
-  public final View difMoneyTv;
+  public final TextView difMoneyTv;
 
   @NonNull
-  public final View docTypeTv;
+  public final TextView docTypeTv;
 
   @NonNull
-  public final View positionTv;
+  public final TextView positionTv;
 
   @NonNull
-  public final View subMoneyTv;
+  public final TextView subMoneyTv;
 
   protected ItemVipShlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View addMoneyTv, View dateTv, View difMoneyTv, View docTypeTv, View positionTv,
-      View subMoneyTv) {
+      TextView addMoneyTv, TextView dateTv, TextView difMoneyTv, TextView docTypeTv,
+      TextView positionTv, TextView subMoneyTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addMoneyTv = addMoneyTv;
     this.dateTv = dateTv;

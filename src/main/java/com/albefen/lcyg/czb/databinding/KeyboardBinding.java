@@ -66,11 +66,7 @@ public final class KeyboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.keyboard_layout;
-      LinearLayout keyboardLayout = ViewBindings.findChildViewById(rootView, id);
-      if (keyboardLayout == null) {
-        break missingId;
-      }
+      LinearLayout keyboardLayout = (LinearLayout) rootView;
 
       id = R.id.keyboard_view;
       MyKeyBoardView keyboardView = ViewBindings.findChildViewById(rootView, id);

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class MenuBinding extends ViewDataBinding {
   @NonNull
-  public final View exitBtn;
+  public final TextView exitBtn;
 
   @NonNull
-  public final View notificationIv;
+  public final ImageView notificationIv;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -22,7 +22,7 @@ public abstract class MenuBinding extends ViewDataBinding {
   public final TextView reviseBtn;
 
   @NonNull
-  public final View scannerIv;
+  public final ImageView scannerIv;
 
   @NonNull
   public final ImageView tenantLogoImage;
@@ -31,11 +31,11 @@ public abstract class MenuBinding extends ViewDataBinding {
   public final TextView tenantNameTv;
 
   @NonNull
-  public final View weChatIv;
+  public final ImageView weChatIv;
 
-  protected MenuBinding(Object _bindingComponent, View _root, int _localFieldCount, View exitBtn,
-      View notificationIv, RecyclerView recyclerView, TextView reviseBtn, View scannerIv,
-      ImageView tenantLogoImage, TextView tenantNameTv, View weChatIv) {
+  protected MenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView exitBtn, ImageView notificationIv, RecyclerView recyclerView, TextView reviseBtn,
+      ImageView scannerIv, ImageView tenantLogoImage, TextView tenantNameTv, ImageView weChatIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.exitBtn = exitBtn;
     this.notificationIv = notificationIv;

@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -9,22 +10,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class PopupInventoryCheckBinding extends ViewDataBinding {
   @NonNull
-  public final View bottomLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
-  public final View clearBtn;
+  public final TextView clearBtn;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View submitBtn;
+  public final TextView submitBtn;
 
   @NonNull
   public final TextView totalProductCountText;
 
   protected PopupInventoryCheckBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View bottomLayout, View clearBtn, RecyclerView recyclerView, View submitBtn,
+      LinearLayout bottomLayout, TextView clearBtn, RecyclerView recyclerView, TextView submitBtn,
       TextView totalProductCountText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLayout = bottomLayout;
