@@ -139,7 +139,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         } else {
             for (Product item : products) {
                 // One basket-enabled product is enough to set hasBasket. That flag later forces
-                // the detail line to show and disables binding.f.
+                // the detail line to show and disables binding.freeModeTv.
                 if (NullSafe.booleanOrDefault(item.getEnableBasket(), false)) { // 检查是否有周转商品
                     hasBasket = true;
                     break;
@@ -193,7 +193,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         }
         saleMoney = MoneyUtils.sumTotal(totalMoney, totalBasketMoney, totalExtraMoney, szMoney, basketMoney);
         binding.totalSaleMoneyTv.setText(MoneyUtils.formatMoney(saleMoney));
-        // Without the rounding permission the mode is pinned to BML and binding.g is locked. With
+        // Without the rounding permission the mode is pinned to BML and binding.mlMoneyEt is locked. With
         // zero or negative money every rounding control is locked too.
         if (!PermissionChecker.checkPermission(false, PermissionType.SALE_ML)) {// 检查抹零权限
             applyRoundingMode(RoundType.BML);
@@ -212,7 +212,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         }
 
         // diffMoney is not computed here. It is set by onMlMoneyEtChanged, which runs when
-        // applyRoundingMode writes binding.g above, so this line must stay after the
+        // applyRoundingMode writes binding.mlMoneyEt above, so this line must stay after the
         // applyRoundingMode calls.
         VoiceSpeaker.getInstance().speak("金额:" + MoneyUtils.formatAmount(diffMoney) + "元");
 
@@ -322,7 +322,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                 v = saleMoney;
                 break;
         }
-        // mlMoney must be set before binding.g is written below. The text watcher on binding.g
+        // mlMoney must be set before binding.mlMoneyEt is written below. The text watcher on binding.mlMoneyEt
         // compares its value with mlMoney, and a mismatch would reset roundType to BML.
         mlMoney = MoneyUtils.subtract(saleMoney, v);
         // The amount taken off may never exceed the smaller of goods money and sale money. If that
@@ -338,8 +338,8 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
     }
 
     /**
-     * When the amount was rounded up, the "凑" text replaces binding.g. Plain reductions keep
-     * binding.g visible.
+     * When the amount was rounded up, the "凑" text replaces binding.mlMoneyEt. Plain reductions keep
+     * binding.mlMoneyEt visible.
      */
     private void showRoundingText(boolean show) {
         if (show) {
@@ -600,7 +600,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             }
         }
         // The credit amount is whichever field belongs to the credit box: the first box maps to
-        // binding.o, the second to binding.p.
+        // binding.payMoneyEt, the second to binding.payMoneyEt2.
         if (index != -1) {
             double mnoy = 0D;
             if (index == 0) {
@@ -660,7 +660,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
 
         binding.payMoneyEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                // binding.o gets the keypad only in combined mode with two boxes. In single-pay
+                // binding.payMoneyEt gets the keypad only in combined mode with two boxes. In single-pay
                 // mode it is disabled and its amount is filled by the rounding watcher.
                 if (!multiPay) { // 单支付方式
                     keyboard.detach();
@@ -871,8 +871,8 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
 
         }
 
-        // Caps the first amount at saleMoney minus the value in binding.g. Example: total 100 and
-        // 0.5 in binding.g cap it at 99.5, so typing 120 becomes the capped value. In combined
+        // Caps the first amount at saleMoney minus the value in binding.mlMoneyEt. Example: total 100 and
+        // 0.5 in binding.mlMoneyEt cap it at 99.5, so typing 120 becomes the capped value. In combined
         // mode the second field receives the remainder.
         @Override
         public void afterTextChanged(Editable s) {
@@ -1034,7 +1034,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             }
         } else if (result.status == EventType.EVENT_SELECT_SHIPPER) { // 分配送货工
             Shipper data = (Shipper) result.data;
-            // A null shipper is ignored. Choosing one disables binding.v until it is cleared with
+            // A null shipper is ignored. Choosing one disables binding.shipSelectTv until it is cleared with
             // the clear button.
             if (null == data) return;
             shipper = data;
@@ -1045,8 +1045,8 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
     }
 
     /**
-     * Runs on user edits and whenever applyRoundingMode writes binding.g. The value is capped like
-     * in applyRoundingMode, and binding.o receives saleMoney minus it.
+     * Runs on user edits and whenever applyRoundingMode writes binding.mlMoneyEt. The value is capped like
+     * in applyRoundingMode, and binding.payMoneyEt receives saleMoney minus it.
      */
     @OnTextChanged(value = R.id.ml_money_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onMlMoneyEtChanged(Editable s) {
@@ -1074,7 +1074,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         mlMoney = v;
         diffMoney = MoneyUtils.subtract(saleMoney, mlMoney);
         // A zero first payment is allowed only when this value leaves nothing to pay, e.g. total
-        // 10 with 10 in binding.g.
+        // 10 with 10 in binding.mlMoneyEt.
         allowZeroMoney = diffMoney == 0;
     }
 

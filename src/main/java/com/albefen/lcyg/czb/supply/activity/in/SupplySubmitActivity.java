@@ -77,7 +77,7 @@ public class SupplySubmitActivity
      */
     private final SparseArray<CheckBox> payBoxes = new SparseArray<>(5);
     /**
-     * Slot 0 is the box shown in binding.q and paid through binding.n; slot 1 is the second box in
+     * Slot 0 is the box shown in binding.payMoneyTv1 and paid through binding.payMoneyEt1; slot 1 is the second box in
      * mixed pay. In mixed pay the list never grows past two, and validateInput requires exactly
      * two.
      */
@@ -94,7 +94,7 @@ public class SupplySubmitActivity
     private boolean submitting;
     private String requestId;
     /**
-     * True only when the rounded amount left to pay (mlBase) is 0; this lets a 0 in binding.n pass
+     * True only when the rounded amount left to pay (mlBase) is 0; this lets a 0 in binding.payMoneyEt1 pass
      * validateInput.
      */
     private boolean zeroAllowed = false;
@@ -120,7 +120,7 @@ public class SupplySubmitActivity
     private boolean allowSupplyBasket = false;
 
     /**
-     * Keeps binding.n within saleMoney minus the rounding money in binding.f. Example: saleMoney
+     * Keeps binding.payMoneyEt1 within saleMoney minus the rounding money in binding.mlMoneyEt. Example: saleMoney
      * 100 and rounding 0.5 give a limit of 99.5, so typing 120 is replaced with the formatted
      * 99.5.
      */
@@ -182,7 +182,7 @@ public class SupplySubmitActivity
     };
 
     /**
-     * Applies the same limits to binding.o, then always rewrites binding.n from the limit and this
+     * Applies the same limits to binding.payMoneyEt2, then always rewrites binding.payMoneyEt1 from the limit and this
      * amount, with cashWatcher detached to avoid a loop.
      */
     private final TextWatcher mixWatcher = new TextWatcher() {
@@ -261,7 +261,7 @@ public class SupplySubmitActivity
             }
         });
 
-        // binding.n takes typed input only in mixed pay with two boxes. Otherwise its amount is
+        // binding.payMoneyEt1 takes typed input only in mixed pay with two boxes. Otherwise its amount is
         // written by code.
         binding.payMoneyEt1.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -387,7 +387,7 @@ public class SupplySubmitActivity
         }
         rebuildBasketItems();
 
-        // The credit choice writes saleMoney into binding.n, so it runs after saleMoney has been
+        // The credit choice writes saleMoney into binding.payMoneyEt1, so it runs after saleMoney has been
         // computed.
         runWhenReady(this::checkCredit);
     }
@@ -481,7 +481,7 @@ public class SupplySubmitActivity
                                 binding.mlMoneyEt.setEnabled(false);
                                 keyboard.hideKeyboard();
                             } else {
-                                // Reapplying a non-BML type recomputes mlBase and binding.f for
+                                // Reapplying a non-BML type recomputes mlBase and binding.mlMoneyEt for
                                 // the new saleMoney. BML is skipped so that a hand-typed rounding
                                 // amount is not overwritten with 0.
                                 if (mlType != RoundType.BML) {
@@ -586,7 +586,7 @@ public class SupplySubmitActivity
             s.replace(0, s.length(), MoneyUtils.formatMoney(maxRealMlMoney));
             binding.mlMoneyEt.setSelection(s.length());
         }
-        // This always rewrites binding.n, which runs cashWatcher again with the new mlMoney.
+        // This always rewrites binding.payMoneyEt1, which runs cashWatcher again with the new mlMoney.
         binding.payMoneyEt1.setText(MoneyUtils.formatMoneyPair(saleMoney, maxAllowMlMoney));
         // A value that differs from the last computed mlMoney, or an empty field, means a manual
         // amount, so the type label falls back to BML. Text set by setMlType matches mlMoney and
@@ -722,7 +722,7 @@ public class SupplySubmitActivity
 
     /**
      * Leaves exactly the tapped box checked, even if it was tapped while already checked, and
-     * resets binding.n to the full saleMoney.
+     * resets binding.payMoneyEt1 to the full saleMoney.
      */
     private void selectSinglePay(int id) {
         CheckBox checked = null;
@@ -986,7 +986,7 @@ public class SupplySubmitActivity
     }
 
     /**
-     * An empty binding.n is rejected, and 0 is allowed only when zeroAllowed is set. Mixed pay
+     * An empty binding.payMoneyEt1 is rejected, and 0 is allowed only when zeroAllowed is set. Mixed pay
      * needs exactly two boxes, and its second amount may never be 0 or empty.
      */
     private boolean validateInput() {

@@ -281,7 +281,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
     }
 
     /**
-     * After a mode is chosen, the keyboard opens on binding.f for adjustment.
+     * After a mode is chosen, the keyboard opens on binding.mlMoneyEt for adjustment.
      */
     private void showChangeDialog() {
         SupplyMlDialogFragment dialogFragment = SupplyMlDialogFragment.newInstance();
@@ -324,7 +324,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             case R.id.total_sale_money_tv:
                 SupplyOtherDataDialogFragment fragment = SupplyOtherDataDialogFragment.newInstanceWithBasket(supplyItems, basketItems, totalAmount);
                 fragment.setDismissCallback(addUpAmount -> {
-                    // The stored total is replaced by the dialog's value. binding.n is set to the
+                    // The stored total is replaced by the dialog's value. binding.payMoneyEt1 is set to the
                     // unrounded addUpAmount after rounding is reapplied.
                     totalAmount = addUpAmount;
                     binding.totalMoneyTv.setText(MoneyUtils.format(addUpAmount));
@@ -683,7 +683,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             else
                 submitting = false;
         });
-        // The keyboard opens for binding.n only in combined pay with two modes selected.
+        // The keyboard opens for binding.payMoneyEt1 only in combined pay with two modes selected.
         binding.payMoneyEt1.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (!isCombinedPay)
@@ -725,9 +725,9 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
     }
 
     /**
-     * Amount watcher for binding.n. Its bound is zeroMoney = totalAmount minus the number in
-     * binding.f. When the bound is 0 or more, larger input is cut to it: with total 100 and 0.5 in
-     * binding.f, typing 120 is replaced by the bound 99.5. Editing s inside afterTextChanged calls
+     * Amount watcher for binding.payMoneyEt1. Its bound is zeroMoney = totalAmount minus the number in
+     * binding.mlMoneyEt. When the bound is 0 or more, larger input is cut to it: with total 100 and 0.5 in
+     * binding.mlMoneyEt, typing 120 is replaced by the bound 99.5. Editing s inside afterTextChanged calls
      * this method again, and the second pass stops because the value now equals the bound.
      */
     private final TextWatcher primaryMoneyWatcher = new TextWatcher() {
@@ -784,7 +784,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
     public void onMlMoneyEtChanged(Editable s) {
         DecimalInputHelper.filterTwoDecimals(s);
         double ml = StringUtils.parseDouble(s.toString(), 0d);
-        // Manual rounding amount, capped by the same rule as applyRoundMode. binding.n becomes
+        // Manual rounding amount, capped by the same rule as applyRoundMode. binding.payMoneyEt1 becomes
         // totalAmount minus this amount.
         double zeroMl = Math.min(totalMoney, totalAmount);
         if (zeroMl < 0)
@@ -844,7 +844,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             binding.payMoneyEt2.setText("");
             binding.payMoneyLayout.setVisibility(View.GONE);
             binding.payTipTv.setVisibility(View.GONE);
-            // Leaving combined pay keeps slot 0 as the only checked box, resets binding.n to
+            // Leaving combined pay keeps slot 0 as the only checked box, resets binding.payMoneyEt1 to
             // totalAmount and empties selectedBoxes. Requires slot 0 to exist.
             for (int i = 0; i < payModeBoxes.size(); i++) {
                 CheckBox box = payModeBoxes.valueAt(i);
@@ -872,8 +872,8 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
     }
 
     /**
-     * Mirror of primaryMoneyWatcher for binding.o, with the same bound and sign rules. Unlike the
-     * primary watcher, it always rewrites binding.n as zeroMoney minus this amount, even outside
+     * Mirror of primaryMoneyWatcher for binding.payMoneyEt2, with the same bound and sign rules. Unlike the
+     * primary watcher, it always rewrites binding.payMoneyEt1 as zeroMoney minus this amount, even outside
      * combined pay.
      */
     private final TextWatcher secondaryMoneyWatcher = new TextWatcher() {
@@ -987,7 +987,7 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
             }
             // 构建供应多品数据
             buildSupplyItems();
-            // binding.n is set to the full totalAmount after the rounding step.
+            // binding.payMoneyEt1 is set to the full totalAmount after the rounding step.
             binding.payMoneyEt1.setText(MoneyUtils.format(Double.valueOf(totalAmount)));
             if (isCombinedPay && selectedBoxes.size() > 1)
                 keyboardHelper.show(binding.payMoneyEt2, true);

@@ -77,8 +77,8 @@ public class VipSettlementActivity
      */
     private final SparseArray<CheckBox> payBoxes = new SparseArray<>(4);
     /**
-     * Ordered selection. Index 0 is written to binding.l and becomes the first PayRecord; index 1
-     * is written to binding.m and is used only in combined mode. Never more than two entries.
+     * Ordered selection. Index 0 is written to binding.payMoneyTv1 and becomes the first PayRecord; index 1
+     * is written to binding.payMoneyTv2 and is used only in combined mode. Never more than two entries.
      */
     private final List<CheckBox> selectedBoxes = new ArrayList<>();
 
@@ -96,7 +96,7 @@ public class VipSettlementActivity
     private String lastClearDate;
 
     /**
-     * Enables two-method payment split across binding.i and binding.j.
+     * Enables two-method payment split across binding.payMoneyEt1 and binding.payMoneyEt2.
      */
     private boolean combinedPay = false;
 
@@ -166,7 +166,7 @@ public class VipSettlementActivity
     }
 
     /**
-     * Radio-style selection. If no box matches id, selectedBoxes and binding.l stay as they were.
+     * Radio-style selection. If no box matches id, selectedBoxes and binding.payMoneyTv1 stay as they were.
      */
     private void selectSinglePayBox(int id) {
         CheckBox box = null;
@@ -418,7 +418,7 @@ public class VipSettlementActivity
                 pay1 = maxPay;
             }
 
-            // binding.j is rewritten only with two boxes in combined mode. The other watcher is
+            // binding.payMoneyEt2 is rewritten only with two boxes in combined mode. The other watcher is
             // removed for the setText, or the two watchers would keep rewriting each other.
             if (combinedPay && selectedBoxes.size() > 1) {
                 binding.payMoneyEt2.removeTextChangedListener(payMoney2Watcher);
@@ -453,8 +453,8 @@ public class VipSettlementActivity
                 pay2 = maxPay;
             }
 
-            // Unlike the first watcher, this always rewrites binding.i. The first watcher is
-            // detached so the write does not come back into binding.j.
+            // Unlike the first watcher, this always rewrites binding.payMoneyEt1. The first watcher is
+            // detached so the write does not come back into binding.payMoneyEt2.
             binding.payMoneyEt1.removeTextChangedListener(payMoney1Watcher);
             binding.payMoneyEt1.setText(MoneyUtils.remainingAmount(maxPay, pay2));
             binding.payMoneyEt1.addTextChangedListener(payMoney1Watcher);
@@ -704,8 +704,8 @@ public class VipSettlementActivity
                     .build()
                     .show();
         } else {
-            // Date mode locks binding.i to that day's debt. The later reset, toggle and
-            // box-selection paths check dateSettleMode to keep binding.i disabled.
+            // Date mode locks binding.payMoneyEt1 to that day's debt. The later reset, toggle and
+            // box-selection paths check dateSettleMode to keep binding.payMoneyEt1 disabled.
             dateSettleMode = true;
 
             debtAmount = MoneyUtils.toDebtAmount(balance);
@@ -799,7 +799,7 @@ public class VipSettlementActivity
         }
 
         PayRecord pr = new PayRecord();
-        // The checkbox hint that was copied into binding.l is used as the pay-mode key.
+        // The checkbox hint that was copied into binding.payMoneyTv1 is used as the pay-mode key.
         pr.setPayMode(binding.payMoneyTv1.getHint().toString());
         pr.setMoney(StringUtils.parseDoubleOrDefault(binding.payMoneyEt1.getText().toString(), 0.0));
         recordList.add(pr);
