@@ -78,7 +78,7 @@ public class SupplySubmitActivity
      */
     private final SparseArray<CheckBox> payBoxes = new SparseArray<>(5);
     /**
-     * Slot 0 is the box shown in binding.q and paid through binding.n; slot 1 is the second box in
+     * Slot 0 is the box shown in binding.payMoneyTv1 and paid through binding.payMoneyEt1; slot 1 is the second box in
      * mixed pay. In mixed pay the list never grows past two, and validateInput requires exactly
      * two.
      */
@@ -95,7 +95,7 @@ public class SupplySubmitActivity
     private boolean submitting;
     private String requestId;
     /**
-     * True only when the rounded amount left to pay (mlBase) is 0; this lets a 0 in binding.n pass
+     * True only when the rounded amount left to pay (mlBase) is 0; this lets a 0 in binding.payMoneyEt1 pass
      * validateInput.
      */
     private boolean zeroAllowed = false;
@@ -121,7 +121,7 @@ public class SupplySubmitActivity
     private boolean allowSupplyBasket = false;
 
     /**
-     * Keeps binding.n within saleMoney minus the rounding money in binding.f. Example: saleMoney
+     * Keeps binding.payMoneyEt1 within saleMoney minus the rounding money in binding.mlMoneyEt. Example: saleMoney
      * 100 and rounding 0.5 give a limit of 99.5, so typing 120 is replaced with the formatted
      * 99.5.
      */
@@ -143,13 +143,13 @@ public class SupplySubmitActivity
                 s.replace(0, s.length(), "");
             }
             DecimalInputHelper.filterTwoDecimals(s);
-            double mlMoney = StringUtils.toDoubleOrDefault(binding.f.getText().toString(), 0.0d);
+            double mlMoney = StringUtils.toDoubleOrDefault(binding.mlMoneyEt.getText().toString(), 0.0d);
             double maxAllowMoney = MoneyUtils.subtract(saleMoney, mlMoney);
             double inputMoney = StringUtils.toDoubleOrDefault(s.toString(), 0.0d);
             if (maxAllowMoney >= 0) {
                 if (inputMoney > maxAllowMoney) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
-                    binding.n.setSelection(s.length());
+                    binding.payMoneyEt1.setSelection(s.length());
                     inputMoney = maxAllowMoney;
                 }
             } else {
@@ -159,31 +159,31 @@ public class SupplySubmitActivity
                 inputMoney = -Math.abs(inputMoney);
                 if (inputMoney < maxAllowMoney) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
-                    binding.n.setSelection(s.length());
+                    binding.payMoneyEt1.setSelection(s.length());
                     inputMoney = maxAllowMoney;
                 } else if (inputMoney < 0) {
                     // setText would re-enter this watcher, so it is detached while the sign is
                     // prefixed, e.g. "5" becomes "-5".
-                    binding.n.removeTextChangedListener(this);
-                    binding.n.setText("-" + s.toString().replaceAll("-", ""));
-                    binding.n.addTextChangedListener(this);
-                    binding.n.setSelection(binding.n.getText().length());
+                    binding.payMoneyEt1.removeTextChangedListener(this);
+                    binding.payMoneyEt1.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.payMoneyEt1.addTextChangedListener(this);
+                    binding.payMoneyEt1.setSelection(binding.payMoneyEt1.getText().length());
                 }
             }
             // The second amount follows only when two boxes are chosen. mixWatcher is detached so
             // the two watchers do not keep rewriting each other.
             if (mixPay) {
                 if (selectedBoxes.size() > 1) {
-                    binding.o.removeTextChangedListener(mixWatcher);
-                    binding.o.setText(MoneyUtils.formatMoneyPair(maxAllowMoney, inputMoney));
-                    binding.o.addTextChangedListener(mixWatcher);
+                    binding.payMoneyEt2.removeTextChangedListener(mixWatcher);
+                    binding.payMoneyEt2.setText(MoneyUtils.formatMoneyPair(maxAllowMoney, inputMoney));
+                    binding.payMoneyEt2.addTextChangedListener(mixWatcher);
                 }
             }
         }
     };
 
     /**
-     * Applies the same limits to binding.o, then always rewrites binding.n from the limit and this
+     * Applies the same limits to binding.payMoneyEt2, then always rewrites binding.payMoneyEt1 from the limit and this
      * amount, with cashWatcher detached to avoid a loop.
      */
     private final TextWatcher mixWatcher = new TextWatcher() {
@@ -203,31 +203,31 @@ public class SupplySubmitActivity
                 s.replace(0, s.length(), "");
             }
             DecimalInputHelper.filterTwoDecimals(s);
-            double mlMoney = StringUtils.toDoubleOrDefault(binding.f.getText().toString(), 0.0d);
+            double mlMoney = StringUtils.toDoubleOrDefault(binding.mlMoneyEt.getText().toString(), 0.0d);
             double maxAllowMoney = MoneyUtils.subtract(saleMoney, mlMoney);
             double inputMoney = StringUtils.toDoubleOrDefault(s.toString(), 0.0d);
             if (maxAllowMoney >= 0) {
                 if (inputMoney > maxAllowMoney) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
-                    binding.o.setSelection(s.length());
+                    binding.payMoneyEt2.setSelection(s.length());
                     inputMoney = maxAllowMoney;
                 }
             } else {
                 inputMoney = -Math.abs(inputMoney);
                 if (inputMoney < maxAllowMoney) {
                     s.replace(0, s.length(), MoneyUtils.formatMoney(maxAllowMoney));
-                    binding.o.setSelection(s.length());
+                    binding.payMoneyEt2.setSelection(s.length());
                     inputMoney = maxAllowMoney;
                 } else if (inputMoney < 0) {
-                    binding.o.removeTextChangedListener(this);
-                    binding.o.setText("-" + s.toString().replaceAll("-", ""));
-                    binding.o.addTextChangedListener(this);
-                    binding.o.setSelection(binding.o.getText().length());
+                    binding.payMoneyEt2.removeTextChangedListener(this);
+                    binding.payMoneyEt2.setText("-" + s.toString().replaceAll("-", ""));
+                    binding.payMoneyEt2.addTextChangedListener(this);
+                    binding.payMoneyEt2.setSelection(binding.payMoneyEt2.getText().length());
                 }
             }
-            binding.n.removeTextChangedListener(cashWatcher);
-            binding.n.setText(MoneyUtils.formatMoneyPair(maxAllowMoney, inputMoney));
-            binding.n.addTextChangedListener(cashWatcher);
+            binding.payMoneyEt1.removeTextChangedListener(cashWatcher);
+            binding.payMoneyEt1.setText(MoneyUtils.formatMoneyPair(maxAllowMoney, inputMoney));
+            binding.payMoneyEt1.addTextChangedListener(cashWatcher);
         }
     };
 
@@ -242,14 +242,14 @@ public class SupplySubmitActivity
      */
     @Override
     protected void init() {
-        payBoxes.put(PayType.XJ.ordinal(), binding.l);
-        payBoxes.put(PayType.WZF.ordinal(), binding.k);
-        payBoxes.put(PayType.ZFB.ordinal(), binding.h);
-        payBoxes.put(PayType.YLK.ordinal(), binding.j);
-        payBoxes.put(PayType.SZ.ordinal(), binding.i);
+        payBoxes.put(PayType.XJ.ordinal(), binding.payCbxXj);
+        payBoxes.put(PayType.WZF.ordinal(), binding.payCbxWx);
+        payBoxes.put(PayType.ZFB.ordinal(), binding.payCbxAli);
+        payBoxes.put(PayType.YLK.ordinal(), binding.payCbxUni);
+        payBoxes.put(PayType.SZ.ordinal(), binding.payCbxSz);
 
         keyboard = new ActivityKeyboardHelper(this, false);
-        keyboard.attachEditText(binding.n);
+        keyboard.attachEditText(binding.payMoneyEt1);
         keyboard.setOnOkClick(() -> {
             if (submitting) {
                 return;
@@ -262,9 +262,9 @@ public class SupplySubmitActivity
             }
         });
 
-        // binding.n takes typed input only in mixed pay with two boxes. Otherwise its amount is
+        // binding.payMoneyEt1 takes typed input only in mixed pay with two boxes. Otherwise its amount is
         // written by code.
-        binding.n.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt1.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (!mixPay) {
                     keyboard.hidePanel();
@@ -272,30 +272,30 @@ public class SupplySubmitActivity
                     if (selectedBoxes.size() == 1) {
                         keyboard.hidePanel();
                     } else {
-                        keyboard.attachEditTextWithFocus(binding.n, true);
+                        keyboard.attachEditTextWithFocus(binding.payMoneyEt1, true);
                     }
                 }
             }
         });
 
-        binding.n.addTextChangedListener(cashWatcher);
-        binding.o.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt1.addTextChangedListener(cashWatcher);
+        binding.payMoneyEt2.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                keyboard.attachEditTextWithFocus(binding.o, true);
+                keyboard.attachEditTextWithFocus(binding.payMoneyEt2, true);
             }
         });
-        binding.o.addTextChangedListener(mixWatcher);
-        binding.f.setOnFocusChangeListener((v, hasFocus) -> {
+        binding.payMoneyEt2.addTextChangedListener(mixWatcher);
+        binding.mlMoneyEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                keyboard.attachEditTextWithFocus(binding.f, true);
+                keyboard.attachEditTextWithFocus(binding.mlMoneyEt, true);
             }
         });
 
-        binding.l.setOnClickListener(this::onViewClicked);
-        binding.k.setOnClickListener(this::onViewClicked);
-        binding.j.setOnClickListener(this::onViewClicked);
-        binding.i.setOnClickListener(this::onViewClicked);
-        binding.h.setOnClickListener(this::onViewClicked);
+        binding.payCbxXj.setOnClickListener(this::onViewClicked);
+        binding.payCbxWx.setOnClickListener(this::onViewClicked);
+        binding.payCbxUni.setOnClickListener(this::onViewClicked);
+        binding.payCbxSz.setOnClickListener(this::onViewClicked);
+        binding.payCbxAli.setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class SupplySubmitActivity
                 TenantConfigDao.create()
                         .getValueOrDefault(TenantSettingKey.ALLOW_SUPPLY_BASKET.name(), "0").equals("1");
 
-        binding.a.setVisibility(allowSupplyBasket ? View.VISIBLE : View.GONE);
+        binding.basketLayout.setVisibility(allowSupplyBasket ? View.VISIBLE : View.GONE);
 
         EventBus.getDefault().register(this);
 
@@ -358,12 +358,12 @@ public class SupplySubmitActivity
         basketItems.addAll(items);
         this.saleMoney = MoneyUtils.calcSaleMoney(this.totalMoney, this.totalBasketMoney, basketMoney);
 
-        binding.u.setText(MoneyUtils.formatMoney(this.saleMoney));
+        binding.totalMoneyTv.setText(MoneyUtils.formatMoney(this.saleMoney));
 
         if (this.saleMoney <= 0) {
             setMlType(RoundType.BML);
-            binding.e.setEnabled(false);
-            binding.f.setEnabled(false);
+            binding.eraseBtn.setEnabled(false);
+            binding.mlMoneyEt.setEnabled(false);
             keyboard.hidePanel();
         } else {
             String val = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.SUPPLY_ML_TYPE.name(), RoundType.BML.name());
@@ -380,15 +380,15 @@ public class SupplySubmitActivity
             } else if (extraMoney < 0) {
                 str = MoneyUtils.formatMoney(extraMoney);
             }
-            binding.v.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
-            binding.v.setVisibility(View.VISIBLE);
+            binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+            binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
         } else {
-            binding.v.setText("");
-            binding.v.setVisibility(View.GONE);
+            binding.totalSaleMoneyTv.setText("");
+            binding.totalSaleMoneyTv.setVisibility(View.GONE);
         }
         rebuildBasketItems();
 
-        // The credit choice writes saleMoney into binding.n, so it runs after saleMoney has been
+        // The credit choice writes saleMoney into binding.payMoneyEt1, so it runs after saleMoney has been
         // computed.
         post(this::checkCredit);
     }
@@ -407,8 +407,8 @@ public class SupplySubmitActivity
      */
     @OnCheckedChanged(R.id.pay_cbx_zh)
     public void onCheckChanged(boolean isChecked) {
-        binding.r.setText("");
-        binding.r.setHint("");
+        binding.payMoneyTv2.setText("");
+        binding.payMoneyTv2.setHint("");
         clearInputFocus();
         if (isChecked) {
             mixPay = true;
@@ -420,33 +420,33 @@ public class SupplySubmitActivity
                     break;
                 }
             }
-            binding.q.setText(selectedBoxes.get(0).getText());
-            binding.q.setHint(selectedBoxes.get(0).getHint());
-            binding.n.setText(StringUtils.emptyToDefault(binding.n.getText().toString(), "0"));
+            binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+            binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
+            binding.payMoneyEt1.setText(StringUtils.emptyToDefault(binding.payMoneyEt1.getText().toString(), "0"));
             keyboard.hidePanel();
-            binding.n.setEnabled(false);
-            binding.o.setEnabled(false);
-            binding.p.setVisibility(View.VISIBLE);
-            binding.s.setVisibility(View.VISIBLE);
+            binding.payMoneyEt1.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payTipTv.setVisibility(View.VISIBLE);
         } else {
             mixPay = false;
-            binding.o.setText("");
-            binding.p.setVisibility(View.GONE);
-            binding.s.setVisibility(View.GONE);
+            binding.payMoneyEt2.setText("");
+            binding.payMoneyLayout.setVisibility(View.GONE);
+            binding.payTipTv.setVisibility(View.GONE);
             for (int i = 0; i < payBoxes.size(); i++) {
                 CheckBox box = payBoxes.valueAt(i);
                 if (box.getId() == selectedBoxes.get(0).getId()) {
                     box.setChecked(true);
-                    binding.q.setText(box.getText());
-                    binding.q.setHint(box.getHint());
-                    binding.n.setText(MoneyUtils.formatMoney(saleMoney));
+                    binding.payMoneyTv1.setText(box.getText());
+                    binding.payMoneyTv1.setHint(box.getHint());
+                    binding.payMoneyEt1.setText(MoneyUtils.formatMoney(saleMoney));
                 } else {
                     box.setChecked(false);
                 }
             }
             selectedBoxes.clear();
-            binding.n.setEnabled(false);
-            binding.o.setEnabled(false);
+            binding.payMoneyEt1.setEnabled(false);
+            binding.payMoneyEt2.setEnabled(false);
             keyboard.hidePanel();
         }
     }
@@ -473,16 +473,16 @@ public class SupplySubmitActivity
                 SafeDialogUtils.showActivityDialog(this,
                         SupplyOtherDataDialogFragment.newInstanceWithBasket(allItems, basketItems, saleMoney).setDismissCallback(sale -> {
                             saleMoney = sale;
-                            binding.u.setText(MoneyUtils.formatMoney(sale));
-                            binding.e.setEnabled(true);
-                            binding.f.setEnabled(true);
+                            binding.totalMoneyTv.setText(MoneyUtils.formatMoney(sale));
+                            binding.eraseBtn.setEnabled(true);
+                            binding.mlMoneyEt.setEnabled(true);
                             if (sale <= 0) {
                                 setMlType(RoundType.BML);
-                                binding.e.setEnabled(false);
-                                binding.f.setEnabled(false);
+                                binding.eraseBtn.setEnabled(false);
+                                binding.mlMoneyEt.setEnabled(false);
                                 keyboard.hidePanel();
                             } else {
-                                // Reapplying a non-BML type recomputes mlBase and binding.f for
+                                // Reapplying a non-BML type recomputes mlBase and binding.mlMoneyEt for
                                 // the new saleMoney. BML is skipped so that a hand-typed rounding
                                 // amount is not overwritten with 0.
                                 if (mlType != RoundType.BML) {
@@ -497,16 +497,16 @@ public class SupplySubmitActivity
                                 } else if (extraMoney < 0) {
                                     str = MoneyUtils.formatMoney(extraMoney);
                                 }
-                                binding.v.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
-                                binding.v.setVisibility(View.VISIBLE);
+                                binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+                                binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
                             } else {
-                                binding.v.setText("");
-                                binding.v.setVisibility(View.GONE);
+                                binding.totalSaleMoneyTv.setText("");
+                                binding.totalSaleMoneyTv.setVisibility(View.GONE);
                             }
-                            binding.n.setText(MoneyUtils.formatMoney(sale));
+                            binding.payMoneyEt1.setText(MoneyUtils.formatMoney(sale));
                             if (mixPay) {
                                 if (selectedBoxes.size() > 1) {
-                                    keyboard.attachEditTextWithFocus(binding.o, true);
+                                    keyboard.attachEditTextWithFocus(binding.payMoneyEt2, true);
                                 }
                             }
                         }));
@@ -585,10 +585,10 @@ public class SupplySubmitActivity
         if (maxAllowMlMoney > maxRealMlMoney) {
             maxAllowMlMoney = maxRealMlMoney;
             s.replace(0, s.length(), MoneyUtils.formatMoney(maxRealMlMoney));
-            binding.f.setSelection(s.length());
+            binding.mlMoneyEt.setSelection(s.length());
         }
-        // This always rewrites binding.n, which runs cashWatcher again with the new mlMoney.
-        binding.n.setText(MoneyUtils.formatMoneyPair(saleMoney, maxAllowMlMoney));
+        // This always rewrites binding.payMoneyEt1, which runs cashWatcher again with the new mlMoney.
+        binding.payMoneyEt1.setText(MoneyUtils.formatMoneyPair(saleMoney, maxAllowMlMoney));
         // A value that differs from the last computed mlMoney, or an empty field, means a manual
         // amount, so the type label falls back to BML. Text set by setMlType matches mlMoney and
         // keeps its type.
@@ -623,16 +623,16 @@ public class SupplySubmitActivity
             }
             clearInputFocus();
             saleMoney = (Double) args[0];
-            binding.u.setText(MoneyUtils.formatMoney(saleMoney));
+            binding.totalMoneyTv.setText(MoneyUtils.formatMoney(saleMoney));
             basketItems.clear();
             //noinspection unchecked
             basketItems.addAll((List<BasketItem>) args[2]);
-            binding.e.setEnabled(true);
-            binding.f.setEnabled(true);
+            binding.eraseBtn.setEnabled(true);
+            binding.mlMoneyEt.setEnabled(true);
             if (saleMoney <= 0) {
                 setMlType(RoundType.BML);
-                binding.e.setEnabled(false);
-                binding.f.setEnabled(false);
+                binding.eraseBtn.setEnabled(false);
+                binding.mlMoneyEt.setEnabled(false);
                 keyboard.hidePanel();
             } else {
                 // Same rule as the total-sale dialog: only a non-BML type is recomputed, so a
@@ -649,17 +649,17 @@ public class SupplySubmitActivity
                 } else if (extraMoney < 0) {
                     str = MoneyUtils.formatMoney(extraMoney);
                 }
-                binding.v.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
-                binding.v.setVisibility(View.VISIBLE);
+                binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+                binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
             } else {
-                binding.v.setText("");
-                binding.v.setVisibility(View.GONE);
+                binding.totalSaleMoneyTv.setText("");
+                binding.totalSaleMoneyTv.setVisibility(View.GONE);
             }
             rebuildBasketItems();
-            binding.n.setText(MoneyUtils.formatMoney(saleMoney));
+            binding.payMoneyEt1.setText(MoneyUtils.formatMoney(saleMoney));
             if (mixPay) {
                 if (selectedBoxes.size() > 1) {
-                    keyboard.attachEditTextWithFocus(binding.o, true);
+                    keyboard.attachEditTextWithFocus(binding.payMoneyEt2, true);
                 }
             }
         }
@@ -702,28 +702,28 @@ public class SupplySubmitActivity
                 }
             }
         }
-        binding.q.setText(selectedBoxes.get(0).getText());
-        binding.q.setHint(selectedBoxes.get(0).getHint());
-        binding.n.setText(StringUtils.emptyToDefault(binding.n.getText().toString(), "0"));
+        binding.payMoneyTv1.setText(selectedBoxes.get(0).getText());
+        binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
+        binding.payMoneyEt1.setText(StringUtils.emptyToDefault(binding.payMoneyEt1.getText().toString(), "0"));
         if (selectedBoxes.size() > 1) {
-            binding.p.setVisibility(View.VISIBLE);
-            binding.r.setText(selectedBoxes.get(1).getText());
-            binding.r.setHint(selectedBoxes.get(1).getHint());
-            binding.o.setText(StringUtils.emptyToDefault(binding.o.getText().toString(), "0"));
-            binding.n.setEnabled(true);
-            binding.o.setEnabled(true);
-            keyboard.attachEditTextWithFocus(binding.o, true);
+            binding.payMoneyLayout.setVisibility(View.VISIBLE);
+            binding.payMoneyTv2.setText(selectedBoxes.get(1).getText());
+            binding.payMoneyTv2.setHint(selectedBoxes.get(1).getHint());
+            binding.payMoneyEt2.setText(StringUtils.emptyToDefault(binding.payMoneyEt2.getText().toString(), "0"));
+            binding.payMoneyEt1.setEnabled(true);
+            binding.payMoneyEt2.setEnabled(true);
+            keyboard.attachEditTextWithFocus(binding.payMoneyEt2, true);
         } else {
-            binding.n.setEnabled(false);
+            binding.payMoneyEt1.setEnabled(false);
             keyboard.hidePanel();
-            binding.p.setVisibility(View.GONE);
+            binding.payMoneyLayout.setVisibility(View.GONE);
         }
-        binding.s.setVisibility(View.GONE);
+        binding.payTipTv.setVisibility(View.GONE);
     }
 
     /**
      * Leaves exactly the tapped box checked, even if it was tapped while already checked, and
-     * resets binding.n to the full saleMoney.
+     * resets binding.payMoneyEt1 to the full saleMoney.
      */
     private void selectSinglePay(int id) {
         CheckBox checked = null;
@@ -736,22 +736,22 @@ public class SupplySubmitActivity
                 box.setChecked(false);
             }
         }
-        binding.p.setVisibility(View.GONE);
+        binding.payMoneyLayout.setVisibility(View.GONE);
         if (checked != null) {
             selectedBoxes.clear();
             selectedBoxes.add(checked);
-            binding.q.setText(checked.getText().toString());
-            binding.q.setHint(checked.getHint());
+            binding.payMoneyTv1.setText(checked.getText().toString());
+            binding.payMoneyTv1.setHint(checked.getHint());
         }
-        binding.n.setText(MoneyUtils.formatMoney(saleMoney));
-        binding.n.setEnabled(false);
+        binding.payMoneyEt1.setText(MoneyUtils.formatMoney(saleMoney));
+        binding.payMoneyEt1.setEnabled(false);
         keyboard.hidePanel();
     }
 
     private void clearInputFocus() {
-        binding.f.clearFocus();
-        binding.n.clearFocus();
-        binding.o.clearFocus();
+        binding.mlMoneyEt.clearFocus();
+        binding.payMoneyEt1.clearFocus();
+        binding.payMoneyEt2.clearFocus();
     }
 
     /**
@@ -774,10 +774,10 @@ public class SupplySubmitActivity
         payBoxes.get(PayType.SZ.ordinal()).setEnabled(false);
         payBoxes.get(PayType.WZF.ordinal()).setChecked(true);
         selectedBoxes.add(payBoxes.get(PayType.WZF.ordinal()));
-        binding.q.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
-        binding.q.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
-        binding.n.setText(MoneyUtils.formatMoney(saleMoney));
-        binding.n.setEnabled(false);
+        binding.payMoneyTv1.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
+        binding.payMoneyTv1.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
+        binding.payMoneyEt1.setText(MoneyUtils.formatMoney(saleMoney));
+        binding.payMoneyEt1.setEnabled(false);
         keyboard.hidePanel();
     }
 
@@ -830,19 +830,19 @@ public class SupplySubmitActivity
         if (mlMoney > maxRealMlMoney) {
             mlMoney = maxRealMlMoney;
         }
-        binding.f.setText(MoneyUtils.formatMoney(mlMoney));
+        binding.mlMoneyEt.setText(MoneyUtils.formatMoney(mlMoney));
         zeroAllowed = mlBase == 0;
     }
 
     private void refreshMlTypeText() {
-        binding.e.setText(mlType.getDesc());
+        binding.eraseBtn.setText(mlType.getDesc());
     }
 
     private void showChangeDialog() {
         SupplyMlDialogFragment fragment = SupplyMlDialogFragment.newInstance();
         fragment.setOnMlTypeSelectListener((desc, type) -> {
             setMlType(type);
-            keyboard.attachEditTextWithFocus(binding.f, true);
+            keyboard.attachEditTextWithFocus(binding.mlMoneyEt, true);
         });
         SafeDialogUtils.showActivityDialog(this, fragment);
     }
@@ -859,7 +859,7 @@ public class SupplySubmitActivity
                 .alwaysCallInputCallback()
                 .inputRange(0, 30)
                 .input("备注", comment, (dialog, input) -> comment = input.toString())
-                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.d))
+                .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, comment, binding.commentTv))
                 .build()
                 .show();
     }
@@ -941,14 +941,14 @@ public class SupplySubmitActivity
         PayRecord record = new PayRecord();
         // The hint holds the pay mode code, which validateInput also reads. The second record is
         // added only in mixed pay and only when its amount is non-zero.
-        record.setPayMode(binding.q.getHint().toString());
-        record.setMoney(StringUtils.toDoubleOrDefault(binding.n.getText().toString(), 0d));
+        record.setPayMode(binding.payMoneyTv1.getHint().toString());
+        record.setMoney(StringUtils.toDoubleOrDefault(binding.payMoneyEt1.getText().toString(), 0d));
         records.add(record);
         if (mixPay) {
-            double money = StringUtils.toDoubleOrDefault(binding.o.getText().toString(), 0d);
+            double money = StringUtils.toDoubleOrDefault(binding.payMoneyEt2.getText().toString(), 0d);
             if (money != 0) {
                 PayRecord mixRecord = new PayRecord();
-                mixRecord.setPayMode(binding.r.getHint().toString());
+                mixRecord.setPayMode(binding.payMoneyTv2.getHint().toString());
                 mixRecord.setMoney(money);
                 records.add(mixRecord);
             }
@@ -978,22 +978,22 @@ public class SupplySubmitActivity
      */
     private void setPayTypeFromDialog(PayType type) {
         payBoxes.get(type.ordinal()).setChecked(true);
-        binding.q.setText(payBoxes.get(type.ordinal()).getText());
-        binding.q.setHint(payBoxes.get(type.ordinal()).getHint());
-        binding.n.setText(MoneyUtils.formatMoney(saleMoney));
+        binding.payMoneyTv1.setText(payBoxes.get(type.ordinal()).getText());
+        binding.payMoneyTv1.setHint(payBoxes.get(type.ordinal()).getHint());
+        binding.payMoneyEt1.setText(MoneyUtils.formatMoney(saleMoney));
         selectedBoxes.add(payBoxes.get(type.ordinal()));
-        binding.n.setEnabled(false);
+        binding.payMoneyEt1.setEnabled(false);
         keyboard.hidePanel();
     }
 
     /**
-     * An empty binding.n is rejected, and 0 is allowed only when zeroAllowed is set. Mixed pay
+     * An empty binding.payMoneyEt1 is rejected, and 0 is allowed only when zeroAllowed is set. Mixed pay
      * needs exactly two boxes, and its second amount may never be 0 or empty.
      */
     private boolean validateInput() {
-        String payMode = binding.q.getHint().toString();
+        String payMode = binding.payMoneyTv1.getHint().toString();
         String payModeText = CommonUtils.getPayModeText(payMode);
-        Double major = StringUtils.toDoubleOrNull(binding.n.getText().toString(), null);
+        Double major = StringUtils.toDoubleOrNull(binding.payMoneyEt1.getText().toString(), null);
         if (major == null) {
             showToast(payModeText + "金额不能为空");
             return false;
@@ -1002,13 +1002,13 @@ public class SupplySubmitActivity
             showToast(payModeText + "金额不能为0");
             return false;
         }
-        Double mixed = StringUtils.toDoubleOrNull(binding.o.getText().toString(), null);
+        Double mixed = StringUtils.toDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
         if (mixPay) {
             if (selectedBoxes.size() != 2) {
                 showToast("请选择组合支付方式");
                 return false;
             }
-            String mixPayMode = binding.r.getHint().toString();
+            String mixPayMode = binding.payMoneyTv2.getHint().toString();
             String mixPayModeText = CommonUtils.getPayModeText(mixPayMode);
             if (mixed == null) {
                 showToast(mixPayModeText + "金额不能为空");
