@@ -31,7 +31,7 @@ import com.albefen.lcyg.czb.product.bean.ProductPricing;
 import com.albefen.lcyg.fbj.R;
 
 import app.app.presenter.ProductPricePresenter;
-import com.albefen.lcyg.czb.sale.view.ProductPriceView;
+import view.ProductPriceView;
 
 /**
  * Dialog for editing one product's package price, weight price, package weight, sale mode and

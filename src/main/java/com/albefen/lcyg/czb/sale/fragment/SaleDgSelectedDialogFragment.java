@@ -55,7 +55,7 @@ public class SaleDgSelectedDialogFragment extends SimpleListDataBaseDialogFragme
     @Override
     protected void initData(Bundle savedInstanceState) {
         presenter = new DgListPresenter(this, activity);
-        // The presenter is created before the first load because requestData calls it.
+        // The presenter is created before the first load because fetchData calls it.
         reloadData();
     }
 
@@ -73,24 +73,24 @@ public class SaleDgSelectedDialogFragment extends SimpleListDataBaseDialogFragme
     }
 
     @Override
-    protected void createAdapter() {
+    protected void initData() {
         initAdapter(new SaleDgSelectedAdapter(activity, items));
     }
 
     @Override
-    protected void requestData() {
+    protected void fetchData() {
         // page, refreshing and loadingMore come from the list base class and select which page is
         // fetched and how it is merged.
         presenter.loadDgs(page, true, "", refreshing, loadingMore);
     }
 
     @Override
-    protected void initListener() {
+    protected void onDataLoaded() {
 
     }
 
     @Override
-    protected void initHeaderView() {
+    protected void onStatisticsUpdated() {
 
     }
 

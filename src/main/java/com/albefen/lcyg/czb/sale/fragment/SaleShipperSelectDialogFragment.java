@@ -63,7 +63,7 @@ public class SaleShipperSelectDialogFragment extends SimpleListDataBaseDialogFra
     }
 
     @Override
-    protected void createAdapter() {
+    protected void initData() {
         initAdapter(new SaleShipperSelectAdapter(activity, items));
     }
 

@@ -9,13 +9,14 @@ import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.core.utils.NullSafe;
+import com.albefen.lcyg.czb.sale.view.BasketTypeView;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-public class BasketTypePresenter extends ViewContainer<views.BasketTypeView> {
-    public BasketTypePresenter(views.BasketTypeView view, BaseActivity activity) {
+public class BasketTypePresenter extends ViewContainer<BasketTypeView> {
+    public BasketTypePresenter(BasketTypeView view, BaseActivity activity) {
         super(view, activity);
     }
 
@@ -43,12 +44,12 @@ public class BasketTypePresenter extends ViewContainer<views.BasketTypeView> {
 
                     @Override
                     protected void handleError(ApiError error) {
-                        getView().showError(error.getMsg());
+                        getView().onMessage(error.getMsg());
                     }
 
                     @Override
                     protected void handleBusinessError(ApiResponse response) {
-                        getView().onRequestFailed(response);
+                        getView().onItemRemoved(response);
                     }
                 });
 

@@ -10,14 +10,15 @@ import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.dg.bean.Dg;
+import com.albefen.lcyg.czb.sale.view.DgListView;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Map;
 
-public class DgListPresenter extends ViewContainer<views.DgView> {
-    public DgListPresenter(views.DgView view, BaseActivity activity) {
+public class DgListPresenter extends ViewContainer<DgListView> {
+    public DgListPresenter(DgListView view, BaseActivity activity) {
         super(view, activity);
     }
 
@@ -38,35 +39,35 @@ public class DgListPresenter extends ViewContainer<views.DgView> {
                     protected void onStart(Disposable d) {
                         // Refresh and load-more skip the loading dialog.
                         if(!refresh && !loadMore){
-                            getView().showLoading();
+                            getView().onClear();
                         }
                     }
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
                         List<Dg> dgs = JsonUtils.toList(response.getData(), Dg.class);
-                        getView().hideLoading();
+                        getView().onRefresh();
                         // Load-more only appends records, while any other load also hands over a
                         // summary.
                         if(loadMore){
-                            getView().onMoreDgsLoaded(dgs);
+                            getView().showItems(dgs);
                         } else {
                             StockSummary summary = new StockSummary();
                             summary.setRecordCount(response.getTotal());
-                            getView().onDgsLoaded(dgs, summary);
+                            getView().showPagedItems(dgs, summary);
                         }
                     }
 
                     @Override
                     protected void handleError(ApiError error) {
-                        getView().hideLoading();
-                        getView().showLoadError(error.getMsg());
+                        getView().onRefresh();
+                        getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
                     protected void handleBusinessError(ApiResponse response) {
-                        getView().hideLoading();
-                        getView().onLoadFailed(response);
+                        getView().onRefresh();
+                        getView().onItemAdded(response);
                     }
                 });
     }

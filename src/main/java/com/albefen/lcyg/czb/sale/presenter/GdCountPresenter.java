@@ -6,11 +6,12 @@ import com.albefen.lcyg.czb.core.base.ViewContainer;
 import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
+import com.albefen.lcyg.czb.sale.view.SaleEventView;
 
 import io.reactivex.disposables.Disposable;
 
-public class GdCountPresenter extends ViewContainer<views.SaleEventView> {
-    public GdCountPresenter(views.SaleEventView view, BaseActivity activity) {
+public class GdCountPresenter extends ViewContainer<SaleEventView> {
+    public GdCountPresenter(SaleEventView view, BaseActivity activity) {
         super(view, activity);
     }
 

@@ -11,15 +11,15 @@ import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 
 import io.reactivex.disposables.Disposable;
-import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.LatestSaleView;
 
 /**
  * Fetches the most recent sale for one member and store, with its product and basket lines
  * included.
  */
-public class LatestSalePresenter extends ViewContainer<DetailView> {
+public class LatestSalePresenter extends ViewContainer<LatestSaleView> {
 
-  public LatestSalePresenter(DetailView view, BaseActivity activity) {
+  public LatestSalePresenter(LatestSaleView view, BaseActivity activity) {
     super(view, activity);
   }
 
@@ -33,7 +33,7 @@ public class LatestSalePresenter extends ViewContainer<DetailView> {
                     "https://api.shop.example/api/tenant/sales/latest",
                     new String[]{"vipId", "vipStoreId"},
                     new String[]{toKeepId, toKeepMode})
-            .subscribe(new HttpObserver(activity) {
+            .subscribe(new HttpObserver(presenter) {
 
               // onClear runs at subscribe, and every outcome below calls onRefresh before
               // reporting.

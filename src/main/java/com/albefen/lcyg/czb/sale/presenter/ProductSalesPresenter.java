@@ -13,6 +13,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import com.albefen.lcyg.czb.sale.view.SaleProductDocView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -20,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ProductSalesPresenter extends ViewContainer<views.SaleProductDocView> {
-    public ProductSalesPresenter(views.SaleProductDocView view, BaseActivity activity) {
+public class ProductSalesPresenter extends ViewContainer<SaleProductDocView> {
+    public ProductSalesPresenter(SaleProductDocView view, BaseActivity activity) {
         super(view, activity);
     }
 
@@ -46,9 +47,9 @@ public class ProductSalesPresenter extends ViewContainer<views.SaleProductDocVie
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
-                        // Refresh and load-more skip the loading dialog, but hideLoading still
+                        // Refresh and load-more skip the loading dialog, but onRefresh still
                         // runs on every outcome.
-                        if (!refresh && !loadMore) getView().showLoading();
+                        if (!refresh && !loadMore) getView().onClear();
                     }
 
                     @Override
@@ -82,26 +83,26 @@ public class ProductSalesPresenter extends ViewContainer<views.SaleProductDocVie
 
                         StockSummary summary = response.getStatistics();
 
-                        getView().hideLoading();
+                        getView().onRefresh();
                         // Load-more appends rows without a summary, since only page 1 asked for
                         // statistics.
                         if (loadMore) {
-                            getView().onMoreSalesLoaded(docItems, records);
+                            getView().appendSales(docItems, records);
                         } else {
-                            getView().onSalesPageLoaded(docItems, records, summary);
+                            getView().showSalesPage(docItems, records, summary);
                         }
                     }
 
                     @Override
                     protected void handleError(ApiError error) {
-                        getView().hideLoading();
-                        getView().showLoadError(error.getMsg());
+                        getView().onRefresh();
+                        getView().onTitleChanged(error.getMsg());
                     }
 
                     @Override
                     protected void handleBusinessError(ApiResponse response) {
-                        getView().hideLoading();
-                        getView().onLoadFailed(response);
+                        getView().onRefresh();
+                        getView().onItemAdded(response);
                     }
                 });
     }
@@ -124,26 +125,26 @@ public class ProductSalesPresenter extends ViewContainer<views.SaleProductDocVie
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
-                        getView().showLoading();
+                        getView().onClear();
                     }
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
                         List<SaleRecord> records = JsonUtils.toList(response.getData(), SaleRecord.class);
-                        getView().hideLoading();
+                        getView().onRefresh();
                         getView().onSalesLoaded(records, response.getStatistics());
                     }
 
                     @Override
                     protected void handleError(ApiError error) {
-                        getView().hideLoading();
-                        getView().showError(error.getMsg());
+                        getView().onRefresh();
+                        getView().onMessage(error.getMsg());
                     }
 
                     @Override
                     protected void handleBusinessError(ApiResponse response) {
-                        getView().hideLoading();
-                        getView().onRequestFailed(response);
+                        getView().onRefresh();
+                        getView().onItemRemoved(response);
                     }
                 });
     }

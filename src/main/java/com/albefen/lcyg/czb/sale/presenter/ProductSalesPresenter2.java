@@ -53,9 +53,9 @@ public class ProductSalesPresenter2 extends ViewContainer<ProductSalesView> {
                         // Appended pages pass no statistics on. Totals reach the view only on the
                         // non-append path.
                         if (append) {
-                            getView().appendProductSales(productSales);
+                            getView().showSzList(productSales);
                         } else {
-                            getView().showProductSales(productSales, response.getStatistics());
+                            getView().showSzPage(productSales, response.getStatistics());
                         }
                     }
 

@@ -33,8 +33,8 @@ import app.basket.BasketTypeInDbRepository;
 import app.basket.BasketTypeRepository;
 import io.reactivex.disposables.Disposable;
 import app.db2.ProductDao;
-import saledb.SaleBasketItemRepository;
-import saledb.SaleSzItemRepository;
+import com.albefen.lcyg.czb.sale.db.SaleBasketItemRepository;
+import com.albefen.lcyg.czb.sale.db.SaleSzItemRepository;
 import com.albefen.lcyg.czb.sale.view.SaleEditView;
 import app.sz.SzTypeCodeManager;
 import app.vip.VipManager;
@@ -59,7 +59,7 @@ public class SaleEditPresenter extends ViewContainer<SaleEditView> {
     headers.put("Lcyg-Validate-Prime-Price", StringUtils.valueOrDefault(primeFlag, "1"));
     ApiClient.getInstanceWithHeaders(headers)
             .postWithBody("https://api.shop.example/api/tenant/sales", JsonUtils.toJsonString(sale))
-            .subscribe(new HttpObserver(activity) {
+            .subscribe(new HttpObserver(presenter) {
               @Override
               protected void onStart(Disposable d) {
                 getView().onClear();

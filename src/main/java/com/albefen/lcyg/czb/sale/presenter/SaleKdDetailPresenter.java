@@ -28,15 +28,15 @@ public class SaleKdDetailPresenter extends ViewContainer<DocDetailView> {
                 .getWithId("https://server.example/api/tenant/ph/kd", id).subscribe(new HttpObserver(presenter) {
             @Override
             protected void handleError(ApiError error) {
-                // Every outcome (error, failure, success) calls showRefreshDone, so the loading
+                // Every outcome (error, failure, success) calls onRefresh, so the loading
                 // indicator always stops.
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
             protected void handleBusinessError(ApiResponse response) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
@@ -49,7 +49,7 @@ public class SaleKdDetailPresenter extends ViewContainer<DocDetailView> {
             @Override
             protected void handleSuccess(ApiResponse response) {
                 SaleRecord record = JsonUtils.toBean(response.getData(), SaleRecord.class);
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().showRecord(record);
             }
         });

@@ -116,7 +116,7 @@ public class SaleKdListPresenter extends ViewContainer<SaleListView> {
     public void refreshSaleRows(List<MultiItem> items, final List<SaleRecord> records) {
         items.clear();
         appendSaleRowsWithPeel(items, records);
-        getView().setRows(items);
+        getView().showItems(items);
     }
 
     public void loadSaleKdList(final String stat, final String startDate,
@@ -136,13 +136,13 @@ public class SaleKdListPresenter extends ViewContainer<SaleListView> {
         .subscribe(new HttpObserver(presenter) {
             @Override
             protected void handleError(ApiError error) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
             protected void handleBusinessError(ApiResponse response) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onItemAdded(response);
             }
 
@@ -162,13 +162,13 @@ public class SaleKdListPresenter extends ViewContainer<SaleListView> {
                 appendSaleRowsWithPeel(items, records);
 
                 StockSummary summary = response.getStatistics();
-                getView().showRefreshDone();
+                getView().onRefresh();
                 // Appended pages are added without a summary. Every other load replaces the rows
                 // and shows the summary.
                 if (isAdd) {
-                    getView().appendRows(items, records);
+                    getView().appendSales(items, records);
                 } else {
-                    getView().setRowsWithStats(items, records, summary);
+                    getView().showSalesPage(items, records, summary);
                 }
             }
         });

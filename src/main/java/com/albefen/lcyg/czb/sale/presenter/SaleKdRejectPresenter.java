@@ -33,13 +33,13 @@ public class SaleKdRejectPresenter extends ViewContainer<DocStateListener> {
         .subscribe(new HttpObserver(presenter) {
             @Override
             protected void handleError(ApiError error) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
             protected void handleBusinessError(ApiResponse response) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
@@ -67,7 +67,7 @@ public class SaleKdRejectPresenter extends ViewContainer<DocStateListener> {
                 saleRecord.setRejectedEmployeeName(employee.getEmployeeName());
                 saleRecord.setRejectedEmployeeCode(employee.getEmployeeCode());
 
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onRejected(saleRecord);
             }
         });

@@ -271,7 +271,7 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                           final String payType, final String keyword, boolean quiet, final boolean refresh) {
         // Page size is fixed at 10. payType and pid are sent only on refresh, and are null when
         // loading more. The stat header is "0" on refresh and "1" on load-more, so statistics are
-        // used only by showMoreItems. The requested item groups match the lists read by
+        // used only by showSalesPage. The requested item groups match the lists read by
         // buildSaleItems.
         ApiClient.getInstance().getWithParamsAndHeaders("https://app.example/api/tenant/sales",
                 new String[]{"pageSize", "state", "documentType", "sortType", "kw", "st", "et", "pt", "createdUser", "pid"},
@@ -299,9 +299,9 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                         // onRefresh runs first on success, error and response alike.
                         getView().onRefresh();
                         if (refresh) {
-                            getView().showRefreshItems(items, saleRecords);
+                            getView().appendSales(items, saleRecords);
                         } else {
-                            getView().showMoreItems(items, saleRecords, statistic);
+                            getView().showSalesPage(items, saleRecords, statistic);
                         }
                     }
 

@@ -256,7 +256,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                         if (append) {
                             getView().appendSales(items, records);
                         } else {
-                            getView().showSales(items, records, salesSummary);
+                            getView().showSalesPage(items, records, salesSummary);
                         }
                     }
                 });

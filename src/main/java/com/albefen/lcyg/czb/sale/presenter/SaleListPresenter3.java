@@ -24,17 +24,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import view.ListDataListener;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 
 /**
  * Loads sales a page at a time and flattens each sale into typed rows for a multi-type list: 101
  * header, 104 product, 105 description, 112 fee, 111 separator, 102 footer.
  */
-public class SaleListPresenter3 extends ViewContainer<ListDataListener> {
+public class SaleListPresenter3 extends ViewContainer<SaleListView> {
 
   private static final int PAGE_SIZE = 10;
 
-  public SaleListPresenter3(ListDataListener view, BaseActivity activity) {
+  public SaleListPresenter3(SaleListView view, BaseActivity activity) {
     super(view, activity);
   }
 
@@ -151,7 +151,7 @@ public class SaleListPresenter3 extends ViewContainer<ListDataListener> {
             "https://api.shop.example/api/tenant/gd",
             new String[]{"pageSize", "sortType", "kw", "pt"},
             new String[]{String.valueOf(PAGE_SIZE), "asc", kw, queryFlag ? ascDesc : null})
-            .subscribe(new HttpObserver(activity) {
+            .subscribe(new HttpObserver(presenter) {
               @Override
               protected void onStart(Disposable d) {
                 // The list is cleared only on a plain reload, not on the first load or a query,
@@ -171,9 +171,9 @@ public class SaleListPresenter3 extends ViewContainer<ListDataListener> {
                 // delivered.
                 getView().onRefresh();
                 if (queryFlag) {
-                  getView().onListLoaded(itemList, saleItemList);
+                  getView().appendSales(itemList, saleItemList);
                 } else {
-                  getView().onListLoadedWithStatistics(itemList, saleItemList, statistics);
+                  getView().showSalesPage(itemList, saleItemList, statistics);
                 }
               }
 

@@ -105,13 +105,13 @@ public class SaleListPresenter4 extends ViewContainer<SaleListView> {
         .subscribe(new HttpObserver(presenter) {
             @Override
             protected void handleError(ApiError error) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onTitleChanged(error.getMsg());
             }
 
             @Override
             protected void handleBusinessError(ApiResponse response) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onItemAdded(response);
             }
 
@@ -131,13 +131,13 @@ public class SaleListPresenter4 extends ViewContainer<SaleListView> {
                 appendSaleRows(items, records);
 
                 StockSummary summary = response.getStatistics();
-                getView().showRefreshDone();
+                getView().onRefresh();
                 // The page index, not isAdd, decides between appending and replacing. Only page 1
                 // carries the summary.
                 if (pageIndex > 1) {
-                    getView().appendRows(items, records);
+                    getView().appendSales(items, records);
                 } else {
-                    getView().setRowsWithStats(items, records, summary);
+                    getView().showSalesPage(items, records, summary);
                 }
             }
         });

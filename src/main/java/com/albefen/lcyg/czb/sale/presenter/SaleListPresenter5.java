@@ -19,13 +19,13 @@ import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import io.reactivex.disposables.Disposable;
-import com.albefen.lcyg.czb.sale.view.SaleListView2;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SaleListPresenter5 extends ViewContainer<SaleListView2> {
-    public SaleListPresenter5(SaleListView2 view, BaseActivity activity) {
+public class SaleListPresenter5 extends ViewContainer<SaleListView> {
+    public SaleListPresenter5(SaleListView view, BaseActivity activity) {
         super(view, activity);
     }
 
@@ -134,9 +134,9 @@ public class SaleListPresenter5 extends ViewContainer<SaleListView2> {
                         StockSummary summary = wrapper.getStatistics();
                         getView().onRefresh();
                         if (isProduct) {
-                            getView().onProductListLoaded(items, list);
+                            getView().appendSales(items, list);
                         } else {
-                            getView().onListLoaded(items, list, summary);
+                            getView().showSalesPage(items, list, summary);
                         }
                     }
                 });

@@ -9,6 +9,7 @@ import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import com.albefen.lcyg.czb.sale.view.SaleCallback2;
 
 import io.reactivex.disposables.Disposable;
 
@@ -16,8 +17,8 @@ import io.reactivex.disposables.Disposable;
  * Saves and updates sale records. Each call shows loading, hides it on every outcome, then
  * notifies the view.
  */
-public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
-    public SalePhPresenter(views.SaleCallback2 view, BaseActivity activity) {
+public class SalePhPresenter extends ViewContainer<SaleCallback2> {
+    public SalePhPresenter(SaleCallback2 view, BaseActivity activity) {
         super(view, activity);
     }
 
@@ -30,7 +31,7 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
-                        getView().showLoading();
+                        getView().onClear();
                     }
 
                     @Override
@@ -40,9 +41,9 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                         // instance is the one that carries the response.
                         SaleRecord copy = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         BeanCopyUtils.copyFields(sr, copy);
-                        // hideLoading runs before the callback. If it ran after, it would close
+                        // onRefresh runs before the callback. If it ran after, it would close
                         // any loading the callback had started.
-                        getView().hideLoading();
+                        getView().onRefresh();
                         getView().onTempSingleSaved(sr);
                     }
 
@@ -50,14 +51,14 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                     protected void handleError(ApiError error) {
                         // An error hands on only its message, while a failure hands on the whole
                         // response.
-                        getView().hideLoading();
-                        getView().showError(error.getMsg());
+                        getView().onRefresh();
+                        getView().onMessage(error.getMsg());
                     }
 
                     @Override
                     protected void handleBusinessError(ApiResponse response) {
-                        getView().hideLoading();
-                        getView().onRequestFailed(response);
+                        getView().onRefresh();
+                        getView().onItemRemoved(response);
                     }
                 });
     }
@@ -71,27 +72,27 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
-                        getView().showLoading();
+                        getView().onClear();
                     }
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
                         SaleRecord copy = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         BeanCopyUtils.copyFields(sr, copy);
-                        getView().hideLoading();
+                        getView().onRefresh();
                         getView().onPhSaved(sr);
                     }
 
                     @Override
                     protected void handleError(ApiError error) {
-                        getView().hideLoading();
-                        getView().showError(error.getMsg());
+                        getView().onRefresh();
+                        getView().onMessage(error.getMsg());
                     }
 
                     @Override
                     protected void handleBusinessError(ApiResponse response) {
-                        getView().hideLoading();
-                        getView().onRequestFailed(response);
+                        getView().onRefresh();
+                        getView().onItemRemoved(response);
                     }
                 });
     }
@@ -105,27 +106,27 @@ public class SalePhPresenter extends ViewContainer<views.SaleCallback2> {
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
-                        getView().showLoading();
+                        getView().onClear();
                     }
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
                         SaleRecord copy = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         BeanCopyUtils.copyFields(sr, copy);
-                        getView().hideLoading();
+                        getView().onRefresh();
                         getView().onTempSingleUpdated(sr);
                     }
 
                     @Override
                     protected void handleError(ApiError error) {
-                        getView().hideLoading();
-                        getView().showError(error.getMsg());
+                        getView().onRefresh();
+                        getView().onMessage(error.getMsg());
                     }
 
                     @Override
                     protected void handleBusinessError(ApiResponse response) {
-                        getView().hideLoading();
-                        getView().onRequestFailed(response);
+                        getView().onRefresh();
+                        getView().onItemRemoved(response);
                     }
                 });
     }

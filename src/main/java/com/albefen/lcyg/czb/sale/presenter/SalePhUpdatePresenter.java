@@ -9,14 +9,15 @@ import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import com.albefen.lcyg.czb.sale.view.PhView;
 
 import io.reactivex.disposables.Disposable;
 
 /**
  * Updates a record with a PUT, using the same loading and merge steps as SalePhPresenter.
  */
-public class SalePhUpdatePresenter extends ViewContainer<views.PhView> {
-    public SalePhUpdatePresenter(views.PhView view, BaseActivity activity) {
+public class SalePhUpdatePresenter extends ViewContainer<PhView> {
+    public SalePhUpdatePresenter(PhView view, BaseActivity activity) {
         super(view, activity);
     }
 
@@ -26,7 +27,7 @@ public class SalePhUpdatePresenter extends ViewContainer<views.PhView> {
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
-                        getView().showLoading();
+                        getView().onClear();
                     }
 
                     @Override
@@ -35,21 +36,21 @@ public class SalePhUpdatePresenter extends ViewContainer<views.PhView> {
                         // holding sr see the server's values.
                         SaleRecord copy = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         BeanCopyUtils.copyFields(sr, copy);
-                        getView().hideLoading();
+                        getView().onRefresh();
                         getView().onPhUpdated(sr);
                     }
 
                     @Override
                     protected void handleError(ApiError error) {
                         // Loading is hidden on every outcome, including error and failure.
-                        getView().hideLoading();
-                        getView().showError(error.getMsg());
+                        getView().onRefresh();
+                        getView().onMessage(error.getMsg());
                     }
 
                     @Override
                     protected void handleBusinessError(ApiResponse response) {
-                        getView().hideLoading();
-                        getView().onRequestFailed(response);
+                        getView().onRefresh();
+                        getView().onItemRemoved(response);
                     }
                 });
     }

@@ -34,13 +34,13 @@ public class SaleRejectPresenter3 extends ViewContainer<DocStateListener> {
 
             @Override
             protected void handleError(ApiError error) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
             protected void handleBusinessError(ApiResponse response) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
@@ -68,7 +68,7 @@ public class SaleRejectPresenter3 extends ViewContainer<DocStateListener> {
                 saleRecord.setRejectedEmployeeName(employee.getEmployeeName());
                 saleRecord.setRejectedEmployeeCode(employee.getEmployeeCode());
 
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onRejected(saleRecord);
             }
         });

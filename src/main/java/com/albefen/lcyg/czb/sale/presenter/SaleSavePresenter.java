@@ -27,7 +27,7 @@ public class SaleSavePresenter extends ViewContainer<ReviseView> {
     (sale.getId() == null
             ? ApiClient.getInstance().postWithBody("https://api.shop.example/api/tenant/gd", JsonUtils.toJsonString(sale))
             : ApiClient.getInstance().put("https://api.shop.example/api/tenant/gd", JsonUtils.toJsonString(sale)))
-            .subscribe(new HttpObserver(activity) {
+            .subscribe(new HttpObserver(presenter) {
       // Every outcome below calls onRefresh, closing what onClear starts here.
       @Override
       protected void onStart(Disposable d) {

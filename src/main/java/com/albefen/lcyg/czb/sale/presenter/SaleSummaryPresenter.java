@@ -10,12 +10,13 @@ import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.product.bean.ProductType;
+import com.albefen.lcyg.czb.sale.view.SaleView;
 
 import java.util.List;
 import java.util.Objects;
 
-public class SaleSummaryPresenter extends ProductPresenter<views.SaleView> {
-    public SaleSummaryPresenter(views.SaleView view, BaseActivity activity) {
+public class SaleSummaryPresenter extends ProductPresenter<SaleView> {
+    public SaleSummaryPresenter(SaleView view, BaseActivity activity) {
         super(view, activity);
     }
 
@@ -116,5 +117,48 @@ public class SaleSummaryPresenter extends ProductPresenter<views.SaleView> {
     public void loadSaleData() {
         List<Product> products = ProductDao.create().findAllSorted();
         getView().showProducts(products);
+    }
+
+    /**
+     * The screens' names for showProducts, showProductTypes, loadSaleData and calculateSummary.
+     */
+    public void loadProducts(String typeId, boolean flush, String keywords) {
+        showProducts(typeId, flush, keywords);
+    }
+
+    public void loadProductsByType(String typeId, boolean flush, String keywords) {
+        showProducts(typeId, flush, keywords);
+    }
+
+    public void reloadProducts(String typeId, boolean flush, String keywords) {
+        showProducts(typeId, flush, keywords);
+    }
+
+    public void loadProductTypes() {
+        showProductTypes();
+    }
+
+    public void resetProducts() {
+        showProductTypes();
+    }
+
+    public void reset() {
+        showProductTypes();
+    }
+
+    public void clearSaleData() {
+        showProductTypes();
+    }
+
+    public void loadAllProducts() {
+        loadSaleData();
+    }
+
+    public void loadOriginalProducts() {
+        loadSaleData();
+    }
+
+    public void calculateStat(List<Product> saleProducts, List<ProductType> productTypes) {
+        calculateSummary(saleProducts, productTypes);
     }
 }

@@ -79,9 +79,9 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
                         if (append) {
                             // Appended pages pass no statistics on. Only a fresh load hands totals
                             // to the view.
-                            getView().appendSaleDocs(itemList, saleRecords);
+                            getView().appendSales(itemList, saleRecords);
                         } else {
-                            getView().showSaleDocs(itemList, saleRecords, statistics);
+                            getView().showSalesPage(itemList, saleRecords, statistics);
                         }
                     }
 

@@ -82,7 +82,7 @@ public class WeighOrderPresenter extends ViewContainer<PackCalcDocView> {
             dataList.add(new MultiItem(7, item));
             dataList.add(new MultiItem(19, item));
         }
-        getView().showOrders(dataList);
+        getView().showItems(dataList);
     }
 
     /**
@@ -141,11 +141,11 @@ public class WeighOrderPresenter extends ViewContainer<PackCalcDocView> {
                         // Refresh results carry no count. An initial load wraps the total in a
                         // StockSummary.
                         if (refresh) {
-                            getView().onRefreshed(items, datas);
+                            getView().appendSales(items, datas);
                         } else {
                             StockSummary summary = new StockSummary();
                             summary.setRecordCount(response.getTotal());
-                            getView().onLoaded(items, datas, summary);
+                            getView().showSalesPage(items, datas, summary);
                         }
                     }
                 });

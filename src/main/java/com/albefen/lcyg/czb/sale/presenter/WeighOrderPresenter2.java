@@ -54,13 +54,13 @@ public class WeighOrderPresenter2 extends ViewContainer<SalePackCalcView> {
         .subscribe(new HttpObserver(presenter) {
             @Override
             protected void handleError(ApiError error) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
             protected void handleBusinessError(ApiResponse response) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
@@ -73,7 +73,7 @@ public class WeighOrderPresenter2 extends ViewContainer<SalePackCalcView> {
             @Override
             protected void handleSuccess(ApiResponse response) {
                 List<SaleBill> list = JsonUtils.toList(response.getData(), SaleBill.class);
-                getView().showRefreshDone();
+                getView().onRefresh();
                 // Only the first order is shown. A null or empty result passes null to the view.
                 getView().showBill(list == null || list.isEmpty() ? null : list.get(0));
             }
@@ -85,13 +85,13 @@ public class WeighOrderPresenter2 extends ViewContainer<SalePackCalcView> {
         .subscribe(new HttpObserver(presenter) {
             @Override
             protected void handleError(ApiError error) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
             protected void handleBusinessError(ApiResponse response) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
@@ -102,7 +102,7 @@ public class WeighOrderPresenter2 extends ViewContainer<SalePackCalcView> {
 
             @Override
             protected void handleSuccess(ApiResponse response) {
-                getView().showRefreshDone();
+                getView().onRefresh();
                 // The bill that was posted goes to the view, not the response data.
                 getView().showSavedBill(bill);
             }

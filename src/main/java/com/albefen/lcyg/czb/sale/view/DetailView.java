@@ -4,10 +4,8 @@ import com.albefen.lcyg.czb.core.base.DataListener;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 
 /**
- * View called back by SaleDetailPresenter, LatestSalePresenter.
+ * View called back by SaleDetailPresenter.
  */
 public interface DetailView extends DataListener {
-    void onLatestSale(SaleRecord saleItem);
-
     void showSaleDetail(SaleRecord saleRecord);
 }

@@ -4,10 +4,8 @@ import com.albefen.lcyg.czb.core.base.DataListener;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 
 /**
- * View called back by SaleKdDetailPresenter, SaleDetailPresenter3.
+ * View called back by SaleDetailPresenter3, SaleKdDetailPresenter.
  */
 public interface DocDetailView extends DataListener {
     void showRecord(SaleRecord record);
-
-    void showRefreshDone();
 }

@@ -4,10 +4,8 @@ import com.albefen.lcyg.czb.core.base.DataListener;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 
 /**
- * View called back by SaleRejectPresenter3, SaleKdRejectPresenter.
+ * View called back by SaleKdRejectPresenter, SaleRejectPresenter3.
  */
 public interface DocStateListener extends DataListener {
     void onRejected(SaleRecord saleRecord);
-
-    void showRefreshDone();
 }

@@ -11,11 +11,11 @@ import java.util.List;
  * View called back by WeighOrderPresenter.
  */
 public interface PackCalcDocView extends DataListener {
-    void onLoaded(List<MultiItem> items, List<SaleBill> datas, StockSummary summary);
+    void showItems(List<MultiItem> items);
+
+    void appendSales(List<MultiItem> extra, List<SaleBill> data);
+
+    void showSalesPage(List<MultiItem> extra, List<SaleBill> data, StockSummary info);
 
     void onOrderDeleted(SaleBill item);
-
-    void onRefreshed(List<MultiItem> items, List<SaleBill> datas);
-
-    void showOrders(List<MultiItem> dataList);
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * View called back by ProductSalesPresenter2.
  */
 public interface ProductSalesView extends DataListener {
-    void appendProductSales(List<ProductSaleSummary> productSales);
+    void showSzPage(List<ProductSaleSummary> list, StockSummary info);
 
-    void showProductSales(List<ProductSaleSummary> productSales, StockSummary statistics);
+    void showSzList(List<ProductSaleSummary> list);
 }

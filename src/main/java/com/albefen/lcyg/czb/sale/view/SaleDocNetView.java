@@ -11,7 +11,7 @@ import java.util.List;
  * View called back by VipSzPresenter.
  */
 public interface SaleDocNetView extends DataListener {
-    void appendSaleDocs(List<MultiItem> itemList, List<SaleRecord2> saleRecords);
+    void showSalesPage(List<MultiItem> extra, List<SaleRecord2> data, StockSummary info);
 
-    void showSaleDocs(List<MultiItem> itemList, List<SaleRecord2> saleRecords, StockSummary statistics);
+    void appendSales(List<MultiItem> extra, List<SaleRecord2> data);
 }

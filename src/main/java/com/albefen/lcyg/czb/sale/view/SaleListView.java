@@ -8,24 +8,12 @@ import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import java.util.List;
 
 /**
- * View called back by SaleListPresenter, SaleListPresenter2, SaleListPresenter4, SaleKdListPresenter.
+ * View called back by SaleListPresenter, SaleListPresenter2 to 5, SaleKdListPresenter.
  */
 public interface SaleListView extends DataListener {
     void showItems(List<MultiItem> items);
 
-    void appendRows(List<MultiItem> items, List<SaleRecord> records);
+    void appendSales(List<MultiItem> extra, List<SaleRecord> data);
 
-    void appendSales(List<MultiItem> items, List<SaleRecord> records);
-
-    void setRows(List<MultiItem> items);
-
-    void setRowsWithStats(List<MultiItem> items, List<SaleRecord> records, StockSummary summary);
-
-    void showMoreItems(List<MultiItem> items, List<SaleRecord> saleRecords, StockSummary statistic);
-
-    void showRefreshDone();
-
-    void showRefreshItems(List<MultiItem> items, List<SaleRecord> saleRecords);
-
-    void showSales(List<MultiItem> items, List<SaleRecord> records, StockSummary salesSummary);
+    void showSalesPage(List<MultiItem> extra, List<SaleRecord> data, StockSummary info);
 }

@@ -1,8 +1,8 @@
 package com.albefen.lcyg.czb.sale.view;
 
 import com.albefen.lcyg.czb.core.base.DataListener;
-import com.albefen.lcyg.czb.sale.bean.SaleBill;
 import com.albefen.lcyg.czb.core.base.StockSummary;
+import com.albefen.lcyg.czb.sale.bean.SaleBill;
 
 /**
  * View called back by WeighOrderPresenter2.
@@ -11,8 +11,6 @@ public interface SalePackCalcView extends DataListener {
     void showSummary(StockSummary stockSummary);
 
     void showBill(SaleBill bill);
-
-    void showRefreshDone();
 
     void showSavedBill(SaleBill bill);
 }

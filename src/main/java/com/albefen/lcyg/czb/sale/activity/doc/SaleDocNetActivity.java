@@ -139,8 +139,8 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
     }
 
     @Override
-    protected void initAdapter() {
-        setAdapter(new SaleDocNetAdapter(this, extraList, true));
+    protected void setupListeners() {
+        setAdapter2(new SaleDocNetAdapter(this, extraList, true));
 
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Only the bottom-left text of a row reacts here.

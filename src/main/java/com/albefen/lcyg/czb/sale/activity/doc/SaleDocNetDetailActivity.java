@@ -84,7 +84,7 @@ import com.albefen.lcyg.czb.sale.view.BasketTypeView;
 import com.albefen.lcyg.czb.sale.view.DetailView;
 import com.albefen.lcyg.czb.sale.view.DocRequestView;
 
-import tenantview.ProgressView;
+import app.view.ProgressView;
 
 /**
  * 网络端单据详情页面
@@ -204,7 +204,7 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
     }
 
     @Override
-    public void showDetail(final SaleRecord doc) {
+    public void showSaleDetail(final SaleRecord doc) {
         // 重置视图
         resetViews();
         binding.layoutLoadingOrError.loadingLayout.setVisibility(View.GONE);
@@ -585,7 +585,7 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
     // 作废弹窗
     private void showAntiDialog() {
         // Positive confirms a plain void and neutral "作废并重录" voids for re-entry. Both send the
-        // same remark, and reRecord decides what onReject does afterwards.
+        // same remark, and reRecord decides what showSaleRejected does afterwards.
         BillType docType = BillType.of(saleDoc.getDocumentType());
         MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .title("系统提示")
@@ -665,7 +665,7 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
     }
 
     @Override
-    public void startRevise() {
+    public void onSuccess() {
         // Sales open the sale revise screen; every other type opens the return revise screen.
         // skipMode is passed through unchanged.
         if (BillType.of(saleDoc.getDocumentType()) == BillType.XS) {
@@ -680,9 +680,9 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
     }
 
     @Override
-    public void onReject(SaleRecord sale, String remark) {
+    public void showSaleRejected(SaleRecord sale, String remark) {
         antiRemark = remark;
-        // For a non-"0000" customer, the void print waits for basket types. onBasketTypesLoaded
+        // For a non-"0000" customer, the void print waits for basket types. showBasketTypes
         // then prints, posts the refresh and finishes or syncs, using lastClickedId still set to
         // the void button.
         if (!TextUtils.equals(saleDoc.getVipCode(), "0000")) {
@@ -805,7 +805,7 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
     }
 
     @Override
-    public void onBasketTypesLoaded(List<BasketType> basketTypeList) {
+    public void showBasketTypes(List<BasketType> basketTypeList) {
         saleDoc.setBasketTypeInfoList(basketTypeList);
         // Share and print both load basket types first for non-"0000" customers; lastClickedId
         // decides which one resumes here.

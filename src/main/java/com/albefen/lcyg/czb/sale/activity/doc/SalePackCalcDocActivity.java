@@ -136,7 +136,7 @@ public class SalePackCalcDocActivity extends SimpleListDataActivity<SaleBill, Sa
     }
 
     @Override
-    public void onItemDeleted(SaleBill order) {
+    public void onOrderDeleted(SaleBill order) {
         // Rebuilds the displayed rows from dataList and lowers the shown count by one.
         dataList.remove(order);
         presenter.buildItemList(extraList, dataList);

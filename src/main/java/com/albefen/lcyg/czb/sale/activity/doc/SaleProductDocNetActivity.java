@@ -83,7 +83,7 @@ public class SaleProductDocNetActivity extends SimpleListDataActivity<SaleRecord
     }
 
     @Override
-    public void exportDocs(List<SaleRecord> sales, StockSummary summary) {
+    public void onSalesLoaded(List<SaleRecord> sales, StockSummary summary) {
         // An empty list shows a message and prints nothing.
         if (sales.isEmpty()) {
             onError2("暂无数据");
@@ -99,7 +99,7 @@ public class SaleProductDocNetActivity extends SimpleListDataActivity<SaleRecord
 
     @Override
     protected void requestData() {
-        presenter.loadDocs(
+        presenter.loadProductSalesPage(
                 page,
                 docId,
                 startDate,
@@ -164,7 +164,7 @@ public class SaleProductDocNetActivity extends SimpleListDataActivity<SaleRecord
             if (pageInfo.getRecordCount() != dataList.size()) {
                 presenter.loadProductSales(docId, startDate, endDate);
             } else {
-                exportDocs(dataList, pageInfo);
+                onSalesLoaded(dataList, pageInfo);
             }
         });
     }

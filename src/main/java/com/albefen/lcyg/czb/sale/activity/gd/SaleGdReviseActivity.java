@@ -146,7 +146,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
 
             /* 刷新销售数据 */
             loadSaleSettings();
-            presenter.loadSaleData();
+            presenter.loadProductTypes();
             /* 加载商品集合 */
             presenter.loadProducts(selectedTypeId, true, searchKeyword);
 
@@ -227,8 +227,8 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
 
         /* 加载商品销售设置 */
         loadSaleSettings();
-        /* 加载商品销售数据 */
-        presenter.loadSaleData();
+        /* 加载商品类型 */
+        presenter.loadProductTypes();
         /* 初始化加载商品集合 */
         presenter.loadProducts(selectedTypeId, true, searchKeyword);
         presenter.loadOriginalProducts();
@@ -1067,7 +1067,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
             return;
         }
         loadSaleSettings();
-        presenter.loadSaleData();
+        presenter.loadProductTypes();
         presenter.loadProducts(selectedTypeId, true, searchKeyword);
         presenter.loadOriginalProducts();
     }
@@ -1467,7 +1467,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                 if (productPriceDialog != null && productPriceDialog.isVisible()) {
                     return;
                 }
-                presenter.loadSaleData();
+                presenter.loadProductTypes();
                 presenter.loadProducts(selectedTypeId, true, searchKeyword);
                 presenter.loadOriginalProducts();
                 break;
@@ -1613,7 +1613,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
         if (selectedProducts.size() == 0) {
             /* 刷新销售数据 */
             loadSaleSettings();
-            presenter.loadSaleData();
+            presenter.loadProductTypes();
             /* 加载商品集合 */
             presenter.loadProducts(selectedTypeId, true, searchKeyword);
             presenter.loadOriginalProducts();

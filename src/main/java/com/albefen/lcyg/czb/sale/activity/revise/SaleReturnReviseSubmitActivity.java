@@ -654,7 +654,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         // Every failure path clears submitting so the keyboard OK key can submit again.
         submitting = false;
         ErrorCode errorCode = ErrorCode.of(response.getCode());
@@ -694,10 +694,10 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
     }
 
     @Override
-    public void onSaveSuccess(SaleRecord data) {
+    public void showSaleDetail(SaleRecord data) {
         EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, data));
         ActivityNavigator.startActivityClearTop(this, skipMode.getClazz());
-        // The print uses docNumber from onSaleDocFetched.
+        // The print uses docNumber from showSaleSubmitted.
         PrintManager.getInstance().printSaleDoc(data, docNumber, DocumentMode.REVISE);
     }
 
@@ -879,7 +879,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
     }
 
     @Override
-    public void onSaleDocFetched(SaleRecord saleRecord, String docNumber) {
+    public void showSaleSubmitted(SaleRecord saleRecord, String docNumber) {
         this.docNumber = docNumber;
         docDetailPresenter.loadSale(saleRecord.getId());
     }

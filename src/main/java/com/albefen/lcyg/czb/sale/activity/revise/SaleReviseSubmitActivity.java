@@ -17,7 +17,7 @@ import butterknife.OnTextChanged;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.basket.bean.BasketItem;
 import com.albefen.lcyg.czb.common.bean.PayRecord;
-import com.albefen.lcyg.czb.common.bean.Result;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.bean.TenantInfo;
 import com.albefen.lcyg.czb.common.enums.DocDetailTarget;
 import com.albefen.lcyg.czb.common.enums.DocumentMode;
@@ -154,7 +154,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
         switch (view.getId()) {
             case R.id.basket_tv:
             case R.id.sz_tv:
-                final Result data = new Result(EventType.EVENT_POST_PRODUCT_DATA, productList);
+                final Result2 data = new Result2(EventType.EVENT_POST_PRODUCT_DATA, productList);
                 EventBus.getDefault().post(data);
                 ActivityNavigator.startActivityWithExtras(this, SaleSzActivity.class, new String[]{"VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "TOTAL_EXTRA_MONEY", "SALE_SZ_DATA",
                                 "SALE_BASKET_DATA", "IS_HAS_BASKET", "IS_ALLOW_BASKET", "IS_ALLOW_ZC", "IS_FROM_ZC", "IS_REVISE"},
@@ -932,7 +932,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse arg) {
+    public void onItemRemoved(ApiResponse arg) {
         submitting = false;
         ErrorCode errorCode = ErrorCode.of(arg.getCode());
         // Only the sync-out error codes carry a document state. Every other error is just shown.
@@ -956,7 +956,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             // detail.
             int state = (Integer) others.get("state");
             sale.setState(state);
-            EventBus.getDefault().postSticky(new Result(EventType.EVENT_HANDLE_DOC, sale));
+            EventBus.getDefault().postSticky(new Result2(EventType.EVENT_HANDLE_DOC, sale));
             showErrorDialog(arg.getMessage(), false, dialog -> {
                 if (state == OrderStatus.REJECTED.code()) {
                     ActivityNavigator.startActivityClearTop(this, docDetailTarget.getClazz());
@@ -968,7 +968,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
         } else if (others.containsKey("shipState")) {
             int state = (Integer) others.get("shipState");
             sale.setShipState(state);
-            EventBus.getDefault().postSticky(new Result(EventType.EVENT_HANDLE_DOC, sale));
+            EventBus.getDefault().postSticky(new Result2(EventType.EVENT_HANDLE_DOC, sale));
             showError(arg.getMessage());
         }
     }
@@ -980,22 +980,22 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
     }
 
     @Override
-    public void onSubmitSuccess(SaleRecord saleRecord) {
-        // remark comes from the preceding onReviseSuccess.
+    public void showSaleDetail(SaleRecord saleRecord) {
+        // remark comes from the preceding showSaleSubmitted.
         PrintManager.getInstance().print(saleRecord, remark, DocumentMode.REVISE);
-        EventBus.getDefault().postSticky(new Result(EventType.EVENT_HANDLE_DOC, saleRecord));
+        EventBus.getDefault().postSticky(new Result2(EventType.EVENT_HANDLE_DOC, saleRecord));
         ActivityNavigator.startActivityClearTop(this, docDetailTarget.getClazz());
     }
 
     /**
-     * The print data is kept here and used only when onSubmitSuccess prints, so this callback must
+     * The print data is kept here and used only when showSaleDetail prints, so this callback must
      * come first.
      */
     @Override
-    public void onReviseSuccess(SaleRecord saleRecord, String printData) {
+    public void showSaleSubmitted(SaleRecord saleRecord, String printData) {
         remark = printData;
-        submitPresenter.submitBasket(allowBasket, basketItems);
-        detailPresenter.loadDetail(saleRecord.getId());
+        submitPresenter.updateBasketPrices(allowBasket, basketItems);
+        detailPresenter.loadSale(saleRecord.getId());
     }
 
     @Override
@@ -1178,7 +1178,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
 
     @SuppressWarnings("unchecked")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMessage(Result result) {
+    public void onEventMessage(Result2 result) {
         if (result.status == EventType.EVENT_SALE_DOC_REVISE) {
             this.sale = (SaleRecord) result.data;
             this.vip = VipManager.getInstance().findById(sale.getVipId());

@@ -84,7 +84,7 @@ public class SaleSzDocNetActivity extends SimpleListDataActivity<SaleRecord2, Sa
 
     @Override
     protected void setupListeners() {
-        setAdapter(new SaleSzDocNetAdapter(this, extraList));
+        setAdapter2(new SaleSzDocNetAdapter(this, extraList));
     }
 
     @Override

@@ -1,0 +1,11 @@
+package com.albefen.lcyg.czb.sale.view;
+
+import com.albefen.lcyg.czb.core.base.DataListener;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+
+/**
+ * View called back by LatestSalePresenter.
+ */
+public interface LatestSaleView extends DataListener {
+    void onLatestSale(SaleRecord saleItem);
+}
