@@ -11,7 +11,7 @@ import butterknife.OnTextChanged;
 
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.czb.databinding.DialogDiscountBinding;
-import com.albefen.lcyg.czb.support.aspect.SingleClickAspect;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.util.InputUtil;
 import com.albefen.lcyg.czb.support.util.NumberUtil;
 import com.albefen.lcyg.czb.support.util.ParseUtil;
@@ -89,7 +89,7 @@ public class DiscountDialogFragment extends BaseDialogFragment<DialogDiscountBin
     public void onViewClicked(View view) {
         // Every click is routed through SingleClickAspect before the handler runs.
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-        aroundClick(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        aroundClick(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void handleDiscountClick(DiscountDialogFragment discountDialogFragment, View view, JoinPoint joinPoint) {
@@ -119,7 +119,7 @@ public class DiscountDialogFragment extends BaseDialogFragment<DialogDiscountBin
     }
 
     private static final void aroundClick(DiscountDialogFragment discountDialogFragment, View view,
-                                          JoinPoint joinPoint, SingleClickAspect singleClick,
+                                          JoinPoint joinPoint, NoFastClickAspect singleClick,
                                           ProceedingJoinPoint proceedingJoinPoint) {
         View target = null;
         Object[] objects = proceedingJoinPoint.getArgs();
@@ -130,8 +130,8 @@ public class DiscountDialogFragment extends BaseDialogFragment<DialogDiscountBin
                 break;
             }
         }
-        // The handler runs only when accept returns false, so a click it accepts is dropped.
-        if (!singleClick.accept(target)) {
+        // The handler runs only when isFastClick returns false, so a click it flags is dropped.
+        if (!singleClick.isFastClick(target)) {
             handleDiscountClick(discountDialogFragment, view, proceedingJoinPoint);
         }
     }

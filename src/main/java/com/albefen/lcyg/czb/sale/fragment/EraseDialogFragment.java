@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.czb.databinding.DialogEraseBinding;
 import com.albefen.lcyg.czb.model.enums.EraseType;
-import com.albefen.lcyg.czb.support.aspect.SingleClickAspect;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.fbj.R;
 
 import org.aspectj.lang.JoinPoint;
@@ -84,7 +84,7 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
     public void onViewClicked(View view) {
         // Every click is routed through SingleClickAspect before handleEraseClick runs.
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-        aroundClick(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        aroundClick(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void handleEraseClick(EraseDialogFragment eraseDialogFragment, View view, JoinPoint joinPoint) {
@@ -101,7 +101,7 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
         eraseDialogFragment.dismissAllowingStateLoss();
     }
 
-    private static final void aroundClick(EraseDialogFragment eraseDialogFragment, View view, JoinPoint joinPoint, SingleClickAspect singleClick, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void aroundClick(EraseDialogFragment eraseDialogFragment, View view, JoinPoint joinPoint, NoFastClickAspect singleClick, ProceedingJoinPoint proceedingJoinPoint) {
         View target = null;
         Object[] objects = proceedingJoinPoint.getArgs();
         for (Object object : objects) {
@@ -112,7 +112,7 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
         }
         // A click the single-click check accepts is dropped, and only rejected ones reach the
         // handler.
-        if (!singleClick.accept(target)) {
+        if (!singleClick.isFastClick(target)) {
             handleEraseClick(eraseDialogFragment, view, proceedingJoinPoint);
         }
     }

@@ -21,7 +21,7 @@ import java.util.List;
 import bean.SupplyShipInfo;
 import type.RecentDataType;
 import recentpresenter.RecentDataPresenter2;
-import com.albefen.lcyg.czb.sale.view.RecentDataView2;
+import recentview.RecentDataView2;
 
 /**
  * Edits a sale's description, offers recent XS descriptions to pick from, and reports the trimmed

@@ -33,7 +33,7 @@ import print.PrintManager;
 import bean.SupplyShipInfo;
 import recentpresenter.RecentDataPresenter2;
 import type.RecentDataType;
-import com.albefen.lcyg.czb.sale.view.RecentDataView2;
+import recentview.RecentDataView2;
 import com.albefen.lcyg.czb.sale.view.ReviseView;
 import com.albefen.lcyg.czb.sale.view.SaleCallback;
 

@@ -36,9 +36,9 @@ import bean.SupplyShipInfo;
 import com.albefen.lcyg.czb.sale.view.ReviseView;
 import com.albefen.lcyg.czb.sale.view.SaleCallback;
 import print.PrintManager;
-import presenter.RecentDataPresenter2;
+import recentpresenter.RecentDataPresenter2;
 import type.RecentDataType;
-import com.albefen.lcyg.czb.sale.view.RecentDataView2;
+import recentview.RecentDataView2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -217,7 +217,7 @@ public class SalePhDialogFragment extends BaseDialogFragment<DialogSalePhBinding
     }
 
     @Override
-    public void onSaleSave(SaleRecord record) {
+    public void showRecord(SaleRecord record) {
         // Prints first, then notifies the listener, then dismisses. The print mode follows
         // isRevise.
         DocumentMode mode = isRevise ? DocumentMode.REVISE : DocumentMode.NORMAL;
@@ -229,12 +229,12 @@ public class SalePhDialogFragment extends BaseDialogFragment<DialogSalePhBinding
     }
 
     @Override
-    public void onSaleSelected(SaleRecord sale) {
+    public void onSaved(SaleRecord sale) {
         docPresenter.loadSaleKdDetail(sale.getId());
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // When the code already exists, others may carry a replacement "saleCode". It is shown
         // split the same way, in orange, and the next OK sends it. Without a replacement, the
@@ -267,7 +267,7 @@ public class SalePhDialogFragment extends BaseDialogFragment<DialogSalePhBinding
                     .show();
         } else {
             // Other codes fall back to the base class handling.
-            super.onResponseErrorResult(response);
+            super.onItemRemoved(response);
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.EventType;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.core.utils.KeyboardUtils;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
@@ -24,8 +24,8 @@ import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.databinding.DialogSaleSzSelectedBinding;
-import app.sz.presenter.SzTypePresenter;
-import com.albefen.lcyg.czb.sale.view.SzSelectView;
+import app.sz.presenter.SzTypeListPresenter;
+import app.sz.view.SzTypePageView;
 import com.albefen.lcyg.czb.sale.adapter.sz.SaleSzSelectedAdapter;
 import com.albefen.lcyg.czb.sz.bean.SzType;
 import com.albefen.lcyg.fbj.R;
@@ -43,7 +43,7 @@ import java.util.Set;
 /**
  * 选择支出类型并填写支出金额
  */
-public class SaleReviseSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleSzSelectedBinding> implements SzSelectView {
+public class SaleReviseSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleSzSelectedBinding> implements SzTypePageView {
 
     /**
      * Built once by the static initializer; every onViewClicked call reuses it to make the join
@@ -67,7 +67,7 @@ public class SaleReviseSzSelectedDialogFragment extends BaseDialogFragment<Dialo
         return fragment;
     }
 
-    private SzTypePresenter presenter;
+    private SzTypeListPresenter presenter;
 
     private SaleSzSelectedAdapter adapter;
 
@@ -183,7 +183,7 @@ public class SaleReviseSzSelectedDialogFragment extends BaseDialogFragment<Dialo
 
     @Override
     public void initData(Bundle data) {
-        presenter = new SzTypePresenter(this, activity);
+        presenter = new SzTypeListPresenter(this, activity);
         loadData();
     }
 
@@ -193,7 +193,7 @@ public class SaleReviseSzSelectedDialogFragment extends BaseDialogFragment<Dialo
     }
 
     @Override
-    protected void restoreSelected(Bundle bundle, Bundle selected) {
+    protected void readArguments(Bundle bundle, Bundle selected) {
         if (bundle != null) {
             // Replaces the empty default with the set stored by newInstance. With no bundle,
             // nothing is marked or blocked.
@@ -202,7 +202,7 @@ public class SaleReviseSzSelectedDialogFragment extends BaseDialogFragment<Dialo
     }
 
     @Override
-    public void showSzTypes(List<SzType> szTypes, StockSummary docStatistics) {
+    public void showSzPage(List<SzType> szTypes, StockSummary docStatistics) {
         // Refilled in place because the adapter holds this list instance.
         this.szTypes.clear();
         this.szTypes.addAll(szTypes);
@@ -214,17 +214,17 @@ public class SaleReviseSzSelectedDialogFragment extends BaseDialogFragment<Dialo
     }
 
     @Override
-    public void showLoading() {
+    public void onClear() {
         activity.showLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
-        activity.hideLoadingDialog();
+    public void onRefresh() {
+        activity.dismissLoading();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onMessage(String message) {
         activity.showToast(message);
     }
 
@@ -233,19 +233,18 @@ public class SaleReviseSzSelectedDialogFragment extends BaseDialogFragment<Dialo
         return null;
     }
 
-    @Override
     public void initListener() {}
 
     @OnClick(R.id.close_btn)
     public void onViewClicked(View view) {
         // Routes the click through ClickFilter, which decides whether onViewClickedBody runs.
         JoinPoint joinPoint = Factory.makeJP(onViewClickedStaticPart, this, this, view);
-        onViewClickedAroundAdvice(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onViewClickedAroundAdvice(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 过滤快速重复点击
     private static final void onViewClickedAroundAdvice(SaleReviseSzSelectedDialogFragment fragment, View view,
-            JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+            JoinPoint joinPoint, NoFastClickAspect clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         // The filter is keyed on the first View argument, which here is the clicked view.
         for (Object arg : proceedingJoinPoint.getArgs()) {

@@ -13,14 +13,14 @@ import butterknife.OnClick;
 
 import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.EventType;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.util.ScreenUtils;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.databinding.DialogSaleSzSelectedBinding;
-import app.sz.presenter.SzTypePresenter;
-import com.albefen.lcyg.czb.sale.view.SzSelectView;
+import app.sz.presenter.SzTypeListPresenter;
+import app.sz.view.SzTypePageView;
 import com.albefen.lcyg.czb.sale.adapter.sz.SaleSzSelectedAdapter;
 import com.albefen.lcyg.czb.sz.bean.SzType;
 import com.albefen.lcyg.fbj.R;
@@ -38,7 +38,7 @@ import java.util.Set;
 /**
  * 选择支出类型
  */
-public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleSzSelectedBinding> implements SzSelectView {
+public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleSzSelectedBinding> implements SzTypePageView {
 
     /**
      * Built once by the static initializer; every onViewClicked call reuses it to make the join
@@ -62,7 +62,7 @@ public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleS
         return fragment;
     }
 
-    private SzTypePresenter presenter;
+    private SzTypeListPresenter presenter;
 
     private SaleSzSelectedAdapter adapter;
 
@@ -127,7 +127,7 @@ public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleS
 
     @Override
     public void initData(Bundle data) {
-        presenter = new SzTypePresenter(this, activity);
+        presenter = new SzTypeListPresenter(this, activity);
         loadData();
     }
 
@@ -136,7 +136,7 @@ public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleS
     }
 
     @Override
-    protected void restoreSelected(Bundle bundle, Bundle selected) {
+    protected void readArguments(Bundle bundle, Bundle selected) {
         if (bundle != null) {
             // Replaces the empty default with the set stored by newInstance. With no bundle,
             // nothing is marked or blocked.
@@ -145,7 +145,7 @@ public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleS
     }
 
     @Override
-    public void showSzTypes(List<SzType> szTypes, StockSummary docStatistics) {
+    public void showSzPage(List<SzType> szTypes, StockSummary docStatistics) {
         // Refilled in place because the adapter holds this list instance.
         this.szTypes.clear();
         this.szTypes.addAll(szTypes);
@@ -157,17 +157,17 @@ public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleS
     }
 
     @Override
-    public void showLoading() {
+    public void onClear() {
         activity.showLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
-        activity.hideLoadingDialog();
+    public void onRefresh() {
+        activity.dismissLoading();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onMessage(String message) {
         activity.showToast(message);
     }
 
@@ -176,19 +176,18 @@ public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleS
         return null;
     }
 
-    @Override
     public void initListener() {}
 
     @OnClick(R.id.close_btn)
     public void onViewClicked(View view) {
         // Routes the click through ClickFilter, which decides whether onViewClickedBody runs.
         JoinPoint joinPoint = Factory.makeJP(onViewClickedStaticPart, this, this, view);
-        onViewClickedAroundAdvice(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onViewClickedAroundAdvice(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 过滤快速重复点击
     private static final void onViewClickedAroundAdvice(SaleSzSelectedDialogFragment fragment, View view,
-            JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+            JoinPoint joinPoint, NoFastClickAspect clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         // The filter is keyed on the first View argument, which here is the clicked view.
         for (Object arg : proceedingJoinPoint.getArgs()) {

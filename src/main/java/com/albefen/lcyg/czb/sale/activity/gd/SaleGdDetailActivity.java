@@ -328,7 +328,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
   }
 
   @Override
-  public void onAntiDoc(SaleRecord sale) {
+  public void onRejected(SaleRecord sale) {
     // The void copy is printed before the event is posted and the screen closes.
     PrintManager.getInstance().printSale(sale, DocumentMode.ANTI);
     EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);

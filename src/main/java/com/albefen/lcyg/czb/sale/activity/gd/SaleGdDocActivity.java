@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import view.ListDataListener;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 import com.albefen.lcyg.czb.sale.view.SaleCallback;
 import app.vip.VipManager;
 
@@ -34,7 +34,7 @@ import app.vip.VipManager;
  * Sale document list. A row whose child view was clicked opens the submit page after the deletion
  * checks. Otherwise getDetailData loads the detail page.
  */
-public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, SaleGdDocAdapter, ActivitySaleGdDocBinding> implements ListDataListener, SaleCallback {
+public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, SaleGdDocAdapter, ActivitySaleGdDocBinding> implements SaleListView, SaleCallback {
 
     private SaleListPresenter3 listPresenter;
     private SaleDetailPresenter2 detailPresenter;
@@ -122,7 +122,7 @@ public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, Sa
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord data) {
+    public void onDetailLoaded(SaleRecord data) {
         // A null result means the document no longer exists. Closing the dialog reloads the list.
         if (data == null) {
             showMessageDialog("该单据不存在", dialog -> reloadData());

@@ -997,7 +997,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                 return;
             }
             binding.productTypeRv.smoothScrollToPosition(index);
-            // Consumed by onSelectedProductsLoaded, which scrolls the list back to the top once.
+            // Consumed by renderProducts, which scrolls the list back to the top once.
             scrollToTop = true;
             selectedTypeId = productType.getId();
             productTypeAdapter.setSelectedId(selectedTypeId);
@@ -1295,7 +1295,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
     }
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> list) {
+    public void setProductTypes(List<ProductType> list) {
         productTypeIds.clear();
         for (ProductType productType : list) {
             productTypeIds.add(productType.getId());
@@ -1332,7 +1332,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
      * against. It is replaced as a whole on each load.
      */
     @Override
-    public void onOriginalProductsLoaded(List<Product> list) {
+    public void showProducts(List<Product> list) {
         originalProductMap.clear();
         for (Product product : list) {
             originalProductMap.put(product.getId(), product);
@@ -1344,7 +1344,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
      * showing what is in the cart.
      */
     @Override
-    public void onSelectedProductsLoaded(List<Product> list) {
+    public void renderProducts(List<Product> list) {
         for (Product product : list) {
             Product revise = reviseProductMap.get(product.getId());
             if (revise != null) {
@@ -1370,7 +1370,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
     }
 
     @Override
-    public void onSaleSummaryChanged(StockSummary summary) {
+    public void showSummary(StockSummary summary) {
         // saleMoney feeds the amount checks done before save and submit.
         this.saleMoney = summary.getSaleMoney();
         this.basketTotalMoney = summary.getBasketTotalMoney();
@@ -1578,7 +1578,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
     }
 
     @Override
-    public void onTimeTick(long interval, int second) {
+    public void showProductCount(long interval, int second) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

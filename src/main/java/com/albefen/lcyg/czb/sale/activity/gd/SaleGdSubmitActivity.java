@@ -183,7 +183,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             submitPresenter = new SaleEditPresenter(this, this);
             detailPresenter = new SaleDetailPresenter(this, this);
 
-            // The receivable, rounding and payment setup wait for onSaleDataLoaded.
+            // The receivable, rounding and payment setup wait for onSzAndBasketLoaded.
             submitPresenter.loadSzAndBasketItems(vip.getId(), allowZc, allowBasket);
         }
     }
@@ -802,7 +802,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     }
 
     @Override
-    public void onSaleDataLoaded(List<SaleSzItem> szItems, double szAmount,
+    public void onSzAndBasketLoaded(List<SaleSzItem> szItems, double szAmount,
                                  List<BasketItem> basketItems, double basketAmount) {
         this.szItems.clear();
         this.szItems.addAll(szItems);
@@ -875,7 +875,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         submitting = false;
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // On sync errors the user is sent back to SaleGdDocActivity. The server message is shown
@@ -910,8 +910,8 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     }
 
     @Override
-    public void onSaveSuccess(SaleRecord sale, String accountBalanceText) {
-        // The balance text is stored before loadSale because onRequestDataResult prints with it.
+    public void onSaleSubmitted(SaleRecord sale, String accountBalanceText) {
+        // The balance text is stored before loadSale because showSaleDetail prints with it.
         this.accountBalanceText = accountBalanceText;
         // SZ and basket items are saved against the new sale id.
         this.submitPresenter.saveSzAndBasketItems(sale, allowZc, szItems, allowBasket, basketItems);
@@ -925,7 +925,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord sale) {
+    public void showSaleDetail(SaleRecord sale) {
         //打印
         sale.setAccountBalance(StringUtils.parseNullableDouble(accountBalanceText, null));
         PrintManager.getInstance().printSale(sale, accountBalanceText, false, DocumentMode.NORMAL);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
-import listener.OnShopCartDataChangedListener;
+import callback.OnShopCartDataChangedListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -55,7 +55,7 @@ import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
 import com.albefen.lcyg.czb.sale.activity.SaleProductUnpackConfirmActivity;
 import com.albefen.lcyg.czb.sale.adapter.in.SaleReturnAdapter;
 import com.albefen.lcyg.czb.sale.popup.SaleShopCartPopup;
-import app.presenter3.ProductPresenter;
+import com.albefen.lcyg.czb.sale.presenter.SaleSummaryPresenter;
 import com.albefen.lcyg.czb.sale.presenter.VipMonthPresenter;
 import com.albefen.lcyg.czb.vip.activity.info.VipSelectedActivity;
 import com.albefen.lcyg.czb.vip.bean.Vip;
@@ -105,7 +105,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
     private final Map<String, Product> cartProductMap = new HashMap<>();
 
     private VipMonthPresenter vipPresenter;
-    private ProductPresenter productPresenter;
+    private SaleSummaryPresenter productPresenter;
     private CommonProductTypeAdapter productTypeAdapter;
     private SaleReturnAdapter saleReturnAdapter;
     private SaleShopCartPopup shopCartPopup;
@@ -140,7 +140,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
         allowBasket = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_BASKET.name(), "0").equals("1");
         allowPeel = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_PEEL.name(), "0").equals("1");
 
-        productPresenter = new ProductPresenter(this, this);
+        productPresenter = new SaleSummaryPresenter(this, this);
         vipPresenter = new VipMonthPresenter(this, this);
 
         productPresenter.calculateSummary(cartProducts, productTypes);
@@ -408,7 +408,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
         productTypeAdapter = new CommonProductTypeAdapter(this, productTypes, currentTypeId);
         productTypeAdapter.bindToRecyclerView(binding.productTypeRv);
         // Tapping the type that is already selected does nothing. Otherwise pendingScrollToTop is
-        // set before loading, so showProductList scrolls the new list to the top once.
+        // set before loading, so renderProducts scrolls the new list to the top once.
         productTypeAdapter.setOnItemClickListener((a, v, p) -> {
             ProductType type = productTypes.get(p);
             if (TextUtils.equals(currentTypeId, type.getId())) {
@@ -613,7 +613,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
                     @Override
                     public void onClear() {
                         // The aggregate map must be cleared together with the cart, or stale
-                        // totals would be copied back onto products by showProductList.
+                        // totals would be copied back onto products by renderProducts.
                         cartProductMap.clear();
                         cartProducts.clear();
                         refreshCartState();
@@ -711,7 +711,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void showProductTypes(List<ProductType> types) {
+    public void setProductTypes(List<ProductType> types) {
         productTypeIds.clear();
         for (ProductType t : types) {
             productTypeIds.add(t.getId());
@@ -739,11 +739,11 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
     }
 
     @Override
-    public void onSaleStateChanged(long num, int totalTimes) {
+    public void showProductCount(long num, int totalTimes) {
     }
 
     @Override
-    public void onProductListLoaded(List<Product> products) {
+    public void showProducts(List<Product> products) {
     }
 
     /**
@@ -775,7 +775,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
     }
 
     @Override
-    public void showVipMonth(Vip vip) {
+    public void showVip(Vip vip) {
         binding.vipMonthTv.setText("本月第" + NullSafe.intOrZero(vip.getMonthBoughtTimes()) + "次 累计第" + NullSafe.intOrZero(vip.getYearBoughtTimes()) + "次");
         binding.vipMonthTv.setVisibility(View.VISIBLE);
     }
@@ -785,7 +785,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
      * map, and sel is set so rows already in the cart stay marked.
      */
     @Override
-    public void showProductList(List<Product> products) {
+    public void renderProducts(List<Product> products) {
         for (Product product : products) {
             Product cartCount = cartProductMap.get(product.getId());
             if (cartCount != null) {

@@ -86,7 +86,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
     private final List<ProductType> productTypes = new ArrayList<>();
     private final List<String> productTypeIds = new ArrayList<>();
     /**
-     * Products of the selected type as shown in the main list. showProductList replaces the whole
+     * Products of the selected type as shown in the main list. renderProducts replaces the whole
      * list.
      */
     private final List<Product> displayedProducts = new ArrayList<>();
@@ -96,7 +96,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
      */
     private final List<Product> cartProducts = new ArrayList<>();
     /**
-     * The latest inventory snapshot keyed by product id. It is filled by showInventory and used to
+     * The latest inventory snapshot keyed by product id. It is filled by showProducts and used to
      * refuse edits to lines whose product has changed.
      */
     private final Map<String, Product> stockProductMap = new HashMap<>();
@@ -113,7 +113,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
     private boolean allowPeel;
     private boolean allowUnpack;
     /**
-     * Set when another type is picked, so the next showProductList scrolls the list to the top
+     * Set when another type is picked, so the next renderProducts scrolls the list to the top
      * once.
      */
     private boolean scrollToTop = false;
@@ -236,7 +236,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
     }
 
     private void initProductTypeAdapter() {
-        // Starts on the first known type, or null before any types are loaded. showProductTypes
+        // Starts on the first known type, or null before any types are loaded. setProductTypes
         // later corrects the selection.
         this.productTypeId = this.productTypeIds.isEmpty() ? null : this.productTypeIds.get(0);
         productTypeAdapter = new CommonProductTypeAdapter(this, productTypes, this.productTypeId);
@@ -308,7 +308,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                                 // These are the same checks as the submit button. An empty cart, a
                                 // saleMoney below 0 and a saleMoney above 9,999,999.99 are all
                                 // rejected. saleMoney is the value last delivered by
-                                // showSaleSummary.
+                                // showSummary.
                                 if (cartProducts.size() == 0) {
                                     showToast("请选择商品");
                                     return;
@@ -496,7 +496,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
     }
 
     @Override
-    public void showInventory(List<Product> data) {
+    public void showProducts(List<Product> data) {
         // Replaces the snapshot entirely. When ids repeat, the last entry wins.
         stockProductMap.clear();
         for (Product d : data) {
@@ -685,7 +685,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
     }
 
     @Override
-    public void showSaleSummary(StockSummary stockSummary) {
+    public void showSummary(StockSummary stockSummary) {
         this.saleMoney = stockSummary.getSaleMoney();
         this.basketTotalMoney = stockSummary.getBasketTotalMoney();
         productTypeAdapter.notifyDataSetChanged();
@@ -1138,7 +1138,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
     }
 
     @Override
-    public void onCountdownTick(long millisUntilFinished, int minutes) {
+    public void showProductCount(long millisUntilFinished, int minutes) {
     }
 
     @OnClick({R.id.clear_select_btn, R.id.select_layout, R.id.bottom_layout, R.id.submit_btn})
@@ -1191,7 +1191,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
     }
 
     @Override
-    public void showProductTypes(List<ProductType> data) {
+    public void setProductTypes(List<ProductType> data) {
         this.productTypeIds.clear();
         for (ProductType productType : data) {
             this.productTypeIds.add(productType.getId());
@@ -1222,7 +1222,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
     }
 
     @Override
-    public void showProductList(List<Product> data) {
+    public void renderProducts(List<Product> data) {
         // Freshly loaded products get the cart aggregates merged in and are marked selected, so
         // reloading the list keeps the cart state visible.
         for (Product product : data) {

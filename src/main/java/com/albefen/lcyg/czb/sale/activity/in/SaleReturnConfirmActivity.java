@@ -15,7 +15,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.albefen.lcyg.czb.model.type.DocStatType;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.BillOperation;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.TextColorHelper;
@@ -188,7 +188,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
     @OnClick({R.id.submit_btn, R.id.total_number_tv})
     public void onViewClicked(View view) {
         a_2 joinPoint = b_2.a(handleClickPointcut, this, this, view);
-        guardViewClick(this, view, joinPoint, ClickFilter.getInstance(), (c_2) joinPoint);
+        guardViewClick(this, view, joinPoint, NoFastClickAspect.getInstance(), (c_2) joinPoint);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -231,7 +231,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
 
     private void getDetailData(int position) {
         a_2 joinPoint = b_2.a(getDetailPointcut, this, this, g.a.b.a.a_2.a(position));
-        guardItemClick(this, position, joinPoint, ClickFilter.getInstance(), (c_2) joinPoint);
+        guardItemClick(this, position, joinPoint, NoFastClickAspect.getInstance(), (c_2) joinPoint);
     }
 
     /**
@@ -298,9 +298,9 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
 
     /**
      * Uses the first View among the join point arguments. The button is handled only when
-     * clickFilter.check returns false for it.
+     * clickFilter.isFastClick returns false for it.
      */
-    private static final void guardViewClick(SaleReturnConfirmActivity activity, View view, a_2 joinPoint, ClickFilter clickFilter, c_2 proceedingJoinPoint) {
+    private static final void guardViewClick(SaleReturnConfirmActivity activity, View view, a_2 joinPoint, NoFastClickAspect clickFilter, c_2 proceedingJoinPoint) {
         View clickedView = null;
         Object[] args = proceedingJoinPoint.a();
         int length = args.length;
@@ -313,7 +313,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
             }
         }
 
-        if (!clickFilter.check(clickedView)) {
+        if (!clickFilter.isFastClick(clickedView)) {
             handleButtonClick(activity, view, proceedingJoinPoint);
         }
 
@@ -322,7 +322,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
     /**
      * Same filtering as guardViewClick. The detail screen opens only when the check returns false.
      */
-    private static final void guardItemClick(SaleReturnConfirmActivity activity, int position, a_2 joinPoint, ClickFilter clickFilter, c_2 proceedingJoinPoint) {
+    private static final void guardItemClick(SaleReturnConfirmActivity activity, int position, a_2 joinPoint, NoFastClickAspect clickFilter, c_2 proceedingJoinPoint) {
         View clickedView = null;
         Object[] args = proceedingJoinPoint.a();
         int length = args.length;
@@ -335,7 +335,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
             }
         }
 
-        if (!clickFilter.check(clickedView)) {
+        if (!clickFilter.isFastClick(clickedView)) {
             openProductConfirm(activity, position, proceedingJoinPoint);
         }
 

@@ -688,8 +688,8 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
     }
 
     @Override
-    public void onSaleIdReceived(SaleRecord record, String balance) {
-        // The balance string is kept until the full record comes back, so onRequestDataResult can
+    public void onSaleSubmitted(SaleRecord record, String balance) {
+        // The balance string is kept until the full record comes back, so showSaleDetail can
         // print and store it. Non-numeric text becomes a null balance.
         balanceText = balance;
         detailPresenter.loadSale(record.getId());
@@ -752,7 +752,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord saleRecord) {
+    public void showSaleDetail(SaleRecord saleRecord) {
         saleRecord.setAccountBalance(StringUtils.toDoubleOrNull(balanceText, null));
         PrintManager.getInstance().printSale(saleRecord, balanceText, DocumentMode.NORMAL);
         // ACTION_AFTER_XS defaults to "1", which shows the completion dialog; any other value
@@ -788,7 +788,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse apiResponse) {
+    public void onItemRemoved(ApiResponse apiResponse) {
         // submitting is cleared first so the user can try again after any error.
         submitting = false;
         ErrorCode code = ErrorCode.of(apiResponse.getCode());
@@ -835,7 +835,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
     }
 
     @Override
-    public void onBasketLoaded(List<SaleSzItem> szItems, double szMoney,
+    public void onSzAndBasketLoaded(List<SaleSzItem> szItems, double szMoney,
                                List<BasketItem> basketItems, double basketMoney) {
     }
 

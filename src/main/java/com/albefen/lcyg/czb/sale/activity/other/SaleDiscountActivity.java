@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.albefen.lcyg.czb.model.type.DocStatType;
 import com.albefen.lcyg.czb.model.enums.DocState;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.util.DateFormatter;
 import com.albefen.lcyg.czb.support.util.DialogHelper;
 import com.albefen.lcyg.czb.support.util.LoadingRefreshHelper;
@@ -55,7 +55,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
     @OnClick({R.id.time_start_tv, R.id.time_end_tv, R.id.bottom_layout})
     public void onViewClicked(View view) {
         // ignore repeated clicks
-        if (ClickFilter.aspectOf().isFastClick(view))
+        if (NoFastClickAspect.aspectOf().isFastClick(view))
             return;
         switch (view.getId()) {
             case R.id.time_start_tv:
@@ -216,7 +216,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
 
     private void getDetailData(int position) {
         // repeated-click guard; item clicks pass no view
-        if (ClickFilter.aspectOf().isFastClick(null))
+        if (NoFastClickAspect.aspectOf().isFastClick(null))
             return;
         Object data = items.get(position).getData();
         if (data instanceof String)

@@ -103,7 +103,7 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
      * 初始化列表适配器
      */
     private void initAdapter(){
-        // The adapter is given the records list itself, which is why showSaleOverview refills that
+        // The adapter is given the records list itself, which is why showItems refills that
         // list rather than replacing it.
         adapter = new SaleOverviewAdapter(records, this);
         adapter.bindToRecyclerView(binding.recyclerView);
@@ -232,7 +232,7 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
     }
 
     @Override
-    public void showSaleOverview(List<ReportItem> records) {
+    public void showItems(List<ReportItem> records) {
         // The list is cleared and refilled in place because the adapter holds this same list.
         this.records.clear();
         this.records.addAll(records);

@@ -41,7 +41,7 @@ import type.RecentDataType;
 
 import recentpresenter.RecentDataPresenter2;
 
-import com.albefen.lcyg.czb.sale.view.RecentDataView2;
+import recentview.RecentDataView2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -90,7 +90,7 @@ public class SalePackCalcActivity extends BaseActivity<ActivitySalePackCalcBindi
     }
 
     @Override
-    public void loadSaleData(SaleBill saleBill) {
+    public void showBill(SaleBill saleBill) {
         productList.clear();
         if (saleBill == null) {
             // With no bill, three rows that have only a name are shown, so every row still needs a
@@ -139,7 +139,7 @@ public class SalePackCalcActivity extends BaseActivity<ActivitySalePackCalcBindi
     public void showSummary(StockSummary stockSummary) {
         this.saleSummary = stockSummary;
         // Once a total is non-zero its hint is cleared. A later zero then shows an empty field
-        // until loadSaleData or onSubmitSuccess sets the hint again.
+        // until showBill or showSavedBill sets the hint again.
         if (NullSafe.doubleOrZero(stockSummary.getSaleCount()) != 0) {
             binding.totalCountTv.setHint("");
         }
@@ -317,7 +317,7 @@ public class SalePackCalcActivity extends BaseActivity<ActivitySalePackCalcBindi
     }
 
     @Override
-    public void onSubmitSuccess(SaleBill saleBill) {
+    public void showSavedBill(SaleBill saleBill) {
         // The saved remark becomes the hint for the next entry.
         footerBinding.commentEditText.setHint(saleBill.getDescription());
         footerBinding.commentEditText.setText("");
@@ -350,8 +350,8 @@ public class SalePackCalcActivity extends BaseActivity<ActivitySalePackCalcBindi
             if (saleBill == null) {
                 return;
             }
-            loadSaleData(saleBill);
-            // loadSaleData only sets hints and values from the bill, so totals are recomputed
+            showBill(saleBill);
+            // showBill only sets hints and values from the bill, so totals are recomputed
             // afterwards.
             salePresenter.sumTotals(productList);
         }
@@ -361,7 +361,7 @@ public class SalePackCalcActivity extends BaseActivity<ActivitySalePackCalcBindi
      * 显示最近备注
      */
     @Override
-    public void showRecentData(RecentDataType type, List<SupplyShipInfo> recentDataList) {
+    public void onRequestRecentDataResult(RecentDataType type, List<SupplyShipInfo> recentDataList) {
         RecentDataDialogFragment dialogFragment = RecentDataDialogFragment.newInstance(recentDataList, type);
         dialogFragment.setOnItemSelectedListener(selectData -> {
             // Nothing is selected, so the current remark is kept.

@@ -113,7 +113,7 @@ public class XsglActivity extends BaseActivity<ActivityXsglBinding> implements E
         });
         RefreshHelper.styleRefreshLayout(binding.refreshLayout);
         binding.refreshLayout.setOnRefreshListener(()->{
-            // The indicator is stopped at once; showSummary also clears it when data arrives.
+            // The indicator is stopped at once; onSummaryLoaded also clears it when data arrives.
             RefreshHelper.stopRefreshDefault(binding.refreshLayout);
             needRefresh = true;
             loadSummary();
@@ -143,7 +143,7 @@ public class XsglActivity extends BaseActivity<ActivityXsglBinding> implements E
     }
 
     @Override
-    public void showSummary(SaleSummary2 summary) {
+    public void onSummaryLoaded(SaleSummary2 summary) {
         this.summary = summary;
         binding.totalMoneyTv.setText(MoneyUtils.formatMoney(summary.getTotalMoney()));
         binding.wzfTv.setText(MoneyUtils.formatMoney(summary.getWzf()));

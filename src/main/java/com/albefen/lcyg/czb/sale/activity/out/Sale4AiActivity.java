@@ -78,7 +78,7 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
 import com.albefen.lcyg.czb.sale.view.SaleView;
 import config.AppConfig;
-import com.albefen.lcyg.czb.sale.view.BaseDialogListener;
+import app.view.BaseDialogListener;
 
 /**
  * AI 销售：载入传入的销售单后继续录单
@@ -574,7 +574,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             stockProduct.setTempUnpackInventoryCount(prevUnpackInventory);
             prevId = orderDetail.getProductId();
         }
-        // Loaded after the cart is filled, so updateProductStock can mark listed items from the
+        // Loaded after the cart is filled, so renderProducts can mark listed items from the
         // stock totals. The second argument is true only for an empty cart.
         presenter.loadProducts(currentTypeId, selectedProducts.isEmpty(), searchKeyword);
         refreshSaleState();
@@ -975,7 +975,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
     }
 
     @Override
-    public void updateProductStock(List<Product> products) {
+    public void renderProducts(List<Product> products) {
         // Listed items with a stock entry take the running totals and are marked selected before
         // the list is replaced.
         for (Product displayedProduct : products) {
@@ -1037,7 +1037,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
     }
 
     @Override
-    public void cacheServerProducts(List<Product> serverProducts) {
+    public void showProducts(List<Product> serverProducts) {
         serverProductMap.clear();
         for (Product serverProduct : serverProducts) {
             serverProductMap.put(serverProduct.getId(), serverProduct);
@@ -1109,7 +1109,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
     }
 
     @Override
-    public void showGdDialog(String qCode, ObjectType type) {
+    public void showCode(String qCode, ObjectType type) {
         // Only SALE_GD codes open this dialog.
         if (type == ObjectType.SALE_GD) {
             SafeDialogUtils.showActivityDialog(this,
@@ -1126,7 +1126,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
     }
 
     @Override
-    public void updateSaleStat(StockSummary summary) {
+    public void showSummary(StockSummary summary) {
         saleMoney = summary.getSaleMoney();
         basketMoney = summary.getBasketTotalMoney();
         extraMoney = summary.getExtraMoney();
@@ -1182,12 +1182,12 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
     }
 
     @Override
-    public void onTimerTick(long timerSeconds, int seconds) {
+    public void showProductCount(long timerSeconds, int seconds) {
 
     }
 
     @Override
-    public void onResumeHook() {
+    public void resetCodeInput() {
 
     }
 
@@ -1378,7 +1378,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
     }
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> types) {
+    public void setProductTypes(List<ProductType> types) {
         productTypeIds.clear();
         for (ProductType productType : types) {
             productTypeIds.add(productType.getId());

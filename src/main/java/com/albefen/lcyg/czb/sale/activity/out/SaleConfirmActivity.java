@@ -15,7 +15,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.albefen.lcyg.czb.account.manager.SessionManager;
 import com.albefen.lcyg.czb.model.type.DocStatType;
 import com.albefen.lcyg.czb.common.enums.EventType;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.manager.DocNoticeManager;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
@@ -249,7 +249,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         // The only argument is the boxed position, so clickItemSingle finds no View and passes
         // null to isFastClick.
         JoinPoint joinPoint = Factory.makeJP(detailDataPart, this, this, Conversions.intObject(position));
-        clickItemSingle(this, position, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        clickItemSingle(this, position, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -363,7 +363,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         // The clicked View is the join point's argument, so clickSingle finds it and ClickFilter
         // judges repeats against that view.
         JoinPoint joinPoint = Factory.makeJP(viewClickedPart, this, this, view);
-        clickSingle(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        clickSingle(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -502,7 +502,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
      * 防止过快点击：点击未被过滤时才分发View点击
      */
     private static void clickSingle(SaleConfirmActivity activity, View view, JoinPoint joinPoint,
-            ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+            NoFastClickAspect clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         // This uses the first View among the join point arguments. For onViewClicked that is the
         // clicked view.
@@ -524,7 +524,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
      * 防止过快点击：点击未被过滤时才进入商品详情
      */
     private static void clickItemSingle(SaleConfirmActivity activity, int position, JoinPoint joinPoint,
-            ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+            NoFastClickAspect clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         View view = null;
         // For getDetailData the arguments hold only the boxed position, so view stays null here.
         for (Object arg : proceedingJoinPoint.getArgs()) {

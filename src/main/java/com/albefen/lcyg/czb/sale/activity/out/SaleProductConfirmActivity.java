@@ -20,7 +20,7 @@ import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.databinding.ActivitySaleNewProductConfirmBinding;
 import com.albefen.lcyg.czb.product.bean.Product;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.util.InputDecimalFormatter;
 import com.albefen.lcyg.czb.support.util.InputDialogHelper;
 import com.albefen.lcyg.czb.support.util.MessageHelper;
@@ -657,11 +657,11 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     @OnClick(R.id.weight_et_mul2_tv)
     public void onViewClicked(View view) {
         JoinPoint joinPoint = Factory.makeJP(viewClickPointcut, this, this, view);
-        onViewClickedAround(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onViewClickedAround(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onViewClickedAround(SaleProductConfirmActivity thiz, View view, JoinPoint joinPoint,
-            ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            NoFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // 从参数中找出被点击的 View
         Object[] args = proceedingJoinPoint.getArgs();
         // Picks the first View argument, which for onViewClicked is the clicked view, and passes
@@ -704,10 +704,10 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
 
     private void trySubmit() {
         JoinPoint joinPoint = Factory.makeJP(submitPointcut, this, this);
-        submitAround(this, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        submitAround(this, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void submitAround(SaleProductConfirmActivity thiz, JoinPoint joinPoint, ClickFilter aspect,
+    private static final void submitAround(SaleProductConfirmActivity thiz, JoinPoint joinPoint, NoFastClickAspect aspect,
             ProceedingJoinPoint proceedingJoinPoint) {
         // 从参数中找出被点击的 View
         Object[] args = proceedingJoinPoint.getArgs();

@@ -16,7 +16,7 @@ import com.albefen.lcyg.czb.common.enums.BillOperation;
 import com.albefen.lcyg.czb.common.enums.PackagingType;
 import com.albefen.lcyg.czb.common.enums.SaleUnitType;
 import com.albefen.lcyg.czb.common.enums.EventType;
-import com.albefen.lcyg.czb.tools.aspect.ClickFilter;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.tools.utils.InputDecimalFormatter;
 import com.albefen.lcyg.czb.tools.utils.InputDialogHelper;
 import com.albefen.lcyg.czb.tools.utils.MessageHelper;
@@ -270,7 +270,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
      */
     private void submit() {
         // ignore repeated clicks
-        if (ClickFilter.aspectOf().isFastClick((View) null)) {
+        if (NoFastClickAspect.aspectOf().isFastClick((View) null)) {
             return;
         }
         Double count = MoneyParser.parse(vb.countEt.getText().toString(), null);

@@ -176,7 +176,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
      * basket, extra, sz and basket-item money.
      */
     @Override
-    public void onSaleDataLoaded(List<SaleSzItem> szItems, double szMoney, List<BasketItem> basketItems, double basketMoney) {
+    public void onSzAndBasketLoaded(List<SaleSzItem> szItems, double szMoney, List<BasketItem> basketItems, double basketMoney) {
         szList.clear();
         szList.addAll(szItems);
         basketList.clear();
@@ -1079,7 +1079,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
     }
 
     @Override
-    public void onSaleIdReady(SaleRecord sale, String saleId) {
+    public void onSaleSubmitted(SaleRecord sale, String saleId) {
         // The sz and basket items are saved and the sale is reloaded after the server returns an
         // id.
         this.saleId = saleId;
@@ -1117,7 +1117,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
     }
 
     @Override
-    public void onSubmitSuccess(SaleRecord record) {
+    public void showSaleDetail(SaleRecord record) {
         record.setAccountBalance(StringUtils.parseDoubleOrNull(saleId, null));
         PrintManager.getInstance().printDocument(record, saleId, DocumentMode.NORMAL);
         // "1" (the default) shows the completion dialog and navigates on dismiss. Any other value

@@ -533,19 +533,19 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
   }
 
   @Override
-  public void onSaveSuccess(SaleRecord transfer) {
+  public void onTempSingleUpdated(SaleRecord transfer) {
     showToast("已保存");
   }
 
   @Override
-  public void onVoidSuccess(SaleRecord transfer) {
+  public void onTempSingleSaved(SaleRecord transfer) {
     showToast("作废成功");
     // Refreshes totals after a product was removed from the lists before the void request.
     updateSummary();
   }
 
   @Override
-  public void onResponseErrorResult(ApiResponse response) {
+  public void onItemRemoved(ApiResponse response) {
     // A missing document ends this screen once confirmed, after posting EVENT_HANDLE_DOC. Every
     // other error goes to the base handler.
     if (ErrorCode.of(response.getCode()) == ErrorCode.DOCUMENT_NOT_EXIST_ERROR) {
@@ -554,18 +554,18 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
         finish();
       }).cancelable(false).build().show();
     } else {
-      super.onResponseErrorResult(response);
+      super.onItemRemoved(response);
     }
   }
 
   @Override
-  public void deleteOrder(SaleRecord typeBean) {
+  public void onPhSaved(SaleRecord typeBean) {
     // Only loads the sale detail for the given id through orderPresenter.
     orderPresenter.loadSaleDetail(typeBean.getId());
   }
 
   @Override
-  public void printOrder(SaleRecord typeBean) {
+  public void showRecord(SaleRecord typeBean) {
     PrintManager.getInstance().printNormal(typeBean, DocumentMode.NORMAL);
   }
 

@@ -291,7 +291,7 @@ public class SalePhConfirmActivity extends BaseActivity<ActivitySalePhConfirmBin
     }
 
     @Override
-    public void onSaved(SaleRecord sale) {
+    public void onTempSingleUpdated(SaleRecord sale) {
         Result2 result2 = new Result2();
         result2.status = EventType.EVENT_HANDLE_PRODUCT;
         result2.data=product;
@@ -300,12 +300,12 @@ public class SalePhConfirmActivity extends BaseActivity<ActivitySalePhConfirmBin
     }
 
     @Override
-    public void onSaleDeleted(SaleRecord sale) {
+    public void onTempSingleSaved(SaleRecord sale) {
 
     }
 
     @Override
-    public void onSaleSelected(SaleRecord sale) {
+    public void onPhSaved(SaleRecord sale) {
 
     }
 

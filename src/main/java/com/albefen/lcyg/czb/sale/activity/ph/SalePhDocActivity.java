@@ -25,13 +25,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import view.DocListView;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 
 /**
  * List of finished distribution bills, with totals for the loaded page info shown at the bottom.
  */
 public class SalePhDocActivity extends SimpleListDataActivity<SaleRecord, SalePhDocAdapter, ActivitySalePhDocBinding>
-        implements DocListView {
+        implements SaleListView {
 
     private SaleListPresenter4 presenter;
 

@@ -69,7 +69,7 @@ public class SalePhDocDetailActivity extends BaseActivity<ActivitySalePhDocDetai
      * before finishing.
      */
     @Override
-    public void onAnti(SaleRecord sale) {
+    public void onRejected(SaleRecord sale) {
         PrintManager.getInstance().printSale(sale, DocumentMode.ANTI);
         EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC));
         finish();
@@ -134,7 +134,7 @@ public class SalePhDocDetailActivity extends BaseActivity<ActivitySalePhDocDetai
     }
 
     @Override
-    public void showDoc(SaleRecord sale) {
+    public void showRecord(SaleRecord sale) {
         // This restores the default visibility first, so a reload after a modification does not
         // keep views hidden by the previous state. It also shows the loading layout, which the
         // next line hides again.
@@ -373,7 +373,7 @@ public class SalePhDocDetailActivity extends BaseActivity<ActivitySalePhDocDetai
 
     /**
      * Only a MODIFIED state in the event data reloads the document. Events posted without data,
-     * including the ones posted by showDoc and onAnti, are ignored here, so a reload does not
+     * including the ones posted by showRecord and onRejected, are ignored here, so a reload does not
      * trigger another reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

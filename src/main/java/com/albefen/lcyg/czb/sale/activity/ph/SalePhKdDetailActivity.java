@@ -334,7 +334,7 @@ public class SalePhKdDetailActivity extends BaseActivity<ActivitySalePhKdDetailB
      * still open.
      */
     @Override
-    public void onAntiDoc(SaleRecord doc) {
+    public void onRejected(SaleRecord doc) {
         PrintManager.getInstance().print(doc, DocumentMode.ANTI);
         EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
         finish();

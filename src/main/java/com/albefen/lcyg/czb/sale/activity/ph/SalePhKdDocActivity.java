@@ -102,7 +102,7 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
                 return;
             }
 
-            // The detail result arrives later in onSaleDocResult, which needs to know which child
+            // The detail result arrives later in showRecord, which needs to know which child
             // view was tapped.
             clickedViewId = view.getId();
             getDetailData(position);
@@ -128,7 +128,7 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
     }
 
     @Override
-    public void onSaleDocResult(SaleRecord record) {
+    public void showRecord(SaleRecord record) {
         // A null result means the document no longer exists. Dismissing the dialog reloads the
         // list.
         if (record == null) {

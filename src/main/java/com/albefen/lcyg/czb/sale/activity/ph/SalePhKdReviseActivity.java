@@ -232,7 +232,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
             product.setReviseData(true);
             product.setSel(true);
 
-            // serverProducts is filled only by onServerProductsLoaded. When it has no entry for
+            // serverProducts is filled only by showProducts. When it has no entry for
             // this product, the inventory and pricing fields keep what copyFields took from the
             // detail.
             final Product serverProduct = serverProducts.get(detail.getProductId());
@@ -383,7 +383,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
             tempProduct.setTempUnpackInventoryCount(tempTotalUnpackCount);
             oldProductId = detail.getProductId();
         }
-        // The product list is reloaded now that editedProducts is filled, so onProductsLoaded can
+        // The product list is reloaded now that editedProducts is filled, so renderProducts can
         // copy the totals onto matching list rows.
         salePresenter.loadProducts(selectedTypeId, this.selectedProducts.isEmpty(), searchKeyword);
         refreshIfCartEmpty();
@@ -818,7 +818,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
      * 加载商品列表
      */
     @Override
-    public void onProductsLoaded(List<Product> data) {
+    public void renderProducts(List<Product> data) {
         // Rows that already have an aggregate take the cart's inventory and running totals and
         // show as selected. The lookup uses the plain product ID.
         for (Product product : data) {
@@ -853,7 +853,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
      * 加载服务器最新商品列表
      */
     @Override
-    public void onServerProductsLoaded(List<Product> data) {
+    public void showProducts(List<Product> data) {
         // The map is replaced wholesale on each load. For duplicate IDs the last product wins.
         serverProducts.clear();
         for (Product product : data) {
@@ -865,7 +865,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
      * 加载商品分类
      */
     @Override
-    public void onProductTypesLoaded(List<ProductType> data) {
+    public void setProductTypes(List<ProductType> data) {
         productTypeIds.clear();
         for (ProductType productType : data) {
             productTypeIds.add(productType.getId());
@@ -896,7 +896,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
     }
 
     @Override
-    public void onProgress(long total, int progress) {
+    public void showProductCount(long total, int progress) {
     }
 
     @Override
@@ -1111,7 +1111,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
      * 订单信息汇总
      */
     @Override
-    public void onSaleTotalChanged(StockSummary summary) {
+    public void showSummary(StockSummary summary) {
         //保存订单金额并刷新分类适配器
         saleMoney = summary.getSaleMoney();
         productTypeAdapter.notifyDataSetChanged();

@@ -316,13 +316,13 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // Only a missing document or an out-of-sync state gets the custom dialog. Confirming it
         // signals EVENT_HANDLE_DOC and returns to the skipMode screen, clearing the activities
         // above it.
         if (errorCode != ErrorCode.DOCUMENT_NOT_EXIST_ERROR && errorCode != ErrorCode.SYNC_OUT_STATE_ERROR) {
-            super.onResponseErrorResult(response);
+            super.onItemRemoved(response);
         } else {
             new MaterialDialog.Builder(this)
                     .title("系统提示")
@@ -339,7 +339,7 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
     }
 
     @Override
-    public void onSaleRecordResult(SaleRecord doc) {
+    public void onPhUpdated(SaleRecord doc) {
         // The id is passed with "/u" appended.
         unlockPresenter.loadSaleDetail(doc.getId() + "/u");
     }
@@ -389,7 +389,7 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
     }
 
     @Override
-    public void onReviseComplete(SaleRecord doc) {
+    public void showRecord(SaleRecord doc) {
         // Prints the revised document before signalling EVENT_HANDLE_DOC and navigating back.
         PrintManager
                 .getInstance()

@@ -687,7 +687,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     private PhDocTarget skipMode;
 
     @Override
-    public void onSzBasketLoaded(List<SaleSzItem> saleSzItems, double szTotal, List<BasketItem> basketItems, double basketTotal) {
+    public void onSzAndBasketLoaded(List<SaleSzItem> saleSzItems, double szTotal, List<BasketItem> basketItems, double basketTotal) {
         szMoneyList.clear();
         szMoneyList.addAll(saleSzItems);
         basketMoneyList.clear();
@@ -796,7 +796,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     }
 
     @Override
-    public void onSaleSaved(SaleRecord saleRecord) {
+    public void showSaleDetail(SaleRecord saleRecord) {
         // accountId holds the balance string passed to onSaleSubmitted. A value that cannot be
         // parsed sets a null balance.
         saleRecord.setAccountBalance(StringUtils.toDoubleOrNull(accountId, null));
@@ -1104,7 +1104,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         // The balance is kept for printing in onSaleSaved.
         accountId = accountBalance;
         salePresenter.saveSzAndBasketItems(saleRecord, allowHyzc, szMoneyList, allowBasket, basketMoneyList);
-        printPresenter.loadDetail(saleRecord.getId());
+        printPresenter.loadSale(saleRecord.getId());
     }
 
     protected boolean popupShown = false;

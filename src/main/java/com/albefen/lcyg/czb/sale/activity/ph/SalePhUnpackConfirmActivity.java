@@ -116,17 +116,17 @@ public class SalePhUnpackConfirmActivity extends BaseActivity<ActivitySalePhUnpa
     }
 
     @Override
-    public void onSaleStart(SaleRecord sale) {
+    public void onTempSingleSaved(SaleRecord sale) {
 
     }
 
     @Override
-    public void onSaleError(SaleRecord sale) {
+    public void onPhSaved(SaleRecord sale) {
 
     }
 
     @Override
-    public void onSaveSuccess(SaleRecord sale) {
+    public void onTempSingleUpdated(SaleRecord sale) {
         //发送处理
         Result2 result2 = new Result2();
         // Posts the edited line so other screens can pick up the change, then closes this page.
@@ -258,7 +258,7 @@ public class SalePhUnpackConfirmActivity extends BaseActivity<ActivitySalePhUnpa
         list.add(product);
         saleRecord.setProductList(list);
 
-        presenter.saveSale(saleRecord);
+        presenter.putTempSingle(saleRecord);
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.albefen.lcyg.czb.common.enums.EventType;
-import com.albefen.lcyg.czb.common.aspect.ClickFilterAspect;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.common.util.TextColorHelper;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
@@ -98,12 +98,12 @@ public class SalePutActivity extends BaseActivity<ActivitySalePutBinding> implem
     private void adapterItemClick(int position) {
         // The position is boxed so that it can travel as the join point's only argument.
         JoinPoint joinPoint = Factory.makeJP(adapterItemClickJoinPoint, this, this, Conversions.intObject(position));
-        adapterItemClickAdvice(this, position, joinPoint, ClickFilterAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        adapterItemClickAdvice(this, position, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Runs the click only when the click filter lets the view's click through
     private static final void adapterItemClickAdvice(SalePutActivity activity, int position, JoinPoint joinPoint,
-                                                     ClickFilterAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+                                                     NoFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object[] args = proceedingJoinPoint.getArgs();
         View view = null;
         for (Object arg : args) {
@@ -113,7 +113,7 @@ public class SalePutActivity extends BaseActivity<ActivitySalePutBinding> implem
             }
         }
         // When the filter rejects the click, nothing happens and no navigation occurs.
-        if (!aspect.shouldFilter(view)) {
+        if (!aspect.isFastClick(view)) {
             adapterItemClickBody(activity, position, proceedingJoinPoint);
         }
     }

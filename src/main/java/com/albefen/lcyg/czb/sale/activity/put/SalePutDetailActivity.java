@@ -40,7 +40,7 @@ import com.albefen.lcyg.czb.saleput.dao.SalePutDetailDao;
 import com.albefen.lcyg.czb.saleput.dao.SupplyDao;
 import com.albefen.lcyg.czb.saleput.presenter.SalePutPresenter;
 import com.albefen.lcyg.czb.sale.view.SalePutView;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.support.util.DocCopyUtils;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
@@ -262,7 +262,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
     @OnClick({R.id.cancel_btn, R.id.submit_btn, R.id.total_number_tv})
     public void onClick(View view) {
         //防止重复点击
-        if (ClickFilter.aspectOf().isRepeatedClick(view)) {
+        if (NoFastClickAspect.aspectOf().isRepeatedClick(view)) {
             return;
         }
         switch (view.getId()) {
@@ -536,7 +536,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
 
     private void adapterItemClick(int position) {
         //防止重复点击
-        if (ClickFilter.aspectOf().isRepeatedClick(null)) {
+        if (NoFastClickAspect.aspectOf().isRepeatedClick(null)) {
             return;
         }
         // Editing is refused when the document's customer has been deleted.

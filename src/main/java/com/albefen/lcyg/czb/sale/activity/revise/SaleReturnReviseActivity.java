@@ -331,7 +331,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
         }
 
         // Keeps a copy of each product's inventory as adjusted by this document. The copy is
-        // separate from totalsMap. It still applies in showProductList after a product's total is
+        // separate from totalsMap. It still applies in renderProducts after a product's total is
         // removed on delete or cleared by onClearAll.
         snapshotMap.clear();
         for (Product p : totalsMap.values()) {
@@ -339,7 +339,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
             snapshotMap.put(p.getId(), snap);
         }
 
-        // Loaded again now that totalsMap and snapshotMap are built, so that showProductList can
+        // Loaded again now that totalsMap and snapshotMap are built, so that renderProducts can
         // lay the adjusted figures over the list.
         presenter.loadProductsByType(currentTypeId, selectedProducts.isEmpty(), searchKeyword);
 
@@ -422,7 +422,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
         productTypeAdapter.bindToRecyclerView(binding.productTypeRv);
         productTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
             ProductType productType = productTypes.get(position);
-            // Tapping the selected type does nothing. Otherwise the next showProductList scrolls
+            // Tapping the selected type does nothing. Otherwise the next renderProducts scrolls
             // the product list back to the top.
             if (TextUtils.equals(currentTypeId, productType.getId())) {
                 return;
@@ -670,9 +670,9 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                     }
                 })
                 .asCustom(new SaleShopCartPopup(SaleReturnReviseActivity.this, selectedProducts, BillOperation.SALE_RETURN_REVISE)
-                        .setListener(new SaleShopCartPopup.ShopCartListener() {
+                        .setListener(new SaleShopCartPopup.SaleShopCartListenerAdapter() {
                             @Override
-                            public void onConfirm() {
+                            public void onSubmit() {
                                 if (selectedProducts.size() == 0) {
                                     showToast("请选择商品");
                                     return;
@@ -696,7 +696,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                             }
 
                             @Override
-                            public void onProductClick(Product product) {
+                            public void onItemClick(Product product) {
                                 String productId = product.getId();
                                 if (productId.contains("-")) {
                                     productId = productId.split("-")[0];
@@ -756,7 +756,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                             }
 
                             @Override
-                            public void onItemChildClick(View view, BaseQuickAdapter adapter, int position) {
+                            public void onItemDelete(View view, BaseQuickAdapter adapter, int position) {
                                 if (selectedProducts.isEmpty()) {
                                     return;
                                 }
@@ -847,7 +847,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                             }
 
                             @Override
-                            public void onClearAll() {
+                            public void onClear() {
                                 // snapshotMap is not cleared, so listed stock keeps the document
                                 // adjustment.
                                 totalsMap.clear();
@@ -859,7 +859,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
     }
 
     @Override
-    public void showProductTypes(List<ProductType> productTypes) {
+    public void setProductTypes(List<ProductType> productTypes) {
         typeIds.clear();
         for (ProductType t : productTypes) {
             typeIds.add(t.getId());
@@ -891,7 +891,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
     }
 
     @Override
-    public void setAllProducts(List<Product> products) {
+    public void showProducts(List<Product> products) {
         // Catalog used by the checks against changed products.
         originalProductMap.clear();
         for (Product p : products) {
@@ -917,12 +917,12 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
     }
 
     @Override
-    public void showCount(long count, int index) {
+    public void showProductCount(long count, int index) {
 
     }
 
     @Override
-    public void showProductList(List<Product> products) {
+    public void renderProducts(List<Product> products) {
         // Snapshot stock is applied first. A live total, when present, overrides it and marks the
         // row selected.
         for (Product p : products) {
@@ -969,7 +969,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
     }
 
     @Override
-    public void showVipBoughtTimes(Vip vipInfo) {
+    public void showVip(Vip vipInfo) {
         // Null purchase counts are shown as 0.
         binding.vipBoughtTimesTv.setText("本月第" + NullSafe.intOrZero(vipInfo.getMonthBoughtTimes()) + "次 累计第" + NullSafe.intOrZero(vipInfo.getYearBoughtTimes()) + "次");
         binding.vipBoughtTimesTv.setVisibility(View.VISIBLE);

@@ -435,7 +435,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                 total.setInventoryWeight(MoneyUtils.add(total.getInventoryWeight(), total.getTempTotalSaleWeight()));
             }
         }
-        // The snapshot holds stock after the document's sales are added back. onProductsLoaded
+        // The snapshot holds stock after the document's sales are added back. renderProducts
         // reapplies it whenever the list is reloaded from storage.
         this.snapshotProducts.clear();
         for (Product total : this.selectedTotals.values()) {
@@ -568,7 +568,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
 
     private void initProductTypeAdapter() {
         // Overwrites the type read from preferences with the first known type, or null while no
-        // types have loaded yet. onProductTypesLoaded picks it again later.
+        // types have loaded yet. setProductTypes picks it again later.
         this.currentProductTypeId = this.productTypeIds.isEmpty() ? null : this.productTypeIds.get(0);
         this.productTypeAdapter = new CommonProductTypeAdapter(this, this.productTypes, this.currentProductTypeId);
         this.productTypeAdapter.bindToRecyclerView(((ActivitySaleReviseBinding) this.binding).productTypeRecyclerView);
@@ -578,7 +578,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                 return;
             }
             ((ActivitySaleReviseBinding) this.binding).productTypeRecyclerView.smoothScrollToPosition(position);
-            // Makes the next product load scroll the list back to the top. onProductsLoaded clears
+            // Makes the next product load scroll the list back to the top. renderProducts clears
             // the flag.
             this.scrollToTop = true;
             this.currentProductTypeId = productType.getId();
@@ -987,7 +987,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
     }
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> productTypeList) {
+    public void setProductTypes(List<ProductType> productTypeList) {
         this.productTypeIds.clear();
         for (ProductType productType : productTypeList) {
             this.productTypeIds.add(productType.getId());
@@ -1019,7 +1019,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
     }
 
     @Override
-    public void onAllProductsLoaded(List<Product> products) {
+    public void showProducts(List<Product> products) {
         // originalProducts is replaced wholesale on each load. It serves as the current reference
         // record for the disabled, sale mode and weight checks.
         this.originalProducts.clear();
@@ -1029,7 +1029,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
     }
 
     @Override
-    public void onProductsLoaded(List<Product> productList) {
+    public void renderProducts(List<Product> productList) {
         // Order matters: the snapshot restores stock first, then the live totals override it for
         // products that have cart lines.
         for (Product product : productList) {
@@ -1063,7 +1063,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
     }
 
     @Override
-    public void onSummaryCalculated(StockSummary stockSummary) {
+    public void showSummary(StockSummary stockSummary) {
         this.saleMoney = stockSummary.getSaleMoney();
         this.basketTotalMoney = stockSummary.getBasketTotalMoney();
         this.extraMoney = stockSummary.getExtraMoney();
@@ -1246,11 +1246,11 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
     }
 
     @Override
-    public void onProgress(long id, int position) {
+    public void showProductCount(long id, int position) {
     }
 
     @Override
-    public void onVipMonthLoaded(Vip vip) {
+    public void showVip(Vip vip) {
         ((ActivitySaleReviseBinding) this.binding).vipTjCountTv.setText("本月第" + NullSafe.intOrZero(vip.getMonthBoughtTimes()) + "次 累计第" + NullSafe.intOrZero(vip.getYearBoughtTimes()) + "次");
         ((ActivitySaleReviseBinding) this.binding).vipTjCountTv.setVisibility(View.VISIBLE);
     }
