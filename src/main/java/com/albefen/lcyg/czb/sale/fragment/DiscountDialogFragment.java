@@ -39,19 +39,19 @@ public class DiscountDialogFragment extends BaseDialogFragment<DialogDiscountBin
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_discount;
     }
 
     @Override
-    protected void onRestoreState(Bundle savedInstanceState, Bundle globalBundle) {
+    protected void readArguments(Bundle savedInstanceState, Bundle globalBundle) {
         if (savedInstanceState != null) {
             discount = savedInstanceState.getDouble("discount");
         }
     }
 
     @Override
-    public void onInitData() {
+    public void initData(Bundle savedInstanceState) {
         // The stored discount is a fraction shown on a ten-point scale, e.g. 0.85 shows as 8.5.
         Double value = Double.parseDouble(NumberUtil.formatDecimal(discount * 10, 1));
         // A full price of 1.0 gives 10.0, which is shown as "10" rather than "10.0".
@@ -63,7 +63,7 @@ public class DiscountDialogFragment extends BaseDialogFragment<DialogDiscountBin
     }
 
     @Override
-    public void onPrepareView(Bundle savedInstanceState) {
+    public void initView() {
 
     }
 

@@ -45,22 +45,22 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_erase;
     }
 
     @Override
-    protected void onRestoreState(Bundle savedInstanceState, Bundle globalBundle) {
+    protected void readArguments(Bundle savedInstanceState, Bundle globalBundle) {
 
     }
 
     @Override
-    public void onPrepareView(Bundle savedInstanceState) {
+    public void initView() {
 
     }
 
     @Override
-    public void onInitData() {
+    public void initData(Bundle savedInstanceState) {
 
     }
 

@@ -71,8 +71,8 @@ public class SaleCompleteDialogFragment extends BaseDialogFragment<DialogDocSale
     }
 
     @Override
-    protected void initWindow(Window window) {
-        super.initWindow(window);
+    protected void onWindowReady(Window window) {
+        super.onWindowReady(window);
         window.setBackgroundDrawableResource(R.drawable.shape_white_r5);
     }
 

@@ -131,7 +131,7 @@ public class SaleGd4RevisePriceDialogFragment extends BaseDialogFragment<DialogS
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         if (errorCode == ErrorCode.DOCUMENT_SALE_CODE_EXIST_ERROR) {
             Map<String, Object> others = response.getOthers();
@@ -161,12 +161,12 @@ public class SaleGd4RevisePriceDialogFragment extends BaseDialogFragment<DialogS
                 ActivityNavigator.startActivityClearTop(activity, SaleGdDocActivity.class);
             });
         } else {
-            super.onResponseErrorResult(response);
+            super.onItemRemoved(response);
         }
     }
 
     @Override
-    public void onReviseSuccess(SaleRecord sale) {
+    public void onDetailLoaded(SaleRecord sale) {
         // The revised record is handed to the print manager before the listener runs and the
         // dialog closes.
         PrintManager.getInstance().saveRecord(sale, DocumentMode.REVISE);
@@ -204,7 +204,7 @@ public class SaleGd4RevisePriceDialogFragment extends BaseDialogFragment<DialogS
     }
 
     @Override
-    public void checkSaleCode(SaleRecord saleRecord) {
+    public void onSaleSaved(SaleRecord saleRecord) {
         salePresenter.loadDetail(saleRecord.getId());
     }
 

@@ -286,7 +286,7 @@ public class SaleGdDialogFragment extends BaseDialogFragment<DialogSaleGdBinding
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         // A duplicate code error comes with a replacement code under "saleCode". The replacement
         // is shown in orange and the dialog stays open, so the next submit sends it.
         ErrorCode errorCode = ErrorCode.of(response.getCode());
@@ -316,12 +316,12 @@ public class SaleGdDialogFragment extends BaseDialogFragment<DialogSaleGdBinding
                 ActivityNavigator.startActivityClearTop(activity, SaleGdDocActivity.class);
             });
         } else {
-            super.onResponseErrorResult(response);
+            super.onItemRemoved(response);
         }
     }
 
     @Override
-    public void onSaveResult(SaleRecord saleDoc) {
+    public void onDetailLoaded(SaleRecord saleDoc) {
         // Printing happens before the listener is notified and before the dialog dismisses.
         // Instances built for an order always print in NORMAL mode.
         PrintManager.getInstance().printSale(saleDoc, revise ? DocumentMode.REVISE : DocumentMode.NORMAL);
@@ -343,7 +343,7 @@ public class SaleGdDialogFragment extends BaseDialogFragment<DialogSaleGdBinding
     }
 
     @Override
-    public void onRevise(SaleRecord saleDoc) {
+    public void onSaleSaved(SaleRecord saleDoc) {
         // Reloads the detail of the given record by its id.
         checkPresenter.loadDetail(saleDoc.getId());
     }

@@ -75,12 +75,12 @@ public class SaleSummaryActivity extends SimpleListDataActivity<ProductSaleSumma
                 .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void onPopupShow(BasePopupView popupView) {
+                    public void onShow(BasePopupView popupView) {
                         binding.searchWithFilterLayout.filterTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_thin, 0);
                     }
 
                     @Override
-                    public void onPopupDismiss(BasePopupView popupView) {
+                    public void onDismiss(BasePopupView popupView) {
                         binding.searchWithFilterLayout.filterTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right_thin, 0);
                     }
                 })

@@ -345,7 +345,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
     }
 
     @Override
-    protected void onPostInit(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         // productMap is only assigned by the productData handler. If none has arrived by this
         // point, the lost-data handler runs and nothing else is initialised.

@@ -232,7 +232,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
     }
 
     @Override
-    protected void initView() {
+    protected void prepareView() {
         numberKeyboard = new ViewKeyboardHelper(getContext(), rootView, false);
         numberKeyboard.setOnOkClick(this::submit);
         binding.peelCb.setOnClickListener(v -> {
