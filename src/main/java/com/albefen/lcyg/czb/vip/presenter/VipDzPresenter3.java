@@ -8,7 +8,7 @@ import com.albefen.lcyg.czb.core.base.ViewContainer;
 import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
-import com.albefen.lcyg.czb.core.http.RequestHeaders;
+import com.albefen.lcyg.czb.core.http.RequestParams;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 
@@ -36,10 +36,10 @@ public class VipDzPresenter3 extends ViewContainer<ShareView> {
      * @param noDebtLast     按最近赊欠时间倒序
      * @param fromMoreAction 来自更多
      */
-    public void b(int size, String kw, boolean noDebtLast, boolean fromMoreAction) {
+    public void loadVipList(int size, String kw, boolean noDebtLast, boolean fromMoreAction) {
         // The Lcyg-Query-Count header is "1" only for page 1. Only that page asks the server for a
         // total, and onSuccess reads getTotal only on that path.
-        ApiClient.getInstanceWithHeaders(RequestHeaders.of(new String[]{"Lcyg-Query-Count"},
+        ApiClient.getInstanceWithHeaders(RequestParams.toMap(new String[]{"Lcyg-Query-Count"},
                         new String[]{size == 1 ? "1" : "0"}))
                 .getWithParams("https://backend.example/api/tenant/vips/dz",
                         new String[]{"pageIndex", "pageSize", "kw", "sortType", "sortField"},
@@ -89,7 +89,7 @@ public class VipDzPresenter3 extends ViewContainer<ShareView> {
      *
      * @param id id
      */
-    public void a(String id) {
+    public void fetchShareUrl(String id) {
         // The path segment is VIP_DZ lower-cased plus "/today", so the request goes to
         // shares/vip_dz/today/url.
         String url = MessageFormat.format("https://backend.example/api/tenant/shares/{0}/url",
