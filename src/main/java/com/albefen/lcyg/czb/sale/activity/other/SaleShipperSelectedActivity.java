@@ -185,7 +185,7 @@ public class SaleShipperSelectedActivity extends SimpleListDataBaseActivity<Ship
             NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
             // Order this, view, point matches the parameters of onViewClicked_aroundBody0.
             Object[] args = {this, view, point};
-            aspect.aroundJoinPoint(new SaleShipperSelectedViewClickedClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new SaleShipperSelectedViewClickClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
