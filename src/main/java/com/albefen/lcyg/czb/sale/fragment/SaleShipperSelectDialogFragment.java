@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.albefen.lcyg.czb.sale.view.ShipperSelectView;
+import shipview.ShipperSelectView;
 
 import butterknife.OnClick;
 
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.core.base.SimpleListDataBaseDialogFragment;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.DisplayUtils;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewItemDecoration;
 import com.albefen.lcyg.czb.databinding.DialogSaleShipperSelectBinding;
@@ -24,6 +25,8 @@ import com.albefen.lcyg.czb.ship.presenter.ShipperListPresenter;
 import com.albefen.lcyg.fbj.R;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 /**
  * Paged list of shippers. Tapping one posts a Result2 carrying EVENT_SELECT_SHIPPER and the chosen
@@ -108,6 +111,16 @@ public class SaleShipperSelectDialogFragment extends SimpleListDataBaseDialogFra
     protected int getDialogHeight() {
         // Uses 80% of the screen height; a 2000 px screen gives 1600.
         return (int) (0.8 * DisplayUtils.getScreenHeight(activity));
+    }
+
+    @Override
+    public void showSzPage(List<Shipper> list, StockSummary info) {
+        showPagedItems(list, info);
+    }
+
+    @Override
+    public void showSzList(List<Shipper> list) {
+        showItems(list);
     }
 
     @OnClick(R.id.close_btn)

@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.core.utils.NullSafe;
-import com.albefen.lcyg.czb.sale.view.BasketTypeView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 
 import io.reactivex.disposables.Disposable;
 

@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.albefen.lcyg.czb.sale.view.BasketTypeView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 import com.albefen.lcyg.czb.sale.view.DetailView;
 import com.albefen.lcyg.czb.sale.view.DocRequestView;
 

@@ -352,7 +352,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
     binding.toolbar.setTitleEndTvClick(v -> {
       // The price-revision screen takes the record under the key "DATA", while the revise button
       // uses "SALE".
-      if (!PermissionChecker.hasPermission(PermissionType.SALE, PermissionType.XG)) {
+      if (!PermissionChecker.checkPermissionWithToast(PermissionType.SALE, PermissionType.XG)) {
         return;
       }
       if (NullSafe.booleanOrDefault(sale.getVipDelFlag(), false)) {
@@ -385,7 +385,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
       case R.id.anti_btn:
         // Voiding needs the ZF permission and a creation time that DateGuard still allows. The
         // result arrives in onAntiDoc.
-        if (!PermissionChecker.hasPermission(PermissionType.SALE, PermissionType.ZF)) {
+        if (!PermissionChecker.checkPermissionWithToast(PermissionType.SALE, PermissionType.ZF)) {
           return;
         }
         if (!DateGuard.checkModifiable(this, sale.getCreatedTime())) {
@@ -401,7 +401,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
           .show();
         break;
       case R.id.revise_btn: {
-        if (!PermissionChecker.hasPermission(PermissionType.SALE, PermissionType.XG)) {
+        if (!PermissionChecker.checkPermissionWithToast(PermissionType.SALE, PermissionType.XG)) {
           return;
         }
         if (!DateGuard.checkModifiable(this, sale.getCreatedTime())) {
@@ -425,7 +425,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
       case R.id.submit_btn: {
         // Submitting needs only the base SALE permission. It stops at the first deleted product
         // and names it by code and name.
-        if (!PermissionChecker.hasPermission(PermissionType.SALE)) {
+        if (!PermissionChecker.checkPermissionWithToast(PermissionType.SALE)) {
           return;
         }
         if (NullSafe.booleanOrDefault(sale.getVipDelFlag(), false)) {

@@ -885,7 +885,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(Result2 result) {
-        switch (result.code) {
+        switch (result.status) {
             case EVENT_SYNC_PRODUCT_TYPE:
                 // 购物车为空时才刷新
                 if (cartProducts.size() != 0) {
@@ -917,15 +917,15 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
             // Only results tagged with the SALE_RETURN ordinal are handled. The same event type
             // from other bill screens is ignored here.
             case EVENT_HANDLE_PRODUCT:
-                if (result.opCode != BillOperation.SALE_RETURN.ordinal()) return;
+                if (result.code != BillOperation.SALE_RETURN.ordinal()) return;
                 Product second = (Product) result.data;
 
                 // Products with the multi flag may appear in the cart several times, and a new row
-                // is added unless result.type is true. Other products get at most one row per id.
+                // is added unless result.success is true. Other products get at most one row per id.
                 // Their existing row is the very object opened by openProductInfo or
                 // openUnpackConfirm, so it is not added again.
                 if (NullSafe.booleanOrDefault(second.getMultiFlag(), false)) {
-                    if (!result.type) {
+                    if (!result.success) {
                         cartProducts.add(second);
                     }
                 } else {
@@ -994,7 +994,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
             case EVENT_SEND_VIP_DATA:
             case EVENT_VIP_ADD_OR_EDIT:
                 // Only customer picks made for this screen's route are applied.
-                if (result.opCode != SelectRoute.SALE_RETURN_TO_SELECT.ordinal()) return;
+                if (result.code != SelectRoute.SALE_RETURN_TO_SELECT.ordinal()) return;
                 Vip vip = (Vip) result.data;
                 if (vip == null) return;
                 selectedVip = vip;
@@ -1054,7 +1054,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
      */
     private void showInsertDocDialog() {
         InsertDocFragment insertFragment = InsertDocFragment.newInstance(BillType.XT.name(), balanceClearDate);
-        insertFragment.setOnChangeListener(this::refreshTitle);
+        insertFragment.setOnInsertChangeListener(this::refreshTitle);
         SafeDialogUtils.showActivityDialog(this, insertFragment);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.ship.Shipper;
 
-import com.albefen.lcyg.czb.sale.view.ShipperSelectView;
+import shipview.ShipperSelectView;
 
 import butterknife.OnClick;
 

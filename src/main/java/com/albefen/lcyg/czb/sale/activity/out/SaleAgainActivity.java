@@ -217,7 +217,7 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
         Product product = null;
         // Unpack lines use the product id plus a suffix, keeping them apart from whole-package
         // lines of the same product.
-        String key = selectedProduct.getId() + AppConfig.UNPACK_ID_SUFFIX;
+        String key = selectedProduct.getId() + AppConfig.UNPACK_SUFFIX;
         if (!NullSafe.booleanOrDefault(selectedProduct.getMultiFlag(), false)) {
             product = findSelectedProduct(key);
         }
@@ -491,7 +491,7 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
                 selectedProducts.add(product);
             } else {
                 // fix id
-                product.setId(product.getId() + AppConfig.UNPACK_ID_SUFFIX);
+                product.setId(product.getId() + AppConfig.UNPACK_SUFFIX);
                 product.setTempUnpackCount(orderDetail.getUnpackCount());
                 product.setTempUnpackWeight(orderDetail.getUnpackWeight());
                 product.setTempSalePrice(orderDetail.getProductPrice());

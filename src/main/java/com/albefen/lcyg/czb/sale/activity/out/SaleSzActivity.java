@@ -302,7 +302,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMessageSticky(Result2 eventMessage) {
-        EventType type = eventMessage.type;
+        EventType type = eventMessage.status;
         if (type == EventType.EVENT_POST_PRODUCT_DATA) {
             isSaleProductMode = false;
             List<Product> productList = (List<Product>) eventMessage.data;
@@ -327,7 +327,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(Result2 eventMessage) {
-        EventType type = eventMessage.type;
+        EventType type = eventMessage.status;
         // A type is added as a row only once. Picking it again only makes sure its id is recorded.
         if (type == EventType.EVENT_HANDLE_SALE_SZ) {
             SzType szType = (SzType) eventMessage.data;
@@ -345,7 +345,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
             updateTotalMoney();
         } else if (type == EventType.EVENT_CURRENT_RECYCLE_VIEW_POSITION) {
             // 列表当前位置
-            recyclerPosition = eventMessage.intValue;
+            recyclerPosition = eventMessage.code;
         }
     }
 
@@ -507,14 +507,14 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
             }
         }
         Result2 event = new Result2();
-        event.type = EventType.EVENT_HANDLE_SALE_SZ;
+        event.status = EventType.EVENT_HANDLE_SALE_SZ;
         // The edited side is sent from the rows, and the untouched side as received. Receivers
         // read values by position: payable, expense total, expense list, basket total, basket
         // list.
         if (isFromZc) {
-            event.values = new Object[]{payableMoney, szMoneyTotal, szList, basketMoneyTotal, basketData};
+            event.args = new Object[]{payableMoney, szMoneyTotal, szList, basketMoneyTotal, basketData};
         } else {
-            event.values = new Object[]{payableMoney, szMoneyTotal, szData, basketMoneyTotal, basketList};
+            event.args = new Object[]{payableMoney, szMoneyTotal, szData, basketMoneyTotal, basketList};
         }
         EventBus.getDefault().post(event);
     }

@@ -84,7 +84,7 @@ public class SaleSzTypeSelectActivity extends SimpleListDataBaseActivity<SzType,
             return;
         }
         Result2 result = new Result2();
-        result.type = EventType.EVENT_HANDLE_SALE_SZ;
+        result.status = EventType.EVENT_HANDLE_SALE_SZ;
         result.data = szType;
         EventBus.getDefault().post(result);
         finish();

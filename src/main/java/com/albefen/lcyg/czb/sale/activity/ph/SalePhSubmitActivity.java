@@ -424,7 +424,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     private void showMlDialog() {
         SaleMlDialogFragment dialogFragment = SaleMlDialogFragment.newInstance();
         dialogFragment.setListener((text, type) -> setMlType(type));
-        SafeDialogUtils.showFragmentDialog(this, dialogFragment);
+        SafeDialogUtils.showActivityDialog(this, dialogFragment);
     }
 
     /**
@@ -806,7 +806,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         // before leaving. Both paths post the same event and navigate to skipMode's class.
         String value = tenantConfigDao.getValueOrDefault(TenantSettingKey.ACTION_AFTER_XS.name(), "1");
         if (value.equals("1")) {
-            SafeDialogUtils.showFragmentDialog(this,
+            SafeDialogUtils.showActivityDialog(this,
                     SaleCompleteDialogFragment.newInstance(saleRecord)
                             .setOnDismissListener(dialog -> {
                                 EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC));
@@ -965,7 +965,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 showMlAmount(false);
                 break;
             case R.id.total_sale_money_tv:
-                SafeDialogUtils.showFragmentDialog(this,
+                SafeDialogUtils.showActivityDialog(this,
                         SaleOtherDataDialogFragment.newInstance(originalTotal, returnList, szMoneyList, basketMoneyList, saleTotal)
                                 .setDismissListener(totalMoney -> {
                                     // The total returned by the dialog replaces saleTotal. The

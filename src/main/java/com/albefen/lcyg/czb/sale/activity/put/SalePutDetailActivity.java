@@ -286,7 +286,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
                 break;
             case R.id.submit_btn:
                 //检测收银权限
-                if (!PermissionChecker.hasPermission(new PermissionType[]{PermissionType.SALE})) {
+                if (!PermissionChecker.checkPermissionWithToast(new PermissionType[]{PermissionType.SALE})) {
                     return;
                 }
                 //检测客户是否存在

@@ -73,7 +73,7 @@ import app.dao.TenantConfigDao;
 
 import app.vip.VipManager;
 
-import constant.ProductIdSuffix;
+import config.AppConfig;
 
 public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBinding> implements SaleView, ProductListView {
 
@@ -248,7 +248,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                 // whole-package line of the same product. Other code recovers the base id by
                 // taking the text before the first "-". A product id that itself contains "-"
                 // would be cut short.
-                selection.setId(selection.getId() + ProductIdSuffix.UNPACK);
+                selection.setId(selection.getId() + AppConfig.UNPACK_SUFFIX);
                 selection.setTempUnpackCount(-detail.getUnpackCount());
                 selection.setTempUnpackWeight(-detail.getUnpackWeight());
                 selection.setTempSalePrice(detail.getProductPrice());
@@ -555,7 +555,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
             return;
         }
 
-        String unpackId = product.getId() + ProductIdSuffix.UNPACK;
+        String unpackId = product.getId() + AppConfig.UNPACK_SUFFIX;
         Product addedProduct = null;
         if (!NullSafe.booleanOrDefault(product.getMultiFlag(), false)) {
             addedProduct = findSelectedProduct(unpackId);

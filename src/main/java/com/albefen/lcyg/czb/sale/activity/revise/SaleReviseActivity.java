@@ -1282,7 +1282,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
             product.setPackageWeight(pricing.getPackageWeight());
             product.setSaleMode(pricing.getSaleMode());
             product.setMultiFlag(pricing.getMultiFlag());
-            ProductDao.getInstance().update(product);
+            ProductDao.create().mergeAndSave(product);
             break;
         }
         this.saleAdapter.notifyDataSetChanged();
