@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.albefen.lcyg.czb.core.utils.KeyboardUtils;
-import com.albefen.lcyg.czb.c.h.PrefUtils;
+import com.albefen.lcyg.czb.support.util.PrefUtils;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.j.a.SupplyDao;
 import com.albefen.lcyg.fbj.R;

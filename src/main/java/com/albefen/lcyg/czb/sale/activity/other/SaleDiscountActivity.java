@@ -15,7 +15,7 @@ import com.albefen.lcyg.czb.model.type.DocStatType;
 import com.albefen.lcyg.czb.model.enums.DocState;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.util.DateFormatter;
-import com.albefen.lcyg.czb.support.util.DialogHelper;
+import com.albefen.lcyg.czb.core.utils.SafeDialogUtils;
 import com.albefen.lcyg.czb.support.util.LoadingRefreshHelper;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.TextColorHelper;
@@ -115,7 +115,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         } else {
             dateDialog.update(start, startDate, endDate);
         }
-        DialogHelper.show(this, dateDialog);
+        SafeDialogUtils.showActivityDialog(this, dateDialog);
     }
 
     @Override

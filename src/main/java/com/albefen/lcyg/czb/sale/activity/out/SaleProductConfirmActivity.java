@@ -22,8 +22,8 @@ import com.albefen.lcyg.czb.databinding.ActivitySaleNewProductConfirmBinding;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.util.InputDecimalFormatter;
-import com.albefen.lcyg.czb.support.util.InputDialogHelper;
-import com.albefen.lcyg.czb.support.util.MessageHelper;
+import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
+import com.albefen.lcyg.czb.core.utils.VoiceSpeaker;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.MoneyParser;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
@@ -82,7 +82,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     /**
      * 输入辅助对话框，确认时提交
      */
-    private InputDialogHelper inputHelper;
+    private ActivityKeyboardHelper inputHelper;
 
     /**
      * 称重销售时计算出的总皮重
@@ -282,7 +282,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     @Override
     protected void init() {
         // 初始化输入辅助对话框
-        inputHelper = new InputDialogHelper(this, false);
+        inputHelper = new ActivityKeyboardHelper(this, false);
         // The input dialog's OK button submits through the double-click filter.
         inputHelper.setOnOkClick(this::trySubmit);
         // 去皮复选框点击后重新计算汇总
@@ -929,7 +929,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         if (NumberUtils.doubleValue(weight, 0d) != 0) {
             sb.append(MoneyFormatter.format(weight)).append(UnitHelper.getWeightUnit());
         }
-        MessageHelper.getInstance().show(sb.toString());
+        VoiceSpeaker.getInstance().speak(sb.toString());
     }
 
     @Override

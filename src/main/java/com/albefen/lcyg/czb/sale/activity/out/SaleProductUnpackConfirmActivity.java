@@ -17,13 +17,13 @@ import com.albefen.lcyg.czb.common.enums.PackagingType;
 import com.albefen.lcyg.czb.common.enums.SaleUnitType;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
-import com.albefen.lcyg.czb.tools.utils.InputDecimalFormatter;
-import com.albefen.lcyg.czb.tools.utils.InputDialogHelper;
-import com.albefen.lcyg.czb.tools.utils.MessageHelper;
-import com.albefen.lcyg.czb.tools.utils.MoneyFormatter;
-import com.albefen.lcyg.czb.tools.utils.MoneyParser;
-import com.albefen.lcyg.czb.tools.utils.NumberUtils;
-import com.albefen.lcyg.czb.tools.utils.UnitHelper;
+import com.albefen.lcyg.czb.support.util.InputDecimalFormatter;
+import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
+import com.albefen.lcyg.czb.core.utils.VoiceSpeaker;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.support.util.MoneyParser;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.databinding.ActivitySaleProductUnpackConfirmBinding;
@@ -43,7 +43,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
 
     private boolean allowNegativeInventory;//允许负库存销售
     private boolean negativePrompt;//负库存开单提示
-    private InputDialogHelper inputHelper;
+    private ActivityKeyboardHelper inputHelper;
     private Product product;
     private SaleUnitType unpackMode;
     private double unpackInventory;
@@ -71,7 +71,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
 
     @Override
     protected void init() {
-        inputHelper = new InputDialogHelper(this, false);
+        inputHelper = new ActivityKeyboardHelper(this, false);
         inputHelper.setOnOkClick(this::submit);
     }
 
@@ -95,7 +95,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
     protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         skipMode = getIntent().getIntExtra("SKIP_MODE", BillOperation.SALE.ordinal());
-        vb.titleBar.setTitleText(BillOperation.of(skipMode).getDesc());
+        binding.titleBar.setTitleText(BillOperation.of(skipMode).getDesc());
 
         // Settings are stored as "0"/"1" strings. Negative stock defaults to off and the prompt
         // defaults to on.
@@ -120,32 +120,32 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
             return;
         }
 
-        vb.vipNameTv.setText(vip.getVipName());
-        vb.productNameTv.setText(product.getProductName());
+        binding.vipNameTv.setText(vip.getVipName());
+        binding.productNameTv.setText(product.getProductName());
 
         // Only PACKAGE and WEIGHT change the labels. Any other mode keeps the layout defaults.
         unpackMode = SaleUnitType.of(product.getUnpackMode());
         if (unpackMode == SaleUnitType.PACKAGE) {
-            vb.productNameTv.setText(vb.productNameTv.getText() + " -- 拆分件数");
-            vb.countLabelTv.setText("小件:");
-            vb.specTv.setText("每大件含: " + MoneyFormatter.format(unpackSpec) + "小件");
-            vb.countEt.setCustomHint("填写小件");
+            binding.productNameTv.setText(binding.productNameTv.getText() + " -- 拆分件数");
+            binding.countLabelTv.setText("小件:");
+            binding.specTv.setText("每大件含: " + MoneyFormatter.format(unpackSpec) + "小件");
+            binding.countEt.setCustomHint("填写小件");
         } else if (unpackMode == SaleUnitType.WEIGHT) {
-            vb.productNameTv.setText(vb.productNameTv.getText() + " -- 拆分重量");
-            vb.countLabelTv.setText("重量:");
-            vb.specTv.setText("每大件含: " + MoneyFormatter.format(unpackSpec) + UnitHelper.getWeightUnit());
-            vb.countEt.setCustomHint("填写重量");
+            binding.productNameTv.setText(binding.productNameTv.getText() + " -- 拆分重量");
+            binding.countLabelTv.setText("重量:");
+            binding.specTv.setText("每大件含: " + MoneyFormatter.format(unpackSpec) + UnitHelper.getWeightUnit());
+            binding.countEt.setCustomHint("填写重量");
         }
-        vb.countEt.setText(NumberUtils.textOrDefault(product.getTempUnpackCount(), MoneyFormatter.format(product.getTempUnpackCount())));
-        vb.priceEt.setText(NumberUtils.toText(product.getTempSalePrice()));
+        binding.countEt.setText(NumberUtils.textOrDefault(product.getTempUnpackCount(), MoneyFormatter.format(product.getTempUnpackCount())));
+        binding.priceEt.setText(NumberUtils.toText(product.getTempSalePrice()));
 
-        inputHelper.showKeyboard(vb.countEt, true);
+        inputHelper.showFor(binding.countEt, true);
     }
 
     @OnTextChanged(value = R.id.count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         InputDecimalFormatter.formatInput(editable, 1);
-        InputDecimalFormatter.formatField(vb.countEt, 5);
+        InputDecimalFormatter.formatField(binding.countEt, 5);
 
         // The shortage check runs only in plain SALE mode with negative stock disallowed. Empty,
         // zero and unparsable counts skip it.
@@ -184,14 +184,14 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
     @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable editable) {
         InputDecimalFormatter.formatInput(editable);
-        InputDecimalFormatter.formatField(vb.priceEt, 4);
+        InputDecimalFormatter.formatField(binding.priceEt, 4);
         updateTotalPrice();
     }
 
     @OnFocusChange({R.id.count_et, R.id.price_et})
     public void onFocusedChanged(View v, boolean hasFocus) {
         if (hasFocus) {
-            inputHelper.showKeyboard((EditText) v, true);
+            inputHelper.showFor((EditText) v, true);
         }
     }
 
@@ -207,7 +207,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
                 skipMode == BillOperation.SALE_PUT.ordinal() ||
                 skipMode == BillOperation.SALE_REVISE.ordinal()) {
             inventoryCount = MoneyFormatter.sub(product.getInventoryCount(), product.getTempSaleCount());
-            double count = MoneyParser.parse(vb.countEt.getText().toString(), 0D);
+            double count = MoneyParser.parse(binding.countEt.getText().toString(), 0D);
             if (count > unpackInventory) {
                 // Example: 5 loose, spec 12, count 30. The 25 still needed open ceil(25/12)=3
                 // wholes, and 25%12=1 leaves 12-1=11 loose.
@@ -224,7 +224,7 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
         } else if (skipMode == BillOperation.SALE_RETURN.ordinal()) {
             // A return adds the sold wholes and the entered count back, so no wholes are opened.
             inventoryCount = MoneyFormatter.add(product.getInventoryCount(), product.getTempSaleCount());
-            double count = MoneyParser.parse(vb.countEt.getText().toString(), 0D);
+            double count = MoneyParser.parse(binding.countEt.getText().toString(), 0D);
             inventoryRemaining = MoneyFormatter.add(count, unpackInventory);
         }
 
@@ -236,10 +236,10 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
             } else if (SaleUnitType.of(product.getUnpackMode()) == SaleUnitType.WEIGHT) {
                 desc = UnitHelper.getWeightUnit();
             }
-            vb.inventoryTv.setText("库存: " + MoneyFormatter.format(MoneyFormatter.sub(inventoryCount, wholeCount))
+            binding.inventoryTv.setText("库存: " + MoneyFormatter.format(MoneyFormatter.sub(inventoryCount, wholeCount))
                     + "件(" + MoneyFormatter.format(inventoryRemaining) + desc + ")");
         } else {
-            vb.inventoryTv.setText("库存: ---");
+            binding.inventoryTv.setText("库存: ---");
         }
     }
 
@@ -247,12 +247,12 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
      * The total is cleared when either field is empty or unparsable.
      */
     private void updateTotalPrice() {
-        Double price = MoneyParser.parse(vb.priceEt.getText().toString(), null);
-        Double count = MoneyParser.parse(vb.countEt.getText().toString(), null);
+        Double price = MoneyParser.parse(binding.priceEt.getText().toString(), null);
+        Double count = MoneyParser.parse(binding.countEt.getText().toString(), null);
         if (price != null && count != null) {
-            vb.totalPriceTv.setText(MoneyFormatter.mulToText(count, price));
+            binding.totalPriceTv.setText(MoneyFormatter.mulToText(count, price));
         } else {
-            vb.totalPriceTv.setText(null);
+            binding.totalPriceTv.setText(null);
         }
     }
 
@@ -273,42 +273,42 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
         if (NoFastClickAspect.aspectOf().isFastClick((View) null)) {
             return;
         }
-        Double count = MoneyParser.parse(vb.countEt.getText().toString(), null);
-        Double price = MoneyParser.parse(vb.priceEt.getText().toString(), null);
+        Double count = MoneyParser.parse(binding.countEt.getText().toString(), null);
+        Double price = MoneyParser.parse(binding.priceEt.getText().toString(), null);
 
         if (unpackMode == SaleUnitType.PACKAGE) {
             if (count == null) {
                 showMessage("请填写小件");
-                inputHelper.showKeyboard(vb.countEt, true);
+                inputHelper.showFor(binding.countEt, true);
                 return;
             }
             if (count == 0) {
                 showMessage("小件不能为0");
-                inputHelper.showKeyboard(vb.countEt, true);
+                inputHelper.showFor(binding.countEt, true);
                 return;
             }
         } else if (unpackMode == SaleUnitType.WEIGHT) {
             if (count == null) {
                 showMessage("请填写重量");
-                inputHelper.showKeyboard(vb.countEt, true);
+                inputHelper.showFor(binding.countEt, true);
                 return;
             }
             if (count == 0) {
                 showMessage("重量不能为0");
-                inputHelper.showKeyboard(vb.countEt, true);
+                inputHelper.showFor(binding.countEt, true);
                 return;
             }
         }
 
         if (price == null) {
             showMessage("请填写单价");
-            inputHelper.showKeyboard(vb.priceEt, true);
+            inputHelper.showFor(binding.priceEt, true);
             return;
         }
 
         if (price == 0) {
             showMessage("单价不能为0");
-            inputHelper.showKeyboard(vb.priceEt, true);
+            inputHelper.showFor(binding.priceEt, true);
             return;
         }
 
@@ -378,6 +378,6 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
             tips.append(MoneyFormatter.format(count));
             tips.append(UnitHelper.getWeightUnit());
         }
-        MessageHelper.getInstance().send(tips.toString());
+        VoiceSpeaker.getInstance().speak(tips.toString());
     }
 }

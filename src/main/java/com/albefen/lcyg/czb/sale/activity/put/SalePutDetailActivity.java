@@ -42,7 +42,7 @@ import com.albefen.lcyg.czb.saleput.presenter.SalePutPresenter;
 import com.albefen.lcyg.czb.sale.view.SalePutView;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
-import com.albefen.lcyg.czb.support.util.DocCopyUtils;
+import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.core.utils.PermissionChecker;
@@ -194,7 +194,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
         SalePutDetailDao.getInstance().deleteAll(salePut.salePutDetailToMany); //删除挂单明细
         //重新保存挂单
         SalePut newSalePut = new SalePut();
-        DocCopyUtils.copy(newSalePut, salePut);
+        BeanCopyUtils.copy(newSalePut, salePut);
         // The copy is inserted before its relations are attached, and update() then stores the
         // vip, employee and detail links. Attaching them first and skipping the update would leave
         // the links unsaved.

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.c.h.DateFormatter;
-import com.albefen.lcyg.czb.c.h.MoneyParser;
+import com.albefen.lcyg.czb.support.util.DateFormatter;
+import com.albefen.lcyg.czb.support.util.MoneyParser;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.ui.EmptyViewFactory;
 import com.albefen.lcyg.czb.sale.bean.SalePut;

@@ -7,11 +7,12 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.common.enums.SaleUnitType;
-import com.albefen.lcyg.czb.c.h.ImageLoader;
-import com.albefen.lcyg.czb.c.h.MoneyFormatter;
-import com.albefen.lcyg.czb.c.h.NumberUtils;
-import com.albefen.lcyg.czb.c.h.SpanTextBuilder;
-import com.albefen.lcyg.czb.c.h.UnitHelper;
+import com.albefen.lcyg.czb.support.util.ImageLoader;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
+import com.albefen.lcyg.czb.core.utils.SpannableFactory;
+import com.albefen.lcyg.czb.core.utils.SpannableFactory.SpanBuilder;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.fbj.R;
@@ -57,7 +58,7 @@ public class SalePutDetailAdapter extends BaseQuickAdapter<Product, BaseViewHold
             } else if (unpackMode == SaleUnitType.WEIGHT) {
                 unit = UnitHelper.getWeightUnit();
             }
-            SpanTextBuilder.Builder builder = SpanTextBuilder.newBuilder();
+            SpanBuilder builder = SpannableFactory.newBuilder();
             builder.append(MoneyFormatter.formatNumber(product.getTempUnpackCount()));
             builder.append(unit);
             builder.setColor(mContext.getResources().getColor(R.color.textColor));
@@ -66,7 +67,7 @@ public class SalePutDetailAdapter extends BaseQuickAdapter<Product, BaseViewHold
         } else {
             // The count part and the weight part are each added only when non-zero. With both zero
             // or null the cell is empty, and with both set they appear one after the other.
-            SpanTextBuilder.Builder builder = SpanTextBuilder.newBuilder();
+            SpanBuilder builder = SpannableFactory.newBuilder();
             if(NumberUtils.valueOrDefault(product.getTempSaleCount(), 0d) != 0) {
                 builder.append(MoneyFormatter.formatNumber(product.getTempSaleCount()));
                 builder.append("件");

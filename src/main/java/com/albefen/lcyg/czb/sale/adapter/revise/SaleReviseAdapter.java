@@ -16,7 +16,8 @@ import com.albefen.lcyg.czb.sale.bean.SaleSzBean;
 import com.albefen.lcyg.czb.support.util.DisplayUtil;
 import com.albefen.lcyg.czb.support.util.ImageLoader;
 import com.albefen.lcyg.czb.support.util.NumberUtil;
-import com.albefen.lcyg.czb.support.util.SpanHelper;
+import com.albefen.lcyg.czb.core.utils.SpannableFactory;
+import com.albefen.lcyg.czb.core.utils.SpannableFactory.SpanBuilder;
 import com.albefen.lcyg.czb.support.util.ValueUtil;
 import com.albefen.lcyg.fbj.R;
 
@@ -71,14 +72,14 @@ public class SaleReviseAdapter extends BaseMultiItemQuickAdapter<MultiItem, Base
                     } else if (type == SaleUnitType.WEIGHT) {
                         unitName = DisplayUtil.getWeightUnit();
                     }
-                    SpanHelper.Builder builder = SpanHelper.builder();
+                    SpanBuilder builder = SpannableFactory.builder();
                     builder.append(NumberUtil.formatCount(product.getTempUnpackCount()));
                     builder.append(unitName);
                     builder.setForegroundColor(mContext.getResources().getColor(R.color.textColor));
                     builder.setFontSize(14, true);
                     helper.setText(R.id.product_count_tv, builder.create());
                 } else {
-                    SpanHelper.Builder builder = SpanHelper.builder();
+                    SpanBuilder builder = SpannableFactory.builder();
                     // A null or zero count or weight is left out. If both are zero the count view
                     // shows empty text.
                     if (ValueUtil.doubleValue(product.getTempSaleCount(), 0d) != 0) {
