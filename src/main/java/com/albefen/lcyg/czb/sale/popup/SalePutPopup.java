@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.albefen.lcyg.czb.core.utils.KeyboardUtils;
 import com.albefen.lcyg.czb.support.util.PrefUtils;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.j.a.SupplyDao;
+import com.albefen.lcyg.czb.sale.db.SalePutDao;
 import com.albefen.lcyg.fbj.R;
 
 /**
@@ -43,7 +43,7 @@ public class SalePutPopup extends BottomPopupView {
         int id = view.getId();
         switch (id){
             case R.id.cancel_btn:
-                g();
+                dismiss();
                 break;
 
             case R.id.submit_btn:
@@ -61,7 +61,7 @@ public class SalePutPopup extends BottomPopupView {
                     return;
                 }
                 // The duplicate lookup uses the trimmed text, not the parsed number.
-                long count = SupplyDao.getInstance().countByDocNo(saleNo);
+                long count = SalePutDao.getInstance().countByCode(saleNo);
                 if(count != 0){
                     activity.showToast("\u5355\u53f7\u91cd\u590d\uff0c\u8bf7\u91cd\u65b0\u586b\u5199");
                     return;
@@ -69,7 +69,7 @@ public class SalePutPopup extends BottomPopupView {
                 // Without a listener, submit still closes the popup the same way cancel does.
                 if(submitListener != null)
                   submitListener.onSubmit(saleNo, comment);
-                g();
+                dismiss();
                 break;
         }
     }

@@ -31,7 +31,7 @@ import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySaleConfirmBinding;
 import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.productdb.dao.ProductRepository;
-import com.albefen.lcyg.czb.saleputdb.dao.SupplyDao;
+import com.albefen.lcyg.czb.sale.db.SalePutDao;
 import com.albefen.lcyg.czb.vipdb.dao.VipRepository;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.sale.adapter.out.SaleConfirmAdapter;
@@ -433,7 +433,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
     private void saveSalePut(String salePutCode, String description) {
         // A nonzero count means the code is already used, and the method returns without saving
         // anything.
-        if (SupplyDao.getInstance().countByCode(salePutCode) != 0L) {
+        if (SalePutDao.getInstance().countByCode(salePutCode) != 0L) {
             // 检验挂单名称是否重复
             return;
         }
@@ -492,7 +492,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         // All details are attached before save is called.
         salePut.salePutDetailToMany.addAll(detailList);
 
-        SupplyDao.getInstance().save(salePut);
+        SalePutDao.getInstance().save(salePut);
 
         // The notice is sent only after save returns.
         DocNoticeManager.getInstance().notifyDoc(salePut, true);

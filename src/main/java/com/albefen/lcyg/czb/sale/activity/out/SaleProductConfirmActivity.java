@@ -15,7 +15,7 @@ import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.BillOperation;
 import com.albefen.lcyg.czb.common.enums.ShipType;
 import com.albefen.lcyg.czb.common.enums.PackagingType;
-import com.albefen.lcyg.czb.app.setting.SettingsManager;
+import app.dao.TenantConfigDao;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.databinding.ActivitySaleNewProductConfirmBinding;
@@ -357,9 +357,9 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         binding.extraLayoutBinding.extraCountLabelTv.setText(unitLabel + "个数");
         binding.extraLayoutBinding.extraPriceLabelTv.setText(unitLabel + "单价");
         // 从系统配置读取负库存相关开关
-        allowNegativeInventory = SettingsManager.getInstance().getValue(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
-        negativePrompt = SettingsManager.getInstance().getValue(TenantSettingKey.NEGATIVE_PROMPT.name(), "1").equals("1");
-        boolean allowFreePrice = SettingsManager.getInstance().getValue(TenantSettingKey.ALLOW_FREE_PRICE.name(), "0").equals("1");
+        allowNegativeInventory = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
+        negativePrompt = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.NEGATIVE_PROMPT.name(), "1").equals("1");
+        boolean allowFreePrice = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_FREE_PRICE.name(), "0").equals("1");
         // SALE_PUT 与 SALE_REVISE 模式下始终允许修改单价
         if (skipMode == BillOperation.SALE_PUT.ordinal() || skipMode == BillOperation.SALE_REVISE.ordinal()) {
             allowFreePrice = true;

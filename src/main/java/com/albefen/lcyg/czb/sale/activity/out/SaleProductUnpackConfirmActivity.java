@@ -10,7 +10,7 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.albefen.lcyg.czb.app.config.SettingsManager;
+import app.dao.TenantConfigDao;
 import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
 import com.albefen.lcyg.czb.common.enums.BillOperation;
 import com.albefen.lcyg.czb.common.enums.PackagingType;
@@ -99,8 +99,8 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
 
         // Settings are stored as "0"/"1" strings. Negative stock defaults to off and the prompt
         // defaults to on.
-        allowNegativeInventory = SettingsManager.getInstance().getValue(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
-        negativePrompt = SettingsManager.getInstance().getValue(TenantSettingKey.NEGATIVE_PROMPT.name(), "1").equals("1");
+        allowNegativeInventory = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
+        negativePrompt = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.NEGATIVE_PROMPT.name(), "1").equals("1");
 
         // Null unpack fields count as 0.
         unpackInventory = NumberUtils.valueOrDefault(product.getUnpackInventory(), 0D); //未转换的库存

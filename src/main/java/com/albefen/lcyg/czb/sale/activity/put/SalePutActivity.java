@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
-import com.albefen.lcyg.czb.common.util.TextColorHelper;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.databinding.ActivitySalePutBinding;
-import com.albefen.lcyg.czb.put.presenter.SalePutPresenter2;
+import com.albefen.lcyg.czb.sale.presenter.SalePutPresenter2;
 import com.albefen.lcyg.czb.sale.view.SalePutView2;
 import com.albefen.lcyg.czb.sale.adapter.put.SalePutAdapter;
 import com.albefen.lcyg.czb.sale.bean.SalePut;

@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.albefen.lcyg.czb.app.constant.AppConstants;
+import config.AppConfig;
 import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
 import com.albefen.lcyg.czb.model.type.DocStatType;
 import com.albefen.lcyg.czb.common.enums.EventType;
@@ -22,23 +22,23 @@ import com.albefen.lcyg.czb.common.enums.BillOperation;
 import com.albefen.lcyg.czb.common.enums.ShipType;
 import com.albefen.lcyg.czb.common.enums.PackagingType;
 import com.albefen.lcyg.czb.common.enums.SaleUnitType;
-import com.albefen.lcyg.czb.app.setting.SettingsManager;
+import app.dao.TenantConfigDao;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.databinding.ActivitySalePutDetailBinding;
 import com.albefen.lcyg.czb.product.bean.Product;
-import com.albefen.lcyg.czb.productdata.repository.ProductRepository;
+import app.db2.ProductDao;
 import com.albefen.lcyg.czb.sale.activity.out.SaleProductConfirmActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleProductUnpackConfirmActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
 import com.albefen.lcyg.czb.sale.adapter.put.SalePutDetailAdapter;
 import com.albefen.lcyg.czb.sale.bean.SalePut;
 import com.albefen.lcyg.czb.sale.bean.SalePutDetail;
-import com.albefen.lcyg.czb.saleput.dao.SalePutDetailDao;
-import com.albefen.lcyg.czb.saleput.dao.SupplyDao;
-import com.albefen.lcyg.czb.saleput.presenter.SalePutPresenter;
+import com.albefen.lcyg.czb.sale.db.SalePutDetailDao;
+import com.albefen.lcyg.czb.sale.db.SalePutDao;
+import com.albefen.lcyg.czb.sale.presenter.SalePutPresenter;
 import com.albefen.lcyg.czb.sale.view.SalePutView;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
@@ -175,10 +175,10 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
         EventBus.getDefault().register(this);
         // Settings are stored as "1"/"0" strings. Negative inventory defaults to off; basket, peel
         // and extra default to on.
-        allowNegativeInventory = SettingsManager.getInstance().getString(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
-        allowBasket = SettingsManager.getInstance().getString(TenantSettingKey.ALLOW_BASKET.name(), "1").equals("1");
-        allowPeel = SettingsManager.getInstance().getString(TenantSettingKey.ALLOW_PEEL.name(), "1").equals("1");
-        allowExtra = SettingsManager.getInstance().getString(TenantSettingKey.ALLOW_EXTRA.name(), "1").equals("1");
+        allowNegativeInventory = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
+        allowBasket = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_BASKET.name(), "1").equals("1");
+        allowPeel = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_PEEL.name(), "1").equals("1");
+        allowExtra = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_EXTRA.name(), "1").equals("1");
         new SalePutPresenter(this, this).loadSalePut(getIntent().getStringExtra("PLATE"));
     }
 
@@ -190,7 +190,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
     private void savePutAndExit() {
         // The stored header and all its details are deleted first. A fresh copy is then rebuilt
         // from the current productList, so removed rows and edited values replace the old ones.
-        SupplyDao.getInstance().delete(salePut); //删除挂单主表
+        SalePutDao.getInstance().delete(salePut); //删除挂单主表
         SalePutDetailDao.getInstance().deleteAll(salePut.salePutDetailToMany); //删除挂单明细
         //重新保存挂单
         SalePut newSalePut = new SalePut();
@@ -198,7 +198,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
         // The copy is inserted before its relations are attached, and update() then stores the
         // vip, employee and detail links. Attaching them first and skipping the update would leave
         // the links unsaved.
-        SupplyDao.getInstance().insert(newSalePut);
+        SalePutDao.getInstance().save(newSalePut);
         //挂单明细
         List<SalePutDetail> purDetailList = new ArrayList<>();
         for (Product product : productList) {
@@ -242,8 +242,8 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
             salePutDetail.setProductName(product.getProductName());
             salePutDetail.setImageUrl(product.getImageUrl());
             //ID带后缀时 关联原商品
-            if (product.getId().endsWith(AppConstants.SPEC_ID_SUFFIX)) {
-                Product baseProduct = ProductRepository.getInstance().findById(product.getId().split("-")[0]);
+            if (product.getId().endsWith(AppConfig.UNPACK_SUFFIX)) {
+                Product baseProduct = ProductDao.create().findById(product.getId().split("-")[0]);
                 salePutDetail.productToOne.setTarget(baseProduct);
             } else {
                 salePutDetail.productToOne.setTarget(product);
@@ -254,7 +254,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
         newSalePut.vipToOne.setTarget(salePut.vipToOne.getTarget());
         newSalePut.employeeToOne.setTarget(salePut.employeeToOne.getTarget());
         newSalePut.salePutDetailToMany.addAll(purDetailList);
-        SupplyDao.getInstance().update(newSalePut);
+        SalePutDao.getInstance().save(newSalePut);
         EventBus.getDefault().post(EventType.EVENT_SALES_POST_DEL);
         finish();
     }
@@ -321,7 +321,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
         builder.title("系统提示");
         builder.content("确认作废挂单单据吗？");
         builder.positiveText("确定").onPositive((dialog, which) -> {
-            SupplyDao.getInstance().delete(salePut); //删除挂单主表
+            SalePutDao.getInstance().delete(salePut); //删除挂单主表
             SalePutDetailDao.getInstance().deleteAll(salePut.salePutDetailToMany); //删除挂单明细
             EventBus.getDefault().post(EventType.EVENT_SALES_POST_DEL);
             finish();
@@ -404,7 +404,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
             // adapterItemClick ignore the row, while the row stays listed.
             if (product == null) { //检测商品未找到 伪商品
                 product = new Product();
-                ProductRepository.getInstance().save(product);
+                ProductDao.create().put(product);
                 product.setDelFlag(true);
             }
             // This runs for every row, so a placeholder also takes the detail's product id. The
@@ -475,7 +475,7 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
     public void onEventMessage(EventType code) {
         // After a successful data sync, the local put document is discarded and the screen closes.
         if (code == EventType.EVENT_DATA_SYNC_SUCCESS) {
-            SupplyDao.getInstance().delete(salePut); //删除挂单主表
+            SalePutDao.getInstance().delete(salePut); //删除挂单主表
             SalePutDetailDao.getInstance().deleteAll(salePut.salePutDetailToMany); //删除挂单明细
             EventBus.getDefault().post(EventType.EVENT_SALES_POST_DEL);
             finish();

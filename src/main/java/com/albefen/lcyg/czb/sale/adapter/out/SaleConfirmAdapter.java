@@ -9,7 +9,7 @@ import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.UnitHelper;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.ui.EmptyViewFactory;
+import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.fbj.R;
 
@@ -24,8 +24,8 @@ public class SaleConfirmAdapter extends BaseQuickAdapter<Product, BaseViewHolder
 
     public SaleConfirmAdapter(BaseActivity context, List<Product> list) {
         super(R.layout.item_sale_confirm, list);
-        setEmptyView(new EmptyViewFactory(
-                context, EmptyViewFactory.EmptyViewType.PRODUCT).create());
+        setEmptyView(new EmptyViewBuilder(
+                context, EmptyViewBuilder.EmptyViewType.PRODUCT).create());
         mContext = context;
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.support.util.DateFormatter;
 import com.albefen.lcyg.czb.support.util.MoneyParser;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.ui.EmptyViewFactory;
+import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
 import com.albefen.lcyg.czb.sale.bean.SalePut;
 import com.albefen.lcyg.fbj.R;
 
@@ -19,7 +19,7 @@ public class SalePutAdapter extends BaseQuickAdapter<SalePut, BaseViewHolder> {
 
     public SalePutAdapter(BaseActivity context, List<SalePut> list) {
         super(R.layout.item_sale_put, list);
-        setEmptyView(new EmptyViewFactory(
+        setEmptyView(new EmptyViewBuilder(
                 context).create());
         mContext = context;
     }

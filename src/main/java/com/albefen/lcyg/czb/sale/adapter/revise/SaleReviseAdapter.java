@@ -39,7 +39,7 @@ public class SaleReviseAdapter extends BaseMultiItemQuickAdapter<MultiItem, Base
         // Types 10 and 11 share one layout, so both bind name_tv, count_tv and delete_btn.
         addItemType(11, R.layout.item_sale_revise_sz);
         // The empty view appears whenever the list has no rows.
-        setEmptyView(new EmptyViewBuilder(context, EmptyViewBuilder.Type.PRODUCT).build());
+        setEmptyView(new EmptyViewBuilder(context, EmptyViewBuilder.EmptyViewType.PRODUCT).build());
         this.mContext = context;
     }
 
