@@ -125,7 +125,7 @@ public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, Sa
     public void onDetailLoaded(SaleRecord data) {
         // A null result means the document no longer exists. Closing the dialog reloads the list.
         if (data == null) {
-            showMessageDialog("该单据不存在", dialog -> reloadData());
+            showErrorDialogWithListener("该单据不存在", dialog -> reloadData());
         } else {
             String[] argNames = {"DATA"};
             Object[] argValues = {data};

@@ -1052,7 +1052,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
             product.setPackageWeight(pricing.getPackageWeight());
             product.setSaleMode(pricing.getSaleMode());
             product.setMultiFlag(pricing.getMultiFlag());
-            ProductDao.getInstance().update(product);
+            ProductDao.create().mergeAndSave(product);
             break;
         }
         saleAdapter.notifyDataSetChanged();

@@ -665,7 +665,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
         this.presenter.calculateSummary(this.cartProducts, this.productTypes);
         // The popup is opened from a posted runnable rather than straight away. It stays closed
         // when cartPopup does not exist yet.
-        postRunnable(() -> {
+        handler.post(() -> {
             if (cartPopup == null) {
                 return;
             }

@@ -774,7 +774,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
             SafeDialogUtils.showActivityDialog(SaleReturnSubmitActivity.this, dialogFragment);
         } else {
             new MaterialDialog.Builder(SaleReturnSubmitActivity.this).title("系统提示").
-                    h("退货退款成功").positiveText("确定").onPositive((dialog, which) -> {
+                    content("退货退款成功").positiveText("确定").onPositive((dialog, which) -> {
                         if (ConfigPrefs.getBoolean2("insertState", false)) {
                             EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                             ActivityNavigator.startActivityClearTop(SaleReturnSubmitActivity.this, SaleReturnActivity.class);
@@ -798,10 +798,10 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
                 code == ErrorCode.SYNC_OUT_STATE_ERROR ||
                 code == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             new MaterialDialog.Builder(SaleReturnSubmitActivity.this).
-                    T("系统提示").
-                    h("操作失败 请重新操作").
-                    M("确定").
-                    K((dialog, which) -> {
+                    title("系统提示").
+                    content("操作失败 请重新操作").
+                    positiveText("确定").
+                    onPositive((dialog, which) -> {
                         EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                         ActivityNavigator.startActivityClearTop(SaleReturnSubmitActivity.this, SaleReturnActivity.class);
                     }).cancelable(false).build().

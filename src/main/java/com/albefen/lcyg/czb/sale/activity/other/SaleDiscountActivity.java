@@ -206,7 +206,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        dismissLoading();
     }
 
     @Override

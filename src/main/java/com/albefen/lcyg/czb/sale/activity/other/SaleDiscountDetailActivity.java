@@ -62,7 +62,7 @@ public class SaleDiscountDetailActivity extends BaseActivity<ActivitySaleDiscoun
 
     @Override
     public void hideLoading() {
-        super.hideLoadingDialog();
+        super.dismissLoading();
     }
 
     @Override

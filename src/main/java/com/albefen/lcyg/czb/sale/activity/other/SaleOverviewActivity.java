@@ -94,7 +94,7 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
         // The presenter is only assigned here, and loadOverview dereferences it, so no load may
         // run before this line.
         presenter = new SaleStatsPresenter(this, this);
-        presenter.init();
+        presenter.buildAllItems();
 
         loadOverview();
     }
@@ -162,7 +162,7 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
         // to the current range.
         if (dateDialog == null) {
             dateDialog = DateDialogFragment.newInstance(isStart, startDate, endDate);
-            dateDialog.setOnDateSelectedListener((startYear, startMonth, startDay, startTime, endTime) -> {
+            dateDialog.setOnDateSetCallback((startYear, startMonth, startDay, startTime, endTime) -> {
                 binding.headerLayout.timeStartTv.setText(DateUtils.formatDisplay(startTime));
                 binding.headerLayout.timeEndTv.setText(DateUtils.formatDisplay(endTime));
 

@@ -178,7 +178,7 @@ public class SalePackCalcActivity extends BaseActivity<ActivitySalePackCalcBindi
      */
     private void updateSubmitState() {
         // The submit button is enabled only while every row passes isAllProductsFilled.
-        runOnReady(() -> binding.submitBtn.setEnabled(isAllProductsFilled()));
+        handler.post(() -> binding.submitBtn.setEnabled(isAllProductsFilled()));
     }
 
     private void initAdapter() {

@@ -581,7 +581,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         presenter.calculateStat(selectedProducts, productTypes);
         // Posted so the cart popup opens only after the current setup has finished. It does
         // nothing if the popup was not built.
-        postToUi(() -> {
+        handler.post(() -> {
             if (shopCartPopup == null) {
                 return;
             }
@@ -612,7 +612,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                                 // clearing. The date is checked before products and amount, and
                                 // the picker opens to correct it.
                                 if (!DateOnceDialogFragment.isDateInSelectRange(ConfigPrefs.getStringOrDefault("insertDate", DateUtils.formatDate(DateUtils.DateFormatType.ONLY_DAY)), saleDate)) {
-                                    Sale4AiActivity.this.showErrorTip("录单日期有误，请修改");
+                                    Sale4AiActivity.this.showToast("录单日期有误，请修改");
                                     showDateDialog();
                                     return;
                                 }
@@ -882,7 +882,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         switch (view.getId()) {
             case R.id.submit_btn:
                 if (!DateOnceDialogFragment.isDateInSelectRange(ConfigPrefs.getStringOrDefault("insertDate", DateUtils.formatDate(DateUtils.DateFormatType.ONLY_DAY)), saleDate)) {
-                    Sale4AiActivity.this.showErrorTip("录单日期有误，请修改");
+                    Sale4AiActivity.this.showToast("录单日期有误，请修改");
                     showDateDialog();
                     return;
                 }

@@ -586,7 +586,7 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
         presenter.calculateStat(selectedProducts, productTypes);
         // Posted so the cart popup opens only after the current setup has finished. It does
         // nothing if the popup was not built.
-        postToUi(() -> {
+        handler.post(() -> {
             if (shopCartPopup == null) {
                 return;
             }
@@ -617,7 +617,7 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
                                 // clearing. The date is checked before products and amount, and
                                 // the picker opens to correct it.
                                 if (!DateOnceDialogFragment.isDateInSelectRange(ConfigPrefs.getStringOrDefault("insertDate", DateUtils.formatDate(DateUtils.DateFormatType.ONLY_DAY)), saleDate)) {
-                                    SaleAgainActivity.this.showErrorTip("录单日期有误，请修改");
+                                    SaleAgainActivity.this.showToast("录单日期有误，请修改");
                                     showDateDialog();
                                     return;
                                 }
@@ -887,7 +887,7 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
         switch (view.getId()) {
             case R.id.submit_btn:
                 if (!DateOnceDialogFragment.isDateInSelectRange(ConfigPrefs.getStringOrDefault("insertDate", DateUtils.formatDate(DateUtils.DateFormatType.ONLY_DAY)), saleDate)) {
-                    SaleAgainActivity.this.showErrorTip("录单日期有误，请修改");
+                    SaleAgainActivity.this.showToast("录单日期有误，请修改");
                     showDateDialog();
                     return;
                 }

@@ -180,7 +180,7 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
                 return;
               }
               if (productMap.size() == 1) {
-                new MaterialDialog.Builder(this).T("系统提示").h("要删除该单 请走等待配货作废操作").M("确定").c().show();
+                new MaterialDialog.Builder(this).title("系统提示").content("要删除该单 请走等待配货作废操作").positiveText("确定").build().show();
                 return;
               }
               // 移除

@@ -231,7 +231,7 @@ public class SalePhDocDetailActivity extends BaseActivity<ActivitySalePhDocDetai
         // The modification time goes in front of the description, so the note row also appears
         // when only a modification time exists.
         if (sale.getModifiedTime() != null) {
-            noteBuilder.append("(改:").append(DateUtils.formatByType(sale.getModifiedTime(), DateUtils.FormatType.ALL_TIME)).append(")");
+            noteBuilder.append("(改:").append(DateUtils.formatByType(sale.getModifiedTime(), DateUtils.DateFormatType.ALL_TIME)).append(")");
         }
         noteBuilder.append(StringUtils.nullToEmpty(sale.getDescription2())); // 备注
         footerBinding.noteTv.setText("备注: " + noteBuilder);

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.albefen.lcyg.czb.sale.view.DocDetailView;
-import com.albefen.lcyg.czb.sale.view.SaleKdDocView;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 
 import app.tenant.TenantConfigPresenter;
 
@@ -47,7 +47,7 @@ import app.dao.TenantConfigDao;
  * reloaded.
  */
 public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, SalePhKdDocAdapter, ActivitySalePhKdDocBinding>
-        implements SaleKdDocView, DocDetailView, TenantSettingView {
+        implements SaleListView, DocDetailView, TenantSettingView {
 
     private SaleKdListPresenter docPresenter;
     private SaleKdDetailPresenter detailPresenter;
@@ -132,7 +132,7 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
         // A null result means the document no longer exists. Dismissing the dialog reloads the
         // list.
         if (record == null) {
-            showMessageDialog("该单据不存在", (i) -> reloadData());
+            showErrorDialogWithListener("该单据不存在", (i) -> reloadData());
             return;
         }
 

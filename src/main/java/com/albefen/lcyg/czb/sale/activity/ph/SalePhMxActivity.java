@@ -35,14 +35,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import com.albefen.lcyg.czb.sale.view.SaleListView2;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 
 /**
  * Paged sale document list filtered by document type, date range and search keyword. Any document
  * edit reloads the whole list rather than patching it.
  */
 public class SalePhMxActivity extends SimpleListDataActivity<SaleRecord, SalePhMxAdapter, ActivitySalePhMxBinding>
-        implements SaleListView2 {
+        implements SaleListView {
 
     private SaleListPresenter5 presenter;
     private String docTypeName;

@@ -234,7 +234,7 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
     private void setData(SaleRecord data) {
         // 绑定单头
         headerBinding.docCodeText.setText(
-                DateUtils.format(data.getCreatedTime2(), DateUtils.Format.ONLY_MONTH_SEC)
+                DateUtils.format(data.getCreatedTime2(), DateUtils.DateFormatType.ONLY_MONTH_SEC)
                         + "  " + data.getSaleCode()
         );
         headerBinding.docVipText.setText("客户:" + data.getVipName() + "  职员:" + data.getEmployeeName2());

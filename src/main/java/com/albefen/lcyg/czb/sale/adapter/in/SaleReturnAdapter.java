@@ -72,8 +72,8 @@ public class SaleReturnAdapter extends ByBaseQuickAdapter<Product, BaseViewHolde
         SaleUnitType.of(item.getUnpackMode());
         helper.setText(R.id.unpack_mode_tv, "拆分销售");
         //加载图片
-        GlideUtils.loadUrl(activity, item.getImageUrl(), (ImageView) helper.getView(R.id.product_img_iv));
-        ((ImageView) helper.getView(R.id.iv)).setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(item.isSel() ? R.color.colorYellow : R.color.textColor_999)));
+        GlideUtils.loadUrl(context, item.getImageUrl(), (ImageView) helper.getView(R.id.product_img_iv));
+        ((ImageView) helper.getView(R.id.iv)).setImageTintList(ColorStateList.valueOf(context.getResources().getColor(item.isSel() ? R.color.colorYellow : R.color.textColor_999)));
 
         helper.addOnClickListener(R.id.layout, R.id.layout1, R.id.product_img_iv);
         updatePrice(helper, item);
@@ -90,11 +90,11 @@ public class SaleReturnAdapter extends ByBaseQuickAdapter<Product, BaseViewHolde
         ShipType shipType = ShipType.of(item.getSaleMode());
         Double price = null;
         if (shipType == ShipType.NONE) {
-            tv_price.setTextColor(activity.getResources().getColor(R.color.colorRed));
+            tv_price.setTextColor(context.getResources().getColor(R.color.colorRed));
             tv_price.setTextSize(16f);
             tv_price.setText("填写价格");
         } else {
-            tv_price.setTextColor(activity.getResources().getColor(R.color.textColor));
+            tv_price.setTextColor(context.getResources().getColor(R.color.textColor));
             tv_price.setTextSize(18f);
             if (shipType == ShipType.PACKAGE) {
                 price = item.getPackagePrice();

@@ -29,7 +29,7 @@ public class SaleDiscountAdapter extends BaseMultiItemQuickAdapter<MultiItem, Ba
                 SaleDiscount saleDiscount = (SaleDiscount) item.getData();
                 // Only the time of day is shown here; the day itself sits in the heading row.
                 helper.setText(R.id.doc_type_tv, BillType.of(saleDiscount.getDocumentType()).getShortDesc())
-                        .setText(R.id.doc_time_tv, DateUtils.format(saleDiscount.getCreatedTime(), DateUtils.DateFormatMode.ONLY_TIME))
+                        .setText(R.id.doc_time_tv, DateUtils.format(saleDiscount.getCreatedTime(), DateUtils.DateFormatType.ONLY_TIME))
                         .setText(R.id.doc_vip_tv, "客户: " + saleDiscount.getVipName());
                 break;
         }
