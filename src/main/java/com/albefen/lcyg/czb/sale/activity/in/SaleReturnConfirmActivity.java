@@ -34,9 +34,10 @@ import com.albefen.lcyg.czb.sale.adapter.in.SaleReturnConfirmAdapter;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
-import g.a.a.a_2;
-import g.a.a.c_2;
-import g.a.b.b.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,8 +54,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnConfirmBinding> {
 
-    private static a_2.a_3 getDetailPointcut = null;
-    private static a_2.a_3 handleClickPointcut = null;
+    private static JoinPoint.StaticPart getDetailPointcut = null;
+    private static JoinPoint.StaticPart handleClickPointcut = null;
 
     private SaleReturnConfirmAdapter adapter;
     private List<Product> productList = new ArrayList<>();
@@ -154,16 +155,16 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
         binding.titleBar.setBackClick(false, v -> goBack());
         binding.titleBar.setTitleImageClick(v -> {
             MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-            dialog.e("系统提示");
-            dialog.a("确认清空全部商品？");
-            dialog.d("确定");
+            dialog.title("系统提示");
+            dialog.content("确认清空全部商品？");
+            dialog.positiveText("确定");
             // Clearing everything leaves this screen as well.
-            dialog.d((dia, which) -> {
+            dialog.onPositive((dia, which) -> {
                 EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                 finish();
             });
-            dialog.b("取消");
-            dialog.b().show();
+            dialog.negativeText("取消");
+            dialog.build().show();
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerViewUtils.setDivider(binding.recyclerView);
@@ -187,8 +188,8 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
      */
     @OnClick({R.id.submit_btn, R.id.total_number_tv})
     public void onViewClicked(View view) {
-        a_2 joinPoint = b_2.a(handleClickPointcut, this, this, view);
-        guardViewClick(this, view, joinPoint, NoFastClickAspect.getInstance(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(handleClickPointcut, this, this, view);
+        guardViewClick(this, view, joinPoint, NoFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -230,15 +231,15 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
     }
 
     private void getDetailData(int position) {
-        a_2 joinPoint = b_2.a(getDetailPointcut, this, this, g.a.b.a.a_2.a(position));
-        guardItemClick(this, position, joinPoint, NoFastClickAspect.getInstance(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(getDetailPointcut, this, this, Conversions.intObject(position));
+        guardItemClick(this, position, joinPoint, NoFastClickAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * SKIP_MODE is sent as an ordinal. Reordering BillOperation changes the value the next screen
      * receives.
      */
-    private static final void openProductConfirm(SaleReturnConfirmActivity activity, int position, a_2 joinPoint) {
+    private static final void openProductConfirm(SaleReturnConfirmActivity activity, int position, JoinPoint joinPoint) {
         Product product = activity.productList.get(position);
         EventBus.getDefault().postSticky(product);
         String[] fieldNames = new String[]{"VIP", "SKIP_MODE"};
@@ -246,7 +247,7 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
         ActivityNavigator.startWithExtras(activity, SaleProductConfirmActivity.class, fieldNames, fieldValues, false);
     }
 
-    private static final void handleButtonClick(SaleReturnConfirmActivity activity, View view, a_2 joinPoint) {
+    private static final void handleButtonClick(SaleReturnConfirmActivity activity, View view, JoinPoint joinPoint) {
         int id = view.getId();
         // Only submit_btn and total_number_tv do anything here. Other ids return at once.
         if (id != R.id.submit_btn) {
@@ -291,18 +292,18 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
      * them.
      */
     private static void initPointcuts() {
-        b_2 factory = new b_2("SaleReturnConfirmActivity.java", SaleReturnConfirmActivity.class);
-        getDetailPointcut = factory.a("method-execution", factory.a("2", "getDetailData", "com.albefen.lcyg.czb.sale.activity.in.SaleReturnConfirmActivity", "int", "position", "", "void"), 105);
-        handleClickPointcut = factory.a("method-execution", factory.a("1", "onViewClicked", "com.albefen.lcyg.czb.sale.activity.in.SaleReturnConfirmActivity", "android.view.View", "view", "", "void"), 113);
+        Factory factory = new Factory("SaleReturnConfirmActivity.java", SaleReturnConfirmActivity.class);
+        getDetailPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("2", "getDetailData", "com.albefen.lcyg.czb.sale.activity.in.SaleReturnConfirmActivity", "int", "position", "", "void"), 105);
+        handleClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onViewClicked", "com.albefen.lcyg.czb.sale.activity.in.SaleReturnConfirmActivity", "android.view.View", "view", "", "void"), 113);
     }
 
     /**
      * Uses the first View among the join point arguments. The button is handled only when
      * clickFilter.isFastClick returns false for it.
      */
-    private static final void guardViewClick(SaleReturnConfirmActivity activity, View view, a_2 joinPoint, NoFastClickAspect clickFilter, c_2 proceedingJoinPoint) {
+    private static final void guardViewClick(SaleReturnConfirmActivity activity, View view, JoinPoint joinPoint, NoFastClickAspect clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
-        Object[] args = proceedingJoinPoint.a();
+        Object[] args = proceedingJoinPoint.getArgs();
         int length = args.length;
 
         for (int index = 0; index < length; ++index) {
@@ -322,9 +323,9 @@ public class SaleReturnConfirmActivity extends BaseActivity<ActivitySaleReturnCo
     /**
      * Same filtering as guardViewClick. The detail screen opens only when the check returns false.
      */
-    private static final void guardItemClick(SaleReturnConfirmActivity activity, int position, a_2 joinPoint, NoFastClickAspect clickFilter, c_2 proceedingJoinPoint) {
+    private static final void guardItemClick(SaleReturnConfirmActivity activity, int position, JoinPoint joinPoint, NoFastClickAspect clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
-        Object[] args = proceedingJoinPoint.a();
+        Object[] args = proceedingJoinPoint.getArgs();
         int length = args.length;
 
         for (int index = 0; index < length; ++index) {
