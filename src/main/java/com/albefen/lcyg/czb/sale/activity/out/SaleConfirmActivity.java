@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.albefen.lcyg.czb.account.manager.SessionManager;
+import app.employee.EmployeeManager;
 import com.albefen.lcyg.czb.model.type.DocStatType;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
@@ -30,9 +30,9 @@ import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySaleConfirmBinding;
 import com.albefen.lcyg.czb.employee.bean.Employee;
-import com.albefen.lcyg.czb.productdb.dao.ProductRepository;
+import app.db2.ProductDao;
 import com.albefen.lcyg.czb.sale.db.SalePutDao;
-import com.albefen.lcyg.czb.vipdb.dao.VipRepository;
+import app.vip.VipManager;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.sale.adapter.out.SaleConfirmAdapter;
 import com.albefen.lcyg.czb.sale.bean.SalePut;
@@ -147,11 +147,11 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         arrowUpDrawable = this.getResources().getDrawable(R.drawable.ic_arrow_top);
         arrowDownDrawable = this.getResources().getDrawable(R.drawable.ic_arrow_bottom);
         // 返回按钮点击
-        mBinding.toolbar.setBackClick(false, v ->
+        binding.toolbar.setBackClick(false, v ->
             exitWithResult()
         );
         // 清空销售单
-        mBinding.toolbar.setTitleImageClick(v ->
+        binding.toolbar.setTitleImageClick(v ->
             new MaterialDialog.Builder(this)
                 .title("系统提示")
                 .content("确认清空全部商品？")
@@ -163,12 +163,12 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                 .negativeText("取消")
                 .build().show());
 
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerViewUtils.init(mBinding.recyclerView);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerViewUtils.init(binding.recyclerView);
         // The adapter is constructed with productList. The productData handler later clears and
         // refills that same list object rather than replacing it.
         adapter = new SaleConfirmAdapter(this, productList);
-        adapter.bindToRecyclerView(mBinding.recyclerView);
+        adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // 商品点击事件
             getDetailData(position);
@@ -238,7 +238,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         }
         // Only the money total appears in the bottom bar. Count and weight reach the user through
         // the statistics popup.
-        TextColorHelper.setColoredText(mBinding.totalNumberTv, "金额: ", MoneyFormatter.format(totalMoney), R.color.colorRedDeep);
+        TextColorHelper.setColoredText(binding.totalNumberTv, "金额: ", MoneyFormatter.format(totalMoney), R.color.colorRedDeep);
     }
 
     /**
@@ -398,7 +398,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                 }
                 XPopup.Builder statPopup = new XPopup.Builder(this);
                 statPopup.hasShadowBg(false);
-                statPopup.atView(mBinding.bottomLayout);
+                statPopup.atView(binding.bottomLayout);
                 statPopup.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
                 statPopup.setPopupCallback(new StatisticsPopupCallback(this));
                 BasePopupView docStatisticsPopup = new DocStatisticsPopup(this, statistics, DocStatType.SALE_CONFIRM);
@@ -453,7 +453,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         // 会员姓名
         salePut.setVipName(vip.getVipName());
         // 操作员
-        Employee employee = SessionManager.getInstance().getCurrentEmployee();
+        Employee employee = EmployeeManager.getInstance().getCurrentEmployee();
         // The name is filled only when an employee is in session. employeeToOne is still set,
         // possibly to null, and the employee id comes from preferences, not the session.
         if (employee != null) {
@@ -466,7 +466,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
 
         // Relations point to entities reloaded by id from their repositories, not to the in-memory
         // objects.
-        salePut.vipToOne.setTarget(VipRepository.getInstance().findById(vip.getId()));
+        salePut.vipToOne.setTarget(VipManager.getInstance().findById(vip.getId()));
         salePut.employeeToOne.setTarget(employee);
 
         List<SalePutDetail> detailList = new ArrayList<>();
@@ -485,7 +485,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
             detail.setProductName(product.getProductName());
             detail.setImageUrl(product.getImageUrl());
 
-            detail.productToOne.setTarget(ProductRepository.getInstance().findById(product.getId()));
+            detail.productToOne.setTarget(ProductDao.create().findById(product.getId()));
 
             detailList.add(detail);
         }

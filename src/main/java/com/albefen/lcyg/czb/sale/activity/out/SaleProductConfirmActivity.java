@@ -741,11 +741,11 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         // --- 第一阶段：基础数据校验（空值和零值检查） ---
         if (thiz.supplyMode == PackagingType.PACKAGE) {
             if (count == null) {
-                thiz.showMessage("请填写件数");
+                thiz.showToast("请填写件数");
                 thiz.inputHelper.showFor(thiz.binding.countEt, true);
                 return;
             } else if (count == 0) {
-                thiz.showMessage("件数不能为0");
+                thiz.showToast("件数不能为0");
                 thiz.inputHelper.showFor(thiz.binding.countEt, true);
                 return;
             }
@@ -753,25 +753,25 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         // Weight is required only in weight sale mode.
         if (thiz.saleMode == ShipType.WEIGHT) {
             if (weight == null) {
-                thiz.showMessage("请填写重量");
+                thiz.showToast("请填写重量");
                 thiz.inputHelper.showFor(thiz.binding.weightEt, true);
                 return;
             } else if (weight == 0) {
-                thiz.showMessage("重量不能为0");
+                thiz.showToast("重量不能为0");
                 thiz.inputHelper.showFor(thiz.binding.weightEt, true);
                 return;
             } else if (thiz.binding.peeledCbx.isChecked() && thiz.netWeight <= 0) {
-                thiz.showMessage("重量不能小于皮重");
+                thiz.showToast("重量不能小于皮重");
                 thiz.inputHelper.showFor(thiz.binding.weightEt, true);
                 return;
             }
         }
         if (price == null) {
-            thiz.showMessage("请填写单价");
+            thiz.showToast("请填写单价");
             thiz.inputHelper.showFor(thiz.binding.priceEt, true);
             return;
         } else if (price == 0) {
-            thiz.showMessage("单价不能为0");
+            thiz.showToast("单价不能为0");
             thiz.inputHelper.showFor(thiz.binding.priceEt, true);
             return;
         }
@@ -826,19 +826,19 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             Double extraCount = MoneyParser.parse(thiz.binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
             Double extraPrice = MoneyParser.parse(thiz.binding.extraLayoutBinding.extraPriceEt.getText().toString(), null);
             if (extraCount == null) {
-                thiz.showMessage("请填写" + thiz.unitLabel + "个数");
+                thiz.showToast("请填写" + thiz.unitLabel + "个数");
                 thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraCountEt, true);
                 return;
             } else if (extraCount == 0) {
-                thiz.showMessage(thiz.unitLabel + "个数不能为0");
+                thiz.showToast(thiz.unitLabel + "个数不能为0");
                 thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraCountEt, true);
                 return;
             } else if (extraPrice == null) {
-                thiz.showMessage("请填写" + thiz.unitLabel + "单价");
+                thiz.showToast("请填写" + thiz.unitLabel + "单价");
                 thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraPriceEt, true);
                 return;
             } else if (extraPrice == 0) {
-                thiz.showMessage(thiz.unitLabel + "单价不能为0");
+                thiz.showToast(thiz.unitLabel + "单价不能为0");
                 thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraPriceEt, true);
                 return;
             }
@@ -855,19 +855,19 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             Double count1 = MoneyParser.parse(thiz.binding.peelLayoutBinding.peelCountEt.getText().toString(), null);
             Double weight1 = MoneyParser.parse(thiz.binding.peelLayoutBinding.unitPeelEt.getText().toString(), null);
             if (count1 == null) {
-                thiz.showMessage("请填写去皮个数");
+                thiz.showToast("请填写去皮个数");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.peelCountEt, true);
                 return;
             } else if (count1 == 0) {
-                thiz.showMessage("去皮个数不能为0");
+                thiz.showToast("去皮个数不能为0");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.peelCountEt, true);
                 return;
             } else if (weight1 == null) {
-                thiz.showMessage("请填写单个皮重");
+                thiz.showToast("请填写单个皮重");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.unitPeelEt, true);
                 return;
             } else if (weight1 == 0) {
-                thiz.showMessage("单个皮重不能为0");
+                thiz.showToast("单个皮重不能为0");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.unitPeelEt, true);
                 return;
             }
@@ -882,15 +882,15 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             Double count2 = MoneyParser.parse(thiz.binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
             Double price1 = MoneyParser.parse(thiz.binding.basketLayoutBinding.unitBasketEt.getText().toString(), null);
             if (count2 == null) {
-                thiz.showMessage("请填写押筐个数");
+                thiz.showToast("请填写押筐个数");
                 thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (count2 == 0) {
-                thiz.showMessage("押筐个数不能为0");
+                thiz.showToast("押筐个数不能为0");
                 thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (price1 == null) {
-                thiz.showMessage("请填写押筐单价");
+                thiz.showToast("请填写押筐单价");
                 thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.unitBasketEt, true);
                 return;
             }

@@ -278,36 +278,36 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
 
         if (unpackMode == SaleUnitType.PACKAGE) {
             if (count == null) {
-                showMessage("请填写小件");
+                showToast("请填写小件");
                 inputHelper.showFor(binding.countEt, true);
                 return;
             }
             if (count == 0) {
-                showMessage("小件不能为0");
+                showToast("小件不能为0");
                 inputHelper.showFor(binding.countEt, true);
                 return;
             }
         } else if (unpackMode == SaleUnitType.WEIGHT) {
             if (count == null) {
-                showMessage("请填写重量");
+                showToast("请填写重量");
                 inputHelper.showFor(binding.countEt, true);
                 return;
             }
             if (count == 0) {
-                showMessage("重量不能为0");
+                showToast("重量不能为0");
                 inputHelper.showFor(binding.countEt, true);
                 return;
             }
         }
 
         if (price == null) {
-            showMessage("请填写单价");
+            showToast("请填写单价");
             inputHelper.showFor(binding.priceEt, true);
             return;
         }
 
         if (price == 0) {
-            showMessage("单价不能为0");
+            showToast("单价不能为0");
             inputHelper.showFor(binding.priceEt, true);
             return;
         }
