@@ -30,7 +30,7 @@ import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.product.bean.ProductPricing;
 import com.albefen.lcyg.fbj.R;
 
-import app.app.presenter.ProductPricePresenter;
+import app.presenter.ProductPricePresenter;
 import view.ProductPriceView;
 
 /**
@@ -178,7 +178,7 @@ public class ProductPriceDialogFragment extends BaseDialogFragment<DialogProduct
 
     @Override
     public void onClear() {
-        showLoading2();
+        showLoading();
     }
 
     @Override

@@ -739,7 +739,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
                     if (selectedPayBoxes.size() == 1) {
                         numKeyboard.hideKeyboard();
                     } else {
-                        numKeyboard.showKeyboard(binding.cashRpMoneyEt, true);
+                        numKeyboard.showFor(binding.cashRpMoneyEt, true);
                     }
                 }
             }
@@ -748,14 +748,14 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
 
         binding.rePayMoneyEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                numKeyboard.showKeyboard(binding.rePayMoneyEt, true);
+                numKeyboard.showFor(binding.rePayMoneyEt, true);
             }
         });
         binding.rePayMoneyEt.addTextChangedListener(secondPayWatcher);
 
         binding.saleDiscountMoneyEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                numKeyboard.showKeyboard(binding.saleDiscountMoneyEt, true);
+                numKeyboard.showFor(binding.saleDiscountMoneyEt, true);
             }
         });
 

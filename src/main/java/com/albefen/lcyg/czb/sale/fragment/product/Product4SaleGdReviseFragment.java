@@ -276,7 +276,7 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
      * 发送商品销售修改完成消息
      */
     private void postProductEvent() {
-        Result2<Product> result = new Result2<>();
+        Result2 result = new Result2();
         result.status = EventType.EVENT_HANDLE_PRODUCT;
         result.data = product;
         result.code = BillOperation.SALE_GD_REVISE.ordinal();

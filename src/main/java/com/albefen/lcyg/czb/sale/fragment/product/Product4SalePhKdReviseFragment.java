@@ -119,11 +119,11 @@ public class Product4SalePhKdReviseFragment extends BaseFragment<FragmentProduct
 
     private void sendResultAndFinish() {
         Result2 result2 = new Result2();
-        result2.event = EventType.EVENT_HANDLE_PRODUCT;
+        result2.status = EventType.EVENT_HANDLE_PRODUCT;
         result2.data = product;
         // Receivers get the enum ordinal, so reordering BillOperation constants changes this code.
         result2.code = BillOperation.SALE_PH_KD_REVISE.ordinal();
-        result2.flag = isFromShopList;
+        result2.success = isFromShopList;
         EventBus.getDefault().post(result2);
         activity.finish();
     }
