@@ -54,10 +54,10 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.dao.TenantConfigDao;
-import contract.DetailView;
-import contract.SaleEditView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.SaleEditView;
 import app.vip.VipManager;
-import printer.PrintManager;
+import print.PrintManager;
 
 /**
  * 定购单退货结算 Activity
@@ -505,12 +505,12 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
     }
 
     @Override
-    public void onDataLoaded(List<SaleSzItem> szItems, double szMoney, List<BasketItem> products, double totalMoney) {
+    public void onSzAndBasketLoaded(List<SaleSzItem> szItems, double szMoney, List<BasketItem> products, double totalMoney) {
 
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         submitting = false;
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // Sync failures close the screen after confirmation. Any other error just shows the
@@ -523,7 +523,7 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
                     .content("操作失败 请重新操作")
                     .positiveText("确定")
                     .onPositive((dialog1, which) -> {
-                        EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                        EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                         finish();
                     }).cancelable(false).build();
             dialog.show();
@@ -539,14 +539,14 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
     }
 
     @Override
-    public void onSaleCreated(SaleRecord createdSale, String accountBalance) {
+    public void onSaleSubmitted(SaleRecord createdSale, String accountBalance) {
         // The balance text is kept until the full sale has been reloaded for printing.
         accountBalanceText = accountBalance;
         detailPresenter.loadSale(createdSale.getId());
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord sale) {
+    public void showSaleDetail(SaleRecord sale) {
         // A missing balance text leaves the sale balance null.
         sale.setAccountBalance(StringUtils.toDoubleObject(accountBalanceText, null));
         PrintManager.getInstance().printSale(sale, accountBalanceText, DocumentMode.NORMAL);
@@ -559,8 +559,8 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
             // 显示结算完成对话框
             SafeDialogUtils.showActivityDialog(this,
                     SaleCompleteDialogFragment.newInstance(sale)
-                            .setDismissListener(dialog -> {
-                                EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                            .setOnDismissListener(dialog -> {
+                                EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                                 finish();
                             })
             );
@@ -570,7 +570,7 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
                     .content("退货退款成功")
                     .positiveText("确定")
                     .onPositive((dialog1, which) -> {
-                        EventBus.getDefault().k(EventType.EVENT_HANDLE_DOC);
+                        EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                         finish();
                     }).cancelable(false).build();
             dialog.show();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import callback.BasketTypeView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.basket.activity.opr.SupplyBasketReviseActivity;
@@ -49,7 +49,7 @@ import app.view.SupplyView;
 
 /**
  * Shows one supply basket document loaded from the server, with revise, print and void (anti)
- * actions. Most callbacks read doc, so they assume onRequestDataResult has already run.
+ * actions. Most callbacks read doc, so they assume showSupply has already run.
  */
 public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNetDetailBinding> implements SupplyView, BasketTypeView {
 
@@ -66,7 +66,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // STATE is the document state the caller last showed, defaulting to 1. onRequestDataResult
+        // STATE is the document state the caller last showed, defaulting to 1. showSupply
         // compares it with the loaded state to tell whether the document changed in the meantime.
         skipMode = getIntent().getIntExtra("SKIP_MODE", DetailTarget.BASKET_DOC_TO_DETAIL.ordinal());
         state = getIntent().getIntExtra("STATE", 1);
@@ -125,7 +125,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
     }
 
     @Override
-    public void onBasketTypeListResult(List<BasketType> typeList) {
+    public void showBasketTypes(List<BasketType> typeList) {
         // Basket type info must be attached before printing. This is reached from the print button
         // and from a completed void. A rejected doc prints the void slip with the stored reject
         // reason and closes the screen. Any other state prints the normal slip.
@@ -140,7 +140,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onMessage(String message) {
         // Reuses the loading overlay as a retry button; tapping it requests the document again.
         binding.loadLayout.loadRoot.setVisibility(View.VISIBLE);
         binding.loadLayout.loadIv.setImageResource(R.drawable.ic_net_error);
@@ -150,7 +150,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
 
     @Override
     protected void init() {
-        // The overlay stays up until onRequestDataResult hides it.
+        // The overlay stays up until showSupply hides it.
         binding.loadLayout.loadRoot.setVisibility(View.VISIBLE);
         KeyboardVisibilityHelper.registerKeyboardListener(this, (isOpen, keyboardHeight) -> {
             if (isOpen) {
@@ -165,7 +165,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
 
     @Override
     public void showSupplyResult(SupplyOrder supplyOrder, String message) {
-        // Kept so onBasketTypeListResult can print the reason after the basket types load.
+        // Kept so showBasketTypes can print the reason after the basket types load.
         // Supplier code "0000" needs no basket types, so it prints and closes directly.
         this.rejectReason = message;
         if (!TextUtils.equals(doc.getSupplierCode(), "0000")) {
@@ -194,7 +194,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
             case R.id.print_btn:
                 // A null state counts as 0 here. Only a normal order from a supplier other than
                 // "0000" loads basket types first; its print then happens in
-                // onBasketTypeListResult.
+                // showBasketTypes.
                 if (TextUtils.equals(doc.getSupplierCode(), "0000") || NullSafe.intOrZero(doc.getState()) !=
                         OrderStatus.NORMAL.code()) {
                     PrintManager.getInstance().printOrder(doc, null, DocumentMode.CUSTOM);
@@ -227,7 +227,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
     }
 
     @Override
-    public void onRequestDataResult(SupplyOrder doc) {
+    public void showSupply(SupplyOrder doc) {
         binding.loadLayout.loadRoot.setVisibility(View.GONE);
         this.doc = doc;
         // A state that differs from the caller's tells the list to refresh. A document that was

@@ -65,6 +65,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.albefen.lcyg.czb.common.enums.BillType;
 
 public class SupplySubmitActivity
         extends BaseActivity<ActivitySupplySubmitBinding>
@@ -266,12 +267,12 @@ public class SupplySubmitActivity
         binding.n.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (!mixPay) {
-                    keyboard.hideKeyboard();
+                    keyboard.hidePanel();
                 } else {
                     if (selectedBoxes.size() == 1) {
-                        keyboard.hideKeyboard();
+                        keyboard.hidePanel();
                     } else {
-                        keyboard.showKeyboardFor(binding.n, true);
+                        keyboard.attachEditTextWithFocus(binding.n, true);
                     }
                 }
             }
@@ -280,13 +281,13 @@ public class SupplySubmitActivity
         binding.n.addTextChangedListener(cashWatcher);
         binding.o.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                keyboard.showKeyboardFor(binding.o, true);
+                keyboard.attachEditTextWithFocus(binding.o, true);
             }
         });
         binding.o.addTextChangedListener(mixWatcher);
         binding.f.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                keyboard.showKeyboardFor(binding.f, true);
+                keyboard.attachEditTextWithFocus(binding.f, true);
             }
         });
 
@@ -352,7 +353,7 @@ public class SupplySubmitActivity
      * and disables rounding. Otherwise the tenant's default type applies, and RoundType.valueOf
      * throws if the stored name is not a constant.
      */
-    public void onBasketDataChanged(List<BasketItem> items, double basketMoney) {
+    public void showBasketItems(List<BasketItem> items, double basketMoney) {
         basketItems.clear();
         basketItems.addAll(items);
         this.saleMoney = MoneyUtils.calcSaleMoney(this.totalMoney, this.totalBasketMoney, basketMoney);
@@ -363,7 +364,7 @@ public class SupplySubmitActivity
             setMlType(RoundType.BML);
             binding.e.setEnabled(false);
             binding.f.setEnabled(false);
-            keyboard.hideKeyboard();
+            keyboard.hidePanel();
         } else {
             String val = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.SUPPLY_ML_TYPE.name(), RoundType.BML.name());
             setMlType(RoundType.valueOf(val));
@@ -389,7 +390,7 @@ public class SupplySubmitActivity
 
         // The credit choice writes saleMoney into binding.n, so it runs after saleMoney has been
         // computed.
-        runWhenReady(this::checkCredit);
+        post(this::checkCredit);
     }
 
     @Override
@@ -404,7 +405,7 @@ public class SupplySubmitActivity
      * and restores the full saleMoney. Both branches read slot 0, so one box must already be
      * selected.
      */
-    @OnCheckedChanged(R.id.mix_pay_cb)
+    @OnCheckedChanged(R.id.pay_cbx_zh)
     public void onCheckChanged(boolean isChecked) {
         binding.r.setText("");
         binding.r.setHint("");
@@ -422,7 +423,7 @@ public class SupplySubmitActivity
             binding.q.setText(selectedBoxes.get(0).getText());
             binding.q.setHint(selectedBoxes.get(0).getHint());
             binding.n.setText(StringUtils.emptyToDefault(binding.n.getText().toString(), "0"));
-            keyboard.hideKeyboard();
+            keyboard.hidePanel();
             binding.n.setEnabled(false);
             binding.o.setEnabled(false);
             binding.p.setVisibility(View.VISIBLE);
@@ -446,7 +447,7 @@ public class SupplySubmitActivity
             selectedBoxes.clear();
             binding.n.setEnabled(false);
             binding.o.setEnabled(false);
-            keyboard.hideKeyboard();
+            keyboard.hidePanel();
         }
     }
 
@@ -479,7 +480,7 @@ public class SupplySubmitActivity
                                 setMlType(RoundType.BML);
                                 binding.e.setEnabled(false);
                                 binding.f.setEnabled(false);
-                                keyboard.hideKeyboard();
+                                keyboard.hidePanel();
                             } else {
                                 // Reapplying a non-BML type recomputes mlBase and binding.f for
                                 // the new saleMoney. BML is skipped so that a hand-typed rounding
@@ -505,7 +506,7 @@ public class SupplySubmitActivity
                             binding.n.setText(MoneyUtils.formatMoney(sale));
                             if (mixPay) {
                                 if (selectedBoxes.size() > 1) {
-                                    keyboard.showKeyboardFor(binding.o, true);
+                                    keyboard.attachEditTextWithFocus(binding.o, true);
                                 }
                             }
                         }));
@@ -632,7 +633,7 @@ public class SupplySubmitActivity
                 setMlType(RoundType.BML);
                 binding.e.setEnabled(false);
                 binding.f.setEnabled(false);
-                keyboard.hideKeyboard();
+                keyboard.hidePanel();
             } else {
                 // Same rule as the total-sale dialog: only a non-BML type is recomputed, so a
                 // manual rounding amount survives.
@@ -658,7 +659,7 @@ public class SupplySubmitActivity
             binding.n.setText(MoneyUtils.formatMoney(saleMoney));
             if (mixPay) {
                 if (selectedBoxes.size() > 1) {
-                    keyboard.showKeyboardFor(binding.o, true);
+                    keyboard.attachEditTextWithFocus(binding.o, true);
                 }
             }
         }
@@ -711,10 +712,10 @@ public class SupplySubmitActivity
             binding.o.setText(StringUtils.emptyToDefault(binding.o.getText().toString(), "0"));
             binding.n.setEnabled(true);
             binding.o.setEnabled(true);
-            keyboard.showKeyboardFor(binding.o, true);
+            keyboard.attachEditTextWithFocus(binding.o, true);
         } else {
             binding.n.setEnabled(false);
-            keyboard.hideKeyboard();
+            keyboard.hidePanel();
             binding.p.setVisibility(View.GONE);
         }
         binding.s.setVisibility(View.GONE);
@@ -744,7 +745,7 @@ public class SupplySubmitActivity
         }
         binding.n.setText(MoneyUtils.formatMoney(saleMoney));
         binding.n.setEnabled(false);
-        keyboard.hideKeyboard();
+        keyboard.hidePanel();
     }
 
     private void clearInputFocus() {
@@ -777,7 +778,7 @@ public class SupplySubmitActivity
         binding.q.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
         binding.n.setText(MoneyUtils.formatMoney(saleMoney));
         binding.n.setEnabled(false);
-        keyboard.hideKeyboard();
+        keyboard.hidePanel();
     }
 
     /**
@@ -839,9 +840,9 @@ public class SupplySubmitActivity
 
     private void showChangeDialog() {
         SupplyMlDialogFragment fragment = SupplyMlDialogFragment.newInstance();
-        fragment.setListener((desc, type) -> {
+        fragment.setOnMlTypeSelectListener((desc, type) -> {
             setMlType(type);
-            keyboard.showKeyboardFor(binding.f, true);
+            keyboard.attachEditTextWithFocus(binding.f, true);
         });
         SafeDialogUtils.showActivityDialog(this, fragment);
     }
@@ -905,7 +906,7 @@ public class SupplySubmitActivity
      */
     private void submitSupply() {
         SupplyOrder supplyOrder = new SupplyOrder();
-        supplyOrder.setDocumentType(DocumentMode.JH.name());
+        supplyOrder.setDocumentType(BillType.JH.name());
         supplyOrder.setSupplierId(supplier.getId());
         supplyOrder.setShipId(shipInfo.getId());
         supplyOrder.setCarNo(shipInfo.getCarNo());
@@ -982,7 +983,7 @@ public class SupplySubmitActivity
         binding.n.setText(MoneyUtils.formatMoney(saleMoney));
         selectedBoxes.add(payBoxes.get(type.ordinal()));
         binding.n.setEnabled(false);
-        keyboard.hideKeyboard();
+        keyboard.hidePanel();
     }
 
     /**

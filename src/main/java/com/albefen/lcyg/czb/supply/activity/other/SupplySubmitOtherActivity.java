@@ -221,9 +221,9 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
             finish();
         });
         confirmDialog = new ActivityKeyboardHelper(this, false);
-        confirmDialog.initKeyboard();
+        confirmDialog.showPanel();
         // The keyboard is built up front but starts hidden.
-        confirmDialog.hideKeyboard();
+        confirmDialog.hidePanel();
         confirmDialog.setOnOkClick(() -> {
             if (validateData()) {
                 return;
@@ -243,7 +243,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
                 // means past the top when scrolling down, or below the last visible child when
                 // scrolling up.
                 if ((dy > 0 && firstPosition > recyclerPosition) || (dy < 0 && firstPosition + childCount < recyclerPosition)) {
-                    confirmDialog.hideKeyboard();
+                    confirmDialog.hidePanel();
                 }
             }
         });
@@ -434,7 +434,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
             JoinPoint point = Factory.makeJP(viewClickedStaticPart, this, this, view);
             NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
             Object[] args = {this, view, point};
-            aspect.aroundJoinPoint(new AddBasketClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new OnViewClickedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows whatever the aspect throws, checked exceptions included, without wrapping.
             throw rethrow(thrown);

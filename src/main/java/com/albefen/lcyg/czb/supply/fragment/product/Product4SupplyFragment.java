@@ -112,7 +112,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         }
     }
 
-    @OnTextChanged(value = R.id.count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable e) {
         // Count keeps at most one decimal place.
         DecimalInputHelper.filterDecimals(e, 1);
@@ -135,7 +135,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         updateTotalMoney();
     }
 
-    @OnTextChanged(value = R.id.weight_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.weight_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable e) {
         // In package mode the weight field is disabled and filled only by code, so input is
         // filtered only in weight mode.
@@ -148,7 +148,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         updateTotalMoney();
     }
 
-    @OnTextChanged(value = R.id.price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable e) {
         // Prices keep at most three decimal places, matching the three-place text written in
         // initData.
@@ -158,7 +158,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         updateTotalMoney();
     }
 
-    @OnTextChanged(value = R.id.basket_count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable e) {
         // Basket count accepts no decimals.
         DecimalInputHelper.filterDecimals(e, 0);
@@ -166,7 +166,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         updateBasketMoney();
     }
 
-    @OnTextChanged(value = R.id.unit_price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_unit_price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable e) {
         DecimalInputHelper.filterDecimals(e, 3);
         DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.unitPriceEditText, 4);
@@ -188,11 +188,11 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         }
     }
 
-    @OnFocusChange({R.id.count_edit_text, R.id.weight_edit_text, R.id.price_edit_text,
-            R.id.basket_count_edit_text, R.id.unit_price_edit_text})
+    @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et,
+            R.id.basket_count_et, R.id.basket_unit_price_et})
     public void onFocusedChanged(View focusedView, boolean flag) {
         if (flag) {
-            keyboard.focusEditText((EditText) focusedView, true);
+            keyboard.attachEditTextWithFocus((EditText) focusedView, true);
         }
     }
 
@@ -236,7 +236,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             // on the count field.
             binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.formatNumber(product.getTempSupplyCount())));
             binding.weightEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyWeight(), MoneyUtils.formatNumber(product.getTempSupplyWeight())));
-            keyboard.focusEditText(binding.countEditText, true);
+            keyboard.attachEditTextWithFocus(binding.countEditText, true);
         }
         //称重
         else {
@@ -246,7 +246,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             binding.countEditText.setCustomHint("选填数量");
             binding.countEditText.setTextColor(getResources().getColor(R.color.textColor_999));
             binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.formatNumber(product.getTempSupplyCount())));
-            keyboard.focusEditText(binding.weightEditText, true);
+            keyboard.attachEditTextWithFocus(binding.weightEditText, true);
         }
 
         // With no price from an earlier visit, the last supply price is used. Submit then shows no
@@ -308,13 +308,13 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             if (weight == null) {
                 binding.moneyEditText.setText(null);
             } else {
-                binding.moneyEditText.setText(MoneyUtils.multiply(weight, price));
+                binding.moneyEditText.setText(MoneyUtils.multiplyToString(weight, price));
             }
         } else if (supplyMode == PackagingType.PACKAGE) {
             if (count == null) {
                 binding.moneyEditText.setText(null);
             } else {
-                binding.moneyEditText.setText(MoneyUtils.multiply(count, price));
+                binding.moneyEditText.setText(MoneyUtils.multiplyToString(count, price));
             }
         }
     }
@@ -359,27 +359,27 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
             if (count == null) {
                 showToastMessage("请填写进货数量");
-                keyboard.focusEditText(binding.countEditText, true);
+                keyboard.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             } else if (count == 0) {
                 showToastMessage("进货数量不能为0");
-                keyboard.focusEditText(binding.countEditText, true);
+                keyboard.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             }
         } else {
             if (weight == null) {
                 showToastMessage("请填写进货重量");
-                keyboard.focusEditText(binding.weightEditText, true);
+                keyboard.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             } else if (weight == 0) {
                 showToastMessage("进货重量不能为0");
-                keyboard.focusEditText(binding.weightEditText, true);
+                keyboard.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             }
         }
         if (price == null) {
             showToastMessage("请填写进货单价");
-            keyboard.focusEditText(binding.priceEditText, true);
+            keyboard.attachEditTextWithFocus(binding.priceEditText, true);
             return;
         }
 
@@ -411,7 +411,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                         submit();
                     })
                     .negativeText("取消")
-                    .onNegative(((dialog, which) -> keyboard.focusEditText(binding.priceEditText, true)))
+                    .onNegative(((dialog, which) -> keyboard.attachEditTextWithFocus(binding.priceEditText, true)))
                     .cancelable(false)
                     .build()
                     .show();
@@ -429,7 +429,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                         submit();
                     })
                     .negativeText("修改")
-                    .onNegative(((dialog, which) -> keyboard.focusEditText(binding.priceEditText, true)))
+                    .onNegative(((dialog, which) -> keyboard.attachEditTextWithFocus(binding.priceEditText, true)))
                     .build()
                     .show();
             return;
@@ -447,17 +447,17 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
 
             if (basketCount == null) {
                 showToastMessage("请填写押筐个数");
-                keyboard.focusEditText(binding.basketLayoutBinding.basketCountEditText, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEditText, true);
                 return;
             } else if (basketCount == 0) {
                 showToastMessage("押筐个数不能为0");
-                keyboard.focusEditText(binding.basketLayoutBinding.basketCountEditText, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEditText, true);
                 return;
             }
 
             if (basketPrice == null) {
                 showToastMessage("请填写押筐单价");
-                keyboard.focusEditText(binding.basketLayoutBinding.unitPriceEditText, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.unitPriceEditText, true);
                 return;
             }
 

@@ -1,4 +1,4 @@
-package com.albefen.lcyg.czb.supply.view;
+package com.albefen.lcyg.czb.basket.view;
 
 import com.albefen.lcyg.czb.basket.bean.BasketType;
 import com.albefen.lcyg.czb.core.base.DataListener;
@@ -6,7 +6,7 @@ import com.albefen.lcyg.czb.core.base.DataListener;
 import java.util.List;
 
 /**
- * Callback of the supply BasketTypePresenter: the supplier's basket types with a count.
+ * Callback of the sale (by customer) and supply (by supplier) BasketTypePresenter: the partner's basket types with a count.
  */
 public interface BasketTypeView extends DataListener {
     void showBasketTypes(List<BasketType> basketTypes);
