@@ -146,7 +146,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
 
             /* 刷新销售数据 */
             loadSaleSettings();
-            presenter.loadSaleData();
+            presenter.loadProductTypes();
             /* 加载商品集合 */
             presenter.loadProducts(selectedTypeId, true, searchKeyword);
 
@@ -227,8 +227,8 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
 
         /* 加载商品销售设置 */
         loadSaleSettings();
-        /* 加载商品销售数据 */
-        presenter.loadSaleData();
+        /* 加载商品类型 */
+        presenter.loadProductTypes();
         /* 初始化加载商品集合 */
         presenter.loadProducts(selectedTypeId, true, searchKeyword);
         presenter.loadOriginalProducts();
@@ -997,7 +997,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                 return;
             }
             binding.productTypeRecyclerView.smoothScrollToPosition(index);
-            // Consumed by onSelectedProductsLoaded, which scrolls the list back to the top once.
+            // Consumed by renderProducts, which scrolls the list back to the top once.
             scrollToTop = true;
             selectedTypeId = productType.getId();
             productTypeAdapter.setSelectedId(selectedTypeId);
@@ -1052,7 +1052,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
             product.setPackageWeight(pricing.getPackageWeight());
             product.setSaleMode(pricing.getSaleMode());
             product.setMultiFlag(pricing.getMultiFlag());
-            ProductDao.getInstance().update(product);
+            ProductDao.create().mergeAndSave(product);
             break;
         }
         saleAdapter.notifyDataSetChanged();
@@ -1067,7 +1067,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
             return;
         }
         loadSaleSettings();
-        presenter.loadSaleData();
+        presenter.loadProductTypes();
         presenter.loadProducts(selectedTypeId, true, searchKeyword);
         presenter.loadOriginalProducts();
     }
@@ -1295,7 +1295,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
     }
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> list) {
+    public void setProductTypes(List<ProductType> list) {
         productTypeIds.clear();
         for (ProductType productType : list) {
             productTypeIds.add(productType.getId());
@@ -1332,7 +1332,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
      * against. It is replaced as a whole on each load.
      */
     @Override
-    public void onOriginalProductsLoaded(List<Product> list) {
+    public void showProducts(List<Product> list) {
         originalProductMap.clear();
         for (Product product : list) {
             originalProductMap.put(product.getId(), product);
@@ -1344,7 +1344,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
      * showing what is in the cart.
      */
     @Override
-    public void onSelectedProductsLoaded(List<Product> list) {
+    public void renderProducts(List<Product> list) {
         for (Product product : list) {
             Product revise = reviseProductMap.get(product.getId());
             if (revise != null) {
@@ -1370,7 +1370,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
     }
 
     @Override
-    public void onSaleSummaryChanged(StockSummary summary) {
+    public void showSummary(StockSummary summary) {
         // saleMoney feeds the amount checks done before save and submit.
         this.saleMoney = summary.getSaleMoney();
         this.basketTotalMoney = summary.getBasketTotalMoney();
@@ -1467,7 +1467,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                 if (productPriceDialog != null && productPriceDialog.isVisible()) {
                     return;
                 }
-                presenter.loadSaleData();
+                presenter.loadProductTypes();
                 presenter.loadProducts(selectedTypeId, true, searchKeyword);
                 presenter.loadOriginalProducts();
                 break;
@@ -1578,7 +1578,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
     }
 
     @Override
-    public void onTimeTick(long interval, int second) {
+    public void showProductCount(long interval, int second) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1613,7 +1613,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
         if (selectedProducts.size() == 0) {
             /* 刷新销售数据 */
             loadSaleSettings();
-            presenter.loadSaleData();
+            presenter.loadProductTypes();
             /* 加载商品集合 */
             presenter.loadProducts(selectedTypeId, true, searchKeyword);
             presenter.loadOriginalProducts();

@@ -688,8 +688,8 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
     }
 
     @Override
-    public void onSaleIdReceived(SaleRecord record, String balance) {
-        // The balance string is kept until the full record comes back, so onRequestDataResult can
+    public void onSaleSubmitted(SaleRecord record, String balance) {
+        // The balance string is kept until the full record comes back, so showSaleDetail can
         // print and store it. Non-numeric text becomes a null balance.
         balanceText = balance;
         detailPresenter.loadSale(record.getId());
@@ -752,7 +752,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord saleRecord) {
+    public void showSaleDetail(SaleRecord saleRecord) {
         saleRecord.setAccountBalance(StringUtils.toDoubleOrNull(balanceText, null));
         PrintManager.getInstance().printSale(saleRecord, balanceText, DocumentMode.NORMAL);
         // ACTION_AFTER_XS defaults to "1", which shows the completion dialog; any other value
@@ -774,7 +774,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
             SafeDialogUtils.showActivityDialog(SaleReturnSubmitActivity.this, dialogFragment);
         } else {
             new MaterialDialog.Builder(SaleReturnSubmitActivity.this).title("系统提示").
-                    h("退货退款成功").positiveText("确定").onPositive((dialog, which) -> {
+                    content("退货退款成功").positiveText("确定").onPositive((dialog, which) -> {
                         if (ConfigPrefs.getBoolean2("insertState", false)) {
                             EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                             ActivityNavigator.startActivityClearTop(SaleReturnSubmitActivity.this, SaleReturnActivity.class);
@@ -788,7 +788,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse apiResponse) {
+    public void onItemRemoved(ApiResponse apiResponse) {
         // submitting is cleared first so the user can try again after any error.
         submitting = false;
         ErrorCode code = ErrorCode.of(apiResponse.getCode());
@@ -798,10 +798,10 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
                 code == ErrorCode.SYNC_OUT_STATE_ERROR ||
                 code == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             new MaterialDialog.Builder(SaleReturnSubmitActivity.this).
-                    T("系统提示").
-                    h("操作失败 请重新操作").
-                    M("确定").
-                    K((dialog, which) -> {
+                    title("系统提示").
+                    content("操作失败 请重新操作").
+                    positiveText("确定").
+                    onPositive((dialog, which) -> {
                         EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                         ActivityNavigator.startActivityClearTop(SaleReturnSubmitActivity.this, SaleReturnActivity.class);
                     }).cancelable(false).build().
@@ -835,7 +835,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
     }
 
     @Override
-    public void onBasketLoaded(List<SaleSzItem> szItems, double szMoney,
+    public void onSzAndBasketLoaded(List<SaleSzItem> szItems, double szMoney,
                                List<BasketItem> basketItems, double basketMoney) {
     }
 

@@ -94,7 +94,7 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
         // The presenter is only assigned here, and loadOverview dereferences it, so no load may
         // run before this line.
         presenter = new SaleStatsPresenter(this, this);
-        presenter.init();
+        presenter.buildAllItems();
 
         loadOverview();
     }
@@ -103,7 +103,7 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
      * 初始化列表适配器
      */
     private void initAdapter(){
-        // The adapter is given the records list itself, which is why showSaleOverview refills that
+        // The adapter is given the records list itself, which is why showItems refills that
         // list rather than replacing it.
         adapter = new SaleOverviewAdapter(records, this);
         adapter.bindToRecyclerView(binding.recyclerView);
@@ -162,7 +162,7 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
         // to the current range.
         if (dateDialog == null) {
             dateDialog = DateDialogFragment.newInstance(isStart, startDate, endDate);
-            dateDialog.setOnDateSelectedListener((startYear, startMonth, startDay, startTime, endTime) -> {
+            dateDialog.setOnDateSetCallback((startYear, startMonth, startDay, startTime, endTime) -> {
                 binding.searchLayout.startTimeTv.setText(DateUtils.formatDisplay(startTime));
                 binding.searchLayout.endTimeTv.setText(DateUtils.formatDisplay(endTime));
 
@@ -232,7 +232,7 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
     }
 
     @Override
-    public void showSaleOverview(List<ReportItem> records) {
+    public void showItems(List<ReportItem> records) {
         // The list is cleared and refilled in place because the adapter holds this same list.
         this.records.clear();
         this.records.addAll(records);

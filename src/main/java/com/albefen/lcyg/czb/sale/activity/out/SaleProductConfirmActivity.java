@@ -15,15 +15,15 @@ import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.BillOperation;
 import com.albefen.lcyg.czb.common.enums.ShipType;
 import com.albefen.lcyg.czb.common.enums.PackagingType;
-import com.albefen.lcyg.czb.app.setting.SettingsManager;
+import app.dao.TenantConfigDao;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.databinding.ActivitySaleNewProductConfirmBinding;
 import com.albefen.lcyg.czb.product.bean.Product;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.util.InputDecimalFormatter;
-import com.albefen.lcyg.czb.support.util.InputDialogHelper;
-import com.albefen.lcyg.czb.support.util.MessageHelper;
+import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
+import com.albefen.lcyg.czb.core.utils.VoiceSpeaker;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.MoneyParser;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
@@ -82,7 +82,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     /**
      * 输入辅助对话框，确认时提交
      */
-    private InputDialogHelper inputHelper;
+    private ActivityKeyboardHelper inputHelper;
 
     /**
      * 称重销售时计算出的总皮重
@@ -282,7 +282,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     @Override
     protected void init() {
         // 初始化输入辅助对话框
-        inputHelper = new InputDialogHelper(this, false);
+        inputHelper = new ActivityKeyboardHelper(this, false);
         // The input dialog's OK button submits through the double-click filter.
         inputHelper.setOnOkClick(this::trySubmit);
         // 去皮复选框点击后重新计算汇总
@@ -357,9 +357,9 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         binding.extraLayoutBinding.hintTv4.setText(unitLabel + "个数");
         binding.extraLayoutBinding.hintTv5.setText(unitLabel + "单价");
         // 从系统配置读取负库存相关开关
-        allowNegativeInventory = SettingsManager.getInstance().getValue(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
-        negativePrompt = SettingsManager.getInstance().getValue(TenantSettingKey.NEGATIVE_PROMPT.name(), "1").equals("1");
-        boolean allowFreePrice = SettingsManager.getInstance().getValue(TenantSettingKey.ALLOW_FREE_PRICE.name(), "0").equals("1");
+        allowNegativeInventory = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
+        negativePrompt = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.NEGATIVE_PROMPT.name(), "1").equals("1");
+        boolean allowFreePrice = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_FREE_PRICE.name(), "0").equals("1");
         // SALE_PUT 与 SALE_REVISE 模式下始终允许修改单价
         if (skipMode == BillOperation.SALE_PUT.ordinal() || skipMode == BillOperation.SALE_REVISE.ordinal()) {
             allowFreePrice = true;
@@ -657,11 +657,11 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     @OnClick(R.id.weight_et_mul2_tv)
     public void onViewClicked(View view) {
         JoinPoint joinPoint = Factory.makeJP(viewClickPointcut, this, this, view);
-        onViewClickedAround(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        onViewClickedAround(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private static final void onViewClickedAround(SaleProductConfirmActivity thiz, View view, JoinPoint joinPoint,
-            ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            NoFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // 从参数中找出被点击的 View
         Object[] args = proceedingJoinPoint.getArgs();
         // Picks the first View argument, which for onViewClicked is the clicked view, and passes
@@ -704,10 +704,10 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
 
     private void trySubmit() {
         JoinPoint joinPoint = Factory.makeJP(submitPointcut, this, this);
-        submitAround(this, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        submitAround(this, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void submitAround(SaleProductConfirmActivity thiz, JoinPoint joinPoint, ClickFilter aspect,
+    private static final void submitAround(SaleProductConfirmActivity thiz, JoinPoint joinPoint, NoFastClickAspect aspect,
             ProceedingJoinPoint proceedingJoinPoint) {
         // 从参数中找出被点击的 View
         Object[] args = proceedingJoinPoint.getArgs();
@@ -741,11 +741,11 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         // --- 第一阶段：基础数据校验（空值和零值检查） ---
         if (thiz.supplyMode == PackagingType.PACKAGE) {
             if (count == null) {
-                thiz.showMessage("请填写件数");
+                thiz.showToast("请填写件数");
                 thiz.inputHelper.showFor(thiz.binding.countEt, true);
                 return;
             } else if (count == 0) {
-                thiz.showMessage("件数不能为0");
+                thiz.showToast("件数不能为0");
                 thiz.inputHelper.showFor(thiz.binding.countEt, true);
                 return;
             }
@@ -753,25 +753,25 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         // Weight is required only in weight sale mode.
         if (thiz.saleMode == ShipType.WEIGHT) {
             if (weight == null) {
-                thiz.showMessage("请填写重量");
+                thiz.showToast("请填写重量");
                 thiz.inputHelper.showFor(thiz.binding.weightEt, true);
                 return;
             } else if (weight == 0) {
-                thiz.showMessage("重量不能为0");
+                thiz.showToast("重量不能为0");
                 thiz.inputHelper.showFor(thiz.binding.weightEt, true);
                 return;
             } else if (thiz.binding.peeledCbx.isChecked() && thiz.netWeight <= 0) {
-                thiz.showMessage("重量不能小于皮重");
+                thiz.showToast("重量不能小于皮重");
                 thiz.inputHelper.showFor(thiz.binding.weightEt, true);
                 return;
             }
         }
         if (price == null) {
-            thiz.showMessage("请填写单价");
+            thiz.showToast("请填写单价");
             thiz.inputHelper.showFor(thiz.binding.priceEt, true);
             return;
         } else if (price == 0) {
-            thiz.showMessage("单价不能为0");
+            thiz.showToast("单价不能为0");
             thiz.inputHelper.showFor(thiz.binding.priceEt, true);
             return;
         }
@@ -826,19 +826,19 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             Double extraCount = MoneyParser.parse(thiz.binding.extraLayoutBinding.extraCountEt.getText().toString(), null);
             Double extraPrice = MoneyParser.parse(thiz.binding.extraLayoutBinding.extraUnitPriceEt.getText().toString(), null);
             if (extraCount == null) {
-                thiz.showMessage("请填写" + thiz.unitLabel + "个数");
+                thiz.showToast("请填写" + thiz.unitLabel + "个数");
                 thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraCountEt, true);
                 return;
             } else if (extraCount == 0) {
-                thiz.showMessage(thiz.unitLabel + "个数不能为0");
+                thiz.showToast(thiz.unitLabel + "个数不能为0");
                 thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraCountEt, true);
                 return;
             } else if (extraPrice == null) {
-                thiz.showMessage("请填写" + thiz.unitLabel + "单价");
+                thiz.showToast("请填写" + thiz.unitLabel + "单价");
                 thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraUnitPriceEt, true);
                 return;
             } else if (extraPrice == 0) {
-                thiz.showMessage(thiz.unitLabel + "单价不能为0");
+                thiz.showToast(thiz.unitLabel + "单价不能为0");
                 thiz.inputHelper.showFor(thiz.binding.extraLayoutBinding.extraUnitPriceEt, true);
                 return;
             }
@@ -855,19 +855,19 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             Double count1 = MoneyParser.parse(thiz.binding.peelLayoutBinding.peelCountEt.getText().toString(), null);
             Double weight1 = MoneyParser.parse(thiz.binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null);
             if (count1 == null) {
-                thiz.showMessage("请填写去皮个数");
+                thiz.showToast("请填写去皮个数");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.peelCountEt, true);
                 return;
             } else if (count1 == 0) {
-                thiz.showMessage("去皮个数不能为0");
+                thiz.showToast("去皮个数不能为0");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.peelCountEt, true);
                 return;
             } else if (weight1 == null) {
-                thiz.showMessage("请填写单个皮重");
+                thiz.showToast("请填写单个皮重");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
             } else if (weight1 == 0) {
-                thiz.showMessage("单个皮重不能为0");
+                thiz.showToast("单个皮重不能为0");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
             }
@@ -882,15 +882,15 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             Double count2 = MoneyParser.parse(thiz.binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
             Double price1 = MoneyParser.parse(thiz.binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
             if (count2 == null) {
-                thiz.showMessage("请填写押筐个数");
+                thiz.showToast("请填写押筐个数");
                 thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (count2 == 0) {
-                thiz.showMessage("押筐个数不能为0");
+                thiz.showToast("押筐个数不能为0");
                 thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (price1 == null) {
-                thiz.showMessage("请填写押筐单价");
+                thiz.showToast("请填写押筐单价");
                 thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
@@ -929,7 +929,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         if (NumberUtils.doubleValue(weight, 0d) != 0) {
             sb.append(MoneyFormatter.format(weight)).append(UnitHelper.getWeightUnit());
         }
-        MessageHelper.getInstance().show(sb.toString());
+        VoiceSpeaker.getInstance().speak(sb.toString());
     }
 
     @Override

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.albefen.lcyg.czb.sale.view.DocDetailView;
-import com.albefen.lcyg.czb.sale.view.SaleKdDocView;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 
 import app.tenant.TenantConfigPresenter;
 
@@ -47,7 +47,7 @@ import app.dao.TenantConfigDao;
  * reloaded.
  */
 public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, SalePhKdDocAdapter, ActivitySalePhKdDocBinding>
-        implements SaleKdDocView, DocDetailView, TenantSettingView {
+        implements SaleListView, DocDetailView, TenantSettingView {
 
     private SaleKdListPresenter docPresenter;
     private SaleKdDetailPresenter detailPresenter;
@@ -102,7 +102,7 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
                 return;
             }
 
-            // The detail result arrives later in onSaleDocResult, which needs to know which child
+            // The detail result arrives later in showRecord, which needs to know which child
             // view was tapped.
             clickedViewId = view.getId();
             getDetailData(position);
@@ -128,11 +128,11 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
     }
 
     @Override
-    public void onSaleDocResult(SaleRecord record) {
+    public void showRecord(SaleRecord record) {
         // A null result means the document no longer exists. Dismissing the dialog reloads the
         // list.
         if (record == null) {
-            showMessageDialog("该单据不存在", (i) -> reloadData());
+            showErrorDialogWithListener("该单据不存在", (i) -> reloadData());
             return;
         }
 
