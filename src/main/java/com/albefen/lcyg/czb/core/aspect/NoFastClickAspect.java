@@ -39,6 +39,39 @@ public class NoFastClickAspect {
 
     private static final long DEFAULT_INTERVAL = 500L;
 
+    private static final NoFastClickAspect INSTANCE = new NoFastClickAspect();
+
+    /**
+     * The one instance, as the weaver would hand it to woven code.
+     */
+    public static NoFastClickAspect aspectOf() {
+        return INSTANCE;
+    }
+
+    public static NoFastClickAspect getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * True when the last click let through on this View (null counts as one View) is less than
+     * 500 ms ago; otherwise records this click and returns false.
+     */
+    public boolean isFastClick(View view) {
+        long now = SystemClock.elapsedRealtime();
+        Long lastClick = CLICK_RECORD.get(view);
+        if (lastClick != null && now - lastClick < DEFAULT_INTERVAL) {
+            return true;
+        }
+        CLICK_RECORD.put(view, now);
+        return false;
+    }
+
+    public boolean isFastDoubleClick(View view) { return isFastClick(view); }
+
+    public boolean isRepeatClick(View view) { return isFastClick(view); }
+
+    public boolean isRepeatedClick(View view) { return isFastClick(view); }
+
     // region Pointcut definitions
 
     @Pointcut(POINTCUT_ANNOTATION)
@@ -57,7 +90,7 @@ public class NoFastClickAspect {
         // debounced.
         View view = extractViewFromArgs(joinPoint.getArgs());
         if (view == null) {
-            Logger.b("[防抖放行] 方法无View参数，跳过防抖");
+            Logger.d("[防抖放行] 方法无View参数，跳过防抖");
             return joinPoint.proceed();
         }
 
@@ -72,7 +105,7 @@ public class NoFastClickAspect {
                 }
             }
         } catch (Throwable t) {
-            Logger.c("[防抖降级] 反射获取方法异常，使用默认间隔:%dms", DEFAULT_INTERVAL);
+            Logger.d("[防抖降级] 反射获取方法异常，使用默认间隔:%dms", DEFAULT_INTERVAL);
         }
 
         // elapsedRealtime is monotonic, so wall-clock or time-zone changes cannot shorten or
@@ -81,7 +114,7 @@ public class NoFastClickAspect {
         long now = SystemClock.elapsedRealtime();
         Long lastClick = CLICK_RECORD.get(view);
         if (lastClick != null && now - lastClick < interval) {
-            Logger.c("[防抖拦截] viewId:0x%s, 间隔:%dms", Integer.toHexString(view.getId()), interval);
+            Logger.d("[防抖拦截] viewId:0x%s, 间隔:%dms", Integer.toHexString(view.getId()), interval);
             // A blocked click does not update the record, so the window is always measured from
             // the last click that was let through.
             return null;
@@ -90,7 +123,7 @@ public class NoFastClickAspect {
         // The time is stored before proceed. A click arriving while the handler runs, or after it
         // throws, is still debounced.
         CLICK_RECORD.put(view, now);
-        Logger.c("[防抖放行] viewId:0x%s, 间隔:%dms", Integer.toHexString(view.getId()), interval);
+        Logger.d("[防抖放行] viewId:0x%s, 间隔:%dms", Integer.toHexString(view.getId()), interval);
         return joinPoint.proceed();
     }
 

@@ -99,6 +99,14 @@ public abstract class BaseDialogFragment<VD extends ViewDataBinding> extends App
     }
 
     @Override
+    public void onItemAdded(ApiResponse response) {
+    }
+
+    @Override
+    public void onTitleChanged(String title) {
+    }
+
+    @Override
     public void onError2(String error) {
         this.showToast(error);
     }

@@ -86,6 +86,14 @@ public abstract class BaseFragment<VD extends ViewDataBinding> extends SupportFr
     }
 
     @Override
+    public void onItemAdded(ApiResponse response) {
+    }
+
+    @Override
+    public void onTitleChanged(String title) {
+    }
+
+    @Override
     public void onError2(String error) {
         this.showToastMessage(error);
     }

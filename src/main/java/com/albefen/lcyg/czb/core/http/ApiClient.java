@@ -28,6 +28,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiClient {
 
+    public static final String BASE_URL = "https://server.example/api/";
+
     /**
      * Holds up to 5 clients, keyed by timeout and headers. A sixth distinct combination evicts the
      * least recently used one, which is rebuilt on its next use.
@@ -64,7 +66,7 @@ public class ApiClient {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://server.example/api/")
+                .baseUrl(BASE_URL)
                 .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -303,4 +305,18 @@ public class ApiClient {
                 .onErrorResumeNext(new HttpErrorFunction<>())
                 .compose(RxSchedulers.ioMainTransformer());
     }
+
+    public Observable<Response<ApiResponse>> putWithParams(String actionName, String[] paramNames, String[] paramValues) {
+        return apiService.executePut(actionName, jsonBody(JsonUtils.toJsonString(buildParams(paramNames, paramValues))))
+                .onErrorResumeNext(new HttpErrorFunction<>())
+                .compose(RxSchedulers.ioMainTransformer());
+    }
+
+    public Observable<Response<ApiResponse>> get(String actionName, String[] paramNames, String[] paramValues) { return getWithParams(actionName, paramNames, paramValues); }
+
+    public Observable<Response<ApiResponse>> query(String actionName, String[] paramNames, String[] paramValues) { return getWithParams(actionName, paramNames, paramValues); }
+
+    public Observable<Response<ApiResponse>> queryById(String actionName, String id) { return getWithId(actionName, id); }
+
+    public Observable<Response<ApiResponse>> submit(String actionName, String[] paramNames, String[] paramValues) { return postWithParams(actionName, paramNames, paramValues); }
 }

@@ -342,4 +342,40 @@ public class ActivityNavigator {
     public static void start(Activity activity, Class clazz, boolean finish) { startActivity(activity, clazz, finish); }
 
     public static void clearTopAndStart(Activity activity, Class clazz) { startActivityClearTop(activity, clazz); }
+
+    public static void start(Activity activity, Class clazz, String[] names, Object[] values, boolean finish) { startActivityWithExtras(activity, clazz, names, values, finish); }
+
+    public static void start(Activity activity, Class clazz, String[] names, Object[] values, boolean finish, int requestCode) { startActivityForResultWithExtras(activity, clazz, names, values, finish, requestCode); }
+
+    public static void startActivity(Activity activity, Class clazz, String[] names, Object[] values, boolean finish) { startActivityWithExtras(activity, clazz, names, values, finish); }
+
+    public static void startActivityWithParams(Activity activity, Class clazz, String[] names, Object[] values, boolean finish) { startActivityWithExtras(activity, clazz, names, values, finish); }
+
+    public static void startWithExtras(Activity activity, Class clazz, String[] names, Object[] values, boolean finish) { startActivityWithExtras(activity, clazz, names, values, finish); }
+
+    public static void navigate(Activity activity, Class clazz, String[] names, Object[] values, boolean finish) { startActivityWithExtras(activity, clazz, names, values, finish); }
+
+    public static void startForResult(Activity activity, Class clazz, String[] names, Object[] values, boolean finish, int requestCode) { startActivityForResultWithExtras(activity, clazz, names, values, finish, requestCode); }
+
+    public static void startForResult(Fragment fragment, Class clazz, String[] names, Object[] values, boolean finish, int requestCode) { startFragmentForResultWithExtras(fragment, clazz, names, values, finish, requestCode); }
+
+    public static void navigate(Fragment fragment, Class clazz, boolean finish) { startFragmentActivity(fragment, clazz, finish); }
+
+    public static void navigateExtras(Fragment fragment, Class clazz, String[] names, Object[] values, boolean finish) { startFragmentActivityWithExtras(fragment, clazz, names, values, finish); }
+
+    public static void navigate(Activity activity, int resultCode, String[] names, Object[] values) { setResultWithExtras(activity, resultCode, names, values); }
+
+    public static void startForResult(Activity activity, int resultCode) { finishWithResult(activity, resultCode); }
+
+    public static void goBack(Activity activity, int resultCode) { finishWithResult(activity, resultCode); }
+
+    public static void back(Activity activity, int resultCode) { finishWithResult(activity, resultCode); }
+
+    public static void finishActivity(Activity activity, int resultCode) { finishWithResult(activity, resultCode); }
+
+    public static void backTo(Activity activity, Class clazz) { startActivityClearTop(activity, clazz); }
+
+    public static void backToActivity(Activity activity, Class clazz) { startActivityClearTop(activity, clazz); }
+
+    public static void navigateTo(Activity activity, Class clazz) { startActivityClearTop(activity, clazz); }
 }

@@ -26,17 +26,17 @@ public final class BeanCopyUtils {
         if (target == null || source == null) {
             return null;
         }
-        io.objectbox.a_2 box = null;
+        io.objectbox.Box<?> box = null;
         // Any failure of this lookup is swallowed. box then stays null, the id check below is
         // skipped, and the id field is copied like any other.
         try {
-            box = BoxStoreHolder.getBoxStore().h(source.getClass());
+            box = BoxStoreHolder.getBoxStore().boxFor(source.getClass());
         } catch (Exception ignored) {
         }
         Map<String, Object> mapB = toFieldMap(source);
         for (String key : mapB.keySet()) {
             // the id property is never copied
-            if (box != null && key.equalsIgnoreCase(box.h().getIdProperty().name)) {
+            if (box != null && key.equalsIgnoreCase(box.getEntityInfo().getIdProperty().name)) {
                 continue;
             }
             setFieldValue(target, key, mapB.get(key));
@@ -170,4 +170,8 @@ public final class BeanCopyUtils {
             filed.setAccessible(false);
         }
     }
+
+    public static <T> T copy(T target, T source) { return copyFields(target, source); }
+
+    public static <T> T copyProperties(T target, T source) { return copyFields(target, source); }
 }

@@ -19,6 +19,7 @@ import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.common.enums.PayType;
 import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
 import com.albefen.lcyg.czb.core.application.App;
+import com.albefen.lcyg.czb.core.ui.TextDrawable;
 import com.albefen.lcyg.fbj.R;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -198,10 +199,10 @@ public class CommonUtils {
 
     public static void showBrowserNotFoundDialog(Context context) {
         new MaterialDialog.Builder(context)
-                .T("系统提示")
-                .h("未找到浏览器，请安装后重试")
-                .M("确定")
-                .c()
+                .title("系统提示")
+                .content("未找到浏览器，请安装后重试")
+                .positiveText("确定")
+                .build()
                 .show();
     }
 
@@ -210,12 +211,12 @@ public class CommonUtils {
         // finishes the activity.
         new Handler(Looper.getMainLooper()).post(() -> {
             new MaterialDialog.Builder(activity)
-                    .T("系统提示")
-                    .h("数据异常 请返回重试")
-                    .M("确定")
-                    .m(di -> activity.finish())
-                    .d(false)
-                    .c()
+                    .title("系统提示")
+                    .content("数据异常 请返回重试")
+                    .positiveText("确定")
+                    .dismissListener(di -> activity.finish())
+                    .cancelable(false)
+                    .build()
                     .show();
         });
 
@@ -229,12 +230,12 @@ public class CommonUtils {
         // finishing the activity.
         new Handler(Looper.getMainLooper()).post(() -> {
             new MaterialDialog.Builder(activity)
-                    .T("系统提示")
-                    .h("数据异常 请返回重试")
-                    .M("确定")
-                    .K(singleButtonCallBack)
-                    .d(false)
-                    .c()
+                    .title("系统提示")
+                    .content("数据异常 请返回重试")
+                    .positiveText("确定")
+                    .onPositive(singleButtonCallBack)
+                    .cancelable(false)
+                    .build()
                     .show();
         });
     }
@@ -319,10 +320,10 @@ public class CommonUtils {
         String employeeCode = ConfigPrefs.getString3("employeeCode");
         if (!TextUtils.equals(employeeCode, "0000")) {
             new MaterialDialog.Builder(context)
-                    .T("系统提示")
-                    .h("当前用户无操作权限")
-                    .M("确定")
-                    .c()
+                    .title("系统提示")
+                    .content("当前用户无操作权限")
+                    .positiveText("确定")
+                    .build()
                     .show();
             return true;
         }
@@ -401,7 +402,7 @@ public class CommonUtils {
         // after the store is closed.
         BoxStore boxStore = BoxStoreHolder.getBoxStore();
         boxStore.close();
-        boxStore.B();
+        boxStore.deleteAllFiles();
         BoxStoreHolder.closeBoxStore();
     }
 
@@ -646,5 +647,54 @@ public class CommonUtils {
             return "kg";
         }
         return "";
+    }
+
+    // ==================== 调用方使用的别名 ====================
+
+    public static String weightUnit() { return getWeightUnit(); }
+    public static String weightUnitName() { return getWeightUnit(); }
+    public static String getWeightUnitName() { return getWeightUnit(); }
+    public static String extraFeeName() { return getExtraFeeName(); }
+    public static String getExtraName() { return getExtraFeeName(); }
+    public static String getPayModeName(String payMode) { return getPayModeText(payMode); }
+    public static String payModeName(String payMode) { return getPayModeText(payMode); }
+    public static String getPayModesText(String payModes) { return formatPayModes(payModes); }
+    public static String formatPayList(List<PayRecord> payRecords, boolean excludeYH) { return formatPayRecordsFiltered(payRecords, excludeYH); }
+    public static String joinText(String text, String suffix) { return StringUtils.nullToEmpty(text) + suffix; }
+    public static void setDocTypeText(TextView textView, String text) { textView.setText(text); }
+    public static String formatUnpack(Double count, Double weight, String unitName, boolean showDecimals) { return formatCountAndWeightFull(count, weight, unitName, showDecimals); }
+    public static String formatUnpackCount(Double count, Double weight, String unitName, boolean showDecimals) { return formatCountAndWeightFull(count, weight, unitName, showDecimals); }
+    public static String formatTotal(Double count, Double weight) { return formatCountAndWeight(count, weight); }
+    public static String formatTotalWithUnit(Double count, Double weight, String unitName) { return formatCountAndWeightWithUnit(count, weight, unitName); }
+    public static String formatTotalQuantity(Double quantity, Double boxQuantity, Double weight, Double boxWeight, String unitName) { return formatQuantityAndWeight(quantity, boxQuantity, weight, boxWeight, unitName); }
+    public static String formatTotalCount(Double quantity, Double boxQuantity, Double weight, Double boxWeight, boolean showDecimals) { return formatQuantityAndWeightDefault(quantity, boxQuantity, weight, boxWeight, showDecimals); }
+    public static String formatTotalCountWithUnit(Double quantity, Double boxQuantity, Double weight, Double boxWeight, String unitName, boolean showDecimals) { return formatQuantityAndWeightFull(quantity, boxQuantity, weight, boxWeight, unitName, showDecimals); }
+    public static SpannableStringBuilder formatDocTime(Context context, Date date_ap, Date date_a) { return buildDateTimeSpanWithSeconds(context, date_ap, date_a); }
+    public static SpannableStringBuilder formatNetDocTime(Context context, Date date_ap, Date date_a) { return buildMonthDateSpan(context, date_ap, date_a); }
+    public static SpannableStringBuilder formatTime(Date date_ap) { return buildDateSpan(date_ap); }
+    public static boolean allowZeroStock() { return isKilogramUnit(); }
+    public static boolean isDoubleWeightHidden() { return isKilogramUnit(); }
+    public static String getDefaultUnitName() { return "件"; }
+    public static void styleDialog(MaterialDialog dialog) { setDialogButtonsStyle(dialog); }
+    public static void prepareConfig() { loadExtraFeeName(); }
+    public static void reloadTenantConfig() { loadExtraFeeName(); }
+    public static void finishActivity(Activity activity) { showDataErrorDialog(activity); }
+    public static void finishWithError(Activity activity) { showDataErrorDialog(activity); }
+    public static void closePage(Activity activity) { showDataErrorDialog(activity); }
+    public static void handleMissingData(Activity activity) { showDataErrorDialog(activity); }
+    public static void handleDataNotFound(Activity activity) { showDataErrorDialog(activity); }
+
+    /**
+     * The small "拆" mark shown before split (unpack) lines.
+     */
+    public static Drawable getUnpackDrawable(Context context) {
+        int size = DisplayUtils.dpToPx(context, 16);
+        return TextDrawable.builder()
+                .beginConfig()
+                .width(size)
+                .height(size)
+                .fontSize(DisplayUtils.dpToPx(context, 11))
+                .endConfig()
+                .build("拆", context.getResources().getColor(R.color.colorOrange));
     }
 }

@@ -27,14 +27,14 @@ public class DateGuard {
             long t = DateUtils.parseToMillis(insertDate + " 23:59:59");
             if (t < compareDate.getTime()) {
                 new MaterialDialog.Builder(bActivity)
-                        .T("系统提示").h("请调整补单日期").M("确定")
-                        .m(dialog -> {
+                        .title("系统提示").content("请调整补单日期").positiveText("确定")
+                        .dismissListener(dialog -> {
                             ConfigPrefs.remove("insertDate");
                             ConfigPrefs.remove("insertState");
 
-                            EventBus.getDefault().k(EventType.EVENT_CHANGE_INSERT_DATE);
+                            EventBus.getDefault().post(EventType.EVENT_CHANGE_INSERT_DATE);
                         })
-                        .c()
+                        .build()
                         .show();
                 return true;
             }
@@ -66,4 +66,6 @@ public class DateGuard {
         }
         return true;
     }
+
+    public static boolean checkModifiable(BaseActivity bActivity, Date compareDate) { return isMonthOpen(bActivity, compareDate); }
 }

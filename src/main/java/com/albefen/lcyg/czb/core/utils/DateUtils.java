@@ -429,4 +429,8 @@ public class DateUtils {
         calendar.setTime(date);
         return monthBoundary(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, start);
     }
+    public static String toDayStart(Date date) { return formatStartDate(date); }
+    public static String getStartOfDay(Date date) { return formatStartDate(date); }
+    public static String toDayEnd(Date date) { return formatEndDate(date); }
+    public static String getEndOfDay(Date date) { return formatEndDate(date); }
 }

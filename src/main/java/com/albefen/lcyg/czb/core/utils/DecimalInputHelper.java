@@ -104,4 +104,18 @@ public final class DecimalInputHelper {
     }
 
 
+
+    public static void limitDecimalPlaces(Editable editable, int precision) { filterDecimals(editable, precision); }
+
+    public static void limitDecimals(Editable editable, int precision) { filterDecimals(editable, precision); }
+
+    public static void limitWeightDecimals(Editable editable) { filterTwoDecimals(editable); }
+
+    public static void limitWeightDecimalPlaces(Editable editable) { filterTwoDecimals(editable); }
+
+    public static void formatDecimal(Editable editable) { filterTwoDecimals(editable); }
+
+    public static void filter(Editable editable) { filterTwoDecimals(editable); }
+
+    public static void limitIntegerDigits(EditText editText, int number) { filterDecimalInput(editText, number); }
 }

@@ -38,4 +38,6 @@ public class DisplayUtils {
         return getDisplayMetrics(context).widthPixels;
     }
 
+
+    public static int dp2px(Context context, int dp) { return dpToPx(context, dp); }
 }

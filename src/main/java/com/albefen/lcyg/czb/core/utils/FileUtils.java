@@ -1,5 +1,6 @@
 package com.albefen.lcyg.czb.core.utils;
 
+import cache.CacheDirUtils;
 import android.content.Context;
 
 import java.io.File;
@@ -132,4 +133,6 @@ public class FileUtils {
     public static String getImageCacheDir(Context context) {
         return context.getCacheDir() + File.separator + "image_product_temp_cache";
     }
+
+    public static String getCacheDir(Context context) { return CacheDirUtils.getCacheDir(context); }
 }

@@ -64,4 +64,8 @@ public class GlideUtils {
         // Falls back to ic_default_pic while loading.
         loadBitmapUrlWithTarget(context, url, imageView, R.drawable.ic_default_pic, listener, target);
     }
+
+    public static void loadImageWithPlaceholder(Context context, String imagePath, ImageView imageView, int placeholderResId) { loadUrlWithPlaceholder(context, imagePath, imageView, placeholderResId); }
+
+    public static void load(Context context, String imagePath, ImageView imageView) { loadUrl(context, imagePath, imageView); }
 }

@@ -162,4 +162,28 @@ public class JsonUtils {
         }
         return map;
     }
+
+    /**
+     * ApiResponse data arrives as Object (a JSONObject or JSONArray after parsing); these take it
+     * as it comes.
+     */
+    public static <T> T toBean(Object object, Class<T> clazz) {
+        return object instanceof JSONObject ? toBean((JSONObject) object, clazz) : objectToBean(object, clazz);
+    }
+
+    public static <T> List<T> toList(Object obj, Class<T> clazz) {
+        return obj instanceof JSONArray ? toList((JSONArray) obj, clazz) : objectToList(obj, clazz);
+    }
+
+    public static <T> T fromJson(Object object, Class<T> clazz) { return toBean(object, clazz); }
+
+    public static <T> T fromJson(String jsonString, Class<T> clazz) { return parseBean(jsonString, clazz); }
+
+    public static <T> T dataToBean(Object object, Class<T> clazz) { return toBean(object, clazz); }
+
+    public static <T> T fromMap(Map<String, Object> map, Class<T> clazz) { return objectToBean(map, clazz); }
+
+    public static <T> List<T> fromJsonList(Object obj, Class<T> clazz) { return toList(obj, clazz); }
+
+    public static String toJson(Object object) { return toJsonString(object); }
 }

@@ -295,6 +295,26 @@ public abstract class KeyboardHelper {
         keyboardLayout.setVisibility(View.VISIBLE);
     }
 
+    // ========== 调用方使用的别名 ==========
+    public void init() { detach(); }
+    public void setup() { detach(); }
+    public void attach() { detach(); }
+    public void initKeyboard() { detach(); }
+    public void hide() { hidePanel(); }
+    public void hideKeyboard() { hidePanel(); }
+    public void show() { showPanel(); }
+    public void attach(EditText editText) { attachEditText(editText); }
+    public void showFor(EditText editText) { attachEditText(editText); }
+    public void bindEditText(EditText editText) { attachEditText(editText); }
+    public void onFieldFocused(EditText editText) { attachEditText(editText); }
+    public void attach(EditText editText, boolean requestFocus) { attachEditTextWithFocus(editText, requestFocus); }
+    public void attachTo(EditText editText, boolean requestFocus) { attachEditTextWithFocus(editText, requestFocus); }
+    public void focusEditText(EditText editText, boolean requestFocus) { attachEditTextWithFocus(editText, requestFocus); }
+    public void showFor(EditText editText, boolean requestFocus) { attachEditTextWithFocus(editText, requestFocus); }
+    public void show(EditText editText, boolean requestFocus) { attachEditTextWithFocus(editText, requestFocus); }
+    public void requestInputFocus(EditText editText, boolean requestFocus) { attachEditTextWithFocus(editText, requestFocus); }
+    public void bindEditText(EditText editText, boolean requestFocus) { attachEditTextWithFocus(editText, requestFocus); }
+
     public void setOnCancelClick(CancelListener cancelListener) {
         this.cancelListener = cancelListener;
     }

@@ -1,5 +1,6 @@
 package com.albefen.lcyg.czb.core.utils;
 
+import android.widget.EditText;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -15,6 +16,15 @@ public class KeyboardUtils {
         // application window is used, so any view attached to that window works.
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+        }
+    }
+
+    public static void showSoftInput(EditText editText) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) editText.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

@@ -398,4 +398,39 @@ public final class MoneyUtils {
     private static String formatScaledInt(Double value) {
         return new DecimalFormat("0").format(round(value, 0));
     }
+    public static double calculateWeight(Double v1, Double v2) { return add3(v1, v2); }
+    public static double addNullable(Double v1, Double v2) { return add3(v1, v2); }
+    public static double availableCount(Double v1, Double v2) { return add3(v1, v2); }
+    public static double subtractNullable(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double subtractBasket(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double calcDifference(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double deductWeight(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double subtractBoth(Double... values) { return subtractAll(values); }
+    public static double calcPayable(Double... values) { return sum(values); }
+    public static double sumTotal(Double... values) { return sum(values); }
+    public static double calcSaleTotal(Double... values) { return sum(values); }
+    public static double accumulateGrossWeight(Double... values) { return sum(values); }
+    public static String formatMoneySum(Double... values) { return sumMoney(values); }
+    public static String formatWeightSummary(Double weight, Double peel, Double peel2) { return sumText(weight, peel, peel2); }
+    public static String calcGrossWeight(Double weight, Double peel, Double peel2) { return sumText(weight, peel, peel2); }
+    public static double calcMoney(Double v1, Double v2) { return multiply2(v1, v2); }
+    public static String multiplyAndFormat(Double v1, Double v2) { return multiplyMoney(v1, v2); }
+    public static String calcTotalWeight(Double v1, Double v2) { return multiplyText(v1, v2); }
+    public static String multiplyToWeightString(Double v1, Double v2) { return multiplyText(v1, v2); }
+    public static double divideScaled(Double v1, Double v2, int scale) { return divide3(v1, v2, scale); }
+    public static double divideBy(Double v1, Double v2) { return divide2(v1, v2); }
+    public static String divideToText(Double v1, Double v2) { return divideText(v1, v2); }
+    public static String averageWeightText(Double v1, Double v2) { return divideText(v1, v2); }
+    public static String formatProductAmount(Double v1, Double v2) { return divideText(v1, v2); }
+    public static double toWeight(Double value) { return round2(value); }
+    public static double toFixedWeight(Double value) { return round2(value); }
+    public static String formatForSpeech(Double value) { return formatSpeech(value); }
+    public static String toSpeechText(Double value) { return formatSpeech(value); }
+    public static String formatRoundMoney(Double value, boolean abs) { return formatMoneyAbs(value, abs); }
+    public static String formatRounding(Double value, boolean abs) { return formatMoneyAbs(value, abs); }
+    public static String formatMoneyFull(Double value, boolean abs) { return formatMoneyAbs(value, abs); }
+    public static String formatMoneySymbol(Double value, boolean abs) { return "¥" + formatMoneyAbs(value, abs); }
+    public static String formatMoneyWithDigits(Double value, int scale) { return formatScaled(value, scale); }
+    public static String formatSigned(Double value) { return formatMoney(value); }
+    public static String getCountUnit(Double value) { return formatCount(value); }
 }

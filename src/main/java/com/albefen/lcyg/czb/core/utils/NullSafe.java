@@ -237,4 +237,5 @@ public class NullSafe {
     public static String formatDate(Date date) { return dateToString(date); }
     public static String toMoneyText(Double value) { return doubleToFixedString(value, 2); }
     public static String formatMoney(Double value) { return doubleToFixedString(value, 2); }
+    public static String textIfNotNull(Double value, String text) { return valueIfNotNull(value, text); }
 }

@@ -34,4 +34,6 @@ public class PermissionUtils {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED;
     }
+
+    public static boolean lacksCameraPermission(Context context) { return isCameraDenied(context); }
 }

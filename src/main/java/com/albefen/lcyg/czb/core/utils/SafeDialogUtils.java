@@ -109,4 +109,14 @@ public class SafeDialogUtils {
             }
         });
     }
+
+    public static void show(FragmentActivity activity, DialogFragment dialog) { showActivityDialog(activity, dialog); }
+
+    public static void showDialog(FragmentActivity activity, DialogFragment dialog) { showActivityDialog(activity, dialog); }
+
+    public static void showDialogFragment(FragmentActivity activity, DialogFragment dialog) { showActivityDialog(activity, dialog); }
+
+    public static void show(Fragment fragment, DialogFragment dialog) { showFragmentDialog(fragment, dialog); }
+
+    public static void showDialog(Fragment fragment, DialogFragment dialog) { showFragmentDialog(fragment, dialog); }
 }

@@ -45,6 +45,14 @@ public class SpannableFactory {
         return new SpanBuilder("");
     }
 
+    public static SpanBuilder builder() {
+        return createEmpty();
+    }
+
+    public static SpanBuilder newBuilder() {
+        return createEmpty();
+    }
+
     /**
      * 指定文本创建一个构建器
      */
@@ -421,6 +429,24 @@ public class SpannableFactory {
             this.bold = true;
             return this;
         }
+
+        public SpanBuilder append2(@NonNull CharSequence text) { return append(text); }
+
+        public SpanBuilder appendLine() { return appendNewline(); }
+
+        public SpanBuilder newLine() { return appendNewline(); }
+
+        public SpanBuilder setForegroundColor(@ColorInt int color) { return foregroundColor(color); }
+
+        public SpanBuilder setColor(@ColorInt int color) { return foregroundColor(color); }
+
+        public SpanBuilder setTextSize(int size) { return absoluteSize(size); }
+
+        public SpanBuilder setFontSize(int size, boolean dip) { return absoluteSizeWithDip(size, dip); }
+
+        public SpanBuilder setSize(int size, boolean dip) { return absoluteSizeWithDip(size, dip); }
+
+        public SpannableStringBuilder create() { return build(); }
 
     }
 }

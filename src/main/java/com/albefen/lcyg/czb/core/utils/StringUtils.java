@@ -87,4 +87,9 @@ public class StringUtils {
     public static String toDisplayText(String value) { return nullToEmpty(value); }
     public static String clean(String value) { return emptyToNull(value); }
     public static String truncate(String value, int length) { return value == null || value.length() <= length ? value : value.substring(0, length); }
+    public static String maskPhone(String phone) {
+        // The middle four digits of an 11-digit number are hidden; other text is shown as it is.
+        if (phone == null || phone.length() != 11) return nullToEmpty(phone);
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
 }

@@ -44,4 +44,6 @@ public class SyncTimer {
             timerTask = null;
         }
     }
+
+    public static void reset() { stop(); }
 }

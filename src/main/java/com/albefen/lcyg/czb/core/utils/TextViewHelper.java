@@ -71,4 +71,10 @@ public class TextViewHelper {
             });
         }
     }
+
+    public static void setLabelValue(TextView textView, String label, String value, int color_id) { appendColoredText(textView, label, value, color_id); }
+
+    public static void setTextWithHint(TextView textView, String text, String hint, int color_id) { appendColoredText(textView, text, hint, color_id); }
+
+    public static SpannableStringBuilder joinText(String... span) { return concatSpans(span); }
 }

@@ -127,4 +127,6 @@ public class WeightFormatter {
 
         public abstract String getValue();
     }
+
+    public static String formatWeight(Double kg) { return format(kg); }
 }

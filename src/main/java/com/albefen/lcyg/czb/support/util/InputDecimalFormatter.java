@@ -1,0 +1,19 @@
+package com.albefen.lcyg.czb.support.util;
+
+import android.text.Editable;
+import android.widget.EditText;
+
+import com.albefen.lcyg.czb.core.utils.DecimalInputHelper;
+
+/**
+ * Limits what can be typed into number fields; the work is DecimalInputHelper's. Prices keep
+ * three decimals.
+ */
+public class InputDecimalFormatter {
+    public static void limitDecimals(Editable editable, int precision) { DecimalInputHelper.filterDecimals(editable, precision); }
+    public static void formatInput(Editable editable, int precision) { DecimalInputHelper.filterDecimals(editable, precision); }
+    public static void limitPriceDecimals(Editable editable) { DecimalInputHelper.filterDecimals(editable, 3); }
+    public static void formatInput(Editable editable) { DecimalInputHelper.filterDecimals(editable, 3); }
+    public static void limitIntegerDigits(EditText editText, int number) { DecimalInputHelper.filterDecimalInput(editText, number); }
+    public static void formatField(EditText editText, int number) { DecimalInputHelper.filterDecimalInput(editText, number); }
+}

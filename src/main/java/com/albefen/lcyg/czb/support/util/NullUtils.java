@@ -1,0 +1,10 @@
+package com.albefen.lcyg.czb.support.util;
+
+import com.albefen.lcyg.czb.core.utils.NullSafe;
+
+/**
+ * Null-safe number reads; the work is NullSafe's.
+ */
+public class NullUtils {
+    public static double orDefault(Double value, double defaultValue) { return NullSafe.doubleOrDefault(value, defaultValue); }
+}
