@@ -36,7 +36,7 @@ public class OrderListPresenter extends ViewContainer<SzOverviewView> {
                  @Override
                  protected void handleBusinessError(ApiResponse response) {
                      getView().onRefresh();
-                     getView().showFailResponse(response);
+                     getView().onItemRemoved(response);
                  }
 
                  @Override

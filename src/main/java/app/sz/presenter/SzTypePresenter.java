@@ -119,7 +119,7 @@ public class SzTypePresenter extends ViewContainer<SzPagedView> {
                         getView().onRefresh();
                         if(autoMerge){
                             // In merge mode the total from the response is not used.
-                            getView().postItems(szDocuments);
+                            getView().showItems(szDocuments);
                         }else{
                             StockSummary statistics = new StockSummary();
                             // Only the record count is filled in; the summary's other fields keep

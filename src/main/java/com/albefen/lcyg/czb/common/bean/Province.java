@@ -3,7 +3,7 @@ package com.albefen.lcyg.czb.common.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import picker.IPickerViewData;
+import com.albefen.lcyg.czb.core.ui.optionspicker.model.IPickerViewData;
 
 /**
  * Root of the province, city and district tree used by the picker; getPickerViewText supplies the

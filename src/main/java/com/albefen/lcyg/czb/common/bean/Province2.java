@@ -1,6 +1,6 @@
 package com.albefen.lcyg.czb.common.bean;
 
-import n3.PickerViewItem;
+import com.albefen.lcyg.czb.core.ui.optionspicker.model.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
  * Top of a three-level area tree: Province2 holds City, and City holds District. ids and names
  * start as "" and lists start empty, so getters return null only after a setter stores null.
  */
-public class Province2 implements PickerViewItem, Serializable {
+public class Province2 implements IPickerViewData, Serializable {
     private String id = "";
     private String areaName = "";
     private List<City> list = new ArrayList<>();

@@ -82,7 +82,7 @@ public abstract class CarNoBaseDialogFragment<VD extends ViewDataBinding> extend
             // The dialog is created once and reused. Later opens only refresh its arguments with
             // the current index.
             provinceDialog = CarNumberFragment.newInstanceWithKey(R.array.car_province, "provinceId", provinceIndex);
-            provinceDialog.setOnItemSelectedListener((label, position) -> {
+            provinceDialog.setOnItemSelectListener((label, position) -> {
                 provinceIndex = position;
                 provinceCityView.setText(provinces[provinceIndex] + cities[cityIndex]);
                 // Choosing a province chains straight into the city picker.
@@ -97,7 +97,7 @@ public abstract class CarNoBaseDialogFragment<VD extends ViewDataBinding> extend
     private void showCityDialog() {
         if (cityDialog == null) {
             cityDialog = CarNumberFragment.newInstanceWithKey(R.array.car_city, "cityId", cityIndex);
-            cityDialog.setOnItemSelectedListener((label, position) -> {
+            cityDialog.setOnItemSelectListener((label, position) -> {
                 cityIndex = position;
                 // Saved under "cityId", the key read back when the views are next set up.
                 ConfigPrefs.putValue("cityId", position);

@@ -131,7 +131,7 @@ public abstract class SimpleListDataBaseDialogFragment<T, AD extends ByBaseQuick
     @Override
     public void onClear() {
         if (autoLoad) {
-            showLoading2();
+            showLoading();
         }
     }
 

@@ -26,7 +26,7 @@ public class BluetoothChangeReceiver extends BroadcastReceiver {
         // them.
         if(intent == null) return;
         String action = intent.getAction();
-        Logger.f("action = " + action);
+        Logger.i("action = " + action);
         if(TextUtils.isEmpty(action)) return;
 
         switch (action) {
@@ -83,6 +83,6 @@ public class BluetoothChangeReceiver extends BroadcastReceiver {
                 break;
         }
         // Posted for every non-empty action, including ones not handled above.
-        EventBus.getDefault().k(EventType.EVENT_BLUETOOTH_CHANGE);
+        EventBus.getDefault().post(EventType.EVENT_BLUETOOTH_CHANGE);
     }
 }

@@ -121,7 +121,7 @@ public class DataSyncManager {
                     if (reconnect) {
                         subscribeTopic();
                         // 发送定时同步事件
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new Result2<>(EventType.EVENT_TIMER_SYNC));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new Result2(EventType.EVENT_TIMER_SYNC));
                     }
                 }
 

@@ -8,7 +8,7 @@ import com.albefen.lcyg.czb.employee.bean.Employee;
 import java.util.Arrays;
 import java.util.List;
 
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 
 public class PermissionChecker {
 

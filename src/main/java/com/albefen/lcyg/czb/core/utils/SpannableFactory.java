@@ -444,6 +444,8 @@ public class SpannableFactory {
 
         public SpanBuilder setFontSize(int size, boolean dip) { return absoluteSizeWithDip(size, dip); }
 
+        public SpanBuilder setFontSize(int size) { return absoluteSize(size); }
+
         public SpanBuilder setSize(int size, boolean dip) { return absoluteSizeWithDip(size, dip); }
 
         public SpannableStringBuilder create() { return build(); }

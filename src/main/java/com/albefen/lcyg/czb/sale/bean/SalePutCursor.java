@@ -44,20 +44,20 @@ public final class SalePutCursor extends Cursor<SalePut> {
     }
 
     @Override
-    public final long G(SalePut entity) {
-        return idGetter.a(entity);
+    public final long getId(SalePut entity) {
+        return idGetter.getId(entity);
     }
 
     /**
      * Puts an object into its box represented by this cursor.
      */
     @Override
-    public final long P(SalePut entity) {
+    public final long put(SalePut entity) {
         // Vip and Employee targets that still need storing are put first, so their ids exist when
         // the target ids are written below.
         ToOne<Vip> vipToOne = entity.vipToOne;
         if (vipToOne != null && vipToOne.internalRequiresPutTarget()) {
-            Cursor targetCursor = J(Vip.class);
+            Cursor targetCursor = getRelationTargetCursor(Vip.class);
             try {
                 vipToOne.internalPutTarget(targetCursor);
             } finally {
@@ -66,7 +66,7 @@ public final class SalePutCursor extends Cursor<SalePut> {
         }
         ToOne<Employee> employeeToOne = entity.employeeToOne;
         if (employeeToOne != null && employeeToOne.internalRequiresPutTarget()) {
-            Cursor targetCursor = J(Employee.class);
+            Cursor targetCursor = getRelationTargetCursor(Employee.class);
             try {
                 employeeToOne.internalPutTarget(targetCursor);
             } finally {
@@ -86,7 +86,7 @@ public final class SalePutCursor extends Cursor<SalePut> {
         int __id4 = employeeName != null ? employeeNameId : 0;
 
         // Flag 1 opens a multi-call put; the calls that follow add to the same row.
-        collect400000(b, 0, 1, __id1, salePutCode, __id2, description, __id3, vipName, __id4, employeeName);
+        collect400000(cursor, 0, 1, __id1, salePutCode, __id2, description, __id3, vipName, __id4, employeeName);
 
         String vipId = entity.getVipId();
         int __id5 = vipId != null ? vipIdId : 0;
@@ -97,8 +97,7 @@ public final class SalePutCursor extends Cursor<SalePut> {
         // milliseconds.
         int __id7 = createdTime != null ? createdTimeId : 0;
 
-        collect313311(
-                b,
+        collect313311(cursor,
                 0, 0,
                 __id5, vipId,
                 __id6, employeeId,
@@ -116,25 +115,21 @@ public final class SalePutCursor extends Cursor<SalePut> {
 
         // Each of these calls takes at most three doubles, hence the split of the totals across
         // four calls.
-        collect002033(
-                b,
+        collect002033(cursor,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, totalWeightId, entity.getTotalWeight(),
                 totalCountId, entity.getTotalCount(), unpackTotalCountId, entity.getUnpackTotalCount()
         );
-        collect002033(
-                b,
+        collect002033(cursor,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, unpackTotalWeightId, entity.getUnpackTotalWeight(),
                 unpackTotalMoneyId, entity.getUnpackTotalMoney(), peelTotalCountId, entity.getPeelTotalCount()
         );
-        collect002033(
-                b,
+        collect002033(cursor,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, peelTotalWeightId, entity.getPeelTotalWeight(),
                 basketTotalCountId, entity.getBasketTotalCount(), basketTotalMoneyId, entity.getBasketTotalMoney()
         );
         // The last call carries the entity id and flag 2, which completes the put. It returns the
         // row id, which is newly assigned when the entity id was 0.
-        long __assignedId = collect002033(
-                b,
+        long __assignedId = collect002033(cursor,
                 entity.getId(), 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, extraTotalCountId, entity.getExtraTotalCount(),
                 extraTotalMoneyId, entity.getExtraTotalMoney(), 0, 0
         );
@@ -143,17 +138,17 @@ public final class SalePutCursor extends Cursor<SalePut> {
         entity.setId(__assignedId);
         // Lets the stored object's relations resolve through the same store.
         attachBoxStore(entity);
-        f(entity.salePutDetailToMany, SalePutDetail.class);
+        checkApplyToManyToDb(entity.salePutDetailToMany, SalePutDetail.class);
         return __assignedId;
     }
 
     private void attachBoxStore(SalePut entity) {
-        entity.__boxStore = d;
+        entity.__boxStore = boxStoreForEntities;
     }
 
-    static final class SalePutCursorFactory implements ea.b_2<SalePut> {
+    static final class SalePutCursorFactory implements io.objectbox.internal.CursorFactory<SalePut> {
         @Override
-        public Cursor<SalePut> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<SalePut> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new SalePutCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }

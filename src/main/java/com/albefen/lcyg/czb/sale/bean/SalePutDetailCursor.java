@@ -42,9 +42,9 @@ public final class SalePutDetailCursor extends Cursor<SalePutDetail> {
   private final static int productToOneIdColumn = SalePutDetailProperties.productToOneId.id;
 
 
-  static final class Factory implements ea.b_2<SalePutDetail> {
+  static final class Factory implements io.objectbox.internal.CursorFactory<SalePutDetail> {
     @Override
-    public Cursor<SalePutDetail> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+    public Cursor<SalePutDetail> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
       return new SalePutDetailCursor(tx, cursorHandle, boxStoreForEntities);
     }
   }
@@ -58,22 +58,22 @@ public final class SalePutDetailCursor extends Cursor<SalePutDetail> {
    * id.
    */
   private void attachEntity(SalePutDetail entity) {
-    entity.__boxStore = d;
+    entity.__boxStore = boxStoreForEntities;
   }
 
   @Override
-  public final long G(SalePutDetail entity) {
-    return idGetter.a(entity);
+  public final long getId(SalePutDetail entity) {
+    return idGetter.getId(entity);
   }
 
   @Override
-  public final long P(SalePutDetail entity) {
+  public final long put(SalePutDetail entity) {
     // A related SalePut that has not been stored yet is put first, so getTargetId() below returns
     // its real id. Its cursor is closed even if that put throws.
     ToOne<SalePut> salePut = entity.salePutToOne;
     if (salePut != null && salePut.internalRequiresPutTarget()) {
       //noinspection ConstantConditions
-      Cursor<SalePut> cursorSalePut = J(SalePut.class);
+      Cursor<SalePut> cursorSalePut = getRelationTargetCursor(SalePut.class);
       try {
         salePut.internalPutTarget(cursorSalePut);
       } finally {
@@ -84,7 +84,7 @@ public final class SalePutDetailCursor extends Cursor<SalePutDetail> {
     ToOne<Product> productToOne = entity.productToOne;
     if (productToOne != null && productToOne.internalRequiresPutTarget()) {
       //noinspection ConstantConditions
-      Cursor<Product> cursorProduct = J(Product.class);
+      Cursor<Product> cursorProduct = getRelationTargetCursor(Product.class);
       try {
         productToOne.internalPutTarget(cursorProduct);
       } finally {
@@ -100,7 +100,7 @@ public final class SalePutDetailCursor extends Cursor<SalePutDetail> {
     String productName = entity.getProductName();
     int __id8 = productName != null ? productNameColumn : 0;
     // Properties are written in batches; the last call completes the put and returns the ID
-    collect313311(b, 0, 1,
+    collect313311(cursor, 0, 1,
         __id1, productId, __id7, imageUrl, __id8, productName, 0, null,
          salePutToOneIdColumn, entity.salePutToOne.getTargetId(),
          productToOneIdColumn, entity.productToOne.getTargetId(),
@@ -111,28 +111,28 @@ public final class SalePutDetailCursor extends Cursor<SalePutDetail> {
       0, 0, tempSalePriceColumn, entity.getTempSalePrice());
     // The fifteen doubles are spread 1 + 3 + 3 + 3 + 3 + 2 over six calls, at most three per call.
     // Booleans go in as 1 or 0.
-    collect002033(b, 0, 0,
+    collect002033(cursor, 0, 0,
         basketFlagColumn, entity.isBasketFlag() ? 1 : 0,
       peelFlagColumn, entity.isPeelFlag() ? 1 : 0, 0,0, 0,0, 0,0,
         tempSaleCountColumn, entity.getTempSaleCount(),
       tempSaleWeightColumn, entity.getTempSaleWeight(),
         totalPriceColumn, entity.getTotalPrice());
-    collect002033(b, 0, 0,
+    collect002033(cursor, 0, 0,
         extraFlagColumn, entity.isExtraFlag() ? 1 : 0,
       0,0, 0,0, 0,0, 0,0, salePriceColumn, entity.getSalePrice(),
         tempUnpackCountColumn, entity.getTempUnpackCount(),
         basketCountColumn, entity.getBasketCount());
-    collect002033(b, 0, 0,
+    collect002033(cursor, 0, 0,
         0,0, 0,0, 0,0, 0,0, 0,0, unitBasketPriceColumn, entity.getUnitBasketPrice(),
         basketMoneyColumn, entity.getBasketMoney(),
         peelCountColumn, entity.getPeelCount());
-    collect002033(b, 0, 0,
+    collect002033(cursor, 0, 0,
         0,0, 0,0, 0,0, 0,0, 0,0, unitPeelWeightColumn, entity.getUnitPeelWeight(),
         peelWeightColumn, entity.getPeelWeight(),
         extraCountColumn, entity.getExtraCount());
     // An id of 0 makes the store assign a new one, and a nonzero id overwrites that row. The
     // returned id is the one actually stored.
-    long __insertedId = collect002033(b, entity.getId(), 2,
+    long __insertedId = collect002033(cursor, entity.getId(), 2,
         0,0, 0,0, 0,0, 0,0, 0,0, extraPriceColumn, entity.getExtraPrice(),
         extraMoneyColumn, entity.getExtraMoney(),
         0, 0);

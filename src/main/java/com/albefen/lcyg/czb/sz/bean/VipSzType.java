@@ -2,6 +2,8 @@ package com.albefen.lcyg.czb.sz.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import com.alibaba.fastjson2.annotation.JSONField;
+
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
@@ -16,7 +18,7 @@ public class VipSzType implements Serializable {
     transient BoxStore __boxStore;
 
     @Id
-    @h.b_2(serialize = false)
+    @JSONField(serialize = false)
     private long innerId;
 
     /**
@@ -52,7 +54,7 @@ public class VipSzType implements Serializable {
         this.szTypeId = szTypeId;
     }
 
-    @h.b_2(serialize = false)
+    @JSONField(serialize = false)
     public ToOne<SzType> szTypeToOne = new ToOne<>(this, VipSzTypeProperties.szTypeToOne);
 
 }

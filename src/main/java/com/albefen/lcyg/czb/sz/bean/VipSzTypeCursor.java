@@ -12,9 +12,9 @@ public final class VipSzTypeCursor extends Cursor<VipSzType> {
   private final static int szTypeToOneIdColumn = VipSzTypeProperties.szTypeToOneId.id;
 
 
-  static final class Factory implements ea.b_2<VipSzType> {
+  static final class Factory implements io.objectbox.internal.CursorFactory<VipSzType> {
     @Override
-    public Cursor<VipSzType> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+    public Cursor<VipSzType> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
       return new VipSzTypeCursor(tx, cursorHandle, boxStoreForEntities);
     }
   }
@@ -24,22 +24,22 @@ public final class VipSzTypeCursor extends Cursor<VipSzType> {
   }
 
   private void attachEntity(VipSzType entity) {
-    entity.__boxStore = d;
+    entity.__boxStore = boxStoreForEntities;
   }
 
   @Override
-  public final long G(VipSzType entity) {
-    return idGetter.a(entity);
+  public final long getId(VipSzType entity) {
+    return idGetter.getId(entity);
   }
 
   @Override
-  public final long P(VipSzType entity) {
+  public final long put(VipSzType entity) {
     // An unsaved SzType target is put first so its id is known before it is written below. The
     // cursor is closed even on failure.
     ToOne<SzType> szTypeToOne = entity.szTypeToOne;
     if (szTypeToOne != null && szTypeToOne.internalRequiresPutTarget()) {
       //noinspection ConstantConditions
-      Cursor<SzType> cursorSzType = J(SzType.class);
+      Cursor<SzType> cursorSzType = getRelationTargetCursor(SzType.class);
       try {
         szTypeToOne.internalPutTarget(cursorSzType);
       } finally {
@@ -54,7 +54,7 @@ public final class VipSzTypeCursor extends Cursor<VipSzType> {
     int __id2 = szMoney != null ? szMoneyColumn : 0;
     // One call carries every property and completes the put; an innerId of 0 gets a newly assigned
     // id.
-    long __assignedId = collect313311(b, entity.getInnerId(), 3,
+    long __assignedId = collect313311(cursor, entity.getInnerId(), 3,
         __id1, szTypeId, 0, null, 0, null, 0, null,
          szTypeToOneIdColumn, entity.szTypeToOne.getTargetId(),
       0,0, 0,0, 0,0, 0,0, 0,0, 0,0,
