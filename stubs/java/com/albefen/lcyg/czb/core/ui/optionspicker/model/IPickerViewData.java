@@ -1,3 +1,4 @@
+// Replacement for the app's copy of the Android-PickerView library, which is not in the sources: an entry of an options wheel.
 package com.albefen.lcyg.czb.core.ui.optionspicker.model;
 
 /**
