@@ -42,6 +42,14 @@ public class ProductDao {
         return new ProductDao();
     }
 
+    public static ProductDao getInstance() {
+        return create();
+    }
+
+    public void save(Product product) {
+        put(product);
+    }
+
     /**
      * 保存商品对象
      *

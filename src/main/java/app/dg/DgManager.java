@@ -5,6 +5,8 @@ import com.albefen.lcyg.czb.core.utils.TableLockManager;
 import com.albefen.lcyg.czb.dg.bean.Dg;
 import com.albefen.lcyg.czb.dg.bean.DgEntityInfo;
 
+import java.util.List;
+
 import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
 
@@ -24,6 +26,10 @@ public class DgManager {
             instance = new DgManager();
         }
         return instance;
+    }
+
+    public List<Dg> getAll() {
+        return box.getAll();
     }
 
     public Dg findById(String id) {

@@ -61,6 +61,13 @@ public class NoticeOrderStore {
     }
 
     /**
+     * 保存订单明细行
+     */
+    public void saveAll(List<NoticeOrderDetail> details) {
+        detailBox.put(details);
+    }
+
+    /**
      * 删除某订单的明细行（按明细上的 orderId）
      */
     public void removeDetails(String orderId) {

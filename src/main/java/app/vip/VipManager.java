@@ -43,6 +43,17 @@ public class VipManager {
     }
 
     /**
+     * 散客：编码为 0000 的客户
+     */
+    public Vip getDefaultVip() {
+        return box.query().equal(VipEntityInfo.vipCode, "0000", QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst();
+    }
+
+    public Vip getDefault() {
+        return getDefaultVip();
+    }
+
+    /**
      * 按 id 新增或覆盖：已有同 id 的记录时沿用它的 innerId
      */
     public void upsert(Vip vip) {

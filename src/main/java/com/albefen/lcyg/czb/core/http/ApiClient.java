@@ -312,6 +312,8 @@ public class ApiClient {
                 .compose(RxSchedulers.ioMainTransformer());
     }
 
+    public Observable<Response<ApiResponse>> postJson(String actionName, String body) { return postWithBody(actionName, body); }
+
     public Observable<Response<ApiResponse>> get(String actionName, String[] paramNames, String[] paramValues) { return getWithParams(actionName, paramNames, paramValues); }
 
     public Observable<Response<ApiResponse>> query(String actionName, String[] paramNames, String[] paramValues) { return getWithParams(actionName, paramNames, paramValues); }

@@ -77,4 +77,6 @@ public class TextViewHelper {
     public static void setTextWithHint(TextView textView, String text, String hint, int color_id) { appendColoredText(textView, text, hint, color_id); }
 
     public static SpannableStringBuilder joinText(String... span) { return concatSpans(span); }
+
+    public static SpannableStringBuilder combine(String... span) { return concatSpans(span); }
 }

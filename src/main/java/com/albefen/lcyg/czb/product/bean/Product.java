@@ -194,6 +194,11 @@ public class Product extends MqttOptBean implements Cloneable {
     private Double tempSalePrice;
     @JSONField(serialize = false)
     private Double tempTotalPrice;
+    // 商品原售价 / 最高售价（挂单明细带回）
+    @JSONField(serialize = false)
+    private Double tempProductPrice;
+    @JSONField(serialize = false)
+    private Double tempMaxPrice;
     // 零售数量
     @JSONField(serialize = false)
     private Double tempSaleCount;
@@ -1172,5 +1177,21 @@ public class Product extends MqttOptBean implements Cloneable {
             e.printStackTrace();
         }
         return product;
+    }
+
+    public Double getTempProductPrice() {
+        return tempProductPrice;
+    }
+
+    public void setTempProductPrice(Double tempProductPrice) {
+        this.tempProductPrice = tempProductPrice;
+    }
+
+    public Double getTempMaxPrice() {
+        return tempMaxPrice;
+    }
+
+    public void setTempMaxPrice(Double tempMaxPrice) {
+        this.tempMaxPrice = tempMaxPrice;
     }
 }

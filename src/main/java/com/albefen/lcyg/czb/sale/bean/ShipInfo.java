@@ -67,4 +67,87 @@ public class ShipInfo implements Serializable {
     public void setShipper(Shipper shipper) {
         this.shipper = shipper;
     }
+
+    // A carrier (transfer) entry uses this class too: its code, name, contact and flags.
+    private String id;
+    private String dwCode;
+    private String dwName;
+    private String mobilePhone;
+    private String email;
+    private String description;
+    private String pinyin;
+    private Boolean enableFlag;
+    private Boolean delFlag;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getDwCode() {
+        return dwCode;
+    }
+
+    public void setDwCode(String dwCode) {
+        this.dwCode = dwCode;
+    }
+
+    public String getDwName() {
+        return dwName;
+    }
+
+    public void setDwName(String dwName) {
+        this.dwName = dwName;
+    }
+
+    public String getMobilePhone() {
+        return mobilePhone;
+    }
+
+    public void setMobilePhone(String mobilePhone) {
+        this.mobilePhone = mobilePhone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+
+    public Boolean getEnableFlag() {
+        return enableFlag;
+    }
+
+    public void setEnableFlag(Boolean enableFlag) {
+        this.enableFlag = enableFlag;
+    }
+
+    public Boolean getDelFlag() {
+        return delFlag;
+    }
+
+    public void setDelFlag(Boolean delFlag) {
+        this.delFlag = delFlag;
+    }
 }

@@ -176,6 +176,14 @@ public class OptionsPickerView {
             return this;
         }
 
+        public Builder setTitle(String title) {
+            return setTitleText(title);
+        }
+
+        public Builder setOnSelectListener(OnOptionsSelectListener listener) {
+            return setOnOptionsSelectListener(listener);
+        }
+
         public Builder setSubmitText(String text) {
             this.submitText = text;
             return this;
