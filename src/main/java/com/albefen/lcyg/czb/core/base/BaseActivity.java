@@ -146,6 +146,14 @@ public abstract class BaseActivity<VD extends ViewDataBinding> extends SupportAc
         this.showLoading(true);
     }
 
+    public void showLoading() {
+        this.showLoadingDialog();
+    }
+
+    public void showLoading(boolean cancelable, String message) {
+        this.showLoadingMessage(cancelable, message);
+    }
+
     /**
      * No-op until initLoadingDialog has run. Dismiss-then-show makes a repeat call re-show the
      * dialog with the new cancelable flag.

@@ -88,4 +88,8 @@ public abstract class ByBaseQuickAdapter<T, K extends BaseViewHolder> extends Ba
     public void setOnEmptyOrErrorClickListener(OnEmptyOrErrorClickListener listener) {
         this.listener = listener;
     }
+
+    public void showEmptyView() {
+        this.showDataEmptyView();
+    }
 }

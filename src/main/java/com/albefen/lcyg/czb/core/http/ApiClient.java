@@ -321,4 +321,6 @@ public class ApiClient {
     public Observable<Response<ApiResponse>> queryById(String actionName, String id) { return getWithId(actionName, id); }
 
     public Observable<Response<ApiResponse>> submit(String actionName, String[] paramNames, String[] paramValues) { return postWithParams(actionName, paramNames, paramValues); }
+
+    public static ApiClient getWithParamsAndHeaders(Map<String, String> headers) { return getInstanceWithHeaders(headers); }
 }

@@ -378,4 +378,6 @@ public class ActivityNavigator {
     public static void backToActivity(Activity activity, Class clazz) { startActivityClearTop(activity, clazz); }
 
     public static void navigateTo(Activity activity, Class clazz) { startActivityClearTop(activity, clazz); }
+
+    public static void finishWithResult(Activity activity, int resultCode, String[] names, Object[] values) { setResultWithExtras(activity, resultCode, names, values); }
 }

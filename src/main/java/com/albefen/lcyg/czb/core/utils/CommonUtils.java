@@ -697,4 +697,5 @@ public class CommonUtils {
                 .endConfig()
                 .build("拆", context.getResources().getColor(R.color.colorOrange));
     }
+    public static String formatPayModes(String payModes, boolean excludeYH) { return formatPayModesFiltered(payModes, excludeYH); }
 }

@@ -433,4 +433,5 @@ public class DateUtils {
     public static String getStartOfDay(Date date) { return formatStartDate(date); }
     public static String toDayEnd(Date date) { return formatEndDate(date); }
     public static String getEndOfDay(Date date) { return formatEndDate(date); }
+    public static String endOfDay(Date date) { return formatEndDate(date); }
 }

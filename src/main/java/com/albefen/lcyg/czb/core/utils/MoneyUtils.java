@@ -296,7 +296,7 @@ public final class MoneyUtils {
     public static String formatWeight(Double value, boolean abs) { return formatPlainAbs(value, abs); }
     public static String formatWeight(Double v1, Double v2) { return sumText(v1, v2); }
     public static String formatWeightSum(Double v1, Double v2) { return sumText(v1, v2); }
-    public static String grossWeight(Double weight, Double peel, Double peel2) { return sumText(weight, peel, peel2); }
+    public static double grossWeight(Double weight, Double peel, Double peel2) { return sum(weight, peel, peel2); }
     public static String formatGrossWeight(Double weight, Double peel, Double peel2) { return sumText(weight, peel, peel2); }
     public static String formatPeelWeight(Double weight, Double peel, Double peel2) { return sumText(weight, peel, peel2); }
     public static double add(Double v1, Double v2) { return add3(v1, v2); }
@@ -433,4 +433,6 @@ public final class MoneyUtils {
     public static String formatMoneyWithDigits(Double value, int scale) { return formatScaled(value, scale); }
     public static String formatSigned(Double value) { return formatMoney(value); }
     public static String getCountUnit(Double value) { return formatCount(value); }
+    public static String formatMoney(Double v1, Double v2) { return sumMoney(v1, v2); }
+    public static String formatMoney(Double v1, Double v2, Double v3) { return sumMoney(v1, v2, v3); }
 }

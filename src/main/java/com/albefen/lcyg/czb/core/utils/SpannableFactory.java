@@ -53,6 +53,10 @@ public class SpannableFactory {
         return createEmpty();
     }
 
+    public static SpanBuilder create() {
+        return createEmpty();
+    }
+
     /**
      * 指定文本创建一个构建器
      */
