@@ -181,7 +181,7 @@ public abstract class SimpleListDataActivity<T, AD extends ByBaseQuickAdapter, V
             // One dialog is reused. Later opens only pass in the current range and which end is
             // being edited.
             dateDialog = DateDialogFragment.newInstance(isStartDate, startDate, endDate);
-            dateDialog.setOnDateSelectedListener(this::onDateRangeSelected);
+            dateDialog.setOnDateSetCallback(this::onDateRangeSelected);
         } else {
             dateDialog.setArgs(isStartDate, startDate, endDate);
         }

@@ -102,7 +102,7 @@ public abstract class SimpleListDataFragment<T, AD extends ByBaseQuickAdapter, V
         // the listener stays attached.
         if (dateDialog == null) {
             dateDialog = DateDialogFragment.newInstance(start, startDate, endDate);
-            dateDialog.setOnDateSelectedListener(this::onDateSelected);
+            dateDialog.setOnDateSetCallback(this::onDateSelected);
         } else {
             dateDialog.setArgs(start, startDate, endDate);
         }
