@@ -367,7 +367,7 @@ public final class MoneyUtils {
     public static String calcAmount(Double v1, Double v2) { return multiplyMoney(v1, v2); }
     public static String multiplyToMoney(Double v1, Double v2) { return multiplyMoney(v1, v2); }
     public static String formatMultiplied(Double v1, Double v2) { return multiplyMoney(v1, v2); }
-    public static String multiplyValue(Double v1, Double v2) { return multiplyText(v1, v2); }
+    public static double multiplyValue(Double v1, Double v2) { return multiply2(v1, v2); }
     public static String multiplyWeight(Double v1, Double v2) { return multiplyText(v1, v2); }
     public static String multiplyWeightText(Double v1, Double v2) { return multiplyText(v1, v2); }
     public static String scaleText(Double v1, Double v2) { return multiplyText(v1, v2); }
