@@ -105,6 +105,8 @@ public final class DecimalInputHelper {
 
 
 
+    public static boolean matchesDecimal(Editable decimal) { return matchesDecimal(decimal.toString()); }
+
     public static void limitDecimalPlaces(Editable editable, int precision) { filterDecimals(editable, precision); }
 
     public static void limitDecimals(Editable editable, int precision) { filterDecimals(editable, precision); }
