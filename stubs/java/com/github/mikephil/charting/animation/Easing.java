@@ -1,4 +1,4 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: easing curves for chart animations.
 package com.github.mikephil.charting.animation;
 
 public class Easing {
@@ -6,6 +6,8 @@ public class Easing {
     public interface EasingFunction {
         float getInterpolation(float input);
     }
+
+    public static final EasingFunction Linear = input -> input;
 
     public static final EasingFunction EaseInOutQuad = input -> {
         float t = input * 2f;

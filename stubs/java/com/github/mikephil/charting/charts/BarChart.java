@@ -1,25 +1,25 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: a bar chart drawn as coloured bars, grouped when there are several data sets.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
 
 public class BarChart extends Chart<BarData> {
-    protected final XAxis mXAxis = new XAxis();
-    protected final YAxis mAxisLeft = new YAxis();
-    protected final YAxis mAxisRight = new YAxis();
-    private boolean mScaleEnabled = true;
-    private boolean mDrawGridBackground = false;
-    private boolean mDrawBarShadow = false;
-    private boolean mDrawBorders = false;
+    protected final XAxis xAxis = new XAxis();
+    protected final YAxis axisLeft = new YAxis();
+    protected final YAxis axisRight = new YAxis();
+    private boolean drawBarShadow;
+    private boolean drawBorders;
+    private boolean drawGridBackground;
+    private boolean scaleEnabled = true;
+    private float groupSpace = -1f;
+    private float barSpace;
 
     public BarChart(Context context) {
         super(context);
@@ -34,77 +34,80 @@ public class BarChart extends Chart<BarData> {
     }
 
     public XAxis getXAxis() {
-        return mXAxis;
+        return xAxis;
     }
 
     public YAxis getAxisLeft() {
-        return mAxisLeft;
+        return axisLeft;
     }
 
     public YAxis getAxisRight() {
-        return mAxisRight;
+        return axisRight;
     }
 
     public BarData getBarData() {
-        return mData;
-    }
-
-    public void setScaleEnabled(boolean enabled) {
-        this.mScaleEnabled = enabled;
-    }
-
-    public void setDrawGridBackground(boolean enabled) {
-        this.mDrawGridBackground = enabled;
+        return data;
     }
 
     public void setDrawBarShadow(boolean enabled) {
-        this.mDrawBarShadow = enabled;
+        this.drawBarShadow = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
-        this.mDrawBorders = enabled;
+        this.drawBorders = enabled;
     }
 
-    public void groupBars(float fromX, float groupSpace, float barSpace) {
-        if (mData == null) {
-            throw new RuntimeException("You need to set data for the chart before grouping bars.");
-        }
-        mData.groupBars(fromX, groupSpace, barSpace);
-        invalidate();
+    public void setDrawGridBackground(boolean enabled) {
+        this.drawGridBackground = enabled;
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+        this.scaleEnabled = enabled;
     }
 
     /**
-     * Draws each bar as a rectangle over the data's x range, scaled to the largest value.
+     * Places the bars of each x value side by side, starting at fromX.
      */
-    @Override
-    protected void drawData(Canvas canvas) {
-        float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = 0f;
-        for (BarDataSet set : mData.getDataSets()) {
-            for (BarEntry e : set.getEntries()) {
-                minX = Math.min(minX, e.getX());
-                maxX = Math.max(maxX, e.getX());
-                maxY = Math.max(maxY, Math.abs(e.getY()));
-            }
-        }
-        if (minX > maxX || maxY == 0f) {
-            return;
-        }
-        float half = mData.getBarWidth() / 2f;
-        float span = (maxX + half) - (minX - half);
-        mPaint.setStyle(Paint.Style.FILL);
-        for (BarDataSet set : mData.getDataSets()) {
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                BarEntry e = set.getEntries().get(i);
-                float start = (e.getX() - half - (minX - half)) / span;
-                float end = (e.getX() + half - (minX - half)) / span;
-                float value = Math.abs(e.getY()) / maxY;
-                mPaint.setColor(set.getColor(i));
-                drawBar(canvas, start, end, value);
-            }
-        }
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+        this.groupSpace = groupSpace;
+        this.barSpace = barSpace;
+        invalidate();
     }
 
-    protected void drawBar(Canvas canvas, float start, float end, float value) {
-        canvas.drawRect(start * getWidth(), getHeight() * (1f - value), end * getWidth(), getHeight(), mPaint);
+    protected boolean isHorizontal() {
+        return false;
+    }
+
+    @Override
+    protected void drawData(Canvas canvas) {
+        int sets = data.getDataSetCount();
+        int count = 0;
+        float max = 0f;
+        for (BarDataSet set : data.getDataSets()) {
+            count = Math.max(count, set.getEntryCount());
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                max = Math.max(max, Math.abs(set.getEntryForIndex(i).getY()));
+            }
+        }
+        if (count == 0 || max == 0f) {
+            return;
+        }
+        float length = isHorizontal() ? getHeight() : getWidth();
+        float depth = isHorizontal() ? getWidth() : getHeight();
+        float slot = length / count;
+        float barWidth = slot * 0.8f / sets;
+        for (int s = 0; s < sets; s++) {
+            BarDataSet set = data.getDataSetByIndex(s);
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                float start = i * slot + slot * 0.1f + s * barWidth;
+                float size = depth * Math.abs(set.getEntryForIndex(i).getY()) / max;
+                paint.setColor(set.getColor(i));
+                if (isHorizontal()) {
+                    canvas.drawRect(0f, start, size, start + barWidth, paint);
+                } else {
+                    canvas.drawRect(start, depth - size, start + barWidth, depth, paint);
+                }
+            }
+        }
     }
 }

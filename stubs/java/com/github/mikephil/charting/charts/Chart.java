@@ -1,9 +1,9 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: base of the chart views. It keeps the data and settings the app gives it and draws a plain
+// picture of the values; animations end at once.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,13 +15,13 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.highlight.Highlight;
 
 public abstract class Chart<T extends ChartData<?>> extends View {
-    protected T mData;
-    protected String mNoDataText = "No chart data available.";
-    protected final Description mDescription = new Description();
-    protected final Legend mLegend = new Legend();
-    protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected float mExtraLeft, mExtraTop, mExtraRight, mExtraBottom;
-    protected boolean mHighlightPerTapEnabled = true;
+    protected T data;
+    protected final Description description = new Description();
+    protected final Legend legend = new Legend();
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected String noDataText = "No chart data available.";
+    protected float offsetLeft, offsetTop, offsetRight, offsetBottom;
+    protected Highlight[] highlighted;
 
     public Chart(Context context) {
         super(context);
@@ -36,46 +36,39 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setData(T data) {
-        this.mData = data;
+        this.data = data;
         invalidate();
     }
 
     public T getData() {
-        return mData;
+        return data;
     }
 
     public Description getDescription() {
-        return mDescription;
+        return description;
     }
 
     public Legend getLegend() {
-        return mLegend;
+        return legend;
     }
 
     public void setNoDataText(String text) {
-        this.mNoDataText = text;
+        this.noDataText = text;
     }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
-        mExtraLeft = left;
-        mExtraTop = top;
-        mExtraRight = right;
-        mExtraBottom = bottom;
+        this.offsetLeft = left;
+        this.offsetTop = top;
+        this.offsetRight = right;
+        this.offsetBottom = bottom;
     }
 
     public void setExtraBottomOffset(float offset) {
-        mExtraBottom = offset;
-    }
-
-    public void setHighlightPerTapEnabled(boolean enabled) {
-        this.mHighlightPerTapEnabled = enabled;
+        this.offsetBottom = offset;
     }
 
     public void highlightValues(Highlight[] highs) {
-        invalidate();
-    }
-
-    public void animateY(int durationMillis) {
+        this.highlighted = highs;
         invalidate();
     }
 
@@ -83,18 +76,18 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
-    protected boolean isEmpty() {
-        return mData == null || mData.getDataSetCount() == 0;
+    public void animateY(int durationMillis) {
+        invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (isEmpty()) {
-            mPaint.setColor(Color.rgb(247, 189, 51));
-            mPaint.setTextAlign(Paint.Align.CENTER);
-            mPaint.setTextSize(30f);
-            canvas.drawText(mNoDataText, getWidth() / 2f, getHeight() / 2f, mPaint);
+        if (data == null || data.getDataSetCount() == 0) {
+            paint.setColor(0xff999999);
+            paint.setTextSize(30f);
+            paint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
             return;
         }
         drawData(canvas);

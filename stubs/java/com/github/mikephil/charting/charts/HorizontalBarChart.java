@@ -1,8 +1,7 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: a bar chart with its bars lying down.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 public class HorizontalBarChart extends BarChart {
@@ -20,7 +19,7 @@ public class HorizontalBarChart extends BarChart {
     }
 
     @Override
-    protected void drawBar(Canvas canvas, float start, float end, float value) {
-        canvas.drawRect(0f, start * getHeight(), getWidth() * value, end * getHeight(), mPaint);
+    protected boolean isHorizontal() {
+        return true;
     }
 }

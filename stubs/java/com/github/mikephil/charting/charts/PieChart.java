@@ -1,9 +1,8 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: a pie chart drawn as coloured slices.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
@@ -11,14 +10,15 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 
 public class PieChart extends Chart<PieData> {
-    private boolean mDrawEntryLabels = true;
-    private float mEntryLabelTextSize = 13f;
-    private int mEntryLabelColor = 0xffffffff;
-    private boolean mDrawHole = true;
-    private boolean mDrawCenterText = true;
-    private CharSequence mCenterText = "";
-    private float mRotationAngle = 270f;
-    private boolean mRotationEnabled = true;
+    private boolean drawEntryLabels = true;
+    private int entryLabelColor = 0xffffffff;
+    private float entryLabelTextSize = 13f;
+    private boolean drawHole = true;
+    private boolean drawCenterText = true;
+    private CharSequence centerText = "";
+    private float rotationAngle = 270f;
+    private boolean rotationEnabled = true;
+    private boolean highlightPerTap = true;
 
     public PieChart(Context context) {
         super(context);
@@ -33,62 +33,66 @@ public class PieChart extends Chart<PieData> {
     }
 
     public void setDrawEntryLabels(boolean enabled) {
-        this.mDrawEntryLabels = enabled;
-    }
-
-    public void setEntryLabelTextSize(float size) {
-        this.mEntryLabelTextSize = size;
+        this.drawEntryLabels = enabled;
     }
 
     public void setEntryLabelColor(int color) {
-        this.mEntryLabelColor = color;
+        this.entryLabelColor = color;
+    }
+
+    public void setEntryLabelTextSize(float size) {
+        this.entryLabelTextSize = size;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
-        this.mDrawHole = enabled;
+        this.drawHole = enabled;
     }
 
     public void setDrawCenterText(boolean enabled) {
-        this.mDrawCenterText = enabled;
+        this.drawCenterText = enabled;
     }
 
     public void setCenterText(CharSequence text) {
-        this.mCenterText = text == null ? "" : text;
+        this.centerText = text;
+    }
+
+    public CharSequence getCenterText() {
+        return centerText;
     }
 
     public void setRotationAngle(float angle) {
-        this.mRotationAngle = angle;
+        this.rotationAngle = angle;
     }
 
     public void setRotationEnabled(boolean enabled) {
-        this.mRotationEnabled = enabled;
+        this.rotationEnabled = enabled;
+    }
+
+    public void setHighlightPerTapEnabled(boolean enabled) {
+        this.highlightPerTap = enabled;
     }
 
     @Override
     protected void drawData(Canvas canvas) {
-        PieDataSet set = mData.getDataSet();
+        PieDataSet set = data.getDataSet();
         float total = 0f;
         for (int i = 0; i < set.getEntryCount(); i++) {
-            total += Math.abs(set.getEntries().get(i).getValue());
+            total += Math.abs(set.getEntryForIndex(i).getValue());
         }
         float size = Math.min(getWidth(), getHeight()) * 0.8f;
-        RectF oval = new RectF((getWidth() - size) / 2f, (getHeight() - size) / 2f,
-                (getWidth() + size) / 2f, (getHeight() + size) / 2f);
-        mPaint.setStyle(Paint.Style.FILL);
-        float angle = mRotationAngle;
-        if (total > 0f) {
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                float sweep = Math.abs(set.getEntries().get(i).getValue()) / total * 360f;
-                mPaint.setColor(set.getColor(i));
-                canvas.drawArc(oval, angle, sweep, true, mPaint);
-                angle += sweep;
-            }
+        RectF oval = new RectF((getWidth() - size) / 2f, (getHeight() - size) / 2f, (getWidth() + size) / 2f, (getHeight() + size) / 2f);
+        float angle = rotationAngle;
+        for (int i = 0; i < set.getEntryCount() && total > 0f; i++) {
+            float sweep = 360f * Math.abs(set.getEntryForIndex(i).getValue()) / total;
+            paint.setColor(set.getColor(i));
+            canvas.drawArc(oval, angle, sweep, true, paint);
+            angle += sweep;
         }
-        if (mDrawCenterText && mCenterText.length() > 0) {
-            mPaint.setColor(0xff000000);
-            mPaint.setTextAlign(Paint.Align.CENTER);
-            mPaint.setTextSize(mEntryLabelTextSize * 3f);
-            canvas.drawText(mCenterText.toString(), getWidth() / 2f, getHeight() / 2f, mPaint);
+        if (drawCenterText && centerText != null) {
+            paint.setColor(entryLabelColor);
+            paint.setTextSize(entryLabelTextSize * getResources().getDisplayMetrics().scaledDensity);
+            paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+            canvas.drawText(centerText.toString(), getWidth() / 2f, getHeight() / 2f, paint);
         }
     }
 }

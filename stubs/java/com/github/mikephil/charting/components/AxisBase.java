@@ -1,33 +1,23 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: an axis: range, labels and their formatter.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
     protected ValueFormatter valueFormatter;
+    protected boolean drawGridLines = true;
+    protected boolean centerAxisLabels;
     protected float granularity = 1f;
     protected int labelCount = 6;
-    protected boolean drawGridLines = true;
-    protected boolean centerAxisLabels = false;
-    protected boolean customAxisMin = false;
-    protected boolean customAxisMax = false;
-    public float mAxisMinimum = 0f;
-    public float mAxisMaximum = 0f;
+    protected Float axisMinimum;
+    protected Float axisMaximum;
 
-    public void setValueFormatter(ValueFormatter f) {
-        this.valueFormatter = f;
+    public void setValueFormatter(ValueFormatter formatter) {
+        this.valueFormatter = formatter;
     }
 
     public ValueFormatter getValueFormatter() {
         return valueFormatter;
-    }
-
-    public void setGranularity(float granularity) {
-        this.granularity = granularity;
-    }
-
-    public void setLabelCount(int count) {
-        this.labelCount = count;
     }
 
     public void setDrawGridLines(boolean enabled) {
@@ -38,17 +28,38 @@ public abstract class AxisBase extends ComponentBase {
         this.centerAxisLabels = enabled;
     }
 
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+    }
+
+    public void setLabelCount(int count) {
+        this.labelCount = count;
+    }
+
+    public int getLabelCount() {
+        return labelCount;
+    }
+
     public void setAxisMinimum(float min) {
-        customAxisMin = true;
-        mAxisMinimum = min;
+        this.axisMinimum = min;
     }
 
     public void setAxisMaximum(float max) {
-        customAxisMax = true;
-        mAxisMaximum = max;
+        this.axisMaximum = max;
     }
 
     public void resetAxisMinimum() {
-        customAxisMin = false;
+        this.axisMinimum = null;
+    }
+
+    public void resetAxisMaximum() {
+        this.axisMaximum = null;
+    }
+
+    /**
+     * The label drawn for value, through the formatter when one is set.
+     */
+    public String getFormattedLabel(float value) {
+        return valueFormatter != null ? valueFormatter.getAxisLabel(value, this) : String.valueOf(value);
     }
 }

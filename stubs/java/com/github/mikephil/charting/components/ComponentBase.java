@@ -1,10 +1,10 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: common switches of a chart part.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
     protected boolean enabled = true;
-    protected float textSize = 10f;
     protected int textColor = 0xff000000;
+    protected float textSize = 10f;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -14,11 +14,19 @@ public abstract class ComponentBase {
         return enabled;
     }
 
+    public void setTextColor(int color) {
+        this.textColor = color;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
     public void setTextSize(float size) {
         this.textSize = size;
     }
 
-    public void setTextColor(int color) {
-        this.textColor = color;
+    public float getTextSize() {
+        return textSize;
     }
 }

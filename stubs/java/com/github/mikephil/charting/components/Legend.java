@@ -1,38 +1,48 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: the chart's legend settings.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
 
-    public enum LegendHorizontalAlignment {
-        LEFT, CENTER, RIGHT
-    }
+    public enum LegendVerticalAlignment { TOP, CENTER, BOTTOM }
 
-    public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
-    }
+    public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
 
-    public enum LegendOrientation {
-        HORIZONTAL, VERTICAL
-    }
+    public enum LegendOrientation { HORIZONTAL, VERTICAL }
 
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
+    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private boolean drawInside = false;
+    private boolean drawInside;
 
-    public void setHorizontalAlignment(LegendHorizontalAlignment value) {
-        this.horizontalAlignment = value;
+    public void setVerticalAlignment(LegendVerticalAlignment alignment) {
+        this.verticalAlignment = alignment;
     }
 
-    public void setVerticalAlignment(LegendVerticalAlignment value) {
-        this.verticalAlignment = value;
+    public LegendVerticalAlignment getVerticalAlignment() {
+        return verticalAlignment;
     }
 
-    public void setOrientation(LegendOrientation value) {
-        this.orientation = value;
+    public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
+        this.horizontalAlignment = alignment;
     }
 
-    public void setDrawInside(boolean value) {
-        this.drawInside = value;
+    public LegendHorizontalAlignment getHorizontalAlignment() {
+        return horizontalAlignment;
+    }
+
+    public void setOrientation(LegendOrientation orientation) {
+        this.orientation = orientation;
+    }
+
+    public LegendOrientation getOrientation() {
+        return orientation;
+    }
+
+    public void setDrawInside(boolean drawInside) {
+        this.drawInside = drawInside;
+    }
+
+    public boolean isDrawInsideEnabled() {
+        return drawInside;
     }
 }

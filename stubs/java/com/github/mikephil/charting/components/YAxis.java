@@ -1,4 +1,4 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: a vertical axis.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {

@@ -1,11 +1,10 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: the bars of one series.
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> {
-
-    public BarDataSet(List<BarEntry> yVals, String label) {
-        super(yVals, label);
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
     }
 }

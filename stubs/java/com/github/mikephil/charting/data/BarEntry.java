@@ -1,8 +1,7 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: one bar's position and height.
 package com.github.mikephil.charting.data;
 
 public class BarEntry extends Entry {
-
     public BarEntry(float x, float y) {
         super(x, y);
     }

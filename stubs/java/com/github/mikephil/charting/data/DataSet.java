@@ -1,26 +1,30 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: a labelled series of entries with its colours.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class DataSet<T extends Entry> {
-    protected List<T> mEntries;
-    protected String label;
-    protected List<Integer> mColors = new ArrayList<>();
+    private final List<T> entries;
+    private final String label;
+    private final List<Integer> colors = new ArrayList<>();
 
     public DataSet(List<T> entries, String label) {
-        this.mEntries = entries == null ? new ArrayList<>() : entries;
+        this.entries = entries != null ? entries : new ArrayList<>();
         this.label = label;
-        mColors.add(0xff8ceaff);
+        colors.add(0xff8ceaff);
     }
 
     public List<T> getEntries() {
-        return mEntries;
+        return entries;
     }
 
     public int getEntryCount() {
-        return mEntries.size();
+        return entries.size();
+    }
+
+    public T getEntryForIndex(int index) {
+        return entries.get(index);
     }
 
     public String getLabel() {
@@ -28,15 +32,30 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setColors(List<Integer> colors) {
-        this.mColors = colors;
+        this.colors.clear();
+        this.colors.addAll(colors);
+    }
+
+    public void setColors(int... colors) {
+        this.colors.clear();
+        for (int color : colors) {
+            this.colors.add(color);
+        }
     }
 
     public void setColor(int color) {
-        mColors = new ArrayList<>();
-        mColors.add(color);
+        this.colors.clear();
+        this.colors.add(color);
     }
 
+    public List<Integer> getColors() {
+        return colors;
+    }
+
+    /**
+     * Colours repeat when there are more entries than colours.
+     */
     public int getColor(int index) {
-        return mColors.isEmpty() ? 0xff8ceaff : mColors.get(index % mColors.size());
+        return colors.isEmpty() ? 0xff000000 : colors.get(index % colors.size());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: one value of a chart, at position x.
 package com.github.mikephil.charting.data;
 
 public class Entry {
@@ -20,5 +20,9 @@ public class Entry {
 
     public float getY() {
         return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
     }
 }

@@ -1,13 +1,12 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: the data of a pie chart (one data set).
 package com.github.mikephil.charting.data;
 
 public class PieData extends ChartData<PieDataSet> {
-
     public PieData(PieDataSet dataSet) {
         super(dataSet);
     }
 
     public PieDataSet getDataSet() {
-        return mDataSets.get(0);
+        return dataSets.get(0);
     }
 }

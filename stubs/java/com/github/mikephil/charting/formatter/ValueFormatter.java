@@ -1,7 +1,8 @@
-// Stand-in for the unserved chart library MPAndroidChart 3.1 (com.github.mikephil.charting), written from this app's callers; the drawing is plain.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served: turns chart values into label text.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieEntry;
 
 public abstract class ValueFormatter {
@@ -12,6 +13,10 @@ public abstract class ValueFormatter {
 
     public String getAxisLabel(float value, AxisBase axis) {
         return getFormattedValue(value);
+    }
+
+    public String getBarLabel(BarEntry barEntry) {
+        return getFormattedValue(barEntry.getY());
     }
 
     public String getPieLabel(float value, PieEntry pieEntry) {
