@@ -36,7 +36,7 @@ public class ProductListPresenter2 extends ViewContainer<ProductListView> {
                 .subscribe(new HttpObserver(presenter) {
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // Only a visible, non-appending load clears the list. Silent refreshes and
                         // appended pages keep what is shown.
                         if (!silent && !append) {
@@ -45,7 +45,7 @@ public class ProductListPresenter2 extends ViewContainer<ProductListView> {
                     }
 
                     @Override
-                    protected void onData(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         List<Product> products = JsonUtils.toList(response.getData(), Product.class);
                         // Each product is merged into local storage before the view sees it. An
                         // empty page saves nothing.
@@ -66,13 +66,13 @@ public class ProductListPresenter2 extends ViewContainer<ProductListView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemAdded(response);
                     }
 
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onTitleChanged(e.getMsg());
                     }

@@ -30,14 +30,14 @@ public class WeightUnitPresenter extends ViewContainer<ProductWeightView> {
                 .patch(url)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // Runs when the request is subscribed, so the view clears before any
                         // result arrives.
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onData(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The data is parsed as an integer, so it must be integer text. A value
                         // above 0 saves the unit sent; otherwise the server's weightUnit is used.
                         getView().onRefresh();
@@ -78,13 +78,13 @@ public class WeightUnitPresenter extends ViewContainer<ProductWeightView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onResponse(response);
                     }
 
                     @Override
-                    protected void onError(ApiError e) {
+                    protected void handleError(ApiError e) {
                         getView().onRefresh();
                         getView().onMessage(e.getMsg());
                     }

@@ -33,12 +33,12 @@ public class CodePresenter<V extends BaseDialogListener> extends ViewContainer<B
     public void generateCode(final ObjectType type) {
         final HttpObserver httpObserver = new HttpObserver() {
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 // String.valueOf turns null data into the text "null" rather than throwing, so the
                 // view may receive that string.
@@ -46,7 +46,7 @@ public class CodePresenter<V extends BaseDialogListener> extends ViewContainer<B
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
                 // Only this generator clears the code input on failure or error; the GD and PH
@@ -55,7 +55,7 @@ public class CodePresenter<V extends BaseDialogListener> extends ViewContainer<B
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
                 getView().resetCodeInput();
@@ -72,24 +72,24 @@ public class CodePresenter<V extends BaseDialogListener> extends ViewContainer<B
     public void generateGdCode() {
         final HttpObserver httpObserver = new HttpObserver() {
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().showCode(String.valueOf(response.getData()), ObjectType.SALE_GD);
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
@@ -104,24 +104,24 @@ public class CodePresenter<V extends BaseDialogListener> extends ViewContainer<B
     public void generatePhCode() {
         final HttpObserver httpObserver = new HttpObserver() {
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().showCode(String.valueOf(response.getData()), ObjectType.SALE_PH);
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }

@@ -32,24 +32,24 @@ public class DocCheckPresenter extends ViewContainer<ProgressView> {
         url = MessageFormat.format(url, docType, docId, Integer.valueOf(status.code()));
         ApiClient.getInstance().get(url).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onRequestError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onRequestFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onRequestStart(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onRequestSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().onSuccess();
             }

@@ -32,14 +32,14 @@ public class EmployeePresenter<V extends EmployeeView> extends ViewContainer<Emp
         ApiClient.getInstance().getWithId("https://backend.example/api/tenant/employees", code)
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // Runs when the request is subscribed, so the view is cleared before any
                         // result arrives.
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         Employee employee = JsonUtils.toBean(response.getData(), Employee.class);
                         // Each of the three result callbacks calls onRefresh first and then
                         // reports the outcome.
@@ -53,13 +53,13 @@ public class EmployeePresenter<V extends EmployeeView> extends ViewContainer<Emp
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }

@@ -26,24 +26,24 @@ public class EmployeePresenter2 extends ViewContainer<EmployeeView2> {
     public void loadCurrentEmployee() {
         ApiClient.getInstance().get("https://server.example/api/tenant/employees/current").subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onRequestError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onRequestFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onRequestStart(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onRequestSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 Employee employee = JsonUtils.toBean(response.getData(), Employee.class);
                 getView().showEmployee(employee);

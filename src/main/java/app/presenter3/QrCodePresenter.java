@@ -35,24 +35,24 @@ public class QrCodePresenter extends ViewContainer<QrCodeView> {
         String[] values = {String.valueOf(appType), String.valueOf(size)};
         ApiClient.getInstance().getWithParams(url, names, values).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onRequestError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onRequestFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onRequestStart(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onRequestSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // The response data must be a Base64 string, since any other type fails this cast.
                 // The QR code is shown before progress is cleared.
                 Bitmap bitmap = Base64Images.decodeBase64Bitmap((String) response.getData());

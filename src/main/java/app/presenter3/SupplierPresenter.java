@@ -31,14 +31,14 @@ public class SupplierPresenter<V extends SupplierView> extends ViewContainer<Sup
         ApiClient.getInstance().getWithId("https://backend.example/api/tenant/suppliers", code)
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // Clears the view as soon as the request is subscribed, before any result
                         // arrives.
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         Supplier s = JsonUtils.toBean(response.getData(), Supplier.class);
 
                         // Every result callback calls onRefresh first and then reports the
@@ -48,7 +48,7 @@ public class SupplierPresenter<V extends SupplierView> extends ViewContainer<Sup
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         // A server-side failure hands the whole response to onItemRemoved; a
                         // transport error shows only its message.
@@ -56,7 +56,7 @@ public class SupplierPresenter<V extends SupplierView> extends ViewContainer<Sup
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }

@@ -7,7 +7,7 @@ import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
-import app.bean.ShipInfo;
+import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 import app.view.SupplyShipView;
 import io.reactivex.disposables.Disposable;
 
@@ -31,14 +31,14 @@ public class SupplyShipPresenter<V extends SupplyShipView> extends ViewContainer
         ApiClient.getInstance().getWithId("https://backend.example/api/tenant/supply-ship", code)
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         // Clears the view on subscribe, so stale ship info is gone before the
                         // response arrives.
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         ShipInfo s = JsonUtils.toBean(response.getData(), ShipInfo.class);
 
                         // As in the failure and error paths, onRefresh is called before the result
@@ -48,7 +48,7 @@ public class SupplyShipPresenter<V extends SupplyShipView> extends ViewContainer
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         // A failure passes the whole response to onItemRemoved, while an error
                         // shows only its message.
@@ -56,7 +56,7 @@ public class SupplyShipPresenter<V extends SupplyShipView> extends ViewContainer
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }

@@ -24,22 +24,22 @@ public class TokenCheckPresenter extends ViewContainer<FeeInfoListener> {
     public void checkToken() {
         ApiClient.getInstance().get("https://server.example/api/check-token").subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onRequestError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onRequestFail(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onRequestStart(Disposable d) {
+            protected void onStart(Disposable d) {
 
             }
 
             @Override
-            protected void onRequestSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onTokenValid();
             }
         });

@@ -45,12 +45,12 @@ public class VipPresenter<V extends VipView> extends ViewContainer<VipView> {
         ApiClient.getInstance().getWithId("https://backend.example/api/tenant/vips", code)
                 .subscribe(new HttpObserver(activity) {
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                         getView().onClear();
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         Vip vip = JsonUtils.toBean(response.getData(), Vip.class);
 
                         // Saved before the view is touched, with whatever toBean returned.
@@ -63,7 +63,7 @@ public class VipPresenter<V extends VipView> extends ViewContainer<VipView> {
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         // A server-side failure hands the whole response to onItemRemoved; an
                         // error shows only its message.
@@ -71,7 +71,7 @@ public class VipPresenter<V extends VipView> extends ViewContainer<VipView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }

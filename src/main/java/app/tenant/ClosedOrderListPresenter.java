@@ -39,7 +39,7 @@ public class ClosedOrderListPresenter extends ViewContainer<TenantStatView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<ClosedMonth> closedMonths = JsonUtils.toList(response.getData(),ClosedMonth.class);
                 Map<String, Object> others =  response.getOthers();
                 Date lastOrderDate = null;
@@ -62,13 +62,13 @@ public class ClosedOrderListPresenter extends ViewContainer<TenantStatView> {
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }

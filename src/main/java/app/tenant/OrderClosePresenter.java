@@ -28,19 +28,19 @@ public class OrderClosePresenter extends ViewContainer<LoadingView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse data) {
+            protected void handleSuccess(ApiResponse data) {
                 getView().onRefresh();
                 getView().hideLoading();
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
@@ -58,19 +58,19 @@ public class OrderClosePresenter extends ViewContainer<LoadingView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse data) {
+            protected void handleSuccess(ApiResponse data) {
                 getView().onRefresh();
                 getView().showLoading();
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }

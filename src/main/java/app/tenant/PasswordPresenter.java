@@ -30,7 +30,7 @@ public class PasswordPresenter extends ViewContainer<ReloadView> {
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         Employee employee = EmployeeManager.getInstance().findById("0000");
                         employee.setPassword(newPassword);
                         EmployeeManager.getInstance().update(employee,false);
@@ -39,13 +39,13 @@ public class PasswordPresenter extends ViewContainer<ReloadView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

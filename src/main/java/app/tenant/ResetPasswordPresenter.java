@@ -30,24 +30,24 @@ public class ResetPasswordPresenter extends ViewContainer<TenantStatusView> {
         // that sendResetCaptcha started.
         ApiClient.getInstance().get("https://server.example/api/captcha/validation/user?operateType=RESET&captcha=" + captcha).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 // This is paired with the showWaiting call in sendResetCaptcha's success.
                 getView().hideWaiting();
@@ -67,24 +67,24 @@ public class ResetPasswordPresenter extends ViewContainer<TenantStatusView> {
         // The doc gives 'RESET' as the operateType.
         ApiClient.getInstance().delete("https://server.example/api/platform/tenant/reset?operateType=" + operateType + "&captcha=" + captcha + "&password=" + CryptoUtils.encrypt(password)).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().showSaved();
             }
@@ -100,24 +100,24 @@ public class ResetPasswordPresenter extends ViewContainer<TenantStatusView> {
         // Only the encrypted password is sent.
         ApiClient.getInstance().getWithParams("https://server.example/api/platform/tenant/val-password", new String[]{"password"}, new String[]{CryptoUtils.encrypt(password)}).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // clearState runs before onRefresh, which is the reverse of the order used
                 // elsewhere in this class.
                 getView().clearState();
@@ -133,24 +133,24 @@ public class ResetPasswordPresenter extends ViewContainer<TenantStatusView> {
         // Asks the server to send a reset captcha to the user's phone.
         ApiClient.getInstance().get("https://server.example/api/captcha/phone/user?operateType=RESET").subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // showWaiting comes before onRefresh, and validateResetCaptcha's success later
                 // calls hideWaiting.
                 getView().showWaiting();

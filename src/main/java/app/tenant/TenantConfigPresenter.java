@@ -39,7 +39,7 @@ public class TenantConfigPresenter extends ViewContainer<TenantSettingView> {
         // patchWithFilteredParams as it is.
         ApiClient.getInstance().patchWithFilteredParams("https://server.example/api/platform/tenant/config", names, values, false).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 // Failures report through showStatus(key, false) and not as a message, so the view
                 // can reset the one setting named by key.
@@ -47,18 +47,18 @@ public class TenantConfigPresenter extends ViewContainer<TenantSettingView> {
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().showStatus(key, false);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // 保存修改记录
                 for (int i = 0, j = names.length; i < j; i++) {
                     TenantConfig config = TenantConfigDao.create().findByKey(names[i]);
@@ -90,19 +90,19 @@ public class TenantConfigPresenter extends ViewContainer<TenantSettingView> {
         // patchWithParams.
         ApiClient.getInstance().patchWithParams("https://server.example/api/tenant/ph/config", names, values).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().showStatus(key, false);
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().showStatus(key, false);
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // 保存修改记录
                 for (int i = 0, j = names.length; i < j; i++) {
                     TenantConfig config = TenantConfigDao.create().findByKey(names[i]);
@@ -119,7 +119,7 @@ public class TenantConfigPresenter extends ViewContainer<TenantSettingView> {
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
         });
@@ -144,24 +144,24 @@ public class TenantConfigPresenter extends ViewContainer<TenantSettingView> {
         // 请求配置项
         ApiClient.getInstance().postWithBody("https://server.example/api/platform/tenant/config/batchget", JsonUtils.toJsonString(jsonArray)).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 // The response data is flattened into a map of setting name to string value.
                 Map<String, String> map = JsonUtils.toStringMap(JsonUtils.toJSONObject(response.getData()));
                 getView().onRefresh();

@@ -32,24 +32,24 @@ public class TenantFilePresenter extends ViewContainer<StockRecordView> {
         // object that was passed in.
         ApiClient.getInstance().patchWithBody("https://server.example/api/platform/tenant/tenant-file", JsonUtils.toJsonString(record)).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().showRecordUpdated(record);
             }
@@ -65,24 +65,24 @@ public class TenantFilePresenter extends ViewContainer<StockRecordView> {
         // Only record.getId() is sent, so record must not be null.
         ApiClient.getInstance().deleteWithId("https://server.example/api/platform/tenant/tenant-file", record.getId()).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().showRecordAdded(record);
             }
@@ -99,24 +99,24 @@ public class TenantFilePresenter extends ViewContainer<StockRecordView> {
         // record below.
         ApiClient.getInstance().postWithBody("https://server.example/api/platform/tenant/tenant-file", JsonUtils.toJsonString(record)).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 FileLink result = JsonUtils.toBean(response.getData(), FileLink.class);
                 // 处理本地信息
                 BeanCopyUtils.copyFields(record, result);

@@ -39,7 +39,7 @@ public class TenantInfoPresenter<V extends TenantSaveView> extends ViewContainer
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse response) {
+                    protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
                         TenantInfo tenantInfo1 = TenantInfoDao.create().findFirst();
                         BeanCopyUtils.copyFields(tenantInfo1,tenantInfo);
@@ -48,13 +48,13 @@ public class TenantInfoPresenter<V extends TenantSaveView> extends ViewContainer
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onFailure(ApiResponse response) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         getView().onItemRemoved(response);
                     }

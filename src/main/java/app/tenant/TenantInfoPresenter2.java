@@ -47,26 +47,26 @@ public class TenantInfoPresenter2 extends TenantInfoPresenter<TenantDetailView> 
         // toTemp is always 0 here; only the module value changes between the two kinds of upload.
         ApiClient.getInstance().uploadFile("https://server.example/api/tenant/upload?module=" + moduleName + "&toTemp=0", ApiClient.buildFilePart(file)).subscribe(new HttpObserver(activity) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 // onClear runs when the request is subscribed, before any result; every outcome
                 // below calls onRefresh to pair with it.
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 // The response data is shown as text through String.valueOf, so a null payload
                 // shows as "null".
@@ -81,24 +81,24 @@ public class TenantInfoPresenter2 extends TenantInfoPresenter<TenantDetailView> 
     public void loadTenantInfo() {
         ApiClient.getInstance().get("https://server.example/api/platform/tenant").subscribe(new HttpObserver(activity) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 TenantInfo info = JsonUtils.toBean(response.getData(), TenantInfo.class);
                 // The tenant is saved locally before the view sees it, because
                 // TenantSwitchPresenter.loadTenantList reads it back from TenantInfoDao as the
@@ -116,24 +116,24 @@ public class TenantInfoPresenter2 extends TenantInfoPresenter<TenantDetailView> 
     public void loadIndustryDicts() {
         ApiClient.getInstance().getWithParams("https://server.example/api/platform/dicts", new String[]{"dictCode"}, new String[]{"industry"}).subscribe(new HttpObserver(activity) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 List<DictItem> list = JsonUtils.toList(response.getData(), DictItem.class);
                 // 设置索引
                 for (int i = 0; i < list.size(); i++) {

@@ -42,19 +42,19 @@ public class TenantSwitchPresenter extends ViewContainer<TenantManageView> {
         // send it in the same form.
         ApiClient.getInstance().postWithParams("https://server.example/api/tenant/client/switch/captcha/login", new String[]{"mobilePhone", "captcha", "captchaId", "device"}, new String[]{mobilePhone, captcha, captchaId, "A@" + DeviceUtils.getDeviceId()}).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 // AppConfig.token is put back to AppConfig.savedToken when this login is
                 // subscribed. The other two switch logins do the same.
                 AppConfig.token = AppConfig.savedToken;
@@ -62,7 +62,7 @@ public class TenantSwitchPresenter extends ViewContainer<TenantManageView> {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 JSONObject json = JsonUtils.toJSONObject(response.getData());
                 getView().onRefresh();
                 getView().showJsonResult(json);
@@ -80,24 +80,24 @@ public class TenantSwitchPresenter extends ViewContainer<TenantManageView> {
         // is not reloaded here.
         ApiClient.getInstance().deleteWithParams("https://server.example/api/tenant/group", new String[]{"postTenantId"}, new String[]{postTenantId}).subscribe(new HttpObserver() {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMessage());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 getView().showNoData();
             }
@@ -112,25 +112,25 @@ public class TenantSwitchPresenter extends ViewContainer<TenantManageView> {
     public void loadTenantList(boolean silently) {
         ApiClient.getInstance().get("https://server.example/api/tenant/group").subscribe(new HttpObserver() {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMessage());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 // A silent load skips onClear, but every outcome still calls onRefresh.
                 if (!silently) getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
                 List<TenantInfo> list = JsonUtils.toList(response.getData(), TenantInfo.class);
                 // A null parse becomes an empty list, so the current tenant can still be put in
@@ -150,23 +150,23 @@ public class TenantSwitchPresenter extends ViewContainer<TenantManageView> {
     public void uploadShifts(List<Shift> shifts) {
         ApiClient.getInstanceWithHeaders(RequestParams.singleParam("token", AppConfig.token)).postWithBody("https://server.example/api/tenant/shifts", JsonUtils.toJsonString(shifts)).subscribe(new HttpObserver() {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 // Every outcome clears AppConfig.token, so the token set for this upload is used
                 // only once.
                 AppConfig.token = "";
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 AppConfig.token = "";
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 AppConfig.token = "";
             }
         });
@@ -181,25 +181,25 @@ public class TenantSwitchPresenter extends ViewContainer<TenantManageView> {
         // Uses the same device form and the same token reset as the other switch logins.
         ApiClient.getInstance().postWithParams("https://server.example/api/tenant/client/switch/login", new String[]{"postTenantId", "device"}, new String[]{postTenantId, "A@" + DeviceUtils.getDeviceId()}).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 AppConfig.token = AppConfig.savedToken;
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 JSONObject json = JsonUtils.toJSONObject(response.getData());
                 getView().onRefresh();
                 getView().showJsonResult(json);
@@ -217,25 +217,25 @@ public class TenantSwitchPresenter extends ViewContainer<TenantManageView> {
         // The password goes through CryptoUtils.encrypt before it goes into the request.
         ApiClient.getInstance().postWithParams("https://server.example/api/tenant/client/switch/password/login", new String[]{"username", "password", "device"}, new String[]{username, CryptoUtils.encrypt(password), "A@" + DeviceUtils.getDeviceId()}).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 getView().onRefresh();
                 getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse response) {
+            protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 getView().onItemRemoved(response);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 AppConfig.token = AppConfig.savedToken;
                 getView().onClear();
             }
 
             @Override
-            protected void onSuccess(ApiResponse response) {
+            protected void handleSuccess(ApiResponse response) {
                 JSONObject json = JsonUtils.toJSONObject(response.getData());
                 getView().onRefresh();
                 getView().showJsonResult(json);

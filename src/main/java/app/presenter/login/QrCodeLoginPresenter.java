@@ -25,7 +25,7 @@ public class QrCodeLoginPresenter extends ViewContainer<QrCodeView> {
         ApiClient.getInstance().post("https://server.example/api/tenant/qrcode/login?ticket=" + ticket)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onFailure(ApiResponse apiResponse) {
+                    protected void handleBusinessError(ApiResponse apiResponse) {
                         getView().onRefresh();
                         getView().onItemRemoved(apiResponse);
                     }
@@ -36,13 +36,13 @@ public class QrCodeLoginPresenter extends ViewContainer<QrCodeView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse apiResponse) {
+                    protected void handleSuccess(ApiResponse apiResponse) {
                         // Success stores nothing locally, unlike the password and captcha logins,
                         // which write openId and related keys.
                         getView().onRefresh();

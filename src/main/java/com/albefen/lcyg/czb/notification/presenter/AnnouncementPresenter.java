@@ -58,26 +58,26 @@ public class AnnouncementPresenter extends ViewContainer<AnnouncementView>{
         ApiClient.getInstance().get(url).subscribe(new HttpObserver(presenter) {
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
                 AnnouncementPresenter.this.getView().onRefresh();
                 AnnouncementPresenter.this.getView().onMessage(error.getMsg());
             }
 
             @Override
-            protected void onFailure(ApiResponse result) {
+            protected void handleBusinessError(ApiResponse result) {
                 AnnouncementPresenter.this.getView().onRefresh();
                 AnnouncementPresenter.this.getView().onItemRemoved(result);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
                 if (!silent) {
                     AnnouncementPresenter.this.getView().onClear();
                 }
             }
 
             @Override
-            protected void onSuccess(ApiResponse result) {
+            protected void handleSuccess(ApiResponse result) {
                 // Only the newest entry gets the change-item mark.
                 List<LogEntry> list = JsonUtils.toList(result.getData(), LogEntry.class);
                 if (!list.isEmpty()) {

@@ -41,23 +41,23 @@ public class NoticeCountPresenter extends ViewContainer<AnnouncementCountView>{
             // Subscribe, failure and error are all ignored, so a failed request leaves the
             // displayed count unchanged.
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
 
             }
 
             @Override
-            protected void onSuccess(ApiResponse result) {
+            protected void handleSuccess(ApiResponse result) {
                 // The response data must be an Integer. Any other type makes this cast throw.
                 NoticeCountPresenter.this.getView().showAnnouncementCount((Integer) result.getData());
             }
 
             @Override
-            protected void onFailure(ApiResponse result) {
+            protected void handleBusinessError(ApiResponse result) {
 
             }
 
             @Override
-            protected void onError(ApiError error) {
+            protected void handleError(ApiError error) {
 
             }
         });
