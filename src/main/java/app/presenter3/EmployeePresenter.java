@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
  * Loads one employee by code from the server, shows it, and stores it locally through
  * EmployeeManager.
  */
-public class EmployeePresenter<V extends EmployeeView> extends ViewContainer<EmployeeView> {
+public class EmployeePresenter<V extends EmployeeView> extends ViewContainer<V> {
 
     private V view2;
     public BaseActivity activity;

@@ -17,7 +17,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.order.bean.NoticeOrder;
-import com.albefen.lcyg.czb.sale.bean.EmployeeSaleSummary;
+import com.albefen.lcyg.czb.sale.bean.SaleSummary2;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
@@ -27,7 +27,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import app.dao.TenantInfoDao;
 import app.inventory.InventoryCheckOrder;
 import print.PrintManager;
-import app.printer.BluetoothHelper;
+import bluetooth.BluetoothHelper;
 
 import java.util.Date;
 import java.util.List;
@@ -313,7 +313,7 @@ public abstract class BasePrinter {
         executor.execute(() -> onPrintSupplyBasket(basketRecord, headTitle));
     }
 
-    public void printXsgl(EmployeeSaleSummary summaryData, Employee employee, DocumentMode mode) {
+    public void printXsgl(SaleSummary2 summaryData, Employee employee, DocumentMode mode) {
         if (!canPrint(mode, PrintSwitch.XSGL)) {
             return;
         }
@@ -364,7 +364,7 @@ public abstract class BasePrinter {
 
     protected abstract void onPrintSupplierRecharge(SupplyOrder purRecharge, String startDate);
 
-    protected abstract void onPrintXsgl(EmployeeSaleSummary summaryData, Employee employee);
+    protected abstract void onPrintXsgl(SaleSummary2 summaryData, Employee employee);
 
     protected abstract void onPrintInventory(InventoryCheckOrder checkOrder);
 

@@ -1085,8 +1085,8 @@ public class ReceiptPrinter extends DocumentPrinter {
 
         // The header is centred, and alignment is reset to left before the body.
         builder.alignCenter();
-        if (!TextUtils.isEmpty(AppHolder.getMarketName())) {
-            builder.printLine(AppHolder.getMarketName());
+        if (!TextUtils.isEmpty(tenantInfo.getMarketName())) {
+            builder.printLine(tenantInfo.getMarketName());
         }
         builder.appendLine("菜管家(测试单)");
         builder.newLine();
@@ -1204,9 +1204,9 @@ public class ReceiptPrinter extends DocumentPrinter {
         builder.printDivider();
         builder.append("备注:")
                 .appendLine(rc.getDescription());
-        if (showMarketExtraInfo && !TextUtils.isEmpty(AppHolder.getMarketExtraInfo())) {
+        if (showMarketExtraInfo && !TextUtils.isEmpty(tenantInfo.getMarketExtraInfo())) {
             builder.printDivider();
-            builder.printLine(AppHolder.getMarketExtraInfo());
+            builder.printLine(tenantInfo.getMarketExtraInfo());
         }
 
         // One divider covers whichever tenant contact lines follow.

@@ -28,13 +28,13 @@ public class BluetoothStatusActivity extends BaseActivity {
                 .onPositive((dialog, which) ->
                         BluetoothHelper.connect(getIntent().getParcelableExtra("DEVICE"), new BluetoothHelper.ConnectCallback() {
                             @Override
-                            public void onConnected(BluetoothDevice device) {
-                                super.onConnected(device);
+                            public void onSuccess(BluetoothDevice device) {
+                                super.onSuccess(device);
                                 showToast("已连接打印机" + device.getName());
                             }
 
                             @Override
-                            public void onFailed(String msg) {
+                            public void onFailure(String msg) {
                                 showToast(msg);
                             }
                         }))
