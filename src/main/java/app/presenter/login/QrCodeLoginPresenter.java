@@ -9,14 +9,14 @@ import com.albefen.lcyg.czb.core.http.HttpObserver;
 
 import io.reactivex.disposables.Disposable;
 
-import view.QrCodeView;
+import app.view.QRLoginView;
 
 /**
  * 二维码登录 Presenter
  */
-public class QrCodeLoginPresenter extends ViewContainer<QrCodeView> {
+public class QrCodeLoginPresenter extends ViewContainer<QRLoginView> {
 
-    public QrCodeLoginPresenter(QrCodeView view, BaseActivity activityLifecycleProvider) {
+    public QrCodeLoginPresenter(QRLoginView view, BaseActivity activityLifecycleProvider) {
         super(view, activityLifecycleProvider);
     }
 

@@ -10,9 +10,14 @@ import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
+import com.albefen.lcyg.czb.common.fragment.MenuFragment;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.databinding.ActivityMainBinding;
+import com.albefen.lcyg.czb.main.fragment.SaleFragment;
+import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
+import com.albefen.lcyg.czb.main.fragment.SzFragment;
+import com.albefen.lcyg.czb.main.fragment.VipFragment;
 import com.albefen.lcyg.fbj.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,6 +65,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
             transaction.commitNow();
         }
+        MenuFragment menuFragment = MenuFragment.newInstance();
+        menuFragment.setOnMenuCloseListener(new MenuFragment.OnMenuCloseListener() {
+            @Override
+            public boolean canClose() {
+                return binding.drawerLayout.isDrawerOpen(GravityCompat.START);
+            }
+
+            @Override
+            public void onClose() {
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
+            }
+        });
+        getSupportFragmentManager().beginTransaction().add(R.id.menu_container, menuFragment).commitNow();
         showTab(TAB_SALE);
     }
 
@@ -68,7 +86,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * newInstance().
      */
     protected List<Fragment> buildTabs() {
-        return new ArrayList<>();
+        List<Fragment> list = new ArrayList<>();
+        list.add(SaleFragment.newInstance());
+        list.add(SupplyFragment.newInstance());
+        list.add(VipFragment.newInstance());
+        list.add(SzFragment.newInstance());
+        return list;
     }
 
     /**

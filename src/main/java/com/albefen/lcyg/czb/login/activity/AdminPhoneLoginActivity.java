@@ -395,7 +395,7 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
             // 1.取消事件粘性
             EventBus.getDefault().removeStickyEvent(result.getClass());
             // 2.收到数据 -> UI回填
-            this.runOnBinding(() -> {
+            this.runOnUiThread(() -> {
                 countDownTimer.cancel();
                 binding.loginPhoneEt.setText(result.message);
                 binding.loginVerifyCodeEt.setText("");

@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import app.presenter.login.QrCodeLoginPresenter;
 
-import views.QRLoginView;
+import app.view.QRLoginView;
 
 /**
  * Screen that confirms a QR login using the ticket from the "TICKET" extra. Button taps go through
@@ -63,7 +63,7 @@ public class QRLoginActivity extends BaseActivity<ActivityQrLoginBinding> implem
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         // Only session errors and disabled accounts get special handling. Every other code shows
         // the server message.
         ErrorCode errorCode = ErrorCode.of(response.getCode());
@@ -78,22 +78,22 @@ public class QRLoginActivity extends BaseActivity<ActivityQrLoginBinding> implem
     }
 
     @Override
-    public void showLoading() {
+    public void onClear() {
         showLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
+    public void onRefresh() {
         dismissLoading();
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onQrLoginSuccess() {
         finish();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onMessage(String message) {
         showToast(message);
     }
 

@@ -53,7 +53,7 @@ class DocNetClickListener implements View.OnClickListener {
 			NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
 			Object[] args = {this, v, point};
 			// The args order must match what the closure casts back out of its state.
-			aspect.aroundJoinPoint(new DocNetClickAroundClosure(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundJoinPoint(new SaleDocNetClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -54,7 +54,7 @@ class OpenMenuClickListener implements View.OnClickListener {
 			// The order listener, view, point must match the casts in the closure that unpacks
 			// this array.
 			Object[] args = {this, v, point};
-			aspect.aroundJoinPoint(new OpenMenuClickAroundClosure(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundJoinPoint(new SaleOpenMenuClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

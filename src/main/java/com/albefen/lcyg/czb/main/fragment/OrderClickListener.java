@@ -48,7 +48,7 @@ class OrderClickListener implements View.OnClickListener {
 			NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
 			Object[] args = {this, v, point};
 			// The args order must match what the closure casts back out of its state.
-			aspect.aroundJoinPoint(new OrderClickAroundClosure(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundJoinPoint(new SaleOrderClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -59,7 +59,7 @@ class ProductDiscountClickListener implements View.OnClickListener {
 			NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
 			Object[] args = {this, v, point};
 			// The args order must match what the closure casts back out of its state.
-			aspect.aroundJoinPoint(new ProductDiscountClickAroundClosure(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundJoinPoint(new SaleProductDiscountClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -15,7 +15,7 @@ public class SaleDocNetClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The args parameter is ignored; state must hold listener, view, join point in that order.
         Object[] state = this.state;
-        SaleFragment.DocNetClickListener.onClick_aroundBody0((SaleFragment.DocNetClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        DocNetClickListener.onClick_aroundBody0((DocNetClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class SaleOpenMenuClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The args parameter is ignored; state must hold listener, view, join point in that order.
         Object[] state = this.state;
-        SaleFragment.OpenMenuClickListener.onClick_aroundBody0((SaleFragment.OpenMenuClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        OpenMenuClickListener.onClick_aroundBody0((OpenMenuClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

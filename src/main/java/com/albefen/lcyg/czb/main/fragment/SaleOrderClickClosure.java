@@ -15,7 +15,7 @@ public class SaleOrderClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The args parameter is ignored; state must hold listener, view, join point in that order.
         Object[] state = this.state;
-        SaleFragment.OrderClickListener.onClick_aroundBody0((SaleFragment.OrderClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        OrderClickListener.onClick_aroundBody0((OrderClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class SaleProductDiscountClickClosure extends AroundClosure {
         // The args parameter is ignored; state slots 0, 1, 2 must be listener, view and join
         // point.
         Object[] state = this.state;
-        SaleFragment.ProductDiscountClickListener.onClick_aroundBody0((SaleFragment.ProductDiscountClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ProductDiscountClickListener.onClick_aroundBody0((ProductDiscountClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

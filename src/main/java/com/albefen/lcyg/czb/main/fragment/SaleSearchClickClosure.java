@@ -15,7 +15,7 @@ public class SaleSearchClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The args parameter is ignored; state must hold listener, view, join point in that order.
         Object[] state = this.state;
-        SaleFragment.SearchClickListener.onClick_aroundBody0((SaleFragment.SearchClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SearchClickListener.onClick_aroundBody0((SearchClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class SaleShipClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The args parameter is ignored; state must hold listener, view, join point in that order.
         Object[] state = this.state;
-        SaleFragment.ShipClickListener.onClick_aroundBody0((SaleFragment.ShipClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ShipClickListener.onClick_aroundBody0((ShipClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -68,7 +68,7 @@ class SearchClickListener implements View.OnClickListener {
 			JoinPoint point = Factory.makeJP(staticPart, this, this, v);
 			NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
 			Object[] args = {this, v, point};
-			aspect.aroundJoinPoint(new SearchClickAroundClosure(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundJoinPoint(new SaleSearchClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}
