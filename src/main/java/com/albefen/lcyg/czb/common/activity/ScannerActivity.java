@@ -157,7 +157,7 @@ public class ScannerActivity extends BaseActivity<ActivityScannerBinding> {
     @Override
     protected void init() {
         //初始化相册
-        ImageSelector.getInstance().setImageLoader((context, url, view) -> Glide.t(context).x(url).v0(view));
+        ImageSelector.getInstance().setImageLoader((context, url, view) -> Glide.with(context).load(url).into(view));
         //初始化相册按钮
         binding.toolbar.setTitleEndTvClick(view -> {
             SelectorConfig config = new SelectorConfig.Builder()

@@ -27,7 +27,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.io.File;
 
-import okhttp3.e_2;
+import okhttp3.Call;
 
 /** 版本更新 */
 public class UpgradeActivity extends BaseActivity2<ActivityCommonBinding> {
@@ -39,7 +39,7 @@ public class UpgradeActivity extends BaseActivity2<ActivityCommonBinding> {
     /** 下载提示框 */
     private MaterialDialog downloadDialog;
     /** 下载请求 */
-    private e_2 downloadCall;
+    private Call downloadCall;
     /** 待安装的安装包 */
     private File apkFile;
     /** 是否确定 */
@@ -94,7 +94,7 @@ public class UpgradeActivity extends BaseActivity2<ActivityCommonBinding> {
         @Override
         public void onProgress(int progress) {
             if (downloadDialog != null && downloadDialog.isShowing()) {
-                downloadDialog.w(progress);
+                downloadDialog.setProgress(progress);
             }
         }
     };
@@ -174,14 +174,14 @@ public class UpgradeActivity extends BaseActivity2<ActivityCommonBinding> {
         // confirmed flag tells the two cases apart.
         versionDialog = new MaterialDialog.Builder(this)
                 .title("版本更新")
-                .k(R.layout.dialog_version, false)
+                .customView(R.layout.dialog_version, false)
                 .positiveText("下载更新")
                 .onPositive((dialog, which) -> {
                     confirmed = true;
                     dialog.dismiss();
                     startDownload();
                 })
-                .b(false)
+                .autoDismiss(false)
                 .cancelable(false)
                 .dismissListener(dialog -> {
                     // 未点击下载更新就关闭时，结束当前页面
@@ -192,7 +192,7 @@ public class UpgradeActivity extends BaseActivity2<ActivityCommonBinding> {
                     confirmed = false;
                 })
                 .build();
-        View v = versionDialog.i();
+        View v = versionDialog.getCustomView();
         if (v != null) {
             TextView tvVersionName = v.findViewById(R.id.version_name);
             // dialog_version must contain version_name and version_desc; neither lookup is

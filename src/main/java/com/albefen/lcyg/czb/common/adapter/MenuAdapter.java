@@ -125,10 +125,10 @@ public class MenuAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                             !TextUtils.equals(ConfigPrefs.getString3("employeeCode"), "0000")) {
                         // 这些菜单仅限员工编号为0000的用户操作
                         new MaterialDialog.Builder(activity)
-                                .T("系统提示")
-                                .h("当前用户无操作权限")
-                                .M("确定")
-                                .c()
+                                .title("系统提示")
+                                .content("当前用户无操作权限")
+                                .positiveText("确定")
+                                .build()
                                 .show();
                         return;
                     }
@@ -211,12 +211,12 @@ public class MenuAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         // 清空插入时间判断标记
                         ConfigPrefs.remove("insertDate");
                         ConfigPrefs.remove("insertState");
-                        EventBus.getDefault().k(EventType.EVENT_CHANGE_INSERT_DATE);
+                        EventBus.getDefault().post(EventType.EVENT_CHANGE_INSERT_DATE);
                     }
                     else if (menuItem == MenuItem.SALE_BD ||
                             menuItem == MenuItem.SUPPLY_BD) {
                         // 通过事件通知显示BD对话框
-                        EventBus.getDefault().k(new Result2(EventType.EVENT_DO_SHOW_BD_DIALOG, menuItem));
+                        EventBus.getDefault().post(new Result2(EventType.EVENT_DO_SHOW_BD_DIALOG, menuItem));
                     }
                 });
                 break;

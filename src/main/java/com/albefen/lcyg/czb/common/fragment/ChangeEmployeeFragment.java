@@ -267,7 +267,7 @@ public class ChangeEmployeeFragment extends BaseDialogFragment<DialogChangeEmplo
         if (errorCode == ErrorCode.LOGIN_TENANT_LOGIN_FAILED) {
             onError2(response.getMessage());
             ConfigPrefs.putValue("adminError", 0);
-            EventBus.getDefault().k(EventType.EVENT_ADMIN_ERROR);
+            EventBus.getDefault().post(EventType.EVENT_ADMIN_ERROR);
             return;
         }
 

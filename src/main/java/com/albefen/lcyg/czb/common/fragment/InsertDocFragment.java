@@ -161,10 +161,10 @@ public class InsertDocFragment extends BaseDialogFragment {
         }
 
         return new MaterialDialog.Builder(activity)
-                .T(StringUtils.nullToEmpty(docType.getShortDesc()) + "补单设置")
+                .title(StringUtils.nullToEmpty(docType.getShortDesc()) + "补单设置")
                 .customView(contentView, false)
-                .M("确定")
-                .c();
+                .positiveText("确定")
+                .build();
     }
 
     public interface OnDismissListener {

@@ -370,13 +370,13 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
                 if (PermissionUtils.lacksCameraPermission(activity)) {
                     // Request code 1 must match the check in onRequestPermissionsResult, which
                     // opens the scanner once permission is granted.
-                    new MaterialDialog.Builder(activity).T("权限申请").h("当前需要相机权限，用于扫描二维码").M("确定").K((dialog, which) -> requestPermissions(new String[]{Manifest.permission.CAMERA}, 1)).E("取消").d(false).P();
+                    new MaterialDialog.Builder(activity).title("权限申请").content("当前需要相机权限，用于扫描二维码").positiveText("确定").onPositive((dialog, which) -> requestPermissions(new String[]{Manifest.permission.CAMERA}, 1)).negativeText("取消").cancelable(false).show();
                 } else {
                     ActivityNavigator.startActivity(activity, ScannerActivity.class, false);
                 }
                 break;
             case R.id.exit_btn: // 退出系统
-                new MaterialDialog.Builder(activity).T("系统提示").h("确认退出关闭系统？").M("确定").K((dialog, which) -> {
+                new MaterialDialog.Builder(activity).title("系统提示").content("确认退出关闭系统？").positiveText("确定").onPositive((dialog, which) -> {
                     // Background tasks are stopped before logging out, and the device IP is passed
                     // along with the logout.
                     presenter.stopTasks();
@@ -489,13 +489,13 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
                 // 提醒用户开启相机权限
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                     new MaterialDialog.Builder(activity)
-                            .T("权限申请")
-                            .h("当前需要相机权限，用于扫描二维码\n是否打开设置页面？")
-                            .M("确定")
-                            .K((dialog, which) -> ActivityNavigator.openAppSettings(activity))
-                            .E("取消")
-                            .d(false)
-                            .c()
+                            .title("权限申请")
+                            .content("当前需要相机权限，用于扫描二维码\n是否打开设置页面？")
+                            .positiveText("确定")
+                            .onPositive((dialog, which) -> ActivityNavigator.openAppSettings(activity))
+                            .negativeText("取消")
+                            .cancelable(false)
+                            .build()
                             .show();
                 }
             }

@@ -41,7 +41,7 @@ class OpenMenuClickListener implements View.OnClickListener {
 		// A pending trade blocks opening the menu; no event is posted in that case.
 		if(!listener.fragment.checkNoPendingTrade())
 			return;
-		EventBus.c().k(EventType.EVENT_OPEN_MENU);
+		EventBus.getDefault().post(EventType.EVENT_OPEN_MENU);
 	}
 
 	// the click body runs through NoFastClickAspect, which drops repeated fast clicks

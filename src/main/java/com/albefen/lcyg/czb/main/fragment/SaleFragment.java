@@ -293,7 +293,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         result.status = EventType.EVENT_SEND_SALE_DATA;
         result.code = SyncSource.REUSE.ordinal();
         result.data = saleOrder;
-        EventBus.c().k(result);
+        EventBus.getDefault().post(result);
     }
 
     /**
@@ -687,10 +687,10 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                     if (p.getShowInventoryFloatWarning() && p.getMinInventoryCount() != null
                             && NullSafe.intOrDefault(p.getMinInventoryCount(), 0) > 0
                             && remain < p.getMinInventoryCount().intValue()) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("商品库存低于库存下限\n是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("商品库存低于库存下限\n是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     // This turns off the warning that just fired, so the rerun
                                     // goes past this row instead of prompting again.
                                     p.setShowInventoryFloatWarning(false);
@@ -710,10 +710,10 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                         return false;
                     }
                     if (p.getShowInventoryWarning() && remain < 0.0) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("[" + p.getProductName() + "]库存不足，是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("[" + p.getProductName() + "]库存不足，是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     p.setShowInventoryWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
@@ -778,10 +778,10 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                     if (p.getShowInventoryFloatWarning() && p.getMinInventoryCount() != null
                             && NullSafe.intOrDefault(p.getMinInventoryCount(), 0) > 0
                             && remain < p.getMinInventoryCount().intValue()) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("商品库存低于库存下限\n是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("商品库存低于库存下限\n是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     p.setShowInventoryFloatWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
@@ -796,10 +796,10 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                         return false;
                     }
                     if (p.getShowInventoryWarning() && remain < 0.0) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("[" + p.getProductName() + "]库存不足，是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("[" + p.getProductName() + "]库存不足，是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     p.setShowInventoryWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
@@ -863,10 +863,10 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                     if (p.getShowInventoryFloatWarning() && p.getMinInventoryCount() != null
                             && (NullSafe.intOrDefault(p.getMinInventoryCount(), 0) > 0
                             && remain < p.getMinInventoryCount().intValue())) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("商品库存低于库存下限\n是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("商品库存低于库存下限\n是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     p.setShowInventoryFloatWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
@@ -881,10 +881,10 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                         return false;
                     }
                     if (p.getShowInventoryWarning() && remain < 0.0) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("[" + p.getProductName() + "]库存不足，是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("[" + p.getProductName() + "]库存不足，是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     p.setShowInventoryWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
@@ -1088,7 +1088,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         target.setProductUnitId(item.getProductUnitId());
         target.setProductUnitName(item.getProductUnitName());
         VoiceSpeaker.getInstance().speak(item.getProductName());
-        EventBus.c().n(target);
+        EventBus.getDefault().postSticky(target);
         // Without a selected customer the default customer is passed.
         ActivityNavigator.startFragmentActivityWithExtras(this, SaleProductInfoActivity.class,
                 new String[]{"SKIP_MODE", "VIP", "IS_ALLOW_BASKET", "IS_ALLOW_EXTRA", "IS_ALLOW_PEEL"},
@@ -1147,7 +1147,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         target.setProductUnitId(item.getProductUnitId());
         target.setProductUnitName(item.getProductUnitName());
         VoiceSpeaker.getInstance().speak(target.getProductName());
-        EventBus.c().n(target);
+        EventBus.getDefault().postSticky(target);
         ActivityNavigator.startFragmentActivityWithExtras(this, SaleProductUnpackConfirmActivity.class,
                 new String[]{"VIP"},
                 new Object[]{currentVip == null ? defaultVip : currentVip}, false);
@@ -1199,7 +1199,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         defaultVip = VipManager.getInstance().getDefault();
         selectedTypeId = ConfigPrefs.getString3("lastProductType");
         orderPresenter = new TodayOrderSummaryPresenter(this, activity);
@@ -1382,9 +1382,9 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                 }
                                 // The notice order goes along only when the cart came from one.
                                 if (noticeOrderData != null) {
-                                    EventBus.c().n(noticeOrderData);
+                                    EventBus.getDefault().postSticky(noticeOrderData);
                                 }
-                                EventBus.c().n(selectedProducts);
+                                EventBus.getDefault().postSticky(selectedProducts);
                                 ActivityNavigator.startActivityWithExtras(activity, SaleSubmitActivity.class,
                                         new String[]{"VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "TOTAL_EXTRA_MONEY"},
                                         new Object[]{currentVip, saleTotal, basketTotal, extraTotal}, false);
@@ -1572,7 +1572,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                         }
                                     }
                                 }
-                                EventBus.c().n(item);
+                                EventBus.getDefault().postSticky(item);
                                 if (item.isUnpackSale()) {
                                     ActivityNavigator.startActivityWithExtras(activity, SaleProductUnpackConfirmActivity.class,
                                             new String[]{"VIP", "IS_FROM_SHOP_LIST"},
@@ -1662,7 +1662,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                 if (shopCartPopup != null) {
                                     shopCartPopup.dismiss();
                                 }
-                                EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
+                                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                             }));
         } else if (objType == ObjectType.SALE_PH) {
             SafeDialogUtils.showFragmentDialog(this,
@@ -1671,7 +1671,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                 if (shopCartPopup != null) {
                                     shopCartPopup.dismiss();
                                 }
-                                EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
+                                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                             }));
         }
     }
@@ -1879,8 +1879,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         // After dismissal with a back-date set, switching events are posted.
         dialog.setDismissListener(() -> {
             if (!TextUtils.isEmpty(ConfigPrefs.getString3("insertDate"))) {
-                EventBus.c().k(EventType.EVENT_SWITCH_SALE);
-                EventBus.c().k(EventType.EVENT_BACK_SALES);
+                EventBus.getDefault().post(EventType.EVENT_SWITCH_SALE);
+                EventBus.getDefault().post(EventType.EVENT_BACK_SALES);
             }
         });
         SafeDialogUtils.showFragmentDialog(this, dialog);
@@ -2152,7 +2152,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

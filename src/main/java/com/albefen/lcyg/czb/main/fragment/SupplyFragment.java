@@ -145,7 +145,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
 
         loadAllowBasketConfig();
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         presenter = new SupplyStatisticsPresenter(this, activity);
         // 初始化最近使用数据 Presenter
@@ -174,7 +174,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                    if (!checkNoPendingTrade()) {
                        return;
                    }
-                   EventBus.getDefault().k(EventType.EVENT_OPEN_MENU);
+                   EventBus.getDefault().post(EventType.EVENT_OPEN_MENU);
                 }
         );
         binding.toolbar.setTitleClick(
@@ -384,7 +384,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
         r.setInventoryCount(s.getInventoryCount());
         r.setInventoryWeight(s.getInventoryWeight());
 
-        EventBus.getDefault().n(r);
+        EventBus.getDefault().postSticky(r);
         ActivityNavigator.startActivityWithExtras(activity, SupplyProductInfoActivity.class,
                 new String[]{"SKIP_MODE", "SUPPLIER", "IS_ALLOW_BASKET"},
                 new Object[]{BillOperation.SUPPLY, supplier, allowBasket}, false);
@@ -432,7 +432,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                                     onError2("数值过大，请分步操作");
                                     return;
                                 }
-                                EventBus.getDefault().n(selectedProducts);
+                                EventBus.getDefault().postSticky(selectedProducts);
                                 ActivityNavigator.startActivityWithExtras(activity, SupplySubmitActivity.class,
                                         new String[]{"SUPPLIER", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "INFO"},
                                         new Object[]{supplier,
@@ -480,7 +480,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                             @Override
                             public void onItemClick(Product product) {
                                 // 点击购物车项，跳转到商品详情
-                                EventBus.getDefault().n(product);
+                                EventBus.getDefault().postSticky(product);
                                 ActivityNavigator.startActivityWithExtras(activity, SupplyProductInfoActivity.class,
                                         new String[]{"SKIP_MODE", "SUPPLIER", "IS_ALLOW_BASKET"},
                                         new Object[]{BillOperation.SUPPLY, supplier, allowBasket}, false);
@@ -631,7 +631,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
     @Override
     public void onDestroy() {
         // 注销EventBus
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -711,7 +711,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                         if (s.getEnableFlag()) {
                             supplier = s;
                             binding.selectTv.setText(supplier.getSupplierName());
-                            EventBus.getDefault().k(supplier);
+                            EventBus.getDefault().post(supplier);
                         }
                     }
                 }
@@ -904,8 +904,8 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
             if (!TextUtils.isEmpty(
                     ConfigPrefs.getString3("insertDate"))) {
                 // 已设置插单日期时，通知其他界面切换
-                EventBus.getDefault().k(EventType.EVENT_SWITCH_SUPPLY);
-                EventBus.getDefault().k(EventType.EVENT_BACK_SALES);
+                EventBus.getDefault().post(EventType.EVENT_SWITCH_SUPPLY);
+                EventBus.getDefault().post(EventType.EVENT_BACK_SALES);
             }
         });
         SafeDialogUtils.showActivityDialog(activity, fragment);

@@ -264,9 +264,9 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
         // The dialog is built once and reused each time it is shown.
         if (passwordDialog == null) {
             passwordDialog = new MaterialDialog.Builder(activity)
-                    .T("客户退款")
-                    .M("确定")
-                    .K((dialog, which) -> {
+                    .title("客户退款")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
                         // 检测密码是否输入
                         if (TextUtils.isEmpty(password)) {
                             activity.showToast("请输入账号密码");
@@ -430,7 +430,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
     @Override
     public void initData(Bundle savedInstanceState) {
         // This registration is undone in onDestroy.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         vipListPresenter = new VipListPresenter(this,activity);
         vipDetailPresenter = new VipPresenter(this,activity);
         checkPresenter = new EmployeePresenter2(this,activity);
@@ -544,7 +544,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
                 vipFragment.reloadData();
                 break;
             case R.id.title_back_btn:
-                EventBus.c().k(EventType.EVENT_OPEN_MENU);
+                EventBus.getDefault().post(EventType.EVENT_OPEN_MENU);
                 break;
             case R.id.title_end_tv:
                 ActivityNavigator.startFragmentActivity(vipFragment, VipZdShareActivity.class, false);
@@ -617,7 +617,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -667,7 +667,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
         if (eventMessage.type == EventType.EVENT_DO_VIP_OPR) {
             // The sticky event is removed as soon as it is received, so the action runs only once.
             // Showing the dialog waits until the fragment is ready.
-            EventBus.c().r(eventMessage);
+            EventBus.getDefault().removeStickyEvent(eventMessage);
             String data  = eventMessage.value;
             if (TextUtils.isEmpty(data)) {
                 return;
