@@ -13,7 +13,7 @@ import tenantview.ReloadView;
 
 import io.reactivex.disposables.Disposable;
 
-import s3.EmployeeManager;
+import app.employee.EmployeeManager;
 
 public class PasswordPresenter extends ViewContainer<ReloadView> {
 

@@ -14,7 +14,7 @@ import com.albefen.lcyg.czb.core.utils.DeviceUtils;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.shift.bean.Shift;
 import io.reactivex.disposables.Disposable;
-import w2.AppConfig;
+import config.AppConfig;
 import tenantview.TenantManageView;
 import app.dao.TenantInfoDao;
 

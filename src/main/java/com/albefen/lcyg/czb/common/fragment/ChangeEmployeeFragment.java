@@ -37,9 +37,9 @@ import app.presenter.login.EmployeeLoginPresenter;
 
 import app.presenter3.LogoutPresenter;
 
-import employees.EmployeeManager;
+import app.employee.EmployeeManager;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import shifts.ShiftManager;
 
@@ -47,13 +47,13 @@ import launcher.LauncherView;
 
 import handover.HandoverManager;
 
-import adminlogin.AdminLoginListener;
+import callback.AdminLoginListener;
 
-import errors.ErrorHandler;
+import callback.ErrorHandler;
 
 /**
  * Dialog for switching the current employee. It loads the employee list, submits a login for the
- * chosen employee, and after onAdminLogin stores the new employee and the handover times in
+ * chosen employee, and after onEmployeeLoginSuccess stores the new employee and the handover times in
  * preferences.
  */
 public class ChangeEmployeeFragment extends BaseDialogFragment<DialogChangeEmployeeBinding> implements LauncherView, AdminLoginListener, ErrorHandler {
@@ -128,7 +128,7 @@ public class ChangeEmployeeFragment extends BaseDialogFragment<DialogChangeEmplo
         if (!TextUtils.isEmpty(handoverStartTime)) {
             ConfigPrefs.putValue("handoverStartTime", handoverStartTime);
         } else {
-            AppConfig.loginToken = "";
+            AppConfig.token = "";
             ConfigPrefs.remove("handoverStartTime");
             ConfigPrefs.remove("handoverEndTime");
         }
@@ -144,21 +144,21 @@ public class ChangeEmployeeFragment extends BaseDialogFragment<DialogChangeEmplo
 
     @Override
     public void onRefresh() {
-        hideLoading();
+        dismissLoadingDialog();
     }
 
     @Override
-    public void onLoadingStarted() {
-
-    }
-
-    @Override
-    public void onLoadingChanged(boolean show) {
+    public void onHandoverSubmitted() {
 
     }
 
     @Override
-    public void onLoadingFinished() {
+    public void onLogoutState(boolean show) {
+
+    }
+
+    @Override
+    public void onForceLogout() {
 
     }
 
@@ -205,7 +205,7 @@ public class ChangeEmployeeFragment extends BaseDialogFragment<DialogChangeEmplo
             restoreShift();
 
             // Only an existing token triggers a logout before the new login.
-            if (!TextUtils.isEmpty(AppConfig.loginToken)) {
+            if (!TextUtils.isEmpty(AppConfig.token)) {
                 LogoutPresenter logoutPresenter = new LogoutPresenter(this, activity);
                 logoutPresenter.requestLogout(false);
             }
@@ -234,7 +234,7 @@ public class ChangeEmployeeFragment extends BaseDialogFragment<DialogChangeEmplo
 
     @Override
     public void onClear() {
-        showLoading2();
+        showLoading();
     }
 
     public void setEmployeeId(String employeeId) {
@@ -252,7 +252,7 @@ public class ChangeEmployeeFragment extends BaseDialogFragment<DialogChangeEmplo
         ErrorCode errorCode = ErrorCode.of(response.getCode());
 
         if (errorCode == ErrorCode.ACCOUNT_CLEAR_ERROR) {
-            AppConfig.accountCleared = true;
+            AppConfig.clearPending = true;
             ActivityNavigator.startFragmentActivity(this, ClearDataActivity.class, false);
             return;
         }
@@ -263,7 +263,7 @@ public class ChangeEmployeeFragment extends BaseDialogFragment<DialogChangeEmplo
         }
 
         // Stores adminError 0. At the next list load this locks the spinner on the first employee,
-        // until onAdminLogin removes the key.
+        // until onEmployeeLoginSuccess removes the key.
         if (errorCode == ErrorCode.LOGIN_TENANT_LOGIN_FAILED) {
             onError2(response.getMessage());
             ConfigPrefs.putValue("adminError", 0);
@@ -299,7 +299,7 @@ public class ChangeEmployeeFragment extends BaseDialogFragment<DialogChangeEmplo
     }
 
     @Override
-    public void onEmployeesLoaded(List<Employee> employees) {
+    public void showEmployees(List<Employee> employees) {
         // employeeIds mirrors employees by position, so indexOf on an id gives the spinner
         // position.
         this.employees.clear();
@@ -340,7 +340,7 @@ public class ChangeEmployeeFragment extends BaseDialogFragment<DialogChangeEmplo
     }
 
     @Override
-    public void onAdminLogin(String handoverStartTime) {
+    public void onEmployeeLoginSuccess(String handoverStartTime) {
         // The admin-error lock is removed before switching, so the next list load re-enables the
         // spinner.
         ConfigPrefs.remove("adminError");

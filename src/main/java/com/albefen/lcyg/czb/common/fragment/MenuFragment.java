@@ -60,15 +60,15 @@ import app.dao.TenantInfoDao;
 
 import app.presenter3.LogoutPresenter;
 
-import p3.RecyclerViewHelper;
+import recycler.RecyclerViewHelper;
 
-import s3.EmployeeManager;
+import app.employee.EmployeeManager;
 
-import y4.HandoverManager;
+import handover.HandoverManager;
 
-import z2.AdminLoginListener;
+import callback.AdminLoginListener;
 
-import z4.ErrorHandler;
+import callback.ErrorHandler;
 
 public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHandler, AdminLoginListener {
     private OnMenuCloseListener menuCloseListener;
@@ -381,7 +381,7 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
                     // along with the logout.
                     presenter.stopTasks();
                     presenter.logout(NetworkUtils.getIpAddress());
-                }).E("取消").P();
+                }).negativeText("取消").show();
                 break;
             case R.id.notification_iv: // 消息
                 ActivityNavigator.startActivity(activity, NotificationActivity.class, false);
@@ -396,7 +396,7 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
      * 数据回调
      */
     @Override
-    public void initData() {
+    public void onHandoverSubmitted() {
         LogoutPresenter presenter = new LogoutPresenter(this, activity);
         presenter.logout();
     }
@@ -422,7 +422,7 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
     }
 
     @Override
-    public void onLogout(boolean handover) {
+    public void onLogoutState(boolean handover) {
         logout(handover);
     }
 

@@ -24,7 +24,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
 
-import manager.EmployeeManager;
+import app.employee.EmployeeManager;
 
 /**
  * Attached employee picker whose first row stands for all employees.

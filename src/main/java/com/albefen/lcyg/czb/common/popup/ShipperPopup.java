@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.ItemSelectListener;
+import callback.ItemSelectListener;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.albefen.lcyg.czb.common.adapter.PopupShipperAdapter;

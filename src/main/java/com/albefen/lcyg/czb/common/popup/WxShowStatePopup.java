@@ -11,7 +11,7 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.albefen.lcyg.fbj.R;
 
-import enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 /**
  * Popup with one toggle button. Its label names the action a click would take.

@@ -81,8 +81,8 @@ import com.albefen.lcyg.fbj.R;
 
 import callback.FragmentHiddenListener;
 import callback.OnShopCartDataChangedListener;
-import constants.AppConfig;
-import dialoglistener.BaseDialogListener;
+import config.AppConfig;
+import app.view.BaseDialogListener;
 import view.order.HiddenAware;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import app.presenter3.CodePresenter;
@@ -90,11 +90,11 @@ import app.presenter3.SyncPresenter;
 import app.db2.ProductDao;
 import recycler.RecyclerViewHelper;
 import saleview.DetailView;
-import saleview.ProductListView;
+import app.view.ProductListView;
 import saleview.SaleEventView;
-import saleview.SaleView;
+import app.view.SaleView;
 import app.dao.TenantConfigDao;
-import vipdao.VipManager;
+import app.vip.VipManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.OnClick;
 
-import listener.FragmentHiddenListener;
-import listener.OnShopCartDataChangedListener;
+import callback.FragmentHiddenListener;
+import callback.OnShopCartDataChangedListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -80,7 +80,7 @@ import app.dao.TenantConfigDao;
 import bean.SupplyShipInfo;
 import recenttype.RecentDataType;
 import recentpresenter.RecentDataPresenter;
-import suppliercache.SupplierCache;
+import app.supplier.SupplierCache;
 import recycler.RecyclerViewHelper;
 
 public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>

@@ -66,7 +66,7 @@ import java.util.Objects;
 import app.dao.TenantInfoDao;
 import app.presenter3.EmployeePresenter2;
 
-import vipdata.VipManager;
+import app.vip.VipManager;
 
 import vipview.VipView;
 import vipview.ViewClickClosure;
@@ -79,9 +79,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import recycler.RecyclerViewHelper;
 
-import session.EmployeeManager;
+import app.employee.EmployeeManager;
 
-import employeeview.EmployeeView2;
+import app.view.EmployeeView2;
 
 /**
  * 客户管理页面

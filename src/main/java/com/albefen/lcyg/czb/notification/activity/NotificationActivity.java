@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import view.AnnouncementView;
+import app.view.AnnouncementView;
 
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.RefreshHelper;
@@ -53,7 +53,7 @@ public class NotificationActivity extends BaseActivity<ActivityNotificationBindi
     }
 
     @Override
-    public void showNotifications(List<LogEntry> logEntries) {
+    public void showAnnouncements(List<LogEntry> logEntries) {
         // This list is the one the adapter holds, so it is refilled in place rather than replaced.
         notifications.clear();
         notifications.addAll(logEntries);

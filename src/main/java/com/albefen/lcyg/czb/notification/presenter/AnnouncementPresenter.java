@@ -18,7 +18,7 @@ import java.util.List;
 import app.dao.SystemParamDao;
 import io.reactivex.disposables.Disposable;
 import app.note.LogEntry;
-import noticeview.AnnouncementView;
+import app.view.AnnouncementView;
 
 public class AnnouncementPresenter extends ViewContainer<AnnouncementView>{
 

@@ -14,7 +14,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils;
 
 import app.dao.SystemParamDao;
 import io.reactivex.disposables.Disposable;
-import noticeview.AnnouncementCountView;
+import app.view.AnnouncementCountView;
 
 public class NoticeCountPresenter extends ViewContainer<AnnouncementCountView>{
 
