@@ -116,6 +116,13 @@ public class ProductPresenter<V extends ProductView> extends ViewContainer<Produ
     }
 
     /**
+     * Empties the product cache, so the next showProducts reads the database again.
+     */
+    public void resetProducts() {
+        productCache.clear();
+    }
+
+    /**
      * 查询商品
      */
     public void queryProducts(String typeId, boolean enabled) {

@@ -89,10 +89,10 @@ import app.presenter3.CodePresenter;
 import app.presenter3.SyncPresenter;
 import app.db2.ProductDao;
 import recycler.RecyclerViewHelper;
-import saleview.DetailView;
-import app.view.ProductListView;
-import saleview.SaleEventView;
-import app.view.SaleView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.ProductListView;
+import views.SaleEventView;
+import views.SaleView;
 import app.dao.TenantConfigDao;
 import app.vip.VipManager;
 
@@ -560,7 +560,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 // The unpack row gets its own id, so it never collides with a plain row of the
                 // same product. Code elsewhere cuts ids at the first '-' to get back to the base
                 // product.
-                p.setId(p.getId() + AppConfig.unpackSuffix);
+                p.setId(p.getId() + AppConfig.UNPACK_SUFFIX);
                 if (origin == SyncSource.PH.ordinal()) {
                     p.setTempUnpackCount(item.getUnpackCount2());
                     p.setTempUnpackWeight(item.getUnpackWeight2());
@@ -646,12 +646,12 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         }
         // The product list is reloaded with cart state, then cart state and totals are
         // recalculated.
-        productPresenter.reloadProducts(selectedTypeId, selectedProducts.isEmpty(), keyword);
+        productPresenter.showProducts(selectedTypeId, selectedProducts.isEmpty(), keyword);
         refreshCartState();
         productPresenter.calculateSummary(selectedProducts, productTypes);
         // AI fills open the cart popup the same way the bottom bar click does.
         if (origin == SyncSource.AI_SALE.ordinal()) {
-            runWhenReady(() -> {
+            post(() -> {
                 if (shopCartPopup != null && !shopCartPopup.isShow())
                     shopCartPopup.show();
             });
@@ -696,8 +696,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     p.setShowInventoryFloatWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     // Cancel re-arms the warning on every cached product, not only
                                     // this one. Confirmations earlier in the same chain may have
                                     // switched it off on others.
@@ -717,8 +717,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     p.setShowInventoryWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     for (Product cached : productById.values()) {
                                         cached.setShowInventoryWarning(true);
                                     }
@@ -785,8 +785,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     p.setShowInventoryFloatWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     for (Product cached : productById.values()) {
                                         cached.setShowInventoryFloatWarning(true);
                                     }
@@ -803,8 +803,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     p.setShowInventoryWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     for (Product cached : productById.values()) {
                                         cached.setShowInventoryWarning(true);
                                     }
@@ -870,8 +870,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     p.setShowInventoryFloatWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     for (Product cached : productById.values()) {
                                         cached.setShowInventoryFloatWarning(true);
                                     }
@@ -888,8 +888,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     p.setShowInventoryWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     for (Product cached : productById.values()) {
                                         cached.setShowInventoryWarning(true);
                                     }
@@ -965,7 +965,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             selectedTypeId = type.getId();
             typeAdapter.setSelectedId(selectedTypeId);
             typeAdapter.notifyDataSetChanged();
-            productPresenter.reloadProducts(selectedTypeId, selectedProducts.size() == 0, keyword);
+            productPresenter.showProducts(selectedTypeId, selectedProducts.size() == 0, keyword);
             ConfigPrefs.putValue("lastProductType", selectedTypeId);
         });
     }
@@ -1099,7 +1099,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     private void openUnpackConfirm(Product item) {
         // The unpack row id is the base id plus the unpack suffix, matching the ids built when
         // filling from a record.
-        String unpackPid = item.getId() + AppConfig.unpackSuffix;
+        String unpackPid = item.getId() + AppConfig.UNPACK_SUFFIX;
         if (saleInProgress && !NullSafe.booleanOrDefault(item.getMultiFlag(), false)) {
             if (hasMultiOpenItems(item.getId(), false)) {
                 showToast("多开模式已关闭");
@@ -1223,13 +1223,13 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
 
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
-                if (!isFragmentActive()) return;
+                if (!isSupportVisible()) return;
                 if (hasFocus && first) {
                     first = false;
                     if (selectedProducts.size() == 0 && !saleInProgress) {
                         loadSaleConfig();
                         productPresenter.resetProducts();
-                        productPresenter.reloadProducts(selectedTypeId, true, keyword);
+                        productPresenter.showProducts(selectedTypeId, true, keyword);
                         productPresenter.loadSaleData();
                         if (orderPresenter != null) {
                             orderPresenter.loadTodaySummary();
@@ -1263,7 +1263,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         if (selectedProducts.size() == 0) {
             loadSaleConfig();
             productPresenter.resetProducts();
-            productPresenter.reloadProducts(selectedTypeId, true, keyword);
+            productPresenter.showProducts(selectedTypeId, true, keyword);
             productPresenter.loadSaleData();
             syncPresenterData();
         }
@@ -1645,7 +1645,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                         return;
                                     }
                                 }
-                                paymentPresenter.generateCode();
+                                paymentPresenter.generatePhCode();
                             }
                         }));
     }
@@ -1653,7 +1653,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
 
     // region 各种回调
     @Override
-    public void onGenerateCode(String code, ObjectType objType) {
+    public void showCode(String code, ObjectType objType) {
         // Both dialogs post EVENT_PRODUCT_CLEAR when saved, which empties the cart.
         if (objType == ObjectType.SALE_GD) {
             SafeDialogUtils.showFragmentDialog(this,
@@ -1677,7 +1677,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void onSaleTotalChanged(StockSummary summary) {
+    public void showSummary(StockSummary summary) {
         saleTotal = summary.getSaleMoney();
         basketTotal = summary.getBasketTotalMoney();
         extraTotal = summary.getExtraMoney();
@@ -1703,7 +1703,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> types) {
+    public void setProductTypes(List<ProductType> types) {
         typeIds.clear();
         for (ProductType t : types) {
             typeIds.add(t.getId());
@@ -1734,7 +1734,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void onSaleOrderLoaded(SaleRecord orderData) {
+    public void onLatestSale(SaleRecord orderData) {
         if (orderData == null) {
             showToast("该客户没有销售单据");
         } else {
@@ -1746,7 +1746,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void showVipStats(Vip stats) {
+    public void showVip(Vip stats) {
         binding.vipTjCountTextView.setVisibility(View.VISIBLE);
         binding.vipTjCountTextView.setText(
                 "本月第" + NullSafe.intOrZero(stats.getMonthBoughtTimes()) + "次 " +
@@ -1754,7 +1754,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void cacheListProducts(List<Product> products) {
+    public void renderProducts(List<Product> products) {
         // Freshly loaded products take over in-cart stock and totals from the summaries, so a
         // reload does not hide what is already in the cart.
         for (Product p : products) {
@@ -1779,7 +1779,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void cacheProducts(List<Product> products) {
+    public void showProducts(List<Product> products) {
         // productById is the latest product snapshot used by all validity and stock checks.
         productById.clear();
         for (Product p : products) {
@@ -1788,7 +1788,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void updatePendingCount(long count) {
+    public void showGdCount(long count) {
         binding.saleGdCountTextView.setText(SpannableFactory.builder()
                 .append("取单")
                 .append(String.valueOf(count))
@@ -1808,15 +1808,15 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void onCountUpdated(long delta, int type) {
+    public void showProductCount(long delta, int type) {
     }
 
     @Override
-    public void onDataReset() {
+    public void resetCodeInput() {
     }
 
     @Override
-    public void onPendingOrderResult(NoticeOrder order, long remaining) {
+    public void onHidden(NoticeOrder order, long remaining) {
         // A zero remaining count or no order closes the dialog.
         if (remaining == 0 || order == null) {
             if (pendingOrderDialog != null) {
@@ -1866,7 +1866,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             updateVipHintVisibility();
         } else if (resultCode == 101) {
             // Products are reloaded without the empty-cart flag, and totals are recalculated.
-            productPresenter.reloadProducts(selectedTypeId, false, keyword);
+            productPresenter.showProducts(selectedTypeId, false, keyword);
             productPresenter.calculateSummary(selectedProducts, productTypes);
         }
     }
@@ -1875,9 +1875,9 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     // region 对话框方法
     private void showInsertDocDialog() {
         InsertDocFragment dialog = InsertDocFragment.newInstance(BillType.XS.name(), lastClearDate);
-        dialog.setChangeListener(() -> refreshInsertDateLabel());
+        dialog.setOnInsertChangeListener(() -> refreshInsertDateLabel());
         // After dismissal with a back-date set, switching events are posted.
-        dialog.setDismissListener(() -> {
+        dialog.setOnDismissListener(() -> {
             if (!TextUtils.isEmpty(ConfigPrefs.getString3("insertDate"))) {
                 EventBus.getDefault().post(EventType.EVENT_SWITCH_SALE);
                 EventBus.getDefault().post(EventType.EVENT_BACK_SALES);
@@ -1937,7 +1937,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 break;
             }
             case EVENT_SYNC_GD_COUNT: {
-                updatePendingCount((Long) result.data);
+                showGdCount((Long) result.data);
                 break;
             }
             case EVENT_SYNC_PH_KD_COUNT: {
@@ -1951,7 +1951,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             case EVENT_SYNC_TENANT_CONFIG: {
                 // Tenant settings are reloaded only with an empty cart on an active fragment, so
                 // switches don't change mid-sale.
-                if (selectedProducts.size() != 0 || !isFragmentActive()) return;
+                if (selectedProducts.size() != 0 || !isSupportVisible()) return;
                 loadSaleConfig();
                 break;
             }
@@ -1960,7 +1960,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 // Product syncs are ignored while the cart has items or the price dialog is open,
                 // because a reload would replace the objects being edited.
                 if (priceDialog != null && priceDialog.isVisible()) return;
-                productPresenter.reloadProducts(selectedTypeId, true, keyword);
+                productPresenter.showProducts(selectedTypeId, true, keyword);
                 productPresenter.loadSaleData();
                 break;
             }
@@ -1968,7 +1968,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 if (selectedProducts.size() != 0) return;
                 if (priceDialog != null && priceDialog.isVisible()) return;
                 productPresenter.resetProducts();
-                productPresenter.reloadProducts(selectedTypeId, true, keyword);
+                productPresenter.showProducts(selectedTypeId, true, keyword);
                 productPresenter.loadSaleData();
                 break;
             }
@@ -2057,8 +2057,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 // saleInProgress is set before the active check, so a deferred fill already blocks
                 // notice-order loading and marks the sale as started.
                 saleInProgress = true;
-                // While inactive, only the latest fill is kept. onLazyLoad replays it.
-                if (!isFragmentActive()) {
+                // While inactive, only the latest fill is kept. onSupportVisible replays it.
+                if (!isSupportVisible()) {
                     pendingEvent = result;
                     return;
                 }
@@ -2105,7 +2105,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             case EVENT_SYNC_NOTICE_ORDER: {
                 // Notice orders are loaded only on an active fragment with an empty cart, no
                 // running sale, no pending-order choice and no other dialog showing.
-                if (!isFragmentActive()) return;
+                if (!isSupportVisible()) return;
                 if (!selectedProducts.isEmpty() || saleInProgress) return;
                 if (orderDialogOpen) return;
                 boolean hasOtherDialog = false;
@@ -2156,8 +2156,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // A fill deferred while inactive is replayed first. It sets saleInProgress, which then
         // skips the notice load below.
         if (pendingEvent != null) {
@@ -2198,7 +2198,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             clearSelectedVip();
             loadSaleConfig();
             productPresenter.resetProducts();
-            productPresenter.reloadProducts(selectedTypeId, true, keyword);
+            productPresenter.showProducts(selectedTypeId, true, keyword);
             productPresenter.loadSaleData();
             orderPresenter.loadTodaySummary();
         } else if (currentVip == null) {

@@ -62,7 +62,7 @@ import com.albefen.lcyg.czb.supply.popup.SupplyShopCartPopup;
 import com.albefen.lcyg.czb.supply.presenter.SupplyStatisticsPresenter;
 import com.albefen.lcyg.fbj.R;
 
-import supplyview.SupplyReturnReviseView;
+import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.dao.TenantConfigDao;
 import bean.SupplyShipInfo;
-import recenttype.RecentDataType;
+import type.RecentDataType;
 import recentpresenter.RecentDataPresenter;
 import app.supplier.SupplierCache;
 import recycler.RecyclerViewHelper;
@@ -134,7 +134,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
     }
 
     @Override
-    public void onResultLoaded(long value, int type) {
+    public void showProductCount(long value, int type) {
 
     }
 
@@ -162,7 +162,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
     }
 
     @Override
-    public void initView() {
+    public void prepareView() {
         // 初始化Toolbar
         binding.toolbar.setDebugVisibility(false);
         binding.toolbar.getTitleEndTv().setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -204,7 +204,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                 // 清除搜索
                 searchKeyword = null;
                 // The second argument is true only when nothing is selected.
-                presenter.loadProducts(currentTypeId, selectedProducts.isEmpty(), null);
+                presenter.showProducts(currentTypeId, selectedProducts.isEmpty(), null);
                 binding.toolbar.setTitleSecondImageIcon(R.drawable.ic_search);
                 binding.toolbar.setTitleSecondImageTintColor(Color.WHITE);
             } else {
@@ -215,7 +215,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                         // An empty keyword from the popup is ignored and the current list stays.
                         if (!TextUtils.isEmpty(keyword)) {
                             searchKeyword = keyword;
-                            presenter.loadProducts(currentTypeId, selectedProducts.isEmpty(), searchKeyword);
+                            presenter.showProducts(currentTypeId, selectedProducts.isEmpty(), searchKeyword);
                             binding.toolbar.setTitleSecondImageIcon(R.drawable.ic_search_clear);
                             binding.toolbar.setTitleSecondImageTintColor(Color.WHITE);
                         }
@@ -286,8 +286,8 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
     public void onStart() {
         super.onStart();
         if(selectedProducts.size() == 0){
-            presenter.loadProductTypes();
-            presenter.loadProducts(currentTypeId, true, searchKeyword);
+            presenter.showProductTypes();
+            presenter.showProducts(currentTypeId, true, searchKeyword);
             loadAllowBasketConfig();
         }
     }
@@ -352,7 +352,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
             productTypeAdapter.setSelectedId(currentTypeId);
             productTypeAdapter.notifyDataSetChanged();
             
-            presenter.loadProducts(currentTypeId, selectedProducts.isEmpty(), searchKeyword);
+            presenter.showProducts(currentTypeId, selectedProducts.isEmpty(), searchKeyword);
         });
     }
     
@@ -497,7 +497,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
             case 101:
                 // Reloads with false here, keeping the current selection, then recalculates
                 // totals.
-                presenter.loadProducts(currentTypeId, false, searchKeyword);
+                presenter.showProducts(currentTypeId, false, searchKeyword);
                 presenter.calculateStatistics(selectedProducts, productTypes);
                 break;
             case 106:
@@ -692,14 +692,14 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                 // 仅在未选择商品时才发起请求
                 if (selectedProducts.size() != 0) return;
 
-                presenter.loadProductTypes();
-                presenter.loadProducts(currentTypeId, true, searchKeyword);
+                presenter.showProductTypes();
+                presenter.showProducts(currentTypeId, true, searchKeyword);
                 break;
             case EVENT_SYNC_PRODUCT:
                 // 仅在未选择商品时才发起请求
                 if (selectedProducts.size() != 0) return;
 
-                presenter.loadProducts(currentTypeId, true, searchKeyword);
+                presenter.showProducts(currentTypeId, true, searchKeyword);
                 break;
             case EVENT_SYNC_SUPPLIER:
                 // 刷新供应商信息
@@ -779,7 +779,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
 
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> productTypes) {
+    public void setProductTypes(List<ProductType> productTypes) {
         // productTypeIds is rebuilt in the same order as productTypes, so an index in one is valid
         // in the other. onHiddenChanged relies on this.
         productTypeIds.clear();
@@ -817,7 +817,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
     }
 
     @Override
-    public void onProductsLoaded(List<Product> products) {
+    public void renderProducts(List<Product> products) {
         this.displayedProducts.clear();
         this.displayedProducts.addAll(products);
         productAdapter.notifyDataSetChanged();
@@ -831,7 +831,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
     }
 
     @Override
-    public void updateTotalDisplay(StockSummary summary) {
+    public void showStatistics(StockSummary summary) {
         this.totalMoney = summary.getTotalMoney();
         this.basketTotalMoney = summary.getBasketTotalMoney();
         productTypeAdapter.notifyDataSetChanged();
@@ -898,8 +898,8 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
     private void showInsertDocDialog() {
         // balanceClearDate may be null when no supplier is selected.
         InsertDocFragment fragment = InsertDocFragment.newInstance(BillType.JH.name(), balanceClearDate);
-        fragment.setOnDateChangedListener(this::refreshTitle);
-        fragment.setOnConfirmListener(() -> {
+        fragment.setOnInsertChangeListener(this::refreshTitle);
+        fragment.setOnDismissListener(() -> {
             // Other screens are notified only when an insert date was actually saved.
             if (!TextUtils.isEmpty(
                     ConfigPrefs.getString3("insertDate"))) {
@@ -935,8 +935,8 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
         // product resets the whole bill.
         if (selectedProducts.isEmpty()) {
             clearSupplier();
-            presenter.loadProductTypes();
-            presenter.loadProducts(currentTypeId, true,
+            presenter.showProductTypes();
+            presenter.showProducts(currentTypeId, true,
                     searchKeyword);
 
             // 重新读取供货是否允许商品篮的设置（与首次进入保持一致）

@@ -80,8 +80,8 @@ public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCom
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Set before loading so every request from here on passes true; nothing here resets it to
         // false.
         summaryHandled = true;
@@ -184,7 +184,7 @@ public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCom
     }
 
     private void loadSummary() {
-        summaryPresenter.loadSummary(documentTypes, summaryHandled);
+        summaryPresenter.loadOrders(documentTypes, summaryHandled);
     }
 
     private void initDates() {

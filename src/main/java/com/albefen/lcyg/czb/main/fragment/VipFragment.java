@@ -18,7 +18,7 @@ import butterknife.OnTextChanged;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.common.adapter.SearchKeyAdapter;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.bean.IndexedItem;
 import com.albefen.lcyg.czb.common.bean.TenantInfo;
 import com.albefen.lcyg.czb.common.enums.ChangeType;
@@ -68,8 +68,8 @@ import app.presenter3.EmployeePresenter2;
 
 import app.vip.VipManager;
 
-import vipview.VipView;
-import vipview.ViewClickClosure;
+import views.VipListView;
+import views.VipView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -86,7 +86,7 @@ import app.view.EmployeeView2;
 /**
  * 客户管理页面
  */
-public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, FragmentVipBinding> implements ViewClickClosure ,VipView , EmployeeView2 , SortUpDownView.SortCallback{
+public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, FragmentVipBinding> implements VipListView ,VipView , EmployeeView2 , SortUpDownView.SortCallback{
     /**
      * This is a linear search by id. It returns the position with the item so the adapter row can
      * be replaced, or null when nothing matches.
@@ -137,8 +137,8 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
     // ----------------------------------------- 数据显示和页面刷新 ----------------------------------
 
     @Override
-    public void initView() {
-        super.initView();
+    protected void initData() {
+        initAdapter();
         // 隐藏调试按钮
         binding.titleDebugTv.setVisibility(View.GONE);
         // 筛选键
@@ -170,10 +170,9 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
         binding.sortUpDownView.setCallback(this);
     }
 
-    @Override
     protected void initAdapter() {
         // 创建Adapter
-        bindAdapter(new VipAdapter(activity, items, true));
+        initAdapter(new VipAdapter(activity, items, true));
         // 列表点击事件
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() != R.id.more_tv) {
@@ -219,7 +218,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
     }
 
     @Override
-    public void onVipUpdated(Vip vip) {
+    public void onVipLoaded(Vip vip) {
         if (items != null && adapter != null) {
             // A customer not in the loaded list changes nothing, not even the header.
             IndexedItem<Vip> indexedItem = findVipIndex(vip.getId());
@@ -248,12 +247,12 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
     protected void fetchData() {
         if (TextUtils.isEmpty(searchKeyword)) {
             if (sortActive) {
-                vipListPresenter.loadSortedVips(page, true, searchKeyword, sortOrder, refreshing, loadingMore);
+                vipListPresenter.loadVipsDefault(page, true, searchKeyword, sortOrder, refreshing, loadingMore);
             } else {
-                vipListPresenter.loadVips(lastPx, true, searchKeyword, refreshing, loadingMore);
+                vipListPresenter.searchVipsDefault(lastPx, true, searchKeyword, refreshing, loadingMore);
             }
         } else {
-            vipListPresenter.searchVips(true, searchKeyword, 0, refreshing);
+            vipListPresenter.searchVipsBySource(true, searchKeyword, 0, refreshing);
         }
     }
 
@@ -284,14 +283,14 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
                         }
                         showRefundDialog();
                     })
-                    .E("取消")
-                    .I((dialog, which) -> dialog.dismiss())
-                    .Q(dialog -> {
+                    .negativeText("取消")
+                    .onNegative((dialog, which) -> dialog.dismiss())
+                    .showListener(dialog -> {
                         // This callback clears the previous password and resets the field. For the
                         // demo tenant the field is filled and locked instead.
                         password = null;
                         // 获取密码输入框
-                        EditText passwordEt = passwordDialog.j();
+                        EditText passwordEt = passwordDialog.getInputEditText();
                         if (passwordEt == null) {
                             return;
                         }
@@ -304,15 +303,15 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
                             passwordEt.setText("");
                         }
                     })
-                    .w(InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                    .a()
-                    .s("账号密码", "", (dialog, input) -> {
+                    .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                    .alwaysCallInputCallback()
+                    .input("账号密码", "", (dialog, input) -> {
                         // The typed text is kept here so the confirm button can check it.
                         password = input.toString();
                     })
-                    .d(false)
-                    .b(false)
-                    .c();
+                    .cancelable(false)
+                    .autoDismiss(false)
+                    .build();
         }
         passwordDialog.show();
     }
@@ -502,7 +501,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
     private EmployeePresenter2 checkPresenter;
 
     @Override
-    public void onPasswordVerified(Employee employee) {
+    public void showEmployee(Employee employee) {
         // 检测密码是否正确
         if (!employee.getPassword().equals(CryptoUtils.encode(password))) {
             activity.showToast("账号密码有误，请重新输入");
@@ -513,7 +512,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
     }
 
     @Override
-    public void showListData(List<Vip> data, StockSummary statistics) {
+    public void showSzPage(List<Vip> data, StockSummary statistics) {
         // Search results arrive without the chosen order, so the sort state and the sort control
         // are reset to match.
         if (!TextUtils.isEmpty(searchKeyword)) {
@@ -534,7 +533,12 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
     }
 
     @Override
-    public void onVipAction(Vip vip, ChangeType changeType) {
+    public void showSzList(List<Vip> data) {
+        appendListData(data);
+    }
+
+    @Override
+    public void onVipChanged(Vip vip, ChangeType changeType) {
     }
 
     static final void onViewClicked_aroundBody0(VipFragment vipFragment, View view, JoinPoint joinPoint) {
@@ -634,8 +638,8 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage eventMessage) {
-        if (eventMessage.type == EventType.EVENT_SYNC_VIP) {
+    public void onEventMessage(Result2 eventMessage) {
+        if (eventMessage.status == EventType.EVENT_SYNC_VIP) {
             List<Vip> items = (List<Vip>) eventMessage.data;
             // A null or empty sync list leaves the rows and the totals untouched.
             if (items==null || items.isEmpty() ){
@@ -663,12 +667,12 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMessageSticky(EventMessage eventMessage) {
-        if (eventMessage.type == EventType.EVENT_DO_VIP_OPR) {
+    public void onEventMessageSticky(Result2 eventMessage) {
+        if (eventMessage.status == EventType.EVENT_DO_VIP_OPR) {
             // The sticky event is removed as soon as it is received, so the action runs only once.
             // Showing the dialog waits until the fragment is ready.
             EventBus.getDefault().removeStickyEvent(eventMessage);
-            String data  = eventMessage.value;
+            String data  = eventMessage.message;
             if (TextUtils.isEmpty(data)) {
                 return;
             }
@@ -676,7 +680,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
             if (vip == null) {
                 return;
             }
-            runWhenReady(() -> showVipOprDialogFragment(vip));
+            post(() -> showVipOprDialogFragment(vip));
         }
     }
 
