@@ -13,11 +13,13 @@ import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.common.fragment.MenuFragment;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.VoiceSpeaker;
 import com.albefen.lcyg.czb.databinding.ActivityMainBinding;
 import com.albefen.lcyg.czb.main.fragment.SaleFragment;
 import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.czb.main.fragment.SzFragment;
 import com.albefen.lcyg.czb.main.fragment.VipFragment;
+import com.albefen.lcyg.czb.notification.presenter.NoticeCountPresenter;
 import com.albefen.lcyg.fbj.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,12 +30,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter3.SyncPresenter;
+import app.view.AnnouncementCountView;
 
 /**
  * 主界面: the tabs Sale, Supply, Vip and Sz (shown and hidden in one container), the side menu
  * in a drawer, and the events of the main screen itself.
  */
-public class MainActivity extends BaseActivity<ActivityMainBinding> {
+public class MainActivity extends BaseActivity<ActivityMainBinding> implements AnnouncementCountView {
 
     public static final int TAB_SALE = 0;
     public static final int TAB_SUPPLY = 1;
@@ -79,6 +82,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         });
         getSupportFragmentManager().beginTransaction().add(R.id.menu_container, menuFragment).commitNow();
         showTab(TAB_SALE);
+        VoiceSpeaker.getInstance().initEngine();
+        new NoticeCountPresenter(this, this).loadAnnouncementCount();
+    }
+
+    /**
+     * Unread announcements put the point on the Sale tab's menu button; SaleFragment clears it on
+     * EVENT_CLEAR_NOTIFICATION_POINT.
+     */
+    @Override
+    public void showAnnouncementCount(Integer count) {
+        if (count != null && count > 0) {
+            EventBus.getDefault().post(EventType.EVENT_HAS_NOTIFICATION);
+        }
     }
 
     /**
@@ -141,6 +157,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             case EVENT_RECREATE_MAIN:
                 recreate();
                 break;
+            case EVENT_HAS_NOTIFICATION:
+                if (tabs.size() > TAB_SALE && ((SaleFragment) tabs.get(TAB_SALE)).binding != null) {
+                    ((SaleFragment) tabs.get(TAB_SALE)).binding.titleBackButton.setShowPoint(true);
+                }
+                break;
             default:
                 break;
         }
@@ -152,6 +173,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             syncPresenter.sync(false);
         } else if (result.status == EventType.EVENT_SYNC_CLEAR_DATA) {
             ActivityNavigator.startActivity(this, ClearDataActivity.class, false);
+        } else if (result.status == EventType.EVENT_PLAY_NOTICE_ORDER_SOUND) {
+            VoiceSpeaker.getInstance().speak("您有新的订单");
         } else if (result.status == EventType.EVENT_DO_SHOW_BD_DIALOG) {
             // 补单: the tab of the chosen menu item opens its insert-date dialog.
             binding.drawerLayout.closeDrawer(GravityCompat.START);

@@ -23,7 +23,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
 
-import dao.DgDao;
+import app.dg.DgManager;
 
 /**
  * 选择导购
@@ -46,7 +46,7 @@ public class DgPopup extends AttachPopupView {
         super.onCreate();
         // The list from getAll() is changed in place. Index 0 becomes a "全部导购" entry with a null
         // id and empty code, so every real entry shifts up by one.
-        List<Dg> dgList = DgDao.getInstance().getAll();
+        List<Dg> dgList = DgManager.getInstance().getAll();
         Dg dg = new Dg();
         dg.setId(null);
         dg.setDgCode("");

@@ -123,6 +123,14 @@ public class WeChatShare {
      *              SendMessageToWX.Req.WXSceneTimeline 朋友圈
      */
     public static void shareBitmapToWeChat(Context context, View view, int scene) {
+        // 将 View 截图为 Bitmap
+        shareBitmapToWeChat(context, ScreenshotUtils.captureView(view), scene);
+    }
+
+    /**
+     * 将 Bitmap 分享到微信
+     */
+    public static void shareBitmapToWeChat(Context context, Bitmap bitmap, int scene) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, APP_ID, true);
         if (!api.isWXAppInstalled()) {
             ToastUtils.showShort("未安装微信，请安装后使用");
@@ -130,8 +138,6 @@ public class WeChatShare {
         }
         // 开始分享，而不是接受微信消息
         AppConfig.skipResumeSync = true;
-        // 将 View 截图为 Bitmap
-        Bitmap bitmap = ScreenshotUtils.captureView(view);
         // 初始化 WXImageObject 和 WXMediaMessage 对象
         WXImageObject imgObj = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
@@ -275,7 +281,7 @@ public class WeChatShare {
         String type = "release".toUpperCase();
         switch (type) {
             case "RELEASE":
-                miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;   // 正式版
+                miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;   // 正式版
                 break;
             case "PRE":
                 miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;  // 预览版

@@ -706,7 +706,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                     if (p.getShowInventoryWarning() && remain < 0.0) {
@@ -724,7 +724,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                 }
@@ -792,7 +792,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                     if (p.getShowInventoryWarning() && remain < 0.0) {
@@ -810,7 +810,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                 }
@@ -877,7 +877,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                     if (p.getShowInventoryWarning() && remain < 0.0) {
@@ -895,7 +895,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                 }
