@@ -121,7 +121,7 @@ public class TenantFilePresenter extends ViewContainer<StockRecordView> {
                 // 处理本地信息
                 BeanCopyUtils.copyFields(record, result);
                 getView().onRefresh();
-                getView().showRecordRefreshed(record);
+                getView().showRecordRemoved(record);
             }
         });
     }

@@ -274,7 +274,7 @@ public class AdminPasswordLoginActivity extends BaseActivity<ActivityAdminPasswo
         if (result2.status == EventType.EVENT_RESET_ADMIN_LOGIN_TIME) {
             // 消费事件，保证只使用一次
             EventBus.getDefault().removeStickyEvent(result2.getClass());
-            runOnMainThread(() -> {
+            runOnUiThread(() -> {
                 binding.loginUserEt.setText(result2.message);
                 binding.loginPasswordEt.setText("");
                 binding.loginPasswordEt.requestFocus();

@@ -42,7 +42,7 @@ class SearchClickListener implements View.OnClickListener {
 			fragment.keyword = null;
 			// The second argument tells the load whether the selection is empty at the moment of
 			// the click.
-			fragment.productPresenter.loadProducts(fragment.selectedTypeId, fragment.selectedProducts.isEmpty(), null);
+			fragment.productPresenter.showProducts(fragment.selectedTypeId, fragment.selectedProducts.isEmpty(), null);
 			((FragmentSaleBinding) fragment.binding).titleImageView.setImageResource(R.drawable.ic_search);
 			return;
 		}
@@ -55,7 +55,7 @@ class SearchClickListener implements View.OnClickListener {
 
 			// Storing the keyword first makes the next click take the clear branch above.
 			fragment.keyword = text;
-			fragment.productPresenter.loadProducts(fragment.selectedTypeId, fragment.selectedProducts.isEmpty(), text);
+			fragment.productPresenter.showProducts(fragment.selectedTypeId, fragment.selectedProducts.isEmpty(), text);
 			((FragmentSaleBinding) fragment.binding).titleImageView.setImageResource(R.drawable.ic_search_clear);
 		});
 	}

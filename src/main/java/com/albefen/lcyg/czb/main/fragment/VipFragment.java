@@ -450,7 +450,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
     }
 
     @Override
-    public void getStatus(View view, SortUpDownView.SortOrder sort) {
+    public void onSortChanged(View view, SortUpDownView.SortOrder sort) {
         if (sort == SortUpDownView.SortOrder.NONE) {
             sortActive = false;
         } else {
