@@ -62,7 +62,6 @@ class CommonNotesDialogFragment : BaseDialogFragment2<DialogCommonNotesBinding>(
         container: ViewGroup?
     ): DialogCommonNotesBinding = DialogCommonNotesBinding.inflate(inflater, container, false)
 
-    override val dialogWidth: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
 }

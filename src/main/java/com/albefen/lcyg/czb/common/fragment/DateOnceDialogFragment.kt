@@ -14,7 +14,7 @@ import app.dao.TenantConfigDao
 import com.albefen.lcyg.czb.common.enums.SettingKey
 import com.albefen.lcyg.czb.common.enums.TenantSettingKey
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment2
-import com.albefen.lcyg.czb.core.utils.DateUtil
+import com.albefen.lcyg.czb.core.utils.DateUtils
 import com.albefen.lcyg.czb.core.utils.parseIntOrDefault
 import com.albefen.lcyg.fbj.R
 import java.util.Calendar
@@ -70,10 +70,10 @@ class DateOnceDialogFragment : BaseDialogFragment2<ViewBinding>() {
     private val dateSetCallback =
         DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
             val time: String =
-                DateUtil.toString(
+                DateUtils.convertFormat(
                     "$year-${monthOfYear + 1}-$dayOfMonth",
-                    DateUtil.DatePattern.ONLY_DAY,
-                    DateUtil.DatePattern.ONLY_DAY
+                    DateUtils.DateFormatType.ONLY_DAY,
+                    DateUtils.DateFormatType.ONLY_DAY
                 )
             dateSetListener?.onDateSet(year, monthOfYear, dayOfMonth, time)
         }
@@ -81,7 +81,7 @@ class DateOnceDialogFragment : BaseDialogFragment2<ViewBinding>() {
     /**
      * The dialog is the DatePickerDialog from createCustomDialog, so no binding is inflated.
      */
-    override fun isUseSuper(): Boolean  = true
+    override val isUseSuper: Boolean = true
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -105,7 +105,7 @@ class DateOnceDialogFragment : BaseDialogFragment2<ViewBinding>() {
         // currentTime is used only when it falls inside the selectable range; otherwise the picker
         // opens on today. The range check reads the settings again through the DAOs.
         if (!TextUtils.isEmpty(currentTime) && isDateInSelectRange(currentTime, minDate)) {
-            calendar.time = DateUtil.parseDate(currentTime, DateUtil.DatePattern.ONLY_DAY)
+            calendar.time = DateUtils.parseDate(currentTime, DateUtils.DateFormatType.ONLY_DAY)
         }
         year = calendar[Calendar.YEAR]
         month = calendar[Calendar.MONTH]
@@ -179,13 +179,13 @@ class DateOnceDialogFragment : BaseDialogFragment2<ViewBinding>() {
             val rejectDays = SystemParamDao.create().getValue(SettingKey.REJECT_TIME.name)
             // The limit in days starts from REJECT_TIME, or 90 when the setting is not a usable
             // int. It is then only lowered.
-            var rejectTime = parseIntOrDefault(rejectDays, 90)
+            var rejectTime = rejectDays.parseIntOrDefault(90)
             //根据关账检查月限制时间
             val lastClosedMonth =
                 TenantConfigDao.create().getValue(TenantSettingKey.LAST_ORDER_CLOSED_MONTH.name)
             if (!TextUtils.isEmpty(lastClosedMonth)) {
                 val lastClosedDate =
-                    DateUtil.parseDate(lastClosedMonth, DateUtil.DatePattern.ONLY_MONTH)
+                    DateUtils.parseDate(lastClosedMonth, DateUtils.DateFormatType.ONLY_MONTH)
                 val lastClosedInstance: Calendar = Calendar.getInstance()
                 lastClosedInstance.time = lastClosedDate
                 // The limit counts from one month after the last closed month.
@@ -209,7 +209,7 @@ class DateOnceDialogFragment : BaseDialogFragment2<ViewBinding>() {
             if (!TextUtils.isEmpty(minDate)) {
                 // minDate is parsed as a date-time and then cut to midnight, so only its day
                 // counts.
-                val date = DateUtil.parseDateTime(minDate)
+                val date = DateUtils.parseDateTime(minDate)
                 val minDateInstance = Calendar.getInstance()
                 minDateInstance.time = date
                 minDateInstance[Calendar.HOUR_OF_DAY] = 0
@@ -242,7 +242,7 @@ class DateOnceDialogFragment : BaseDialogFragment2<ViewBinding>() {
             if (TextUtils.isEmpty(targetDateStr)) return false
             val minDayValue = calcMinDayValue(minDate)
             // An unparsable target is out of range instead of throwing.
-            val targetDate = try { DateUtil.parseDate(targetDateStr, DateUtil.DatePattern.ONLY_DAY) }
+            val targetDate = try { DateUtils.parseDate(targetDateStr, DateUtils.DateFormatType.ONLY_DAY) }
             catch (e: Exception){ return false }
 
 
