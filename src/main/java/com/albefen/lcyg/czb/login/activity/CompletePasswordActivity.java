@@ -115,7 +115,7 @@ public class CompletePasswordActivity extends BaseActivity<ActivityCompletePassw
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(Result2 result) {
-        if (result.type == EventType.EVENT_FIRST_SYNC_DATA) {
+        if (result.status == EventType.EVENT_FIRST_SYNC_DATA) {
             ConfigPrefs.putValue("isInitData", 1);
             ActivityNavigator.startActivityNewTask(this, EmployeeLoginActivity.class);
         }

@@ -1979,7 +1979,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 // Multi-open products add a new row unless the event is an edit. Other products
                 // are added only when no row with the same id is in the cart yet.
                 if (NullSafe.booleanOrDefault(handled.getMultiFlag(), false)) {
-                    if (!result.edit) {
+                    if (!result.success) {
                         selectedProducts.add(handled);
                     }
                 } else if (findCartProductIndex(handled.getId(), false) == null) {
