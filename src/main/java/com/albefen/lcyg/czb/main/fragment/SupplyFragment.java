@@ -674,7 +674,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
 
             if (menuItem != MenuItem.SUPPLY_BD) return;
 
-            doAfterAnimationFinish(
+            post(
                     () -> showInsertDocDialog()
             );
         }
