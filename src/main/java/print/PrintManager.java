@@ -265,4 +265,38 @@ public class PrintManager extends ReceiptPrinter {
     public void printVipSales(Vip vip, List<SaleRecord> records, StockSummary summary, String startDate, String endDate) {
         printVipQbzd(vip, records, summary, startDate, endDate);
     }
+
+    // ---- the document-notice names: a flag for the mode, true printing as a normal document ----
+
+    private static DocumentMode modeOf(boolean normal) {
+        return normal ? DocumentMode.NORMAL : DocumentMode.CUSTOM;
+    }
+
+    public void notifyDoc(SaleRecord record, String text, boolean normal) {
+        print(record, text, modeOf(normal));
+    }
+
+    public void showDocResult(SaleRecord record, String text, boolean normal) {
+        print(record, text, modeOf(normal));
+    }
+
+    public void notifyDoc(SupplyOrder order, String text, boolean normal) {
+        print(order, text, modeOf(normal));
+    }
+
+    public void sendSupplyNotice(SupplyOrder order, String text, boolean normal) {
+        print(order, text, modeOf(normal));
+    }
+
+    public void notifyDoc(InventoryCheckOrder order, boolean normal) {
+        printInventoryDoc(order, modeOf(normal));
+    }
+
+    public void printVipCkzd(Vip vip, List<SaleRecord> records, StockSummary summary, String startDate, String endDate) {
+        printVipQbzd(vip, records, summary, startDate, endDate);
+    }
+
+    public void printDocuments(Supplier supplier, List<SupplyOrder> orders, StockSummary summary, String startDate, String endDate) {
+        printSupplierQbzd(supplier, orders, summary, startDate, endDate);
+    }
 }
