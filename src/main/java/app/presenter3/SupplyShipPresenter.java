@@ -7,7 +7,7 @@ import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import com.albefen.lcyg.czb.core.utils.JsonUtils;
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 import app.view.SupplyShipView;
 import io.reactivex.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package app.view;
 
 import com.albefen.lcyg.czb.core.base.DataListener;
-import com.albefen.lcyg.czb.sale.bean.ShipInfo;
+import ship.ShipInfo;
 
 /**
  * View of SupplyShipPresenter: one supply carrier loaded by code.
