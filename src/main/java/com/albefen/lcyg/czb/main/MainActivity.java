@@ -81,6 +81,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
             }
         });
         getSupportFragmentManager().beginTransaction().add(R.id.menu_container, menuFragment).commitNow();
+        binding.aiSaleBtn.setOnClickListener(new AiSaleClickListener(this));
         showTab(TAB_SALE);
         VoiceSpeaker.getInstance().initEngine();
         new NoticeCountPresenter(this, this).loadAnnouncementCount();
