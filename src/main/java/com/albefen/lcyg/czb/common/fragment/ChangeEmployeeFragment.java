@@ -41,7 +41,7 @@ import app.employee.EmployeeManager;
 
 import config.AppConfig;
 
-import shifts.ShiftManager;
+import app.dao.ShiftManager;
 
 import launcher.LauncherView;
 

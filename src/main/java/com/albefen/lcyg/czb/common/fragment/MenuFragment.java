@@ -30,7 +30,7 @@ import com.albefen.lcyg.czb.common.enums.MenuGroup;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
 import com.albefen.lcyg.czb.core.base.BaseFragment;
-import com.albefen.lcyg.czb.core.ui.TextDrawableBuilder;
+import com.albefen.lcyg.czb.core.ui.TextDrawable;
 import com.albefen.lcyg.czb.core.utils.NetworkUtils;
 import com.albefen.lcyg.czb.core.utils.ActivityStack;
 import com.albefen.lcyg.czb.core.utils.ClickThrottle;
@@ -258,9 +258,9 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
             // drawn as text, then the default image. substring(0, 1) only runs when the name is
             // non-empty.
             if (!TextUtils.isEmpty(tenantInfo.getAvatarLinkUrl())) {
-                GlideUtils.loadImage(activity, tenantInfo.getAvatarLinkUrl(), binding.tenantLogoImage, R.drawable.ic_logo_default);
+                GlideUtils.loadUrlWithPlaceholder(activity, tenantInfo.getAvatarLinkUrl(), binding.tenantLogoImage, R.drawable.ic_logo_default);
             } else if (!TextUtils.isEmpty(tenantInfo.getTenantName())) {
-                TextDrawableBuilder textDrawable = TextDrawableBuilder.builder()
+                TextDrawable textDrawable = TextDrawable.builder()
                         .beginConfig()
                         .textColor(getResources().getColor(R.color.textColor))
                         .bold()

@@ -12,7 +12,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
-import com.albefen.lcyg.czb.model.type.DocStatType;
+import com.albefen.lcyg.czb.common.enums.DocStatType;
 import com.albefen.lcyg.czb.support.util.DateRangeUtils;
 import com.albefen.lcyg.czb.support.util.StatTextUtils;
 import com.albefen.lcyg.czb.support.util.ExtraMoneyUtils;
@@ -20,10 +20,10 @@ import com.albefen.lcyg.czb.support.util.WeightUtils;
 import com.albefen.lcyg.czb.support.util.NullUtils;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.ScreenUtils;
-import com.albefen.lcyg.czb.core.base.StatisticsBean;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
 import com.albefen.lcyg.czb.vip.bean.Vip;
-import com.albefen.lcyg.czb.vip.bean.VipPaymentStat;
+import com.albefen.lcyg.czb.vip.bean.PayDetail;
 import com.albefen.lcyg.fbj.R;
 
 /**
@@ -36,7 +36,7 @@ public class DocStatisticsPopup extends AttachPopupView {
     private String startDate;
     private String endDate;
     private DocStatType docType;
-    private StatisticsBean stats;
+    private StockSummary stats;
     private Object extra;
     /**
      * Leaves docType null, and onCreate() switches on it. A switch on a null enum throws
@@ -46,13 +46,13 @@ public class DocStatisticsPopup extends AttachPopupView {
         super(context);
     }
 
-    public DocStatisticsPopup(@NonNull Context context, StatisticsBean stats, DocStatType type) {
+    public DocStatisticsPopup(@NonNull Context context, StockSummary stats, DocStatType type) {
         super(context);
         this.stats = stats;
         this.docType = type;
     }
 
-    public DocStatisticsPopup(@NonNull Context context, StatisticsBean stats, String startDate, String endDate, DocStatType type) {
+    public DocStatisticsPopup(@NonNull Context context, StockSummary stats, String startDate, String endDate, DocStatType type) {
         super(context);
         this.stats = stats;
         this.startDate = startDate;
@@ -60,7 +60,7 @@ public class DocStatisticsPopup extends AttachPopupView {
         this.docType = type;
     }
 
-    public DocStatisticsPopup(@NonNull Context context, StatisticsBean stats, Object extra, String startDate, String endDate, DocStatType type) {
+    public DocStatisticsPopup(@NonNull Context context, StockSummary stats, Object extra, String startDate, String endDate, DocStatType type) {
         super(context);
         this.stats = stats;
         this.extra = extra;
@@ -70,7 +70,7 @@ public class DocStatisticsPopup extends AttachPopupView {
     }
 
     /**
-     * Leaves stats null. onCreate() then uses an empty StatisticsBean, so this suits the types that read
+     * Leaves stats null. onCreate() then uses an empty StockSummary, so this suits the types that read
      * their figures from extra.
      */
     public DocStatisticsPopup(@NonNull Context context, Object extra, String startDate, String endDate, DocStatType type) {
@@ -86,7 +86,7 @@ public class DocStatisticsPopup extends AttachPopupView {
      * SUPPLIER_CKZD, SZ, SZ_SUMMARY, VIP_SKMX) therefore set no text when opened through this
      * method.
      */
-    public static void show(Context context, View view, StatisticsBean stats, String startDate, String endDate, DocStatType type, XPopupCallback dismissListener) {
+    public static void show(Context context, View view, StockSummary stats, String startDate, String endDate, DocStatType type, XPopupCallback dismissListener) {
         showWithExtra(context, view, stats, null, startDate,endDate, type, dismissListener);
     }
 
@@ -94,7 +94,7 @@ public class DocStatisticsPopup extends AttachPopupView {
      * Uses the constructor that takes both stats and extra, so either may be null here. extra must
      * be the type the chosen DocStatType casts it to, or onCreate() throws ClassCastException.
      */
-    public static void showWithExtra(Context context, View triggerView, StatisticsBean stats, Object extra, String startDate, String endDate, DocStatType type, XPopupCallback dismissListener) {
+    public static void showWithExtra(Context context, View triggerView, StockSummary stats, Object extra, String startDate, String endDate, DocStatType type, XPopupCallback dismissListener) {
         XPopup.Builder pupop = new XPopup.Builder(context);
         pupop.hasShadowBg(false);
         pupop.atView(triggerView);
@@ -139,7 +139,7 @@ public class DocStatisticsPopup extends AttachPopupView {
         // A null stats becomes an empty bean so every getter below can be called. Each figure then
         // shows whatever the bean holds by default.
         if (this.stats == null) {
-            this.stats = new StatisticsBean();
+            this.stats = new StockSummary();
         }
         switch (docType) {
             case SALE: {
@@ -470,11 +470,11 @@ public class DocStatisticsPopup extends AttachPopupView {
                     }
                 }
                 break;
-            // extra must be a VipPaymentStat. The second amount follows in parentheses only when
+            // extra must be a PayDetail. The second amount follows in parentheses only when
             // it is non-zero.
             case VIP_SKMX:
                 if (extra != null) {
-                    VipPaymentStat vipStat = (VipPaymentStat) extra;
+                    PayDetail vipStat = (PayDetail) extra;
                     String title12 = DateRangeUtils.formatRange(startDate, endDate);
                     titleTv.setText(StatTextUtils.buildHeader(title12));
                     contentTv.setText(StatTextUtils.buildContent(

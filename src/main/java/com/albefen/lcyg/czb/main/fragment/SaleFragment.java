@@ -89,10 +89,10 @@ import app.presenter3.CodePresenter;
 import app.presenter3.SyncPresenter;
 import app.db2.ProductDao;
 import recycler.RecyclerViewHelper;
-import com.albefen.lcyg.czb.sale.view.DetailView;
+import com.albefen.lcyg.czb.sale.view.LatestSaleView;
 import com.albefen.lcyg.czb.sale.view.ProductListView;
-import views.SaleEventView;
-import views.SaleView;
+import com.albefen.lcyg.czb.sale.view.SaleEventView;
+import com.albefen.lcyg.czb.sale.view.SaleView;
 import app.dao.TenantConfigDao;
 import app.vip.VipManager;
 
@@ -110,7 +110,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Sales checkout screen. selectedProducts is the cart, cartSummaryById holds per-product totals
  * shared by all cart rows, and productById is the latest product snapshot used by the checks.
  */
-public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements SaleView, BaseDialogListener, SaleEventView, HiddenAware, ProductListView, DetailView {
+public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements SaleView, BaseDialogListener, SaleEventView, HiddenAware, ProductListView, LatestSaleView {
 
     // region 成员变量
     private TodayOrderSummaryPresenter orderPresenter;
@@ -1788,7 +1788,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void showGdCount(long count) {
+    public void showGdCount(int count) {
         binding.saleGdCountTextView.setText(SpannableFactory.builder()
                 .append("取单")
                 .append(String.valueOf(count))
@@ -1937,7 +1937,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 break;
             }
             case EVENT_SYNC_GD_COUNT: {
-                showGdCount((Long) result.data);
+                showGdCount(((Long) result.data).intValue());
                 break;
             }
             case EVENT_SYNC_PH_KD_COUNT: {

@@ -43,8 +43,8 @@ public class SupplierSqzdShareAdapter extends ByBaseMultiItemQuickAdapter<MultiI
                 // Date-only timestamps show month and day; any other timestamp shows month through
                 // seconds.
                 String timeStr = DateUtils.isDateOnly(data.getCreatedTime())
-                        ? DateUtils.format(data.getCreatedTime(), DateUtils.DateStyle.ONLY_MONTH_DAY)
-                        : DateUtils.format(data.getCreatedTime(), DateUtils.DateStyle.ONLY_MONTH_SEC);
+                        ? DateUtils.format(data.getCreatedTime(), DateUtils.DateFormatType.ONLY_MONTH_DAY)
+                        : DateUtils.format(data.getCreatedTime(), DateUtils.DateFormatType.ONLY_MONTH_SEC);
                 helper.setText(R.id.time_tv, "● " + data.getDocType().getShortDesc() + " " + timeStr);
                 // Shows the outstanding balance, owed minus paid. For example, 100 owed and 30
                 // paid shows 70.
