@@ -105,7 +105,7 @@ public class UpgradeActivity extends BaseActivity2<ActivityCommonBinding> {
     }
 
     @Override
-    public void handleBack() {
+    public void onBackPressedSupport() {
         ;
     }
 
