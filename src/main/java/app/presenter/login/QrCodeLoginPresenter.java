@@ -9,14 +9,14 @@ import com.albefen.lcyg.czb.core.http.HttpObserver;
 
 import io.reactivex.disposables.Disposable;
 
-import view.QrCodeView;
+import app.view.QRLoginView;
 
 /**
  * 二维码登录 Presenter
  */
-public class QrCodeLoginPresenter extends ViewContainer<QrCodeView> {
+public class QrCodeLoginPresenter extends ViewContainer<QRLoginView> {
 
-    public QrCodeLoginPresenter(QrCodeView view, BaseActivity activityLifecycleProvider) {
+    public QrCodeLoginPresenter(QRLoginView view, BaseActivity activityLifecycleProvider) {
         super(view, activityLifecycleProvider);
     }
 
@@ -25,7 +25,7 @@ public class QrCodeLoginPresenter extends ViewContainer<QrCodeView> {
         ApiClient.getInstance().post("https://server.example/api/tenant/qrcode/login?ticket=" + ticket)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
-                    protected void onFailure(ApiResponse apiResponse) {
+                    protected void handleBusinessError(ApiResponse apiResponse) {
                         getView().onRefresh();
                         getView().onItemRemoved(apiResponse);
                     }
@@ -36,13 +36,13 @@ public class QrCodeLoginPresenter extends ViewContainer<QrCodeView> {
                     }
 
                     @Override
-                    protected void onError(ApiError error) {
+                    protected void handleError(ApiError error) {
                         getView().onRefresh();
                         getView().onMessage(error.getMsg());
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse apiResponse) {
+                    protected void handleSuccess(ApiResponse apiResponse) {
                         // Success stores nothing locally, unlike the password and captcha logins,
                         // which write openId and related keys.
                         getView().onRefresh();

@@ -41,7 +41,7 @@ class OpenMenuClickListener implements View.OnClickListener {
 		// A pending trade blocks opening the menu; no event is posted in that case.
 		if(!listener.fragment.checkNoPendingTrade())
 			return;
-		EventBus.c().k(EventType.EVENT_OPEN_MENU);
+		EventBus.getDefault().post(EventType.EVENT_OPEN_MENU);
 	}
 
 	// the click body runs through NoFastClickAspect, which drops repeated fast clicks
@@ -54,7 +54,7 @@ class OpenMenuClickListener implements View.OnClickListener {
 			// The order listener, view, point must match the casts in the closure that unpacks
 			// this array.
 			Object[] args = {this, v, point};
-			aspect.aroundJoinPoint(new OpenMenuClickAroundClosure(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundJoinPoint(new SaleOpenMenuClickClosure(args).linkClosureAndJoinPoint(69648));
 		} catch (Throwable undeclared$) {
 			throw rethrow$(undeclared$);
 		}

@@ -81,20 +81,20 @@ import com.albefen.lcyg.fbj.R;
 
 import callback.FragmentHiddenListener;
 import callback.OnShopCartDataChangedListener;
-import constants.AppConfig;
-import dialoglistener.BaseDialogListener;
+import config.AppConfig;
+import app.view.BaseDialogListener;
 import view.order.HiddenAware;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import app.presenter3.CodePresenter;
 import app.presenter3.SyncPresenter;
 import app.db2.ProductDao;
 import recycler.RecyclerViewHelper;
-import saleview.DetailView;
-import saleview.ProductListView;
-import saleview.SaleEventView;
-import saleview.SaleView;
+import com.albefen.lcyg.czb.sale.view.LatestSaleView;
+import com.albefen.lcyg.czb.sale.view.ProductListView;
+import com.albefen.lcyg.czb.sale.view.SaleEventView;
+import com.albefen.lcyg.czb.sale.view.SaleView;
 import app.dao.TenantConfigDao;
-import vipdao.VipManager;
+import app.vip.VipManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Sales checkout screen. selectedProducts is the cart, cartSummaryById holds per-product totals
  * shared by all cart rows, and productById is the latest product snapshot used by the checks.
  */
-public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements SaleView, BaseDialogListener, SaleEventView, HiddenAware, ProductListView, DetailView {
+public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements SaleView, BaseDialogListener, SaleEventView, HiddenAware, ProductListView, LatestSaleView {
 
     // region 成员变量
     private TodayOrderSummaryPresenter orderPresenter;
@@ -293,7 +293,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         result.status = EventType.EVENT_SEND_SALE_DATA;
         result.code = SyncSource.REUSE.ordinal();
         result.data = saleOrder;
-        EventBus.c().k(result);
+        EventBus.getDefault().post(result);
     }
 
     /**
@@ -560,7 +560,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 // The unpack row gets its own id, so it never collides with a plain row of the
                 // same product. Code elsewhere cuts ids at the first '-' to get back to the base
                 // product.
-                p.setId(p.getId() + AppConfig.unpackSuffix);
+                p.setId(p.getId() + AppConfig.UNPACK_SUFFIX);
                 if (origin == SyncSource.PH.ordinal()) {
                     p.setTempUnpackCount(item.getUnpackCount2());
                     p.setTempUnpackWeight(item.getUnpackWeight2());
@@ -646,12 +646,12 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         }
         // The product list is reloaded with cart state, then cart state and totals are
         // recalculated.
-        productPresenter.reloadProducts(selectedTypeId, selectedProducts.isEmpty(), keyword);
+        productPresenter.showProducts(selectedTypeId, selectedProducts.isEmpty(), keyword);
         refreshCartState();
         productPresenter.calculateSummary(selectedProducts, productTypes);
         // AI fills open the cart popup the same way the bottom bar click does.
         if (origin == SyncSource.AI_SALE.ordinal()) {
-            runWhenReady(() -> {
+            post(() -> {
                 if (shopCartPopup != null && !shopCartPopup.isShow())
                     shopCartPopup.show();
             });
@@ -687,17 +687,17 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                     if (p.getShowInventoryFloatWarning() && p.getMinInventoryCount() != null
                             && NullSafe.intOrDefault(p.getMinInventoryCount(), 0) > 0
                             && remain < p.getMinInventoryCount().intValue()) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("商品库存低于库存下限\n是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("商品库存低于库存下限\n是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     // This turns off the warning that just fired, so the rerun
                                     // goes past this row instead of prompting again.
                                     p.setShowInventoryFloatWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     // Cancel re-arms the warning on every cached product, not only
                                     // this one. Confirmations earlier in the same chain may have
                                     // switched it off on others.
@@ -706,25 +706,25 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                     if (p.getShowInventoryWarning() && remain < 0.0) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("[" + p.getProductName() + "]库存不足，是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("[" + p.getProductName() + "]库存不足，是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     p.setShowInventoryWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     for (Product cached : productById.values()) {
                                         cached.setShowInventoryWarning(true);
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                 }
@@ -778,39 +778,39 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                     if (p.getShowInventoryFloatWarning() && p.getMinInventoryCount() != null
                             && NullSafe.intOrDefault(p.getMinInventoryCount(), 0) > 0
                             && remain < p.getMinInventoryCount().intValue()) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("商品库存低于库存下限\n是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("商品库存低于库存下限\n是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     p.setShowInventoryFloatWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     for (Product cached : productById.values()) {
                                         cached.setShowInventoryFloatWarning(true);
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                     if (p.getShowInventoryWarning() && remain < 0.0) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("[" + p.getProductName() + "]库存不足，是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("[" + p.getProductName() + "]库存不足，是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     p.setShowInventoryWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     for (Product cached : productById.values()) {
                                         cached.setShowInventoryWarning(true);
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                 }
@@ -863,39 +863,39 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                     if (p.getShowInventoryFloatWarning() && p.getMinInventoryCount() != null
                             && (NullSafe.intOrDefault(p.getMinInventoryCount(), 0) > 0
                             && remain < p.getMinInventoryCount().intValue())) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("商品库存低于库存下限\n是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("商品库存低于库存下限\n是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     p.setShowInventoryFloatWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     for (Product cached : productById.values()) {
                                         cached.setShowInventoryFloatWarning(true);
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                     if (p.getShowInventoryWarning() && remain < 0.0) {
-                        new MaterialDialog.Builder(activity).T("系统提示")
-                                .h("[" + p.getProductName() + "]库存不足，是否继续？")
-                                .M("确定")
-                                .K((dialog, which) -> {
+                        new MaterialDialog.Builder(activity).title("系统提示")
+                                .content("[" + p.getProductName() + "]库存不足，是否继续？")
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> {
                                     p.setShowInventoryWarning(false);
                                     fillCartFromOrder(saleOrder, origin);
                                 })
-                                .E("取消")
-                                .I((dialog, which) -> {
+                                .negativeText("取消")
+                                .onNegative((dialog, which) -> {
                                     for (Product cached : productById.values()) {
                                         cached.setShowInventoryWarning(true);
                                     }
                                     saleInProgress = false;
                                 })
-                                .d(false).c().show();
+                                .cancelable(false).build().show();
                         return false;
                     }
                 }
@@ -965,7 +965,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             selectedTypeId = type.getId();
             typeAdapter.setSelectedId(selectedTypeId);
             typeAdapter.notifyDataSetChanged();
-            productPresenter.reloadProducts(selectedTypeId, selectedProducts.size() == 0, keyword);
+            productPresenter.showProducts(selectedTypeId, selectedProducts.size() == 0, keyword);
             ConfigPrefs.putValue("lastProductType", selectedTypeId);
         });
     }
@@ -1088,7 +1088,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         target.setProductUnitId(item.getProductUnitId());
         target.setProductUnitName(item.getProductUnitName());
         VoiceSpeaker.getInstance().speak(item.getProductName());
-        EventBus.c().n(target);
+        EventBus.getDefault().postSticky(target);
         // Without a selected customer the default customer is passed.
         ActivityNavigator.startFragmentActivityWithExtras(this, SaleProductInfoActivity.class,
                 new String[]{"SKIP_MODE", "VIP", "IS_ALLOW_BASKET", "IS_ALLOW_EXTRA", "IS_ALLOW_PEEL"},
@@ -1099,7 +1099,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     private void openUnpackConfirm(Product item) {
         // The unpack row id is the base id plus the unpack suffix, matching the ids built when
         // filling from a record.
-        String unpackPid = item.getId() + AppConfig.unpackSuffix;
+        String unpackPid = item.getId() + AppConfig.UNPACK_SUFFIX;
         if (saleInProgress && !NullSafe.booleanOrDefault(item.getMultiFlag(), false)) {
             if (hasMultiOpenItems(item.getId(), false)) {
                 showToast("多开模式已关闭");
@@ -1147,7 +1147,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         target.setProductUnitId(item.getProductUnitId());
         target.setProductUnitName(item.getProductUnitName());
         VoiceSpeaker.getInstance().speak(target.getProductName());
-        EventBus.c().n(target);
+        EventBus.getDefault().postSticky(target);
         ActivityNavigator.startFragmentActivityWithExtras(this, SaleProductUnpackConfirmActivity.class,
                 new String[]{"VIP"},
                 new Object[]{currentVip == null ? defaultVip : currentVip}, false);
@@ -1199,7 +1199,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         defaultVip = VipManager.getInstance().getDefault();
         selectedTypeId = ConfigPrefs.getString3("lastProductType");
         orderPresenter = new TodayOrderSummaryPresenter(this, activity);
@@ -1223,13 +1223,13 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
 
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
-                if (!isFragmentActive()) return;
+                if (!isSupportVisible()) return;
                 if (hasFocus && first) {
                     first = false;
                     if (selectedProducts.size() == 0 && !saleInProgress) {
                         loadSaleConfig();
                         productPresenter.resetProducts();
-                        productPresenter.reloadProducts(selectedTypeId, true, keyword);
+                        productPresenter.showProducts(selectedTypeId, true, keyword);
                         productPresenter.loadSaleData();
                         if (orderPresenter != null) {
                             orderPresenter.loadTodaySummary();
@@ -1263,7 +1263,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         if (selectedProducts.size() == 0) {
             loadSaleConfig();
             productPresenter.resetProducts();
-            productPresenter.reloadProducts(selectedTypeId, true, keyword);
+            productPresenter.showProducts(selectedTypeId, true, keyword);
             productPresenter.loadSaleData();
             syncPresenterData();
         }
@@ -1382,9 +1382,9 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                 }
                                 // The notice order goes along only when the cart came from one.
                                 if (noticeOrderData != null) {
-                                    EventBus.c().n(noticeOrderData);
+                                    EventBus.getDefault().postSticky(noticeOrderData);
                                 }
-                                EventBus.c().n(selectedProducts);
+                                EventBus.getDefault().postSticky(selectedProducts);
                                 ActivityNavigator.startActivityWithExtras(activity, SaleSubmitActivity.class,
                                         new String[]{"VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "TOTAL_EXTRA_MONEY"},
                                         new Object[]{currentVip, saleTotal, basketTotal, extraTotal}, false);
@@ -1572,7 +1572,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                         }
                                     }
                                 }
-                                EventBus.c().n(item);
+                                EventBus.getDefault().postSticky(item);
                                 if (item.isUnpackSale()) {
                                     ActivityNavigator.startActivityWithExtras(activity, SaleProductUnpackConfirmActivity.class,
                                             new String[]{"VIP", "IS_FROM_SHOP_LIST"},
@@ -1645,7 +1645,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                         return;
                                     }
                                 }
-                                paymentPresenter.generateCode();
+                                paymentPresenter.generatePhCode();
                             }
                         }));
     }
@@ -1653,7 +1653,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
 
     // region 各种回调
     @Override
-    public void onGenerateCode(String code, ObjectType objType) {
+    public void showCode(String code, ObjectType objType) {
         // Both dialogs post EVENT_PRODUCT_CLEAR when saved, which empties the cart.
         if (objType == ObjectType.SALE_GD) {
             SafeDialogUtils.showFragmentDialog(this,
@@ -1662,7 +1662,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                 if (shopCartPopup != null) {
                                     shopCartPopup.dismiss();
                                 }
-                                EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
+                                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                             }));
         } else if (objType == ObjectType.SALE_PH) {
             SafeDialogUtils.showFragmentDialog(this,
@@ -1671,13 +1671,13 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                 if (shopCartPopup != null) {
                                     shopCartPopup.dismiss();
                                 }
-                                EventBus.c().k(EventType.EVENT_PRODUCT_CLEAR);
+                                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                             }));
         }
     }
 
     @Override
-    public void onSaleTotalChanged(StockSummary summary) {
+    public void showSummary(StockSummary summary) {
         saleTotal = summary.getSaleMoney();
         basketTotal = summary.getBasketTotalMoney();
         extraTotal = summary.getExtraMoney();
@@ -1703,7 +1703,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> types) {
+    public void setProductTypes(List<ProductType> types) {
         typeIds.clear();
         for (ProductType t : types) {
             typeIds.add(t.getId());
@@ -1734,7 +1734,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void onSaleOrderLoaded(SaleRecord orderData) {
+    public void onLatestSale(SaleRecord orderData) {
         if (orderData == null) {
             showToast("该客户没有销售单据");
         } else {
@@ -1746,7 +1746,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void showVipStats(Vip stats) {
+    public void showVip(Vip stats) {
         binding.vipTjCountTextView.setVisibility(View.VISIBLE);
         binding.vipTjCountTextView.setText(
                 "本月第" + NullSafe.intOrZero(stats.getMonthBoughtTimes()) + "次 " +
@@ -1754,7 +1754,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void cacheListProducts(List<Product> products) {
+    public void renderProducts(List<Product> products) {
         // Freshly loaded products take over in-cart stock and totals from the summaries, so a
         // reload does not hide what is already in the cart.
         for (Product p : products) {
@@ -1779,7 +1779,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void cacheProducts(List<Product> products) {
+    public void showProducts(List<Product> products) {
         // productById is the latest product snapshot used by all validity and stock checks.
         productById.clear();
         for (Product p : products) {
@@ -1788,7 +1788,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void updatePendingCount(long count) {
+    public void showGdCount(int count) {
         binding.saleGdCountTextView.setText(SpannableFactory.builder()
                 .append("取单")
                 .append(String.valueOf(count))
@@ -1808,15 +1808,15 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     @Override
-    public void onCountUpdated(long delta, int type) {
+    public void showProductCount(long delta, int type) {
     }
 
     @Override
-    public void onDataReset() {
+    public void resetCodeInput() {
     }
 
     @Override
-    public void onPendingOrderResult(NoticeOrder order, long remaining) {
+    public void onHidden(NoticeOrder order, long remaining) {
         // A zero remaining count or no order closes the dialog.
         if (remaining == 0 || order == null) {
             if (pendingOrderDialog != null) {
@@ -1866,7 +1866,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             updateVipHintVisibility();
         } else if (resultCode == 101) {
             // Products are reloaded without the empty-cart flag, and totals are recalculated.
-            productPresenter.reloadProducts(selectedTypeId, false, keyword);
+            productPresenter.showProducts(selectedTypeId, false, keyword);
             productPresenter.calculateSummary(selectedProducts, productTypes);
         }
     }
@@ -1875,12 +1875,12 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     // region 对话框方法
     private void showInsertDocDialog() {
         InsertDocFragment dialog = InsertDocFragment.newInstance(BillType.XS.name(), lastClearDate);
-        dialog.setChangeListener(() -> refreshInsertDateLabel());
+        dialog.setOnInsertChangeListener(() -> refreshInsertDateLabel());
         // After dismissal with a back-date set, switching events are posted.
-        dialog.setDismissListener(() -> {
+        dialog.setOnDismissListener(() -> {
             if (!TextUtils.isEmpty(ConfigPrefs.getString3("insertDate"))) {
-                EventBus.c().k(EventType.EVENT_SWITCH_SALE);
-                EventBus.c().k(EventType.EVENT_BACK_SALES);
+                EventBus.getDefault().post(EventType.EVENT_SWITCH_SALE);
+                EventBus.getDefault().post(EventType.EVENT_BACK_SALES);
             }
         });
         SafeDialogUtils.showFragmentDialog(this, dialog);
@@ -1937,7 +1937,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 break;
             }
             case EVENT_SYNC_GD_COUNT: {
-                updatePendingCount((Long) result.data);
+                showGdCount(((Long) result.data).intValue());
                 break;
             }
             case EVENT_SYNC_PH_KD_COUNT: {
@@ -1951,7 +1951,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             case EVENT_SYNC_TENANT_CONFIG: {
                 // Tenant settings are reloaded only with an empty cart on an active fragment, so
                 // switches don't change mid-sale.
-                if (selectedProducts.size() != 0 || !isFragmentActive()) return;
+                if (selectedProducts.size() != 0 || !isSupportVisible()) return;
                 loadSaleConfig();
                 break;
             }
@@ -1960,7 +1960,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 // Product syncs are ignored while the cart has items or the price dialog is open,
                 // because a reload would replace the objects being edited.
                 if (priceDialog != null && priceDialog.isVisible()) return;
-                productPresenter.reloadProducts(selectedTypeId, true, keyword);
+                productPresenter.showProducts(selectedTypeId, true, keyword);
                 productPresenter.loadSaleData();
                 break;
             }
@@ -1968,7 +1968,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 if (selectedProducts.size() != 0) return;
                 if (priceDialog != null && priceDialog.isVisible()) return;
                 productPresenter.resetProducts();
-                productPresenter.reloadProducts(selectedTypeId, true, keyword);
+                productPresenter.showProducts(selectedTypeId, true, keyword);
                 productPresenter.loadSaleData();
                 break;
             }
@@ -1979,7 +1979,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 // Multi-open products add a new row unless the event is an edit. Other products
                 // are added only when no row with the same id is in the cart yet.
                 if (NullSafe.booleanOrDefault(handled.getMultiFlag(), false)) {
-                    if (!result.edit) {
+                    if (!result.success) {
                         selectedProducts.add(handled);
                     }
                 } else if (findCartProductIndex(handled.getId(), false) == null) {
@@ -2057,8 +2057,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 // saleInProgress is set before the active check, so a deferred fill already blocks
                 // notice-order loading and marks the sale as started.
                 saleInProgress = true;
-                // While inactive, only the latest fill is kept. onLazyLoad replays it.
-                if (!isFragmentActive()) {
+                // While inactive, only the latest fill is kept. onSupportVisible replays it.
+                if (!isSupportVisible()) {
                     pendingEvent = result;
                     return;
                 }
@@ -2105,7 +2105,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             case EVENT_SYNC_NOTICE_ORDER: {
                 // Notice orders are loaded only on an active fragment with an empty cart, no
                 // running sale, no pending-order choice and no other dialog showing.
-                if (!isFragmentActive()) return;
+                if (!isSupportVisible()) return;
                 if (!selectedProducts.isEmpty() || saleInProgress) return;
                 if (orderDialogOpen) return;
                 boolean hasOtherDialog = false;
@@ -2152,12 +2152,12 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // A fill deferred while inactive is replayed first. It sets saleInProgress, which then
         // skips the notice load below.
         if (pendingEvent != null) {
@@ -2198,7 +2198,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             clearSelectedVip();
             loadSaleConfig();
             productPresenter.resetProducts();
-            productPresenter.reloadProducts(selectedTypeId, true, keyword);
+            productPresenter.showProducts(selectedTypeId, true, keyword);
             productPresenter.loadSaleData();
             orderPresenter.loadTodaySummary();
         } else if (currentVip == null) {
