@@ -87,7 +87,7 @@ abstract class BaseActivity2<VD : ViewBinding> : SupportActivity(), DialogHost, 
         this.showError(errContent, cancel, null, dismissListener)
     }
 
-    override fun showErrorDialog(errContent: String?, dismissListener: DialogInterface.OnDismissListener?) {
+    override fun showErrorDialogWithListener(errContent: String?, dismissListener: DialogInterface.OnDismissListener?) {
         this.showError(errContent, true, null, dismissListener)
     }
 
@@ -103,7 +103,7 @@ abstract class BaseActivity2<VD : ViewBinding> : SupportActivity(), DialogHost, 
         this.showError(errorMessage)
     }
 
-    override fun onItemRemoved(eResult: ApiResponse<Any>?) {
+    override fun onItemRemoved(eResult: ApiResponse?) {
         this.showError(eResult?.message)
     }
 
@@ -115,7 +115,7 @@ abstract class BaseActivity2<VD : ViewBinding> : SupportActivity(), DialogHost, 
         this.showCancelableLoading()
     }
 
-    override fun addDisposable(disposable: Disposable?) {
+    override fun addDisposable(disposable: Disposable) {
         if (disposable == null) return
         val d = this.disposables
         // After disposeAll, disposables is null, so new disposables are ignored and not tracked.
@@ -124,11 +124,11 @@ abstract class BaseActivity2<VD : ViewBinding> : SupportActivity(), DialogHost, 
         }
     }
 
-    override fun removeDisposable(disposable: Disposable?) {
+    override fun removeDisposable(disposable: Disposable) {
         if (disposable == null) return
         val d = this.disposables
         if (d != null && !d.isDisposed) {
-            d.b(disposable)
+            d.remove(disposable)
         }
     }
 

@@ -140,7 +140,7 @@ abstract class BaseDialogFragment2<VD : ViewBinding> : AppCompatDialogFragment()
      * 绑定布局 Binding
      * 你需要在子类中实现 inflate
      */
-    protected abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VD
+    protected abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VD?
 
 
     /**
@@ -184,6 +184,12 @@ abstract class BaseDialogFragment2<VD : ViewBinding> : AppCompatDialogFragment()
      * DataListener callbacks are routed to the host: refresh hides loading, clear shows it, and
      * errors or messages become toasts or error displays.
      */
+    override fun onItemAdded(record: ApiResponse?) {
+    }
+
+    override fun onTitleChanged(message: String?) {
+    }
+
     override fun onRefresh() {
         dismissLoading()
     }

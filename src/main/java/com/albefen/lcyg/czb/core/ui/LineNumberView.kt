@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.core.widget.NestedScrollView
-import com.albefen.lcyg.czb.R
+import com.albefen.lcyg.fbj.R
 import kotlin.math.max
 
 /**

@@ -262,6 +262,7 @@ public final class MoneyUtils {
     public static String formatNumberTrimmed(Double value, boolean abs) { return formatPlainAbs(value, abs); }
     public static String formatQuantityOpt(Double value, boolean abs) { return formatPlainAbs(value, abs); }
     public static String formatCountAbs(Double value, boolean abs) { return formatPlainAbs(value, abs); }
+    public static String noDot(Double value, boolean abs) { return formatPlainAbs(value, abs); }
     public static String formatCountOptional(Double value, boolean showDecimals) { return showDecimals ? formatPlain(value) : formatScaledInt(value); }
     public static String format(Double value) { return formatMoney(value); }
     public static String formatAmount(Double value) { return formatMoney(value); }
