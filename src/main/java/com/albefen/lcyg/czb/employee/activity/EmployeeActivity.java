@@ -70,7 +70,7 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);   // 注册EventBus
+        EventBus.getDefault().register(this);   // 注册EventBus
         presenter = new EmployeeListPresenter(this, this);
     }
 
@@ -110,12 +110,12 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
             // Deletion runs only from the confirm button. The presenter reports back through
             // onEmployeeDeleted.
             new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h("确认删除[" + employee.getEmployeeName() + "(" + employee.getEmployeeCode() + ")]的职员？")
-                    .M("确定")
-                    .K((dialog, which) -> presenter.deleteEmployee(employee))
-                    .E("取消")
-                    .P();
+                    .title("系统提示")
+                    .content("确认删除[" + employee.getEmployeeName() + "(" + employee.getEmployeeCode() + ")]的职员？")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> presenter.deleteEmployee(employee))
+                    .negativeText("取消")
+                    .show();
             return true;
         });
     }
@@ -271,7 +271,7 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -66,7 +66,7 @@ public class EmployeeAddActivity extends BaseActivity<ActivityEmployeeInfoBindin
     public void onEmployeeAdded(Employee employee) {
         showToast("职员新增成功");
         // Posted before finish so the list screen receives it while this screen closes.
-        EventBus.c().k(EventType.EVENT_EMPLOYEE_ADD_OR_EDIT);
+        EventBus.getDefault().post(EventType.EVENT_EMPLOYEE_ADD_OR_EDIT);
         finish();
     }
 

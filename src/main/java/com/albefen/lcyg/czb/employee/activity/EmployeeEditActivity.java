@@ -62,7 +62,7 @@ public class EmployeeEditActivity extends BaseActivity<ActivityEmployeeInfoBindi
         // A changed enabled state broadcasts the edit event and closes the screen. Otherwise the
         // screen only sets result 112 carrying the employee ID.
         if (enableChanged) {
-            EventBus.getDefault().k(EventType.EVENT_EMPLOYEE_ADD_OR_EDIT);
+            EventBus.getDefault().post(EventType.EVENT_EMPLOYEE_ADD_OR_EDIT);
             finish();
         } else {
             ActivityNavigator.setResultWithExtras(this,
@@ -77,13 +77,13 @@ public class EmployeeEditActivity extends BaseActivity<ActivityEmployeeInfoBindi
         // A null delete flag defaults to true, so an employee without one is treated as deleted.
         if (employee == null || NullSafe.booleanOrDefault(employee.getDelFlag(), true)) {
             new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h("职员不存在 请重试")
-                    .M("确定")
-                    .K((dialog, which) -> {
-                        EventBus.getDefault().k(EventType.EVENT_EMPLOYEE_ADD_OR_EDIT);
+                    .title("系统提示")
+                    .content("职员不存在 请重试")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
+                        EventBus.getDefault().post(EventType.EVENT_EMPLOYEE_ADD_OR_EDIT);
                         finish();
-                    }).d(false).c().show();
+                    }).cancelable(false).build().show();
             return;
         }
         this.employee = employee;

@@ -206,7 +206,7 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
         // screen.
         if (items == null || items.isEmpty()) {
             CommonUtils.showDataErrorDialogWithCallback(this, (dialog, which) -> {
-                EventBus.getDefault().k(EventType.EVENT_EMPLOYEE_ADD_OR_EDIT);
+                EventBus.getDefault().post(EventType.EVENT_EMPLOYEE_ADD_OR_EDIT);
                 finish();
             });
             return;
@@ -270,12 +270,12 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
             return;
         }
         new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("当前设置未保存\n是否保存")
-                .M("保存")
-                .K((dialog, which) -> savePermission())
-                .E("取消")
-                .I((dialog, which) -> finish())
-                .c().show();
+                .title("系统提示")
+                .content("当前设置未保存\n是否保存")
+                .positiveText("保存")
+                .onPositive((dialog, which) -> savePermission())
+                .negativeText("取消")
+                .onNegative((dialog, which) -> finish())
+                .build().show();
     }
 }

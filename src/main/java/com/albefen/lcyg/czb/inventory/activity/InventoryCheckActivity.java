@@ -128,16 +128,16 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
         PrintManager.getInstance().printInventoryCheck(inventoryCheckOrder, DocumentMode.NORMAL);
 
         new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("盘点成功")
-                .M("确定")
-                .K((dialog, which) -> {
+                .title("系统提示")
+                .content("盘点成功")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> {
                     // Confirming returns to MainActivity with the activities above it cleared, so
                     // this screen and its selection are discarded.
                     ActivityNavigator.startActivityClearTop(this, MainActivity.class);
                 })
-                .d(false)
-                .c().show();
+                .cancelable(false)
+                .build().show();
     }
 
     private InventoryPresenter docPresenter;
@@ -205,7 +205,7 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
             // 未进货的商品不能盘点
             if (product.getLastSupplyPrice() == null) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示").h("[" + product.getProductName() + "]未进货不能盘点").M("确定").d(false).c()
+                        .title("系统提示").content("[" + product.getProductName() + "]未进货不能盘点").positiveText("确定").cancelable(false).build()
                         .show();
                 return;
             }
@@ -326,7 +326,7 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
     protected void initData(Bundle savedInstanceState) {
 
         // 事件绑定
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         // The extra may be absent. showProductTypes then falls back to the first type.
         currentType = getIntent().getStringExtra("CURRENT_TYPE");
@@ -383,16 +383,16 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
                         }
 
                         new MaterialDialog.Builder(InventoryCheckActivity.this)
-                                .T("系统提示")
-                                .h("库存盘点提交后将不可撤销！")
-                                .u(0, 30)
-                                .M("确定")
-                                .K((dialog, which) -> submitInventory())
-                                .E("取消")
-                                .a().s("备注", remark, (dialog, input) -> {
+                                .title("系统提示")
+                                .content("库存盘点提交后将不可撤销！")
+                                .inputRange(0, 30)
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> submitInventory())
+                                .negativeText("取消")
+                                .alwaysCallInputCallback().input("备注", remark, (dialog, input) -> {
                                     remark = input.toString();
                                 })
-                                .c()
+                                .build()
                                 .show();
 
                     }
@@ -487,13 +487,13 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
         // Any other code only shows its message.
         if (errorCode == ErrorCode.SYNC_OUT_ERROR || errorCode == ErrorCode.SYNC_OUT_STATE_ERROR || errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h("操作失败 请重新操作")
-                    .M("确定")
-                    .K((dialog, which) -> {
-                        EventBus.getDefault().k(EventType.EVENT_PRODUCT_CLEAR);
+                    .title("系统提示")
+                    .content("操作失败 请重新操作")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
+                        EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                         finish();
-                    }).d(false).c()
+                    }).cancelable(false).build()
                     .show();
         } else {
             showError(result.getMessage());
@@ -622,7 +622,7 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -111,10 +111,10 @@ public class InventoryCheckDialogFragment extends BaseDialogFragment {
         binding2.inventoryAfterEdit.setText(NullSafe.doubleToPlainOrEmpty(product.getAfterInventoryCount()));
         binding2.inventoryAfterEdit.setSelection(binding2.inventoryAfterEdit.getText().length());
         return new MaterialDialog.Builder(activity)
-                .T("库存盘点-" + product.getProductName())
+                .title("库存盘点-" + product.getProductName())
                 .customView(binding2.getRoot(), false)
-                .M("确定")
-                .K((dialog, which) -> {
+                .positiveText("确定")
+                .onPositive((dialog, which) -> {
                     // Empty or unparsable text gives null, and the dialog stays open with focus on
                     // the field.
                     Double afterCount = StringUtils.parseDoubleOrNull(binding2.inventoryAfterEdit.getText().toString(), null);
@@ -147,9 +147,9 @@ public class InventoryCheckDialogFragment extends BaseDialogFragment {
                     }
                     dismissAllowingStateLoss();
                 })
-                .E("取消")
-                .I((dialog, which) -> dismissAllowingStateLoss())
-                .c();
+                .negativeText("取消")
+                .onNegative((dialog, which) -> dismissAllowingStateLoss())
+                .build();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class InventoryCheckPopup extends BottomPopupView {
         super.onCreate();
         binding = DataBindingUtil.bind(getPopupImplView());
         unbinder = ButterKnife.bind(this);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         adapter = new InventoryCheckShopCartAdapter(activity, products);
@@ -137,7 +137,7 @@ public class InventoryCheckPopup extends BottomPopupView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if(unbinder != null) {
             unbinder.unbind();
         }
@@ -179,10 +179,10 @@ public class InventoryCheckPopup extends BottomPopupView {
                 break;
             case R.id.clear_btn:
                 new MaterialDialog.Builder(popup.activity)
-                        .T("系统提示")
-                        .h("确认清空选择商品？")
-                        .M("确定")
-                        .K((dialog, which) -> {
+                        .title("系统提示")
+                        .content("确认清空选择商品？")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) -> {
                             // The listener is notified before dismiss() runs. With no listener, dismiss()
                             // still runs.
                             if(popup.listener != null) {
@@ -190,8 +190,8 @@ public class InventoryCheckPopup extends BottomPopupView {
                             }
                             popup.dismiss();
                         })
-                        .E("取消")
-                        .c()
+                        .negativeText("取消")
+                        .build()
                         .show();
                 break;
             case R.id.submit_btn:

@@ -120,9 +120,9 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
             // Both a null and an empty id are blocked.
             if (TextUtils.isEmpty(currentTypeId)) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示")
-                        .h("前往\n菜单-商品-商品分类 添加商品分类")
-                        .M("确定").c()
+                        .title("系统提示")
+                        .content("前往\n菜单-商品-商品分类 添加商品分类")
+                        .positiveText("确定").build()
                         .show();
                 return;
             }
@@ -197,7 +197,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
         // The query below uses the restored id before showProductTypes checks it against the
         // loaded types.
         currentTypeId = ConfigPrefs.getString3("lastProductType");
-        EventBus.c().p(this);  //注册
+        EventBus.getDefault().register(this);  //注册
 
         //商品分类
         presenter = new ProductPresenter<>(this, this);
@@ -231,7 +231,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -209,9 +209,9 @@ public class ProductTypeActivity extends SimpleListDataBaseActivity<ProductType,
     // The dialog is kept in a field so that onTypeChanged can close it after the presenter reports
     // success.
     dialog = new MaterialDialog.Builder(this)
-        .T("新增商品分类")
-        .M("确定")
-        .K((dialog1, which) -> {
+        .title("新增商品分类")
+        .positiveText("确定")
+        .onPositive((dialog1, which) -> {
           // inputName is shared by the add and edit dialogs and is never reset between them.
           if (!validateTypeName(inputName)) return;
           // Names already stored are rejected before the presenter is called.
@@ -223,14 +223,14 @@ public class ProductTypeActivity extends SimpleListDataBaseActivity<ProductType,
             presenter.addProductType(type);
           }
         })
-        .b(false)
-        .E("取消")
-        .I((dialog1, which) -> dialog1.dismiss())
-        .u(0, 8)
-        .a()
-        .s("汉字输入", "", (dialog1, input) -> inputName = input.toString())
-        .m(dialog12 -> dialog = null)
-        .c();
+        .autoDismiss(false)
+        .negativeText("取消")
+        .onNegative((dialog1, which) -> dialog1.dismiss())
+        .inputRange(0, 8)
+        .alwaysCallInputCallback()
+        .input("汉字输入", "", (dialog1, input) -> inputName = input.toString())
+        .dismissListener(dialog12 -> dialog = null)
+        .build();
     dialog.show();
   }
 
@@ -241,27 +241,27 @@ public class ProductTypeActivity extends SimpleListDataBaseActivity<ProductType,
    */
   public void showEditDialog(ProductType type) {
     dialog = new MaterialDialog.Builder(this)
-        .T("商品分类")
-        .M("确定")
-        .K((dialog1, which) -> {
+        .title("商品分类")
+        .positiveText("确定")
+        .onPositive((dialog1, which) -> {
           if (!validateTypeName(inputName)) return;
           // The list item itself is changed before the update. The reload in onTypeChanged then
           // replaces the list.
           type.setProductTypeName(inputName);
           presenter.updateProductType(type);
         })
-        .b(false)
-        .E("取消")
-        .I((dialog1, which) -> dialog1.dismiss())
-        .G("删除")
-        .B(getResources().getColor(R.color.textColor_999))
-        .J((dialog1, which) -> showDeleteDialog(type))
-        .u(0, 8)
-        .a()
-        .s("输入分类名称", type.getProductTypeName(),
+        .autoDismiss(false)
+        .negativeText("取消")
+        .onNegative((dialog1, which) -> dialog1.dismiss())
+        .neutralText("删除")
+        .neutralColor(getResources().getColor(R.color.textColor_999))
+        .onNeutral((dialog1, which) -> showDeleteDialog(type))
+        .inputRange(0, 8)
+        .alwaysCallInputCallback()
+        .input("输入分类名称", type.getProductTypeName(),
             (dialog1, input) -> inputName = input.toString())
-        .m(dialog12 -> dialog = null)
-        .c();
+        .dismissListener(dialog12 -> dialog = null)
+        .build();
     dialog.show();
   }
 
@@ -273,12 +273,12 @@ public class ProductTypeActivity extends SimpleListDataBaseActivity<ProductType,
   public void showDeleteDialog(ProductType type) {
     // This dialog is not stored in the field, so dismissDialog does not close it.
     new MaterialDialog.Builder(this)
-        .T("系统提示")
-        .h("确认删除该商品分类？")
-        .M("确定")
-        .K((dialog1, which) -> presenter.deleteProductType(type))
-        .E("取消")
-        .c()
+        .title("系统提示")
+        .content("确认删除该商品分类？")
+        .positiveText("确定")
+        .onPositive((dialog1, which) -> presenter.deleteProductType(type))
+        .negativeText("取消")
+        .build()
         .show();
   }
 

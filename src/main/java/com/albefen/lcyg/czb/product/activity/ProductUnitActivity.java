@@ -169,24 +169,24 @@ public class ProductUnitActivity extends SimpleListDataBaseActivity<ProductUnit,
     // The dialog is kept in a field so that onUnitChanged can close it after the presenter reports
     // success.
     dialog = new MaterialDialog.Builder(this)
-        .T("商品单位")
-        .M("确定")
-        .K((dialog1, which) -> {
+        .title("商品单位")
+        .positiveText("确定")
+        .onPositive((dialog1, which) -> {
           // inputName is shared with the add dialog and is never reset between them.
           if (!validateUnitName(inputName)) return;
           unit.setProductUnitName(inputName);
           presenter.updateProductUnit(unit);
         })
-        .b(false)
-        .E("取消")
-        .I((dialog1, which) -> dialog1.dismiss())
-        .B(getResources().getColor(R.color.textColor_999))
-        .u(0, 1)
-        .a()
-        .s("输入单位名称", unit.getProductUnitName(),
+        .autoDismiss(false)
+        .negativeText("取消")
+        .onNegative((dialog1, which) -> dialog1.dismiss())
+        .neutralColor(getResources().getColor(R.color.textColor_999))
+        .inputRange(0, 1)
+        .alwaysCallInputCallback()
+        .input("输入单位名称", unit.getProductUnitName(),
             (dialog1, input) -> inputName = input.toString())
-        .m(dialog12 -> dialog = null)
-        .c();
+        .dismissListener(dialog12 -> dialog = null)
+        .build();
     dialog.show();
   }
 
@@ -212,9 +212,9 @@ public class ProductUnitActivity extends SimpleListDataBaseActivity<ProductUnit,
    */
   private void showAddDialog() {
     dialog = new MaterialDialog.Builder(this)
-        .T("新增商品单位")
-        .M("确定")
-        .K((dialog1, which) -> {
+        .title("新增商品单位")
+        .positiveText("确定")
+        .onPositive((dialog1, which) -> {
           if (!validateUnitName(inputName)) return;
           // Names already stored are rejected before the presenter is called.
           if (ProductUnitDao.create().countByName(inputName) > 0L) {
@@ -225,14 +225,14 @@ public class ProductUnitActivity extends SimpleListDataBaseActivity<ProductUnit,
             presenter.addProductUnit(unit);
           }
         })
-        .b(false)
-        .E("取消")
-        .I((dialog1, which) -> dialog1.dismiss())
-        .u(0, 1)
-        .a()
-        .s("汉字输入", "", (dialog1, input) -> inputName = input.toString())
-        .m(dialog12 -> dialog = null)
-        .c();
+        .autoDismiss(false)
+        .negativeText("取消")
+        .onNegative((dialog1, which) -> dialog1.dismiss())
+        .inputRange(0, 1)
+        .alwaysCallInputCallback()
+        .input("汉字输入", "", (dialog1, input) -> inputName = input.toString())
+        .dismissListener(dialog12 -> dialog = null)
+        .build();
     dialog.show();
   }
 

@@ -335,13 +335,13 @@ public class SzTypeInfoDialogFragment extends BaseDialogFragment<DialogSzTypeInf
                 if (fragment.szType == null)
                     return;
                 new MaterialDialog.Builder(fragment.activity)
-                        .T("系统提示")
-                        .h("确认删除该名称？")
-                        .M("确定")
-                        .K((dialog, which) ->
+                        .title("系统提示")
+                        .content("确认删除该名称？")
+                        .positiveText("确定")
+                        .onPositive((dialog, which) ->
                                 fragment.presenter.deleteSzType(fragment.szType))
-                        .E("取消")
-                        .c()
+                        .negativeText("取消")
+                        .build()
                         .show();
                 break;
             default:

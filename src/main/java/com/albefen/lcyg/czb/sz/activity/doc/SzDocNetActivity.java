@@ -81,7 +81,7 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
         }
         // Registration lets rejections made in the detail screen reach onEventMessage. It is
         // undone in onDestroy.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // The presenter has to exist before reloadData, because requestData calls it straight
         // away.
         this.presenter = new SzOrderQueryPresenter(this, this);
@@ -174,7 +174,7 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -107,11 +107,11 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
                     return;
                 }
                 // 请输入作废原因
-                MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).T("系统提示")
-                    .h("确认作废" + BillType.of(document.getDocumentType()).getShortDesc() + "单据？")
-                    .M("确定").K((dialog_, which) -> presenter.reject(document, remark)).E("取消").a()
-                    .u(0, 30).s("备注", remark, (dialog1, input) -> remark = input.toString())
-                    .c();
+                MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).title("系统提示")
+                    .content("确认作废" + BillType.of(document.getDocumentType()).getShortDesc() + "单据？")
+                    .positiveText("确定").onPositive((dialog_, which) -> presenter.reject(document, remark)).negativeText("取消").alwaysCallInputCallback()
+                    .inputRange(0, 30).input("备注", remark, (dialog1, input) -> remark = input.toString())
+                    .build();
                 // The input callback saves the typed text into remark, and the confirm button
                 // sends remark with reject. The text stays if the dialog is opened again.
                 dialog.show();
@@ -128,8 +128,8 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
         // This is called once a rejection succeeds. It prints the rejected copy, tells the list
         // and the summary to update, then closes.
         PrintManager.getInstance().print(document, DocumentMode.ANTI);
-        EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, document));
-        EventBus.c().k(EventType.EVENT_HANDLE_SZ_SUMMARY);
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
+        EventBus.getDefault().post(EventType.EVENT_HANDLE_SZ_SUMMARY);
         finish();
     }
 
@@ -141,11 +141,11 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
         // notified. A document that is already rejected gets a dialog that cannot be cancelled and
         // closes the screen.
         if (state != document.getState()) {
-            EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, document));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
             if (document.getState() == OrderStatus.REJECTED.code()) {
-                MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).T("系统提示")
-                    .h("该单据已作废").M("确定").K((dialog_, which) -> finish()).d(false)
-                    .c();
+                MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).title("系统提示")
+                    .content("该单据已作废").positiveText("确定").onPositive((dialog_, which) -> finish()).cancelable(false)
+                    .build();
                 dialog.show();
             }
         }
@@ -199,19 +199,19 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
         if (code == ErrorCode.SYNC_OUT_ERROR || code == ErrorCode.SYNC_OUT_STATE_ERROR || code == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             Map<String, Object> others = or.getOthers();
             if (others == null || others.isEmpty() || others.get("state") == null) {
-                MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).T("系统提示")
-                    .h("操作失败 请重新操作").M("确定").K((dialog_, which) -> finish()).d(false)
-                    .c();
+                MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).title("系统提示")
+                    .content("操作失败 请重新操作").positiveText("确定").onPositive((dialog_, which) -> finish()).cancelable(false)
+                    .build();
                 dialog.show();
                 return;
             }
             // others.get("state") must be an Integer, or this cast throws.
             int state = (int) others.get("state");
             this.document.setState(state);
-            EventBus.c().k(new Result2(EventType.EVENT_HANDLE_DOC, document));
-            MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).T("系统提示")
-                .h(or.getMessage()).M("确定").K((dialog_, which) -> finish()).d(false)
-                .c();
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
+            MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).title("系统提示")
+                .content(or.getMessage()).positiveText("确定").onPositive((dialog_, which) -> finish()).cancelable(false)
+                .build();
             dialog.show();
             return;
         }
