@@ -79,7 +79,7 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
     protected void setupListeners() {
         // The adapter shares dataList with the base class, so a callback's position indexes
         // dataList directly.
-        setAdapter(new EmployeeAdapter(this, dataList));
+        setAdapter2(new EmployeeAdapter(this, dataList));
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.more_tv) {
                 // 编辑权限按钮
@@ -122,7 +122,7 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
 
     // 显示指定页列表信息
     @Override
-    public void showSzPage(List<Employee> objects, StockSummary pageInfo) {
+    public void onDataLoaded(List<Employee> objects, StockSummary pageInfo) {
         super.showSzPage(objects, pageInfo);
         // The empty view depends on whether a keyword is set, so an empty search looks different
         // from having no employees.
@@ -131,6 +131,11 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
         } else {
             adapter.setEmptyView(new EmptyViewBuilder(this, EmptyViewType.EMPLOYEE_SEARCH).build());
         }
+    }
+
+    @Override
+    public void onMoreDataLoaded(List<Employee> employees) {
+        showSzList(employees);
     }
 
     @Override
@@ -165,7 +170,7 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
     }
 
     @Override
-    public void onEmployeeUpdated(Employee employee) {
+    public void showEmployee(Employee employee) {
         IndexedItem<Employee> indexedItem = findEmployeeById(employee.getId());
         if (indexedItem == null)
             return;
@@ -259,7 +264,7 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
         // 按返回的职员ID重新加载该职员
         if (resultCode == 112) {
             // The edit screen returns the edited employee's id under "ID".
-            presenter.loadEmployeeById(data.getStringExtra("ID"));
+            presenter.loadEmployees(data.getStringExtra("ID"));
         }
     }
 

@@ -63,7 +63,7 @@ public class EmployeeAddActivity extends BaseActivity<ActivityEmployeeInfoBindin
     }
 
     @Override
-    public void onEmployeeAdded(Employee employee) {
+    public void onEmployeeSaved(Employee employee) {
         showToast("职员新增成功");
         // Posted before finish so the list screen receives it while this screen closes.
         EventBus.getDefault().post(EventType.EVENT_EMPLOYEE_ADD_OR_EDIT);
@@ -71,12 +71,12 @@ public class EmployeeAddActivity extends BaseActivity<ActivityEmployeeInfoBindin
     }
 
     @Override
-    public void onEmployeeUpdated(Employee employee) {
+    public void showEmployee(Employee employee) {
 
     }
 
     @Override
-    public void setEmployeeCode(String code, ObjectType objectType) {
+    public void showCode(String code, ObjectType objectType) {
         binding.codeEditText.setText(code);
         // Places the cursor after the generated code.
         binding.codeEditText.setSelection(code.length());
@@ -163,7 +163,7 @@ public class EmployeeAddActivity extends BaseActivity<ActivityEmployeeInfoBindin
     }
 
     @Override
-    public void fillNextEmployeeCode() {
+    public void resetCodeInput() {
         // 根据已有职员的工号填充下一个工号
         Employee e = EmployeeManager.getInstance().getLastEmployee();
         if (e != null) {

@@ -53,11 +53,11 @@ public class EmployeeEditActivity extends BaseActivity<ActivityEmployeeInfoBindi
         presenter = new EmployeeEditPresenter(this, this);
         // The extra goes through the same check as a fetched record, so a null or deleted employee
         // gets the "does not exist" dialog instead of a form.
-        onGetOnceEmployeeDataResult(employee = (Employee) getIntent().getSerializableExtra("EMPLOYEE"));
+        showEmployee(employee = (Employee) getIntent().getSerializableExtra("EMPLOYEE"));
     }
 
     @Override
-    public void onEditSuccess(Employee employee) {
+    public void onEmployeeSaved(Employee employee) {
         showToast("职员修改成功");
         // A changed enabled state broadcasts the edit event and closes the screen. Otherwise the
         // screen only sets result 112 carrying the employee ID.
@@ -73,7 +73,7 @@ public class EmployeeEditActivity extends BaseActivity<ActivityEmployeeInfoBindi
     }
 
     @Override
-    public void onGetOnceEmployeeDataResult(Employee employee) {
+    public void showEmployee(Employee employee) {
         // A null delete flag defaults to true, so an employee without one is treated as deleted.
         if (employee == null || NullSafe.booleanOrDefault(employee.getDelFlag(), true)) {
             new MaterialDialog.Builder(this)

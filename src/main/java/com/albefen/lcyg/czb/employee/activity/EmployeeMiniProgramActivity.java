@@ -81,7 +81,7 @@ public class EmployeeMiniProgramActivity extends BaseActivity<ActivityEmployeeMi
     }
 
     @Override
-    public void showQrCode(String url) {
+    public void showWxaCode(String url) {
         // The fetched URL is loaded without a failure fallback, so a failure here never triggers
         // another fetch.
         GlideUtils.loadBitmapUrl(this, url,

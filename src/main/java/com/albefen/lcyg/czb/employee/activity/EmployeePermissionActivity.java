@@ -180,16 +180,16 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
     }
 
     @Override
-    public void onGetOnceEmployeeDataResult(Employee employee) {
+    public void showEmployee(Employee employee) {
     }
 
     @Override
-    public void onEditSuccess(Employee employee) {
+    public void onEmployeeSaved(Employee employee) {
         finish();
     }
 
     @Override
-    public void onRequestError(String errorMessage) {
+    public void onMessage(String errorMessage) {
         binding.loadingLayout.stateLayout.setVisibility(View.VISIBLE);
         binding.loadingLayout.stateImageView.setImageResource(R.drawable.ic_net_error);
         binding.loadingLayout.stateTextView.setText("加载失败 点击重新加载");
@@ -201,7 +201,7 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
     }
 
     @Override
-    public void onRequestDataResult(List<MultiItem> items, int disabledNum, String permission) {
+    public void onPermissionsLoaded(List<MultiItem> items, int disabledNum, String permission) {
         // A null or empty list shows an error dialog, broadcasts the edit event and closes the
         // screen.
         if (items == null || items.isEmpty()) {

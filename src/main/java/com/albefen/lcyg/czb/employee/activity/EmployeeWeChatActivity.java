@@ -16,6 +16,7 @@ import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.fragment.CommonNotesDialogFragment;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.core.base.SimpleListDataBaseActivity;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.KeyboardUtils;
 import com.albefen.lcyg.czb.core.utils.NullSafe;
@@ -29,6 +30,8 @@ import com.albefen.lcyg.fbj.R;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,6 +102,16 @@ public class EmployeeWeChatActivity extends SimpleListDataBaseActivity<OrderReco
     @Override
     protected void onDataChanged() {
         // Do nothing
+    }
+
+    @Override
+    public void onDataLoaded(List<OrderRecord> records, StockSummary summary) {
+        showSzPage(records, summary);
+    }
+
+    @Override
+    public void onMoreDataLoaded(List<OrderRecord> records) {
+        showSzList(records);
     }
 
     @Override

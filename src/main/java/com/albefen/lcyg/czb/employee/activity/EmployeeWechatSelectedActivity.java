@@ -18,6 +18,7 @@ import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.fragment.CommonNotesDialogFragment;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.core.base.SimpleListDataBaseActivity;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.KeyboardUtils;
 import com.albefen.lcyg.czb.core.utils.SafeDialogUtils;
@@ -31,6 +32,8 @@ import com.albefen.lcyg.fbj.R;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 import recycler.RecyclerViewHelper;
 
@@ -93,6 +96,16 @@ public class EmployeeWechatSelectedActivity extends SimpleListDataBaseActivity<O
     @Override
     protected void onDataChanged() {
         // Do nothing
+    }
+
+    @Override
+    public void onDataLoaded(List<OrderRecord> records, StockSummary summary) {
+        showSzPage(records, summary);
+    }
+
+    @Override
+    public void onMoreDataLoaded(List<OrderRecord> records) {
+        showSzList(records);
     }
 
     @Override

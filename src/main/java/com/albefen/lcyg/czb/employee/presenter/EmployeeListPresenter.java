@@ -70,8 +70,8 @@ public class EmployeeListPresenter extends EmployeePresenter<EmployeeListView> {
 
         // Asks for the total count on every page, not only the first.
         Map<String, String> headerMap = RequestParams.singleParam("Lcyg-Query-Count", "1");
-        ApiClient.getWithParamsAndHeaders(headerMap)
-                .getWithParams(url, names, values)
+        ApiClient.getInstance()
+                .getWithParamsAndHeaders(url, names, values, headerMap)
                 .subscribe(new HttpObserver(activity){
 
                     @Override

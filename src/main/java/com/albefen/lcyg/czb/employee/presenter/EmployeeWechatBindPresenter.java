@@ -123,8 +123,8 @@ public class EmployeeWechatBindPresenter extends ViewContainer<EmployeeWeChatVie
         Map<String, String> params = RequestParams.toMap(
                 new String[]{"Lcyg-Request-Items", "Lcyg-Query-Count"},
                 new String[]{"wechat", param});
-        ApiClient.getWithParamsAndHeaders(params)
-                .getWithParams(url, items, values)
+        ApiClient.getInstance()
+                .getWithParamsAndHeaders(url, items, values, params)
                 .subscribe(new HttpObserver(presenter){
 
                     @Override

@@ -72,8 +72,8 @@ public class WechatEmployeeListPresenter extends ViewContainer<EmployeeWechatSel
         String[] values = new String[] {"10", String.valueOf(pageIndex), keyword, String.valueOf(enable), "1"};
 
         Map<String, String> headerMap = RequestParams.singleParam("Lcyg-Request-Items", "employee");
-        ApiClient.getWithParamsAndHeaders(headerMap)
-                .getWithParams(url, names, values)
+        ApiClient.getInstance()
+                .getWithParamsAndHeaders(url, names, values, headerMap)
                 .subscribe(new HttpObserver(presenter){
 
                     @Override
