@@ -24,7 +24,7 @@ public class InventoryPresenter extends ViewContainer<OrderDetailView> {
     public void loadInventories(String inventoryId) {
         ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Request-Items", "product"))
                 .getWithId("https://api.example/api/tenant/inventories", inventoryId)
-                .subscribe(new HttpObserver(activity) {
+                .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable disposable) {
                         // Clears the view before every request, so stale detail is not shown while

@@ -41,7 +41,7 @@ public class InventoryQueryPresenter extends ViewContainer<StockListView> {
                 new String[]{"pt", "pageSize", "st", "et", "sortType", "createdUser", "productTypeId"},
                 new String[]{appendable ? pt : null, "10", !TextUtils.isEmpty(st) && !TextUtils.isEmpty(et) ? DateUtils.startOfDay(st) : null,
                         !TextUtils.isEmpty(st) && !TextUtils.isEmpty(et) ? DateUtils.endOfDay(et, true) : null, "desc", createdUser, productTypeId}
-        ).subscribe(new HttpObserver(activity) {
+        ).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable disposable) {
                 // Clears only on a fresh first-page load, so a refresh or an append keeps the
@@ -85,14 +85,14 @@ public class InventoryQueryPresenter extends ViewContainer<StockListView> {
             @Override
             protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
-                // Failures go to onItemAdded; transport errors go to onListMessage.
+                // Failures go to onItemAdded; transport errors go to onTitleChanged.
                 getView().onItemAdded(response);
             }
 
             @Override
             protected void handleError(ApiError error) {
                 getView().onRefresh();
-                getView().onListMessage(error.getMsg());
+                getView().onTitleChanged(error.getMsg());
             }
         });
     }

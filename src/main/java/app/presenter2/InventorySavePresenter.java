@@ -24,7 +24,7 @@ public class InventorySavePresenter extends ViewContainer<OrderEditView> {
      * Posts the whole order as JSON. The view is cleared before each attempt.
      */
     public void saveInventory(InventoryCheckOrder inventoryCheckOrder) {
-        ApiClient.getInstance().postWithBody("https://api.example/api/tenant/inventories", JsonUtils.toJsonString(inventoryCheckOrder)).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().postWithBody("https://api.example/api/tenant/inventories", JsonUtils.toJsonString(inventoryCheckOrder)).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable disposable) {
                 getView().onClear();

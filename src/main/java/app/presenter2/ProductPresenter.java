@@ -33,7 +33,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                 "https://api.example/api/tenant/products",
                 new String[]{"pageIndex", "pageSize", "kw", "inventoryCount", "productTypeId", "enableFlag"},
                 new String[]{String.valueOf(page), String.valueOf(limit), keywords, inventoryCount, productTypeId, String.valueOf(true)}
-        ).subscribe(new HttpObserver(activity) {
+        ).subscribe(new HttpObserver(presenter) {
             @Override
             protected void onStart(Disposable disposable) {
                 // Clears only when loading page 1 without refresh, so refreshes and later pages
@@ -66,14 +66,14 @@ public class ProductPresenter extends ViewContainer<ProductView> {
             protected void handleBusinessError(ApiResponse response) {
                 getView().onRefresh();
                 // Server-reported failures go to onItemAdded; transport errors only pass their
-                // message to onListMessage.
+                // message to onTitleChanged.
                 getView().onItemAdded(response);
             }
 
             @Override
             protected void handleError(ApiError error) {
                 getView().onRefresh();
-                getView().onListMessage(error.getMsg());
+                getView().onTitleChanged(error.getMsg());
             }
         });
     }
@@ -82,7 +82,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
      * Always requests only the first 30 product types, with no extra headers.
      */
     public void loadProductTypes(boolean refreshable) {
-        ApiClient.getInstance().getWithParams("https://api.example/api/tenant/product-types", new String[]{"pageIndex", "pageSize"}, new String[]{String.valueOf(1), String.valueOf(30)}).subscribe(new HttpObserver(activity) {
+        ApiClient.getInstance().getWithParams("https://api.example/api/tenant/product-types", new String[]{"pageIndex", "pageSize"}, new String[]{String.valueOf(1), String.valueOf(30)}).subscribe(new HttpObserver(presenter) {
 
             @Override
             protected void onStart(Disposable disposable) {

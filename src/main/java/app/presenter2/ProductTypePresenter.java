@@ -3,7 +3,6 @@ package app.presenter2;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.product.bean.ProductType;
-import presenter.LocalPresenter;
 import productview.RefreshableView;
 
 import java.util.List;

@@ -110,7 +110,7 @@ public class InventoryActivity extends SimpleListDataBaseActivity<Product, Inven
     @Override
     protected void setupListeners() {
         initTypeAdapter();
-        setAdapter(new InventoryAdapter(this, dataList));
+        setAdapter2(new InventoryAdapter(this, dataList));
         adapter.setOnLoadMoreListener(() -> {
             loadingMore = true;
             // The page is advanced before the request, so loadProducts asks for the next page.

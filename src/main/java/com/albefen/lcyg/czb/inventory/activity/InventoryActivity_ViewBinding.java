@@ -26,7 +26,7 @@ public class InventoryActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.bottom_layout, "method 'onViewClicked'");
         bottomLayout = view;
-        view.setOnClickListener(new BottomLayoutClickListener(this, target));
+        view.setOnClickListener(new SummaryToggleListener(target));
     }
 
     @Override

@@ -121,7 +121,7 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
      * @param inventoryCheckOrder 盘点单
      */
     @Override
-    public void onRequestDataResult(InventoryCheckOrder inventoryCheckOrder) {
+    public void showOrderDetail(InventoryCheckOrder inventoryCheckOrder) {
 
         // Printing runs before the success dialog opens, so the receipt goes out whether or not
         // the user confirms.
@@ -367,13 +367,13 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
         this.checkPopup = (InventoryCheckPopup) new XPopup.Builder(this)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void onPopupEvent(BasePopupView popupView) {
-                        super.onPopupEvent(popupView);
+                    public void beforeShow(BasePopupView popupView) {
+                        super.beforeShow(popupView);
                         checkPopup.notifyAdapterChanged();
                     }
                 }).asCustom(new InventoryCheckPopup(this, selectedProducts).setListener(new InventoryCheckPopup.InventoryCheckPopupListener() {
                     @Override
-                    public void onSubmitClick() {
+                    public void onSubmit() {
 
                         // An empty selection is rejected before the irreversible-submit
                         // confirmation is shown.
@@ -398,7 +398,7 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
                     }
 
                     @Override
-                    public void onItemRemoveClick(View view, BaseQuickAdapter adapter, int position) {
+                    public void onChildClick(View view, BaseQuickAdapter adapter, int position) {
 
                         if (selectedProducts.isEmpty()) {
                             return;
@@ -429,7 +429,7 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
                     }
 
                     @Override
-                    public void onClearClick() {
+                    public void onClearConfirmed() {
                         // After clearing, the reload finds no selection to copy back, so every row
                         // comes back unselected with no count.
                         selectedProducts.clear();
@@ -474,13 +474,12 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
     /**
      * 进度条
      */
-    @Override
     public void onSyncProgress(long count, int progress) {
         // 啥也不干吧
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse result) {
+    public void onItemRemoved(ApiResponse result) {
         ErrorCode errorCode = ErrorCode.of(result.getCode());
 
         // The three sync-out codes end the session through a dialog that finishes the activity.

@@ -27,10 +27,10 @@ public class InventoryDocActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.time_start_tv, "method 'onViewClicked'");
         timeStartView = view;
-        view.setOnClickListener(new TimeStartClickListener(this, target));
+        view.setOnClickListener(v -> target.onSimpleViewClicked(v));
         view = Utils.findRequiredView(source, R.id.time_end_tv, "method 'onViewClicked'");
         timeEndView = view;
-        view.setOnClickListener(new TimeEndClickListener(this, target));
+        view.setOnClickListener(v -> target.onSimpleViewClicked(v));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class InventoryCheckDialogFragment extends BaseDialogFragment {
         }
     }
 
-    public InventoryCheckDialogFragment setOnInventoryCheckListener(OnInventoryCheckListener listener) {
+    public InventoryCheckDialogFragment setOnConfirmListener(OnInventoryCheckListener listener) {
         this.listener = listener;
         return this;
     }
