@@ -152,7 +152,7 @@ public class SzTypeInfoDialogFragment extends BaseDialogFragment<DialogSzTypeInf
         szType.setDocumentType(billType.name());
         szType.setEnableFlag(enableFlag);
         szType.setPinYin(StringUtils.normalize(pinYin));
-        presenter.addSzType(szType);
+        presenter.createSzType(szType);
     }
 
     /**
@@ -230,7 +230,7 @@ public class SzTypeInfoDialogFragment extends BaseDialogFragment<DialogSzTypeInf
         }
         if (!PhoneUtils.hasNoSpecialChars(name)) {
             binding.nameEt.requestFocus();
-            showTip(billType.getShortDesc() + "名称不能包含特殊字符");
+            showToast(billType.getShortDesc() + "名称不能包含特殊字符");
             return false;
         }
         return true;
@@ -271,9 +271,13 @@ public class SzTypeInfoDialogFragment extends BaseDialogFragment<DialogSzTypeInf
     }
 
     @Override
-    public void onCodeGenerated(String code, ObjectType objectType) {
+    public void showCode(String code, ObjectType objectType) {
         // The generated code stays editable in create mode.
         binding.codeEt.setText(code);
+    }
+
+    @Override
+    public void resetCodeInput() {
     }
 
     @OnTextChanged(value = R.id.name_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

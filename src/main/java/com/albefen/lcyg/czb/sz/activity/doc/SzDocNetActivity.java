@@ -227,6 +227,6 @@ public class SzDocNetActivity extends SimpleListDataActivity<SzRecord, SzDocNetA
     protected void setupListeners() {
         // The adapter shares dataList, so every change to the list must be followed by a notify
         // call.
-        setAdapter(new SzDocNetAdapter(this, this.dataList));
+        setAdapter2(new SzDocNetAdapter(this, this.dataList));
     }
 }

@@ -30,13 +30,13 @@ public class SzDocNetActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout, so all three views must exist.
     view = Utils.findRequiredView(source, R.id.time_start_tv, "method 'onViewClicked'");
     timeStartView = view;
-    view.setOnClickListener(new DocNetStartTimeClick(this, target));
+    view.setOnClickListener(v -> target.onSimpleViewClicked(v));
     view = Utils.findRequiredView(source, R.id.time_end_tv, "method 'onViewClicked'");
     timeEndView = view;
-    view.setOnClickListener(new DocNetEndTimeClick(this, target));
+    view.setOnClickListener(v -> target.onSimpleViewClicked(v));
     view = Utils.findRequiredView(source, R.id.bottom_layout, "method 'onViewClicked'");
     bottomLayoutView = view;
-    view.setOnClickListener(new DocNetBottomClick(this, target));
+    view.setOnClickListener(v -> target.onSimpleViewClicked(v));
   }
 
   @Override

@@ -81,8 +81,8 @@ public class SaleSzTypeActivity extends SimpleListDataBaseActivity<SzType, SaleS
         SzType szType = dataList.get(position);
         // The page is reset to 1 before reloading, so edits made in the dialog show in a list
         // fetched from the top.
-        SafeDialogUtils.showActivityDialog(this, SzTypeInfoDialogFragment.newDetailInstance(docType, szType)
-                .setDismissListener(dialog -> { page = 1; reloadData(); }));
+        SafeDialogUtils.showActivityDialog(this, SzTypeInfoDialogFragment.newInstance(docType, szType)
+                .setOnDismissListener(dialog -> { page = 1; reloadData(); }));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SaleSzTypeActivity extends SimpleListDataBaseActivity<SzType, SaleS
         binding.toolbar.setTitleImageVisibility(true);
         binding.toolbar.setTitleImageClick(v ->
                 SafeDialogUtils.showActivityDialog(this, SzTypeInfoDialogFragment.newInstance(docType)
-                        .setDismissListener(dialog -> {
+                        .setOnDismissListener(dialog -> {
                             page = 1;
                             reloadData();
                         })));

@@ -269,7 +269,7 @@ public class SzAddActivity extends BaseActivity<ActivitySzAddBinding> implements
         szRecord.setSzTypeName(selectedSzType.getSzTypeName());
 
         szRecord.setState(OrderStatus.NORMAL.code());
-        insertPresenter.insert(szRecord);
+        insertPresenter.saveOrder(szRecord);
     }
 
 
@@ -311,11 +311,11 @@ public class SzAddActivity extends BaseActivity<ActivitySzAddBinding> implements
         // 发送刷新收支汇总数据事件
         EventBus.getDefault().post(EventType.EVENT_HANDLE_SZ_SUMMARY);
         // 回显本次单据做展示和打印用
-        documentPresenter.getDetail(szRecord.getId());
+        documentPresenter.loadOrder(szRecord.getId());
     }
 
     @Override
-    public void onRequestDataResult(SzRecord szRecord) {
+    public void showDetail(SzRecord szRecord) {
         new MaterialDialog.Builder(this)
                 .title("系统提示")
                 .content(docType.getShortDesc() + "成功")
@@ -342,7 +342,7 @@ public class SzAddActivity extends BaseActivity<ActivitySzAddBinding> implements
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         submitting = false;
         ErrorCode code = ErrorCode.of(response.getCode());
         // Sync errors clear the form once confirmed. All other errors only show their message.

@@ -450,7 +450,7 @@ public class SzSummaryActivity extends BaseActivity<ActivitySzSummaryBinding> im
     // current range.
     if (dateDialog == null) {
       dateDialog = DateDialogFragment.newInstanceWithRange(isStart, startDate, endDate, 12);
-      dateDialog.setCallback((year, month, day, startDate, endDate) -> {
+      dateDialog.setOnDateSetCallback((year, month, day, startDate, endDate) -> {
         binding.searchLayoutBinding.startTimeView.setText(DateUtils.formatDisplayDate(startDate));
         binding.searchLayoutBinding.endTimeView.setText(DateUtils.formatDisplayDate(endDate));
 

@@ -82,7 +82,7 @@ public class SzTypeActivity extends SimpleListDataBaseActivity<SzType,
     @Override
     protected void getDetailData(final int position) {
         SafeDialogUtils.showActivityDialog(SzTypeActivity.this,
-                SzTypeInfoDialogFragment.newEditInstance(
+                SzTypeInfoDialogFragment.newInstance(
                         documentType, dataList.get(position)).setOnDismissListener(dialog -> {
                     // Paging restarts at page 1 before the reload, so the edited entry is fetched
                     // from the start.
@@ -122,7 +122,7 @@ public class SzTypeActivity extends SimpleListDataBaseActivity<SzType,
 
             }
         });
-        binding.toolbar.setTitleImageClick(v -> SafeDialogUtils.showActivityDialog(SzTypeActivity.this, SzTypeInfoDialogFragment.newAddInstance(
+        binding.toolbar.setTitleImageClick(v -> SafeDialogUtils.showActivityDialog(SzTypeActivity.this, SzTypeInfoDialogFragment.newInstance(
                 documentType).setOnDismissListener(dialog -> {
             // Paging restarts at page 1 before the reload, so the added entry is fetched from the
             // start.
