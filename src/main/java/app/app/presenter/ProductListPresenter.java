@@ -28,7 +28,7 @@ public class ProductListPresenter extends ViewContainer<ProductListView> {
     public void loadProducts(int pageIndex, int pageSize, String productTypeId, boolean enableFlag,
                              boolean silent, boolean append) {
         // the total record count is only requested when not appending a page
-        ApiClient.getInstance(
+        ApiClient.getInstanceWithHeaders(
                         RequestParams.singleParam(
                                 "Lcyg-Query-Count", append ? "0" : "1"))
                 .getWithParams("https://api.example/api/tenant/products/dg",

@@ -64,7 +64,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
      * Sends the whole product as a POST body. On success the server's copy supplies the fields the
      * client cannot know.
      */
-    public void updateProduct(Product product) {
+    public void createProduct(Product product) {
         ApiClient.getInstance()
                 .postWithBody("https://api.example/api/tenant/products", JsonUtils.toJsonString(product))
                 .subscribe(new HttpObserver(presenter) {
@@ -120,7 +120,7 @@ public class ProductPresenter extends ViewContainer<ProductView> {
     /**
      * Sends the product as a PATCH body. Nothing is written to the local store on success.
      */
-    public void createProduct(Product product) {
+    public void updateProduct(Product product) {
         ApiClient.getInstance()
                 .patchWithBody("https://api.example/api/tenant/products", JsonUtils.toJsonString(product))
                 .subscribe(new HttpObserver(presenter) {

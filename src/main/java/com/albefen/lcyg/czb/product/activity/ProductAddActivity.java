@@ -45,7 +45,7 @@ import com.albefen.lcyg.czb.product.bean.ProductType;
 import com.albefen.lcyg.czb.product.bean.ProductUnit;
 import com.albefen.lcyg.fbj.R;
 
-import productview.ProductView;
+import view.ProductView;
 import app.db2.ProductDao;
 import app.db2.ProductTypeDao;
 import app.presenter.ProductPresenter;
@@ -138,7 +138,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
 
 
     @Override
-    public void onError(String error) {
+    public void onCostPriceUpdated(String costPrice) {
 
     }
 
@@ -581,7 +581,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
     }
 
     @Override
-    public void onProductUpdated(Product p) {
+    public void onFetched(Product p) {
 
     }
 
@@ -662,15 +662,15 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
     }
 
     @Override
-    public void onRequestStart() {
+    public void resetCodeInput() {
     }
 
     @Override
-    public void onRequestEnd() {
+    public void onDeleted() {
     }
 
     @Override
-    public void onScanResult(String code, ObjectType objectType) {
+    public void showCode(String code, ObjectType objectType) {
         binding.productInfo2.productCodeEt.setText(code);
     }
 }

@@ -105,17 +105,17 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         // the type and unit pickers.
         EventBus.getDefault().register(this);
         productPresenter = new ProductPresenter(this, this);
-        productPresenter.loadProduct(getIntent().getStringExtra("ID"));
-    }
-
-    @Override
-    public void onRefresh() {
-        this.showLoadingDialog();
+        productPresenter.fetchProduct(getIntent().getStringExtra("ID"));
     }
 
     @Override
     public void onClear() {
-        this.hideLoadingDialog();
+        this.showLoadingDialog();
+    }
+
+    @Override
+    public void onRefresh() {
+        this.dismissLoading();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
 
     @Override
     public void onImageUploaded(Product product) {
-        productPresenter.createProduct(product);
+        productPresenter.updateProduct(product);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
 
         //判断是否有商品图片
         if (TextUtils.isEmpty(this.imagePath)) {
-            productPresenter.createProduct(product);
+            productPresenter.updateProduct(product);
         } else {
             File file = new File(this.imagePath);
             productPresenter.uploadProductImage(file, product);

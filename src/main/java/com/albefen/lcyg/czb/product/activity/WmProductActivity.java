@@ -279,6 +279,11 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
     }
 
     @Override
+    public void showProducts(List<Product> records) {
+        showSzList(records);
+    }
+
+    @Override
     public void showPagedProducts(List<Product> records, StockSummary summary) {
         // Set before super fills the page, so an empty result shows the product empty state.
         adapter.setEmptyView(new EmptyViewBuilder(this, EmptyViewBuilder.EmptyViewType.PRODUCT).build());
@@ -484,7 +489,7 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
         }
         // The scroll is repeated after queued work runs, so it also applies once the strip has
         // laid out the new items.
-        postAction(() -> {
+        handler.post(() -> {
             binding.recyclerView.smoothScrollToPosition(selectedType == null ? 0 : selectedType.getIndex());
         });
     }

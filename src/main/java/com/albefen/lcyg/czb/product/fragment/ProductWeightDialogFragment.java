@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import butterknife.OnClick;
 
+import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.czb.core.utils.DisplayUtils;
 import com.albefen.lcyg.czb.databinding.DialogProductWeightBinding;
@@ -109,7 +110,12 @@ public class ProductWeightDialogFragment extends BaseDialogFragment<DialogProduc
     }
 
     @Override
-    public void onWeightSaved(boolean success) {
+    public void onResponse(ApiResponse response) {
+        onItemRemoved(response);
+    }
+
+    @Override
+    public void onSaveResult(boolean success) {
         // A failed save keeps the dialog open so the user can try again.
         if(!success) return;
         dismissAllowingStateLoss();
