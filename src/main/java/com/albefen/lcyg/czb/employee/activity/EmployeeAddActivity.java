@@ -155,7 +155,7 @@ public class EmployeeAddActivity extends BaseActivity<ActivityEmployeeInfoBindin
         employee.setEmployeeCode(employeeCode);
         employee.setEmployeeName(employeeName);
         employee.setMobilePhone(mobilePhone);
-        employee.setPinyin(StringUtils.format(binding.pinyinEditText.getText().toString().trim()));
+        employee.setPinyin(StringUtils.emptyToNull(binding.pinyinEditText.getText().toString().trim()));
         // The trimmed password is stored only after encryption.
         employee.setPassword(CryptoUtils.encrypt(password));
         employee.setAllPermission(1);

@@ -82,7 +82,7 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
         binding.loadingLayout.stateLayout.setVisibility(View.VISIBLE);
         // The toolbar back button saves without asking when something changed. The system back
         // button asks first.
-        binding.toolbar.setBackClick(false, v -> {
+        binding.toolbar.bindBackBtnClick(false, v -> {
             if (isUnchanged()) {
                 finish();
                 return;

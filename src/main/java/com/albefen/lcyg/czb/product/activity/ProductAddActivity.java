@@ -498,7 +498,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
                 return;
             }
             if (binding.productInfo5.splitPackageRbtn.isChecked()) {
-                Double regular = StringUtils.toNullableDouble(binding.productInfo5.splitEt.getText().toString(), null);
+                Double regular = StringUtils.parseDoubleObjOr(binding.productInfo5.splitEt.getText().toString(), null);
                 if (regular == null) {
                     onError2("请输入1件商品包含的小件");
                     return;
@@ -510,7 +510,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
             }
 
             if (binding.productInfo5.splitWeightRbtn.isChecked()) {
-                Double unpackSpec = StringUtils.toNullableDouble(binding.productInfo5.splitEt.getText().toString(), null);
+                Double unpackSpec = StringUtils.parseDoubleObjOr(binding.productInfo5.splitEt.getText().toString(), null);
                 if (unpackSpec == null) {
                     onError2("请输入1件商品的重量");
                     return;
@@ -560,7 +560,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
                 } else if (binding.productInfo5.splitWeightRbtn.isChecked()) {
                     product.setUnpackMode(SaleUnitType.WEIGHT.getV());
                 }
-                product.setUnpackSpec(StringUtils.toNullableDouble(binding.productInfo5.splitEt.getText().toString(), null));
+                product.setUnpackSpec(StringUtils.parseDoubleObjOr(binding.productInfo5.splitEt.getText().toString(), null));
             } else {
                 product.setEnableUnpack(false);
             }
