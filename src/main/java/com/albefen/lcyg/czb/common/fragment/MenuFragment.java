@@ -30,7 +30,7 @@ import com.albefen.lcyg.czb.common.enums.MenuGroup;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
 import com.albefen.lcyg.czb.core.base.BaseFragment;
-import com.albefen.lcyg.czb.core.ui.TextDrawableBuilder;
+import com.albefen.lcyg.czb.core.ui.TextDrawable;
 import com.albefen.lcyg.czb.core.utils.NetworkUtils;
 import com.albefen.lcyg.czb.core.utils.ActivityStack;
 import com.albefen.lcyg.czb.core.utils.ClickThrottle;
@@ -60,15 +60,15 @@ import app.dao.TenantInfoDao;
 
 import app.presenter3.LogoutPresenter;
 
-import p3.RecyclerViewHelper;
+import recycler.RecyclerViewHelper;
 
-import s3.EmployeeManager;
+import app.employee.EmployeeManager;
 
-import y4.HandoverManager;
+import handover.HandoverManager;
 
-import z2.AdminLoginListener;
+import callback.AdminLoginListener;
 
-import z4.ErrorHandler;
+import callback.ErrorHandler;
 
 public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHandler, AdminLoginListener {
     private OnMenuCloseListener menuCloseListener;
@@ -258,9 +258,9 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
             // drawn as text, then the default image. substring(0, 1) only runs when the name is
             // non-empty.
             if (!TextUtils.isEmpty(tenantInfo.getAvatarLinkUrl())) {
-                GlideUtils.loadImage(activity, tenantInfo.getAvatarLinkUrl(), binding.tenantLogoImage, R.drawable.ic_logo_default);
+                GlideUtils.loadUrlWithPlaceholder(activity, tenantInfo.getAvatarLinkUrl(), binding.tenantLogoImage, R.drawable.ic_logo_default);
             } else if (!TextUtils.isEmpty(tenantInfo.getTenantName())) {
-                TextDrawableBuilder textDrawable = TextDrawableBuilder.builder()
+                TextDrawable textDrawable = TextDrawable.builder()
                         .beginConfig()
                         .textColor(getResources().getColor(R.color.textColor))
                         .bold()
@@ -370,18 +370,18 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
                 if (PermissionUtils.lacksCameraPermission(activity)) {
                     // Request code 1 must match the check in onRequestPermissionsResult, which
                     // opens the scanner once permission is granted.
-                    new MaterialDialog.Builder(activity).T("权限申请").h("当前需要相机权限，用于扫描二维码").M("确定").K((dialog, which) -> requestPermissions(new String[]{Manifest.permission.CAMERA}, 1)).E("取消").d(false).P();
+                    new MaterialDialog.Builder(activity).title("权限申请").content("当前需要相机权限，用于扫描二维码").positiveText("确定").onPositive((dialog, which) -> requestPermissions(new String[]{Manifest.permission.CAMERA}, 1)).negativeText("取消").cancelable(false).show();
                 } else {
                     ActivityNavigator.startActivity(activity, ScannerActivity.class, false);
                 }
                 break;
             case R.id.exit_btn: // 退出系统
-                new MaterialDialog.Builder(activity).T("系统提示").h("确认退出关闭系统？").M("确定").K((dialog, which) -> {
+                new MaterialDialog.Builder(activity).title("系统提示").content("确认退出关闭系统？").positiveText("确定").onPositive((dialog, which) -> {
                     // Background tasks are stopped before logging out, and the device IP is passed
                     // along with the logout.
                     presenter.stopTasks();
                     presenter.logout(NetworkUtils.getIpAddress());
-                }).E("取消").P();
+                }).negativeText("取消").show();
                 break;
             case R.id.notification_iv: // 消息
                 ActivityNavigator.startActivity(activity, NotificationActivity.class, false);
@@ -396,7 +396,7 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
      * 数据回调
      */
     @Override
-    public void initData() {
+    public void onHandoverSubmitted() {
         LogoutPresenter presenter = new LogoutPresenter(this, activity);
         presenter.logout();
     }
@@ -422,7 +422,7 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
     }
 
     @Override
-    public void onLogout(boolean handover) {
+    public void onLogoutState(boolean handover) {
         logout(handover);
     }
 
@@ -489,13 +489,13 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
                 // 提醒用户开启相机权限
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                     new MaterialDialog.Builder(activity)
-                            .T("权限申请")
-                            .h("当前需要相机权限，用于扫描二维码\n是否打开设置页面？")
-                            .M("确定")
-                            .K((dialog, which) -> ActivityNavigator.openAppSettings(activity))
-                            .E("取消")
-                            .d(false)
-                            .c()
+                            .title("权限申请")
+                            .content("当前需要相机权限，用于扫描二维码\n是否打开设置页面？")
+                            .positiveText("确定")
+                            .onPositive((dialog, which) -> ActivityNavigator.openAppSettings(activity))
+                            .negativeText("取消")
+                            .cancelable(false)
+                            .build()
                             .show();
                 }
             }

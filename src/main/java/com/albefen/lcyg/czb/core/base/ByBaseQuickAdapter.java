@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import listener.OnEmptyOrErrorClickListener;
+import callback.OnEmptyOrErrorClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -87,5 +87,9 @@ public abstract class ByBaseQuickAdapter<T, K extends BaseViewHolder> extends Ba
 
     public void setOnEmptyOrErrorClickListener(OnEmptyOrErrorClickListener listener) {
         this.listener = listener;
+    }
+
+    public void showEmptyView() {
+        this.showDataEmptyView();
     }
 }

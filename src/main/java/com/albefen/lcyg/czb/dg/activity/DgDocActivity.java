@@ -27,13 +27,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import t4.SaleListView;
+import dgviews.WmSaleView;
 
 /**
  * Lists sale records page by page, with an optional keyword search. It refreshes when an
  * EVENT_HANDLE_DOC event arrives.
  */
-public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapter, ActivityDgDocBinding> implements SaleListView {
+public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapter, ActivityDgDocBinding> implements WmSaleView {
 
     private WmSalePresenter presenter;
 
@@ -93,7 +93,7 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
     protected void onPrepareData() {
         // The record count appears both here and in the combined summary line. A null total count
         // shows as 0.
-        binding.bottomStatLayout.docCountTv.setText("单数:" + summary.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + summary.getRecordCount());
         binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(
                 "单数: " + summary.getRecordCount(),
                 "数量: " + NullSafe.intOrZero(summary.getTotalCount()),
@@ -113,7 +113,7 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
     }
 
     @Override
-    protected void initAdapter() {
+    protected void setupListeners() {
         setAdapter(new DgDocAdapter(this, itemList));
         listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The permission check runs before anything else, so a denied user opens nothing.

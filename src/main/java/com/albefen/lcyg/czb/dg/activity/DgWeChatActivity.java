@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import recycler.RecyclerViewHelper;
 
-import dgview.DgWechatView;
+import dgviews.DgWechatView;
 
 import java.io.Serializable;
 
@@ -94,9 +94,9 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 	@Override
 	protected void onPrepareData() {
 		//导购数量
-		binding.dgCountTv.setText("导购:" + NullSafe.intOrZero(pageInfo.getRecordCount()));
+		binding.totalRecordCountTv.setText("导购:" + NullSafe.intOrZero(pageInfo.getRecordCount()));
 		//绑定数量
-		binding.bindCountTv.setText("绑定:" + NullSafe.intOrZero(pageInfo.getTotalCount()));
+		binding.totalCountTv.setText("绑定:" + NullSafe.intOrZero(pageInfo.getTotalCount()));
 	}
 	@Override
 	protected void init() {
@@ -223,7 +223,7 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 		}
 	}
 	@Override
-	public void onWechatBound(OrderRecord orNew) {
+	public void onUnbound(OrderRecord orNew) {
 		onError2("绑定成功");
 		OrderRecord or = dataList.get(selectedIndex);
 		if (orNew != null) {
@@ -236,7 +236,7 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 		adapter.notifyItemChanged(selectedIndex);
 	}
 	@Override
-	public void onWechatBoundWithCount(OrderRecord orNew) {
+	public void onBound(OrderRecord orNew) {
 		onError2("绑定成功");
 		OrderRecord or = dataList.get(selectedIndex);
 		if (orNew != null) {

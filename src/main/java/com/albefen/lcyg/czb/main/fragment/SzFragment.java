@@ -80,8 +80,8 @@ public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCom
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         // Set before loading so every request from here on passes true; nothing here resets it to
         // false.
         summaryHandled = true;
@@ -92,7 +92,7 @@ public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCom
     @Override
     public void prepareView() {
         binding.titleBar.setDebugVisibility(false);
-        binding.titleBar.setLeftButton(false, view -> EventBus.getDefault().post(EventType.EVENT_OPEN_MENU));
+        binding.titleBar.setBackClick(false, view -> EventBus.getDefault().post(EventType.EVENT_OPEN_MENU));
 
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -184,7 +184,7 @@ public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCom
     }
 
     private void loadSummary() {
-        summaryPresenter.loadSummary(documentTypes, summaryHandled);
+        summaryPresenter.loadOrders(documentTypes, summaryHandled);
     }
 
     private void initDates() {

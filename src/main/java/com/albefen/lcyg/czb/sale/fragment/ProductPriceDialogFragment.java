@@ -30,8 +30,8 @@ import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.product.bean.ProductPricing;
 import com.albefen.lcyg.fbj.R;
 
-import app.app.presenter.ProductPricePresenter;
-import com.albefen.lcyg.czb.sale.view.ProductPriceView;
+import app.presenter.ProductPricePresenter;
+import view.ProductPriceView;
 
 /**
  * Dialog for editing one product's package price, weight price, package weight, sale mode and
@@ -178,7 +178,7 @@ public class ProductPriceDialogFragment extends BaseDialogFragment<DialogProduct
 
     @Override
     public void onClear() {
-        showLoading2();
+        showLoading();
     }
 
     @Override

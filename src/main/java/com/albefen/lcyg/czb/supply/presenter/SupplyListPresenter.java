@@ -50,7 +50,7 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
             dt.setModifiedTime(supply.getModifiedTime());
             dt.setDzName(supply.getSupplierName()); // 代指供应商
             dt.setDocCode(supply.getSupplyCode());
-            dt.setPayMode(CommonUtils.formatPayModes(supply.getPayModes(), true));
+            dt.setPayMode(CommonUtils.formatPayModesFiltered(supply.getPayModes(), true));
             // Every order gets these rows, even when its bill type adds no detail rows.
             data.add(new MultiItem(101, dt));
 
@@ -215,7 +215,7 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
                 // Rows are built into a new list; the view decides whether to append them or
                 // replace its rows.
                 List<MultiItem> data = new ArrayList<>();
-                List<SupplyOrder> supplyList = JsonUtils.toList(response.getData(), SupplyOrder.class);
+                List<SupplyOrder> supplyList = JsonUtils.objectToList(response.getData(), SupplyOrder.class);
                 appendSupplyRows(data, supplyList);
                 StockSummary stockSummary = response.getStatistics();
 

@@ -49,10 +49,10 @@ public class SupplyUpdatePresenter extends ViewContainer<ReviseView> {
                     @Override
                     protected void handleSuccess(ApiResponse response) {
                         // 后台返回的结果
-                        SupplyOrder modifiedSupplyOrder = JsonUtils.toBean(response.getData(), SupplyOrder.class);
+                        SupplyOrder modifiedSupplyOrder = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
 
                         // 复制商品摘要等值
-                        Map<Long, SupplyProductItem> kidMap = new HashMap<>();
+                        Map<String, SupplyProductItem> kidMap = new HashMap<>();
                         // The returned items are indexed by productId. If two items share an id,
                         // the later one wins.
                         for (SupplyProductItem originalItem : modifiedSupplyOrder.getProductList()) {

@@ -83,7 +83,7 @@ public class SaleProductDocNetActivity extends SimpleListDataActivity<SaleRecord
     }
 
     @Override
-    public void exportDocs(List<SaleRecord> sales, StockSummary summary) {
+    public void onSalesLoaded(List<SaleRecord> sales, StockSummary summary) {
         // An empty list shows a message and prints nothing.
         if (sales.isEmpty()) {
             onError2("暂无数据");
@@ -99,7 +99,7 @@ public class SaleProductDocNetActivity extends SimpleListDataActivity<SaleRecord
 
     @Override
     protected void requestData() {
-        presenter.loadDocs(
+        presenter.loadProductSalesPage(
                 page,
                 docId,
                 startDate,
@@ -140,7 +140,7 @@ public class SaleProductDocNetActivity extends SimpleListDataActivity<SaleRecord
 
     @Override
     protected void onPrepareData() {
-        binding.bottomStatLayout.countTv.setText("单数"+":" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数"+":" + pageInfo.getRecordCount());
         // Shown weight is packed plus unpacked sale weight, e.g. 12.5 + 3 = 15.5.
         double realAmount = MoneyUtils.add(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
         // The unpacked count follows in parentheses only when non-zero, with null counted as zero,
@@ -164,7 +164,7 @@ public class SaleProductDocNetActivity extends SimpleListDataActivity<SaleRecord
             if (pageInfo.getRecordCount() != dataList.size()) {
                 presenter.loadProductSales(docId, startDate, endDate);
             } else {
-                exportDocs(dataList, pageInfo);
+                onSalesLoaded(dataList, pageInfo);
             }
         });
     }

@@ -162,7 +162,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
   private void hideDetailViews() {
     hasExtra = false;
     hasBasket = false;
-    binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
+    binding.loadingLayout.loadingLayout.setVisibility(View.VISIBLE);
     footerBinding.feeTopLine.setVisibility(View.GONE);
     footerBinding.feeBottomLine.setVisibility(View.GONE);
     footerBinding.descLayout.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
    */
   public void showDetail(SaleRecord sale) {
     hideDetailViews();
-    binding.loadingLayout.loadingView.setVisibility(View.GONE);
+    binding.loadingLayout.loadingLayout.setVisibility(View.GONE);
     // 单据头
     headerBinding.timeTv.setText("日期: " + DateUtils.formatDateTime(sale.getRecordedTime()));
     headerBinding.codeTv.setText("单号: " + sale.getSaleCode());
@@ -328,7 +328,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
   }
 
   @Override
-  public void onAntiDoc(SaleRecord sale) {
+  public void onRejected(SaleRecord sale) {
     // The void copy is printed before the event is posted and the screen closes.
     PrintManager.getInstance().printSale(sale, DocumentMode.ANTI);
     EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
@@ -337,7 +337,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
 
   @Override
   protected void init() {
-    binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
+    binding.loadingLayout.loadingLayout.setVisibility(View.VISIBLE);
     // 软键盘弹出/收起监听
     KeyboardVisibilityHelper.registerKeyboardListener(this, (isOpen, keyboardHeight) -> {
       // The bottom bar hides while the keyboard is open. Showing it again is posted to the handler
@@ -352,7 +352,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
     binding.toolbar.setTitleEndTvClick(v -> {
       // The price-revision screen takes the record under the key "DATA", while the revise button
       // uses "SALE".
-      if (!PermissionChecker.hasPermission(PermissionType.SALE, PermissionType.XG)) {
+      if (!PermissionChecker.checkPermissionWithToast(PermissionType.SALE, PermissionType.XG)) {
         return;
       }
       if (NullSafe.booleanOrDefault(sale.getVipDelFlag(), false)) {
@@ -385,7 +385,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
       case R.id.anti_btn:
         // Voiding needs the ZF permission and a creation time that DateGuard still allows. The
         // result arrives in onAntiDoc.
-        if (!PermissionChecker.hasPermission(PermissionType.SALE, PermissionType.ZF)) {
+        if (!PermissionChecker.checkPermissionWithToast(PermissionType.SALE, PermissionType.ZF)) {
           return;
         }
         if (!DateGuard.checkModifiable(this, sale.getCreatedTime())) {
@@ -401,7 +401,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
           .show();
         break;
       case R.id.revise_btn: {
-        if (!PermissionChecker.hasPermission(PermissionType.SALE, PermissionType.XG)) {
+        if (!PermissionChecker.checkPermissionWithToast(PermissionType.SALE, PermissionType.XG)) {
           return;
         }
         if (!DateGuard.checkModifiable(this, sale.getCreatedTime())) {
@@ -425,7 +425,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
       case R.id.submit_btn: {
         // Submitting needs only the base SALE permission. It stops at the first deleted product
         // and names it by code and name.
-        if (!PermissionChecker.hasPermission(PermissionType.SALE)) {
+        if (!PermissionChecker.checkPermissionWithToast(PermissionType.SALE)) {
           return;
         }
         if (NullSafe.booleanOrDefault(sale.getVipDelFlag(), false)) {

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import view.ListDataListener;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 import com.albefen.lcyg.czb.sale.view.SaleCallback;
 import app.vip.VipManager;
 
@@ -34,7 +34,7 @@ import app.vip.VipManager;
  * Sale document list. A row whose child view was clicked opens the submit page after the deletion
  * checks. Otherwise getDetailData loads the detail page.
  */
-public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, SaleGdDocAdapter, ActivitySaleGdDocBinding> implements ListDataListener, SaleCallback {
+public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, SaleGdDocAdapter, ActivitySaleGdDocBinding> implements SaleListView, SaleCallback {
 
     private SaleListPresenter3 listPresenter;
     private SaleDetailPresenter2 detailPresenter;
@@ -122,10 +122,10 @@ public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, Sa
     }
 
     @Override
-    public void onRequestDataResult(SaleRecord data) {
+    public void onDetailLoaded(SaleRecord data) {
         // A null result means the document no longer exists. Closing the dialog reloads the list.
         if (data == null) {
-            showMessageDialog("该单据不存在", dialog -> reloadData());
+            showErrorDialogWithListener("该单据不存在", dialog -> reloadData());
         } else {
             String[] argNames = {"DATA"};
             Object[] argValues = {data};
@@ -139,12 +139,12 @@ public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, Sa
         // zero.
         boolean hasDeposit = NullSafe.doubleOrDefault(pageInfo.getSyCount(), 0.0) != 0.0 || NullSafe.doubleOrDefault(pageInfo.getSyMoney(), 0.0) != 0.0;
         boolean hasExtra = NullSafe.doubleOrDefault(pageInfo.getExtraMoney(), 0.0) != 0.0;
-        binding.commonBottomStatLayout.countText.setText("单数:" + pageInfo.getRecordCount());
+        binding.commonBottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         // Total weight is combined from the sale weight and the unpack weight.
         double saleWeight = MoneyUtils.calcWeight(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
         // Hidden parts are passed as empty strings. The unpack count is appended in parentheses
         // only when non-zero. The total line appears only alongside an extra-fee or deposit line.
-        binding.commonBottomStatLayout.detailText.setText(TextViewHelper.concatSpans(new String[]{
+        binding.commonBottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(new String[]{
                 "单数: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatQuantity(pageInfo.getSaleCount()) + (NullSafe.doubleOrDefault(pageInfo.getUnpackSaleCount(), 0.0) == 0.0 ? "" : "(" + MoneyUtils.formatQuantity(pageInfo.getUnpackSaleCount()) + ")"),
                 "重量: " + MoneyUtils.formatQuantity(saleWeight),

@@ -13,9 +13,9 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.albefen.lcyg.czb.model.type.DocStatType;
 import com.albefen.lcyg.czb.model.enums.DocState;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.util.DateFormatter;
-import com.albefen.lcyg.czb.support.util.DialogHelper;
+import com.albefen.lcyg.czb.core.utils.SafeDialogUtils;
 import com.albefen.lcyg.czb.support.util.LoadingRefreshHelper;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.TextColorHelper;
@@ -55,7 +55,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
     @OnClick({R.id.time_start_tv, R.id.time_end_tv, R.id.bottom_layout})
     public void onViewClicked(View view) {
         // ignore repeated clicks
-        if (ClickFilter.aspectOf().isFastClick(view))
+        if (NoFastClickAspect.aspectOf().isFastClick(view))
             return;
         switch (view.getId()) {
             case R.id.time_start_tv:
@@ -87,13 +87,13 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         arrowTopDrawable = getResources().getDrawable(R.drawable.ic_arrow_top);
         arrowBottomDrawable = getResources().getDrawable(R.drawable.ic_arrow_bottom);
 
-        LoadingRefreshHelper.setup(binding.srLayout);
+        LoadingRefreshHelper.setup(binding.pullToRefreshLayout);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.srLayout.setOnRefreshListener(() -> {
+        binding.pullToRefreshLayout.setOnRefreshListener(() -> {
             if (adapter != null) {
                 adapter.setEnableLoadMore(false);
             }
-            LoadingRefreshHelper.startRefreshing(binding.srLayout);
+            LoadingRefreshHelper.startRefreshing(binding.pullToRefreshLayout);
             refreshing = true;
             pageIndex = 1;
             loadData();
@@ -104,8 +104,8 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         if (dateDialog == null) {
             dateDialog = DateDialogFragment.newInstance(start, startDate, endDate);
             dateDialog.setOnDateSelectedListener((year, month, day, start1, end) -> {
-                binding.timeLayout.timeStartTv.setText(DateFormatter.toDisplayText(start1));
-                binding.timeLayout.timeEndTv.setText(DateFormatter.toDisplayText(end));
+                binding.searchLayout.startTimeTv.setText(DateFormatter.toDisplayText(start1));
+                binding.searchLayout.endTimeTv.setText(DateFormatter.toDisplayText(end));
                 this.startDate = start1;
                 this.endDate = end;
                 this.pageIndex = 1;
@@ -115,7 +115,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         } else {
             dateDialog.update(start, startDate, endDate);
         }
-        DialogHelper.show(this, dateDialog);
+        SafeDialogUtils.showActivityDialog(this, dateDialog);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         Date date = new Date();
         startDate = DateFormatter.toStartTime(date);
         endDate = DateFormatter.toEndTime(date);
-        binding.timeLayout.timeStartTv.setText(DateFormatter.toDisplayText(startDate));
-        binding.timeLayout.timeEndTv.setText(DateFormatter.toDisplayText(endDate));
+        binding.searchLayout.startTimeTv.setText(DateFormatter.toDisplayText(startDate));
+        binding.searchLayout.endTimeTv.setText(DateFormatter.toDisplayText(endDate));
         presenter = new SaleDiscountPresenter(this, this);
         loadData();
     }
@@ -144,9 +144,9 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
     private void showSummary(StockSummary summary) {
         this.summary = summary;
         if (summary != null) {
-            TextColorHelper.setColoredValue(binding.totalDiscountTv, "\u6298\u8ba9: ", MoneyFormatter.format(summary.getPayDiscountMoney()), R.color.colorRedDeep);
+            TextColorHelper.setColoredValue(binding.totalMoneyTv, "\u6298\u8ba9: ", MoneyFormatter.format(summary.getPayDiscountMoney()), R.color.colorRedDeep);
         } else {
-            TextColorHelper.setColoredValue(binding.totalDiscountTv, "\u6298\u8ba9: ", MoneyFormatter.format(0.0), R.color.colorRedDeep);
+            TextColorHelper.setColoredValue(binding.totalMoneyTv, "\u6298\u8ba9: ", MoneyFormatter.format(0.0), R.color.colorRedDeep);
         }
     }
 
@@ -173,7 +173,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
             adapter.notifyDataSetChanged();
         }
         RecyclerViewUtils.finishLoadMore(adapter, pageIndex);
-        binding.srLayout.setRefreshing(false);
+        binding.pullToRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        dismissLoading();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
 
     private void getDetailData(int position) {
         // repeated-click guard; item clicks pass no view
-        if (ClickFilter.aspectOf().isFastClick(null))
+        if (NoFastClickAspect.aspectOf().isFastClick(null))
             return;
         Object data = items.get(position).getData();
         if (data instanceof String)

@@ -12,10 +12,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.albefen.lcyg.czb.account.manager.SessionManager;
+import app.employee.EmployeeManager;
 import com.albefen.lcyg.czb.model.type.DocStatType;
 import com.albefen.lcyg.czb.common.enums.EventType;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.manager.DocNoticeManager;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
@@ -30,9 +30,9 @@ import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySaleConfirmBinding;
 import com.albefen.lcyg.czb.employee.bean.Employee;
-import com.albefen.lcyg.czb.productdb.dao.ProductRepository;
-import com.albefen.lcyg.czb.saleputdb.dao.SupplyDao;
-import com.albefen.lcyg.czb.vipdb.dao.VipRepository;
+import app.db2.ProductDao;
+import com.albefen.lcyg.czb.sale.db.SalePutDao;
+import app.vip.VipManager;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.sale.adapter.out.SaleConfirmAdapter;
 import com.albefen.lcyg.czb.sale.bean.SalePut;
@@ -147,11 +147,11 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         arrowUpDrawable = this.getResources().getDrawable(R.drawable.ic_arrow_top);
         arrowDownDrawable = this.getResources().getDrawable(R.drawable.ic_arrow_bottom);
         // 返回按钮点击
-        mBinding.toolbar.setBackClick(false, v ->
+        binding.toolbar.setBackClick(false, v ->
             exitWithResult()
         );
         // 清空销售单
-        mBinding.toolbar.setTitleImageClick(v ->
+        binding.toolbar.setTitleImageClick(v ->
             new MaterialDialog.Builder(this)
                 .title("系统提示")
                 .content("确认清空全部商品？")
@@ -163,12 +163,12 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                 .negativeText("取消")
                 .build().show());
 
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerViewUtils.init(mBinding.recyclerView);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerViewUtils.init(binding.recyclerView);
         // The adapter is constructed with productList. The productData handler later clears and
         // refills that same list object rather than replacing it.
         adapter = new SaleConfirmAdapter(this, productList);
-        adapter.bindToRecyclerView(mBinding.recyclerView);
+        adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // 商品点击事件
             getDetailData(position);
@@ -238,7 +238,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         }
         // Only the money total appears in the bottom bar. Count and weight reach the user through
         // the statistics popup.
-        TextColorHelper.setColoredText(mBinding.totalNumberTv, "金额: ", MoneyFormatter.format(totalMoney), R.color.colorRedDeep);
+        TextColorHelper.setColoredText(binding.totalNumberTv, "金额: ", MoneyFormatter.format(totalMoney), R.color.colorRedDeep);
     }
 
     /**
@@ -249,7 +249,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         // The only argument is the boxed position, so clickItemSingle finds no View and passes
         // null to isFastClick.
         JoinPoint joinPoint = Factory.makeJP(detailDataPart, this, this, Conversions.intObject(position));
-        clickItemSingle(this, position, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        clickItemSingle(this, position, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -345,7 +345,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
     }
 
     @Override
-    protected void onPostInit(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         // productMap is only assigned by the productData handler. If none has arrived by this
         // point, the lost-data handler runs and nothing else is initialised.
@@ -363,7 +363,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         // The clicked View is the join point's argument, so clickSingle finds it and ClickFilter
         // judges repeats against that view.
         JoinPoint joinPoint = Factory.makeJP(viewClickedPart, this, this, view);
-        clickSingle(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        clickSingle(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -398,7 +398,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                 }
                 XPopup.Builder statPopup = new XPopup.Builder(this);
                 statPopup.hasShadowBg(false);
-                statPopup.atView(mBinding.bottomLayout);
+                statPopup.atView(binding.bottomLayout);
                 statPopup.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
                 statPopup.setPopupCallback(new StatisticsPopupCallback(this));
                 BasePopupView docStatisticsPopup = new DocStatisticsPopup(this, statistics, DocStatType.SALE_CONFIRM);
@@ -433,7 +433,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
     private void saveSalePut(String salePutCode, String description) {
         // A nonzero count means the code is already used, and the method returns without saving
         // anything.
-        if (SupplyDao.getInstance().countByCode(salePutCode) != 0L) {
+        if (SalePutDao.getInstance().countByCode(salePutCode) != 0L) {
             // 检验挂单名称是否重复
             return;
         }
@@ -453,7 +453,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         // 会员姓名
         salePut.setVipName(vip.getVipName());
         // 操作员
-        Employee employee = SessionManager.getInstance().getCurrentEmployee();
+        Employee employee = EmployeeManager.getInstance().getCurrentEmployee();
         // The name is filled only when an employee is in session. employeeToOne is still set,
         // possibly to null, and the employee id comes from preferences, not the session.
         if (employee != null) {
@@ -466,7 +466,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
 
         // Relations point to entities reloaded by id from their repositories, not to the in-memory
         // objects.
-        salePut.vipToOne.setTarget(VipRepository.getInstance().findById(vip.getId()));
+        salePut.vipToOne.setTarget(VipManager.getInstance().findById(vip.getId()));
         salePut.employeeToOne.setTarget(employee);
 
         List<SalePutDetail> detailList = new ArrayList<>();
@@ -485,14 +485,14 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
             detail.setProductName(product.getProductName());
             detail.setImageUrl(product.getImageUrl());
 
-            detail.productToOne.setTarget(ProductRepository.getInstance().findById(product.getId()));
+            detail.productToOne.setTarget(ProductDao.create().findById(product.getId()));
 
             detailList.add(detail);
         }
         // All details are attached before save is called.
         salePut.salePutDetailToMany.addAll(detailList);
 
-        SupplyDao.getInstance().save(salePut);
+        SalePutDao.getInstance().save(salePut);
 
         // The notice is sent only after save returns.
         DocNoticeManager.getInstance().notifyDoc(salePut, true);
@@ -502,7 +502,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
      * 防止过快点击：点击未被过滤时才分发View点击
      */
     private static void clickSingle(SaleConfirmActivity activity, View view, JoinPoint joinPoint,
-            ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+            NoFastClickAspect clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         // This uses the first View among the join point arguments. For onViewClicked that is the
         // clicked view.
@@ -524,7 +524,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
      * 防止过快点击：点击未被过滤时才进入商品详情
      */
     private static void clickItemSingle(SaleConfirmActivity activity, int position, JoinPoint joinPoint,
-            ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+            NoFastClickAspect clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         View view = null;
         // For getDetailData the arguments hold only the boxed position, so view stays null here.
         for (Object arg : proceedingJoinPoint.getArgs()) {

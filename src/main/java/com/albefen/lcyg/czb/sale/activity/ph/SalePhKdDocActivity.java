@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.albefen.lcyg.czb.sale.view.DocDetailView;
-import com.albefen.lcyg.czb.sale.view.SaleKdDocView;
+import com.albefen.lcyg.czb.sale.view.SaleListView;
 
 import app.tenant.TenantConfigPresenter;
 
@@ -47,7 +47,7 @@ import app.dao.TenantConfigDao;
  * reloaded.
  */
 public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, SalePhKdDocAdapter, ActivitySalePhKdDocBinding>
-        implements SaleKdDocView, DocDetailView, TenantSettingView {
+        implements SaleListView, DocDetailView, TenantSettingView {
 
     private SaleKdListPresenter docPresenter;
     private SaleKdDetailPresenter detailPresenter;
@@ -102,7 +102,7 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
                 return;
             }
 
-            // The detail result arrives later in onSaleDocResult, which needs to know which child
+            // The detail result arrives later in showRecord, which needs to know which child
             // view was tapped.
             clickedViewId = view.getId();
             getDetailData(position);
@@ -128,11 +128,11 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
     }
 
     @Override
-    public void onSaleDocResult(SaleRecord record) {
+    public void showRecord(SaleRecord record) {
         // A null result means the document no longer exists. Dismissing the dialog reloads the
         // list.
         if (record == null) {
-            showMessageDialog("该单据不存在", (i) -> reloadData());
+            showErrorDialogWithListener("该单据不存在", (i) -> reloadData());
             return;
         }
 
@@ -159,10 +159,10 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
         // Weight is packed plus unpacked, e.g. 12.5 + 3 shows 15.5. The unpacked count is appended
         // in parentheses only when it is non-zero, with null counted as 0. The amount part is an
         // empty string while prices are hidden.
-        binding.bottomStatLayout.recordCountView.setText("单数:" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
 
         double weight = MoneyUtils.add(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
-        binding.bottomStatLayout.summaryView.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(),
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("单数: " + pageInfo.getRecordCount(),
                 "数量: " + MoneyUtils.formatQuantity(pageInfo.getSaleCount()) + (NullSafe.doubleOrDefault(pageInfo.getUnpackSaleCount(), 0d) == 0 ? "" : "(" + MoneyUtils.formatQuantity(pageInfo.getUnpackSaleCount()) + ")"),
                 "重量: " + MoneyUtils.formatQuantity(weight),
                 showPrice ? "金额: " + MoneyUtils.formatMoney(pageInfo.getSaleMoney()) : ""));

@@ -424,7 +424,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     private void showMlDialog() {
         SaleMlDialogFragment dialogFragment = SaleMlDialogFragment.newInstance();
         dialogFragment.setListener((text, type) -> setMlType(type));
-        SafeDialogUtils.showFragmentDialog(this, dialogFragment);
+        SafeDialogUtils.showActivityDialog(this, dialogFragment);
     }
 
     /**
@@ -687,7 +687,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     private PhDocTarget skipMode;
 
     @Override
-    public void onSzBasketLoaded(List<SaleSzItem> saleSzItems, double szTotal, List<BasketItem> basketItems, double basketTotal) {
+    public void onSzAndBasketLoaded(List<SaleSzItem> saleSzItems, double szTotal, List<BasketItem> basketItems, double basketTotal) {
         szMoneyList.clear();
         szMoneyList.addAll(saleSzItems);
         basketMoneyList.clear();
@@ -796,7 +796,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     }
 
     @Override
-    public void onSaleSaved(SaleRecord saleRecord) {
+    public void showSaleDetail(SaleRecord saleRecord) {
         // accountId holds the balance string passed to onSaleSubmitted. A value that cannot be
         // parsed sets a null balance.
         saleRecord.setAccountBalance(StringUtils.toDoubleOrNull(accountId, null));
@@ -806,7 +806,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         // before leaving. Both paths post the same event and navigate to skipMode's class.
         String value = tenantConfigDao.getValueOrDefault(TenantSettingKey.ACTION_AFTER_XS.name(), "1");
         if (value.equals("1")) {
-            SafeDialogUtils.showFragmentDialog(this,
+            SafeDialogUtils.showActivityDialog(this,
                     SaleCompleteDialogFragment.newInstance(saleRecord)
                             .setOnDismissListener(dialog -> {
                                 EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC));
@@ -965,7 +965,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 showMlAmount(false);
                 break;
             case R.id.total_sale_money_tv:
-                SafeDialogUtils.showFragmentDialog(this,
+                SafeDialogUtils.showActivityDialog(this,
                         SaleOtherDataDialogFragment.newInstance(originalTotal, returnList, szMoneyList, basketMoneyList, saleTotal)
                                 .setDismissListener(totalMoney -> {
                                     // The total returned by the dialog replaces saleTotal. The
@@ -1104,7 +1104,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         // The balance is kept for printing in onSaleSaved.
         accountId = accountBalance;
         salePresenter.saveSzAndBasketItems(saleRecord, allowHyzc, szMoneyList, allowBasket, basketMoneyList);
-        printPresenter.loadDetail(saleRecord.getId());
+        printPresenter.loadSale(saleRecord.getId());
     }
 
     protected boolean popupShown = false;

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.c.h.DateFormatter;
-import com.albefen.lcyg.czb.c.h.MoneyParser;
+import com.albefen.lcyg.czb.support.util.DateFormatter;
+import com.albefen.lcyg.czb.support.util.MoneyParser;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.ui.EmptyViewFactory;
+import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
 import com.albefen.lcyg.czb.sale.bean.SalePut;
 import com.albefen.lcyg.fbj.R;
 
@@ -19,7 +19,7 @@ public class SalePutAdapter extends BaseQuickAdapter<SalePut, BaseViewHolder> {
 
     public SalePutAdapter(BaseActivity context, List<SalePut> list) {
         super(R.layout.item_sale_put, list);
-        setEmptyView(new EmptyViewFactory(
+        setEmptyView(new EmptyViewBuilder(
                 context).create());
         mContext = context;
     }

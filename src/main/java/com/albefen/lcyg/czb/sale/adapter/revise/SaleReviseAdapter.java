@@ -16,7 +16,8 @@ import com.albefen.lcyg.czb.sale.bean.SaleSzBean;
 import com.albefen.lcyg.czb.support.util.DisplayUtil;
 import com.albefen.lcyg.czb.support.util.ImageLoader;
 import com.albefen.lcyg.czb.support.util.NumberUtil;
-import com.albefen.lcyg.czb.support.util.SpanHelper;
+import com.albefen.lcyg.czb.core.utils.SpannableFactory;
+import com.albefen.lcyg.czb.core.utils.SpannableFactory.SpanBuilder;
 import com.albefen.lcyg.czb.support.util.ValueUtil;
 import com.albefen.lcyg.fbj.R;
 
@@ -38,7 +39,7 @@ public class SaleReviseAdapter extends BaseMultiItemQuickAdapter<MultiItem, Base
         // Types 10 and 11 share one layout, so both bind name_tv, count_tv and delete_btn.
         addItemType(11, R.layout.item_sale_revise_sz);
         // The empty view appears whenever the list has no rows.
-        setEmptyView(new EmptyViewBuilder(context, EmptyViewBuilder.Type.PRODUCT).build());
+        setEmptyView(new EmptyViewBuilder(context, EmptyViewBuilder.EmptyViewType.PRODUCT).build());
         this.mContext = context;
     }
 
@@ -71,14 +72,14 @@ public class SaleReviseAdapter extends BaseMultiItemQuickAdapter<MultiItem, Base
                     } else if (type == SaleUnitType.WEIGHT) {
                         unitName = DisplayUtil.getWeightUnit();
                     }
-                    SpanHelper.Builder builder = SpanHelper.builder();
+                    SpanBuilder builder = SpannableFactory.builder();
                     builder.append(NumberUtil.formatCount(product.getTempUnpackCount()));
                     builder.append(unitName);
                     builder.setForegroundColor(mContext.getResources().getColor(R.color.textColor));
                     builder.setFontSize(14, true);
                     helper.setText(R.id.product_count_tv, builder.create());
                 } else {
-                    SpanHelper.Builder builder = SpanHelper.builder();
+                    SpanBuilder builder = SpannableFactory.builder();
                     // A null or zero count or weight is left out. If both are zero the count view
                     // shows empty text.
                     if (ValueUtil.doubleValue(product.getTempSaleCount(), 0d) != 0) {

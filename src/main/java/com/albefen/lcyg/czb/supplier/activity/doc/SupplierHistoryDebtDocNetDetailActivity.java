@@ -60,12 +60,12 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
     private void loadDocument() {
         // The "ID" extra is read on every call, so retrying after an error asks for the same
         // document.
-        presenter.getDetailData(getIntent().getStringExtra("ID"));
+        presenter.loadSupplyDetail(getIntent().getStringExtra("ID"));
     }
 
     @Override
     protected void init() {
-        binding.stateView.stateLayout.setVisibility(View.VISIBLE);
+        binding.loadStateLayout.loadingLayout.setVisibility(View.VISIBLE);
         KeyboardVisibilityHelper.registerKeyboardListener(this, (keyboardVisible, height) -> {
             if (keyboardVisible) {
                 binding.bottomLayout.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
                         .onPositive((dialog, which) -> {
                             // The remark field persists across dialog openings, so the input is
                             // pre-filled with the last text typed.
-                            presenter.paySupply(document, remark);
+                            presenter.rejectSupply(document, remark);
                         })
                         .negativeText("取消")
                         .alwaysCallInputCallback()
@@ -108,9 +108,9 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
     }
 
     @Override
-    public void onRequestDataResult(SupplyOrder document) {
+    public void showDebtDetail(SupplyOrder document) {
         // The loading state view stays visible from init until data or an error arrives.
-        binding.stateView.stateLayout.setVisibility(View.GONE);
+        binding.loadStateLayout.loadingLayout.setVisibility(View.GONE);
         this.document = document;
         // If the state changed since the list was shown, the list is told to update. A voided
         // document also gets a dialog whose confirm closes this screen.
@@ -177,16 +177,16 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
     }
 
     @Override
-    public void onRequestError(String message) {
-        binding.stateView.stateLayout.setVisibility(View.VISIBLE);
-        binding.stateView.stateIv.setImageResource(R.drawable.ic_net_error);
-        binding.stateView.stateTv.setText("加载失败 点击重新加载");
+    public void onMessage(String message) {
+        binding.loadStateLayout.loadingLayout.setVisibility(View.VISIBLE);
+        binding.loadStateLayout.errorIv.setImageResource(R.drawable.ic_net_error);
+        binding.loadStateLayout.tipTv.setText("加载失败 点击重新加载");
         // Tapping the error view retries the same load.
-        binding.stateView.stateLayout.setOnClickListener(v -> loadDocument());
+        binding.loadStateLayout.loadingLayout.setOnClickListener(v -> loadDocument());
     }
 
     @Override
-    public void onPaySuccess(SupplyOrder document, String remark) {
+    public void showDebt(SupplyOrder document, String remark) {
         // Printing uses ANTI mode with the remark entered in the void dialog.
         PrintManager.getInstance().printDocument(document, remark, DocumentMode.ANTI);
         EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
@@ -194,7 +194,7 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse response) {
+    public void onItemRemoved(ApiResponse response) {
         ErrorCode errorCode = ErrorCode.of(response.getCode());
         // Only these sync errors carry the server's current state. Any other error leaves the
         // document unchanged.

@@ -12,6 +12,7 @@ import com.albefen.lcyg.czb.common.enums.DetailTarget;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.core.base.SimpleListDataActivity;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
 import com.albefen.lcyg.czb.core.utils.MoneyUtils;
@@ -162,9 +163,9 @@ public class SupplierHistoryDocActivity
         // entry is visible.
         boolean tyVisible = !(NullSafe.doubleOrDefault(pageInfo.getTyCount(), 0D) == 0 && NullSafe.doubleOrDefault(pageInfo.getTyMoney(), 0D) == 0);
         // 统计栏：底栏统计-单数 searchLayout
-        binding.bottomStatLayout.searchLayout.setText("单数:" + pageInfo.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         // 统计栏：底栏统计
-        binding.bottomStatLayout.pullToRefreshLayout.setText(
+        binding.bottomStatLayout.summaryTv.setText(
                 TextViewHelper.concatSpans(
                         "单数:" + pageInfo.getRecordCount(),
                         "数量:" + MoneyUtils.formatQuantity(pageInfo.getSupplyCount()),
@@ -366,6 +367,21 @@ public class SupplierHistoryDocActivity
             // 统计栏数据加载
             onPrepareData();
         }
+    }
+
+    @Override
+    public void showDocList(List<MultiItem> items, List<SupplyOrder> data) {
+        appendSales(items, data);
+    }
+
+    @Override
+    public void showDocs(List<MultiItem> items, List<SupplyOrder> data, StockSummary summary) {
+        showSalesPage(items, data, summary);
+    }
+
+    @Override
+    public void showDocItems(List<MultiItem> items) {
+        showItems(items);
     }
 
     // ==================== Layout ====================

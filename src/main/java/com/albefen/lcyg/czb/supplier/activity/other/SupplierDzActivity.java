@@ -58,7 +58,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
     private String startTimeText, endTimeText;
 
     @Override
-    public void printBill(List<SupplyOrder> billItems, StockSummary pageInfo, double lastMoney, double accountBalance, double timeAccountBalance) {
+    public void showReconciliation(List<SupplyOrder> billItems, StockSummary pageInfo, double lastMoney, double accountBalance, double timeAccountBalance) {
         // This also guards the get(0) and last-item reads below.
         if (billItems.isEmpty()) {
             onError2("暂无数据");
@@ -94,7 +94,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
     @Override
     protected void setupListeners() {
         // The adapter shows extraList, not dataList, so getDetailData indexes extraList.
-        setAdapter(new SupplierDzAdapter(this, extraList));
+        setAdapter2(new SupplierDzAdapter(this, extraList));
 
     }
 
@@ -166,7 +166,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
             }
             if (null != billPageInfo.getStartTime() && null != billPageInfo.getEndTime()) {
                 startDate = DateUtils.startOfDay(DateUtils.parseDate(billPageInfo.getStartTime()));
-                endDate = DateUtils.endOfDay(DateUtils.parseDate(billPageInfo.getEndTime()));
+                endDate = DateUtils.formatEndDate(DateUtils.parseDate(billPageInfo.getEndTime()));
                 startDateView.setText(DateUtils.formatDay(billPageInfo.getStartTime()));
                 endDateView.setText(DateUtils.formatDay(billPageInfo.getEndTime()));
             }
@@ -195,7 +195,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
         boolean hasTyData = !((NullSafe.doubleOrDefault(billPageInfo.getTyCount(), 0d) == 0)
                 && NullSafe.doubleOrDefault(billPageInfo.getTyMoney(), 0d) == 0);
         binding.bottomStatLayout.debtTv.setText("欠款: " + MoneyUtils.formatMoney(accountBalance));
-        binding.bottomStatLayout.statTv.setText(TextViewHelper.concatSpans("欠款: " + MoneyUtils.formatMoney(accountBalance),
+        binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans("欠款: " + MoneyUtils.formatMoney(accountBalance),
                 "单数: " + billPageInfo.getRecordCount(), "数量: " + MoneyUtils.formatNumber(billPageInfo.getSupplyCount()),
                 "重量: " + MoneyUtils.formatNumber(billPageInfo.getSupplyWeight()), "金额: " + MoneyUtils.formatMoney(billPageInfo.getRealMoney()),
                 hasSyData ? "押筐: " + MoneyUtils.formatNumber(billPageInfo.getSyCount()) + "/" + MoneyUtils.formatMoney(billPageInfo.getSyMoney()) : "",
@@ -206,9 +206,9 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
     @Override
     protected void init() {
         super.init();
-        binding.searchWithFilterLayout.actionLayout.setVisibility(View.VISIBLE);
-        binding.searchWithFilterLayout.actionTv.setText("打印");
-        binding.searchWithFilterLayout.actionLayout.setOnClickListener(e -> {
+        binding.searchWithFilterLayout.printLayout.setVisibility(View.VISIBLE);
+        binding.searchWithFilterLayout.printTv.setText("打印");
+        binding.searchWithFilterLayout.printLayout.setOnClickListener(e -> {
             // If fewer rows are loaded than recordCount, the full list is fetched instead of
             // printing a partial page. For example, recordCount 50 with 20 loaded fetches all 50.
             // Otherwise the loaded rows print with lastMoney 0.
@@ -217,7 +217,7 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
                         startDate, endDate, resetQuery);
                 return;
             }
-            printBill(dataList, pageInfo, 0, accountBalance, timeAccountBalance);
+            showReconciliation(dataList, pageInfo, 0, accountBalance, timeAccountBalance);
         });
     }
 
@@ -260,5 +260,15 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
     @Override
     protected int getLayoutId() {
         return R.layout.activity_supplier_dz;
+    }
+
+    @Override
+    public void showItems(List<MultiItem> items, List<SupplyOrder> orders, StockSummary summary) {
+        showSalesPage(items, orders, summary);
+    }
+
+    @Override
+    public void showItemList(List<MultiItem> items, List<SupplyOrder> orders) {
+        appendSales(items, orders);
     }
 }

@@ -64,7 +64,7 @@ import app.presenter3.DocCheckPresenter;
 
 import app.view.ProgressView;
 
-import com.albefen.lcyg.czb.supply.view.BasketTypeView;
+import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 
 import print.PrintManager;
 
@@ -135,7 +135,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     }
 
     @Override
-    public void startRevise() {
+    public void onSuccess() {
         // Only JH opens SupplyReviseActivity. Every other bill type opens the return revise
         // screen.
         if (BillType.of(supplyDoc.getDocumentType()) == BillType.JH) {
@@ -454,10 +454,10 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onMessage(String message) {
         binding.layoutLoadingOrError.loadingLayout.setVisibility(View.VISIBLE);
-        binding.layoutLoadingOrError.stateImage.setImageResource(R.drawable.ic_net_error);
-        binding.layoutLoadingOrError.stateText.setText("加载失败 点击重新加载");
+        binding.layoutLoadingOrError.errorIv.setImageResource(R.drawable.ic_net_error);
+        binding.layoutLoadingOrError.tipTv.setText("加载失败 点击重新加载");
         // The loading layout doubles as the error view, and tapping it reloads.
         binding.layoutLoadingOrError.loadingLayout.setOnClickListener(v -> loadDetail());
     }

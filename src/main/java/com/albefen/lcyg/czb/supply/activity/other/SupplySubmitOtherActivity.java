@@ -140,7 +140,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
     @Override
     protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        binding.titleBar.setTitleText("退筐");
+        binding.toolbar.setTitleText("退筐");
         // A missing supplier stays null and missing totals default to 0. hasBasket and allowBasket
         // default to true, revise to false.
         supplier = (Supplier) getIntent().getSerializableExtra("SUPPLIER");
@@ -213,7 +213,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
     protected void init() {
         // The title-bar button and the keyboard's OK take the same path: validate, post the
         // result, then close. A failed validation keeps the screen open.
-        binding.titleBar.setRightButton(false, v -> {
+        binding.toolbar.setRightButton(false, v -> {
             if (validateData()) {
                 return;
             }
@@ -221,9 +221,9 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
             finish();
         });
         confirmDialog = new ActivityKeyboardHelper(this, false);
-        confirmDialog.initKeyboard();
+        confirmDialog.showPanel();
         // The keyboard is built up front but starts hidden.
-        confirmDialog.hideKeyboard();
+        confirmDialog.hidePanel();
         confirmDialog.setOnOkClick(() -> {
             if (validateData()) {
                 return;
@@ -243,7 +243,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
                 // means past the top when scrolling down, or below the last visible child when
                 // scrolling up.
                 if ((dy > 0 && firstPosition > recyclerPosition) || (dy < 0 && firstPosition + childCount < recyclerPosition)) {
-                    confirmDialog.hideKeyboard();
+                    confirmDialog.hidePanel();
                 }
             }
         });
@@ -434,7 +434,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
             JoinPoint point = Factory.makeJP(viewClickedStaticPart, this, this, view);
             NoFastClickAspect aspect = NoFastClickAspect.aspectOf();
             Object[] args = {this, view, point};
-            aspect.aroundJoinPoint(new AddBasketClickClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundJoinPoint(new OnViewClickedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows whatever the aspect throws, checked exceptions included, without wrapping.
             throw rethrow(thrown);

@@ -60,8 +60,8 @@ import com.albefen.lcyg.fbj.R;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import bean.SupplyShipInfo;
 import type.RecentDataType;
-import presenter.RecentDataPresenter;
-import view.RecentDataView;
+import recentpresenter.RecentDataPresenter;
+import recentview.RecentDataView;
 import recycler.RecyclerViewHelper;
 import app.supplier.SupplierCache;
 import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
@@ -147,7 +147,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
     }
 
     private void initProductTypeAdapter() {
-        // Before types are loaded, this leaves no selection. onProductTypesLoaded later picks the
+        // Before types are loaded, this leaves no selection. setProductTypes later picks the
         // saved type or the first one.
         productTypeId = productTypeIds.isEmpty() ? null : productTypeIds.get(0);
         productTypeAdapter = new CommonProductTypeAdapter(this, productTypes, productTypeId);
@@ -159,7 +159,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                 return;
             }
             binding.productTypeRecyclerView.smoothScrollToPosition(position);
-            // The flag is consumed in showProducts once the new category's products arrive. Only a
+            // The flag is consumed in renderProducts once the new category's products arrive. Only a
             // category switch scrolls the list back to the top.
             scrollToTopPending = true;
             productTypeId = productType.getId();
@@ -269,7 +269,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
     }
 
     @Override
-    public void showProducts(List<Product> products) {
+    public void renderProducts(List<Product> products) {
         // Clear and refill in place, because productAdapter holds this same list instance from
         // initProductAdapter.
         this.products.clear();
@@ -400,11 +400,11 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
     }
 
     @Override
-    public void onCountChanged(long count, int transactionId) {
+    public void showProductCount(long count, int transactionId) {
     }
 
     @Override
-    public void onCartTotalChanged(StockSummary summary) {
+    public void showStatistics(StockSummary summary) {
         productTypeAdapter.notifyDataSetChanged();
         totalMoney = summary.getTotalMoney();
         basketTotalMoney = summary.getBasketTotalMoney();
@@ -417,7 +417,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
     }
 
     @Override
-    public void onRecentDataLoaded(RecentDataType type, List<SupplyShipInfo> infos) {
+    public void onRequestRecentDataResult(RecentDataType type, List<SupplyShipInfo> infos) {
         if (type == RecentDataType.JH_SUPPLIER) SafeDialogUtils.showActivityDialog(this,
                 RecentDataDialogFragment.newInstance(infos, type).setOnItemSelectedListener(data -> {
                     if (data == null) return;
@@ -551,7 +551,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
         InsertDocFragment fragment = InsertDocFragment.newInstance(BillType.JT.name(), balanceClearDate);
         // The title is rebuilt after a date is picked, switching between normal and back-dated
         // mode.
-        fragment.setOnDateSelectedListener(this::refreshTitle);
+        fragment.setOnInsertChangeListener(this::refreshTitle);
         SafeDialogUtils.showActivityDialog(this, fragment);
     }
 
@@ -614,7 +614,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
     }
 
     @Override
-    public void onProductTypesLoaded(List<ProductType> productTypes) {
+    public void setProductTypes(List<ProductType> productTypes) {
         productTypeIds.clear();
         for (ProductType productType : productTypes) {
             productTypeIds.add(productType.getId());

@@ -94,24 +94,24 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
                     // Copies the typed return count text as parsed. Unlike count edits, this path
                     // does not floor the value.
                     Double supplyCount = StringUtils.parseDouble(binding.countEditText.getText().toString(), null);
-                    binding.basketLayoutBinding.basketCountEditText.setText(NullSafe.doubleToPlainOrEmpty(supplyCount));
+                    binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(supplyCount));
                 } else {
-                    binding.basketLayoutBinding.basketCountEditText.setText(MoneyUtils.format(product.getBasketCount()));
+                    binding.basketLayoutBinding.basketCountEt.setText(MoneyUtils.format(product.getBasketCount()));
                 }
             }
             refreshBasketVisibility();
             refreshBasketAmount();
         });
-        binding.basketLayoutBinding.basketClearView.setOnClearBtnClickListener(v -> {
+        binding.basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener(v -> {
             basketType = null;
         });
         // The shared supply layout is relabelled here for a basket return.
         binding.basketCheckBox.setText("退筐");
-        binding.basketLayoutBinding.basketTitleTextView.setText("退筐");
-        binding.basketLayoutBinding.basketTypeNameTextView.setText("选择退筐名称");
-        binding.basketLayoutBinding.basketCountLabelTextView.setText("退筐个数");
-        binding.basketLayoutBinding.basketPriceLabelTextView.setText("退筐单价");
-        binding.basketLayoutBinding.basketMoneyLabelTextView.setText("退筐金额");
+        binding.basketLayoutBinding.basketTv.setText("退筐");
+        binding.basketLayoutBinding.basketTypeTv.setText("选择退筐名称");
+        binding.basketLayoutBinding.hintTv4.setText("退筐个数");
+        binding.basketLayoutBinding.hintTv5.setText("退筐单价");
+        binding.basketLayoutBinding.hintTv6.setText("退筐金额");
     }
 
     @Override
@@ -149,13 +149,13 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         binding.basketCheckBox.setChecked(NullSafe.booleanOrDefault(product.getEnableSupplyBasket(), false));
         // Comes after the count field is filled. Count edits rewrite the basket count, so this
         // restores the saved basket count over the derived one.
-        binding.basketLayoutBinding.basketCountEditText.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
-        binding.basketLayoutBinding.basketPriceEditText.setText(NullSafe.doubleToFixedString(product.getUnitSupplyBasketPrice(), 3));
+        binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
+        binding.basketLayoutBinding.basketUnitPriceEt.setText(NullSafe.doubleToFixedString(product.getUnitSupplyBasketPrice(), 3));
         if (!TextUtils.isEmpty(product.getSupplyBasketTypeId())) {
             basketType = BasketTypeRepository.getInstance().findById(product.getSupplyBasketTypeId());
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.basketLayoutBinding.basketClearView.setText(basketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
             }
         }
         // With baskets disallowed, the checkbox is hidden. A ticked state is only cleared when the
@@ -173,7 +173,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
     /**
      * Any of these fields gaining focus is handed to the keypad helper.
      */
-    @OnFocusChange({R.id.count_edit_text, R.id.weight_edit_text, R.id.price_edit_text, R.id.basket_count_edit_text, R.id.basket_price_edit_text})
+    @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et, R.id.basket_count_et, R.id.basket_unit_price_et})
     public void onFocusedChanged(View v, boolean focused) {
         if (focused) {
             inputDialog.attachEditTextWithFocus((EditText) v, true);
@@ -181,7 +181,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         }
     }
 
-    @OnTextChanged(value = R.id.count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
         DecimalInputHelper.filterDecimals(s, 1);
         DecimalInputHelper.filterDecimalInput(binding.countEditText, 5);
@@ -191,17 +191,17 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         // value is zero or missing.
         if (supplyMode == PackagingType.PACKAGE && NullSafe.doubleOrZero(product.getPackageWeight()) != 0) {
             binding.packageUnitTextView.setText("商品重量:" + MoneyUtils.format(product.getPackageWeight())
-                    + (NullSafe.doubleOrZero(supplyCount) != 0 ? ("  重量:" + MoneyUtils.multiplyToWeightString(supplyCount, product.getPackageWeight())) : ""));
+                    + (NullSafe.doubleOrZero(supplyCount) != 0 ? ("  重量:" + MoneyUtils.multiplyText(supplyCount, product.getPackageWeight())) : ""));
         }
         // Each count edit overwrites the basket count with its integer part, for example 3.5
         // becomes 3. Setting this text also fires the basket count handler, which refreshes the
         // basket amount.
-        binding.basketLayoutBinding.basketCountEditText.setText(supplyCount == null ? null : MoneyUtils.format(Math.floor(supplyCount)));
+        binding.basketLayoutBinding.basketCountEt.setText(supplyCount == null ? null : MoneyUtils.format(Math.floor(supplyCount)));
         refreshAverageWeight();
         refreshTotalAmount();
     }
 
-    @OnTextChanged(value = R.id.weight_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.weight_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable s) {
         if (supplyMode == PackagingType.WEIGHT) {
             DecimalInputHelper.filterTwoDecimals(s);
@@ -211,24 +211,24 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         refreshTotalAmount();
     }
 
-    @OnTextChanged(value = R.id.price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable s) {
         DecimalInputHelper.filterDecimals(s, 3);
         DecimalInputHelper.filterDecimalInput(binding.priceEditText, 4);
         refreshTotalAmount();
     }
 
-    @OnTextChanged(value = R.id.basket_count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable s) {
         DecimalInputHelper.filterDecimals(s, 0);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEditText, 5);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEt, 5);
         refreshBasketAmount();
     }
 
-    @OnTextChanged(value = R.id.basket_price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_unit_price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable s) {
         DecimalInputHelper.filterDecimals(s, 3);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketPriceEditText, 4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketUnitPriceEt, 4);
         refreshBasketAmount();
     }
 
@@ -259,7 +259,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
                 return;
             }
             this.basketType = basketType;
-            binding.basketLayoutBinding.basketClearView.setText(basketType.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
         }
     }
 
@@ -337,22 +337,22 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
                 showToastMessage("请选择退筐名称");
                 return;
             }
-            final Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEditText.getText().toString(), null);
-            final Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketPriceEditText.getText().toString(), null);
+            final Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+            final Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
 
             if (basketCount == null) {
                 showToastMessage("请填写退筐个数");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
             if (basketCount == 0) {
                 showToastMessage("退筐个数不能为0");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
             if (basketPrice == null) {
                 showToastMessage("请填写退筐单价");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketPriceEditText, true);
+                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
             product.setSupplyBasketTypeId(basketType.getId());
@@ -385,7 +385,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
 
     private void postReviseEvent() {
         Result2 reviseResult = new Result2();
-        reviseResult.eventType = EventType.EVENT_HANDLE_PRODUCT;
+        reviseResult.status = EventType.EVENT_HANDLE_PRODUCT;
         reviseResult.data = product;
         // The code is the enum ordinal, so reordering BillOperation changes the value carried by
         // this event.
@@ -396,12 +396,12 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
     }
 
     private void refreshBasketAmount() {
-        Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEditText.getText().toString(), null);
-        Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketPriceEditText.getText().toString(), null);
+        Double basketCount = StringUtils.parseDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+        Double basketPrice = StringUtils.parseDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
         if (basketCount != null && basketPrice != null) {
-            binding.basketLayoutBinding.basketMoneyTextView.setText(MoneyUtils.multiplyToString(basketCount, basketPrice));
+            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiplyToString(basketCount, basketPrice));
         } else {
-            binding.basketLayoutBinding.basketMoneyTextView.setText(null);
+            binding.basketLayoutBinding.basketMoneyEt.setText(null);
         }
     }
 

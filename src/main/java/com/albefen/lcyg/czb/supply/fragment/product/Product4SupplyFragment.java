@@ -85,9 +85,9 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                 // 勾选时，若商品原未设置则进行联动处理
                 if (NullSafe.doubleOrZero(product.getBasketCount()) == 0.00) {
                     Double count = StringUtils.parseDoubleOrNull(binding.countEditText.getText().toString(), null);
-                    binding.basketLayoutBinding.basketCountEditText.setText(NullSafe.doubleToPlainOrEmpty(count));
+                    binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(count));
                 } else {
-                    binding.basketLayoutBinding.basketCountEditText.setText(MoneyUtils.formatNumber(product.getBasketCount()));
+                    binding.basketLayoutBinding.basketCountEt.setText(MoneyUtils.formatNumber(product.getBasketCount()));
                 }
             }
             // The click listener runs only on user clicks, not on setChecked, so visibility and
@@ -96,7 +96,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             updateBasketMoney();
         });
 
-        binding.basketLayoutBinding.basketTypeView.setOnClearBtnClickListener(v -> {
+        binding.basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener(v -> {
             // Clearing the name drops the selection, so submit asks for a basket type again.
             basketType = null;
         });
@@ -112,7 +112,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         }
     }
 
-    @OnTextChanged(value = R.id.count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable e) {
         // Count keeps at most one decimal place.
         DecimalInputHelper.filterDecimals(e, 1);
@@ -129,13 +129,13 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
 
         // Each edit overwrites the basket count with the whole part of the count, e.g. 12.5 gives
         // 12; an empty count clears it.
-        binding.basketLayoutBinding.basketCountEditText.setText(count != null ? MoneyUtils.formatNumber(Math.floor(count)) : null);
+        binding.basketLayoutBinding.basketCountEt.setText(count != null ? MoneyUtils.formatNumber(Math.floor(count)) : null);
 
         updateWeight();
         updateTotalMoney();
     }
 
-    @OnTextChanged(value = R.id.weight_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.weight_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable e) {
         // In package mode the weight field is disabled and filled only by code, so input is
         // filtered only in weight mode.
@@ -148,7 +148,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         updateTotalMoney();
     }
 
-    @OnTextChanged(value = R.id.price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable e) {
         // Prices keep at most three decimal places, matching the three-place text written in
         // initData.
@@ -158,18 +158,18 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         updateTotalMoney();
     }
 
-    @OnTextChanged(value = R.id.basket_count_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable e) {
         // Basket count accepts no decimals.
         DecimalInputHelper.filterDecimals(e, 0);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEditText, 5);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEt, 5);
         updateBasketMoney();
     }
 
-    @OnTextChanged(value = R.id.unit_price_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_unit_price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable e) {
         DecimalInputHelper.filterDecimals(e, 3);
-        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.unitPriceEditText, 4);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketUnitPriceEt, 4);
         updateBasketMoney();
     }
 
@@ -184,15 +184,15 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                 return;
             }
             this.basketType = type;
-            binding.basketLayoutBinding.basketTypeView.setText(type.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeEt.setText(type.getBasketTypeName());
         }
     }
 
-    @OnFocusChange({R.id.count_edit_text, R.id.weight_edit_text, R.id.price_edit_text,
-            R.id.basket_count_edit_text, R.id.unit_price_edit_text})
+    @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et,
+            R.id.basket_count_et, R.id.basket_unit_price_et})
     public void onFocusedChanged(View focusedView, boolean flag) {
         if (flag) {
-            keyboard.focusEditText((EditText) focusedView, true);
+            keyboard.attachEditTextWithFocus((EditText) focusedView, true);
         }
     }
 
@@ -236,7 +236,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             // on the count field.
             binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.formatNumber(product.getTempSupplyCount())));
             binding.weightEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyWeight(), MoneyUtils.formatNumber(product.getTempSupplyWeight())));
-            keyboard.focusEditText(binding.countEditText, true);
+            keyboard.attachEditTextWithFocus(binding.countEditText, true);
         }
         //称重
         else {
@@ -246,7 +246,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             binding.countEditText.setCustomHint("选填数量");
             binding.countEditText.setTextColor(getResources().getColor(R.color.textColor_999));
             binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.formatNumber(product.getTempSupplyCount())));
-            keyboard.focusEditText(binding.weightEditText, true);
+            keyboard.attachEditTextWithFocus(binding.weightEditText, true);
         }
 
         // With no price from an earlier visit, the last supply price is used. Submit then shows no
@@ -254,14 +254,14 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         product.setTempSupplyPrice(product.getTempSupplyPrice() == null ? product.getLastSupplyPrice() : product.getTempSupplyPrice());
         binding.priceEditText.setText(NullSafe.doubleToFixedString(product.getTempSupplyPrice(), 3));
         binding.basketCheckBox.setChecked(NullSafe.booleanOrDefault(product.getEnableSupplyBasket(), false));
-        binding.basketLayoutBinding.basketCountEditText.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
-        binding.basketLayoutBinding.unitPriceEditText.setText(NullSafe.doubleToFixedString(product.getUnitSupplyBasketPrice(), 3));
+        binding.basketLayoutBinding.basketCountEt.setText(NullSafe.doubleToPlainOrEmpty(product.getBasketCount()));
+        binding.basketLayoutBinding.basketUnitPriceEt.setText(NullSafe.doubleToFixedString(product.getUnitSupplyBasketPrice(), 3));
 
         if (!TextUtils.isEmpty(product.getSupplyBasketTypeId())) {
             basketType = BasketTypeRepository.getInstance().findById(product.getSupplyBasketTypeId());
             if (basketType != null) {
                 product.setBasketTypeName(basketType.getBasketTypeName());
-                binding.basketLayoutBinding.basketTypeView.setText(basketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeEt.setText(basketType.getBasketTypeName());
             }
         }
 
@@ -308,13 +308,13 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
             if (weight == null) {
                 binding.moneyEditText.setText(null);
             } else {
-                binding.moneyEditText.setText(MoneyUtils.multiply(weight, price));
+                binding.moneyEditText.setText(MoneyUtils.multiplyToString(weight, price));
             }
         } else if (supplyMode == PackagingType.PACKAGE) {
             if (count == null) {
                 binding.moneyEditText.setText(null);
             } else {
-                binding.moneyEditText.setText(MoneyUtils.multiply(count, price));
+                binding.moneyEditText.setText(MoneyUtils.multiplyToString(count, price));
             }
         }
     }
@@ -328,16 +328,16 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
     }
 
     private void updateBasketMoney() {
-        String countStr = binding.basketLayoutBinding.basketCountEditText.getText().toString();
+        String countStr = binding.basketLayoutBinding.basketCountEt.getText().toString();
         Double count = StringUtils.parseDoubleOrNull(countStr, null);
-        String priceStr = binding.basketLayoutBinding.unitPriceEditText.getText().toString();
+        String priceStr = binding.basketLayoutBinding.basketUnitPriceEt.getText().toString();
         Double price = StringUtils.parseDoubleOrNull(priceStr, null);
 
         // Basket money is count × unit price, e.g. 3 × 5 = 15; either empty clears it.
         if (count == null || price == null) {
-            binding.basketLayoutBinding.basketMoneyTextView.setText(null);
+            binding.basketLayoutBinding.basketMoneyEt.setText(null);
         } else {
-            binding.basketLayoutBinding.basketMoneyTextView.setText(MoneyUtils.multiply(count, price));
+            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiply(count, price));
         }
     }
 
@@ -359,27 +359,27 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
             if (count == null) {
                 showToastMessage("请填写进货数量");
-                keyboard.focusEditText(binding.countEditText, true);
+                keyboard.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             } else if (count == 0) {
                 showToastMessage("进货数量不能为0");
-                keyboard.focusEditText(binding.countEditText, true);
+                keyboard.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             }
         } else {
             if (weight == null) {
                 showToastMessage("请填写进货重量");
-                keyboard.focusEditText(binding.weightEditText, true);
+                keyboard.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             } else if (weight == 0) {
                 showToastMessage("进货重量不能为0");
-                keyboard.focusEditText(binding.weightEditText, true);
+                keyboard.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             }
         }
         if (price == null) {
             showToastMessage("请填写进货单价");
-            keyboard.focusEditText(binding.priceEditText, true);
+            keyboard.attachEditTextWithFocus(binding.priceEditText, true);
             return;
         }
 
@@ -411,7 +411,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                         submit();
                     })
                     .negativeText("取消")
-                    .onNegative(((dialog, which) -> keyboard.focusEditText(binding.priceEditText, true)))
+                    .onNegative(((dialog, which) -> keyboard.attachEditTextWithFocus(binding.priceEditText, true)))
                     .cancelable(false)
                     .build()
                     .show();
@@ -429,7 +429,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                         submit();
                     })
                     .negativeText("修改")
-                    .onNegative(((dialog, which) -> keyboard.focusEditText(binding.priceEditText, true)))
+                    .onNegative(((dialog, which) -> keyboard.attachEditTextWithFocus(binding.priceEditText, true)))
                     .build()
                     .show();
             return;
@@ -440,24 +440,24 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                 showToastMessage("请选择押筐名称");
                 return;
             }
-            String basketCountStr = binding.basketLayoutBinding.basketCountEditText.getText().toString();
+            String basketCountStr = binding.basketLayoutBinding.basketCountEt.getText().toString();
             Double basketCount = StringUtils.parseDoubleOrNull(basketCountStr, null);
-            String basketPriceStr = binding.basketLayoutBinding.unitPriceEditText.getText().toString();
+            String basketPriceStr = binding.basketLayoutBinding.basketUnitPriceEt.getText().toString();
             Double basketPrice = StringUtils.parseDoubleOrNull(basketPriceStr, null);
 
             if (basketCount == null) {
                 showToastMessage("请填写押筐个数");
-                keyboard.focusEditText(binding.basketLayoutBinding.basketCountEditText, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (basketCount == 0) {
                 showToastMessage("押筐个数不能为0");
-                keyboard.focusEditText(binding.basketLayoutBinding.basketCountEditText, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
 
             if (basketPrice == null) {
                 showToastMessage("请填写押筐单价");
-                keyboard.focusEditText(binding.basketLayoutBinding.unitPriceEditText, true);
+                keyboard.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
 

@@ -69,12 +69,12 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
 
     //更新篓合计
     private void updateBasketTotal() {
-        Double basketCount = StringUtils.toDouble(binding.basketLayoutBinding.inputSizeEditText.getText().toString(), null);
-        Double basketPrice = StringUtils.toDouble(binding.basketLayoutBinding.inputPriceEditText.getText().toString(), null);
+        Double basketCount = StringUtils.toDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+        Double basketPrice = StringUtils.toDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
         if (basketCount != null && basketPrice != null)
-            binding.basketLayoutBinding.basketMoneyTextView.setText(MoneyUtils.multiplyText(basketCount, basketPrice));
+            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiplyText(basketCount, basketPrice));
         else
-            binding.basketLayoutBinding.basketMoneyTextView.setText(null);
+            binding.basketLayoutBinding.basketMoneyEt.setText(null);
     }
 
     //更新进货合计
@@ -140,7 +140,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
                  break;
              case R.id.basket_type_layout://选择类型
                  // The basket type screen is opened with request code 115 and the supplier.
-                 ActivityNavigator.startForResult(this, BasketTypeSelectActivity.class, new String[]{"DOCUMENT_TYPE", "SUPPLIER"}, new Object[]{BillType.GSSY.name(), supplier}, false, 115);
+                 ActivityNavigator.startFragmentForResultWithExtras(this, BasketTypeSelectActivity.class, new String[]{"DOCUMENT_TYPE", "SUPPLIER"}, new Object[]{BillType.GSSY.name(), supplier}, false, 115);
                  break;
          }
     }
@@ -162,9 +162,9 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
                 if (NullSafe.orZero(product.getBasketCount()) == 0){
                     //数量=进货数量
                     Double count = StringUtils.toDouble(binding.countEditText.getText().toString(), null);
-                    binding.basketLayoutBinding.inputSizeEditText.setText(NullSafe.countText(count));
+                    binding.basketLayoutBinding.basketCountEt.setText(NullSafe.countText(count));
                 }else {
-                    binding.basketLayoutBinding.inputSizeEditText.setText(MoneyUtils.format(product.getBasketCount()));
+                    binding.basketLayoutBinding.basketCountEt.setText(MoneyUtils.format(product.getBasketCount()));
                 }
             }
 
@@ -173,7 +173,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         });
 
         //设置篓的清空逻辑
-        binding.basketLayoutBinding.basketTypeTextView.setOnClearBtnClickListener(view -> selectedBasketType = null);
+        binding.basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener(view -> selectedBasketType = null);
     }
 
     @Override
@@ -186,11 +186,11 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         }
     }
 
-    @OnTextChanged(value = R.id.count_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         //处理数字位数
-        DecimalInputHelper.limitDecimals(editable, 1);
-        DecimalInputHelper.limitIntegerDigits(binding.countEditText, 5);
+        DecimalInputHelper.filterDecimals(editable, 1);
+        DecimalInputHelper.filterDecimalInput(binding.countEditText, 5);
 
         //重新赋值
         Double packageCount = StringUtils.toDouble(editable.toString(), null);
@@ -207,45 +207,45 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         }
 
         //进货数量改变篓默认数量也会改变
-        binding.basketLayoutBinding.inputSizeEditText.setText(packageCount != null ? MoneyUtils.format(Math.floor(packageCount)) : null);
+        binding.basketLayoutBinding.basketCountEt.setText(packageCount != null ? MoneyUtils.format(Math.floor(packageCount)) : null);
         updatePackageWeight();
         updateSupplyTotal();
     }
 
-    @OnTextChanged(value = R.id.weight_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.weight_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable editable) {
         //数字位数控制
         if (supplyMode == PackagingType.WEIGHT) {
             // Weight limits apply only in weight mode, since the weight field is disabled in
             // package mode.
-            DecimalInputHelper.limitWeightDecimals(editable);
-            DecimalInputHelper.limitIntegerDigits(binding.weightEditText, 5);
+            DecimalInputHelper.filterTwoDecimals(editable);
+            DecimalInputHelper.filterDecimalInput(binding.weightEditText, 5);
         }
 
         updatePackageWeight();
         updateSupplyTotal();
     }
 
-    @OnTextChanged(value = R.id.price_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged2(Editable editable) {
         //处理数字位数
-        DecimalInputHelper.limitDecimals(editable, 3);
-        DecimalInputHelper.limitIntegerDigits(binding.priceEditText, 4);
+        DecimalInputHelper.filterDecimals(editable, 3);
+        DecimalInputHelper.filterDecimalInput(binding.priceEditText, 4);
         updateSupplyTotal();
     }
 
-    @OnTextChanged(value = R.id.input_size_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_count_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged5(Editable editable) {
         // Basket count allows whole numbers only.
-        DecimalInputHelper.limitDecimals(editable, 0);
-        DecimalInputHelper.limitIntegerDigits(binding.basketLayoutBinding.inputSizeEditText, 5);
+        DecimalInputHelper.filterDecimals(editable, 0);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketCountEt, 5);
         updateBasketTotal();
     }
 
-    @OnTextChanged(value = R.id.input_price_editText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.basket_unit_price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged6(Editable editable) {
-        DecimalInputHelper.limitDecimals(editable, 3);
-        DecimalInputHelper.limitIntegerDigits(binding.basketLayoutBinding.inputPriceEditText, 4);
+        DecimalInputHelper.filterDecimals(editable, 3);
+        DecimalInputHelper.filterDecimalInput(binding.basketLayoutBinding.basketUnitPriceEt, 4);
         updateBasketTotal();
     }
 
@@ -259,16 +259,16 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
             // An empty result keeps the previous selection.
             if (selected == null) return;
             selectedBasketType = selected;
-            binding.basketLayoutBinding.basketTypeTextView.setText(selected.getBasketTypeName());
+            binding.basketLayoutBinding.basketTypeEt.setText(selected.getBasketTypeName());
         }
 
     }
 
-    @OnFocusChange({R.id.count_editText, R.id.weight_editText, R.id.price_editText , R.id.input_size_editText, R.id.input_price_editText})
+    @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et , R.id.basket_count_et, R.id.basket_unit_price_et})
     public void onFocusedChanged(View v, boolean hasFocus) {
         if (hasFocus) {
             // The helper keyboard follows whichever numeric field gains focus.
-            keyboardHelper.attach((EditText) v, true);
+            keyboardHelper.attachEditTextWithFocus((EditText) v, true);
         }
     }
 
@@ -294,17 +294,17 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
             binding.weightEditText.setEnabled(false);//总重量不可录入
 
             //包装进货默认进货数量
-            binding.countEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyCount(), MoneyUtils.format(this.product.getTempSupplyCount())));
-            binding.weightEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyWeight(), MoneyUtils.format(this.product.getTempSupplyWeight())));
-            keyboardHelper.attach(binding.countEditText, true);
+            binding.countEditText.setText(NullSafe.valueIfNotNull(this.product.getTempSupplyCount(), MoneyUtils.format(this.product.getTempSupplyCount())));
+            binding.weightEditText.setText(NullSafe.valueIfNotNull(this.product.getTempSupplyWeight(), MoneyUtils.format(this.product.getTempSupplyWeight())));
+            keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
         } else {
             binding.weightLayout.setVisibility(View.VISIBLE);
-            binding.weightEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyWeight(), MoneyUtils.format(this.product.getTempSupplyWeight())));
+            binding.weightEditText.setText(NullSafe.valueIfNotNull(this.product.getTempSupplyWeight(), MoneyUtils.format(this.product.getTempSupplyWeight())));
             binding.countEditText.setCustomHint("选填数量");
             // In weight mode, count is optional and shown in grey.
             binding.countEditText.setTextColor(getResources().getColor(R.color.textColor_999));
-            binding.countEditText.setText(NullSafe.textIfNotNull(this.product.getTempSupplyCount(), MoneyUtils.format(this.product.getTempSupplyCount())));
-            keyboardHelper.attach(binding.weightEditText, true);
+            binding.countEditText.setText(NullSafe.valueIfNotNull(this.product.getTempSupplyCount(), MoneyUtils.format(this.product.getTempSupplyCount())));
+            keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
 
         }
 
@@ -316,8 +316,8 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         binding.basketCheckBox.setChecked(NullSafe.orDefault(this.product.getEnableSupplyBasket(), false));
         // This runs after the count text is set above because the count watcher may rewrite the
         // basket count. Setting it here restores the stored basket count.
-        binding.basketLayoutBinding.inputSizeEditText.setText(NullSafe.countText(this.product.getBasketCount()));
-        binding.basketLayoutBinding.inputPriceEditText.setText(NullSafe.scaleText(this.product.getUnitSupplyBasketPrice(), 3));
+        binding.basketLayoutBinding.basketCountEt.setText(NullSafe.countText(this.product.getBasketCount()));
+        binding.basketLayoutBinding.basketUnitPriceEt.setText(NullSafe.scaleText(this.product.getUnitSupplyBasketPrice(), 3));
 
         if (!TextUtils.isEmpty(product.getSupplyBasketTypeId())){
             // An id that is no longer found leaves no selection, so a checked basket must be
@@ -325,7 +325,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
             selectedBasketType = BasketTypeRepository.getInstance().findById(product.getSupplyBasketTypeId());
             if (selectedBasketType != null) {
                 product.setBasketTypeName(selectedBasketType.getBasketTypeName());
-                binding.basketLayoutBinding.basketTypeTextView.setText(selectedBasketType.getBasketTypeName());
+                binding.basketLayoutBinding.basketTypeEt.setText(selectedBasketType.getBasketTypeName());
             }
         }
 
@@ -354,28 +354,28 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
             if (count == null) {
                 showToastMessage("请填写进货数量");
-                keyboardHelper.attach(binding.countEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             } else if (count.doubleValue() == 0) {
                 showToastMessage("进货数量不能为0");
-                keyboardHelper.attach(binding.countEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             }
         } else {
             if (weight == null) {
                 showToastMessage("请填写进货重量");
-                keyboardHelper.attach(binding.weightEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             } else if (weight == 0) {
                 showToastMessage("进货重量不能为0");
-                keyboardHelper.attach(binding.weightEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             }
         }
 
         if (price == null) {
             showToastMessage("请填写进货单价");
-            keyboardHelper.attach(binding.priceEditText, true);
+            keyboardHelper.attachEditTextWithFocus(binding.priceEditText, true);
             return;
         }
 
@@ -415,7 +415,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
                         submit();
                     })
                     .negativeText("取消")
-                    .onNegative((dialog, which) -> keyboardHelper.attach(binding.priceEditText, true))
+                    .onNegative((dialog, which) -> keyboardHelper.attachEditTextWithFocus(binding.priceEditText, true))
                     .cancelable(false).build().show();
             return;
         }
@@ -435,7 +435,7 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
                         submit();
                     })
                     .negativeText("修改")
-                    .onNegative((dialog, which) -> keyboardHelper.attach(binding.priceEditText, true))
+                    .onNegative((dialog, which) -> keyboardHelper.attachEditTextWithFocus(binding.priceEditText, true))
                     .build().show();
             return;
         }
@@ -448,20 +448,20 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
                 return;
             }
 
-            Double inputSize = StringUtils.toDouble(binding.basketLayoutBinding.inputSizeEditText.getText().toString(), null);
-            Double inputPrice = StringUtils.toDouble(binding.basketLayoutBinding.inputPriceEditText.getText().toString(), null);
+            Double inputSize = StringUtils.toDouble(binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+            Double inputPrice = StringUtils.toDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
 
             if (inputSize == null) {
                 showToastMessage("请填写押筐个数");
-                keyboardHelper.attach(binding.basketLayoutBinding.inputSizeEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (inputSize.doubleValue() == 0) {
                 showToastMessage("押筐个数不能为0");
-                keyboardHelper.attach(binding.basketLayoutBinding.inputSizeEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             } else if (inputPrice == null) {
                 showToastMessage("请填写押筐单价");
-                keyboardHelper.attach(binding.basketLayoutBinding.inputPriceEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
 
@@ -503,11 +503,11 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
     //发送事件
     private void postSupplyEvent() {
         Result2 result = new Result2();
-        result.eventType = EventType.EVENT_HANDLE_PRODUCT;
+        result.status = EventType.EVENT_HANDLE_PRODUCT;
         result.data = this.product;
         // The ordinal of SUPPLY_REVISE is sent, so reordering BillOperation changes the value
         // receivers get.
-        result.operation = BillOperation.SUPPLY_REVISE.ordinal();
+        result.code = BillOperation.SUPPLY_REVISE.ordinal();
         EventBus.getDefault().post(result);
         // Posting the event also ends the screen, so nothing after this call sees the form.
         activity.finish();
