@@ -377,7 +377,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
             if (binding.productInfo5.splitPackageRbtn.isChecked()) {
                 // The same input field holds the rule value for both modes, so a null or zero
                 // value is rejected in either mode before it reaches unpackSpec.
-                final Double packageSpec = StringUtils.parseDoubleObject(binding.productInfo5.splitEt.getText().toString(), null);
+                final Double packageSpec = StringUtils.parseDoubleObjOr(binding.productInfo5.splitEt.getText().toString(), null);
                 if (packageSpec == null) {
                     onError2("请输入1件商品包含的小件");
                     return;
@@ -389,7 +389,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
             }
             //判断商品是否填写了小件的重量
             if (binding.productInfo5.splitWeightRbtn.isChecked()) {
-                final Double weightSpec = StringUtils.parseDoubleObject(binding.productInfo5.splitEt.getText().toString(), null);
+                final Double weightSpec = StringUtils.parseDoubleObjOr(binding.productInfo5.splitEt.getText().toString(), null);
                 if (weightSpec == null) {
                     onError2("请输入1件商品的重量");
                     return;
@@ -445,7 +445,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
             } else if (binding.productInfo5.splitWeightRbtn.isChecked()){
                 product.setUnpackMode(SaleUnitType.WEIGHT.getV());
             }
-            product.setUnpackSpec(StringUtils.parseDoubleObject(binding.productInfo5.splitEt.getText().toString(), null));
+            product.setUnpackSpec(StringUtils.parseDoubleObjOr(binding.productInfo5.splitEt.getText().toString(), null));
         } else {
             product.setEnableUnpack(false);
         }
@@ -469,7 +469,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
             if (data != null) {
                 this.imagePath = data.getStringExtra("result");
                 if (TextUtils.isEmpty(this.imagePath)) return;
-                GlideUtils.loadImageFile(this, new File(this.imagePath), binding.productInfo2.productImg);
+                GlideUtils.loadFile(this, new File(this.imagePath), binding.productInfo2.productImg);
             }
         } else if (requestCode == 105) {
             if (data != null) {
@@ -478,7 +478,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
                 // 保存图片路径
                 this.imagePath = path.get(0);
                 if (TextUtils.isEmpty(this.imagePath)) return;
-                GlideUtils.loadImageFile(this, new File(this.imagePath), binding.productInfo2.productImg);
+                GlideUtils.loadFile(this, new File(this.imagePath), binding.productInfo2.productImg);
             }
         }
     }
@@ -618,7 +618,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
         binding.productInfo4.productMaxInventoryCountEt.setText(NullSafe.formatInteger(product.getMaxInventoryCount()));
         binding.productInfo4.productMinInventoryCountEt.setText(NullSafe.formatInteger(product.getMinInventoryCount()));
 
-        GlideUtils.loadImageUrl(this, product.getImageUrl(), binding.productInfo2.productImg);
+        GlideUtils.loadUrl(this, product.getImageUrl(), binding.productInfo2.productImg);
 
         // Must run after firstAddressId and secondAddressId are read from the product, so the
         // stored origin sets the picker's start indexes. The option lists are only appended to, so
@@ -743,14 +743,14 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
     }
 
     // 商品重量静默输入回调函数
-    @OnTextChanged(value = R.id.product_package_weight, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.package_weight_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void productPackageWeightAfterTextChanged(Editable editable) {
         DecimalInputHelper.filterTwoDecimals(editable);
         DecimalInputHelper.filterDecimalInput(binding.packageWeightEt, 5);
     }
 
     // 商品拆分规则输入框静默输入回调函数
-    @OnTextChanged(value = R.id.product_split_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.split_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void productSplitEtAfterTextChanged(Editable editable) {
         // Weight mode allows two decimals; count mode passes 1 to filterDecimals.
         if (binding.productInfo5.splitWeightRbtn.isChecked()) {
