@@ -70,7 +70,7 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.c().p(this);   // 注册EventBus
+        EventBus.getDefault().register(this);   // 注册EventBus
         presenter = new EmployeeListPresenter(this, this);
     }
 
@@ -79,7 +79,7 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
     protected void setupListeners() {
         // The adapter shares dataList with the base class, so a callback's position indexes
         // dataList directly.
-        setAdapter(new EmployeeAdapter(this, dataList));
+        setAdapter2(new EmployeeAdapter(this, dataList));
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.more_tv) {
                 // 编辑权限按钮
@@ -110,19 +110,19 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
             // Deletion runs only from the confirm button. The presenter reports back through
             // onEmployeeDeleted.
             new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h("确认删除[" + employee.getEmployeeName() + "(" + employee.getEmployeeCode() + ")]的职员？")
-                    .M("确定")
-                    .K((dialog, which) -> presenter.deleteEmployee(employee))
-                    .E("取消")
-                    .P();
+                    .title("系统提示")
+                    .content("确认删除[" + employee.getEmployeeName() + "(" + employee.getEmployeeCode() + ")]的职员？")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> presenter.deleteEmployee(employee))
+                    .negativeText("取消")
+                    .show();
             return true;
         });
     }
 
     // 显示指定页列表信息
     @Override
-    public void showSzPage(List<Employee> objects, StockSummary pageInfo) {
+    public void onDataLoaded(List<Employee> objects, StockSummary pageInfo) {
         super.showSzPage(objects, pageInfo);
         // The empty view depends on whether a keyword is set, so an empty search looks different
         // from having no employees.
@@ -131,6 +131,11 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
         } else {
             adapter.setEmptyView(new EmptyViewBuilder(this, EmptyViewType.EMPLOYEE_SEARCH).build());
         }
+    }
+
+    @Override
+    public void onMoreDataLoaded(List<Employee> employees) {
+        showSzList(employees);
     }
 
     @Override
@@ -165,7 +170,7 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
     }
 
     @Override
-    public void onEmployeeUpdated(Employee employee) {
+    public void showEmployee(Employee employee) {
         IndexedItem<Employee> indexedItem = findEmployeeById(employee.getId());
         if (indexedItem == null)
             return;
@@ -259,7 +264,7 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
         // 按返回的职员ID重新加载该职员
         if (resultCode == 112) {
             // The edit screen returns the edited employee's id under "ID".
-            presenter.loadEmployeeById(data.getStringExtra("ID"));
+            presenter.loadEmployees(data.getStringExtra("ID"));
         }
     }
 
@@ -271,7 +276,7 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

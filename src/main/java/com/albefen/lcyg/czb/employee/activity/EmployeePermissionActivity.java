@@ -82,7 +82,7 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
         binding.loadingLayout.loadingLayout.setVisibility(View.VISIBLE);
         // The toolbar back button saves without asking when something changed. The system back
         // button asks first.
-        binding.toolbar.setBackClick(false, v -> {
+        binding.toolbar.bindBackBtnClick(false, v -> {
             if (isUnchanged()) {
                 finish();
                 return;
@@ -180,16 +180,16 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
     }
 
     @Override
-    public void onGetOnceEmployeeDataResult(Employee employee) {
+    public void showEmployee(Employee employee) {
     }
 
     @Override
-    public void onEditSuccess(Employee employee) {
+    public void onEmployeeSaved(Employee employee) {
         finish();
     }
 
     @Override
-    public void onRequestError(String errorMessage) {
+    public void onMessage(String errorMessage) {
         binding.loadingLayout.loadingLayout.setVisibility(View.VISIBLE);
         binding.loadingLayout.errorIv.setImageResource(R.drawable.ic_net_error);
         binding.loadingLayout.tipTv.setText("加载失败 点击重新加载");
@@ -201,12 +201,12 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
     }
 
     @Override
-    public void onRequestDataResult(List<MultiItem> items, int disabledNum, String permission) {
+    public void onPermissionsLoaded(List<MultiItem> items, int disabledNum, String permission) {
         // A null or empty list shows an error dialog, broadcasts the edit event and closes the
         // screen.
         if (items == null || items.isEmpty()) {
             CommonUtils.showDataErrorDialogWithCallback(this, (dialog, which) -> {
-                EventBus.getDefault().k(EventType.EVENT_EMPLOYEE_ADD_OR_EDIT);
+                EventBus.getDefault().post(EventType.EVENT_EMPLOYEE_ADD_OR_EDIT);
                 finish();
             });
             return;
@@ -270,12 +270,12 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
             return;
         }
         new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("当前设置未保存\n是否保存")
-                .M("保存")
-                .K((dialog, which) -> savePermission())
-                .E("取消")
-                .I((dialog, which) -> finish())
-                .c().show();
+                .title("系统提示")
+                .content("当前设置未保存\n是否保存")
+                .positiveText("保存")
+                .onPositive((dialog, which) -> savePermission())
+                .negativeText("取消")
+                .onNegative((dialog, which) -> finish())
+                .build().show();
     }
 }

@@ -121,23 +121,23 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
      * @param inventoryCheckOrder 盘点单
      */
     @Override
-    public void onRequestDataResult(InventoryCheckOrder inventoryCheckOrder) {
+    public void showOrderDetail(InventoryCheckOrder inventoryCheckOrder) {
 
         // Printing runs before the success dialog opens, so the receipt goes out whether or not
         // the user confirms.
         PrintManager.getInstance().printInventoryCheck(inventoryCheckOrder, DocumentMode.NORMAL);
 
         new MaterialDialog.Builder(this)
-                .T("系统提示")
-                .h("盘点成功")
-                .M("确定")
-                .K((dialog, which) -> {
+                .title("系统提示")
+                .content("盘点成功")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> {
                     // Confirming returns to MainActivity with the activities above it cleared, so
                     // this screen and its selection are discarded.
                     ActivityNavigator.startActivityClearTop(this, MainActivity.class);
                 })
-                .d(false)
-                .c().show();
+                .cancelable(false)
+                .build().show();
     }
 
     private InventoryPresenter docPresenter;
@@ -205,7 +205,7 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
             // 未进货的商品不能盘点
             if (product.getLastSupplyPrice() == null) {
                 new MaterialDialog.Builder(this)
-                        .T("系统提示").h("[" + product.getProductName() + "]未进货不能盘点").M("确定").d(false).c()
+                        .title("系统提示").content("[" + product.getProductName() + "]未进货不能盘点").positiveText("确定").cancelable(false).build()
                         .show();
                 return;
             }
@@ -326,7 +326,7 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
     protected void initData(Bundle savedInstanceState) {
 
         // 事件绑定
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         // The extra may be absent. showProductTypes then falls back to the first type.
         currentType = getIntent().getStringExtra("CURRENT_TYPE");
@@ -367,13 +367,13 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
         this.checkPopup = (InventoryCheckPopup) new XPopup.Builder(this)
                 .setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void onPopupEvent(BasePopupView popupView) {
-                        super.onPopupEvent(popupView);
+                    public void beforeShow(BasePopupView popupView) {
+                        super.beforeShow(popupView);
                         checkPopup.notifyAdapterChanged();
                     }
                 }).asCustom(new InventoryCheckPopup(this, selectedProducts).setListener(new InventoryCheckPopup.InventoryCheckPopupListener() {
                     @Override
-                    public void onSubmitClick() {
+                    public void onSubmit() {
 
                         // An empty selection is rejected before the irreversible-submit
                         // confirmation is shown.
@@ -383,22 +383,22 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
                         }
 
                         new MaterialDialog.Builder(InventoryCheckActivity.this)
-                                .T("系统提示")
-                                .h("库存盘点提交后将不可撤销！")
-                                .u(0, 30)
-                                .M("确定")
-                                .K((dialog, which) -> submitInventory())
-                                .E("取消")
-                                .a().s("备注", remark, (dialog, input) -> {
+                                .title("系统提示")
+                                .content("库存盘点提交后将不可撤销！")
+                                .inputRange(0, 30)
+                                .positiveText("确定")
+                                .onPositive((dialog, which) -> submitInventory())
+                                .negativeText("取消")
+                                .alwaysCallInputCallback().input("备注", remark, (dialog, input) -> {
                                     remark = input.toString();
                                 })
-                                .c()
+                                .build()
                                 .show();
 
                     }
 
                     @Override
-                    public void onItemRemoveClick(View view, BaseQuickAdapter adapter, int position) {
+                    public void onChildClick(View view, BaseQuickAdapter adapter, int position) {
 
                         if (selectedProducts.isEmpty()) {
                             return;
@@ -429,7 +429,7 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
                     }
 
                     @Override
-                    public void onClearClick() {
+                    public void onClearConfirmed() {
                         // After clearing, the reload finds no selection to copy back, so every row
                         // comes back unselected with no count.
                         selectedProducts.clear();
@@ -474,26 +474,25 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
     /**
      * 进度条
      */
-    @Override
     public void onSyncProgress(long count, int progress) {
         // 啥也不干吧
     }
 
     @Override
-    public void onResponseErrorResult(ApiResponse result) {
+    public void onItemRemoved(ApiResponse result) {
         ErrorCode errorCode = ErrorCode.of(result.getCode());
 
         // The three sync-out codes end the session through a dialog that finishes the activity.
         // Any other code only shows its message.
         if (errorCode == ErrorCode.SYNC_OUT_ERROR || errorCode == ErrorCode.SYNC_OUT_STATE_ERROR || errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             new MaterialDialog.Builder(this)
-                    .T("系统提示")
-                    .h("操作失败 请重新操作")
-                    .M("确定")
-                    .K((dialog, which) -> {
-                        EventBus.getDefault().k(EventType.EVENT_PRODUCT_CLEAR);
+                    .title("系统提示")
+                    .content("操作失败 请重新操作")
+                    .positiveText("确定")
+                    .onPositive((dialog, which) -> {
+                        EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                         finish();
-                    }).d(false).c()
+                    }).cancelable(false).build()
                     .show();
         } else {
             showError(result.getMessage());
@@ -622,7 +621,7 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

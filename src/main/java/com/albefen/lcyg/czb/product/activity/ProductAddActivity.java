@@ -45,7 +45,7 @@ import com.albefen.lcyg.czb.product.bean.ProductType;
 import com.albefen.lcyg.czb.product.bean.ProductUnit;
 import com.albefen.lcyg.fbj.R;
 
-import productview.ProductView;
+import view.ProductView;
 import app.db2.ProductDao;
 import app.db2.ProductTypeDao;
 import app.presenter.ProductPresenter;
@@ -138,7 +138,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
 
 
     @Override
-    public void onError(String error) {
+    public void onCostPriceUpdated(String costPrice) {
 
     }
 
@@ -498,7 +498,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
                 return;
             }
             if (binding.productInfo5.splitPackageRbtn.isChecked()) {
-                Double regular = StringUtils.toNullableDouble(binding.productInfo5.splitEt.getText().toString(), null);
+                Double regular = StringUtils.parseDoubleObjOr(binding.productInfo5.splitEt.getText().toString(), null);
                 if (regular == null) {
                     onError2("请输入1件商品包含的小件");
                     return;
@@ -510,7 +510,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
             }
 
             if (binding.productInfo5.splitWeightRbtn.isChecked()) {
-                Double unpackSpec = StringUtils.toNullableDouble(binding.productInfo5.splitEt.getText().toString(), null);
+                Double unpackSpec = StringUtils.parseDoubleObjOr(binding.productInfo5.splitEt.getText().toString(), null);
                 if (unpackSpec == null) {
                     onError2("请输入1件商品的重量");
                     return;
@@ -560,7 +560,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
                 } else if (binding.productInfo5.splitWeightRbtn.isChecked()) {
                     product.setUnpackMode(SaleUnitType.WEIGHT.getV());
                 }
-                product.setUnpackSpec(StringUtils.toNullableDouble(binding.productInfo5.splitEt.getText().toString(), null));
+                product.setUnpackSpec(StringUtils.parseDoubleObjOr(binding.productInfo5.splitEt.getText().toString(), null));
             } else {
                 product.setEnableUnpack(false);
             }
@@ -581,7 +581,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
     }
 
     @Override
-    public void onProductUpdated(Product p) {
+    public void onFetched(Product p) {
 
     }
 
@@ -662,15 +662,15 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
     }
 
     @Override
-    public void onRequestStart() {
+    public void resetCodeInput() {
     }
 
     @Override
-    public void onRequestEnd() {
+    public void onDeleted() {
     }
 
     @Override
-    public void onScanResult(String code, ObjectType objectType) {
+    public void showCode(String code, ObjectType objectType) {
         binding.productInfo2.productCodeEt.setText(code);
     }
 }
