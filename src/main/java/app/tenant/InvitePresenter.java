@@ -1,6 +1,6 @@
 package app.tenant;
 
-import app.model.InvitedTenant;
+import app.model.TenantInfo2;
 import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ViewContainer;
@@ -61,7 +61,7 @@ public class InvitePresenter extends ViewContainer<TenantSelectView> {
             @Override
             protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
-                List<InvitedTenant> invites = JsonUtils.toList(response.getData(), InvitedTenant.class);
+                List<TenantInfo2> invites = JsonUtils.toList(response.getData(), TenantInfo2.class);
                 getView().showSzPage(invites,null);
             }
 

@@ -1,6 +1,9 @@
 // Replacement for the unserved library Fragmentation (me.yokeyword), written from this app's callers.
 package me.yokeyword.fragmentation;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
@@ -10,6 +13,11 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /** Activity that hosts SupportFragments on the support back stack. */
 public class SupportActivity extends AppCompatActivity {
+    /** Runs the action on the main thread after the pending messages. */
+    public void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
     private FragmentAnimator fragmentAnimator;
 
     /** Animations used for fragment transactions; subclasses override to choose them. */

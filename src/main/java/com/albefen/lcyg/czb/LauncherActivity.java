@@ -133,7 +133,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
         }
         // Everything from here runs on every launch, in either branch, so no sync, insert or
         // upgrade state carries over from an earlier run.
-        DataSyncManager.getInstance().init();
+        DataSyncManager.getInstance().init(getApplicationContext());
         SyncTimer.reset();
         ConfigPrefs.remove("insertDate");
         ConfigPrefs.remove("insertState");

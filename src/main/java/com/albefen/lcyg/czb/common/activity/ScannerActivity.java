@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.by.lcyg.lib_img_sel.ImageSelector;
-import com.by.lcyg.lib_img_sel.config.SelectorConfig;
+import com.by.lcyg.lib_img_sel.config.AlbumConfig;
 import com.by.lcyg.lib_zxing.activity.CaptureFragment;
 import com.by.lcyg.lib_zxing.activity.CodeUtils;
 import com.albefen.lcyg.czb.common.bean.TenantInfo;
@@ -160,7 +160,7 @@ public class ScannerActivity extends BaseActivity<ActivityScannerBinding> {
         ImageSelector.getInstance().setImageLoader((context, url, view) -> Glide.with(context).load(url).into(view));
         //初始化相册按钮
         binding.toolbar.setTitleEndTvClick(view -> {
-            SelectorConfig config = new SelectorConfig.Builder()
+            AlbumConfig config = new AlbumConfig.Builder()
                     //是否多选
                     .multiSelect(false)
                     //状态栏颜色
@@ -180,7 +180,7 @@ public class ScannerActivity extends BaseActivity<ActivityScannerBinding> {
                     .needCamera(false)
                     .build();
             // Request code 105 must match the check in onActivityResult.
-            ImageSelector.getInstance().open(this, config, 105);
+            ImageSelector.getInstance().openAlbum(this, config, 105);
         });
         //配置截图控件布局
         captureFragment = new CaptureFragment();

@@ -34,6 +34,13 @@ import app.dao.TenantInfoDao;
  * 微信分享Util类
  */
 public class WeChatShare {
+    /**
+     * 将 Bitmap 分享到微信好友
+     */
+    public static void shareViewAsImage(Context context, Bitmap bitmap) {
+        shareBitmapToWeChat(context, bitmap, SendMessageToWX.Req.WXSceneSession);
+    }
+
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     /**

@@ -201,7 +201,7 @@ public class DgActivity extends SimpleListDataBaseActivity<Dg, DgAdapter, Activi
 
     @Override
     protected void setupListeners() {
-        setAdapter(new DgAdapter(this, dataList));
+        setAdapter2(new DgAdapter(this, dataList));
     }
 
     @Override

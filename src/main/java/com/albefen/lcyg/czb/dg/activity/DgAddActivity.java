@@ -60,31 +60,31 @@ public class DgAddActivity extends BaseActivity<ActivityDgInfoBinding> implement
     private void submitDg() {
         String code = binding.codeEt.getText().toString().trim();
         if(TextUtils.isEmpty(code)) {
-            onError("编号不能为空！");
+            onError2("编号不能为空！");
             return;
         }
         // Only the length is checked here; for example "07" passes.
         if(code.length() != 2) {
-            onError("请输入2位数字编号！");
+            onError2("请输入2位数字编号！");
             return;
         }
         String name = binding.nameEt.getText().toString().trim();
         if(TextUtils.isEmpty(name)) {
-            onError("名称不能为空！");
+            onError2("名称不能为空！");
             return;
         }
         if(SpecialCharUtils.containsSpecialChar(name)) {
-            onError("名称不能包含特殊字符");
+            onError2("名称不能包含特殊字符");
             return;
         }
         String phone = binding.phoneEt.getText().toString().trim();
         // The length check runs before PhoneUtils.isMobile. Both failures show the same message.
         if(phone.length() != 11) {
-            onError("请输入正确手机号！");
+            onError2("请输入正确手机号！");
             return;
         }
         if(!PhoneUtils.isMobile(phone)) {
-            onError("请输入正确手机号！");
+            onError2("请输入正确手机号！");
             return;
         }
         Dg dg = new Dg();
@@ -126,8 +126,8 @@ public class DgAddActivity extends BaseActivity<ActivityDgInfoBinding> implement
 
     @Override
     public void onDgChanged(Dg dg, ChangeType changeType) {
-        // onError is used here only to display the success text.
-        onError("导购新增成功");
+        // onError2 is used here only to display the success text.
+        onError2("导购新增成功");
         EventBus.getDefault().post(EventType.EVENT_DG_ADD_OR_EDIT);
         finish();
     }

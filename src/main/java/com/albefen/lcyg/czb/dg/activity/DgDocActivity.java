@@ -40,11 +40,13 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
     /** 搜索关键字 */
     private String keyword6;
 
+    private String lastTimestamp;
+
     @Override
     protected void requestData() {
         // lastTimestamp is the paging cursor kept by onDataChanged. It is sent together with
-        // pageNum and the current keyword.
-        presenter.loadSales(startDate, endDate, lastTimestamp, keyword6, pageNum, pageSize);
+        // the current keyword and the refresh and load-more flags.
+        presenter.loadSales(startDate, endDate, lastTimestamp, keyword6, refreshing, loadingMore);
     }
 
     @Override
@@ -58,7 +60,7 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
         // refresh this list.
         EventBus.getDefault().register(this);
         this.presenter = new WmSalePresenter(this, this);
-        refreshData();
+        reloadData();
     }
 
     @Override
@@ -69,7 +71,7 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
             // opening the popup. The icon goes back to the plain search glyph.
             if (!TextUtils.isEmpty(keyword6)) {
                 keyword6 = null;
-                refreshData();
+                reloadData();
                 binding.toolbar.setTitleImageIcon(R.drawable.ic_search);
                 binding.toolbar.setTitleImageTintColor(Color.WHITE);
                 return;
@@ -82,7 +84,7 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
                             return;
                         }
                         keyword6 = value;
-                        refreshData();
+                        reloadData();
                         binding.toolbar.setTitleImageIcon(R.drawable.ic_search_clear);
                         binding.toolbar.setTitleImageTintColor(Color.WHITE);
                     });
@@ -93,12 +95,12 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
     protected void onPrepareData() {
         // The record count appears both here and in the combined summary line. A null total count
         // shows as 0.
-        binding.bottomStatLayout.recordCountTv.setText("单数:" + summary.getRecordCount());
+        binding.bottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         binding.bottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(
-                "单数: " + summary.getRecordCount(),
-                "数量: " + NullSafe.intOrZero(summary.getTotalCount()),
-                "重量: " + MoneyUtils.formatPlain(summary.getTotalWeight()),
-                "金额: " + MoneyUtils.formatMoney(summary.getSaleMoney())));
+                "单数: " + pageInfo.getRecordCount(),
+                "数量: " + NullSafe.intOrZero(pageInfo.getTotalCount()),
+                "重量: " + MoneyUtils.formatPlain(pageInfo.getTotalWeight()),
+                "金额: " + MoneyUtils.formatMoney(pageInfo.getSaleMoney())));
     }
 
     @Override
@@ -114,14 +116,14 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
 
     @Override
     protected void setupListeners() {
-        setAdapter(new DgDocAdapter(this, itemList));
-        listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        setAdapter2(new DgDocAdapter(this, extraList));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The permission check runs before anything else, so a denied user opens nothing.
             if (!PermissionChecker.checkPermissionWithToast(PermissionType.SALE)) {
                 return;
             }
 
-            MultiItem item = itemList.get(position);
+            MultiItem item = extraList.get(position);
             // Only DocItem rows react to the click. Other row types are ignored.
             if (item.getData() instanceof DocItem) {
                 SaleRecord sale = ((DocItem) item.getData()).getSale();
@@ -151,12 +153,12 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
     }
 
     /**
-     * Runs on the main thread because refreshData ends up updating views.
+     * Runs on the main thread because reloadData ends up updating views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventType eventType) {
         if (eventType == EventType.EVENT_HANDLE_DOC) {
-            refreshData();
+            reloadData();
         }
     }
 

@@ -146,22 +146,22 @@ public class DgEditActivity extends BaseActivity<ActivityDgInfoBinding> implemen
     private void saveDg() {
         String name = binding.nameEt.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            onError("名称不能为空！");
+            onError2("名称不能为空！");
             return;
         }
         if (!PhoneUtils.isNormalText(name)) {
-            onError("名称不能包含特殊字符");
+            onError2("名称不能包含特殊字符");
             return;
         }
 
         String phone = binding.phoneEt.getText().toString().trim();
         // Both checks give the same message. Only 11-character input reaches isMobile.
         if (phone.length() != 11) {
-            onError("请输入正确手机号！");
+            onError2("请输入正确手机号！");
             return;
         }
         if (!PhoneUtils.isMobile(phone)) {
-            onError("请输入正确手机号！");
+            onError2("请输入正确手机号！");
             return;
         }
 

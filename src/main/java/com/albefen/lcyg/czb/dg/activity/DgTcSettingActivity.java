@@ -125,7 +125,7 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 	@Override
 	protected void setupListeners() {
 		initProductTypeAdapter();
-		setAdapter(new DgTcSettingAdapter(this, dataList));
+		setAdapter2(new DgTcSettingAdapter(this, dataList));
 		adapter.setOnItemChildClickListener((adapter, view, position) -> {
 			Product p = dataList.get(position);
 			BillingCalcMode mode = BillingCalcMode.of(p.getDgType());
@@ -258,6 +258,6 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 		}
 		// Scrolls again on a later message so the scroll happens after the adapter change has been
 		// laid out.
-		postRunnable(() -> binding.productTypeRecyclerView.smoothScrollToPosition(found == null ? 0 : found.getIndex()));
+		post(() -> binding.productTypeRecyclerView.smoothScrollToPosition(found == null ? 0 : found.getIndex()));
 	}
 }

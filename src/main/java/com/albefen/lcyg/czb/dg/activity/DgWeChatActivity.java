@@ -70,7 +70,7 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 	}
 	@Override
 	protected void setupListeners() {
-		setAdapter(new DgWeChatAdapter(this, dataList));
+		setAdapter2(new DgWeChatAdapter(this, dataList));
 	}
 	@Override
 	protected void requestData() {

@@ -83,7 +83,7 @@ public class DgWechatSelectedActivity extends SimpleListDataBaseActivity<OrderRe
 
     @Override
     protected void setupListeners() {
-        setAdapter(new DgWechatSelectedAdapter(this, dataList));
+        setAdapter2(new DgWechatSelectedAdapter(this, dataList));
         // The header is added only when the launching intent carries a record with a nickname;
         // otherwise the list has no unbind row.
         OrderRecord orderRecord = (OrderRecord) this.getIntent().getSerializableExtra("DATA");

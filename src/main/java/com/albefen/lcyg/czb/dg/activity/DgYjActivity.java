@@ -69,7 +69,7 @@ public class DgYjActivity extends SimpleListDataActivity<SaleRecord, DgYjAdapter
     @Override
     protected void setupListeners() {
         // This adapter is given extraList, not dataList.
-        setAdapter(new DgYjAdapter(this, this.extraList));
+        setAdapter2(new DgYjAdapter(this, this.extraList));
     }
 
     @Override

@@ -1837,7 +1837,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         if (!pendingOrderDialog.isVisible()) {
             SafeDialogUtils.showFragmentDialog(this, pendingOrderDialog);
         } else {
-            pendingOrderDialog.issueOrder();
+            pendingOrderDialog.bindOrderData();
         }
     }
 

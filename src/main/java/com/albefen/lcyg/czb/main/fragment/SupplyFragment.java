@@ -168,7 +168,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
         binding.toolbar.getTitleEndTv().setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 R.drawable.ic_arrow_right_thin, 0);
         // The menu cannot be opened while the cart holds products.
-        binding.toolbar.setLeftImageClick(false,
+        binding.toolbar.bindBackBtnClick(false,
                view -> {
                     // 检查是否有未完成的交易
                    if (!checkNoPendingTrade()) {

@@ -92,7 +92,7 @@ public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCom
     @Override
     public void prepareView() {
         binding.titleBar.setDebugVisibility(false);
-        binding.titleBar.setBackClick(false, view -> EventBus.getDefault().post(EventType.EVENT_OPEN_MENU));
+        binding.titleBar.bindBackBtnClick(false, view -> EventBus.getDefault().post(EventType.EVENT_OPEN_MENU));
 
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

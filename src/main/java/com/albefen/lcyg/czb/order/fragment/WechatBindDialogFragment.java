@@ -145,7 +145,7 @@ public class WechatBindDialogFragment
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Only a successful copy shows the confirmation.
             if (CommonUtils.copyToClipboard(items.get(position).getWechatMobilePhone())) {
-                showMessage("复制成功");
+                showToast("复制成功");
             }
         });
     }

@@ -41,7 +41,7 @@ class BitmapTargetCallback extends SimpleTarget<Bitmap> {
                                             MoneyUtils.divide(
                                                     view.getWidth(),
                                                     resource.getWidth()),
-                                            resource.getHeight());
+                                            (double) resource.getHeight());
                     view.setLayoutParams(lp);
                 });
         view.setImageBitmap(resource);

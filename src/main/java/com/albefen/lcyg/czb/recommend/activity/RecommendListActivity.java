@@ -42,7 +42,7 @@ public class RecommendListActivity extends SimpleListDataBaseActivity<RecommendI
 
     @Override
     protected void setupListeners() {
-        setAdapter(new RecommendListAdapter(this, dataList));
+        setAdapter2(new RecommendListAdapter(this, dataList));
     }
 
     @Override

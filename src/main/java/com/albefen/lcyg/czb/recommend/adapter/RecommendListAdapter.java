@@ -41,17 +41,17 @@ public class RecommendListAdapter extends ByBaseQuickAdapter<RecommendItem, Base
         // Both branches set a colour because rows are recycled. Otherwise a red FREE state would
         // carry over to the next item bound to this holder.
         if (approvalStatus == ApprovalStatus.FREE)
-            helper.setTextColor(R.id.state_tv, activity.getResources().getColor(R.color.colorRed));
-        else helper.setTextColor(R.id.state_tv, activity.getResources().getColor(R.color.textColor));
+            helper.setTextColor(R.id.state_tv, context.getResources().getColor(R.color.colorRed));
+        else helper.setTextColor(R.id.state_tv, context.getResources().getColor(R.color.textColor));
         TextView recommendAccountTv = helper.getView(R.id.recommend_account_tv);
         // The arrow marks NORMAL rows, the only ones the list page opens on tap. The else branch
         // clears it for reused rows.
         if (approvalStatus == ApprovalStatus.NORMAL) {
-            recommendAccountTv.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+            recommendAccountTv.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             recommendAccountTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
                     R.drawable.ic_arrow_right_thin, 0);
         } else {
-            recommendAccountTv.setTextColor(activity.getResources().getColor(R.color.textColor));
+            recommendAccountTv.setTextColor(context.getResources().getColor(R.color.textColor));
             recommendAccountTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         }
         // 显示免费周期

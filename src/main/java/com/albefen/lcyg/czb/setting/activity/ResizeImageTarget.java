@@ -34,7 +34,7 @@ class ResizeImageTarget extends SimpleTarget<Bitmap> {
             lp.width = imageView.getWidth();
             // Height is the view width divided by the bitmap width, times the bitmap height. A
             // 1080-wide view and an 800×600 bitmap give 1.35 × 600 = 810.
-            lp.height = (int) MoneyUtils.multiply(MoneyUtils.divide((double) imageView.getWidth(), (double)
+            lp.height = (int) MoneyUtils.multiply(MoneyUtils.divide(imageView.getWidth(),
                     resource.getWidth()), (double) resource
                     .getHeight());
             imageView.setLayoutParams(lp);

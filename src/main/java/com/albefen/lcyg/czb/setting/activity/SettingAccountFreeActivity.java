@@ -79,7 +79,7 @@ public class SettingAccountFreeActivity extends SimpleListDataBaseActivity<Tenan
 
   @Override
   protected void setupListeners() {
-    setAdapter(new SettingAccountFreeAdapter(this, dataList));
+    setAdapter2(new SettingAccountFreeAdapter(this, dataList));
     TextView footerView = (TextView) LayoutInflater.from(this)
         .inflate(R.layout.item_setting_account_free_footer, binding.recyclerView, false);
     footerView.setOnClickListener(v -> {

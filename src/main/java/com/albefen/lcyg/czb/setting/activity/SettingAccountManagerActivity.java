@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.by.lcyg.lib_img_sel.ImageSelector;
 import com.by.lcyg.lib_img_sel.config.CameraConfig;
-import com.by.lcyg.lib_img_sel.config.ImageSelectConfig;
+import com.by.lcyg.lib_img_sel.config.AlbumConfig;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lxj.xpopup.XPopup;
 import com.albefen.lcyg.czb.common.bean.DictItem;
@@ -190,7 +190,7 @@ public class SettingAccountManagerActivity extends BaseActivity<ActivitySettingA
                 break;
             case R.id.dialog_image_album_btn:
                 // 相册选图 参数1 activity 参数2 配置类 参数3 请求码
-                ImageSelectConfig imageSelectConfig = new ImageSelectConfig.Builder()
+                AlbumConfig imageSelectConfig = new AlbumConfig.Builder()
                         .multiSelect(false)
                         .statusBarColor(this.getResources().getColor(R.color.colorPrimary))
                         .backResId(R.drawable.ic_back)
@@ -331,7 +331,7 @@ public class SettingAccountManagerActivity extends BaseActivity<ActivitySettingA
                 layoutParams.width = view.getWidth();
                 // Height is scaled to keep the bitmap's aspect ratio at the view's width. For
                 // example, a 600 px wide view and a 300x400 bitmap give 600/300*400 = 800 px.
-                layoutParams.height = (int) MoneyUtils.multiply(MoneyUtils.divide(view.getWidth(), bitmap.getWidth()), bitmap.getHeight());
+                layoutParams.height = (int) MoneyUtils.multiply(MoneyUtils.divide(view.getWidth(), bitmap.getWidth()), (double) bitmap.getHeight());
                 view.setLayoutParams(layoutParams);
             });
             view.setImageBitmap(bitmap);

@@ -71,7 +71,7 @@ public class SettingPrintDevicesActivity extends BaseActivity<ActivitySettingPri
                     @Override
                     public void onFailure(String message) {
                         showToast(message);
-                        hideLoading();
+                        dismissLoading();
                         // After a failure the stored address is dropped and no device stays
                         // checked, so the next reload also checks none.
                         ConfigPrefs.remove("blueToothAddress");
@@ -91,7 +91,7 @@ public class SettingPrintDevicesActivity extends BaseActivity<ActivitySettingPri
                         // After success exactly one item is checked, the tapped one.
                         devices.get(position).setCheck(true);
                         adapter.notifyDataSetChanged();
-                        hideLoading();
+                        dismissLoading();
                     }
                 });
             });

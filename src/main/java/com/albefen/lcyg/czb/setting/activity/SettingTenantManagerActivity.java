@@ -22,7 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.by.lcyg.lib_img_sel.ImageSelector;
 import com.by.lcyg.lib_img_sel.config.CameraConfig;
-import com.by.lcyg.lib_img_sel.config.ImageSelectConfig;
+import com.by.lcyg.lib_img_sel.config.AlbumConfig;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.albefen.lcyg.czb.common.bean.DictItem;
 import com.albefen.lcyg.czb.common.bean.TenantInfo;
@@ -82,7 +82,7 @@ public class SettingTenantManagerActivity
                 ImageSelector.getInstance().openCamera(this, new CameraConfig.Builder().needCrop(true).cropSize(1, 1, 800, 800).build(), 104);
                 break;
             case R.id.dialog_image_album_btn:
-                ImageSelectConfig options = new ImageSelectConfig.Builder()
+                AlbumConfig options = new AlbumConfig.Builder()
                         .multiSelect(false)
                         .statusBarColor(getResources().getColor(R.color.colorPrimary))
                         .backResId(R.drawable.ic_back)

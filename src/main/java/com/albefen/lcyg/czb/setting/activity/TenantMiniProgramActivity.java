@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.utils.ImageUtils;
+import com.albefen.lcyg.czb.core.utils.GlideUtils;
 import com.albefen.lcyg.czb.databinding.ActivityMiniProgramTenantBinding;
 import com.albefen.lcyg.fbj.R;
 
@@ -33,7 +33,7 @@ public class TenantMiniProgramActivity extends BaseActivity<ActivityMiniProgramT
      */
     @Override
     protected void init() {
-        ImageUtils.loadImage(this, "https://images.example/images/wm/wm_code_xt.png", binding
+        GlideUtils.loadBitmapUrl(this, "https://images.example/images/wm/wm_code_xt.png", binding
             .commonQrIv,R.drawable.ic_default_qr_pic,new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap resource, Object model,

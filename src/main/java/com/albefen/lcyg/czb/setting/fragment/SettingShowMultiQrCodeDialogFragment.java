@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.by.lcyg.lib_img_sel.ImageSelector;
 import com.by.lcyg.lib_img_sel.config.CameraConfig;
-import com.by.lcyg.lib_img_sel.config.ListConfig;
+import com.by.lcyg.lib_img_sel.config.AlbumConfig;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.albefen.lcyg.czb.common.bean.DictItem;
 import com.albefen.lcyg.czb.common.bean.FileLink;
@@ -126,14 +126,14 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
         FileLink current = findEnabled();
         if (current != null) {
             currentPage = NullSafe.intOrZero(current.getPx());
-            GlideUtils.loadImage(activity, current.getFileLinkUrl(), binding.qrIv);
+            GlideUtils.loadUrl(activity, current.getFileLinkUrl(), binding.qrIv);
             binding.cbx.setChecked(true);
             binding.cbx.setEnabled(true);
             binding.pageTv.setText(currentPage + "/3");
         } else if (!qrCodes.isEmpty()) {
             FileLink first = qrCodes.get(0);
             currentPage = NullSafe.intOrZero(first.getPx());
-            GlideUtils.loadImage(activity, first.getFileLinkUrl(), binding.qrIv);
+            GlideUtils.loadUrl(activity, first.getFileLinkUrl(), binding.qrIv);
             // The checkbox is enabled but left unchecked, since no code is enabled in this branch.
             binding.cbx.setEnabled(true);
             binding.pageTv.setText(currentPage + "/3");
@@ -189,7 +189,7 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
         binding.cbx.setEnabled(false);
         FileLink qrCode = findCurrentPage();
         if (qrCode == null) return;
-        GlideUtils.loadImage(activity, qrCode.getFileLinkUrl(), binding.qrIv);
+        GlideUtils.loadUrl(activity, qrCode.getFileLinkUrl(), binding.qrIv);
         binding.cbx.setEnabled(true);
         if (NullSafe.booleanOrDefault(qrCode.getEnableFlag(), false)) {
             binding.cbx.setChecked(true);
@@ -324,19 +324,19 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
                     Luban.with(activity).load(file).setTargetDir(CacheDirUtils.ensureDir(FileUtils.getCacheDir(activity))).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
-                            showLoading2();
+                            showLoading();
                         }
 
                         @Override
                         public void onSuccess(File file) {
                             dismissLoadingDialog();
-                            GlideUtils.loadImageFile(activity, file, binding.qrIv);
+                            GlideUtils.loadFile(activity, file, binding.qrIv);
                             uploadPresenter.uploadImage(file);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            activity.showToastMessage("图片压缩失败，请重试");
+                            activity.showToast("图片压缩失败，请重试");
                             dismissLoadingDialog();
                         }
                     }).launch();
@@ -352,13 +352,13 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
                     Luban.with(activity).load(file).setTargetDir(CacheDirUtils.ensureDir(FileUtils.getCacheDir(activity))).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
-                            showLoading2();
+                            showLoading();
                         }
 
                         @Override
                         public void onSuccess(File file) {
                             dismissLoadingDialog();
-                            GlideUtils.loadImageFile(activity, file, binding.qrIv);
+                            GlideUtils.loadFile(activity, file, binding.qrIv);
                             uploadPresenter.uploadImage(file);
                         }
 
@@ -466,7 +466,7 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
             switch (v.getId()) {
                 //点击了照片按钮
                 case R.id.dialog_image_album_btn:
-                    ListConfig config = new ListConfig.Builder()
+                    AlbumConfig config = new AlbumConfig.Builder()
                             .multiSelect(false)
                             .statusBarColor(getResources().getColor(R.color.colorPrimary))
                             .backResId(R.drawable.ic_back)
@@ -477,7 +477,7 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
                             .needCamera(false)
                             .build();
                     // 105 must match the album case in onActivityResult.
-                    ImageSelector.getInstance().openList(SettingShowMultiQrCodeDialogFragment.this, config, 105);
+                    ImageSelector.getInstance().openAlbum(SettingShowMultiQrCodeDialogFragment.this, config, 105);
                     break;
                 case R.id.dialog_image_camera_btn://点击了拍照按钮
                     CameraConfig cameraConfig = new CameraConfig.Builder().build();
