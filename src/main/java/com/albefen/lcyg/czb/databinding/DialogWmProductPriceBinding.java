@@ -19,14 +19,23 @@ public abstract class DialogWmProductPriceBinding extends ViewDataBinding {
   public final EditText priceEt;
 
   @NonNull
+  public final TextView priceUnitTv;
+
+  @NonNull
+  public final TextView productNameTv;
+
+  @NonNull
   public final TextView submitBtn;
 
   protected DialogWmProductPriceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView cancelBtn, ImageView editIv, EditText priceEt, TextView submitBtn) {
+      TextView cancelBtn, ImageView editIv, EditText priceEt, TextView priceUnitTv,
+      TextView productNameTv, TextView submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelBtn = cancelBtn;
     this.editIv = editIv;
     this.priceEt = priceEt;
+    this.priceUnitTv = priceUnitTv;
+    this.productNameTv = productNameTv;
     this.submitBtn = submitBtn;
   }
 }

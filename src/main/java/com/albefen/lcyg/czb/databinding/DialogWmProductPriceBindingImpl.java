@@ -20,23 +20,27 @@ public class DialogWmProductPriceBindingImpl extends DialogWmProductPriceBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cancel_btn, 1);
-        sViewsWithIds.put(R.id.edit_iv, 2);
-        sViewsWithIds.put(R.id.price_et, 3);
-        sViewsWithIds.put(R.id.submit_btn, 4);
+        sViewsWithIds.put(R.id.product_name_tv, 1);
+        sViewsWithIds.put(R.id.cancel_btn, 2);
+        sViewsWithIds.put(R.id.edit_iv, 3);
+        sViewsWithIds.put(R.id.price_unit_tv, 4);
+        sViewsWithIds.put(R.id.price_et, 5);
+        sViewsWithIds.put(R.id.submit_btn, 6);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public DialogWmProductPriceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private DialogWmProductPriceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.EditText) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.EditText) bindings[5]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

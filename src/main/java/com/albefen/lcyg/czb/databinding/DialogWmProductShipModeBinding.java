@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -8,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogWmProductShipModeBinding extends ViewDataBinding {
   @NonNull
-  public final View cbx0;
+  public final CheckBox cbx0;
 
   @NonNull
-  public final View cbx1;
+  public final CheckBox cbx1;
 
   @NonNull
-  public final View cbx2;
+  public final CheckBox cbx2;
 
   @NonNull
   public final TextView closeBtn;
@@ -23,7 +24,8 @@ public abstract class DialogWmProductShipModeBinding extends ViewDataBinding {
   public final TextView titleTv;
 
   protected DialogWmProductShipModeBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, View cbx0, View cbx1, View cbx2, TextView closeBtn, TextView titleTv) {
+      int _localFieldCount, CheckBox cbx0, CheckBox cbx1, CheckBox cbx2, TextView closeBtn,
+      TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbx0 = cbx0;
     this.cbx1 = cbx1;

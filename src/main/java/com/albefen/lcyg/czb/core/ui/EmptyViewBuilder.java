@@ -14,6 +14,8 @@ import com.albefen.lcyg.fbj.R;
 public class EmptyViewBuilder {
 
     public enum EmptyViewType {
+        EMPLOYEE("暂无员工"),
+        EMPLOYEE_SEARCH("未搜索到员工"),
         DATA("暂无数据"),
         PRODUCT("暂无商品"),
         VIP("暂无客户"),

@@ -84,10 +84,10 @@ public class ProductWeightDialogFragment extends BaseDialogFragment<DialogProduc
         switch (view.getId()) {
             case R.id.product_rbtn_01:
                 // The saved value comes from the button's hint, not its visible text.
-                weightCalcMode = viewBinding.productRbtn01.getHint().toString();
+                weightCalcMode = binding.productRbtn01.getHint().toString();
                 break;
             case R.id.product_rbtn_02:
-                weightCalcMode = viewBinding.productRbtn02.getHint().toString();
+                weightCalcMode = binding.productRbtn02.getHint().toString();
                 break;
             case R.id.dialog_ok_btn:
                 if(null == weightCalcMode) {

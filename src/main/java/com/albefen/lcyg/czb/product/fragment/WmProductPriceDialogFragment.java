@@ -82,27 +82,27 @@ public class WmProductPriceDialogFragment extends BaseDialogFragment<DialogWmPro
             );
             return;
         }
-        viewBinding.productNameTv.setText(product.getProductName());
+        binding.productNameTv.setText(product.getProductName());
         // Submit stays enabled unless the wm flag is explicitly false. A null flag counts as
         // enabled.
-        viewBinding.submitBtn.setEnabled(NullSafe.booleanOrDefault(product.getWmEnableFlag(), true));
+        binding.submitBtn.setEnabled(NullSafe.booleanOrDefault(product.getWmEnableFlag(), true));
 
         saleMode = ShipType.of(product.getSaleMode());
         // 重量价格显示
         if(saleMode == ShipType.WEIGHT) {
             // The label shows the regular price with its unit, and the box is prefilled with the
             // wm price, both to 3 decimals. Other sale modes fill neither.
-            viewBinding.priceUnitTv.setText(
+            binding.priceUnitTv.setText(
                     MoneyUtils.formatMoney(product.getWeightPrice(), 3) + "/" + CommonUtils.getWeightUnit()
             );
-            viewBinding.priceEditText.setText(MoneyUtils.formatMoney(product.getWmWeightPrice(), 3));
+            binding.priceEt.setText(MoneyUtils.formatMoney(product.getWmWeightPrice(), 3));
         }
         // 包装价格显示
         else if(saleMode == ShipType.PACKAGE) {
-            viewBinding.priceUnitTv.setText(
+            binding.priceUnitTv.setText(
                     MoneyUtils.formatMoney(product.getPackagePrice(), 3) + "/" + product.getProductUnitName()
             );
-            viewBinding.priceEditText.setText(MoneyUtils.formatMoney(product.getWmPackagePrice(), 3));
+            binding.priceEt.setText(MoneyUtils.formatMoney(product.getWmPackagePrice(), 3));
         }
     }
 
@@ -147,9 +147,9 @@ public class WmProductPriceDialogFragment extends BaseDialogFragment<DialogWmPro
                 // The edit icon overwrites the typed value with the product's regular price for
                 // its sale mode.
                 if(ShipType.of(product.getSaleMode()) == ShipType.PACKAGE) {
-                    viewBinding.priceEditText.setText(MoneyUtils.formatMoney(product.getPackagePrice(), 3));
+                    binding.priceEt.setText(MoneyUtils.formatMoney(product.getPackagePrice(), 3));
                 } else if(ShipType.of(product.getSaleMode()) == ShipType.WEIGHT) {
-                    viewBinding.priceEditText.setText(MoneyUtils.formatMoney(product.getWeightPrice(), 3));
+                    binding.priceEt.setText(MoneyUtils.formatMoney(product.getWeightPrice(), 3));
                 }
                 break;
             case R.id.submit_btn:
@@ -163,7 +163,7 @@ public class WmProductPriceDialogFragment extends BaseDialogFragment<DialogWmPro
     @NoFastClick
     private void submit() {
         // Empty or unparseable text gives null and is reported separately from zero.
-        Double price = StringUtils.parseDouble(viewBinding.priceEditText.getText().toString(), null);
+        Double price = StringUtils.parseDouble(binding.priceEt.getText().toString(), null);
         if(price == null) {
             showError("请填写价格");
             return;
@@ -187,7 +187,7 @@ public class WmProductPriceDialogFragment extends BaseDialogFragment<DialogWmPro
     void productPriceAfterTextChanged(Editable editable) {
         // Trims input to 3 decimals, matching the 3-decimal format used to prefill the box.
         DecimalInputHelper.filterDecimals(editable, 3);
-        DecimalInputHelper.filterDecimalInput(viewBinding.priceEditText, 4);
+        DecimalInputHelper.filterDecimalInput(binding.priceEt, 4);
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {

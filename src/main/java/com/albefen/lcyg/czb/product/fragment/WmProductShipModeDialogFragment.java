@@ -71,9 +71,9 @@ public class WmProductShipModeDialogFragment extends BaseDialogFragment<DialogWm
     public void initView() {
         // Clearing every box first means codes absent from the stored value show unchecked when
         // this is rerun.
-        viewBinding.cbx0.setChecked(false);
-        viewBinding.cbx1.setChecked(false);
-        viewBinding.cbx2.setChecked(false);
+        binding.cbx0.setChecked(false);
+        binding.cbx1.setChecked(false);
+        binding.cbx2.setChecked(false);
         // The fallback passed here checks all three boxes.
         String value = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.DELIVERY_MODE.name(), "MFZQ,SJSH,HLL");
         // An empty stored string leaves every box unchecked.
@@ -84,13 +84,13 @@ public class WmProductShipModeDialogFragment extends BaseDialogFragment<DialogWm
                 // Unknown codes are ignored.
                 switch(v.toUpperCase()) {
                     case "MFZQ":
-                        viewBinding.cbx0.setChecked(true);
+                        binding.cbx0.setChecked(true);
                         break;
                     case "SJSH":
-                        viewBinding.cbx1.setChecked(true);
+                        binding.cbx1.setChecked(true);
                         break;
                     case "HLL":
-                        viewBinding.cbx2.setChecked(true);
+                        binding.cbx2.setChecked(true);
                         break;
                 }
             }
@@ -121,9 +121,9 @@ public class WmProductShipModeDialogFragment extends BaseDialogFragment<DialogWm
                 // new state. Codes are joined in a fixed order with no leading comma, e.g. boxes 1
                 // and 2 give "SJSH,HLL". With nothing checked, "" is saved.
                 String v = "";
-                if(viewBinding.cbx0.isChecked()) v += "MFZQ";
-                if(viewBinding.cbx1.isChecked()) v += ((v.length() == 0 ? "" : ",") + "SJSH");
-                if(viewBinding.cbx2.isChecked()) v += ((v.length() == 0 ? "" : ",") + "HLL");
+                if(binding.cbx0.isChecked()) v += "MFZQ";
+                if(binding.cbx1.isChecked()) v += ((v.length() == 0 ? "" : ",") + "SJSH");
+                if(binding.cbx2.isChecked()) v += ((v.length() == 0 ? "" : ",") + "HLL");
                 // The key and value arrays are parallel and hold one entry each.
                 presenter.saveConfigs(
                         new String[]{TenantSettingKey.DELIVERY_MODE.name()},

@@ -133,6 +133,27 @@ public class SzTypeActivity extends SimpleListDataBaseActivity<SzType,
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.zc_type_tv:
+            case R.id.sr_type_tv:
+                documentType = view.getId() == R.id.zc_type_tv ? BillType.ZC : BillType.SR;
+                binding.toolbar.setTitleText(documentType.getShortDesc() + "名称");
+                page = 1;
+                reloadData();
+                break;
+            case R.id.add_iv:
+                SafeDialogUtils.showActivityDialog(this, SzTypeInfoDialogFragment.newInstance(
+                        documentType).setOnDismissListener(dialog -> {
+                    page = 1;
+                    reloadData();
+                }));
+                break;
+            default:
+                break;
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
