@@ -18,7 +18,7 @@ import com.albefen.lcyg.czb.core.utils.subtract2
 import com.albefen.lcyg.czb.core.utils.DisplayUtils
 import com.albefen.lcyg.czb.core.utils.GlideUtils
 import com.albefen.lcyg.czb.core.utils.MoneyUtils
-import com.albefen.lcyg.czb.core.utils.isNullOrZero
+import com.albefen.lcyg.czb.core.utils.NullSafe.isNullOrZero
 import com.albefen.lcyg.czb.databinding.ItemAiSaleProductBinding
 import com.albefen.lcyg.czb.product.bean.Product
 import com.albefen.lcyg.fbj.R

@@ -18,6 +18,7 @@ public class EmptyViewBuilder {
         EMPLOYEE_SEARCH("未搜索到员工"),
         DATA("暂无数据"),
         PRODUCT("暂无商品"),
+        PRODUCT_SEARCH("未搜索到商品"),
         VIP("暂无客户"),
         VIP_SEARCH("未搜索到客户"),
         VIP_BILL("暂无账单"),

@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
 import android.graphics.drawable.shapes.RectShape;
 
 /**
@@ -14,6 +15,7 @@ import android.graphics.drawable.shapes.RectShape;
  * letter of a name standing in for a logo. Sizes of -1 follow the bounds the drawable is given.
  */
 public class TextDrawable extends ShapeDrawable {
+    private final Paint borderPaint;
 
     private final Paint textPaint;
     private final String text;
@@ -22,7 +24,7 @@ public class TextDrawable extends ShapeDrawable {
     private final int fontSize;
 
     private TextDrawable(Builder builder) {
-        super(new RectShape());
+        super(builder.round ? new OvalShape() : new RectShape());
         this.width = builder.width;
         this.height = builder.height;
         this.fontSize = builder.fontSize;
@@ -33,6 +35,10 @@ public class TextDrawable extends ShapeDrawable {
         textPaint.setFakeBoldText(builder.bold);
         textPaint.setTypeface(builder.bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         textPaint.setTextAlign(Paint.Align.CENTER);
+        borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(builder.borderColor == 0 ? 0 : 2);
+        borderPaint.setColor(builder.borderColor);
     }
 
     public static IConfigBuilder builder() {
@@ -45,6 +51,9 @@ public class TextDrawable extends ShapeDrawable {
         Rect r = getBounds();
         int count = canvas.save();
         canvas.translate(r.left, r.top);
+        if (borderPaint.getColor() != 0) {
+            getShape().draw(canvas, borderPaint);
+        }
         int w = width < 0 ? r.width() : width;
         int h = height < 0 ? r.height() : height;
         textPaint.setTextSize(fontSize < 0 ? Math.min(w, h) / 2f : fontSize);
@@ -78,6 +87,10 @@ public class TextDrawable extends ShapeDrawable {
     }
 
     public interface IConfigBuilder {
+        IConfigBuilder borderColor(int color);
+
+        IConfigBuilder size(int size);
+
         IConfigBuilder width(int width);
 
         IConfigBuilder height(int height);
@@ -96,6 +109,25 @@ public class TextDrawable extends ShapeDrawable {
     }
 
     public static class Builder implements IConfigBuilder {
+        private int borderColor = 0;
+        private boolean round;
+
+        public IConfigBuilder borderColor(int color) {
+            this.borderColor = color;
+            return this;
+        }
+
+        public IConfigBuilder size(int size) {
+            this.width = size;
+            this.height = size;
+            return this;
+        }
+
+        public TextDrawable buildRound(String text, int color) {
+            this.round = true;
+            return build(text, color);
+        }
+
         private String text = "";
         private int color = 0;
         private int textColor = 0xffffffff;
