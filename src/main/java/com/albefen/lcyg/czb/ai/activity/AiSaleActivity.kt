@@ -87,7 +87,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
 
     private fun initAdapter() {
         adapter = AiSaleAdapter(this, productList, allowBasket, allowPeel, allowExtra)
-        adapter.bindToRecyclerView(binding.recyclerView)
+        adapter.bindToRecyclerView(getBinding().recyclerView)
         adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int -> this.onItemClick(adapter, view, position) }
         adapter.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int -> this.onItemChildClick(adapter, view, position) }
     }
@@ -157,42 +157,42 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
         // 默认客户
         defaultVip = VipManager.getInstance().getDefaultVip()
         // The title shows the stored draft date, or today's date when none is stored.
-        binding.toolbar.setTitleText(ConfigPrefs.getString2(DATE_KEY, DateUtils.getCurrentDate(DateFormatType.ONLY_DAY)))
-        binding.toolbar.setBackClick(false) { this.onBackClick(it) }
-        binding.toolbar.setTitleClick { this.showDatePicker(it) }
-        binding.toolbar.setTitleEndTvClick { this.showVipDialog(it) }
-        binding.selectLayout.setOnClickListener(this)
-        binding.clearSelectBtn.setOnClickListener(this)
-        binding.submitBtn.setOnClickListener(this)
-        binding.selectTv.addTextChangedListener(object : SimpleTextWatcher() {
+        getBinding().toolbar.setTitleText(ConfigPrefs.getString2(DATE_KEY, DateUtils.getCurrentDate(DateFormatType.ONLY_DAY)))
+        getBinding().toolbar.bindBackBtnClick(false) { this.onBackClick(it) }
+        getBinding().toolbar.setTitleClick { this.showDatePicker(it) }
+        getBinding().toolbar.setTitleEndTvClick { this.showVipDialog(it) }
+        getBinding().selectLayout.setOnClickListener(this)
+        getBinding().clearSelectBtn.setOnClickListener(this)
+        getBinding().submitBtn.setOnClickListener(this)
+        getBinding().selectTv.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 // The clear button shows only when a customer name is displayed and the customer
                 // has a code other than "0000".
                 if (s.isNotEmpty() && vip?.vipCode != null && vip?.vipCode != "0000") {
-                    binding.clearSelectBtn.visibility = View.VISIBLE
+                    getBinding().clearSelectBtn.visibility = View.VISIBLE
                 } else {
-                    binding.clearSelectBtn.visibility = View.GONE
+                    getBinding().clearSelectBtn.visibility = View.GONE
                 }
             }
         })
-        binding.vipStoreTv.addTextChangedListener(object : SimpleTextWatcher() {
+        getBinding().vipStoreTv.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable) {
                 if (s.isNotEmpty()) {
                     // The store label hides itself whenever its text is empty.
-                    binding.vipStoreTv.visibility = View.VISIBLE
+                    getBinding().vipStoreTv.visibility = View.VISIBLE
                 } else {
-                    binding.vipStoreTv.visibility = View.GONE
+                    getBinding().vipStoreTv.visibility = View.GONE
                 }
             }
         })
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        RecyclerViewHelper.setup(binding.recyclerView)
+        getBinding().recyclerView.layoutManager = LinearLayoutManager(this)
+        RecyclerViewHelper.setup(getBinding().recyclerView)
         // 初始化适配器
         initAdapter()
     }
 
     /** 返回时确认放弃开单 */
-    override fun handleBack() {
+    override fun onBackPressedSupport() {
         showDiscardDialog()
     }
 
@@ -208,7 +208,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
             DateOnceDialogFragment.newInstanceWithMinDate(insertDate, vip?.lastBalanceClearTime.toDateString())
         dialogFragment.setOnDateSetListener(object : DateOnceDialogFragment.DateSetListener {
             override fun onDateSet(year: Int, monthOfYear: Int, dayOfMonth: Int, time: String) {
-                binding.toolbar.setTitleText(time)
+                getBinding().toolbar.setTitleText(time)
                 ConfigPrefs.putValue(DATE_KEY, time)
                 // Picking today's date removes the stored draft date and state, so the title falls
                 // back to the current date next time. Only a date other than today is kept.
@@ -233,13 +233,13 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
         if (R.id.select_layout == viewId) {
             // 选择客户
             ActivityNavigator.launchActivityWithExtras(
-                activityResultLauncher, this, VipSelectedActivity::class.java,
+                getActivityResultLauncher(), this, VipSelectedActivity::class.java,
                 arrayOf("SKIP_MODE"), arrayOf(SelectRoute.AI_SALE_TO_SELECT.ordinal), false)
         } else if (R.id.clear_select_btn == viewId) {
             // 清空客户选择
             vip = defaultVip
-            binding.selectTv.text = vip?.vipName
-            binding.vipStoreTv.text = ""
+            getBinding().selectTv.setText(vip?.vipName)
+            getBinding().vipStoreTv.setText("")
         } else if (R.id.submit_btn == viewId) {
             if (!validateProducts()) return
             submitSale()
@@ -424,7 +424,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
                 .append2("(!$errorCount)")
                 .foregroundColor(ContextCompat.getColor(this, R.color.colorRed))
         }
-        binding.totalProductCountTv.text = builder.build()
+        getBinding().totalProductCountTv.text = builder.build()
     }
 
     // 获取开单配置和附加费名称
@@ -526,9 +526,9 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
                 if (message.code != SelectRoute.AI_SALE_TO_SELECT.ordinal || v == null) return
                 // vipAddOrEdit或sendVipData事件: 选定客户或新建客户
                 vip = v
-                binding.selectTv.text = v.vipName
+                getBinding().selectTv.setText(v.vipName)
                 val vipStoreName = v.vipStore?.vipStoreName
-                binding.vipStoreTv.text = vipStoreName ?: ""
+                getBinding().vipStoreTv.setText(vipStoreName ?: "")
             }
             else -> {}
         }
@@ -548,8 +548,8 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
         if (vip == null) {
             vip = defaultVip
         }
-        binding.selectTv.text = vip?.vipName ?: ""
-        binding.vipStoreTv.text = vip?.vipStore?.vipStoreName ?: ""
+        getBinding().selectTv.setText(vip?.vipName ?: "")
+        getBinding().vipStoreTv.setText(vip?.vipStore?.vipStoreName ?: "")
         // 填充商品列表
         val products = args[0] as? MutableList<Product> ?: mutableListOf()
         // Code 0 means initial data and replaces the list's contents. Any other code appends more
@@ -572,8 +572,8 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
         val vip: Vip? = result.data?.getSerializableExtra("VIP") as? Vip
         if (vip == null) return
         this.vip = vip
-        binding.selectTv.text = vip.vipName
-        binding.vipStoreTv.text = ""
+        getBinding().selectTv.setText(vip.vipName)
+        getBinding().vipStoreTv.setText("")
     }
 
     override fun onDestroy() {
@@ -595,7 +595,7 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
         for (p in productList) {
             // Unpacking is always off for bills built here.
             val saleDetail = SaleDetail().apply {
-                isUnpackFlag = false
+                unpackFlag = false
                 productId = p.id
                 productCode = p.productCode
                 productName = p.productName

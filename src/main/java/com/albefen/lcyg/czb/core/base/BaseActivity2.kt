@@ -30,6 +30,12 @@ import me.yokeyword.fragmentation.anim.DefaultNoAnimator
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 abstract class BaseActivity2<VD : ViewBinding> : SupportActivity(), DialogHost, DataListener {
+    override fun onItemAdded(record: ApiResponse?) {
+    }
+
+    override fun onTitleChanged(message: String?) {
+    }
+
 
     private var binding: VD? = null
     private var activityResultLauncher : ActivityResultLauncher<Intent>? = null

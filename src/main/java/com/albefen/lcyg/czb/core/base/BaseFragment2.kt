@@ -20,6 +20,16 @@ import me.yokeyword.fragmentation.SupportFragment
  * onCreateView.
  */
 abstract class BaseFragment2<VD : ViewBinding> : SupportFragment(), DataListener {
+    override fun onItemAdded(record: ApiResponse?) {
+    }
+
+    override fun onError2(message: String?) {
+        showError(message)
+    }
+
+    override fun onTitleChanged(message: String?) {
+    }
+
 
     private var host: DialogHost? = null
     private var activity: Activity? = null

@@ -88,7 +88,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         keyboardUtil.setOnOkClick { submit() }
     }
 
-    override fun handleActivityResult(result: ActivityResult?) {
+    override fun handleActivityResult(result: ActivityResult) {
         super.handleActivityResult(result)
         if (result == null) return
         // 选择押筐类型返回
@@ -96,15 +96,15 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             val data = result.data ?: return
             val basketType = data.getSerializableExtra("BASKET_TYPE") as BasketType? ?: return
             this.basketType = basketType
-            binding.basketLayoutBinding.basketTypeTv.setText(basketType.basketTypeName)
+            binding.basketLayoutBinding.basketTypeEt.setText(basketType.basketTypeName)
         }
     }
 
     @NoFastClick
     private fun submit() {
-        val count = parseDoubleOrNull(binding.countEt.text.toString())
-        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
-        val price = parseDoubleOrNull(binding.priceEt.text.toString())
+        val count = binding.countEt.text.toString().parseDoubleOrNull()
+        val weight = binding.weightEt.text.toString().parseDoubleOrNull()
+        val price = binding.priceEt.text.toString().parseDoubleOrNull()
 
         // Count is required only for PACKAGE supply. For WEIGHT supply it stays optional, which is
         // why the field is hinted 选填 and count may reach tempSaleCount as null.
@@ -159,8 +159,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
                 showToast("请选择押筐名称")
                 return
             }
-            val basketCount = parseDoubleOrNull(binding.basketLayoutBinding.basketCountEt.text.toString())
-            val basketPrice = parseDoubleOrNull(binding.basketLayoutBinding.basketUnitPriceEt.text.toString())
+            val basketCount = binding.basketLayoutBinding.basketCountEt.text.toString().parseDoubleOrNull()
+            val basketPrice = binding.basketLayoutBinding.basketUnitPriceEt.text.toString().parseDoubleOrNull()
             if (basketCount == null) {
                 showToast("请填写押筐个数")
                 keyboardUtil.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true)
@@ -192,8 +192,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
         // 提取额外费用相关数据
         if (binding.extraCbx.isChecked) {
-            val extraCount = parseDoubleOrNull(binding.extraLayoutBinding.extraCountEt.text.toString())
-            val extraPrice = parseDoubleOrNull(binding.extraLayoutBinding.extraUnitPriceEt.text.toString())
+            val extraCount = binding.extraLayoutBinding.extraCountEt.text.toString().parseDoubleOrNull()
+            val extraPrice = binding.extraLayoutBinding.extraUnitPriceEt.text.toString().parseDoubleOrNull()
             if (extraCount == null) {
                 showToast("请填写${unitName}个数")
                 keyboardUtil.attachEditTextWithFocus(binding.extraLayoutBinding.extraCountEt, true)
@@ -222,8 +222,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
         // 提取皮重相关数据
         if (binding.peelCbx.isChecked) {
-            val peelCount = parseDoubleOrNull(binding.peelLayoutBinding.peelCountEt.text.toString())
-            val peelWeight = parseDoubleOrNull(binding.peelLayoutBinding.unitPeelWeightEt.text.toString())
+            val peelCount = binding.peelLayoutBinding.peelCountEt.text.toString().parseDoubleOrNull()
+            val peelWeight = binding.peelLayoutBinding.unitPeelWeightEt.text.toString().parseDoubleOrNull()
             if (peelCount == null) {
                 showToast("请填写去皮个数")
                 keyboardUtil.attachEditTextWithFocus(binding.peelLayoutBinding.peelCountEt, true)
@@ -256,7 +256,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         product.enablePeel = binding.peelCbx.isChecked
         // 提取二皮相关数据
         if (binding.peelCbx2.isChecked) {
-            val peelWeight2 = parseDoubleOrNull(binding.peelLayout2Binding.peelWeight2Et.text.toString())
+            val peelWeight2 = binding.peelLayout2Binding.peelWeight2Et.text.toString().parseDoubleOrNull()
             if (peelWeight2 == null) {
                 showToast("请填写二皮皮重")
                 keyboardUtil.attachEditTextWithFocus(binding.peelLayout2Binding.peelWeight2Et, true)
@@ -303,11 +303,11 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
         // Clears the correction and error flags so the item is sent back as selected and
         // confirmed.
-        product.reviseData = false
-        product.sel = true
-        product.productNotExits = false
-        product.productCountOrWeightErr = false
-        product.productPriceErr = false
+        product.isReviseData = false
+        product.isSel = true
+        product.setProductNotExits(false)
+        product.setProductCountOrWeightErr(false)
+        product.setProductPriceErr(false)
 
         // 发送销售结果并关闭
         postResultAndFinish()
@@ -322,39 +322,39 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
         binding.apply {
             // 额外费用默认设置
-            extraLayout.extraOtherNameTv.text = unitName
-            extraLayout.extraCountLabel.text = "${unitName}个数"
-            extraLayout.extraPriceLabel.text = "${unitName}单价"
-            extraLayout.extraMoneyLabel.text = "${unitName}金额"
-            peelCb.setOnClickListener { onPeelChecked() }
-            peelCb2.setOnClickListener { onPeel2Checked() }
-            basketCb.setOnClickListener { onBasketChecked() }
-            extraCb.setOnClickListener { onExtraChecked() }
-            basketLayout.basketTypeLayout.setOnClickListener(::onClick)
+            extraLayoutBinding.extraTv.text = unitName
+            extraLayoutBinding.hintTv4.text = "${unitName}个数"
+            extraLayoutBinding.hintTv5.text = "${unitName}单价"
+            extraLayoutBinding.hintTv6.text = "${unitName}金额"
+            peelCbx.setOnClickListener { onPeelChecked() }
+            peelCbx2.setOnClickListener { onPeel2Checked() }
+            basketCbx.setOnClickListener { onBasketChecked() }
+            extraCbx.setOnClickListener { onExtraChecked() }
+            basketLayoutBinding.basketTypeLayout.setOnClickListener(::onClick)
             // Clearing the name also clears the selection, so submit asks for a basket type again.
-            basketLayout.basketTypeTv.setOnClearBtnClickListener { basketType = null }
-            basketLayout.basketClearIv.setOnClickListener(::onClick)
+            basketLayoutBinding.basketTypeEt.setOnClearBtnClickListener { basketType = null }
+            basketLayoutBinding.basketClearIv.setOnClickListener(::onClick)
             mul2Tv.setOnClickListener(::onClick)
-            peelLayout.peelClearIv.setOnClickListener(::onClick)
-            peelLayout.peelTv.setOnClickListener(::onClick)
-            peelLayout2.peel2ClearIv.setOnClickListener(::onClick)
-            peelLayout2.peelTv2.setOnClickListener(::onClick)
-            extraLayout.extraClearIv.setOnClickListener(::onClick)
+            root.findViewById<View>(R.id.peel_clear_iv)?.setOnClickListener(::onClick)
+            root.findViewById<View>(R.id.peel_tv)?.setOnClickListener(::onClick)
+            root.findViewById<View>(R.id.peel2_clear_iv)?.setOnClickListener(::onClick)
+            root.findViewById<View>(R.id.peel_tv2)?.setOnClickListener(::onClick)
+            extraLayoutBinding.extraClearIv.setOnClickListener(::onClick)
 
             // Focusing any numeric field moves the custom keyboard to it.
-            productCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            countEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
             weightEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
             priceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            peelLayout.peelCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            peelLayout.peelWeightEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            peelLayout2.peel2WeightEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            basketLayout.basketCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            basketLayout.basketPriceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            extraLayout.extraCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            extraLayout.extraPriceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            peelLayoutBinding.peelCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            peelLayoutBinding.unitPeelWeightEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            peelLayout2Binding.peelWeight2Et.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            basketLayoutBinding.basketCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            basketLayoutBinding.basketUnitPriceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            extraLayoutBinding.extraCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            extraLayoutBinding.extraUnitPriceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
 
             // 数量
-            productCountEt.addTextChangedListener(SaleCountWatcher(this@apply, this@Product4AiSaleFragment))
+            countEt.addTextChangedListener(SaleCountWatcher(this@apply, this@Product4AiSaleFragment))
 
             // 重量
             weightEt.addTextChangedListener(object : SimpleTextWatcher() {
@@ -382,13 +382,13 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             // 单价
             priceEt.addTextChangedListener(SalePriceWatcher(this@apply, this@Product4AiSaleFragment))
 
-            peelLayout.peelCountEt.addTextChangedListener(PeelCountWatcher(this@apply, this@Product4AiSaleFragment))
-            peelLayout.peelWeightEt.addTextChangedListener(PeelWeightWatcher(this@apply, this@Product4AiSaleFragment))
-            peelLayout2.peel2WeightEt.addTextChangedListener(Peel2WeightWatcher(this@apply, this@Product4AiSaleFragment))
-            basketLayout.basketCountEt.addTextChangedListener(BasketCountWatcher(this@apply, this@Product4AiSaleFragment))
-            basketLayout.basketPriceEt.addTextChangedListener(BasketPriceWatcher(this@apply, this@Product4AiSaleFragment))
-            extraLayout.extraCountEt.addTextChangedListener(ExtraCountWatcher(this@apply, this@Product4AiSaleFragment))
-            extraLayout.extraPriceEt.addTextChangedListener(ExtraPriceWatcher(this@apply, this@Product4AiSaleFragment))
+            peelLayoutBinding.peelCountEt.addTextChangedListener(PeelCountWatcher(this@apply, this@Product4AiSaleFragment))
+            peelLayoutBinding.unitPeelWeightEt.addTextChangedListener(PeelWeightWatcher(this@apply, this@Product4AiSaleFragment))
+            peelLayout2Binding.peelWeight2Et.addTextChangedListener(Peel2WeightWatcher(this@apply, this@Product4AiSaleFragment))
+            basketLayoutBinding.basketCountEt.addTextChangedListener(BasketCountWatcher(this@apply, this@Product4AiSaleFragment))
+            basketLayoutBinding.basketUnitPriceEt.addTextChangedListener(BasketPriceWatcher(this@apply, this@Product4AiSaleFragment))
+            extraLayoutBinding.extraCountEt.addTextChangedListener(ExtraCountWatcher(this@apply, this@Product4AiSaleFragment))
+            extraLayoutBinding.extraUnitPriceEt.addTextChangedListener(ExtraPriceWatcher(this@apply, this@Product4AiSaleFragment))
 
             vipNameTv.text = "客户: ${vip.vipName}"
 
@@ -398,21 +398,21 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
                 weightLayout.visibility = View.GONE
                 // Peel options never apply to PACKAGE sales, so any saved peel state is turned off
                 // here.
-                peelCb.visibility = View.GONE
-                peelCb2.visibility = View.GONE
+                peelCbx.visibility = View.GONE
+                peelCbx2.visibility = View.GONE
                 product.enablePeel = false
                 product.enablePeel2 = false
             }
 
             // These setText calls fire the watchers. The count watcher overwrites the peel, basket
             // and extra counts, so the saved counts must be restored after this line (as below).
-            productCountEt.setText(product.tempSaleCount.toNoDotString())
+            countEt.setText(product.tempSaleCount.toNoDotString())
             weightEt.setText(product.tempSaleWeight.toNoDotString())
             priceEt.setText(product.tempSalePrice.toScaledString(3))
 
             if (supplyModeEnum == PackagingType.WEIGHT) {
                 // 按重量供货时数量为选填
-                productCountEt.setCustomHint("选填")
+                countEt.setCustomHint("选填")
             }
 
             if (saleModeEnum == ShipType.WEIGHT) {
@@ -430,14 +430,14 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             } else {
                 weightLayout.visibility = View.GONE
                 // 请求焦点
-                keyboardUtil.attachEditTextWithFocus(productCountEt, true)
+                keyboardUtil.attachEditTextWithFocus(countEt, true)
             }
 
-            basketCb.isChecked = product.enableBasket == true
-            // Runs after productCountEt.setText so the saved basket count replaces the count
+            basketCbx.isChecked = product.enableBasket == true
+            // Runs after countEt.setText so the saved basket count replaces the count
             // copied by SaleCountWatcher.
-            basketLayout.basketCountEt.setText(product.basketCount.toNoDotString())
-            basketLayout.basketPriceEt.setText(product.unitBasketPrice.toScaledString(3))
+            basketLayoutBinding.basketCountEt.setText(product.basketCount.toNoDotString())
+            basketLayoutBinding.basketUnitPriceEt.setText(product.unitBasketPrice.toScaledString(3))
 
             // The name is read from the repository by id, and the product's stored name is
             // replaced when a match is found. With no match, basketType stays null and submit will
@@ -446,40 +446,40 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
                 basketType = BasketTypeRepository.getInstance().findById(product.basketTypeId)
                 basketType?.let {
                     product.basketTypeName = it.basketTypeName
-                    basketLayout.basketTypeTv.setText(it.basketTypeName)
+                    basketLayoutBinding.basketTypeEt.setText(it.basketTypeName)
                 }
             }
 
             // Peel values are restored only for WEIGHT sales, after the count field, for the same
             // overwrite reason as the basket count.
             if (saleModeEnum == ShipType.WEIGHT) {
-                peelCb.isChecked = product.enablePeel == true
-                peelLayout.peelCountEt.setText(product.peelCount.toNoDotString())
-                peelLayout.peelWeightEt.setText(product.unitPeelWeight.toNoDotString())
+                peelCbx.isChecked = product.enablePeel == true
+                peelLayoutBinding.peelCountEt.setText(product.peelCount.toNoDotString())
+                peelLayoutBinding.unitPeelWeightEt.setText(product.unitPeelWeight.toNoDotString())
 
-                peelCb2.isChecked = product.enablePeel2 == true
-                peelLayout2.peel2WeightEt.setText(product.peelWeight2.toNoDotString())
+                peelCbx2.isChecked = product.enablePeel2 == true
+                peelLayout2Binding.peelWeight2Et.setText(product.peelWeight2.toNoDotString())
             }
 
-            extraCb.isChecked = product.enableExtra == true
-            extraLayout.extraCountEt.setText(product.extraCount.toNoDotString())
-            extraLayout.extraPriceEt.setText(product.extraPrice.toScaledString(3))
+            extraCbx.isChecked = product.enableExtra == true
+            extraLayoutBinding.extraCountEt.setText(product.extraCount.toNoDotString())
+            extraLayoutBinding.extraUnitPriceEt.setText(product.extraPrice.toScaledString(3))
 
             // Permission flags override any saved checked state. They must run before
             // refreshVisibility so that disallowed sections stay hidden.
             if (!allowBasket) {
-                basketCb.visibility = View.GONE
-                basketCb.isChecked = false
+                basketCbx.visibility = View.GONE
+                basketCbx.isChecked = false
             }
             if (!allowPeel) {
-                peelCb.visibility = View.GONE
-                peelCb.isChecked = false
-                peelCb2.visibility = View.GONE
-                peelCb2.isChecked = false
+                peelCbx.visibility = View.GONE
+                peelCbx.isChecked = false
+                peelCbx2.visibility = View.GONE
+                peelCbx2.isChecked = false
             }
             if (!allowExtra) {
-                extraCb.visibility = View.GONE
-                extraCb.isChecked = false
+                extraCbx.visibility = View.GONE
+                extraCbx.isChecked = false
             }
 
             this@Product4AiSaleFragment.refreshVisibility()
@@ -506,8 +506,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         // Cleared first so a stale per-piece value never remains when the inputs are incomplete.
         binding.avgWeightTv.setText(null)
 
-        val count = parseDoubleOrNull(binding.countEt.text.toString())
-        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
+        val count = binding.countEt.text.toString().parseDoubleOrNull()
+        val weight = binding.weightEt.text.toString().parseDoubleOrNull()
 
         // A zero or blank count skips the division. A blank weight shows nothing, even though
         // netWeight would still be 0.
@@ -523,8 +523,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
      * 刷新押筐总金额
      */
     fun refreshBasketTotal() {
-        val basketCount = parseDoubleOrNull(binding.basketLayoutBinding.basketCountEt.text.toString())
-        val basketPrice = parseDoubleOrNull(binding.basketLayoutBinding.basketUnitPriceEt.text.toString())
+        val basketCount = binding.basketLayoutBinding.basketCountEt.text.toString().parseDoubleOrNull()
+        val basketPrice = binding.basketLayoutBinding.basketUnitPriceEt.text.toString().parseDoubleOrNull()
         // Both inputs are needed; otherwise the amount is blanked. Example: 4 × 5 shows 20.
         if (basketCount != null && basketPrice != null) {
             binding.basketLayoutBinding.basketMoneyEt.setText(multiplyFormatted(basketCount, basketPrice))
@@ -537,8 +537,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
      * 刷新额外费用总金额
      */
     fun refreshExtraTotal() {
-        val extraCount = parseDoubleOrNull(binding.extraLayoutBinding.extraCountEt.text.toString())
-        val extraPrice = parseDoubleOrNull(binding.extraLayoutBinding.extraUnitPriceEt.text.toString())
+        val extraCount = binding.extraLayoutBinding.extraCountEt.text.toString().parseDoubleOrNull()
+        val extraPrice = binding.extraLayoutBinding.extraUnitPriceEt.text.toString().parseDoubleOrNull()
         if (extraCount != null && extraPrice != null) {
             binding.extraLayoutBinding.extraMoneyEt.setText(multiplyFormatted(extraCount, extraPrice))
         } else {
@@ -550,9 +550,9 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
      * 刷新总金额
      */
     private fun refreshTotalMoney() {
-        val count = parseDoubleOrNull(binding.countEt.text.toString())
-        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
-        val price = parseDoubleOrNull(binding.priceEt.text.toString())
+        val count = binding.countEt.text.toString().parseDoubleOrNull()
+        val weight = binding.weightEt.text.toString().parseDoubleOrNull()
+        val price = binding.priceEt.text.toString().parseDoubleOrNull()
 
         if (price == null) {
             binding.moneyEt.setText(null)
@@ -583,7 +583,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     private fun refreshNetWeight() {
         if (saleModeEnum != ShipType.WEIGHT) return
 
-        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
+        val weight = binding.weightEt.text.toString().parseDoubleOrNull()
 
         // With no peel checked, net weight is the gross weight, or 0 when blank, and the tip is
         // cleared.
@@ -596,12 +596,12 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         // 计算皮重
         val peelWeight = if (binding.peelCbx.isChecked)
             mul(
-                parseDoubleOrNull(binding.peelLayoutBinding.peelCountEt.text.toString()),
-                parseDoubleOrNull(binding.peelLayoutBinding.unitPeelWeightEt.text.toString())
+                binding.peelLayoutBinding.peelCountEt.text.toString().parseDoubleOrNull(),
+                binding.peelLayoutBinding.unitPeelWeightEt.text.toString().parseDoubleOrNull()
             ) else null
 
         // 计算二皮
-        val peelWeight2 = if (binding.peelCbx2.isChecked) parseDoubleOrNull(binding.peelLayout2Binding.peelWeight2Et.text.toString()) else null
+        val peelWeight2 = if (binding.peelCbx2.isChecked) binding.peelLayout2Binding.peelWeight2Et.text.toString().parseDoubleOrNull() else null
 
         // 计算净重
         netWeight = subtractAll(weight, peelWeight, peelWeight2)
@@ -631,33 +631,33 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         if (binding.basketCbx.isChecked) {
             // Reads the displayed basket and extra amounts, so refreshBasketTotal and
             // refreshExtraTotal must run before this whenever their inputs change.
-            money = add2(money, parseDoubleOrNull(binding.basketLayoutBinding.basketMoneyEt.text.toString()))
+            money = add2(money, binding.basketLayoutBinding.basketMoneyEt.text.toString().parseDoubleOrNull())
         }
         if (binding.extraCbx.isChecked) {
-            money = add2(money, parseDoubleOrNull(binding.extraLayoutBinding.extraMoneyEt.text.toString()))
+            money = add2(money, binding.extraLayoutBinding.extraMoneyEt.text.toString().parseDoubleOrNull())
         }
-        money = add2(money, parseDoubleOrNull(binding.moneyEt.text.toString()))
+        money = add2(money, binding.moneyEt.text.toString().parseDoubleOrNull())
         // The combined sum is blanked when it equals the goods total, meaning no basket or extra
         // amount was added. Example: 217.5 + basket 20 + extra 6 shows 243.5.
-        binding.totalMoneyTv.setText(if (money.orZero() == parseDoubleOrNull(binding.moneyEt.text.toString()).orZero()) "" else money.formatAmount())
+        binding.totalMoneyTv.setText(if (money.orZero() == binding.moneyEt.text.toString().parseDoubleOrNull().orZero()) "" else money.formatAmount())
     }
 
     private fun onPeelChecked() {
         binding.apply {
-            if (peelCb.isChecked) {
+            if (peelCbx.isChecked) {
                 // A second guard in case the checkbox is reached in PACKAGE mode.
                 if (saleModeEnum == ShipType.PACKAGE) {
-                    peelCb.isChecked = false
+                    peelCbx.isChecked = false
                     showError("仅秤重销售方式支持去皮功能")
                     return
                 }
 
                 // With no saved peel count, the current product count is used as a default.
                 if (product.peelCount.isNullOrZero()) {
-                    val count = parseDoubleOrNull(productCountEt.text.toString())
-                    peelLayout.peelCountEt.setText(count.toNoDotString())
+                    val count = countEt.text.toString().parseDoubleOrNull()
+                    peelLayoutBinding.peelCountEt.setText(count.toNoDotString())
                 } else {
-                    peelLayout.peelCountEt.setText(product.peelCount.noDot())
+                    peelLayoutBinding.peelCountEt.setText(product.peelCount.noDot())
                 }
             }
         }
@@ -667,9 +667,9 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
     private fun onPeel2Checked() {
         binding.apply {
-            if (peelCb2.isChecked) {
+            if (peelCbx2.isChecked) {
                 if (saleModeEnum == ShipType.PACKAGE) {
-                    peelCb2.isChecked = false
+                    peelCbx2.isChecked = false
                     showError("仅秤重销售方式支持去皮功能")
                     return
                 }
@@ -681,12 +681,12 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
     private fun onBasketChecked() {
         binding.apply {
-            if (basketCb.isChecked) {
+            if (basketCbx.isChecked) {
                 if (product.basketCount.isNullOrZero()) {
-                    val count = parseDoubleOrNull(productCountEt.text.toString())
-                    basketLayout.basketCountEt.setText(count.toNoDotString())
+                    val count = countEt.text.toString().parseDoubleOrNull()
+                    basketLayoutBinding.basketCountEt.setText(count.toNoDotString())
                 } else {
-                    basketLayout.basketCountEt.setText(product.basketCount.noDot())
+                    basketLayoutBinding.basketCountEt.setText(product.basketCount.noDot())
                 }
             }
         }
@@ -699,12 +699,12 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
     private fun onExtraChecked() {
         binding.apply {
-            if (extraCb.isChecked) {
+            if (extraCbx.isChecked) {
                 if (product.extraCount.isNullOrZero()) {
-                    val count = parseDoubleOrNull(productCountEt.text.toString())
-                    extraLayout.extraCountEt.setText(count.toNoDotString())
+                    val count = countEt.text.toString().parseDoubleOrNull()
+                    extraLayoutBinding.extraCountEt.setText(count.toNoDotString())
                 } else {
-                    extraLayout.extraCountEt.setText(product.extraCount.noDot())
+                    extraLayoutBinding.extraCountEt.setText(product.extraCount.noDot())
                 }
             }
         }
@@ -716,25 +716,25 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
     private fun refreshVisibility() {
         binding.apply {
-            extraLayout.root.visibility = View.GONE
-            peelLayout.root.visibility = View.GONE
-            peelLayout2.root.visibility = View.GONE
-            basketLayout.root.visibility = View.GONE
+            extraLayoutBinding.root.visibility = View.GONE
+            peelLayoutBinding.root.visibility = View.GONE
+            peelLayout2Binding.root.visibility = View.GONE
+            basketLayoutBinding.root.visibility = View.GONE
 
-            if (extraCb.isChecked) {
-                extraLayout.root.visibility = View.VISIBLE
+            if (extraCbx.isChecked) {
+                extraLayoutBinding.root.visibility = View.VISIBLE
             }
 
-            if (peelCb.isChecked) {
-                peelLayout.root.visibility = View.VISIBLE
+            if (peelCbx.isChecked) {
+                peelLayoutBinding.root.visibility = View.VISIBLE
             }
 
-            if (peelCb2.isChecked) {
-                peelLayout2.root.visibility = View.VISIBLE
+            if (peelCbx2.isChecked) {
+                peelLayout2Binding.root.visibility = View.VISIBLE
             }
 
-            if (basketCb.isChecked) {
-                basketLayout.root.visibility = View.VISIBLE
+            if (basketCbx.isChecked) {
+                basketLayoutBinding.root.visibility = View.VISIBLE
             }
         }
     }
@@ -775,7 +775,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             }
 
             R.id.mul_2_tv -> {
-                val weight = parseDoubleOrNull(binding.weightEt.text.toString()) ?: return
+                val weight = binding.weightEt.text.toString().parseDoubleOrNull() ?: return
                 // Doubles the entered weight (12.5 becomes 25) and selects it so the next
                 // keystroke replaces it. This does nothing if the weight is blank.
                 binding.weightEt.setText(mul2NoDotString(weight, 2.0))
@@ -802,7 +802,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     }
 
     private fun postResultAndFinish() {
-        val event = Result2<Product>()
+        val event = Result2()
         event.status = EventType.EVENT_HANDLE_PRODUCT
         event.data = product
         // Receivers get the enum ordinal, so reordering BillOperation changes the code they see.
@@ -841,7 +841,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             // Count allows one decimal place, while the peel, basket and extra counts allow none.
             DecimalInputHelper.filterDecimals(s, 1)
             DecimalInputHelper.filterDecimalInput(binding.countEt, 5)
-            val product = parseDoubleOrNull(s.toString())
+            val product = s.toString().parseDoubleOrNull()
             binding.packageWeightTv.text = ""
             if (fragment.saleModeEnum == ShipType.PACKAGE && !fragment.product.packageWeight.isNullOrZero()) {
                 val text = buildString {
