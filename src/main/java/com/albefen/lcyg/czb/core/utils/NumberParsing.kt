@@ -1,5 +1,8 @@
 package com.albefen.lcyg.czb.core.utils
 
+@JvmName("parseDoubleOrNullOf")
+fun parseDoubleOrNull(value: String?): Double? = value.parseDoubleOrNull()
+
 /**
  * Null or blank input returns null. For example, " 2.5 " gives 2.5.
  */

@@ -102,9 +102,9 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
     @NoFastClick
     private fun submit() {
-        val count = binding.countEt.text.toString().parseDoubleOrNull()
-        val weight = binding.weightEt.text.toString().parseDoubleOrNull()
-        val price = binding.priceEt.text.toString().parseDoubleOrNull()
+        val count = parseDoubleOrNull(binding.countEt.text.toString())
+        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
+        val price = parseDoubleOrNull(binding.priceEt.text.toString())
 
         // Count is required only for PACKAGE supply. For WEIGHT supply it stays optional, which is
         // why the field is hinted 选填 and count may reach tempSaleCount as null.
@@ -159,8 +159,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
                 showToast("请选择押筐名称")
                 return
             }
-            val basketCount = binding.basketLayoutBinding.basketCountEt.text.toString().parseDoubleOrNull()
-            val basketPrice = binding.basketLayoutBinding.basketUnitPriceEt.text.toString().parseDoubleOrNull()
+            val basketCount = parseDoubleOrNull(binding.basketLayoutBinding.basketCountEt.text.toString())
+            val basketPrice = parseDoubleOrNull(binding.basketLayoutBinding.basketUnitPriceEt.text.toString())
             if (basketCount == null) {
                 showToast("请填写押筐个数")
                 keyboardUtil.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true)
@@ -192,8 +192,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
         // 提取额外费用相关数据
         if (binding.extraCbx.isChecked) {
-            val extraCount = binding.extraLayoutBinding.extraCountEt.text.toString().parseDoubleOrNull()
-            val extraPrice = binding.extraLayoutBinding.extraUnitPriceEt.text.toString().parseDoubleOrNull()
+            val extraCount = parseDoubleOrNull(binding.extraLayoutBinding.extraCountEt.text.toString())
+            val extraPrice = parseDoubleOrNull(binding.extraLayoutBinding.extraUnitPriceEt.text.toString())
             if (extraCount == null) {
                 showToast("请填写${unitName}个数")
                 keyboardUtil.attachEditTextWithFocus(binding.extraLayoutBinding.extraCountEt, true)
@@ -222,8 +222,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
         // 提取皮重相关数据
         if (binding.peelCbx.isChecked) {
-            val peelCount = binding.peelLayoutBinding.peelCountEt.text.toString().parseDoubleOrNull()
-            val peelWeight = binding.peelLayoutBinding.unitPeelWeightEt.text.toString().parseDoubleOrNull()
+            val peelCount = parseDoubleOrNull(binding.peelLayoutBinding.peelCountEt.text.toString())
+            val peelWeight = parseDoubleOrNull(binding.peelLayoutBinding.unitPeelWeightEt.text.toString())
             if (peelCount == null) {
                 showToast("请填写去皮个数")
                 keyboardUtil.attachEditTextWithFocus(binding.peelLayoutBinding.peelCountEt, true)
@@ -256,7 +256,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         product.enablePeel = binding.peelCbx.isChecked
         // 提取二皮相关数据
         if (binding.peelCbx2.isChecked) {
-            val peelWeight2 = binding.peelLayout2Binding.peelWeight2Et.text.toString().parseDoubleOrNull()
+            val peelWeight2 = parseDoubleOrNull(binding.peelLayout2Binding.peelWeight2Et.text.toString())
             if (peelWeight2 == null) {
                 showToast("请填写二皮皮重")
                 keyboardUtil.attachEditTextWithFocus(binding.peelLayout2Binding.peelWeight2Et, true)
@@ -506,8 +506,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         // Cleared first so a stale per-piece value never remains when the inputs are incomplete.
         binding.avgWeightTv.setText(null)
 
-        val count = binding.countEt.text.toString().parseDoubleOrNull()
-        val weight = binding.weightEt.text.toString().parseDoubleOrNull()
+        val count = parseDoubleOrNull(binding.countEt.text.toString())
+        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
 
         // A zero or blank count skips the division. A blank weight shows nothing, even though
         // netWeight would still be 0.
@@ -523,8 +523,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
      * 刷新押筐总金额
      */
     fun refreshBasketTotal() {
-        val basketCount = binding.basketLayoutBinding.basketCountEt.text.toString().parseDoubleOrNull()
-        val basketPrice = binding.basketLayoutBinding.basketUnitPriceEt.text.toString().parseDoubleOrNull()
+        val basketCount = parseDoubleOrNull(binding.basketLayoutBinding.basketCountEt.text.toString())
+        val basketPrice = parseDoubleOrNull(binding.basketLayoutBinding.basketUnitPriceEt.text.toString())
         // Both inputs are needed; otherwise the amount is blanked. Example: 4 × 5 shows 20.
         if (basketCount != null && basketPrice != null) {
             binding.basketLayoutBinding.basketMoneyEt.setText(multiplyFormatted(basketCount, basketPrice))
@@ -537,8 +537,8 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
      * 刷新额外费用总金额
      */
     fun refreshExtraTotal() {
-        val extraCount = binding.extraLayoutBinding.extraCountEt.text.toString().parseDoubleOrNull()
-        val extraPrice = binding.extraLayoutBinding.extraUnitPriceEt.text.toString().parseDoubleOrNull()
+        val extraCount = parseDoubleOrNull(binding.extraLayoutBinding.extraCountEt.text.toString())
+        val extraPrice = parseDoubleOrNull(binding.extraLayoutBinding.extraUnitPriceEt.text.toString())
         if (extraCount != null && extraPrice != null) {
             binding.extraLayoutBinding.extraMoneyEt.setText(multiplyFormatted(extraCount, extraPrice))
         } else {
@@ -550,9 +550,9 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
      * 刷新总金额
      */
     private fun refreshTotalMoney() {
-        val count = binding.countEt.text.toString().parseDoubleOrNull()
-        val weight = binding.weightEt.text.toString().parseDoubleOrNull()
-        val price = binding.priceEt.text.toString().parseDoubleOrNull()
+        val count = parseDoubleOrNull(binding.countEt.text.toString())
+        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
+        val price = parseDoubleOrNull(binding.priceEt.text.toString())
 
         if (price == null) {
             binding.moneyEt.setText(null)
@@ -583,7 +583,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     private fun refreshNetWeight() {
         if (saleModeEnum != ShipType.WEIGHT) return
 
-        val weight = binding.weightEt.text.toString().parseDoubleOrNull()
+        val weight = parseDoubleOrNull(binding.weightEt.text.toString())
 
         // With no peel checked, net weight is the gross weight, or 0 when blank, and the tip is
         // cleared.
@@ -596,12 +596,12 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         // 计算皮重
         val peelWeight = if (binding.peelCbx.isChecked)
             mul(
-                binding.peelLayoutBinding.peelCountEt.text.toString().parseDoubleOrNull(),
-                binding.peelLayoutBinding.unitPeelWeightEt.text.toString().parseDoubleOrNull()
+                parseDoubleOrNull(binding.peelLayoutBinding.peelCountEt.text.toString()),
+                parseDoubleOrNull(binding.peelLayoutBinding.unitPeelWeightEt.text.toString())
             ) else null
 
         // 计算二皮
-        val peelWeight2 = if (binding.peelCbx2.isChecked) binding.peelLayout2Binding.peelWeight2Et.text.toString().parseDoubleOrNull() else null
+        val peelWeight2 = if (binding.peelCbx2.isChecked) parseDoubleOrNull(binding.peelLayout2Binding.peelWeight2Et.text.toString()) else null
 
         // 计算净重
         netWeight = subtractAll(weight, peelWeight, peelWeight2)
@@ -631,15 +631,15 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         if (binding.basketCbx.isChecked) {
             // Reads the displayed basket and extra amounts, so refreshBasketTotal and
             // refreshExtraTotal must run before this whenever their inputs change.
-            money = add2(money, binding.basketLayoutBinding.basketMoneyEt.text.toString().parseDoubleOrNull())
+            money = add2(money, parseDoubleOrNull(binding.basketLayoutBinding.basketMoneyEt.text.toString()))
         }
         if (binding.extraCbx.isChecked) {
-            money = add2(money, binding.extraLayoutBinding.extraMoneyEt.text.toString().parseDoubleOrNull())
+            money = add2(money, parseDoubleOrNull(binding.extraLayoutBinding.extraMoneyEt.text.toString()))
         }
-        money = add2(money, binding.moneyEt.text.toString().parseDoubleOrNull())
+        money = add2(money, parseDoubleOrNull(binding.moneyEt.text.toString()))
         // The combined sum is blanked when it equals the goods total, meaning no basket or extra
         // amount was added. Example: 217.5 + basket 20 + extra 6 shows 243.5.
-        binding.totalMoneyTv.setText(if (money.orZero() == binding.moneyEt.text.toString().parseDoubleOrNull().orZero()) "" else money.formatAmount())
+        binding.totalMoneyTv.setText(if (money.orZero() == parseDoubleOrNull(binding.moneyEt.text.toString()).orZero()) "" else money.formatAmount())
     }
 
     private fun onPeelChecked() {
@@ -654,7 +654,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
                 // With no saved peel count, the current product count is used as a default.
                 if (product.peelCount.isNullOrZero()) {
-                    val count = countEt.text.toString().parseDoubleOrNull()
+                    val count = parseDoubleOrNull(countEt.text.toString())
                     peelLayoutBinding.peelCountEt.setText(count.toNoDotString())
                 } else {
                     peelLayoutBinding.peelCountEt.setText(product.peelCount.noDot())
@@ -683,7 +683,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         binding.apply {
             if (basketCbx.isChecked) {
                 if (product.basketCount.isNullOrZero()) {
-                    val count = countEt.text.toString().parseDoubleOrNull()
+                    val count = parseDoubleOrNull(countEt.text.toString())
                     basketLayoutBinding.basketCountEt.setText(count.toNoDotString())
                 } else {
                     basketLayoutBinding.basketCountEt.setText(product.basketCount.noDot())
@@ -701,7 +701,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         binding.apply {
             if (extraCbx.isChecked) {
                 if (product.extraCount.isNullOrZero()) {
-                    val count = countEt.text.toString().parseDoubleOrNull()
+                    val count = parseDoubleOrNull(countEt.text.toString())
                     extraLayoutBinding.extraCountEt.setText(count.toNoDotString())
                 } else {
                     extraLayoutBinding.extraCountEt.setText(product.extraCount.noDot())
@@ -775,7 +775,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             }
 
             R.id.mul_2_tv -> {
-                val weight = binding.weightEt.text.toString().parseDoubleOrNull() ?: return
+                val weight = parseDoubleOrNull(binding.weightEt.text.toString()) ?: return
                 // Doubles the entered weight (12.5 becomes 25) and selects it so the next
                 // keystroke replaces it. This does nothing if the weight is blank.
                 binding.weightEt.setText(mul2NoDotString(weight, 2.0))
@@ -841,7 +841,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             // Count allows one decimal place, while the peel, basket and extra counts allow none.
             DecimalInputHelper.filterDecimals(s, 1)
             DecimalInputHelper.filterDecimalInput(binding.countEt, 5)
-            val product = s.toString().parseDoubleOrNull()
+            val product = parseDoubleOrNull(s.toString())
             binding.packageWeightTv.text = ""
             if (fragment.saleModeEnum == ShipType.PACKAGE && !fragment.product.packageWeight.isNullOrZero()) {
                 val text = buildString {
