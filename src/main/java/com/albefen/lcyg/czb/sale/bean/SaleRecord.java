@@ -6,7 +6,6 @@ import com.albefen.lcyg.czb.basket.bean.BasketType;
 import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.core.utils.NullSafe;
 import com.albefen.lcyg.czb.order.bean.OrderInfo;
-import com.albefen.lcyg.czb.sz.bean.SzRecord;
 import app.ship.ShipFile;
 
 import java.io.Serializable;
@@ -168,7 +167,7 @@ public class SaleRecord implements Serializable {
     /**
      * Serialized as a nested array. The getter hands out this same list instance.
      */
-    private List<SzRecord> szList;
+    private List<SaleSzItem> szList;
 
     private String description2;
 
@@ -728,7 +727,7 @@ public class SaleRecord implements Serializable {
         return shipFileList;
     }
 
-    public List<SzRecord> getSzList() {
+    public List<SaleSzItem> getSzList() {
         return szList;
     }
 
@@ -1321,7 +1320,7 @@ public class SaleRecord implements Serializable {
         this.szCode = szCode;
     }
 
-    public void setSzList(List<SzRecord> szList) {
+    public void setSzList(List<SaleSzItem> szList) {
         this.szList = szList;
     }
 
