@@ -42,4 +42,8 @@ public class ApiResponse implements Serializable {
         Map<String, Object> others = this.others;
         return others == null ? new HashMap<>() : others;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

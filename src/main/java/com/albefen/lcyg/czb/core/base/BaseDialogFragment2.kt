@@ -140,7 +140,7 @@ abstract class BaseDialogFragment2<VD : ViewBinding> : AppCompatDialogFragment()
      * 绑定布局 Binding
      * 你需要在子类中实现 inflate
      */
-    protected abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VD
+    protected abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VD?
 
 
     /**
@@ -254,5 +254,11 @@ abstract class BaseDialogFragment2<VD : ViewBinding> : AppCompatDialogFragment()
         val ft = manager.beginTransaction()
         ft.add(this, tag)
         ft.commitAllowingStateLoss()
+    }
+
+    override fun onItemAdded(record: ApiResponse?) {
+    }
+
+    override fun onTitleChanged(message: String?) {
     }
 }

@@ -27,7 +27,7 @@ public class BasketDocNetActivity_ViewBinding extends SimpleListDataActivity_Vie
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onSimpleViewClicked(v);
       }
     });
   }

@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.core.base.SimpleListDataActivity_ViewBinding;
 import com.albefen.lcyg.fbj.R;
 
 /**
- * Debounced clicks on bottom_layout go to onViewClicked. The view is kept in a field so unbind can
+ * Debounced clicks on bottom_layout go to the list base's onSimpleViewClicked. The view is kept in a field so unbind can
  * detach its listener.
  */
 public class SaleDocNetActivity_ViewBinding extends SimpleListDataActivity_ViewBinding {
@@ -32,7 +32,7 @@ public class SaleDocNetActivity_ViewBinding extends SimpleListDataActivity_ViewB
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onSimpleViewClicked(p0);
       }
     });
   }

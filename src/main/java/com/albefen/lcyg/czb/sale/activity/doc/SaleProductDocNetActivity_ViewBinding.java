@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.core.base.SimpleListDataActivity_ViewBinding;
 import com.albefen.lcyg.fbj.R;
 
 /**
- * Both total_money_tv and print_btn go to the same onViewClicked, which tells them apart by view
+ * Both total_money_tv and print_btn go to the list base's onSimpleViewClicked, which tells views apart by
  * id.
  */
 public class SaleProductDocNetActivity_ViewBinding extends SimpleListDataActivity_ViewBinding {
@@ -35,7 +35,7 @@ public class SaleProductDocNetActivity_ViewBinding extends SimpleListDataActivit
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onSimpleViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.print_btn, "method 'onViewClicked'");
@@ -43,7 +43,7 @@ public class SaleProductDocNetActivity_ViewBinding extends SimpleListDataActivit
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked(p0);
+        target.onSimpleViewClicked(p0);
       }
     });
   }

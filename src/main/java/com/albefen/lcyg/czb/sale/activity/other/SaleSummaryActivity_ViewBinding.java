@@ -28,7 +28,7 @@ public class SaleSummaryActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClick(p0);
+                target.onSimpleViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.time_end_tv, "method 'onClick'");
@@ -36,7 +36,7 @@ public class SaleSummaryActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClick(p0);
+                target.onSimpleViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.bottom_layout, "method 'onClick'");
@@ -44,7 +44,7 @@ public class SaleSummaryActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClick(p0);
+                target.onSimpleViewClicked(p0);
             }
         });
     }

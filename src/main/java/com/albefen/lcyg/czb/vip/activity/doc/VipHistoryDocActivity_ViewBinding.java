@@ -28,7 +28,7 @@ public class VipHistoryDocActivity_ViewBinding extends SimpleListDataActivity_Vi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onSimpleViewClicked(v);
       }
     });
   }

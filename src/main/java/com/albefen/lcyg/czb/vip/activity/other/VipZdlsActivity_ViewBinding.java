@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.core.base.SimpleListDataActivity_ViewBinding;
 import com.albefen.lcyg.fbj.R;
 
 /**
- * Binds the two clickable views of VipZdlsActivity to its onViewClicked handler. The superclass
+ * Binds the two clickable views of VipZdlsActivity to the list base's onSimpleViewClicked. The superclass
  * binds the shared list views.
  */
 public class VipZdlsActivity_ViewBinding extends SimpleListDataActivity_ViewBinding {
@@ -35,7 +35,7 @@ public class VipZdlsActivity_ViewBinding extends SimpleListDataActivity_ViewBind
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onSimpleViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.print_btn, "method 'onViewClicked'");
@@ -43,7 +43,7 @@ public class VipZdlsActivity_ViewBinding extends SimpleListDataActivity_ViewBind
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onSimpleViewClicked(v);
       }
     });
   }
