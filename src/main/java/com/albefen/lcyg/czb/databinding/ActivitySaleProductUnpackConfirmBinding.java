@@ -24,6 +24,9 @@ public abstract class ActivitySaleProductUnpackConfirmBinding extends ViewDataBi
   public final EditText priceEt;
 
   @NonNull
+  public final TextView productNameTv;
+
+  @NonNull
   public final TextView specTv;
 
   @NonNull
@@ -37,13 +40,14 @@ public abstract class ActivitySaleProductUnpackConfirmBinding extends ViewDataBi
 
   protected ActivitySaleProductUnpackConfirmBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CustomHintEditText countEt, TextView countLabelTv, TextView inventoryTv,
-      EditText priceEt, TextView specTv, ByToolbar titleBar, TextView totalPriceTv,
-      TextView vipNameTv) {
+      EditText priceEt, TextView productNameTv, TextView specTv, ByToolbar titleBar,
+      TextView totalPriceTv, TextView vipNameTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.countEt = countEt;
     this.countLabelTv = countLabelTv;
     this.inventoryTv = inventoryTv;
     this.priceEt = priceEt;
+    this.productNameTv = productNameTv;
     this.specTv = specTv;
     this.titleBar = titleBar;
     this.totalPriceTv = totalPriceTv;

@@ -24,16 +24,17 @@ public class ActivitySaleProductUnpackConfirmBindingImpl extends ActivitySalePro
         sViewsWithIds.put(R.id.count_label_tv, 2);
         sViewsWithIds.put(R.id.inventory_tv, 3);
         sViewsWithIds.put(R.id.price_et, 4);
-        sViewsWithIds.put(R.id.spec_tv, 5);
-        sViewsWithIds.put(R.id.title_bar, 6);
-        sViewsWithIds.put(R.id.total_price_tv, 7);
-        sViewsWithIds.put(R.id.vip_name_tv, 8);
+        sViewsWithIds.put(R.id.product_name_tv, 5);
+        sViewsWithIds.put(R.id.spec_tv, 6);
+        sViewsWithIds.put(R.id.title_bar, 7);
+        sViewsWithIds.put(R.id.total_price_tv, 8);
+        sViewsWithIds.put(R.id.vip_name_tv, 9);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivitySaleProductUnpackConfirmBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivitySaleProductUnpackConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,9 +43,10 @@ public class ActivitySaleProductUnpackConfirmBindingImpl extends ActivitySalePro
             , (android.widget.TextView) bindings[3]
             , (android.widget.EditText) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[6]
+            , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[7]
             , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -11,10 +12,10 @@ public abstract class ActivitySalePutBinding extends ViewDataBinding {
   public final RecyclerView rvSalePut;
 
   @NonNull
-  public final View tvSalePutCount;
+  public final TextView tvSalePutCount;
 
   protected ActivitySalePutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView rvSalePut, View tvSalePutCount) {
+      RecyclerView rvSalePut, TextView tvSalePutCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvSalePut = rvSalePut;
     this.tvSalePutCount = tvSalePutCount;

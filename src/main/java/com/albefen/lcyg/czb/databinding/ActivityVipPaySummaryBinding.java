@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.albefen.lcyg.czb.core.ui.table.TableRecyclerView;
 import com.albefen.lcyg.czb.core.ui.table.TableScrollView;
 
 public abstract class ActivityVipPaySummaryBinding extends ViewDataBinding {
@@ -18,7 +19,7 @@ public abstract class ActivityVipPaySummaryBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerView tableRecyclerView;
+  public final TableRecyclerView tableRecyclerView;
 
   @NonNull
   public final TableScrollView tableScrollView;
@@ -31,7 +32,7 @@ public abstract class ActivityVipPaySummaryBinding extends ViewDataBinding {
 
   protected ActivityVipPaySummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SwipeRefreshLayout pullToRefreshLayout, RecyclerView recyclerView,
-      RecyclerView tableRecyclerView, TableScrollView tableScrollView, TextView timeEndTv,
+      TableRecyclerView tableRecyclerView, TableScrollView tableScrollView, TextView timeEndTv,
       TextView timeStartTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pullToRefreshLayout = pullToRefreshLayout;

@@ -37,7 +37,7 @@ public class ActivityVipPaySummaryBindingImpl extends ActivityVipPaySummaryBindi
         super(bindingComponent, root, 0
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.albefen.lcyg.czb.core.ui.table.TableRecyclerView) bindings[2]
             , (com.albefen.lcyg.czb.core.ui.table.TableScrollView) bindings[3]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]

@@ -847,4 +847,8 @@ public class ByToolbar extends Toolbar {
         // Unlike the other text setters, the title text does not go through StringUtils.orEmpty.
         titleTv.setText(titleText);
     }
+
+    public void setBackClick(boolean toFinishActivity, ClickCallback callback) {
+        bindBackBtnClick(toFinishActivity, callback);
+    }
 }

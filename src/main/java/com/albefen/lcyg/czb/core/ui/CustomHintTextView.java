@@ -281,4 +281,12 @@ public class CustomHintTextView extends AppCompatTextView {
     public interface OnClearBtnClickListener {
         void onClick(View view);
     }
+
+    /**
+     * Shows the error icon in place of the clear button until the text is next edited.
+     */
+    public void showError() {
+        this.showError = true;
+        this.refreshDrawables();
+    }
 }

@@ -352,4 +352,6 @@ public abstract class KeyboardHelper {
         void onNext();
     }
 
+    public void show(EditText editText) { attachEditText(editText); }
+    public void showKeyboard(EditText editText, boolean requestFocus) { attachEditTextWithFocus(editText, requestFocus); }
 }

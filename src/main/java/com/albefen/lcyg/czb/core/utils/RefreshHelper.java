@@ -34,4 +34,8 @@ public class RefreshHelper {
             }
         }, delay);
     }
+
+    public static void init(SwipeRefreshLayout refreshLayout) { styleRefreshLayout(refreshLayout); }
+
+    public static void finishRefreshDelayed(SwipeRefreshLayout refreshLayout, long seconds) { stopRefreshAfter(refreshLayout, seconds * 1000L); }
 }

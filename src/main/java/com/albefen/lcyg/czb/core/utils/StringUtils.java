@@ -92,4 +92,7 @@ public class StringUtils {
         if (phone == null || phone.length() != 11) return nullToEmpty(phone);
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
+    public static String emptyToDefault(String value, String defaultVal) { return orDefault(value, defaultVal); }
+    public static Double toNullableDouble(String value, Double def) { return parseDoubleObjOr(value, def); }
+    public static String trimOrEmpty(String value) { return nullToEmpty(value).trim(); }
 }

@@ -103,7 +103,7 @@ public class SalePutPopup extends BottomPopupView {
     protected void onShow() {
         super.onShow();
 
-        KeyboardUtils.setup(this);
+        KeyboardUtils.showSoftInput(codeEditText);
     }
 
     public SalePutPopup setSubmitListener(

@@ -54,7 +54,7 @@ public class ShipDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
 
             // 头部标题
             case 2: {
-                ShipOrder shipOrder = item.getData();
+                ShipOrder shipOrder = (ShipOrder) item.getData();
                 SaleRecord sale = shipOrder.getSale();
                 ShipStatus status = ShipStatus.of(shipOrder.getShipState());
                 SpannableFactory.SpanBuilder spanBuilder = SpannableFactory.createEmpty();
@@ -154,7 +154,7 @@ public class ShipDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
             }
             // 销售内容
             case 3: {
-                SaleDetail detail = item.getData();
+                SaleDetail detail = (SaleDetail) item.getData();
 
                 // 位置
                 helper.setText(R.id.position_tv, detail.getPosition() + "");
@@ -229,7 +229,7 @@ public class ShipDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
             }
             // 底部订单
             case 19: {
-                ShipOrder shipOrder = item.getData();
+                ShipOrder shipOrder = (ShipOrder) item.getData();
                 SaleRecord sale = shipOrder.getSale();
 
                 // Totals are reset first and shown only when the sale has more than one product

@@ -99,7 +99,7 @@ public class VipRefundDialogFragment extends BaseDialogFragment implements views
 
     @Override
     public void onClear() {
-        showLoading2();
+        showLoading();
     }
 
     /**

@@ -343,7 +343,7 @@ public class SaleDzPresenter2 extends ViewContainer<SaleListPrinter> {
                 // range fields are added to it. The query stays null when the response has no
                 // statistics.
                 if (statistics != null) {
-                    query = JsonUtils.parseBean(JsonUtils.toJSONObject(statistics), ReportQuery.class);
+                    query = JsonUtils.toBean(JsonUtils.toJSONObject(statistics), ReportQuery.class);
                     query.setStartTime(response.getStartTime());
                     query.setEndTime(response.getEndTime());
                     query.setSt(response.getSt());

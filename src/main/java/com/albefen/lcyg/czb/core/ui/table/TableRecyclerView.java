@@ -40,4 +40,11 @@ public class TableRecyclerView extends RecyclerView {
         }
         return views;
     }
+
+    /**
+     * Links the header row's scroll view to this list, so the header follows the rows' offset.
+     */
+    public void setLinkageHeader(TableScrollView header) {
+        header.setRecyclerView(this);
+    }
 }

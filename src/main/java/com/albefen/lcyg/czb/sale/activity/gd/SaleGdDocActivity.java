@@ -141,7 +141,7 @@ public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, Sa
         boolean hasExtra = NullSafe.doubleOrDefault(pageInfo.getExtraMoney(), 0.0) != 0.0;
         binding.commonBottomStatLayout.recordCountTv.setText("单数:" + pageInfo.getRecordCount());
         // Total weight is combined from the sale weight and the unpack weight.
-        double saleWeight = MoneyUtils.calcWeight(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
+        double saleWeight = MoneyUtils.add(pageInfo.getSaleWeight(), pageInfo.getUnpackSaleWeight());
         // Hidden parts are passed as empty strings. The unpack count is appended in parentheses
         // only when non-zero. The total line appears only alongside an extra-fee or deposit line.
         binding.commonBottomStatLayout.summaryTv.setText(TextViewHelper.concatSpans(new String[]{

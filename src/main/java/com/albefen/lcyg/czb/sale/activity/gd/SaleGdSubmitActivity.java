@@ -901,9 +901,9 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             });
         } else if (errorCode == ErrorCode.SHIPPER_NOT_EXIST_ERROR
                 || errorCode == ErrorCode.SHIPPER_UNBIND_WX_ERROR) {
-            // A missing or unbound shipper clears the current assignment so another can be chosen.
+            // A missing or unbound shipper marks the shipper field with the error icon.
             showErrorDialog("分配送货工", false, di ->
-                    binding.shipperTv.clear());
+                    binding.shipperTv.showError());
         } else {
             showError(response.getMessage());
         }

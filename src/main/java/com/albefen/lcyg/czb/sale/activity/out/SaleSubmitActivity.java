@@ -1104,7 +1104,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             });
         } else if (errorCode == ErrorCode.SHIPPER_NOT_EXIST_ERROR
                 || errorCode == ErrorCode.SHIPPER_UNBIND_WX_ERROR) {
-            showErrorDialog("分配送货工", false, di -> binding.shipperTv.a());
+            showErrorDialog("分配送货工", false, di -> binding.shipperTv.showError());
         } else {
             showError(resp.getMessage());
         }

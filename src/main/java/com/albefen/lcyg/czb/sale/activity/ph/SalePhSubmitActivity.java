@@ -783,7 +783,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                     .cancelable(false)
                     .build().show();
         } else if (errorCode == ErrorCode.SHIPPER_NOT_EXIST_ERROR || errorCode == ErrorCode.SHIPPER_UNBIND_WX_ERROR) {
-            showErrorDialog("分配送货工", false, dialog -> binding.shipperView.selectShipper());
+            showErrorDialog("分配送货工", false, dialog -> binding.shipperTv.showError());
         } else {
             showError(res.getMessage());
         }

@@ -31,7 +31,6 @@ import com.albefen.lcyg.czb.core.utils.MoneyUtils;
 import com.albefen.lcyg.czb.sale.bean.SaleStatItem;
 import com.albefen.lcyg.czb.sale.bean.SaleSummary;
 import com.albefen.lcyg.czb.sale.bean.PayTypeItem;
-import com.albefen.lcyg.czb.sale.bean.ProfitItem;
 import com.albefen.lcyg.czb.sale.bean.PieSlice;
 import com.albefen.lcyg.czb.sale.bean.SaleStatistic;
 import com.albefen.lcyg.czb.sale.bean.SaleStatItem2;
@@ -287,15 +286,15 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                 chart2.invalidate();
                 break;
             case 10:
-                ProfitItem bean999 = (ProfitItem) item.getData();
+                PieSlice bean999 = (PieSlice) item.getData();
                 GradientDrawable gd = new GradientDrawable();
-                gd.setColor(bean999.getColorRes());
+                gd.setColor(Color.parseColor(bean999.getColorRes()));
                 gd.setShape(GradientDrawable.OVAL);
                 helper.setImageDrawable(R.id.iv, gd);
                 helper.setText(R.id.total_money_tv, bean999.getName() + ": " + MoneyUtils.formatMoney(bean999.getMoney()));
                 break;
             case 11:
-                ProfitItem bean998 = (ProfitItem) item.getData();
+                PieSlice bean998 = (PieSlice) item.getData();
                 helper.setText(R.id.type_tv, bean998.getName());
                 helper.setText(R.id.money_tv, MoneyUtils.formatMoney(bean998.getMoney()));
                 break;

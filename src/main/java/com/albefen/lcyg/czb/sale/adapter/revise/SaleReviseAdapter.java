@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.basket.bean.BasketBean;
+import com.albefen.lcyg.czb.basket.bean.BasketItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
 import com.albefen.lcyg.czb.common.enums.SaleUnitType;
 import com.albefen.lcyg.czb.product.bean.Product;
-import com.albefen.lcyg.czb.sale.bean.SaleSzBean;
+import com.albefen.lcyg.czb.sale.bean.SaleSzItem;
 import com.albefen.lcyg.czb.support.util.DisplayUtil;
 import com.albefen.lcyg.czb.support.util.ImageLoader;
 import com.albefen.lcyg.czb.support.util.NumberUtil;
@@ -114,13 +114,13 @@ public class SaleReviseAdapter extends BaseMultiItemQuickAdapter<MultiItem, Base
                 helper.addOnClickListener(R.id.product_del_iv, R.id.basket_delete_btn, R.id.extra_delete_btn);
                 break;
             case 10:
-                SaleSzBean zhang = (SaleSzBean) item.getData();
+                SaleSzItem zhang = (SaleSzItem) item.getData();
                 helper.setText(R.id.name_tv, zhang.getSzTypeName());
                 helper.setText(R.id.count_tv, NumberUtil.formatMoney(zhang.getSzMoney()));
                 helper.addOnClickListener(R.id.delete_btn);
                 break;
             case 11:
-                BasketBean basket = (BasketBean) item.getData();
+                BasketItem basket = (BasketItem) item.getData();
                 helper.setText(R.id.name_tv, "来筐");
                 helper.setText(R.id.count_tv, NumberUtil.formatCount(basket.getBasketCount()) + "×" +
                         NumberUtil.formatMoney(basket.getUnitBasketPrice()) + "=" + NumberUtil.formatMultiply(basket.getBasketCount(), basket.getUnitBasketPrice()));

@@ -351,7 +351,7 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
                     return;
 
                 // Doubles the entered weight, e.g. 25 becomes 50, then hides the input group.
-                binding.weightEd.setText(MoneyUtils.multiplyValue(weight, 2D));
+                binding.weightEd.setText(MoneyUtils.multiplyToText(weight, 2D));
                 binding.weightEd.selectAll();
                 binding.inputGroupLl.setVisibility(View.GONE);
                 break;

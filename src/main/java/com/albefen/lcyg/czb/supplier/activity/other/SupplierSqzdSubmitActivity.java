@@ -486,7 +486,7 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
             remark, // 显示之前输入的备注
             (dialog, input) -> remark = input.toString())
         .dismissListener(
-            dialog -> CommonUtils.showRemark(this, remark, binding.commentTv))
+            dialog -> CommonUtils.applyArrowStyle(this, remark, binding.commentTv))
         .build()
         .show();
   }

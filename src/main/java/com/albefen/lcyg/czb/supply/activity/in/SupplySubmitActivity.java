@@ -390,7 +390,7 @@ public class SupplySubmitActivity
 
         // The credit choice writes saleMoney into binding.payMoneyEt1, so it runs after saleMoney has been
         // computed.
-        post(this::checkCredit);
+        handler.post(this::checkCredit);
     }
 
     @Override

@@ -211,9 +211,9 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
 
     @Override
     protected void init() {
-        // The title-bar button and the keyboard's OK take the same path: validate, post the
+        // The toolbar back button and the keyboard's OK take the same path: validate, post the
         // result, then close. A failed validation keeps the screen open.
-        binding.toolbar.setRightButton(false, v -> {
+        binding.toolbar.setBackClick(false, v -> {
             if (validateData()) {
                 return;
             }

@@ -563,7 +563,7 @@ public class SupplyReturnReviseSubmitActivity
      * 校验输入金额
      */
     private boolean validateInput() {
-        String firstName = CommonUtils.getPayModeDesc(binding.firstPayModeTv.getHint().toString());
+        String firstName = CommonUtils.getPayModeText(binding.firstPayModeTv.getHint().toString());
         Double firstMoney = StringUtils.parseNullableDouble(binding.firstMoneyEt.getText().toString(), null);
         if (firstMoney == null) {
             showToast(firstName + "金额不能为空");
@@ -582,7 +582,7 @@ public class SupplyReturnReviseSubmitActivity
                 showToast("请选择组合支付方式");
                 return false;
             }
-            String secondName = CommonUtils.getPayModeDesc(binding.secondPayModeTv.getHint().toString());
+            String secondName = CommonUtils.getPayModeText(binding.secondPayModeTv.getHint().toString());
             if (secondMoney == null) {
                 showToast(secondName + "金额不能为空");
                 return false;

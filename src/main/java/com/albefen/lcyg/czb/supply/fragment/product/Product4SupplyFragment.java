@@ -337,7 +337,7 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         if (count == null || price == null) {
             binding.basketLayoutBinding.basketMoneyEt.setText(null);
         } else {
-            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiply(count, price));
+            binding.basketLayoutBinding.basketMoneyEt.setText(MoneyUtils.multiplyToString(count, price));
         }
     }
 

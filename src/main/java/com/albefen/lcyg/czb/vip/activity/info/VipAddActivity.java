@@ -73,7 +73,7 @@ public class VipAddActivity extends BaseActivity<ActivityVipInfoBinding> impleme
                 binding.vipTopEt.setText("");
             }
         });
-        TextViewHelper.setTextWithColoredSuffix(binding.otherInfoTv, "其他信息", "(选填)", R.color.textColor_cdcdcd);
+        TextViewHelper.appendColoredText(binding.otherInfoTv, "其他信息", "(选填)", R.color.textColor_cdcdcd);
         binding.otherInfoTv.setOnClickListener(v -> toggleOtherInfo());
         binding.vipNameEt.requestFocus();
     }

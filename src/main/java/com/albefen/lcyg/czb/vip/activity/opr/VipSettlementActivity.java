@@ -275,7 +275,7 @@ public class VipSettlementActivity
             binding.toolbar.setTitleSubText(date);
             binding.toolbar.setTitleSubTextVisibility(true);
             // 查询所选日期的欠款
-            this.balancePresenter.loadVipBalance(this.vip.getId(), DateUtils.parseDateTime(date + " 23:59:59", true));
+            this.balancePresenter.loadVipBalance(this.vip.getId(), DateUtils.toMillis(date + " 23:59:59", true));
         });
 
         SafeDialogUtils.showActivityDialog(this, fragment);
@@ -575,7 +575,7 @@ public class VipSettlementActivity
 
     }
 
-    @OnClick(R.id.v_remark)
+    @OnClick(R.id.comment_tv)
     public void onClick(View view) {
         new MaterialDialog.Builder(this)
                 .title("填写备注")
@@ -590,7 +590,7 @@ public class VipSettlementActivity
                 .show();
     }
 
-    @OnCheckedChanged(value = R.id.pay_combined_cbx)
+    @OnCheckedChanged(value = R.id.pay_cbx_zh)
     public void onCheckChanged(boolean isChecked) {
         binding.payMoneyTv2.setText("");
         binding.payMoneyTv2.setHint("");
@@ -651,9 +651,9 @@ public class VipSettlementActivity
     }
 
     @OnFocusChange({
-            R.id.et_p1_money,
-            R.id.et_p2_money,
-            R.id.et_ml
+            R.id.pay_money_et1,
+            R.id.pay_money_et2,
+            R.id.ml_money_et
     })
     public void onFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
@@ -661,7 +661,7 @@ public class VipSettlementActivity
         }
     }
 
-    @OnTextChanged(value = R.id.et_ml, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.ml_money_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onMlMoneyEtChanged(Editable editable) {
         DecimalInputHelper.filterTwoDecimals(editable);
 

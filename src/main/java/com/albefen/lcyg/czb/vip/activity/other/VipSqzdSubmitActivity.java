@@ -436,7 +436,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
      * Precondition: at least one box is checked, which selectDefaultPay and selectSinglePay
      * ensure. Otherwise get(0) throws in both branches.
      */
-    @OnCheckedChanged(value = R.id.ptic_switch_combined)
+    @OnCheckedChanged(value = R.id.pay_cbx_zh)
     public void onCheckChanged(boolean checked) {
         binding.payMoneyTv2.setText("");
         binding.payMoneyTv2.setHint("");
@@ -483,7 +483,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
         }
     }
 
-    @OnClick(R.id.ml_tv_edit)
+    @OnClick(R.id.comment_tv)
     public void onClick(View view) {
         new MaterialDialog.Builder(this)
                 .title("填写备注")
@@ -518,7 +518,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
         binding.payMoneyEt1.setText(MoneyUtils.subtractToString(debtMoney, value));
     }
 
-    @OnFocusChange({R.id.ptic_et_single, R.id.ptic_et_combined, R.id.ml_money_et})
+    @OnFocusChange({R.id.pay_money_et1, R.id.pay_money_et2, R.id.ml_money_et})
     public void onFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
             keyboardHelper.show((EditText) view, true);
