@@ -6,6 +6,9 @@ import com.albefen.lcyg.czb.common.enums.PrintSwitch;
 import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.employee.bean.Employee;
+import com.albefen.lcyg.czb.sale.bean.SaleDetail;
+import com.albefen.lcyg.czb.sale.bean.SalePut;
+import com.albefen.lcyg.czb.sale.bean.SalePutDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.sale.bean.SaleSummary2;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
@@ -18,6 +21,7 @@ import app.print.BasePrinter;
 
 import print.ticket.ReceiptPrinter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -298,5 +302,37 @@ public class PrintManager extends ReceiptPrinter {
 
     public void printDocuments(Supplier supplier, List<SupplyOrder> orders, StockSummary summary, String startDate, String endDate) {
         printSupplierQbzd(supplier, orders, summary, startDate, endDate);
+    }
+
+    /**
+     * A held sale (挂单) prints as a sale slip of its customer, lines and totals.
+     */
+    public void notifyDoc(SalePut put, boolean normal) {
+        SaleRecord record = new SaleRecord();
+        record.setDocumentType(BillType.XS.name());
+        record.setSaleCode(put.getSalePutCode());
+        record.setVipId(put.getVipId());
+        record.setVipName(put.getVipName());
+        record.setEmployeeName(put.getEmployeeName());
+        record.setCreatedTime(put.getCreatedTime());
+        record.setDescription(put.getDescription());
+        record.setTotalCount(put.getTotalCount());
+        record.setTotalWeight(put.getTotalWeight());
+        record.setSaleMoney(put.getTotalPrice());
+        record.setRealMoney(put.getTotalPrice());
+        List<SaleDetail> details = new ArrayList<>();
+        for (SalePutDetail line : put.salePutDetailToMany) {
+            SaleDetail detail = new SaleDetail();
+            detail.setProductId(line.getProductId());
+            detail.setProductName(line.getProductName());
+            detail.setProductPrice(line.getTempSalePrice());
+            detail.setProductCount(line.getTempSaleCount());
+            detail.setProductWeight(line.getTempSaleWeight());
+            detail.setRealMoney(line.getTotalPrice());
+            detail.setSaleMode(line.getSaleMode());
+            details.add(detail);
+        }
+        record.setProductList(details);
+        print(record, null, modeOf(normal));
     }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.albefen.lcyg.czb.core.ui.CustomHintEditText;
+import com.albefen.lcyg.czb.core.ui.CustomHintTextView;
 
 public abstract class ItemBasketLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -36,7 +37,7 @@ public abstract class ItemBasketLayoutBinding extends ViewDataBinding {
   public final ConstraintLayout basketTypeLayout;
 
   @NonNull
-  public final TextView basketTypeTv;
+  public final CustomHintTextView basketTypeTv;
 
   @NonNull
   public final CustomHintEditText basketUnitPriceEt;
@@ -59,9 +60,9 @@ public abstract class ItemBasketLayoutBinding extends ViewDataBinding {
   protected ItemBasketLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView basketClearIv, CustomHintEditText basketCountEt, TextView basketInfoTv,
       CustomHintEditText basketMoneyEt, TextView basketPriceInfoTv, TextView basketTv,
-      CustomHintEditText basketTypeEt, ConstraintLayout basketTypeLayout, TextView basketTypeTv,
-      CustomHintEditText basketUnitPriceEt, TextView hintTv3, TextView hintTv4, TextView hintTv5,
-      TextView hintTv6, TextView tv3) {
+      CustomHintEditText basketTypeEt, ConstraintLayout basketTypeLayout,
+      CustomHintTextView basketTypeTv, CustomHintEditText basketUnitPriceEt, TextView hintTv3,
+      TextView hintTv4, TextView hintTv5, TextView hintTv6, TextView tv3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.basketClearIv = basketClearIv;
     this.basketCountEt = basketCountEt;

@@ -69,7 +69,7 @@ public class ItemBasketLayoutBindingImpl extends ItemBasketLayoutBinding {
                 , (TextView) bindings[1]
                 , (CustomHintEditText) bindings[5]
                 , (ConstraintLayout) bindings[3]
-                , (TextView) bindings[4]
+                , (com.albefen.lcyg.czb.core.ui.CustomHintTextView) bindings[4]
                 , (CustomHintEditText) bindings[11]
                 , (TextView) bindings[6]
                 , (TextView) bindings[9]

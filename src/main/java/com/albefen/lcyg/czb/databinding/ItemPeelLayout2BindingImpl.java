@@ -21,15 +21,19 @@ public class ItemPeelLayout2BindingImpl extends ItemPeelLayout2Binding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.peel_weight2_et, 1);
+        sViewsWithIds.put(R.id.peel2_clear_iv, 2);
+        sViewsWithIds.put(R.id.peel_tv2, 3);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ItemPeelLayout2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemPeelLayout2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             , (android.widget.EditText) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -22,16 +22,20 @@ public class ItemPeelLayoutBindingImpl extends ItemPeelLayoutBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.peel_count_et, 1);
         sViewsWithIds.put(R.id.unit_peel_weight_et, 2);
+        sViewsWithIds.put(R.id.peel_clear_iv, 3);
+        sViewsWithIds.put(R.id.peel_tv, 4);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ItemPeelLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemPeelLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[3]
             , (android.widget.EditText) bindings[1]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.EditText) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

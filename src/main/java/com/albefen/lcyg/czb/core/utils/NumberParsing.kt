@@ -29,3 +29,6 @@ fun String?.parseIntOrNull(): Int? {
         null
     }
 }
+
+@JvmName("parseDoubleOrNullOf")
+fun parseDoubleOrNull(value: String?): Double? = value.parseDoubleOrNull()

@@ -16,7 +16,7 @@ import app.employee.EmployeeManager;
 import com.albefen.lcyg.czb.common.enums.DocStatType;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
-import com.albefen.lcyg.czb.support.manager.DocNoticeManager;
+import print.PrintManager;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.PrefUtils;
@@ -496,7 +496,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         SalePutDao.getInstance().save(salePut);
 
         // The notice is sent only after save returns.
-        DocNoticeManager.getInstance().notifyDoc(salePut, true);
+        PrintManager.getInstance().notifyDoc(salePut, true);
     }
 
     /**

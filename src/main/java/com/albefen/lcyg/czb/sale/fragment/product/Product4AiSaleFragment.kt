@@ -88,7 +88,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         keyboardUtil.setOnOkClick { submit() }
     }
 
-    override fun handleActivityResult(result: ActivityResult?) {
+    override fun handleActivityResult(result: ActivityResult) {
         super.handleActivityResult(result)
         if (result == null) return
         // 选择押筐类型返回
@@ -303,11 +303,11 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
         // Clears the correction and error flags so the item is sent back as selected and
         // confirmed.
-        product.reviseData = false
-        product.sel = true
-        product.productNotExits = false
-        product.productCountOrWeightErr = false
-        product.productPriceErr = false
+        product.isReviseData = false
+        product.isSel = true
+        product.setProductNotExits(false)
+        product.setProductCountOrWeightErr(false)
+        product.setProductPriceErr(false)
 
         // 发送销售结果并关闭
         postResultAndFinish()
@@ -322,39 +322,39 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
         binding.apply {
             // 额外费用默认设置
-            extraLayout.extraOtherNameTv.text = unitName
-            extraLayout.extraCountLabel.text = "${unitName}个数"
-            extraLayout.extraPriceLabel.text = "${unitName}单价"
-            extraLayout.extraMoneyLabel.text = "${unitName}金额"
-            peelCb.setOnClickListener { onPeelChecked() }
-            peelCb2.setOnClickListener { onPeel2Checked() }
-            basketCb.setOnClickListener { onBasketChecked() }
-            extraCb.setOnClickListener { onExtraChecked() }
-            basketLayout.basketTypeLayout.setOnClickListener(::onClick)
+            extraLayoutBinding.extraTv.text = unitName
+            extraLayoutBinding.hintTv4.text = "${unitName}个数"
+            extraLayoutBinding.hintTv5.text = "${unitName}单价"
+            extraLayoutBinding.hintTv6.text = "${unitName}金额"
+            peelCbx.setOnClickListener { onPeelChecked() }
+            peelCbx2.setOnClickListener { onPeel2Checked() }
+            basketCbx.setOnClickListener { onBasketChecked() }
+            extraCbx.setOnClickListener { onExtraChecked() }
+            basketLayoutBinding.basketTypeLayout.setOnClickListener(::onClick)
             // Clearing the name also clears the selection, so submit asks for a basket type again.
-            basketLayout.basketTypeTv.setOnClearBtnClickListener { basketType = null }
-            basketLayout.basketClearIv.setOnClickListener(::onClick)
+            basketLayoutBinding.basketTypeTv.setOnClearBtnClickListener { basketType = null }
+            basketLayoutBinding.basketClearIv.setOnClickListener(::onClick)
             mul2Tv.setOnClickListener(::onClick)
-            peelLayout.peelClearIv.setOnClickListener(::onClick)
-            peelLayout.peelTv.setOnClickListener(::onClick)
-            peelLayout2.peel2ClearIv.setOnClickListener(::onClick)
-            peelLayout2.peelTv2.setOnClickListener(::onClick)
-            extraLayout.extraClearIv.setOnClickListener(::onClick)
+            peelLayoutBinding.peelClearIv.setOnClickListener(::onClick)
+            peelLayoutBinding.peelTv.setOnClickListener(::onClick)
+            peelLayout2Binding.peel2ClearIv.setOnClickListener(::onClick)
+            peelLayout2Binding.peelTv2.setOnClickListener(::onClick)
+            extraLayoutBinding.extraClearIv.setOnClickListener(::onClick)
 
             // Focusing any numeric field moves the custom keyboard to it.
-            productCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            countEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
             weightEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
             priceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            peelLayout.peelCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            peelLayout.peelWeightEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            peelLayout2.peel2WeightEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            basketLayout.basketCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            basketLayout.basketPriceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            extraLayout.extraCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
-            extraLayout.extraPriceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            peelLayoutBinding.peelCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            peelLayoutBinding.unitPeelWeightEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            peelLayout2Binding.peelWeight2Et.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            basketLayoutBinding.basketCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            basketLayoutBinding.basketUnitPriceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            extraLayoutBinding.extraCountEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
+            extraLayoutBinding.extraUnitPriceEt.onFocusChangeListener = View.OnFocusChangeListener(::onFocusedChanged)
 
             // 数量
-            productCountEt.addTextChangedListener(SaleCountWatcher(this@apply, this@Product4AiSaleFragment))
+            countEt.addTextChangedListener(SaleCountWatcher(this@apply, this@Product4AiSaleFragment))
 
             // 重量
             weightEt.addTextChangedListener(object : SimpleTextWatcher() {
@@ -382,13 +382,13 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             // 单价
             priceEt.addTextChangedListener(SalePriceWatcher(this@apply, this@Product4AiSaleFragment))
 
-            peelLayout.peelCountEt.addTextChangedListener(PeelCountWatcher(this@apply, this@Product4AiSaleFragment))
-            peelLayout.peelWeightEt.addTextChangedListener(PeelWeightWatcher(this@apply, this@Product4AiSaleFragment))
-            peelLayout2.peel2WeightEt.addTextChangedListener(Peel2WeightWatcher(this@apply, this@Product4AiSaleFragment))
-            basketLayout.basketCountEt.addTextChangedListener(BasketCountWatcher(this@apply, this@Product4AiSaleFragment))
-            basketLayout.basketPriceEt.addTextChangedListener(BasketPriceWatcher(this@apply, this@Product4AiSaleFragment))
-            extraLayout.extraCountEt.addTextChangedListener(ExtraCountWatcher(this@apply, this@Product4AiSaleFragment))
-            extraLayout.extraPriceEt.addTextChangedListener(ExtraPriceWatcher(this@apply, this@Product4AiSaleFragment))
+            peelLayoutBinding.peelCountEt.addTextChangedListener(PeelCountWatcher(this@apply, this@Product4AiSaleFragment))
+            peelLayoutBinding.unitPeelWeightEt.addTextChangedListener(PeelWeightWatcher(this@apply, this@Product4AiSaleFragment))
+            peelLayout2Binding.peelWeight2Et.addTextChangedListener(Peel2WeightWatcher(this@apply, this@Product4AiSaleFragment))
+            basketLayoutBinding.basketCountEt.addTextChangedListener(BasketCountWatcher(this@apply, this@Product4AiSaleFragment))
+            basketLayoutBinding.basketUnitPriceEt.addTextChangedListener(BasketPriceWatcher(this@apply, this@Product4AiSaleFragment))
+            extraLayoutBinding.extraCountEt.addTextChangedListener(ExtraCountWatcher(this@apply, this@Product4AiSaleFragment))
+            extraLayoutBinding.extraUnitPriceEt.addTextChangedListener(ExtraPriceWatcher(this@apply, this@Product4AiSaleFragment))
 
             vipNameTv.text = "客户: ${vip.vipName}"
 
@@ -398,21 +398,21 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
                 weightLayout.visibility = View.GONE
                 // Peel options never apply to PACKAGE sales, so any saved peel state is turned off
                 // here.
-                peelCb.visibility = View.GONE
-                peelCb2.visibility = View.GONE
+                peelCbx.visibility = View.GONE
+                peelCbx2.visibility = View.GONE
                 product.enablePeel = false
                 product.enablePeel2 = false
             }
 
             // These setText calls fire the watchers. The count watcher overwrites the peel, basket
             // and extra counts, so the saved counts must be restored after this line (as below).
-            productCountEt.setText(product.tempSaleCount.toNoDotString())
+            countEt.setText(product.tempSaleCount.toNoDotString())
             weightEt.setText(product.tempSaleWeight.toNoDotString())
             priceEt.setText(product.tempSalePrice.toScaledString(3))
 
             if (supplyModeEnum == PackagingType.WEIGHT) {
                 // 按重量供货时数量为选填
-                productCountEt.setCustomHint("选填")
+                countEt.setCustomHint("选填")
             }
 
             if (saleModeEnum == ShipType.WEIGHT) {
@@ -430,14 +430,14 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             } else {
                 weightLayout.visibility = View.GONE
                 // 请求焦点
-                keyboardUtil.attachEditTextWithFocus(productCountEt, true)
+                keyboardUtil.attachEditTextWithFocus(countEt, true)
             }
 
-            basketCb.isChecked = product.enableBasket == true
-            // Runs after productCountEt.setText so the saved basket count replaces the count
+            basketCbx.isChecked = product.enableBasket == true
+            // Runs after countEt.setText so the saved basket count replaces the count
             // copied by SaleCountWatcher.
-            basketLayout.basketCountEt.setText(product.basketCount.toNoDotString())
-            basketLayout.basketPriceEt.setText(product.unitBasketPrice.toScaledString(3))
+            basketLayoutBinding.basketCountEt.setText(product.basketCount.toNoDotString())
+            basketLayoutBinding.basketUnitPriceEt.setText(product.unitBasketPrice.toScaledString(3))
 
             // The name is read from the repository by id, and the product's stored name is
             // replaced when a match is found. With no match, basketType stays null and submit will
@@ -446,40 +446,40 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
                 basketType = BasketTypeRepository.getInstance().findById(product.basketTypeId)
                 basketType?.let {
                     product.basketTypeName = it.basketTypeName
-                    basketLayout.basketTypeTv.setText(it.basketTypeName)
+                    basketLayoutBinding.basketTypeTv.setText(it.basketTypeName)
                 }
             }
 
             // Peel values are restored only for WEIGHT sales, after the count field, for the same
             // overwrite reason as the basket count.
             if (saleModeEnum == ShipType.WEIGHT) {
-                peelCb.isChecked = product.enablePeel == true
-                peelLayout.peelCountEt.setText(product.peelCount.toNoDotString())
-                peelLayout.peelWeightEt.setText(product.unitPeelWeight.toNoDotString())
+                peelCbx.isChecked = product.enablePeel == true
+                peelLayoutBinding.peelCountEt.setText(product.peelCount.toNoDotString())
+                peelLayoutBinding.unitPeelWeightEt.setText(product.unitPeelWeight.toNoDotString())
 
-                peelCb2.isChecked = product.enablePeel2 == true
-                peelLayout2.peel2WeightEt.setText(product.peelWeight2.toNoDotString())
+                peelCbx2.isChecked = product.enablePeel2 == true
+                peelLayout2Binding.peelWeight2Et.setText(product.peelWeight2.toNoDotString())
             }
 
-            extraCb.isChecked = product.enableExtra == true
-            extraLayout.extraCountEt.setText(product.extraCount.toNoDotString())
-            extraLayout.extraPriceEt.setText(product.extraPrice.toScaledString(3))
+            extraCbx.isChecked = product.enableExtra == true
+            extraLayoutBinding.extraCountEt.setText(product.extraCount.toNoDotString())
+            extraLayoutBinding.extraUnitPriceEt.setText(product.extraPrice.toScaledString(3))
 
             // Permission flags override any saved checked state. They must run before
             // refreshVisibility so that disallowed sections stay hidden.
             if (!allowBasket) {
-                basketCb.visibility = View.GONE
-                basketCb.isChecked = false
+                basketCbx.visibility = View.GONE
+                basketCbx.isChecked = false
             }
             if (!allowPeel) {
-                peelCb.visibility = View.GONE
-                peelCb.isChecked = false
-                peelCb2.visibility = View.GONE
-                peelCb2.isChecked = false
+                peelCbx.visibility = View.GONE
+                peelCbx.isChecked = false
+                peelCbx2.visibility = View.GONE
+                peelCbx2.isChecked = false
             }
             if (!allowExtra) {
-                extraCb.visibility = View.GONE
-                extraCb.isChecked = false
+                extraCbx.visibility = View.GONE
+                extraCbx.isChecked = false
             }
 
             this@Product4AiSaleFragment.refreshVisibility()
@@ -644,20 +644,20 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
     private fun onPeelChecked() {
         binding.apply {
-            if (peelCb.isChecked) {
+            if (peelCbx.isChecked) {
                 // A second guard in case the checkbox is reached in PACKAGE mode.
                 if (saleModeEnum == ShipType.PACKAGE) {
-                    peelCb.isChecked = false
+                    peelCbx.isChecked = false
                     showError("仅秤重销售方式支持去皮功能")
                     return
                 }
 
                 // With no saved peel count, the current product count is used as a default.
                 if (product.peelCount.isNullOrZero()) {
-                    val count = parseDoubleOrNull(productCountEt.text.toString())
-                    peelLayout.peelCountEt.setText(count.toNoDotString())
+                    val count = parseDoubleOrNull(countEt.text.toString())
+                    peelLayoutBinding.peelCountEt.setText(count.toNoDotString())
                 } else {
-                    peelLayout.peelCountEt.setText(product.peelCount.noDot())
+                    peelLayoutBinding.peelCountEt.setText(product.peelCount.noDot())
                 }
             }
         }
@@ -667,9 +667,9 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
     private fun onPeel2Checked() {
         binding.apply {
-            if (peelCb2.isChecked) {
+            if (peelCbx2.isChecked) {
                 if (saleModeEnum == ShipType.PACKAGE) {
-                    peelCb2.isChecked = false
+                    peelCbx2.isChecked = false
                     showError("仅秤重销售方式支持去皮功能")
                     return
                 }
@@ -681,12 +681,12 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
     private fun onBasketChecked() {
         binding.apply {
-            if (basketCb.isChecked) {
+            if (basketCbx.isChecked) {
                 if (product.basketCount.isNullOrZero()) {
-                    val count = parseDoubleOrNull(productCountEt.text.toString())
-                    basketLayout.basketCountEt.setText(count.toNoDotString())
+                    val count = parseDoubleOrNull(countEt.text.toString())
+                    basketLayoutBinding.basketCountEt.setText(count.toNoDotString())
                 } else {
-                    basketLayout.basketCountEt.setText(product.basketCount.noDot())
+                    basketLayoutBinding.basketCountEt.setText(product.basketCount.noDot())
                 }
             }
         }
@@ -699,12 +699,12 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
     private fun onExtraChecked() {
         binding.apply {
-            if (extraCb.isChecked) {
+            if (extraCbx.isChecked) {
                 if (product.extraCount.isNullOrZero()) {
-                    val count = parseDoubleOrNull(productCountEt.text.toString())
-                    extraLayout.extraCountEt.setText(count.toNoDotString())
+                    val count = parseDoubleOrNull(countEt.text.toString())
+                    extraLayoutBinding.extraCountEt.setText(count.toNoDotString())
                 } else {
-                    extraLayout.extraCountEt.setText(product.extraCount.noDot())
+                    extraLayoutBinding.extraCountEt.setText(product.extraCount.noDot())
                 }
             }
         }
@@ -716,25 +716,25 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
 
     private fun refreshVisibility() {
         binding.apply {
-            extraLayout.root.visibility = View.GONE
-            peelLayout.root.visibility = View.GONE
-            peelLayout2.root.visibility = View.GONE
-            basketLayout.root.visibility = View.GONE
+            extraLayoutBinding.root.visibility = View.GONE
+            peelLayoutBinding.root.visibility = View.GONE
+            peelLayout2Binding.root.visibility = View.GONE
+            basketLayoutBinding.root.visibility = View.GONE
 
-            if (extraCb.isChecked) {
-                extraLayout.root.visibility = View.VISIBLE
+            if (extraCbx.isChecked) {
+                extraLayoutBinding.root.visibility = View.VISIBLE
             }
 
-            if (peelCb.isChecked) {
-                peelLayout.root.visibility = View.VISIBLE
+            if (peelCbx.isChecked) {
+                peelLayoutBinding.root.visibility = View.VISIBLE
             }
 
-            if (peelCb2.isChecked) {
-                peelLayout2.root.visibility = View.VISIBLE
+            if (peelCbx2.isChecked) {
+                peelLayout2Binding.root.visibility = View.VISIBLE
             }
 
-            if (basketCb.isChecked) {
-                basketLayout.root.visibility = View.VISIBLE
+            if (basketCbx.isChecked) {
+                basketLayoutBinding.root.visibility = View.VISIBLE
             }
         }
     }
@@ -802,7 +802,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
     }
 
     private fun postResultAndFinish() {
-        val event = Result2<Product>()
+        val event = Result2()
         event.status = EventType.EVENT_HANDLE_PRODUCT
         event.data = product
         // Receivers get the enum ordinal, so reordering BillOperation changes the code they see.
