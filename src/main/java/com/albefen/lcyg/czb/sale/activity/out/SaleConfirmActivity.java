@@ -13,10 +13,10 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import app.employee.EmployeeManager;
-import com.albefen.lcyg.czb.model.type.DocStatType;
+import com.albefen.lcyg.czb.common.enums.DocStatType;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
-import com.albefen.lcyg.czb.support.manager.DocNoticeManager;
+import print.PrintManager;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.PrefUtils;
@@ -25,6 +25,7 @@ import com.albefen.lcyg.czb.support.util.TextColorHelper;
 import com.albefen.lcyg.czb.support.util.UnitHelper;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
+import com.albefen.lcyg.czb.sale.popup.StatisticsPopupCallback;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
@@ -495,7 +496,7 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         SalePutDao.getInstance().save(salePut);
 
         // The notice is sent only after save returns.
-        DocNoticeManager.getInstance().notifyDoc(salePut, true);
+        PrintManager.getInstance().notifyDoc(salePut, true);
     }
 
     /**
