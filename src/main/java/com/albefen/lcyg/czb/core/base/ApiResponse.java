@@ -43,7 +43,4 @@ public class ApiResponse implements Serializable {
         return others == null ? new HashMap<>() : others;
     }
 
-    public String getMessage() {
-        return message;
-    }
 }

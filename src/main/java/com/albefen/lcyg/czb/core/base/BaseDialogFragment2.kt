@@ -261,10 +261,4 @@ abstract class BaseDialogFragment2<VD : ViewBinding> : AppCompatDialogFragment()
         ft.add(this, tag)
         ft.commitAllowingStateLoss()
     }
-
-    override fun onItemAdded(record: ApiResponse?) {
-    }
-
-    override fun onTitleChanged(message: String?) {
-    }
 }

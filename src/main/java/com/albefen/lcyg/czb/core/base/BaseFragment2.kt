@@ -154,14 +154,4 @@ abstract class BaseFragment2<VD : ViewBinding> : SupportFragment(), DataListener
      */
     val binding: VD
         get() = _binding ?: error("ViewBinding 未初始化")
-
-    override fun onItemAdded(record: ApiResponse?) {
-    }
-
-    override fun onTitleChanged(message: String?) {
-    }
-
-    override fun onError2(message: String?) {
-        showToast(message)
-    }
 }

@@ -436,5 +436,4 @@ public final class MoneyUtils {
     public static String getCountUnit(Double value) { return formatCount(value); }
     public static String formatMoney(Double v1, Double v2) { return sumMoney(v1, v2); }
     public static String formatMoney(Double v1, Double v2, Double v3) { return sumMoney(v1, v2, v3); }
-    public static String noDot(Double value, boolean abs) { return formatPlainAbs(value, abs); }
 }

@@ -33,5 +33,3 @@ fun String?.parseIntOrNull(): Int? {
     }
 }
 
-@JvmName("parseDoubleOrNullOf")
-fun parseDoubleOrNull(value: String?): Double? = value.parseDoubleOrNull()
