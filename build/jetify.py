@@ -9,6 +9,7 @@ MAP = [('android/support/v7/widget/RecyclerView', 'androidx/recyclerview/widget/
        ('android/support/v7/widget/', 'androidx/appcompat/widget/'),
        ('android/support/v4/util/', 'androidx/collection/'),
        ('android/support/v4/graphics/', 'androidx/core/graphics/'),
+       ('android/support/v4/content/LocalBroadcastManager', 'androidx/localbroadcastmanager/content/LocalBroadcastManager'),
        ('android/support/v4/content/', 'androidx/core/content/'),
        ('android/support/annotation/', 'androidx/annotation/')]
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}

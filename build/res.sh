@@ -19,8 +19,9 @@ for a in "$T"/aars/*.aar; do
   fi
 done
 touch "$T/classes/.aars"
-# material-dialogs predates AndroidX: its classes and layouts are pointed at AndroidX, as Jetifier would.
-python3 build/jetify.py "$T/classes/com/afollestad"
+# material-dialogs and the MQTT service predate AndroidX: their classes and layouts are pointed at AndroidX, as
+# Jetifier would.
+python3 build/jetify.py "$T/classes/com/afollestad" "$T/classes/org/eclipse/paho/android"
 grep -rl 'android.support.v7.widget' "$T"/aars/*/res | xargs -r sed -i 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g; s/android\.support\.v7\.widget\./androidx.appcompat.widget./g'
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" --extra-packages "$P" \

@@ -35,6 +35,7 @@ public final class Backend {
     public static final String LOGIN_FAILED = "login.000002";
     public static final String TENANT_PASSWORD_FAILED = "login.000009";
     public static final String NEW_DEVICE = "login.100000";
+    public static final String NEW_DEVICE_PASSWORD = "login.100001";
     public static final String NO_ACCOUNT = "login.000010";
     public static final String ACCOUNT_DISABLED = "login.000011";
     public static final String DOCUMENT_ERROR = "document.000000";

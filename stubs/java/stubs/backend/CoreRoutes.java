@@ -131,6 +131,8 @@ final class CoreRoutes {
         if (!codeMatches(in.getString("captchaId"), phone, "LOGIN", in.getString("captcha")))
             return Reply.error(Backend.LOGIN_FAILED, "验证码错误");
         String password = in.getString("password");
+        if ((password == null || password.isEmpty()) && !devices.containsKey(Objects.toString(in.getString("device"), "")))
+            return Reply.error(Backend.NEW_DEVICE_PASSWORD, "新设备登录请设置密码");
         if (password != null && !password.isEmpty()) tenantPassword = password;
         return adminLoggedIn(in.getString("device"));
     }

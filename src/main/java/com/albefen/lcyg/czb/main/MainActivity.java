@@ -63,10 +63,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
         tabs.addAll(buildTabs());
         if (!tabs.isEmpty()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Committed, not run now: the tabs get their views before the hidden ones hear onHiddenChanged.
             for (Fragment tab : tabs) {
-                transaction.add(R.id.main_container, tab).hide(tab);
+                transaction.add(R.id.main_container, tab);
+                if (tab != tabs.get(TAB_SALE)) transaction.hide(tab);
             }
-            transaction.commitNow();
+            transaction.commit();
+            currentTab = TAB_SALE;
         }
         MenuFragment menuFragment = MenuFragment.newInstance();
         menuFragment.setOnMenuCloseListener(new MenuFragment.OnMenuCloseListener() {
@@ -82,7 +85,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
         });
         getSupportFragmentManager().beginTransaction().add(R.id.menu_container, menuFragment).commitNow();
         binding.aiSaleBtn.setOnClickListener(new AiSaleClickListener(this));
-        showTab(TAB_SALE);
         VoiceSpeaker.getInstance().initEngine();
         new NoticeCountPresenter(this, this).loadAnnouncementCount();
     }
