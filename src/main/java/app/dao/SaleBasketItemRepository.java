@@ -19,7 +19,8 @@ public class SaleBasketItemRepository {
     private SaleBasketItemRepository() {}
 
     public static synchronized SaleBasketItemRepository getInstance() {
-        if (instance == null) {
+        // A new instance once the store was replaced (clearAppData closes it and the next use builds another).
+        if (instance == null || instance.box.getStore() != BoxStoreHolder.getBoxStore()) {
             instance = new SaleBasketItemRepository();
         }
         return instance;

@@ -21,7 +21,8 @@ public class SaleSzItemRepository {
     private SaleSzItemRepository() {}
 
     public static synchronized SaleSzItemRepository getInstance() {
-        if (instance == null) {
+        // A new instance once the store was replaced (clearAppData closes it and the next use builds another).
+        if (instance == null || instance.box.getStore() != BoxStoreHolder.getBoxStore()) {
             instance = new SaleSzItemRepository();
         }
         return instance;

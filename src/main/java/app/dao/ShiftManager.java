@@ -19,7 +19,8 @@ public class ShiftManager {
     private ShiftManager() {}
 
     public static synchronized ShiftManager getInstance() {
-        if (instance == null) {
+        // A new instance once the store was replaced (clearAppData closes it and the next use builds another).
+        if (instance == null || instance.box.getStore() != BoxStoreHolder.getBoxStore()) {
             instance = new ShiftManager();
         }
         return instance;

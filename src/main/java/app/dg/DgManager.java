@@ -22,7 +22,8 @@ public class DgManager {
     private DgManager() {}
 
     public static synchronized DgManager getInstance() {
-        if (instance == null) {
+        // A new instance once the store was replaced (clearAppData closes it and the next use builds another).
+        if (instance == null || instance.box.getStore() != BoxStoreHolder.getBoxStore()) {
             instance = new DgManager();
         }
         return instance;

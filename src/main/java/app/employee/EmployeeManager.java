@@ -31,7 +31,8 @@ public class EmployeeManager {
     private EmployeeManager() {}
 
     public static synchronized EmployeeManager getInstance() {
-        if (instance == null) {
+        // A new instance once the store was replaced (clearAppData closes it and the next use builds another).
+        if (instance == null || instance.box.getStore() != BoxStoreHolder.getBoxStore()) {
             instance = new EmployeeManager();
         }
         return instance;

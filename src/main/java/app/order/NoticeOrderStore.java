@@ -26,7 +26,8 @@ public class NoticeOrderStore {
     private NoticeOrderStore() {}
 
     public static synchronized NoticeOrderStore getInstance() {
-        if (instance == null) {
+        // A new instance once the store was replaced (clearAppData closes it and the next use builds another).
+        if (instance == null || instance.box.getStore() != BoxStoreHolder.getBoxStore()) {
             instance = new NoticeOrderStore();
         }
         return instance;

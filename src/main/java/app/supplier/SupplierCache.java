@@ -20,7 +20,8 @@ public class SupplierCache {
     private SupplierCache() {}
 
     public static synchronized SupplierCache getInstance() {
-        if (instance == null) {
+        // A new instance once the store was replaced (clearAppData closes it and the next use builds another).
+        if (instance == null || instance.box.getStore() != BoxStoreHolder.getBoxStore()) {
             instance = new SupplierCache();
         }
         return instance;

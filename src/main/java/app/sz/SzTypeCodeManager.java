@@ -22,7 +22,8 @@ public class SzTypeCodeManager {
     private SzTypeCodeManager() {}
 
     public static synchronized SzTypeCodeManager getInstance() {
-        if (instance == null) {
+        // A new instance once the store was replaced (clearAppData closes it and the next use builds another).
+        if (instance == null || instance.box.getStore() != BoxStoreHolder.getBoxStore()) {
             instance = new SzTypeCodeManager();
         }
         return instance;

@@ -20,7 +20,8 @@ public class VipManager {
     private VipManager() {}
 
     public static synchronized VipManager getInstance() {
-        if (instance == null) {
+        // A new instance once the store was replaced (clearAppData closes it and the next use builds another).
+        if (instance == null || instance.box.getStore() != BoxStoreHolder.getBoxStore()) {
             instance = new VipManager();
         }
         return instance;
