@@ -14,6 +14,7 @@ import com.alibaba.fastjson2.JSONObject;
 import com.albefen.lcyg.czb.LauncherActivity;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
+import com.albefen.lcyg.czb.core.utils.SyncTimer;
 import com.albefen.lcyg.czb.login.activity.AdminPasswordLoginActivity;
 import com.albefen.lcyg.czb.login.activity.CompletePasswordActivity;
 import com.albefen.lcyg.czb.login.activity.EmployeeLoginActivity;
@@ -90,7 +91,9 @@ public class LoginTest {
         assertNotNull(EmployeeManager.getInstance().findByCode("0000"));
         assertEquals(MainActivity.class, logInAdmin(employeeLogin).getClass());
 
-        // A customer added on the backend reaches the device's store through the MQTT push.
+        // A customer added on the backend reaches the device's store through the MQTT push (the timer's
+        // incremental sync is stopped).
+        SyncTimer.stop();
         JSONObject vip = new JSONObject();
         vip.put("vipCode", "0001");
         vip.put("vipName", "张三");
