@@ -9,7 +9,9 @@ S=(); P="com.albefen.lcyg.czb:butterknife"
 for a in "$T"/aars/*.aar; do
   d="${a%.aar}"
   [ -d "$d" ] || unzip -qo "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && [ "$d/classes.jar" -nt "$T/classes/.aars" -o ! -f "$T/classes/.aars" ] && unzip -qo "$d/classes.jar" -d "$T/classes" -x "META-INF/*" >/dev/null 2>&1
+  if [ -f "$d/classes.jar" ] && [ ! -f "$d/.in-classes" ]; then
+    unzip -qo "$d/classes.jar" -d "$T/classes" -x "META-INF/*" >/dev/null 2>&1; touch "$d/.in-classes"
+  fi
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$pkg" ] && P="$P:$pkg"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
@@ -18,7 +20,6 @@ for a in "$T"/aars/*.aar; do
     S+=(-S "$d/res")
   fi
 done
-touch "$T/classes/.aars"
 # material-dialogs and the MQTT service predate AndroidX: their classes and layouts are pointed at AndroidX, as
 # Jetifier would.
 python3 build/jetify.py "$T/classes/com/afollestad" "$T/classes/org/eclipse/paho/android"
