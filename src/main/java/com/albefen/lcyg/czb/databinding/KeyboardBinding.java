@@ -3,7 +3,7 @@ package com.albefen.lcyg.czb.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,19 +16,19 @@ import com.albefen.lcyg.fbj.R;
 
 public final class KeyboardBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final TextView keyboardHideBtn;
 
   @NonNull
-  public final LinearLayout keyboardLayout;
+  public final RelativeLayout keyboardLayout;
 
   @NonNull
   public final MyKeyBoardView keyboardView;
 
-  private KeyboardBinding(@NonNull LinearLayout rootView, @NonNull TextView keyboardHideBtn,
-      @NonNull LinearLayout keyboardLayout, @NonNull MyKeyBoardView keyboardView) {
+  private KeyboardBinding(@NonNull RelativeLayout rootView, @NonNull TextView keyboardHideBtn,
+      @NonNull RelativeLayout keyboardLayout, @NonNull MyKeyBoardView keyboardView) {
     this.rootView = rootView;
     this.keyboardHideBtn = keyboardHideBtn;
     this.keyboardLayout = keyboardLayout;
@@ -37,7 +37,7 @@ public final class KeyboardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class KeyboardBinding implements ViewBinding {
         break missingId;
       }
 
-      LinearLayout keyboardLayout = (LinearLayout) rootView;
+      RelativeLayout keyboardLayout = (RelativeLayout) rootView;
 
       id = R.id.keyboard_view;
       MyKeyBoardView keyboardView = ViewBindings.findChildViewById(rootView, id);
@@ -74,7 +74,7 @@ public final class KeyboardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new KeyboardBinding((LinearLayout) rootView, keyboardHideBtn, keyboardLayout, keyboardView);
+      return new KeyboardBinding((RelativeLayout) rootView, keyboardHideBtn, keyboardLayout, keyboardView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
