@@ -6,16 +6,27 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.albefen.lcyg.czb.LauncherActivity;
-import com.albefen.lcyg.czb.R;
-import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.bean.GroupItem;
+import com.albefen.lcyg.czb.common.enums.MenuItem;
+import com.albefen.lcyg.czb.core.utils.ClickThrottle;
+import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.login.activity.CompletePasswordActivity;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
@@ -26,30 +37,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.albefen.lcyg.czb.common.bean.GroupItem;
-import com.albefen.lcyg.czb.common.enums.MenuItem;
-import com.alibaba.fastjson2.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import org.robolectric.shadows.ShadowLooper;
-
 import stubs.backend.Backend;
 
-/** Products, stock and employees, each job from the menu of a signed-in app. */
+/** Products, stock and employees, each job from the side menu of a signed-in app. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
     private Backend backend;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -62,16 +68,33 @@ public class ProductJobsTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        if (!screens.isEmpty()) {
+            screens.remove(screens.size() - 1).pause().stop();
+        }
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.destroy();
+        }
+        // The app's own reset (the store and the MQTT client live in statics, which outlive the test's app).
+        CommonUtils.clearAppData();
+        ConfigPrefs.clear();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         backend.stop();
+        // The next test's clock starts again from zero, as a new process's would; so does the app's click throttle.
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     @Test
     public void browseProductsByType() throws Exception {
         String fruit = type("水果", 1), veg = type("蔬菜", 2);
-        product("苹果", fruit, true);
-        product("香蕉", fruit, true);
-        product("白菜", veg, true);
+        product("苹果", fruit);
+        product("香蕉", fruit);
+        product("白菜", veg);
         Activity products = openMenu(signIn(), "商品", "商品资料");
         RecyclerView list = products.findViewById(R.id.product_recycler_view);
         assertEquals(List.of("苹果", "香蕉"), names(list));
@@ -82,6 +105,37 @@ public class ProductJobsTest {
         assertEquals("商品: 1", text(products, R.id.total_count_text_view));
     }
 
+    @Test
+    public void addProductRefusesEmptyNameThenSaves() throws Exception {
+        type("水果", 1);
+        JSONObject unit = new JSONObject();
+        unit.put("productUnitName", "箱");
+        backend.store().insert("product-units", unit);
+        Activity products = openMenu(signIn(), "商品", "商品资料");
+        products.findViewById(R.id.title_image_view).performClick();
+        Activity add = awaitNext();
+        await(() -> text(add, R.id.product_code_et).length() == 4); // the next free code arrives
+        ((TextView) add.findViewById(R.id.product_spec_tv)).setText("10斤");
+        add.findViewById(R.id.product_unit_tv).performClick();
+        RecyclerView units = awaitNext().findViewById(R.id.recycler_view);
+        await(() -> units.getAdapter().getItemCount() > 0);
+        tap(units, 0);
+        back();
+        assertEquals("箱", text(add, R.id.product_unit_tv));
+
+        add.findViewById(R.id.save_tv).performClick();
+        await(() -> "请填写商品名称".equals(toast()));
+        assertTrue(backend.store().find("products", Map.of()).isEmpty());
+
+        ((TextView) add.findViewById(R.id.product_name_et)).setText("雪梨");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        add.findViewById(R.id.save_tv).performClick();
+        await(add::isFinishing);
+        back();
+        assertEquals("10斤", backend.store().find("products", Map.of("productName", "雪梨")).get(0).getString("productSpec"));
+        await(() -> names(products.findViewById(R.id.product_recycler_view)).contains("雪梨")); // synced back
+    }
+
     private String type(String name, int px) {
         JSONObject type = new JSONObject();
         type.put("productTypeName", name);
@@ -89,21 +143,45 @@ public class ProductJobsTest {
         return backend.store().insert("product-types", type).getString("id");
     }
 
-    private String product(String name, String typeId, boolean enabled) {
+    private void product(String name, String typeId) {
         JSONObject product = new JSONObject();
         product.put("productName", name);
         product.put("productTypeId", typeId);
-        product.put("enableFlag", enabled);
+        product.put("enableFlag", true);
         product.put("px", backend.store().find("products", Map.of()).size());
-        return backend.store().insert("products", product).getString("id");
+        backend.store().insert("products", product);
+    }
+
+    /** From LauncherActivity: admin SMS login (a new device sets its password), first sync, employee 0000. */
+    private Activity signIn() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Activity login = awaitNext();
+        ((TextView) login.findViewById(R.id.login_phone_et)).setText(Backend.PHONE);
+        login.findViewById(R.id.verify_code_btn).performClick();
+        await(() -> !login.findViewById(R.id.verify_code_btn).isEnabled());
+        ((TextView) login.findViewById(R.id.login_verify_code_et)).setText(backend.lastSmsCode(Backend.PHONE));
+        ((CheckBox) login.findViewById(R.id.cbx_privacy)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        Activity password = awaitNext();
+        assertEquals(CompletePasswordActivity.class, password.getClass());
+        ((TextView) password.findViewById(R.id.password_et)).setText("abc123");
+        ((TextView) password.findViewById(R.id.enter_password_et)).setText("abc123");
+        password.findViewById(R.id.submit_btn).performClick();
+        Activity employeeLogin = awaitNext();
+        ((TextView) employeeLogin.findViewById(R.id.login_password_edit_text)).setText("123456");
+        employeeLogin.findViewById(R.id.login_btn).performClick();
+        Activity main = awaitNext();
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
     }
 
     /** Opens the side menu from the sale tab, then the group and the entry, as a user taps them. */
-    private static Activity openMenu(Activity main, String group, String entry) throws Exception {
+    private Activity openMenu(Activity main, String group, String entry) throws Exception {
         main.findViewById(R.id.title_back_btn).performClick();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) { // the drawer slides as frames are drawn
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides as frames are drawn
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             main.getWindow().getDecorView().draw(canvas);
         }
@@ -118,7 +196,7 @@ public class ProductJobsTest {
             }
             tap(menu, at);
         }
-        return awaitNext(main);
+        return awaitNext();
     }
 
     /** Scrolls the list to the row and taps it. */
@@ -134,7 +212,10 @@ public class ProductJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(text(list.getChildAt(i), R.id.product_name_tv));
+            TextView name = list.getChildAt(i).findViewById(R.id.product_name_tv);
+            if (name != null) { // not the empty view
+                names.add(name.getText().toString());
+            }
         }
         return names;
     }
@@ -143,53 +224,43 @@ public class ProductJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** From LauncherActivity: admin phone login with the SMS code, first sync, employee 0000 login. */
-    private Activity signIn() throws Exception {
-        Activity phoneLogin = Screens.next(Robolectric.buildActivity(LauncherActivity.class).setup().get(), 3);
-        ((TextView) phoneLogin.findViewById(R.id.login_phone_et)).setText(Backend.PHONE);
-        phoneLogin.findViewById(R.id.verify_code_btn).performClick();
-        waitFor(() -> "验证码已发送".equals(toast()));
-        ((TextView) phoneLogin.findViewById(R.id.login_verify_code_et)).setText(backend.lastSmsCode(Backend.PHONE));
-        ((android.widget.CheckBox) phoneLogin.findViewById(R.id.cbx_privacy)).setChecked(true);
-        phoneLogin.findViewById(R.id.login_btn).performClick();
-        Activity next = awaitNext(phoneLogin);
-        if (next instanceof CompletePasswordActivity) { // a new device sets the shop's password first
-            ((TextView) next.findViewById(R.id.password_et)).setText("abc123");
-            ((TextView) next.findViewById(R.id.enter_password_et)).setText("abc123");
-            next.findViewById(R.id.submit_btn).performClick();
-            next = awaitNext(next);
-        }
-        Activity employeeLogin = next;
-        ((TextView) employeeLogin.findViewById(R.id.login_password_edit_text)).setText("123456");
-        employeeLogin.findViewById(R.id.login_btn).performClick();
-        return awaitNext(employeeLogin);
-    }
-
-    /** Waits for the activity to start another screen, then opens it. */
-    private static Activity awaitNext(Activity activity) throws Exception {
-        waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
-        return Screens.next(activity, 1);
-    }
-
-    /** The text of the last toast (ToastUtils shows its text in a custom view). */
+    /** The text of the last toast (ToastUtils shows its text in a view of its own). */
     private static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 
-    /** Runs the main looper until the condition holds (background calls finish in real time). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out; last toast: " + toast(), System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
         }
-        throw new AssertionError("timed out; last toast: " + toast());
+    }
+
+    /** Opens a screen as the system would: the one on top is paused and stopped. */
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) throws ClassNotFoundException {
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).pause().stop();
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Waits for a screen to be started, then opens it. */
+    private Activity awaitNext() throws Exception {
+        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Closes the top screen, which finished, and brings back the one under it. */
+    private void back() {
+        screens.remove(screens.size() - 1).pause().stop().destroy();
+        screens.get(screens.size() - 1).restart().resume();
     }
 }
