@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,6 +29,9 @@ import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +141,30 @@ public class ProductJobsTest {
         await(() -> names(products.findViewById(R.id.product_recycler_view)).contains("雪梨")); // synced back
     }
 
+    @Test
+    public void employeesListAndDeleteButNotTheSuperAdmin() throws Exception {
+        JSONObject clerk = new JSONObject();
+        clerk.put("employeeCode", "0001");
+        clerk.put("employeeName", "张三");
+        clerk.put("enableFlag", true);
+        String clerkId = backend.store().insert("employees", clerk).getString("id");
+        Activity employees = openMenu(signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        await(() -> rows(list, R.id.name_tv).size() == 2);
+        assertEquals(List.of("管理员", "张三"), rows(list, R.id.name_tv));
+        assertEquals("职员: 2", text(employees, R.id.total_count_text));
+
+        list.getChildAt(0).performLongClick(); // 0000
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, confirmation());
+        list.getChildAt(1).performLongClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        confirmation().getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> rows(list, R.id.name_tv).equals(List.of("管理员")));
+        assertEquals("职员: 1", text(employees, R.id.total_count_text));
+        assertTrue(backend.store().get("employees", clerkId).getBooleanValue("delFlag"));
+    }
+
     private String type(String name, int px) {
         JSONObject type = new JSONObject();
         type.put("productTypeName", name);
@@ -209,19 +238,34 @@ public class ProductJobsTest {
 
     /** The names a product list shows. */
     private static List<String> names(RecyclerView list) {
+        return rows(list, R.id.product_name_tv);
+    }
+
+    /** The texts of one view in each row a list shows. */
+    private static List<String> rows(RecyclerView list, int id) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        List<String> names = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.product_name_tv);
-            if (name != null) { // not the empty view
-                names.add(name.getText().toString());
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) { // not the empty view
+                texts.add(text.getText().toString());
             }
         }
-        return names;
+        return texts;
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The confirmation dialog on screen, if any. */
+    private static MaterialDialog confirmation() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MaterialDialog && dialog.isShowing()) {
+                return (MaterialDialog) dialog;
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast (ToastUtils shows its text in a view of its own). */
