@@ -165,6 +165,26 @@ public class ProductJobsTest {
         assertTrue(backend.store().get("employees", clerkId).getBooleanValue("delFlag"));
     }
 
+    @Test
+    public void addEmployee() throws Exception {
+        Activity employees = openMenu(signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        await(() -> rows(list, R.id.name_tv).size() == 1);
+        employees.findViewById(R.id.title_image_view).performClick();
+        Activity add = awaitNext();
+        await(() -> text(add, R.id.code_edit_text).equals("0001")); // the next free code arrives
+        ((TextView) add.findViewById(R.id.name_et)).setText("李四");
+        ((TextView) add.findViewById(R.id.password_et)).setText("123456");
+        ((TextView) add.findViewById(R.id.phone_edit_text)).setText("13900000001");
+        add.findViewById(R.id.save_btn).performClick();
+        await(add::isFinishing);
+        back();
+        await(() -> rows(list, R.id.name_tv).equals(List.of("管理员", "李四")));
+        JSONObject saved = backend.store().find("employees", Map.of("employeeCode", "0001")).get(0);
+        assertEquals("13900000001", saved.getString("mobilePhone"));
+        assertEquals("LISI", saved.getString("pinyin"));
+    }
+
     private String type(String name, int px) {
         JSONObject type = new JSONObject();
         type.put("productTypeName", name);
