@@ -107,8 +107,9 @@ public class SaleJobsTest {
         ConfigPrefs.putValue("versionCode", versionCode);
     }
 
+    /** Both sale jobs in one run: a second login in the same JVM meets the store the first one left. */
     @Test
-    public void putProductIntoCart() throws Exception {
+    public void putProductIntoCartThenCheckOut() throws Exception {
         Activity info = openProduct();
         pressOk(info);
         assertEquals("请填写数量", await(SaleJobsTest::toast));
@@ -117,11 +118,7 @@ public class SaleJobsTest {
         enterCount(info, "3");
         String cart = main.<TextView>findViewById(R.id.total_product_count_tv).getText().toString();
         assertTrue(cart, cart.contains("数量: 3") && cart.contains("金额: 30.00"));
-    }
 
-    @Test
-    public void checkOutSale() throws Exception {
-        enterCount(openProduct(), "3");
         main.findViewById(R.id.submit_btn).performClick(); // opens the cart
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
