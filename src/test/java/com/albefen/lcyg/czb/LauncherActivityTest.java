@@ -8,7 +8,6 @@ import com.albefen.lcyg.czb.login.activity.AdminPhoneLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,8 +15,8 @@ public class LauncherActivityTest {
 
     @Test
     public void freshInstallOpensAdminPhoneLogin() throws Exception {
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Activity next = Screens.next(launcher, 3);
+        Screens.launch();
+        Activity next = Screens.next(3);
         assertEquals(AdminPhoneLoginActivity.class, next.getClass());
     }
 }

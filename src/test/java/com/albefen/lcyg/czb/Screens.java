@@ -1,43 +1,186 @@
 package com.albefen.lcyg.czb;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
+import com.albefen.lcyg.czb.login.activity.CompletePasswordActivity;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
+import com.alibaba.fastjson2.JSONReader;
+
+import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
-/** Test helper: opens the screens an activity starts, as the system would, and reads their texts. */
+import stubs.backend.Backend;
+
+/**
+ * Test helper: runs the app's screens as the system would (the screen on top is paused and stopped when
+ * another opens), signs a new device in through the backend stand-in, and reads texts and toasts.
+ */
 public final class Screens {
+
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static Backend backend;
 
     private Screens() {
     }
 
-    /** Lets the main looper run for the given seconds, then opens the screen the activity started, if any. */
-    @SuppressWarnings("unchecked")
-    public static Activity next(Activity activity, long seconds) throws ClassNotFoundException {
-        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (intent == null) {
-            return null;
+    /** The stand-in for this JVM (the app's HTTP client keeps the address it was first given). */
+    public static Backend backend() {
+        if (backend == null) {
+            try {
+                backend = Backend.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("lcyg.backend", backend.baseUrl());
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return backend;
     }
 
-    /** Follows started screens until one starts no other. */
-    public static Activity settle(Activity activity, long seconds) throws ClassNotFoundException {
-        for (Activity next = next(activity, seconds); next != null; next = next(next, seconds)) {
-            activity = next;
+    /** Adds a record to the stand-in, written as relaxed JSON ({name:'x'}). */
+    public static JSONObject seed(String collection, String json) throws Exception {
+        return backend().store().insert(collection, JSON.parseObject(json, JSONReader.Feature.AllowUnQuotedFieldNames));
+    }
+
+    /** Starts the stand-in and lets the system bind the app's MQTT service, as on a device. */
+    public static void boot() throws Exception {
+        backend();
+        MqttService mqtt = Robolectric.setupService(MqttService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), mqtt.onBind(new Intent()));
+    }
+
+    /** Closes every screen and resets the device (the store and the MQTT client live in statics). */
+    public static void closeAll() throws Exception {
+        if (!screens.isEmpty()) {
+            screens.remove(screens.size() - 1).pause().stop();
         }
-        return activity;
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.destroy();
+        }
+        screens.clear();
+        CommonUtils.clearAppData();
+        ConfigPrefs.clear();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A new device: admin login by SMS code (setting the password), the first sync, then employee 0000; returns the main screen. */
+    public static Activity signIn() throws Exception {
+        return logInAdmin(setUpDevice());
+    }
+
+    /** A new device: admin login by SMS code (setting the password), then the first sync; returns employee login. */
+    public static Activity setUpDevice() throws Exception {
+        boot();
+        launch();
+        Activity login = next(3);
+        ((TextView) login.findViewById(R.id.login_phone_et)).setText(Backend.PHONE);
+        login.findViewById(R.id.verify_code_btn).performClick();
+        await(() -> !login.findViewById(R.id.verify_code_btn).isEnabled());
+        ((TextView) login.findViewById(R.id.login_verify_code_et)).setText(backend.lastSmsCode(Backend.PHONE));
+        ((CheckBox) login.findViewById(R.id.cbx_privacy)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+
+        Activity next = awaitNext();
+        if (next instanceof CompletePasswordActivity) {
+            ((TextView) next.findViewById(R.id.password_et)).setText("abc123");
+            ((TextView) next.findViewById(R.id.enter_password_et)).setText("abc123");
+            next.findViewById(R.id.submit_btn).performClick();
+            next = awaitNext();
+        }
+        return next;
+    }
+
+    /** Logs in as the admin employee "0000" (its first login sets its password); returns the next screen. */
+    public static Activity logInAdmin(Activity employeeLogin) throws Exception {
+        ((TextView) employeeLogin.findViewById(R.id.login_password_edit_text)).setText("123456");
+        employeeLogin.findViewById(R.id.login_btn).performClick();
+        return awaitNext();
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        awaitValue(() -> condition.getAsBoolean() ? true : null);
+    }
+
+    /** Runs the main looper until the value is there. */
+    public static <T> T awaitValue(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens a screen as the system would: the one on top is paused and stopped. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).pause().stop();
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    public static Activity launch() throws ClassNotFoundException {
+        return open(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
+    }
+
+    /** Lets the given seconds pass, then opens the screen started meanwhile, or returns null. */
+    public static Activity next(long seconds) throws ClassNotFoundException {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : open(intent);
+    }
+
+    /** Waits for a screen to be started, then opens it. */
+    public static Activity awaitNext() throws Exception {
+        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(0);
+    }
+
+    /** Closes the top screen, which finished, and brings back the one under it. */
+    public static Activity back() {
+        screens.remove(screens.size() - 1).pause().stop().destroy();
+        return screens.get(screens.size() - 1).restart().resume().get();
+    }
+
+    /** The text of the last toast (the app's toasts are a text view), or null. */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     /** The texts of the visible text views, in layout order. */

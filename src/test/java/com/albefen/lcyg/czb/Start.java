@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.Backend;
@@ -19,10 +18,13 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Backend backend = Backend.start();
-        System.setProperty("lcyg.backend", backend.baseUrl());
+        Backend backend = Screens.backend();
         try {
-            Activity activity = Screens.settle(Robolectric.buildActivity(LauncherActivity.class).setup().get(), 3);
+            Screens.boot();
+            Activity activity = Screens.launch();
+            for (Activity next = Screens.next(3); next != null; next = Screens.next(3)) {
+                activity = next;
+            }
             System.out.println("Screen: " + activity.getClass().getName());
             for (String text : Screens.texts(activity.getWindow().getDecorView())) {
                 System.out.println("  " + text);
