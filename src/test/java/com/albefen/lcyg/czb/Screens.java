@@ -1,13 +1,24 @@
 package com.albefen.lcyg.czb;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.common.bean.GroupItem;
+import com.albefen.lcyg.czb.common.enums.MenuItem;
+import com.albefen.lcyg.czb.core.utils.ClickThrottle;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.login.activity.CompletePasswordActivity;
@@ -15,15 +26,18 @@ import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
 import com.alibaba.fastjson2.JSONReader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -85,6 +99,10 @@ public final class Screens {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
+        // The next test's clock starts again from zero, as a new process's would; so does the app's click throttle.
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     /** A new device: admin login by SMS code (setting the password), the first sync, then employee 0000; returns the main screen. */
@@ -175,6 +193,64 @@ public final class Screens {
     public static Activity back() {
         screens.remove(screens.size() - 1).pause().stop().destroy();
         return screens.get(screens.size() - 1).restart().resume().get();
+    }
+
+    /** Opens the side menu of the main screen, taps the group and then its entry; returns the screen it opens. */
+    public static Activity openMenu(Activity main, String group, String entry) throws Exception {
+        main.findViewById(R.id.title_back_btn).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides as frames are drawn
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            main.getWindow().getDecorView().draw(canvas);
+        }
+        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+        for (String name : new String[]{group, entry}) {
+            List<?> rows = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+            int at = -1;
+            for (int i = 0; i < rows.size(); i++) {
+                Object row = rows.get(i);
+                String label = row instanceof GroupItem ? ((GroupItem) row).getGroupName() : ((MenuItem) row).getMenuName();
+                if (name.equals(label)) at = i;
+            }
+            tap(menu, at);
+        }
+        return awaitNext();
+    }
+
+    /** Scrolls the list to the row and taps it. */
+    public static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The texts of one view in each row a list shows. */
+    public static List<String> rows(RecyclerView list, int id) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) { // not the empty view
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The confirmation dialog on screen, if any. */
+    public static MaterialDialog confirmation() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MaterialDialog && dialog.isShowing()) {
+                return (MaterialDialog) dialog;
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast (the app's toasts are a text view), or null. */
