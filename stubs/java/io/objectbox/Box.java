@@ -221,7 +221,7 @@ public class Box<T> {
         long id = key != 0 ? key : table.lastId + 1;
         if (key != 0 && !table.rows.containsKey(key) && key > table.lastId && !idSelfAssignable) {
             throw new IllegalArgumentException("ID is higher or equal to internal ID sequence: " + key
-                    + " (vs. " + table.lastId + "). Use ID 0 (zero) to insert new objects.");
+                    + " (vs. " + (table.lastId + 1) + "). Use ID 0 (zero) to insert new objects.");
         }
         for (Property<T> p : unique) {
             Object value = row.get(p.id);
