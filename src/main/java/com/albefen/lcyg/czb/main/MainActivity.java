@@ -85,6 +85,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
         });
         getSupportFragmentManager().beginTransaction().add(R.id.menu_container, menuFragment).commitNow();
         binding.aiSaleBtn.setOnClickListener(new AiSaleClickListener(this));
+        int[] tabViews = {R.id.tab_sale_tv, R.id.tab_supply_tv, R.id.tab_vip_tv, R.id.tab_sz_tv};
+        for (int i = 0; i < tabViews.length; i++) {
+            int index = i;
+            findViewById(tabViews[i]).setOnClickListener(v -> showTab(index));
+        }
         VoiceSpeaker.getInstance().initEngine();
         new NoticeCountPresenter(this, this).loadAnnouncementCount();
     }
@@ -182,7 +187,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
             // 补单: the tab of the chosen menu item opens its insert-date dialog.
             binding.drawerLayout.closeDrawer(GravityCompat.START);
             showTab(result.data == MenuItem.SUPPLY_BD ? TAB_SUPPLY : TAB_SALE);
-            EventBus.getDefault().post(new Result2(EventType.EVENT_SHOW_INSERT_DATE));
+            EventBus.getDefault().post(new Result2(EventType.EVENT_SHOW_INSERT_DATE, result.data));
         }
     }
 

@@ -1,0 +1,131 @@
+package com.albefen.lcyg.czb.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.bean.GroupItem;
+import com.albefen.lcyg.czb.common.enums.MenuItem;
+import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
+import com.albefen.lcyg.czb.main.fragment.SaleFragment;
+import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
+import com.albefen.lcyg.czb.main.fragment.SzFragment;
+import com.albefen.lcyg.czb.main.fragment.VipFragment;
+import com.albefen.lcyg.fbj.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/** Main-screen jobs (tabs, menu, sync, shifts, notices, error screens, upgrade, printing, sharing) after a real sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    private Activity main;
+
+    @Before
+    public void logIn() throws Exception {
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void tabsSwitchGatedMenuGroupsShowWhenOnAndSaleBackDateIsSet() throws Exception {
+        int[] tabs = {R.id.tab_supply_tv, R.id.tab_vip_tv, R.id.tab_sz_tv, R.id.tab_sale_tv};
+        Class<?>[] shown = {SupplyFragment.class, VipFragment.class, SzFragment.class, SaleFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(shown[i], shownTab().getClass());
+        }
+
+        assertFalse(menuLabels().contains("销售押筐"));
+        Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "1")); // reaches the device by MQTT
+        Screens.await(() -> menuLabels().contains("销售押筐"));
+
+        tapMenu("销售", "销售补单");
+        MaterialDialog insertDoc = Screens.confirmation();
+        insertDoc.getCustomView().findViewById(R.id.text).performClick();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        insertDoc.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String date = String.format("%tF", yesterday);
+        assertEquals(date, ConfigPrefs.getString3("insertDate"));
+        assertEquals("补单" + date, Screens.text(main, R.id.title_text_tv));
+    }
+
+    // ---- helpers ----
+
+    private Fragment shownTab() {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.main_container && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    /** Opens the side menu (as the title's menu button does) and returns its list. */
+    private RecyclerView openDrawer() {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        if (!drawer.isDrawerOpen(GravityCompat.START)) {
+            main.findViewById(R.id.title_back_btn).performClick();
+            Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                main.getWindow().getDecorView().draw(canvas);
+            }
+        }
+        return main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+    }
+
+    private List<String> menuLabels() {
+        List<String> labels = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) openDrawer().getAdapter()).getData()) {
+            labels.add(row instanceof GroupItem ? ((GroupItem) row).getGroupName() : ((MenuItem) row).getMenuName());
+        }
+        return labels;
+    }
+
+    /** Taps a group of the side menu, then its entry, for entries that open no screen. */
+    private void tapMenu(String group, String entry) {
+        RecyclerView menu = openDrawer();
+        for (String name : new String[]{group, entry}) {
+            Screens.tap(menu, menuLabels().indexOf(name));
+        }
+    }
+}
