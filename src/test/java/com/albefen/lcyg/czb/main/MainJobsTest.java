@@ -2,11 +2,13 @@ package com.albefen.lcyg.czb.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
@@ -15,18 +17,22 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
 import com.albefen.lcyg.czb.common.bean.GroupItem;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
+import com.albefen.lcyg.czb.core.utils.DataSyncManager;
 import com.albefen.lcyg.czb.main.fragment.SaleFragment;
 import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.czb.main.fragment.SzFragment;
 import com.albefen.lcyg.czb.main.fragment.VipFragment;
 import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
@@ -34,14 +40,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import app.vip.VipManager;
 
 /** Main-screen jobs (tabs, menu, sync, shifts, notices, error screens, upgrade, printing, sharing) after a real sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +100,46 @@ public class MainJobsTest {
         assertEquals("补单" + date, Screens.text(main, R.id.title_text_tv));
     }
 
+    @Test
+    public void timerSyncAfterScreenOnThenMqttPushesDeleteAndClear() throws Exception {
+        VipManager vips = VipManager.getInstance();
+        String kept = Screens.seed("vips", "{vipCode:'0001',vipName:'老王',enableFlag:true}").getString("id");
+        Screens.await(() -> vips.findById(kept) != null);
+
+        // Screen off: MQTT and the timer stop, so changes made meanwhile come only by the incremental sync.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        Screens.backend().store().remove("vips", kept);
+        String added = Screens.seed("vips", "{vipCode:'0002',vipName:'小李',enableFlag:true}").getString("id");
+        Field releasing = DataSyncManager.class.getDeclaredField("releasing");
+        releasing.setAccessible(true);
+        Screens.await(() -> !getBoolean(releasing, DataSyncManager.getInstance())); // the MQTT client has disconnected
+        assertNull(vips.findById(added));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main); // screen on: the timer starts
+        Screens.await(() -> vips.findById(added) != null && vips.findById(kept) == null);
+        assertEquals("小李", vips.findById(added).getVipName());
+
+        // The MQTT push: a deletion, then the order to clear the device.
+        Screens.await(() -> {
+            Screens.backend().store().update("vips", added, JSONObject.of("vipName", "小李2"));
+            return "小李2".equals(vips.findById(added).getVipName()); // connected again
+        });
+        Screens.backend().store().remove("vips", added);
+        Screens.await(() -> vips.findById(added) == null);
+        Screens.backend().clearDevices(null);
+        assertEquals(ClearDataActivity.class, Screens.awaitNext().getClass());
+    }
+
     // ---- helpers ----
+
+    private static boolean getBoolean(Field field, Object owner) {
+        try {
+            return field.getBoolean(owner);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private Fragment shownTab() {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
