@@ -11,6 +11,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -24,6 +29,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
 import com.albefen.lcyg.czb.common.bean.GroupItem;
+import com.albefen.lcyg.czb.common.fragment.ChangeEmployeeFragment;
+import com.albefen.lcyg.czb.employee.bean.Employee;
+import com.albefen.lcyg.czb.shift.bean.Shift;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.DataSyncManager;
@@ -41,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,6 +60,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.dao.ShiftManager;
+import app.employee.EmployeeManager;
 import app.vip.VipManager;
 
 /** Main-screen jobs (tabs, menu, sync, shifts, notices, error screens, upgrade, printing, sharing) after a real sign-in. */
@@ -111,8 +122,7 @@ public class MainJobsTest {
         ShadowLooper.idleMainLooper();
         Screens.backend().store().remove("vips", kept);
         String added = Screens.seed("vips", "{vipCode:'0002',vipName:'小李',enableFlag:true}").getString("id");
-        Field releasing = DataSyncManager.class.getDeclaredField("releasing");
-        releasing.setAccessible(true);
+        Field releasing = field(DataSyncManager.class, "releasing");
         Screens.await(() -> !getBoolean(releasing, DataSyncManager.getInstance())); // the MQTT client has disconnected
         assertNull(vips.findById(added));
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
@@ -131,7 +141,48 @@ public class MainJobsTest {
         assertEquals(ClearDataActivity.class, Screens.awaitNext().getClass());
     }
 
+    @Test
+    public void switchEmployeeKeepsTheShiftAndExitHandsItOver() throws Exception {
+        String adminId = ConfigPrefs.getString3("employeeID");
+        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'李四',enableFlag:true}").getString("id");
+        Screens.await(() -> EmployeeManager.getInstance().findByCode("0001") != null);
+
+        openDrawer();
+        main.findViewById(R.id.revise_btn).performClick();
+        ListPopupWindow employees = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        ListAdapter rows = (ListAdapter) field(ListPopupWindow.class, "mAdapter").get(employees);
+        AdapterView.OnItemClickListener onPick = (AdapterView.OnItemClickListener) field(ListPopupWindow.class, "mItemClickListener").get(employees);
+        for (int i = 0; i < rows.getCount(); i++) { // the popup's list, as tapped
+            if (((Employee) rows.getItem(i)).getId().equals(clerkId)) onPick.onItemClick(null, null, i, i);
+        }
+        ShadowLooper.idleMainLooper();
+        Fragment change = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChangeEmployeeFragment).findFirst().orElse(null));
+        View dialog = change.getView();
+        dialog.findViewById(R.id.login_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("密码不能为空", Screens.toast());
+        ((TextView) dialog.findViewById(R.id.login_password_et)).setText("888888");
+        dialog.findViewById(R.id.login_btn).performClick();
+        Screens.await(() -> "0001".equals(ConfigPrefs.getString3("employeeCode")));
+        assertEquals("李四", Screens.text(main, R.id.revise_btn));
+        Shift adminShift = ShiftManager.getInstance().getAll().get(0); // the admin's shift is kept on the device
+        assertEquals(adminId, adminShift.getCreatedUser());
+
+        main.findViewById(R.id.exit_btn).performClick();
+        Screens.confirmation().getActionButton(DialogAction.POSITIVE).performClick();
+        JSONObject handedOver = Screens.awaitValue(() -> Screens.backend().store().find("shifts", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(clerkId, handedOver.getString("employeeId"));
+        Screens.await(main::isFinishing);
+    }
+
     // ---- helpers ----
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
 
     private static boolean getBoolean(Field field, Object owner) {
         try {
