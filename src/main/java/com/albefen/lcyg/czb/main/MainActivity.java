@@ -102,7 +102,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
     public void showAnnouncementCount(Integer count) {
         if (count != null && count > 0) {
             EventBus.getDefault().post(EventType.EVENT_HAS_NOTIFICATION);
+        } else {
+            EventBus.getDefault().post(EventType.EVENT_CLEAR_NOTIFICATION_POINT);
         }
+    }
+
+    /** Back on the main screen (after reading the announcements, say) the point follows the unread count. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        new NoticeCountPresenter(this, this).loadAnnouncementCount();
     }
 
     /**

@@ -33,9 +33,11 @@ import com.albefen.lcyg.czb.common.fragment.ChangeEmployeeFragment;
 import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.albefen.lcyg.czb.shift.bean.Shift;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
+import com.albefen.lcyg.czb.core.ui.NumImageView;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.DataSyncManager;
 import com.albefen.lcyg.czb.main.fragment.SaleFragment;
+import com.albefen.lcyg.czb.notification.activity.NotificationActivity;
 import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.czb.main.fragment.SzFragment;
 import com.albefen.lcyg.czb.main.fragment.VipFragment;
@@ -44,7 +46,6 @@ import com.alibaba.fastjson2.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,12 +71,6 @@ public class MainJobsTest {
 
     private Activity main;
 
-    @Before
-    public void logIn() throws Exception {
-        main = Screens.signIn();
-        assertEquals(MainActivity.class, main.getClass());
-    }
-
     @After
     public void reset() throws Exception {
         Screens.closeAll();
@@ -83,6 +78,7 @@ public class MainJobsTest {
 
     @Test
     public void tabsSwitchGatedMenuGroupsShowWhenOnAndSaleBackDateIsSet() throws Exception {
+        signIn();
         int[] tabs = {R.id.tab_supply_tv, R.id.tab_vip_tv, R.id.tab_sz_tv, R.id.tab_sale_tv};
         Class<?>[] shown = {SupplyFragment.class, VipFragment.class, SzFragment.class, SaleFragment.class};
         for (int i = 0; i < tabs.length; i++) {
@@ -113,6 +109,7 @@ public class MainJobsTest {
 
     @Test
     public void timerSyncAfterScreenOnThenMqttPushesDeleteAndClear() throws Exception {
+        signIn();
         VipManager vips = VipManager.getInstance();
         String kept = Screens.seed("vips", "{vipCode:'0001',vipName:'老王',enableFlag:true}").getString("id");
         Screens.await(() -> vips.findById(kept) != null);
@@ -143,6 +140,7 @@ public class MainJobsTest {
 
     @Test
     public void switchEmployeeKeepsTheShiftAndExitHandsItOver() throws Exception {
+        signIn();
         String adminId = ConfigPrefs.getString3("employeeID");
         String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'李四',enableFlag:true}").getString("id");
         Screens.await(() -> EmployeeManager.getInstance().findByCode("0001") != null);
@@ -176,7 +174,34 @@ public class MainJobsTest {
         Screens.await(main::isFinishing);
     }
 
+    @Test
+    public void unreadAnnouncementsPutAPointOnTheMenuButtonUntilRead() throws Exception {
+        Screens.seed("announcements", "{content:'系统将于今晚升级',createdTime:'2026-01-02 08:00:00'}");
+        Screens.seed("announcements", "{content:'新功能上线',createdTime:'2026-01-03 09:30:00'}");
+        signIn();
+        NumImageView menuButton = main.findViewById(R.id.title_back_btn);
+        Field point = field(NumImageView.class, "showPoint");
+        Screens.await(() -> getBoolean(point, menuButton));
+
+        openDrawer();
+        main.findViewById(R.id.notification_iv).performClick();
+        Activity notices = Screens.awaitNext();
+        assertEquals(NotificationActivity.class, notices.getClass());
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        Screens.await(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(List.of("系统将于今晚升级", "新功能上线"), Screens.rows(list, R.id.doc_content_tv));
+        notices.finish();
+        Screens.back();
+        Screens.await(() -> !getBoolean(point, menuButton));
+    }
+
     // ---- helpers ----
+
+    private void signIn() throws Exception {
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
         Field field = type.getDeclaredField(name);
