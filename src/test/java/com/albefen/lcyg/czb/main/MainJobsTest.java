@@ -5,14 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
@@ -53,15 +60,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.dao.ShiftManager;
+import stubs.printer.PrinterTransport;
 import app.employee.EmployeeManager;
 import app.vip.VipManager;
 
@@ -195,7 +207,69 @@ public class MainJobsTest {
         Screens.await(() -> !getBoolean(point, menuButton));
     }
 
+    @Test
+    public void saleReceiptReachesTheChosenPrinterInGbk() throws Exception {
+        Screens.seed("vips", "{vipCode:'0000',vipName:'散客',enableFlag:true}");
+        Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
+        Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
+        Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
+                + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:33:44:55");
+        Shadows.shadowOf(printer).setName("XP-58");
+        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
+        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
+        signIn();
+
+        // The printer is chosen in the print settings.
+        Activity settings = Screens.openMenu(main, "设置", "打印设置");
+        settings.findViewById(R.id.print_select_layout).performClick();
+        Activity devices = Screens.awaitNext();
+        RecyclerView list = devices.findViewById(R.id.recycler_view);
+        assertEquals(List.of("XP-58"), Screens.rows(list, R.id.print_device_name));
+        Screens.tap(list, 0);
+        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
+        devices.finish();
+        Screens.back();
+        settings.finish();
+        Screens.back();
+
+        // A sale paid in cash prints its receipt.
+        RecyclerView products = main.findViewById(R.id.product_recycler_view);
+        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1).performClick();
+        Activity count = Screens.next(1);
+        count.<EditText>findViewById(R.id.count_et).setText("3");
+        pressOk(count);
+        Screens.await(count::isFinishing);
+        Screens.back();
+        main.findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.next(1);
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        pressOk(submit);
+        String receipt = Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received("00:11:22:33:44:55"), Charset.forName("GBK"));
+            return text.contains("金额:30.00") ? text : null;
+        });
+        assertTrue(receipt, receipt.contains("测试商行") && receipt.contains("客户:散客"));
+    }
+
     // ---- helpers ----
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
+    }
+
 
     private void signIn() throws Exception {
         main = Screens.signIn();
