@@ -35,6 +35,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
+import com.albefen.lcyg.czb.common.activity.NoAccountActivity;
 import com.albefen.lcyg.czb.common.bean.GroupItem;
 import com.albefen.lcyg.czb.common.fragment.ChangeEmployeeFragment;
 import com.albefen.lcyg.czb.employee.bean.Employee;
@@ -43,6 +44,7 @@ import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.core.ui.NumImageView;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.DataSyncManager;
+import com.albefen.lcyg.czb.login.activity.AdminPhoneLoginActivity;
 import com.albefen.lcyg.czb.main.fragment.SaleFragment;
 import com.albefen.lcyg.czb.notification.activity.NotificationActivity;
 import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
@@ -73,6 +75,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.dao.ShiftManager;
+import app.dao.TenantInfoDao;
 import stubs.printer.PrinterTransport;
 import app.employee.EmployeeManager;
 import app.vip.VipManager;
@@ -148,6 +151,9 @@ public class MainJobsTest {
         Screens.await(() -> vips.findById(added) == null);
         Screens.backend().clearDevices(null);
         assertEquals(ClearDataActivity.class, Screens.awaitNext().getClass());
+        assertNull(TenantInfoDao.create().findFirst());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
     }
 
     @Test
@@ -257,6 +263,16 @@ public class MainJobsTest {
             return text.contains("金额:30.00") ? text : null;
         });
         assertTrue(receipt, receipt.contains("测试商行") && receipt.contains("客户:散客"));
+    }
+
+    @Test
+    public void deletedAccountScreenClearsTheDeviceAndLeadsToLogin() throws Exception {
+        signIn();
+        Screens.backend().publish(JSONObject.of("DELETE", "")); // the backend removed the tenant
+        assertEquals(NoAccountActivity.class, Screens.awaitNext().getClass());
+        assertNull(TenantInfoDao.create().findFirst());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
     }
 
     // ---- helpers ----
