@@ -24,7 +24,7 @@ done
 # Jetifier would.
 python3 build/jetify.py "$T/classes/com/afollestad" "$T/classes/org/eclipse/paho/android"
 grep -rl 'android.support.v7.widget' "$T"/aars/*/res | xargs -r sed -i 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g; s/android\.support\.v7\.widget\./androidx.appcompat.widget./g'
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" --extra-packages "$P" \
   -F "$T/app.ap_"
 # The R classes are compiled here, as libraries' bytecode needs them whether or not a source names them.

@@ -20,7 +20,6 @@ public class ActivityEmployeeBindingImpl extends ActivityEmployeeBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.find_edit_text, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
         sViewsWithIds.put(R.id.toolbar, 3);
         sViewsWithIds.put(R.id.total_count_text, 4);
@@ -37,7 +36,7 @@ public class ActivityEmployeeBindingImpl extends ActivityEmployeeBinding  {
     }
     private ActivityEmployeeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.EditText) bindings[1]
+            , (android.widget.EditText) bindings[5]
             , (android.widget.EditText) bindings[5]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.TextView) bindings[7]

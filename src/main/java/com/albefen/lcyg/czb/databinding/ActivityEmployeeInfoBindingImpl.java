@@ -21,8 +21,6 @@ public class ActivityEmployeeInfoBindingImpl extends ActivityEmployeeInfoBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.code_edit_text, 1);
-        sViewsWithIds.put(R.id.name_edit_text, 2);
-        sViewsWithIds.put(R.id.password_edit_text, 3);
         sViewsWithIds.put(R.id.permission_layout, 4);
         sViewsWithIds.put(R.id.phone_edit_text, 5);
         sViewsWithIds.put(R.id.pinyin_edit_text, 6);
@@ -41,9 +39,9 @@ public class ActivityEmployeeInfoBindingImpl extends ActivityEmployeeInfoBinding
     private ActivityEmployeeInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[1]
-            , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[9]
-            , (android.widget.EditText) bindings[3]
+            , (android.widget.EditText) bindings[9]
+            , (android.widget.EditText) bindings[10]
             , (android.widget.EditText) bindings[10]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.EditText) bindings[5]
