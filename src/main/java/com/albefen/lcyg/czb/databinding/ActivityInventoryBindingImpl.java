@@ -23,13 +23,11 @@ public class ActivityInventoryBindingImpl extends ActivityInventoryBinding  {
         sViewsWithIds.put(R.id.app_bar_layout, 1);
         sViewsWithIds.put(R.id.content_layout, 2);
         sViewsWithIds.put(R.id.left_arrow, 3);
-        sViewsWithIds.put(R.id.product_recycler_view, 4);
         sViewsWithIds.put(R.id.record_count_text, 5);
         sViewsWithIds.put(R.id.right_arrow, 6);
         sViewsWithIds.put(R.id.stat_detail_text, 7);
         sViewsWithIds.put(R.id.stat_toggle, 8);
         sViewsWithIds.put(R.id.stat_toggle_icon, 9);
-        sViewsWithIds.put(R.id.swipe_refresh_layout, 10);
         sViewsWithIds.put(R.id.type_recycler_view, 11);
         sViewsWithIds.put(R.id.bottom_layout, 12);
         sViewsWithIds.put(R.id.pull_to_refresh_layout, 13);
@@ -47,7 +45,7 @@ public class ActivityInventoryBindingImpl extends ActivityInventoryBinding  {
             , (android.widget.LinearLayout) bindings[12]
             , (android.widget.LinearLayout) bindings[2]
             , (android.view.View) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[14]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[13]
             , (android.widget.TextView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[14]
@@ -55,7 +53,7 @@ public class ActivityInventoryBindingImpl extends ActivityInventoryBinding  {
             , (android.widget.TextView) bindings[7]
             , (android.view.View) bindings[8]
             , (android.widget.ImageView) bindings[9]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[10]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[13]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -185,6 +185,30 @@ public class ProductJobsTest {
         assertEquals("LISI", saved.getString("pinyin"));
     }
 
+    @Test
+    public void stockWithTotals() throws Exception {
+        String fruit = type("水果", 1), veg = type("蔬菜", 2);
+        stock(product("苹果", fruit), 10, 50.5);
+        stock(product("香蕉", fruit), 5, 20);
+        stock(product("白菜", veg), 3, 9);
+        Activity stock = openMenu(signIn(), "库存", "库存查询");
+        RecyclerView list = stock.findViewById(R.id.recycler_view);
+        await(() -> rows(list, R.id.product_name_tv).size() == 2);
+        assertEquals(List.of("苹果", "香蕉"), rows(list, R.id.product_name_tv));
+        assertEquals(List.of("10箱", "5箱"), rows(list, R.id.product_inventory_tv));
+        assertEquals("商品:2", text(stock, R.id.record_count_text));
+        assertEquals("商品:2\n数量:15\n重量:0\n金额:70.500", text(stock, R.id.stat_detail_text)); // the first type's totals
+    }
+
+    private void stock(String productId, double count, double money) {
+        JSONObject stock = new JSONObject();
+        stock.put("inventoryCount", count);
+        stock.put("remainCost", money);
+        stock.put("supplyMode", 2); // by the package
+        stock.put("productUnitName", "箱");
+        backend.store().update("products", productId, stock);
+    }
+
     private String type(String name, int px) {
         JSONObject type = new JSONObject();
         type.put("productTypeName", name);
@@ -192,13 +216,13 @@ public class ProductJobsTest {
         return backend.store().insert("product-types", type).getString("id");
     }
 
-    private void product(String name, String typeId) {
+    private String product(String name, String typeId) {
         JSONObject product = new JSONObject();
         product.put("productName", name);
         product.put("productTypeId", typeId);
         product.put("enableFlag", true);
         product.put("px", backend.store().find("products", Map.of()).size());
-        backend.store().insert("products", product);
+        return backend.store().insert("products", product).getString("id");
     }
 
     /** From LauncherActivity: admin SMS login (a new device sets its password), first sync, employee 0000. */

@@ -1,0 +1,41 @@
+// Stand-in for the app's backend (used by the tests and by the README's start command): the product
+// endpoints beyond the generic REST store — the product list with its stock totals, which the app
+// asks for with the header Lcyg-Query-Stat: 1 (count of rows, stock count, weight and money).
+package stubs.backend;
+
+import com.alibaba.fastjson2.JSONObject;
+
+import stubs.backend.Backend.Reply;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class ProductRoutes {
+
+    private ProductRoutes() {
+    }
+
+    static void install(Backend b) {
+        b.route("GET /api/tenant/products", r -> {
+            Reply reply = Reply.page(b.store().page("products", r.query));
+            if ("1".equals(r.header("Lcyg-Query-Stat"))) {
+                Map<String, String> all = new LinkedHashMap<>(r.query);
+                all.remove("pageIndex");
+                all.remove("pageSize");
+                JSONObject stat = new JSONObject();
+                double count = 0, weight = 0, money = 0;
+                for (JSONObject p : b.store().page("products", all).rows()) {
+                    count += p.getDoubleValue("inventoryCount");
+                    weight += p.getDoubleValue("inventoryWeight");
+                    money += p.getDoubleValue("remainCost");
+                }
+                stat.put("recordCount", reply.total);
+                stat.put("inventoryCount", count);
+                stat.put("inventoryWeight", weight);
+                stat.put("inventoryMoney", money);
+                reply.statistics = stat;
+            }
+            return reply;
+        });
+    }
+}
