@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the product
 // endpoints beyond the generic REST store — the product list with its stock totals, which the app
-// asks for with the header Lcyg-Query-Stat: 1 (count of rows, stock count, weight and money).
+// asks for with the header Lcyg-Query-Stat: 1 (count of rows, stock count, weight and money); a
+// product's cost price on its own.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -36,6 +37,12 @@ final class ProductRoutes {
                 reply.statistics = stat;
             }
             return reply;
+        });
+        b.route("PATCH /api/tenant/products/cost-price", r -> {
+            JSONObject patch = new JSONObject();
+            patch.put("costPrice", Double.valueOf(r.arg("costPrice")));
+            JSONObject row = b.store().update("products", r.arg("id"), patch);
+            return row != null ? row : Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
         });
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
@@ -92,6 +93,47 @@ public class ProductJobsTest {
         Screens.back();
         assertEquals("10斤", Screens.backend().store().find("products", Map.of("productName", "雪梨")).get(0).getString("productSpec"));
         Screens.await(() -> names(products.findViewById(R.id.product_recycler_view)).contains("雪梨")); // synced back
+    }
+
+    @Test
+    public void editProductChangeCostPriceThenDelete() throws Exception {
+        String fruit = type("水果", 1);
+        String unit = Screens.seed("product-units", "{productUnitName:'箱'}").getString("id");
+        String id = Screens.seed("products", "{productCode:'0001',productName:'苹果',productTypeId:'" + fruit + "',productTypeName:'水果',"
+                + "productUnitId:'" + unit + "',productUnitName:'箱',productSpec:'10斤',supplyMode:2,saleMode:2,costPrice:5,enableFlag:true,px:0}")
+                .getString("id");
+        Activity products = Screens.openMenu(Screens.signIn(), "商品", "商品资料");
+        RecyclerView list = products.findViewById(R.id.product_recycler_view);
+        Screens.tap(list, 0);
+        Activity edit = Screens.awaitNext();
+        Screens.await(() -> Screens.text(edit, R.id.product_name_et).equals("苹果"));
+
+        edit.findViewById(R.id.product_cost_price_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialDialog cost = Screens.confirmation();
+        ((TextView) cost.getCustomView().findViewById(R.id.after_cost_price_et)).setText("6.5");
+        cost.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> !cost.isShowing());
+        assertEquals("6.5", Screens.text(edit, R.id.product_cost_price_tv));
+        assertEquals(6.5, Screens.backend().store().get("products", id).getDoubleValue("costPrice"), 0);
+
+        ((TextView) edit.findViewById(R.id.product_name_et)).setText("红富士");
+        edit.findViewById(R.id.save_tv).performClick();
+        Screens.await(edit::isFinishing);
+        Screens.back();
+        assertEquals("红富士", Screens.backend().store().get("products", id).getString("productName"));
+        Screens.await(() -> names(list).equals(List.of("红富士"))); // synced back
+
+        Screens.tap(list, 0);
+        Activity again = Screens.awaitNext();
+        Screens.await(() -> Screens.text(again, R.id.product_name_et).equals("红富士"));
+        again.findViewById(R.id.delete_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        Screens.confirmation().getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(again::isFinishing);
+        Screens.back();
+        assertTrue(Screens.backend().store().get("products", id).getBooleanValue("delFlag"));
+        Screens.await(() -> names(list).isEmpty());
     }
 
     @Test
