@@ -38,6 +38,19 @@ final class ProductRoutes {
             }
             return reply;
         });
+        b.route("GET /api/tenant/product-types", r -> {
+            Store.Page page = b.store().page("product-types", r.query);
+            for (JSONObject type : page.rows()) {
+                int all = 0, enabled = 0;
+                for (JSONObject p : b.store().find("products", Map.of("productTypeId", type.getString("id")))) {
+                    all++;
+                    if (p.getBooleanValue("enableFlag")) enabled++;
+                }
+                type.put("productCount", all);
+                type.put("enableProductCount", enabled);
+            }
+            return Reply.page(page);
+        });
         b.route("PATCH /api/tenant/products/cost-price", r -> {
             JSONObject patch = new JSONObject();
             patch.put("costPrice", Double.valueOf(r.arg("costPrice")));

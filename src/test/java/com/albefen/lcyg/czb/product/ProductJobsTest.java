@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -36,6 +37,7 @@ public class ProductJobsTest {
     @Before
     public void forgetEarlierTests() {
         Store store = Screens.backend().store();
+        store.setConfig(Map.of("MAX_PRODUCT_TYPE_COUNT", "30")); // a test may lower it
         for (String collection : List.of("products", "product-types", "product-units", "employees")) {
             for (JSONObject row : store.find(collection, Map.of())) {
                 if (!"0000".equals(row.getString("employeeCode"))) {
@@ -134,6 +136,38 @@ public class ProductJobsTest {
         Screens.back();
         assertTrue(Screens.backend().store().get("products", id).getBooleanValue("delFlag"));
         Screens.await(() -> names(list).isEmpty());
+    }
+
+    @Test
+    public void productTypesAddWithinTheLimitAndDelete() throws Exception {
+        Screens.backend().store().setConfig(Map.of("MAX_PRODUCT_TYPE_COUNT", "2"));
+        String fruit = type("水果", 1);
+        product("苹果", fruit);
+        Activity types = Screens.openMenu(Screens.signIn(), "商品", "商品分类");
+        RecyclerView list = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.type_tv).equals(List.of("水果")));
+        assertEquals(List.of("启用商品: 1"), Screens.rows(list, R.id.product_enable_count_tv));
+
+        types.findViewById(R.id.title_image_view).performClick();
+        MaterialDialog add = Screens.awaitValue(Screens::confirmation);
+        add.getInputEditText().setText("蔬菜");
+        add.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.type_tv).equals(List.of("水果", "蔬菜")));
+        assertEquals("类别: 2", Screens.text(types, R.id.total_count_tv));
+        assertEquals(1, Screens.backend().store().find("product-types", Map.of("productTypeName", "蔬菜")).size());
+
+        types.findViewById(R.id.title_image_view).performClick();
+        assertEquals("最多只能添加2个商品分类", Screens.awaitValue(Screens::toast));
+        assertNull(Screens.confirmation());
+
+        Screens.tap(list, 1);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialDialog delete = (MaterialDialog) ShadowDialog.getLatestDialog(); // over the edit dialog
+        assertEquals("确认删除该商品分类？", delete.getContentView().getText().toString());
+        delete.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.type_tv).equals(List.of("水果")));
+        assertTrue(Screens.backend().store().find("product-types", Map.of("productTypeName", "蔬菜")).isEmpty());
     }
 
     @Test
