@@ -171,6 +171,38 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void unitsAddRenameAndPickForANewProduct() throws Exception {
+        type("水果", 1);
+        String box = Screens.seed("product-units", "{productUnitName:'箱'}").getString("id");
+        Activity products = Screens.openMenu(Screens.signIn(), "商品", "商品资料");
+        products.findViewById(R.id.title_image_view).performClick();
+        Activity add = Screens.awaitNext();
+        add.findViewById(R.id.product_unit_tv).performClick();
+        Activity units = Screens.awaitNext();
+        RecyclerView list = units.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.unit_name_tv).equals(List.of("箱", "件"))); // and the default unit
+
+        units.findViewById(R.id.title_image_view).performClick();
+        MaterialDialog dialog = Screens.awaitValue(Screens::confirmation);
+        dialog.getInputEditText().setText("袋");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.unit_name_tv).equals(List.of("箱", "件", "袋")));
+        assertEquals(1, Screens.backend().store().find("product-units", Map.of("productUnitName", "袋")).size());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.unit_edit_iv).performClick();
+        MaterialDialog edit = Screens.awaitValue(Screens::confirmation);
+        edit.getInputEditText().setText("筐");
+        edit.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.unit_name_tv).equals(List.of("筐", "件", "袋")));
+        assertEquals("筐", Screens.backend().store().get("product-units", box).getString("productUnitName"));
+
+        Screens.tap(list, 2);
+        Screens.await(units::isFinishing);
+        Screens.back();
+        assertEquals("袋", Screens.text(add, R.id.product_unit_tv));
+    }
+
+    @Test
     public void employeesListAndDeleteButNotTheSuperAdmin() throws Exception {
         String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',enableFlag:true}").getString("id");
         Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
