@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the product
 // endpoints beyond the generic REST store — the product list with its stock totals, which the app
 // asks for with the header Lcyg-Query-Stat: 1 (count of rows, stock count, weight and money); a
-// product's cost price on its own.
+// product's cost price on its own; the product types with the count of their products (all and
+// enabled); the online shop's product types and products, and a product's online price and flags.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -38,24 +39,33 @@ final class ProductRoutes {
             }
             return reply;
         });
-        b.route("GET /api/tenant/product-types", r -> {
-            Store.Page page = b.store().page("product-types", r.query);
-            for (JSONObject type : page.rows()) {
-                int all = 0, enabled = 0;
-                for (JSONObject p : b.store().find("products", Map.of("productTypeId", type.getString("id")))) {
-                    all++;
-                    if (p.getBooleanValue("enableFlag")) enabled++;
-                }
-                type.put("productCount", all);
-                type.put("enableProductCount", enabled);
-            }
-            return Reply.page(page);
+        b.route("GET /api/tenant/product-types/wm", r -> productTypes(b, r));
+        b.route("GET /api/tenant/products/wm", r -> Reply.page(b.store().page("products", r.query)));
+        b.route("PATCH /api/tenant/products/wm-price", r -> {
+            JSONObject in = r.json();
+            return b.store().update("products", in.getString("id"), in) != null ? 1 : 0;
         });
+        b.route("GET /api/tenant/product-types", r -> productTypes(b, r));
         b.route("PATCH /api/tenant/products/cost-price", r -> {
             JSONObject patch = new JSONObject();
             patch.put("costPrice", Double.valueOf(r.arg("costPrice")));
             JSONObject row = b.store().update("products", r.arg("id"), patch);
             return row != null ? row : Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
         });
+    }
+
+    /** The product types with the count of their products, all and enabled. */
+    private static Reply productTypes(Backend b, Backend.Req r) {
+        Store.Page page = b.store().page("product-types", r.query);
+        for (JSONObject type : page.rows()) {
+            int all = 0, enabled = 0;
+            for (JSONObject p : b.store().find("products", Map.of("productTypeId", type.getString("id")))) {
+                all++;
+                if (p.getBooleanValue("enableFlag")) enabled++;
+            }
+            type.put("productCount", all);
+            type.put("enableProductCount", enabled);
+        }
+        return Reply.page(page);
     }
 }

@@ -25,10 +25,11 @@ public class ActivityWmProductBindingImpl extends ActivityWmProductBinding  {
         sViewsWithIds.put(R.id.coordinator_layout, 3);
         sViewsWithIds.put(R.id.image_view, 4);
         sViewsWithIds.put(R.id.pull_to_refresh_layout, 5);
-        sViewsWithIds.put(R.id.recycler_view, 6);
+        // The type strip; the product list is the recycler_view the list base class binds.
+        sViewsWithIds.put(R.id.product_type_recycler_view, 6);
         sViewsWithIds.put(R.id.second_image_view, 7);
         sViewsWithIds.put(R.id.second_num_image_view, 8);
-        sViewsWithIds.put(R.id.second_recycler_view, 9);
+        sViewsWithIds.put(R.id.recycler_view, 9);
         sViewsWithIds.put(R.id.third_text_view, 10);
         sViewsWithIds.put(R.id.back_btn, 11);
         sViewsWithIds.put(R.id.enable_tv, 12);

@@ -5,13 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.product.fragment.WmProductPriceDialogFragment;
+import com.albefen.lcyg.czb.product.fragment.WmProductShipModeDialogFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -203,6 +210,38 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void onlineShopPriceOnSaleAndDeliveryModes() throws Exception {
+        String fruit = type("水果", 1);
+        String id = Screens.seed("products", "{productName:'苹果',productTypeId:'" + fruit + "',productUnitName:'箱',saleMode:2,supplyMode:2,"
+                + "packagePrice:10,wmPackagePrice:12,wmEnableFlag:true,wmHideFlag:false,enableFlag:true,px:0}").getString("id");
+        Activity shop = Screens.openMenu(Screens.signIn(), "商品", "订单商品");
+        RecyclerView list = shop.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("苹果")));
+        assertEquals(List.of("价格\n12.00"), Screens.rows(list, R.id.product_wm_price_tv));
+
+        list.getChildAt(0).findViewById(R.id.product_wm_price_tv).performClick();
+        View price = Screens.awaitValue(() -> dialogView(shop, WmProductPriceDialogFragment.class));
+        ((TextView) price.findViewById(R.id.price_et)).setText("0");
+        price.findViewById(R.id.submit_btn).performClick();
+        MaterialDialog error = Screens.awaitValue(Screens::confirmation);
+        assertEquals("价格不能为0", error.getContentView().getText().toString());
+        error.getActionButton(DialogAction.POSITIVE).performClick();
+        ((TextView) price.findViewById(R.id.price_et)).setText("13.5");
+        price.findViewById(R.id.submit_btn).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.product_wm_price_tv).equals(List.of("价格\n13.50")));
+        assertEquals(13.5, Screens.backend().store().get("products", id).getDoubleValue("wmPackagePrice"), 0);
+
+        list.getChildAt(0).findViewById(R.id.enable_tv).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.enable_tv).equals(List.of("已下架")));
+        assertEquals(false, Screens.backend().store().get("products", id).getBoolean("wmEnableFlag"));
+
+        shop.findViewById(R.id.setting_tv).performClick();
+        View modes = Screens.awaitValue(() -> dialogView(shop, WmProductShipModeDialogFragment.class));
+        modes.findViewById(R.id.cbx2).performClick(); // no longer by 货拉拉
+        Screens.await(() -> "MFZQ,SJSH".equals(Screens.backend().store().config("DELIVERY_MODE")));
+    }
+
+    @Test
     public void employeesListAndDeleteButNotTheSuperAdmin() throws Exception {
         String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',enableFlag:true}").getString("id");
         Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
@@ -273,6 +312,16 @@ public class ProductJobsTest {
     private static String product(String name, String typeId) throws Exception {
         int px = Screens.backend().store().find("products", Map.of()).size();
         return Screens.seed("products", "{productName:'" + name + "',productTypeId:'" + typeId + "',enableFlag:true,px:" + px + "}").getString("id");
+    }
+
+    /** The view of the dialog fragment of that kind the screen shows, or null. */
+    private static View dialogView(Activity screen, Class<? extends DialogFragment> kind) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     /** The names a product list shows. */
