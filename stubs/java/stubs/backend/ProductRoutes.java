@@ -2,7 +2,8 @@
 // endpoints beyond the generic REST store — the product list with its stock totals, which the app
 // asks for with the header Lcyg-Query-Stat: 1 (count of rows, stock count, weight and money); a
 // product's cost price on its own; the product types with the count of their products (all and
-// enabled); the online shop's product types and products, and a product's online price and flags.
+// enabled); the online shop's product types and products, and a product's online price and flags;
+// a stock count (stored with a number; each counted product's stock becomes the count).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -46,6 +47,18 @@ final class ProductRoutes {
             return b.store().update("products", in.getString("id"), in) != null ? 1 : 0;
         });
         b.route("GET /api/tenant/product-types", r -> productTypes(b, r));
+        b.route("POST /api/tenant/inventories", r -> {
+            JSONObject order = r.json();
+            order.put("inventoryCode", b.store().docNumber("PD"));
+            order.put("productCount", order.getJSONArray("productList").size());
+            for (Object o : order.getJSONArray("productList")) {
+                JSONObject item = (JSONObject) o;
+                JSONObject stock = new JSONObject();
+                stock.put(item.getIntValue("supplyMode") == 1 ? "inventoryWeight" : "inventoryCount", item.getDoubleValue("inventoryAfter"));
+                b.store().update("products", item.getString("productId"), stock);
+            }
+            return b.store().insert("inventories", order);
+        });
         b.route("PATCH /api/tenant/products/cost-price", r -> {
             JSONObject patch = new JSONObject();
             patch.put("costPrice", Double.valueOf(r.arg("costPrice")));

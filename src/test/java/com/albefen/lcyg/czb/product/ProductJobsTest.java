@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.product.fragment.WmProductPriceDialogFragment;
 import com.albefen.lcyg.czb.product.fragment.WmProductShipModeDialogFragment;
 import com.albefen.lcyg.fbj.R;
@@ -239,6 +240,40 @@ public class ProductJobsTest {
         View modes = Screens.awaitValue(() -> dialogView(shop, WmProductShipModeDialogFragment.class));
         modes.findViewById(R.id.cbx2).performClick(); // no longer by 货拉拉
         Screens.await(() -> "MFZQ,SJSH".equals(Screens.backend().store().config("DELIVERY_MODE")));
+    }
+
+    @Test
+    public void takeInventoryAndSubmitTheCount() throws Exception {
+        String fruit = type("水果", 1);
+        String id = Screens.seed("products", "{productName:'苹果',productTypeId:'" + fruit + "',productUnitName:'箱',saleMode:2,supplyMode:2,"
+                + "inventoryCount:10,lastSupplyPrice:5,enableFlag:true,px:0}").getString("id");
+        Activity check = Screens.openMenu(Screens.signIn(), "库存", "库存盘点");
+        RecyclerView list = check.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("苹果")));
+
+        Screens.tap(list, 0);
+        MaterialDialog count = Screens.awaitValue(Screens::confirmation);
+        ((TextView) count.getCustomView().findViewById(R.id.inventory_after_edit)).setText("8");
+        count.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.text(check, R.id.total_tv).startsWith("已选商品: 1"));
+
+        check.findViewById(R.id.submit_btn).performClick(); // the selection
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialDialog submit = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("库存盘点提交后将不可撤销！", submit.getContentView().getText().toString());
+        submit.getInputEditText().setText("月底盘点");
+        submit.getActionButton(DialogAction.POSITIVE).performClick();
+        JSONObject order = Screens.awaitValue(() -> Screens.backend().store().find("inventories", Map.of()).stream().findFirst().orElse(null));
+        assertEquals("月底盘点", order.getString("description"));
+        assertEquals(8.0, order.getJSONArray("productList").getJSONObject(0).getDoubleValue("inventoryAfter"), 0);
+        assertEquals(8.0, Screens.backend().store().get("products", id).getDoubleValue("inventoryCount"), 0);
+        MaterialDialog done = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && "盘点成功".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString())
+                ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
+        done.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(MainActivity.class, Screens.awaitNext().getClass());
     }
 
     @Test
