@@ -3,7 +3,8 @@
 // asks for with the header Lcyg-Query-Stat: 1 (count of rows, stock count, weight and money); a
 // product's cost price on its own; the product types with the count of their products (all and
 // enabled); the online shop's product types and products, and a product's online price and flags;
-// a stock count (stored with a number; each counted product's stock becomes the count).
+// a stock count (stored with a number; each counted product's stock becomes the count); the stock
+// counts, filtered by the type of a counted product, with their count and profit/loss total.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -47,10 +48,30 @@ final class ProductRoutes {
             return b.store().update("products", in.getString("id"), in) != null ? 1 : 0;
         });
         b.route("GET /api/tenant/product-types", r -> productTypes(b, r));
+        b.route("GET /api/tenant/inventories", r -> {
+            Map<String, String> q = new LinkedHashMap<>(r.query);
+            String typeId = q.remove("productTypeId");
+            Map<String, String> all = new LinkedHashMap<>(q);
+            all.remove("pt");
+            all.remove("pageSize");
+            java.util.function.Predicate<JSONObject> ofType = doc -> typeId == null || doc.getJSONArray("productList").stream()
+                    .map(o -> b.store().get("products", ((JSONObject) o).getString("productId")))
+                    .anyMatch(p -> p != null && typeId.equals(p.getString("productTypeId")));
+            Store.Page page = b.store().page("inventories", q);
+            Reply reply = Reply.ok(page.rows().stream().filter(ofType).toList());
+            java.util.List<JSONObject> matching = b.store().page("inventories", all).rows().stream().filter(ofType).toList();
+            JSONObject stat = new JSONObject();
+            stat.put("recordCount", matching.size());
+            stat.put("profitLoss", matching.stream().mapToDouble(d -> d.getDoubleValue("profitLoss")).sum());
+            reply.total = matching.size();
+            reply.statistics = stat;
+            return reply;
+        });
         b.route("POST /api/tenant/inventories", r -> {
             JSONObject order = r.json();
             order.put("inventoryCode", b.store().docNumber("PD"));
             order.put("productCount", order.getJSONArray("productList").size());
+            order.put("createdTimestamp", System.currentTimeMillis());
             for (Object o : order.getJSONArray("productList")) {
                 JSONObject item = (JSONObject) o;
                 JSONObject stock = new JSONObject();

@@ -46,7 +46,7 @@ public class ProductJobsTest {
     public void forgetEarlierTests() {
         Store store = Screens.backend().store();
         store.setConfig(Map.of("MAX_PRODUCT_TYPE_COUNT", "30")); // a test may lower it
-        for (String collection : List.of("products", "product-types", "product-units", "employees")) {
+        for (String collection : List.of("products", "product-types", "product-units", "employees", "inventories")) {
             for (JSONObject row : store.find(collection, Map.of())) {
                 if (!"0000".equals(row.getString("employeeCode"))) {
                     store.remove(collection, row.getString("id"));
@@ -274,6 +274,25 @@ public class ProductJobsTest {
                 ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
         done.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(MainActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
+    public void stockCountDocumentsListAndOpen() throws Exception {
+        String fruit = type("水果", 1);
+        String apple = product("苹果", fruit);
+        Screens.seed("inventories", "{inventoryCode:'202612170001',createdTimestamp:" + System.currentTimeMillis() + ",employeeName:'管理员',"
+                + "optDevice:'D1',profitLoss:-10,productList:[{productId:'" + apple + "',productName:'苹果',inventoryBefore:10,inventoryAfter:8,supplyMode:2}]}");
+        Activity docs = Screens.openMenu(Screens.signIn(), "库存", "盘点明细");
+        View screen = docs.getWindow().getDecorView();
+        Screens.await(() -> Screens.texts(screen).contains("单数: 1")); // the totals bar
+        assertTrue(Screens.texts(screen).contains("苹果"));
+        assertEquals("盈亏金额: -10.00", Screens.text(docs, R.id.profit_loss_tv));
+
+        Screens.tap(docs.findViewById(R.id.recycler_view), 0);
+        Activity detail = Screens.awaitNext();
+        Screens.await(() -> Screens.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("202612170001")));
+        detail.findViewById(R.id.print_center_btn).performClick(); // reprint: no printer is connected here
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
