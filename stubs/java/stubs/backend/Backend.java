@@ -158,6 +158,7 @@ public final class Backend {
         b.core = CoreRoutes.install(b);
         SaleRoutes.install(b);
         MainRoutes.install(b);
+        ProductRoutes.install(b);
         b.http.start();
         log("listening on " + b.baseUrl() + " (MQTT " + b.mqttUrl() + ", tenant phone " + PHONE + ")");
         return b;

@@ -1,0 +1,385 @@
+package com.albefen.lcyg.czb.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.product.fragment.WmProductPriceDialogFragment;
+import com.albefen.lcyg.czb.product.fragment.WmProductShipModeDialogFragment;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import stubs.backend.Store;
+
+/** Products, stock and employees, each job from the side menu of a signed-in app. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+
+    /** The stand-in lives for the whole class: what an earlier test stored is deleted (all but employee 0000). */
+    @Before
+    public void forgetEarlierTests() {
+        Store store = Screens.backend().store();
+        store.setConfig(Map.of("MAX_PRODUCT_TYPE_COUNT", "30")); // a test may lower it
+        for (String collection : List.of("products", "product-types", "product-units", "employees", "inventories")) {
+            for (JSONObject row : store.find(collection, Map.of())) {
+                if (!"0000".equals(row.getString("employeeCode"))) {
+                    store.remove(collection, row.getString("id"));
+                }
+            }
+        }
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void browseProductsByType() throws Exception {
+        String fruit = type("水果", 1), veg = type("蔬菜", 2);
+        product("苹果", fruit);
+        product("香蕉", fruit);
+        product("白菜", veg);
+        Activity products = Screens.openMenu(Screens.signIn(), "商品", "商品资料");
+        RecyclerView list = products.findViewById(R.id.product_recycler_view);
+        assertEquals(List.of("苹果", "香蕉"), names(list));
+        assertEquals("商品: 2", Screens.text(products, R.id.total_count_text_view));
+
+        Screens.tap(products.findViewById(R.id.product_type_recycler_view), 1);
+        assertEquals(List.of("白菜"), names(list));
+        assertEquals("商品: 1", Screens.text(products, R.id.total_count_text_view));
+    }
+
+    @Test
+    public void addProductRefusesEmptyNameThenSaves() throws Exception {
+        type("水果", 1);
+        Screens.seed("product-units", "{productUnitName:'箱'}");
+        Activity products = Screens.openMenu(Screens.signIn(), "商品", "商品资料");
+        products.findViewById(R.id.title_image_view).performClick();
+        Activity add = Screens.awaitNext();
+        Screens.await(() -> Screens.text(add, R.id.product_code_et).length() == 4); // the next free code arrives
+        ((TextView) add.findViewById(R.id.product_spec_tv)).setText("10斤");
+        add.findViewById(R.id.product_unit_tv).performClick();
+        RecyclerView units = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> units.getAdapter().getItemCount() > 0);
+        Screens.tap(units, 0);
+        Screens.back();
+        assertEquals("箱", Screens.text(add, R.id.product_unit_tv));
+
+        add.findViewById(R.id.save_tv).performClick();
+        Screens.await(() -> "请填写商品名称".equals(Screens.toast()));
+        assertTrue(Screens.backend().store().find("products", Map.of()).isEmpty());
+
+        ((TextView) add.findViewById(R.id.product_name_et)).setText("雪梨");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        add.findViewById(R.id.save_tv).performClick();
+        Screens.await(add::isFinishing);
+        Screens.back();
+        assertEquals("10斤", Screens.backend().store().find("products", Map.of("productName", "雪梨")).get(0).getString("productSpec"));
+        Screens.await(() -> names(products.findViewById(R.id.product_recycler_view)).contains("雪梨")); // synced back
+    }
+
+    @Test
+    public void editProductChangeCostPriceThenDelete() throws Exception {
+        String fruit = type("水果", 1);
+        String unit = Screens.seed("product-units", "{productUnitName:'箱'}").getString("id");
+        String id = Screens.seed("products", "{productCode:'0001',productName:'苹果',productTypeId:'" + fruit + "',productTypeName:'水果',"
+                + "productUnitId:'" + unit + "',productUnitName:'箱',productSpec:'10斤',supplyMode:2,saleMode:2,costPrice:5,enableFlag:true,px:0}")
+                .getString("id");
+        Activity products = Screens.openMenu(Screens.signIn(), "商品", "商品资料");
+        RecyclerView list = products.findViewById(R.id.product_recycler_view);
+        Screens.tap(list, 0);
+        Activity edit = Screens.awaitNext();
+        Screens.await(() -> Screens.text(edit, R.id.product_name_et).equals("苹果"));
+
+        edit.findViewById(R.id.product_cost_price_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialDialog cost = Screens.confirmation();
+        ((TextView) cost.getCustomView().findViewById(R.id.after_cost_price_et)).setText("6.5");
+        cost.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> !cost.isShowing());
+        assertEquals("6.5", Screens.text(edit, R.id.product_cost_price_tv));
+        assertEquals(6.5, Screens.backend().store().get("products", id).getDoubleValue("costPrice"), 0);
+
+        ((TextView) edit.findViewById(R.id.product_name_et)).setText("红富士");
+        edit.findViewById(R.id.save_tv).performClick();
+        Screens.await(edit::isFinishing);
+        Screens.back();
+        assertEquals("红富士", Screens.backend().store().get("products", id).getString("productName"));
+        Screens.await(() -> names(list).equals(List.of("红富士"))); // synced back
+
+        Screens.tap(list, 0);
+        Activity again = Screens.awaitNext();
+        Screens.await(() -> Screens.text(again, R.id.product_name_et).equals("红富士"));
+        again.findViewById(R.id.delete_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        Screens.confirmation().getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(again::isFinishing);
+        Screens.back();
+        assertTrue(Screens.backend().store().get("products", id).getBooleanValue("delFlag"));
+        Screens.await(() -> names(list).isEmpty());
+    }
+
+    @Test
+    public void productTypesAddWithinTheLimitAndDelete() throws Exception {
+        Screens.backend().store().setConfig(Map.of("MAX_PRODUCT_TYPE_COUNT", "2"));
+        String fruit = type("水果", 1);
+        product("苹果", fruit);
+        Activity types = Screens.openMenu(Screens.signIn(), "商品", "商品分类");
+        RecyclerView list = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.type_tv).equals(List.of("水果")));
+        assertEquals(List.of("启用商品: 1"), Screens.rows(list, R.id.product_enable_count_tv));
+
+        types.findViewById(R.id.title_image_view).performClick();
+        MaterialDialog add = Screens.awaitValue(Screens::confirmation);
+        add.getInputEditText().setText("蔬菜");
+        add.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.type_tv).equals(List.of("水果", "蔬菜")));
+        assertEquals("类别: 2", Screens.text(types, R.id.total_count_tv));
+        assertEquals(1, Screens.backend().store().find("product-types", Map.of("productTypeName", "蔬菜")).size());
+
+        types.findViewById(R.id.title_image_view).performClick();
+        assertEquals("最多只能添加2个商品分类", Screens.awaitValue(Screens::toast));
+        assertNull(Screens.confirmation());
+
+        Screens.tap(list, 1);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialDialog delete = (MaterialDialog) ShadowDialog.getLatestDialog(); // over the edit dialog
+        assertEquals("确认删除该商品分类？", delete.getContentView().getText().toString());
+        delete.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.type_tv).equals(List.of("水果")));
+        assertTrue(Screens.backend().store().find("product-types", Map.of("productTypeName", "蔬菜")).isEmpty());
+    }
+
+    @Test
+    public void unitsAddRenameAndPickForANewProduct() throws Exception {
+        type("水果", 1);
+        String box = Screens.seed("product-units", "{productUnitName:'箱'}").getString("id");
+        Activity products = Screens.openMenu(Screens.signIn(), "商品", "商品资料");
+        products.findViewById(R.id.title_image_view).performClick();
+        Activity add = Screens.awaitNext();
+        add.findViewById(R.id.product_unit_tv).performClick();
+        Activity units = Screens.awaitNext();
+        RecyclerView list = units.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.unit_name_tv).equals(List.of("箱", "件"))); // and the default unit
+
+        units.findViewById(R.id.title_image_view).performClick();
+        MaterialDialog dialog = Screens.awaitValue(Screens::confirmation);
+        dialog.getInputEditText().setText("袋");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.unit_name_tv).equals(List.of("箱", "件", "袋")));
+        assertEquals(1, Screens.backend().store().find("product-units", Map.of("productUnitName", "袋")).size());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.unit_edit_iv).performClick();
+        MaterialDialog edit = Screens.awaitValue(Screens::confirmation);
+        edit.getInputEditText().setText("筐");
+        edit.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.unit_name_tv).equals(List.of("筐", "件", "袋")));
+        assertEquals("筐", Screens.backend().store().get("product-units", box).getString("productUnitName"));
+
+        Screens.tap(list, 2);
+        Screens.await(units::isFinishing);
+        Screens.back();
+        assertEquals("袋", Screens.text(add, R.id.product_unit_tv));
+    }
+
+    @Test
+    public void onlineShopPriceOnSaleAndDeliveryModes() throws Exception {
+        String fruit = type("水果", 1);
+        String id = Screens.seed("products", "{productName:'苹果',productTypeId:'" + fruit + "',productUnitName:'箱',saleMode:2,supplyMode:2,"
+                + "packagePrice:10,wmPackagePrice:12,wmEnableFlag:true,wmHideFlag:false,enableFlag:true,px:0}").getString("id");
+        Activity shop = Screens.openMenu(Screens.signIn(), "商品", "订单商品");
+        RecyclerView list = shop.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("苹果")));
+        assertEquals(List.of("价格\n12.00"), Screens.rows(list, R.id.product_wm_price_tv));
+
+        list.getChildAt(0).findViewById(R.id.product_wm_price_tv).performClick();
+        View price = Screens.awaitValue(() -> dialogView(shop, WmProductPriceDialogFragment.class));
+        ((TextView) price.findViewById(R.id.price_et)).setText("0");
+        price.findViewById(R.id.submit_btn).performClick();
+        MaterialDialog error = Screens.awaitValue(Screens::confirmation);
+        assertEquals("价格不能为0", error.getContentView().getText().toString());
+        error.getActionButton(DialogAction.POSITIVE).performClick();
+        ((TextView) price.findViewById(R.id.price_et)).setText("13.5");
+        price.findViewById(R.id.submit_btn).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.product_wm_price_tv).equals(List.of("价格\n13.50")));
+        assertEquals(13.5, Screens.backend().store().get("products", id).getDoubleValue("wmPackagePrice"), 0);
+
+        list.getChildAt(0).findViewById(R.id.enable_tv).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.enable_tv).equals(List.of("已下架")));
+        assertEquals(false, Screens.backend().store().get("products", id).getBoolean("wmEnableFlag"));
+
+        shop.findViewById(R.id.setting_tv).performClick();
+        View modes = Screens.awaitValue(() -> dialogView(shop, WmProductShipModeDialogFragment.class));
+        modes.findViewById(R.id.cbx2).performClick(); // no longer by 货拉拉
+        Screens.await(() -> "MFZQ,SJSH".equals(Screens.backend().store().config("DELIVERY_MODE")));
+    }
+
+    @Test
+    public void takeInventoryAndSubmitTheCount() throws Exception {
+        String fruit = type("水果", 1);
+        String id = Screens.seed("products", "{productName:'苹果',productTypeId:'" + fruit + "',productUnitName:'箱',saleMode:2,supplyMode:2,"
+                + "inventoryCount:10,lastSupplyPrice:5,enableFlag:true,px:0}").getString("id");
+        Activity check = Screens.openMenu(Screens.signIn(), "库存", "库存盘点");
+        RecyclerView list = check.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("苹果")));
+
+        Screens.tap(list, 0);
+        MaterialDialog count = Screens.awaitValue(Screens::confirmation);
+        ((TextView) count.getCustomView().findViewById(R.id.inventory_after_edit)).setText("8");
+        count.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.text(check, R.id.total_tv).startsWith("已选商品: 1"));
+
+        check.findViewById(R.id.submit_btn).performClick(); // the selection
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialDialog submit = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("库存盘点提交后将不可撤销！", submit.getContentView().getText().toString());
+        submit.getInputEditText().setText("月底盘点");
+        submit.getActionButton(DialogAction.POSITIVE).performClick();
+        JSONObject order = Screens.awaitValue(() -> Screens.backend().store().find("inventories", Map.of()).stream().findFirst().orElse(null));
+        assertEquals("月底盘点", order.getString("description"));
+        assertEquals(8.0, order.getJSONArray("productList").getJSONObject(0).getDoubleValue("inventoryAfter"), 0);
+        assertEquals(8.0, Screens.backend().store().get("products", id).getDoubleValue("inventoryCount"), 0);
+        MaterialDialog done = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && "盘点成功".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString())
+                ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
+        done.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(MainActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
+    public void stockCountDocumentsListAndOpen() throws Exception {
+        String fruit = type("水果", 1);
+        String apple = product("苹果", fruit);
+        Screens.seed("inventories", "{inventoryCode:'202612170001',createdTimestamp:" + System.currentTimeMillis() + ",employeeName:'管理员',"
+                + "optDevice:'D1',profitLoss:-10,productList:[{productId:'" + apple + "',productName:'苹果',inventoryBefore:10,inventoryAfter:8,supplyMode:2}]}");
+        Activity docs = Screens.openMenu(Screens.signIn(), "库存", "盘点明细");
+        View screen = docs.getWindow().getDecorView();
+        Screens.await(() -> Screens.texts(screen).contains("单数: 1")); // the totals bar
+        assertTrue(Screens.texts(screen).contains("苹果"));
+        assertEquals("盈亏金额: -10.00", Screens.text(docs, R.id.profit_loss_tv));
+
+        Screens.tap(docs.findViewById(R.id.recycler_view), 0);
+        Activity detail = Screens.awaitNext();
+        Screens.await(() -> Screens.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("202612170001")));
+        detail.findViewById(R.id.print_center_btn).performClick(); // reprint: no printer is connected here
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void employeesListAndDeleteButNotTheSuperAdmin() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',enableFlag:true}").getString("id");
+        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 2);
+        assertEquals(List.of("管理员", "张三"), Screens.rows(list, R.id.name_tv));
+        assertEquals("职员: 2", Screens.text(employees, R.id.total_count_text));
+
+        list.getChildAt(0).performLongClick(); // 0000
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(Screens.confirmation());
+        list.getChildAt(1).performLongClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.confirmation().getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员")));
+        assertEquals("职员: 1", Screens.text(employees, R.id.total_count_text));
+        assertTrue(Screens.backend().store().get("employees", clerkId).getBooleanValue("delFlag"));
+    }
+
+    @Test
+    public void addEmployee() throws Exception {
+        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 1);
+        employees.findViewById(R.id.title_image_view).performClick();
+        Activity add = Screens.awaitNext();
+        Screens.await(() -> Screens.text(add, R.id.code_edit_text).equals("0001")); // the next free code arrives
+        ((TextView) add.findViewById(R.id.name_et)).setText("李四");
+        ((TextView) add.findViewById(R.id.password_et)).setText("123456");
+        ((TextView) add.findViewById(R.id.phone_edit_text)).setText("13900000001");
+        add.findViewById(R.id.save_btn).performClick();
+        Screens.await(add::isFinishing);
+        Screens.back();
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员", "李四")));
+        JSONObject saved = Screens.backend().store().find("employees", Map.of("employeeCode", "0001")).get(0);
+        assertEquals("13900000001", saved.getString("mobilePhone"));
+        assertEquals("LISI", saved.getString("pinyin"));
+    }
+
+    @Test
+    public void stockWithTotals() throws Exception {
+        String fruit = type("水果", 1), veg = type("蔬菜", 2);
+        stock(product("苹果", fruit), 10, 50.5);
+        stock(product("香蕉", fruit), 5, 20);
+        stock(product("白菜", veg), 3, 9);
+        Activity stock = Screens.openMenu(Screens.signIn(), "库存", "库存查询");
+        RecyclerView list = stock.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.product_name_tv).size() == 2);
+        assertEquals(List.of("苹果", "香蕉"), Screens.rows(list, R.id.product_name_tv));
+        assertEquals(List.of("10箱", "5箱"), Screens.rows(list, R.id.product_inventory_tv));
+        assertEquals("商品:2", Screens.text(stock, R.id.record_count_text));
+        assertEquals("商品:2\n数量:15\n重量:0\n金额:70.500", Screens.text(stock, R.id.stat_detail_text)); // the first type's totals
+    }
+
+    private static void stock(String productId, double count, double money) {
+        JSONObject stock = new JSONObject();
+        stock.put("inventoryCount", count);
+        stock.put("remainCost", money);
+        stock.put("supplyMode", 2); // by the package
+        stock.put("productUnitName", "箱");
+        Screens.backend().store().update("products", productId, stock);
+    }
+
+    private static String type(String name, int px) throws Exception {
+        return Screens.seed("product-types", "{productTypeName:'" + name + "',px:" + px + "}").getString("id");
+    }
+
+    private static String product(String name, String typeId) throws Exception {
+        int px = Screens.backend().store().find("products", Map.of()).size();
+        return Screens.seed("products", "{productName:'" + name + "',productTypeId:'" + typeId + "',enableFlag:true,px:" + px + "}").getString("id");
+    }
+
+    /** The view of the dialog fragment of that kind the screen shows, or null. */
+    private static View dialogView(Activity screen, Class<? extends DialogFragment> kind) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    /** The names a product list shows. */
+    private static List<String> names(RecyclerView list) {
+        return Screens.rows(list, R.id.product_name_tv);
+    }
+}
