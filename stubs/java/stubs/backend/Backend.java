@@ -155,6 +155,7 @@ public final class Backend {
         b.http.setExecutor(Executors.newFixedThreadPool(4));
         b.http.createContext("/", b::serve);
         b.core = CoreRoutes.install(b);
+        PartyRoutes.install(b);
         b.http.start();
         log("listening on " + b.baseUrl() + " (MQTT " + b.mqttUrl() + ", tenant phone " + PHONE + ")");
         return b;

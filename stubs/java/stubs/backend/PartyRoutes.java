@@ -1,0 +1,67 @@
+// Stand-in for the app's backend (used by the tests and by the README's start command): the customer
+// (vips) and supplier lists as their screens ask for them (status and default-party filters, paging by
+// page or by the px cursor, debt statistics) and new parties, numbered in list order (px).
+package stubs.backend;
+
+import com.alibaba.fastjson2.JSONObject;
+
+import stubs.backend.Backend.Reply;
+import stubs.backend.Backend.Req;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class PartyRoutes {
+
+    /** The default party (walk-in customer, default supplier) carries this code. */
+    private static final String DEFAULT_CODE = "0000";
+
+    private final Store store;
+
+    private PartyRoutes(Store store) {
+        this.store = store;
+    }
+
+    static void install(Backend b) {
+        PartyRoutes p = new PartyRoutes(b.store());
+        for (String[] party : new String[][]{{"vips", "vipCode"}, {"suppliers", "supplierCode"}}) {
+            b.route("GET /api/tenant/" + party[0], r -> p.list(party[0], party[1], r));
+            b.route("POST /api/tenant/" + party[0], r -> p.add(party[0], r.json()));
+        }
+    }
+
+    /** enableFlag=true: enabled ones only; withDefault=1 keeps the default party; px: rows after that px. */
+    private Reply list(String coll, String codeField, Req r) {
+        Map<String, String> q = new LinkedHashMap<>(r.query);
+        if (!"true".equals(q.get("enableFlag"))) q.remove("enableFlag");
+        boolean withDefault = "1".equals(q.remove("withDefault"));
+        String px = q.remove("px");
+        q.remove("querySource");
+        q.putIfAbsent("sortField", "px");
+        Map<String, String> all = new LinkedHashMap<>(q);
+        all.remove("pageSize");
+        all.remove("pageIndex");
+        List<JSONObject> matching = store.page(coll, all).rows();
+        if (!withDefault) matching.removeIf(row -> DEFAULT_CODE.equals(row.getString(codeField)));
+        if (px != null) matching.removeIf(row -> row.getIntValue("px") <= Integer.parseInt(px));
+        int size = q.containsKey("pageSize") ? Integer.parseInt(q.get("pageSize")) : matching.size();
+        int from = Math.min(matching.size(), (Math.max(1, Integer.parseInt(q.getOrDefault("pageIndex", "1"))) - 1) * size);
+        Reply reply = Reply.ok(matching.subList(from, Math.min(matching.size(), from + size)));
+        reply.total = matching.size();
+        if ("1".equals(r.header("Lcyg-Query-Stat"))) {
+            JSONObject stat = new JSONObject();
+            stat.put("recordCount", matching.size());
+            stat.put("qkMoney", matching.stream().mapToDouble(row -> Math.min(0, row.getDoubleValue("accountBalance"))).sum());
+            reply.statistics = stat;
+        }
+        return reply;
+    }
+
+    /** A new party goes to the end of the list. */
+    private JSONObject add(String coll, JSONObject party) {
+        party.put("px", store.page(coll, Map.of()).rows().stream().mapToInt(row -> row.getIntValue("px")).max().orElse(0) + 1);
+        party.putIfAbsent("accountBalance", 0);
+        return store.insert(coll, party);
+    }
+}
