@@ -56,7 +56,12 @@ public class VipJobsTest {
 
     @Before
     public void login() throws Exception {
-        backend = Backend.start();
+        backend = loginAsAdmin();
+    }
+
+    /** Starts the stand-in and logs in as a user would: admin phone and SMS code, first sync, employee 0000. */
+    public static Backend loginAsAdmin() throws Exception {
+        Backend backend = Backend.start();
         System.setProperty("lcyg.backend", backend.baseUrl());
         // the system would bind the app's MQTT service; Robolectric binds what it is given
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -75,6 +80,7 @@ public class VipJobsTest {
         employee.findViewById(R.id.login_btn).performClick();
         waitFor(() -> Shadows.shadowOf(employee).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(employee).getNextStartedActivity().getComponent().getClassName());
+        return backend;
     }
 
     /**
@@ -83,6 +89,10 @@ public class VipJobsTest {
      */
     @After
     public void clear() {
+        wipe(backend);
+    }
+
+    public static void wipe(Backend backend) {
         DataSyncManager.getInstance().release();
         BoxStoreHolder.getBoxStore().removeAllObjects();
         ConfigPrefs.clear();
@@ -91,7 +101,7 @@ public class VipJobsTest {
     }
 
     /** Lets the main looper and the app's network threads run (real time) until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
@@ -112,11 +122,11 @@ public class VipJobsTest {
     }
 
     /** The text of the app's latest toast (its own TextView). */
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
-    private static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         return Screens.texts(activity.getWindow().getDecorView());
     }
 
