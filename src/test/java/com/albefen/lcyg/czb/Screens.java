@@ -1,43 +1,262 @@
 package com.albefen.lcyg.czb;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.common.bean.GroupItem;
+import com.albefen.lcyg.czb.common.enums.MenuItem;
+import com.albefen.lcyg.czb.core.utils.ClickThrottle;
+import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
+import com.albefen.lcyg.czb.login.activity.CompletePasswordActivity;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONObject;
+import com.alibaba.fastjson2.JSONReader;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
-/** Test helper: opens the screens an activity starts, as the system would, and reads their texts. */
+import stubs.backend.Backend;
+
+/**
+ * Test helper: runs the app's screens as the system would (the screen on top is paused and stopped when
+ * another opens), signs a new device in through the backend stand-in, and reads texts and toasts.
+ */
 public final class Screens {
+
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static Backend backend;
 
     private Screens() {
     }
 
-    /** Lets the main looper run for the given seconds, then opens the screen the activity started, if any. */
-    @SuppressWarnings("unchecked")
-    public static Activity next(Activity activity, long seconds) throws ClassNotFoundException {
-        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (intent == null) {
-            return null;
+    /** The stand-in for this JVM (the app's HTTP client keeps the address it was first given). */
+    public static Backend backend() {
+        if (backend == null) {
+            try {
+                backend = Backend.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("lcyg.backend", backend.baseUrl());
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return backend;
     }
 
-    /** Follows started screens until one starts no other. */
-    public static Activity settle(Activity activity, long seconds) throws ClassNotFoundException {
-        for (Activity next = next(activity, seconds); next != null; next = next(next, seconds)) {
-            activity = next;
+    /** Adds a record to the stand-in, written as relaxed JSON ({name:'x'}). */
+    public static JSONObject seed(String collection, String json) throws Exception {
+        return backend().store().insert(collection, JSON.parseObject(json, JSONReader.Feature.AllowUnQuotedFieldNames));
+    }
+
+    /** Starts the stand-in and lets the system bind the app's MQTT service, as on a device. */
+    public static void boot() throws Exception {
+        backend();
+        MqttService mqtt = Robolectric.setupService(MqttService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), mqtt.onBind(new Intent()));
+    }
+
+    /** Closes every screen and resets the device (the store and the MQTT client live in statics). */
+    public static void closeAll() throws Exception {
+        if (!screens.isEmpty()) {
+            screens.remove(screens.size() - 1).pause().stop();
         }
-        return activity;
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.destroy();
+        }
+        screens.clear();
+        CommonUtils.clearAppData();
+        ConfigPrefs.clear();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        // The next test's clock starts again from zero, as a new process's would; so does the app's click throttle.
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+    }
+
+    /** A new device: admin login by SMS code (setting the password), the first sync, then employee 0000; returns the main screen. */
+    public static Activity signIn() throws Exception {
+        return logInAdmin(setUpDevice());
+    }
+
+    /** A new device: admin login by SMS code (setting the password), then the first sync; returns employee login. */
+    public static Activity setUpDevice() throws Exception {
+        boot();
+        launch();
+        Activity login = next(3);
+        ((TextView) login.findViewById(R.id.login_phone_et)).setText(Backend.PHONE);
+        login.findViewById(R.id.verify_code_btn).performClick();
+        await(() -> !login.findViewById(R.id.verify_code_btn).isEnabled());
+        ((TextView) login.findViewById(R.id.login_verify_code_et)).setText(backend.lastSmsCode(Backend.PHONE));
+        ((CheckBox) login.findViewById(R.id.cbx_privacy)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+
+        Activity next = awaitNext();
+        if (next instanceof CompletePasswordActivity) {
+            ((TextView) next.findViewById(R.id.password_et)).setText("abc123");
+            ((TextView) next.findViewById(R.id.enter_password_et)).setText("abc123");
+            next.findViewById(R.id.submit_btn).performClick();
+            next = awaitNext();
+        }
+        return next;
+    }
+
+    /** Logs in as the admin employee "0000" (its first login sets its password); returns the next screen. */
+    public static Activity logInAdmin(Activity employeeLogin) throws Exception {
+        ((TextView) employeeLogin.findViewById(R.id.login_password_edit_text)).setText("123456");
+        employeeLogin.findViewById(R.id.login_btn).performClick();
+        return awaitNext();
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        awaitValue(() -> condition.getAsBoolean() ? true : null);
+    }
+
+    /** Runs the main looper until the value is there. */
+    public static <T> T awaitValue(Supplier<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens a screen as the system would: the one on top is paused and stopped. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        if (!screens.isEmpty()) {
+            screens.get(screens.size() - 1).pause().stop();
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    public static Activity launch() throws ClassNotFoundException {
+        return open(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class));
+    }
+
+    /** Lets the given seconds pass, then opens the screen started meanwhile, or returns null. */
+    public static Activity next(long seconds) throws ClassNotFoundException {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : open(intent);
+    }
+
+    /** Waits for a screen to be started, then opens it. */
+    public static Activity awaitNext() throws Exception {
+        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(0);
+    }
+
+    /** Closes the top screen, which finished, and brings back the one under it. */
+    public static Activity back() {
+        screens.remove(screens.size() - 1).pause().stop().destroy();
+        return screens.get(screens.size() - 1).restart().resume().get();
+    }
+
+    /** Opens the side menu of the main screen, taps the group and then its entry; returns the screen it opens. */
+    public static Activity openMenu(Activity main, String group, String entry) throws Exception {
+        main.findViewById(R.id.title_back_btn).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides as frames are drawn
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            main.getWindow().getDecorView().draw(canvas);
+        }
+        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+        for (String name : new String[]{group, entry}) {
+            List<?> rows = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+            int at = -1;
+            for (int i = 0; i < rows.size(); i++) {
+                Object row = rows.get(i);
+                String label = row instanceof GroupItem ? ((GroupItem) row).getGroupName() : ((MenuItem) row).getMenuName();
+                if (name.equals(label)) at = i;
+            }
+            tap(menu, at);
+        }
+        return awaitNext();
+    }
+
+    /** Scrolls the list to the row and taps it. */
+    public static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The texts of one view in each row a list shows. */
+    public static List<String> rows(RecyclerView list, int id) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) { // not the empty view
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The confirmation dialog on screen, if any. */
+    public static MaterialDialog confirmation() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MaterialDialog && dialog.isShowing()) {
+                return (MaterialDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast (the app's toasts are a text view), or null. */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     /** The texts of the visible text views, in layout order. */
