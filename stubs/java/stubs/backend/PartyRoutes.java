@@ -8,6 +8,7 @@ import com.alibaba.fastjson2.JSONObject;
 import stubs.backend.Backend.Reply;
 import stubs.backend.Backend.Req;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +43,7 @@ final class PartyRoutes {
         Map<String, String> all = new LinkedHashMap<>(q);
         all.remove("pageSize");
         all.remove("pageIndex");
-        List<JSONObject> matching = store.page(coll, all).rows();
+        List<JSONObject> matching = new ArrayList<>(store.page(coll, all).rows());
         if (!withDefault) matching.removeIf(row -> DEFAULT_CODE.equals(row.getString(codeField)));
         if (px != null) matching.removeIf(row -> row.getIntValue("px") <= Integer.parseInt(px));
         int size = q.containsKey("pageSize") ? Integer.parseInt(q.get("pageSize")) : matching.size();

@@ -1,82 +1,74 @@
 package com.albefen.lcyg.czb.supplier;
 
-import static com.albefen.lcyg.czb.vip.VipJobsTest.texts;
-import static com.albefen.lcyg.czb.vip.VipJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.alibaba.fastjson2.JSONObject;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
+import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierAddActivity;
 import com.albefen.lcyg.czb.vip.VipJobsTest;
 import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 import app.supplier.SupplierCache;
-import stubs.backend.Backend;
 
-/** Supplier jobs; logged in through the app's own login screens (VipJobsTest.loginAsAdmin). */
+/** Supplier jobs, from the main screen's side menu (供商 / 供商资料) after a real login, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierJobsTest {
 
-    private Backend backend;
+    private Activity main;
 
     @Before
-    public void login() throws Exception {
-        backend = VipJobsTest.loginAsAdmin();
+    public void logIn() throws Exception {
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
     }
 
     @After
-    public void clear() {
-        VipJobsTest.wipe(backend);
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    private static List<String> names(Activity suppliers) {
+        return Screens.rows(suppliers.findViewById(R.id.recycler_view), R.id.name_tv);
     }
 
     @Test
     public void addListAndSearchSuppliers() throws Exception {
-        JSONObject seeded = new JSONObject();
-        seeded.put("supplierCode", "0001");
-        seeded.put("supplierName", "老周果园");
-        seeded.put("px", 1);
-        seeded.put("enableFlag", true);
-        seeded.put("accountBalance", 0);
-        backend.store().insert("suppliers", seeded);
-        Activity suppliers = Robolectric.buildActivity(SupplierActivity.class).setup().get();
-        waitFor(() -> texts(suppliers).contains("老周果园"));
-        assertTrue(texts(suppliers).toString(), texts(suppliers).contains("老周果园"));
+        Screens.seed("suppliers", "{supplierCode:'0001',supplierName:'老周果园',px:1,enableFlag:true,accountBalance:0}");
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        assertEquals(SupplierActivity.class, suppliers.getClass());
+        Screens.await(() -> names(suppliers).contains("老周果园"));
 
         ((ByToolbar) suppliers.findViewById(R.id.toolbar)).getTitleImageView().performClick();
-        Activity add = Screens.next(suppliers, 0);
+        Activity add = Screens.awaitNext();
         assertEquals(SupplierAddActivity.class, add.getClass());
         EditText code = add.findViewById(R.id.supplier_code_et);
-        waitFor(() -> code.getText().length() > 0);
+        Screens.await(() -> code.getText().length() > 0);
         assertEquals("0002", code.getText().toString());
-        ((EditText) add.findViewById(R.id.supplier_name_et)).setText("红星蔬菜");
-        add.findViewById(R.id.save_btn).performClick();
-        waitFor(add::isFinishing);
-        assertTrue(add.isFinishing());
-        JSONObject saved = backend.store().find("suppliers", Map.of("supplierName", "红星蔬菜")).get(0);
+        add.<EditText>findViewById(R.id.supplier_name_et).setText("红星蔬菜");
+        VipJobsTest.click(add, R.id.save_btn);
+        Screens.await(add::isFinishing);
+        JSONObject saved = Screens.backend().store().find("suppliers", Map.of("supplierName", "红星蔬菜")).get(0);
         assertEquals("0002", saved.getString("supplierCode"));
         assertEquals("红星蔬菜", SupplierCache.getInstance().getById(saved.getString("id")).getSupplierName());
-        waitFor(() -> texts(suppliers).contains("红星蔬菜"));
-        assertTrue(texts(suppliers).toString(), texts(suppliers).containsAll(java.util.List.of("老周果园", "红星蔬菜")));
+        Activity list = Screens.back();
+        Screens.await(() -> names(list).containsAll(List.of("老周果园", "红星蔬菜")));
 
-        ((EditText) suppliers.findViewById(R.id.find_et)).setText("红星");
-        waitFor(() -> !texts(suppliers).contains("老周果园"));
-        assertTrue(texts(suppliers).contains("红星蔬菜"));
-        assertFalse(texts(suppliers).contains("老周果园"));
+        list.<EditText>findViewById(R.id.find_et).setText("红星");
+        Screens.await(() -> names(list).equals(List.of("红星蔬菜")));
     }
 }

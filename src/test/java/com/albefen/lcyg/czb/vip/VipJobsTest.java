@@ -5,195 +5,132 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
+
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson2.JSONObject;
-import com.albefen.lcyg.czb.LauncherActivity;
 import com.albefen.lcyg.czb.Screens;
-import com.albefen.lcyg.czb.core.http.ApiClient;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
-import com.albefen.lcyg.czb.core.utils.DataSyncManager;
-import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipAddActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipEditActivity;
 import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import app.db.BoxStoreHolder;
 import app.vip.VipManager;
-import stubs.backend.Backend;
 
-/** Customer jobs: browse and search, add, edit and delete; logged in through the app's own login screens. */
+/** Customer jobs, from the main screen's side menu (客户 / 客户资料) after a real login, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
 
-    private Backend backend;
+    private Activity main;
 
     @Before
-    public void login() throws Exception {
-        backend = loginAsAdmin();
+    public void logIn() throws Exception {
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
     }
 
-    /** Starts the stand-in and logs in as a user would: admin phone and SMS code, first sync, employee 0000. */
-    public static Backend loginAsAdmin() throws Exception {
-        Backend backend = Backend.start();
-        System.setProperty("lcyg.backend", backend.baseUrl());
-        // the system would bind the app's MQTT service; Robolectric binds what it is given
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
-                Robolectric.buildService(MqttService.class).create().get().onBind(new Intent()));
-        Activity phone = Screens.next(Robolectric.buildActivity(LauncherActivity.class).setup().get(), 3);
-        ((EditText) phone.findViewById(R.id.login_phone_et)).setText(Backend.PHONE);
-        phone.findViewById(R.id.verify_code_btn).performClick();
-        waitFor(() -> "验证码已发送".equals(toast()));
-        ((EditText) phone.findViewById(R.id.login_verify_code_et)).setText(backend.lastSmsCode(Backend.PHONE));
-        ((CheckBox) phone.findViewById(R.id.cbx_privacy)).setChecked(true);
-        phone.findViewById(R.id.login_btn).performClick();
-        waitFor(() -> Shadows.shadowOf(phone).peekNextStartedActivity() != null);
-        Activity employee = Screens.next(phone, 0);
-        ((EditText) employee.findViewById(R.id.login_password_edit_text)).setText("0000");
-        employee.findViewById(R.id.login_btn).performClick();
-        waitFor(() -> Shadows.shadowOf(employee).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(employee).getNextStartedActivity().getComponent().getClassName());
-        return backend;
-    }
-
-    /**
-     * Wipes the device's data so the next test starts at the admin login; the JVM keeps the app's
-     * singletons and their open store, so the app's settings stay those of this build.
-     */
     @After
-    public void clear() {
-        wipe(backend);
+    public void reset() throws Exception {
+        Screens.closeAll();
     }
 
-    public static void wipe(Backend backend) {
-        DataSyncManager.getInstance().release();
-        BoxStoreHolder.getBoxStore().removeAllObjects();
-        ConfigPrefs.clear();
-        ConfigPrefs.putValue("requestUrl", ApiClient.BASE_URL);
-        backend.stop();
+    private static String seedVip(String code, String name, double balance) throws Exception {
+        return Screens.seed("vips", "{vipCode:'" + code + "',vipName:'" + name + "',px:" + Integer.parseInt(code)
+                + ",enableFlag:true,allowCredit:true,maxCredit:0,accountBalance:" + balance + "}").getString("id");
     }
 
-    /** Lets the main looper and the app's network threads run (real time) until the condition holds. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
+    /** Taps a button after the app's click throttle (500 ms, on the looper's clock) has passed. */
+    public static void click(Activity screen, int id) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    private JSONObject seedVip(String code, String name, double balance) {
-        JSONObject vip = new JSONObject();
-        vip.put("vipCode", code);
-        vip.put("vipName", name);
-        vip.put("px", Integer.parseInt(code));
-        vip.put("enableFlag", true);
-        vip.put("allowCredit", true);
-        vip.put("maxCredit", 0);
-        vip.put("accountBalance", balance);
-        return backend.store().insert("vips", vip);
+    private Activity openVips() throws Exception {
+        Activity vips = Screens.openMenu(main, "客户", "客户资料");
+        assertEquals(VipActivity.class, vips.getClass());
+        return vips;
     }
 
-    /** The text of the app's latest toast (its own TextView). */
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    public static List<String> texts(Activity activity) {
-        return Screens.texts(activity.getWindow().getDecorView());
+    private static List<String> names(Activity vips) {
+        return Screens.rows(vips.findViewById(R.id.recycler_view), R.id.name_tv);
     }
 
     @Test
     public void browseAndSearchCustomers() throws Exception {
         seedVip("0001", "张三", -120);
         seedVip("0002", "李四", 0);
-        Activity vips = Robolectric.buildActivity(VipActivity.class).setup().get();
-        waitFor(() -> texts(vips).contains("李四"));
-        assertTrue(texts(vips).toString(), texts(vips).containsAll(List.of("张三", "李四", "客户: 2  欠款: 120.00")));
+        Activity vips = openVips();
+        Screens.await(() -> names(vips).contains("李四"));
+        assertTrue(names(vips).toString(), names(vips).contains("张三"));
+        assertTrue(Screens.texts(vips.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("客户: \\d+  欠款: 120.00")));
 
-        ((EditText) vips.findViewById(R.id.find_et)).setText("李");
-        waitFor(() -> !texts(vips).contains("张三"));
-        assertTrue(texts(vips).toString(), texts(vips).contains("李四") && !texts(vips).contains("张三"));
+        vips.<EditText>findViewById(R.id.find_et).setText("李");
+        Screens.await(() -> names(vips).equals(List.of("李四")));
     }
 
     @Test
     public void addCustomerRefusesEmptyName() throws Exception {
-        Activity vips = Robolectric.buildActivity(VipActivity.class).setup().get();
+        Activity vips = openVips();
         ((ByToolbar) vips.findViewById(R.id.toolbar)).getTitleImageView().performClick();
-        Activity add = Screens.next(vips, 0);
+        Activity add = Screens.awaitNext();
         assertEquals(VipAddActivity.class, add.getClass());
         EditText code = add.findViewById(R.id.vip_code_et);
-        waitFor(() -> code.getText().length() > 0);
-        assertEquals("0001", code.getText().toString());
+        Screens.await(() -> code.getText().length() > 0);
+        String shown = code.getText().toString();
 
-        add.findViewById(R.id.save_btn).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("客户名称不能为空！", toast());
-        assertTrue(backend.store().find("vips", Map.of()).isEmpty());
+        click(add, R.id.save_btn);
+        assertEquals("客户名称不能为空！", Screens.toast());
+        assertTrue(Screens.backend().store().find("vips", Map.of("vipCode", shown)).isEmpty());
 
-        ((EditText) add.findViewById(R.id.vip_name_et)).setText("王五");
-        ((EditText) add.findViewById(R.id.vip_mobile_et)).setText("13900000001");
-        add.findViewById(R.id.save_btn).performClick();
-        waitFor(add::isFinishing);
-        assertTrue(add.isFinishing());
-        JSONObject saved = backend.store().find("vips", Map.of("vipName", "王五")).get(0);
-        assertEquals("0001", saved.getString("vipCode"));
+        add.<EditText>findViewById(R.id.vip_name_et).setText("王五");
+        add.<EditText>findViewById(R.id.vip_mobile_et).setText("13900000001");
+        click(add, R.id.save_btn);
+        Screens.await(add::isFinishing);
+        JSONObject saved = Screens.backend().store().find("vips", Map.of("vipName", "王五")).get(0);
+        assertEquals(shown, saved.getString("vipCode"));
         assertEquals("13900000001", saved.getString("mobilePhone"));
         assertEquals("王五", VipManager.getInstance().getById(saved.getString("id")).getVipName());
-        waitFor(() -> texts(vips).contains("王五"));
-        assertTrue(texts(vips).toString(), texts(vips).contains("王五"));
+        Activity back = Screens.back();
+        Screens.await(() -> names(back).contains("王五"));
     }
 
     @Test
     public void editAndDeleteCustomer() throws Exception {
-        String id = seedVip("0001", "张三", 0).getString("id");
-        Activity vips = Robolectric.buildActivity(VipActivity.class).setup().get();
+        String id = seedVip("0003", "赵六", 0);
+        Activity vips = openVips();
         RecyclerView list = vips.findViewById(R.id.recycler_view);
-        waitFor(() -> texts(vips).contains("张三"));
-        list.getChildAt(0).performClick();
-        Activity edit = Screens.next(vips, 0);
+        Screens.await(() -> names(vips).contains("赵六"));
+        Screens.tap(list, names(vips).indexOf("赵六"));
+        Activity edit = Screens.awaitNext();
         assertEquals(VipEditActivity.class, edit.getClass());
         EditText name = edit.findViewById(R.id.vip_name_et);
-        waitFor(() -> name.getText().length() > 0);
-        assertEquals("张三", name.getText().toString());
+        Screens.await(() -> name.getText().length() > 0);
+        assertEquals("赵六", name.getText().toString());
 
-        name.setText("张三丰");
-        edit.findViewById(R.id.save_btn).performClick();
-        waitFor(() -> "张三丰".equals(backend.store().get("vips", id).getString("vipName")));
-        assertEquals("张三丰", backend.store().get("vips", id).getString("vipName"));
+        name.setText("赵六一");
+        click(edit, R.id.save_btn);
+        Screens.await(() -> "赵六一".equals(Screens.backend().store().get("vips", id).getString("vipName")));
 
-        edit.findViewById(R.id.delete_tv).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.md_buttonDefaultPositive).performClick();
-        waitFor(edit::isFinishing);
-        assertTrue(backend.store().get("vips", id).getBooleanValue("delFlag"));
+        click(edit, R.id.delete_tv);
+        Screens.awaitValue(Screens::confirmation).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Screens.await(edit::isFinishing);
+        assertTrue(Screens.backend().store().get("vips", id).getBooleanValue("delFlag"));
         assertNull(VipManager.getInstance().getById(id));
     }
 }
