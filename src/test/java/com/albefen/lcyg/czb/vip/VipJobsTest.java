@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +20,7 @@ import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipAddActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipEditActivity;
+import com.albefen.lcyg.czb.vip.activity.info.VipStoreActivity;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -132,5 +137,59 @@ public class VipJobsTest {
         Screens.await(edit::isFinishing);
         assertTrue(Screens.backend().store().get("vips", id).getBooleanValue("delFlag"));
         assertNull(VipManager.getInstance().getById(id));
+    }
+
+    @Test
+    public void branchStoresAddEditDelete() throws Exception {
+        seedVip("0004", "钱七", 0);
+        Activity vips = openVips();
+        Screens.await(() -> names(vips).contains("钱七"));
+        Screens.tap(vips.findViewById(R.id.recycler_view), names(vips).indexOf("钱七"));
+        Activity edit = Screens.awaitNext();
+        Screens.await(() -> Screens.text(edit, R.id.vip_name_et).length() > 0);
+        click(edit, R.id.store_setting_tv);
+        Activity stores = Screens.awaitNext();
+        assertEquals(VipStoreActivity.class, stores.getClass());
+
+        click(stores, R.id.add_btn);
+        View add = dialog(stores, "VipStoreAddDialogFragment");
+        clickIn(add, R.id.dialog_ok_btn);
+        assertEquals("分店名称不能为空！", Screens.toast());
+        add.<EditText>findViewById(R.id.second_edit_text).setText("东门店");
+        add.<EditText>findViewById(R.id.third_edit_text).setText("13900000002");
+        clickIn(add, R.id.dialog_ok_btn);
+        JSONObject store = Screens.awaitValue(() -> Screens.backend().store().find("vip-store", Map.of("vipStoreName", "东门店")).stream().findFirst().orElse(null));
+        assertEquals("13900000002", store.getString("vipStorePhone"));
+        RecyclerView list = stores.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("东门店")));
+
+        list.getChildAt(0).findViewById(R.id.edit_tv).performClick();
+        View editDialog = dialog(stores, "VipStoreEditDialogFragment");
+        EditText name = editDialog.findViewById(R.id.second_edit_text);
+        Screens.await(() -> name.getText().length() > 0);
+        name.setText("西门店");
+        clickIn(editDialog, R.id.dialog_ok_btn);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("西门店")));
+        assertEquals("西门店", Screens.backend().store().get("vip-store", store.getString("id")).getString("vipStoreName"));
+
+        list.getChildAt(0).findViewById(R.id.edit_tv).performClick();
+        clickIn(dialog(stores, "VipStoreEditDialogFragment"), R.id.dialog_delete_btn);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).isEmpty());
+        assertTrue(Screens.backend().store().get("vip-store", store.getString("id")).getBooleanValue("delFlag"));
+    }
+
+    /** The view of the dialog fragment the screen shows under that tag. */
+    private static View dialog(Activity screen, String tag) throws InterruptedException {
+        FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+        return Screens.awaitValue(() -> {
+            Fragment dialog = fragments.findFragmentByTag(tag);
+            return dialog != null && dialog.isAdded() && !dialog.isRemoving() ? dialog.getView() : null;
+        });
+    }
+
+    private static void clickIn(View view, int id) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }
