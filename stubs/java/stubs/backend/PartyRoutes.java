@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the customer
 // (vips) and supplier lists as their screens ask for them (status and default-party filters, paging by
-// page or by the px cursor, debt statistics) and new parties, numbered in list order (px).
+// page or by the px cursor, debt statistics, a customer's store count) and new parties, numbered in list order (px).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -48,7 +48,10 @@ final class PartyRoutes {
         if (px != null) matching.removeIf(row -> row.getIntValue("px") <= Integer.parseInt(px));
         int size = q.containsKey("pageSize") ? Integer.parseInt(q.get("pageSize")) : matching.size();
         int from = Math.min(matching.size(), (Math.max(1, Integer.parseInt(q.getOrDefault("pageIndex", "1"))) - 1) * size);
-        Reply reply = Reply.ok(matching.subList(from, Math.min(matching.size(), from + size)));
+        List<JSONObject> page = matching.subList(from, Math.min(matching.size(), from + size));
+        if (coll.equals("vips")) // a customer's branch-store count
+            page.forEach(v -> v.put("storeCount", store.find("vip-store", Map.of("vipId", v.getString("id"))).size()));
+        Reply reply = Reply.ok(page);
         reply.total = matching.size();
         if ("1".equals(r.header("Lcyg-Query-Stat"))) {
             JSONObject stat = new JSONObject();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,10 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.main.fragment.SaleFragment;
 import com.albefen.lcyg.czb.vip.activity.info.VipActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipAddActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipEditActivity;
+import com.albefen.lcyg.czb.vip.activity.info.VipSelectedActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipStoreActivity;
+import com.albefen.lcyg.czb.vip.activity.info.VipStoreSelectedActivity;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -176,6 +180,29 @@ public class VipJobsTest {
         clickIn(dialog(stores, "VipStoreEditDialogFragment"), R.id.dialog_delete_btn);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).isEmpty());
         assertTrue(Screens.backend().store().get("vip-store", store.getString("id")).getBooleanValue("delFlag"));
+    }
+
+    @Test
+    public void pickCustomerAndStoreForSale() throws Exception {
+        String id = Screens.seed("vips", "{vipCode:'0005',vipName:'孙八',px:5,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:0,enableMultiStore:true,didBalanceClear:true}").getString("id");
+        Screens.seed("vip-store", "{vipId:'" + id + "',vipStoreName:'南门店',address:'南大街1号'}");
+        View sale = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SaleFragment).findFirst().get().getView();
+        clickIn(sale, R.id.select_layout);
+        Activity pick = Screens.awaitNext();
+        assertEquals(VipSelectedActivity.class, pick.getClass());
+        RecyclerView vips = pick.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(vips, R.id.name_tv).contains("孙八(分店1)"));
+        Screens.tap(vips, Screens.rows(vips, R.id.name_tv).indexOf("孙八(分店1)"));
+        Activity storePick = Screens.awaitNext();
+        assertEquals(VipStoreSelectedActivity.class, storePick.getClass());
+        RecyclerView stores = storePick.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(stores, R.id.name_tv).equals(List.of("南门店")));
+        Screens.tap(stores, 0);
+        Screens.await(storePick::isFinishing);
+        assertEquals("孙八", ((TextView) sale.findViewById(R.id.select_tv)).getText().toString());
+        assertEquals("南门店", ((TextView) sale.findViewById(R.id.vip_store_tv)).getText().toString());
     }
 
     /** The view of the dialog fragment the screen shows under that tag. */
