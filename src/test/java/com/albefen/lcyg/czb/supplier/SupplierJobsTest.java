@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierAddActivity;
+import com.albefen.lcyg.czb.supplier.activity.info.SupplierEditActivity;
 import com.albefen.lcyg.czb.vip.VipJobsTest;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
@@ -70,5 +75,30 @@ public class SupplierJobsTest {
 
         list.<EditText>findViewById(R.id.find_et).setText("红星");
         Screens.await(() -> names(list).equals(List.of("红星蔬菜")));
+    }
+
+    @Test
+    public void editAndDeleteSupplier() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0003',supplierName:'大河鱼行',px:3,enableFlag:true,accountBalance:0}").getString("id");
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        RecyclerView list = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> names(suppliers).contains("大河鱼行"));
+        Screens.tap(list, names(suppliers).indexOf("大河鱼行"));
+        Activity edit = Screens.awaitNext();
+        assertEquals(SupplierEditActivity.class, edit.getClass());
+        EditText name = edit.findViewById(R.id.supplier_name_et);
+        Screens.await(() -> name.getText().length() > 0);
+        name.setText("大河水产");
+        VipJobsTest.click(edit, R.id.save_btn);
+        Screens.await(() -> "大河水产".equals(Screens.backend().store().get("suppliers", id).getString("supplierName")));
+        edit.onBackPressed();
+        Activity back = Screens.back();
+        Screens.await(() -> names(back).contains("大河水产"));
+
+        RecyclerView rows = back.findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(names(back).indexOf("大河水产")).itemView.performLongClick();
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("suppliers", id).getBooleanValue("delFlag"));
+        Screens.await(() -> !names(back).contains("大河水产"));
     }
 }
