@@ -3,7 +3,14 @@ package com.albefen.lcyg.czb.supplier;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +22,7 @@ import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierAddActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierEditActivity;
+import com.albefen.lcyg.czb.supplier.activity.opr.SupplierSettlementActivity;
 import com.albefen.lcyg.czb.vip.VipJobsTest;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
@@ -24,9 +32,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.supplier.SupplierCache;
 
@@ -100,5 +111,40 @@ public class SupplierJobsTest {
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("suppliers", id).getBooleanValue("delFlag"));
         Screens.await(() -> !names(back).contains("大河水产"));
+    }
+
+    @Test
+    public void settleSupplierBalance() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0004',supplierName:'山前菜园',px:4,enableFlag:true,accountBalance:80,"
+                + "didBalanceClear:true}").getString("id");
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        RecyclerView list = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> names(suppliers).contains("山前菜园"));
+        list.findViewHolderForAdapterPosition(names(suppliers).indexOf("山前菜园")).itemView.findViewById(R.id.more_tv).performClick();
+        FragmentManager fragments = ((FragmentActivity) suppliers).getSupportFragmentManager();
+        View opr = Screens.awaitValue(() -> {
+            Fragment dialog = fragments.findFragmentByTag("SupplierOprDialogFragment");
+            return dialog == null ? null : dialog.getView();
+        });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        opr.findViewById(R.id.js_btn).performClick();
+        Activity settle = Screens.awaitNext();
+        assertEquals(SupplierSettlementActivity.class, settle.getClass());
+        Screens.await(() -> "80.00".equals(Screens.text(settle, R.id.pay_money_et1)));
+        pressOk(settle);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSJS")).stream().findFirst().orElse(null));
+        assertEquals(id, doc.getString("supplierId"));
+        assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(80.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        assertEquals("供商结算成功！", Screens.awaitValue(() -> "供商结算成功！".equals(Screens.toast()) ? Screens.toast() : null));
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
     }
 }
