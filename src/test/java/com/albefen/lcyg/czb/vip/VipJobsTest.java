@@ -21,6 +21,8 @@ import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.main.fragment.SaleFragment;
 import com.albefen.lcyg.czb.vip.activity.info.VipActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipAddActivity;
+import com.albefen.lcyg.czb.vip.bean.Vip;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.lcyg.czb.vip.activity.info.VipEditActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipSelectedActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipStoreActivity;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -77,7 +80,13 @@ public class VipJobsTest {
     }
 
     private static List<String> names(Activity vips) {
-        return Screens.rows(vips.findViewById(R.id.recycler_view), R.id.name_tv);
+        return names((RecyclerView) vips.findViewById(R.id.recycler_view));
+    }
+
+    /** The customers a list holds (rows below the screen's edge included). */
+    private static List<String> names(RecyclerView list) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().map(v -> ((Vip) v).getVipName()).collect(Collectors.toList());
     }
 
     @Test
@@ -193,8 +202,8 @@ public class VipJobsTest {
         Activity pick = Screens.awaitNext();
         assertEquals(VipSelectedActivity.class, pick.getClass());
         RecyclerView vips = pick.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(vips, R.id.name_tv).contains("孙八(分店1)"));
-        Screens.tap(vips, Screens.rows(vips, R.id.name_tv).indexOf("孙八(分店1)"));
+        Screens.await(() -> names(vips).contains("孙八"));
+        Screens.tap(vips, names(vips).indexOf("孙八"));
         Activity storePick = Screens.awaitNext();
         assertEquals(VipStoreSelectedActivity.class, storePick.getClass());
         RecyclerView stores = storePick.findViewById(R.id.recycler_view);
