@@ -143,12 +143,13 @@ public class VipJobsTest {
 
         name.setText("赵六一");
         click(edit, R.id.save_btn);
-        Screens.await(() -> "赵六一".equals(Screens.backend().store().get("vips", id).getString("vipName")));
+        Screens.await(() -> "保存成功".equals(Screens.toast()));
+        assertEquals("赵六一", Screens.backend().store().get("vips", id).getString("vipName"));
 
         click(edit, R.id.delete_tv);
         Screens.awaitValue(Screens::confirmation).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("vips", id).getBooleanValue("delFlag"));
         Screens.await(edit::isFinishing);
-        assertTrue(Screens.backend().store().get("vips", id).getBooleanValue("delFlag"));
         assertNull(VipManager.getInstance().getById(id));
     }
 
