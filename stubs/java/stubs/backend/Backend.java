@@ -156,6 +156,7 @@ public final class Backend {
         b.http.setExecutor(Executors.newFixedThreadPool(4));
         b.http.createContext("/", b::serve);
         b.core = CoreRoutes.install(b);
+        PartyRoutes.install(b);
         SaleRoutes.install(b);
         MainRoutes.install(b);
         ProductRoutes.install(b);

@@ -1,0 +1,232 @@
+package com.albefen.lcyg.czb.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.main.fragment.SaleFragment;
+import com.albefen.lcyg.czb.vip.activity.info.VipActivity;
+import com.albefen.lcyg.czb.vip.activity.info.VipAddActivity;
+import com.albefen.lcyg.czb.vip.bean.Vip;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.albefen.lcyg.czb.vip.activity.info.VipEditActivity;
+import com.albefen.lcyg.czb.vip.activity.info.VipSelectedActivity;
+import com.albefen.lcyg.czb.vip.activity.info.VipStoreActivity;
+import com.albefen.lcyg.czb.vip.activity.info.VipStoreSelectedActivity;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.vip.VipManager;
+
+/** Customer jobs, from the main screen's side menu (客户 / 客户资料) after a real login, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VipJobsTest {
+
+    private Activity main;
+
+    @Before
+    public void logIn() throws Exception {
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    private static String seedVip(String code, String name, double balance) throws Exception {
+        return Screens.seed("vips", "{vipCode:'" + code + "',vipName:'" + name + "',px:" + Integer.parseInt(code)
+                + ",enableFlag:true,allowCredit:true,maxCredit:0,accountBalance:" + balance + "}").getString("id");
+    }
+
+    /** Taps a button after the app's click throttle (500 ms, on the looper's clock) has passed. */
+    public static void click(Activity screen, int id) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Activity openVips() throws Exception {
+        Activity vips = Screens.openMenu(main, "客户", "客户资料");
+        assertEquals(VipActivity.class, vips.getClass());
+        return vips;
+    }
+
+    private static List<String> names(Activity vips) {
+        return names((RecyclerView) vips.findViewById(R.id.recycler_view));
+    }
+
+    /** The customers a list holds (rows below the screen's edge included). */
+    private static List<String> names(RecyclerView list) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().map(v -> ((Vip) v).getVipName()).collect(Collectors.toList());
+    }
+
+    @Test
+    public void browseAndSearchCustomers() throws Exception {
+        seedVip("0001", "张三", -120);
+        seedVip("0002", "李四", 0);
+        Activity vips = openVips();
+        Screens.await(() -> names(vips).contains("李四"));
+        assertTrue(names(vips).toString(), names(vips).contains("张三"));
+        assertTrue(Screens.texts(vips.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("客户: \\d+  欠款: 120.00")));
+
+        vips.<EditText>findViewById(R.id.find_et).setText("李");
+        Screens.await(() -> names(vips).equals(List.of("李四")));
+    }
+
+    @Test
+    public void addCustomerRefusesEmptyName() throws Exception {
+        Activity vips = openVips();
+        ((ByToolbar) vips.findViewById(R.id.toolbar)).getTitleImageView().performClick();
+        Activity add = Screens.awaitNext();
+        assertEquals(VipAddActivity.class, add.getClass());
+        EditText code = add.findViewById(R.id.vip_code_et);
+        Screens.await(() -> code.getText().length() > 0);
+        String shown = code.getText().toString();
+
+        click(add, R.id.save_btn);
+        assertEquals("客户名称不能为空！", Screens.toast());
+        assertTrue(Screens.backend().store().find("vips", Map.of("vipCode", shown)).isEmpty());
+
+        add.<EditText>findViewById(R.id.vip_name_et).setText("王五");
+        add.<EditText>findViewById(R.id.vip_mobile_et).setText("13900000001");
+        click(add, R.id.save_btn);
+        Screens.await(add::isFinishing);
+        JSONObject saved = Screens.backend().store().find("vips", Map.of("vipName", "王五")).get(0);
+        assertEquals(shown, saved.getString("vipCode"));
+        assertEquals("13900000001", saved.getString("mobilePhone"));
+        assertEquals("王五", VipManager.getInstance().getById(saved.getString("id")).getVipName());
+        Activity back = Screens.back();
+        Screens.await(() -> names(back).contains("王五"));
+    }
+
+    @Test
+    public void editAndDeleteCustomer() throws Exception {
+        String id = seedVip("0003", "赵六", 0);
+        Activity vips = openVips();
+        RecyclerView list = vips.findViewById(R.id.recycler_view);
+        Screens.await(() -> names(vips).contains("赵六"));
+        Screens.tap(list, names(vips).indexOf("赵六"));
+        Activity edit = Screens.awaitNext();
+        assertEquals(VipEditActivity.class, edit.getClass());
+        EditText name = edit.findViewById(R.id.vip_name_et);
+        Screens.await(() -> name.getText().length() > 0);
+        assertEquals("赵六", name.getText().toString());
+
+        name.setText("赵六一");
+        click(edit, R.id.save_btn);
+        Screens.await(() -> "保存成功".equals(Screens.toast()));
+        assertEquals("赵六一", Screens.backend().store().get("vips", id).getString("vipName"));
+
+        click(edit, R.id.delete_tv);
+        Screens.awaitValue(Screens::confirmation).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("vips", id).getBooleanValue("delFlag"));
+        Screens.await(edit::isFinishing);
+        assertNull(VipManager.getInstance().getById(id));
+    }
+
+    @Test
+    public void branchStoresAddEditDelete() throws Exception {
+        seedVip("0004", "钱七", 0);
+        Activity vips = openVips();
+        Screens.await(() -> names(vips).contains("钱七"));
+        Screens.tap(vips.findViewById(R.id.recycler_view), names(vips).indexOf("钱七"));
+        Activity edit = Screens.awaitNext();
+        Screens.await(() -> Screens.text(edit, R.id.vip_name_et).length() > 0);
+        click(edit, R.id.store_setting_tv);
+        Activity stores = Screens.awaitNext();
+        assertEquals(VipStoreActivity.class, stores.getClass());
+
+        click(stores, R.id.add_btn);
+        View add = dialog(stores, "VipStoreAddDialogFragment");
+        clickIn(add, R.id.dialog_ok_btn);
+        assertEquals("分店名称不能为空！", Screens.toast());
+        add.<EditText>findViewById(R.id.second_edit_text).setText("东门店");
+        add.<EditText>findViewById(R.id.third_edit_text).setText("13900000002");
+        clickIn(add, R.id.dialog_ok_btn);
+        JSONObject store = Screens.awaitValue(() -> Screens.backend().store().find("vip-store", Map.of("vipStoreName", "东门店")).stream().findFirst().orElse(null));
+        assertEquals("13900000002", store.getString("vipStorePhone"));
+        RecyclerView list = stores.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("东门店")));
+
+        list.getChildAt(0).findViewById(R.id.edit_tv).performClick();
+        View editDialog = dialog(stores, "VipStoreEditDialogFragment");
+        EditText name = editDialog.findViewById(R.id.second_edit_text);
+        Screens.await(() -> name.getText().length() > 0);
+        name.setText("西门店");
+        clickIn(editDialog, R.id.dialog_ok_btn);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("西门店")));
+        assertEquals("西门店", Screens.backend().store().get("vip-store", store.getString("id")).getString("vipStoreName"));
+
+        list.getChildAt(0).findViewById(R.id.edit_tv).performClick();
+        clickIn(dialog(stores, "VipStoreEditDialogFragment"), R.id.dialog_delete_btn);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).isEmpty());
+        assertTrue(Screens.backend().store().get("vip-store", store.getString("id")).getBooleanValue("delFlag"));
+    }
+
+    @Test
+    public void pickCustomerAndStoreForSale() throws Exception {
+        String id = Screens.seed("vips", "{vipCode:'0005',vipName:'孙八',px:5,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:0,enableMultiStore:true,didBalanceClear:true}").getString("id");
+        Screens.seed("vip-store", "{vipId:'" + id + "',vipStoreName:'南门店',address:'南大街1号'}");
+        View sale = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SaleFragment).findFirst().get().getView();
+        clickIn(sale, R.id.select_layout);
+        Activity pick = Screens.awaitNext();
+        assertEquals(VipSelectedActivity.class, pick.getClass());
+        RecyclerView vips = pick.findViewById(R.id.recycler_view);
+        Screens.await(() -> names(vips).contains("孙八"));
+        Screens.tap(vips, names(vips).indexOf("孙八"));
+        Activity storePick = Screens.awaitNext();
+        assertEquals(VipStoreSelectedActivity.class, storePick.getClass());
+        RecyclerView stores = storePick.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(stores, R.id.name_tv).equals(List.of("南门店")));
+        Screens.tap(stores, 0);
+        Screens.await(storePick::isFinishing);
+        assertEquals("孙八", ((TextView) sale.findViewById(R.id.select_tv)).getText().toString());
+        assertEquals("南门店", ((TextView) sale.findViewById(R.id.vip_store_tv)).getText().toString());
+    }
+
+    /** The view of the dialog fragment the screen shows under that tag. */
+    private static View dialog(Activity screen, String tag) throws InterruptedException {
+        FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
+        return Screens.awaitValue(() -> {
+            Fragment dialog = fragments.findFragmentByTag(tag);
+            return dialog != null && dialog.isAdded() && !dialog.isRemoving() ? dialog.getView() : null;
+        });
+    }
+
+    private static void clickIn(View view, int id) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
