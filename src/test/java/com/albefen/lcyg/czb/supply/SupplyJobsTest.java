@@ -1,0 +1,134 @@
+package com.albefen.lcyg.czb.supply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
+import com.albefen.lcyg.czb.supplier.activity.info.SupplierSelectedActivity;
+import com.albefen.lcyg.czb.supply.activity.SupplyProductInfoActivity;
+import com.albefen.lcyg.czb.supply.activity.in.SupplySubmitActivity;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+/** Purchase jobs from the purchase tab and the side menu, against the backend stand-in, after a real login. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplyJobsTest {
+
+    private Activity main;
+    private View tab; // the purchase tab's view (the sale tab under it has views of the same ids)
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.seed("suppliers", "{id:'s1',supplierCode:'0001',supplierName:'老王果业',pinYin:'LWGY',enableFlag:true,"
+                + "didBalanceClear:true,accountBalance:0,px:1}");
+        Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
+        Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
+        Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
+                + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+        ((MainActivity) main).showTab(MainActivity.TAB_SUPPLY);
+        tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupplyFragment).findFirst().get().requireView();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void recordPurchaseFromTheTab() throws Exception {
+        Activity info = openProduct();
+        info.<EditText>findViewById(R.id.count_et).setText("5");
+        info.<EditText>findViewById(R.id.price_et).setText("8");
+        pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+
+        tab.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择供货商", Screens.awaitValue(Screens::toast));
+
+        tab.findViewById(R.id.select_layout).performClick();
+        Activity pick = Screens.next(1);
+        assertEquals(SupplierSelectedActivity.class, pick.getClass());
+        RecyclerView suppliers = pick.findViewById(R.id.recycler_view);
+        Screens.await(() -> suppliers.getChildCount() > 0);
+        Screens.tap(suppliers, 0);
+        returnResult(pick);
+        assertEquals("老王果业", ((TextView) tab.findViewById(R.id.select_tv)).getText().toString());
+
+        tab.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        Dialog cart = ShadowDialog.getLatestDialog();
+        cart.<EditText>findViewById(R.id.transfer_et).setText("京A12345");
+        cart.<EditText>findViewById(R.id.transfer_phone_et).setText("13900000000");
+        cart.findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.next(1);
+        assertEquals(SupplySubmitActivity.class, submit.getClass());
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+        pressOk(submit);
+        JSONObject supply = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(40.0, supply.getDoubleValue("totalMoney"), 0);
+        assertEquals("s1", supply.getString("supplierId"));
+        assertEquals("京A12345", supply.getString("carNo"));
+        assertEquals("WZF", supply.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        Screens.await(() -> Screens.confirmation() != null && "进货成功".equals(Screens.confirmation().getContentView().getText().toString()));
+    }
+
+    /** Taps the product's row on the purchase tab and opens the entry screen it starts. */
+    private Activity openProduct() throws Exception {
+        RecyclerView list = tab.findViewById(R.id.product_recycler_view);
+        View row = Screens.awaitValue(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        row.performClick();
+        Activity info = Screens.next(1);
+        assertEquals(SupplyProductInfoActivity.class, info.getClass());
+        return info;
+    }
+
+    /** Closes a screen that set its result and hands the result to the screen below, as the system does. */
+    private static void returnResult(Activity finished) {
+        ShadowActivity shadow = Shadows.shadowOf(finished);
+        assertTrue(finished.isFinishing());
+        Activity below = Screens.back();
+        Shadows.shadowOf(below).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
+    }
+}

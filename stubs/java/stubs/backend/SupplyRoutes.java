@@ -1,0 +1,120 @@
+// Stand-in for the app's backend (used by the tests and by the README's start command): the
+// purchase endpoints the generic store can't answer: the supplier picker's list (px cursor, the
+// default supplier on request), a posted purchase or return gets its number and totals worked out
+// from its lines and its credit part goes onto the supplier's balance.
+package stubs.backend;
+
+import com.alibaba.fastjson2.JSONArray;
+import com.alibaba.fastjson2.JSONObject;
+
+import stubs.backend.Backend.Reply;
+import stubs.backend.Backend.Req;
+
+import java.math.BigDecimal;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class SupplyRoutes {
+
+    private final Store store;
+
+    private SupplyRoutes(Store store) {
+        this.store = store;
+    }
+
+    static void install(Backend b) {
+        SupplyRoutes s = new SupplyRoutes(b.store());
+        b.route("GET /api/tenant/suppliers", s::suppliers);
+        b.route("POST /api/tenant/supplies", s::postSupply);
+    }
+
+    /** Suppliers by px: enableFlag, kw, withDefault (0 leaves out "0000"), px (rows after it), pageSize. */
+    private Object suppliers(Req r) {
+        List<JSONObject> rows = store.find("suppliers", Map.of("enableFlag", r.query.getOrDefault("enableFlag", "")));
+        String kw = r.query.get("kw");
+        if (kw != null && !kw.isEmpty())
+            rows.removeIf(x -> !(x.getString("supplierName") + " " + x.getString("pinYin") + " " + x.getString("supplierCode")).contains(kw));
+        if ("0".equals(r.query.get("withDefault"))) rows.removeIf(x -> "0000".equals(x.getString("supplierCode")));
+        rows.sort(Comparator.comparingInt(x -> x.getIntValue("px")));
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        stat.put("qkMoney", rows.stream().map(x -> money(x, "accountBalance")).reduce(BigDecimal.ZERO, BigDecimal::add));
+        String px = r.query.get("px");
+        if (px != null && !px.isEmpty()) rows.removeIf(x -> x.getIntValue("px") <= Integer.parseInt(px));
+        int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
+        Reply reply = Reply.ok(rows.subList(0, Math.min(size, rows.size())));
+        reply.total = stat.getIntValue("recordCount");
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** Stores a purchase (JH) or return (JT): lines priced, totals, rounding, payments, and the supplier's balance. */
+    private Object postSupply(Req r) {
+        JSONObject doc = r.json();
+        JSONObject supplier = store.get("suppliers", doc.getString("supplierId"));
+        if (supplier == null) return Reply.error(Backend.DOCUMENT_ERROR, "供商不存在");
+        BigDecimal count = BigDecimal.ZERO, weight = BigDecimal.ZERO, goods = BigDecimal.ZERO, lineBaskets = BigDecimal.ZERO;
+        JSONArray lines = new JSONArray();
+        for (JSONObject line : list(doc, "productList")) {
+            JSONObject product = store.get("products", line.getString("productId"));
+            if (product != null) {
+                line.putIfAbsent("supplyMode", product.getInteger("supplyMode")); // the app leaves it out of the body
+                line.put("productCode", product.getString("productCode"));
+                line.put("productName", product.getString("productName"));
+                JSONObject unit = store.get("product-units", product.getString("productUnitId"));
+                if (unit != null) line.put("productUnitName", unit.getString("productUnitName"));
+            }
+            BigDecimal by = line.getIntValue("supplyMode") == 2 ? money(line, "productCount") : money(line, "supplyWeight");
+            BigDecimal lineMoney = by.multiply(money(line, "supplyPrice"));
+            BigDecimal basket = money(line, "basketCount").multiply(money(line, "unitBasketPrice"));
+            line.put("supplyMoney", lineMoney);
+            line.put("basketMoney", basket);
+            line.put("documentType", doc.getString("documentType"));
+            count = count.add(money(line, "productCount"));
+            weight = weight.add(money(line, "supplyWeight"));
+            goods = goods.add(lineMoney);
+            lineBaskets = lineBaskets.add(basket);
+            lines.add(line);
+        }
+        BigDecimal baskets = BigDecimal.ZERO, paid = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+        for (JSONObject item : list(doc, "basketItemList")) baskets = baskets.add(money(item, "basketMoney"));
+        StringBuilder modes = new StringBuilder();
+        for (JSONObject pay : list(doc, "payList")) {
+            if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(money(pay, "money"));
+            else paid = paid.add(money(pay, "money"));
+            modes.append(modes.length() == 0 ? "" : ",").append(pay.getString("payMode"));
+        }
+        BigDecimal total = goods.add(lineBaskets).add(baskets);
+        doc.put("productList", lines);
+        doc.put("supplyCode", store.docNumber(doc.getString("documentType")));
+        doc.put("totalCount", count);
+        doc.put("totalWeight", weight);
+        doc.put("productBasketMoney", lineBaskets);
+        doc.put("totalMoney", total);
+        doc.put("realMoney", total.subtract(money(doc, "mlMoney")));
+        doc.put("payDiscountMoney", paid);
+        doc.put("qkMoney", credit);
+        doc.put("payModes", modes.toString());
+        doc.put("supplierCode", supplier.getString("supplierCode"));
+        doc.put("supplierName", supplier.getString("supplierName"));
+        doc.put("employeeCode", r.session.employeeCode);
+        doc.putIfAbsent("state", 1);
+        JSONObject balance = new JSONObject();
+        balance.put("accountBalance", money(supplier, "accountBalance").add(credit));
+        if (credit.signum() != 0) store.update("suppliers", supplier.getString("id"), balance);
+        Reply reply = Reply.ok(store.insert("supplies", doc));
+        reply.others = balance;
+        return reply;
+    }
+
+    private static Iterable<JSONObject> list(JSONObject o, String key) {
+        JSONArray a = o.getJSONArray(key);
+        return a == null ? List.of() : a.toList(JSONObject.class);
+    }
+
+    private static BigDecimal money(JSONObject o, String key) {
+        BigDecimal v = o.getBigDecimal(key);
+        return v == null ? BigDecimal.ZERO : v;
+    }
+}
