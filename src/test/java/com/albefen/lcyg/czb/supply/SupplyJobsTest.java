@@ -21,6 +21,8 @@ import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierSelectedActivity;
 import com.albefen.lcyg.czb.supply.activity.SupplyProductInfoActivity;
 import com.albefen.lcyg.czb.supply.activity.in.SupplySubmitActivity;
+import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnActivity;
+import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnSubmitActivity;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -52,7 +54,7 @@ public class SupplyJobsTest {
         Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
         Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
                 + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
-                + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
+                + "multiFlag:false,inventoryCount:100,inventoryWeight:0,lastSupplyPrice:8,px:1}");
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
         ((MainActivity) main).showTab(MainActivity.TAB_SUPPLY);
@@ -67,51 +69,83 @@ public class SupplyJobsTest {
 
     @Test
     public void recordPurchaseFromTheTab() throws Exception {
-        Activity info = openProduct();
-        info.<EditText>findViewById(R.id.count_et).setText("5");
-        info.<EditText>findViewById(R.id.price_et).setText("8");
-        pressOk(info);
-        Screens.await(info::isFinishing);
-        Screens.back();
+        enterProduct(tab.findViewById(R.id.product_recycler_view), "5", "8");
 
         tab.findViewById(R.id.submit_btn).performClick();
         assertEquals("请选择供货商", Screens.awaitValue(Screens::toast));
 
-        tab.findViewById(R.id.select_layout).performClick();
-        Activity pick = Screens.next(1);
-        assertEquals(SupplierSelectedActivity.class, pick.getClass());
-        RecyclerView suppliers = pick.findViewById(R.id.recycler_view);
-        Screens.await(() -> suppliers.getChildCount() > 0);
-        Screens.tap(suppliers, 0);
-        returnResult(pick);
+        pickSupplier(tab);
         assertEquals("老王果业", ((TextView) tab.findViewById(R.id.select_tv)).getText().toString());
 
-        tab.findViewById(R.id.submit_btn).performClick(); // opens the cart
-        ShadowLooper.idleMainLooper();
-        Dialog cart = ShadowDialog.getLatestDialog();
-        cart.<EditText>findViewById(R.id.transfer_et).setText("京A12345");
-        cart.<EditText>findViewById(R.id.transfer_phone_et).setText("13900000000");
-        cart.findViewById(R.id.submit_btn).performClick();
-        Activity submit = Screens.next(1);
+        Activity submit = checkOut(tab, "京A12345");
         assertEquals(SupplySubmitActivity.class, submit.getClass());
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
         pressOk(submit);
-        JSONObject supply = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of()).stream().findFirst().orElse(null));
+        JSONObject supply = awaitDoc("JH");
         assertEquals(40.0, supply.getDoubleValue("totalMoney"), 0);
         assertEquals("s1", supply.getString("supplierId"));
         assertEquals("京A12345", supply.getString("carNo"));
         assertEquals("WZF", supply.getJSONArray("payList").getJSONObject(0).getString("payMode"));
-        Screens.await(() -> Screens.confirmation() != null && "进货成功".equals(Screens.confirmation().getContentView().getText().toString()));
+        awaitDialog("进货成功");
     }
 
-    /** Taps the product's row on the purchase tab and opens the entry screen it starts. */
-    private Activity openProduct() throws Exception {
-        RecyclerView list = tab.findViewById(R.id.product_recycler_view);
+    @Test
+    public void returnGoodsToSupplier() throws Exception {
+        Activity screen = Screens.openMenu(main, "进货", "进货退货");
+        assertEquals(SupplyReturnActivity.class, screen.getClass());
+        View view = screen.getWindow().getDecorView();
+        enterProduct(view.findViewById(R.id.product_recycler_view), "2", "8");
+        pickSupplier(view);
+        Activity submit = checkOut(view, "");
+        assertEquals(SupplyReturnSubmitActivity.class, submit.getClass());
+        pressOk(submit);
+        JSONObject back = awaitDoc("JT");
+        assertEquals("s1", back.getString("supplierId"));
+        assertEquals(-2.0, back.getDoubleValue("totalCount"), 0); // a return goes with negative counts
+        assertEquals(-16.0, back.getDoubleValue("totalMoney"), 0);
+        awaitDialog("退货成功");
+    }
+
+    /** Taps the product's row, types count and price on the entry screen it starts and confirms; back to the list. */
+    private void enterProduct(RecyclerView list, String count, String price) throws Exception {
         View row = Screens.awaitValue(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
         row.performClick();
         Activity info = Screens.next(1);
         assertEquals(SupplyProductInfoActivity.class, info.getClass());
-        return info;
+        info.<EditText>findViewById(R.id.count_et).setText(count);
+        info.<EditText>findViewById(R.id.price_et).setText(price);
+        pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+    }
+
+    /** Opens the supplier picker from the screen's select row and picks the first supplier. */
+    private void pickSupplier(View screen) throws Exception {
+        screen.findViewById(R.id.select_layout).performClick();
+        Activity pick = Screens.next(1);
+        assertEquals(SupplierSelectedActivity.class, pick.getClass());
+        RecyclerView suppliers = pick.findViewById(R.id.recycler_view);
+        Screens.await(() -> suppliers.getChildCount() > 0 && suppliers.getChildAt(0).findViewById(R.id.name_tv) != null);
+        Screens.tap(suppliers, 0);
+        returnResult(pick);
+    }
+
+    /** Opens the cart, types the transfer car and submits it; returns the screen it opens. */
+    private Activity checkOut(View screen, String carNo) throws Exception {
+        screen.findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog cart = ShadowDialog.getLatestDialog();
+        cart.<EditText>findViewById(R.id.transfer_et).setText(carNo);
+        cart.findViewById(R.id.submit_btn).performClick();
+        return Screens.next(1);
+    }
+
+    private static JSONObject awaitDoc(String type) throws Exception {
+        return Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", type)).stream().findFirst().orElse(null));
+    }
+
+    private static void awaitDialog(String content) throws Exception {
+        Screens.await(() -> Screens.confirmation() != null && content.equals(Screens.confirmation().getContentView().getText().toString()));
     }
 
     /** Closes a screen that set its result and hands the result to the screen below, as the system does. */
