@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the
 // purchase endpoints the generic store can't answer: the supplier picker's list (px cursor, the
-// default supplier on request), a posted purchase or return gets its number and totals worked out
-// from its lines and its credit part goes onto the supplier's balance.
+// default supplier on request); a posted purchase or return gets its number and totals worked out
+// from its lines and its credit part goes onto the supplier's balance; the purchase list with its
+// totals, voiding (the balance goes back), and the baskets a supplier holds.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -27,6 +28,10 @@ final class SupplyRoutes {
         SupplyRoutes s = new SupplyRoutes(b.store());
         b.route("GET /api/tenant/suppliers", s::suppliers);
         b.route("POST /api/tenant/supplies", s::postSupply);
+        b.route("GET /api/tenant/supplies", s::supplies);
+        b.route("GET /api/tenant/supplies/{id}/u", r -> s.store.get("supplies", r.arg("id")));
+        b.route("DELETE /api/tenant/supplies", s::voidSupply);
+        b.route("GET /api/tenant/suppliers/{id}/basket-type-info", s::basketsHeld);
     }
 
     /** Suppliers by px: enableFlag, kw, withDefault (0 leaves out "0000"), px (rows after it), pageSize. */
@@ -93,12 +98,14 @@ final class SupplyRoutes {
         doc.put("productBasketMoney", lineBaskets);
         doc.put("totalMoney", total);
         doc.put("realMoney", total.subtract(money(doc, "mlMoney")));
+        doc.put("totalRealMoney", doc.get("realMoney"));
         doc.put("payDiscountMoney", paid);
         doc.put("qkMoney", credit);
         doc.put("payModes", modes.toString());
         doc.put("supplierCode", supplier.getString("supplierCode"));
         doc.put("supplierName", supplier.getString("supplierName"));
         doc.put("employeeCode", r.session.employeeCode);
+        store.find("employees", Map.of("employeeCode", r.session.employeeCode)).forEach(e -> doc.put("createdUser", e.getString("id")));
         doc.putIfAbsent("state", 1);
         JSONObject balance = new JSONObject();
         balance.put("accountBalance", money(supplier, "accountBalance").add(credit));
@@ -106,6 +113,68 @@ final class SupplyRoutes {
         Reply reply = Reply.ok(store.insert("supplies", doc));
         reply.others = balance;
         return reply;
+    }
+
+    /** Documents newest first: state, documentType (a comma list), createdUser, st/et, pid cursor, pageSize; totals of all matching. */
+    private Object supplies(Req r) {
+        Map<String, String> q = r.query;
+        List<JSONObject> rows = store.find("supplies", Map.of("state", q.getOrDefault("state", ""), "createdUser", q.getOrDefault("createdUser", "")));
+        String types = q.get("documentType");
+        if (types != null && !types.isEmpty()) rows.removeIf(x -> !List.of(types.split(",")).contains(x.getString("documentType")));
+        Long st = Store.millis(q.get("st"), false), et = Store.millis(q.get("et"), true);
+        if (st != null) rows.removeIf(x -> Store.millisOr(x.get("createdTime"), 0) < st);
+        if (et != null) rows.removeIf(x -> Store.millisOr(x.get("createdTime"), 0) > et);
+        rows.sort(Comparator.comparingLong((JSONObject x) -> Store.millisOr(x.get("createdTime"), 0)).thenComparing(x -> Long.parseLong(x.getString("id"))).reversed());
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        for (String[] f : new String[][]{{"supplyCount", "totalCount"}, {"supplyWeight", "totalWeight"}, {"supplyMoney", "totalMoney"},
+                {"realMoney", "realMoney"}, {"mlMoney", "mlMoney"}, {"totalRealMoney", "totalRealMoney"}})
+            stat.put(f[0], rows.stream().map(x -> money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
+        String pid = q.get("pid");
+        if (pid != null && !pid.isEmpty()) {
+            int at = 0;
+            while (at < rows.size() && !pid.equals(rows.get(at).getString("id"))) at++;
+            rows = rows.subList(Math.min(at + 1, rows.size()), rows.size());
+        }
+        Reply reply = Reply.ok(rows.subList(0, Math.min(Integer.parseInt(q.getOrDefault("pageSize", "10")), rows.size())));
+        reply.total = stat.getIntValue("recordCount");
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** Voids a document (state 0) and takes its credit part off the supplier's balance. */
+    private Object voidSupply(Req r) {
+        JSONObject doc = store.get("supplies", r.arg("id"));
+        if (doc == null || doc.getIntValue("state") == 0) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在或已作废");
+        JSONObject supplier = store.get("suppliers", doc.getString("supplierId"));
+        Reply reply = Reply.ok(store.voidDoc("supplies", doc.getString("id"), r.arg("description")));
+        if (supplier != null) {
+            JSONObject balance = new JSONObject();
+            balance.put("accountBalance", money(supplier, "accountBalance").subtract(money(doc, "qkMoney")));
+            store.update("suppliers", supplier.getString("id"), balance);
+            reply.others = balance;
+        }
+        return reply;
+    }
+
+    /** The basket types with the count and money of baskets on the supplier's live documents. */
+    private Object basketsHeld(Req r) {
+        JSONArray out = new JSONArray();
+        for (JSONObject type : store.find("basket-type", Map.of())) {
+            BigDecimal count = BigDecimal.ZERO, sum = BigDecimal.ZERO;
+            for (JSONObject doc : store.find("supplies", Map.of("supplierId", r.arg("id"), "state", "1"))) {
+                for (String key : new String[]{"productList", "basketItemList"})
+                    for (JSONObject line : list(doc, key))
+                        if (type.getString("id").equals(line.getString("basketTypeId"))) {
+                            count = count.add(money(line, "basketCount"));
+                            sum = sum.add(money(line, "basketMoney"));
+                        }
+            }
+            type.put("basketCount", count);
+            type.put("basketMoney", sum);
+            out.add(type);
+        }
+        return out;
     }
 
     private static Iterable<JSONObject> list(JSONObject o, String key) {

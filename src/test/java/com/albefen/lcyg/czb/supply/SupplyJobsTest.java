@@ -15,11 +15,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierSelectedActivity;
 import com.albefen.lcyg.czb.supply.activity.SupplyProductInfoActivity;
+import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetActivity;
+import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetDetailActivity;
 import com.albefen.lcyg.czb.supply.activity.in.SupplySubmitActivity;
 import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnActivity;
 import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnSubmitActivity;
@@ -104,6 +107,40 @@ public class SupplyJobsTest {
         assertEquals(-2.0, back.getDoubleValue("totalCount"), 0); // a return goes with negative counts
         assertEquals(-16.0, back.getDoubleValue("totalMoney"), 0);
         awaitDialog("退货成功");
+    }
+
+    @Test
+    public void browseOpenAndVoidPurchase() throws Exception {
+        JSONObject doc = seedPurchase();
+        Activity list = Screens.openMenu(main, "进货", "进货明细");
+        assertEquals(SupplyDocNetActivity.class, list.getClass());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
+        Screens.tap(rows, 0);
+        Activity detail = Screens.next(1);
+        assertEquals(SupplyDocNetDetailActivity.class, detail.getClass());
+        Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
+
+        detail.findViewById(R.id.anti_btn).performClick();
+        MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
+        assertEquals("确认作废进货单据？", ask.getContentView().getText().toString());
+        ask.getInputEditText().setText("录错了");
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        JSONObject voided = Screens.awaitValue(() -> {
+            JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
+            return d.getIntValue("state") == 0 ? d : null;
+        });
+        assertEquals("录错了", voided.getString("rejectedDescription"));
+        Screens.await(detail::isFinishing);
+    }
+
+    /** Stores a purchase of 5 apples at 8 from the supplier, as the stand-in keeps a posted one. */
+    private static JSONObject seedPurchase() throws Exception {
+        return Screens.seed("supplies", "{supplyCode:'202612170001',documentType:'JH',state:1,supplierId:'s1',supplierCode:'0001',"
+                + "supplierName:'老王果业',employeeCode:'0000',totalCount:5,totalWeight:0,totalMoney:40,realMoney:40,totalRealMoney:40,"
+                + "mlMoney:0,qkMoney:0,payModes:'XJ',payList:[{payMode:'XJ',money:40}],basketItemList:[],"
+                + "productList:[{productId:'p1',productCode:'0001',productName:'苹果',productUnitName:'箱',supplyMode:2,"
+                + "productCount:5,supplyWeight:0,supplyPrice:8,supplyMoney:40,documentType:'JH'}]}");
     }
 
     /** Taps the product's row, types count and price on the entry screen it starts and confirms; back to the list. */
