@@ -27,7 +27,9 @@ final class SupplyRoutes {
     static void install(Backend b) {
         SupplyRoutes s = new SupplyRoutes(b.store());
         b.route("GET /api/tenant/suppliers", s::suppliers);
-        b.route("POST /api/tenant/supplies", s::postSupply);
+        b.route("POST /api/tenant/supplies", s::saveSupply);
+        b.route("PUT /api/tenant/supplies", s::saveSupply);
+        b.route("GET /api/tenant/docs/{type}/{id}/check/{state}", s::checkDoc);
         b.route("GET /api/tenant/supplies", s::supplies);
         b.route("GET /api/tenant/supplies/{id}/u", r -> s.store.get("supplies", r.arg("id")));
         b.route("DELETE /api/tenant/supplies", s::voidSupply);
@@ -54,9 +56,14 @@ final class SupplyRoutes {
         return reply;
     }
 
-    /** Stores a purchase (JH) or return (JT): lines priced, totals, rounding, payments, and the supplier's balance. */
-    private Object postSupply(Req r) {
+    /**
+     * Stores a purchase (JH) or return (JT), new (POST) or revised (PUT, same id and number): lines priced,
+     * totals, rounding, payments, and the change of its credit part on the supplier's balance.
+     */
+    private Object saveSupply(Req r) {
         JSONObject doc = r.json();
+        JSONObject old = "PUT".equals(r.method) ? store.get("supplies", doc.getString("id")) : null;
+        if ("PUT".equals(r.method) && (old == null || old.getIntValue("state") == 0)) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在或已作废");
         JSONObject supplier = store.get("suppliers", doc.getString("supplierId"));
         if (supplier == null) return Reply.error(Backend.DOCUMENT_ERROR, "供商不存在");
         BigDecimal count = BigDecimal.ZERO, weight = BigDecimal.ZERO, goods = BigDecimal.ZERO, lineBaskets = BigDecimal.ZERO;
@@ -92,7 +99,7 @@ final class SupplyRoutes {
         }
         BigDecimal total = goods.add(lineBaskets).add(baskets);
         doc.put("productList", lines);
-        doc.put("supplyCode", store.docNumber(doc.getString("documentType")));
+        doc.put("supplyCode", old != null ? old.getString("supplyCode") : store.docNumber(doc.getString("documentType")));
         doc.put("totalCount", count);
         doc.put("totalWeight", weight);
         doc.put("productBasketMoney", lineBaskets);
@@ -107,12 +114,21 @@ final class SupplyRoutes {
         doc.put("employeeCode", r.session.employeeCode);
         store.find("employees", Map.of("employeeCode", r.session.employeeCode)).forEach(e -> doc.put("createdUser", e.getString("id")));
         doc.putIfAbsent("state", 1);
+        BigDecimal change = old == null ? credit : credit.subtract(money(old, "qkMoney"));
         JSONObject balance = new JSONObject();
-        balance.put("accountBalance", money(supplier, "accountBalance").add(credit));
-        if (credit.signum() != 0) store.update("suppliers", supplier.getString("id"), balance);
-        Reply reply = Reply.ok(store.insert("supplies", doc));
+        balance.put("accountBalance", money(supplier, "accountBalance").add(change));
+        if (change.signum() != 0) store.update("suppliers", supplier.getString("id"), balance);
+        Reply reply = Reply.ok(old == null ? store.insert("supplies", doc) : store.update("supplies", old.getString("id"), doc));
         reply.others = balance;
         return reply;
+    }
+
+    /** The check before a revise or void: the document must be there and not voided. */
+    private Object checkDoc(Req r) {
+        JSONObject doc = store.get("supplies", r.arg("id"));
+        if (doc == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
+        if (doc.getIntValue("state") == 0) return Reply.error(Backend.DOCUMENT_ERROR, "单据已作废");
+        return null;
     }
 
     /** Documents newest first: state, documentType (a comma list), createdUser, st/et, pid cursor, pageSize; totals of all matching. */

@@ -25,6 +25,8 @@ import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetActivity;
 import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetDetailActivity;
 import com.albefen.lcyg.czb.supply.activity.in.SupplySubmitActivity;
 import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnActivity;
+import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseActivity;
+import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseSubmitActivity;
 import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnSubmitActivity;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
@@ -132,6 +134,34 @@ public class SupplyJobsTest {
         });
         assertEquals("录错了", voided.getString("rejectedDescription"));
         Screens.await(detail::isFinishing);
+    }
+
+    @Test
+    public void revisePurchaseAfterCheck() throws Exception {
+        JSONObject doc = seedPurchase();
+        Activity list = Screens.openMenu(main, "进货", "进货明细");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
+        Screens.tap(rows, 0);
+        Activity detail = Screens.next(1);
+        Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
+        detail.findViewById(R.id.revise_btn).performClick();
+        Activity revise = Screens.awaitNext();
+        assertEquals(SupplyReviseActivity.class, revise.getClass());
+
+        View view = revise.getWindow().getDecorView();
+        enterProduct(view.findViewById(R.id.product_recycler_view), "6", "8");
+        Activity submit = checkOut(view, "京A12345");
+        assertEquals(SupplyReviseSubmitActivity.class, submit.getClass());
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick(); // 是否赊账？ 赊账
+        pressOk(submit);
+        JSONObject revised = Screens.awaitValue(() -> {
+            JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
+            return d.getDoubleValue("totalCount") == 6 ? d : null;
+        });
+        assertEquals(doc.getString("supplyCode"), revised.getString("supplyCode"));
+        assertEquals(48.0, revised.getDoubleValue("totalMoney"), 0);
+        assertEquals(48.0, Screens.backend().store().get("suppliers", "s1").getDoubleValue("accountBalance"), 0); // the credit is owed
     }
 
     /** Stores a purchase of 5 apples at 8 from the supplier, as the stand-in keeps a posted one. */
