@@ -2,7 +2,8 @@
 // purchase endpoints the generic store can't answer: the supplier picker's list (px cursor, the
 // default supplier on request); a posted purchase or return gets its number and totals worked out
 // from its lines and its credit part goes onto the supplier's balance; the purchase list with its
-// totals, voiding (the balance goes back), and the baskets a supplier holds.
+// totals, voiding (the balance goes back), and the baskets a supplier holds; the check before a
+// revise; per-product purchase summaries and a product's purchase lines, summed from the documents.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -34,6 +35,8 @@ final class SupplyRoutes {
         b.route("GET /api/tenant/supplies/{id}/u", r -> s.store.get("supplies", r.arg("id")));
         b.route("DELETE /api/tenant/supplies", s::voidSupply);
         b.route("GET /api/tenant/suppliers/{id}/basket-type-info", s::basketsHeld);
+        b.route("GET /api/tenant/products/supplies", s::productSummary);
+        b.route("GET /api/tenant/products/{id}/supplies", s::productLines);
     }
 
     /** Suppliers by px: enableFlag, kw, withDefault (0 leaves out "0000"), px (rows after it), pageSize. */
@@ -191,6 +194,69 @@ final class SupplyRoutes {
             out.add(type);
         }
         return out;
+    }
+
+    /** The product lines of live purchases and returns in st/et, each with its document's fields, oldest first. */
+    private List<JSONObject> lines(Map<String, String> q) {
+        Long st = Store.millis(q.get("st"), false), et = Store.millis(q.get("et"), true);
+        String supplier = q.get("supplierId");
+        List<JSONObject> out = new java.util.ArrayList<>();
+        List<JSONObject> docs = store.find("supplies", Map.of("state", "1"));
+        docs.sort(Comparator.comparingLong(x -> Store.millisOr(x.get("createdTime"), 0)));
+        for (JSONObject doc : docs) {
+            long at = Store.millisOr(doc.get("createdTime"), 0);
+            if (!List.of("JH", "JT").contains(doc.getString("documentType")) || st != null && at < st || et != null && at > et) continue;
+            if (supplier != null && !supplier.isEmpty() && !supplier.equals(doc.getString("supplierId")) && !supplier.equals(doc.getString("supplierName"))) continue;
+            for (JSONObject line : list(doc, "productList")) {
+                for (String f : new String[]{"documentType", "supplierCode", "supplierName", "createdTime", "recordedTime"}) line.put(f, doc.get(f));
+                line.put("supplyId", doc.getString("id"));
+                line.putIfAbsent("realMoney", line.get("supplyMoney"));
+                out.add(line);
+            }
+        }
+        return out;
+    }
+
+    /** Per product: counts, weights and money of the lines, paged by pageIndex/pageSize, with the totals. */
+    private Object productSummary(Req r) {
+        Map<String, JSONObject> byProduct = new java.util.LinkedHashMap<>();
+        for (JSONObject line : lines(r.query)) {
+            JSONObject sum = byProduct.computeIfAbsent(line.getString("productId"), id -> {
+                JSONObject o = new JSONObject();
+                o.put("id", id);
+                o.put("didSupply", 1);
+                for (String f : new String[]{"productCode", "productName", "productUnitName", "supplyMode"}) o.put(f, line.get(f));
+                return o;
+            });
+            for (String[] f : new String[][]{{"totalCount", "productCount"}, {"totalWeight", "supplyWeight"}, {"totalMoney", "supplyMoney"}, {"totalRealMoney", "realMoney"}})
+                sum.put(f[0], money(sum, f[0]).add(money(line, f[1])));
+        }
+        List<JSONObject> rows = new java.util.ArrayList<>(byProduct.values());
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        for (String[] f : new String[][]{{"supplyCount", "totalCount"}, {"supplyWeight", "totalWeight"}, {"supplyMoney", "totalMoney"}, {"realMoney", "totalRealMoney"}})
+            stat.put(f[0], rows.stream().map(x -> money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
+        return paged(rows, r.query, stat);
+    }
+
+    /** One product's lines, newest first, paged by pageIndex/pageSize, with the totals. */
+    private Object productLines(Req r) {
+        List<JSONObject> rows = lines(r.query);
+        rows.removeIf(x -> !r.arg("id").equals(x.getString("productId")));
+        java.util.Collections.reverse(rows);
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        for (String[] f : new String[][]{{"supplyCount", "productCount"}, {"supplyWeight", "supplyWeight"}, {"supplyMoney", "supplyMoney"}, {"realMoney", "realMoney"}})
+            stat.put(f[0], rows.stream().map(x -> money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
+        return paged(rows, r.query, stat);
+    }
+
+    private static Reply paged(List<JSONObject> rows, Map<String, String> q, JSONObject stat) {
+        int size = Integer.parseInt(q.getOrDefault("pageSize", "10")), from = (Math.max(1, Integer.parseInt(q.getOrDefault("pageIndex", "1"))) - 1) * size;
+        Reply reply = Reply.ok(from >= rows.size() ? List.of() : rows.subList(from, Math.min(rows.size(), from + size)));
+        reply.total = rows.size();
+        reply.statistics = stat;
+        return reply;
     }
 
     private static Iterable<JSONObject> list(JSONObject o, String key) {

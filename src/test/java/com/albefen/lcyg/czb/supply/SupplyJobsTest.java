@@ -23,7 +23,9 @@ import com.albefen.lcyg.czb.supplier.activity.info.SupplierSelectedActivity;
 import com.albefen.lcyg.czb.supply.activity.SupplyProductInfoActivity;
 import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetActivity;
 import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetDetailActivity;
+import com.albefen.lcyg.czb.supply.activity.doc.SupplyProductDocNetActivity;
 import com.albefen.lcyg.czb.supply.activity.in.SupplySubmitActivity;
+import com.albefen.lcyg.czb.supply.activity.other.SupplySummaryActivity;
 import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnActivity;
 import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseActivity;
 import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseSubmitActivity;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
 
 /** Purchase jobs from the purchase tab and the side menu, against the backend stand-in, after a real login. */
@@ -57,7 +60,7 @@ public class SupplyJobsTest {
                 + "didBalanceClear:true,accountBalance:0,px:1}");
         Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
         Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
-        Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
+        Screens.seed("products", "{id:'101',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
                 + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
                 + "multiFlag:false,inventoryCount:100,inventoryWeight:0,lastSupplyPrice:8,px:1}");
         main = Screens.signIn();
@@ -164,12 +167,30 @@ public class SupplyJobsTest {
         assertEquals(48.0, Screens.backend().store().get("suppliers", "s1").getDoubleValue("accountBalance"), 0); // the credit is owed
     }
 
+    @Test
+    public void purchaseSummaryDrillsDownToDocuments() throws Exception {
+        seedPurchase();
+        seedPurchase();
+        Activity summary = Screens.openMenu(main, "进货", "进货汇总");
+        assertEquals(SupplySummaryActivity.class, summary.getClass());
+        RecyclerView products = summary.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(products, R.id.product_name_tv).contains("苹果"));
+        assertEquals(List.of("金额: 80.00"), Screens.rows(products, R.id.summary_money_tv));
+        Screens.tap(products, 0);
+        Activity docs = Screens.next(1);
+        assertEquals(SupplyProductDocNetActivity.class, docs.getClass());
+        RecyclerView lines = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(lines, R.id.common_tv).size() == 2);
+        assertEquals(List.of("40.00", "40.00"), Screens.rows(lines, R.id.money_tv));
+        assertEquals(List.of("供商:老王果业", "供商:老王果业"), Screens.rows(lines, R.id.common_tv));
+    }
+
     /** Stores a purchase of 5 apples at 8 from the supplier, as the stand-in keeps a posted one. */
     private static JSONObject seedPurchase() throws Exception {
         return Screens.seed("supplies", "{supplyCode:'202612170001',documentType:'JH',state:1,supplierId:'s1',supplierCode:'0001',"
                 + "supplierName:'老王果业',employeeCode:'0000',totalCount:5,totalWeight:0,totalMoney:40,realMoney:40,totalRealMoney:40,"
                 + "mlMoney:0,qkMoney:0,payModes:'XJ',payList:[{payMode:'XJ',money:40}],basketItemList:[],"
-                + "productList:[{productId:'p1',productCode:'0001',productName:'苹果',productUnitName:'箱',supplyMode:2,"
+                + "productList:[{productId:'101',productCode:'0001',productName:'苹果',productUnitName:'箱',supplyMode:2,"
                 + "productCount:5,supplyWeight:0,supplyPrice:8,supplyMoney:40,documentType:'JH'}]}");
     }
 
