@@ -89,7 +89,7 @@ public class SupplyJobsTest {
         assertEquals(SupplySubmitActivity.class, submit.getClass());
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
         pressOk(submit);
-        JSONObject supply = awaitDoc("JH");
+        JSONObject supply = awaitDoc(Map.of("documentType", "JH", "carNo", "京A12345"));
         assertEquals(40.0, supply.getDoubleValue("totalMoney"), 0);
         assertEquals("s1", supply.getString("supplierId"));
         assertEquals("京A12345", supply.getString("carNo"));
@@ -104,10 +104,10 @@ public class SupplyJobsTest {
         View view = screen.getWindow().getDecorView();
         enterProduct(view.findViewById(R.id.product_recycler_view), "2", "8");
         pickSupplier(view);
-        Activity submit = checkOut(view, "");
+        Activity submit = checkOut(view, "京B54321");
         assertEquals(SupplyReturnSubmitActivity.class, submit.getClass());
         pressOk(submit);
-        JSONObject back = awaitDoc("JT");
+        JSONObject back = awaitDoc(Map.of("documentType", "JT", "carNo", "京B54321"));
         assertEquals("s1", back.getString("supplierId"));
         assertEquals(-2.0, back.getDoubleValue("totalCount"), 0); // a return goes with negative counts
         assertEquals(-16.0, back.getDoubleValue("totalMoney"), 0);
@@ -116,7 +116,7 @@ public class SupplyJobsTest {
 
     @Test
     public void browseOpenAndVoidPurchase() throws Exception {
-        JSONObject doc = seedPurchase();
+        JSONObject doc = seedPurchase("101", "苹果");
         Activity list = Screens.openMenu(main, "进货", "进货明细");
         assertEquals(SupplyDocNetActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -141,7 +141,7 @@ public class SupplyJobsTest {
 
     @Test
     public void revisePurchaseAfterCheck() throws Exception {
-        JSONObject doc = seedPurchase();
+        JSONObject doc = seedPurchase("101", "苹果");
         Activity list = Screens.openMenu(main, "进货", "进货明细");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
@@ -154,7 +154,7 @@ public class SupplyJobsTest {
 
         View view = revise.getWindow().getDecorView();
         enterProduct(view.findViewById(R.id.product_recycler_view), "6", "8");
-        Activity submit = checkOut(view, "京A12345");
+        Activity submit = checkOut(view, "京C11111");
         assertEquals(SupplyReviseSubmitActivity.class, submit.getClass());
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick(); // 是否赊账？ 赊账
         pressOk(submit);
@@ -169,14 +169,15 @@ public class SupplyJobsTest {
 
     @Test
     public void purchaseSummaryDrillsDownToDocuments() throws Exception {
-        seedPurchase();
-        seedPurchase();
+        seedPurchase("102", "梨");
+        seedPurchase("102", "梨");
         Activity summary = Screens.openMenu(main, "进货", "进货汇总");
         assertEquals(SupplySummaryActivity.class, summary.getClass());
         RecyclerView products = summary.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(products, R.id.product_name_tv).contains("苹果"));
-        assertEquals(List.of("金额: 80.00"), Screens.rows(products, R.id.summary_money_tv));
-        Screens.tap(products, 0);
+        Screens.await(() -> Screens.rows(products, R.id.product_name_tv).contains("梨"));
+        int pear = Screens.rows(products, R.id.product_name_tv).indexOf("梨");
+        assertEquals("金额: 80.00", Screens.rows(products, R.id.summary_money_tv).get(pear));
+        Screens.tap(products, pear);
         Activity docs = Screens.next(1);
         assertEquals(SupplyProductDocNetActivity.class, docs.getClass());
         RecyclerView lines = docs.findViewById(R.id.recycler_view);
@@ -185,12 +186,12 @@ public class SupplyJobsTest {
         assertEquals(List.of("供商:老王果业", "供商:老王果业"), Screens.rows(lines, R.id.common_tv));
     }
 
-    /** Stores a purchase of 5 apples at 8 from the supplier, as the stand-in keeps a posted one. */
-    private static JSONObject seedPurchase() throws Exception {
+    /** Stores a purchase of 5 of the product at 8 from the supplier, as the stand-in keeps a posted one. */
+    private static JSONObject seedPurchase(String productId, String productName) throws Exception {
         return Screens.seed("supplies", "{supplyCode:'202612170001',documentType:'JH',state:1,supplierId:'s1',supplierCode:'0001',"
                 + "supplierName:'老王果业',employeeCode:'0000',totalCount:5,totalWeight:0,totalMoney:40,realMoney:40,totalRealMoney:40,"
                 + "mlMoney:0,qkMoney:0,payModes:'XJ',payList:[{payMode:'XJ',money:40}],basketItemList:[],"
-                + "productList:[{productId:'101',productCode:'0001',productName:'苹果',productUnitName:'箱',supplyMode:2,"
+                + "productList:[{productId:'" + productId + "',productName:'" + productName + "',productUnitName:'箱',supplyMode:2,"
                 + "productCount:5,supplyWeight:0,supplyPrice:8,supplyMoney:40,documentType:'JH'}]}");
     }
 
@@ -228,8 +229,9 @@ public class SupplyJobsTest {
         return Screens.next(1);
     }
 
-    private static JSONObject awaitDoc(String type) throws Exception {
-        return Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", type)).stream().findFirst().orElse(null));
+    /** The stored document with these fields (the stand-in lives as long as the JVM, so earlier tests' documents stay). */
+    private static JSONObject awaitDoc(Map<String, String> fields) throws Exception {
+        return Screens.awaitValue(() -> Screens.backend().store().find("supplies", fields).stream().findFirst().orElse(null));
     }
 
     private static void awaitDialog(String content) throws Exception {
