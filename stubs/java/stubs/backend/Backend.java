@@ -160,6 +160,7 @@ public final class Backend {
         SaleRoutes.install(b);
         MainRoutes.install(b);
         ProductRoutes.install(b);
+        SupplyRoutes.install(b);
         b.http.start();
         log("listening on " + b.baseUrl() + " (MQTT " + b.mqttUrl() + ", tenant phone " + PHONE + ")");
         return b;

@@ -1,0 +1,258 @@
+package com.albefen.lcyg.czb.supply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
+import com.albefen.lcyg.czb.supplier.activity.info.SupplierSelectedActivity;
+import com.albefen.lcyg.czb.supply.activity.SupplyProductInfoActivity;
+import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetActivity;
+import com.albefen.lcyg.czb.supply.activity.doc.SupplyDocNetDetailActivity;
+import com.albefen.lcyg.czb.supply.activity.doc.SupplyProductDocNetActivity;
+import com.albefen.lcyg.czb.supply.activity.in.SupplySubmitActivity;
+import com.albefen.lcyg.czb.supply.activity.other.SupplySummaryActivity;
+import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnActivity;
+import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseActivity;
+import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseSubmitActivity;
+import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnSubmitActivity;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
+
+/** Purchase jobs from the purchase tab and the side menu, against the backend stand-in, after a real login. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplyJobsTest {
+
+    private Activity main;
+    private View tab; // the purchase tab's view (the sale tab under it has views of the same ids)
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.seed("suppliers", "{id:'s1',supplierCode:'0001',supplierName:'老王果业',pinYin:'LWGY',enableFlag:true,"
+                + "didBalanceClear:true,accountBalance:0,px:1}");
+        Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
+        Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
+        Screens.seed("products", "{id:'101',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
+                + "multiFlag:false,inventoryCount:100,inventoryWeight:0,lastSupplyPrice:8,px:1}");
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+        ((MainActivity) main).showTab(MainActivity.TAB_SUPPLY);
+        tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupplyFragment).findFirst().get().requireView();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void recordPurchaseFromTheTab() throws Exception {
+        enterProduct(tab.findViewById(R.id.product_recycler_view), "5", "8");
+
+        tab.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择供货商", Screens.awaitValue(Screens::toast));
+
+        pickSupplier(tab);
+        assertEquals("老王果业", ((TextView) tab.findViewById(R.id.select_tv)).getText().toString());
+
+        Activity submit = checkOut(tab, "京A12345");
+        assertEquals(SupplySubmitActivity.class, submit.getClass());
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+        pressOk(submit);
+        JSONObject supply = awaitDoc(Map.of("documentType", "JH", "carNo", "京A12345"));
+        assertEquals(40.0, supply.getDoubleValue("totalMoney"), 0);
+        assertEquals("s1", supply.getString("supplierId"));
+        assertEquals("京A12345", supply.getString("carNo"));
+        assertEquals("WZF", supply.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        awaitDialog("进货成功");
+    }
+
+    @Test
+    public void returnGoodsToSupplier() throws Exception {
+        Activity screen = Screens.openMenu(main, "进货", "进货退货");
+        assertEquals(SupplyReturnActivity.class, screen.getClass());
+        View view = screen.getWindow().getDecorView();
+        enterProduct(view.findViewById(R.id.product_recycler_view), "2", "8");
+        pickSupplier(view);
+        Activity submit = checkOut(view, "京B54321");
+        assertEquals(SupplyReturnSubmitActivity.class, submit.getClass());
+        pressOk(submit);
+        JSONObject back = awaitDoc(Map.of("documentType", "JT", "carNo", "京B54321"));
+        assertEquals("s1", back.getString("supplierId"));
+        assertEquals(-2.0, back.getDoubleValue("totalCount"), 0); // a return goes with negative counts
+        assertEquals(-16.0, back.getDoubleValue("totalMoney"), 0);
+        awaitDialog("退货成功");
+    }
+
+    @Test
+    public void browseOpenAndVoidPurchase() throws Exception {
+        JSONObject doc = seedPurchase("101", "苹果");
+        Activity list = Screens.openMenu(main, "进货", "进货明细");
+        assertEquals(SupplyDocNetActivity.class, list.getClass());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
+        Screens.tap(rows, 0);
+        Activity detail = Screens.next(1);
+        assertEquals(SupplyDocNetDetailActivity.class, detail.getClass());
+        Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
+
+        detail.findViewById(R.id.anti_btn).performClick();
+        MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
+        assertEquals("确认作废进货单据？", ask.getContentView().getText().toString());
+        ask.getInputEditText().setText("录错了");
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        JSONObject voided = Screens.awaitValue(() -> {
+            JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
+            return d.getIntValue("state") == 0 ? d : null;
+        });
+        assertEquals("录错了", voided.getString("rejectedDescription"));
+        Screens.await(detail::isFinishing);
+    }
+
+    @Test
+    public void revisePurchaseAfterCheck() throws Exception {
+        JSONObject doc = seedPurchase("101", "苹果");
+        Activity list = Screens.openMenu(main, "进货", "进货明细");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
+        Screens.tap(rows, 0);
+        Activity detail = Screens.next(1);
+        Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
+        detail.findViewById(R.id.revise_btn).performClick();
+        Activity revise = Screens.awaitNext();
+        assertEquals(SupplyReviseActivity.class, revise.getClass());
+
+        View view = revise.getWindow().getDecorView();
+        enterProduct(view.findViewById(R.id.product_recycler_view), "6", "8");
+        Activity submit = checkOut(view, "京C11111");
+        assertEquals(SupplyReviseSubmitActivity.class, submit.getClass());
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick(); // 是否赊账？ 赊账
+        pressOk(submit);
+        JSONObject revised = Screens.awaitValue(() -> {
+            JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
+            return d.getDoubleValue("totalCount") == 6 ? d : null;
+        });
+        assertEquals(doc.getString("supplyCode"), revised.getString("supplyCode"));
+        assertEquals(48.0, revised.getDoubleValue("totalMoney"), 0);
+        assertEquals(48.0, Screens.backend().store().get("suppliers", "s1").getDoubleValue("accountBalance"), 0); // the credit is owed
+    }
+
+    @Test
+    public void purchaseSummaryDrillsDownToDocuments() throws Exception {
+        seedPurchase("102", "梨");
+        seedPurchase("102", "梨");
+        Activity summary = Screens.openMenu(main, "进货", "进货汇总");
+        assertEquals(SupplySummaryActivity.class, summary.getClass());
+        RecyclerView products = summary.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(products, R.id.product_name_tv).contains("梨"));
+        int pear = Screens.rows(products, R.id.product_name_tv).indexOf("梨");
+        assertEquals("金额: 80.00", Screens.rows(products, R.id.summary_money_tv).get(pear));
+        Screens.tap(products, pear);
+        Activity docs = Screens.next(1);
+        assertEquals(SupplyProductDocNetActivity.class, docs.getClass());
+        RecyclerView lines = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(lines, R.id.common_tv).size() == 2);
+        assertEquals(List.of("40.00", "40.00"), Screens.rows(lines, R.id.money_tv));
+        assertEquals(List.of("供商:老王果业", "供商:老王果业"), Screens.rows(lines, R.id.common_tv));
+    }
+
+    /** Stores a purchase of 5 of the product at 8 from the supplier, as the stand-in keeps a posted one. */
+    private static JSONObject seedPurchase(String productId, String productName) throws Exception {
+        return Screens.seed("supplies", "{supplyCode:'202612170001',documentType:'JH',state:1,supplierId:'s1',supplierCode:'0001',"
+                + "supplierName:'老王果业',employeeCode:'0000',totalCount:5,totalWeight:0,totalMoney:40,realMoney:40,totalRealMoney:40,"
+                + "mlMoney:0,qkMoney:0,payModes:'XJ',payList:[{payMode:'XJ',money:40}],basketItemList:[],"
+                + "productList:[{productId:'" + productId + "',productName:'" + productName + "',productUnitName:'箱',supplyMode:2,"
+                + "productCount:5,supplyWeight:0,supplyPrice:8,supplyMoney:40,documentType:'JH'}]}");
+    }
+
+    /** Taps the product's row, types count and price on the entry screen it starts and confirms; back to the list. */
+    private void enterProduct(RecyclerView list, String count, String price) throws Exception {
+        View row = Screens.awaitValue(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        row.performClick();
+        Activity info = Screens.next(1);
+        assertEquals(SupplyProductInfoActivity.class, info.getClass());
+        info.<EditText>findViewById(R.id.count_et).setText(count);
+        info.<EditText>findViewById(R.id.price_et).setText(price);
+        pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+    }
+
+    /** Opens the supplier picker from the screen's select row and picks the first supplier. */
+    private void pickSupplier(View screen) throws Exception {
+        screen.findViewById(R.id.select_layout).performClick();
+        Activity pick = Screens.next(1);
+        assertEquals(SupplierSelectedActivity.class, pick.getClass());
+        RecyclerView suppliers = pick.findViewById(R.id.recycler_view);
+        Screens.await(() -> suppliers.getChildCount() > 0 && suppliers.getChildAt(0).findViewById(R.id.name_tv) != null);
+        Screens.tap(suppliers, 0);
+        returnResult(pick);
+    }
+
+    /** Opens the cart, types the transfer car and submits it; returns the screen it opens. */
+    private Activity checkOut(View screen, String carNo) throws Exception {
+        screen.findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog cart = ShadowDialog.getLatestDialog();
+        cart.<EditText>findViewById(R.id.transfer_et).setText(carNo);
+        cart.findViewById(R.id.submit_btn).performClick();
+        return Screens.next(1);
+    }
+
+    /** The stored document with these fields (the stand-in lives as long as the JVM, so earlier tests' documents stay). */
+    private static JSONObject awaitDoc(Map<String, String> fields) throws Exception {
+        return Screens.awaitValue(() -> Screens.backend().store().find("supplies", fields).stream().findFirst().orElse(null));
+    }
+
+    private static void awaitDialog(String content) throws Exception {
+        Screens.await(() -> Screens.confirmation() != null && content.equals(Screens.confirmation().getContentView().getText().toString()));
+    }
+
+    /** Closes a screen that set its result and hands the result to the screen below, as the system does. */
+    private static void returnResult(Activity finished) {
+        ShadowActivity shadow = Shadows.shadowOf(finished);
+        assertTrue(finished.isFinishing());
+        Activity below = Screens.back();
+        Shadows.shadowOf(below).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
+    }
+}
