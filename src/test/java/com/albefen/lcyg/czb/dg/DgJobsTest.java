@@ -1,0 +1,97 @@
+package com.albefen.lcyg.czb.dg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.enums.MenuItem;
+import com.albefen.lcyg.czb.dg.activity.DgAddActivity;
+import com.albefen.lcyg.czb.dg.activity.DgEditActivity;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shopping-guide jobs after a real login. The side menu of the first commit has no 导购 group (MenuFragment
+ * builds none, though MenuItem names its screens), so these screens are opened as the menu adapter opens an
+ * entry: MenuItem's screen, no extras.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DgJobsTest {
+
+    private Activity main;
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.seed("dgs", "{dgCode:'01',dgName:'小王',mobilePhone:'13900000001',enableFlag:true}");
+        main = Screens.signIn();
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void listAddEditDeleteGuides() throws Exception {
+        Activity list = openEntry(MenuItem.DG);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).equals(List.of("小王")));
+
+        list.findViewById(R.id.title_image_view).performClick();
+        Activity add = Screens.awaitNext();
+        assertEquals(DgAddActivity.class, add.getClass());
+        Screens.await(() -> Screens.text(add, R.id.code_et).equals("02"));
+        add.<TextView>findViewById(R.id.phone_et).setText("13900000002");
+        add.findViewById(R.id.save_btn).performClick();
+        assertEquals("名称不能为空！", Screens.awaitValue(Screens::toast));
+        add.<TextView>findViewById(R.id.name_et).setText("小李");
+        add.findViewById(R.id.save_btn).performClick();
+        Screens.await(add::isFinishing);
+        Screens.back();
+        assertEquals("小李", stored("02").getString("dgName"));
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).containsAll(List.of("小王", "小李")));
+
+        Screens.tap(rows, Screens.rows(rows, R.id.name_tv).indexOf("小王"));
+        Activity edit = Screens.awaitNext();
+        assertEquals(DgEditActivity.class, edit.getClass());
+        Screens.await(() -> Screens.text(edit, R.id.name_et).equals("小王"));
+        edit.<TextView>findViewById(R.id.name_et).setText("王五");
+        edit.findViewById(R.id.save_btn).performClick();
+        Screens.await(() -> "保存成功".equals(Screens.toast()));
+        assertEquals("王五", stored("01").getString("dgName"));
+
+        edit.findViewById(R.id.delete_tv).performClick();
+        Screens.confirmation().getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(edit::isFinishing);
+        Screens.back();
+        assertEquals(null, stored("01"));
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).equals(List.of("小李")));
+    }
+
+    /** Opens a side-menu entry's screen as MenuAdapter does for entries without extras. */
+    private Activity openEntry(MenuItem entry) throws Exception {
+        main.startActivity(new Intent(main, entry.getClazz()));
+        return Screens.awaitNext();
+    }
+
+    private static JSONObject stored(String dgCode) {
+        return Screens.backend().store().find("dgs", Map.of("dgCode", dgCode)).stream().findFirst().orElse(null);
+    }
+}
