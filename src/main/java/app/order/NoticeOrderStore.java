@@ -6,6 +6,7 @@ import com.albefen.lcyg.czb.order.bean.NoticeOrder;
 import com.albefen.lcyg.czb.order.bean.NoticeOrderDetail;
 import com.albefen.lcyg.czb.order.bean.NoticeOrderDetailEntityInfo;
 import com.albefen.lcyg.czb.order.bean.NoticeOrderEntityInfo;
+import com.albefen.lcyg.czb.order.bean.OrderStatus;
 
 import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
@@ -87,10 +88,10 @@ public class NoticeOrderStore {
     }
 
     public NoticeOrder findFirstBetween(Date start, Date end) {
-        return box.query().between(NoticeOrderEntityInfo.createdTime, start, end).orderDesc(NoticeOrderEntityInfo.createdTime).build().findFirst();
+        return box.query().between(NoticeOrderEntityInfo.createdTime, start, end).equal(NoticeOrderEntityInfo.state, OrderStatus.PENDING.getCode()).orderDesc(NoticeOrderEntityInfo.createdTime).build().findFirst();
     }
 
     public long countBetween(Date start, Date end) {
-        return box.query().between(NoticeOrderEntityInfo.createdTime, start, end).build().count();
+        return box.query().between(NoticeOrderEntityInfo.createdTime, start, end).equal(NoticeOrderEntityInfo.state, OrderStatus.PENDING.getCode()).build().count();
     }
 }
