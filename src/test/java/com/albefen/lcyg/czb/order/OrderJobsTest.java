@@ -7,6 +7,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -17,6 +22,10 @@ import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.order.bean.NoticeOrder;
 import com.albefen.lcyg.czb.order.bean.OrderStatus;
 import com.albefen.lcyg.czb.order.fragment.OrderPendingDialogFragment;
+import com.albefen.lcyg.czb.recent.fragment.RecentDataDialogFragment;
+import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
+import com.albefen.lcyg.czb.sale.fragment.SaleDescDialogFragment;
+import com.alibaba.fastjson2.JSONObject;
 import com.albefen.lcyg.fbj.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,29 +35,36 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
-/** Online-order jobs after a real login: the pending-orders dialog on the sale tab and the order history. */
+/**
+ * Jobs on the sale side after a real login: online orders (the pending-orders dialog on the sale tab and the
+ * order history) and recent-data picks.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
     private Activity main;
 
     @Before
-    public void logIn() throws Exception {
-        Screens.seed("vips", "{vipCode:'0000',vipName:'散客',enableFlag:true}");
+    public void seedCatalog() throws Exception {
+        Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true}");
         Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true}");
         Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
         Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
         Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
                 + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
                 + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
-        for (int i = 1; i <= 3; i++) order(i);
-        main = Screens.signIn();
     }
 
     @After
@@ -58,6 +74,8 @@ public class OrderJobsTest {
 
     @Test
     public void pendingOrdersThenHistory() throws Exception {
+        for (int i = 1; i <= 3; i++) order(i);
+        main = Screens.signIn();
         View dialog = pendingDialogShowing("O3", "新订单:3");
         dialog.findViewById(R.id.rejected_btn).performClick();
         dialog = pendingDialogShowing("O2", "新订单:2");
@@ -81,6 +99,68 @@ public class OrderJobsTest {
         Screens.await(() -> Screens.text(main, R.id.total_product_count_tv).contains("数量: 2"));
         assertTrue(Screens.text(main, R.id.total_product_count_tv).contains("金额: 20.00"));
         Screens.await(() -> pending() == null);
+    }
+
+    @Test
+    public void recentDescriptionPickedAtCheckout() throws Exception {
+        Screens.seed("recent-data", "{dataType:'XS_DESC',relationId:'v0',text:'送到后门'}");
+        Screens.seed("recent-data", "{dataType:'XS_DESC',relationId:'v0',text:'下午取'}");
+        Screens.seed("recent-data", "{dataType:'XS_DESC',relationId:'v1',text:'张三的备注'}");
+        main = Screens.signIn();
+        Activity submit = checkoutTwoBoxes();
+        submit.findViewById(R.id.comment_tv).performClick();
+        DialogFragment desc = Screens.awaitValue(() -> shown(((FragmentActivity) submit).getSupportFragmentManager(), SaleDescDialogFragment.class));
+        desc.requireView().findViewById(R.id.recent_iv).performClick();
+        DialogFragment recent = Screens.awaitValue(() -> shown(((FragmentActivity) submit).getSupportFragmentManager(), RecentDataDialogFragment.class));
+        RecyclerView list = recent.requireView().findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("1 送到后门", "2 下午取")));
+
+        list.getChildAt(1).findViewById(R.id.delete_iv).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("1 送到后门")));
+        assertEquals(List.of("送到后门"), Screens.backend().store().find("recent-data", Map.of("relationId", "v0")).stream().map(r -> r.getString("text")).collect(Collectors.toList()));
+        Screens.tap(list, 0);
+        assertEquals("送到后门", ((TextView) desc.requireView().findViewById(R.id.comment_et)).getText().toString());
+        desc.requireView().findViewById(R.id.dialog_ok_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        pressOk(submit);
+        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
+        assertEquals("送到后门", sale.getString("description"));
+    }
+
+    /** From the sale tab: two boxes of 苹果 into the cart, then the cart's checkout; returns the checkout screen. */
+    private Activity checkoutTwoBoxes() throws Exception {
+        RecyclerView products = main.findViewById(R.id.product_recycler_view);
+        View row = Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null);
+        row.findViewById(R.id.layout1).performClick();
+        Activity info = Screens.next(1);
+        info.<EditText>findViewById(R.id.count_et).setText("2");
+        pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.next(1);
+        assertEquals(SaleSubmitActivity.class, submit.getClass());
+        return submit;
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The dialog of that type showing in the fragment manager, or null. */
+    private static DialogFragment shown(FragmentManager fm, Class<? extends DialogFragment> type) {
+        for (Fragment f : fm.getFragments())
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
+        return null;
     }
 
     /** A pending order for 张三, two boxes of 苹果 at 10, placed i minutes before the others' latest. */
