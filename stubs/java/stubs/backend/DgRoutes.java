@@ -1,13 +1,22 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the shopping-guide,
 // online-order and customer-WeChat endpoints the generic store can't answer: a new guide is answered with
 // its id (DgPresenter reads the id from data); online orders change state one by one or many at once, and
-// their history pages with its count.
+// their history pages with its count; the voice sale's words become product lines (the stored products named
+// in them, each with the count, unit, weight and price spoken after its name).
 package stubs.backend;
 
+import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 
 import stubs.backend.Backend.Reply;
 import stubs.backend.Backend.Req;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class DgRoutes {
 
@@ -26,6 +35,44 @@ final class DgRoutes {
             return null;
         });
         b.route("GET /api/tenant/notice-orders/web", r -> d.paged("notice-orders", r));
+        b.route("POST /api/tenant/ai/sale", r -> d.aiSale(r.json().getString("text")));
+    }
+
+    private static final Pattern AMOUNT = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(斤|公斤|元|[\\u4e00-\\u9fa5])?");
+
+    /** Product lines from spoken words: each stored product named, then "2箱", "30斤", "10元" up to the next name. */
+    private Object aiSale(String text) {
+        text = text == null ? "" : text;
+        List<int[]> at = new ArrayList<>(); // start, end, product index
+        List<JSONObject> products = store.find("products", Map.of());
+        products.sort(Comparator.comparingInt((JSONObject p) -> -p.getString("productName").length()));
+        for (int i = 0; i < products.size(); i++) {
+            String name = products.get(i).getString("productName");
+            for (int from = text.indexOf(name); from >= 0; from = text.indexOf(name, from + 1)) {
+                int start = from;
+                if (at.stream().noneMatch(a -> start < a[1] && start + name.length() > a[0])) at.add(new int[]{start, start + name.length(), i});
+            }
+        }
+        at.sort(Comparator.comparingInt(a -> a[0]));
+        JSONArray lines = new JSONArray();
+        for (int k = 0; k < at.size(); k++) {
+            JSONObject line = new JSONObject();
+            line.put("productName", products.get(at.get(k)[2]).getString("productName"));
+            Matcher m = AMOUNT.matcher(text.substring(at.get(k)[1], k + 1 < at.size() ? at.get(k + 1)[0] : text.length()));
+            while (m.find()) {
+                double n = Double.parseDouble(m.group(1));
+                String unit = m.group(2);
+                if ("元".equals(unit)) line.put("price", n);
+                else if ("斤".equals(unit) || "公斤".equals(unit)) { line.put("weight", n); line.put("weightUnitName", unit); }
+                else { line.put("packageCount", n); if (unit != null) line.put("packageUnitName", unit); }
+            }
+            lines.add(line);
+        }
+        JSONObject content = new JSONObject();
+        content.put("products", lines);
+        content.put("textSummary", text);
+        content.put("createdTime", Store.now());
+        return content;
     }
 
     /** Sets an online order's state (the change reaches the device as a NoticeOrder push). */

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import android.inputmethodservice.Keyboard;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.inputmethodservice.KeyboardView;
 import android.widget.EditText;
 
@@ -18,6 +20,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.ai.activity.AiSaleActivity;
+import com.albefen.lcyg.czb.ai.fragment.AiSaleDialogFragment;
+import com.albefen.lcyg.czb.sale.activity.out.Sale4AiActivity;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.order.bean.NoticeOrder;
 import com.albefen.lcyg.czb.order.bean.OrderStatus;
@@ -29,12 +34,16 @@ import com.alibaba.fastjson2.JSONObject;
 import com.albefen.lcyg.fbj.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.iflytek.sparkchain.core.asr.ASR;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,7 +58,7 @@ import java.util.stream.Collectors;
 
 /**
  * Jobs on the sale side after a real login: online orders (the pending-orders dialog on the sale tab and the
- * order history) and recent-data picks.
+ * order history), recent-data picks and the voice sale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -127,6 +136,46 @@ public class OrderJobsTest {
         pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
         assertEquals("送到后门", sale.getString("description"));
+    }
+
+    @Test
+    public void voiceSaleToCheckout() throws Exception {
+        main = Screens.signIn();
+        onInternet();
+        ASR.recognise("苹果3箱12元"); // what the speech service hears
+        main.findViewById(R.id.ai_sale_btn).performClick();
+        DialogFragment voice = Screens.awaitValue(() -> shown(((FragmentActivity) main).getSupportFragmentManager(), AiSaleDialogFragment.class));
+        TextView record = voice.requireView().findViewById(R.id.record_btn);
+        record.performClick(); // start speaking
+        Screens.await(() -> record.getText().toString().equals("说完了"));
+        record.performClick(); // done
+
+        Activity ai = Screens.awaitNext();
+        assertEquals(AiSaleActivity.class, ai.getClass());
+        Screens.await(() -> Screens.text(ai, R.id.total_product_count_tv).equals("已选:1"));
+        ai.findViewById(R.id.submit_btn).performClick();
+        Activity again = Screens.awaitNext();
+        assertEquals(Sale4AiActivity.class, again.getClass());
+        again.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.awaitNext();
+        assertEquals(SaleSubmitActivity.class, submit.getClass());
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        pressOk(submit);
+        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(36.0, sale.getDoubleValue("totalMoney"), 0);
+        JSONObject line = sale.getJSONArray("productList").getJSONObject(0);
+        assertEquals("p1", line.getString("productId"));
+        assertEquals(3.0, line.getDoubleValue("productCount"), 0);
+    }
+
+    /** The device's network has internet, as the speech recogniser checks before it starts. */
+    private static void onInternet() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** From the sale tab: two boxes of 苹果 into the cart, then the cart's checkout; returns the checkout screen. */
