@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the shopping-guide,
 // online-order and customer-WeChat endpoints the generic store can't answer: a new guide is answered with
-// its id (DgPresenter reads the id from data); online orders change state one by one or many at once, and
+// its id (DgPresenter reads the id from data); products' guide commission is listed and set; online orders change state one by one or many at once, and
 // their history pages with its count; the voice sale's words become product lines (the stored products named
 // in them, each with the count, unit, weight and price spoken after its name).
 package stubs.backend;
@@ -29,6 +29,8 @@ final class DgRoutes {
     static void install(Backend b) {
         DgRoutes d = new DgRoutes(b.store());
         b.route("POST /api/tenant/dgs", d::postDg);
+        b.route("GET /api/tenant/products/dg", r -> Reply.page(d.store.page("products", r.query)));
+        b.route("PATCH /api/tenant/products/dg", d::productDg);
         b.route("PATCH /api/tenant/notice-orders", r -> d.orderState(r.arg("id"), r.arg("state")));
         b.route("PATCH /api/tenant/notice-orders/mul", r -> {
             for (Object o : r.jsonArray()) d.orderState(((JSONObject) o).getString("id"), ((JSONObject) o).getString("state"));
@@ -73,6 +75,15 @@ final class DgRoutes {
         content.put("textSummary", text);
         content.put("createdTime", Store.now());
         return content;
+    }
+
+    /** Sets a product's guide commission: its mode and the value for that mode. */
+    private Object productDg(Req r) {
+        JSONObject in = r.json(), patch = new JSONObject();
+        for (String key : new String[]{"dgType", "dgPackagePrice", "dgWeightPrice", "dgMoneyRatio", "enableDg"})
+            if (in.containsKey(key)) patch.put(key, in.get(key));
+        JSONObject row = store.update("products", in.getString("id"), patch);
+        return row != null ? row : Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
     }
 
     /** Sets an online order's state (the change reaches the device as a NoticeOrder push). */

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -15,6 +17,7 @@ import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.dg.activity.DgAddActivity;
 import com.albefen.lcyg.czb.dg.activity.DgEditActivity;
+import com.albefen.lcyg.czb.dg.fragment.DgTcSettingDialogFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -23,9 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Shopping-guide jobs after a real login. The side menu of the first commit has no 导购 group (MenuFragment
@@ -40,6 +45,11 @@ public class DgJobsTest {
     @Before
     public void logIn() throws Exception {
         Screens.seed("dgs", "{dgCode:'01',dgName:'小王',mobilePhone:'13900000001',enableFlag:true}");
+        Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
+        Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
+        Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
+                + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
         main = Screens.signIn();
     }
 
@@ -83,6 +93,24 @@ public class DgJobsTest {
         Screens.back();
         assertEquals(null, stored("01"));
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).equals(List.of("小李")));
+    }
+
+    @Test
+    public void commissionPerProduct() throws Exception {
+        Activity setting = openEntry(MenuItem.DG_UNIT);
+        RecyclerView rows = setting.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.product_name_tv).equals(List.of("苹果")));
+        Screens.tap(rows, 0);
+        DialogFragment dialog = Screens.awaitValue(() -> ((FragmentActivity) setting).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DgTcSettingDialogFragment && f.getView() != null).map(f -> (DialogFragment) f).findFirst().orElse(null));
+        dialog.requireView().findViewById(R.id.dialog_ok_btn).performClick();
+        assertEquals("请填写导购提成单价", Screens.awaitValue(Screens::toast));
+        ((TextView) dialog.requireView().findViewById(R.id.unit_et)).setText("1.5");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // typing takes longer than the button's repeat guard
+        dialog.requireView().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> Screens.backend().store().get("products", "p1").getIntValue("dgType") == 1);
+        assertEquals(1.5, Screens.backend().store().get("products", "p1").getDoubleValue("dgPackagePrice"), 0);
+        Screens.await(() -> Screens.rows(rows, R.id.dg_type_tv).equals(List.of("按件数")));
     }
 
     /** Opens a side-menu entry's screen as MenuAdapter does for entries without extras. */

@@ -215,6 +215,7 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 		DgTcSettingDialogFragment dialog = DgTcSettingDialogFragment.newInstance(dataList.get(position))
 				.setOnDismissListener(dialog1 -> {
 					//更新商品
+					page = 1;
 					loadProducts();
 				});
 		SafeDialogUtils.showActivityDialog(this, dialog);
