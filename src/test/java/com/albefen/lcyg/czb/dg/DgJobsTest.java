@@ -44,7 +44,7 @@ public class DgJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        Screens.seed("dgs", "{dgCode:'01',dgName:'小王',mobilePhone:'13900000001',enableFlag:true}");
+        Screens.seed("dgs", "{id:'g1',dgCode:'01',dgName:'小王',mobilePhone:'13900000001',enableFlag:true,delFlag:false}");
         Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
         Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
         Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"

@@ -29,6 +29,7 @@ import com.albefen.lcyg.czb.order.bean.OrderStatus;
 import com.albefen.lcyg.czb.order.fragment.OrderPendingDialogFragment;
 import com.albefen.lcyg.czb.recent.fragment.RecentDataDialogFragment;
 import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
+import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleDescDialogFragment;
 import com.alibaba.fastjson2.JSONObject;
 import com.albefen.lcyg.fbj.R;
@@ -134,7 +135,7 @@ public class OrderJobsTest {
 
         submit.findViewById(R.id.pay_cbx_xj).performClick();
         pressOk(submit);
-        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
+        JSONObject sale = posted(submit);
         assertEquals("送到后门", sale.getString("description"));
     }
 
@@ -163,11 +164,19 @@ public class OrderJobsTest {
         assertEquals(SaleSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.pay_cbx_xj).performClick();
         pressOk(submit);
-        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
+        JSONObject sale = posted(submit);
         assertEquals(36.0, sale.getDoubleValue("totalMoney"), 0);
         JSONObject line = sale.getJSONArray("productList").getJSONObject(0);
         assertEquals("p1", line.getString("productId"));
         assertEquals(3.0, line.getDoubleValue("productCount"), 0);
+    }
+
+    /** Waits for the checkout's completion dialog; returns the sale the stand-in stored last. */
+    private static JSONObject posted(Activity submit) throws Exception {
+        FragmentManager fragments = ((FragmentActivity) submit).getSupportFragmentManager();
+        Screens.awaitValue(() -> fragments.getFragments().stream().filter(f -> f instanceof SaleCompleteDialogFragment).findFirst().orElse(null));
+        List<JSONObject> sales = Screens.backend().store().find("sales", Map.of());
+        return sales.get(sales.size() - 1);
     }
 
     /** The device's network has internet, as the speech recogniser checks before it starts. */
