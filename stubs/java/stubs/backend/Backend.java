@@ -161,6 +161,7 @@ public final class Backend {
         MainRoutes.install(b);
         ProductRoutes.install(b);
         SupplyRoutes.install(b);
+        DgRoutes.install(b);
         b.http.start();
         log("listening on " + b.baseUrl() + " (MQTT " + b.mqttUrl() + ", tenant phone " + PHONE + ")");
         return b;

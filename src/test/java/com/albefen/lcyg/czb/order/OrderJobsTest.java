@@ -1,0 +1,271 @@
+package com.albefen.lcyg.czb.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import android.inputmethodservice.Keyboard;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.inputmethodservice.KeyboardView;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.ai.activity.AiSaleActivity;
+import com.albefen.lcyg.czb.ai.fragment.AiSaleDialogFragment;
+import com.albefen.lcyg.czb.sale.activity.out.Sale4AiActivity;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.order.bean.NoticeOrder;
+import com.albefen.lcyg.czb.order.bean.OrderStatus;
+import com.albefen.lcyg.czb.order.fragment.OrderPendingDialogFragment;
+import com.albefen.lcyg.czb.recent.fragment.RecentDataDialogFragment;
+import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
+import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
+import com.albefen.lcyg.czb.sale.fragment.SaleDescDialogFragment;
+import com.alibaba.fastjson2.JSONObject;
+import com.albefen.lcyg.fbj.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.iflytek.sparkchain.core.asr.ASR;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * Jobs on the sale side after a real login: online orders (the pending-orders dialog on the sale tab and the
+ * order history), recent-data picks and the voice sale.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private Activity main;
+
+    @Before
+    public void seedCatalog() throws Exception {
+        Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true}");
+        Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true}");
+        Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
+        Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
+        Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
+                + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void pendingOrdersThenHistory() throws Exception {
+        for (int i = 1; i <= 3; i++) order(i);
+        main = Screens.signIn();
+        View dialog = pendingDialogShowing("O3", "新订单:3");
+        dialog.findViewById(R.id.rejected_btn).performClick();
+        dialog = pendingDialogShowing("O2", "新订单:2");
+        assertEquals(0, state("o3"));
+        dialog.findViewById(R.id.approved_btn).performClick();
+        dialog = pendingDialogShowing("O1", "新订单:1");
+        assertEquals(1, state("o2"));
+        dialog.findViewById(R.id.all_ignore_tv).performClick();
+        Screens.await(() -> pending() == null && state("o1") == 5); // the orders still on the device: the others left on their change
+
+        Activity history = Screens.openMenu(main, "小程序", "在线订单"); // the menu opens while the cart is empty
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.text(history, R.id.total_tv).equals("单数:3"));
+        assertEquals(List.of("O3 已拒绝", "O2 已接收", "O1 待接收"), orders(list));
+        history.finish();
+        Screens.back();
+
+        order(4); // a new order arrives by push
+        pendingDialogShowing("O4", "新订单:1").findViewById(R.id.operate_tv).performClick();
+        Screens.await(() -> state("o4") == 4);
+        Screens.await(() -> Screens.text(main, R.id.total_product_count_tv).contains("数量: 2"));
+        assertTrue(Screens.text(main, R.id.total_product_count_tv).contains("金额: 20.00"));
+        Screens.await(() -> pending() == null);
+    }
+
+    @Test
+    public void recentDescriptionPickedAtCheckout() throws Exception {
+        Screens.seed("recent-data", "{dataType:'XS_DESC',relationId:'v0',text:'送到后门'}");
+        Screens.seed("recent-data", "{dataType:'XS_DESC',relationId:'v0',text:'下午取'}");
+        Screens.seed("recent-data", "{dataType:'XS_DESC',relationId:'v1',text:'张三的备注'}");
+        main = Screens.signIn();
+        Activity submit = checkoutTwoBoxes();
+        submit.findViewById(R.id.comment_tv).performClick();
+        DialogFragment desc = Screens.awaitValue(() -> shown(((FragmentActivity) submit).getSupportFragmentManager(), SaleDescDialogFragment.class));
+        desc.requireView().findViewById(R.id.recent_iv).performClick();
+        DialogFragment recent = Screens.awaitValue(() -> shown(((FragmentActivity) submit).getSupportFragmentManager(), RecentDataDialogFragment.class));
+        RecyclerView list = recent.requireView().findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("1 送到后门", "2 下午取")));
+
+        list.getChildAt(1).findViewById(R.id.delete_iv).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("1 送到后门")));
+        assertEquals(List.of("送到后门"), Screens.backend().store().find("recent-data", Map.of("relationId", "v0")).stream().map(r -> r.getString("text")).collect(Collectors.toList()));
+        Screens.tap(list, 0);
+        assertEquals("送到后门", ((TextView) desc.requireView().findViewById(R.id.comment_et)).getText().toString());
+        desc.requireView().findViewById(R.id.dialog_ok_btn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        pressOk(submit);
+        JSONObject sale = posted(submit);
+        assertEquals("送到后门", sale.getString("description"));
+    }
+
+    @Test
+    public void voiceSaleToCheckout() throws Exception {
+        main = Screens.signIn();
+        onInternet();
+        ASR.recognise("苹果3箱12元"); // what the speech service hears
+        main.findViewById(R.id.ai_sale_btn).performClick();
+        DialogFragment voice = Screens.awaitValue(() -> shown(((FragmentActivity) main).getSupportFragmentManager(), AiSaleDialogFragment.class));
+        TextView record = voice.requireView().findViewById(R.id.record_btn);
+        record.performClick(); // start speaking
+        Screens.await(() -> record.getText().toString().equals("说完了"));
+        record.performClick(); // done
+
+        Activity ai = Screens.awaitNext();
+        assertEquals(AiSaleActivity.class, ai.getClass());
+        Screens.await(() -> Screens.text(ai, R.id.total_product_count_tv).equals("已选:1"));
+        ai.findViewById(R.id.submit_btn).performClick();
+        Activity again = Screens.awaitNext();
+        assertEquals(Sale4AiActivity.class, again.getClass());
+        again.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.awaitNext();
+        assertEquals(SaleSubmitActivity.class, submit.getClass());
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        pressOk(submit);
+        JSONObject sale = posted(submit);
+        assertEquals(36.0, sale.getDoubleValue("totalMoney"), 0);
+        JSONObject line = sale.getJSONArray("productList").getJSONObject(0);
+        assertEquals("p1", line.getString("productId"));
+        assertEquals(3.0, line.getDoubleValue("productCount"), 0);
+    }
+
+    /** Waits for the checkout's completion dialog; returns the sale the stand-in stored last. */
+    private static JSONObject posted(Activity submit) throws Exception {
+        FragmentManager fragments = ((FragmentActivity) submit).getSupportFragmentManager();
+        Screens.awaitValue(() -> fragments.getFragments().stream().filter(f -> f instanceof SaleCompleteDialogFragment).findFirst().orElse(null));
+        List<JSONObject> sales = Screens.backend().store().find("sales", Map.of());
+        return sales.get(sales.size() - 1);
+    }
+
+    /** The device's network has internet, as the speech recogniser checks before it starts. */
+    private static void onInternet() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** From the sale tab: two boxes of 苹果 into the cart, then the cart's checkout; returns the checkout screen. */
+    private Activity checkoutTwoBoxes() throws Exception {
+        RecyclerView products = main.findViewById(R.id.product_recycler_view);
+        View row = Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null);
+        row.findViewById(R.id.layout1).performClick();
+        Activity info = Screens.next(1);
+        info.<EditText>findViewById(R.id.count_et).setText("2");
+        pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.next(1);
+        assertEquals(SaleSubmitActivity.class, submit.getClass());
+        return submit;
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The dialog of that type showing in the fragment manager, or null. */
+    private static DialogFragment shown(FragmentManager fm, Class<? extends DialogFragment> type) {
+        for (Fragment f : fm.getFragments())
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
+        return null;
+    }
+
+    /** A pending order for 张三, two boxes of 苹果 at 10, placed i minutes before the others' latest. */
+    private static void order(int i) throws Exception {
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - (10 - i) * 60_000L));
+        Screens.seed("notice-orders", "{id:'o" + i + "',orderCode:'O" + i + "',state:2,vipId:'v1',nickName:'张三',createdTime:'" + time
+                + "',productList:[{id:'d" + i + "',orderId:'o" + i + "',productId:'p1',productCode:'0001',productName:'苹果',"
+                + "productUnitName:'箱',productSaleMode:2,productCount:2,productPrice:10,productMoney:20,productWeight:0}]}");
+    }
+
+    /** The orders the history list shows: code and state. */
+    private static List<String> orders(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            Object data = ((MultiItem) row).getData();
+            if (((MultiItem) row).getItemType() == 2)
+                out.add(((NoticeOrder) data).getOrderCode() + " " + OrderStatus.codeOf(((NoticeOrder) data).getState()).getState());
+        }
+        return out;
+    }
+
+    private static int state(String id) {
+        return Screens.backend().store().get("notice-orders", id).getIntValue("state");
+    }
+
+    /** Waits until the pending-orders dialog shows the order and count; returns its view. */
+    private View pendingDialogShowing(String code, String count) throws Exception {
+        return Screens.awaitValue(() -> {
+            OrderPendingDialogFragment d = pending();
+            View v = d == null ? null : d.getView();
+            return v != null && ((TextView) v.findViewById(R.id.order_code_tv)).getText().toString().equals("订单号: " + code)
+                    && ((TextView) v.findViewById(R.id.order_count_tv)).getText().toString().equals(count) ? v : null;
+        });
+    }
+
+    /** The pending-orders dialog on screen, or null. */
+    private OrderPendingDialogFragment pending() {
+        return find(((FragmentActivity) main).getSupportFragmentManager());
+    }
+
+    private static OrderPendingDialogFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof OrderPendingDialogFragment && f.isAdded() && ((OrderPendingDialogFragment) f).getDialog() != null
+                    && ((OrderPendingDialogFragment) f).getDialog().isShowing()) return (OrderPendingDialogFragment) f;
+            OrderPendingDialogFragment child = f.isAdded() ? find(f.getChildFragmentManager()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
