@@ -162,6 +162,7 @@ public final class Backend {
         ProductRoutes.install(b);
         SupplyRoutes.install(b);
         DgRoutes.install(b);
+        BasketRoutes.install(b);
         b.http.start();
         log("listening on " + b.baseUrl() + " (MQTT " + b.mqttUrl() + ", tenant phone " + PHONE + ")");
         return b;

@@ -1,0 +1,233 @@
+package com.albefen.lcyg.czb.basket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetActivity;
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/** Basket jobs from the side menu's basket groups, against the backend stand-in, after a real login. */
+@RunWith(RobolectricTestRunner.class)
+public class BasketJobsTest {
+
+    private Activity main;
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "1", "ALLOW_SUPPLY_BASKET", "1"));
+        Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true}");
+        // withDefault: until the stand-in's customer list reads that parameter (issue of the customer area)
+        Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',pinYin:'ZS',enableFlag:true,didBalanceClear:true,allowCredit:true,accountBalance:0,px:1,withDefault:'1'}");
+        Screens.seed("basket-type", "{id:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketTypeModel:'60',enableFlag:true}");
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void basketTypesAddEditDeleteAndPrintSwitch() throws Exception {
+        Activity types = Screens.openMenu(main, "销售押筐", "押筐名称");
+        RecyclerView list = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> row(list, "大筐") >= 0);
+
+        types.findViewById(R.id.title_image_view).performClick(); // add
+        DialogFragment add = dialog(types, "BasketTypeInfoDialogFragment");
+        View form = add.requireView();
+        assertEquals("0002", Screens.awaitValue(() -> text(form, R.id.code_et).isEmpty() ? null : text(form, R.id.code_et)));
+        ((TextView) form.findViewById(R.id.name_et)).setText("小筐");
+        form.findViewById(R.id.dialog_ok_btn).performClick();
+        JSONObject small = Screens.awaitValue(() -> stored("basket-type", "basketTypeName", "小筐"));
+        assertEquals("0002", small.getString("basketTypeCode"));
+        Screens.await(() -> row(list, "小筐") >= 0);
+
+        Screens.tap(list, row(list, "小筐")); // edit
+        View edit = dialog(types, "BasketTypeInfoDialogFragment").requireView();
+        assertEquals("小筐", text(edit, R.id.name_et));
+        ((TextView) edit.findViewById(R.id.name_et)).setText("中筐");
+        edit.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> "中筐".equals(Screens.backend().store().get("basket-type", small.getString("id")).getString("basketTypeName")));
+        Screens.await(() -> row(list, "中筐") >= 0);
+
+        Screens.tap(list, row(list, "中筐")); // delete
+        dialog(types, "BasketTypeInfoDialogFragment").requireView().findViewById(R.id.dialog_delete_btn).performClick();
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("basket-type", small.getString("id")).getBooleanValue("delFlag"));
+        Screens.await(() -> row(list, "中筐") < 0);
+
+        types.findViewById(R.id.print_basket_setting_tv).performClick(); // print basket balance
+        View setting = dialog(types, "PrintBasketSettingDialogFragment").requireView();
+        setting.findViewById(R.id.switch_btn).performClick();
+        Screens.await(() -> "1".equals(Screens.backend().store().config("PRINT_BASKET_BALANCE_VIP")));
+    }
+
+    @Test
+    public void customerBasketDepositWithItsCountMissingFirst() throws Exception {
+        Activity basket = Screens.openMenu(main, "销售押筐", "押筐");
+        basket.findViewById(R.id.select_layout).performClick(); // the customer
+        Activity vips = Screens.awaitNext();
+        RecyclerView vipList = vips.findViewById(R.id.recycler_view);
+        Screens.await(() -> row(vipList, "张三") >= 0);
+        Screens.tap(vipList, row(vipList, "张三"));
+        basket = picked(vips);
+        assertEquals("张三", Screens.text(basket, R.id.total_text));
+
+        basket.findViewById(R.id.title_end_tv).performClick(); // the basket types
+        Activity types = Screens.awaitNext();
+        RecyclerView typeList = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> row(typeList, "大筐") >= 0);
+        Screens.tap(typeList, row(typeList, "大筐"));
+        types.findViewById(R.id.submit_btn).performClick();
+        basket = picked(types);
+
+        RecyclerView lines = basket.findViewById(R.id.recycler_view);
+        assertEquals(List.of("大筐"), Screens.rows(lines, R.id.name_tv));
+        int stored = Screens.backend().store().find("baskets", Map.of()).size();
+        pressOk(basket);
+        assertEquals("请填写数量", Screens.awaitValue(Screens::toast)); // nothing is saved without a count
+        assertEquals(stored, Screens.backend().store().find("baskets", Map.of()).size());
+
+        View line = lines.getChildAt(1); // under the header
+        ((TextView) line.findViewById(R.id.count_et)).setText("3");
+        ((TextView) line.findViewById(R.id.price_et)).setText("10");
+        pressOk(basket);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("baskets", Map.of()).stream().skip(stored).findFirst().orElse(null));
+        assertEquals("SY", doc.getString("documentType"));
+        assertEquals("v1", doc.getString("vipId"));
+        assertEquals(30.0, doc.getDoubleValue("totalMoney"), 0);
+        assertEquals("WZF", doc.getString("payModes"));
+        dialog(basket, "SaleCompleteDialogFragment");
+    }
+
+    @Test
+    public void customerBasketDocumentsOpenVoidAndRevise() throws Exception {
+        String line = "{basketTypeId:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketCount:%s,unitBasketPrice:10,basketMoney:%s}";
+        for (String[] d : new String[][]{{"k1", "202601010001", "2"}, {"k2", "202601010002", "4"}}) {
+            int n = Integer.parseInt(d[2]);
+            Screens.seed("baskets", "{id:'" + d[0] + "',basketCode:'" + d[1] + "',documentType:'SY',state:1,vipId:'v1',vipCode:'0001',"
+                    + "vipName:'张三',employeeName:'管理员',payModes:'WZF',payList:[{payMode:'WZF',money:" + n * 10 + "}],"
+                    + "totalCount:" + n + ",totalMoney:" + n * 10 + ",createdTimestamp:" + (System.currentTimeMillis() + n)
+                    + ",basketItemList:[" + String.format(line, n, n * 10) + "]}");
+        }
+        Activity docs = Screens.openMenu(main, "销售押筐", "押筐明细");
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, R.id.money_tv, "20") >= 0 && position(list, R.id.money_tv, "40") >= 0);
+
+        Screens.tap(list, position(list, R.id.money_tv, "20")); // void the first
+        Activity detail = Screens.awaitNext();
+        Screens.await(() -> Screens.text(detail, R.id.code_tv).contains("202601010001"));
+        detail.findViewById(R.id.anti_btn).performClick();
+        MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
+        ask.getInputEditText().setText("客户不要了");
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(detail::isFinishing);
+        JSONObject voided = Screens.backend().store().get("baskets", "k1");
+        assertEquals(0, voided.getIntValue("state"));
+        assertEquals("客户不要了", voided.getString("rejectedDescription"));
+        Screens.back();
+        Screens.await(() -> position(list, R.id.money_tv, "20") < 0); // it leaves the list
+
+        Screens.tap(list, position(list, R.id.money_tv, "40")); // revise the second
+        Activity second = Screens.awaitNext();
+        Screens.await(() -> Screens.text(second, R.id.code_tv).contains("202601010002"));
+        second.findViewById(R.id.revise_btn).performClick();
+        Activity revise = Screens.awaitNext();
+        RecyclerView lines = revise.findViewById(R.id.recycler_view);
+        View row = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
+        ((TextView) row.findViewById(R.id.count_et)).setText("5");
+        pressOk(revise);
+        Screens.await(() -> Screens.backend().store().get("baskets", "k2").getDoubleValue("totalMoney") == 50);
+        assertEquals(5, Screens.backend().store().get("baskets", "k2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));
+        assertEquals(BasketDocNetActivity.class, Screens.awaitNext().getClass()); // back to the list
+    }
+
+    /** Closes a picker that finished with its result and hands the result to the screen below. */
+    private static Activity picked(Activity picker) throws Exception {
+        Screens.await(picker::isFinishing);
+        ShadowActivity shadow = Shadows.shadowOf(picker);
+        Activity below = Screens.back();
+        Shadows.shadowOf(below).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return below;
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The dialog fragment the screen shows under that tag. */
+    private static DialogFragment dialog(Activity activity, String tag) throws InterruptedException {
+        return Screens.awaitValue(() -> {
+            DialogFragment f = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null && f.isAdded() && !f.isRemoving() ? f : null;
+        });
+    }
+
+    /** The position of the first row whose name shows the text, or -1. */
+    private static int row(RecyclerView list, String text) {
+        return position(list, R.id.name_tv, text);
+    }
+
+    /** The adapter position of the first row whose view with that id shows the text, or -1 (scrolling the list through). */
+    private static int position(RecyclerView list, int id, String text) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder == null) {
+                list.scrollToPosition(p);
+                ShadowLooper.idleMainLooper();
+                holder = list.findViewHolderForAdapterPosition(p);
+            }
+            TextView view = holder == null ? null : holder.itemView.findViewById(id);
+            if (view != null && view.getText().toString().contains(text)) return p;
+        }
+        return -1;
+    }
+
+    private static JSONObject stored(String collection, String field, String value) {
+        List<JSONObject> rows = Screens.backend().store().find(collection, Map.of(field, value));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,97 @@
+package com.albefen.lcyg.czb.ship;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/** Shipping jobs from the side menu's 送货 group, against the backend stand-in, after a real login. */
+@RunWith(RobolectricTestRunner.class)
+public class ShipJobsTest {
+
+    private Activity main;
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.backend().store().setConfig(Map.of("ALLOW_SHIP", "1"));
+        Screens.seed("shipper", "{id:'s1',shipperCode:'01',shipperName:'李四',mobilePhone:'13900000001',enableFlag:true,px:1}");
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void shippersAddEditAndDelete() throws Exception {
+        Activity shippers = Screens.openMenu(main, "送货", "送货资料");
+        RecyclerView list = shippers.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, "李四") >= 0);
+
+        shippers.findViewById(R.id.title_image_view).performClick(); // add
+        Activity add = Screens.awaitNext();
+        Screens.await(() -> "02".equals(Screens.text(add, R.id.shipper_code_et)));
+        ((TextView) add.findViewById(R.id.shipper_name_et)).setText("王五");
+        add.findViewById(R.id.save_btn).performClick();
+        assertEquals("请输入手机号！", Screens.awaitValue(Screens::toast)); // a phone is needed
+        ((TextView) add.findViewById(R.id.shipper_phone_et)).setText("13900000002");
+        add.findViewById(R.id.save_btn).performClick();
+        JSONObject stored = Screens.awaitValue(() -> stored("shipperName", "王五"));
+        assertEquals("02", stored.getString("shipperCode"));
+        assertEquals("13900000002", stored.getString("mobilePhone"));
+
+        Screens.back();
+        Screens.tap(list, position(list, "李四")); // edit
+        Activity edit = Screens.awaitNext();
+        Screens.await(() -> "李四".equals(Screens.text(edit, R.id.shipper_name_et)));
+        ((TextView) edit.findViewById(R.id.shipper_name_et)).setText("赵六");
+        edit.findViewById(R.id.save_btn).performClick();
+        Screens.await(() -> "赵六".equals(Screens.backend().store().get("shipper", "s1").getString("shipperName")));
+        Screens.await(edit::isFinishing);
+        ShadowActivity result = Shadows.shadowOf(edit);
+        Shadows.shadowOf(Screens.back()).receiveResult(edit.getIntent(), result.getResultCode(), result.getResultIntent());
+
+        Screens.await(() -> position(list, "赵六") >= 0);
+        list.findViewHolderForAdapterPosition(position(list, "赵六")).itemView.performLongClick(); // delete
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("shipper", "s1").getBooleanValue("delFlag"));
+    }
+
+    private static JSONObject stored(String field, String value) {
+        List<JSONObject> rows = Screens.backend().store().find("shipper", Map.of(field, value));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** The adapter position of the first row whose name shows the text, or -1. */
+    private static int position(RecyclerView list, String text) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(R.id.name_tv);
+            if (view != null && view.getText().toString().contains(text)) return list.getChildAdapterPosition(list.getChildAt(i));
+        }
+        return -1;
+    }
+}
