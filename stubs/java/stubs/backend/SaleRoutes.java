@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the sale
 // endpoints the generic store can't answer: a posted sale gets its number and totals worked out
-// from its lines, and a credit part goes onto the customer's balance; the held-order count.
+// from its lines, and a credit part goes onto the customer's balance; held orders (gd): saved
+// with their line and total amounts worked out, listed while open, counted, and closed when paid.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -14,20 +15,119 @@ import java.util.Map;
 
 final class SaleRoutes {
 
+    private final Backend b;
     private final Store store;
 
-    private SaleRoutes(Store store) {
-        this.store = store;
+    private SaleRoutes(Backend b) {
+        this.b = b;
+        this.store = b.store();
     }
 
     static void install(Backend b) {
-        SaleRoutes s = new SaleRoutes(b.store());
+        SaleRoutes s = new SaleRoutes(b);
         b.route("POST /api/tenant/sales", s::postSale);
         b.route("GET /api/tenant/gd/count", r -> {
             Reply reply = Reply.ok(null);
-            reply.total = (int) s.store.find("gd", Map.of()).stream().filter(g -> g.getIntValue("state", 1) != 0).count();
+            reply.total = s.gdCount();
             return reply;
         });
+        b.route("POST /api/tenant/gd", s::saveGd);
+        b.route("PUT /api/tenant/gd", s::saveGd);
+        b.route("GET /api/tenant/gd", s::listGd);
+        b.route("DELETE /api/tenant/gd", r -> {
+            JSONObject gd = s.store.voidDoc("gd", r.arg("id"), r.arg("description"));
+            s.publishGdCount();
+            return gd != null ? gd : Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
+        });
+    }
+
+    private int gdCount() {
+        return (int) store.find("gd", Map.of()).stream().filter(g -> g.getIntValue("state", 1) != 0).count();
+    }
+
+    /** Tells the devices the count of open held orders, as the sale tab's badge reads it. */
+    private void publishGdCount() {
+        JSONObject msg = new JSONObject();
+        msg.put("GdCount", JSONArray.of(gdCount()));
+        b.publish(msg);
+    }
+
+    /** Stores a new or revised held order; its lines get names and amounts, the order its totals. */
+    private Object saveGd(Req r) {
+        JSONObject gd = r.json();
+        JSONObject old = gd.getString("id") == null ? null : store.get("gd", gd.getString("id"));
+        if (gd.getString("id") != null && old == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
+        BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, baskets = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
+        JSONArray lines = new JSONArray();
+        for (JSONObject line : list(gd, "productList")) {
+            JSONObject product = store.get("products", line.getString("productId"));
+            if (product != null) {
+                line.put("productName", product.getString("productName"));
+                line.put("productCode", product.getString("productCode"));
+                JSONObject unit = store.get("product-units", product.getString("productUnitId"));
+                if (unit != null) line.put("productUnitName", unit.getString("productUnitName"));
+            }
+            for (String flag : new String[]{"unpackFlag", "basketFlag", "extraFlag", "peelFlag", "peelFlag2"})
+                line.put(flag, line.getBooleanValue(flag)); // stored lines carry every flag
+            boolean unpack = line.getBooleanValue("unpackFlag");
+            boolean byWeight = unpack ? line.getIntValue("unpackMode") == 1 : line.getIntValue("saleMode") == 1;
+            BigDecimal amount = money(line, unpack ? (byWeight ? "unpackWeight" : "unpackCount") : (byWeight ? "productWeight" : "productCount"));
+            BigDecimal money = amount.multiply(money(line, "productPrice"));
+            line.put("saleMoney", money);
+            line.put("extraMoney", money(line, "extraCount").multiply(money(line, "extraPrice")));
+            line.put("basketMoney", money(line, "basketCount").multiply(money(line, "unitBasketPrice")));
+            goods = goods.add(money);
+            extra = extra.add(money(line, "extraMoney"));
+            baskets = baskets.add(money(line, "basketMoney"));
+            count = count.add(money(line, unpack ? "unpackCount" : "productCount"));
+            weight = weight.add(money(line, unpack ? "unpackWeight" : "productWeight"));
+            lines.add(line);
+        }
+        gd.put("productList", lines);
+        gd.put("saleMoney", goods);
+        gd.put("extraTotalMoney", extra);
+        gd.put("basketTotalMoney", baskets);
+        gd.put("totalSaleMoney", goods.add(extra).add(baskets));
+        gd.put("totalMoney", goods.add(extra).add(baskets));
+        gd.put("totalCount", count);
+        gd.put("totalWeight", weight);
+        JSONObject vip = store.get("vips", gd.getString("vipId"));
+        if (vip != null) {
+            gd.put("vipCode", vip.getString("vipCode"));
+            gd.put("vipName", vip.getString("vipName"));
+        }
+        if (old != null) return store.update("gd", old.getString("id"), gd);
+        gd.put("state", 1);
+        gd.put("employeeCode", r.session.employeeCode);
+        gd.put("createdTimestamp", System.currentTimeMillis());
+        JSONObject saved = store.insert("gd", gd);
+        publishGdCount();
+        return saved;
+    }
+
+    /** The open held orders, a page at a time, with the totals of all of them. */
+    private Object listGd(Req r) {
+        Map<String, String> q = new java.util.HashMap<>(r.query);
+        q.put("state", "1");
+        Reply reply = Reply.page(store.page("gd", q));
+        BigDecimal count = BigDecimal.ZERO, weight = BigDecimal.ZERO, goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, total = BigDecimal.ZERO;
+        java.util.List<JSONObject> open = store.find("gd", Map.of("state", "1"));
+        for (JSONObject gd : open) {
+            count = count.add(money(gd, "totalCount"));
+            weight = weight.add(money(gd, "totalWeight"));
+            goods = goods.add(money(gd, "saleMoney"));
+            extra = extra.add(money(gd, "extraTotalMoney"));
+            total = total.add(money(gd, "totalSaleMoney"));
+        }
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", open.size());
+        stat.put("saleCount", count);
+        stat.put("saleWeight", weight);
+        stat.put("saleMoney", goods);
+        stat.put("extraMoney", extra);
+        stat.put("totalSaleMoney", total);
+        reply.statistics = stat;
+        return reply;
     }
 
     /** Stores a sale: goods, extra and basket lines, expenses, returned baskets, rounding and payments. */
@@ -68,6 +168,10 @@ final class SaleRoutes {
             reply.others = balance;
         }
         reply.data = store.insert("sales", sale);
+        if (sale.getString("gdId") != null) { // a paid held order is closed
+            store.remove("gd", sale.getString("gdId"));
+            publishGdCount();
+        }
         return reply;
     }
 

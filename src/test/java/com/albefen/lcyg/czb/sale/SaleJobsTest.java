@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
+import com.albefen.lcyg.czb.sale.activity.gd.SaleGdDetailActivity;
+import com.albefen.lcyg.czb.sale.activity.gd.SaleGdDocActivity;
+import com.albefen.lcyg.czb.sale.activity.gd.SaleGdSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
+import com.albefen.lcyg.czb.sale.fragment.SaleGdDialogFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -80,6 +86,54 @@ public class SaleJobsTest {
         assertEquals("XJ", sale.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         FragmentManager fragments = ((FragmentActivity) submit).getSupportFragmentManager();
         Screens.awaitValue(() -> fragments.getFragments().stream().filter(f -> f instanceof SaleCompleteDialogFragment).findFirst().orElse(null));
+    }
+
+    @Test
+    public void holdOrderThenListOpenAndPayIt() throws Exception {
+        enterCount(openProduct(), "3");
+        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn).performClick();
+        DialogFragment hold = Screens.awaitValue(() -> shown(main, SaleGdDialogFragment.class));
+        hold.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        JSONObject held = Screens.awaitValue(() -> Screens.backend().store().find("gd", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(30.0, held.getDoubleValue("saleMoney"), 0);
+
+        TextView count = main.findViewById(R.id.sale_gd_count_tv);
+        Screens.await(() -> count.getVisibility() == View.VISIBLE);
+        count.performClick();
+        Activity list = Screens.awaitNext();
+        assertEquals(SaleGdDocActivity.class, list.getClass());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertTrue(Screens.texts(rows).toString(), Screens.texts(rows).contains("苹果"));
+        Screens.tap(rows, 0);
+        Activity detail = Screens.awaitNext();
+        assertEquals(SaleGdDetailActivity.class, detail.getClass());
+        detail.findViewById(R.id.print_btn).performClick(); // no printer set: nothing to wait for
+        detail.findViewById(R.id.submit_btn).performClick();
+        Activity pay = Screens.awaitNext();
+        assertEquals(SaleGdSubmitActivity.class, pay.getClass());
+        pay.findViewById(R.id.pay_cbx_xj).performClick();
+        pressOk(pay);
+        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(held.getString("id"), sale.getString("gdId"));
+        assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
+        Screens.await(() -> Screens.backend().store().find("gd", Map.of("state", "1")).isEmpty()); // no longer held
+    }
+
+    /** The dialog fragment of that class shown by the screen or one of its fragments. */
+    private static <T extends DialogFragment> T shown(Activity activity, Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends DialogFragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
     }
 
     private void enterCount(Activity info, String count) throws Exception {
