@@ -31,6 +31,12 @@ final class SaleRoutes {
             reply.total = s.gdCount();
             return reply;
         });
+        b.route("GET /api/tenant/sales", s::listSales);
+        b.route("DELETE /api/tenant/sales", s::voidSale);
+        b.route("GET /api/tenant/sales/{id}/u", r -> { // a document as its detail screen opens it
+            JSONObject sale = s.store.get("sales", r.arg("id"));
+            return sale != null ? sale : Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
+        });
         b.route("POST /api/tenant/gd", s::saveGd);
         b.route("PUT /api/tenant/gd", s::saveGd);
         b.route("GET /api/tenant/gd", s::listGd);
@@ -39,6 +45,73 @@ final class SaleRoutes {
             s.publishGdCount();
             return gd != null ? gd : Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
         });
+    }
+
+    /** A stored line: the product's name, code and unit, and every flag. */
+    private JSONObject named(JSONObject line) {
+        JSONObject product = store.get("products", line.getString("productId"));
+        if (product != null) {
+            line.put("productName", product.getString("productName"));
+            line.put("productCode", product.getString("productCode"));
+            JSONObject unit = store.get("product-units", product.getString("productUnitId"));
+            if (unit != null) line.put("productUnitName", unit.getString("productUnitName"));
+        }
+        for (String flag : new String[]{"unpackFlag", "basketFlag", "extraFlag", "peelFlag", "peelFlag2"})
+            line.put(flag, line.getBooleanValue(flag));
+        return line;
+    }
+
+    private String employeeId(Req r) {
+        return store.find("employees", Map.of("employeeCode", String.valueOf(r.session.employeeCode)))
+                .stream().map(e -> e.getString("id")).findFirst().orElse(null);
+    }
+
+    /** Sale documents of the given states and types (comma lists), newest first, with their totals. */
+    private Object listSales(Req r) {
+        Map<String, String> q = new java.util.HashMap<>(r.query);
+        java.util.List<String> types = java.util.Arrays.asList(q.getOrDefault("documentType", "").split(","));
+        q.remove("documentType");
+        q.remove("pageIndex");
+        int size = Integer.parseInt(q.getOrDefault("pageSize", "10"));
+        q.remove("pageSize");
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>(store.page("sales", q).rows());
+        rows.removeIf(row -> !types.contains("") && !types.contains(row.getString("documentType")));
+        Map<String, String> all = new java.util.HashMap<>(q);
+        all.remove("pid");
+        all.remove("pt");
+        java.util.List<JSONObject> matching = new java.util.ArrayList<>(store.page("sales", all).rows());
+        matching.removeIf(row -> !types.contains("") && !types.contains(row.getString("documentType")));
+        BigDecimal goods = BigDecimal.ZERO, real = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+        for (JSONObject sale : matching) {
+            goods = goods.add(money(sale, "totalSaleMoney"));
+            real = real.add(money(sale, "realMoney"));
+            credit = credit.add(money(sale, "qkMoney"));
+        }
+        Reply reply = Reply.ok(rows.subList(0, Math.min(size, rows.size())));
+        reply.total = matching.size();
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", matching.size());
+        stat.put("saleMoney", goods);
+        stat.put("realMoney", real);
+        stat.put("qkMoney", credit);
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** Voids a sale; its credit part comes off the customer's balance again. */
+    private Object voidSale(Req r) {
+        JSONObject sale = store.get("sales", r.arg("id"));
+        if (sale == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
+        if (sale.getIntValue("state", 1) == 0) return Reply.error(Backend.DOCUMENT_ERROR, "单据已作废");
+        Reply reply = Reply.ok(store.voidDoc("sales", sale.getString("id"), r.arg("description")));
+        JSONObject vip = sale.getString("vipId") == null ? null : store.get("vips", sale.getString("vipId"));
+        if (vip != null) {
+            JSONObject balance = new JSONObject();
+            balance.put("accountBalance", money(vip, "accountBalance").add(money(sale, "qkMoney")));
+            if (money(sale, "qkMoney").signum() != 0) store.update("vips", vip.getString("id"), balance);
+            reply.others = balance;
+        }
+        return reply;
     }
 
     private int gdCount() {
@@ -60,15 +133,7 @@ final class SaleRoutes {
         BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, baskets = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
         JSONArray lines = new JSONArray();
         for (JSONObject line : list(gd, "productList")) {
-            JSONObject product = store.get("products", line.getString("productId"));
-            if (product != null) {
-                line.put("productName", product.getString("productName"));
-                line.put("productCode", product.getString("productCode"));
-                JSONObject unit = store.get("product-units", product.getString("productUnitId"));
-                if (unit != null) line.put("productUnitName", unit.getString("productUnitName"));
-            }
-            for (String flag : new String[]{"unpackFlag", "basketFlag", "extraFlag", "peelFlag", "peelFlag2"})
-                line.put(flag, line.getBooleanValue(flag)); // stored lines carry every flag
+            named(line);
             boolean unpack = line.getBooleanValue("unpackFlag");
             boolean byWeight = unpack ? line.getIntValue("unpackMode") == 1 : line.getIntValue("saleMode") == 1;
             BigDecimal amount = money(line, unpack ? (byWeight ? "unpackWeight" : "unpackCount") : (byWeight ? "productWeight" : "productCount"));
@@ -147,7 +212,13 @@ final class SaleRoutes {
             else received = received.add(money(pay, "money"));
         }
         BigDecimal total = goods.add(extra).add(productBaskets).add(sz).add(baskets);
+        JSONArray lines = new JSONArray();
+        for (JSONObject line : list(sale, "productList")) lines.add(named(line));
+        sale.put("productList", lines);
         sale.put("saleCode", store.docNumber("XS"));
+        sale.putIfAbsent("state", 1);
+        sale.put("createdTimestamp", System.currentTimeMillis());
+        sale.put("createdUser", employeeId(r));
         sale.put("totalSaleMoney", goods);
         sale.put("extraTotalMoney", extra);
         sale.put("productBasketMoney", productBaskets);

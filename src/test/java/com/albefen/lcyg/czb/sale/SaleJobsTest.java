@@ -16,9 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
+import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetActivity;
+import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetDetailActivity;
 import com.albefen.lcyg.czb.sale.activity.gd.SaleGdDetailActivity;
 import com.albefen.lcyg.czb.sale.activity.gd.SaleGdDocActivity;
 import com.albefen.lcyg.czb.sale.activity.gd.SaleGdSubmitActivity;
@@ -27,6 +32,7 @@ import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleGdDialogFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +43,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 
 /** Sale jobs from the sale tab, against the backend stand-in, after a real login. */
@@ -116,10 +127,90 @@ public class SaleJobsTest {
         assertEquals(SaleGdSubmitActivity.class, pay.getClass());
         pay.findViewById(R.id.pay_cbx_xj).performClick();
         pressOk(pay);
-        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
-        assertEquals(held.getString("id"), sale.getString("gdId"));
+        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("gdId", held.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
         Screens.await(() -> Screens.backend().store().find("gd", Map.of("state", "1")).isEmpty()); // no longer held
+        Screens.awaitValue(() -> shown(pay, SaleCompleteDialogFragment.class)); // offers reprint and sharing
+    }
+
+    @Test
+    public void listSaleDocumentsFilteredByState() throws Exception {
+        seedSale("202612176001", "XS", 1, 3);
+        seedSale("202612176002", "XT", 1, 2);
+        seedSale("202612176003", "XS", 0, 1);
+        Activity docs = Screens.openMenu(main, "销售", "销售明细");
+        assertEquals(SaleDocNetActivity.class, docs.getClass());
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        List<String> shown = Screens.awaitValue(() -> codesShown(list, "202612176001"));
+        assertTrue(shown.toString(), shown.contains("202612176002") && !shown.contains("202612176003"));
+
+        // the default filter, valid documents of every sale type: the voided sale is left out
+        View filter = docs.findViewById(R.id.common_search_with_filter_layout);
+        assertEquals("有效单据", ((TextView) filter.findViewById(R.id.doc_type_tv)).getText().toString());
+    }
+
+    @Test
+    public void openSaleDocumentPrintShareAndVoidIt() throws Exception {
+        JSONObject sale = seedSale("202612177001", "XS", 1, 1);
+        Activity docs = Screens.openMenu(main, "销售", "销售明细");
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        int at = Screens.awaitValue(() -> codesShown(list, "202612177001")).indexOf("202612177001");
+        Screens.tap(list, headerPosition(list, at));
+        Activity detail = Screens.awaitNext();
+        assertEquals(SaleDocNetDetailActivity.class, detail.getClass());
+        RecyclerView lines = detail.findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+
+        detail.findViewById(R.id.print_btn).performClick(); // no printer set: the job goes on
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click throttle
+        detail.findViewById(R.id.share_btn).performClick();
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        detail.findViewById(R.id.anti_btn).performClick();
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(detail::isFinishing);
+        assertEquals(0, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state"));
+        Screens.back();
+        Screens.await(() -> !codes(list).contains("202612177001"));
+    }
+
+    /** A stored sale of one line (3 apples at 10) to the walk-in customer, made the given seconds ago. */
+    private static JSONObject seedSale(String code, String type, int state, int secondsAgo) throws Exception {
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        time.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        long made = System.currentTimeMillis() - secondsAgo * 1000L;
+        JSONObject vip = Screens.backend().store().find("vips", Map.of("vipCode", "0000")).get(0);
+        int sign = "XT".equals(type) ? -1 : 1;
+        return Screens.seed("sales", "{saleCode:'" + code + "',documentType:'" + type + "',state:" + state
+                + ",vipId:'" + vip.getString("id") + "',vipCode:'0000',vipName:'散客',createdTimestamp:" + made
+                + ",createdTime:'" + time.format(new java.util.Date(made)) + "'"
+                + ",totalSaleMoney:" + 30 * sign + ",totalMoney:" + 30 * sign + ",realMoney:" + 30 * sign
+                + ",productList:[{productId:'p1',productName:'苹果',productCount:" + 3 * sign + ",productPrice:10,saleMoney:" + 30 * sign
+                + ",saleMode:2,unpackFlag:false}]}");
+    }
+
+    /** The document codes of the list's rows once they hold the given one. */
+    private static List<String> codesShown(RecyclerView list, String code) {
+        List<String> codes = codes(list);
+        return codes.contains(code) ? codes : null;
+    }
+
+    private static List<String> codes(RecyclerView list) {
+        List<String> codes = new ArrayList<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            MultiItem item = (MultiItem) row;
+            if (item.getItemType() == 101) codes.add(((DocItem) item.getData()).getDocCode());
+        }
+        return codes;
+    }
+
+    /** The list position of the n-th document's header row. */
+    private static int headerPosition(RecyclerView list, int n) {
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (((MultiItem) rows.get(i)).getItemType() == 101 && n-- == 0) return i;
+        }
+        return -1;
     }
 
     /** The dialog fragment of that class shown by the screen or one of its fragments. */
