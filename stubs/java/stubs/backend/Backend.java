@@ -157,6 +157,7 @@ public final class Backend {
         b.http.createContext("/", b::serve);
         b.core = CoreRoutes.install(b);
         SaleRoutes.install(b);
+        SettingRoutes.install(b, b.core);
         b.http.start();
         log("listening on " + b.baseUrl() + " (MQTT " + b.mqttUrl() + ", tenant phone " + PHONE + ")");
         return b;

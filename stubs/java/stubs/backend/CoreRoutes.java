@@ -28,7 +28,7 @@ final class CoreRoutes {
     private final Map<String, String> devices = new ConcurrentHashMap<>();   // device -> deviceCode
     private final Map<String, String> tickets = new ConcurrentHashMap<>();   // QR ticket -> token
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private volatile String tenantPassword;
+    volatile String tenantPassword;
 
     private CoreRoutes(Backend b) {
         this.b = b;
@@ -91,7 +91,7 @@ final class CoreRoutes {
 
     // ---- sign-in ----
 
-    private Object captcha(Req r) {
+    Object captcha(Req r) {
         String phone = r.arg("mobilePhone"), op = r.arg("operateType");
         String code = String.format("%06d", random.nextInt(1_000_000));
         String id = java.util.UUID.randomUUID().toString();
@@ -101,7 +101,7 @@ final class CoreRoutes {
         return id;
     }
 
-    private boolean codeMatches(String captchaId, String phone, String op, String code) {
+    boolean codeMatches(String captchaId, String phone, String op, String code) {
         Captcha c = captchaId == null ? null : captchas.get(captchaId);
         if (c == null) c = captchas.values().stream()
                 .filter(x -> x.operateType().equals(op) && (phone == null || x.phone().equals(phone)) && x.code().equals(code))

@@ -1,0 +1,44 @@
+// Stand-in for the app's backend (used by the tests and by the README's start command): the
+// settings and account endpoints: SMS codes for the signed-in tenant, the notification phone.
+package stubs.backend;
+
+import com.alibaba.fastjson2.JSONObject;
+
+import stubs.backend.Backend.Reply;
+import stubs.backend.Backend.Req;
+
+final class SettingRoutes {
+
+    private final Store store;
+    private final CoreRoutes core;
+
+    private SettingRoutes(Backend b, CoreRoutes core) {
+        this.store = b.store();
+        this.core = core;
+    }
+
+    static void install(Backend b, CoreRoutes core) {
+        SettingRoutes s = new SettingRoutes(b, core);
+        b.route("GET /api/captcha/phone/user", s::userCaptcha);
+        b.route("PATCH /api/platform/tenant/msg-phone", s::msgPhone);
+    }
+
+    /** A code for the given phone, or for the tenant's own phone when none is given. */
+    private Object userCaptcha(Req r) {
+        r.query.putIfAbsent("mobilePhone", store.tenant().getString("mobilePhone"));
+        return core.captcha(r);
+    }
+
+    private boolean codeOk(Req r, String phone, String op) {
+        return core.codeMatches(null, phone, op, r.arg("captcha"));
+    }
+
+    private Object msgPhone(Req r) {
+        String phone = r.arg("mobilePhone");
+        if (!codeOk(r, phone, "MSG_PHONE")) return Reply.error(Backend.LOGIN_FAILED, "验证码错误");
+        JSONObject patch = new JSONObject();
+        patch.put("msgPhone", phone);
+        store.updateTenant(patch);
+        return null;
+    }
+}
