@@ -1,11 +1,15 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the
-// settings and account endpoints: SMS codes for the signed-in tenant, the notification phone.
+// settings and account endpoints: SMS codes for the signed-in tenant, the notification phone,
+// the account password.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
 
 import stubs.backend.Backend.Reply;
 import stubs.backend.Backend.Req;
+
+import java.util.Map;
+import java.util.Objects;
 
 final class SettingRoutes {
 
@@ -21,6 +25,7 @@ final class SettingRoutes {
         SettingRoutes s = new SettingRoutes(b, core);
         b.route("GET /api/captcha/phone/user", s::userCaptcha);
         b.route("PATCH /api/platform/tenant/msg-phone", s::msgPhone);
+        b.route("PATCH /api/platform/tenant/password", s::password);
     }
 
     /** A code for the given phone, or for the tenant's own phone when none is given. */
@@ -40,5 +45,19 @@ final class SettingRoutes {
         patch.put("msgPhone", phone);
         store.updateTenant(patch);
         return null;
+    }
+
+    /** The account password; the super admin (employee 0000) signs in with the same one. */
+    private Object password(Req r) {
+        if (!Objects.equals(core.tenantPassword, r.arg("oldPassword"))) return Reply.error(Backend.TENANT_PASSWORD_FAILED, "原密码错误");
+        core.tenantPassword = r.arg("newPassword");
+        JSONObject patch = new JSONObject();
+        patch.put("password", core.tenantPassword);
+        store.update("employees", admin().getString("id"), patch);
+        return null;
+    }
+
+    private JSONObject admin() {
+        return store.find("employees", Map.of("employeeCode", "0000")).get(0);
     }
 }

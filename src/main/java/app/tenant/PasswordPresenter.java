@@ -31,7 +31,7 @@ public class PasswordPresenter extends ViewContainer<ReloadView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        Employee employee = EmployeeManager.getInstance().findById("0000");
+                        Employee employee = EmployeeManager.getInstance().findByCode("0000");
                         employee.setPassword(newPassword);
                         EmployeeManager.getInstance().update(employee,false);
                         getView().reload();

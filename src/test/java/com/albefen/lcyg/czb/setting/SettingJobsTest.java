@@ -9,8 +9,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.core.utils.CryptoUtils;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAccountActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePwdActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAccountManagerActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingSystemActivity;
 import com.albefen.lcyg.czb.setting.fragment.SettingChangeMsgPhoneDialogFragment;
 import com.albefen.lcyg.fbj.R;
@@ -21,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
+import app.employee.EmployeeManager;
 import stubs.backend.Backend;
 
 /** Settings and account jobs from the side menu's 设置 group, against the backend stand-in, after a real login. */
@@ -59,6 +67,44 @@ public class SettingJobsTest {
         v.findViewById(R.id.submit_btn).performClick();
         Screens.await(() -> "13900000001".equals(Screens.backend().store().tenant().getString("msgPhone")));
         Screens.await(() -> "13900000001".equals(Screens.text(system, R.id.phone_tv)));
+    }
+
+    @Test
+    public void changePasswordRefusesWrongOldOne() throws Exception {
+        Activity manager = accountManager();
+        manager.findViewById(R.id.account_pwd_layout).performClick();
+        Activity pwd = Screens.awaitNext();
+        assertEquals(SettingAccountChangePwdActivity.class, pwd.getClass());
+        fill(pwd, R.id.account_old_pwd_tv, "999999");
+        fill(pwd, R.id.account_new_pwd_tv, "abc456");
+        fill(pwd, R.id.account_renew_pwd_tv, "abc456");
+        pwd.findViewById(R.id.submit_btn).performClick();
+        MaterialDialog refused = Screens.awaitValue(Screens::confirmation);
+        assertEquals("原密码错误", refused.getContentView().getText().toString());
+        refused.dismiss();
+
+        fill(pwd, R.id.account_old_pwd_tv, "abc123");
+        pwd.findViewById(R.id.submit_btn).performClick();
+        Screens.await(pwd::isFinishing);
+        assertEquals("密码修改成功", Screens.toast());
+        String stored = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("password");
+        assertEquals(CryptoUtils.encrypt("abc456"), stored);
+        assertEquals(stored, EmployeeManager.getInstance().findByCode("0000").getPassword());
+    }
+
+    /** 设置 › 账号信息 › 账号管理, as the super admin. */
+    private Activity accountManager() throws Exception {
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        assertEquals(SettingAccountActivity.class, account.getClass());
+        account.findViewById(R.id.account_manager_tv).performClick();
+        Activity manager = Screens.awaitNext();
+        assertEquals(SettingAccountManagerActivity.class, manager.getClass());
+        Screens.await(() -> Backend.PHONE.equals(Screens.text(manager, R.id.username_tv)));
+        return manager;
+    }
+
+    private static void fill(Activity screen, int id, String text) {
+        screen.<TextView>findViewById(id).setText(text);
     }
 
     /** The dialog fragment of this type the screen shows, once it is there. */
