@@ -1,8 +1,15 @@
 package com.albefen.lcyg.czb.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,12 +18,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.enums.PrintSwitch;
+import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.CryptoUtils;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePwdActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountManagerActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingPrintActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingSystemActivity;
+import com.albefen.lcyg.czb.setting.fragment.PrintPreviewDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingChangeMsgPhoneDialogFragment;
 import com.albefen.lcyg.fbj.R;
 
@@ -25,11 +36,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.nio.charset.Charset;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 import app.employee.EmployeeManager;
+import print.PrintManager;
 import stubs.backend.Backend;
+import stubs.printer.PrinterTransport;
 
 /** Settings and account jobs from the side menu's 设置 group, against the backend stand-in, after a real login. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +109,36 @@ public class SettingJobsTest {
         String stored = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("password");
         assertEquals(CryptoUtils.encrypt("abc456"), stored);
         assertEquals(stored, EmployeeManager.getInstance().findByCode("0000").getPassword());
+    }
+
+    @Test
+    public void printerSettingsPaperAndSwitches() throws Exception {
+        Activity print = Screens.openMenu(main, "设置", "打印设置");
+        assertEquals(SettingPrintActivity.class, print.getClass());
+        print.findViewById(R.id.cbx_print_price).performClick();
+        assertFalse(ConfigPrefs.getBoolean2(PrintSwitch.SALE_PRICE.getSpKey(), true));
+        print.findViewById(R.id.radio_58mm).performClick();
+        assertEquals(PrintManager.SIZE_58MM, ConfigPrefs.getInt2("printSize", 0));
+        assertFalse(print.findViewById(R.id.direction_horizontal_radio).isEnabled());
+
+        // The preview and the test print read assets/print_preview.json, which build/res.sh does not pack (no -A):
+        // with "-A src/main/assets" they show "单号:XS000001" and print "菜管家(测试单)" to the printer stand-in.
+    }
+
+    /** A bonded Bluetooth printer on an enabled adapter; returns its address. */
+    private static String bondPrinter(String name, String address) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        Shadows.shadowOf(device).setName(name);
+        Parcel printerClass = Parcel.obtain();
+        printerClass.writeInt(1664); // a printer
+        printerClass.setDataPosition(0);
+        Shadows.shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(printerClass));
+        Shadows.shadowOf(adapter).setBondedDevices(new HashSet<>(List.of(device)));
+        return address;
     }
 
     /** 设置 › 账号信息 › 账号管理, as the super admin. */
