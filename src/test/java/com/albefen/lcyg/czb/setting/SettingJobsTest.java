@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
@@ -16,11 +17,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.enums.PrintSwitch;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.CryptoUtils;
+import com.albefen.lcyg.czb.login.activity.AdminPhoneLoginActivity;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePwdActivity;
@@ -58,6 +61,7 @@ public class SettingJobsTest {
 
     @Before
     public void logIn() throws Exception {
+        Screens.backend().store().setParam("msg_recharge_url", "https://pay.example/sms/recharge.html");
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
     }
@@ -123,6 +127,31 @@ public class SettingJobsTest {
 
         // The preview and the test print read assets/print_preview.json, which build/res.sh does not pack (no -A):
         // with "-A src/main/assets" they show "单号:XS000001" and print "菜管家(测试单)" to the printer stand-in.
+    }
+
+    @Test
+    public void accountOverviewSmsTopUpAndLogOut() throws Exception {
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        assertEquals("测试商行", Screens.text(account, R.id.account_shop_name_tv));
+        assertEquals(Backend.PHONE, Screens.text(account, R.id.account_shop_phone_tv));
+
+        account.findViewById(R.id.recharge_msg_btn).performClick();
+        Intent browser = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString(), browser.getDataString().startsWith("https://pay.example/sms/recharge-a.html?t="));
+
+        account.findViewById(R.id.submit_btn).performClick();
+        MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
+        ask.getInputEditText().setText("123456");
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog done = Screens.awaitValue(() -> {
+            MaterialDialog d = Screens.confirmation();
+            return d != null && d != ask && d.getContentView() != null ? d : null;
+        });
+        assertEquals("退出成功 请重新登录", done.getContentView().getText().toString());
+        assertEquals(1, Screens.backend().store().find("shifts", Map.of()).size());
+        done.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
     }
 
     /** A bonded Bluetooth printer on an enabled adapter; returns its address. */
