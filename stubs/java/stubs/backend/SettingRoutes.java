@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the
 // settings and account endpoints: SMS codes for the signed-in tenant, the notification phone,
-// the account password.
+// the account password, the shop's details and the dictionaries (industries) they pick from.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -26,6 +26,8 @@ final class SettingRoutes {
         b.route("GET /api/captcha/phone/user", s::userCaptcha);
         b.route("PATCH /api/platform/tenant/msg-phone", s::msgPhone);
         b.route("PATCH /api/platform/tenant/password", s::password);
+        b.route("PATCH /api/platform/tenant", r -> { s.store.updateTenant(r.json()); return s.store.tenant(); });
+        b.route("GET /api/platform/dicts", r -> s.store.find("dicts", Map.of("dictCode", Objects.toString(r.arg("dictCode"), ""))));
     }
 
     /** A code for the given phone, or for the tenant's own phone when none is given. */

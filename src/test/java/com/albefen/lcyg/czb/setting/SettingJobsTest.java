@@ -30,6 +30,7 @@ import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePwdActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountManagerActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingPrintActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingSystemActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingTenantManagerActivity;
 import com.albefen.lcyg.czb.setting.fragment.PrintPreviewDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingChangeMsgPhoneDialogFragment;
 import com.albefen.lcyg.fbj.R;
@@ -41,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.Charset;
 import java.util.HashSet;
@@ -152,6 +155,41 @@ public class SettingJobsTest {
         assertEquals(1, Screens.backend().store().find("shifts", Map.of()).size());
         done.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
+    public void shopDetailsNameAndLogo() throws Exception {
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        account.findViewById(R.id.account_tenant_tv).performClick();
+        Activity shop = Screens.awaitNext();
+        assertEquals(SettingTenantManagerActivity.class, shop.getClass());
+        Screens.await(() -> "测试商行".equals(Screens.text(shop, R.id.account_name_tv)));
+
+        shop.findViewById(R.id.account_name_layout).performClick();
+        MaterialDialog name = Screens.awaitValue(Screens::confirmation);
+        name.getInputEditText().setText("鲜果行");
+        name.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> "鲜果行".equals(Screens.backend().store().tenant().getString("tenantName")));
+        Screens.await(() -> "鲜果行".equals(Screens.text(shop, R.id.account_name_tv)));
+
+        shop.findViewById(R.id.account_logo_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn).performClick();
+        takePicture(shop);
+        String logo = Screens.awaitValue(() -> Screens.backend().store().tenant().getString("avatarLinkUrl"));
+        assertTrue(logo, logo.startsWith(Screens.backend().baseUrl() + "api/files/tenant-"));
+        Screens.await(() -> "上传完成".equals(Screens.toast()));
+    }
+
+    /** The picker's stand-in camera answers at once; its picture goes back to the screen that asked. */
+    private static void takePicture(Activity caller) throws Exception {
+        Activity picker = Screens.awaitNext();
+        Screens.await(picker::isFinishing);
+        ShadowActivity shadow = Shadows.shadowOf(picker);
+        Intent asked = picker.getIntent();
+        int code = shadow.getResultCode();
+        Intent result = shadow.getResultIntent();
+        Screens.back();
+        Shadows.shadowOf(caller).receiveResult(asked, code, result);
     }
 
     /** A bonded Bluetooth printer on an enabled adapter; returns its address. */
