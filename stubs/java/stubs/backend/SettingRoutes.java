@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the
 // settings and account endpoints: SMS codes for the signed-in tenant, the notification phone,
-// the account password, the shop's details and the dictionaries (industries) they pick from.
+// the account password, the shop's details and the dictionaries (industries) they pick from, the
+// payment QR codes (up to three pages a type; the enabled one is the shop's code of that type).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -27,6 +28,10 @@ final class SettingRoutes {
         b.route("PATCH /api/platform/tenant/msg-phone", s::msgPhone);
         b.route("PATCH /api/platform/tenant/password", s::password);
         b.route("PATCH /api/platform/tenant", r -> { s.store.updateTenant(r.json()); return s.store.tenant(); });
+        b.route("GET /api/platform/tenant/tenant-file", r -> s.store.find("tenant-files", Map.of("fileType", Objects.toString(r.arg("fileType"), ""))));
+        b.route("POST /api/platform/tenant/tenant-file", s::addFile);
+        b.route("PATCH /api/platform/tenant/tenant-file", s::enableFile);
+        b.route("DELETE /api/platform/tenant/tenant-file/{id}", s::removeFile);
         b.route("GET /api/platform/dicts", r -> s.store.find("dicts", Map.of("dictCode", Objects.toString(r.arg("dictCode"), ""))));
     }
 
@@ -61,5 +66,55 @@ final class SettingRoutes {
 
     private JSONObject admin() {
         return store.find("employees", Map.of("employeeCode", "0000")).get(0);
+    }
+
+    // ---- payment QR codes ----
+
+    private static final Map<String, String> CODE_FIELDS = Map.of("ALIPAY_CODE", "personalAlipayCodeLinkUrl",
+            "WECHAT_CODE", "personalWechatCodeLinkUrl", "YLK_CODE", "personalYlkCodeLinkUrl");
+
+    /** A new code takes its page's place. */
+    private Object addFile(Req r) {
+        JSONObject file = r.json();
+        for (JSONObject old : store.find("tenant-files", Map.of("fileType", file.getString("fileType"))))
+            if (Objects.equals(old.getInteger("px"), file.getInteger("px"))) removeFile(old);
+        file.put("enableFlag", false);
+        return store.insert("tenant-files", file);
+    }
+
+    /** Enabling a code makes it the shop's code of its type; the others of the type are no longer enabled. */
+    private Object enableFile(Req r) {
+        JSONObject file = liveFile(r.arg("id"));
+        if (file == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
+        for (JSONObject other : store.find("tenant-files", Map.of("fileType", file.getString("fileType")))) {
+            JSONObject flag = new JSONObject();
+            flag.put("enableFlag", other.getString("id").equals(file.getString("id")));
+            store.update("tenant-files", other.getString("id"), flag);
+        }
+        JSONObject tenant = new JSONObject();
+        tenant.put(CODE_FIELDS.get(file.getString("fileType")), file.getString("fileLinkUrl"));
+        store.updateTenant(tenant);
+        return store.get("tenant-files", file.getString("id"));
+    }
+
+    private Object removeFile(Req r) {
+        JSONObject file = liveFile(r.arg("id"));
+        if (file == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
+        removeFile(file);
+        return null;
+    }
+
+    private JSONObject liveFile(String id) {
+        JSONObject file = store.get("tenant-files", id);
+        return file == null || file.getBooleanValue("delFlag") ? null : file;
+    }
+
+    private void removeFile(JSONObject file) {
+        store.remove("tenant-files", file.getString("id"));
+        if (file.getBooleanValue("enableFlag")) {
+            JSONObject tenant = new JSONObject();
+            tenant.put(CODE_FIELDS.get(file.getString("fileType")), "");
+            store.updateTenant(tenant);
+        }
     }
 }

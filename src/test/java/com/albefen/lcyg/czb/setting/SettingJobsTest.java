@@ -12,8 +12,10 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,6 +35,8 @@ import com.albefen.lcyg.czb.setting.activity.SettingSystemActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingTenantManagerActivity;
 import com.albefen.lcyg.czb.setting.fragment.PrintPreviewDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingChangeMsgPhoneDialogFragment;
+import com.albefen.lcyg.czb.setting.fragment.SettingShowMultiQrCodeDialogFragment;
+import com.alibaba.fastjson2.JSONObject;
 import com.albefen.lcyg.fbj.R;
 
 import org.junit.After;
@@ -178,6 +182,56 @@ public class SettingJobsTest {
         String logo = Screens.awaitValue(() -> Screens.backend().store().tenant().getString("avatarLinkUrl"));
         assertTrue(logo, logo.startsWith(Screens.backend().baseUrl() + "api/files/tenant-"));
         Screens.await(() -> "上传完成".equals(Screens.toast()));
+    }
+
+    @Test
+    public void paymentQrCodesUploadEnableReplaceDelete() throws Exception {
+        Activity manager = accountManager();
+        manager.findViewById(R.id.account_alipay_layout).performClick();
+        Fragment codes = shown(manager, SettingShowMultiQrCodeDialogFragment.class);
+        View page = codes.requireView();
+        assertEquals("支付宝收款码", this.<TextView>in(page, R.id.title_tv).getText().toString());
+
+        String first = uploadCode(manager, page, 1);
+        page.findViewById(R.id.cbx).performClick(); // the page's code becomes the shop's Alipay code
+        Screens.await(() -> first.equals(Screens.backend().store().tenant().getString("personalAlipayCodeLinkUrl")));
+        assertTrue(this.<CheckBox>in(page, R.id.cbx).isChecked());
+
+        String second = uploadCode(manager, page, 1); // replaces the page's code
+        assertTrue(!second.equals(first));
+
+        View reopened = reopenCodes(manager, (DialogFragment) codes).requireView();
+        reopened.findViewById(R.id.qr_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+        Screens.await(() -> alipayCodes().isEmpty());
+        Screens.await(() -> !this.<CheckBox>in(reopened, R.id.cbx).isEnabled());
+    }
+
+    /** Takes a picture for the shown page's code and waits until the stand-in holds it there; returns its link. */
+    private String uploadCode(Activity manager, View page, int px) throws Exception {
+        page.findViewById(R.id.qr_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn).performClick();
+        List<JSONObject> before = alipayCodes();
+        takePicture(manager);
+        JSONObject code = Screens.awaitValue(() -> {
+            List<JSONObject> now = alipayCodes();
+            return now.size() == 1 && !now.equals(before) ? now.get(0) : null;
+        });
+        assertEquals(px, code.getIntValue("px"));
+        Screens.await(() -> this.<CheckBox>in(page, R.id.cbx).isEnabled());
+        return code.getString("fileLinkUrl");
+    }
+
+    private static List<JSONObject> alipayCodes() {
+        return Screens.backend().store().find("tenant-files", Map.of("fileType", "ALIPAY_CODE"));
+    }
+
+    /** Closes the codes and opens them again from the account screen (the codes are loaded anew). */
+    private Fragment reopenCodes(Activity manager, DialogFragment codes) throws Exception {
+        codes.dismiss();
+        Screens.await(() -> codes.getView() == null);
+        manager.findViewById(R.id.account_alipay_layout).performClick();
+        return shown(manager, SettingShowMultiQrCodeDialogFragment.class);
     }
 
     /** The picker's stand-in camera answers at once; its picture goes back to the screen that asked. */

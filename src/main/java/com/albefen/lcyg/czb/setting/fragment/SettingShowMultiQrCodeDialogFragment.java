@@ -75,7 +75,7 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
         if (qrCode == null) return;
         if (NullSafe.booleanOrDefault(qrCode.getEnableFlag(), false)) return;
         qrCode.setEnableFlag(true);
-        qrCodePresenter.updateTenantFile(qrCode);
+        qrCodePresenter.saveTenantFile(qrCode);
     }
 
     /**
@@ -448,7 +448,7 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
         fileLink.setFileType(codeType.name());
         fileLink.setFileLinkUrl(obj);
         fileLink.setPx(currentPage);
-        qrCodePresenter.saveTenantFile(fileLink);
+        qrCodePresenter.updateTenantFile(fileLink);
     }
 
     class OnViewClickListener implements View.OnClickListener {
