@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the
-// settings and account endpoints: SMS codes for the signed-in tenant, the notification phone,
+// settings and account endpoints: SMS codes for the signed-in tenant, the notification and login phones,
 // the account password, the shop's details and the dictionaries (industries) they pick from, the
 // payment QR codes (up to three pages a type; the enabled one is the shop's code of that type).
 package stubs.backend;
@@ -27,6 +27,7 @@ final class SettingRoutes {
         b.route("GET /api/captcha/phone/user", s::userCaptcha);
         b.route("PATCH /api/platform/tenant/msg-phone", s::msgPhone);
         b.route("PATCH /api/platform/tenant/password", s::password);
+        b.route("PATCH /api/platform/tenant/binding-phone", s::loginPhone);
         b.route("PATCH /api/platform/tenant", r -> { s.store.updateTenant(r.json()); return s.store.tenant(); });
         b.route("GET /api/platform/tenant/tenant-file", r -> s.store.find("tenant-files", Map.of("fileType", Objects.toString(r.arg("fileType"), ""))));
         b.route("POST /api/platform/tenant/tenant-file", s::addFile);
@@ -50,6 +51,16 @@ final class SettingRoutes {
         if (!codeOk(r, phone, "MSG_PHONE")) return Reply.error(Backend.LOGIN_FAILED, "验证码错误");
         JSONObject patch = new JSONObject();
         patch.put("msgPhone", phone);
+        store.updateTenant(patch);
+        return null;
+    }
+
+    /** The phone the account signs in with. */
+    private Object loginPhone(Req r) {
+        String phone = r.arg("mobilePhone");
+        if (!codeOk(r, phone, "bind")) return Reply.error(Backend.LOGIN_FAILED, "验证码错误");
+        JSONObject patch = new JSONObject();
+        patch.put("mobilePhone", phone);
         store.updateTenant(patch);
         return null;
     }

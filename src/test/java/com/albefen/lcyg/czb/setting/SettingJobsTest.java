@@ -28,6 +28,7 @@ import com.albefen.lcyg.czb.core.utils.CryptoUtils;
 import com.albefen.lcyg.czb.login.activity.AdminPhoneLoginActivity;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePhoneActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePwdActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountManagerActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingPrintActivity;
@@ -207,6 +208,22 @@ public class SettingJobsTest {
         Screens.await(() -> !this.<CheckBox>in(reopened, R.id.cbx).isEnabled());
     }
 
+    @Test
+    public void changeLoginPhone() throws Exception {
+        Activity manager = accountManager();
+        manager.findViewById(R.id.account_phone_layout).performClick();
+        Activity phone = Screens.awaitNext();
+        assertEquals(SettingAccountChangePhoneActivity.class, phone.getClass());
+        fill(phone, R.id.account_pwd_tv, "123456");
+        fill(phone, R.id.account_new_phone_tv, "13900000002");
+        phone.findViewById(R.id.code_btn).performClick();
+        fill(phone, R.id.account_code_tv, Screens.awaitValue(() -> Screens.backend().lastSmsCode("13900000002")));
+        phone.findViewById(R.id.submit_btn).performClick();
+        Screens.await(() -> "13900000002".equals(Screens.backend().store().tenant().getString("mobilePhone")));
+        answer(phone, manager);
+        assertEquals("13900000002", Screens.text(manager, R.id.phone_tv));
+    }
+
     /** Takes a picture for the shown page's code and waits until the stand-in holds it there; returns its link. */
     private String uploadCode(Activity manager, View page, int px) throws Exception {
         page.findViewById(R.id.qr_iv).performClick();
@@ -236,10 +253,14 @@ public class SettingJobsTest {
 
     /** The picker's stand-in camera answers at once; its picture goes back to the screen that asked. */
     private static void takePicture(Activity caller) throws Exception {
-        Activity picker = Screens.awaitNext();
-        Screens.await(picker::isFinishing);
-        ShadowActivity shadow = Shadows.shadowOf(picker);
-        Intent asked = picker.getIntent();
+        answer(Screens.awaitNext(), caller);
+    }
+
+    /** Once the screen on top finishes, its result goes back to the screen that started it. */
+    private static void answer(Activity top, Activity caller) throws Exception {
+        Screens.await(top::isFinishing);
+        ShadowActivity shadow = Shadows.shadowOf(top);
+        Intent asked = top.getIntent();
         int code = shadow.getResultCode();
         Intent result = shadow.getResultIntent();
         Screens.back();
