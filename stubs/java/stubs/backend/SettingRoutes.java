@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the
 // settings and account endpoints: SMS codes for the signed-in tenant, the notification and login phones,
 // the account password, the shop's details and the dictionaries (industries) they pick from, the
-// payment QR codes (up to three pages a type; the enabled one is the shop's code of that type).
+// payment QR codes (up to three pages a type; the enabled one is the shop's code of that type), and
+// month closing (the employee's password; only the latest closed month can be reopened).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -9,6 +10,8 @@ import com.alibaba.fastjson2.JSONObject;
 import stubs.backend.Backend.Reply;
 import stubs.backend.Backend.Req;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -33,6 +36,9 @@ final class SettingRoutes {
         b.route("POST /api/platform/tenant/tenant-file", s::addFile);
         b.route("PATCH /api/platform/tenant/tenant-file", s::enableFile);
         b.route("DELETE /api/platform/tenant/tenant-file/{id}", s::removeFile);
+        b.route("GET /api/tenant/order-close", s::closedMonths);
+        b.route("POST /api/tenant/order-close", s::closeMonth);
+        b.route("DELETE /api/tenant/order-close", s::reopenMonth);
         b.route("GET /api/platform/dicts", r -> s.store.find("dicts", Map.of("dictCode", Objects.toString(r.arg("dictCode"), ""))));
     }
 
@@ -127,5 +133,53 @@ final class SettingRoutes {
             tenant.put(CODE_FIELDS.get(file.getString("fileType")), "");
             store.updateTenant(tenant);
         }
+    }
+
+    // ---- month closing ----
+
+    /** The closed months between st and et (days), and the latest closed month of all (yyyy-MM). */
+    private Object closedMonths(Req r) {
+        String st = Objects.toString(r.arg("st"), ""), et = Objects.toString(r.arg("et"), "");
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject row : store.find("order-close", Map.of())) {
+            String day = row.getString("closedMonth").substring(0, 10);
+            if ((st.isEmpty() || day.compareTo(st.substring(0, Math.min(10, st.length()))) >= 0)
+                    && (et.isEmpty() || day.compareTo(et.substring(0, Math.min(10, et.length()))) <= 0)) rows.add(row);
+        }
+        Reply reply = Reply.ok(rows);
+        reply.total = rows.size();
+        JSONObject last = lastClosed();
+        reply.others = new java.util.HashMap<>();
+        reply.others.put("LAST_ORDER_CLOSED_MONTH", last == null ? "" : last.getString("closedMonth").substring(0, 7));
+        return reply;
+    }
+
+    private JSONObject lastClosed() {
+        return store.find("order-close", Map.of()).stream()
+                .max(java.util.Comparator.comparing((JSONObject row) -> row.getString("closedMonth"))).orElse(null);
+    }
+
+    private boolean employeePassword(Req r) {
+        List<JSONObject> found = store.find("employees", Map.of("employeeCode", Objects.toString(r.session.employeeCode, "")));
+        return !found.isEmpty() && Objects.equals(found.get(0).getString("password"), r.arg("password"));
+    }
+
+    private Object closeMonth(Req r) {
+        if (!employeePassword(r)) return Reply.error(Backend.TENANT_PASSWORD_FAILED, "密码错误");
+        String month = r.arg("closedMonth") + "-01 00:00:00";
+        JSONObject last = lastClosed();
+        if (last != null && last.getString("closedMonth").compareTo(month) >= 0) return Reply.error(Backend.DOCUMENT_ERROR, "该月份已封账");
+        JSONObject row = new JSONObject();
+        row.put("closedMonth", month);
+        row.put("state", 1);
+        return store.insert("order-close", row);
+    }
+
+    private Object reopenMonth(Req r) {
+        if (!employeePassword(r)) return Reply.error(Backend.TENANT_PASSWORD_FAILED, "密码错误");
+        JSONObject last = lastClosed();
+        if (last == null || !last.getString("id").equals(r.arg("id"))) return Reply.error(Backend.DOCUMENT_ERROR, "先解封最近月份封账");
+        store.remove("order-close", last.getString("id"));
+        return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -10,49 +10,49 @@ import com.albefen.lcyg.czb.core.ui.ByToolbar;
 
 public abstract class ActivityOrderCloseBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout month10Layout;
+  public final RelativeLayout month10Layout;
 
   @NonNull
-  public final LinearLayout month11Layout;
+  public final RelativeLayout month11Layout;
 
   @NonNull
-  public final LinearLayout month12Layout;
+  public final RelativeLayout month12Layout;
 
   @NonNull
-  public final LinearLayout month1Layout;
+  public final RelativeLayout month1Layout;
 
   @NonNull
-  public final LinearLayout month2Layout;
+  public final RelativeLayout month2Layout;
 
   @NonNull
-  public final LinearLayout month3Layout;
+  public final RelativeLayout month3Layout;
 
   @NonNull
-  public final LinearLayout month4Layout;
+  public final RelativeLayout month4Layout;
 
   @NonNull
-  public final LinearLayout month5Layout;
+  public final RelativeLayout month5Layout;
 
   @NonNull
-  public final LinearLayout month6Layout;
+  public final RelativeLayout month6Layout;
 
   @NonNull
-  public final LinearLayout month7Layout;
+  public final RelativeLayout month7Layout;
 
   @NonNull
-  public final LinearLayout month8Layout;
+  public final RelativeLayout month8Layout;
 
   @NonNull
-  public final LinearLayout month9Layout;
+  public final RelativeLayout month9Layout;
 
   @NonNull
   public final ByToolbar titleBar;
 
   protected ActivityOrderCloseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout month10Layout, LinearLayout month11Layout, LinearLayout month12Layout,
-      LinearLayout month1Layout, LinearLayout month2Layout, LinearLayout month3Layout,
-      LinearLayout month4Layout, LinearLayout month5Layout, LinearLayout month6Layout,
-      LinearLayout month7Layout, LinearLayout month8Layout, LinearLayout month9Layout,
+      RelativeLayout month10Layout, RelativeLayout month11Layout, RelativeLayout month12Layout,
+      RelativeLayout month1Layout, RelativeLayout month2Layout, RelativeLayout month3Layout,
+      RelativeLayout month4Layout, RelativeLayout month5Layout, RelativeLayout month6Layout,
+      RelativeLayout month7Layout, RelativeLayout month8Layout, RelativeLayout month9Layout,
       ByToolbar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.month10Layout = month10Layout;

@@ -27,6 +27,7 @@ import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.CryptoUtils;
 import com.albefen.lcyg.czb.login.activity.AdminPhoneLoginActivity;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.setting.activity.OrderCloseActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePhoneActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePwdActivity;
@@ -34,6 +35,7 @@ import com.albefen.lcyg.czb.setting.activity.SettingAccountManagerActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingPrintActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingSystemActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingTenantManagerActivity;
+import com.albefen.lcyg.czb.setting.fragment.OrderCloseDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.PrintPreviewDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingChangeMsgPhoneDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingShowMultiQrCodeDialogFragment;
@@ -41,6 +43,7 @@ import com.alibaba.fastjson2.JSONObject;
 import com.albefen.lcyg.fbj.R;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +55,15 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.List;
 import java.util.Map;
 
 import app.employee.EmployeeManager;
+import app.model.CurrentMonth;
 import print.PrintManager;
 import stubs.backend.Backend;
 import stubs.printer.PrinterTransport;
@@ -222,6 +229,40 @@ public class SettingJobsTest {
         Screens.await(() -> "13900000002".equals(Screens.backend().store().tenant().getString("mobilePhone")));
         answer(phone, manager);
         assertEquals("13900000002", Screens.text(manager, R.id.phone_tv));
+    }
+
+    @Test
+    public void closeAndReopenMonth() throws Exception {
+        int month = Calendar.getInstance().get(Calendar.MONTH); // last month, 1-based
+        Assume.assumeTrue("in January no month of this year can be closed yet", month >= 1);
+        String closed = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(Calendar.getInstance().getTime()).substring(0, 5)
+                + String.format(Locale.ROOT, "%02d", month);
+        Activity manager = accountManager();
+        manager.findViewById(R.id.order_close_layout).performClick();
+        Activity close = Screens.awaitNext();
+        assertEquals(OrderCloseActivity.class, close.getClass());
+        View monthRow = close.findViewById(close.getResources().getIdentifier("month_" + month + "_layout", "id", close.getPackageName()));
+        TextView monthState = close.findViewById(close.getResources().getIdentifier("month_" + month + "_tv", "id", close.getPackageName()));
+
+        Screens.await(() -> monthRow.getTag() != null && ((CurrentMonth) monthRow.getTag()).getOprFlag() == 1);
+        confirmMonth(close, monthRow);
+        JSONObject row = Screens.awaitValue(() -> Screens.backend().store().find("order-close", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(closed, row.getString("closedMonth").substring(0, 7));
+        Screens.await(() -> "已封账".equals(monthState.getText().toString()));
+
+        confirmMonth(close, monthRow);
+        Screens.await(() -> Screens.backend().store().find("order-close", Map.of()).isEmpty());
+        Screens.await(() -> monthState.getText().length() == 0);
+    }
+
+    /** Taps the month and confirms closing or reopening it with the employee's password. */
+    private void confirmMonth(Activity close, View monthRow) throws Exception {
+        monthRow.performClick();
+        View dialog = shown(close, OrderCloseDialogFragment.class).requireView();
+        this.<TextView>in(dialog, R.id.password_et).setText("123456");
+        dialog.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> ((FragmentActivity) close).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof OrderCloseDialogFragment));
     }
 
     /** Takes a picture for the shown page's code and waits until the stand-in holds it there; returns its link. */

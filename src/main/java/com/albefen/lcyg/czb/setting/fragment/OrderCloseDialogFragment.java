@@ -181,8 +181,13 @@ public class OrderCloseDialogFragment extends BaseDialogFragment<DialogOrderClos
     }
 
     @Override
+    public void onClear() {
+        super.showLoading();
+    }
+
+    @Override
     public void showLoading() {
-        // The dialog closes as soon as a request starts. The state-loss variant does not throw if
+        // The dialog closes once the month is closed. The state-loss variant does not throw if
         // the activity has already saved its state.
         dismissAllowingStateLoss();
     }
