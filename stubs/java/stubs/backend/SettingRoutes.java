@@ -2,7 +2,8 @@
 // settings and account endpoints: SMS codes for the signed-in tenant, the notification and login phones,
 // the account password, the shop's details and the dictionaries (industries) they pick from, the
 // payment QR codes (up to three pages a type; the enabled one is the shop's code of that type), and
-// month closing (the employee's password; only the latest closed month can be reopened).
+// month closing (the employee's password; only the latest closed month can be reopened), clearing
+// business data and deleting the account (password and SMS code).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -36,6 +37,12 @@ final class SettingRoutes {
         b.route("POST /api/platform/tenant/tenant-file", s::addFile);
         b.route("PATCH /api/platform/tenant/tenant-file", s::enableFile);
         b.route("DELETE /api/platform/tenant/tenant-file/{id}", s::removeFile);
+        b.route("GET /api/platform/tenant/val-password", r -> s.accountPassword(r.arg("password")) ? null
+                : Reply.error(Backend.TENANT_PASSWORD_FAILED, "密码错误"));
+        b.route("GET /api/captcha/validation/user", r -> s.codeOk(r, s.store.tenant().getString("mobilePhone"), r.arg("operateType")) ? null
+                : Reply.error(Backend.LOGIN_FAILED, "验证码错误"));
+        b.route("DELETE /api/platform/tenant/reset", s::clearData);
+        b.route("DELETE /api/platform/tenant/delete", s::deleteAccount);
         b.route("GET /api/tenant/order-close", s::closedMonths);
         b.route("POST /api/tenant/order-close", s::closeMonth);
         b.route("DELETE /api/tenant/order-close", s::reopenMonth);
@@ -71,9 +78,13 @@ final class SettingRoutes {
         return null;
     }
 
-    /** The account password; the super admin (employee 0000) signs in with the same one. */
+    /** The account's password: the app takes the super admin's (employee 0000) for the same one. */
+    private boolean accountPassword(String given) {
+        return given != null && (given.equals(core.tenantPassword) || given.equals(admin().getString("password")));
+    }
+
     private Object password(Req r) {
-        if (!Objects.equals(core.tenantPassword, r.arg("oldPassword"))) return Reply.error(Backend.TENANT_PASSWORD_FAILED, "原密码错误");
+        if (!accountPassword(r.arg("oldPassword"))) return Reply.error(Backend.TENANT_PASSWORD_FAILED, "原密码错误");
         core.tenantPassword = r.arg("newPassword");
         JSONObject patch = new JSONObject();
         patch.put("password", core.tenantPassword);
@@ -83,6 +94,29 @@ final class SettingRoutes {
 
     private JSONObject admin() {
         return store.find("employees", Map.of("employeeCode", "0000")).get(0);
+    }
+
+    // ---- clearing data, deleting the account ----
+
+    /** The business data of one kind (CLEAR_SALES: the sales) is removed, after the password and the SMS code. */
+    private Object clearData(Req r) {
+        if (!accountPassword(r.arg("password"))) return Reply.error(Backend.TENANT_PASSWORD_FAILED, "密码错误");
+        if (!codeOk(r, store.tenant().getString("mobilePhone"), "RESET")) return Reply.error(Backend.LOGIN_FAILED, "验证码错误");
+        String collection = CLEARED.get(Objects.toString(r.arg("operateType"), ""));
+        if (collection == null) return Reply.error(Backend.DOCUMENT_ERROR, "未知的数据类型");
+        for (JSONObject row : store.find(collection, Map.of())) store.remove(collection, row.getString("id"));
+        return null;
+    }
+
+    private static final Map<String, String> CLEARED = Map.of("CLEAR_SALES", "sales");
+
+    private Object deleteAccount(Req r) {
+        if (!accountPassword(r.arg("password"))) return Reply.error(Backend.TENANT_PASSWORD_FAILED, "密码错误");
+        if (!codeOk(r, store.tenant().getString("mobilePhone"), "delete")) return Reply.error(Backend.LOGIN_FAILED, "验证码错误");
+        JSONObject gone = new JSONObject();
+        gone.put("delFlag", true);
+        store.updateTenant(gone);
+        return null;
     }
 
     // ---- payment QR codes ----

@@ -27,7 +27,11 @@ import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.CryptoUtils;
 import com.albefen.lcyg.czb.login.activity.AdminPhoneLoginActivity;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
+import com.albefen.lcyg.czb.common.activity.NoAccountActivity;
 import com.albefen.lcyg.czb.setting.activity.OrderCloseActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAccountDeleteActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingClearDataActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePhoneActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePwdActivity;
@@ -53,6 +57,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
@@ -253,6 +258,55 @@ public class SettingJobsTest {
         confirmMonth(close, monthRow);
         Screens.await(() -> Screens.backend().store().find("order-close", Map.of()).isEmpty());
         Screens.await(() -> monthState.getText().length() == 0);
+    }
+
+    @Test
+    public void clearSalesAfterPasswordAndSmsChecks() throws Exception {
+        Screens.seed("sales", "{saleCode:'XS0001',totalMoney:10}");
+        Activity manager = accountManager();
+        manager.findViewById(R.id.clear_data_layout).performClick();
+        Activity clear = Screens.awaitNext();
+        assertEquals(SettingClearDataActivity.class, clear.getClass());
+        fill(clear, R.id.password_edit, "123456");
+        clear.findViewById(R.id.code_btn).performClick();
+        fill(clear, R.id.captcha_edit, Screens.awaitValue(() -> Screens.backend().lastSmsCode(Backend.PHONE)));
+        clear.findViewById(R.id.submit_btn).performClick();
+        MaterialDialog confirm = Screens.awaitValue(() -> {
+            MaterialDialog d = Screens.confirmation();
+            return d != null && "确定清空数据".equals(d.getTitleView().getText().toString()) ? d : null;
+        });
+        for (int i = 0; i < 3; i++) { // it asks three times
+            confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        }
+        Activity cleared = Screens.awaitNext();
+        assertEquals(ClearDataActivity.class, cleared.getClass());
+        assertTrue(Screens.backend().store().find("sales", Map.of()).isEmpty());
+        MaterialDialog notice = Screens.awaitValue(Screens::confirmation);
+        assertEquals("账号已清空 请重新登录", notice.getContentView().getText().toString());
+        notice.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
+    public void deleteAccountAfterPasswordAndSmsChecks() throws Exception {
+        Activity manager = accountManager();
+        manager.findViewById(R.id.cancellation_account_layout).performClick();
+        Activity delete = Screens.awaitNext();
+        assertEquals(SettingAccountDeleteActivity.class, delete.getClass());
+        fill(delete, R.id.first_edit_text, "123456");
+        delete.findViewById(R.id.code_btn).performClick();
+        fill(delete, R.id.second_edit_text, Screens.awaitValue(() -> Screens.backend().lastSmsCode(Backend.PHONE)));
+        delete.findViewById(R.id.submit_btn).performClick(); // the code is checked
+        Screens.await(() -> Screens.text(delete, R.id.second_button).equals("确  定  3"));
+        for (int i = 0; i < 2; i++) { // two more presses
+            delete.findViewById(R.id.submit_btn).performClick();
+            ShadowLooper.idleMainLooper(); // the click guard lets the next one through
+        }
+        MaterialDialog last = Screens.awaitValue(Screens::confirmation);
+        assertEquals("注销账号不可找回 谨慎操作!", last.getContentView().getText().toString());
+        last.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(NoAccountActivity.class, Screens.awaitNext().getClass());
+        assertTrue(Screens.backend().store().tenant().getBooleanValue("delFlag"));
     }
 
     /** Taps the month and confirms closing or reopening it with the employee's password. */
