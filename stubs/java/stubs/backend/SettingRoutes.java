@@ -3,7 +3,8 @@
 // the account password, the shop's details and the dictionaries (industries) they pick from, the
 // payment QR codes (up to three pages a type; the enabled one is the shop's code of that type), and
 // month closing (the employee's password; only the latest closed month can be reopened), clearing
-// business data and deleting the account (password and SMS code).
+// business data and deleting the account (password and SMS code), the app's versions (the upgrade
+// check) and the QR code of its download page.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -43,6 +44,10 @@ final class SettingRoutes {
                 : Reply.error(Backend.LOGIN_FAILED, "验证码错误"));
         b.route("DELETE /api/platform/tenant/reset", s::clearData);
         b.route("DELETE /api/platform/tenant/delete", s::deleteAccount);
+        b.store().setParam("upgrade_url", "https://console.example/api/platform/upgrade");
+        b.route("GET /api/platform/upgrade", r -> s.store.find("upgrades", Map.of("appType", Objects.toString(r.arg("appType"), ""))).stream()
+                .max(java.util.Comparator.comparingInt((JSONObject u) -> u.getIntValue("versionCode"))).orElse(null));
+        b.route("GET /api/platform/upgrade/qrcode", s::appQrCode);
         b.route("GET /api/tenant/order-close", s::closedMonths);
         b.route("POST /api/tenant/order-close", s::closeMonth);
         b.route("DELETE /api/tenant/order-close", s::reopenMonth);
@@ -117,6 +122,29 @@ final class SettingRoutes {
         gone.put("delFlag", true);
         store.updateTenant(gone);
         return null;
+    }
+
+    // ---- about ----
+
+    /** The download page's QR code, as Base64 PNG, size pixels wide (at least 200). */
+    private Object appQrCode(Req r) throws Exception {
+        int size = Math.max(200, parseInt(r.arg("size")));
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                "https://download.example/app?appType=" + r.arg("appType"), com.google.zxing.BarcodeFormat.QR_CODE, size, size);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < size; x++)
+            for (int y = 0; y < size; y++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     // ---- payment QR codes ----

@@ -10,9 +10,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,6 +34,7 @@ import com.albefen.lcyg.czb.common.activity.NoAccountActivity;
 import com.albefen.lcyg.czb.setting.activity.OrderCloseActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountDeleteActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingClearDataActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAboutUsActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePhoneActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePwdActivity;
@@ -307,6 +310,26 @@ public class SettingJobsTest {
         last.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(NoAccountActivity.class, Screens.awaitNext().getClass());
         assertTrue(Screens.backend().store().tenant().getBooleanValue("delFlag"));
+    }
+
+    @Test
+    public void aboutVersionCheckAppQrCodeAndShare() throws Exception {
+        Activity about = Screens.openMenu(main, "设置", "关于我们");
+        assertEquals(SettingAboutUsActivity.class, about.getClass());
+        Screens.await(() -> "当前为最新版本".equals(Screens.toast()));
+        Screens.seed("upgrades", "{appType:'A',versionCode:268,versionName:'2.6.8',description:'修复问题'}");
+        about.findViewById(R.id.version_layout).performClick();
+        Screens.await(() -> "有新版本，现在更新".equals(Screens.text(about, R.id.version_tip_tv)));
+
+        ImageView qr = about.findViewById(R.id.app_qr_iv);
+        Screens.await(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() >= 200);
+        // Saving to the gallery (MediaStore) fails under this JVM: Robolectric's file descriptors need
+        // --add-opens java.base/java.io, which the build does not pass.
+
+        about.findViewById(R.id.share_app_qr_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
     }
 
     /** Taps the month and confirms closing or reopening it with the employee's password. */
