@@ -81,9 +81,11 @@ import stubs.printer.PrinterTransport;
 public class SettingJobsTest {
 
     private Activity main;
+    private JSONObject tenant;
 
     @Before
     public void logIn() throws Exception {
+        tenant = Screens.backend().store().tenant();
         Screens.backend().store().setParam("msg_recharge_url", "https://pay.example/sms/recharge.html");
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
@@ -92,6 +94,15 @@ public class SettingJobsTest {
     @After
     public void reset() throws Exception {
         Screens.closeAll();
+        // The stand-in lives as long as the JVM: the account goes back to how the next test expects it.
+        JSONObject back = tenant.clone();
+        Screens.backend().store().tenant().keySet().forEach(k -> back.putIfAbsent(k, null));
+        Screens.backend().store().updateTenant(back);
+        JSONObject firstLogin = new JSONObject();
+        firstLogin.put("password", null); // the admin's next login sets it again
+        String admin = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("id");
+        Screens.backend().store().update("employees", admin, firstLogin);
+        Screens.backend().store().find("upgrades", Map.of()).forEach(u -> Screens.backend().store().remove("upgrades", u.getString("id")));
     }
 
     @Test
@@ -271,8 +282,7 @@ public class SettingJobsTest {
         Activity clear = Screens.awaitNext();
         assertEquals(SettingClearDataActivity.class, clear.getClass());
         fill(clear, R.id.password_edit, "123456");
-        clear.findViewById(R.id.code_btn).performClick();
-        fill(clear, R.id.captcha_edit, Screens.awaitValue(() -> Screens.backend().lastSmsCode(Backend.PHONE)));
+        fill(clear, R.id.captcha_edit, newCode(clear.findViewById(R.id.code_btn)));
         clear.findViewById(R.id.submit_btn).performClick();
         MaterialDialog confirm = Screens.awaitValue(() -> {
             MaterialDialog d = Screens.confirmation();
@@ -297,8 +307,7 @@ public class SettingJobsTest {
         Activity delete = Screens.awaitNext();
         assertEquals(SettingAccountDeleteActivity.class, delete.getClass());
         fill(delete, R.id.first_edit_text, "123456");
-        delete.findViewById(R.id.code_btn).performClick();
-        fill(delete, R.id.second_edit_text, Screens.awaitValue(() -> Screens.backend().lastSmsCode(Backend.PHONE)));
+        fill(delete, R.id.second_edit_text, newCode(delete.findViewById(R.id.code_btn)));
         delete.findViewById(R.id.submit_btn).performClick(); // the code is checked
         Screens.await(() -> Screens.text(delete, R.id.second_button).equals("确  定  3"));
         for (int i = 0; i < 2; i++) { // two more presses
@@ -330,6 +339,16 @@ public class SettingJobsTest {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
+    }
+
+    /** Taps the button that asks for an SMS code to the account's phone; returns the new code. */
+    private static String newCode(View button) throws Exception {
+        String before = Screens.backend().lastSmsCode(Backend.PHONE);
+        button.performClick();
+        return Screens.awaitValue(() -> {
+            String code = Screens.backend().lastSmsCode(Backend.PHONE);
+            return code != null && !code.equals(before) ? code : null;
+        });
     }
 
     /** Taps the month and confirms closing or reopening it with the employee's password. */
