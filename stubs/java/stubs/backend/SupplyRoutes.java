@@ -27,36 +27,14 @@ final class SupplyRoutes {
 
     static void install(Backend b) {
         SupplyRoutes s = new SupplyRoutes(b.store());
-        b.route("GET /api/tenant/suppliers", s::suppliers);
         b.route("POST /api/tenant/supplies", s::saveSupply);
         b.route("PUT /api/tenant/supplies", s::saveSupply);
         b.route("GET /api/tenant/docs/{type}/{id}/check/{state}", s::checkDoc);
         b.route("GET /api/tenant/supplies", s::supplies);
         b.route("GET /api/tenant/supplies/{id}/u", r -> s.store.get("supplies", r.arg("id")));
         b.route("DELETE /api/tenant/supplies", s::voidSupply);
-        b.route("GET /api/tenant/suppliers/{id}/basket-type-info", s::basketsHeld);
         b.route("GET /api/tenant/products/supplies", s::productSummary);
         b.route("GET /api/tenant/products/{id}/supplies", s::productLines);
-    }
-
-    /** Suppliers by px: enableFlag, kw, withDefault (0 leaves out "0000"), px (rows after it), pageSize. */
-    private Object suppliers(Req r) {
-        List<JSONObject> rows = store.find("suppliers", Map.of("enableFlag", r.query.getOrDefault("enableFlag", "")));
-        String kw = r.query.get("kw");
-        if (kw != null && !kw.isEmpty())
-            rows.removeIf(x -> !(x.getString("supplierName") + " " + x.getString("pinYin") + " " + x.getString("supplierCode")).contains(kw));
-        if ("0".equals(r.query.get("withDefault"))) rows.removeIf(x -> "0000".equals(x.getString("supplierCode")));
-        rows.sort(Comparator.comparingInt(x -> x.getIntValue("px")));
-        JSONObject stat = new JSONObject();
-        stat.put("recordCount", rows.size());
-        stat.put("qkMoney", rows.stream().map(x -> money(x, "accountBalance")).reduce(BigDecimal.ZERO, BigDecimal::add));
-        String px = r.query.get("px");
-        if (px != null && !px.isEmpty()) rows.removeIf(x -> x.getIntValue("px") <= Integer.parseInt(px));
-        int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
-        Reply reply = Reply.ok(rows.subList(0, Math.min(size, rows.size())));
-        reply.total = stat.getIntValue("recordCount");
-        reply.statistics = stat;
-        return reply;
     }
 
     /**
@@ -174,26 +152,6 @@ final class SupplyRoutes {
             reply.others = balance;
         }
         return reply;
-    }
-
-    /** The basket types with the count and money of baskets on the supplier's live documents. */
-    private Object basketsHeld(Req r) {
-        JSONArray out = new JSONArray();
-        for (JSONObject type : store.find("basket-type", Map.of())) {
-            BigDecimal count = BigDecimal.ZERO, sum = BigDecimal.ZERO;
-            for (JSONObject doc : store.find("supplies", Map.of("supplierId", r.arg("id"), "state", "1"))) {
-                for (String key : new String[]{"productList", "basketItemList"})
-                    for (JSONObject line : list(doc, key))
-                        if (type.getString("id").equals(line.getString("basketTypeId"))) {
-                            count = count.add(money(line, "basketCount"));
-                            sum = sum.add(money(line, "basketMoney"));
-                        }
-            }
-            type.put("basketCount", count);
-            type.put("basketMoney", sum);
-            out.add(type);
-        }
-        return out;
     }
 
     /** The product lines of live purchases and returns in st/et, each with its document's fields, oldest first. */

@@ -218,6 +218,13 @@ public final class Screens {
         return awaitNext();
     }
 
+    /** Taps a button after the app's click throttle (500 ms, on the looper's clock) has passed. */
+    public static void click(Activity screen, int id) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Scrolls the list to the row and taps it. */
     public static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);

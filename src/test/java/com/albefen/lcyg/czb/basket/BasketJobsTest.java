@@ -46,8 +46,7 @@ public class BasketJobsTest {
     public void logIn() throws Exception {
         Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "1", "ALLOW_SUPPLY_BASKET", "1"));
         Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true}");
-        // withDefault: until the stand-in's customer list reads that parameter (issue of the customer area)
-        Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',pinYin:'ZS',enableFlag:true,didBalanceClear:true,allowCredit:true,accountBalance:0,px:1,withDefault:'1'}");
+        Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',pinYin:'ZS',enableFlag:true,didBalanceClear:true,allowCredit:true,accountBalance:0,px:1}");
         Screens.seed("basket-type", "{id:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketTypeModel:'60',enableFlag:true}");
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());

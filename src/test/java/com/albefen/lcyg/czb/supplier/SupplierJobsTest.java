@@ -23,7 +23,6 @@ import com.albefen.lcyg.czb.supplier.activity.info.SupplierActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierAddActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierEditActivity;
 import com.albefen.lcyg.czb.supplier.activity.opr.SupplierSettlementActivity;
-import com.albefen.lcyg.czb.vip.VipJobsTest;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -76,7 +75,7 @@ public class SupplierJobsTest {
         Screens.await(() -> code.getText().length() > 0);
         assertEquals("0002", code.getText().toString());
         add.<EditText>findViewById(R.id.supplier_name_et).setText("红星蔬菜");
-        VipJobsTest.click(add, R.id.save_btn);
+        Screens.click(add, R.id.save_btn);
         Screens.await(add::isFinishing);
         JSONObject saved = Screens.backend().store().find("suppliers", Map.of("supplierName", "红星蔬菜")).get(0);
         assertEquals("0002", saved.getString("supplierCode"));
@@ -100,7 +99,7 @@ public class SupplierJobsTest {
         EditText name = edit.findViewById(R.id.supplier_name_et);
         Screens.await(() -> name.getText().length() > 0);
         name.setText("大河水产");
-        VipJobsTest.click(edit, R.id.save_btn);
+        Screens.click(edit, R.id.save_btn);
         Screens.await(() -> "大河水产".equals(Screens.backend().store().get("suppliers", id).getString("supplierName")));
         edit.onBackPressed();
         Activity back = Screens.back();

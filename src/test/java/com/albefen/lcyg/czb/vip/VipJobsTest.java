@@ -66,13 +66,6 @@ public class VipJobsTest {
                 + ",enableFlag:true,allowCredit:true,maxCredit:0,accountBalance:" + balance + "}").getString("id");
     }
 
-    /** Taps a button after the app's click throttle (500 ms, on the looper's clock) has passed. */
-    public static void click(Activity screen, int id) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private Activity openVips() throws Exception {
         Activity vips = Screens.openMenu(main, "客户", "客户资料");
         assertEquals(VipActivity.class, vips.getClass());
@@ -112,13 +105,13 @@ public class VipJobsTest {
         Screens.await(() -> code.getText().length() > 0);
         String shown = code.getText().toString();
 
-        click(add, R.id.save_btn);
+        Screens.click(add, R.id.save_btn);
         assertEquals("客户名称不能为空！", Screens.toast());
         assertTrue(Screens.backend().store().find("vips", Map.of("vipCode", shown)).isEmpty());
 
         add.<EditText>findViewById(R.id.vip_name_et).setText("王五");
         add.<EditText>findViewById(R.id.vip_mobile_et).setText("13900000001");
-        click(add, R.id.save_btn);
+        Screens.click(add, R.id.save_btn);
         Screens.await(add::isFinishing);
         JSONObject saved = Screens.backend().store().find("vips", Map.of("vipName", "王五")).get(0);
         assertEquals(shown, saved.getString("vipCode"));
@@ -142,11 +135,11 @@ public class VipJobsTest {
         assertEquals("赵六", name.getText().toString());
 
         name.setText("赵六一");
-        click(edit, R.id.save_btn);
+        Screens.click(edit, R.id.save_btn);
         Screens.await(() -> "保存成功".equals(Screens.toast()));
         assertEquals("赵六一", Screens.backend().store().get("vips", id).getString("vipName"));
 
-        click(edit, R.id.delete_tv);
+        Screens.click(edit, R.id.delete_tv);
         Screens.awaitValue(Screens::confirmation).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("vips", id).getBooleanValue("delFlag"));
         Screens.await(edit::isFinishing);
@@ -161,11 +154,11 @@ public class VipJobsTest {
         Screens.tap(vips.findViewById(R.id.recycler_view), names(vips).indexOf("钱七"));
         Activity edit = Screens.awaitNext();
         Screens.await(() -> Screens.text(edit, R.id.vip_name_et).length() > 0);
-        click(edit, R.id.store_setting_tv);
+        Screens.click(edit, R.id.store_setting_tv);
         Activity stores = Screens.awaitNext();
         assertEquals(VipStoreActivity.class, stores.getClass());
 
-        click(stores, R.id.add_btn);
+        Screens.click(stores, R.id.add_btn);
         View add = dialog(stores, "VipStoreAddDialogFragment");
         clickIn(add, R.id.dialog_ok_btn);
         assertEquals("分店名称不能为空！", Screens.toast());

@@ -1,0 +1,447 @@
+package com.albefen.lcyg.czb.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.enums.PrintSwitch;
+import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
+import com.albefen.lcyg.czb.core.utils.CryptoUtils;
+import com.albefen.lcyg.czb.login.activity.AdminPhoneLoginActivity;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
+import com.albefen.lcyg.czb.common.activity.NoAccountActivity;
+import com.albefen.lcyg.czb.setting.activity.OrderCloseActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAccountDeleteActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingClearDataActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAboutUsActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAccountActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePhoneActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePwdActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingAccountManagerActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingPrintActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingSystemActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingTenantManagerActivity;
+import com.albefen.lcyg.czb.setting.fragment.OrderCloseDialogFragment;
+import com.albefen.lcyg.czb.setting.fragment.PrintPreviewDialogFragment;
+import com.albefen.lcyg.czb.setting.fragment.SettingChangeMsgPhoneDialogFragment;
+import com.albefen.lcyg.czb.setting.fragment.SettingShowMultiQrCodeDialogFragment;
+import com.alibaba.fastjson2.JSONObject;
+import com.albefen.lcyg.fbj.R;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.List;
+import java.util.Map;
+
+import app.employee.EmployeeManager;
+import app.model.CurrentMonth;
+import print.PrintManager;
+import stubs.backend.Backend;
+import stubs.printer.PrinterTransport;
+
+/** Settings and account jobs from the side menu's 设置 group, against the backend stand-in, after a real login. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest {
+
+    private Activity main;
+    private JSONObject tenant;
+
+    @Before
+    public void logIn() throws Exception {
+        tenant = Screens.backend().store().tenant();
+        Screens.backend().store().setParam("msg_recharge_url", "https://pay.example/sms/recharge.html");
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+        // The stand-in lives as long as the JVM: the account goes back to how the next test expects it.
+        JSONObject back = tenant.clone();
+        Screens.backend().store().tenant().keySet().forEach(k -> back.putIfAbsent(k, null));
+        Screens.backend().store().updateTenant(back);
+        JSONObject firstLogin = new JSONObject();
+        firstLogin.put("password", null); // the admin's next login sets it again
+        String admin = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("id");
+        Screens.backend().store().update("employees", admin, firstLogin);
+        Screens.backend().store().find("upgrades", Map.of()).forEach(u -> Screens.backend().store().remove("upgrades", u.getString("id")));
+    }
+
+    @Test
+    public void businessSwitchAndNotificationPhone() throws Exception {
+        Activity system = Screens.openMenu(main, "设置", "系统设置");
+        assertEquals(SettingSystemActivity.class, system.getClass());
+        system.findViewById(R.id.allow_negative_inventory_switch_btn).performClick();
+        Screens.await(() -> "1".equals(Screens.backend().store().config("ALLOW_NEGATIVE_INVENTORY")));
+        Screens.await(() -> "设置成功".equals(Screens.toast()));
+
+        system.findViewById(R.id.phone_tv).performClick();
+        Fragment dialog = shown(system, SettingChangeMsgPhoneDialogFragment.class);
+        View v = dialog.requireView();
+        this.<TextView>in(v, R.id.account_pwd_et).setText("123456");
+        this.<TextView>in(v, R.id.account_new_phone_et).setText("13900000001");
+        v.findViewById(R.id.code_btn).performClick();
+        String code = Screens.awaitValue(() -> Screens.backend().lastSmsCode("13900000001"));
+        this.<TextView>in(v, R.id.account_code_et).setText(code);
+        v.findViewById(R.id.submit_btn).performClick();
+        Screens.await(() -> "13900000001".equals(Screens.backend().store().tenant().getString("msgPhone")));
+        Screens.await(() -> "13900000001".equals(Screens.text(system, R.id.phone_tv)));
+    }
+
+    @Test
+    public void changePasswordRefusesWrongOldOne() throws Exception {
+        Activity manager = accountManager();
+        manager.findViewById(R.id.account_pwd_layout).performClick();
+        Activity pwd = Screens.awaitNext();
+        assertEquals(SettingAccountChangePwdActivity.class, pwd.getClass());
+        fill(pwd, R.id.account_old_pwd_tv, "999999");
+        fill(pwd, R.id.account_new_pwd_tv, "abc456");
+        fill(pwd, R.id.account_renew_pwd_tv, "abc456");
+        pwd.findViewById(R.id.submit_btn).performClick();
+        MaterialDialog refused = Screens.awaitValue(Screens::confirmation);
+        assertEquals("原密码错误", refused.getContentView().getText().toString());
+        refused.dismiss();
+
+        fill(pwd, R.id.account_old_pwd_tv, "abc123");
+        pwd.findViewById(R.id.submit_btn).performClick();
+        Screens.await(pwd::isFinishing);
+        assertEquals("密码修改成功", Screens.toast());
+        String stored = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("password");
+        assertEquals(CryptoUtils.encrypt("abc456"), stored);
+        assertEquals(stored, EmployeeManager.getInstance().findByCode("0000").getPassword());
+    }
+
+    @Test
+    public void printerSettingsPaperAndSwitches() throws Exception {
+        Activity print = Screens.openMenu(main, "设置", "打印设置");
+        assertEquals(SettingPrintActivity.class, print.getClass());
+        print.findViewById(R.id.cbx_print_price).performClick();
+        assertFalse(ConfigPrefs.getBoolean2(PrintSwitch.SALE_PRICE.getSpKey(), true));
+        print.findViewById(R.id.radio_58mm).performClick();
+        assertEquals(PrintManager.SIZE_58MM, ConfigPrefs.getInt2("printSize", 0));
+        assertFalse(print.findViewById(R.id.direction_horizontal_radio).isEnabled());
+
+        // The preview and the test print read assets/print_preview.json, which build/res.sh does not pack (no -A):
+        // with "-A src/main/assets" they show "单号:XS000001" and print "菜管家(测试单)" to the printer stand-in.
+    }
+
+    @Test
+    public void accountOverviewSmsTopUpAndLogOut() throws Exception {
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        assertEquals("测试商行", Screens.text(account, R.id.account_shop_name_tv));
+        assertEquals(Backend.PHONE, Screens.text(account, R.id.account_shop_phone_tv));
+
+        account.findViewById(R.id.recharge_msg_btn).performClick();
+        Intent browser = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString(), browser.getDataString().startsWith("https://pay.example/sms/recharge-a.html?t="));
+
+        account.findViewById(R.id.submit_btn).performClick();
+        MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
+        ask.getInputEditText().setText("123456");
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog done = Screens.awaitValue(() -> {
+            MaterialDialog d = Screens.confirmation();
+            return d != null && d != ask && d.getContentView() != null ? d : null;
+        });
+        assertEquals("退出成功 请重新登录", done.getContentView().getText().toString());
+        assertEquals(1, Screens.backend().store().find("shifts", Map.of()).size());
+        done.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
+    public void shopDetailsNameAndLogo() throws Exception {
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        account.findViewById(R.id.account_tenant_tv).performClick();
+        Activity shop = Screens.awaitNext();
+        assertEquals(SettingTenantManagerActivity.class, shop.getClass());
+        Screens.await(() -> "测试商行".equals(Screens.text(shop, R.id.account_name_tv)));
+
+        shop.findViewById(R.id.account_name_layout).performClick();
+        MaterialDialog name = Screens.awaitValue(Screens::confirmation);
+        name.getInputEditText().setText("鲜果行");
+        name.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> "鲜果行".equals(Screens.backend().store().tenant().getString("tenantName")));
+        Screens.await(() -> "鲜果行".equals(Screens.text(shop, R.id.account_name_tv)));
+
+        shop.findViewById(R.id.account_logo_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn).performClick();
+        takePicture(shop);
+        String logo = Screens.awaitValue(() -> Screens.backend().store().tenant().getString("avatarLinkUrl"));
+        assertTrue(logo, logo.startsWith(Screens.backend().baseUrl() + "api/files/tenant-"));
+        Screens.await(() -> "上传完成".equals(Screens.toast()));
+    }
+
+    @Test
+    public void paymentQrCodesUploadEnableReplaceDelete() throws Exception {
+        Activity manager = accountManager();
+        manager.findViewById(R.id.account_alipay_layout).performClick();
+        Fragment codes = shown(manager, SettingShowMultiQrCodeDialogFragment.class);
+        View page = codes.requireView();
+        assertEquals("支付宝收款码", this.<TextView>in(page, R.id.title_tv).getText().toString());
+
+        String first = uploadCode(manager, page, 1);
+        page.findViewById(R.id.cbx).performClick(); // the page's code becomes the shop's Alipay code
+        Screens.await(() -> first.equals(Screens.backend().store().tenant().getString("personalAlipayCodeLinkUrl")));
+        assertTrue(this.<CheckBox>in(page, R.id.cbx).isChecked());
+
+        String second = uploadCode(manager, page, 1); // replaces the page's code
+        assertTrue(!second.equals(first));
+
+        View reopened = reopenCodes(manager, (DialogFragment) codes).requireView();
+        reopened.findViewById(R.id.qr_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+        Screens.await(() -> alipayCodes().isEmpty());
+        Screens.await(() -> !this.<CheckBox>in(reopened, R.id.cbx).isEnabled());
+    }
+
+    @Test
+    public void changeLoginPhone() throws Exception {
+        Activity manager = accountManager();
+        manager.findViewById(R.id.account_phone_layout).performClick();
+        Activity phone = Screens.awaitNext();
+        assertEquals(SettingAccountChangePhoneActivity.class, phone.getClass());
+        fill(phone, R.id.account_pwd_tv, "123456");
+        fill(phone, R.id.account_new_phone_tv, "13900000002");
+        phone.findViewById(R.id.code_btn).performClick();
+        fill(phone, R.id.account_code_tv, Screens.awaitValue(() -> Screens.backend().lastSmsCode("13900000002")));
+        phone.findViewById(R.id.submit_btn).performClick();
+        Screens.await(() -> "13900000002".equals(Screens.backend().store().tenant().getString("mobilePhone")));
+        answer(phone, manager);
+        assertEquals("13900000002", Screens.text(manager, R.id.phone_tv));
+    }
+
+    @Test
+    public void closeAndReopenMonth() throws Exception {
+        int month = Calendar.getInstance().get(Calendar.MONTH); // last month, 1-based
+        Assume.assumeTrue("in January no month of this year can be closed yet", month >= 1);
+        String closed = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(Calendar.getInstance().getTime()).substring(0, 5)
+                + String.format(Locale.ROOT, "%02d", month);
+        Activity manager = accountManager();
+        manager.findViewById(R.id.order_close_layout).performClick();
+        Activity close = Screens.awaitNext();
+        assertEquals(OrderCloseActivity.class, close.getClass());
+        View monthRow = close.findViewById(close.getResources().getIdentifier("month_" + month + "_layout", "id", close.getPackageName()));
+        TextView monthState = close.findViewById(close.getResources().getIdentifier("month_" + month + "_tv", "id", close.getPackageName()));
+
+        Screens.await(() -> monthRow.getTag() != null && ((CurrentMonth) monthRow.getTag()).getOprFlag() == 1);
+        confirmMonth(close, monthRow);
+        JSONObject row = Screens.awaitValue(() -> Screens.backend().store().find("order-close", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(closed, row.getString("closedMonth").substring(0, 7));
+        Screens.await(() -> "已封账".equals(monthState.getText().toString()));
+
+        confirmMonth(close, monthRow);
+        Screens.await(() -> Screens.backend().store().find("order-close", Map.of()).isEmpty());
+        Screens.await(() -> monthState.getText().length() == 0);
+    }
+
+    @Test
+    public void clearSalesAfterPasswordAndSmsChecks() throws Exception {
+        Screens.seed("sales", "{saleCode:'XS0001',totalMoney:10}");
+        Activity manager = accountManager();
+        manager.findViewById(R.id.clear_data_layout).performClick();
+        Activity clear = Screens.awaitNext();
+        assertEquals(SettingClearDataActivity.class, clear.getClass());
+        fill(clear, R.id.password_edit, "123456");
+        fill(clear, R.id.captcha_edit, newCode(clear.findViewById(R.id.code_btn)));
+        clear.findViewById(R.id.submit_btn).performClick();
+        MaterialDialog confirm = Screens.awaitValue(() -> {
+            MaterialDialog d = Screens.confirmation();
+            return d != null && "确定清空数据".equals(d.getTitleView().getText().toString()) ? d : null;
+        });
+        for (int i = 0; i < 3; i++) { // it asks three times
+            confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        }
+        Activity cleared = Screens.awaitNext();
+        assertEquals(ClearDataActivity.class, cleared.getClass());
+        assertTrue(Screens.backend().store().find("sales", Map.of()).isEmpty());
+        MaterialDialog notice = Screens.awaitValue(Screens::confirmation);
+        assertEquals("账号已清空 请重新登录", notice.getContentView().getText().toString());
+        notice.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
+    public void deleteAccountAfterPasswordAndSmsChecks() throws Exception {
+        Activity manager = accountManager();
+        manager.findViewById(R.id.cancellation_account_layout).performClick();
+        Activity delete = Screens.awaitNext();
+        assertEquals(SettingAccountDeleteActivity.class, delete.getClass());
+        fill(delete, R.id.first_edit_text, "123456");
+        fill(delete, R.id.second_edit_text, newCode(delete.findViewById(R.id.code_btn)));
+        delete.findViewById(R.id.submit_btn).performClick(); // the code is checked
+        Screens.await(() -> Screens.text(delete, R.id.second_button).equals("确  定  3"));
+        for (int i = 0; i < 2; i++) { // two more presses
+            delete.findViewById(R.id.submit_btn).performClick();
+            ShadowLooper.idleMainLooper(); // the click guard lets the next one through
+        }
+        MaterialDialog last = Screens.awaitValue(Screens::confirmation);
+        assertEquals("注销账号不可找回 谨慎操作!", last.getContentView().getText().toString());
+        last.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(NoAccountActivity.class, Screens.awaitNext().getClass());
+        assertTrue(Screens.backend().store().tenant().getBooleanValue("delFlag"));
+    }
+
+    @Test
+    public void aboutVersionCheckAppQrCodeAndShare() throws Exception {
+        Activity about = Screens.openMenu(main, "设置", "关于我们");
+        assertEquals(SettingAboutUsActivity.class, about.getClass());
+        Screens.await(() -> "当前为最新版本".equals(Screens.toast()));
+        Screens.seed("upgrades", "{appType:'A',versionCode:268,versionName:'2.6.8',description:'修复问题'}");
+        about.findViewById(R.id.version_layout).performClick();
+        Screens.await(() -> "有新版本，现在更新".equals(Screens.text(about, R.id.version_tip_tv)));
+
+        ImageView qr = about.findViewById(R.id.app_qr_iv);
+        Screens.await(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() >= 200);
+        // Saving to the gallery (MediaStore) fails under this JVM: Robolectric's file descriptors need
+        // --add-opens java.base/java.io, which the build does not pass.
+
+        about.findViewById(R.id.share_app_qr_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
+    }
+
+    /** Taps the button that asks for an SMS code to the account's phone; returns the new code. */
+    private static String newCode(View button) throws Exception {
+        String before = Screens.backend().lastSmsCode(Backend.PHONE);
+        button.performClick();
+        return Screens.awaitValue(() -> {
+            String code = Screens.backend().lastSmsCode(Backend.PHONE);
+            return code != null && !code.equals(before) ? code : null;
+        });
+    }
+
+    /** Taps the month and confirms closing or reopening it with the employee's password. */
+    private void confirmMonth(Activity close, View monthRow) throws Exception {
+        monthRow.performClick();
+        View dialog = shown(close, OrderCloseDialogFragment.class).requireView();
+        this.<TextView>in(dialog, R.id.password_et).setText("123456");
+        dialog.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> ((FragmentActivity) close).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof OrderCloseDialogFragment));
+    }
+
+    /** Takes a picture for the shown page's code and waits until the stand-in holds it there; returns its link. */
+    private String uploadCode(Activity manager, View page, int px) throws Exception {
+        page.findViewById(R.id.qr_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn).performClick();
+        List<JSONObject> before = alipayCodes();
+        takePicture(manager);
+        JSONObject code = Screens.awaitValue(() -> {
+            List<JSONObject> now = alipayCodes();
+            return now.size() == 1 && !now.equals(before) ? now.get(0) : null;
+        });
+        assertEquals(px, code.getIntValue("px"));
+        Screens.await(() -> this.<CheckBox>in(page, R.id.cbx).isEnabled());
+        return code.getString("fileLinkUrl");
+    }
+
+    private static List<JSONObject> alipayCodes() {
+        return Screens.backend().store().find("tenant-files", Map.of("fileType", "ALIPAY_CODE"));
+    }
+
+    /** Closes the codes and opens them again from the account screen (the codes are loaded anew). */
+    private Fragment reopenCodes(Activity manager, DialogFragment codes) throws Exception {
+        codes.dismiss();
+        Screens.await(() -> codes.getView() == null);
+        manager.findViewById(R.id.account_alipay_layout).performClick();
+        return shown(manager, SettingShowMultiQrCodeDialogFragment.class);
+    }
+
+    /** The picker's stand-in camera answers at once; its picture goes back to the screen that asked. */
+    private static void takePicture(Activity caller) throws Exception {
+        answer(Screens.awaitNext(), caller);
+    }
+
+    /** Once the screen on top finishes, its result goes back to the screen that started it. */
+    private static void answer(Activity top, Activity caller) throws Exception {
+        Screens.await(top::isFinishing);
+        ShadowActivity shadow = Shadows.shadowOf(top);
+        Intent asked = top.getIntent();
+        int code = shadow.getResultCode();
+        Intent result = shadow.getResultIntent();
+        Screens.back();
+        Shadows.shadowOf(caller).receiveResult(asked, code, result);
+    }
+
+    /** A bonded Bluetooth printer on an enabled adapter; returns its address. */
+    private static String bondPrinter(String name, String address) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        Shadows.shadowOf(device).setName(name);
+        Parcel printerClass = Parcel.obtain();
+        printerClass.writeInt(1664); // a printer
+        printerClass.setDataPosition(0);
+        Shadows.shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(printerClass));
+        Shadows.shadowOf(adapter).setBondedDevices(new HashSet<>(List.of(device)));
+        return address;
+    }
+
+    /** 设置 › 账号信息 › 账号管理, as the super admin. */
+    private Activity accountManager() throws Exception {
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        assertEquals(SettingAccountActivity.class, account.getClass());
+        account.findViewById(R.id.account_manager_tv).performClick();
+        Activity manager = Screens.awaitNext();
+        assertEquals(SettingAccountManagerActivity.class, manager.getClass());
+        Screens.await(() -> Backend.PHONE.equals(Screens.text(manager, R.id.username_tv)));
+        return manager;
+    }
+
+    private static void fill(Activity screen, int id, String text) {
+        screen.<TextView>findViewById(id).setText(text);
+    }
+
+    /** The dialog fragment of this type the screen shows, once it is there. */
+    private static Fragment shown(Activity screen, Class<? extends Fragment> type) throws InterruptedException {
+        return Screens.awaitValue(() -> ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).filter(f -> f.getView() != null).findFirst().orElse(null));
+    }
+
+    private <T extends View> T in(View root, int id) {
+        return root.findViewById(id);
+    }
+}
