@@ -11,6 +11,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -142,6 +146,8 @@ public final class Backend {
     private CoreRoutes core;
     private HttpServer http;
     private Server broker;
+    /** Clients subscribed to the tenant's topic. */
+    private final java.util.Set<String> subscribers = ConcurrentHashMap.newKeySet();
     private int mqttPort;
 
     /** Starts on free ports. */
@@ -225,6 +231,11 @@ public final class Backend {
         if (token != null) sessions.remove(token);
     }
 
+    /** Whether a device listens on the tenant's topic, so that what is published now reaches it. */
+    public boolean hasSubscriber() {
+        return !subscribers.isEmpty();
+    }
+
     /** Publishes a message on the tenant's topic (its openId), as DataSyncManager subscribes. */
     public void publish(JSONObject message) {
         JSONObject tenant = store.tenant();
@@ -246,7 +257,33 @@ public final class Backend {
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
         broker = new Server();
-        broker.startServer(new MemoryConfig(p));
+        broker.startServer(new MemoryConfig(p), List.of(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "backend";
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage msg) {
+                JSONObject tenant = store.tenant();
+                if (tenant != null && msg.getTopicFilter().equals(tenant.getString("openId"))) subscribers.add(msg.getClientID());
+            }
+
+            @Override
+            public void onDisconnect(InterceptDisconnectMessage msg) {
+                subscribers.remove(msg.getClientID());
+            }
+
+            @Override
+            public void onConnectionLost(InterceptConnectionLostMessage msg) {
+                subscribers.remove(msg.getClientID());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+                log("MQTT: " + error);
+            }
+        }));
         store.onChange(this::publish);
     }
 

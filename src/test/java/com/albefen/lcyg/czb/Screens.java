@@ -105,9 +105,11 @@ public final class Screens {
         lastClick.set(null, 0L);
     }
 
-    /** A new device: admin login by SMS code (setting the password), the first sync, then employee 0000; returns the main screen. */
+    /** A new device: admin login by SMS code (setting the password), the first sync, then employee 0000; returns the main screen once it listens for pushes. */
     public static Activity signIn() throws Exception {
-        return logInAdmin(setUpDevice());
+        Activity main = logInAdmin(setUpDevice());
+        await(backend::hasSubscriber); // pushes reach the device from here on
+        return main;
     }
 
     /** A new device: admin login by SMS code (setting the password), then the first sync; returns employee login. */

@@ -45,7 +45,7 @@ public class BasketJobsTest {
     @Before
     public void logIn() throws Exception {
         Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "1", "ALLOW_SUPPLY_BASKET", "1"));
-        Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true}");
+        Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true,px:0}");
         Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',pinYin:'ZS',enableFlag:true,didBalanceClear:true,allowCredit:true,accountBalance:0,px:1}");
         Screens.seed("basket-type", "{id:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketTypeModel:'60',enableFlag:true}");
         main = Screens.signIn();

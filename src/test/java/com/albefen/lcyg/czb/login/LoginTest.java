@@ -55,6 +55,7 @@ public class LoginTest {
         JSONObject vip = new JSONObject();
         vip.put("vipCode", "0001");
         vip.put("vipName", "张三");
+        Screens.await(Screens.backend()::hasSubscriber);
         String id = Screens.backend().store().insert("vips", vip).getString("id");
         Screens.await(() -> VipManager.getInstance().findById(id) != null);
         assertEquals("张三", VipManager.getInstance().findById(id).getVipName());
