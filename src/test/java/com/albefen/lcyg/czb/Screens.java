@@ -156,7 +156,7 @@ public final class Screens {
                 return v;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out; last toast: " + toast());
             }
             Thread.sleep(20);
         }

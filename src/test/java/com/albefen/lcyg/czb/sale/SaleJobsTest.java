@@ -39,6 +39,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -112,7 +114,10 @@ public class SaleJobsTest {
 
         TextView count = main.findViewById(R.id.sale_gd_count_tv);
         Screens.await(() -> count.getVisibility() == View.VISIBLE);
-        count.performClick();
+        Screens.await(() -> { // once the held order has left the cart
+            Screens.click(main, R.id.sale_gd_count_tv);
+            return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         Activity list = Screens.awaitNext();
         assertEquals(SaleGdDocActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -121,8 +126,8 @@ public class SaleJobsTest {
         Screens.tap(rows, 0);
         Activity detail = Screens.awaitNext();
         assertEquals(SaleGdDetailActivity.class, detail.getClass());
-        detail.findViewById(R.id.print_btn).performClick(); // no printer set: nothing to wait for
-        detail.findViewById(R.id.submit_btn).performClick();
+        Screens.click(detail, R.id.print_btn); // no printer set: nothing to wait for
+        Screens.click(detail, R.id.submit_btn);
         Activity pay = Screens.awaitNext();
         assertEquals(SaleGdSubmitActivity.class, pay.getClass());
         pay.findViewById(R.id.pay_cbx_xj).performClick();
