@@ -65,9 +65,9 @@ final class BasketRoutes {
         if (party == null) return Reply.error(Backend.DOCUMENT_ERROR, "往来单位不存在");
         BigDecimal count = BigDecimal.ZERO, money = BigDecimal.ZERO;
         JSONArray items = doc.getJSONArray("basketItemList");
-        for (JSONObject item : list(doc, "basketItemList")) {
-            count = count.add(num(item, "basketCount"));
-            money = money.add(num(item, "basketMoney"));
+        for (JSONObject item : Store.list(doc, "basketItemList")) {
+            count = count.add(Store.money(item, "basketCount"));
+            money = money.add(Store.money(item, "basketMoney"));
         }
         for (int i = 0; items != null && i < items.size(); i++) items.getJSONObject(i).putIfAbsent("id", store.newId());
         doc.put("totalCount", count);
@@ -112,8 +112,8 @@ final class BasketRoutes {
         JSONObject party = store.get(k.parties, doc.getString(k.partyId));
         if (party == null) return null;
         BigDecimal credit = BigDecimal.ZERO;
-        for (JSONObject pay : list(doc, "payList")) if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(num(pay, "money"));
-        BigDecimal balance = num(party, "accountBalance").add(credit.multiply(sign));
+        for (JSONObject pay : Store.list(doc, "payList")) if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(Store.money(pay, "money"));
+        BigDecimal balance = Store.money(party, "accountBalance").add(credit.multiply(sign));
         if (credit.signum() != 0) {
             JSONObject patch = new JSONObject();
             patch.put("accountBalance", balance);
@@ -135,11 +135,11 @@ final class BasketRoutes {
         List<JSONObject> rows = store.page(k.coll, all).rows();
         for (JSONObject doc : rows) {
             if (doc.getString("documentType").endsWith("SY")) {
-                syCount = syCount.add(num(doc, "totalCount"));
-                syMoney = syMoney.add(num(doc, "totalMoney"));
+                syCount = syCount.add(Store.money(doc, "totalCount"));
+                syMoney = syMoney.add(Store.money(doc, "totalMoney"));
             } else {
-                tyCount = tyCount.add(num(doc, "totalCount").abs());
-                tyMoney = tyMoney.add(num(doc, "totalMoney").abs());
+                tyCount = tyCount.add(Store.money(doc, "totalCount").abs());
+                tyMoney = tyMoney.add(Store.money(doc, "totalMoney").abs());
             }
         }
         stat.put("recordCount", rows.size());
@@ -167,10 +167,10 @@ final class BasketRoutes {
         Map<String, BigDecimal[]> held = new LinkedHashMap<>();
         for (JSONObject doc : store.find(k.coll, Map.of(k.partyId, Objects.toString(partyId, "")))) {
             if (doc.getIntValue("state", 1) == 0) continue;
-            for (JSONObject item : list(doc, "basketItemList")) {
+            for (JSONObject item : Store.list(doc, "basketItemList")) {
                 BigDecimal[] sum = held.computeIfAbsent(item.getString("basketTypeId"), t -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
-                sum[0] = sum[0].add(num(item, "basketCount"));
-                sum[1] = sum[1].add(num(item, "basketMoney"));
+                sum[0] = sum[0].add(Store.money(item, "basketCount"));
+                sum[1] = sum[1].add(Store.money(item, "basketMoney"));
             }
         }
         List<JSONObject> out = new ArrayList<>();
@@ -217,15 +217,5 @@ final class BasketRoutes {
     private JSONObject employee(Req r) {
         if (r.session == null || r.session.employeeCode == null) return null;
         return store.find("employees", Map.of("employeeCode", r.session.employeeCode)).stream().findFirst().orElse(null);
-    }
-
-    private static List<JSONObject> list(JSONObject o, String key) {
-        JSONArray a = o.getJSONArray(key);
-        return a == null ? List.of() : a.toList(JSONObject.class);
-    }
-
-    private static BigDecimal num(JSONObject o, String key) {
-        BigDecimal v = o.getBigDecimal(key);
-        return v == null ? BigDecimal.ZERO : v;
     }
 }

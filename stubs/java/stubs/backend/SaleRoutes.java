@@ -83,9 +83,9 @@ final class SaleRoutes {
         matching.removeIf(row -> !types.contains("") && !types.contains(row.getString("documentType")));
         BigDecimal goods = BigDecimal.ZERO, real = BigDecimal.ZERO, credit = BigDecimal.ZERO;
         for (JSONObject sale : matching) {
-            goods = goods.add(money(sale, "totalSaleMoney"));
-            real = real.add(money(sale, "realMoney"));
-            credit = credit.add(money(sale, "qkMoney"));
+            goods = goods.add(Store.money(sale, "totalSaleMoney"));
+            real = real.add(Store.money(sale, "realMoney"));
+            credit = credit.add(Store.money(sale, "qkMoney"));
         }
         Reply reply = Reply.ok(rows.subList(0, Math.min(size, rows.size())));
         reply.total = matching.size();
@@ -107,8 +107,8 @@ final class SaleRoutes {
         JSONObject vip = sale.getString("vipId") == null ? null : store.get("vips", sale.getString("vipId"));
         if (vip != null) {
             JSONObject balance = new JSONObject();
-            balance.put("accountBalance", money(vip, "accountBalance").add(money(sale, "qkMoney")));
-            if (money(sale, "qkMoney").signum() != 0) store.update("vips", vip.getString("id"), balance);
+            balance.put("accountBalance", Store.money(vip, "accountBalance").add(Store.money(sale, "qkMoney")));
+            if (Store.money(sale, "qkMoney").signum() != 0) store.update("vips", vip.getString("id"), balance);
             reply.others = balance;
         }
         return reply;
@@ -132,20 +132,20 @@ final class SaleRoutes {
         if (gd.getString("id") != null && old == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
         BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, baskets = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
         JSONArray lines = new JSONArray();
-        for (JSONObject line : list(gd, "productList")) {
+        for (JSONObject line : Store.list(gd, "productList")) {
             named(line);
             boolean unpack = line.getBooleanValue("unpackFlag");
             boolean byWeight = unpack ? line.getIntValue("unpackMode") == 1 : line.getIntValue("saleMode") == 1;
-            BigDecimal amount = money(line, unpack ? (byWeight ? "unpackWeight" : "unpackCount") : (byWeight ? "productWeight" : "productCount"));
-            BigDecimal money = amount.multiply(money(line, "productPrice"));
+            BigDecimal amount = Store.money(line, unpack ? (byWeight ? "unpackWeight" : "unpackCount") : (byWeight ? "productWeight" : "productCount"));
+            BigDecimal money = amount.multiply(Store.money(line, "productPrice"));
             line.put("saleMoney", money);
-            line.put("extraMoney", money(line, "extraCount").multiply(money(line, "extraPrice")));
-            line.put("basketMoney", money(line, "basketCount").multiply(money(line, "unitBasketPrice")));
+            line.put("extraMoney", Store.money(line, "extraCount").multiply(Store.money(line, "extraPrice")));
+            line.put("basketMoney", Store.money(line, "basketCount").multiply(Store.money(line, "unitBasketPrice")));
             goods = goods.add(money);
-            extra = extra.add(money(line, "extraMoney"));
-            baskets = baskets.add(money(line, "basketMoney"));
-            count = count.add(money(line, unpack ? "unpackCount" : "productCount"));
-            weight = weight.add(money(line, unpack ? "unpackWeight" : "productWeight"));
+            extra = extra.add(Store.money(line, "extraMoney"));
+            baskets = baskets.add(Store.money(line, "basketMoney"));
+            count = count.add(Store.money(line, unpack ? "unpackCount" : "productCount"));
+            weight = weight.add(Store.money(line, unpack ? "unpackWeight" : "productWeight"));
             lines.add(line);
         }
         gd.put("productList", lines);
@@ -178,11 +178,11 @@ final class SaleRoutes {
         BigDecimal count = BigDecimal.ZERO, weight = BigDecimal.ZERO, goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, total = BigDecimal.ZERO;
         java.util.List<JSONObject> open = store.find("gd", Map.of("state", "1"));
         for (JSONObject gd : open) {
-            count = count.add(money(gd, "totalCount"));
-            weight = weight.add(money(gd, "totalWeight"));
-            goods = goods.add(money(gd, "saleMoney"));
-            extra = extra.add(money(gd, "extraTotalMoney"));
-            total = total.add(money(gd, "totalSaleMoney"));
+            count = count.add(Store.money(gd, "totalCount"));
+            weight = weight.add(Store.money(gd, "totalWeight"));
+            goods = goods.add(Store.money(gd, "saleMoney"));
+            extra = extra.add(Store.money(gd, "extraTotalMoney"));
+            total = total.add(Store.money(gd, "totalSaleMoney"));
         }
         JSONObject stat = new JSONObject();
         stat.put("recordCount", open.size());
@@ -199,21 +199,21 @@ final class SaleRoutes {
     private Object postSale(Req r) {
         JSONObject sale = r.json();
         BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, productBaskets = BigDecimal.ZERO;
-        for (JSONObject line : list(sale, "productList")) {
-            goods = goods.add(money(line, "saleMoney"));
-            if (line.getBooleanValue("extraFlag")) extra = extra.add(money(line, "extraCount").multiply(money(line, "extraPrice")));
-            if (line.getBooleanValue("basketFlag")) productBaskets = productBaskets.add(money(line, "basketCount").multiply(money(line, "unitBasketPrice")));
+        for (JSONObject line : Store.list(sale, "productList")) {
+            goods = goods.add(Store.money(line, "saleMoney"));
+            if (line.getBooleanValue("extraFlag")) extra = extra.add(Store.money(line, "extraCount").multiply(Store.money(line, "extraPrice")));
+            if (line.getBooleanValue("basketFlag")) productBaskets = productBaskets.add(Store.money(line, "basketCount").multiply(Store.money(line, "unitBasketPrice")));
         }
         BigDecimal sz = BigDecimal.ZERO, baskets = BigDecimal.ZERO, received = BigDecimal.ZERO, credit = BigDecimal.ZERO;
-        for (JSONObject item : list(sale, "szList")) sz = sz.add(money(item, "szMoney"));
-        for (JSONObject item : list(sale, "basketItemList")) baskets = baskets.subtract(money(item, "basketMoney"));
-        for (JSONObject pay : list(sale, "payList")) {
-            if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(money(pay, "money"));
-            else received = received.add(money(pay, "money"));
+        for (JSONObject item : Store.list(sale, "szList")) sz = sz.add(Store.money(item, "szMoney"));
+        for (JSONObject item : Store.list(sale, "basketItemList")) baskets = baskets.subtract(Store.money(item, "basketMoney"));
+        for (JSONObject pay : Store.list(sale, "payList")) {
+            if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(Store.money(pay, "money"));
+            else received = received.add(Store.money(pay, "money"));
         }
         BigDecimal total = goods.add(extra).add(productBaskets).add(sz).add(baskets);
         JSONArray lines = new JSONArray();
-        for (JSONObject line : list(sale, "productList")) lines.add(named(line));
+        for (JSONObject line : Store.list(sale, "productList")) lines.add(named(line));
         sale.put("productList", lines);
         sale.put("saleCode", store.docNumber("XS"));
         sale.putIfAbsent("state", 1);
@@ -224,7 +224,7 @@ final class SaleRoutes {
         sale.put("productBasketMoney", productBaskets);
         sale.put("basketTotalMoney", baskets);
         sale.put("totalMoney", total);
-        sale.put("realMoney", total.subtract(money(sale, "mlMoney")));
+        sale.put("realMoney", total.subtract(Store.money(sale, "mlMoney")));
         sale.put("receivedMoney", received);
         sale.put("qkMoney", credit);
         sale.put("employeeCode", r.session.employeeCode);
@@ -234,7 +234,7 @@ final class SaleRoutes {
             sale.put("vipCode", vip.getString("vipCode"));
             sale.put("vipName", vip.getString("vipName"));
             JSONObject balance = new JSONObject();
-            balance.put("accountBalance", money(vip, "accountBalance").subtract(credit));
+            balance.put("accountBalance", Store.money(vip, "accountBalance").subtract(credit));
             if (credit.signum() != 0) store.update("vips", vip.getString("id"), balance);
             reply.others = balance;
         }
@@ -244,15 +244,5 @@ final class SaleRoutes {
             publishGdCount();
         }
         return reply;
-    }
-
-    private static Iterable<JSONObject> list(JSONObject o, String key) {
-        JSONArray a = o.getJSONArray(key);
-        return a == null ? java.util.List.of() : a.toList(JSONObject.class);
-    }
-
-    private static BigDecimal money(JSONObject o, String key) {
-        BigDecimal v = o.getBigDecimal(key);
-        return v == null ? BigDecimal.ZERO : v;
     }
 }

@@ -6,6 +6,7 @@ package stubs.backend;
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -352,6 +353,18 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** The objects in a document's array field; none when the field is missing. */
+    static List<JSONObject> list(JSONObject o, String key) {
+        JSONArray a = o.getJSONArray(key);
+        return a == null ? List.of() : a.toList(JSONObject.class);
+    }
+
+    /** A number field of a document; zero when the field is missing. */
+    static BigDecimal money(JSONObject o, String key) {
+        BigDecimal v = o.getBigDecimal(key);
+        return v == null ? BigDecimal.ZERO : v;
     }
 
     static long millisOr(Object v, long dflt) {

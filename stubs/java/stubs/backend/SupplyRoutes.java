@@ -49,7 +49,7 @@ final class SupplyRoutes {
         if (supplier == null) return Reply.error(Backend.DOCUMENT_ERROR, "供商不存在");
         BigDecimal count = BigDecimal.ZERO, weight = BigDecimal.ZERO, goods = BigDecimal.ZERO, lineBaskets = BigDecimal.ZERO;
         JSONArray lines = new JSONArray();
-        for (JSONObject line : list(doc, "productList")) {
+        for (JSONObject line : Store.list(doc, "productList")) {
             JSONObject product = store.get("products", line.getString("productId"));
             if (product != null) {
                 line.putIfAbsent("supplyMode", product.getInteger("supplyMode")); // the app leaves it out of the body
@@ -58,24 +58,24 @@ final class SupplyRoutes {
                 JSONObject unit = store.get("product-units", product.getString("productUnitId"));
                 if (unit != null) line.put("productUnitName", unit.getString("productUnitName"));
             }
-            BigDecimal by = line.getIntValue("supplyMode") == 2 ? money(line, "productCount") : money(line, "supplyWeight");
-            BigDecimal lineMoney = by.multiply(money(line, "supplyPrice"));
-            BigDecimal basket = money(line, "basketCount").multiply(money(line, "unitBasketPrice"));
+            BigDecimal by = line.getIntValue("supplyMode") == 2 ? Store.money(line, "productCount") : Store.money(line, "supplyWeight");
+            BigDecimal lineMoney = by.multiply(Store.money(line, "supplyPrice"));
+            BigDecimal basket = Store.money(line, "basketCount").multiply(Store.money(line, "unitBasketPrice"));
             line.put("supplyMoney", lineMoney);
             line.put("basketMoney", basket);
             line.put("documentType", doc.getString("documentType"));
-            count = count.add(money(line, "productCount"));
-            weight = weight.add(money(line, "supplyWeight"));
+            count = count.add(Store.money(line, "productCount"));
+            weight = weight.add(Store.money(line, "supplyWeight"));
             goods = goods.add(lineMoney);
             lineBaskets = lineBaskets.add(basket);
             lines.add(line);
         }
         BigDecimal baskets = BigDecimal.ZERO, paid = BigDecimal.ZERO, credit = BigDecimal.ZERO;
-        for (JSONObject item : list(doc, "basketItemList")) baskets = baskets.add(money(item, "basketMoney"));
+        for (JSONObject item : Store.list(doc, "basketItemList")) baskets = baskets.add(Store.money(item, "basketMoney"));
         StringBuilder modes = new StringBuilder();
-        for (JSONObject pay : list(doc, "payList")) {
-            if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(money(pay, "money"));
-            else paid = paid.add(money(pay, "money"));
+        for (JSONObject pay : Store.list(doc, "payList")) {
+            if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(Store.money(pay, "money"));
+            else paid = paid.add(Store.money(pay, "money"));
             modes.append(modes.length() == 0 ? "" : ",").append(pay.getString("payMode"));
         }
         BigDecimal total = goods.add(lineBaskets).add(baskets);
@@ -85,7 +85,7 @@ final class SupplyRoutes {
         doc.put("totalWeight", weight);
         doc.put("productBasketMoney", lineBaskets);
         doc.put("totalMoney", total);
-        doc.put("realMoney", total.subtract(money(doc, "mlMoney")));
+        doc.put("realMoney", total.subtract(Store.money(doc, "mlMoney")));
         doc.put("totalRealMoney", doc.get("realMoney"));
         doc.put("payDiscountMoney", paid);
         doc.put("qkMoney", credit);
@@ -95,9 +95,9 @@ final class SupplyRoutes {
         doc.put("employeeCode", r.session.employeeCode);
         store.find("employees", Map.of("employeeCode", r.session.employeeCode)).forEach(e -> doc.put("createdUser", e.getString("id")));
         doc.putIfAbsent("state", 1);
-        BigDecimal change = old == null ? credit : credit.subtract(money(old, "qkMoney"));
+        BigDecimal change = old == null ? credit : credit.subtract(Store.money(old, "qkMoney"));
         JSONObject balance = new JSONObject();
-        balance.put("accountBalance", money(supplier, "accountBalance").add(change));
+        balance.put("accountBalance", Store.money(supplier, "accountBalance").add(change));
         if (change.signum() != 0) store.update("suppliers", supplier.getString("id"), balance);
         Reply reply = Reply.ok(old == null ? store.insert("supplies", doc) : store.update("supplies", old.getString("id"), doc));
         reply.others = balance;
@@ -126,7 +126,7 @@ final class SupplyRoutes {
         stat.put("recordCount", rows.size());
         for (String[] f : new String[][]{{"supplyCount", "totalCount"}, {"supplyWeight", "totalWeight"}, {"supplyMoney", "totalMoney"},
                 {"realMoney", "realMoney"}, {"mlMoney", "mlMoney"}, {"totalRealMoney", "totalRealMoney"}})
-            stat.put(f[0], rows.stream().map(x -> money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
+            stat.put(f[0], rows.stream().map(x -> Store.money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
         String pid = q.get("pid");
         if (pid != null && !pid.isEmpty()) {
             int at = 0;
@@ -147,7 +147,7 @@ final class SupplyRoutes {
         Reply reply = Reply.ok(store.voidDoc("supplies", doc.getString("id"), r.arg("description")));
         if (supplier != null) {
             JSONObject balance = new JSONObject();
-            balance.put("accountBalance", money(supplier, "accountBalance").subtract(money(doc, "qkMoney")));
+            balance.put("accountBalance", Store.money(supplier, "accountBalance").subtract(Store.money(doc, "qkMoney")));
             store.update("suppliers", supplier.getString("id"), balance);
             reply.others = balance;
         }
@@ -165,7 +165,7 @@ final class SupplyRoutes {
             long at = Store.millisOr(doc.get("createdTime"), 0);
             if (!List.of("JH", "JT").contains(doc.getString("documentType")) || st != null && at < st || et != null && at > et) continue;
             if (supplier != null && !supplier.isEmpty() && !supplier.equals(doc.getString("supplierId")) && !supplier.equals(doc.getString("supplierName"))) continue;
-            for (JSONObject line : list(doc, "productList")) {
+            for (JSONObject line : Store.list(doc, "productList")) {
                 for (String f : new String[]{"documentType", "supplierCode", "supplierName", "createdTime", "recordedTime"}) line.put(f, doc.get(f));
                 line.put("supplyId", doc.getString("id"));
                 line.putIfAbsent("realMoney", line.get("supplyMoney"));
@@ -187,13 +187,13 @@ final class SupplyRoutes {
                 return o;
             });
             for (String[] f : new String[][]{{"totalCount", "productCount"}, {"totalWeight", "supplyWeight"}, {"totalMoney", "supplyMoney"}, {"totalRealMoney", "realMoney"}})
-                sum.put(f[0], money(sum, f[0]).add(money(line, f[1])));
+                sum.put(f[0], Store.money(sum, f[0]).add(Store.money(line, f[1])));
         }
         List<JSONObject> rows = new java.util.ArrayList<>(byProduct.values());
         JSONObject stat = new JSONObject();
         stat.put("recordCount", rows.size());
         for (String[] f : new String[][]{{"supplyCount", "totalCount"}, {"supplyWeight", "totalWeight"}, {"supplyMoney", "totalMoney"}, {"realMoney", "totalRealMoney"}})
-            stat.put(f[0], rows.stream().map(x -> money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
+            stat.put(f[0], rows.stream().map(x -> Store.money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
         return paged(rows, r.query, stat);
     }
 
@@ -205,7 +205,7 @@ final class SupplyRoutes {
         JSONObject stat = new JSONObject();
         stat.put("recordCount", rows.size());
         for (String[] f : new String[][]{{"supplyCount", "productCount"}, {"supplyWeight", "supplyWeight"}, {"supplyMoney", "supplyMoney"}, {"realMoney", "realMoney"}})
-            stat.put(f[0], rows.stream().map(x -> money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
+            stat.put(f[0], rows.stream().map(x -> Store.money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
         return paged(rows, r.query, stat);
     }
 
@@ -215,15 +215,5 @@ final class SupplyRoutes {
         reply.total = rows.size();
         reply.statistics = stat;
         return reply;
-    }
-
-    private static Iterable<JSONObject> list(JSONObject o, String key) {
-        JSONArray a = o.getJSONArray(key);
-        return a == null ? List.of() : a.toList(JSONObject.class);
-    }
-
-    private static BigDecimal money(JSONObject o, String key) {
-        BigDecimal v = o.getBigDecimal(key);
-        return v == null ? BigDecimal.ZERO : v;
     }
 }
