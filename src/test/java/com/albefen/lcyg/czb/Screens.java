@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -257,6 +261,25 @@ public final class Screens {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof MaterialDialog && dialog.isShowing()) {
                 return (MaterialDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog fragment of that type showing on the screen or in one of its fragments, or null. */
+    public static <T extends DialogFragment> T shown(Activity screen, Class<T> type) {
+        return shown(((FragmentActivity) screen).getSupportFragmentManager(), type);
+    }
+
+    private static <T extends DialogFragment> T shown(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && !f.isRemoving() && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
             }
         }
         return null;

@@ -1,7 +1,6 @@
 package com.albefen.lcyg.czb.basket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.inputmethodservice.Keyboard;
@@ -10,11 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
+import com.albefen.lcyg.czb.basket.fragment.PrintBasketSettingDialogFragment;
+import com.albefen.lcyg.czb.basket.fragment.BasketTypeInfoDialogFragment;
 import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetActivity;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.main.MainActivity;
@@ -64,7 +65,7 @@ public class BasketJobsTest {
         Screens.await(() -> row(list, "大筐") >= 0);
 
         types.findViewById(R.id.title_image_view).performClick(); // add
-        DialogFragment add = dialog(types, "BasketTypeInfoDialogFragment");
+        DialogFragment add = Screens.awaitValue(() -> Screens.shown(types, BasketTypeInfoDialogFragment.class));
         View form = add.requireView();
         assertEquals("0002", Screens.awaitValue(() -> text(form, R.id.code_et).isEmpty() ? null : text(form, R.id.code_et)));
         ((TextView) form.findViewById(R.id.name_et)).setText("小筐");
@@ -74,7 +75,7 @@ public class BasketJobsTest {
         Screens.await(() -> row(list, "小筐") >= 0);
 
         Screens.tap(list, row(list, "小筐")); // edit
-        View edit = dialog(types, "BasketTypeInfoDialogFragment").requireView();
+        View edit = Screens.awaitValue(() -> Screens.shown(types, BasketTypeInfoDialogFragment.class)).requireView();
         assertEquals("小筐", text(edit, R.id.name_et));
         ((TextView) edit.findViewById(R.id.name_et)).setText("中筐");
         edit.findViewById(R.id.dialog_ok_btn).performClick();
@@ -82,13 +83,13 @@ public class BasketJobsTest {
         Screens.await(() -> row(list, "中筐") >= 0);
 
         Screens.tap(list, row(list, "中筐")); // delete
-        dialog(types, "BasketTypeInfoDialogFragment").requireView().findViewById(R.id.dialog_delete_btn).performClick();
+        Screens.awaitValue(() -> Screens.shown(types, BasketTypeInfoDialogFragment.class)).requireView().findViewById(R.id.dialog_delete_btn).performClick();
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("basket-type", small.getString("id")).getBooleanValue("delFlag"));
         Screens.await(() -> row(list, "中筐") < 0);
 
         types.findViewById(R.id.print_basket_setting_tv).performClick(); // print basket balance
-        View setting = dialog(types, "PrintBasketSettingDialogFragment").requireView();
+        View setting = Screens.awaitValue(() -> Screens.shown(types, PrintBasketSettingDialogFragment.class)).requireView();
         setting.findViewById(R.id.switch_btn).performClick();
         Screens.await(() -> "1".equals(Screens.backend().store().config("PRINT_BASKET_BALANCE_VIP")));
     }
@@ -128,7 +129,8 @@ public class BasketJobsTest {
         assertEquals("v1", doc.getString("vipId"));
         assertEquals(30.0, doc.getDoubleValue("totalMoney"), 0);
         assertEquals("WZF", doc.getString("payModes"));
-        dialog(basket, "SaleCompleteDialogFragment");
+        Activity done = basket;
+        Screens.awaitValue(() -> Screens.shown(done, SaleCompleteDialogFragment.class));
     }
 
     @Test
@@ -193,13 +195,6 @@ public class BasketJobsTest {
     }
 
     /** The dialog fragment the screen shows under that tag. */
-    private static DialogFragment dialog(Activity activity, String tag) throws InterruptedException {
-        return Screens.awaitValue(() -> {
-            DialogFragment f = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.getView() != null && f.isAdded() && !f.isRemoving() ? f : null;
-        });
-    }
-
     /** The position of the first row whose name shows the text, or -1. */
     private static int row(RecyclerView list, String text) {
         return position(list, R.id.name_tv, text);

@@ -14,9 +14,6 @@ import android.inputmethodservice.KeyboardView;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albefen.lcyg.czb.Screens;
@@ -119,9 +116,9 @@ public class OrderJobsTest {
         main = Screens.signIn();
         Activity submit = checkoutTwoBoxes();
         submit.findViewById(R.id.comment_tv).performClick();
-        DialogFragment desc = Screens.awaitValue(() -> shown(((FragmentActivity) submit).getSupportFragmentManager(), SaleDescDialogFragment.class));
+        DialogFragment desc = Screens.awaitValue(() -> Screens.shown(submit, SaleDescDialogFragment.class));
         desc.requireView().findViewById(R.id.recent_iv).performClick();
-        DialogFragment recent = Screens.awaitValue(() -> shown(((FragmentActivity) submit).getSupportFragmentManager(), RecentDataDialogFragment.class));
+        DialogFragment recent = Screens.awaitValue(() -> Screens.shown(submit, RecentDataDialogFragment.class));
         RecyclerView list = recent.requireView().findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("1 送到后门", "2 下午取")));
 
@@ -145,7 +142,7 @@ public class OrderJobsTest {
         onInternet();
         ASR.recognise("苹果3箱12元"); // what the speech service hears
         main.findViewById(R.id.ai_sale_btn).performClick();
-        DialogFragment voice = Screens.awaitValue(() -> shown(((FragmentActivity) main).getSupportFragmentManager(), AiSaleDialogFragment.class));
+        DialogFragment voice = Screens.awaitValue(() -> Screens.shown(main, AiSaleDialogFragment.class));
         TextView record = voice.requireView().findViewById(R.id.record_btn);
         record.performClick(); // start speaking
         Screens.await(() -> record.getText().toString().equals("说完了"));
@@ -173,8 +170,7 @@ public class OrderJobsTest {
 
     /** Waits for the checkout's completion dialog; returns the sale the stand-in stored last. */
     private static JSONObject posted(Activity submit) throws Exception {
-        FragmentManager fragments = ((FragmentActivity) submit).getSupportFragmentManager();
-        Screens.awaitValue(() -> fragments.getFragments().stream().filter(f -> f instanceof SaleCompleteDialogFragment).findFirst().orElse(null));
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
         List<JSONObject> sales = Screens.backend().store().find("sales", Map.of());
         return sales.get(sales.size() - 1);
     }
@@ -215,12 +211,6 @@ public class OrderJobsTest {
     }
 
     /** The dialog of that type showing in the fragment manager, or null. */
-    private static DialogFragment shown(FragmentManager fm, Class<? extends DialogFragment> type) {
-        for (Fragment f : fm.getFragments())
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
-        return null;
-    }
-
     /** A pending order for 张三, two boxes of 苹果 at 10, placed i minutes before the others' latest. */
     private static void order(int i) throws Exception {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - (10 - i) * 60_000L));
@@ -256,16 +246,6 @@ public class OrderJobsTest {
 
     /** The pending-orders dialog on screen, or null. */
     private OrderPendingDialogFragment pending() {
-        return find(((FragmentActivity) main).getSupportFragmentManager());
-    }
-
-    private static OrderPendingDialogFragment find(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof OrderPendingDialogFragment && f.isAdded() && ((OrderPendingDialogFragment) f).getDialog() != null
-                    && ((OrderPendingDialogFragment) f).getDialog().isShowing()) return (OrderPendingDialogFragment) f;
-            OrderPendingDialogFragment child = f.isAdded() ? find(f.getChildFragmentManager()) : null;
-            if (child != null) return child;
-        }
-        return null;
+        return Screens.shown(main, OrderPendingDialogFragment.class);
     }
 }

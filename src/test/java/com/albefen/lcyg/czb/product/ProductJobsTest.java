@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -221,7 +218,7 @@ public class ProductJobsTest {
         assertEquals(List.of("价格\n12.00"), Screens.rows(list, R.id.product_wm_price_tv));
 
         list.getChildAt(0).findViewById(R.id.product_wm_price_tv).performClick();
-        View price = Screens.awaitValue(() -> dialogView(shop, WmProductPriceDialogFragment.class));
+        View price = Screens.awaitValue(() -> Screens.shown(shop, WmProductPriceDialogFragment.class)).requireView();
         ((TextView) price.findViewById(R.id.price_et)).setText("0");
         price.findViewById(R.id.submit_btn).performClick();
         MaterialDialog error = Screens.awaitValue(Screens::confirmation);
@@ -237,7 +234,7 @@ public class ProductJobsTest {
         assertEquals(false, Screens.backend().store().get("products", id).getBoolean("wmEnableFlag"));
 
         shop.findViewById(R.id.setting_tv).performClick();
-        View modes = Screens.awaitValue(() -> dialogView(shop, WmProductShipModeDialogFragment.class));
+        View modes = Screens.awaitValue(() -> Screens.shown(shop, WmProductShipModeDialogFragment.class)).requireView();
         modes.findViewById(R.id.cbx2).performClick(); // no longer by 货拉拉
         Screens.await(() -> "MFZQ,SJSH".equals(Screens.backend().store().config("DELIVERY_MODE")));
     }
@@ -369,15 +366,6 @@ public class ProductJobsTest {
     }
 
     /** The view of the dialog fragment of that kind the screen shows, or null. */
-    private static View dialogView(Activity screen, Class<? extends DialogFragment> kind) {
-        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (kind.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
-            }
-        }
-        return null;
-    }
-
     /** The names a product list shows. */
     private static List<String> names(RecyclerView list) {
         return Screens.rows(list, R.id.product_name_tv);

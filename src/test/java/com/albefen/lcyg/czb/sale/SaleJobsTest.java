@@ -11,9 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -97,8 +94,7 @@ public class SaleJobsTest {
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
         assertEquals("XJ", sale.getJSONArray("payList").getJSONObject(0).getString("payMode"));
-        FragmentManager fragments = ((FragmentActivity) submit).getSupportFragmentManager();
-        Screens.awaitValue(() -> fragments.getFragments().stream().filter(f -> f instanceof SaleCompleteDialogFragment).findFirst().orElse(null));
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 
     @Test
@@ -107,7 +103,7 @@ public class SaleJobsTest {
         main.findViewById(R.id.submit_btn).performClick(); // opens the cart
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn).performClick();
-        DialogFragment hold = Screens.awaitValue(() -> shown(main, SaleGdDialogFragment.class));
+        DialogFragment hold = Screens.awaitValue(() -> Screens.shown(main, SaleGdDialogFragment.class));
         hold.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
         JSONObject held = Screens.awaitValue(() -> Screens.backend().store().find("gd", Map.of()).stream().findFirst().orElse(null));
         assertEquals(30.0, held.getDoubleValue("saleMoney"), 0);
@@ -135,7 +131,7 @@ public class SaleJobsTest {
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("gdId", held.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
         Screens.await(() -> Screens.backend().store().find("gd", Map.of("state", "1")).isEmpty()); // no longer held
-        Screens.awaitValue(() -> shown(pay, SaleCompleteDialogFragment.class)); // offers reprint and sharing
+        Screens.awaitValue(() -> Screens.shown(pay, SaleCompleteDialogFragment.class)); // offers reprint and sharing
     }
 
     @Test
@@ -219,19 +215,6 @@ public class SaleJobsTest {
     }
 
     /** The dialog fragment of that class shown by the screen or one of its fragments. */
-    private static <T extends DialogFragment> T shown(Activity activity, Class<T> type) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager(), type);
-    }
-
-    private static <T extends DialogFragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null) return type.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
     private void enterCount(Activity info, String count) throws Exception {
         info.<EditText>findViewById(R.id.count_et).setText(count);
         pressOk(info);

@@ -43,7 +43,6 @@ import com.albefen.lcyg.czb.setting.activity.SettingPrintActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingSystemActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingTenantManagerActivity;
 import com.albefen.lcyg.czb.setting.fragment.OrderCloseDialogFragment;
-import com.albefen.lcyg.czb.setting.fragment.PrintPreviewDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingChangeMsgPhoneDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingShowMultiQrCodeDialogFragment;
 import com.alibaba.fastjson2.JSONObject;
@@ -62,7 +61,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -74,7 +72,6 @@ import app.employee.EmployeeManager;
 import app.model.CurrentMonth;
 import print.PrintManager;
 import stubs.backend.Backend;
-import stubs.printer.PrinterTransport;
 
 /** Settings and account jobs from the side menu's 设置 group, against the backend stand-in, after a real login. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +111,7 @@ public class SettingJobsTest {
         Screens.await(() -> "设置成功".equals(Screens.toast()));
 
         system.findViewById(R.id.phone_tv).performClick();
-        Fragment dialog = shown(system, SettingChangeMsgPhoneDialogFragment.class);
+        Fragment dialog = Screens.awaitValue(() -> Screens.shown(system, SettingChangeMsgPhoneDialogFragment.class));
         View v = dialog.requireView();
         this.<TextView>in(v, R.id.account_pwd_et).setText("123456");
         this.<TextView>in(v, R.id.account_new_phone_et).setText("13900000001");
@@ -215,7 +212,7 @@ public class SettingJobsTest {
     public void paymentQrCodesUploadEnableReplaceDelete() throws Exception {
         Activity manager = accountManager();
         manager.findViewById(R.id.account_alipay_layout).performClick();
-        Fragment codes = shown(manager, SettingShowMultiQrCodeDialogFragment.class);
+        Fragment codes = Screens.awaitValue(() -> Screens.shown(manager, SettingShowMultiQrCodeDialogFragment.class));
         View page = codes.requireView();
         assertEquals("支付宝收款码", this.<TextView>in(page, R.id.title_tv).getText().toString());
 
@@ -354,7 +351,7 @@ public class SettingJobsTest {
     /** Taps the month and confirms closing or reopening it with the employee's password. */
     private void confirmMonth(Activity close, View monthRow) throws Exception {
         monthRow.performClick();
-        View dialog = shown(close, OrderCloseDialogFragment.class).requireView();
+        View dialog = Screens.awaitValue(() -> Screens.shown(close, OrderCloseDialogFragment.class)).requireView();
         this.<TextView>in(dialog, R.id.password_et).setText("123456");
         dialog.findViewById(R.id.dialog_ok_btn).performClick();
         Screens.await(() -> ((FragmentActivity) close).getSupportFragmentManager().getFragments().stream()
@@ -385,7 +382,7 @@ public class SettingJobsTest {
         codes.dismiss();
         Screens.await(() -> codes.getView() == null);
         manager.findViewById(R.id.account_alipay_layout).performClick();
-        return shown(manager, SettingShowMultiQrCodeDialogFragment.class);
+        return Screens.awaitValue(() -> Screens.shown(manager, SettingShowMultiQrCodeDialogFragment.class));
     }
 
     /** The picker's stand-in camera answers at once; its picture goes back to the screen that asked. */
@@ -436,11 +433,6 @@ public class SettingJobsTest {
     }
 
     /** The dialog fragment of this type the screen shows, once it is there. */
-    private static Fragment shown(Activity screen, Class<? extends Fragment> type) throws InterruptedException {
-        return Screens.awaitValue(() -> ((FragmentActivity) screen).getSupportFragmentManager().getFragments().stream()
-                .filter(type::isInstance).filter(f -> f.getView() != null).findFirst().orElse(null));
-    }
-
     private <T extends View> T in(View root, int id) {
         return root.findViewById(id);
     }

@@ -1,7 +1,6 @@
 package com.albefen.lcyg.czb.vip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,12 +8,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.albefen.lcyg.czb.vip.fragment.VipStoreEditDialogFragment;
+import com.albefen.lcyg.czb.vip.fragment.VipStoreAddDialogFragment;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
@@ -143,7 +142,7 @@ public class VipJobsTest {
         Screens.awaitValue(Screens::confirmation).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("vips", id).getBooleanValue("delFlag"));
         Screens.await(edit::isFinishing);
-        assertNull(VipManager.getInstance().getById(id));
+        Screens.await(() -> VipManager.getInstance().getById(id) == null);
     }
 
     @Test
@@ -159,7 +158,7 @@ public class VipJobsTest {
         assertEquals(VipStoreActivity.class, stores.getClass());
 
         Screens.click(stores, R.id.add_btn);
-        View add = dialog(stores, "VipStoreAddDialogFragment");
+        View add = Screens.awaitValue(() -> Screens.shown(stores, VipStoreAddDialogFragment.class)).requireView();
         clickIn(add, R.id.dialog_ok_btn);
         assertEquals("分店名称不能为空！", Screens.toast());
         add.<EditText>findViewById(R.id.second_edit_text).setText("东门店");
@@ -171,7 +170,7 @@ public class VipJobsTest {
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("东门店")));
 
         list.getChildAt(0).findViewById(R.id.edit_tv).performClick();
-        View editDialog = dialog(stores, "VipStoreEditDialogFragment");
+        View editDialog = Screens.awaitValue(() -> Screens.shown(stores, VipStoreEditDialogFragment.class)).requireView();
         EditText name = editDialog.findViewById(R.id.second_edit_text);
         Screens.await(() -> name.getText().length() > 0);
         name.setText("西门店");
@@ -180,7 +179,7 @@ public class VipJobsTest {
         assertEquals("西门店", Screens.backend().store().get("vip-store", store.getString("id")).getString("vipStoreName"));
 
         list.getChildAt(0).findViewById(R.id.edit_tv).performClick();
-        clickIn(dialog(stores, "VipStoreEditDialogFragment"), R.id.dialog_delete_btn);
+        clickIn(Screens.awaitValue(() -> Screens.shown(stores, VipStoreEditDialogFragment.class)).requireView(), R.id.dialog_delete_btn);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).isEmpty());
         assertTrue(Screens.backend().store().get("vip-store", store.getString("id")).getBooleanValue("delFlag"));
     }
@@ -209,14 +208,6 @@ public class VipJobsTest {
     }
 
     /** The view of the dialog fragment the screen shows under that tag. */
-    private static View dialog(Activity screen, String tag) throws InterruptedException {
-        FragmentManager fragments = ((FragmentActivity) screen).getSupportFragmentManager();
-        return Screens.awaitValue(() -> {
-            Fragment dialog = fragments.findFragmentByTag(tag);
-            return dialog != null && dialog.isAdded() && !dialog.isRemoving() ? dialog.getView() : null;
-        });
-    }
-
     private static void clickIn(View view, int id) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         view.findViewById(id).performClick();
