@@ -610,8 +610,8 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                 } else {
                     // The cart lines and the document are posted before the submit screen is
                     // started.
-                    EventBus.getDefault().post(SaleReviseActivity.this.selectedProducts);
-                    EventBus.getDefault().post(new Result2(EventType.EVENT_SALE_DOC_REVISE, SaleReviseActivity.this.saleDoc));
+                    EventBus.getDefault().postSticky(SaleReviseActivity.this.selectedProducts);
+                    EventBus.getDefault().postSticky(new Result2(EventType.EVENT_SALE_DOC_REVISE, SaleReviseActivity.this.saleDoc));
                     ActivityNavigator.startActivityWithExtras(SaleReviseActivity.this, SaleReviseSubmitActivity.class, new String[]{"VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "TOTAL_EXTRA_MONEY", "SKIP_MODE"}, new Object[]{SaleReviseActivity.this.vipSelected, SaleReviseActivity.this.saleMoney, SaleReviseActivity.this.basketTotalMoney, SaleReviseActivity.this.extraMoney, SaleReviseActivity.this.skipMode}, false);
                 }
             }
@@ -779,7 +779,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                         return;
                     }
                 }
-                EventBus.getDefault().post(product);
+                EventBus.getDefault().postSticky(product);
                 if (product.isUnpackSale()) {
                     ActivityNavigator.startActivityWithExtras(SaleReviseActivity.this, SaleProductUnpackConfirmActivity.class, new String[]{"VIP", "IS_FROM_SHOP_LIST", "SKIP_MODE"}, new Object[]{SaleReviseActivity.this.vipSelected, true, BillOperation.SALE_REVISE.ordinal()}, false);
                 } else {
@@ -874,7 +874,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
         VoiceSpeaker.getInstance().speak(product.getProductName());
         // The line is handed to the editor through EventBus before that screen starts. The result
         // comes back as an EVENT_HANDLE_PRODUCT event.
-        EventBus.getDefault().post(cartProduct);
+        EventBus.getDefault().postSticky(cartProduct);
         ActivityNavigator.startActivityWithExtras(this, SaleProductInfoActivity.class, new String[]{"VIP", "IS_FROM_SHOP_LIST", "IS_ALLOW_BASKET", "IS_ALLOW_EXTRA", "IS_ALLOW_PEEL", "SKIP_MODE"}, new Object[]{this.vipSelected == null ? this.defaultVip : this.vipSelected, Boolean.valueOf(isFromShopList), Boolean.valueOf(this.allowBasket), Boolean.valueOf(this.allowExtra), Boolean.valueOf(this.allowPeel), BillOperation.SALE_REVISE}, false);
     }
 
@@ -915,7 +915,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
         cartProduct.setProductUnitId(product.getProductUnitId());
         cartProduct.setProductUnitName(product.getProductUnitName());
         VoiceSpeaker.getInstance().speak(cartProduct.getProductName());
-        EventBus.getDefault().post(cartProduct);
+        EventBus.getDefault().postSticky(cartProduct);
         ActivityNavigator.startActivityWithExtras(this, SaleProductUnpackConfirmActivity.class, new String[]{"VIP", "SKIP_MODE"}, new Object[]{this.vipSelected == null ? this.defaultVip : this.vipSelected, Integer.valueOf(BillOperation.SALE_REVISE.ordinal())}, false);
     }
 

@@ -1,0 +1,144 @@
+package com.albefen.lcyg.czb.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
+import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetActivity;
+import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetDetailActivity;
+import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseActivity;
+import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseSubmitActivity;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+/** Revising, re-entering and returning sales, and the changed and expense document lists, after a real login. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleReviseJobsTest {
+
+    private Activity main;
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.seed("vips", "{vipCode:'0000',vipName:'散客',enableFlag:true}");
+        Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
+        Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
+        Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
+                + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void reviseSaleAfterServerCheck() throws Exception {
+        JSONObject sale = seedSale("202612178001", "XS");
+        Activity detail = openDocument("202612178001");
+        Screens.click(detail, R.id.revise_btn);
+        Activity revise = Screens.awaitNext();
+        assertEquals(SaleReviseActivity.class, revise.getClass());
+
+        RecyclerView products = revise.findViewById(R.id.product_recycler_view);
+        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1).performClick();
+        Activity info = Screens.awaitNext();
+        assertEquals(SaleProductInfoActivity.class, info.getClass());
+        info.<EditText>findViewById(R.id.count_et).setText("5");
+        pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+
+        Screens.click(revise, R.id.submit_btn); // opens the cart
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.awaitNext();
+        assertEquals(SaleReviseSubmitActivity.class, submit.getClass());
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        pressOk(submit);
+        JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
+                .find("sales", Map.of("saleCode", "202612178001", "state", "1")).stream().findFirst().orElse(null));
+        assertEquals(50.0, revised.getDoubleValue("totalMoney"), 0); // the same document number, revised
+        assertEquals(5.0, revised.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+        assertEquals(9, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state")); // kept as revised
+        Activity docs = Screens.awaitNext(); // back to the list the document was opened from
+        assertEquals(SaleDocNetActivity.class, docs.getClass());
+        Screens.awaitValue(() -> headerOf(docs.findViewById(R.id.recycler_view), "202612178001"));
+    }
+
+    /** A stored sale of one line (3 apples at 10, paid in cash) to the walk-in customer. */
+    private static JSONObject seedSale(String code, String type) throws Exception {
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        time.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        long made = System.currentTimeMillis() - 1000L;
+        JSONObject vip = Screens.backend().store().find("vips", Map.of("vipCode", "0000")).get(0);
+        int sign = "XT".equals(type) ? -1 : 1;
+        return Screens.seed("sales", "{saleCode:'" + code + "',documentType:'" + type + "',state:1"
+                + ",vipId:'" + vip.getString("id") + "',vipCode:'0000',vipName:'散客',createdTimestamp:" + made
+                + ",createdTime:'" + time.format(new java.util.Date(made)) + "'"
+                + ",totalSaleMoney:" + 30 * sign + ",totalMoney:" + 30 * sign + ",realMoney:" + 30 * sign
+                + ",payList:[{payMode:'XJ',money:" + 30 * sign + "}]"
+                + ",productList:[{productId:'p1',productName:'苹果',productCode:'0001',productCount:" + 3 * sign
+                + ",productPrice:10,saleMoney:" + 30 * sign + ",saleMode:2,supplyMode:2,unpackFlag:false}]}");
+    }
+
+    /** Opens 销售明细 from the menu and the document of that code. */
+    private Activity openDocument(String code) throws Exception {
+        Activity docs = Screens.openMenu(main, "销售", "销售明细");
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        int row = Screens.awaitValue(() -> headerOf(list, code));
+        Screens.tap(list, row);
+        Activity detail = Screens.awaitNext();
+        assertEquals(SaleDocNetDetailActivity.class, detail.getClass());
+        RecyclerView lines = detail.findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        return detail;
+    }
+
+    /** The list position of the document's header row, or null while it isn't listed. */
+    private static Integer headerOf(RecyclerView list, String code) {
+        if (list.getAdapter() == null) return null;
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            MultiItem item = (MultiItem) rows.get(i);
+            if (item.getItemType() == 101 && code.equals(((DocItem) item.getData()).getDocCode())) return i;
+        }
+        return null;
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
+    }
+}

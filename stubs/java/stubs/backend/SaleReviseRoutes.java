@@ -1,0 +1,107 @@
+// Stand-in for the app's backend (used by the tests and by the README's start command): the sale
+// endpoints for changing documents: the check before a sale or return is revised (a voided or
+// already revised document is refused with its state), and the revise itself: the old version is
+// kept as revised (state 9) and the new one, with the same number and date, gets its totals worked
+// out from its lines; the change of its credit part goes onto the customer's balance.
+package stubs.backend;
+
+import com.alibaba.fastjson2.JSONArray;
+import com.alibaba.fastjson2.JSONObject;
+
+import stubs.backend.Backend.Reply;
+import stubs.backend.Backend.Req;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+final class SaleReviseRoutes {
+
+    /** The code the app reads as "the document's state changed meanwhile" (others.state says to what). */
+    static final String STATE_CHANGED = "sync.000001";
+
+    private final Store store;
+
+    private SaleReviseRoutes(Store store) {
+        this.store = store;
+    }
+
+    static void install(Backend b) {
+        SaleReviseRoutes s = new SaleReviseRoutes(b.store());
+        for (String type : new String[]{"XS", "XT"}) b.route("GET /api/tenant/docs/" + type + "/{id}/check/{state}", s::check);
+        b.route("PUT /api/tenant/sales", s::revise);
+    }
+
+    /** Refuses a document that is gone, voided or already revised; the app shows why and reloads or leaves. */
+    private Object check(Req r) {
+        JSONObject sale = store.get("sales", r.arg("id"));
+        if (sale == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
+        return stateChanged(sale);
+    }
+
+    private static Reply stateChanged(JSONObject sale) {
+        int state = sale.getIntValue("state", 1);
+        if (state == 1) return null;
+        Reply reply = Reply.error(STATE_CHANGED, state == 0 ? "单据已作废" : "单据已修改");
+        reply.others = Map.of("state", state);
+        return reply;
+    }
+
+    /** A revised sale or return: lines, expenses, returned baskets, rounding and payments as sent. */
+    private Object revise(Req r) {
+        JSONObject in = r.json();
+        JSONObject old = in.getString("id") == null ? null : store.get("sales", in.getString("id"));
+        if (old == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
+        Reply refused = stateChanged(old);
+        if (refused != null) return refused;
+        JSONObject sale = old.clone();
+        sale.remove("id");
+        sale.putAll(in);
+        sale.remove("id");
+        BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, productBaskets = BigDecimal.ZERO;
+        JSONArray lines = new JSONArray();
+        for (JSONObject line : Store.list(sale, "productList")) {
+            JSONObject product = store.get("products", line.getString("productId"));
+            if (product != null) {
+                line.put("productName", product.getString("productName"));
+                line.put("productCode", product.getString("productCode"));
+            }
+            goods = goods.add(Store.money(line, "saleMoney"));
+            if (line.getBooleanValue("extraFlag")) extra = extra.add(Store.money(line, "extraCount").multiply(Store.money(line, "extraPrice")));
+            if (line.getBooleanValue("basketFlag")) productBaskets = productBaskets.add(Store.money(line, "basketCount").multiply(Store.money(line, "unitBasketPrice")));
+            lines.add(line);
+        }
+        BigDecimal sz = BigDecimal.ZERO, baskets = BigDecimal.ZERO, received = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+        for (JSONObject item : Store.list(sale, "szList")) sz = sz.add(Store.money(item, "szMoney"));
+        for (JSONObject item : Store.list(sale, "basketItemList")) baskets = baskets.subtract(Store.money(item, "basketMoney"));
+        for (JSONObject pay : Store.list(sale, "payList")) {
+            if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(Store.money(pay, "money"));
+            else received = received.add(Store.money(pay, "money"));
+        }
+        BigDecimal total = goods.add(extra).add(productBaskets).add(sz).add(baskets);
+        sale.put("productList", lines);
+        sale.put("totalSaleMoney", goods);
+        sale.put("extraTotalMoney", extra);
+        sale.put("productBasketMoney", productBaskets);
+        sale.put("basketTotalMoney", baskets);
+        sale.put("totalMoney", total);
+        sale.put("realMoney", total.subtract(Store.money(sale, "mlMoney")));
+        sale.put("receivedMoney", received);
+        sale.put("qkMoney", credit);
+        sale.put("modifiedTime", Store.now());
+        sale.put("originalId", old.getString("id"));
+        JSONObject mark = new JSONObject();
+        mark.put("state", 9);
+        mark.put("modifiedTime", sale.get("modifiedTime"));
+        store.update("sales", old.getString("id"), mark);
+        Reply reply = Reply.ok(store.insert("sales", sale));
+        JSONObject vip = sale.getString("vipId") == null ? null : store.get("vips", sale.getString("vipId"));
+        BigDecimal change = credit.subtract(Store.money(old, "qkMoney"));
+        if (vip != null) {
+            JSONObject balance = new JSONObject();
+            balance.put("accountBalance", Store.money(vip, "accountBalance").subtract(change));
+            if (change.signum() != 0) store.update("vips", vip.getString("id"), balance);
+            reply.others = balance;
+        }
+        return reply;
+    }
+}
