@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
@@ -17,6 +18,8 @@ import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetDetailActivity;
+import com.albefen.lcyg.czb.sale.activity.out.SaleAgainActivity;
+import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseSubmitActivity;
 import com.albefen.lcyg.fbj.R;
@@ -91,6 +94,29 @@ public class SaleReviseJobsTest {
         Activity docs = Screens.awaitNext(); // back to the list the document was opened from
         assertEquals(SaleDocNetActivity.class, docs.getClass());
         Screens.awaitValue(() -> headerOf(docs.findViewById(R.id.recycler_view), "202612178001"));
+    }
+
+    @Test
+    public void voidSaleAndEnterItAgain() throws Exception {
+        JSONObject sale = seedSale("202612179001", "XS");
+        Activity detail = openDocument("202612179001");
+        Screens.click(detail, R.id.anti_btn);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL).performClick(); // 作废并重录
+        Activity again = Screens.awaitNext();
+        assertEquals(SaleAgainActivity.class, again.getClass());
+        assertEquals(0, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state"));
+        Screens.click(again, R.id.submit_btn); // opens the cart, holding the voided sale's lines
+        String cart = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+        assertTrue(cart, cart.contains("苹果") && cart.contains("数量: 3") && cart.contains("30.00"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.awaitNext();
+        assertEquals(SaleSubmitActivity.class, submit.getClass());
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        pressOk(submit);
+        JSONObject entered = Screens.awaitValue(() -> Screens.backend().store()
+                .find("sales", Map.of("state", "1", "documentType", "XS")).stream().findFirst().orElse(null));
+        assertEquals(30.0, entered.getDoubleValue("totalMoney"), 0);
+        assertEquals(3.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
     }
 
     /** A stored sale of one line (3 apples at 10, paid in cash) to the walk-in customer. */
