@@ -200,6 +200,7 @@ final class SaleRoutes {
         JSONObject sale = r.json();
         BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, productBaskets = BigDecimal.ZERO;
         for (JSONObject line : Store.list(sale, "productList")) {
+            if ("XT".equals(sale.getString("documentType")) && Store.money(line, "saleMoney").signum() > 0) line.put("saleMoney", Store.money(line, "saleMoney").negate()); // a return's counts come negative, its line money not
             goods = goods.add(Store.money(line, "saleMoney"));
             if (line.getBooleanValue("extraFlag")) extra = extra.add(Store.money(line, "extraCount").multiply(Store.money(line, "extraPrice")));
             if (line.getBooleanValue("basketFlag")) productBaskets = productBaskets.add(Store.money(line, "basketCount").multiply(Store.money(line, "unitBasketPrice")));

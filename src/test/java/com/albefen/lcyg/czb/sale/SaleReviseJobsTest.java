@@ -18,6 +18,8 @@ import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetDetailActivity;
+import com.albefen.lcyg.czb.sale.activity.in.SaleReturnActivity;
+import com.albefen.lcyg.czb.sale.activity.in.SaleReturnSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleAgainActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseActivity;
@@ -117,6 +119,31 @@ public class SaleReviseJobsTest {
                 .find("sales", Map.of("state", "1", "documentType", "XS")).stream().findFirst().orElse(null));
         assertEquals(30.0, entered.getDoubleValue("totalMoney"), 0);
         assertEquals(3.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+    }
+
+    @Test
+    public void returnGoodsFromMenu() throws Exception {
+        Activity goods = Screens.openMenu(main, "销售", "销售退货");
+        assertEquals(SaleReturnActivity.class, goods.getClass());
+        RecyclerView products = goods.findViewById(R.id.product_rv);
+        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1).performClick();
+        Activity info = Screens.awaitNext();
+        assertEquals(SaleProductInfoActivity.class, info.getClass());
+        info.<EditText>findViewById(R.id.count_et).setText("2");
+        pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+
+        Screens.click(goods, R.id.submit_btn); // opens the cart
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.awaitNext();
+        assertEquals(SaleReturnSubmitActivity.class, submit.getClass());
+        submit.findViewById(R.id.pay_type_xj_cb).performClick();
+        pressOk(submit);
+        JSONObject back = Screens.awaitValue(() -> Screens.backend().store()
+                .find("sales", Map.of("documentType", "XT")).stream().findFirst().orElse(null));
+        assertEquals(-20.0, back.getDoubleValue("totalMoney"), 0);
+        assertEquals(-2.0, back.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
     }
 
     /** A stored sale of one line (3 apples at 10, paid in cash) to the walk-in customer. */

@@ -839,7 +839,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
                                List<BasketItem> basketItems, double basketMoney) {
     }
 
-    @OnTextChanged(value = R.id.erase_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.sale_discount_money_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onMlMoneyEtChanged(Editable editable) {
         // A lone "-" is cleared, so a negative value cannot be typed by hand. Negative amounts
         // only arrive from the round-up modes.
