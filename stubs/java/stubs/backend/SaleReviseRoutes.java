@@ -65,6 +65,7 @@ final class SaleReviseRoutes {
                 line.put("productName", product.getString("productName"));
                 line.put("productCode", product.getString("productCode"));
             }
+            if ("XT".equals(sale.getString("documentType")) && Store.money(line, "saleMoney").signum() > 0) line.put("saleMoney", Store.money(line, "saleMoney").negate()); // as sent: negative counts, positive money
             goods = goods.add(Store.money(line, "saleMoney"));
             if (line.getBooleanValue("extraFlag")) extra = extra.add(Store.money(line, "extraCount").multiply(Store.money(line, "extraPrice")));
             if (line.getBooleanValue("basketFlag")) productBaskets = productBaskets.add(Store.money(line, "basketCount").multiply(Store.money(line, "unitBasketPrice")));

@@ -22,6 +22,8 @@ import com.albefen.lcyg.czb.sale.activity.in.SaleReturnActivity;
 import com.albefen.lcyg.czb.sale.activity.in.SaleReturnSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleAgainActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
+import com.albefen.lcyg.czb.sale.activity.revise.SaleReturnReviseActivity;
+import com.albefen.lcyg.czb.sale.activity.revise.SaleReturnReviseSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseSubmitActivity;
 import com.albefen.lcyg.fbj.R;
@@ -89,8 +91,9 @@ public class SaleReviseJobsTest {
         submit.findViewById(R.id.pay_cbx_xj).performClick();
         pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
-                .find("sales", Map.of("saleCode", "202612178001", "state", "1")).stream().findFirst().orElse(null));
-        assertEquals(50.0, revised.getDoubleValue("totalMoney"), 0); // the same document number, revised
+                .find("sales", Map.of("originalId", sale.getString("id"))).stream().findFirst().orElse(null));
+        assertEquals("202612178001", revised.getString("saleCode")); // the same document, revised
+        assertEquals(50.0, revised.getDoubleValue("totalMoney"), 0);
         assertEquals(5.0, revised.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
         assertEquals(9, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state")); // kept as revised
         Activity docs = Screens.awaitNext(); // back to the list the document was opened from
@@ -146,6 +149,37 @@ public class SaleReviseJobsTest {
         assertEquals(-2.0, back.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
     }
 
+    @Test
+    public void reviseReturnAfterServerCheck() throws Exception {
+        JSONObject back = seedSale("202612178101", "XT");
+        Activity detail = openDocument("202612178101");
+        Screens.click(detail, R.id.revise_btn);
+        Activity revise = Screens.awaitNext();
+        assertEquals(SaleReturnReviseActivity.class, revise.getClass());
+
+        RecyclerView products = revise.findViewById(R.id.product_rv);
+        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1).performClick();
+        Activity info = Screens.awaitNext();
+        assertEquals(SaleProductInfoActivity.class, info.getClass());
+        info.<EditText>findViewById(R.id.input_sale_count).setText("4"); // this entry screen's count field
+        pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+
+        Screens.click(revise, R.id.submit_btn); // opens the cart
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.awaitNext();
+        assertEquals(SaleReturnReviseSubmitActivity.class, submit.getClass());
+        submit.findViewById(R.id.pay_type_xj_cb).performClick();
+        pressOk(submit);
+        JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
+                .find("sales", Map.of("originalId", back.getString("id"))).stream().findFirst().orElse(null));
+        assertEquals("202612178101", revised.getString("saleCode"));
+        assertEquals(-40.0, revised.getDoubleValue("totalMoney"), 0);
+        assertEquals(-4.0, revised.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+        assertEquals(9, Screens.backend().store().get("sales", back.getString("id")).getIntValue("state"));
+    }
+
     /** A stored sale of one line (3 apples at 10, paid in cash) to the walk-in customer. */
     private static JSONObject seedSale(String code, String type) throws Exception {
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -159,7 +193,7 @@ public class SaleReviseJobsTest {
                 + ",totalSaleMoney:" + 30 * sign + ",totalMoney:" + 30 * sign + ",realMoney:" + 30 * sign
                 + ",payList:[{payMode:'XJ',money:" + 30 * sign + "}]"
                 + ",productList:[{productId:'p1',productName:'苹果',productCode:'0001',productCount:" + 3 * sign
-                + ",productPrice:10,saleMoney:" + 30 * sign + ",saleMode:2,supplyMode:2,unpackFlag:false}]}");
+                + ",productWeight:0,productPrice:10,saleMoney:" + 30 * sign + ",saleMode:2,supplyMode:2,unpackFlag:false}]}");
     }
 
     /** Opens 销售明细 from the menu and the document of that code. */

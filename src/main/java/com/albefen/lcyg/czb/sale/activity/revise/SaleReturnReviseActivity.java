@@ -543,7 +543,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
 
         VoiceSpeaker.getInstance().speak(product.getProductName());
         // The line is handed to the next screen through EventBus, not through the intent.
-        EventBus.getDefault().post(addedProduct);
+        EventBus.getDefault().postSticky(addedProduct);
         ActivityNavigator.startActivityWithExtras(SaleReturnReviseActivity.this, SaleProductInfoActivity.class,
                 new String[]{"VIP", "IS_FROM_SHOP_LIST", "IS_ALLOW_BASKET", "IS_ALLOW_PEEL", "SKIP_MODE"},
                 new Object[]{vip == null ? defaultVip : vip, fromShopList, allowBasket, allowPeel, BillOperation.SALE_RETURN_REVISE}, false);
@@ -584,7 +584,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
         addedProduct.setProductUnitName(product.getProductUnitName());
 
         VoiceSpeaker.getInstance().speak(addedProduct.getProductName());
-        EventBus.getDefault().post(addedProduct);
+        EventBus.getDefault().postSticky(addedProduct);
         ActivityNavigator.startActivityWithExtras(SaleReturnReviseActivity.this, SaleProductUnpackConfirmActivity.class,
                 new String[]{"VIP", "SKIP_MODE"},
                 new Object[]{vip == null ? defaultVip : vip, BillOperation.SALE_RETURN_REVISE.ordinal()}, false);
@@ -688,8 +688,8 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                                     return;
                                 }
                                 // Both posts go out before the submit screen starts.
-                                EventBus.getDefault().post(selectedProducts);
-                                EventBus.getDefault().post(new Result2(EventType.EVENT_SALE_DOC_REVISE, saleDoc));
+                                EventBus.getDefault().postSticky(selectedProducts);
+                                EventBus.getDefault().postSticky(new Result2(EventType.EVENT_SALE_DOC_REVISE, saleDoc));
                                 ActivityNavigator.startActivityWithExtras(SaleReturnReviseActivity.this, SaleReturnReviseSubmitActivity.class,
                                         new String[]{"VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "SKIP_MODE"},
                                         new Object[]{vip, totalMoney, basketTotalMoney, skipMode}, false);
@@ -743,7 +743,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                                     product.setTempTotalSaleWeight(total.getTempTotalSaleWeight());
                                     product.setTempTotalUnpackCount(total.getTempTotalUnpackCount());
                                 }
-                                EventBus.getDefault().post(product);
+                                EventBus.getDefault().postSticky(product);
                                 if (product.isUnpackSale()) {
                                     ActivityNavigator.startActivityWithExtras(SaleReturnReviseActivity.this, SaleProductUnpackConfirmActivity.class,
                                             new String[]{"VIP", "IS_FROM_SHOP_LIST", "SKIP_MODE"},

@@ -86,7 +86,7 @@ public class SaleReturnReviseSubmitActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ml_money_et, "method 'onMlMoneyEtChanged'");
+    view = Utils.findRequiredView(source, R.id.sale_discount_money_et, "method 'onMlMoneyEtChanged'");
     mlMoneyEtView = view;
     // Only afterTextChanged forwards; the other two callbacks do nothing. The watcher is kept in a
     // field so unbind can remove this exact instance.
