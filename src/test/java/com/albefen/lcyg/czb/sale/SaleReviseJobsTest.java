@@ -19,6 +19,7 @@ import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetDetailActivity;
 import com.albefen.lcyg.czb.sale.activity.in.SaleReturnActivity;
+import com.albefen.lcyg.czb.sale.activity.in.SaleReturnAgainActivity;
 import com.albefen.lcyg.czb.sale.activity.in.SaleReturnSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleAgainActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
@@ -26,6 +27,7 @@ import com.albefen.lcyg.czb.sale.activity.revise.SaleReturnReviseActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReturnReviseSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseSubmitActivity;
+import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -118,14 +120,15 @@ public class SaleReviseJobsTest {
         assertEquals(SaleSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.pay_cbx_xj).performClick();
         pressOk(submit);
-        JSONObject entered = Screens.awaitValue(() -> Screens.backend().store()
-                .find("sales", Map.of("state", "1", "documentType", "XS")).stream().findFirst().orElse(null));
+        JSONObject entered = newDocument("XS", sale);
         assertEquals(30.0, entered.getDoubleValue("totalMoney"), 0);
         assertEquals(3.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class)); // offers reprint and sharing
     }
 
     @Test
     public void returnGoodsFromMenu() throws Exception {
+        JSONObject before = Screens.seed("marks", "{}"); // documents stored later have higher ids
         Activity goods = Screens.openMenu(main, "销售", "销售退货");
         assertEquals(SaleReturnActivity.class, goods.getClass());
         RecyclerView products = goods.findViewById(R.id.product_rv);
@@ -143,10 +146,10 @@ public class SaleReviseJobsTest {
         assertEquals(SaleReturnSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.pay_type_xj_cb).performClick();
         pressOk(submit);
-        JSONObject back = Screens.awaitValue(() -> Screens.backend().store()
-                .find("sales", Map.of("documentType", "XT")).stream().findFirst().orElse(null));
+        JSONObject back = newDocument("XT", before);
         assertEquals(-20.0, back.getDoubleValue("totalMoney"), 0);
         assertEquals(-2.0, back.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class)); // offers reprint and sharing
     }
 
     @Test
@@ -180,6 +183,30 @@ public class SaleReviseJobsTest {
         assertEquals(9, Screens.backend().store().get("sales", back.getString("id")).getIntValue("state"));
     }
 
+    @Test
+    public void voidReturnAndEnterItAgain() throws Exception {
+        JSONObject back = seedSale("202612179101", "XT");
+        Activity detail = openDocument("202612179101");
+        Screens.click(detail, R.id.anti_btn);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL).performClick(); // 作废并重录
+        Activity again = Screens.awaitNext();
+        assertEquals(SaleReturnAgainActivity.class, again.getClass());
+        assertEquals(0, Screens.backend().store().get("sales", back.getString("id")).getIntValue("state"));
+
+        Screens.click(again, R.id.submit_btn); // opens the cart, holding the voided return's lines
+        String cart = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+        assertTrue(cart, cart.contains("苹果") && cart.contains("数量: 3"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.awaitNext();
+        assertEquals(SaleReturnSubmitActivity.class, submit.getClass());
+        submit.findViewById(R.id.pay_type_xj_cb).performClick();
+        pressOk(submit);
+        JSONObject entered = newDocument("XT", back);
+        assertEquals(-30.0, entered.getDoubleValue("totalMoney"), 0);
+        assertEquals(-3.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class)); // offers reprint and sharing
+    }
+
     /** A stored sale of one line (3 apples at 10, paid in cash) to the walk-in customer. */
     private static JSONObject seedSale(String code, String type) throws Exception {
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -194,6 +221,14 @@ public class SaleReviseJobsTest {
                 + ",payList:[{payMode:'XJ',money:" + 30 * sign + "}]"
                 + ",productList:[{productId:'p1',productName:'苹果',productCode:'0001',productCount:" + 3 * sign
                 + ",productWeight:0,productPrice:10,saleMoney:" + 30 * sign + ",saleMode:2,supplyMode:2,unpackFlag:false}]}");
+    }
+
+    /** Waits for a live document of that type posted after the given one (the stand-in lives as long as the JVM). */
+    private static JSONObject newDocument(String type, JSONObject after) throws Exception {
+        long from = after == null ? 0 : Long.parseLong(after.getString("id"));
+        return Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("state", "1", "documentType", type)).stream()
+                .filter(d -> d.getString("createdUser") != null && Long.parseLong(d.getString("id")) > from)
+                .reduce((a, b) -> b).orElse(null));
     }
 
     /** Opens 销售明细 from the menu and the document of that code. */

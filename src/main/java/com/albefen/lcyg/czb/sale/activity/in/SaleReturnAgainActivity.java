@@ -322,7 +322,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                                 // The whole cart list goes out on the event bus before
                                 // SaleReturnSubmitActivity is started. The VIP, both totals and
                                 // the SaleKind.SALE_AGAIN ordinal are passed as extras.
-                                EventBus.getDefault().post(cartProducts);
+                                EventBus.getDefault().postSticky(cartProducts);
                                 ActivityNavigator.startActivityWithExtras(SaleReturnAgainActivity.this,
                                         SaleReturnSubmitActivity.class,
                                         new String[]{"VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "SKIP_MODE"},
@@ -469,7 +469,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                                     p.setTempTotalUnpackWholeCount(temp2.getTempTotalUnpackWholeCount());
                                     p.setTempUnpackInventoryCount(temp2.getTempUnpackInventoryCount());
                                 }
-                                EventBus.getDefault().post(p);
+                                EventBus.getDefault().postSticky(p);
                                 if (p.isUnpackSale()) {
                                     ActivityNavigator.startActivityWithExtras(SaleReturnAgainActivity.this,
                                             SaleProductUnpackConfirmActivity.class,
@@ -785,7 +785,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
         temp.setProductUnitId(product.getProductUnitId());
         temp.setProductUnitName(product.getProductUnitName());
         VoiceSpeaker.getInstance().speak(product.getProductName());
-        EventBus.getDefault().post(temp);
+        EventBus.getDefault().postSticky(temp);
         ActivityNavigator.startActivityWithExtras(this,
                 SaleProductInfoActivity.class,
                 new String[]{"VIP", "SKIP_MODE", "IS_ALLOW_BASKET", "IS_ALLOW_PEEL"},
@@ -822,7 +822,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
         temp.setProductUnitId(product.getProductUnitId());
         temp.setProductUnitName(product.getProductUnitName());
         VoiceSpeaker.getInstance().speak(temp.getProductName());
-        EventBus.getDefault().post(temp);
+        EventBus.getDefault().postSticky(temp);
         ActivityNavigator.startActivityWithExtras(this,
                 SaleProductUnpackConfirmActivity.class,
                 new String[]{"VIP", "SKIP_MODE"},
