@@ -2,7 +2,9 @@
 // endpoints for changing documents: the check before a sale or return is revised (a voided or
 // already revised document is refused with its state), and the revise itself: the old version is
 // kept as revised (state 9) and the new one, with the same number and date, gets its totals worked
-// out from its lines; the change of its credit part goes onto the customer's balance.
+// out from its lines; the change of its credit part goes onto the customer's balance. The
+// changed-documents list: supplemented (entered after their day), revised or voided documents,
+// filtered by the time of that change.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -29,6 +31,7 @@ final class SaleReviseRoutes {
         SaleReviseRoutes s = new SaleReviseRoutes(b.store());
         for (String type : new String[]{"XS", "XT"}) b.route("GET /api/tenant/docs/" + type + "/{id}/check/{state}", s::check);
         b.route("PUT /api/tenant/sales", s::revise);
+        b.route("GET /api/tenant/sales/opt", s::changed);
     }
 
     /** Refuses a document that is gone, voided or already revised; the app shows why and reloads or leaves. */
@@ -103,6 +106,31 @@ final class SaleReviseRoutes {
             if (change.signum() != 0) store.update("vips", vip.getString("id"), balance);
             reply.others = balance;
         }
+        return reply;
+    }
+
+    /**
+     * Documents of the given types changed in st..et, newest change first, a page at a time: state 1
+     * the supplemented ones (dated before the day they were entered), 9 the revised, 0 the voided.
+     */
+    private Object changed(Req r) {
+        Map<String, String> q = r.query;
+        String state = q.getOrDefault("state", "1");
+        String when = "0".equals(state) ? "rejectedTime" : "9".equals(state) ? "modifiedTime" : "recordedTime";
+        java.util.List<String> types = java.util.List.of(q.getOrDefault("documentType", "").split(","));
+        Long st = Store.millis(q.get("st"), false), et = Store.millis(q.get("et"), true);
+        java.util.List<JSONObject> rows = store.find("sales", Map.of("state", state));
+        rows.removeIf(d -> !types.contains(d.getString("documentType")) || d.get(when) == null
+                || "1".equals(state) && Store.format(new java.util.Date(Store.millisOr(d.get("createdTime"), 0)), "yyyy-MM-dd")
+                        .equals(Store.format(new java.util.Date(Store.millisOr(d.get("recordedTime"), 0)), "yyyy-MM-dd"))
+                || st != null && Store.millisOr(d.get(when), 0) < st || et != null && Store.millisOr(d.get(when), 0) > et);
+        rows.sort(java.util.Comparator.comparingLong((JSONObject d) -> Store.millisOr(d.get(when), 0)).reversed());
+        int size = Integer.parseInt(q.getOrDefault("pageSize", "10")), from = (Math.max(1, Integer.parseInt(q.getOrDefault("pageIndex", "1"))) - 1) * size;
+        Reply reply = Reply.ok(from >= rows.size() ? java.util.List.of() : rows.subList(from, Math.min(rows.size(), from + size)));
+        reply.total = rows.size();
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        reply.statistics = stat;
         return reply;
     }
 }

@@ -17,6 +17,7 @@ import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetActivity;
+import com.albefen.lcyg.czb.sale.activity.doc.SaleDocOptActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetDetailActivity;
 import com.albefen.lcyg.czb.sale.activity.in.SaleReturnActivity;
 import com.albefen.lcyg.czb.sale.activity.in.SaleReturnAgainActivity;
@@ -205,6 +206,26 @@ public class SaleReviseJobsTest {
         assertEquals(-30.0, entered.getDoubleValue("totalMoney"), 0);
         assertEquals(-3.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class)); // offers reprint and sharing
+    }
+
+    @Test
+    public void listChangedDocuments() throws Exception {
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        time.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        String yesterday = time.format(new java.util.Date(System.currentTimeMillis() - 86_400_000L)).substring(0, 10);
+        JSONObject late = seedSale("202612170001", "XS");
+        Screens.backend().store().update("sales", late.getString("id"), JSONObject.of("createdTime", yesterday + " 23:59:59",
+                "recordedTime", time.format(new java.util.Date()))); // entered today for yesterday
+        JSONObject onTime = seedSale("202612170002", "XS");
+        Screens.backend().store().update("sales", onTime.getString("id"), JSONObject.of("recordedTime", onTime.getString("createdTime")));
+
+        Activity changed = Screens.openMenu(main, "销售", "变动单据");
+        assertEquals(SaleDocOptActivity.class, changed.getClass());
+        RecyclerView list = changed.findViewById(R.id.recycler_view);
+        Screens.awaitValue(() -> headerOf(list, "202612170001")); // the supplemented sale
+        assertEquals(null, headerOf(list, "202612170002"));
+        assertEquals("补单单据", ((android.widget.TextView) changed.findViewById(R.id.common_search_with_filter_layout)
+                .findViewById(R.id.doc_type_tv)).getText().toString());
     }
 
     /** A stored sale of one line (3 apples at 10, paid in cash) to the walk-in customer. */
