@@ -4,7 +4,8 @@
 // kept as revised (state 9) and the new one, with the same number and date, gets its totals worked
 // out from its lines; the change of its credit part goes onto the customer's balance. The
 // changed-documents list: supplemented (entered after their day), revised or voided documents,
-// filtered by the time of that change.
+// filtered by the time of that change. The customer-expense documents: the expense lines of the
+// stored sales, one document a sale, with their sum.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -32,6 +33,7 @@ final class SaleReviseRoutes {
         for (String type : new String[]{"XS", "XT"}) b.route("GET /api/tenant/docs/" + type + "/{id}/check/{state}", s::check);
         b.route("PUT /api/tenant/sales", s::revise);
         b.route("GET /api/tenant/sales/opt", s::changed);
+        b.route("GET /api/tenant/vip/sz", s::expenses);
     }
 
     /** Refuses a document that is gone, voided or already revised; the app shows why and reloads or leaves. */
@@ -130,6 +132,40 @@ final class SaleReviseRoutes {
         reply.total = rows.size();
         JSONObject stat = new JSONObject();
         stat.put("recordCount", rows.size());
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** The expenses of the sales of that state (by employee, customer keyword, st..et), newest first, paged by pt, with count and sum. */
+    private Object expenses(Req r) {
+        Map<String, String> q = r.query;
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        for (JSONObject sale : store.page("sales", Map.of("state", q.getOrDefault("state", "1"), "createdUser", q.getOrDefault("createdUser", ""),
+                "st", q.getOrDefault("st", ""), "et", q.getOrDefault("et", ""), "sortType", "desc")).rows()) {
+            java.util.List<JSONObject> lines = Store.list(sale, "szList");
+            String kw = q.get("kw");
+            if (lines.isEmpty() || kw != null && !kw.isEmpty() && !String.valueOf(sale.getString("vipName")).contains(kw)) continue;
+            JSONObject doc = new JSONObject();
+            for (String f : new String[]{"id", "vipId", "vipCode", "vipName", "createdTime", "recordedTime", "createdUser", "state"}) doc.put(f, sale.get(f));
+            doc.put("saleId", sale.getString("id"));
+            doc.put("documentType", "HYXSZC");
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JSONObject line : lines) {
+                JSONObject type = line.getString("szTypeId") == null ? null : store.get("sz-types", line.getString("szTypeId"));
+                if (type != null) line.put("szTypeName", type.getString("szTypeName"));
+                sum = sum.add(Store.money(line, "szMoney"));
+            }
+            doc.put("szList", lines);
+            doc.put("totalMoney", sum);
+            rows.add(doc);
+        }
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        stat.put("totalMoney", rows.stream().map(d -> Store.money(d, "totalMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
+        Long pt = Store.millis(q.get("pt"), false);
+        if (pt != null) rows.removeIf(d -> Store.millisOr(d.get("createdTime"), 0) >= pt);
+        Reply reply = Reply.ok(rows.subList(0, Math.min(rows.size(), Integer.parseInt(q.getOrDefault("pageSize", "10")))));
+        reply.total = stat.getIntValue("recordCount");
         reply.statistics = stat;
         return reply;
     }

@@ -27,10 +27,13 @@ import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReturnReviseActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReturnReviseSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseActivity;
+import com.albefen.lcyg.czb.sale.activity.sz.SaleSzDocNetActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseSubmitActivity;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
+import com.alibaba.fastjson2.JSONReader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
@@ -61,6 +64,7 @@ public class SaleReviseJobsTest {
         Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
                 + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
                 + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
+        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1")); // customer expenses are on
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
     }
@@ -226,6 +230,25 @@ public class SaleReviseJobsTest {
         assertEquals(null, headerOf(list, "202612170002"));
         assertEquals("补单单据", ((android.widget.TextView) changed.findViewById(R.id.common_search_with_filter_layout)
                 .findViewById(R.id.doc_type_tv)).getText().toString());
+    }
+
+    @Test
+    public void listCustomerExpenses() throws Exception {
+        JSONObject type = Screens.seed("sz-types", "{szTypeName:'运费',enableFlag:true}");
+        JSONObject sale = seedSale("202612171201", "XS");
+        Screens.backend().store().update("sales", sale.getString("id"),
+                JSONObject.of("szList", JSON.parseArray("[{szTypeId:'" + type.getString("id") + "',szMoney:5}]", JSONReader.Feature.AllowUnQuotedFieldNames)));
+        seedSale("202612171202", "XS"); // no expense
+
+        Activity expenses = Screens.openMenu(main, "客户", "客户支出");
+        assertEquals(SaleSzDocNetActivity.class, expenses.getClass());
+        RecyclerView list = expenses.findViewById(R.id.recycler_view);
+        List<String> shown = Screens.awaitValue(() -> {
+            List<String> texts = Screens.texts(list);
+            return texts.contains("运费") ? texts : null;
+        });
+        assertTrue(shown.toString(), shown.contains("客户: 散客") && shown.contains("5.00"));
+        assertEquals(1, java.util.Collections.frequency(shown, "运费")); // one document: the other sale has no expense
     }
 
     /** A stored sale of one line (3 apples at 10, paid in cash) to the walk-in customer. */
