@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
@@ -41,6 +42,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -265,6 +268,19 @@ public class SaleReviseJobsTest {
                 + ",payList:[{payMode:'XJ',money:" + 30 * sign + "}]"
                 + ",productList:[{productId:'p1',productName:'苹果',productCode:'0001',productCount:" + 3 * sign
                 + ",productWeight:0,productPrice:10,saleMoney:" + 30 * sign + ",saleMode:2,supplyMode:2,unpackFlag:false}]}");
+    }
+
+    @Test
+    public void reviseRefusedWhenVoidedMeanwhile() throws Exception {
+        JSONObject sale = seedSale("202612178201", "XS");
+        Activity detail = openDocument("202612178201");
+        Screens.backend().store().voidDoc("sales", sale.getString("id"), null); // on another device
+        Screens.click(detail, R.id.revise_btn);
+        MaterialDialog told = Screens.awaitValue(Screens::confirmation);
+        assertEquals("单据已作废", told.getContentView().getText().toString());
+        told.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(detail::isFinishing); // the voided document's screen closes, no revise screen opens
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     /** Waits for a live document of that type posted after the given one (the stand-in lives as long as the JVM). */
