@@ -164,6 +164,7 @@ public final class Backend {
         b.core = CoreRoutes.install(b);
         PartyRoutes.install(b);
         SaleRoutes.install(b);
+        SalePhRoutes.install(b);
         MainRoutes.install(b);
         ProductRoutes.install(b);
         SupplyRoutes.install(b);

@@ -1,0 +1,139 @@
+package com.albefen.lcyg.czb.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhKdDetailActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhKdDocActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhKdReviseActivity;
+import com.albefen.lcyg.czb.sale.fragment.SalePhDialogFragment;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+/** Distribution jobs (KD bills, picking and its documents) against the backend stand-in, after a real login. */
+@RunWith(RobolectricTestRunner.class)
+public class SalePhJobsTest {
+
+    private Activity main;
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.seed("vips", "{vipCode:'0000',vipName:'散客',enableFlag:true}");
+        Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
+        Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
+        Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
+                + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void billFromCartThenListOpenPrintReviseAndVoidIt() throws Exception {
+        JSONObject kd = billFromCart("3");
+        assertEquals(30.0, kd.getDoubleValue("saleMoney"), 0);
+        assertEquals(3.0, kd.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+
+        // the bill list has no entry on the main screen: the app opens it only after a save that finds its bill gone
+        Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhKdDocActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        assertTrue(Screens.texts(rows).toString(), Screens.texts(rows).contains("苹果"));
+        Screens.tap(rows, 0);
+        Activity detail = Screens.awaitNext();
+        assertEquals(SalePhKdDetailActivity.class, detail.getClass());
+        Screens.click(detail, R.id.print_btn); // no printer set: the job goes on
+
+        Screens.click(detail, R.id.revise_btn);
+        Activity revise = Screens.awaitNext();
+        assertEquals(SalePhKdReviseActivity.class, revise.getClass());
+        // the bill's line is in the cart; the product's row opens it again for a new count
+        RecyclerView products = revise.findViewById(R.id.product_recycler_view);
+        View row = Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null);
+        row.findViewById(R.id.layout1).performClick();
+        Activity info = Screens.next(1);
+        assertEquals(SaleProductInfoActivity.class, info.getClass());
+        enterCount(info, "5");
+        Screens.click(revise, R.id.submit_btn); // opens the cart
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        DialogFragment save = Screens.awaitValue(() -> Screens.shown(revise, SalePhDialogFragment.class));
+        save.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> Screens.backend().store().get("ph-kd", kd.getString("id")).getDoubleValue("saleMoney") == 50.0);
+
+        Activity back = Screens.awaitNext(); // the bill list again
+        assertEquals(SalePhKdDocActivity.class, back.getClass());
+        RecyclerView again = back.findViewById(R.id.recycler_view);
+        Screens.await(() -> again.getAdapter() != null && again.getAdapter().getItemCount() > 1);
+        Screens.tap(again, 0);
+        Activity reopened = Screens.awaitNext();
+        Screens.click(reopened, R.id.anti_btn);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(reopened::isFinishing);
+        assertEquals(0, Screens.backend().store().get("ph-kd", kd.getString("id")).getIntValue("state"));
+        Screens.back();
+        Screens.await(() -> again.getAdapter().getItemCount() <= 1); // the voided bill left the list
+    }
+
+    /** Puts count apples into the cart, makes a distribution bill of it from the cart, and returns the stored bill. */
+    private JSONObject billFromCart(String count) throws Exception {
+        RecyclerView list = main.findViewById(R.id.product_recycler_view);
+        View row = Screens.awaitValue(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        row.findViewById(R.id.layout1).performClick();
+        Activity info = Screens.next(1);
+        assertEquals(SaleProductInfoActivity.class, info.getClass());
+        enterCount(info, count);
+        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sale_ph_btn).performClick();
+        DialogFragment bill = Screens.awaitValue(() -> Screens.shown(main, SalePhDialogFragment.class));
+        bill.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        return Screens.awaitValue(() -> Screens.backend().store().find("ph-kd", Map.of()).stream().findFirst().orElse(null));
+    }
+
+    private static void enterCount(Activity info, String count) throws Exception {
+        info.<EditText>findViewById(R.id.count_et).setText(count);
+        pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
+    }
+}
