@@ -243,6 +243,7 @@ final class SaleRoutes {
             store.remove("gd", sale.getString("gdId"));
             publishGdCount();
         }
+        if (sale.getString("phId") != null) store.update("ph", sale.getString("phId"), JSONObject.of("state", 2)); // a paid picking is cashiered
         return reply;
     }
 }

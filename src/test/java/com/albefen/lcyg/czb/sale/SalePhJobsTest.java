@@ -17,9 +17,15 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhConfirmActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhDocActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhDocDetailActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhKdDetailActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhKdDocActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhKdReviseActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhSubmitActivity;
+import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SalePhDialogFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
@@ -103,6 +109,58 @@ public class SalePhJobsTest {
         assertEquals(0, Screens.backend().store().get("ph-kd", kd.getString("id")).getIntValue("state"));
         Screens.back();
         Screens.await(() -> again.getAdapter().getItemCount() <= 1); // the voided bill left the list
+    }
+
+    @Test
+    public void pickBillSubmitListOpenPrintAndPayIt() throws Exception {
+        JSONObject kd = billFromCart("3");
+        Activity bills = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhKdDocActivity.class));
+        RecyclerView rows = bills.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ph_tv).performClick(); // 配货
+        Activity pick = Screens.awaitNext();
+        assertEquals(SalePhActivity.class, pick.getClass());
+        ShadowLooper.idleMainLooper();
+        assertTrue(!pick.findViewById(R.id.submit_btn).isEnabled()); // nothing picked yet
+
+        RecyclerView lines = pick.findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.findViewHolderForAdapterPosition(1) != null);
+        lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ph_tv).performClick(); // the line, under the header
+        Activity confirm = Screens.awaitNext();
+        assertEquals(SalePhConfirmActivity.class, confirm.getClass());
+        confirm.<EditText>findViewById(R.id.count_et).setText("2");
+        pressOk(confirm);
+        Screens.await(confirm::isFinishing);
+        assertEquals(2.0, Screens.backend().store().get("ph-kd", kd.getString("id")).getJSONArray("productList")
+                .getJSONObject(0).getDoubleValue("productCount2"), 0);
+        Screens.back();
+        Screens.click(pick, R.id.submit_btn);
+        JSONObject ph = Screens.awaitValue(() -> Screens.backend().store().find("ph", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(20.0, ph.getDoubleValue("saleMoney2"), 0); // 2 picked at the bill's price
+        assertEquals(3, Screens.backend().store().get("ph-kd", kd.getString("id")).getIntValue("state")); // the bill is done
+
+        Screens.back(); // to the bill list, whose title opens the picked documents
+        Screens.click(bills, R.id.title_end_tv);
+        Activity docs = Screens.awaitNext();
+        assertEquals(SalePhDocActivity.class, docs.getClass());
+        RecyclerView docRows = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> docRows.getAdapter() != null && docRows.getAdapter().getItemCount() > 1);
+        assertTrue(Screens.texts(docRows).toString(), Screens.texts(docRows).contains("苹果"));
+        Screens.tap(docRows, 0);
+        Activity detail = Screens.awaitNext();
+        assertEquals(SalePhDocDetailActivity.class, detail.getClass());
+        RecyclerView detailLines = detail.findViewById(R.id.recycler_view);
+        Screens.await(() -> detailLines.getAdapter() != null && detailLines.getAdapter().getItemCount() > 0);
+        Screens.click(detail, R.id.print_btn); // no printer set: the job goes on
+        Screens.click(detail, R.id.submit_btn);
+        Activity pay = Screens.awaitNext();
+        assertEquals(SalePhSubmitActivity.class, pay.getClass());
+        pay.findViewById(R.id.pay_cbx_xj).performClick();
+        pressOk(pay);
+        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("phId", ph.getString("id"))).stream().findFirst().orElse(null));
+        assertEquals(20.0, sale.getDoubleValue("totalMoney"), 0);
+        assertEquals(2, Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state")); // cashiered
+        Screens.awaitValue(() -> Screens.shown(pay, SaleCompleteDialogFragment.class)); // offers reprint and sharing
     }
 
     /** Puts count apples into the cart, makes a distribution bill of it from the cart, and returns the stored bill. */
