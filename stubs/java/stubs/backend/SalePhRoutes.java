@@ -175,6 +175,8 @@ final class SalePhRoutes {
             if (p == null) continue;
             for (String f : new String[]{"productCount2", "productWeight2", "unpackCount2", "unpackWeight2", "productPrice2"})
                 if (p.get(f) != null) line.put(f, p.get(f));
+            for (String f : new String[]{"productCount2", "productWeight2", "unpackCount2", "unpackWeight2"})
+                line.putIfAbsent(f, 0); // stored quantities are numbers, zero when not picked
             line.put("saleMoney2", amount(line, "2").multiply(Store.money(line, "productPrice2")));
             lines.add(line);
         }

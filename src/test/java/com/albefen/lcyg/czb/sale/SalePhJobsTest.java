@@ -24,6 +24,9 @@ import com.albefen.lcyg.czb.sale.activity.ph.SalePhDocDetailActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhKdDetailActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhKdDocActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhKdReviseActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhMxActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhReviseActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhReviseConfirmActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhSubmitActivity;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SalePhDialogFragment;
@@ -135,7 +138,7 @@ public class SalePhJobsTest {
                 .getJSONObject(0).getDoubleValue("productCount2"), 0);
         Screens.back();
         Screens.click(pick, R.id.submit_btn);
-        JSONObject ph = Screens.awaitValue(() -> Screens.backend().store().find("ph", Map.of()).stream().findFirst().orElse(null));
+        JSONObject ph = Screens.awaitValue(() -> Screens.backend().store().find("ph", Map.of("kdId", kd.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(20.0, ph.getDoubleValue("saleMoney2"), 0); // 2 picked at the bill's price
         assertEquals(3, Screens.backend().store().get("ph-kd", kd.getString("id")).getIntValue("state")); // the bill is done
 
@@ -163,6 +166,50 @@ public class SalePhJobsTest {
         Screens.awaitValue(() -> Screens.shown(pay, SaleCompleteDialogFragment.class)); // offers reprint and sharing
     }
 
+    @Test
+    public void pickingListReviseThenVoidIt() throws Exception {
+        JSONObject vip = Screens.backend().store().find("vips", Map.of("vipCode", "0000")).get(0);
+        long made = System.currentTimeMillis();
+        JSONObject ph = Screens.seed("ph", "{saleCode:'202612170001',state:1,vipId:'" + vip.getString("id") + "',vipName:'散客',"
+                + "employeeName:'管理员',employeeName2:'管理员',createdTimestamp:" + made + ",createdTimestamp2:" + made + ",lockVersion:0,"
+                + "totalCount2:2,saleMoney2:20,productList:[{id:'l1',productId:'p1',productName:'苹果',productUnitName:'箱',saleMode:2,"
+                + "supplyMode:2,unpackFlag:false,productCount:2,productPrice:10,saleMoney:20,productCount2:2,productWeight2:0,unpackCount2:0,unpackWeight2:0,productPrice2:10,saleMoney2:20}]}");
+        // its menu entry (配货明细) is not among those the side menu builds: the list is opened as that entry would
+        Activity docs = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhMxActivity.class));
+        assertEquals(SalePhMxActivity.class, docs.getClass());
+        RecyclerView rows = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        assertTrue(Screens.texts(rows).toString(), Screens.texts(rows).contains("苹果"));
+        Screens.tap(rows, 0);
+        Activity detail = Screens.awaitNext();
+        assertEquals(SalePhDocDetailActivity.class, detail.getClass());
+
+        Screens.click(detail, R.id.revise_btn);
+        Activity revise = Screens.awaitNext();
+        assertEquals(SalePhReviseActivity.class, revise.getClass());
+        RecyclerView lines = revise.findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.findViewHolderForAdapterPosition(1) != null);
+        lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick(); // the line, under the header
+        Activity confirm = Screens.awaitNext();
+        assertEquals(SalePhReviseConfirmActivity.class, confirm.getClass());
+        confirm.<EditText>findViewById(R.id.count_et).setText("4");
+        pressOk(confirm);
+        Screens.await(confirm::isFinishing);
+        Screens.back();
+        Screens.click(revise, R.id.submit_btn);
+        Screens.await(() -> Screens.backend().store().get("ph", ph.getString("id")).getDoubleValue("saleMoney2") == 40.0);
+
+        Activity again = Screens.awaitNext(); // back at the picking list
+        assertEquals(SalePhMxActivity.class, again.getClass());
+        RecyclerView rowsAgain = again.findViewById(R.id.recycler_view);
+        Screens.await(() -> rowsAgain.getAdapter() != null && rowsAgain.getAdapter().getItemCount() > 1);
+        Screens.tap(rowsAgain, 0);
+        Activity reopened = Screens.awaitNext();
+        Screens.click(reopened, R.id.anti_btn);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state") == 0);
+    }
+
     /** Puts count apples into the cart, makes a distribution bill of it from the cart, and returns the stored bill. */
     private JSONObject billFromCart(String count) throws Exception {
         RecyclerView list = main.findViewById(R.id.product_recycler_view);
@@ -176,7 +223,7 @@ public class SalePhJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sale_ph_btn).performClick();
         DialogFragment bill = Screens.awaitValue(() -> Screens.shown(main, SalePhDialogFragment.class));
         bill.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
-        return Screens.awaitValue(() -> Screens.backend().store().find("ph-kd", Map.of()).stream().findFirst().orElse(null));
+        return Screens.awaitValue(() -> Screens.backend().store().find("ph-kd", Map.of("state", "1")).stream().findFirst().orElse(null));
     }
 
     private static void enterCount(Activity info, String count) throws Exception {
