@@ -201,6 +201,7 @@ final class BasketRoutes {
     private Object shippers(Req r) {
         Map<String, String> q = new HashMap<>(r.query);
         String px = q.remove("px");
+        q.remove("includeWechat"); // asks for the WeChat fields, filters nothing
         q.put("sortField", "px");
         if (px != null && !px.isEmpty()) {
             Map<String, String> all = new HashMap<>(q);
@@ -211,7 +212,10 @@ final class BasketRoutes {
             int size = Integer.parseInt(q.getOrDefault("pageSize", "10"));
             return rows.subList(0, Math.min(size, rows.size()));
         }
-        return Reply.page(store.page("shipper", q));
+        Store.Page page = store.page("shipper", q);
+        for (JSONObject x : page.rows()) // deliveries assigned and not yet voided
+            x.put("currentAssignCount", store.find("sales", Map.of("shipperId", x.getString("id"), "enableShip", "true", "state", "1")).size());
+        return Reply.page(page);
     }
 
     private JSONObject employee(Req r) {

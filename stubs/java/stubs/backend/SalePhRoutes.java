@@ -3,7 +3,9 @@
 // its lines named and priced, listed while it waits for picking, revised or voided; picking
 // writes the picked quantities (the *2 fields) line by line, and submitting it makes a picking
 // document (PH, collection "ph") with its totals worked out, which is listed, revised, voided,
-// and paid by a sale that names it (phId, see SaleRoutes).
+// and paid by a sale that names it (phId, see SaleRoutes). Guide orders waiting for the cashier
+// (collection "dg-wm") are listed the same way, and closed by the sale that names them (dgOrderId);
+// a customer's delivery defaults come with them.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -41,12 +43,27 @@ final class SalePhRoutes {
         b.route("GET /api/tenant/ph/{id}", r -> s.found(s.store.get("ph", r.arg("id"))));
         b.route("GET /api/tenant/ph/{id}/u", r -> s.found(s.store.get("ph", r.arg("id"))));
         b.route("DELETE /api/tenant/ph", r -> s.voidDoc("ph", r));
+        b.route("GET /api/tenant/dg/wm", r -> s.list("dg-wm", r, null)); // guide orders for the cashier, paid ones included
+        b.route("GET /api/tenant/ship/{vipId}/default-info", s::shipDefault);
         b.route("PATCH /api/tenant/ph/config", r -> {
             Map<String, String> values = new HashMap<>(r.query);
             r.json().forEach((k, v) -> values.put(k, String.valueOf(v)));
             s.store.setConfig(values);
             return null;
         });
+    }
+
+    /** A customer's delivery defaults: the shipper last used for them (if still there), their address and car number. */
+    private Object shipDefault(Req r) {
+        JSONObject vip = store.get("vips", r.arg("vipId"));
+        if (vip == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "客户不存在");
+        JSONObject info = new JSONObject();
+        String shipperId = r.query.get("shipperId");
+        JSONObject shipper = shipperId == null || shipperId.isEmpty() ? null : store.get("shipper", shipperId);
+        if (shipper != null && !shipper.getBooleanValue("delFlag")) info.put("shipper", shipper);
+        info.put("address", vip.getString("defaultShipAddress") != null ? vip.getString("defaultShipAddress") : vip.getString("address"));
+        info.put("carNo", vip.getString("defaultShipCarNo"));
+        return info;
     }
 
     private Object found(JSONObject doc) {

@@ -244,6 +244,7 @@ final class SaleRoutes {
             publishGdCount();
         }
         if (sale.getString("phId") != null) store.update("ph", sale.getString("phId"), JSONObject.of("state", 2)); // a paid picking is cashiered
+        if (sale.getString("dgOrderId") != null) store.update("dg-wm", sale.getString("dgOrderId"), JSONObject.of("state", 2)); // so is a guide order
         return reply;
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,8 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.dg.activity.DgDocActivity;
+import com.albefen.lcyg.czb.dg.activity.DgSubmitActivity;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
+import com.albefen.lcyg.czb.sale.activity.other.SaleShipperSelectedActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhConfirmActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhDocActivity;
@@ -30,7 +34,10 @@ import com.albefen.lcyg.czb.sale.activity.ph.SalePhReviseConfirmActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhSubmitActivity;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SalePhDialogFragment;
+import com.albefen.lcyg.czb.sale.fragment.SaleShipContentDialogFragment;
 import com.albefen.lcyg.fbj.R;
+
+import app.dao.TenantConfigDao;
 import com.alibaba.fastjson2.JSONObject;
 
 import org.junit.After;
@@ -39,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -208,6 +216,49 @@ public class SalePhJobsTest {
         Screens.click(reopened, R.id.anti_btn);
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state") == 0);
+    }
+
+    @Test
+    public void chooseDeliveryWorkerForGuideOrderSale() throws Exception {
+        JSONObject vip = Screens.backend().store().find("vips", Map.of("vipCode", "0000")).get(0);
+        JSONObject shipper = Screens.seed("shipper", "{shipperCode:'01',shipperName:'老王',enableFlag:true,px:1}");
+        JSONObject order = Screens.seed("dg-wm", "{saleCode:'202612170101',state:1,dgName:'小李',vipId:'" + vip.getString("id") + "',"
+                + "vipName:'散客',createdTimestamp:" + System.currentTimeMillis() + ",saleMoney:30,totalMoney:30,productList:[{id:'l1',"
+                + "productId:'p1',productName:'苹果',productUnitName:'箱',saleMode:2,unpackFlag:false,productCount:3,productPrice:10,saleMoney:30}]}");
+        Screens.backend().store().setConfig(Map.of("ALLOW_SHIP", "1")); // delivery is on: the sale screen offers it
+        Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_SHIP", "0")));
+        // the guide-order list has no entry in the program: it is opened as its entry would
+        Activity orders = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DgDocActivity.class));
+        RecyclerView rows = orders.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
+        Activity submit = Screens.awaitNext();
+        assertEquals(DgSubmitActivity.class, submit.getClass());
+
+        Screens.click(submit, R.id.ship_tv);
+        Activity select = Screens.awaitNext();
+        assertEquals(SaleShipperSelectedActivity.class, select.getClass());
+        RecyclerView shippers = select.findViewById(R.id.recycler_view);
+        Screens.await(() -> shippers.getAdapter() != null && shippers.getAdapter().getItemCount() > 0
+                && Screens.texts(shippers).contains("01  老王"));
+        Screens.tap(shippers, 0);
+        Screens.click(select, R.id.submit_btn);
+        Screens.await(select::isFinishing);
+        int code = Shadows.shadowOf(select).getResultCode();
+        Intent result = Shadows.shadowOf(select).getResultIntent();
+        Screens.back(); // the system hands the choice back to the sale screen
+        Shadows.shadowOf(submit).receiveResult(Shadows.shadowOf(submit).getNextStartedActivityForResult().intent, code, result);
+        DialogFragment content = Screens.awaitValue(() -> Screens.shown(submit, SaleShipContentDialogFragment.class));
+        content.getDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.await(() -> ((CheckBox) submit.findViewById(R.id.ship_cbx)).isChecked());
+
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        pressOk(submit);
+        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("dgOrderId", order.getString("id"))).stream().findFirst().orElse(null));
+        assertEquals(shipper.getString("id"), sale.getString("shipperId"));
+        assertTrue(sale.getBooleanValue("enableShip"));
+        assertEquals(2, Screens.backend().store().get("dg-wm", order.getString("id")).getIntValue("state")); // the guide order is closed
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 
     /** Puts count apples into the cart, makes a distribution bill of it from the cart, and returns the stored bill. */
