@@ -261,6 +261,47 @@ public class SalePhJobsTest {
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 
+    @Test
+    public void pickingAsksForTheCountAndABillVoidedMeanwhileIsNotRevised() throws Exception {
+        JSONObject kd = billFromCart("3");
+        Activity bills = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhKdDocActivity.class));
+        RecyclerView rows = bills.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ph_tv).performClick();
+        Activity pick = Screens.awaitNext();
+        RecyclerView lines = pick.findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.findViewHolderForAdapterPosition(1) != null);
+        lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ph_tv).performClick();
+        Activity confirm = Screens.awaitNext();
+        pressOk(confirm); // no count typed
+        assertEquals("请填写数量", Screens.awaitValue(Screens::toast));
+        confirm.<EditText>findViewById(R.id.count_et).setText("0");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the click throttle
+        pressOk(confirm);
+        assertEquals("数量不能为0", Screens.awaitValue(Screens::toast));
+        assertTrue(!confirm.isFinishing());
+        assertTrue(Screens.backend().store().get("ph-kd", kd.getString("id")).getJSONArray("productList")
+                .getJSONObject(0).get("productCount2") == null); // nothing was sent
+        Screens.back();
+        Screens.back();
+
+        // another device voids the bill while it is being revised here
+        Screens.tap(rows, 0);
+        Activity detail = Screens.awaitNext();
+        Screens.click(detail, R.id.revise_btn);
+        Activity revise = Screens.awaitNext();
+        Screens.backend().store().voidDoc("ph-kd", kd.getString("id"), null);
+        Screens.click(revise, R.id.submit_btn); // opens the cart
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        DialogFragment save = Screens.awaitValue(() -> Screens.shown(revise, SalePhDialogFragment.class));
+        save.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        com.afollestad.materialdialogs.MaterialDialog gone = Screens.awaitValue(Screens::confirmation);
+        assertEquals("单据不存在", gone.getContentView().getText().toString());
+        gone.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(SalePhKdDocActivity.class, Screens.awaitNext().getClass()); // back to the bill list
+        assertEquals(0, Screens.backend().store().get("ph-kd", kd.getString("id")).getIntValue("state"));
+    }
+
     /** Puts count apples into the cart, makes a distribution bill of it from the cart, and returns the stored bill. */
     private JSONObject billFromCart(String count) throws Exception {
         RecyclerView list = main.findViewById(R.id.product_recycler_view);
