@@ -1,0 +1,262 @@
+package com.albefen.lcyg.czb.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.bean.GroupItem;
+import com.albefen.lcyg.czb.common.bean.ReportItem;
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.sale.activity.doc.SalePackCalcDocActivity;
+import com.albefen.lcyg.czb.sale.activity.doc.SaleProductDocNetActivity;
+import com.albefen.lcyg.czb.sale.activity.other.SaleOverviewActivity;
+import com.albefen.lcyg.czb.sale.activity.other.SalePackCalcActivity;
+import com.albefen.lcyg.czb.sale.activity.other.SaleSummaryActivity;
+import com.albefen.lcyg.czb.sale.activity.other.XsglActivity;
+import com.albefen.lcyg.czb.sale.adapter.other.SalePackCalcAdapter;
+import com.albefen.lcyg.czb.sale.adapter.other.SaleSummaryAdapter;
+import com.albefen.lcyg.czb.sale.bean.ProductSaleSummary;
+import com.albefen.lcyg.czb.sale.bean.SaleBillProduct;
+import com.albefen.lcyg.czb.sale.bean.SaleStatItem2;
+import com.albefen.lcyg.czb.sale.bean.SaleStatistic;
+import com.albefen.lcyg.czb.sale.bean.SaleSummary;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import stubs.printer.PrinterTransport;
+
+/** Sale report jobs from the side menu (overview, per-product and per-employee summaries, truck loading), against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleReportJobsTest {
+
+    private static final String PRINTER = "00:11:22:33:44:55";
+
+    private Activity main;
+
+    @Before
+    public void seedShop() throws Exception {
+        Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true}");
+        Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true}");
+        Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
+        Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
+        Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,costPrice:6,weightPrice:0,enableFlag:true,"
+                + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void overviewChartsSumTodaysSalesByPayModeCustomerAndVoids() throws Exception {
+        signIn();
+        seedSales();
+        Activity overview = Screens.openMenu(main, "销售", "销售总览");
+        assertEquals(SaleOverviewActivity.class, overview.getClass());
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) overview.findViewById(R.id.recycler_view)).getAdapter()).getData();
+        SaleSummary sales = Screens.awaitValue(() -> this.<SaleSummary>row(rows, d -> d instanceof SaleSummary && ((SaleSummary) d).getTotal() != 0));
+        assertEquals("销售", sales.getName());
+        assertEquals(30.0, sales.getXj(), 0.001); // the walk-in sale paid in cash
+        assertEquals(20.0, sales.getWzf(), 0.001);
+        assertEquals(30.0, sales.getSz(), 0.001); // the customer's credit part
+        assertEquals(80.0, sales.getTotal(), 0.001);
+        SaleStatItem2 registered = Screens.awaitValue(() -> this.<SaleStatItem2>row(rows,
+                d -> d instanceof SaleStatItem2 && "登记客户".equals(((SaleStatItem2) d).getName()) && ((SaleStatItem2) d).getRecordCount() > 0));
+        assertEquals(50.0, registered.getSaleMoney(), 0.001);
+        assertEquals(20.0, registered.getProfit(), 0.001); // 50 less 5 boxes at cost 6
+        assertEquals(62.5, registered.getScale(), 0.001); // of the 80 sold
+        SaleStatistic voided = Screens.awaitValue(() -> this.<SaleStatistic>row(rows,
+                d -> d instanceof SaleStatistic && "作废单据".equals(((SaleStatistic) d).getName()) && ((SaleStatistic) d).getRecordCount() > 0));
+        assertEquals(40.0, voided.getSaleMoney(), 0.001);
+    }
+
+    @Test
+    public void perProductSummaryOpensTheProductsSalesAndPrintsThem() throws Exception {
+        choosePrinter();
+        seedSales();
+        Activity summary = Screens.openMenu(main, "销售", "销售汇总");
+        assertEquals(SaleSummaryActivity.class, summary.getClass());
+        RecyclerView list = summary.findViewById(R.id.recycler_view);
+        Screens.await(() -> ((SaleSummaryAdapter) list.getAdapter()).getData().stream().map(ProductSaleSummary::getProductName).toList().equals(List.of("苹果")));
+        String totals = Screens.text(summary, R.id.summary_tv);
+        assertTrue(totals, totals.contains("数量: 8") && totals.contains("金额: 80.00")); // the two live sales, not the voided one
+        Screens.tap(list, 0);
+
+        Activity docs = Screens.awaitNext();
+        assertEquals(SaleProductDocNetActivity.class, docs.getClass());
+        Screens.await(() -> Screens.text(docs, R.id.summary_tv).contains("单数: 2"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
+        String printed = Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            return text.contains("销售汇总") ? text : null;
+        });
+        assertTrue(printed, printed.contains("202612170001") && printed.contains("202612170002") && printed.contains("金额:80.00"));
+    }
+
+    @Test
+    public void employeeSummaryShowsTodaysSalesAndPrintsIt() throws Exception {
+        choosePrinter();
+        seedSales();
+        Activity xsgl = Screens.openMenu(main, "销售", "销售概览");
+        assertEquals(XsglActivity.class, xsgl.getClass());
+        Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("50.00")); // paid: 30 cash and 20 by WeChat
+        assertEquals("30.00", Screens.text(xsgl, R.id.fhy_xs_je_tv));
+        assertEquals("50.00", Screens.text(xsgl, R.id.hy_xs_je_tv));
+        assertEquals("1人", Screens.text(xsgl, R.id.xs_hysl_tv));
+        assertEquals("30.00", Screens.text(xsgl, R.id.sz_tv));
+        Screens.click(xsgl, R.id.print_btn);
+        String printed = Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            return text.contains("销售管理") ? text : null;
+        });
+        assertTrue(printed, printed.contains("合计:50.00") && printed.contains("客户销售:1单  1人  50.00"));
+    }
+
+    @Test
+    public void truckLoadingIsWorkedOutSavedAndListed() throws Exception {
+        signIn();
+        Activity calc = openBudget();
+        assertEquals(SalePackCalcActivity.class, calc.getClass());
+        RecyclerView list = calc.findViewById(R.id.recycler_view);
+        Screens.await(() -> names(list).equals(List.of("土豆", "萝卜", "白菜")));
+        assertTrue(!calc.findViewById(R.id.submit_btn).isEnabled());
+        String[][] entered = {{"10", "20"}, {"5", "30"}, {"2", "15"}};
+        for (int i = 0; i < entered.length; i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            ((EditText) row.itemView.findViewById(R.id.count_tv)).setText(entered[i][0]);
+            ((EditText) row.itemView.findViewById(R.id.package_weight_tv)).setText(entered[i][1]);
+        }
+        Screens.await(() -> calc.findViewById(R.id.submit_btn).isEnabled());
+        assertEquals("17", Screens.text(calc, R.id.total_count_tv));
+        Screens.click(calc, R.id.submit_btn);
+        JSONObject saved = Screens.awaitValue(() -> Screens.backend().store().find("weigh-order", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(17.0, saved.getDoubleValue("totalCount"), 0.001);
+        assertEquals(380.0, saved.getDoubleValue("totalWeight"), 0.001); // 10×20 + 5×30 + 2×15
+        assertEquals(3, saved.getJSONArray("productList").size());
+
+        Screens.click(calc, R.id.doc_tv);
+        Activity docs = Screens.awaitNext();
+        assertEquals(SalePackCalcDocActivity.class, docs.getClass());
+        Screens.await(() -> Screens.text(docs, R.id.title_tv).equals("记录条数: 1"));
+    }
+
+    // ---- helpers ----
+
+    private void signIn() throws Exception {
+        main = Screens.signIn();
+        assertEquals(MainActivity.class, main.getClass());
+    }
+
+    /** A Bluetooth printer is paired, the device signs in and chooses it in the print settings. */
+    private void choosePrinter() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
+        Shadows.shadowOf(printer).setName("XP-58");
+        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
+        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
+        signIn();
+        Activity settings = Screens.openMenu(main, "设置", "打印设置");
+        settings.findViewById(R.id.print_select_layout).performClick();
+        Activity devices = Screens.awaitNext();
+        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
+        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
+        devices.finish();
+        Screens.back();
+        settings.finish();
+        Screens.back();
+    }
+
+    /**
+     * Today's sales by employee 0000: 3 boxes to the walk-in customer paid in cash (30), 5 boxes to 张三
+     * paid 20 by WeChat with 30 on credit (50), and a voided sale of 4 boxes (40).
+     */
+    private static void seedSales() throws Exception {
+        String admin = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("id");
+        seedSale("202612170001", 1, "v0", "0000", admin, 3, "[{payMode:'XJ',money:30}]");
+        seedSale("202612170002", 1, "v1", "0001", admin, 5, "[{payMode:'WZF',money:20},{payMode:'SZ',money:30}]");
+        seedSale("202612170003", 0, "v0", "0000", admin, 4, "[{payMode:'XJ',money:40}]");
+    }
+
+    private static void seedSale(String code, int state, String vipId, String vipCode, String user, int boxes, String pays) throws Exception {
+        int money = boxes * 10;
+        Screens.seed("sales", "{id:'" + code + "',saleCode:'" + code + "',documentType:'XS',state:" + state + ",vipId:'" + vipId + "',vipCode:'" + vipCode
+                + "',createdUser:'" + user + "',createdTimestamp:" + System.currentTimeMillis()
+                + ",totalCount:" + boxes + ",totalSaleMoney:" + money + ",totalMoney:" + money + ",realMoney:" + money + ",payList:" + pays
+                + ",productList:[{productId:'p1',productName:'苹果',productUnitName:'箱',productCount:" + boxes + ",productPrice:10,saleMoney:" + money
+                + ",saleMode:2,unpackFlag:false}]}");
+    }
+
+    /** The product names of the truck-loading rows. */
+    private static List<String> names(RecyclerView list) {
+        return ((SalePackCalcAdapter) list.getAdapter()).getData().stream().map(SaleBillProduct::getProductName).toList();
+    }
+
+    /** The data of the first row that matches, or null. */
+    @SuppressWarnings("unchecked")
+    private <T> T row(List<?> rows, java.util.function.Predicate<Object> matches) {
+        for (Object row : rows.toArray()) {
+            Object data = ((ReportItem) row).getData();
+            if (matches.test(data)) return (T) data;
+        }
+        return null;
+    }
+
+    /** Opens the side menu and taps its budget group, which opens the truck-loading calculator. */
+    private Activity openBudget() throws Exception {
+        main.findViewById(R.id.title_back_btn).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            main.getWindow().getDecorView().draw(canvas);
+        }
+        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof GroupItem && "预算".equals(((GroupItem) rows.get(i)).getGroupName())) {
+                Screens.tap(menu, i);
+            }
+        }
+        return Screens.awaitNext();
+    }
+}
