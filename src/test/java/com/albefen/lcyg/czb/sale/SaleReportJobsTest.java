@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.bean.GroupItem;
 import com.albefen.lcyg.czb.common.bean.ReportItem;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -175,6 +179,19 @@ public class SaleReportJobsTest {
         Activity docs = Screens.awaitNext();
         assertEquals(SalePackCalcDocActivity.class, docs.getClass());
         Screens.await(() -> Screens.text(docs, R.id.title_tv).equals("记录条数: 1"));
+
+        // The record's menu deletes it, once confirmed.
+        RecyclerView records = docs.findViewById(R.id.recycler_view);
+        Screens.awaitValue(() -> records.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.more_iv).performClick();
+        Screens.<View>awaitValue(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.delete_btn) != null) return dialog.findViewById(R.id.delete_btn);
+            }
+            return null;
+        }).performClick();
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.text(docs, R.id.title_tv).equals("记录条数: 0"));
+        assertTrue(Screens.backend().store().find("weigh-order", Map.of()).isEmpty());
     }
 
     // ---- helpers ----
