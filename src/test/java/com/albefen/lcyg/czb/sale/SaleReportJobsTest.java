@@ -83,6 +83,9 @@ public class SaleReportJobsTest {
     @After
     public void reset() throws Exception {
         Screens.closeAll();
+        for (JSONObject sale : Screens.backend().store().find("sales", Map.of())) { // the stand-in lives on for the next test (seeds undelete)
+            Screens.backend().store().remove("sales", sale.getString("id"));
+        }
     }
 
     @Test
@@ -115,7 +118,7 @@ public class SaleReportJobsTest {
         Activity summary = Screens.openMenu(main, "销售", "销售汇总");
         assertEquals(SaleSummaryActivity.class, summary.getClass());
         RecyclerView list = summary.findViewById(R.id.recycler_view);
-        Screens.await(() -> ((SaleSummaryAdapter) list.getAdapter()).getData().stream().map(ProductSaleSummary::getProductName).toList().equals(List.of("苹果")));
+        Screens.await(() -> productNames(list).equals(List.of("苹果")));
         String totals = Screens.text(summary, R.id.summary_tv);
         assertTrue(totals, totals.contains("数量: 8") && totals.contains("金额: 80.00")); // the two live sales, not the voided one
         Screens.tap(list, 0);
@@ -194,6 +197,49 @@ public class SaleReportJobsTest {
         assertTrue(Screens.backend().store().find("weigh-order", Map.of()).isEmpty());
     }
 
+    // ---- rules the reports rest on ----
+
+    @Test
+    public void theAdminSwitchesTheEmployeeSummaryToAnotherEmployeeOrToAll() throws Exception {
+        Screens.seed("employees", "{id:'e2',employeeCode:'0002',employeeName:'小李',enableFlag:true}");
+        signIn();
+        seedSales();
+        seedSale("202612170004", 1, "v0", "0000", "e2", 2, "[{payMode:'XJ',money:20}]");
+        Activity xsgl = Screens.openMenu(main, "销售", "销售概览");
+        Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("50.00")); // the admin's own sales
+        ByToolbar title = xsgl.findViewById(R.id.title_bar);
+        title.getTitlePopupTv().performClick();
+        pick("小李");
+        Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("20.00"));
+        assertEquals("小李", title.getTitlePopupTv().getText().toString());
+        assertEquals("1单", Screens.text(xsgl, R.id.fhy_xs_sl_tv));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        title.getTitlePopupTv().performClick();
+        pick("全部销售概览");
+        Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("70.00"));
+    }
+
+    @Test
+    public void productSummaryNarrowsToTheChosenProductType() throws Exception {
+        Screens.seed("product-types", "{id:'t2',productTypeName:'蔬菜',px:2}");
+        Screens.seed("products", "{id:'p2',productCode:'0002',productName:'白菜',pinYin:'BC',productTypeId:'t2',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:5.0,costPrice:3,weightPrice:0,enableFlag:true,"
+                + "multiFlag:false,inventoryCount:50,inventoryWeight:0,px:2}");
+        signIn();
+        seedSales();
+        Screens.seed("sales", "{id:'s5',delFlag:false,saleCode:'202612170005',documentType:'XS',state:1,vipId:'v0',vipCode:'0000',totalSaleMoney:10,realMoney:10,"
+                + "payList:[{payMode:'XJ',money:10}],productList:[{productId:'p2',productName:'白菜',productCount:2,productPrice:5,saleMoney:10,saleMode:2,unpackFlag:false}]}");
+        Activity summary = Screens.openMenu(main, "销售", "销售汇总");
+        RecyclerView list = summary.findViewById(R.id.recycler_view);
+        Screens.await(() -> productNames(list).equals(List.of("苹果", "白菜")));
+        summary.findViewById(R.id.doc_type_layout).performClick();
+        pick("水果");
+        Screens.await(() -> productNames(list).equals(List.of("苹果")));
+        assertEquals("水果", Screens.text(summary, R.id.doc_type_tv));
+        String totals = Screens.text(summary, R.id.summary_tv);
+        assertTrue(totals, totals.contains("金额: 80.00"));
+    }
+
     // ---- helpers ----
 
     private void signIn() throws Exception {
@@ -236,11 +282,34 @@ public class SaleReportJobsTest {
 
     private static void seedSale(String code, int state, String vipId, String vipCode, String user, int boxes, String pays) throws Exception {
         int money = boxes * 10;
-        Screens.seed("sales", "{id:'" + code + "',saleCode:'" + code + "',documentType:'XS',state:" + state + ",vipId:'" + vipId + "',vipCode:'" + vipCode
+        Screens.seed("sales", "{id:'" + code + "',delFlag:false,saleCode:'" + code + "',documentType:'XS',state:" + state + ",vipId:'" + vipId + "',vipCode:'" + vipCode
                 + "',createdUser:'" + user + "',createdTimestamp:" + System.currentTimeMillis()
                 + ",totalCount:" + boxes + ",totalSaleMoney:" + money + ",totalMoney:" + money + ",realMoney:" + money + ",payList:" + pays
                 + ",productList:[{productId:'p1',productName:'苹果',productUnitName:'箱',productCount:" + boxes + ",productPrice:10,saleMoney:" + money
                 + ",saleMode:2,unpackFlag:false}]}");
+    }
+
+    /** The product names of the per-product summary's rows. */
+    private static List<String> productNames(RecyclerView list) {
+        return ((SaleSummaryAdapter) list.getAdapter()).getData().stream().map(ProductSaleSummary::getProductName).toList();
+    }
+
+    /** Taps the row of the showing popup's list that shows the label. */
+    private static void pick(String label) throws Exception {
+        RecyclerView rows = Screens.awaitValue(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View list = dialog.isShowing() ? dialog.findViewById(R.id.recycler_view) : null;
+                if (list instanceof RecyclerView && ((RecyclerView) list).getChildCount() > 0) return (RecyclerView) list;
+            }
+            return null;
+        });
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(label)) {
+                Screens.tap(rows, rows.getChildAdapterPosition(rows.getChildAt(i)));
+                return;
+            }
+        }
+        throw new AssertionError(label + " not in " + Screens.texts(rows));
     }
 
     /** The product names of the truck-loading rows. */
