@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -83,8 +84,10 @@ public class SaleReportJobsTest {
     @After
     public void reset() throws Exception {
         Screens.closeAll();
-        for (JSONObject sale : Screens.backend().store().find("sales", Map.of())) { // the stand-in lives on for the next test (seeds undelete)
-            Screens.backend().store().remove("sales", sale.getString("id"));
+        for (String documents : new String[]{"sales", "weigh-order"}) { // the stand-in lives on for the next test (seeds undelete)
+            for (JSONObject doc : Screens.backend().store().find(documents, Map.of())) {
+                Screens.backend().store().remove(documents, doc.getString("id"));
+            }
         }
     }
 
@@ -161,7 +164,7 @@ public class SaleReportJobsTest {
         assertEquals(SalePackCalcActivity.class, calc.getClass());
         RecyclerView list = calc.findViewById(R.id.recycler_view);
         Screens.await(() -> names(list).equals(List.of("土豆", "萝卜", "白菜")));
-        assertTrue(!calc.findViewById(R.id.submit_btn).isEnabled());
+        assertTrue(!submit(calc).isEnabled());
         String[][] entered = {{"10", "20"}, {"5", "30"}, {"2", "15"}};
         for (int i = 0; i < entered.length; i++) {
             list.scrollToPosition(i);
@@ -170,9 +173,10 @@ public class SaleReportJobsTest {
             ((EditText) row.itemView.findViewById(R.id.count_tv)).setText(entered[i][0]);
             ((EditText) row.itemView.findViewById(R.id.package_weight_tv)).setText(entered[i][1]);
         }
-        Screens.await(() -> calc.findViewById(R.id.submit_btn).isEnabled());
+        Screens.await(() -> submit(calc).isEnabled());
         assertEquals("17", Screens.text(calc, R.id.total_count_tv));
-        Screens.click(calc, R.id.submit_btn);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        submit(calc).performClick();
         JSONObject saved = Screens.awaitValue(() -> Screens.backend().store().find("weigh-order", Map.of()).stream().findFirst().orElse(null));
         assertEquals(17.0, saved.getDoubleValue("totalCount"), 0.001);
         assertEquals(380.0, saved.getDoubleValue("totalWeight"), 0.001); // 10×20 + 5×30 + 2×15
@@ -238,6 +242,40 @@ public class SaleReportJobsTest {
         assertEquals("水果", Screens.text(summary, R.id.doc_type_tv));
         String totals = Screens.text(summary, R.id.summary_tv);
         assertTrue(totals, totals.contains("金额: 80.00"));
+    }
+
+    @Test
+    public void anOlderTruckRecordIsTakenUpAgainFromTheRecords() throws Exception {
+        long now = System.currentTimeMillis();
+        Screens.seed("weigh-order", "{id:'w1',createdTimestamp:" + (now - 60_000) + ",totalCount:4,totalWeight:100,"
+                + "productList:[{productName:'西瓜',productCount:4,packageWeight:25,productWeight:100}]}");
+        Screens.seed("weigh-order", "{id:'w2',createdTimestamp:" + now + ",totalCount:2,totalWeight:20,"
+                + "productList:[{productName:'南瓜',productCount:2,packageWeight:10,productWeight:20}]}");
+        signIn();
+        Activity calc = openBudget();
+        RecyclerView list = calc.findViewById(R.id.recycler_view);
+        Screens.await(() -> names(list).equals(List.of("南瓜"))); // the newest record's lines, to fill in again
+        Screens.click(calc, R.id.doc_tv);
+        Activity docs = Screens.awaitNext();
+        Screens.await(() -> Screens.text(docs, R.id.title_tv).equals("记录条数: 2"));
+        RecyclerView records = docs.findViewById(R.id.recycler_view);
+        records.scrollToPosition(4); // the older record's title row: after the newer one's title, line, total and foot rows
+        Screens.awaitValue(() -> records.findViewHolderForAdapterPosition(4)).itemView.findViewById(R.id.more_iv).performClick();
+        Screens.<View>awaitValue(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.reuse_btn) != null) return dialog.findViewById(R.id.reuse_btn);
+            }
+            return null;
+        }).performClick();
+        Screens.await(docs::isFinishing);
+        Screens.back();
+        Screens.await(() -> names(list).equals(List.of("西瓜")));
+        SaleBillProduct line = ((SalePackCalcAdapter) list.getAdapter()).getData().get(0);
+        assertEquals(25.0, line.getPackageWeight(), 0.001); // kept; the count is only a hint
+        assertEquals(4.0, line.getHintProductCount(), 0.001);
+        assertEquals(null, line.getProductCount());
+        ShadowLooper.idleMainLooper();
+        assertTrue(!submit(calc).isEnabled());
     }
 
     // ---- helpers ----
@@ -310,6 +348,15 @@ public class SaleReportJobsTest {
             }
         }
         throw new AssertionError(label + " not in " + Screens.texts(rows));
+    }
+
+    /** The calculator's own submit button (its list's footer holds another view of that id). */
+    private static View submit(Activity calc) {
+        ViewGroup screen = (ViewGroup) calc.findViewById(R.id.recycler_view).getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == R.id.submit_btn) return screen.getChildAt(i);
+        }
+        throw new AssertionError("no submit button");
     }
 
     /** The product names of the truck-loading rows. */
