@@ -63,7 +63,7 @@ final class ReportRoutes {
     /** Adds a document's payments to the row, by pay mode (xj, wzf, zfb, ylk, sz, ye). */
     private static void addPayments(JSONObject row, JSONObject doc) {
         for (JSONObject pay : Store.list(doc, "payList")) {
-            String mode = String.valueOf(pay.getString("payMode")).toLowerCase().replace("xs", "");
+            String mode = String.valueOf(pay.getString("payMode")).toLowerCase();
             if (List.of(MODES).contains(mode)) row.put(mode, Store.money(row, mode).add(Store.money(pay, "money")));
         }
     }
@@ -240,7 +240,6 @@ final class ReportRoutes {
             out.put(kind + "Ds", out.getIntValue(kind + "Ds") + 1);
             sum(out, kind, Store.money(sz, "payMoney"));
         }
-        out.remove("ye");
         out.put("totalMoney", Store.money(out, "xj").add(Store.money(out, "wzf")).add(Store.money(out, "zfb")).add(Store.money(out, "ylk")));
         return out;
     }

@@ -133,9 +133,9 @@ public class SaleReportJobsTest {
         ((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
         String printed = Screens.awaitValue(() -> {
             String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
-            return text.contains("销售汇总") ? text : null;
+            return text.contains("金额:80.00") ? text : null; // the printer keeps what earlier tests printed
         });
-        assertTrue(printed, printed.contains("202612170001") && printed.contains("202612170002") && printed.contains("金额:80.00"));
+        assertTrue(printed, printed.contains("销售汇总") && printed.contains("202612170001") && printed.contains("202612170002"));
     }
 
     @Test
@@ -242,6 +242,26 @@ public class SaleReportJobsTest {
         assertEquals("水果", Screens.text(summary, R.id.doc_type_tv));
         String totals = Screens.text(summary, R.id.summary_tv);
         assertTrue(totals, totals.contains("金额: 80.00"));
+    }
+
+    @Test
+    public void printingAProductsSalesFetchesThoseNotYetPagedIn() throws Exception {
+        choosePrinter();
+        String admin = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("id");
+        for (int i = 10; i < 22; i++) seedSale("2026121701" + i, 1, "v0", "0000", admin, 1, "[{payMode:'XJ',money:10}]");
+        Activity summary = Screens.openMenu(main, "销售", "销售汇总");
+        RecyclerView list = summary.findViewById(R.id.recycler_view);
+        Screens.await(() -> productNames(list).equals(List.of("苹果")));
+        Screens.tap(list, 0);
+        Activity docs = Screens.awaitNext();
+        Screens.await(() -> Screens.text(docs, R.id.summary_tv).contains("单数: 12"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv().performClick(); // 10 of 12 shown: all are fetched first
+        String printed = Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            return text.contains("金额:120.00") ? text : null;
+        });
+        for (int i = 10; i < 22; i++) assertTrue(printed, printed.contains("2026121701" + i));
     }
 
     @Test
