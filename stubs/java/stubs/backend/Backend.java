@@ -167,6 +167,7 @@ public final class Backend {
         MainRoutes.install(b);
         ProductRoutes.install(b);
         SupplyRoutes.install(b);
+        SupplierRoutes.install(b);
         DgRoutes.install(b);
         BasketRoutes.install(b);
         SettingRoutes.install(b, b.core);

@@ -44,6 +44,7 @@ final class SupplyRoutes {
     private Object saveSupply(Req r) {
         JSONObject doc = r.json();
         JSONObject old = "PUT".equals(r.method) ? store.get("supplies", doc.getString("id")) : null;
+        if (old == null && SupplierRoutes.isPayment(doc)) return SupplierRoutes.savePayment(store, r, doc);
         if ("PUT".equals(r.method) && (old == null || old.getIntValue("state") == 0)) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在或已作废");
         JSONObject supplier = store.get("suppliers", doc.getString("supplierId"));
         if (supplier == null) return Reply.error(Backend.DOCUMENT_ERROR, "供商不存在");
@@ -115,6 +116,7 @@ final class SupplyRoutes {
     /** Documents newest first: state, documentType (a comma list), createdUser, st/et, pid cursor, pageSize; totals of all matching. */
     private Object supplies(Req r) {
         Map<String, String> q = r.query;
+        if (q.containsKey("payId")) return SupplierRoutes.paidDocs(store, r);
         List<JSONObject> rows = store.find("supplies", Map.of("state", q.getOrDefault("state", ""), "createdUser", q.getOrDefault("createdUser", "")));
         String types = q.get("documentType");
         if (types != null && !types.isEmpty()) rows.removeIf(x -> !List.of(types.split(",")).contains(x.getString("documentType")));
@@ -141,8 +143,10 @@ final class SupplyRoutes {
 
     /** Voids a document (state 0) and takes its credit part off the supplier's balance. */
     private Object voidSupply(Req r) {
+        if (r.arg("id") == null) return SupplierRoutes.voidPayments(store, r);
         JSONObject doc = store.get("supplies", r.arg("id"));
         if (doc == null || doc.getIntValue("state") == 0) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在或已作废");
+        if (SupplierRoutes.isPayment(doc)) return SupplierRoutes.voidPayment(store, doc, r);
         JSONObject supplier = store.get("suppliers", doc.getString("supplierId"));
         Reply reply = Reply.ok(store.voidDoc("supplies", doc.getString("id"), r.arg("description")));
         if (supplier != null) {

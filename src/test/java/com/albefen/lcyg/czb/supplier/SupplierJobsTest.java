@@ -17,6 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierCkzdJsdjActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierJsSupplyDocActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierShlsActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierSqzdActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierSqzdSubmitActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierZdlsActivity;
+import com.albefen.lcyg.czb.supplier.fragment.SupplierOprDialogFragment;
+import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierActivity;
@@ -34,9 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import app.supplier.SupplierCache;
 
@@ -136,6 +149,109 @@ public class SupplierJobsTest {
         assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(80.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
         assertEquals("供商结算成功！", Screens.awaitValue(() -> "供商结算成功！".equals(Screens.toast()) ? Screens.toast() : null));
+    }
+
+    @Test
+    public void statementReconcileSettleAndVoid() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0005',supplierName:'东山果行',px:5,enableFlag:true,accountBalance:100,"
+                + "didBalanceClear:true}").getString("id");
+        String first = purchase(id, "JH0001", 60), second = purchase(id, "JH0002", 40);
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        Screens.await(() -> names(suppliers).contains("东山果行"));
+
+        // The bill flow lists both purchases with what is owed on each; the audit flow lists them too.
+        Activity zdls = opr(suppliers, "东山果行", R.id.all_zd_btn);
+        assertEquals(SupplierZdlsActivity.class, zdls.getClass());
+        RecyclerView bills = zdls.findViewById(R.id.recycler_view);
+        Screens.await(() -> owed(bills).equals(List.of(60.0, 40.0)));
+        ((ByToolbar) zdls.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
+        Activity shls = Screens.awaitNext();
+        assertEquals(SupplierShlsActivity.class, shls.getClass());
+        Screens.await(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) shls.findViewById(R.id.recycler_view)).getAdapter()).getData().size() == 2);
+        shls.finish();
+        Screens.back();
+        Activity list = Screens.back();
+
+        // Reconciliation: tick the first purchase and settle just that one.
+        Activity sqzd = opr(list, "东山果行", R.id.sqzd_btn);
+        assertEquals(SupplierSqzdActivity.class, sqzd.getClass());
+        RecyclerView docs = sqzd.findViewById(R.id.recycler_view);
+        int row = Screens.awaitValue(() -> rowOf(docs, first));
+        docs.scrollToPosition(row);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        docs.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv).performClick();
+        Screens.click(sqzd, R.id.submit_btn);
+        Activity submit = Screens.awaitNext();
+        assertEquals(SupplierSqzdSubmitActivity.class, submit.getClass());
+        Screens.await(() -> "60.00".equals(Screens.text(submit, R.id.pay_money_et1)));
+        submit.findViewById(R.id.ml_money_et).requestFocus();
+        pressOk(submit);
+        JSONObject settlement = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSXDJS")).stream().findFirst().orElse(null));
+        assertEquals(List.of(first), settlement.getJSONArray("supplyList").stream().map(d -> ((JSONObject) d).getString("id")).collect(Collectors.toList()));
+        Screens.await(() -> Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance") == 40);
+        Screens.await(submit::isFinishing);
+        Screens.back();
+        Screens.await(sqzd::isFinishing);
+        list = Screens.back();
+
+        // The settled purchase opens the settlement that paid it, which can be voided: the balance comes back.
+        Activity zdls2 = opr(list, "东山果行", R.id.all_zd_btn);
+        RecyclerView bills2 = zdls2.findViewById(R.id.recycler_view);
+        Screens.await(() -> owed(bills2).equals(Arrays.asList(0.0, 40.0, null))); // the settlement owes nothing
+        bills2.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
+        Activity jsdj = Screens.awaitNext();
+        assertEquals(SupplierCkzdJsdjActivity.class, jsdj.getClass());
+        RecyclerView paid = jsdj.findViewById(R.id.recycler_view);
+        Screens.await(() -> paid.getChildCount() == 1 && paid.findViewHolderForAdapterPosition(0) != null);
+        paid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doc_detail_tv).performClick();
+        Activity paidDocs = Screens.awaitNext(); // the purchases that settlement paid
+        assertEquals(SupplierJsSupplyDocActivity.class, paidDocs.getClass());
+        Screens.await(() -> "单数: 1".equals(Screens.text(paidDocs, R.id.total_record_count)));
+        assertEquals(first, ((SupplyOrder) ((DocItem) ((MultiItem) ((BaseQuickAdapter<?, ?>) ((RecyclerView) paidDocs.findViewById(R.id.recycler_view))
+                .getAdapter()).getData().get(0)).getData()).getSupply()).getId());
+        paidDocs.finish();
+        Screens.back();
+        Screens.tap(paid, 0);
+        Screens.click(jsdj, R.id.anti_tv);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("supplies", settlement.getString("id")).getIntValue("state") == 0);
+        Screens.await(() -> Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance") == 100);
+        Screens.await(jsdj::isFinishing);
+        assertEquals(second, Screens.backend().store().find("supplies", Map.of("supplyCode", "JH0002")).get(0).getString("id"));
+    }
+
+    /** A stored purchase of the supplier, all on credit. */
+    private static String purchase(String supplierId, String code, double money) throws Exception {
+        return Screens.seed("supplies", "{documentType:'JH',supplyCode:'" + code + "',supplierId:'" + supplierId + "',state:1,qkMoney:" + money
+                + ",realMoney:" + money + ",totalRealMoney:" + money + ",totalCount:2,totalWeight:0,payModes:'SZ',payList:[{payMode:'SZ',money:" + money
+                + "}],productList:[{productName:'苹果',supplyMode:2,productCount:2,supplyPrice:" + money / 2 + ",supplyMoney:" + money + "}]}").getString("id");
+    }
+
+    /** Opens the supplier's row menu and taps one of its buttons; returns the screen it opens. */
+    private static Activity opr(Activity suppliers, String name, int button) throws Exception {
+        RecyclerView list = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> names(suppliers).contains(name));
+        list.findViewHolderForAdapterPosition(names(suppliers).indexOf(name)).itemView.findViewById(R.id.more_tv).performClick();
+        SupplierOprDialogFragment dialog = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierOprDialogFragment.class));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        dialog.getView().findViewById(button).performClick();
+        return Screens.awaitNext();
+    }
+
+    /** What is still owed on each document of a statement, in list order. */
+    private static List<Double> owed(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().map(MultiItem.class::cast).filter(item -> item.getItemType() == 101)
+                .map(item -> ((DocItem) item.getData()).getActualQkMoney()).collect(Collectors.toList());
+    }
+
+    /** The adapter position of a document's bottom row (the one with the tick box), or null. */
+    private static Integer rowOf(RecyclerView list, String docId) {
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            MultiItem item = (MultiItem) items.get(i);
+            if (item.getItemType() == 102 && docId.equals(((DocItem) item.getData()).getId())) return i;
+        }
+        return null;
     }
 
     /** Presses the number keyboard's OK key. */
