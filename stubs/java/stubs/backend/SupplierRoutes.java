@@ -79,6 +79,8 @@ final class SupplierRoutes {
             doc.put("employeeName", e.getString("employeeName"));
         });
         doc.put("state", 1);
+        doc.putIfAbsent("createdTime", Store.now());
+        doc.putIfAbsent("recordedTime", doc.get("createdTime"));
         JSONObject balance = new JSONObject();
         balance.put("accountBalance", Store.money(supplier, "accountBalance").add(change));
         store.update("suppliers", supplier.getString("id"), balance);
@@ -195,7 +197,11 @@ final class SupplierRoutes {
         List<JSONObject> rows = store.find("supplies", Map.of("state", q.getOrDefault("state", ""), "supplierId", q.getOrDefault("supplierId", "")));
         rows.removeIf(x -> !types.contains(x.getString("documentType")));
         Long st = Store.millis(q.get("st"), false), et = Store.millis(q.get("et"), true);
-        rows.forEach(x -> x.put("createdTimestamp", Store.millisOr(x.get("createdTime"), 0)));
+        rows.forEach(x -> {
+            x.put("createdTimestamp", Store.millisOr(x.get("createdTime"), 0));
+            x.put("payCount", Store.list(x, "supplyList").size());
+            x.putIfAbsent("recordedTime", x.get("createdTime"));
+        });
         if (st != null) rows.removeIf(x -> x.getLongValue("createdTimestamp") < st);
         if (et != null) rows.removeIf(x -> x.getLongValue("createdTimestamp") > et);
         String kw = q.get("kw");

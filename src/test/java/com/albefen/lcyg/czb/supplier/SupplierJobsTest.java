@@ -30,6 +30,8 @@ import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.supplier.activity.doc.SupplierSettlementDocNetActivity;
+import com.albefen.lcyg.czb.supplier.activity.doc.SupplierSettlementDocNetDetailActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierAddActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierEditActivity;
@@ -218,6 +220,39 @@ public class SupplierJobsTest {
         Screens.await(() -> Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance") == 100);
         Screens.await(jsdj::isFinishing);
         assertEquals(second, Screens.backend().store().find("supplies", Map.of("supplyCode", "JH0002")).get(0).getString("id"));
+    }
+
+    @Test
+    public void settlementDocumentsListReprintAndVoid() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0006',supplierName:'西岭菜场',px:6,enableFlag:true,accountBalance:50}").getString("id");
+        String paid = settlement(id, "西岭菜场", "GSJS0001", 1, 30);
+        settlement(id, "西岭菜场", "GSJS0002", 0, 20); // voided earlier: not a valid document
+        Activity docs = Screens.openMenu(main, "供商", "结算明细");
+        assertEquals(SupplierSettlementDocNetActivity.class, docs.getClass());
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.doc_vip_tv).equals(List.of("供商:西岭菜场")));
+
+        Screens.tap(list, 0);
+        Activity detail = Screens.awaitNext();
+        assertEquals(SupplierSettlementDocNetDetailActivity.class, detail.getClass());
+        Screens.await(() -> "单号: GSJS0001".equals(Screens.text(detail, R.id.detail_number_tv)));
+        assertEquals("结算金额: 30.00", Screens.text(detail, R.id.settlement_money_tv));
+        Screens.click(detail, R.id.print_btn); // no printer set: nothing to wait for
+        Screens.click(detail, R.id.anti_btn);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(detail::isFinishing);
+        assertEquals(0, Screens.backend().store().get("supplies", paid).getIntValue("state"));
+        assertEquals(80.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0); // the payment is owed again
+        Activity back = Screens.back();
+        Screens.await(() -> Screens.rows(back.findViewById(R.id.recycler_view), R.id.doc_vip_tv).isEmpty());
+        assertEquals("单数:0\n金额:0.00\n抹零:0.00", Screens.text(back, R.id.summary_tv));
+    }
+
+    /** A stored settlement of the supplier, paid by WeChat, as the stand-in keeps it. */
+    private static String settlement(String supplierId, String name, String code, int state, double money) throws Exception {
+        return Screens.seed("supplies", "{documentType:'GSJS',supplyCode:'" + code + "',supplierId:'" + supplierId + "',supplierName:'" + name
+                + "',state:" + state + ",actualPaidMoney:" + money + ",payDiscountMoney:0,realMoney:" + money + ",totalRealMoney:" + money
+                + ",balanceChange:" + (-money) + ",payModes:'WZF',payList:[{payMode:'WZF',money:" + money + "}]}").getString("id");
     }
 
     /** A stored purchase of the supplier, all on credit. */

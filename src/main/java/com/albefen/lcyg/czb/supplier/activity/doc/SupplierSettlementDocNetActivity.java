@@ -205,8 +205,8 @@ public class SupplierSettlementDocNetActivity extends SimpleListDataActivity<Sup
                     // Drops one from the count and re-renders the bottom bar before the row is
                     // removed.
                     pageInfo.setRecordCount(pageInfo.getRecordCount() - 1);
-                    pageInfo.setPayMoney(MoneyUtils.add(pageInfo.getPayMoney(), item.getActualPaidMoney()));
-                    pageInfo.setPayDiscountMoney(MoneyUtils.add(pageInfo.getPayDiscountMoney(), item.getPayDiscountMoney()));
+                    pageInfo.setPayMoney(MoneyUtils.subtract(pageInfo.getPayMoney(), item.getActualPaidMoney()));
+                    pageInfo.setPayDiscountMoney(MoneyUtils.subtract(pageInfo.getPayDiscountMoney(), item.getPayDiscountMoney()));
                     onPrepareData();
                 }
                 //删除单据
