@@ -25,16 +25,20 @@ import com.albefen.lcyg.czb.supplier.activity.other.SupplierShlsActivity;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierSqzdActivity;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierSqzdSubmitActivity;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierZdlsActivity;
+import com.albefen.lcyg.czb.supplier.fragment.SupplierMoreFunctionDialogFragment;
 import com.albefen.lcyg.czb.supplier.fragment.SupplierOprDialogFragment;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.supplier.activity.doc.SupplierHistoryDebtDocNetActivity;
+import com.albefen.lcyg.czb.supplier.activity.doc.SupplierHistoryDebtDocNetDetailActivity;
 import com.albefen.lcyg.czb.supplier.activity.doc.SupplierSettlementDocNetActivity;
 import com.albefen.lcyg.czb.supplier.activity.doc.SupplierSettlementDocNetDetailActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierAddActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierEditActivity;
+import com.albefen.lcyg.czb.supplier.activity.opr.SupplierHistoryDebtActivity;
 import com.albefen.lcyg.czb.supplier.activity.opr.SupplierSettlementActivity;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
@@ -248,6 +252,37 @@ public class SupplierJobsTest {
         assertEquals("单数:0\n金额:0.00\n抹零:0.00", Screens.text(back, R.id.summary_tv));
     }
 
+    @Test
+    public void recordAndListOpeningDebt() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0007',supplierName:'北坡农场',px:7,enableFlag:true,accountBalance:0}").getString("id");
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        Activity debt = opr(suppliers, "北坡农场", R.id.more_btn, R.id.tv1);
+        assertEquals(SupplierHistoryDebtActivity.class, debt.getClass());
+        pressOk(debt);
+        assertEquals("请输入欠款金额", Screens.toast()); // nothing typed yet
+        debt.<EditText>findViewById(R.id.money_et).setText("120");
+        assertEquals("120.00", Screens.text(debt, R.id.recharge_after_tv));
+        pressOk(debt);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSQK")).stream().findFirst().orElse(null));
+        assertEquals(id, doc.getString("supplierId"));
+        assertEquals(120.0, doc.getDoubleValue("realMoney"), 0);
+        assertEquals(120.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0);
+        assertEquals("供商历史欠款录入成功！", Screens.awaitValue(() -> "供商历史欠款录入成功！".equals(Screens.toast()) ? Screens.toast() : null));
+        Screens.await(debt::isFinishing);
+        Activity list = Screens.back();
+
+        Activity debts = opr(list, "北坡农场", R.id.more_btn, R.id.tv2);
+        assertEquals(SupplierHistoryDebtDocNetActivity.class, debts.getClass());
+        RecyclerView rows = debts.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.doc_pay_type_tv).equals(List.of("历史欠款: 120.00")));
+        assertEquals(List.of("供商: 北坡农场"), Screens.rows(rows, R.id.doc_vip_tv));
+        Screens.tap(rows, 0);
+        Activity detail = Screens.awaitNext();
+        assertEquals(SupplierHistoryDebtDocNetDetailActivity.class, detail.getClass());
+        Screens.await(() -> "历史欠款: 120.00".equals(Screens.text(detail, R.id.debt_tv)));
+        assertEquals("供商: 北坡农场", Screens.text(detail, R.id.supplier_tv));
+    }
+
     /** A stored settlement of the supplier, paid by WeChat, as the stand-in keeps it. */
     private static String settlement(String supplierId, String name, String code, int state, double money) throws Exception {
         return Screens.seed("supplies", "{documentType:'GSJS',supplyCode:'" + code + "',supplierId:'" + supplierId + "',supplierName:'" + name
@@ -262,14 +297,19 @@ public class SupplierJobsTest {
                 + "}],productList:[{productName:'苹果',supplyMode:2,productCount:2,supplyPrice:" + money / 2 + ",supplyMoney:" + money + "}]}").getString("id");
     }
 
-    /** Opens the supplier's row menu and taps one of its buttons; returns the screen it opens. */
-    private static Activity opr(Activity suppliers, String name, int button) throws Exception {
+    /** Opens the supplier's row menu and taps one of its buttons (in its "more" menu when more is given); returns the screen it opens. */
+    private static Activity opr(Activity suppliers, String name, int button, int... more) throws Exception {
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
         Screens.await(() -> names(suppliers).contains(name));
         list.findViewHolderForAdapterPosition(names(suppliers).indexOf(name)).itemView.findViewById(R.id.more_tv).performClick();
         SupplierOprDialogFragment dialog = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierOprDialogFragment.class));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         dialog.getView().findViewById(button).performClick();
+        if (more.length > 0) {
+            SupplierMoreFunctionDialogFragment functions = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierMoreFunctionDialogFragment.class));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            functions.getView().findViewById(more[0]).performClick();
+        }
         return Screens.awaitNext();
     }
 
