@@ -3,7 +3,8 @@
 // refund GSTK, opening debt GSQK), numbered, with their effect on the supplier's balance, which a void
 // takes back; the statement of a supplier (/supplies/dz) with the running balance after each document
 // and what a selective settlement paid of each purchase, worked out from the stored documents; the
-// settlement and opening-debt lists, and the documents one settlement paid.
+// settlement and opening-debt lists, and the documents one settlement paid; the signed-in employee
+// (its password checks a refund).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -35,6 +36,8 @@ final class SupplierRoutes {
         b.route("GET /api/tenant/supplies/pay", r -> s.list(r, PAYMENTS));
         b.route("GET /api/tenant/supplies/qk", r -> s.list(r, Set.of("GSQK")));
         b.route("GET /api/tenant/supplies/{id}/pay", r -> s.settlementsOf(r.arg("id")));
+        b.route("GET /api/tenant/employees/current", r -> s.store.find("employees", Map.of("employeeCode", r.session.employeeCode)).stream().findFirst()
+                .map(e -> (Object) e).orElse(Reply.error(Backend.DOCUMENT_NOT_EXIST, "职员不存在"))); // the refund's password check
     }
 
     /** A supplier's money document rather than a purchase or return (SupplyRoutes hands these over). */

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.bean.DocItem;
@@ -27,6 +28,7 @@ import com.albefen.lcyg.czb.supplier.activity.other.SupplierSqzdSubmitActivity;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierZdlsActivity;
 import com.albefen.lcyg.czb.supplier.fragment.SupplierMoreFunctionDialogFragment;
 import com.albefen.lcyg.czb.supplier.fragment.SupplierOprDialogFragment;
+import com.albefen.lcyg.czb.supplier.fragment.SupplierRefundDialogFragment;
 import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
@@ -283,6 +285,36 @@ public class SupplierJobsTest {
         assertEquals("供商: 北坡农场", Screens.text(detail, R.id.supplier_tv));
     }
 
+    @Test
+    public void refundSupplierBalanceAfterPasswordCheck() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0008',supplierName:'南湾果园',px:8,enableFlag:true,accountBalance:-50}").getString("id");
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        MaterialDialog password = refundPassword(suppliers, "南湾果园");
+        password.getInputEditText().setText("654321");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> "账号密码有误，请重新输入".equals(Screens.toast())); // checked again against the stand-in's record
+        assertEquals(null, Screens.shown(suppliers, SupplierRefundDialogFragment.class));
+
+        password = refundPassword(suppliers, "南湾果园");
+        password.getInputEditText().setText("123456");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        SupplierRefundDialogFragment refund = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierRefundDialogFragment.class));
+        assertEquals(true, Screens.texts(refund.getDialog().getWindow().getDecorView()).contains("退还金额: -50.00"));
+        ((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSTK")).stream().findFirst().orElse(null));
+        assertEquals(id, doc.getString("supplierId"));
+        assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(-50.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        assertEquals(0.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0);
+        Screens.await(() -> "余额退还成功!".equals(Screens.toast()));
+    }
+
+    /** Opens the supplier's balance refund (more functions), which asks for the account password first. */
+    private static MaterialDialog refundPassword(Activity suppliers, String name) throws Exception {
+        tapMenu(suppliers, name, R.id.more_btn, R.id.tv0);
+        return Screens.awaitValue(() -> Screens.confirmation() != null && Screens.confirmation().getInputEditText() != null ? Screens.confirmation() : null);
+    }
+
     /** A stored settlement of the supplier, paid by WeChat, as the stand-in keeps it. */
     private static String settlement(String supplierId, String name, String code, int state, double money) throws Exception {
         return Screens.seed("supplies", "{documentType:'GSJS',supplyCode:'" + code + "',supplierId:'" + supplierId + "',supplierName:'" + name
@@ -299,6 +331,11 @@ public class SupplierJobsTest {
 
     /** Opens the supplier's row menu and taps one of its buttons (in its "more" menu when more is given); returns the screen it opens. */
     private static Activity opr(Activity suppliers, String name, int button, int... more) throws Exception {
+        tapMenu(suppliers, name, button, more);
+        return Screens.awaitNext();
+    }
+
+    private static void tapMenu(Activity suppliers, String name, int button, int... more) throws Exception {
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
         Screens.await(() -> names(suppliers).contains(name));
         list.findViewHolderForAdapterPosition(names(suppliers).indexOf(name)).itemView.findViewById(R.id.more_tv).performClick();
@@ -310,7 +347,6 @@ public class SupplierJobsTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             functions.getView().findViewById(more[0]).performClick();
         }
-        return Screens.awaitNext();
     }
 
     /** What is still owed on each document of a statement, in list order. */
