@@ -54,9 +54,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import app.supplier.SupplierCache;
@@ -152,7 +154,7 @@ public class SupplierJobsTest {
         assertEquals(SupplierSettlementActivity.class, settle.getClass());
         Screens.await(() -> "80.00".equals(Screens.text(settle, R.id.pay_money_et1)));
         pressOk(settle);
-        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSJS")).stream().findFirst().orElse(null));
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSJS", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("supplierId"));
         assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(80.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
@@ -194,7 +196,7 @@ public class SupplierJobsTest {
         Screens.await(() -> "60.00".equals(Screens.text(submit, R.id.pay_money_et1)));
         submit.findViewById(R.id.ml_money_et).requestFocus();
         pressOk(submit);
-        JSONObject settlement = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSXDJS")).stream().findFirst().orElse(null));
+        JSONObject settlement = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSXDJS", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(List.of(first), settlement.getJSONArray("supplyList").stream().map(d -> ((JSONObject) d).getString("id")).collect(Collectors.toList()));
         Screens.await(() -> Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance") == 40);
         Screens.await(submit::isFinishing);
@@ -233,12 +235,14 @@ public class SupplierJobsTest {
         String id = Screens.seed("suppliers", "{supplierCode:'0006',supplierName:'西岭菜场',px:6,enableFlag:true,accountBalance:50}").getString("id");
         String paid = settlement(id, "西岭菜场", "GSJS0001", 1, 30);
         settlement(id, "西岭菜场", "GSJS0002", 0, 20); // voided earlier: not a valid document
-        Activity docs = Screens.openMenu(main, "供商", "结算明细");
+        Activity docs = Screens.openMenu(main, "供商", "结算明细"); // every supplier's settlements
         assertEquals(SupplierSettlementDocNetActivity.class, docs.getClass());
         RecyclerView list = docs.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(list, R.id.doc_vip_tv).equals(List.of("供商:西岭菜场")));
+        Screens.await(() -> Screens.rows(list, R.id.doc_vip_tv).contains("供商:西岭菜场"));
+        assertEquals(1, Collections.frequency(Screens.rows(list, R.id.doc_vip_tv), "供商:西岭菜场")); // the voided one is not listed
+        List<Double> totals = numbers(Screens.text(docs, R.id.summary_tv));
 
-        Screens.tap(list, 0);
+        Screens.tap(list, Screens.rows(list, R.id.doc_vip_tv).indexOf("供商:西岭菜场"));
         Activity detail = Screens.awaitNext();
         assertEquals(SupplierSettlementDocNetDetailActivity.class, detail.getClass());
         Screens.await(() -> "单号: GSJS0001".equals(Screens.text(detail, R.id.detail_number_tv)));
@@ -250,8 +254,8 @@ public class SupplierJobsTest {
         assertEquals(0, Screens.backend().store().get("supplies", paid).getIntValue("state"));
         assertEquals(80.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0); // the payment is owed again
         Activity back = Screens.back();
-        Screens.await(() -> Screens.rows(back.findViewById(R.id.recycler_view), R.id.doc_vip_tv).isEmpty());
-        assertEquals("单数:0\n金额:0.00\n抹零:0.00", Screens.text(back, R.id.summary_tv));
+        Screens.await(() -> !Screens.rows(back.findViewById(R.id.recycler_view), R.id.doc_vip_tv).contains("供商:西岭菜场"));
+        assertEquals(List.of(totals.get(0) - 1, totals.get(1) - 30, totals.get(2)), numbers(Screens.text(back, R.id.summary_tv))); // count, money, rounding
     }
 
     @Test
@@ -265,7 +269,7 @@ public class SupplierJobsTest {
         debt.<EditText>findViewById(R.id.money_et).setText("120");
         assertEquals("120.00", Screens.text(debt, R.id.recharge_after_tv));
         pressOk(debt);
-        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSQK")).stream().findFirst().orElse(null));
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSQK", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("supplierId"));
         assertEquals(120.0, doc.getDoubleValue("realMoney"), 0);
         assertEquals(120.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0);
@@ -301,7 +305,7 @@ public class SupplierJobsTest {
         SupplierRefundDialogFragment refund = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierRefundDialogFragment.class));
         assertEquals(true, Screens.texts(refund.getDialog().getWindow().getDecorView()).contains("退还金额: -50.00"));
         ((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSTK")).stream().findFirst().orElse(null));
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSTK", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("supplierId"));
         assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(-50.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
@@ -313,6 +317,11 @@ public class SupplierJobsTest {
     private static MaterialDialog refundPassword(Activity suppliers, String name) throws Exception {
         tapMenu(suppliers, name, R.id.more_btn, R.id.tv0);
         return Screens.awaitValue(() -> Screens.confirmation() != null && Screens.confirmation().getInputEditText() != null ? Screens.confirmation() : null);
+    }
+
+    /** The numbers in a text, in order. */
+    private static List<Double> numbers(String text) {
+        return Pattern.compile("-?\\d+(\\.\\d+)?").matcher(text).results().map(m -> Double.parseDouble(m.group())).collect(Collectors.toList());
     }
 
     /** A stored settlement of the supplier, paid by WeChat, as the stand-in keeps it. */
