@@ -21,6 +21,7 @@ import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierCkzdJsdjActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierDzActivity;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierJsSupplyDocActivity;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierShlsActivity;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierSqzdActivity;
@@ -329,6 +330,19 @@ public class SupplierJobsTest {
         return Screens.seed("supplies", "{documentType:'GSJS',supplyCode:'" + code + "',supplierId:'" + supplierId + "',supplierName:'" + name
                 + "',state:" + state + ",actualPaidMoney:" + money + ",payDiscountMoney:0,realMoney:" + money + ",totalRealMoney:" + money
                 + ",balanceChange:" + (-money) + ",payModes:'WZF',payList:[{payMode:'WZF',money:" + money + "}]}").getString("id");
+    }
+
+    @Test
+    public void reconcileWithSupplierThatNeverCleared() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0009',supplierName:'溪口茶园',px:9,enableFlag:true,accountBalance:60,"
+                + "didBalanceClear:false}").getString("id");
+        String bought = purchase(id, "JH0009", 60);
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        Activity dz = opr(suppliers, "溪口茶园", R.id.sqzd_btn); // no balance cleared yet: the whole reconciliation, no choosing
+        assertEquals(SupplierDzActivity.class, dz.getClass());
+        Screens.await(() -> "欠款: 60.00".equals(Screens.text(dz, R.id.debt_tv)));
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) dz.findViewById(R.id.recycler_view)).getAdapter()).getData();
+        assertEquals(bought, ((DocItem) ((MultiItem) rows.get(0)).getData()).getId());
     }
 
     /** A stored purchase of the supplier, all on credit. */
