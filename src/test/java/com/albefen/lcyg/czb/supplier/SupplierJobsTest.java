@@ -188,6 +188,10 @@ public class SupplierJobsTest {
         assertEquals(SupplierSqzdActivity.class, sqzd.getClass());
         RecyclerView docs = sqzd.findViewById(R.id.recycler_view);
         int row = Screens.awaitValue(() -> rowOf(docs, first));
+        Screens.click(sqzd, R.id.share_btn); // the statement as a long image to WeChat, which this device lacks
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
+        Screens.click(sqzd, R.id.submit_btn);
+        assertEquals("请勾选需要结算的单据", Screens.toast()); // nothing ticked yet
         docs.scrollToPosition(row);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         docs.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv).performClick();
