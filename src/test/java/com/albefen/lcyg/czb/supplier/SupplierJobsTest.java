@@ -364,7 +364,8 @@ public class SupplierJobsTest {
 
     private static void tapMenu(Activity suppliers, String name, int button, int... more) throws Exception {
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
-        Screens.await(() -> names(suppliers).contains(name));
+        suppliers.<EditText>findViewById(R.id.find_et).setText(name); // the class's earlier suppliers stay in the stand-in
+        Screens.await(() -> names(suppliers).equals(List.of(name)));
         list.findViewHolderForAdapterPosition(names(suppliers).indexOf(name)).itemView.findViewById(R.id.more_tv).performClick();
         SupplierOprDialogFragment dialog = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierOprDialogFragment.class));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
