@@ -15,13 +15,33 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierCkzdJsdjActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierDzActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierJsSupplyDocActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierShlsActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierSqzdActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierSqzdSubmitActivity;
+import com.albefen.lcyg.czb.supplier.activity.other.SupplierZdlsActivity;
+import com.albefen.lcyg.czb.supplier.fragment.SupplierMoreFunctionDialogFragment;
+import com.albefen.lcyg.czb.supplier.fragment.SupplierOprDialogFragment;
+import com.albefen.lcyg.czb.supplier.fragment.SupplierRefundDialogFragment;
+import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.supplier.activity.doc.SupplierHistoryDebtDocNetActivity;
+import com.albefen.lcyg.czb.supplier.activity.doc.SupplierHistoryDebtDocNetDetailActivity;
+import com.albefen.lcyg.czb.supplier.activity.doc.SupplierSettlementDocNetActivity;
+import com.albefen.lcyg.czb.supplier.activity.doc.SupplierSettlementDocNetDetailActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierAddActivity;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierEditActivity;
+import com.albefen.lcyg.czb.supplier.activity.opr.SupplierHistoryDebtActivity;
 import com.albefen.lcyg.czb.supplier.activity.opr.SupplierSettlementActivity;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
@@ -34,9 +54,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import app.supplier.SupplierCache;
 
@@ -131,11 +155,242 @@ public class SupplierJobsTest {
         assertEquals(SupplierSettlementActivity.class, settle.getClass());
         Screens.await(() -> "80.00".equals(Screens.text(settle, R.id.pay_money_et1)));
         pressOk(settle);
-        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSJS")).stream().findFirst().orElse(null));
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSJS", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("supplierId"));
         assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(80.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
         assertEquals("供商结算成功！", Screens.awaitValue(() -> "供商结算成功！".equals(Screens.toast()) ? Screens.toast() : null));
+    }
+
+    @Test
+    public void statementReconcileSettleAndVoid() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0005',supplierName:'东山果行',px:5,enableFlag:true,accountBalance:100,"
+                + "didBalanceClear:true}").getString("id");
+        String first = purchase(id, "JH0001", 60), second = purchase(id, "JH0002", 40);
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        Screens.await(() -> names(suppliers).contains("东山果行"));
+
+        // The bill flow lists both purchases with what is owed on each; the audit flow lists them too.
+        Activity zdls = opr(suppliers, "东山果行", R.id.all_zd_btn);
+        assertEquals(SupplierZdlsActivity.class, zdls.getClass());
+        RecyclerView bills = zdls.findViewById(R.id.recycler_view);
+        Screens.await(() -> owed(bills).equals(List.of(60.0, 40.0)));
+        ((ByToolbar) zdls.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
+        Activity shls = Screens.awaitNext();
+        assertEquals(SupplierShlsActivity.class, shls.getClass());
+        Screens.await(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) shls.findViewById(R.id.recycler_view)).getAdapter()).getData().size() == 2);
+        shls.finish();
+        Screens.back();
+        Activity list = Screens.back();
+
+        // Reconciliation: tick the first purchase and settle just that one.
+        Activity sqzd = opr(list, "东山果行", R.id.sqzd_btn);
+        assertEquals(SupplierSqzdActivity.class, sqzd.getClass());
+        RecyclerView docs = sqzd.findViewById(R.id.recycler_view);
+        int row = Screens.awaitValue(() -> rowOf(docs, first));
+        Screens.click(sqzd, R.id.share_btn); // the statement as a long image to WeChat, which this device lacks
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
+        Screens.click(sqzd, R.id.submit_btn);
+        assertEquals("请勾选需要结算的单据", Screens.toast()); // nothing ticked yet
+        docs.scrollToPosition(row);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        docs.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv).performClick();
+        Screens.click(sqzd, R.id.submit_btn);
+        Activity submit = Screens.awaitNext();
+        assertEquals(SupplierSqzdSubmitActivity.class, submit.getClass());
+        Screens.await(() -> "60.00".equals(Screens.text(submit, R.id.pay_money_et1)));
+        submit.findViewById(R.id.ml_money_et).requestFocus();
+        pressOk(submit);
+        JSONObject settlement = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSXDJS", "supplierId", id)).stream().findFirst().orElse(null));
+        assertEquals(List.of(first), settlement.getJSONArray("supplyList").stream().map(d -> ((JSONObject) d).getString("id")).collect(Collectors.toList()));
+        Screens.await(() -> Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance") == 40);
+        Screens.await(submit::isFinishing);
+        Screens.back();
+        Screens.await(sqzd::isFinishing);
+        list = Screens.back();
+
+        // The settled purchase opens the settlement that paid it, which can be voided: the balance comes back.
+        Activity zdls2 = opr(list, "东山果行", R.id.all_zd_btn);
+        RecyclerView bills2 = zdls2.findViewById(R.id.recycler_view);
+        Screens.await(() -> owed(bills2).equals(Arrays.asList(0.0, 40.0, null))); // the settlement owes nothing
+        bills2.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
+        Activity jsdj = Screens.awaitNext();
+        assertEquals(SupplierCkzdJsdjActivity.class, jsdj.getClass());
+        RecyclerView paid = jsdj.findViewById(R.id.recycler_view);
+        Screens.await(() -> paid.getChildCount() == 1 && paid.findViewHolderForAdapterPosition(0) != null);
+        paid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doc_detail_tv).performClick();
+        Activity paidDocs = Screens.awaitNext(); // the purchases that settlement paid
+        assertEquals(SupplierJsSupplyDocActivity.class, paidDocs.getClass());
+        Screens.await(() -> "单数: 1".equals(Screens.text(paidDocs, R.id.total_record_count)));
+        assertEquals(first, ((SupplyOrder) ((DocItem) ((MultiItem) ((BaseQuickAdapter<?, ?>) ((RecyclerView) paidDocs.findViewById(R.id.recycler_view))
+                .getAdapter()).getData().get(0)).getData()).getSupply()).getId());
+        paidDocs.finish();
+        Screens.back();
+        Screens.tap(paid, 0);
+        Screens.click(jsdj, R.id.anti_tv);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("supplies", settlement.getString("id")).getIntValue("state") == 0);
+        Screens.await(() -> Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance") == 100);
+        Screens.await(jsdj::isFinishing);
+        assertEquals(second, Screens.backend().store().find("supplies", Map.of("supplyCode", "JH0002")).get(0).getString("id"));
+    }
+
+    @Test
+    public void settlementDocumentsListReprintAndVoid() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0006',supplierName:'西岭菜场',px:6,enableFlag:true,accountBalance:50}").getString("id");
+        String paid = settlement(id, "西岭菜场", "GSJS0001", 1, 30);
+        settlement(id, "西岭菜场", "GSJS0002", 0, 20); // voided earlier: not a valid document
+        Activity docs = Screens.openMenu(main, "供商", "结算明细"); // every supplier's settlements
+        assertEquals(SupplierSettlementDocNetActivity.class, docs.getClass());
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.doc_vip_tv).contains("供商:西岭菜场"));
+        assertEquals(1, Collections.frequency(Screens.rows(list, R.id.doc_vip_tv), "供商:西岭菜场")); // the voided one is not listed
+        List<Double> totals = numbers(Screens.text(docs, R.id.summary_tv));
+
+        Screens.tap(list, Screens.rows(list, R.id.doc_vip_tv).indexOf("供商:西岭菜场"));
+        Activity detail = Screens.awaitNext();
+        assertEquals(SupplierSettlementDocNetDetailActivity.class, detail.getClass());
+        Screens.await(() -> "单号: GSJS0001".equals(Screens.text(detail, R.id.detail_number_tv)));
+        assertEquals("结算金额: 30.00", Screens.text(detail, R.id.settlement_money_tv));
+        Screens.click(detail, R.id.print_btn); // no printer set: nothing to wait for
+        Screens.click(detail, R.id.anti_btn);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(detail::isFinishing);
+        assertEquals(0, Screens.backend().store().get("supplies", paid).getIntValue("state"));
+        assertEquals(80.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0); // the payment is owed again
+        Activity back = Screens.back();
+        Screens.await(() -> !Screens.rows(back.findViewById(R.id.recycler_view), R.id.doc_vip_tv).contains("供商:西岭菜场"));
+        assertEquals(List.of(totals.get(0) - 1, totals.get(1) - 30, totals.get(2)), numbers(Screens.text(back, R.id.summary_tv))); // count, money, rounding
+    }
+
+    @Test
+    public void recordAndListOpeningDebt() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0007',supplierName:'北坡农场',px:7,enableFlag:true,accountBalance:0}").getString("id");
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        Activity debt = opr(suppliers, "北坡农场", R.id.more_btn, R.id.tv1);
+        assertEquals(SupplierHistoryDebtActivity.class, debt.getClass());
+        pressOk(debt);
+        assertEquals("请输入欠款金额", Screens.toast()); // nothing typed yet
+        debt.<EditText>findViewById(R.id.money_et).setText("120");
+        assertEquals("120.00", Screens.text(debt, R.id.recharge_after_tv));
+        pressOk(debt);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSQK", "supplierId", id)).stream().findFirst().orElse(null));
+        assertEquals(id, doc.getString("supplierId"));
+        assertEquals(120.0, doc.getDoubleValue("realMoney"), 0);
+        assertEquals(120.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0);
+        assertEquals("供商历史欠款录入成功！", Screens.awaitValue(() -> "供商历史欠款录入成功！".equals(Screens.toast()) ? Screens.toast() : null));
+        Screens.await(debt::isFinishing);
+        Activity list = Screens.back();
+
+        Activity debts = opr(list, "北坡农场", R.id.more_btn, R.id.tv2);
+        assertEquals(SupplierHistoryDebtDocNetActivity.class, debts.getClass());
+        RecyclerView rows = debts.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.doc_pay_type_tv).equals(List.of("历史欠款: 120.00")));
+        assertEquals(List.of("供商: 北坡农场"), Screens.rows(rows, R.id.doc_vip_tv));
+        Screens.tap(rows, 0);
+        Activity detail = Screens.awaitNext();
+        assertEquals(SupplierHistoryDebtDocNetDetailActivity.class, detail.getClass());
+        Screens.await(() -> "历史欠款: 120.00".equals(Screens.text(detail, R.id.debt_tv)));
+        assertEquals("供商: 北坡农场", Screens.text(detail, R.id.supplier_tv));
+    }
+
+    @Test
+    public void refundSupplierBalanceAfterPasswordCheck() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0008',supplierName:'南湾果园',px:8,enableFlag:true,accountBalance:-50}").getString("id");
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        MaterialDialog password = refundPassword(suppliers, "南湾果园");
+        password.getInputEditText().setText("654321");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> "账号密码有误，请重新输入".equals(Screens.toast())); // checked again against the stand-in's record
+        assertEquals(null, Screens.shown(suppliers, SupplierRefundDialogFragment.class));
+
+        password = refundPassword(suppliers, "南湾果园");
+        password.getInputEditText().setText("123456");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        SupplierRefundDialogFragment refund = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierRefundDialogFragment.class));
+        assertEquals(true, Screens.texts(refund.getDialog().getWindow().getDecorView()).contains("退还金额: -50.00"));
+        ((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSTK", "supplierId", id)).stream().findFirst().orElse(null));
+        assertEquals(id, doc.getString("supplierId"));
+        assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(-50.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        assertEquals(0.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0);
+        Screens.await(() -> "余额退还成功!".equals(Screens.toast()));
+    }
+
+    /** Opens the supplier's balance refund (more functions), which asks for the account password first. */
+    private static MaterialDialog refundPassword(Activity suppliers, String name) throws Exception {
+        tapMenu(suppliers, name, R.id.more_btn, R.id.tv0);
+        return Screens.awaitValue(() -> Screens.confirmation() != null && Screens.confirmation().getInputEditText() != null ? Screens.confirmation() : null);
+    }
+
+    /** The numbers in a text, in order. */
+    private static List<Double> numbers(String text) {
+        return Pattern.compile("-?\\d+(\\.\\d+)?").matcher(text).results().map(m -> Double.parseDouble(m.group())).collect(Collectors.toList());
+    }
+
+    /** A stored settlement of the supplier, paid by WeChat, as the stand-in keeps it. */
+    private static String settlement(String supplierId, String name, String code, int state, double money) throws Exception {
+        return Screens.seed("supplies", "{documentType:'GSJS',supplyCode:'" + code + "',supplierId:'" + supplierId + "',supplierName:'" + name
+                + "',state:" + state + ",actualPaidMoney:" + money + ",payDiscountMoney:0,realMoney:" + money + ",totalRealMoney:" + money
+                + ",balanceChange:" + (-money) + ",payModes:'WZF',payList:[{payMode:'WZF',money:" + money + "}]}").getString("id");
+    }
+
+    @Test
+    public void reconcileWithSupplierThatNeverCleared() throws Exception {
+        String id = Screens.seed("suppliers", "{supplierCode:'0009',supplierName:'溪口茶园',px:9,enableFlag:true,accountBalance:60,"
+                + "didBalanceClear:false}").getString("id");
+        String bought = purchase(id, "JH0009", 60);
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        Activity dz = opr(suppliers, "溪口茶园", R.id.sqzd_btn); // no balance cleared yet: the whole reconciliation, no choosing
+        assertEquals(SupplierDzActivity.class, dz.getClass());
+        Screens.await(() -> "欠款: 60.00".equals(Screens.text(dz, R.id.debt_tv)));
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) dz.findViewById(R.id.recycler_view)).getAdapter()).getData();
+        assertEquals(bought, ((DocItem) ((MultiItem) rows.get(0)).getData()).getId());
+    }
+
+    /** A stored purchase of the supplier, all on credit. */
+    private static String purchase(String supplierId, String code, double money) throws Exception {
+        return Screens.seed("supplies", "{documentType:'JH',supplyCode:'" + code + "',supplierId:'" + supplierId + "',state:1,qkMoney:" + money
+                + ",realMoney:" + money + ",totalRealMoney:" + money + ",totalCount:2,totalWeight:0,payModes:'SZ',payList:[{payMode:'SZ',money:" + money
+                + "}],productList:[{productName:'苹果',supplyMode:2,productCount:2,supplyPrice:" + money / 2 + ",supplyMoney:" + money + "}]}").getString("id");
+    }
+
+    /** Opens the supplier's row menu and taps one of its buttons (in its "more" menu when more is given); returns the screen it opens. */
+    private static Activity opr(Activity suppliers, String name, int button, int... more) throws Exception {
+        tapMenu(suppliers, name, button, more);
+        return Screens.awaitNext();
+    }
+
+    private static void tapMenu(Activity suppliers, String name, int button, int... more) throws Exception {
+        RecyclerView list = suppliers.findViewById(R.id.recycler_view);
+        suppliers.<EditText>findViewById(R.id.find_et).setText(name); // the class's earlier suppliers stay in the stand-in
+        Screens.await(() -> names(suppliers).equals(List.of(name)));
+        list.findViewHolderForAdapterPosition(names(suppliers).indexOf(name)).itemView.findViewById(R.id.more_tv).performClick();
+        SupplierOprDialogFragment dialog = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierOprDialogFragment.class));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        dialog.getView().findViewById(button).performClick();
+        if (more.length > 0) {
+            SupplierMoreFunctionDialogFragment functions = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierMoreFunctionDialogFragment.class));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            functions.getView().findViewById(more[0]).performClick();
+        }
+    }
+
+    /** What is still owed on each document of a statement, in list order. */
+    private static List<Double> owed(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().map(MultiItem.class::cast).filter(item -> item.getItemType() == 101)
+                .map(item -> ((DocItem) item.getData()).getActualQkMoney()).collect(Collectors.toList());
+    }
+
+    /** The adapter position of a document's bottom row (the one with the tick box), or null. */
+    private static Integer rowOf(RecyclerView list, String docId) {
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            MultiItem item = (MultiItem) items.get(i);
+            if (item.getItemType() == 102 && docId.equals(((DocItem) item.getData()).getId())) return i;
+        }
+        return null;
     }
 
     /** Presses the number keyboard's OK key. */
