@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import com.albefen.lcyg.czb.main.fragment.VipFragment;
+import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
+import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
+import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
+import java.lang.reflect.Method;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -205,6 +212,55 @@ public class VipJobsTest {
         Screens.await(storePick::isFinishing);
         assertEquals("孙八", ((TextView) sale.findViewById(R.id.select_tv)).getText().toString());
         assertEquals("南门店", ((TextView) sale.findViewById(R.id.vip_store_tv)).getText().toString());
+    }
+
+    /** The customer tab of the main screen, searched for the customer until it is listed. */
+    private RecyclerView vipTab(String name) throws Exception {
+        main.findViewById(R.id.tab_vip_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        View tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VipFragment).findFirst().get().requireView();
+        tab.<EditText>findViewById(R.id.find_et).setText(name);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        Screens.await(() -> names(list).contains(name));
+        return list;
+    }
+
+    /** Taps the row's more button on the customer tab and then the entry of the customer's menu. */
+    private void vipMenu(String name, int entry) throws Exception {
+        RecyclerView list = vipTab(name);
+        int at = names(list).indexOf(name);
+        list.scrollToPosition(at);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.more_tv).performClick();
+        View opr = Screens.awaitValue(() -> Screens.shown(main, VipOprDialogFragment.class)).requireView();
+        clickIn(opr, entry);
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void settleCustomerDebtFromRowMenu() throws Exception {
+        String id = seedVip("0006", "周九", -80);
+        vipMenu("周九", R.id.js_btn);
+        Activity settle = Screens.awaitNext();
+        assertEquals(VipSettlementActivity.class, settle.getClass());
+        Screens.await(() -> "80.00".equals(Screens.text(settle, R.id.pay_money_et1)));
+        pressOk(settle);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYJS")).stream().findFirst().orElse(null));
+        assertEquals(id, doc.getString("vipId"));
+        assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(80.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.awaitValue(() -> Screens.shown(settle, SaleCompleteDialogFragment.class)); // printed, offers reprint and sharing
     }
 
     /** The view of the dialog fragment the screen shows under that tag. */
