@@ -211,7 +211,7 @@ final class SaleRoutes {
             if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(Store.money(pay, "money"));
             else received = received.add(Store.money(pay, "money"));
         }
-        credit = VipRoutes.credit(sale.getString("documentType"), credit, received);
+        credit = VipRoutes.credit(store, sale, credit, received);
         BigDecimal total = goods.add(extra).add(productBaskets).add(sz).add(baskets);
         JSONArray lines = new JSONArray();
         for (JSONObject line : Store.list(sale, "productList")) lines.add(named(line));

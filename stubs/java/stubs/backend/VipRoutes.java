@@ -6,7 +6,13 @@ package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
 
+import stubs.backend.Backend.Reply;
+import stubs.backend.Backend.Req;
+
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class VipRoutes {
@@ -20,17 +26,89 @@ final class VipRoutes {
     static void install(Backend b) {
         VipRoutes v = new VipRoutes(b.store());
         b.route("GET /api/tenant/vips/{id}/balance", r -> v.balanceAt(r.arg("id"), Store.millis(r.arg("time"), true)));
+        b.route("GET /api/tenant/sales/dz", v::dz);
+    }
+
+    /** The credit of a document not yet settled. */
+    private static BigDecimal open(JSONObject sale) {
+        return Store.money(sale, "qkMoney").subtract(Store.money(sale, "qkPaidMoney"));
+    }
+
+    /**
+     * A customer's statement: its live documents in the st/et range (dzType 1: those whose credit is not
+     * yet settled), ordered by time (sortType), a page after pt (a time) or pid (an id), with their totals
+     * and the customer's balance.
+     */
+    private Reply dz(Req r) {
+        Map<String, String> q = new HashMap<>();
+        for (String k : new String[]{"vipId", "st", "et", "sortType"}) q.put(k, r.query.get(k));
+        q.put("state", "1");
+        List<JSONObject> rows = new ArrayList<>(store.page("sales", q).rows());
+        if ("1".equals(r.query.get("dzType"))) rows.removeIf(s -> open(s).signum() <= 0);
+        JSONObject stat = new JSONObject();
+        BigDecimal credit = BigDecimal.ZERO, real = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
+        for (JSONObject sale : rows) {
+            credit = credit.add(open(sale));
+            real = real.add(Store.money(sale, "totalRealMoney"));
+            count = count.add(Store.money(sale, "totalCount"));
+            weight = weight.add(Store.money(sale, "totalWeight"));
+        }
+        stat.put("recordCount", rows.size());
+        stat.put("qkMoney", credit);
+        stat.put("totalRealMoney", real);
+        stat.put("saleCount", count);
+        stat.put("saleWeight", weight);
+        Long pt = Store.millis(r.query.get("pt"), false);
+        boolean desc = "desc".equals(r.query.get("sortType"));
+        if (pt != null) rows.removeIf(s -> desc ? s.getLongValue("createdTimestamp") >= pt : s.getLongValue("createdTimestamp") <= pt);
+        String pid = r.query.get("pid");
+        if (pid != null) {
+            int at = rows.indexOf(rows.stream().filter(s -> pid.equals(s.getString("id"))).findFirst().orElse(null));
+            rows = rows.subList(at + 1, rows.size());
+        }
+        int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
+        int from = Math.min(rows.size(), (Integer.parseInt(r.query.getOrDefault("pageIndex", "1")) - 1) * size);
+        Reply reply = Reply.ok(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        reply.statistics = stat;
+        JSONObject vip = store.get("vips", r.query.get("vipId"));
+        if (vip != null) reply.others = Map.of("accountBalance", Store.money(vip, "accountBalance"));
+        return reply;
     }
 
     /**
      * The credit a sale document puts on the customer (taken off the balance): a settlement (HYJS, HYXDJS)
      * pays the debt off with all it received (the discount YH included), a refund (HYTK) pays the
-     * balance out; other documents put their SZ (credit) part on.
+     * balance out (its payments are negative); other documents put their SZ (credit) part on.
      */
-    static BigDecimal credit(String documentType, BigDecimal credit, BigDecimal received) {
-        if ("HYJS".equals(documentType) || "HYXDJS".equals(documentType)) return credit.subtract(received);
-        if ("HYTK".equals(documentType)) return credit.add(received);
+    static BigDecimal credit(Store store, JSONObject sale, BigDecimal credit, BigDecimal received) {
+        String documentType = sale.getString("documentType");
+        if ("HYXDJS".equals(documentType)) settle(store, sale);
+        if ("HYJS".equals(documentType) || "HYXDJS".equals(documentType) || "HYTK".equals(documentType))
+            return credit.subtract(received);
         return credit;
+    }
+
+    /**
+     * A settlement of chosen documents (HYXDJS) settles the credit of the documents in its saleList, or,
+     * without one, of the customer's documents in its st/et range.
+     */
+    private static void settle(Store store, JSONObject settlement) {
+        List<JSONObject> docs = new ArrayList<>();
+        if (settlement.containsKey("saleList")) {
+            for (JSONObject s : Store.list(settlement, "saleList")) docs.add(store.get("sales", s.getString("id")));
+        } else {
+            Map<String, String> q = new HashMap<>();
+            q.put("vipId", settlement.getString("vipId"));
+            q.put("st", settlement.getString("st"));
+            q.put("et", settlement.getString("et"));
+            docs.addAll(store.page("sales", q).rows());
+        }
+        for (JSONObject doc : docs) {
+            if (doc == null || doc.getIntValue("state", 1) == 0 || open(doc).signum() <= 0) continue;
+            JSONObject paid = new JSONObject();
+            paid.put("qkPaidMoney", Store.money(doc, "qkMoney"));
+            store.update("sales", doc.getString("id"), paid);
+        }
     }
 
     /** The balance at that time: the current one with the credit of the live documents made later given back. */

@@ -11,6 +11,15 @@ import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
 import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
 import java.lang.reflect.Method;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.vip.activity.opr.VipHistoryDebtActivity;
+import com.albefen.lcyg.czb.vip.fragment.VipMoreFunctionDialogFragment;
+import com.albefen.lcyg.czb.vip.fragment.VipRefundDialogFragment;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.vip.activity.other.VipSqzdActivity;
+import com.albefen.lcyg.czb.vip.activity.other.VipSqzdSubmitActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -261,6 +270,92 @@ public class VipJobsTest {
         assertEquals(80.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
         Screens.awaitValue(() -> Screens.shown(settle, SaleCompleteDialogFragment.class)); // printed, offers reprint and sharing
+    }
+
+    @Test
+    public void settleChosenDocuments() throws Exception {
+        String id = Screens.seed("vips", "{vipCode:'0007',vipName:'吴十',px:7,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-80,didBalanceClear:true}").getString("id");
+        String first = creditSale(id, 50), second = creditSale(id, 30);
+        vipMenu("吴十", R.id.sqzd_btn);
+        Activity bill = Screens.awaitNext();
+        assertEquals(VipSqzdActivity.class, bill.getClass());
+        RecyclerView list = bill.findViewById(R.id.recycler_view);
+        int row = Screens.awaitValue(() -> docRow(list, first, 102));
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv).performClick();
+        assertEquals("赊欠金额: 50.00", Screens.text(bill, R.id.total_money_tv));
+
+        Screens.click(bill, R.id.submit_btn);
+        Activity submit = Screens.awaitNext();
+        assertEquals(VipSqzdSubmitActivity.class, submit.getClass());
+        assertEquals("50.00", Screens.text(submit, R.id.pay_money_et1));
+        pressOk(submit);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS")).stream().findFirst().orElse(null));
+        assertEquals(first, doc.getJSONArray("saleList").getJSONObject(0).getString("id"));
+        assertEquals(50.0, Screens.backend().store().get("sales", first).getDoubleValue("qkPaidMoney"), 0);
+        assertEquals(0.0, Screens.backend().store().get("sales", second).getDoubleValue("qkPaidMoney"), 0);
+        assertEquals(-30.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
+    }
+
+    @Test
+    public void recordHistoricalDebt() throws Exception {
+        String id = seedVip("0008", "郑一", -20);
+        vipMenu("郑一", R.id.more_btn);
+        clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv1);
+        Activity debt = Screens.awaitNext();
+        assertEquals(VipHistoryDebtActivity.class, debt.getClass());
+        pressOk(debt);
+        assertEquals("请输入欠款金额", Screens.toast());
+
+        debt.<EditText>findViewById(R.id.money_et).setText("100");
+        assertEquals("120.00", Screens.text(debt, R.id.recharge_after_tv));
+        pressOk(debt);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYQK")).stream().findFirst().orElse(null));
+        assertEquals(id, doc.getString("vipId"));
+        assertEquals(-120.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        assertEquals("客户历史欠款录入成功！", Screens.awaitValue(Screens::toast));
+        Screens.await(debt::isFinishing);
+    }
+
+    @Test
+    public void refundBalanceAfterPasswordCheck() throws Exception {
+        String id = seedVip("0009", "王二", 60);
+        vipMenu("王二", R.id.more_btn);
+        clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv0);
+        MaterialDialog password = Screens.awaitValue(Screens::confirmation);
+        password.getInputEditText().setText("wrong1");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("账号密码有误，请重新输入", Screens.awaitValue(Screens::toast));
+        assertTrue(Screens.backend().store().find("sales", Map.of("documentType", "HYTK")).isEmpty());
+
+        password.getInputEditText().setText("123456");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        VipRefundDialogFragment refund = Screens.awaitValue(() -> Screens.shown(main, VipRefundDialogFragment.class));
+        ((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYTK")).stream().findFirst().orElse(null));
+        assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        assertEquals("退款成功!", Screens.awaitValue(() -> "退款成功!".equals(Screens.toast()) ? Screens.toast() : null));
+    }
+
+    /** A sale to the customer on credit (its whole amount owed); returns its id. */
+    private static String creditSale(String vipId, double money) throws Exception {
+        return Screens.seed("sales", "{vipId:'" + vipId + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime()
+                + "',qkMoney:" + money + ",totalRealMoney:" + money + ",payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+    }
+
+    /** The position of the document's row of that type in a statement list, or null. */
+    private static Integer docRow(RecyclerView list, String saleId, int type) {
+        ShadowLooper.idleMainLooper();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            MultiItem row = (MultiItem) rows.get(i);
+            if (row.getItemType() == type && saleId.equals(((DocItem) row.getData()).getId())) return i;
+        }
+        return null;
     }
 
     /** The view of the dialog fragment the screen shows under that tag. */

@@ -681,7 +681,7 @@ public class VipSqzdActivity extends SimpleListDataActivity<SaleRecord, VipSqzdA
                             new Object[]{vip, totalQkMoney, true, startDate, endDate}, false);
                 } else {
                     // 并未加载未详情数据 展示的数据 即选中数据
-                    EventBus.getDefault().post(new ArrayList<>(selectedSales.values()));
+                    EventBus.getDefault().postSticky(new ArrayList<>(selectedSales.values()));
 
                     // 如果 已经提交 部分选择的数据后 需要加上提交过的范围 作为此次结算的条件中
                     if (selectedCount > selectedSales.size()) {
