@@ -72,6 +72,7 @@ final class SaleRoutes {
         java.util.List<String> types = java.util.Arrays.asList(q.getOrDefault("documentType", "").split(","));
         q.remove("documentType");
         q.remove("pageIndex");
+        if ("0".equals(q.get("et"))) q.keySet().removeAll(java.util.Set.of("st", "et")); // st=0&et=0: any time
         int size = Integer.parseInt(q.getOrDefault("pageSize", "10"));
         q.remove("pageSize");
         java.util.List<JSONObject> rows = new java.util.ArrayList<>(store.page("sales", q).rows());

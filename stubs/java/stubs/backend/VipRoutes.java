@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the customer
 // (vip) endpoints the generic store and the party and sale routes can't answer: how customer-account
-// documents (settlements, refunds) move a customer's balance, and a customer's balance at a given time,
-// worked out from the stored documents.
+// documents (settlements, refunds) move a customer's balance, a customer's balance at a given time and
+// statement, and which settlement paid a document, worked out from the stored documents; the signed-in
+// employee (for the refund's password check).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -27,6 +28,13 @@ final class VipRoutes {
         VipRoutes v = new VipRoutes(b.store());
         b.route("GET /api/tenant/vips/{id}/balance", r -> v.balanceAt(r.arg("id"), Store.millis(r.arg("time"), true)));
         b.route("GET /api/tenant/sales/dz", v::dz);
+        b.route("GET /api/tenant/employees/current", r -> v.store.find("employees", // the signed-in employee, to check a password
+                Map.of("employeeCode", String.valueOf(r.session.employeeCode))).stream().findFirst().orElse(null));
+        b.route("GET /api/tenant/sales/{id}/pay", r -> { // the settlement that paid a document
+            JSONObject sale = v.store.get("sales", r.arg("id"));
+            JSONObject pay = sale == null || sale.getString("payId") == null ? null : v.store.get("sales", sale.getString("payId"));
+            return pay == null || pay.getIntValue("state", 1) == 0 ? List.of() : List.of(pay);
+        });
     }
 
     /** The credit of a document not yet settled. */
@@ -90,9 +98,10 @@ final class VipRoutes {
 
     /**
      * A settlement of chosen documents (HYXDJS) settles the credit of the documents in its saleList, or,
-     * without one, of the customer's documents in its st/et range.
+     * without one, of the customer's documents in its st/et range; each such document names it (payId).
      */
     private static void settle(Store store, JSONObject settlement) {
+        if (settlement.getString("id") == null) settlement.put("id", store.newId());
         List<JSONObject> docs = new ArrayList<>();
         if (settlement.containsKey("saleList")) {
             for (JSONObject s : Store.list(settlement, "saleList")) docs.add(store.get("sales", s.getString("id")));
@@ -107,6 +116,7 @@ final class VipRoutes {
             if (doc == null || doc.getIntValue("state", 1) == 0 || open(doc).signum() <= 0) continue;
             JSONObject paid = new JSONObject();
             paid.put("qkPaidMoney", Store.money(doc, "qkMoney"));
+            paid.put("payId", settlement.getString("id"));
             store.update("sales", doc.getString("id"), paid);
         }
     }

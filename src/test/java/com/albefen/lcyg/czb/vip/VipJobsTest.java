@@ -11,6 +11,10 @@ import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
 import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
 import java.lang.reflect.Method;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import com.albefen.lcyg.czb.vip.activity.other.VipCkzdJsdjActivity;
+import com.albefen.lcyg.czb.vip.activity.other.VipJsdjSaleDocActivity;
+import com.albefen.lcyg.czb.vip.activity.other.VipZdlsActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.vip.activity.opr.VipHistoryDebtActivity;
@@ -316,7 +320,7 @@ public class VipJobsTest {
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYQK")).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("vipId"));
         assertEquals(-120.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
-        assertEquals("客户历史欠款录入成功！", Screens.awaitValue(Screens::toast));
+        Screens.await(() -> "客户历史欠款录入成功！".equals(Screens.toast()));
         Screens.await(debt::isFinishing);
     }
 
@@ -328,7 +332,7 @@ public class VipJobsTest {
         MaterialDialog password = Screens.awaitValue(Screens::confirmation);
         password.getInputEditText().setText("wrong1");
         password.getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("账号密码有误，请重新输入", Screens.awaitValue(Screens::toast));
+        Screens.await(() -> "账号密码有误，请重新输入".equals(Screens.toast()));
         assertTrue(Screens.backend().store().find("sales", Map.of("documentType", "HYTK")).isEmpty());
 
         password.getInputEditText().setText("123456");
@@ -338,7 +342,42 @@ public class VipJobsTest {
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYTK")).stream().findFirst().orElse(null));
         assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
-        assertEquals("退款成功!", Screens.awaitValue(() -> "退款成功!".equals(Screens.toast()) ? Screens.toast() : null));
+        Screens.await(() -> "退款成功!".equals(Screens.toast()));
+    }
+
+    @Test
+    public void billHistoryDrillsDownToSettlementAndItsDocuments() throws Exception {
+        String id = seedVip("0010", "冯三", 0);
+        String sale = creditSale(id, 50);
+        String pay = Screens.seed("sales", "{vipId:'" + id + "',documentType:'HYXDJS',state:1,saleCode:'" + System.nanoTime()
+                + "',payList:[{payMode:'WZF',money:50}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+        Screens.backend().store().update("sales", sale, JSONObject.of("qkPaidMoney", 50, "payId", pay)); // as the settlement left it
+        vipMenu("冯三", R.id.all_zd_btn);
+        Activity history = Screens.awaitNext();
+        assertEquals(VipZdlsActivity.class, history.getClass());
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        int row = Screens.awaitValue(() -> docRow(list, sale, 101));
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.common_tv).performClick();
+
+        Activity settlements = Screens.awaitNext();
+        assertEquals(VipCkzdJsdjActivity.class, settlements.getClass());
+        RecyclerView pays = settlements.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(pays).size() == 1);
+        assertEquals(pay, ((SaleRecord) data(pays).get(0)).getId());
+        pays.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doc_detail_tv).performClick();
+
+        Activity paid = Screens.awaitNext();
+        assertEquals(VipJsdjSaleDocActivity.class, paid.getClass());
+        RecyclerView docs = paid.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(docs).stream().anyMatch(m -> m instanceof MultiItem && ((MultiItem) m).getData() instanceof DocItem
+                && sale.equals(((DocItem) ((MultiItem) m).getData()).getId())));
+    }
+
+    private static List<?> data(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     /** A sale to the customer on credit (its whole amount owed); returns its id. */
