@@ -28,6 +28,10 @@ final class VipRoutes {
         VipRoutes v = new VipRoutes(b.store());
         b.route("GET /api/tenant/vips/{id}/balance", r -> v.balanceAt(r.arg("id"), Store.millis(r.arg("time"), true)));
         b.route("GET /api/tenant/sales/dz", v::dz);
+        b.route("GET /api/tenant/vips/dz", v::vipBills);
+        b.route("GET /api/tenant/sales/dz/day", v::dayBill);
+        for (String m : new String[]{"GET", "PATCH"})
+            b.route(m + " /api/tenant/shares/{type}/today/url", r -> v.shareUrl(b, r.arg("type"), r.arg("id")));
         b.route("GET /api/tenant/employees/current", r -> v.store.find("employees", // the signed-in employee, to check a password
                 Map.of("employeeCode", String.valueOf(r.session.employeeCode))).stream().findFirst().orElse(null));
         b.route("GET /api/tenant/sales/{id}/pay", r -> { // the settlement that paid a document
@@ -94,6 +98,69 @@ final class VipRoutes {
         if ("HYJS".equals(documentType) || "HYXDJS".equals(documentType) || "HYTK".equals(documentType))
             return credit.subtract(received);
         return credit;
+    }
+
+    /** The customer's live documents made today. */
+    private List<JSONObject> today(String vipId) {
+        Map<String, String> q = new HashMap<>();
+        q.put("vipId", vipId);
+        q.put("state", "1");
+        q.put("st", Store.format(new java.util.Date(), "yyyy-MM-dd"));
+        return store.page("sales", q).rows();
+    }
+
+    /**
+     * The customers whose bills can be shared (a balance, or documents today), a page at a time, found by kw:
+     * the balance, today's change of it (dayBalance), the last credit and share times.
+     */
+    private Reply vipBills(Req r) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject vip : store.page("vips", Map.of("kw", r.query.getOrDefault("kw", ""), "sortField", "px")).rows()) {
+            if ("0000".equals(vip.getString("vipCode"))) continue;
+            List<JSONObject> today = today(vip.getString("id"));
+            if (Store.money(vip, "accountBalance").signum() == 0 && today.isEmpty()) continue;
+            JSONObject row = new JSONObject();
+            for (String k : new String[]{"id", "vipName", "vipCode", "accountBalance", "lastBalanceClearTime", "lastShareDate"})
+                row.put(k, vip.get(k));
+            row.put("didBalanceClear", vip.getBooleanValue("didBalanceClear"));
+            row.put("dayBalance", today.stream().map(s -> Store.money(s, "qkMoney")).reduce(BigDecimal.ZERO, BigDecimal::add).negate());
+            row.put("includeDayBalance", !today.isEmpty());
+            row.put("isShareToday", vip.getString("lastShareDate") != null && vip.getString("lastShareDate").startsWith(Store.format(new java.util.Date(), "yyyy-MM-dd")));
+            store.find("sales", Map.of("vipId", vip.getString("id"))).stream().filter(s -> Store.money(s, "qkMoney").signum() > 0)
+                    .map(s -> s.getString("createdTime")).max(String::compareTo).ifPresent(t -> row.put("lastCreditTime", t));
+            rows.add(row);
+        }
+        if ("lastCreditTime".equals(r.query.get("sortField")))
+            rows.sort(java.util.Comparator.comparing((JSONObject x) -> String.valueOf(x.getString("lastCreditTime"))).reversed());
+        int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
+        int from = Math.min(rows.size(), (Integer.parseInt(r.query.getOrDefault("pageIndex", "1")) - 1) * size);
+        Reply reply = Reply.ok(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        reply.total = rows.size();
+        return reply;
+    }
+
+    /** A customer's documents of today (dzType 1: those with credit not yet settled), a page after pt (a time). */
+    private Reply dayBill(Req r) {
+        List<JSONObject> rows = new ArrayList<>(today(r.query.get("vipId")));
+        if ("1".equals(r.query.get("dzType"))) rows.removeIf(s -> open(s).signum() <= 0);
+        Long pt = Store.millis(r.query.get("pt"), false);
+        if (pt != null) rows.removeIf(s -> s.getLongValue("createdTimestamp") <= pt);
+        int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
+        Reply reply = Reply.ok(new ArrayList<>(rows.subList(0, Math.min(size, rows.size()))));
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        stat.put("qkMoney", rows.stream().map(VipRoutes::open).reduce(BigDecimal.ZERO, BigDecimal::add));
+        stat.put("totalRealMoney", rows.stream().map(s -> Store.money(s, "totalRealMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** The link a shared bill opens; sharing it notes the share time on the customer. */
+    private String shareUrl(Backend b, String type, String vipId) {
+        JSONObject shared = new JSONObject();
+        shared.put("lastShareDate", Store.now());
+        if (vipId != null && store.get("vips", vipId) != null) store.update("vips", vipId, shared);
+        return b.baseUrl() + "share/" + type + "/" + vipId;
     }
 
     /**

@@ -11,6 +11,9 @@ import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
 import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
 import java.lang.reflect.Method;
+import com.albefen.lcyg.czb.vip.activity.other.VipZdShareActivity;
+import com.albefen.lcyg.czb.vip.activity.other.VipZdTodayActivity;
+import org.robolectric.shadows.ShadowDialog;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.vip.activity.other.VipCkzdJsdjActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipJsdjSaleDocActivity;
@@ -378,6 +381,35 @@ public class VipJobsTest {
     private static List<?> data(RecyclerView list) {
         ShadowLooper.idleMainLooper();
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void shareBillsFromCustomerTab() throws Exception {
+        String id = seedVip("0011", "卫四", -80);
+        String sale = creditSale(id, 80);
+        main.findViewById(R.id.tab_vip_tv).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VipFragment)
+                .findFirst().get().requireView().findViewById(R.id.title_end_tv).performClick();
+        Activity bills = Screens.awaitNext();
+        assertEquals(VipZdShareActivity.class, bills.getClass());
+        RecyclerView list = bills.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.vip_tv).contains("卫四"));
+        View row = list.getChildAt(Screens.rows(list, R.id.vip_tv).indexOf("卫四"));
+        assertEquals("总赊欠:80.00", ((TextView) row.findViewById(R.id.total_debt_money_tv)).getText().toString());
+        assertEquals("今日赊欠:80.00", ((TextView) row.findViewById(R.id.debt_money_tv)).getText().toString());
+
+        row.findViewById(R.id.share_tv).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.await(() -> Screens.backend().store().get("vips", id).getString("lastShareDate") != null); // the link was made
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
+
+        row.findViewById(R.id.today_bill_tv).performClick();
+        Activity today = Screens.awaitNext();
+        assertEquals(VipZdTodayActivity.class, today.getClass());
+        RecyclerView docs = today.findViewById(R.id.recycler_view);
+        Screens.awaitValue(() -> docRow(docs, sale, 101));
     }
 
     /** A sale to the customer on credit (its whole amount owed); returns its id. */
