@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the customer
 // (vip) endpoints the generic store and the party and sale routes can't answer: how customer-account
 // documents (settlements, refunds) move a customer's balance, a customer's balance at a given time and
-// statement, and which settlement paid a document, worked out from the stored documents; the signed-in
+// statement, which settlement paid a document, the bills to share and the customer reports (payments
+// by mode, settlement documents, sales per customer), worked out from the stored documents; the signed-in
 // employee (for the refund's password check).
 package stubs.backend;
 
@@ -32,6 +33,10 @@ final class VipRoutes {
         b.route("GET /api/tenant/sales/dz/day", v::dayBill);
         for (String m : new String[]{"GET", "PATCH"})
             b.route(m + " /api/tenant/shares/{type}/today/url", r -> v.shareUrl(b, r.arg("type"), r.arg("id")));
+        b.route("GET /api/tenant/sales/pay/vips", v::paySummary);
+        b.route("GET /api/tenant/sales/pay/vips/mx", v::payDetail);
+        b.route("GET /api/tenant/sales/pay", v::settlements);
+        b.route("GET /api/tenant/vips/tj", v::vipTotals);
         b.route("GET /api/tenant/employees/current", r -> v.store.find("employees", // the signed-in employee, to check a password
                 Map.of("employeeCode", String.valueOf(r.session.employeeCode))).stream().findFirst().orElse(null));
         b.route("GET /api/tenant/sales/{id}/pay", r -> { // the settlement that paid a document
@@ -161,6 +166,99 @@ final class VipRoutes {
         shared.put("lastShareDate", Store.now());
         if (vipId != null && store.get("vips", vipId) != null) store.update("vips", vipId, shared);
         return b.baseUrl() + "share/" + type + "/" + vipId;
+    }
+
+    private static final java.util.Set<String> SETTLEMENTS = java.util.Set.of("HYJS", "HYXDJS", "HYTK", "HYCZ");
+
+    /** The live documents in the st/et range (and of the customer, when given). */
+    private List<JSONObject> inRange(String vipId, String st, String et) {
+        Map<String, String> q = new HashMap<>();
+        q.put("vipId", vipId);
+        q.put("state", "1");
+        q.put("st", st);
+        q.put("et", et);
+        return store.page("sales", q).rows();
+    }
+
+    /**
+     * What each customer paid in the st/et range, per pay mode: on settlements (xj, wzf, zfb, ylk), on sales
+     * (xjXs ...), and put on credit (sz); each with its document count.
+     */
+    private List<JSONObject> paySummary(Req r) {
+        Map<String, JSONObject> byVip = new java.util.LinkedHashMap<>();
+        for (JSONObject sale : inRange(null, r.query.get("st"), r.query.get("et"))) {
+            JSONObject vip = sale.getString("vipId") == null ? null : store.get("vips", sale.getString("vipId"));
+            if (vip == null) continue;
+            JSONObject row = byVip.computeIfAbsent(vip.getString("id"), k -> {
+                JSONObject x = JSONObject.of("vipId", k, "vipCode", vip.getString("vipCode"), "vipName", vip.getString("vipName"));
+                for (String mode : new String[]{"xj", "wzf", "zfb", "ylk", "xjXs", "wzfXs", "zfbXs", "ylkXs", "sz"})
+                    x.put(mode, JSONObject.of("payMode", mode.replace("Xs", "XS").toUpperCase(), "orderCount", 0, "money", BigDecimal.ZERO));
+                return x;
+            });
+            java.util.Set<String> counted = new java.util.HashSet<>();
+            for (JSONObject pay : Store.list(sale, "payList")) {
+                String mode = pay.getString("payMode");
+                String key = "SZ".equals(mode) ? "sz" : SETTLEMENTS.contains(sale.getString("documentType")) ? mode.toLowerCase() : mode.toLowerCase() + "Xs";
+                JSONObject detail = row.getJSONObject(key);
+                if (detail == null) continue;
+                detail.put("money", Store.money(detail, "money").add(Store.money(pay, "money")));
+                if (counted.add(key)) detail.put("orderCount", detail.getIntValue("orderCount") + 1);
+            }
+        }
+        return new ArrayList<>(byVip.values());
+    }
+
+    /** A customer's documents with payments in the st/et range, with their totals. */
+    private Reply payDetail(Req r) {
+        List<JSONObject> rows = inRange(r.query.get("vipId"), r.query.get("st"), r.query.get("et"));
+        rows.removeIf(s -> Store.list(s, "payList").isEmpty());
+        Reply reply = Reply.ok(rows);
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        stat.put("payMoney", rows.stream().flatMap(s -> Store.list(s, "payList").stream()).filter(p -> !"SZ".equals(p.getString("payMode")))
+                .map(p -> Store.money(p, "money")).reduce(BigDecimal.ZERO, BigDecimal::add));
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** The settlement documents (settlements, refunds, recharges), newest first, a page before pt, found by kw. */
+    private Reply settlements(Req r) {
+        Map<String, String> q = new HashMap<>(r.query);
+        q.putIfAbsent("state", "1");
+        q.remove("pageSize");
+        q.remove("pt");
+        List<JSONObject> rows = new ArrayList<>(store.page("sales", q).rows());
+        rows.removeIf(s -> !SETTLEMENTS.contains(s.getString("documentType")));
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        stat.put("realMoney", rows.stream().map(s -> Store.money(s, "receivedMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
+        Long pt = Store.millis(r.query.get("pt"), false);
+        if (pt != null) rows.removeIf(s -> s.getLongValue("createdTimestamp") >= pt);
+        Reply reply = Reply.ok(new ArrayList<>(rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.query.getOrDefault("pageSize", "10"))))));
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** Per customer: the count and money of its sales in the st/et range (month*) and in the year (total*). */
+    private Reply vipTotals(Req r) {
+        String year = r.query.getOrDefault("year", Store.format(new java.util.Date(), "yyyy"));
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject vip : store.page("vips", Map.of("sortField", "px")).rows()) {
+            List<JSONObject> range = inRange(vip.getString("id"), r.query.get("st"), r.query.get("et"));
+            List<JSONObject> inYear = inRange(vip.getString("id"), year + "-01-01", year + "-12-31");
+            range.removeIf(s -> !"XS".equals(s.getString("documentType")));
+            inYear.removeIf(s -> !"XS".equals(s.getString("documentType")));
+            if (inYear.isEmpty() && range.isEmpty()) continue;
+            JSONObject row = JSONObject.of("vipCode", vip.getString("vipCode"), "vipName", vip.getString("vipName"));
+            row.put("monthCount", range.size());
+            row.put("monthMoney", range.stream().map(s -> Store.money(s, "totalRealMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
+            row.put("totalCount", inYear.size());
+            row.put("totalMoney", inYear.stream().map(s -> Store.money(s, "totalRealMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
+            rows.add(row);
+        }
+        Reply reply = Reply.ok(rows);
+        reply.total = rows.size();
+        return reply;
     }
 
     /**

@@ -11,6 +11,10 @@ import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
 import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
 import java.lang.reflect.Method;
+import com.albefen.lcyg.czb.vip.activity.doc.VipPaySummaryActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipPaySummaryDetailActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipSettlementDocNetActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipTjActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipZdShareActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipZdTodayActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -410,6 +414,57 @@ public class VipJobsTest {
         assertEquals(VipZdTodayActivity.class, today.getClass());
         RecyclerView docs = today.findViewById(R.id.recycler_view);
         Screens.awaitValue(() -> docRow(docs, sale, 101));
+    }
+
+    @Test
+    public void customerReportsFromMenu() throws Exception {
+        String id = seedVip("0012", "陈五", -50);
+        String sale = Screens.seed("sales", "{vipId:'" + id + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:50,"
+                + "totalRealMoney:70,payList:[{payMode:'XJ',money:20},{payMode:'SZ',money:50}],createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+        String pay = Screens.seed("sales", "{vipId:'" + id + "',vipName:'陈五',documentType:'HYJS',state:1,saleCode:'" + System.nanoTime()
+                + "',receivedMoney:30,payList:[{payMode:'WZF',money:30}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+
+        Activity summary = Screens.openMenu(main, "客户", "收款明细");
+        assertEquals(VipPaySummaryActivity.class, summary.getClass());
+        RecyclerView rows = summary.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.vip_tv).contains("陈五"));
+        View sales = rows.getChildAt(Screens.rows(rows, R.id.vip_tv).indexOf("陈五"));
+        assertEquals("20.00", ((TextView) sales.findViewById(R.id.doc_xj_tv)).getText().toString());
+        assertEquals("50.00", ((TextView) sales.findViewById(R.id.doc_sz_tv)).getText().toString());
+        assertEquals("30.00", ((TextView) rows.getChildAt(Screens.rows(rows, R.id.vip_tv).indexOf("陈五") + 1).findViewById(R.id.js_wzf_tv)).getText().toString());
+        sales.findViewById(R.id.vip_tv).performClick();
+        Activity detail = Screens.awaitNext();
+        assertEquals(VipPaySummaryDetailActivity.class, detail.getClass());
+        RecyclerView docs = detail.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(docs).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale, pay)));
+        detail.finish();
+        Screens.back();
+        summary.finish();
+        Screens.back();
+
+        Activity totals = menuEntry("客户统计");
+        assertEquals(VipTjActivity.class, totals.getClass());
+        RecyclerView vips = totals.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(vips, R.id.vip_tv).equals(List.of("陈五")));
+        assertEquals("70.00", ((TextView) vips.getChildAt(0).findViewById(R.id.month_money_tv)).getText().toString());
+        totals.finish();
+        Screens.back();
+
+        Activity settlements = menuEntry("结算明细");
+        assertEquals(VipSettlementDocNetActivity.class, settlements.getClass());
+        RecyclerView list = settlements.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).equals(List.of(pay)));
+    }
+
+    /** Taps an entry of the side menu whose group Screens.openMenu has already opened; returns the screen it opens. */
+    private Activity menuEntry(String entry) throws Exception {
+        main.findViewById(R.id.title_back_btn).performClick();
+        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+        List<?> rows = data(menu);
+        for (int i = 0; i < rows.size(); i++)
+            if (rows.get(i) instanceof com.albefen.lcyg.czb.common.enums.MenuItem && entry.equals(((com.albefen.lcyg.czb.common.enums.MenuItem) rows.get(i)).getMenuName()))
+                Screens.tap(menu, i);
+        return Screens.awaitNext();
     }
 
     /** A sale to the customer on credit (its whole amount owed); returns its id. */
