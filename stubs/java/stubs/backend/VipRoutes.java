@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the customer
 // (vip) endpoints the generic store and the party and sale routes can't answer: how customer-account
 // documents (settlements, refunds) move a customer's balance, a customer's balance at a given time and
-// statement, which settlement paid a document, the bills to share and the customer reports (payments
-// by mode, settlement documents, sales per customer), worked out from the stored documents; the signed-in
+// statement, which settlement paid a document, the bills to share, the customer reports (payments
+// by mode, settlement documents, sales per customer) and the historical-debt documents, worked out from the stored documents; the signed-in
 // employee (for the refund's password check).
 package stubs.backend;
 
@@ -37,6 +37,7 @@ final class VipRoutes {
         b.route("GET /api/tenant/sales/pay/vips/mx", v::payDetail);
         b.route("GET /api/tenant/sales/pay", v::settlements);
         b.route("GET /api/tenant/vips/tj", v::vipTotals);
+        b.route("GET /api/tenant/sales/qk", v::debts);
         b.route("GET /api/tenant/employees/current", r -> v.store.find("employees", // the signed-in employee, to check a password
                 Map.of("employeeCode", String.valueOf(r.session.employeeCode))).stream().findFirst().orElse(null));
         b.route("GET /api/tenant/sales/{id}/pay", r -> { // the settlement that paid a document
@@ -232,6 +233,22 @@ final class VipRoutes {
         JSONObject stat = new JSONObject();
         stat.put("recordCount", rows.size());
         stat.put("realMoney", rows.stream().map(s -> Store.money(s, "receivedMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
+        Long pt = Store.millis(r.query.get("pt"), false);
+        if (pt != null) rows.removeIf(s -> s.getLongValue("createdTimestamp") >= pt);
+        Reply reply = Reply.ok(new ArrayList<>(rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.query.getOrDefault("pageSize", "10"))))));
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** Historical-debt documents (documentType, state) in the st/et range, found by kw, newest first, a page before pt. */
+    private Reply debts(Req r) {
+        Map<String, String> q = new HashMap<>(r.query);
+        q.remove("pageSize");
+        q.remove("pt");
+        List<JSONObject> rows = new ArrayList<>(store.page("sales", q).rows());
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        stat.put("qkMoney", rows.stream().map(s -> Store.money(s, "qkMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
         Long pt = Store.millis(r.query.get("pt"), false);
         if (pt != null) rows.removeIf(s -> s.getLongValue("createdTimestamp") >= pt);
         Reply reply = Reply.ok(new ArrayList<>(rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.query.getOrDefault("pageSize", "10"))))));

@@ -11,6 +11,8 @@ import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
 import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
 import java.lang.reflect.Method;
+import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetDetailActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipPaySummaryActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipPaySummaryDetailActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipSettlementDocNetActivity;
@@ -454,6 +456,30 @@ public class VipJobsTest {
         assertEquals(VipSettlementDocNetActivity.class, settlements.getClass());
         RecyclerView list = settlements.findViewById(R.id.recycler_view);
         Screens.await(() -> data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).equals(List.of(pay)));
+    }
+
+    @Test
+    public void historicalDebtDocumentOpenPrintAndVoid() throws Exception {
+        String id = seedVip("0013", "褚六", -100);
+        String doc = Screens.seed("sales", "{vipId:'" + id + "',vipName:'褚六',documentType:'HYQK',state:1,saleCode:'" + System.nanoTime()
+                + "',qkMoney:100,realMoney:100,payList:[{payMode:'SZ',money:100}],payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+        vipMenu("褚六", R.id.more_btn);
+        clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv2);
+        Activity debts = Screens.awaitNext();
+        assertEquals(VipHistoryDebtDocNetActivity.class, debts.getClass());
+        RecyclerView list = debts.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(list).stream().anyMatch(d -> doc.equals(((SaleRecord) d).getId())));
+        Screens.tap(list, data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).indexOf(doc));
+        Activity detail = Screens.awaitNext();
+        assertEquals(VipHistoryDebtDocNetDetailActivity.class, detail.getClass());
+        Screens.await(() -> Screens.text(detail, R.id.vip_tv).contains("褚六"));
+        Screens.click(detail, R.id.print_btn); // no printer set: the job goes on
+
+        Screens.click(detail, R.id.anti_btn);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("sales", doc).getIntValue("state") == 0);
+        assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.await(detail::isFinishing);
     }
 
     /** Taps an entry of the side menu whose group Screens.openMenu has already opened; returns the screen it opens. */
