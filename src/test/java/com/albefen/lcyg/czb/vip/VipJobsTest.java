@@ -87,6 +87,10 @@ public class VipJobsTest {
     @After
     public void reset() throws Exception {
         Screens.closeAll();
+        // The stand-in lives as long as this JVM: the next test starts without this one's customers and documents.
+        for (String collection : new String[]{"vips", "vip-store", "sales"})
+            for (JSONObject row : Screens.backend().store().find(collection, Map.of()))
+                Screens.backend().store().remove(collection, row.getString("id"));
     }
 
     private static String seedVip(String code, String name, double balance) throws Exception {
