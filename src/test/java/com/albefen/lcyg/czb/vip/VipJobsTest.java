@@ -11,6 +11,7 @@ import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
 import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
 import java.lang.reflect.Method;
+import com.albefen.lcyg.czb.vip.activity.doc.VipSettlementDocNetDetailActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetDetailActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipPaySummaryActivity;
@@ -255,13 +256,18 @@ public class VipJobsTest {
 
     /** Taps the row's more button on the customer tab and then the entry of the customer's menu. */
     private void vipMenu(String name, int entry) throws Exception {
+        vipMore(name);
+        View opr = Screens.awaitValue(() -> Screens.shown(main, VipOprDialogFragment.class)).requireView();
+        clickIn(opr, entry);
+    }
+
+    /** Taps the customer's more button on the customer tab. */
+    private void vipMore(String name) throws Exception {
         RecyclerView list = vipTab(name);
         int at = names(list).indexOf(name);
         list.scrollToPosition(at);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.more_tv).performClick();
-        View opr = Screens.awaitValue(() -> Screens.shown(main, VipOprDialogFragment.class)).requireView();
-        clickIn(opr, entry);
     }
 
     /** Presses the number keyboard's OK key. */
@@ -483,6 +489,30 @@ public class VipJobsTest {
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("sales", doc).getIntValue("state") == 0);
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.await(detail::isFinishing);
+    }
+
+    @Test
+    public void settlementDocumentOpenPrintAndVoid() throws Exception {
+        String id = seedVip("0014", "蒋七", 0);
+        String pay = Screens.seed("sales", "{vipId:'" + id + "',vipName:'蒋七',documentType:'HYJS',state:1,saleCode:'" + System.nanoTime()
+                + "',qkMoney:-40,receivedMoney:40,payList:[{payMode:'WZF',money:40}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+        vipMenu("蒋七", R.id.js_mx_btn);
+        Activity settlements = Screens.awaitNext();
+        assertEquals(VipSettlementDocNetActivity.class, settlements.getClass());
+        RecyclerView list = settlements.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(list).size() == 1);
+        assertEquals(pay, ((SaleRecord) data(list).get(0)).getId());
+        Screens.tap(list, 0);
+        Activity detail = Screens.awaitNext();
+        assertEquals(VipSettlementDocNetDetailActivity.class, detail.getClass());
+        Screens.await(() -> Screens.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("蒋七")));
+        Screens.click(detail, R.id.print_btn); // no printer set: the job goes on
+
+        Screens.click(detail, R.id.anti_btn);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("sales", pay).getIntValue("state") == 0);
+        assertEquals(-40.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0); // the debt it paid is back
         Screens.await(detail::isFinishing);
     }
 
