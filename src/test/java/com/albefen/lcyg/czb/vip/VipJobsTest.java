@@ -11,6 +11,7 @@ import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
 import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
 import java.lang.reflect.Method;
+import com.albefen.lcyg.czb.vip.activity.other.VipDzActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipSettlementDocNetDetailActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetDetailActivity;
@@ -514,6 +515,24 @@ public class VipJobsTest {
         Screens.await(() -> Screens.backend().store().get("sales", pay).getIntValue("state") == 0);
         assertEquals(-40.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0); // the debt it paid is back
         Screens.await(detail::isFinishing);
+    }
+
+    @Test
+    public void statementPrintAndShare() throws Exception {
+        String id = Screens.seed("vips", "{vipCode:'0015',vipName:'韩八',px:15,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-60,didBalanceClear:false}").getString("id");
+        String sale = creditSale(id, 60);
+        vipMenu("韩八", R.id.sqzd_btn); // balance never cleared: the statement
+        Activity statement = Screens.awaitNext();
+        assertEquals(VipDzActivity.class, statement.getClass());
+        Screens.awaitValue(() -> docRow(statement.findViewById(R.id.recycler_view), sale, 101));
+        statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout).performClick(); // no printer set: the job goes on
+
+        ((ByToolbar) statement.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.await(() -> Screens.backend().store().get("vips", id).getString("lastShareDate") != null); // the link was made
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
     }
 
     /** Taps an entry of the side menu whose group Screens.openMenu has already opened; returns the screen it opens. */
