@@ -11,6 +11,9 @@ import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
 import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
 import java.lang.reflect.Method;
+import static org.junit.Assert.assertNull;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import com.albefen.lcyg.czb.vip.activity.other.VipDzActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipSettlementDocNetDetailActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetActivity;
@@ -533,6 +536,28 @@ public class VipJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
         Screens.await(() -> Screens.backend().store().get("vips", id).getString("lastShareDate") != null); // the link was made
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
+    }
+
+    @Test
+    public void customerMenuRefusesWhatThereIsNothingFor() throws Exception {
+        seedVip("0016", "杨九", 0);
+        vipMenu("杨九", R.id.js_btn); // no debt: nothing to settle
+        MaterialDialog error = Screens.awaitValue(Screens::confirmation);
+        assertEquals("客户无【欠款】 无需结算", error.getContentView().getText().toString());
+        error.dismiss();
+        vipMenu("杨九", R.id.more_btn);
+        clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv0); // no balance: nothing to refund
+        Screens.await(() -> "暂无余额，无需退款！".equals(Screens.toast()));
+
+        String id = seedVip("0017", "朱十", -30);
+        String sale = creditSale(id, 30);
+        vipMenu("朱十", R.id.sqzd_btn);
+        Activity bill = Screens.awaitNext();
+        Screens.awaitValue(() -> docRow(bill.findViewById(R.id.recycler_view), sale, 102));
+        Screens.click(bill, R.id.submit_btn); // no document chosen
+        assertEquals("请勾选需要结算的单据", Screens.toast());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS")).isEmpty());
     }
 
     /** Taps an entry of the side menu whose group Screens.openMenu has already opened; returns the screen it opens. */
