@@ -11,6 +11,7 @@ import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
 import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
 import java.lang.reflect.Method;
+import com.albefen.lcyg.czb.vip.activity.other.VipAllDzActivity;
 import static org.junit.Assert.assertNull;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -430,6 +431,13 @@ public class VipJobsTest {
         assertEquals(VipZdTodayActivity.class, today.getClass());
         RecyclerView docs = today.findViewById(R.id.recycler_view);
         Screens.awaitValue(() -> docRow(docs, sale, 101));
+        today.finish();
+        Screens.back();
+
+        list.getChildAt(Screens.rows(list, R.id.vip_tv).indexOf("卫四")).findViewById(R.id.bill_tv).performClick(); // the whole bill
+        Activity all = Screens.awaitNext();
+        assertEquals(VipAllDzActivity.class, all.getClass());
+        Screens.awaitValue(() -> docRow(all.findViewById(R.id.recycler_view), sale, 101));
     }
 
     @Test
