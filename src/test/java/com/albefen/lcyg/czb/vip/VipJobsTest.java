@@ -11,6 +11,7 @@ import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
 import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
 import java.lang.reflect.Method;
+import com.albefen.lcyg.czb.vip.activity.other.VipShlsActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipAllDzActivity;
 import static org.junit.Assert.assertNull;
 import org.robolectric.RuntimeEnvironment;
@@ -397,6 +398,16 @@ public class VipJobsTest {
         RecyclerView docs = paid.findViewById(R.id.recycler_view);
         Screens.await(() -> data(docs).stream().anyMatch(m -> m instanceof MultiItem && ((MultiItem) m).getData() instanceof DocItem
                 && sale.equals(((DocItem) ((MultiItem) m).getData()).getId())));
+        paid.finish();
+        Screens.back();
+        settlements.finish();
+        Screens.back();
+
+        ((ByToolbar) history.findViewById(R.id.toolbar)).getTitleEndTv().performClick(); // the documents as a list
+        Activity documents = Screens.awaitNext();
+        assertEquals(VipShlsActivity.class, documents.getClass());
+        RecyclerView rows = documents.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(rows).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale, pay)));
     }
 
     private static List<?> data(RecyclerView list) {
