@@ -579,6 +579,31 @@ public class VipJobsTest {
         assertTrue(Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS")).isEmpty());
     }
 
+    @Test
+    public void settlementDiscountIsCheckedAndSettlesDebtToo() throws Exception {
+        String id = seedVip("0018", "秦一", -80);
+        vipMenu("秦一", R.id.js_btn);
+        Activity settle = Screens.awaitNext();
+        Screens.await(() -> "80.00".equals(Screens.text(settle, R.id.pay_money_et1)));
+        settle.<EditText>findViewById(R.id.ml_money_et).setText("100"); // more than the debt
+        MaterialDialog error = Screens.awaitValue(Screens::confirmation);
+        assertEquals("优惠金额不能大于欠款", error.getContentView().getText().toString());
+        error.dismiss();
+        assertEquals("80.00", Screens.text(settle, R.id.ml_money_et));
+        assertEquals("0.00", Screens.text(settle, R.id.pay_money_et1));
+        pressOk(settle);
+        assertTrue(Screens.toast(), Screens.toast().endsWith("金额不能为0"));
+
+        settle.<EditText>findViewById(R.id.ml_money_et).setText("10");
+        assertEquals("70.00", Screens.text(settle, R.id.pay_money_et1));
+        pressOk(settle);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYJS")).stream().findFirst().orElse(null));
+        assertEquals("YH", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(10.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        assertEquals(70.0, doc.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
+        assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+    }
+
     /** Taps an entry of the side menu whose group Screens.openMenu has already opened; returns the screen it opens. */
     private Activity menuEntry(String entry) throws Exception {
         main.findViewById(R.id.title_back_btn).performClick();
