@@ -1,9 +1,9 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the customer
-// (vip) endpoints the generic store and the party and sale routes can't answer: how customer-account
-// documents (settlements, refunds) move a customer's balance, a customer's balance at a given time and
-// statement, which settlement paid a document, the bills to share, the customer reports (payments
-// by mode, settlement documents, sales per customer) and the historical-debt documents, worked out from the stored documents; the signed-in
-// employee (for the refund's password check).
+// (vip) endpoints the generic store and the party and sale routes can't answer, worked out from the
+// stored documents: how customer-account documents (settlements, refunds) move a customer's balance, a
+// customer's balance at a given time and statement, which settlement paid a document, the bills to share,
+// the customer reports (payments by mode, settlement documents, sales per customer) and the
+// historical-debt documents; and the signed-in employee (for the refund's password check).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
