@@ -105,6 +105,7 @@ final class SaleRoutes {
         if (sale == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
         if (sale.getIntValue("state", 1) == 0) return Reply.error(Backend.DOCUMENT_ERROR, "单据已作废");
         Reply reply = Reply.ok(store.voidDoc("sales", sale.getString("id"), r.arg("description")));
+        VipRoutes.unsettle(store, sale);
         JSONObject vip = sale.getString("vipId") == null ? null : store.get("vips", sale.getString("vipId"));
         if (vip != null) {
             JSONObject balance = new JSONObject();

@@ -303,6 +303,16 @@ final class VipRoutes {
         }
     }
 
+    /** A voided settlement leaves the documents it settled open again. */
+    static void unsettle(Store store, JSONObject settlement) {
+        for (JSONObject doc : store.find("sales", Map.of("payId", settlement.getString("id")))) {
+            JSONObject open = new JSONObject();
+            open.put("qkPaidMoney", 0);
+            open.put("payId", null);
+            store.update("sales", doc.getString("id"), open);
+        }
+    }
+
     /** The balance at that time: the current one with the credit of the live documents made later given back. */
     private BigDecimal balanceAt(String vipId, Long time) {
         JSONObject vip = store.get("vips", vipId);

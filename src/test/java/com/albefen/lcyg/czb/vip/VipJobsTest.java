@@ -518,8 +518,10 @@ public class VipJobsTest {
     @Test
     public void settlementDocumentOpenPrintAndVoid() throws Exception {
         String id = seedVip("0014", "蒋七", 0);
-        String pay = Screens.seed("sales", "{vipId:'" + id + "',vipName:'蒋七',documentType:'HYJS',state:1,saleCode:'" + System.nanoTime()
+        String sale = creditSale(id, 40);
+        String pay = Screens.seed("sales", "{vipId:'" + id + "',vipName:'蒋七',documentType:'HYXDJS',state:1,saleCode:'" + System.nanoTime()
                 + "',qkMoney:-40,receivedMoney:40,payList:[{payMode:'WZF',money:40}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+        Screens.backend().store().update("sales", sale, JSONObject.of("qkPaidMoney", 40, "payId", pay)); // as the settlement left it
         vipMenu("蒋七", R.id.js_mx_btn);
         Activity settlements = Screens.awaitNext();
         assertEquals(VipSettlementDocNetActivity.class, settlements.getClass());
@@ -536,6 +538,7 @@ public class VipJobsTest {
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("sales", pay).getIntValue("state") == 0);
         assertEquals(-40.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0); // the debt it paid is back
+        assertEquals(0.0, Screens.backend().store().get("sales", sale).getDoubleValue("qkPaidMoney"), 0); // the document it settled is open again
         Screens.await(detail::isFinishing);
     }
 
