@@ -93,11 +93,13 @@ public class VipJobsTest {
 
     @After
     public void reset() throws Exception {
-        Screens.closeAll();
-        // The stand-in lives as long as this JVM: the next test starts without this one's customers and documents.
-        for (String collection : new String[]{"vips", "vip-store", "sales"})
-            for (JSONObject row : Screens.backend().store().find(collection, Map.of()))
-                Screens.backend().store().remove(collection, row.getString("id"));
+        try {
+            Screens.closeAll();
+        } finally { // the stand-in lives as long as this JVM: the next test starts without this one's customers and documents
+            for (String collection : new String[]{"vips", "vip-store", "sales"})
+                for (JSONObject row : Screens.backend().store().find(collection, Map.of()))
+                    Screens.backend().store().remove(collection, row.getString("id"));
+        }
     }
 
     private static String seedVip(String code, String name, double balance) throws Exception {
@@ -605,6 +607,7 @@ public class VipJobsTest {
         assertEquals(10.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
         assertEquals(70.0, doc.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.awaitValue(() -> Screens.shown(settle, SaleCompleteDialogFragment.class));
     }
 
     /** Taps an entry of the side menu whose group Screens.openMenu has already opened; returns the screen it opens. */
