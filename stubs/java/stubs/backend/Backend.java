@@ -171,6 +171,7 @@ public final class Backend {
         SupplierRoutes.install(b);
         DgRoutes.install(b);
         BasketRoutes.install(b);
+        VipRoutes.install(b);
         SettingRoutes.install(b, b.core);
         ReportRoutes.install(b);
         b.http.start();

@@ -72,6 +72,7 @@ final class SaleRoutes {
         java.util.List<String> types = java.util.Arrays.asList(q.getOrDefault("documentType", "").split(","));
         q.remove("documentType");
         q.remove("pageIndex");
+        if ("0".equals(q.get("et"))) q.keySet().removeAll(java.util.Set.of("st", "et")); // st=0&et=0: any time
         int size = Integer.parseInt(q.getOrDefault("pageSize", "10"));
         q.remove("pageSize");
         java.util.List<JSONObject> rows = new java.util.ArrayList<>(store.page("sales", q).rows());
@@ -104,6 +105,7 @@ final class SaleRoutes {
         if (sale == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
         if (sale.getIntValue("state", 1) == 0) return Reply.error(Backend.DOCUMENT_ERROR, "单据已作废");
         Reply reply = Reply.ok(store.voidDoc("sales", sale.getString("id"), r.arg("description")));
+        VipRoutes.unsettle(store, sale);
         JSONObject vip = sale.getString("vipId") == null ? null : store.get("vips", sale.getString("vipId"));
         if (vip != null) {
             JSONObject balance = new JSONObject();
@@ -211,6 +213,7 @@ final class SaleRoutes {
             if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(Store.money(pay, "money"));
             else received = received.add(Store.money(pay, "money"));
         }
+        credit = VipRoutes.credit(store, sale, credit, received);
         BigDecimal total = goods.add(extra).add(productBaskets).add(sz).add(baskets);
         JSONArray lines = new JSONArray();
         for (JSONObject line : Store.list(sale, "productList")) lines.add(named(line));

@@ -4,6 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import com.albefen.lcyg.czb.main.fragment.VipFragment;
+import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
+import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
+import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
+import java.lang.reflect.Method;
+import com.albefen.lcyg.czb.vip.activity.other.VipShlsActivity;
+import com.albefen.lcyg.czb.vip.activity.other.VipAllDzActivity;
+import static org.junit.Assert.assertNull;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import com.albefen.lcyg.czb.vip.activity.other.VipDzActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipSettlementDocNetDetailActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetDetailActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipPaySummaryActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipPaySummaryDetailActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipSettlementDocNetActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipTjActivity;
+import com.albefen.lcyg.czb.vip.activity.other.VipZdShareActivity;
+import com.albefen.lcyg.czb.vip.activity.other.VipZdTodayActivity;
+import org.robolectric.shadows.ShadowDialog;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import com.albefen.lcyg.czb.vip.activity.other.VipCkzdJsdjActivity;
+import com.albefen.lcyg.czb.vip.activity.other.VipJsdjSaleDocActivity;
+import com.albefen.lcyg.czb.vip.activity.other.VipZdlsActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.vip.activity.opr.VipHistoryDebtActivity;
+import com.albefen.lcyg.czb.vip.fragment.VipMoreFunctionDialogFragment;
+import com.albefen.lcyg.czb.vip.fragment.VipRefundDialogFragment;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.vip.activity.other.VipSqzdActivity;
+import com.albefen.lcyg.czb.vip.activity.other.VipSqzdSubmitActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,7 +93,13 @@ public class VipJobsTest {
 
     @After
     public void reset() throws Exception {
-        Screens.closeAll();
+        try {
+            Screens.closeAll();
+        } finally { // the stand-in lives as long as this JVM: the next test starts without this one's customers and documents
+            for (String collection : new String[]{"vips", "vip-store", "sales"})
+                for (JSONObject row : Screens.backend().store().find(collection, Map.of()))
+                    Screens.backend().store().remove(collection, row.getString("id"));
+        }
     }
 
     private static String seedVip(String code, String name, double balance) throws Exception {
@@ -205,6 +247,395 @@ public class VipJobsTest {
         Screens.await(storePick::isFinishing);
         assertEquals("孙八", ((TextView) sale.findViewById(R.id.select_tv)).getText().toString());
         assertEquals("南门店", ((TextView) sale.findViewById(R.id.vip_store_tv)).getText().toString());
+    }
+
+    /** The customer tab of the main screen, searched for the customer until it is listed. */
+    private RecyclerView vipTab(String name) throws Exception {
+        main.findViewById(R.id.tab_vip_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        View tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VipFragment).findFirst().get().requireView();
+        tab.<EditText>findViewById(R.id.find_et).setText(name);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        Screens.await(() -> names(list).contains(name));
+        return list;
+    }
+
+    /** Taps the row's more button on the customer tab and then the entry of the customer's menu. */
+    private void vipMenu(String name, int entry) throws Exception {
+        vipMore(name);
+        View opr = Screens.awaitValue(() -> Screens.shown(main, VipOprDialogFragment.class)).requireView();
+        clickIn(opr, entry);
+    }
+
+    /** Taps the customer's more button on the customer tab. */
+    private void vipMore(String name) throws Exception {
+        RecyclerView list = vipTab(name);
+        int at = names(list).indexOf(name);
+        list.scrollToPosition(at);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.more_tv).performClick();
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void settleCustomerDebtFromRowMenu() throws Exception {
+        String id = seedVip("0006", "周九", -80);
+        vipMenu("周九", R.id.js_btn);
+        Activity settle = Screens.awaitNext();
+        assertEquals(VipSettlementActivity.class, settle.getClass());
+        Screens.await(() -> "80.00".equals(Screens.text(settle, R.id.pay_money_et1)));
+        pressOk(settle);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYJS")).stream().findFirst().orElse(null));
+        assertEquals(id, doc.getString("vipId"));
+        assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(80.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.awaitValue(() -> Screens.shown(settle, SaleCompleteDialogFragment.class)); // printed, offers reprint and sharing
+    }
+
+    @Test
+    public void settleChosenDocuments() throws Exception {
+        String id = Screens.seed("vips", "{vipCode:'0007',vipName:'吴十',px:7,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-80,didBalanceClear:true}").getString("id");
+        String first = creditSale(id, 50), second = creditSale(id, 30);
+        vipMenu("吴十", R.id.sqzd_btn);
+        Activity bill = Screens.awaitNext();
+        assertEquals(VipSqzdActivity.class, bill.getClass());
+        RecyclerView list = bill.findViewById(R.id.recycler_view);
+        int row = Screens.awaitValue(() -> docRow(list, first, 102));
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv).performClick();
+        assertEquals("赊欠金额: 50.00", Screens.text(bill, R.id.total_money_tv));
+
+        Screens.click(bill, R.id.submit_btn);
+        Activity submit = Screens.awaitNext();
+        assertEquals(VipSqzdSubmitActivity.class, submit.getClass());
+        assertEquals("50.00", Screens.text(submit, R.id.pay_money_et1));
+        pressOk(submit);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS")).stream().findFirst().orElse(null));
+        assertEquals(first, doc.getJSONArray("saleList").getJSONObject(0).getString("id"));
+        assertEquals(50.0, Screens.backend().store().get("sales", first).getDoubleValue("qkPaidMoney"), 0);
+        assertEquals(0.0, Screens.backend().store().get("sales", second).getDoubleValue("qkPaidMoney"), 0);
+        assertEquals(-30.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
+    }
+
+    @Test
+    public void recordHistoricalDebt() throws Exception {
+        String id = seedVip("0008", "郑一", -20);
+        vipMenu("郑一", R.id.more_btn);
+        clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv1);
+        Activity debt = Screens.awaitNext();
+        assertEquals(VipHistoryDebtActivity.class, debt.getClass());
+        pressOk(debt);
+        assertEquals("请输入欠款金额", Screens.toast());
+
+        debt.<EditText>findViewById(R.id.money_et).setText("100");
+        assertEquals("120.00", Screens.text(debt, R.id.recharge_after_tv));
+        pressOk(debt);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYQK")).stream().findFirst().orElse(null));
+        assertEquals(id, doc.getString("vipId"));
+        assertEquals(-120.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.await(() -> "客户历史欠款录入成功！".equals(Screens.toast()));
+        Screens.await(debt::isFinishing);
+    }
+
+    @Test
+    public void refundBalanceAfterPasswordCheck() throws Exception {
+        String id = seedVip("0009", "王二", 60);
+        vipMenu("王二", R.id.more_btn);
+        clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv0);
+        MaterialDialog password = Screens.awaitValue(Screens::confirmation);
+        password.getInputEditText().setText("wrong1");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> "账号密码有误，请重新输入".equals(Screens.toast()));
+        assertTrue(Screens.backend().store().find("sales", Map.of("documentType", "HYTK")).isEmpty());
+
+        password.getInputEditText().setText("123456");
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        VipRefundDialogFragment refund = Screens.awaitValue(() -> Screens.shown(main, VipRefundDialogFragment.class));
+        ((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYTK")).stream().findFirst().orElse(null));
+        assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.await(() -> "退款成功!".equals(Screens.toast()));
+    }
+
+    @Test
+    public void billHistoryDrillsDownToSettlementAndItsDocuments() throws Exception {
+        String id = seedVip("0010", "冯三", 0);
+        String sale = creditSale(id, 50);
+        String pay = Screens.seed("sales", "{vipId:'" + id + "',documentType:'HYXDJS',state:1,saleCode:'" + System.nanoTime()
+                + "',payList:[{payMode:'WZF',money:50}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+        Screens.backend().store().update("sales", sale, JSONObject.of("qkPaidMoney", 50, "payId", pay)); // as the settlement left it
+        vipMenu("冯三", R.id.all_zd_btn);
+        Activity history = Screens.awaitNext();
+        assertEquals(VipZdlsActivity.class, history.getClass());
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        int row = Screens.awaitValue(() -> docRow(list, sale, 101));
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.common_tv).performClick();
+
+        Activity settlements = Screens.awaitNext();
+        assertEquals(VipCkzdJsdjActivity.class, settlements.getClass());
+        RecyclerView pays = settlements.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(pays).size() == 1);
+        assertEquals(pay, ((SaleRecord) data(pays).get(0)).getId());
+        pays.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doc_detail_tv).performClick();
+
+        Activity paid = Screens.awaitNext();
+        assertEquals(VipJsdjSaleDocActivity.class, paid.getClass());
+        RecyclerView docs = paid.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(docs).stream().anyMatch(m -> m instanceof MultiItem && ((MultiItem) m).getData() instanceof DocItem
+                && sale.equals(((DocItem) ((MultiItem) m).getData()).getId())));
+        paid.finish();
+        Screens.back();
+        settlements.finish();
+        Screens.back();
+
+        ((ByToolbar) history.findViewById(R.id.toolbar)).getTitleEndTv().performClick(); // the documents as a list
+        Activity documents = Screens.awaitNext();
+        assertEquals(VipShlsActivity.class, documents.getClass());
+        RecyclerView rows = documents.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(rows).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale, pay)));
+    }
+
+    private static List<?> data(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void shareBillsFromCustomerTab() throws Exception {
+        String id = seedVip("0011", "卫四", -80);
+        String sale = creditSale(id, 80);
+        main.findViewById(R.id.tab_vip_tv).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VipFragment)
+                .findFirst().get().requireView().findViewById(R.id.title_end_tv).performClick();
+        Activity bills = Screens.awaitNext();
+        assertEquals(VipZdShareActivity.class, bills.getClass());
+        RecyclerView list = bills.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.vip_tv).contains("卫四"));
+        View row = list.getChildAt(Screens.rows(list, R.id.vip_tv).indexOf("卫四"));
+        assertEquals("总赊欠:80.00", ((TextView) row.findViewById(R.id.total_debt_money_tv)).getText().toString());
+        assertEquals("今日赊欠:80.00", ((TextView) row.findViewById(R.id.debt_money_tv)).getText().toString());
+
+        row.findViewById(R.id.share_tv).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.await(() -> Screens.backend().store().get("vips", id).getString("lastShareDate") != null); // the link was made
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
+
+        row.findViewById(R.id.today_bill_tv).performClick();
+        Activity today = Screens.awaitNext();
+        assertEquals(VipZdTodayActivity.class, today.getClass());
+        RecyclerView docs = today.findViewById(R.id.recycler_view);
+        Screens.awaitValue(() -> docRow(docs, sale, 101));
+        today.finish();
+        Screens.back();
+
+        list.getChildAt(Screens.rows(list, R.id.vip_tv).indexOf("卫四")).findViewById(R.id.bill_tv).performClick(); // the whole bill
+        Activity all = Screens.awaitNext();
+        assertEquals(VipAllDzActivity.class, all.getClass());
+        Screens.awaitValue(() -> docRow(all.findViewById(R.id.recycler_view), sale, 101));
+    }
+
+    @Test
+    public void customerReportsFromMenu() throws Exception {
+        String id = seedVip("0012", "陈五", -50);
+        String sale = Screens.seed("sales", "{vipId:'" + id + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:50,"
+                + "totalRealMoney:70,payList:[{payMode:'XJ',money:20},{payMode:'SZ',money:50}],createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+        String pay = Screens.seed("sales", "{vipId:'" + id + "',vipName:'陈五',documentType:'HYJS',state:1,saleCode:'" + System.nanoTime()
+                + "',receivedMoney:30,payList:[{payMode:'WZF',money:30}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+
+        Activity summary = Screens.openMenu(main, "客户", "收款明细");
+        assertEquals(VipPaySummaryActivity.class, summary.getClass());
+        RecyclerView rows = summary.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.vip_tv).contains("陈五"));
+        View sales = rows.getChildAt(Screens.rows(rows, R.id.vip_tv).indexOf("陈五"));
+        assertEquals("20.00", ((TextView) sales.findViewById(R.id.doc_xj_tv)).getText().toString());
+        assertEquals("50.00", ((TextView) sales.findViewById(R.id.doc_sz_tv)).getText().toString());
+        assertEquals("30.00", ((TextView) rows.getChildAt(Screens.rows(rows, R.id.vip_tv).indexOf("陈五") + 1).findViewById(R.id.js_wzf_tv)).getText().toString());
+        sales.findViewById(R.id.vip_tv).performClick();
+        Activity detail = Screens.awaitNext();
+        assertEquals(VipPaySummaryDetailActivity.class, detail.getClass());
+        RecyclerView docs = detail.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(docs).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale, pay)));
+        detail.finish();
+        Screens.back();
+        summary.finish();
+        Screens.back();
+
+        Activity totals = menuEntry("客户统计");
+        assertEquals(VipTjActivity.class, totals.getClass());
+        RecyclerView vips = totals.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(vips, R.id.vip_tv).equals(List.of("陈五")));
+        assertEquals("70.00", ((TextView) vips.getChildAt(0).findViewById(R.id.month_money_tv)).getText().toString());
+        totals.finish();
+        Screens.back();
+
+        Activity settlements = menuEntry("结算明细");
+        assertEquals(VipSettlementDocNetActivity.class, settlements.getClass());
+        RecyclerView list = settlements.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).equals(List.of(pay)));
+    }
+
+    @Test
+    public void historicalDebtDocumentOpenPrintAndVoid() throws Exception {
+        String id = seedVip("0013", "褚六", -100);
+        String doc = Screens.seed("sales", "{vipId:'" + id + "',vipName:'褚六',documentType:'HYQK',state:1,saleCode:'" + System.nanoTime()
+                + "',qkMoney:100,realMoney:100,payList:[{payMode:'SZ',money:100}],payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+        vipMenu("褚六", R.id.more_btn);
+        clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv2);
+        Activity debts = Screens.awaitNext();
+        assertEquals(VipHistoryDebtDocNetActivity.class, debts.getClass());
+        RecyclerView list = debts.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(list).stream().anyMatch(d -> doc.equals(((SaleRecord) d).getId())));
+        Screens.tap(list, data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).indexOf(doc));
+        Activity detail = Screens.awaitNext();
+        assertEquals(VipHistoryDebtDocNetDetailActivity.class, detail.getClass());
+        Screens.await(() -> Screens.text(detail, R.id.vip_tv).contains("褚六"));
+        Screens.click(detail, R.id.print_btn); // no printer set: the job goes on
+
+        Screens.click(detail, R.id.anti_btn);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("sales", doc).getIntValue("state") == 0);
+        assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.await(detail::isFinishing);
+    }
+
+    @Test
+    public void settlementDocumentOpenPrintAndVoid() throws Exception {
+        String id = seedVip("0014", "蒋七", 0);
+        String sale = creditSale(id, 40);
+        String pay = Screens.seed("sales", "{vipId:'" + id + "',vipName:'蒋七',documentType:'HYXDJS',state:1,saleCode:'" + System.nanoTime()
+                + "',qkMoney:-40,receivedMoney:40,payList:[{payMode:'WZF',money:40}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+        Screens.backend().store().update("sales", sale, JSONObject.of("qkPaidMoney", 40, "payId", pay)); // as the settlement left it
+        vipMenu("蒋七", R.id.js_mx_btn);
+        Activity settlements = Screens.awaitNext();
+        assertEquals(VipSettlementDocNetActivity.class, settlements.getClass());
+        RecyclerView list = settlements.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(list).size() == 1);
+        assertEquals(pay, ((SaleRecord) data(list).get(0)).getId());
+        Screens.tap(list, 0);
+        Activity detail = Screens.awaitNext();
+        assertEquals(VipSettlementDocNetDetailActivity.class, detail.getClass());
+        Screens.await(() -> Screens.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("蒋七")));
+        Screens.click(detail, R.id.print_btn); // no printer set: the job goes on
+
+        Screens.click(detail, R.id.anti_btn);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("sales", pay).getIntValue("state") == 0);
+        assertEquals(-40.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0); // the debt it paid is back
+        assertEquals(0.0, Screens.backend().store().get("sales", sale).getDoubleValue("qkPaidMoney"), 0); // the document it settled is open again
+        Screens.await(detail::isFinishing);
+    }
+
+    @Test
+    public void statementPrintAndShare() throws Exception {
+        String id = Screens.seed("vips", "{vipCode:'0015',vipName:'韩八',px:15,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-60,didBalanceClear:false}").getString("id");
+        String sale = creditSale(id, 60);
+        vipMenu("韩八", R.id.sqzd_btn); // balance never cleared: the statement
+        Activity statement = Screens.awaitNext();
+        assertEquals(VipDzActivity.class, statement.getClass());
+        Screens.awaitValue(() -> docRow(statement.findViewById(R.id.recycler_view), sale, 101));
+        statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout).performClick(); // no printer set: the job goes on
+
+        ((ByToolbar) statement.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.await(() -> Screens.backend().store().get("vips", id).getString("lastShareDate") != null); // the link was made
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
+    }
+
+    @Test
+    public void customerMenuRefusesWhatThereIsNothingFor() throws Exception {
+        seedVip("0016", "杨九", 0);
+        vipMenu("杨九", R.id.js_btn); // no debt: nothing to settle
+        MaterialDialog error = Screens.awaitValue(Screens::confirmation);
+        assertEquals("客户无【欠款】 无需结算", error.getContentView().getText().toString());
+        error.dismiss();
+        vipMenu("杨九", R.id.more_btn);
+        clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv0); // no balance: nothing to refund
+        Screens.await(() -> "暂无余额，无需退款！".equals(Screens.toast()));
+
+        String id = seedVip("0017", "朱十", -30);
+        String sale = creditSale(id, 30);
+        vipMenu("朱十", R.id.sqzd_btn);
+        Activity bill = Screens.awaitNext();
+        Screens.awaitValue(() -> docRow(bill.findViewById(R.id.recycler_view), sale, 102));
+        Screens.click(bill, R.id.submit_btn); // no document chosen
+        assertEquals("请勾选需要结算的单据", Screens.toast());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS")).isEmpty());
+    }
+
+    @Test
+    public void settlementDiscountIsCheckedAndSettlesDebtToo() throws Exception {
+        String id = seedVip("0018", "秦一", -80);
+        vipMenu("秦一", R.id.js_btn);
+        Activity settle = Screens.awaitNext();
+        Screens.await(() -> "80.00".equals(Screens.text(settle, R.id.pay_money_et1)));
+        settle.<EditText>findViewById(R.id.ml_money_et).setText("100"); // more than the debt
+        MaterialDialog error = Screens.awaitValue(Screens::confirmation);
+        assertEquals("优惠金额不能大于欠款", error.getContentView().getText().toString());
+        error.dismiss();
+        assertEquals("80.00", Screens.text(settle, R.id.ml_money_et));
+        assertEquals("0.00", Screens.text(settle, R.id.pay_money_et1));
+        pressOk(settle);
+        assertTrue(Screens.toast(), Screens.toast().endsWith("金额不能为0"));
+
+        settle.<EditText>findViewById(R.id.ml_money_et).setText("10");
+        assertEquals("70.00", Screens.text(settle, R.id.pay_money_et1));
+        pressOk(settle);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYJS")).stream().findFirst().orElse(null));
+        assertEquals("YH", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(10.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        assertEquals(70.0, doc.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
+        assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.awaitValue(() -> Screens.shown(settle, SaleCompleteDialogFragment.class));
+    }
+
+    /** Taps an entry of the side menu whose group Screens.openMenu has already opened; returns the screen it opens. */
+    private Activity menuEntry(String entry) throws Exception {
+        main.findViewById(R.id.title_back_btn).performClick();
+        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+        List<?> rows = data(menu);
+        for (int i = 0; i < rows.size(); i++)
+            if (rows.get(i) instanceof com.albefen.lcyg.czb.common.enums.MenuItem && entry.equals(((com.albefen.lcyg.czb.common.enums.MenuItem) rows.get(i)).getMenuName()))
+                Screens.tap(menu, i);
+        return Screens.awaitNext();
+    }
+
+    /** A sale to the customer on credit (its whole amount owed); returns its id. */
+    private static String creditSale(String vipId, double money) throws Exception {
+        return Screens.seed("sales", "{vipId:'" + vipId + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime()
+                + "',qkMoney:" + money + ",totalRealMoney:" + money + ",payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+    }
+
+    /** The position of the document's row of that type in a statement list, or null. */
+    private static Integer docRow(RecyclerView list, String saleId, int type) {
+        ShadowLooper.idleMainLooper();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            MultiItem row = (MultiItem) rows.get(i);
+            if (row.getItemType() == type && saleId.equals(((DocItem) row.getData()).getId())) return i;
+        }
+        return null;
     }
 
     /** The view of the dialog fragment the screen shows under that tag. */
