@@ -4,7 +4,12 @@
 // product's cost price on its own; the product types with the count of their products (all and
 // enabled); the online shop's product types and products, and a product's online price and flags;
 // a stock count (stored with a number; each counted product's stock becomes the count); the stock
-// counts, filtered by the type of a counted product, with their count and profit/loss total.
+// counts, filtered by the type of a counted product, with their count and profit/loss total; an
+// employee's permissions: the catalogue in groups (codes of common/enums/PermissionType), with the
+// employee's own comma list of codes under others.permission; employees asked for with their WeChat
+// (header Lcyg-Request-Items: wechat: each with its link to a follower, and the count of linked
+// employees) and the tenant's WeChat followers with the employee each is linked to (links are rows
+// of r-employee-wechats: employeeId, wechatId).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -80,12 +85,85 @@ final class ProductRoutes {
             }
             return b.store().insert("inventories", order);
         });
+        b.route("GET /api/tenant/employees", r -> employees(b, r));
+        b.route("GET /api/tenant-wechat", r -> followers(b, r));
+        b.route("GET /api/tenant/employees/{id}/permission", r -> permissions(b, r));
         b.route("PATCH /api/tenant/products/cost-price", r -> {
             JSONObject patch = new JSONObject();
             patch.put("costPrice", Double.valueOf(r.arg("costPrice")));
             JSONObject row = b.store().update("products", r.arg("id"), patch);
             return row != null ? row : Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
         });
+    }
+
+    /** Employees; with their WeChat follower (link id, nickname, phone) when asked for. */
+    private static Reply employees(Backend b, Backend.Req r) {
+        Reply reply = Reply.page(b.store().page("employees", r.query));
+        if (!"wechat".equals(r.header("Lcyg-Request-Items"))) return reply;
+        int linked = 0;
+        for (JSONObject emp : b.store().find("employees", Map.of())) {
+            if (!b.store().find("r-employee-wechats", Map.of("employeeId", emp.getString("id"))).isEmpty()) linked++;
+        }
+        for (Object o : (java.util.List<?>) reply.data) {
+            JSONObject emp = (JSONObject) o;
+            for (JSONObject link : b.store().find("r-employee-wechats", Map.of("employeeId", emp.getString("id")))) {
+                emp.put("employeeWechatId", link.getString("id"));
+                emp.put("wechatId", link.getString("wechatId"));
+                for (JSONObject f : b.store().find("tenant-wechat", Map.of("wechatId", link.getString("wechatId")))) {
+                    emp.put("nickName", f.getString("nickName"));
+                    emp.put("wechatMobilePhone", f.getString("wechatMobilePhone"));
+                }
+            }
+        }
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", reply.total);
+        stat.put("totalCount", linked);
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** The tenant's WeChat followers, each with the employee linked to it. */
+    private static Reply followers(Backend b, Backend.Req r) {
+        Map<String, String> q = new LinkedHashMap<>(r.query);
+        q.remove("searchEmp");
+        Reply reply = Reply.page(b.store().page("tenant-wechat", q));
+        for (Object o : (java.util.List<?>) reply.data) {
+            JSONObject f = (JSONObject) o;
+            for (JSONObject link : b.store().find("r-employee-wechats", Map.of("wechatId", f.getString("wechatId")))) {
+                JSONObject emp = b.store().get("employees", link.getString("employeeId"));
+                if (emp == null || emp.getBooleanValue("delFlag")) continue;
+                f.put("employeeCode", emp.getString("employeeCode"));
+                f.put("employeeName", emp.getString("employeeName"));
+            }
+        }
+        return reply;
+    }
+
+    /** The permission groups the backend offers: code, name. */
+    private static final String[][][] PERMISSIONS = {
+            {{"sale", "收银"}, {"sale_ml", "抹零"}, {"bd", "补单"}, {"order_edit", "修改单据"}, {"zf", "作废单据"}, {"xs_gl", "销售概览"}},
+            {{"vip_sq", "客户赊欠"}, {"vip_js", "客户结算"}, {"vip_edit", "客户编辑"}, {"vip_wx", "客户微信"}},
+            {{"supply", "进货"}, {"supplier_sq", "供商赊欠"}, {"supplier_js", "供商结算"}, {"supplier_edit", "供商编辑"}},
+            {{"sr", "日常收入"}, {"zc", "日常支出"}, {"inventory_check", "库存盘点"}, {"product_price_edit", "修改商品价格"}}};
+
+    private static Reply permissions(Backend b, Backend.Req r) {
+        JSONObject emp = b.store().get("employees", r.arg("id"));
+        if (emp == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
+        java.util.List<java.util.List<JSONObject>> groups = new java.util.ArrayList<>();
+        for (String[][] group : PERMISSIONS) {
+            java.util.List<JSONObject> items = new java.util.ArrayList<>();
+            for (String[] p : group) {
+                JSONObject item = new JSONObject();
+                item.put("code", p[0]);
+                item.put("name", p[1]);
+                items.add(item);
+            }
+            groups.add(items);
+        }
+        Reply reply = Reply.ok(groups);
+        reply.others = new java.util.HashMap<>();
+        reply.others.put("permission", emp.getString("permission"));
+        return reply;
     }
 
     /** The product types with the count of their products, all and enabled. */

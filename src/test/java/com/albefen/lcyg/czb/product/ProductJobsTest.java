@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -330,6 +333,52 @@ public class ProductJobsTest {
         JSONObject saved = Screens.backend().store().find("employees", Map.of("employeeCode", "0001")).get(0);
         assertEquals("13900000001", saved.getString("mobilePhone"));
         assertEquals("LISI", saved.getString("pinyin"));
+    }
+
+    @Test
+    public void editEmployeeRefusesABadPhoneThenSaves() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',mobilePhone:'13900000001',enableFlag:true}").getString("id");
+        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 2);
+        Screens.tap(list, 1);
+        Activity edit = Screens.awaitNext();
+        assertEquals("张三", Screens.text(edit, R.id.name_et));
+
+        ((TextView) edit.findViewById(R.id.name_et)).setText("张三丰");
+        ((TextView) edit.findViewById(R.id.phone_edit_text)).setText("1390000");
+        edit.findViewById(R.id.save_btn).performClick();
+        assertEquals("请输入正确手机号！", Screens.awaitValue(Screens::toast));
+        ((TextView) edit.findViewById(R.id.phone_edit_text)).setText("13900000002");
+        edit.findViewById(R.id.save_btn).performClick();
+        Screens.await(edit::isFinishing);
+        int result = Shadows.shadowOf(edit).getResultCode();
+        Intent data = Shadows.shadowOf(edit).getResultIntent();
+        Screens.back();
+        Shadows.shadowOf(employees).receiveResult(edit.getIntent(), result, data); // the system hands the result back
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员", "张三丰")));
+        JSONObject saved = Screens.backend().store().get("employees", clerkId);
+        assertEquals("13900000002", saved.getString("mobilePhone"));
+        assertEquals("ZHANGSANFENG", saved.getString("pinyin"));
+    }
+
+    @Test
+    public void employeePermissionsSwitchedOnAndSaved() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',permission:'sale',enableFlag:true}").getString("id");
+        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 2);
+        list.getChildAt(1).findViewById(R.id.more_tv).performClick();
+        Activity permissions = Screens.awaitNext();
+        RecyclerView items = permissions.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(items, R.id.title).contains("收银"));
+        assertTrue(((CompoundButton) items.getChildAt(1).findViewById(R.id.switch_btn)).isChecked()); // 收银, after the group's line
+        int zf = Screens.rows(items, R.id.title).indexOf("作废单据") + 1;
+        items.getChildAt(zf).findViewById(R.id.switch_btn).performClick();
+
+        permissions.findViewById(R.id.title_back_btn).performClick(); // saves what changed
+        Screens.await(permissions::isFinishing);
+        assertEquals("sale,zf", Screens.backend().store().get("employees", clerkId).getString("permission"));
     }
 
     @Test

@@ -29,6 +29,7 @@ public class EmployeeAdapter extends ByBaseQuickAdapter<Employee, BaseViewHolder
         // Formatting is skipped when no login time is set, which leaves the field blank.
         helper.setText(R.id.last_login_time_tv, item.getLastLoginTime() != null ? DateUtils.format(item.getLastLoginTime(), DateUtils.DateFormatType.ONLY_MINUTE) : null);
         helper.setText(R.id.phone_tv, item.getMobilePhone());
+        helper.addOnClickListener(R.id.more_tv);
         helper.getView(R.id.phone_tv).setOnClickListener(view -> {
             // Employee code "0000" is never dialled, so tapping its phone number does nothing.
             if (TextUtils.equals(item.getEmployeeCode(), "0000")) return;
