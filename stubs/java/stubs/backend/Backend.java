@@ -170,6 +170,7 @@ public final class Backend {
         DgRoutes.install(b);
         BasketRoutes.install(b);
         SettingRoutes.install(b, b.core);
+        SzRoutes.install(b);
         b.http.start();
         log("listening on " + b.baseUrl() + " (MQTT " + b.mqttUrl() + ", tenant phone " + PHONE + ")");
         return b;

@@ -9,7 +9,8 @@
 // employee's own comma list of codes under others.permission; employees asked for with their WeChat
 // (header Lcyg-Request-Items: wechat: each with its link to a follower, and the count of linked
 // employees) and the tenant's WeChat followers with the employee each is linked to (links are rows
-// of r-employee-wechats: employeeId, wechatId).
+// of r-employee-wechats: employeeId, wechatId); the staff mini-program's code, a QR image (as a
+// data URL) of the tenant's staff page.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -87,6 +88,7 @@ final class ProductRoutes {
         });
         b.route("GET /api/tenant/employees", r -> employees(b, r));
         b.route("GET /api/tenant-wechat", r -> followers(b, r));
+        b.route("GET /api/tenant-wechat/wxa/wxacode", r -> wxaCode("https://mini.example/staff?tenant=" + b.store().tenant().getString("openId")));
         b.route("GET /api/tenant/employees/{id}/permission", r -> permissions(b, r));
         b.route("PATCH /api/tenant/products/cost-price", r -> {
             JSONObject patch = new JSONObject();
@@ -137,6 +139,18 @@ final class ProductRoutes {
             }
         }
         return reply;
+    }
+
+    /** A QR code of the text, 280 pixels wide, as a PNG data URL. */
+    private static String wxaCode(String text) throws Exception {
+        int size = 280;
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < size; x++)
+            for (int y = 0; y < size; y++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     /** The permission groups the backend offers: code, name. */

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
@@ -352,10 +355,7 @@ public class ProductJobsTest {
         ((TextView) edit.findViewById(R.id.phone_edit_text)).setText("13900000002");
         edit.findViewById(R.id.save_btn).performClick();
         Screens.await(edit::isFinishing);
-        int result = Shadows.shadowOf(edit).getResultCode();
-        Intent data = Shadows.shadowOf(edit).getResultIntent();
-        Screens.back();
-        Shadows.shadowOf(employees).receiveResult(edit.getIntent(), result, data); // the system hands the result back
+        returnResult(employees, edit);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员", "张三丰")));
         JSONObject saved = Screens.backend().store().get("employees", clerkId);
         assertEquals("13900000002", saved.getString("mobilePhone"));
@@ -382,6 +382,45 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void employeeLinkedToAWeChatFollowerThenUnlinked() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',enableFlag:true}").getString("id");
+        Screens.seed("tenant-wechat", "{wechatId:'wx-1',nickName:'小张',wechatMobilePhone:'13900000009',enableFlag:true}");
+        Activity wechat = Screens.openMenu(Screens.signIn(), "职员", "职员微信");
+        RecyclerView list = wechat.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定职员微信", "绑定职员微信")));
+        assertEquals("绑定:0", Screens.text(wechat, R.id.total_record_count_tv));
+
+        Screens.tap(list, 1);
+        Activity followers = Screens.awaitNext();
+        RecyclerView rows = followers.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).equals(List.of("待绑定")));
+        Screens.tap(rows, 0);
+        Screens.await(followers::isFinishing);
+        returnResult(wechat, followers);
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定职员微信", "小张13900000009")));
+        assertEquals("绑定:1", Screens.text(wechat, R.id.total_record_count_tv));
+        assertEquals("wx-1", Screens.backend().store().find("r-employee-wechats", Map.of("employeeId", clerkId)).get(0).getString("wechatId"));
+
+        Screens.tap(list, 1);
+        Activity again = Screens.awaitNext();
+        RecyclerView header = again.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.texts(header).contains("解除绑定微信(小张)"));
+        ((ViewGroup) header.getChildAt(0)).getChildAt(0).performClick(); // the list's header
+        Screens.await(again::isFinishing);
+        Screens.back();
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定职员微信", "绑定职员微信")));
+        assertTrue(Screens.backend().store().find("r-employee-wechats", Map.of("employeeId", clerkId)).isEmpty());
+    }
+
+    @Test
+    public void staffMiniProgramCode() throws Exception {
+        Activity code = Screens.openMenu(Screens.signIn(), "职员", "小程序码");
+        ImageView qr = code.findViewById(R.id.qr_image_view);
+        // the shop has no stored code yet: a fresh one is asked for
+        Screens.await(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() >= 200);
+    }
+
+    @Test
     public void stockWithTotals() throws Exception {
         String fruit = type("水果", 1), veg = type("蔬菜", 2);
         stock(product("苹果", fruit), 10, 50.5);
@@ -394,6 +433,14 @@ public class ProductJobsTest {
         assertEquals(List.of("10箱", "5箱"), Screens.rows(list, R.id.product_inventory_tv));
         assertEquals("商品:2", Screens.text(stock, R.id.record_count_text));
         assertEquals("商品:2\n数量:15\n重量:0\n金额:70.500", Screens.text(stock, R.id.stat_detail_text)); // the first type's totals
+    }
+
+    /** Closes the finished screen and hands its result to the one below, as the system does. */
+    private static void returnResult(Activity below, Activity finished) {
+        int result = Shadows.shadowOf(finished).getResultCode();
+        Intent data = Shadows.shadowOf(finished).getResultIntent();
+        Screens.back();
+        Shadows.shadowOf(below).receiveResult(finished.getIntent(), result, data);
     }
 
     private static void stock(String productId, double count, double money) {
@@ -414,7 +461,6 @@ public class ProductJobsTest {
         return Screens.seed("products", "{productName:'" + name + "',productTypeId:'" + typeId + "',enableFlag:true,px:" + px + "}").getString("id");
     }
 
-    /** The view of the dialog fragment of that kind the screen shows, or null. */
     /** The names a product list shows. */
     private static List<String> names(RecyclerView list) {
         return Screens.rows(list, R.id.product_name_tv);

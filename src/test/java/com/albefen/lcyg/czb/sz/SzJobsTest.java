@@ -1,0 +1,279 @@
+package com.albefen.lcyg.czb.sz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.content.DialogInterface;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.main.fragment.SzFragment;
+import com.albefen.lcyg.czb.sz.fragment.SzDescDialogFragment;
+import com.albefen.lcyg.czb.sz.fragment.SzTypeInfoDialogFragment;
+import com.albefen.lcyg.fbj.R;
+import com.alibaba.fastjson2.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
+import java.nio.charset.Charset;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import stubs.backend.Store;
+import stubs.printer.PrinterTransport;
+
+/** Income and expense, each job from the income/expense tab or the side menu of a signed-in app. */
+@RunWith(RobolectricTestRunner.class)
+public class SzJobsTest {
+
+    private static final String PRINTER = "00:11:22:33:44:55";
+    private static int seeded;
+
+    /** The stand-in lives for the whole class: what an earlier test stored is deleted. */
+    @Before
+    public void forgetEarlierTests() {
+        Store store = Screens.backend().store();
+        for (String collection : List.of("sz-types", "sz-orders", "sz-descs")) {
+            for (JSONObject row : store.find(collection, Map.of())) {
+                store.remove(collection, row.getString("id"));
+            }
+        }
+    }
+
+    @After
+    public void reset() throws Exception {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void backDatedExpenseWithTypeAndNotePrints() throws Exception {
+        Screens.seed("sz-types", "{szTypeCode:'01',szTypeName:'房租',documentType:'ZC',enableFlag:true}");
+        Screens.seed("sz-descs", "{documentType:'ZC',description:'三月房租'}");
+        pairPrinter();
+        Activity main = Screens.signIn();
+        choosePrinter(main);
+        main.findViewById(R.id.tab_sz_tv).performClick();
+        main.findViewById(R.id.zc_tv).performClick();
+        Activity add = Screens.awaitNext();
+
+        pressOk(add);
+        assertEquals("请填写金额", Screens.awaitValue(Screens::toast));
+        ((TextView) add.findViewById(R.id.sz_money_et)).setText("50");
+        pressOk(add);
+        Screens.await(() -> "请选择收支种类".equals(Screens.toast()));
+
+        Screens.click(add, R.id.sz_type_name_et);
+        RecyclerView types = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(types, R.id.sz_type_name_tv).equals(List.of("房租")));
+        Screens.tap(types, 0);
+        Screens.back();
+        assertEquals("房租", Screens.text(add, R.id.sz_type_name_et));
+
+        Screens.click(add, R.id.description_tv);
+        View notes = Screens.awaitValue(() -> Screens.shown(add, SzDescDialogFragment.class)).requireView();
+        RecyclerView stored = notes.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(stored, R.id.content_tv).equals(List.of("三月房租")));
+        stored.getChildAt(0).findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("三月房租", Screens.text(add, R.id.description_tv));
+
+        Screens.click(add, R.id.title_time_tv); // back-dated to yesterday
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String day = String.format("%tF", yesterday);
+        assertEquals(day, Screens.text(add, R.id.title_time_tv));
+
+        pressOk(add);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sz-orders", Map.of()).stream().findFirst().orElse(null));
+        assertEquals("ZC", doc.getString("documentType"));
+        assertEquals(50.0, doc.getDoubleValue("payMoney"), 0);
+        assertEquals(-50.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        assertEquals("三月房租", doc.getString("description"));
+        assertEquals(1, doc.getIntValue("bd"));
+        assertTrue(doc.getString("createdTime"), doc.getString("createdTime").startsWith(day));
+        String receipt = Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            return text.contains("金额:50.00") ? text : null;
+        });
+        assertTrue(receipt, receipt.contains("类型:房租") && receipt.contains(doc.getString("szCode")));
+
+        MaterialDialog done = Screens.awaitValue(Screens::confirmation);
+        assertEquals("支出成功", done.getContentView().getText().toString());
+        done.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(MainActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
+    public void expenseDocumentsOpenReprintAndVoid() throws Exception {
+        String rent = document("ZC", "房租", 50, 1).getString("id");
+        String rentCode = Screens.backend().store().get("sz-orders", rent).getString("szCode");
+        document("ZC", "电费", 20, 1);
+        document("SR", "货款", 100, 1);
+        document("ZC", "旧账", 5, 0);
+        pairPrinter();
+        Activity main = Screens.signIn();
+        choosePrinter(main);
+        Activity docs = Screens.openMenu(main, "支出", "支出明细");
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.doc_detail_tv).equals(List.of("电费: 20.00", "房租: 50.00"))); // newest first
+        assertEquals("单数: 2", Screens.text(docs, R.id.record_count_tv));
+
+        Screens.tap(list, 1);
+        Activity detail = Screens.awaitNext();
+        Screens.await(() -> ("单号: " + rentCode).equals(Screens.text(detail, R.id.code_tv)));
+        assertEquals("支出金额: 50.00", Screens.text(detail, R.id.money_tv));
+        Screens.click(detail, R.id.print_btn); // reprint
+        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains("类型:房租"));
+
+        Screens.click(detail, R.id.anti_btn);
+        MaterialDialog confirm = Screens.awaitValue(Screens::confirmation);
+        assertEquals("确认作废支出单据？", confirm.getContentView().getText().toString());
+        confirm.getInputEditText().setText("录错");
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(detail::isFinishing);
+        Screens.back();
+        Screens.await(() -> Screens.rows(list, R.id.doc_detail_tv).equals(List.of("电费: 20.00")));
+        assertEquals("单数: 1", Screens.text(docs, R.id.record_count_tv));
+        JSONObject voided = Screens.backend().store().get("sz-orders", rent);
+        assertEquals(0, voided.getIntValue("state"));
+        assertEquals("录错", voided.getString("rejectedDescription"));
+    }
+
+    @Test
+    public void incomeExpenseTabListsValidDocumentsWithTodayAndMonthTotals() throws Exception {
+        document("SR", "货款", 100, 1);
+        document("ZC", "房租", 30, 1);
+        document("ZC", "电费", 5, 0); // voided
+        JSONObject old = document("ZC", "旧账", 7, 1);
+        long before = System.currentTimeMillis() - 40L * 24 * 3600 * 1000; // last month or earlier
+        JSONObject back = new JSONObject();
+        back.put("createdTime", String.format("%tF %<tT", before));
+        back.put("createdTimestamp", before);
+        Screens.backend().store().update("sz-orders", old.getString("id"), back);
+        Activity main = Screens.signIn();
+        main.findViewById(R.id.tab_sz_tv).performClick();
+        RecyclerView list = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SzFragment).findFirst().get().requireView().findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.doc_money_tv).equals(List.of("房租: 30.00", "货款: 100.00", "旧账: 7.00")));
+        Screens.await(() -> "本天: 100.00".equals(Screens.text(main, R.id.sr_day_tv)));
+        assertEquals("本天: 30.00", Screens.text(main, R.id.zc_day_tv));
+        assertEquals("本月: 100.00", Screens.text(main, R.id.sr_month_tv));
+        assertEquals("本月: 30.00", Screens.text(main, R.id.zc_month_tv));
+    }
+
+    @Test
+    public void expenseNamesAddRefusesAnEmptyNameThenRenames() throws Exception {
+        Screens.seed("sz-types", "{szTypeCode:'0001',szTypeName:'房租',documentType:'ZC',enableFlag:true}");
+        Activity names = Screens.openMenu(Screens.signIn(), "支出", "支出名称");
+        RecyclerView list = names.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("房租")));
+
+        names.findViewById(R.id.title_image_view).performClick();
+        View add = Screens.awaitValue(() -> Screens.shown(names, SzTypeInfoDialogFragment.class)).requireView();
+        Screens.await(() -> "0002".equals(((TextView) add.findViewById(R.id.code_et)).getText().toString())); // the next free code
+        add.findViewById(R.id.dialog_ok_btn).performClick();
+        assertEquals("支出名称不能为空！", Screens.awaitValue(Screens::toast));
+        ((TextView) add.findViewById(R.id.name_et)).setText("水电");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        add.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("房租", "水电")));
+        assertEquals("0002", Screens.backend().store().find("sz-types", Map.of("szTypeName", "水电")).get(0).getString("szTypeCode"));
+
+        Screens.tap(list, 0);
+        View edit = Screens.awaitValue(() -> Screens.shown(names, SzTypeInfoDialogFragment.class)).requireView();
+        ((TextView) edit.findViewById(R.id.name_et)).setText("店租");
+        edit.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("店租", "水电")));
+        assertEquals("名称: 2", Screens.text(names, R.id.total_count_text_view));
+    }
+
+    @Test
+    public void customerExpenseNameAddedFromTheCustomerExpenseList() throws Exception {
+        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1")); // the shop pays for its customers
+        Activity docs = Screens.openMenu(Screens.signIn(), "客户", "客户支出");
+        docs.findViewById(R.id.title_end_tv).performClick();
+        Activity names = Screens.awaitNext();
+        RecyclerView list = names.findViewById(R.id.recycler_view);
+        names.findViewById(R.id.title_image_view).performClick();
+        View add = Screens.awaitValue(() -> Screens.shown(names, SzTypeInfoDialogFragment.class)).requireView();
+        Screens.await(() -> "0001".equals(((TextView) add.findViewById(R.id.code_et)).getText().toString()));
+        ((TextView) add.findViewById(R.id.name_et)).setText("垫付运费");
+        add.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("垫付运费")));
+        assertEquals("HYXSZC", Screens.backend().store().find("sz-types", Map.of("szTypeName", "垫付运费")).get(0).getString("documentType"));
+    }
+
+    /** Stores an income/expense document of today (state 1 valid, 0 voided); money counts minus for an expense. */
+    private static JSONObject document(String type, String name, double money, int state) throws Exception {
+        String code = Screens.backend().store().docNumber(type);
+        double signed = "ZC".equals(type) ? -money : money;
+        return Screens.seed("sz-orders", "{documentType:'" + type + "',szCode:'" + code + "',szTypeName:'" + name + "',payMoney:" + money
+                + ",payModes:'XJ',payList:[{payMode:'XJ',money:" + signed + "}],state:" + state
+                + ",employeeName:'管理员',createdTimestamp:" + (System.currentTimeMillis() - 60_000 + 1000 * seeded++) + "}");
+    }
+
+    /** Lets the device know a paired Bluetooth printer (before sign-in, as the system would). */
+    private static void pairPrinter() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
+        Shadows.shadowOf(printer).setName("XP-58");
+        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
+        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
+    }
+
+    /** Chooses the paired printer in the print settings. */
+    private static void choosePrinter(Activity main) throws Exception {
+        Activity settings = Screens.openMenu(main, "设置", "打印设置");
+        settings.findViewById(R.id.print_select_layout).performClick();
+        Activity devices = Screens.awaitNext();
+        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
+        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
+        devices.finish();
+        Screens.back();
+        settings.finish();
+        Screens.back();
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
+    }
+}
