@@ -421,6 +421,33 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void superAdminIsReadOnlyAndKeepsEveryPermission() throws Exception {
+        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员")));
+        Screens.tap(list, 0);
+        Activity edit = Screens.awaitNext();
+        assertTrue(!edit.findViewById(R.id.name_et).isEnabled());
+        edit.findViewById(R.id.save_btn).performClick(); // only closes
+        assertTrue(edit.isFinishing());
+        Screens.back();
+
+        list.getChildAt(0).findViewById(R.id.more_tv).performClick();
+        Activity permissions = Screens.awaitNext();
+        RecyclerView items = permissions.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(items, R.id.title).contains("收银"));
+        for (int i = 0; i < items.getChildCount(); i++) {
+            CompoundButton on = items.getChildAt(i).findViewById(R.id.switch_btn);
+            assertTrue(on == null || (on.isChecked() && !on.isEnabled())); // the signed-in employee's own
+        }
+        permissions.findViewById(R.id.title_back_btn).performClick(); // nothing changed: nothing saved
+        assertTrue(permissions.isFinishing());
+        JSONObject admin = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0);
+        assertEquals("管理员", admin.getString("employeeName"));
+        assertNull(admin.getString("permission"));
+    }
+
+    @Test
     public void stockWithTotals() throws Exception {
         String fruit = type("水果", 1), veg = type("蔬菜", 2);
         stock(product("苹果", fruit), 10, 50.5);

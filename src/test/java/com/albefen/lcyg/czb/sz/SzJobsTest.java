@@ -234,6 +234,26 @@ public class SzJobsTest {
         assertEquals("HYXSZC", Screens.backend().store().find("sz-types", Map.of("szTypeName", "垫付运费")).get(0).getString("documentType"));
     }
 
+    @Test
+    public void documentVoidedElsewhereIsToldWhenOpenedAndLeavesTheList() throws Exception {
+        String rent = document("ZC", "房租", 50, 1).getString("id");
+        Activity docs = Screens.openMenu(Screens.signIn(), "支出", "支出明细");
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.doc_detail_tv).equals(List.of("房租: 50.00")));
+        Screens.backend().store().voidDoc("sz-orders", rent, "另一台设备作废"); // meanwhile, on another device
+
+        Screens.tap(list, 0);
+        Activity detail = Screens.awaitNext();
+        MaterialDialog told = Screens.awaitValue(Screens::confirmation);
+        assertEquals("该单据已作废", told.getContentView().getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.anti_btn).getVisibility());
+        told.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(detail::isFinishing);
+        Screens.back();
+        assertTrue(Screens.rows(list, R.id.doc_detail_tv).isEmpty());
+        assertEquals("单数: 0", Screens.text(docs, R.id.record_count_tv));
+    }
+
     /** Stores an income/expense document of today (state 1 valid, 0 voided); money counts minus for an expense. */
     private static JSONObject document(String type, String name, double money, int state) throws Exception {
         String code = Screens.backend().store().docNumber(type);
