@@ -135,6 +135,45 @@ public class SzJobsTest {
     }
 
     @Test
+    public void backDatedEntriesInARowKeepTheDayAndClearTheForm() throws Exception {
+        Screens.seed("sz-types", "{szTypeCode:'0001',szTypeName:'货款',documentType:'SR',enableFlag:true}");
+        Activity main = Screens.signIn();
+        main.findViewById(R.id.tab_sz_tv).performClick();
+        main.findViewById(R.id.sr_tv).performClick();
+        Activity add = Screens.awaitNext();
+        assertEquals(View.GONE, add.findViewById(R.id.insert_cbx).getVisibility()); // today: no back-dating
+        Screens.click(add, R.id.title_time_tv);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.DATE, -2);
+        picker.updateDate(before.get(Calendar.YEAR), before.get(Calendar.MONTH), before.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.insert_cbx).performClick(); // more back-dated entries follow
+
+        for (String money : new String[]{"100", "20"}) {
+            Screens.click(add, R.id.sz_type_name_et);
+            RecyclerView types = Screens.awaitNext().findViewById(R.id.recycler_view);
+            Screens.await(() -> types.getAdapter().getItemCount() == 1);
+            Screens.tap(types, 0);
+            Screens.back();
+            ((TextView) add.findViewById(R.id.sz_money_et)).setText(money);
+            pressOk(add);
+            MaterialDialog done = Screens.awaitValue(Screens::confirmation);
+            assertEquals("收入成功", done.getContentView().getText().toString());
+            done.getActionButton(DialogAction.POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("", Screens.text(add, R.id.sz_money_et)); // ready for the next entry
+            assertEquals("", Screens.text(add, R.id.sz_type_name_et));
+        }
+        List<JSONObject> docs = Screens.backend().store().find("sz-orders", Map.of("documentType", "SR"));
+        assertEquals(2, docs.size());
+        for (JSONObject doc : docs) {
+            assertTrue(doc.getString("createdTime"), doc.getString("createdTime").startsWith(String.format("%tF", before)));
+        }
+    }
+
+    @Test
     public void expenseDocumentsOpenReprintAndVoid() throws Exception {
         String rent = document("ZC", "房租", 50, 1).getString("id");
         String rentCode = Screens.backend().store().get("sz-orders", rent).getString("szCode");
@@ -216,6 +255,15 @@ public class SzJobsTest {
         edit.findViewById(R.id.dialog_ok_btn).performClick();
         Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("店租", "水电")));
         assertEquals("名称: 2", Screens.text(names, R.id.total_count_text_view));
+
+        Screens.tap(list, 1);
+        View delete = Screens.awaitValue(() -> Screens.shown(names, SzTypeInfoDialogFragment.class)).requireView();
+        delete.findViewById(R.id.dialog_delete_btn).performClick();
+        MaterialDialog sure = Screens.awaitValue(Screens::confirmation);
+        assertEquals("确认删除该名称？", sure.getContentView().getText().toString());
+        sure.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("店租")));
+        assertTrue(Screens.backend().store().find("sz-types", Map.of("szTypeName", "水电")).isEmpty());
     }
 
     @Test
