@@ -23,6 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.main.fragment.SzFragment;
+import com.albefen.lcyg.czb.sz.fragment.SzDescAddDialogFragment;
 import com.albefen.lcyg.czb.sz.fragment.SzDescDialogFragment;
 import com.albefen.lcyg.czb.sz.fragment.SzTypeInfoDialogFragment;
 import com.albefen.lcyg.fbj.R;
@@ -171,6 +172,34 @@ public class SzJobsTest {
         for (JSONObject doc : docs) {
             assertTrue(doc.getString("createdTime"), doc.getString("createdTime").startsWith(String.format("%tF", before)));
         }
+    }
+
+    @Test
+    public void notesAddedRefusedWhenEmptyAndDeleted() throws Exception {
+        Screens.seed("sz-descs", "{documentType:'ZC',description:'三月房租'}");
+        Activity main = Screens.signIn();
+        main.findViewById(R.id.tab_sz_tv).performClick();
+        main.findViewById(R.id.zc_tv).performClick();
+        Activity add = Screens.awaitNext();
+        Screens.click(add, R.id.description_tv);
+        View notes = Screens.awaitValue(() -> Screens.shown(add, SzDescDialogFragment.class)).requireView();
+        RecyclerView stored = notes.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(stored, R.id.content_tv).equals(List.of("三月房租")));
+
+        notes.findViewById(R.id.add_btn).performClick();
+        View note = Screens.awaitValue(() -> Screens.shown(add, SzDescAddDialogFragment.class)).requireView();
+        note.findViewById(R.id.dialog_ok_btn).performClick();
+        MaterialDialog empty = Screens.awaitValue(Screens::confirmation);
+        assertEquals("请填写备注", empty.getContentView().getText().toString());
+        empty.getActionButton(DialogAction.POSITIVE).performClick();
+        ((TextView) note.findViewById(R.id.desc_et)).setText("水电押金");
+        note.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> Screens.rows(stored, R.id.content_tv).equals(List.of("三月房租", "水电押金")));
+
+        stored.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+        Screens.await(() -> Screens.rows(stored, R.id.content_tv).equals(List.of("水电押金")));
+        List<JSONObject> left = Screens.backend().store().find("sz-descs", Map.of("documentType", "ZC"));
+        assertEquals(List.of("水电押金"), left.stream().map(d -> d.getString("description")).toList());
     }
 
     @Test
