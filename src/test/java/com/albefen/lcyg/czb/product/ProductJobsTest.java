@@ -421,6 +421,26 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void permissionChangesLeftBySystemBackAreAskedAboutAndDiscarded() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',permission:'sale',enableFlag:true}").getString("id");
+        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 2);
+        list.getChildAt(1).findViewById(R.id.more_tv).performClick();
+        Activity permissions = Screens.awaitNext();
+        RecyclerView items = permissions.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(items, R.id.title).contains("收银"));
+        items.getChildAt(1).findViewById(R.id.switch_btn).performClick(); // 收银 off
+
+        permissions.onBackPressed();
+        MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
+        assertEquals("当前设置未保存\n是否保存", ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.NEGATIVE).performClick();
+        Screens.await(permissions::isFinishing);
+        assertEquals("sale", Screens.backend().store().get("employees", clerkId).getString("permission"));
+    }
+
+    @Test
     public void superAdminIsReadOnlyAndKeepsEveryPermission() throws Exception {
         Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
         RecyclerView list = employees.findViewById(R.id.recycler_view);
