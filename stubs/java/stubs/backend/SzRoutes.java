@@ -4,7 +4,7 @@
 // comma list of types, newest first, with their count and money total (income counts plus, expense
 // minus, as the documents' payments do); the summary gives per type the total of valid documents in
 // a time range and the total per income/expense name; voiding (PUT with id and description) marks a
-// document rejected with its time and who did it. The notes offered for a type (sz-types/desc) are
+// document rejected with its time and who did it (one voided meanwhile is answered with its state). The notes offered for a type (sz-types/desc) are
 // stored, listed by type and deleted. The next free code of an income/expense name counts over all names.
 package stubs.backend;
 
@@ -142,7 +142,11 @@ final class SzRoutes {
         JSONObject in = r.json();
         JSONObject doc = store.get("sz-orders", in.getString("id"));
         if (doc == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
-        if (doc.getIntValue("state") == 0) return Reply.error(Backend.DOCUMENT_ERROR, "单据已作废");
+        if (doc.getIntValue("state") == 0) { // voided meanwhile: the app is told the state it now has
+            Reply stale = Reply.error("sync.000001", "单据已作废");
+            stale.others = Map.of("state", 0);
+            return stale;
+        }
         JSONObject emp = employee(r);
         store.voidDoc("sz-orders", doc.getString("id"), in.getString("description"));
         JSONObject patch = new JSONObject();

@@ -236,6 +236,12 @@ public class SzJobsTest {
         JSONObject voided = Screens.backend().store().get("sz-orders", rent);
         assertEquals(0, voided.getIntValue("state"));
         assertEquals("录错", voided.getString("rejectedDescription"));
+
+        docs.findViewById(R.id.employee_layout).performClick(); // the state filter
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1).performClick();
+        Screens.await(() -> Screens.rows(list, R.id.doc_detail_tv).equals(List.of("旧账: 5.00", "房租: 50.00")));
+        assertEquals("作废单据", Screens.text(docs, R.id.employee_tv));
     }
 
     @Test
@@ -324,6 +330,30 @@ public class SzJobsTest {
         MaterialDialog told = Screens.awaitValue(Screens::confirmation);
         assertEquals("该单据已作废", told.getContentView().getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.anti_btn).getVisibility());
+        told.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(detail::isFinishing);
+        Screens.back();
+        assertTrue(Screens.rows(list, R.id.doc_detail_tv).isEmpty());
+        assertEquals("单数: 0", Screens.text(docs, R.id.record_count_tv));
+    }
+
+    @Test
+    public void voidingADocumentVoidedMeanwhileIsToldAndLeavesTheList() throws Exception {
+        String rent = document("ZC", "房租", 50, 1).getString("id");
+        Activity docs = Screens.openMenu(Screens.signIn(), "支出", "支出明细");
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.doc_detail_tv).equals(List.of("房租: 50.00")));
+        Screens.tap(list, 0);
+        Activity detail = Screens.awaitNext();
+        Screens.await(() -> Screens.text(detail, R.id.money_tv).equals("支出金额: 50.00"));
+        Screens.backend().store().voidDoc("sz-orders", rent, null); // meanwhile, on another device
+
+        Screens.click(detail, R.id.anti_btn);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        MaterialDialog told = Screens.awaitValue(() -> {
+            MaterialDialog d = Screens.confirmation();
+            return d != null && "单据已作废".equals(d.getContentView().getText().toString()) ? d : null;
+        });
         told.getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(detail::isFinishing);
         Screens.back();
