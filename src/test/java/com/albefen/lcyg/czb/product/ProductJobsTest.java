@@ -49,7 +49,7 @@ public class ProductJobsTest {
     public void forgetEarlierTests() {
         Store store = Screens.backend().store();
         store.setConfig(Map.of("MAX_PRODUCT_TYPE_COUNT", "30")); // a test may lower it
-        for (String collection : List.of("products", "product-types", "product-units", "employees", "inventories")) {
+        for (String collection : List.of("products", "product-types", "product-units", "employees", "inventories", "tenant-wechat", "r-employee-wechats")) {
             for (JSONObject row : store.find(collection, Map.of())) {
                 if (!"0000".equals(row.getString("employeeCode"))) {
                     store.remove(collection, row.getString("id"));
@@ -426,6 +426,26 @@ public class ProductJobsTest {
         Screens.back();
         Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定职员微信", "绑定职员微信")));
         assertTrue(Screens.backend().store().find("r-employee-wechats", Map.of("employeeId", clerkId)).isEmpty());
+    }
+
+    @Test
+    public void aFollowerLinkedToAnotherEmployeeCannotBePicked() throws Exception {
+        Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',enableFlag:true}");
+        String adminId = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("id");
+        Screens.seed("tenant-wechat", "{wechatId:'wx-1',nickName:'老板',wechatMobilePhone:'13800000000',enableFlag:true}");
+        Screens.seed("r-employee-wechats", "{employeeId:'" + adminId + "',wechatId:'wx-1'}");
+        Activity wechat = Screens.openMenu(Screens.signIn(), "职员", "职员微信");
+        RecyclerView list = wechat.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("老板13800000000", "绑定职员微信")));
+        assertEquals("绑定:1", Screens.text(wechat, R.id.total_record_count_tv));
+
+        Screens.tap(list, 1);
+        Activity followers = Screens.awaitNext();
+        RecyclerView rows = followers.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).equals(List.of("0000  管理员")));
+        Screens.tap(rows, 0);
+        assertTrue(!followers.isFinishing());
+        assertEquals(1, Screens.backend().store().find("r-employee-wechats", Map.of("wechatId", "wx-1")).size());
     }
 
     @Test
