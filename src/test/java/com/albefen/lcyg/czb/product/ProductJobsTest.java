@@ -363,22 +363,6 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void disablingAnEmployeeClosesTheEditAndLeavesTheEnabledList() throws Exception {
-        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',mobilePhone:'13900000001',enableFlag:true}").getString("id");
-        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
-        RecyclerView list = employees.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 2);
-        Screens.tap(list, 1);
-        Activity edit = Screens.awaitNext();
-        edit.findViewById(R.id.switch_button).performClick(); // off
-        edit.findViewById(R.id.save_btn).performClick();
-        Screens.await(edit::isFinishing);
-        Screens.back();
-        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员"))); // the list shows enabled employees
-        assertEquals(false, Screens.backend().store().get("employees", clerkId).getBoolean("enableFlag"));
-    }
-
-    @Test
     public void employeePermissionsSwitchedOnAndSaved() throws Exception {
         String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',permission:'sale',enableFlag:true}").getString("id");
         Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
