@@ -2,13 +2,12 @@
 // expense. An income/expense document (sz-orders) is numbered and stamped with its creator when
 // posted (a back-dated one, bd=1, keeps the day it was given); documents are listed by state and a
 // comma list of types, newest first, with their count and money total (income counts plus, expense
-// minus, as the documents' payments do); the summary gives per type the total of valid documents in
-// a time range and the total per income/expense name; voiding (PUT with id and description) marks a
-// document rejected with its time and who did it (one voided meanwhile is answered with its state). The notes offered for a type (sz-types/desc) are
-// stored, listed by type and deleted. The next free code of an income/expense name counts over all names.
+// minus, as the documents' payments do); voiding (PUT with id and description) marks a document
+// rejected with its time and who did it (one voided meanwhile is answered with its state); the notes
+// offered for a type (sz-types/desc) are stored, listed by type and deleted. The next free code of
+// an income/expense name counts over all names. (The summary by name is ReportRoutes'.)
 package stubs.backend;
 
-import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 
 import stubs.backend.Backend.Reply;
@@ -18,7 +17,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +33,6 @@ final class SzRoutes {
         for (String type : new String[]{"SR", "ZC", "HYXSZC"}) s.store.codeRule(type, "sz-types", "szTypeCode", 4); // one code list for all names
         b.route("POST /api/tenant/sz-orders", s::post);
         b.route("GET /api/tenant/sz-orders", s::list);
-        b.route("GET /api/tenant/sz-orders/summary", s::summary);
         b.route("PUT /api/tenant/sz-orders", s::reject);
         b.route("GET /api/tenant/sz-types/desc", r -> Reply.page(s.store.page("sz-descs", r.query)));
         b.route("POST /api/tenant/sz-types/desc", r -> s.store.insert("sz-descs", r.json()));
@@ -105,37 +102,6 @@ final class SzRoutes {
             reply.total = docs.size();
         }
         return reply;
-    }
-
-    /** Per type of the comma list: the valid documents' total and the total of each income/expense name. */
-    private Object summary(Req r) {
-        Map<String, String> q = new HashMap<>(r.query);
-        q.put("state", "1");
-        JSONObject out = new JSONObject();
-        for (String type : r.query.getOrDefault("documentType", "").split(",")) {
-            q.put("documentType", type);
-            BigDecimal total = BigDecimal.ZERO;
-            Map<String, JSONObject> byName = new LinkedHashMap<>();
-            for (JSONObject d : matching(q)) {
-                total = total.add(money(d));
-                JSONObject name = byName.computeIfAbsent(d.getString("szTypeId"), id -> {
-                    JSONObject n = new JSONObject();
-                    n.put("documentType", type);
-                    n.put("szTypeId", id);
-                    n.put("szTypeName", d.getString("szTypeName"));
-                    n.put("totalMoney", BigDecimal.ZERO);
-                    return n;
-                });
-                name.put("recordCount", name.getIntValue("recordCount") + 1);
-                name.put("totalMoney", name.getBigDecimal("totalMoney").add(money(d)));
-            }
-            JSONObject summary = new JSONObject();
-            summary.put("documentType", type);
-            summary.put("totalMoney", total);
-            summary.put("szTypes", new JSONArray(new ArrayList<>(byName.values())));
-            out.put(type, summary);
-        }
-        return out;
     }
 
     private Object reject(Req r) {
