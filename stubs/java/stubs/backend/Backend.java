@@ -173,6 +173,7 @@ public final class Backend {
         BasketRoutes.install(b);
         VipRoutes.install(b);
         SettingRoutes.install(b, b.core);
+        SzRoutes.install(b);
         ReportRoutes.install(b);
         b.http.start();
         log("listening on " + b.baseUrl() + " (MQTT " + b.mqttUrl() + ", tenant phone " + PHONE + ")");

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
@@ -25,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,7 +49,7 @@ public class ProductJobsTest {
     public void forgetEarlierTests() {
         Store store = Screens.backend().store();
         store.setConfig(Map.of("MAX_PRODUCT_TYPE_COUNT", "30")); // a test may lower it
-        for (String collection : List.of("products", "product-types", "product-units", "employees", "inventories")) {
+        for (String collection : List.of("products", "product-types", "product-units", "employees", "inventories", "tenant-wechat", "r-employee-wechats")) {
             for (JSONObject row : store.find(collection, Map.of())) {
                 if (!"0000".equals(row.getString("employeeCode"))) {
                     store.remove(collection, row.getString("id"));
@@ -333,6 +339,155 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void editEmployeeRefusesABadPhoneThenSaves() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',mobilePhone:'13900000001',enableFlag:true}").getString("id");
+        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 2);
+        Screens.tap(list, 1);
+        Activity edit = Screens.awaitNext();
+        assertEquals("张三", Screens.text(edit, R.id.name_et));
+
+        ((TextView) edit.findViewById(R.id.name_et)).setText("张三丰");
+        ((TextView) edit.findViewById(R.id.phone_edit_text)).setText("1390000");
+        edit.findViewById(R.id.save_btn).performClick();
+        assertEquals("请输入正确手机号！", Screens.awaitValue(Screens::toast));
+        ((TextView) edit.findViewById(R.id.phone_edit_text)).setText("13900000002");
+        edit.findViewById(R.id.save_btn).performClick();
+        Screens.await(edit::isFinishing);
+        returnResult(employees, edit);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员", "张三丰")));
+        JSONObject saved = Screens.backend().store().get("employees", clerkId);
+        assertEquals("13900000002", saved.getString("mobilePhone"));
+        assertEquals("ZHANGSANFENG", saved.getString("pinyin"));
+    }
+
+    @Test
+    public void employeePermissionsSwitchedOnAndSaved() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',permission:'sale',enableFlag:true}").getString("id");
+        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 2);
+        list.getChildAt(1).findViewById(R.id.more_tv).performClick();
+        Activity permissions = Screens.awaitNext();
+        RecyclerView items = permissions.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(items, R.id.title).contains("收银"));
+        assertTrue(((CompoundButton) items.getChildAt(1).findViewById(R.id.switch_btn)).isChecked()); // 收银, after the group's line
+        int zf = Screens.rows(items, R.id.title).indexOf("作废单据") + 1;
+        items.getChildAt(zf).findViewById(R.id.switch_btn).performClick();
+
+        permissions.findViewById(R.id.title_back_btn).performClick(); // saves what changed
+        Screens.await(permissions::isFinishing);
+        assertEquals("sale,zf", Screens.backend().store().get("employees", clerkId).getString("permission"));
+    }
+
+    @Test
+    public void employeeLinkedToAWeChatFollowerThenUnlinked() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',enableFlag:true}").getString("id");
+        Screens.seed("tenant-wechat", "{wechatId:'wx-1',nickName:'小张',wechatMobilePhone:'13900000009',enableFlag:true}");
+        Activity wechat = Screens.openMenu(Screens.signIn(), "职员", "职员微信");
+        RecyclerView list = wechat.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定职员微信", "绑定职员微信")));
+        assertEquals("绑定:0", Screens.text(wechat, R.id.total_record_count_tv));
+
+        Screens.tap(list, 1);
+        Activity followers = Screens.awaitNext();
+        RecyclerView rows = followers.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).equals(List.of("待绑定")));
+        Screens.tap(rows, 0);
+        Screens.await(followers::isFinishing);
+        returnResult(wechat, followers);
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定职员微信", "小张13900000009")));
+        assertEquals("绑定:1", Screens.text(wechat, R.id.total_record_count_tv));
+        assertEquals("wx-1", Screens.backend().store().find("r-employee-wechats", Map.of("employeeId", clerkId)).get(0).getString("wechatId"));
+
+        Screens.tap(list, 1);
+        Activity again = Screens.awaitNext();
+        RecyclerView header = again.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.texts(header).contains("解除绑定微信(小张)"));
+        ((ViewGroup) header.getChildAt(0)).getChildAt(0).performClick(); // the list's header
+        Screens.await(again::isFinishing);
+        Screens.back();
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定职员微信", "绑定职员微信")));
+        assertTrue(Screens.backend().store().find("r-employee-wechats", Map.of("employeeId", clerkId)).isEmpty());
+    }
+
+    @Test
+    public void aFollowerLinkedToAnotherEmployeeCannotBePicked() throws Exception {
+        Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',enableFlag:true}");
+        String adminId = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("id");
+        Screens.seed("tenant-wechat", "{wechatId:'wx-1',nickName:'老板',wechatMobilePhone:'13800000000',enableFlag:true}");
+        Screens.seed("r-employee-wechats", "{employeeId:'" + adminId + "',wechatId:'wx-1'}");
+        Activity wechat = Screens.openMenu(Screens.signIn(), "职员", "职员微信");
+        RecyclerView list = wechat.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("老板13800000000", "绑定职员微信")));
+        assertEquals("绑定:1", Screens.text(wechat, R.id.total_record_count_tv));
+
+        Screens.tap(list, 1);
+        Activity followers = Screens.awaitNext();
+        RecyclerView rows = followers.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).equals(List.of("0000  管理员")));
+        Screens.tap(rows, 0);
+        assertTrue(!followers.isFinishing());
+        assertEquals(1, Screens.backend().store().find("r-employee-wechats", Map.of("wechatId", "wx-1")).size());
+    }
+
+    @Test
+    public void staffMiniProgramCode() throws Exception {
+        Activity code = Screens.openMenu(Screens.signIn(), "职员", "小程序码");
+        ImageView qr = code.findViewById(R.id.qr_image_view);
+        // the shop has no stored code yet: a fresh one is asked for
+        Screens.await(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() >= 200);
+    }
+
+    @Test
+    public void permissionChangesLeftBySystemBackAreAskedAboutAndDiscarded() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',permission:'sale',enableFlag:true}").getString("id");
+        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 2);
+        list.getChildAt(1).findViewById(R.id.more_tv).performClick();
+        Activity permissions = Screens.awaitNext();
+        RecyclerView items = permissions.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(items, R.id.title).contains("收银"));
+        items.getChildAt(1).findViewById(R.id.switch_btn).performClick(); // 收银 off
+
+        permissions.onBackPressed();
+        MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
+        assertEquals("当前设置未保存\n是否保存", ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.NEGATIVE).performClick();
+        Screens.await(permissions::isFinishing);
+        assertEquals("sale", Screens.backend().store().get("employees", clerkId).getString("permission"));
+    }
+
+    @Test
+    public void superAdminIsReadOnlyAndKeepsEveryPermission() throws Exception {
+        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员")));
+        Screens.tap(list, 0);
+        Activity edit = Screens.awaitNext();
+        assertTrue(!edit.findViewById(R.id.name_et).isEnabled());
+        edit.findViewById(R.id.save_btn).performClick(); // only closes
+        assertTrue(edit.isFinishing());
+        Screens.back();
+
+        list.getChildAt(0).findViewById(R.id.more_tv).performClick();
+        Activity permissions = Screens.awaitNext();
+        RecyclerView items = permissions.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(items, R.id.title).contains("收银"));
+        for (int i = 0; i < items.getChildCount(); i++) {
+            CompoundButton on = items.getChildAt(i).findViewById(R.id.switch_btn);
+            assertTrue(on == null || (on.isChecked() && !on.isEnabled())); // the signed-in employee's own
+        }
+        permissions.findViewById(R.id.title_back_btn).performClick(); // nothing changed: nothing saved
+        assertTrue(permissions.isFinishing());
+        JSONObject admin = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0);
+        assertEquals("管理员", admin.getString("employeeName"));
+        assertNull(admin.getString("permission"));
+    }
+
+    @Test
     public void stockWithTotals() throws Exception {
         String fruit = type("水果", 1), veg = type("蔬菜", 2);
         stock(product("苹果", fruit), 10, 50.5);
@@ -345,6 +500,14 @@ public class ProductJobsTest {
         assertEquals(List.of("10箱", "5箱"), Screens.rows(list, R.id.product_inventory_tv));
         assertEquals("商品:2", Screens.text(stock, R.id.record_count_text));
         assertEquals("商品:2\n数量:15\n重量:0\n金额:70.500", Screens.text(stock, R.id.stat_detail_text)); // the first type's totals
+    }
+
+    /** Closes the finished screen and hands its result to the one below, as the system does. */
+    private static void returnResult(Activity below, Activity finished) {
+        int result = Shadows.shadowOf(finished).getResultCode();
+        Intent data = Shadows.shadowOf(finished).getResultIntent();
+        Screens.back();
+        Shadows.shadowOf(below).receiveResult(finished.getIntent(), result, data);
     }
 
     private static void stock(String productId, double count, double money) {
@@ -365,7 +528,6 @@ public class ProductJobsTest {
         return Screens.seed("products", "{productName:'" + name + "',productTypeId:'" + typeId + "',enableFlag:true,px:" + px + "}").getString("id");
     }
 
-    /** The view of the dialog fragment of that kind the screen shows, or null. */
     /** The names a product list shows. */
     private static List<String> names(RecyclerView list) {
         return Screens.rows(list, R.id.product_name_tv);
