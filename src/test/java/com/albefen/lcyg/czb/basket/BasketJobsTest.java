@@ -48,6 +48,7 @@ public class BasketJobsTest {
         Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "1", "ALLOW_SUPPLY_BASKET", "1"));
         Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true,px:0}");
         Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',pinYin:'ZS',enableFlag:true,didBalanceClear:true,allowCredit:true,accountBalance:0,px:1}");
+        Screens.seed("suppliers", "{id:'p1',supplierCode:'0001',supplierName:'老周果园',enableFlag:true,didBalanceClear:true,accountBalance:0,px:1}");
         Screens.seed("basket-type", "{id:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketTypeModel:'60',enableFlag:true}");
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
@@ -173,6 +174,37 @@ public class BasketJobsTest {
         Screens.await(() -> Screens.backend().store().get("baskets", "k2").getDoubleValue("totalMoney") == 50);
         assertEquals(5, Screens.backend().store().get("baskets", "k2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));
         assertEquals(BasketDocNetActivity.class, Screens.awaitNext().getClass()); // back to the list
+    }
+
+    @Test
+    public void supplierBasketReturn() throws Exception {
+        Activity basket = Screens.openMenu(main, "进货押筐", "退筐");
+        basket.findViewById(R.id.select_layout).performClick(); // the supplier
+        Activity suppliers = Screens.awaitNext();
+        RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> row(supplierList, "老周果园") >= 0);
+        Screens.tap(supplierList, row(supplierList, "老周果园"));
+        basket = picked(suppliers);
+
+        basket.findViewById(R.id.title_end_tv).performClick(); // the basket types
+        Activity types = Screens.awaitNext();
+        RecyclerView typeList = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> row(typeList, "大筐") >= 0);
+        Screens.tap(typeList, row(typeList, "大筐"));
+        types.findViewById(R.id.submit_btn).performClick();
+        basket = picked(types);
+
+        RecyclerView lines = basket.findViewById(R.id.recycler_view);
+        View line = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null); // under the header
+        line.findViewById(R.id.count_et).requestFocus(); // the number keyboard takes this field
+        ((TextView) line.findViewById(R.id.count_et)).setText("2");
+        ((TextView) line.findViewById(R.id.price_et)).setText("15");
+        pressOk(basket);
+        JSONObject doc = Screens.awaitValue(() -> stored("supply-baskets", "supplierId", "p1"));
+        assertEquals("GSTY", doc.getString("documentType"));
+        assertEquals(-2, doc.getIntValue("totalCount"));
+        assertEquals(-30.0, doc.getDoubleValue("totalMoney"), 0);
+        assertEquals("退筐成功", Screens.awaitValue(() -> Screens.confirmation() == null ? null : Screens.confirmation().getContentView().getText().toString()));
     }
 
     /** Closes a picker that finished with its result and hands the result to the screen below. */
