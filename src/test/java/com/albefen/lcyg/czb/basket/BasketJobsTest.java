@@ -207,6 +207,48 @@ public class BasketJobsTest {
         assertEquals("退筐成功", Screens.awaitValue(() -> Screens.confirmation() == null ? null : Screens.confirmation().getContentView().getText().toString()));
     }
 
+    @Test
+    public void supplierBasketDocumentsOpenVoidAndRevise() throws Exception {
+        String line = "{basketTypeId:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketCount:%s,unitBasketPrice:10,basketMoney:%s}";
+        for (String[] d : new String[][]{{"g1", "202601010001", "2"}, {"g2", "202601010002", "4"}}) {
+            int n = Integer.parseInt(d[2]);
+            Screens.seed("supply-baskets", "{id:'" + d[0] + "',basketCode:'" + d[1] + "',documentType:'GSSY',state:1,supplierId:'p1',"
+                    + "supplierCode:'0001',supplierName:'老周果园',employeeName:'管理员',payModes:'WZF',payList:[{payMode:'WZF',money:" + n * 10 + "}],"
+                    + "totalCount:" + n + ",totalMoney:" + n * 10 + ",createdTimestamp:" + (System.currentTimeMillis() + n)
+                    + ",basketItemList:[" + String.format(line, n, n * 10) + "]}");
+        }
+        Activity docs = Screens.openMenu(main, "进货押筐", "押筐明细");
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, R.id.money_tv, "20") >= 0 && position(list, R.id.money_tv, "40") >= 0);
+
+        Screens.tap(list, position(list, R.id.money_tv, "20")); // void the first
+        Activity detail = Screens.awaitNext();
+        Screens.await(() -> Screens.text(detail, R.id.code_tv).contains("202601010001"));
+        detail.findViewById(R.id.anti_btn).performClick();
+        MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
+        ask.getInputEditText().setText("退错了");
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(detail::isFinishing);
+        JSONObject voided = Screens.backend().store().get("supply-baskets", "g1");
+        assertEquals(0, voided.getIntValue("state"));
+        assertEquals("退错了", voided.getString("rejectedDescription"));
+        Screens.back();
+        Screens.await(() -> position(list, R.id.money_tv, "20") < 0); // it leaves the list
+
+        Screens.tap(list, position(list, R.id.money_tv, "40")); // revise the second
+        Activity second = Screens.awaitNext();
+        Screens.await(() -> Screens.text(second, R.id.code_tv).contains("202601010002"));
+        second.findViewById(R.id.revise_btn).performClick();
+        Activity revise = Screens.awaitNext();
+        RecyclerView lines = revise.findViewById(R.id.recycler_view);
+        View row = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
+        row.findViewById(R.id.count_et).requestFocus();
+        ((TextView) row.findViewById(R.id.count_et)).setText("5");
+        pressOk(revise);
+        Screens.await(() -> Screens.backend().store().get("supply-baskets", "g2").getDoubleValue("totalMoney") == 50);
+        assertEquals(5, Screens.backend().store().get("supply-baskets", "g2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));
+    }
+
     /** Closes a picker that finished with its result and hands the result to the screen below. */
     private static Activity picked(Activity picker) throws Exception {
         Screens.await(picker::isFinishing);
