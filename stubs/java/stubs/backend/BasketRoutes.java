@@ -2,7 +2,8 @@
 // (two-digit codes, listed and paged in px order, new ones at the end); basket
 // (crate) deposits and returns of customers, numbered and totalled from their lines, listed, revised
 // and voided; a credit payment moves the customer's balance. What a customer still holds per basket
-// type is worked out from the stored documents that are not void.
+// type is worked out from the stored documents that are not void; so are the summaries by basket type,
+// the deposit/return analysis per day and type, and the baskets outstanding per customer or supplier.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -48,6 +49,15 @@ final class BasketRoutes {
         b.route("GET /api/tenant/supply/baskets/{id}", r -> s.get(SUPPLIER, r));
         b.route("GET /api/tenant/suppliers/{id}/basket-type-info", r -> s.balances(SUPPLIER, r.arg("id")));
         b.route("GET /api/tenant/basket-type", s::types);
+        for (Kind k : new Kind[]{VIP, SUPPLIER}) {
+            String jh = k == VIP ? "" : "/jh";
+            b.route("GET /api/tenant/basket-type/baskets" + jh, r -> s.byType(k, r));
+            b.route("GET /api/tenant/basket-type/{id}/baskets" + jh, r -> s.typeDocs(k, r));
+            b.route("GET /api/tenant/basket-type/ytfx" + jh, r -> s.analysis(k, r));
+            String held = k == VIP ? "/api/tenant/vip-basket" : "/api/tenant/supplier-basket";
+            b.route("GET " + held, r -> s.holders(k, r));
+            b.route("GET " + held + "/mx", r -> s.holderDocs(k, r));
+        }
         b.route("GET /api/tenant/shipper", s::shippers);
         b.route("POST /api/tenant/shipper", r -> {
             JSONObject shipper = r.json();
@@ -195,6 +205,162 @@ final class BasketRoutes {
             for (JSONObject t : page.rows()) t.put("basketCount", held.get(t.getString("id")).get("basketCount"));
         }
         return Reply.page(page);
+    }
+
+    /** Live documents in the query's st/et range, only deposits (searchSy) or only returns (searchTy) when one is asked. */
+    private List<JSONObject> liveDocs(Kind k, Req r) {
+        Map<String, String> q = new HashMap<>();
+        for (String key : List.of("st", "et")) if (r.query.get(key) != null) q.put(key, r.query.get(key));
+        List<JSONObject> docs = new ArrayList<>(store.page(k.coll, q).rows());
+        docs.removeIf(d -> d.getIntValue("state", 1) == 0);
+        boolean sy = "1".equals(r.query.get("searchSy")), ty = "1".equals(r.query.get("searchTy"));
+        if (sy != ty) docs.removeIf(d -> d.getString("documentType").endsWith("SY") != sy);
+        return docs;
+    }
+
+    /** A document's lines, of one basket type when typeId is given. */
+    private static List<JSONObject> lines(JSONObject doc, String typeId) {
+        List<JSONObject> out = new ArrayList<>(Store.list(doc, "basketItemList"));
+        if (typeId != null && !typeId.isEmpty()) out.removeIf(i -> !typeId.equals(i.getString("basketTypeId")));
+        return out;
+    }
+
+    /** One page (pageIndex from 1, pageSize) of rows, with the count of all as total and the statistics. */
+    private static Reply paged(List<JSONObject> rows, Req r, JSONObject stat) {
+        int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
+        int from = (Math.max(1, Integer.parseInt(r.query.getOrDefault("pageIndex", "1"))) - 1) * size;
+        Reply reply = Reply.ok(from >= rows.size() ? List.of() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        reply.total = rows.size();
+        stat.put("recordCount", rows.size());
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** Counts and money per basket type over the asked documents (returns counted as they go back, positive). */
+    private Object byType(Kind k, Req r) {
+        Map<String, JSONObject> rows = new LinkedHashMap<>();
+        BigDecimal count = BigDecimal.ZERO, money = BigDecimal.ZERO;
+        for (JSONObject doc : liveDocs(k, r)) {
+            for (JSONObject item : lines(doc, null)) {
+                JSONObject row = rows.computeIfAbsent(item.getString("basketTypeId"), t -> {
+                    JSONObject o = new JSONObject();
+                    o.put("id", t);
+                    o.put("basketTypeId", t);
+                    o.put("basketTypeCode", item.getString("basketTypeCode"));
+                    o.put("basketTypeName", item.getString("basketTypeName"));
+                    return o;
+                });
+                BigDecimal c = Store.money(item, "basketCount").abs(), m = Store.money(item, "basketMoney").abs();
+                row.put("basketCount", Store.money(row, "basketCount").add(c));
+                row.put("basketMoney", Store.money(row, "basketMoney").add(m));
+                count = count.add(c);
+                money = money.add(m);
+            }
+        }
+        JSONObject stat = new JSONObject();
+        stat.put("basketCount", count);
+        stat.put("basketMoney", money);
+        return paged(new ArrayList<>(rows.values()), r, stat);
+    }
+
+    /** The documents with lines of one basket type, newest first, holding only those lines. */
+    private Object typeDocs(Kind k, Req r) {
+        List<JSONObject> docs = new ArrayList<>();
+        BigDecimal count = BigDecimal.ZERO, money = BigDecimal.ZERO;
+        boolean returns = "1".equals(r.query.get("searchTy")) && !"1".equals(r.query.get("searchSy"));
+        for (JSONObject doc : liveDocs(k, r)) {
+            List<JSONObject> mine = lines(doc, r.arg("id"));
+            if (mine.isEmpty()) continue;
+            doc.put("basketItemList", mine);
+            docs.add(doc);
+            for (JSONObject item : mine) {
+                count = count.add(returns ? Store.money(item, "basketCount").abs() : Store.money(item, "basketCount"));
+                money = money.add(returns ? Store.money(item, "basketMoney").abs() : Store.money(item, "basketMoney"));
+            }
+        }
+        java.util.Collections.reverse(docs);
+        JSONObject stat = new JSONObject();
+        stat.put("basketCount", count);
+        stat.put("basketMoney", money);
+        return paged(docs, r, stat);
+    }
+
+    /** Deposits and returns per day and basket type (basketTypeId, st/et), newest day first, with their differences. */
+    private Object analysis(Kind k, Req r) {
+        Map<String, JSONObject> rows = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        JSONObject stat = new JSONObject();
+        for (JSONObject doc : liveDocs(k, r)) {
+            String day = Store.format(new java.util.Date(Store.millisOr(doc.get("createdTime"), 0)), "yyyy-MM-dd");
+            boolean sy = doc.getString("documentType").endsWith("SY");
+            for (String typeId : lines(doc, r.arg("basketTypeId")).stream().map(i -> i.getString("basketTypeId")).distinct().toList()) {
+                JSONObject row = rows.computeIfAbsent(day + " " + typeId, t -> new JSONObject());
+                row.put("id", typeId);
+                row.put("createdDate", day + " 00:00:00");
+                row.put("orderCount", row.getIntValue("orderCount") + 1);
+                for (JSONObject item : lines(doc, typeId)) {
+                    row.putIfAbsent("basketTypeName", item.getString("basketTypeName"));
+                    BigDecimal c = Store.money(item, "basketCount").abs(), m = Store.money(item, "basketMoney").abs();
+                    for (JSONObject o : List.of(row, stat)) {
+                        o.put(sy ? "syCount" : "tyCount", Store.money(o, sy ? "syCount" : "tyCount").add(c));
+                        o.put(sy ? "syMoney" : "tyMoney", Store.money(o, sy ? "syMoney" : "tyMoney").add(m));
+                        o.put("basketCount", Store.money(o, "basketCount").add(sy ? c : c.negate()));
+                        o.put("basketMoney", Store.money(o, "basketMoney").add(sy ? m : m.negate()));
+                    }
+                }
+            }
+        }
+        return paged(new ArrayList<>(rows.values()), r, stat);
+    }
+
+    /** Every customer or supplier with basket documents: what it holds and its last basket time; kw on code or name. */
+    private Object holders(Kind k, Req r) {
+        Map<String, JSONObject> rows = new LinkedHashMap<>();
+        JSONObject stat = new JSONObject();
+        for (JSONObject doc : liveDocs(k, r)) {
+            JSONObject row = rows.computeIfAbsent(doc.getString(k.partyId), id -> new JSONObject());
+            row.put("id", doc.getString(k.partyId));
+            row.put(k.code, doc.getString(k.code));
+            row.put(k.name, doc.getString(k.name));
+            row.put("lastBasketTime", doc.get("createdTime"));
+            for (JSONObject item : lines(doc, null)) {
+                for (JSONObject o : List.of(row, stat)) {
+                    o.put("basketCount", Store.money(o, "basketCount").add(Store.money(item, "basketCount")));
+                    o.put("basketMoney", Store.money(o, "basketMoney").add(Store.money(item, "basketMoney")));
+                }
+            }
+        }
+        String kw = r.query.get("kw");
+        List<JSONObject> list = new ArrayList<>(rows.values());
+        if (kw != null && !kw.isEmpty()) list.removeIf(o -> !Objects.toString(o.getString(k.code), "").contains(kw) && !Objects.toString(o.getString(k.name), "").contains(kw));
+        return paged(list, r, stat);
+    }
+
+    /** One party's documents oldest first (lines of basketTypeId when given); others holds what it held before the page. */
+    private Object holderDocs(Kind k, Req r) {
+        List<JSONObject> docs = new ArrayList<>();
+        for (JSONObject doc : liveDocs(k, r)) {
+            if (!Objects.equals(doc.getString(k.partyId), r.query.get(k.partyId))) continue;
+            List<JSONObject> mine = lines(doc, r.query.get("basketTypeId"));
+            if (mine.isEmpty()) continue;
+            doc.put("basketItemList", mine);
+            docs.add(doc);
+        }
+        int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
+        int from = (Math.max(1, Integer.parseInt(r.query.getOrDefault("pageIndex", "1"))) - 1) * size;
+        JSONObject stat = new JSONObject(), before = new JSONObject();
+        before.put("basketCount", BigDecimal.ZERO);
+        before.put("basketMoney", BigDecimal.ZERO);
+        for (int i = 0; i < docs.size(); i++) {
+            for (JSONObject item : Store.list(docs.get(i), "basketItemList")) {
+                for (JSONObject o : i < from ? List.of(stat, before) : List.of(stat)) {
+                    o.put("basketCount", Store.money(o, "basketCount").add(Store.money(item, "basketCount")));
+                    o.put("basketMoney", Store.money(o, "basketMoney").add(Store.money(item, "basketMoney")));
+                }
+            }
+        }
+        Reply reply = paged(docs, r, stat);
+        reply.others = before;
+        return reply;
     }
 
     /** Shippers in px order: enableFlag, kw, px (the rows after it), pageSize. */

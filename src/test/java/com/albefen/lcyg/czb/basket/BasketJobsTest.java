@@ -249,6 +249,41 @@ public class BasketJobsTest {
         assertEquals(5, Screens.backend().store().get("supply-baskets", "g2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));
     }
 
+    @Test
+    public void basketSummariesByTypeWithTheirDocuments() throws Exception {
+        seedDoc("baskets", "k1", "SY", 2);
+        seedDoc("baskets", "k2", "SY", 4);
+        seedDoc("baskets", "k3", "TY", -1);
+        seedDoc("supply-baskets", "g1", "GSTY", -3);
+        Activity summary = Screens.openMenu(main, "销售押筐", "押筐汇总");
+        RecyclerView list = summary.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, R.id.basket_type_tv, "大筐") >= 0);
+        assertEquals(List.of("6"), Screens.rows(list, R.id.basket_count_tv)); // the return is not in it
+        assertEquals(List.of("60.00"), Screens.rows(list, R.id.basket_money_tv));
+        Screens.tap(list, 0);
+        RecyclerView docs = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> position(docs, R.id.money_tv, "40") >= 0 && position(docs, R.id.money_tv, "20") >= 0);
+        Screens.back();
+        Screens.back();
+
+        Activity supplySummary = Screens.openMenu(main, "进货押筐", "退筐汇总");
+        RecyclerView supplyList = supplySummary.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(supplyList, R.id.basket_type_tv, "大筐") >= 0);
+        assertEquals(List.of("3"), Screens.rows(supplyList, R.id.basket_count_tv));
+        Screens.tap(supplyList, 0);
+        RecyclerView supplyDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> position(supplyDocs, R.id.money_tv, "30") >= 0);
+    }
+
+    /** Stores a basket document of one line of n 大筐 at 10 each, with customer 张三 or supplier 老周果园. */
+    private static void seedDoc(String collection, String id, String type, int n) throws Exception {
+        String party = collection.equals("baskets") ? "vipId:'v1',vipCode:'0001',vipName:'张三'" : "supplierId:'p1',supplierCode:'0001',supplierName:'老周果园'";
+        Screens.seed(collection, "{id:'" + id + "',basketCode:'2026010100" + id.substring(1) + "',documentType:'" + type + "',state:1," + party
+                + ",employeeName:'管理员',payModes:'WZF',payList:[{payMode:'WZF',money:" + n * 10 + "}],totalCount:" + n + ",totalMoney:" + n * 10
+                + ",createdTimestamp:" + (System.currentTimeMillis() + n) + ",basketItemList:[{basketTypeId:'b1',basketTypeCode:'0001',"
+                + "basketTypeName:'大筐',basketCount:" + n + ",unitBasketPrice:10,basketMoney:" + n * 10 + "}]}");
+    }
+
     /** Closes a picker that finished with its result and hands the result to the screen below. */
     private static Activity picked(Activity picker) throws Exception {
         Screens.await(picker::isFinishing);
