@@ -275,6 +275,47 @@ public class BasketJobsTest {
         Screens.await(() -> position(supplyDocs, R.id.money_tv, "30") >= 0);
     }
 
+    @Test
+    public void depositAndReturnAnalysisWithTheDaysDocuments() throws Exception {
+        seedDoc("baskets", "k1", "SY", 5);
+        seedDoc("baskets", "k2", "TY", -2);
+        Activity fx = Screens.openMenu(main, "销售押筐", "押退分析");
+        RecyclerView list = fx.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, R.id.name_tv, "大筐") >= 0);
+        assertEquals(List.of("数量差: 3"), Screens.rows(list, R.id.count_dif_tv)); // 5 out, 2 back
+        assertEquals(List.of("金额差: 30.00"), Screens.rows(list, R.id.money_dif_tv));
+        Screens.tap(list, 0);
+        RecyclerView docs = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> position(docs, R.id.money_tv, "50") >= 0 && position(docs, R.id.money_tv, "20") >= 0);
+    }
+
+    @Test
+    public void basketsHeldPerCustomerAndPerSupplierWithTheirDocuments() throws Exception {
+        seedDoc("baskets", "k1", "SY", 5);
+        seedDoc("baskets", "k2", "TY", -2);
+        seedDoc("baskets", "k3", "SY", 7);
+        Screens.backend().store().voidDoc("baskets", "k3", null); // a void document holds nothing
+        seedDoc("supply-baskets", "g1", "GSSY", 4);
+        Activity vips = Screens.openMenu(main, "销售押筐", "客户押筐");
+        RecyclerView vipList = vips.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(vipList, R.id.name_tv, "张三") >= 0);
+        assertEquals(List.of("存筐数量: 3"), Screens.rows(vipList, R.id.cl_count_tv));
+        Screens.tap(vipList, position(vipList, R.id.name_tv, "张三"));
+        RecyclerView vipDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> position(vipDocs, R.id.money_tv, "50") >= 0 && position(vipDocs, R.id.money_tv, "-20") >= 0);
+        assertEquals(-1, position(vipDocs, R.id.money_tv, "70"));
+        Screens.back();
+        Screens.back();
+
+        Activity suppliers = Screens.openMenu(main, "进货押筐", "供商押筐");
+        RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(supplierList, R.id.name_tv, "老周果园") >= 0);
+        assertEquals(List.of("存筐数量: 4"), Screens.rows(supplierList, R.id.cl_count_tv));
+        Screens.tap(supplierList, 0);
+        RecyclerView supplierDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> position(supplierDocs, R.id.money_tv, "40") >= 0);
+    }
+
     /** Stores a basket document of one line of n 大筐 at 10 each, with customer 张三 or supplier 老周果园. */
     private static void seedDoc(String collection, String id, String type, int n) throws Exception {
         String party = collection.equals("baskets") ? "vipId:'v1',vipCode:'0001',vipName:'张三'" : "supplierId:'p1',supplierCode:'0001',supplierName:'老周果园'";
