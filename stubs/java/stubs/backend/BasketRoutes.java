@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): shippers
-// (two-digit codes, listed and paged in px order, new ones at the end); basket
+// (two-digit codes, listed and paged in px order, new ones at the end); carriers' codes; basket
 // (crate) deposits and returns of customers, numbered and totalled from their lines, listed, revised
 // and voided; a credit payment moves the customer's balance. What a customer still holds per basket
 // type is worked out from the stored documents that are not void; so are the summaries by basket type,
@@ -37,6 +37,7 @@ final class BasketRoutes {
     static void install(Backend b) {
         BasketRoutes s = new BasketRoutes(b.store());
         b.store().codeRule("SHIPPER", "shipper", "shipperCode", 2); // the shipper form takes two digits
+        b.store().codeRule("CYDW", "supply-ship", "dwCode", 4); // carriers
         b.route("POST /api/tenant/baskets", r -> s.save(VIP, r, null));
         b.route("PUT /api/tenant/baskets", r -> s.save(VIP, r, r.json().getString("id")));
         b.route("GET /api/tenant/baskets", r -> s.list(VIP, r));

@@ -3,6 +3,7 @@ package com.albefen.lcyg.czb.ship;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +79,56 @@ public class ShipJobsTest {
         list.findViewHolderForAdapterPosition(position(list, "赵六")).itemView.performLongClick(); // delete
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("shipper", "s1").getBooleanValue("delFlag"));
+    }
+
+    @Test
+    public void carriersSearchAddEditAndDelete() throws Exception {
+        Screens.seed("supply-ship", "{id:'t1',dwCode:'0001',dwName:'顺风物流',carNo:'粤A12345',mobilePhone:'13900000003',enableFlag:true}");
+        Screens.seed("supply-ship", "{id:'t2',dwCode:'0002',dwName:'江南货运',carNo:'粤B54321',mobilePhone:'13900000004',enableFlag:true}");
+        Activity carriers = Screens.openMenu(main, "进货", "承运单位");
+        RecyclerView list = carriers.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, "顺风物流") >= 0 && position(list, "江南货运") >= 0);
+        TextView find = carriers.findViewById(R.id.find_edit_text);
+        find.setText("江南");
+        find.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // search
+        Screens.await(() -> position(list, "顺风物流") < 0 && position(list, "江南货运") >= 0);
+
+        carriers.findViewById(R.id.title_image_view).performClick(); // add
+        Activity add = Screens.awaitNext();
+        Screens.await(() -> "0003".equals(Screens.text(add, R.id.code_et)));
+        ((TextView) add.findViewById(R.id.name_et)).setText("北方运输");
+        ((TextView) add.findViewById(R.id.car_no_et)).setText("京C11111");
+        add.findViewById(R.id.save_btn).performClick();
+        assertEquals("请输入正确手机号！", Screens.awaitValue(Screens::toast));
+        ((TextView) add.findViewById(R.id.phone_et)).setText("13900000005");
+        add.findViewById(R.id.save_btn).performClick();
+        JSONObject added = Screens.awaitValue(() -> first("supply-ship", "dwName", "北方运输"));
+        assertEquals("0003", added.getString("dwCode"));
+        assertEquals("京C11111", added.getString("carNo"));
+        Screens.await(add::isFinishing);
+        Screens.back();
+
+        Screens.await(() -> position(list, "江南货运") >= 0);
+        Screens.tap(list, position(list, "江南货运")); // edit
+        Activity edit = Screens.awaitNext();
+        Screens.await(() -> "江南货运".equals(Screens.text(edit, R.id.name_et)));
+        ((TextView) edit.findViewById(R.id.name_et)).setText("江南快运");
+        edit.findViewById(R.id.save_btn).performClick();
+        Screens.await(() -> "江南快运".equals(Screens.backend().store().get("supply-ship", "t2").getString("dwName")));
+        Screens.await(edit::isFinishing);
+        ShadowActivity result = Shadows.shadowOf(edit);
+        Shadows.shadowOf(Screens.back()).receiveResult(edit.getIntent(), result.getResultCode(), result.getResultIntent());
+
+        Screens.await(() -> position(list, "江南快运") >= 0);
+        list.findViewHolderForAdapterPosition(position(list, "江南快运")).itemView.performLongClick(); // delete
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("supply-ship", "t2").getBooleanValue("delFlag"));
+        Screens.await(() -> position(list, "江南快运") < 0);
+    }
+
+    private static JSONObject first(String collection, String field, String value) {
+        List<JSONObject> rows = Screens.backend().store().find(collection, Map.of(field, value));
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     private static JSONObject stored(String field, String value) {

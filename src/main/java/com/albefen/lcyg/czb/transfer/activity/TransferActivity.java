@@ -240,14 +240,14 @@ public class TransferActivity extends SimpleListDataBaseActivity<ShipInfo, Trans
         EventBus.getDefault().unregister(this);
     }
 
-    @OnFocusChange(R.id.find_et)
+    @OnFocusChange(R.id.find_edit_text)
     public void onSearchEtFocusChanged(boolean hasFocus) {
         // While the search field has focus, auto load is off. That switches typing to the 500 ms
         // delay in onSearchEtTextChanged.
         autoLoadEnabled = !hasFocus;
     }
 
-    @OnTextChanged(value = R.id.find_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.find_edit_text, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onSearchEtTextChanged(Editable editable) {
         if (pendingSearch != null) {
             // Cancelling the earlier post means a burst of typing runs one query. For example,

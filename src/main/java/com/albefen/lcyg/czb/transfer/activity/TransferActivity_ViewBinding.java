@@ -43,7 +43,7 @@ public class TransferActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.find_et, "method 'onSearchEtFocusChanged' and method 'onSearchEtTextChanged'");
+    view = Utils.findRequiredView(source, R.id.find_edit_text, "method 'onSearchEtFocusChanged' and method 'onSearchEtTextChanged'");
     findEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
