@@ -169,6 +169,7 @@ public final class Backend {
         SupplyRoutes.install(b);
         DgRoutes.install(b);
         BasketRoutes.install(b);
+        ShipRoutes.install(b);
         SettingRoutes.install(b, b.core);
         b.http.start();
         log("listening on " + b.baseUrl() + " (MQTT " + b.mqttUrl() + ", tenant phone " + PHONE + ")");

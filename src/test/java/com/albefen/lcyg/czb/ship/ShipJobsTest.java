@@ -3,7 +3,9 @@ package com.albefen.lcyg.czb.ship;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,6 +126,13 @@ public class ShipJobsTest {
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("supply-ship", "t2").getBooleanValue("delFlag"));
         Screens.await(() -> position(list, "江南快运") < 0);
+    }
+
+    @Test
+    public void shippingMiniProgramCode() throws Exception {
+        Activity code = Screens.openMenu(main, "送货", "小程序码");
+        ImageView qr = code.findViewById(R.id.common_qr_iv);
+        Screens.await(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() >= 200); // the code the stand-in drew, not the placeholder
     }
 
     private static JSONObject first(String collection, String field, String value) {
