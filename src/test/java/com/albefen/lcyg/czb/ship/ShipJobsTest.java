@@ -1,6 +1,8 @@
 package com.albefen.lcyg.czb.ship;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -133,6 +135,23 @@ public class ShipJobsTest {
         Activity code = Screens.openMenu(main, "送货", "小程序码");
         ImageView qr = code.findViewById(R.id.common_qr_iv);
         Screens.await(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() >= 200); // the code the stand-in drew, not the placeholder
+    }
+
+    @Test
+    public void shipperPerformanceFromCompletedShipments() throws Exception {
+        Screens.seed("sales", "{id:'sa1',saleCode:'202601010001',vipId:'v1',vipName:'张三',state:1,totalMoney:100,"
+                + "productList:[{productId:'p1',productName:'苹果',saleCount:10,realMoney:100,shipYjMoney:5}]}");
+        Screens.seed("sales", "{id:'sa2',saleCode:'202601010002',vipId:'v1',vipName:'张三',state:1,totalMoney:80,"
+                + "productList:[{productId:'p2',productName:'香蕉',saleCount:8,realMoney:80,shipYjMoney:3}]}");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        Screens.seed("ship", "{id:'sh1',saleId:'sa1',shipperId:'s1',shipState:3,completeTime:'" + now + "'}");
+        Screens.seed("ship", "{id:'sh2',saleId:'sa2',shipperId:'s1',shipState:2}"); // not delivered yet
+        Activity yj = Screens.openMenu(main, "送货", "送货业绩");
+        RecyclerView list = yj.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.shipper_tv).contains("送货工:李四"));
+        assertTrue(Screens.texts(list).contains("苹果"));
+        assertFalse(Screens.texts(list).contains("香蕉")); // the shipment still on its way is not counted
+        Screens.await(() -> Screens.text(yj, R.id.total_money_tv).equals("提成金额: 5.00"));
     }
 
     private static JSONObject first(String collection, String field, String value) {
