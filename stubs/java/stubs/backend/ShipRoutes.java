@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the shipping
 // side — the shipping mini-program's QR code for the tenant (a PNG drawn with ZXing, sent as a data URL);
 // shipper performance: completed shipments (collection "ship") with their sales, and the commission
-// summed from the sales' lines.
+// summed from the sales' lines; the tenant's WeChat followers (collection "wechats") and which shipper
+// each is bound to (collection "r-shipper-wechats").
 package stubs.backend;
 
 import com.google.zxing.BarcodeFormat;
@@ -36,6 +37,18 @@ final class ShipRoutes {
     static void install(Backend b) {
         ShipRoutes s = new ShipRoutes(b.store());
         b.route("GET /api/tenant/ship/yj", s::performance);
+        b.route("GET /api/tenant-wechat/shipper", s::followers);
+        b.route("POST /api/tenant/r-shipper-wechats", s::bind);
+        b.route("DELETE /api/tenant/r-shipper-wechats/{id}", r -> {
+            for (JSONObject link : s.store.find("r-shipper-wechats", Map.of()))
+                if (r.arg("id").equals(link.getString("id")) || r.arg("id").equals(link.getString("wechatId"))) s.store.remove("r-shipper-wechats", link.getString("id"));
+            return null;
+        });
+        b.route("GET /api/tenant/shipper/basic", r -> {
+            Map<String, String> q = new java.util.HashMap<>(r.query);
+            q.put("sortField", "px");
+            return Backend.Reply.page(s.store.page("shipper", q));
+        });
         b.route("GET /api/tenant-wechat/wxa/ship/wxacode", r -> s.qrCode("pages/ship/index?tenantId=" + s.store.tenant().getString("tenantId")));
     }
 
@@ -64,6 +77,49 @@ final class ShipRoutes {
         Backend.Reply reply = Backend.Reply.ok(rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.query.getOrDefault("pageSize", "10")))));
         reply.statistics = stat;
         return reply;
+    }
+
+    /** The followers with the shipper each is bound to: state 1 bound, 0 not bound, else all; keyword on the nickname; recordCount and the bound count (totalCount). */
+    private Object followers(Backend.Req r) {
+        String state = Objects.toString(r.query.get("state"), ""), kw = r.query.get("keyword");
+        List<JSONObject> rows = new ArrayList<>();
+        int bound = 0;
+        for (JSONObject user : store.find("wechats", Map.of())) {
+            JSONObject row = new JSONObject();
+            row.put("wechatId", user.getString("id"));
+            row.put("nickName", user.getString("nickName"));
+            row.put("openId", user.getString("openId"));
+            row.put("createdTime", user.get("createdTime"));
+            JSONObject link = store.find("r-shipper-wechats", Map.of("wechatId", user.getString("id"))).stream().findFirst().orElse(null);
+            JSONObject shipper = link == null ? null : store.get("shipper", link.getString("shipperId"));
+            if (shipper != null) {
+                row.put("shipperWechatId", link.getString("id"));
+                row.put("shipperId", shipper.getString("id"));
+                row.put("shipperCode", shipper.getString("shipperCode"));
+                row.put("shipperName", shipper.getString("shipperName"));
+                bound++;
+            }
+            if ("1".equals(state) && shipper == null || "0".equals(state) && shipper != null) continue;
+            if (kw != null && !kw.isEmpty() && !Objects.toString(row.getString("nickName"), "").contains(kw)) continue;
+            rows.add(row);
+        }
+        int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
+        int from = (Math.max(1, Integer.parseInt(r.query.getOrDefault("pageIndex", "1"))) - 1) * size;
+        Backend.Reply reply = Backend.Reply.ok(from >= rows.size() ? List.of() : rows.subList(from, Math.min(rows.size(), from + size)));
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        stat.put("totalCount", bound);
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** Binds a follower to a shipper (no id), or moves its binding (id) to another shipper. */
+    private Object bind(Backend.Req r) {
+        JSONObject link = new JSONObject();
+        link.put("wechatId", r.arg("wechatId"));
+        link.put("shipperId", r.arg("shipperId"));
+        String id = r.arg("id");
+        return id == null || id.isEmpty() ? store.insert("r-shipper-wechats", link) : store.update("r-shipper-wechats", id, link);
     }
 
     /** A PNG QR code of the text, as a data URL. */

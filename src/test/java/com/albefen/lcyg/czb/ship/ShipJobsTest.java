@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -152,6 +153,41 @@ public class ShipJobsTest {
         assertTrue(Screens.texts(list).contains("苹果"));
         assertFalse(Screens.texts(list).contains("香蕉")); // the shipment still on its way is not counted
         Screens.await(() -> Screens.text(yj, R.id.total_money_tv).equals("提成金额: 5.00"));
+    }
+
+    @Test
+    public void bindAndUnbindAShippersWeChat() throws Exception {
+        Screens.seed("wechats", "{id:'w1',nickName:'小李',openId:'o1'}");
+        Activity wechats = Screens.openMenu(main, "送货", "送货微信");
+        RecyclerView list = wechats.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, "小李") >= 0);
+        Screens.tap(list, position(list, "小李"));
+        Activity shippers = Screens.awaitNext();
+        RecyclerView shipperList = shippers.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(shipperList, "李四") >= 0);
+        Screens.tap(shipperList, position(shipperList, "李四"));
+        picked(shippers);
+        JSONObject link = Screens.awaitValue(() -> first("r-shipper-wechats", "wechatId", "w1"));
+        assertEquals("s1", link.getString("shipperId"));
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("01 李四")));
+
+        Screens.tap(list, position(list, "小李")); // unbind
+        Activity again = Screens.awaitNext();
+        RecyclerView againList = again.findViewById(R.id.recycler_view);
+        TextView unbind = Screens.awaitValue(() -> againList.getChildCount() > 0 ? (TextView) ((ViewGroup) againList.getChildAt(0)).getChildAt(0) : null); // the list's header
+        assertEquals("解除绑定送货工(01  李四)", unbind.getText().toString());
+        unbind.performClick();
+        picked(again);
+        Screens.await(() -> first("r-shipper-wechats", "wechatId", "w1") == null);
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定送货工资料名称")));
+    }
+
+    /** Closes a picker that finished with its result and hands the result to the screen below. */
+    private static void picked(Activity picker) throws Exception {
+        Screens.await(picker::isFinishing);
+        ShadowActivity shadow = Shadows.shadowOf(picker);
+        Shadows.shadowOf(Screens.back()).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     private static JSONObject first(String collection, String field, String value) {
