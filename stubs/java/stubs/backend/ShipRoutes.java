@@ -2,7 +2,8 @@
 // side — the shipping mini-program's QR code for the tenant (a PNG drawn with ZXing, sent as a data URL);
 // shipper performance: completed shipments (collection "ship") with their sales, and the commission
 // summed from the sales' lines; the tenant's WeChat followers (collection "wechats") and which shipper
-// each is bound to (collection "r-shipper-wechats").
+// each is bound to (collection "r-shipper-wechats"); the dispatch board: shipments by shipper and state,
+// completed, withdrawn, voided and handed to another shipper.
 package stubs.backend;
 
 import com.google.zxing.BarcodeFormat;
@@ -37,6 +38,16 @@ final class ShipRoutes {
     static void install(Backend b) {
         ShipRoutes s = new ShipRoutes(b.store());
         b.route("GET /api/tenant/ship/yj", s::performance);
+        b.route("GET /api/tenant/ship", s::board);
+        b.route("POST /api/tenant/ship/complete", r -> s.move(r, 3, "completeTime", false));
+        b.route("DELETE /api/tenant/ship/complete", r -> s.move(r, 2, null, true));
+        b.route("DELETE /api/tenant/ship/assign", r -> s.move(r, 0, "rejectedTime", false));
+        b.route("POST /api/tenant/ship/assign", r -> {
+            JSONObject patch = new JSONObject();
+            patch.put("shipperId", r.arg("targetShipperId"));
+            patch.put("assignTime", Store.now());
+            return s.store.update("ship", Objects.toString(r.arg("id"), ""), patch);
+        });
         b.route("GET /api/tenant-wechat/shipper", s::followers);
         b.route("POST /api/tenant/r-shipper-wechats", s::bind);
         b.route("DELETE /api/tenant/r-shipper-wechats/{id}", r -> {
@@ -120,6 +131,44 @@ final class ShipRoutes {
         link.put("shipperId", r.arg("shipperId"));
         String id = r.arg("id");
         return id == null || id.isEmpty() ? store.insert("r-shipper-wechats", link) : store.update("r-shipper-wechats", id, link);
+    }
+
+    /** Shipments newest first by sortField: shipperId, shipState, saleCode, vipKw, st/et, pt (before it), pageSize; each with its sale. */
+    private Object board(Backend.Req r) {
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String k : List.of("shipperId", "shipState")) if (r.query.get(k) != null) q.put(k, r.query.get(k));
+        String field = r.query.getOrDefault("sortField", "createdTime").replace("m.", "");
+        Long st = Store.millis(r.query.get("st"), false), et = Store.millis(r.query.get("et"), true), pt = Store.millis(r.query.get("pt"), false);
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject ship : store.find("ship", q)) {
+            JSONObject sale = store.get("sales", Objects.toString(ship.getString("saleId"), ""));
+            long t = Store.millisOr(ship.get(field), 0);
+            if (st != null && t < st || et != null && t > et) continue;
+            String code = r.query.get("saleCode"), kw = r.query.get("vipKw");
+            if (code != null && !code.isEmpty() && (sale == null || !Objects.toString(sale.getString("saleCode"), "").contains(code))) continue;
+            if (kw != null && !kw.isEmpty() && (sale == null || !Objects.toString(sale.getString("vipName"), "").contains(kw))) continue;
+            ship.put("sale", sale);
+            rows.add(ship);
+        }
+        rows.sort(Comparator.comparingLong((JSONObject x) -> Store.millisOr(x.get(field), 0)).reversed());
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", rows.size());
+        if (pt != null) rows.removeIf(x -> Store.millisOr(x.get(field), 0) >= pt);
+        Backend.Reply reply = Backend.Reply.ok(rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.query.getOrDefault("pageSize", "10")))));
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** Moves a shipment to a state, stamping the time field when given; a withdrawal marks it as taken back. */
+    private Object move(Backend.Req r, int state, String stamp, boolean withdrawn) {
+        JSONObject ship = store.get("ship", Objects.toString(r.arg("id"), ""));
+        if (ship == null) return Backend.Reply.error(Backend.DOCUMENT_NOT_EXIST, "送货单不存在");
+        JSONObject patch = new JSONObject();
+        patch.put("shipState", state);
+        patch.put("modifiedTime", Store.now());
+        if (stamp != null) patch.put(stamp, Store.now());
+        if (withdrawn) patch.put("didCancelComplete", true);
+        return store.update("ship", ship.getString("id"), patch);
     }
 
     /** A PNG QR code of the text, as a data URL. */

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.main.fragment.SaleFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -180,6 +184,25 @@ public class ShipJobsTest {
         picked(again);
         Screens.await(() -> first("r-shipper-wechats", "wechatId", "w1") == null);
         Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定送货工资料名称")));
+    }
+
+    @Test
+    public void dispatchBoardCompletesAShipment() throws Exception {
+        Screens.seed("sales", "{id:'sa1',saleCode:'202601010001',vipId:'v1',vipName:'张三',state:1,totalMoney:100,productList:[]}");
+        Screens.seed("ship", "{id:'sh1',saleId:'sa1',shipperId:'s1',shipState:2}");
+        Fragment sale = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SaleFragment && f.getView() != null).findFirst().orElse(null));
+        sale.requireView().findViewById(R.id.title_ship_image_view).performClick(); // the sale tab's ship button
+        Activity board = Screens.awaitNext();
+        RecyclerView list = board.findViewById(R.id.recycler_view);
+        View row = Screens.awaitValue(() -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (list.getChildAt(i).findViewById(R.id.ship_complete_tv) != null && Screens.texts(list.getChildAt(i)).contains("客户: 张三")) return list.getChildAt(i);
+            return null;
+        });
+        row.findViewById(R.id.ship_complete_tv).performClick();
+        Screens.await(() -> Screens.backend().store().get("ship", "sh1").getIntValue("shipState") == 3);
+        Screens.await(() -> !Screens.texts(list).contains("客户: 张三")); // it leaves the shipments still to deliver
     }
 
     /** Closes a picker that finished with its result and hands the result to the screen below. */
