@@ -56,6 +56,8 @@ public class BasketJobsTest {
 
     @After
     public void reset() throws Exception {
+        for (String[] doc : seeded) Screens.backend().store().remove(doc[0], doc[1]); // the stand-in outlives the test
+        seeded.clear();
         Screens.closeAll();
     }
 
@@ -199,8 +201,9 @@ public class BasketJobsTest {
         line.findViewById(R.id.count_et).requestFocus(); // the number keyboard takes this field
         ((TextView) line.findViewById(R.id.count_et)).setText("2");
         ((TextView) line.findViewById(R.id.price_et)).setText("15");
+        int before = Screens.backend().store().find("supply-baskets", Map.of()).size();
         pressOk(basket);
-        JSONObject doc = Screens.awaitValue(() -> stored("supply-baskets", "supplierId", "p1"));
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supply-baskets", Map.of()).stream().skip(before).findFirst().orElse(null));
         assertEquals("GSTY", doc.getString("documentType"));
         assertEquals(-2, doc.getIntValue("totalCount"));
         assertEquals(-30.0, doc.getDoubleValue("totalMoney"), 0);
@@ -251,16 +254,17 @@ public class BasketJobsTest {
 
     @Test
     public void basketSummariesByTypeWithTheirDocuments() throws Exception {
-        seedDoc("baskets", "k1", "SY", 2);
-        seedDoc("baskets", "k2", "SY", 4);
-        seedDoc("baskets", "k3", "TY", -1);
-        seedDoc("supply-baskets", "g1", "GSTY", -3);
+        String[] type = {"b8", "中号筐"}; // a type of its own: the stand-in keeps the other tests' documents
+        seedDoc("baskets", "m1", "SY", 2, ZS, type);
+        seedDoc("baskets", "m2", "SY", 4, ZS, type);
+        seedDoc("baskets", "m3", "TY", -1, ZS, type);
+        seedDoc("supply-baskets", "n1", "GSTY", -3, LZ, type);
         Activity summary = Screens.openMenu(main, "销售押筐", "押筐汇总");
         RecyclerView list = summary.findViewById(R.id.recycler_view);
-        Screens.await(() -> position(list, R.id.basket_type_tv, "大筐") >= 0);
-        assertEquals(List.of("6"), Screens.rows(list, R.id.basket_count_tv)); // the return is not in it
-        assertEquals(List.of("60.00"), Screens.rows(list, R.id.basket_money_tv));
-        Screens.tap(list, 0);
+        Screens.await(() -> position(list, R.id.basket_type_tv, "中号筐") >= 0);
+        assertEquals("6", cell(list, R.id.basket_type_tv, "中号筐", R.id.basket_count_tv)); // the return is not in it
+        assertEquals("60.00", cell(list, R.id.basket_type_tv, "中号筐", R.id.basket_money_tv));
+        Screens.tap(list, position(list, R.id.basket_type_tv, "中号筐"));
         RecyclerView docs = Screens.awaitNext().findViewById(R.id.recycler_view);
         Screens.await(() -> position(docs, R.id.money_tv, "40") >= 0 && position(docs, R.id.money_tv, "20") >= 0);
         Screens.back();
@@ -268,39 +272,44 @@ public class BasketJobsTest {
 
         Activity supplySummary = Screens.openMenu(main, "进货押筐", "退筐汇总");
         RecyclerView supplyList = supplySummary.findViewById(R.id.recycler_view);
-        Screens.await(() -> position(supplyList, R.id.basket_type_tv, "大筐") >= 0);
-        assertEquals(List.of("3"), Screens.rows(supplyList, R.id.basket_count_tv));
-        Screens.tap(supplyList, 0);
+        Screens.await(() -> position(supplyList, R.id.basket_type_tv, "中号筐") >= 0);
+        assertEquals("3", cell(supplyList, R.id.basket_type_tv, "中号筐", R.id.basket_count_tv));
+        Screens.tap(supplyList, position(supplyList, R.id.basket_type_tv, "中号筐"));
         RecyclerView supplyDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
         Screens.await(() -> position(supplyDocs, R.id.money_tv, "30") >= 0);
     }
 
     @Test
     public void depositAndReturnAnalysisWithTheDaysDocuments() throws Exception {
-        seedDoc("baskets", "k1", "SY", 5);
-        seedDoc("baskets", "k2", "TY", -2);
+        String[] type = {"b9", "周转筐"};
+        seedDoc("baskets", "a1", "SY", 5, ZS, type);
+        seedDoc("baskets", "a2", "TY", -2, ZS, type);
         Activity fx = Screens.openMenu(main, "销售押筐", "押退分析");
         RecyclerView list = fx.findViewById(R.id.recycler_view);
-        Screens.await(() -> position(list, R.id.name_tv, "大筐") >= 0);
-        assertEquals(List.of("数量差: 3"), Screens.rows(list, R.id.count_dif_tv)); // 5 out, 2 back
-        assertEquals(List.of("金额差: 30.00"), Screens.rows(list, R.id.money_dif_tv));
-        Screens.tap(list, 0);
+        Screens.await(() -> position(list, R.id.name_tv, "周转筐") >= 0);
+        assertEquals("数量差: 3", cell(list, R.id.name_tv, "周转筐", R.id.count_dif_tv)); // 5 out, 2 back
+        assertEquals("金额差: 30.00", cell(list, R.id.name_tv, "周转筐", R.id.money_dif_tv));
+        Screens.tap(list, position(list, R.id.name_tv, "周转筐"));
         RecyclerView docs = Screens.awaitNext().findViewById(R.id.recycler_view);
         Screens.await(() -> position(docs, R.id.money_tv, "50") >= 0 && position(docs, R.id.money_tv, "20") >= 0);
     }
 
     @Test
     public void basketsHeldPerCustomerAndPerSupplierWithTheirDocuments() throws Exception {
-        seedDoc("baskets", "k1", "SY", 5);
-        seedDoc("baskets", "k2", "TY", -2);
-        seedDoc("baskets", "k3", "SY", 7);
-        Screens.backend().store().voidDoc("baskets", "k3", null); // a void document holds nothing
-        seedDoc("supply-baskets", "g1", "GSSY", 4);
+        Screens.seed("vips", "{id:'v2',vipCode:'0002',vipName:'李雷',enableFlag:true,didBalanceClear:true,accountBalance:0,px:2}");
+        Screens.seed("suppliers", "{id:'p2',supplierCode:'0002',supplierName:'王记菜行',enableFlag:true,didBalanceClear:true,accountBalance:0,px:2}");
+        String li = "vipId:'v2',vipCode:'0002',vipName:'李雷'", wang = "supplierId:'p2',supplierCode:'0002',supplierName:'王记菜行'";
+        String[] type = {"b1", "大筐"};
+        seedDoc("baskets", "h1", "SY", 5, li, type);
+        seedDoc("baskets", "h2", "TY", -2, li, type);
+        seedDoc("baskets", "h3", "SY", 7, li, type);
+        Screens.backend().store().voidDoc("baskets", "h3", null); // a void document holds nothing
+        seedDoc("supply-baskets", "j1", "GSSY", 4, wang, type);
         Activity vips = Screens.openMenu(main, "销售押筐", "客户押筐");
         RecyclerView vipList = vips.findViewById(R.id.recycler_view);
-        Screens.await(() -> position(vipList, R.id.name_tv, "张三") >= 0);
-        assertEquals(List.of("存筐数量: 3"), Screens.rows(vipList, R.id.cl_count_tv));
-        Screens.tap(vipList, position(vipList, R.id.name_tv, "张三"));
+        Screens.await(() -> position(vipList, R.id.name_tv, "李雷") >= 0);
+        assertEquals("存筐数量: 3", cell(vipList, R.id.name_tv, "李雷", R.id.cl_count_tv));
+        Screens.tap(vipList, position(vipList, R.id.name_tv, "李雷"));
         RecyclerView vipDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
         Screens.await(() -> position(vipDocs, R.id.money_tv, "50") >= 0 && position(vipDocs, R.id.money_tv, "-20") >= 0);
         assertEquals(-1, position(vipDocs, R.id.money_tv, "70"));
@@ -309,20 +318,30 @@ public class BasketJobsTest {
 
         Activity suppliers = Screens.openMenu(main, "进货押筐", "供商押筐");
         RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
-        Screens.await(() -> position(supplierList, R.id.name_tv, "老周果园") >= 0);
-        assertEquals(List.of("存筐数量: 4"), Screens.rows(supplierList, R.id.cl_count_tv));
-        Screens.tap(supplierList, 0);
+        Screens.await(() -> position(supplierList, R.id.name_tv, "王记菜行") >= 0);
+        assertEquals("存筐数量: 4", cell(supplierList, R.id.name_tv, "王记菜行", R.id.cl_count_tv));
+        Screens.tap(supplierList, position(supplierList, R.id.name_tv, "王记菜行"));
         RecyclerView supplierDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
         Screens.await(() -> position(supplierDocs, R.id.money_tv, "40") >= 0);
     }
 
-    /** Stores a basket document of one line of n 大筐 at 10 each, with customer 张三 or supplier 老周果园. */
-    private static void seedDoc(String collection, String id, String type, int n) throws Exception {
-        String party = collection.equals("baskets") ? "vipId:'v1',vipCode:'0001',vipName:'张三'" : "supplierId:'p1',supplierCode:'0001',supplierName:'老周果园'";
-        Screens.seed(collection, "{id:'" + id + "',basketCode:'2026010100" + id.substring(1) + "',documentType:'" + type + "',state:1," + party
+    /** The documents seedDoc stored: collection and id. */
+    private static final List<String[]> seeded = new java.util.ArrayList<>();
+
+    private static final String ZS = "vipId:'v1',vipCode:'0001',vipName:'张三'", LZ = "supplierId:'p1',supplierCode:'0001',supplierName:'老周果园'";
+
+    /** Stores a basket document with the party's fields and one line of n baskets of the type (id, name) at 10 each. */
+    private static void seedDoc(String collection, String id, String docType, int n, String party, String[] type) throws Exception {
+        seeded.add(new String[]{collection, id});
+        Screens.seed(collection, "{id:'" + id + "',basketCode:'20260101" + id + "',documentType:'" + docType + "',state:1," + party
                 + ",employeeName:'管理员',payModes:'WZF',payList:[{payMode:'WZF',money:" + n * 10 + "}],totalCount:" + n + ",totalMoney:" + n * 10
-                + ",createdTimestamp:" + (System.currentTimeMillis() + n) + ",basketItemList:[{basketTypeId:'b1',basketTypeCode:'0001',"
-                + "basketTypeName:'大筐',basketCount:" + n + ",unitBasketPrice:10,basketMoney:" + n * 10 + "}]}");
+                + ",createdTimestamp:" + (System.currentTimeMillis() + n) + ",basketItemList:[{basketTypeId:'" + type[0] + "',"
+                + "basketTypeName:'" + type[1] + "',basketCount:" + n + ",unitBasketPrice:10,basketMoney:" + n * 10 + "}]}");
+    }
+
+    /** The text of one view in the row whose name view shows the name. */
+    private static String cell(RecyclerView list, int nameId, String name, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position(list, nameId, name)).itemView.findViewById(id)).getText().toString();
     }
 
     /** Closes a picker that finished with its result and hands the result to the screen below. */

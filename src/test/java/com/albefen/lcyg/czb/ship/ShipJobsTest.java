@@ -117,7 +117,7 @@ public class ShipJobsTest {
         Screens.await(add::isFinishing);
         Screens.back();
 
-        Screens.await(() -> position(list, "江南货运") >= 0);
+        Screens.await(() -> position(list, "北方运输") >= 0 && position(list, "江南货运") >= 0); // the list reloaded, unsearched
         Screens.tap(list, position(list, "江南货运")); // edit
         Activity edit = Screens.awaitNext();
         Screens.await(() -> "江南货运".equals(Screens.text(edit, R.id.name_et)));
