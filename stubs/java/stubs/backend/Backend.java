@@ -172,6 +172,7 @@ public final class Backend {
         DgRoutes.install(b);
         BasketRoutes.install(b);
         VipRoutes.install(b);
+        ShipRoutes.install(b);
         SettingRoutes.install(b, b.core);
         SzRoutes.install(b);
         ReportRoutes.install(b);

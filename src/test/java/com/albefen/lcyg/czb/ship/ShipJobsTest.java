@@ -1,15 +1,25 @@
 package com.albefen.lcyg.czb.ship;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.main.fragment.SaleFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -78,6 +88,134 @@ public class ShipJobsTest {
         list.findViewHolderForAdapterPosition(position(list, "赵六")).itemView.performLongClick(); // delete
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("shipper", "s1").getBooleanValue("delFlag"));
+    }
+
+    @Test
+    public void carriersSearchAddEditAndDelete() throws Exception {
+        Screens.seed("supply-ship", "{id:'t1',dwCode:'0001',dwName:'顺风物流',carNo:'粤A12345',mobilePhone:'13900000003',enableFlag:true}");
+        Screens.seed("supply-ship", "{id:'t2',dwCode:'0002',dwName:'江南货运',carNo:'粤B54321',mobilePhone:'13900000004',enableFlag:true}");
+        Activity carriers = Screens.openMenu(main, "进货", "承运单位");
+        RecyclerView list = carriers.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, "顺风物流") >= 0 && position(list, "江南货运") >= 0);
+        TextView find = carriers.findViewById(R.id.find_edit_text);
+        find.setText("江南");
+        find.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // search
+        Screens.await(() -> position(list, "顺风物流") < 0 && position(list, "江南货运") >= 0);
+
+        carriers.findViewById(R.id.title_image_view).performClick(); // add
+        Activity add = Screens.awaitNext();
+        Screens.await(() -> "0003".equals(Screens.text(add, R.id.code_et)));
+        ((TextView) add.findViewById(R.id.name_et)).setText("北方运输");
+        ((TextView) add.findViewById(R.id.car_no_et)).setText("京C11111");
+        add.findViewById(R.id.save_btn).performClick();
+        assertEquals("请输入正确手机号！", Screens.awaitValue(Screens::toast));
+        ((TextView) add.findViewById(R.id.phone_et)).setText("13900000005");
+        add.findViewById(R.id.save_btn).performClick();
+        JSONObject added = Screens.awaitValue(() -> first("supply-ship", "dwName", "北方运输"));
+        assertEquals("0003", added.getString("dwCode"));
+        assertEquals("京C11111", added.getString("carNo"));
+        Screens.await(add::isFinishing);
+        Screens.back();
+
+        Screens.await(() -> position(list, "北方运输") >= 0 && position(list, "江南货运") >= 0); // the list reloaded, unsearched
+        Screens.tap(list, position(list, "江南货运")); // edit
+        Activity edit = Screens.awaitNext();
+        Screens.await(() -> "江南货运".equals(Screens.text(edit, R.id.name_et)));
+        ((TextView) edit.findViewById(R.id.name_et)).setText("江南快运");
+        edit.findViewById(R.id.save_btn).performClick();
+        Screens.await(() -> "江南快运".equals(Screens.backend().store().get("supply-ship", "t2").getString("dwName")));
+        Screens.await(edit::isFinishing);
+        ShadowActivity result = Shadows.shadowOf(edit);
+        Shadows.shadowOf(Screens.back()).receiveResult(edit.getIntent(), result.getResultCode(), result.getResultIntent());
+
+        Screens.await(() -> position(list, "江南快运") >= 0);
+        list.findViewHolderForAdapterPosition(position(list, "江南快运")).itemView.performLongClick(); // delete
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("supply-ship", "t2").getBooleanValue("delFlag"));
+        Screens.await(() -> position(list, "江南快运") < 0);
+    }
+
+    @Test
+    public void shippingMiniProgramCode() throws Exception {
+        Activity code = Screens.openMenu(main, "送货", "小程序码");
+        ImageView qr = code.findViewById(R.id.common_qr_iv);
+        Screens.await(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() >= 200); // the code the stand-in drew, not the placeholder
+    }
+
+    @Test
+    public void shipperPerformanceFromCompletedShipments() throws Exception {
+        Screens.seed("sales", "{id:'sa1',saleCode:'202601010001',vipId:'v1',vipName:'张三',state:1,totalMoney:100,"
+                + "productList:[{productId:'p1',productName:'苹果',saleCount:10,realMoney:100,shipYjMoney:5}]}");
+        Screens.seed("sales", "{id:'sa2',saleCode:'202601010002',vipId:'v1',vipName:'张三',state:1,totalMoney:80,"
+                + "productList:[{productId:'p2',productName:'香蕉',saleCount:8,realMoney:80,shipYjMoney:3}]}");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        Screens.seed("ship", "{id:'sh1',saleId:'sa1',shipperId:'s1',shipState:3,completeTime:'" + now + "'}");
+        Screens.seed("ship", "{id:'sh2',saleId:'sa2',shipperId:'s1',shipState:2}"); // not delivered yet
+        Activity yj = Screens.openMenu(main, "送货", "送货业绩");
+        RecyclerView list = yj.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.shipper_tv).contains("送货工:李四"));
+        assertTrue(Screens.texts(list).contains("苹果"));
+        assertFalse(Screens.texts(list).contains("香蕉")); // the shipment still on its way is not counted
+        Screens.await(() -> Screens.text(yj, R.id.total_money_tv).equals("提成金额: 5.00"));
+    }
+
+    @Test
+    public void bindAndUnbindAShippersWeChat() throws Exception {
+        Screens.seed("wechats", "{id:'w1',nickName:'小李',openId:'o1'}");
+        Activity wechats = Screens.openMenu(main, "送货", "送货微信");
+        RecyclerView list = wechats.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, "小李") >= 0);
+        Screens.tap(list, position(list, "小李"));
+        Activity shippers = Screens.awaitNext();
+        RecyclerView shipperList = shippers.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(shipperList, "李四") >= 0);
+        Screens.tap(shipperList, position(shipperList, "李四"));
+        picked(shippers);
+        JSONObject link = Screens.awaitValue(() -> first("r-shipper-wechats", "wechatId", "w1"));
+        assertEquals("s1", link.getString("shipperId"));
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("01 李四")));
+
+        Screens.tap(list, position(list, "小李")); // unbind
+        Activity again = Screens.awaitNext();
+        RecyclerView againList = again.findViewById(R.id.recycler_view);
+        TextView unbind = Screens.awaitValue(() -> againList.getChildCount() > 0 ? (TextView) ((ViewGroup) againList.getChildAt(0)).getChildAt(0) : null); // the list's header
+        assertEquals("解除绑定送货工(01  李四)", unbind.getText().toString());
+        unbind.performClick();
+        picked(again);
+        Screens.await(() -> first("r-shipper-wechats", "wechatId", "w1") == null);
+        Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定送货工资料名称")));
+    }
+
+    @Test
+    public void dispatchBoardCompletesAShipment() throws Exception {
+        Screens.seed("sales", "{id:'sa1',saleCode:'202601010001',vipId:'v1',vipName:'张三',state:1,totalMoney:100,productList:[]}");
+        Screens.seed("ship", "{id:'sh1',saleId:'sa1',shipperId:'s1',shipState:2}");
+        Fragment sale = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SaleFragment && f.getView() != null).findFirst().orElse(null));
+        sale.requireView().findViewById(R.id.title_ship_image_view).performClick(); // the sale tab's ship button
+        Activity board = Screens.awaitNext();
+        RecyclerView list = board.findViewById(R.id.recycler_view);
+        View row = Screens.awaitValue(() -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (list.getChildAt(i).findViewById(R.id.ship_complete_tv) != null && Screens.texts(list.getChildAt(i)).contains("客户: 张三")) return list.getChildAt(i);
+            return null;
+        });
+        row.findViewById(R.id.ship_complete_tv).performClick();
+        Screens.await(() -> Screens.backend().store().get("ship", "sh1").getIntValue("shipState") == 3);
+        Screens.await(() -> !Screens.texts(list).contains("客户: 张三")); // it leaves the shipments still to deliver
+    }
+
+    /** Closes a picker that finished with its result and hands the result to the screen below. */
+    private static void picked(Activity picker) throws Exception {
+        Screens.await(picker::isFinishing);
+        ShadowActivity shadow = Shadows.shadowOf(picker);
+        Shadows.shadowOf(Screens.back()).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static JSONObject first(String collection, String field, String value) {
+        List<JSONObject> rows = Screens.backend().store().find(collection, Map.of(field, value));
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
     private static JSONObject stored(String field, String value) {
