@@ -164,12 +164,18 @@ public final class Backend {
         b.core = CoreRoutes.install(b);
         PartyRoutes.install(b);
         SaleRoutes.install(b);
+        SalePhRoutes.install(b);
         MainRoutes.install(b);
         ProductRoutes.install(b);
         SupplyRoutes.install(b);
+        SupplierRoutes.install(b);
         DgRoutes.install(b);
         BasketRoutes.install(b);
+        VipRoutes.install(b);
+        ShipRoutes.install(b);
         SettingRoutes.install(b, b.core);
+        SzRoutes.install(b);
+        ReportRoutes.install(b);
         SaleReviseRoutes.install(b);
         b.http.start();
         log("listening on " + b.baseUrl() + " (MQTT " + b.mqttUrl() + ", tenant phone " + PHONE + ")");

@@ -48,6 +48,7 @@ public class BasketJobsTest {
         Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "1", "ALLOW_SUPPLY_BASKET", "1"));
         Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true,px:0}");
         Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',pinYin:'ZS',enableFlag:true,didBalanceClear:true,allowCredit:true,accountBalance:0,px:1}");
+        Screens.seed("suppliers", "{id:'p1',supplierCode:'0001',supplierName:'老周果园',enableFlag:true,didBalanceClear:true,accountBalance:0,px:1}");
         Screens.seed("basket-type", "{id:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketTypeModel:'60',enableFlag:true}");
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
@@ -55,6 +56,8 @@ public class BasketJobsTest {
 
     @After
     public void reset() throws Exception {
+        for (String[] doc : seeded) Screens.backend().store().remove(doc[0], doc[1]); // the stand-in outlives the test
+        seeded.clear();
         Screens.closeAll();
     }
 
@@ -173,6 +176,172 @@ public class BasketJobsTest {
         Screens.await(() -> Screens.backend().store().get("baskets", "k2").getDoubleValue("totalMoney") == 50);
         assertEquals(5, Screens.backend().store().get("baskets", "k2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));
         assertEquals(BasketDocNetActivity.class, Screens.awaitNext().getClass()); // back to the list
+    }
+
+    @Test
+    public void supplierBasketReturn() throws Exception {
+        Activity basket = Screens.openMenu(main, "进货押筐", "退筐");
+        basket.findViewById(R.id.select_layout).performClick(); // the supplier
+        Activity suppliers = Screens.awaitNext();
+        RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> row(supplierList, "老周果园") >= 0);
+        Screens.tap(supplierList, row(supplierList, "老周果园"));
+        basket = picked(suppliers);
+
+        basket.findViewById(R.id.title_end_tv).performClick(); // the basket types
+        Activity types = Screens.awaitNext();
+        RecyclerView typeList = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> row(typeList, "大筐") >= 0);
+        Screens.tap(typeList, row(typeList, "大筐"));
+        types.findViewById(R.id.submit_btn).performClick();
+        basket = picked(types);
+
+        RecyclerView lines = basket.findViewById(R.id.recycler_view);
+        View line = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null); // under the header
+        line.findViewById(R.id.count_et).requestFocus(); // the number keyboard takes this field
+        ((TextView) line.findViewById(R.id.count_et)).setText("2");
+        ((TextView) line.findViewById(R.id.price_et)).setText("15");
+        int before = Screens.backend().store().find("supply-baskets", Map.of()).size();
+        pressOk(basket);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supply-baskets", Map.of()).stream().skip(before).findFirst().orElse(null));
+        assertEquals("GSTY", doc.getString("documentType"));
+        assertEquals(-2, doc.getIntValue("totalCount"));
+        assertEquals(-30.0, doc.getDoubleValue("totalMoney"), 0);
+        assertEquals("退筐成功", Screens.awaitValue(() -> Screens.confirmation() == null ? null : Screens.confirmation().getContentView().getText().toString()));
+    }
+
+    @Test
+    public void supplierBasketDocumentsOpenVoidAndRevise() throws Exception {
+        String line = "{basketTypeId:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketCount:%s,unitBasketPrice:10,basketMoney:%s}";
+        for (String[] d : new String[][]{{"g1", "202601010001", "2"}, {"g2", "202601010002", "4"}}) {
+            int n = Integer.parseInt(d[2]);
+            Screens.seed("supply-baskets", "{id:'" + d[0] + "',basketCode:'" + d[1] + "',documentType:'GSSY',state:1,supplierId:'p1',"
+                    + "supplierCode:'0001',supplierName:'老周果园',employeeName:'管理员',payModes:'WZF',payList:[{payMode:'WZF',money:" + n * 10 + "}],"
+                    + "totalCount:" + n + ",totalMoney:" + n * 10 + ",createdTimestamp:" + (System.currentTimeMillis() + n)
+                    + ",basketItemList:[" + String.format(line, n, n * 10) + "]}");
+        }
+        Activity docs = Screens.openMenu(main, "进货押筐", "押筐明细");
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, R.id.money_tv, "20") >= 0 && position(list, R.id.money_tv, "40") >= 0);
+
+        Screens.tap(list, position(list, R.id.money_tv, "20")); // void the first
+        Activity detail = Screens.awaitNext();
+        Screens.await(() -> Screens.text(detail, R.id.code_tv).contains("202601010001"));
+        detail.findViewById(R.id.anti_btn).performClick();
+        MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
+        ask.getInputEditText().setText("退错了");
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(detail::isFinishing);
+        JSONObject voided = Screens.backend().store().get("supply-baskets", "g1");
+        assertEquals(0, voided.getIntValue("state"));
+        assertEquals("退错了", voided.getString("rejectedDescription"));
+        Screens.back();
+        Screens.await(() -> position(list, R.id.money_tv, "20") < 0); // it leaves the list
+
+        Screens.tap(list, position(list, R.id.money_tv, "40")); // revise the second
+        Activity second = Screens.awaitNext();
+        Screens.await(() -> Screens.text(second, R.id.code_tv).contains("202601010002"));
+        second.findViewById(R.id.revise_btn).performClick();
+        Activity revise = Screens.awaitNext();
+        RecyclerView lines = revise.findViewById(R.id.recycler_view);
+        View row = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
+        row.findViewById(R.id.count_et).requestFocus();
+        ((TextView) row.findViewById(R.id.count_et)).setText("5");
+        pressOk(revise);
+        Screens.await(() -> Screens.backend().store().get("supply-baskets", "g2").getDoubleValue("totalMoney") == 50);
+        assertEquals(5, Screens.backend().store().get("supply-baskets", "g2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));
+    }
+
+    @Test
+    public void basketSummariesByTypeWithTheirDocuments() throws Exception {
+        String[] type = {"b8", "中号筐"}; // a type of its own: the stand-in keeps the other tests' documents
+        seedDoc("baskets", "m1", "SY", 2, ZS, type);
+        seedDoc("baskets", "m2", "SY", 4, ZS, type);
+        seedDoc("baskets", "m3", "TY", -1, ZS, type);
+        seedDoc("supply-baskets", "n1", "GSTY", -3, LZ, type);
+        Activity summary = Screens.openMenu(main, "销售押筐", "押筐汇总");
+        RecyclerView list = summary.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, R.id.basket_type_tv, "中号筐") >= 0);
+        assertEquals("6", cell(list, R.id.basket_type_tv, "中号筐", R.id.basket_count_tv)); // the return is not in it
+        assertEquals("60.00", cell(list, R.id.basket_type_tv, "中号筐", R.id.basket_money_tv));
+        Screens.tap(list, position(list, R.id.basket_type_tv, "中号筐"));
+        RecyclerView docs = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> position(docs, R.id.money_tv, "40") >= 0 && position(docs, R.id.money_tv, "20") >= 0);
+        Screens.back();
+        Screens.back();
+
+        Activity supplySummary = Screens.openMenu(main, "进货押筐", "退筐汇总");
+        RecyclerView supplyList = supplySummary.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(supplyList, R.id.basket_type_tv, "中号筐") >= 0);
+        assertEquals("3", cell(supplyList, R.id.basket_type_tv, "中号筐", R.id.basket_count_tv));
+        Screens.tap(supplyList, position(supplyList, R.id.basket_type_tv, "中号筐"));
+        RecyclerView supplyDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> position(supplyDocs, R.id.money_tv, "30") >= 0);
+    }
+
+    @Test
+    public void depositAndReturnAnalysisWithTheDaysDocuments() throws Exception {
+        String[] type = {"b9", "周转筐"};
+        seedDoc("baskets", "a1", "SY", 5, ZS, type);
+        seedDoc("baskets", "a2", "TY", -2, ZS, type);
+        Activity fx = Screens.openMenu(main, "销售押筐", "押退分析");
+        RecyclerView list = fx.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, R.id.name_tv, "周转筐") >= 0);
+        assertEquals("数量差: 3", cell(list, R.id.name_tv, "周转筐", R.id.count_dif_tv)); // 5 out, 2 back
+        assertEquals("金额差: 30.00", cell(list, R.id.name_tv, "周转筐", R.id.money_dif_tv));
+        Screens.tap(list, position(list, R.id.name_tv, "周转筐"));
+        RecyclerView docs = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> position(docs, R.id.money_tv, "50") >= 0 && position(docs, R.id.money_tv, "20") >= 0);
+    }
+
+    @Test
+    public void basketsHeldPerCustomerAndPerSupplierWithTheirDocuments() throws Exception {
+        Screens.seed("vips", "{id:'v2',vipCode:'0002',vipName:'李雷',enableFlag:true,didBalanceClear:true,accountBalance:0,px:2}");
+        Screens.seed("suppliers", "{id:'p2',supplierCode:'0002',supplierName:'王记菜行',enableFlag:true,didBalanceClear:true,accountBalance:0,px:2}");
+        String li = "vipId:'v2',vipCode:'0002',vipName:'李雷'", wang = "supplierId:'p2',supplierCode:'0002',supplierName:'王记菜行'";
+        String[] type = {"b1", "大筐"};
+        seedDoc("baskets", "h1", "SY", 5, li, type);
+        seedDoc("baskets", "h2", "TY", -2, li, type);
+        seedDoc("baskets", "h3", "SY", 7, li, type);
+        Screens.backend().store().voidDoc("baskets", "h3", null); // a void document holds nothing
+        seedDoc("supply-baskets", "j1", "GSSY", 4, wang, type);
+        Activity vips = Screens.openMenu(main, "销售押筐", "客户押筐");
+        RecyclerView vipList = vips.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(vipList, R.id.name_tv, "李雷") >= 0);
+        assertEquals("存筐数量: 3", cell(vipList, R.id.name_tv, "李雷", R.id.cl_count_tv));
+        Screens.tap(vipList, position(vipList, R.id.name_tv, "李雷"));
+        RecyclerView vipDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> position(vipDocs, R.id.money_tv, "50") >= 0 && position(vipDocs, R.id.money_tv, "-20") >= 0);
+        assertEquals(-1, position(vipDocs, R.id.money_tv, "70"));
+        Screens.back();
+        Screens.back();
+
+        Activity suppliers = Screens.openMenu(main, "进货押筐", "供商押筐");
+        RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(supplierList, R.id.name_tv, "王记菜行") >= 0);
+        assertEquals("存筐数量: 4", cell(supplierList, R.id.name_tv, "王记菜行", R.id.cl_count_tv));
+        Screens.tap(supplierList, position(supplierList, R.id.name_tv, "王记菜行"));
+        RecyclerView supplierDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> position(supplierDocs, R.id.money_tv, "40") >= 0);
+    }
+
+    /** The documents seedDoc stored: collection and id. */
+    private static final List<String[]> seeded = new java.util.ArrayList<>();
+
+    private static final String ZS = "vipId:'v1',vipCode:'0001',vipName:'张三'", LZ = "supplierId:'p1',supplierCode:'0001',supplierName:'老周果园'";
+
+    /** Stores a basket document with the party's fields and one line of n baskets of the type (id, name) at 10 each. */
+    private static void seedDoc(String collection, String id, String docType, int n, String party, String[] type) throws Exception {
+        seeded.add(new String[]{collection, id});
+        Screens.seed(collection, "{id:'" + id + "',basketCode:'20260101" + id + "',documentType:'" + docType + "',state:1," + party
+                + ",employeeName:'管理员',payModes:'WZF',payList:[{payMode:'WZF',money:" + n * 10 + "}],totalCount:" + n + ",totalMoney:" + n * 10
+                + ",createdTimestamp:" + (System.currentTimeMillis() + n) + ",basketItemList:[{basketTypeId:'" + type[0] + "',"
+                + "basketTypeName:'" + type[1] + "',basketCount:" + n + ",unitBasketPrice:10,basketMoney:" + n * 10 + "}]}");
+    }
+
+    /** The text of one view in the row whose name view shows the name. */
+    private static String cell(RecyclerView list, int nameId, String name, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position(list, nameId, name)).itemView.findViewById(id)).getText().toString();
     }
 
     /** Closes a picker that finished with its result and hands the result to the screen below. */
