@@ -20,10 +20,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.common.enums.PrintSwitch;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.CryptoUtils;
@@ -40,13 +42,20 @@ import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePhoneActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePwdActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountManagerActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingPrintActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingPrintDevicesActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingSystemActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingTenantManagerActivity;
 import com.albefen.lcyg.czb.setting.fragment.OrderCloseDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingChangeMsgPhoneDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingShowMultiQrCodeDialogFragment;
+import com.albefen.lcyg.czb.setting.fragment.SettingWeChatQrDialogFragment;
+import com.albefen.lcyg.czb.setting.activity.SettingGuideActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingHelpActivity;
+import com.albefen.lcyg.czb.setting.activity.TenantMiniProgramActivity;
 import com.alibaba.fastjson2.JSONObject;
 import com.albefen.lcyg.fbj.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -67,6 +76,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.employee.EmployeeManager;
 import app.model.CurrentMonth;
@@ -158,6 +168,48 @@ public class SettingJobsTest {
 
         // The preview and the test print read assets/print_preview.json, which build/res.sh does not pack (no -A):
         // with "-A src/main/assets" they show "单号:XS000001" and print "菜管家(测试单)" to the printer stand-in.
+    }
+
+    @Test
+    public void chooseBondedBluetoothPrinter() throws Exception {
+        String address = bondPrinter("XP-58", "00:11:22:33:44:55");
+        Activity print = Screens.openMenu(main, "设置", "打印设置");
+        print.findViewById(R.id.print_select_layout).performClick();
+        Activity devices = Screens.awaitNext();
+        assertEquals(SettingPrintDevicesActivity.class, devices.getClass());
+        RecyclerView list = devices.findViewById(R.id.recycler_view);
+        assertEquals(List.of("XP-58"), Screens.rows(list, R.id.print_device_name)); // the phone is left out
+        Screens.tap(list, 0);
+        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
+        assertEquals(address, ConfigPrefs.getString("blueToothAddress"));
+        assertTrue(list.getChildAt(0).<CheckBox>findViewById(R.id.print_device_cbx).isChecked());
+    }
+
+    @Test
+    public void helpGuideAndStaticQrScreens() throws Exception {
+        Activity help = Screens.openMenu(main, "设置", "使用帮助");
+        assertEquals(SettingHelpActivity.class, help.getClass());
+        assertTrue(help.<ImageView>findViewById(R.id.image_view).getDrawable() != null); // the QR's placeholder
+        help.findViewById(R.id.setting_info01).performClick();
+        Activity guide = Screens.awaitNext();
+        assertEquals(SettingGuideActivity.class, guide.getClass());
+        guide.finish();
+        Screens.back();
+        help.finish();
+        Screens.back();
+
+        Activity tenantQr = menuEntry("协同设备"); // the 设置 group is still open
+        assertEquals(TenantMiniProgramActivity.class, tenantQr.getClass());
+        assertTrue(tenantQr.<ImageView>findViewById(R.id.common_qr_iv).getDrawable() != null);
+        tenantQr.finish();
+        Screens.back();
+
+        main.findViewById(R.id.weChat_iv).performClick(); // in the open side menu
+        SettingWeChatQrDialogFragment qr = Screens.awaitValue(() -> Screens.shown(main, SettingWeChatQrDialogFragment.class));
+        assertTrue(qr.requireView().<ImageView>findViewById(R.id.qr_iv).getDrawable() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the close button's click guard
+        qr.requireView().findViewById(R.id.close_btn).performClick();
+        Screens.await(() -> Screens.shown(main, SettingWeChatQrDialogFragment.class) == null);
     }
 
     @Test
@@ -401,7 +453,7 @@ public class SettingJobsTest {
         Shadows.shadowOf(caller).receiveResult(asked, code, result);
     }
 
-    /** A bonded Bluetooth printer on an enabled adapter; returns its address. */
+    /** A bonded Bluetooth printer on an enabled adapter, beside a bonded phone; returns the printer's address. */
     private static String bondPrinter(String name, String address) {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
@@ -413,7 +465,13 @@ public class SettingJobsTest {
         printerClass.writeInt(1664); // a printer
         printerClass.setDataPosition(0);
         Shadows.shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(printerClass));
-        Shadows.shadowOf(adapter).setBondedDevices(new HashSet<>(List.of(device)));
+        BluetoothDevice phone = adapter.getRemoteDevice("66:77:88:99:AA:BB");
+        Shadows.shadowOf(phone).setName("手机");
+        Parcel phoneClass = Parcel.obtain();
+        phoneClass.writeInt(524); // a smartphone
+        phoneClass.setDataPosition(0);
+        Shadows.shadowOf(phone).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(phoneClass));
+        Shadows.shadowOf(adapter).setBondedDevices(new HashSet<>(List.of(device, phone)));
         return address;
     }
 
@@ -426,6 +484,16 @@ public class SettingJobsTest {
         assertEquals(SettingAccountManagerActivity.class, manager.getClass());
         Screens.await(() -> Backend.PHONE.equals(Screens.text(manager, R.id.username_tv)));
         return manager;
+    }
+
+    /** Taps an entry of an open group of the side menu; returns the screen it opens. */
+    private Activity menuEntry(String entry) throws Exception {
+        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof MenuItem && entry.equals(((MenuItem) rows.get(i)).getMenuName())) Screens.tap(menu, i);
+        }
+        return Screens.awaitNext();
     }
 
     private static void fill(Activity screen, int id, String text) {
