@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the
-// endpoints of start-up, sign-in, sync, tenant config, codes, upload and shifts, plus the generic
+// endpoints of start-up, sign-in, sync, tenant config, codes, upload, shifts and the annual fee (always unpaid;
+// paying stores an order and answers the order string for Alipay), plus the generic
 // REST store under /api/tenant/{collection}. Codes are logged, never sent.
 package stubs.backend;
 
@@ -67,6 +68,7 @@ final class CoreRoutes {
         b.route("POST /api/platform/tenant/config/batchget", c::batchGet);
         b.route("GET /api/platform/tenant", r -> c.store.tenant());
         b.route("GET /api/platform/tenant/fee", r -> c.unpaidFee());
+        b.route("POST /api/platform/tenant/fee/pay", c::feeOrder);
         c.installRest();
         return c;
     }
@@ -228,10 +230,20 @@ final class CoreRoutes {
         fee.put("openFee", true);
         fee.put("openFeeLock", false);
         fee.put("paid", false);
-        fee.put("feeMoney", 0);
+        fee.put("feeMoney", Store.money(store.tenant(), "feeMoney")); // the tenant's yearly fee
         fee.put("feeTimes", 1);
         fee.put("expireDate", store.config("EXPIRE_DATE"));
         return fee;
+    }
+
+    /** Stores the order of paying the fee posted; the answer is the order string handed to Alipay. */
+    private Object feeOrder(Req r) {
+        JSONObject fee = r.json(), order = new JSONObject();
+        java.math.BigDecimal total = Store.money(fee, "feeMoney").multiply(java.math.BigDecimal.valueOf(fee.getIntValue("feeTimes")));
+        order.put("totalAmount", total);
+        order.put("paid", false);
+        order = store.insert("fee-orders", order);
+        return "out_trade_no=" + order.getString("id") + "&total_amount=" + total.setScale(2, java.math.RoundingMode.HALF_UP) + "&subject=annual-fee";
     }
 
     // ---- generic REST store: /api/tenant/{coll}[/{id}] ----

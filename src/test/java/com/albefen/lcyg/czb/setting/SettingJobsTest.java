@@ -33,6 +33,8 @@ import com.albefen.lcyg.czb.login.activity.AdminPhoneLoginActivity;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
 import com.albefen.lcyg.czb.common.activity.NoAccountActivity;
+import com.albefen.lcyg.czb.pay.activity.AccountAnnualFeeActivity;
+import com.albefen.lcyg.czb.pay.activity.AccountPayActivity;
 import com.albefen.lcyg.czb.setting.activity.OrderCloseActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountDeleteActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingClearDataActivity;
@@ -210,6 +212,25 @@ public class SettingJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the close button's click guard
         qr.requireView().findViewById(R.id.close_btn).performClick();
         Screens.await(() -> Screens.shown(main, SettingWeChatQrDialogFragment.class) == null);
+    }
+
+    @Test
+    public void annualFeeDuePaymentReachesAlipayWhichAnswersUnpaid() throws Exception {
+        Screens.backend().store().updateTenant(JSONObject.of("feeMoney", 365));
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        Screens.await(() -> Screens.text(account, R.id.pay_free_info_tv).startsWith("去交费"));
+        assertEquals("去交费365.00×1", Screens.text(account, R.id.pay_free_info_tv));
+        account.findViewById(R.id.pay_free_info_tv).performClick();
+        Activity fee = Screens.awaitNext();
+        assertEquals(AccountAnnualFeeActivity.class, fee.getClass());
+        assertEquals("365.00", Screens.text(fee, R.id.money_tip_tv));
+        fee.findViewById(R.id.submit_btn).performClick();
+        JSONObject order = Screens.awaitValue(() -> Screens.backend().store().find("fee-orders", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(365, order.getIntValue("totalAmount"));
+        Activity back = Screens.awaitNext(); // Alipay's answer leads back to the fee dialog
+        assertEquals("未支付", Screens.toast());
+        assertEquals(AccountPayActivity.class, back.getClass());
+        assertFalse(order.getBooleanValue("paid"));
     }
 
     @Test
