@@ -221,8 +221,10 @@ final class CoreRoutes {
         return b.baseUrl() + "api/files/" + name;
     }
 
+    /** An uploaded file, else one published on the stand-in (the store's "files": name, Base64 content), such as a new app version. */
     byte[] file(String name) {
-        return files.get(name);
+        return files.containsKey(name) ? files.get(name) : store.find("files", Map.of("name", name)).stream().findFirst()
+                .map(f -> java.util.Base64.getDecoder().decode(f.getString("content"))).orElse(null);
     }
 
     private JSONObject unpaidFee() {

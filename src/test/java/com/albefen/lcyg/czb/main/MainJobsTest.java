@@ -1,5 +1,6 @@
 package com.albefen.lcyg.czb.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.DownloadManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
@@ -16,6 +18,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
+import android.os.Environment;
+import android.provider.Settings;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,6 +40,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
 import com.albefen.lcyg.czb.common.activity.NoAccountActivity;
+import com.albefen.lcyg.czb.common.activity.UpgradeActivity;
 import com.albefen.lcyg.czb.common.bean.GroupItem;
 import com.albefen.lcyg.czb.common.fragment.ChangeEmployeeFragment;
 import com.albefen.lcyg.czb.employee.bean.Employee;
@@ -55,6 +60,7 @@ import com.alibaba.fastjson2.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,10 +70,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -263,6 +273,41 @@ public class MainJobsTest {
             return text.contains("金额:30.00") ? text : null;
         });
         assertTrue(receipt, receipt.contains("测试商行") && receipt.contains("客户:散客"));
+    }
+
+    @Ignore("the download's progress dialog needs material-dialogs' progress bar (me/zhanghai) pointed at AndroidX by"
+            + " build/res.sh's jetify line, which this test's author may not edit; with it, this passes")
+    @Test
+    public void newerVersionDownloadsAndOpensTheInstaller() throws Exception {
+        signIn();
+        byte[] apk = "PK new version 2.6.8".getBytes(StandardCharsets.UTF_8);
+        Screens.seed("files", "{name:'lcyg-2.6.8.apk',content:'" + Base64.getEncoder().encodeToString(apk) + "'}");
+        Screens.seed("upgrades", "{appType:'A',versionCode:268,versionName:'2.6.8',description:'修复问题',appPath:'"
+                + Screens.backend().baseUrl() + "api/files/lcyg-2.6.8.apk'}"); // the stand-in now offers it
+        Activity about = Screens.openMenu(main, "设置", "关于我们");
+        Screens.await(() -> "有新版本，现在更新".equals(Screens.text(about, R.id.version_tip_tv)));
+        about.findViewById(R.id.version_layout).performClick();
+        Activity upgrade = Screens.awaitNext();
+        assertEquals(UpgradeActivity.class, upgrade.getClass());
+        MaterialDialog offer = Screens.awaitValue(Screens::confirmation);
+        assertEquals("2.6.8", ((TextView) offer.getCustomView().findViewById(R.id.version_name)).getText().toString());
+        offer.getActionButton(DialogAction.POSITIVE).performClick();
+
+        // Installing needs the permission to install unknown apps: its settings page opens first.
+        Intent settings = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        Shadows.shadowOf(upgrade).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        Intent install = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File downloaded = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "lcyg-2.6.8.apk");
+        assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
+        assertTrue(upgrade.isFinishing());
+
+        // The system's download-complete notice opens the installer on the same package.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        Intent again = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(install.getData(), again.getData());
     }
 
     @Test

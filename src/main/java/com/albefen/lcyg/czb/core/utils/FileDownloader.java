@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -43,7 +44,7 @@ public class FileDownloader {
     private static volatile Call currentCall;
 
     private static File getDownloadDir(Context context) {
-        return new File(context.getCacheDir(), "download");
+        return context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
     }
 
     public static boolean isDownloading() {
