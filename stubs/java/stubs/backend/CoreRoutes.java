@@ -27,7 +27,6 @@ final class CoreRoutes {
     private final Map<String, Captcha> captchas = new ConcurrentHashMap<>(); // captchaId -> code
     private final Map<String, String> lastCodes = new ConcurrentHashMap<>(); // phone -> last code
     private final Map<String, String> devices = new ConcurrentHashMap<>();   // device -> deviceCode
-    private final Map<String, String> tickets = new ConcurrentHashMap<>();   // QR ticket -> token
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     volatile String tenantPassword;
 
@@ -54,7 +53,7 @@ final class CoreRoutes {
         b.route("POST /api/tenant/client/employee/login", c::employeeLogin);
         b.route("GET /api/tenant/logout", r -> { b.endSession(r.header("token")); return null; });
         b.route("GET /api/check-token", r -> true);
-        b.route("POST /api/tenant/qrcode/login", r -> { c.tickets.put(r.arg("ticket"), r.session.token); return null; });
+        b.route("POST /api/tenant/qrcode/login", c::qrLogin);
         b.route("GET /api/tenant/sync-data", c::syncData);
         b.route("GET /api/tenant/codes/gencode", r -> c.store.gencode(r.arg("codeType")));
         b.route("GET /api/tenant/{coll}/gencode", r -> c.store.docNumber(r.arg("coll")));
@@ -176,6 +175,16 @@ final class CoreRoutes {
         Reply reply = Reply.ok(data);
         reply.token = b.newSession(in.getString("device"), code).token;
         return reply;
+    }
+
+    /** The web console's QR ticket is confirmed by this device's session: the console signs in as its employee. */
+    private Object qrLogin(Req r) {
+        JSONObject login = new JSONObject();
+        login.put("ticket", r.arg("ticket"));
+        login.put("employeeCode", r.session.employeeCode);
+        login.put("device", r.session.device);
+        store.insert("qr-logins", login);
+        return null;
     }
 
     // ---- sync, config, files ----

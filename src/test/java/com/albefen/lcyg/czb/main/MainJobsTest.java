@@ -40,7 +40,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
 import com.albefen.lcyg.czb.common.activity.NoAccountActivity;
+import com.albefen.lcyg.czb.common.activity.ScannerActivity;
 import com.albefen.lcyg.czb.common.activity.UpgradeActivity;
+import com.albefen.lcyg.czb.login.activity.QRLoginActivity;
+import com.by.lcyg.lib_zxing.activity.CaptureFragment;
 import com.albefen.lcyg.czb.common.bean.GroupItem;
 import com.albefen.lcyg.czb.common.fragment.ChangeEmployeeFragment;
 import com.albefen.lcyg.czb.employee.bean.Employee;
@@ -86,6 +89,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.dao.ShiftManager;
 import app.dao.TenantInfoDao;
+import stubs.backend.Backend;
 import stubs.printer.PrinterTransport;
 import app.employee.EmployeeManager;
 import app.vip.VipManager;
@@ -308,6 +312,27 @@ public class MainJobsTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         Intent again = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(install.getData(), again.getData());
+    }
+
+    @Test
+    public void webConsoleLoginByScannedQrCode() throws Exception {
+        signIn();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openDrawer();
+        main.findViewById(R.id.scanner_iv).performClick();
+        Activity scanner = Screens.awaitNext();
+        assertEquals(ScannerActivity.class, scanner.getClass());
+        CaptureFragment camera = Screens.awaitValue(() -> ((FragmentActivity) scanner).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CaptureFragment).map(f -> (CaptureFragment) f).findFirst().orElse(null));
+        camera.scan("https://app.example/login?t=l&tk=T-1001&tt=2&u=" + Backend.PHONE); // the console's code
+        Activity confirm = Screens.awaitNext();
+        assertEquals(QRLoginActivity.class, confirm.getClass());
+        assertTrue(scanner.isFinishing());
+        Screens.click(confirm, R.id.login_btn); // 确认登录
+        JSONObject login = Screens.awaitValue(() -> Screens.backend().store().find("qr-logins", Map.of()).stream().findFirst().orElse(null));
+        assertEquals("T-1001", login.getString("ticket"));
+        assertEquals("0000", login.getString("employeeCode"));
+        Screens.await(confirm::isFinishing);
     }
 
     @Test
