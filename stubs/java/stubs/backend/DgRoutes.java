@@ -2,7 +2,7 @@
 // online-order and customer-WeChat endpoints the generic store can't answer: a new guide is answered with
 // its id (DgPresenter reads the id from data); products' guide commission is listed and set; online orders change state one by one or many at once, and
 // their history pages with its count; the voice sale's words become product lines (the stored products named
-// in them, each with the count, unit, weight and price spoken after its name).
+// in them, each with the count, unit, weight and price spoken after its name); the shop's mini-program code image.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -38,6 +38,7 @@ final class DgRoutes {
         });
         b.route("GET /api/tenant/notice-orders/web", r -> d.paged("notice-orders", r));
         b.route("POST /api/tenant/ai/sale", r -> d.aiSale(r.json().getString("text")));
+        b.route("GET /api/tenant-wechat/wxa/wxacode", r -> d.wxaCode(b.baseUrl()));
     }
 
     private static final Pattern AMOUNT = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(斤|公斤|元|[\\u4e00-\\u9fa5])?");
@@ -102,6 +103,18 @@ final class DgRoutes {
         stat.put("recordCount", page.total());
         reply.statistics = stat;
         return reply;
+    }
+
+    /** The shop's mini-program code: a QR image of the shop's mini-program page, published as a file; the answer is its link. */
+    private Object wxaCode(String baseUrl) throws Exception {
+        String name = "wxacode-" + store.tenant().getString("tenantId") + ".png";
+        if (store.find("files", Map.of("name", name)).isEmpty()) {
+            byte[] png = SettingRoutes.qrPng("https://mp.example/shop?tenantId=" + store.tenant().getString("tenantId"), 280);
+            store.insert("files", JSONObject.of("name", name, "content", java.util.Base64.getEncoder().encodeToString(png)));
+        }
+        String url = baseUrl + "api/files/" + name;
+        store.updateTenant(JSONObject.of("wxacodeUrl", url));
+        return url;
     }
 
     /** Stores a guide; the answer is its id. */

@@ -128,15 +128,20 @@ final class SettingRoutes {
 
     /** The download page's QR code, as Base64 PNG, size pixels wide (at least 200). */
     private Object appQrCode(Req r) throws Exception {
-        int size = Math.max(200, parseInt(r.arg("size")));
+        return java.util.Base64.getEncoder().encodeToString(qrPng("https://download.example/app?appType=" + r.arg("appType"),
+                Math.max(200, parseInt(r.arg("size")))));
+    }
+
+    /** A QR code of the text as a PNG, size pixels wide. */
+    static byte[] qrPng(String text, int size) throws Exception {
         com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(
-                "https://download.example/app?appType=" + r.arg("appType"), com.google.zxing.BarcodeFormat.QR_CODE, size, size);
+                text, com.google.zxing.BarcodeFormat.QR_CODE, size, size);
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < size; x++)
             for (int y = 0; y < size; y++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", png);
-        return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        return png.toByteArray();
     }
 
     private static int parseInt(String s) {

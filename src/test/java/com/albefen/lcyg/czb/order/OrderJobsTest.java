@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.inputmethodservice.Keyboard;
@@ -21,6 +24,9 @@ import com.albefen.lcyg.czb.ai.activity.AiSaleActivity;
 import com.albefen.lcyg.czb.ai.fragment.AiSaleDialogFragment;
 import com.albefen.lcyg.czb.sale.activity.out.Sale4AiActivity;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.common.enums.MenuItem;
+import com.albefen.lcyg.czb.dg.activity.DgMiniProgramActivity;
+import com.albefen.lcyg.czb.order.activity.OrderMiniProgramActivity;
 import com.albefen.lcyg.czb.order.bean.NoticeOrder;
 import com.albefen.lcyg.czb.order.bean.OrderStatus;
 import com.albefen.lcyg.czb.order.fragment.OrderPendingDialogFragment;
@@ -44,6 +50,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
@@ -77,6 +84,37 @@ public class OrderJobsTest {
     @After
     public void reset() throws Exception {
         Screens.closeAll();
+    }
+
+    @Test
+    public void miniProgramCodesShowAndShareToWeChat() throws Exception {
+        main = Screens.signIn();
+        Activity order = Screens.openMenu(main, "小程序", "小程序码");
+        assertEquals(OrderMiniProgramActivity.class, order.getClass());
+        Screens.await(() -> codeShown(order.findViewById(R.id.qr_image_view))); // fetched from the stand-in
+        assertEquals(Screens.backend().baseUrl() + "api/files/wxacode-1.png", Screens.backend().store().tenant().getString("wxacodeUrl"));
+        Screens.click(order, R.id.title_image_view);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_qr_code_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // the WeChat SDK finds no WeChat on this device
+        order.finish();
+        Screens.back();
+
+        ShadowToast.reset();
+        main.startActivity(new Intent(main, MenuItem.DG_MINI_PROGRAM.getClazz())); // as the menu adapter opens it
+        Activity dg = Screens.awaitNext();
+        assertEquals(DgMiniProgramActivity.class, dg.getClass());
+        Screens.await(() -> codeShown(dg.findViewById(R.id.common_qr_iv)));
+        Screens.click(dg, R.id.title_image_view);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_mini_program_btn).performClick();
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
+    }
+
+    /** The mini-program code's image has loaded in place of the placeholder. */
+    private static boolean codeShown(ImageView code) {
+        return code.getDrawable() instanceof BitmapDrawable
+                && Shadows.shadowOf(code.getDrawable()).getCreatedFromResId() != R.drawable.ic_default_qr_pic;
     }
 
     @Test
