@@ -4,7 +4,8 @@
 // payment QR codes (up to three pages a type; the enabled one is the shop's code of that type), and
 // month closing (the employee's password; only the latest closed month can be reopened), clearing
 // business data and deleting the account (password and SMS code), the app's versions (the upgrade
-// check) and the QR code of its download page.
+// check) and the QR code of its download page, and referrals of other shops on the platform (the store's
+// "platform-tenants"), listed and submitted for review.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -51,6 +52,12 @@ final class SettingRoutes {
         b.route("GET /api/tenant/order-close", s::closedMonths);
         b.route("POST /api/tenant/order-close", s::closeMonth);
         b.route("DELETE /api/tenant/order-close", s::reopenMonth);
+        b.route("GET /api/platform/tenant/recommend", r -> Reply.page(s.store.page("recommends", r.query)));
+        b.route("GET /api/platform/tenant/recommend/tenant", r -> s.referred(r.arg("username")) != null ? s.referred(r.arg("username"))
+                : Reply.error(Backend.DOCUMENT_NOT_EXIST, "账号不存在"));
+        b.route("GET /api/platform/tenant/recommend/{id}", r -> s.store.get("recommends", r.arg("id")));
+        b.route("POST /api/platform/tenant/recommend", s::recommend);
+        b.route("PATCH /api/platform/tenant/recommend", s::recommend);
         b.route("GET /api/platform/dicts", r -> s.store.find("dicts", Map.of("dictCode", Objects.toString(r.arg("dictCode"), ""))));
     }
 
@@ -122,6 +129,23 @@ final class SettingRoutes {
         gone.put("delFlag", true);
         store.updateTenant(gone);
         return null;
+    }
+
+    // ---- referrals ----
+
+    /** Another shop on the platform (the store's "platform-tenants") by its account name, or null. */
+    private JSONObject referred(String username) {
+        return store.find("platform-tenants", Map.of("username", Objects.toString(username, ""))).stream().findFirst().orElse(null);
+    }
+
+    /** Stores a referral of another shop, under review, with that shop's details; an edit replaces the one with its id. */
+    private Object recommend(Req r) {
+        JSONObject item = r.json(), target = referred(item.getString("targetUsername"));
+        if (target == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "账号不存在");
+        for (String k : new String[]{"tenantType", "firstAddress", "secondAddress", "thirdAddress", "fourthAddress", "marketName", "tenantName"})
+            item.put("target" + Character.toUpperCase(k.charAt(0)) + k.substring(1), target.get(k));
+        item.put("state", 1); // 审核中
+        return item.getString("id") == null ? store.insert("recommends", item) : store.update("recommends", item.getString("id"), item);
     }
 
     // ---- about ----

@@ -35,6 +35,8 @@ import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
 import com.albefen.lcyg.czb.common.activity.NoAccountActivity;
 import com.albefen.lcyg.czb.pay.activity.AccountAnnualFeeActivity;
 import com.albefen.lcyg.czb.pay.activity.AccountPayActivity;
+import com.albefen.lcyg.czb.recommend.activity.RecommendListActivity;
+import com.albefen.lcyg.czb.recommend.activity.RecommendSubmitActivity;
 import com.albefen.lcyg.czb.setting.activity.OrderCloseActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountDeleteActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingClearDataActivity;
@@ -231,6 +233,46 @@ public class SettingJobsTest {
         assertEquals("未支付", Screens.toast());
         assertEquals(AccountPayActivity.class, back.getClass());
         assertFalse(order.getBooleanValue("paid"));
+    }
+
+    @Test
+    public void referralWithPhotosSubmittedThenListed() throws Exception {
+        Screens.seed("platform-tenants", "{username:'13900000009',tenantName:'鲜果铺',marketName:'江南市场',tenantType:1,"
+                + "firstAddress:'110000',secondAddress:'110100',thirdAddress:'110101',fourthAddress:'江南路8号'}");
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        account.findViewById(R.id.sq_free_tv).performClick();
+        Activity submit = Screens.awaitNext();
+        assertEquals(RecommendSubmitActivity.class, submit.getClass());
+        fill(submit, R.id.recommend_account_et, "13900000009");
+        Screens.click(submit, R.id.ok_btn);
+        Screens.await(() -> "鲜果铺".equals(Screens.text(submit, R.id.tenant_name_tv)));
+        assertEquals("江南市场", Screens.text(submit, R.id.market_name_tv));
+
+        int picked = submit.getColor(R.color.colorPrimary);
+        for (int slot : new int[]{R.id.submit_info_01, R.id.submit_info_02, R.id.submit_info_03, R.id.submit_info_04}) {
+            Screens.click(submit, slot);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn).performClick();
+            takePicture(submit);
+            Screens.await(() -> submit.<TextView>findViewById(slot).getCurrentTextColor() == picked); // uploaded
+        }
+        Screens.click(submit, R.id.select_relation_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv0).performClick();
+        Screens.await(() -> "朋友".equals(Screens.text(submit, R.id.relation_tv)));
+        Screens.click(submit, R.id.submit_btn);
+        Screens.await(submit::isFinishing);
+        JSONObject stored = Screens.backend().store().find("recommends", Map.of()).get(0);
+        assertEquals("鲜果铺", stored.getString("targetTenantName"));
+        assertEquals("朋友", stored.getString("relationship"));
+        for (String photo : new String[]{"marketImageUrl", "tenantImageUrl", "deviceImageUrl", "accountImageUrl"})
+            assertTrue(photo, stored.getString(photo).startsWith(Screens.backend().baseUrl() + "api/files/recommend-"));
+        Screens.back();
+
+        account.findViewById(R.id.my_recommend_tv).performClick();
+        Activity list = Screens.awaitNext();
+        assertEquals(RecommendListActivity.class, list.getClass());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.tenant_name_tv).equals(List.of("店铺: 鲜果铺")));
+        assertEquals(List.of("审核中"), Screens.rows(rows, R.id.state_tv));
     }
 
     @Test
