@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the shopping-guide,
 // online-order and customer-WeChat endpoints the generic store can't answer: a new guide is answered with
-// its id (DgPresenter reads the id from data); products' guide commission is listed and set; online orders change state one by one or many at once, and
+// its id (DgPresenter reads the id from data); products' guide commission is listed and set; the guides' sales (performance); online orders change state one by one or many at once, and
 // their history pages with its count; the voice sale's words become product lines (the stored products named
 // in them, each with the count, unit, weight and price spoken after its name); the shop's mini-program code image.
 package stubs.backend;
@@ -38,6 +38,7 @@ final class DgRoutes {
         });
         b.route("GET /api/tenant/notice-orders/web", r -> d.paged("notice-orders", r));
         b.route("POST /api/tenant/ai/sale", r -> d.aiSale(r.json().getString("text")));
+        b.route("GET /api/tenant/dg/wm/yj", d::dgYj);
         b.route("GET /api/tenant-wechat/wxa/wxacode", r -> d.wxaCode(b.baseUrl()));
     }
 
@@ -101,6 +102,35 @@ final class DgRoutes {
         Reply reply = Reply.page(page);
         JSONObject stat = new JSONObject();
         stat.put("recordCount", page.total());
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** Sales made through a guide (the given guide's, else any guide's) in the date range, newest first, ten a page before pt, with their totals and commission. */
+    private Reply dgYj(Req r) {
+        Map<String, String> q = new java.util.HashMap<>(r.query);
+        q.remove("pt");
+        q.remove("pageSize");
+        List<JSONObject> matching = new ArrayList<>(store.page("sales", q).rows());
+        matching.removeIf(sale -> sale.getString("dgId") == null);
+        java.math.BigDecimal count = java.math.BigDecimal.ZERO, weight = java.math.BigDecimal.ZERO, real = java.math.BigDecimal.ZERO, dg = java.math.BigDecimal.ZERO;
+        for (JSONObject sale : matching) {
+            real = real.add(Store.money(sale, "realMoney"));
+            for (JSONObject line : Store.list(sale, "productList")) {
+                count = count.add(Store.money(line, "productCount"));
+                weight = weight.add(Store.money(line, "productWeight"));
+                dg = dg.add(Store.money(line, "dgMoney"));
+            }
+        }
+        Long pt = Store.millis(r.arg("pt"), false);
+        Reply reply = Reply.ok(matching.stream().filter(sale -> pt == null || Store.millisOr(sale.get("createdTime"), 0) < pt)
+                .limit(Integer.parseInt(java.util.Objects.toString(r.arg("pageSize"), "10"))).toList());
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", matching.size());
+        stat.put("saleCount", count);
+        stat.put("saleWeight", weight);
+        stat.put("realMoney", real);
+        stat.put("dgMoney", dg);
         reply.statistics = stat;
         return reply;
     }

@@ -26,11 +26,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import app.dg.DgManager;
+import stubs.backend.Store;
 
 /**
  * Shopping-guide jobs after a real login. The side menu of the first commit has no 导购 group (MenuFragment
@@ -111,6 +115,40 @@ public class DgJobsTest {
         Screens.await(() -> Screens.backend().store().get("products", "p1").getIntValue("dgType") == 1);
         assertEquals(1.5, Screens.backend().store().get("products", "p1").getDoubleValue("dgPackagePrice"), 0);
         Screens.await(() -> Screens.rows(rows, R.id.dg_type_tv).equals(List.of("按件数")));
+    }
+
+    @Test
+    public void performanceOfAllGuidesThenOne() throws Exception {
+        Screens.seed("dgs", "{id:'g2',dgCode:'02',dgName:'小李',enableFlag:true,delFlag:false}");
+        guideSale("XS0001", "g1", "小王", 2, 20, 2);
+        guideSale("XS0002", "g2", "小李", 3, 30, 3);
+        guideSale("XS0003", null, null, 5, 50, 0); // sold without a guide
+        Screens.await(() -> DgManager.getInstance().getAll().size() == 2);
+        Activity yj = openEntry(MenuItem.DG_YJ);
+        RecyclerView rows = yj.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.text(yj, R.id.record_count_tv).equals("单数:2"));
+        assertTrue(Screens.text(yj, R.id.summary_tv), Screens.text(yj, R.id.summary_tv).contains("业绩: 5.00"));
+        assertEquals(List.of("导购:小李", "导购:小王"), Screens.rows(rows, R.id.common_tv)); // newest first
+
+        TextView guide = yj.findViewById(R.id.search_with_filter_layout).findViewById(R.id.doc_type_tv);
+        assertEquals("全部导购", guide.getText().toString());
+        guide.performClick(); // pick one
+        RecyclerView guides = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() == null ? null
+                : ShadowDialog.getLatestDialog().<RecyclerView>findViewById(R.id.recycler_view));
+        Screens.tap(guides, 2); // after 全部导购 and 小王
+        Screens.await(() -> Screens.text(yj, R.id.record_count_tv).equals("单数:1"));
+        assertEquals("小李", guide.getText().toString());
+        assertTrue(Screens.text(yj, R.id.summary_tv).contains("业绩: 3.00"));
+        assertEquals(List.of("导购:小李"), Screens.rows(rows, R.id.common_tv));
+    }
+
+    /** A sale of apples made now (through the guide, if any) as the backend holds it, with the guide's commission. */
+    private static void guideSale(String code, String dgId, String dgName, int boxes, int money, int commission) throws Exception {
+        Thread.sleep(1000); // created one after another (the time is kept to the second)
+        Screens.seed("sales", "{saleCode:'" + code + "',documentType:'XS',state:1," + (dgId == null ? "" : "dgId:'" + dgId + "',dgName:'" + dgName + "',")
+                + "vipName:'散客',realMoney:" + money + ",createdTime:'" + Store.now() + "',createdTimestamp:" + System.currentTimeMillis()
+                + ",productList:[{productId:'p1',productName:'苹果',productCount:" + boxes + ",productUnitName:'箱',realMoney:" + money
+                + ",dgType:1,dgMoney:" + commission + "}]}");
     }
 
     /** Opens a side-menu entry's screen as MenuAdapter does for entries without extras. */
