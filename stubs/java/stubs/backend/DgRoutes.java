@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the shopping-guide,
 // online-order and customer-WeChat endpoints the generic store can't answer: a new guide is answered with
-// its id (DgPresenter reads the id from data); products' guide commission is listed and set; the guides' sales (performance); online orders change state one by one or many at once, and
+// its id (DgPresenter reads the id from data); products' guide commission is listed and set; the guides' sales (performance); guides linked to the
+// shop's WeChat followers; online orders change state one by one or many at once, and
 // their history pages with its count; the voice sale's words become product lines (the stored products named
 // in them, each with the count, unit, weight and price spoken after its name); the shop's mini-program code image.
 package stubs.backend;
@@ -39,6 +40,10 @@ final class DgRoutes {
         b.route("GET /api/tenant/notice-orders/web", r -> d.paged("notice-orders", r));
         b.route("POST /api/tenant/ai/sale", r -> d.aiSale(r.json().getString("text")));
         b.route("GET /api/tenant/dg/wm/yj", d::dgYj);
+        b.route("GET /api/tenant/dgs", d::dgsWithWechat);
+        b.route("GET /api/tenant-wechat", d::wechats);
+        b.route("POST /api/tenant/r-dg-wechats", d::linkWechat);
+        b.route("PATCH /api/tenant/r-dg-wechats", d::linkWechat);
         b.route("GET /api/tenant-wechat/wxa/wxacode", r -> d.wxaCode(b.baseUrl()));
     }
 
@@ -104,6 +109,52 @@ final class DgRoutes {
         stat.put("recordCount", page.total());
         reply.statistics = stat;
         return reply;
+    }
+
+    /** Guides, each with the WeChat user linked to it (r-dg-wechats); the count of linked guides as totalCount. */
+    private Reply dgsWithWechat(Req r) {
+        Store.Page page = store.page("dgs", r.query);
+        for (JSONObject dg : page.rows()) {
+            JSONObject link = store.find("r-dg-wechats", Map.of("dgId", dg.getString("id"))).stream().findFirst().orElse(null);
+            JSONObject wechat = link == null ? null : store.get("tenant-wechats", link.getString("wechatId"));
+            if (wechat == null) continue;
+            dg.put("dgWechatId", link.getString("id"));
+            dg.put("wechatId", wechat.getString("id"));
+            dg.put("nickName", wechat.getString("nickName"));
+            dg.put("wechatMobilePhone", wechat.getString("wechatMobilePhone"));
+        }
+        Reply reply = Reply.page(page);
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", page.total());
+        stat.put("totalCount", store.find("r-dg-wechats", Map.of()).size());
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** The shop's WeChat followers (the store's "tenant-wechats"), each with the guide it is linked to, if any. */
+    private Reply wechats(Req r) {
+        Map<String, String> q = new java.util.HashMap<>(r.query);
+        q.remove("searchDg");
+        Store.Page page = store.page("tenant-wechats", q);
+        for (JSONObject wechat : page.rows()) {
+            wechat.putIfAbsent("wechatId", wechat.getString("id"));
+            JSONObject link = store.find("r-dg-wechats", Map.of("wechatId", wechat.getString("id"))).stream().findFirst().orElse(null);
+            JSONObject dg = link == null ? null : store.get("dgs", link.getString("dgId"));
+            if (dg == null) continue;
+            wechat.put("dgId", dg.getString("id"));
+            wechat.put("dgCode", dg.getString("dgCode"));
+            wechat.put("dgName", dg.getString("dgName"));
+        }
+        return Reply.page(page);
+    }
+
+    /** Links a WeChat user to a guide (a new link, or the link with the given id changes its user); the answer is the link's id. */
+    private Object linkWechat(Req r) {
+        JSONObject link = JSONObject.of("dgId", r.arg("dgId"), "wechatId", r.arg("wechatId"));
+        String id = r.arg("id");
+        if (id == null) id = store.insert("r-dg-wechats", link).getString("id");
+        else if (store.update("r-dg-wechats", id, link) == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
+        return JSONObject.of("id", id);
     }
 
     /** Sales made through a guide (the given guide's, else any guide's) in the date range, newest first, ten a page before pt, with their totals and commission. */

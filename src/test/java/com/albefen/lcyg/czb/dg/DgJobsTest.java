@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,6 +18,7 @@ import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.dg.activity.DgAddActivity;
 import com.albefen.lcyg.czb.dg.activity.DgEditActivity;
+import com.albefen.lcyg.czb.dg.activity.DgWechatSelectedActivity;
 import com.albefen.lcyg.czb.dg.fragment.DgTcSettingDialogFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -140,6 +143,51 @@ public class DgJobsTest {
         assertEquals("小李", guide.getText().toString());
         assertTrue(Screens.text(yj, R.id.summary_tv).contains("业绩: 3.00"));
         assertEquals(List.of("导购:小李"), Screens.rows(rows, R.id.common_tv));
+    }
+
+    @Test
+    public void linkGuideToWechatUserThenUnlink() throws Exception {
+        Screens.seed("tenant-wechats", "{id:'w1',nickName:'阿强',wechatMobilePhone:'13911112222',enableFlag:true}");
+        Activity list = openEntry(MenuItem.DG_WECHAT);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).equals(List.of("绑定导购微信")));
+        assertEquals("绑定:0", Screens.text(list, R.id.total_count_tv));
+
+        Activity users = pickWechat(list, rows);
+        RecyclerView wechats = users.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(wechats, R.id.name_tv).equals(List.of("阿强  13911112222")));
+        Screens.tap(wechats, 0);
+        answer(users, list);
+        Screens.await(() -> !Screens.backend().store().find("r-dg-wechats", Map.of("dgId", "g1", "wechatId", "w1")).isEmpty());
+        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).equals(List.of("阿强13911112222")));
+
+        Activity again = pickWechat(list, rows);
+        View header = Screens.awaitValue(() -> again.<RecyclerView>findViewById(R.id.recycler_view).getChildAt(0));
+        View unlink = ((android.view.ViewGroup) header).getChildAt(0); // the adapter's header holds it
+        assertEquals("解除绑定微信【阿强】", ((TextView) unlink).getText().toString());
+        unlink.performClick();
+        Screens.await(again::isFinishing);
+        Screens.back();
+        assertTrue(Screens.backend().store().find("r-dg-wechats", Map.of()).isEmpty());
+        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).equals(List.of("绑定导购微信")));
+    }
+
+    /** Taps the guide's row: the WeChat users to pick from open. */
+    private static Activity pickWechat(Activity list, RecyclerView rows) throws Exception {
+        Screens.tap(rows, 0);
+        Activity users = Screens.awaitNext();
+        assertEquals(DgWechatSelectedActivity.class, users.getClass());
+        return users;
+    }
+
+    /** Once the screen on top finishes, its result goes back to the screen that started it. */
+    private static void answer(Activity top, Activity caller) throws Exception {
+        Screens.await(top::isFinishing);
+        Intent asked = top.getIntent();
+        int code = Shadows.shadowOf(top).getResultCode();
+        Intent result = Shadows.shadowOf(top).getResultIntent();
+        Screens.back();
+        Shadows.shadowOf(caller).receiveResult(asked, code, result);
     }
 
     /** A sale of apples made now (through the guide, if any) as the backend holds it, with the guide's commission. */
