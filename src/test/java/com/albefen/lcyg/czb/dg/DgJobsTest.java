@@ -20,7 +20,9 @@ import com.albefen.lcyg.czb.dg.activity.DgAddActivity;
 import com.albefen.lcyg.czb.dg.activity.DgEditActivity;
 import com.albefen.lcyg.czb.dg.activity.DgWechatSelectedActivity;
 import com.albefen.lcyg.czb.dg.fragment.DgTcSettingDialogFragment;
+import com.albefen.lcyg.czb.dg.bean.Dg;
 import com.albefen.lcyg.fbj.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson2.JSONObject;
 
 import org.junit.After;
@@ -122,27 +124,28 @@ public class DgJobsTest {
 
     @Test
     public void performanceOfAllGuidesThenOne() throws Exception {
-        Screens.seed("dgs", "{id:'g2',dgCode:'02',dgName:'小李',enableFlag:true,delFlag:false}");
+        Screens.seed("dgs", "{id:'g3',dgCode:'03',dgName:'小赵',enableFlag:true,delFlag:false}");
         guideSale("XS0001", "g1", "小王", 2, 20, 2);
-        guideSale("XS0002", "g2", "小李", 3, 30, 3);
+        guideSale("XS0002", "g3", "小赵", 3, 30, 3);
         guideSale("XS0003", null, null, 5, 50, 0); // sold without a guide
-        Screens.await(() -> DgManager.getInstance().getAll().size() == 2);
+        Screens.await(() -> DgManager.getInstance().getAll().stream().anyMatch(g -> "小赵".equals(g.getDgName())));
         Activity yj = openEntry(MenuItem.DG_YJ);
         RecyclerView rows = yj.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.text(yj, R.id.record_count_tv).equals("单数:2"));
         assertTrue(Screens.text(yj, R.id.summary_tv), Screens.text(yj, R.id.summary_tv).contains("业绩: 5.00"));
-        assertEquals(List.of("导购:小李", "导购:小王"), Screens.rows(rows, R.id.common_tv)); // newest first
+        assertEquals(List.of("导购:小赵", "导购:小王"), Screens.rows(rows, R.id.common_tv)); // newest first
 
         TextView guide = yj.findViewById(R.id.search_with_filter_layout).findViewById(R.id.doc_type_tv);
         assertEquals("全部导购", guide.getText().toString());
         guide.performClick(); // pick one
         RecyclerView guides = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() == null ? null
                 : ShadowDialog.getLatestDialog().<RecyclerView>findViewById(R.id.recycler_view));
-        Screens.tap(guides, 2); // after 全部导购 and 小王
+        List<?> offered = ((BaseQuickAdapter<?, ?>) guides.getAdapter()).getData();
+        Screens.tap(guides, offered.indexOf(offered.stream().filter(g -> "小赵".equals(((Dg) g).getDgName())).findFirst().orElse(null)));
         Screens.await(() -> Screens.text(yj, R.id.record_count_tv).equals("单数:1"));
-        assertEquals("小李", guide.getText().toString());
+        assertEquals("小赵", guide.getText().toString());
         assertTrue(Screens.text(yj, R.id.summary_tv).contains("业绩: 3.00"));
-        assertEquals(List.of("导购:小李"), Screens.rows(rows, R.id.common_tv));
+        assertEquals(List.of("导购:小赵"), Screens.rows(rows, R.id.common_tv));
     }
 
     @Test
@@ -150,18 +153,20 @@ public class DgJobsTest {
         Screens.seed("tenant-wechats", "{id:'w1',nickName:'阿强',wechatMobilePhone:'13911112222',enableFlag:true}");
         Activity list = openEntry(MenuItem.DG_WECHAT);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).equals(List.of("绑定导购微信")));
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("小王"));
+        int at = Screens.rows(rows, R.id.name_tv).indexOf("小王");
+        assertEquals("绑定导购微信", Screens.rows(rows, R.id.bind_tv).get(at));
         assertEquals("绑定:0", Screens.text(list, R.id.total_count_tv));
 
-        Activity users = pickWechat(list, rows);
+        Activity users = pickWechat(rows, at);
         RecyclerView wechats = users.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(wechats, R.id.name_tv).equals(List.of("阿强  13911112222")));
         Screens.tap(wechats, 0);
         answer(users, list);
         Screens.await(() -> !Screens.backend().store().find("r-dg-wechats", Map.of("dgId", "g1", "wechatId", "w1")).isEmpty());
-        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).equals(List.of("阿强13911112222")));
+        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).get(at).equals("阿强13911112222"));
 
-        Activity again = pickWechat(list, rows);
+        Activity again = pickWechat(rows, at);
         View header = Screens.awaitValue(() -> again.<RecyclerView>findViewById(R.id.recycler_view).getChildAt(0));
         View unlink = ((android.view.ViewGroup) header).getChildAt(0); // the adapter's header holds it
         assertEquals("解除绑定微信【阿强】", ((TextView) unlink).getText().toString());
@@ -169,12 +174,12 @@ public class DgJobsTest {
         Screens.await(again::isFinishing);
         Screens.back();
         assertTrue(Screens.backend().store().find("r-dg-wechats", Map.of()).isEmpty());
-        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).equals(List.of("绑定导购微信")));
+        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).get(at).equals("绑定导购微信"));
     }
 
     /** Taps the guide's row: the WeChat users to pick from open. */
-    private static Activity pickWechat(Activity list, RecyclerView rows) throws Exception {
-        Screens.tap(rows, 0);
+    private static Activity pickWechat(RecyclerView rows, int at) throws Exception {
+        Screens.tap(rows, at);
         Activity users = Screens.awaitNext();
         assertEquals(DgWechatSelectedActivity.class, users.getClass());
         return users;
