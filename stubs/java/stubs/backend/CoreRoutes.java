@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the
-// endpoints of start-up, sign-in, sync, tenant config, codes, upload and shifts, plus the generic
+// endpoints of start-up, sign-in, sync, tenant config, codes, upload, shifts and the annual fee (always unpaid;
+// paying stores an order and answers the order string for Alipay), plus the generic
 // REST store under /api/tenant/{collection}. Codes are logged, never sent.
 package stubs.backend;
 
@@ -26,7 +27,6 @@ final class CoreRoutes {
     private final Map<String, Captcha> captchas = new ConcurrentHashMap<>(); // captchaId -> code
     private final Map<String, String> lastCodes = new ConcurrentHashMap<>(); // phone -> last code
     private final Map<String, String> devices = new ConcurrentHashMap<>();   // device -> deviceCode
-    private final Map<String, String> tickets = new ConcurrentHashMap<>();   // QR ticket -> token
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     volatile String tenantPassword;
 
@@ -53,7 +53,7 @@ final class CoreRoutes {
         b.route("POST /api/tenant/client/employee/login", c::employeeLogin);
         b.route("GET /api/tenant/logout", r -> { b.endSession(r.header("token")); return null; });
         b.route("GET /api/check-token", r -> true);
-        b.route("POST /api/tenant/qrcode/login", r -> { c.tickets.put(r.arg("ticket"), r.session.token); return null; });
+        b.route("POST /api/tenant/qrcode/login", c::qrLogin);
         b.route("GET /api/tenant/sync-data", c::syncData);
         b.route("GET /api/tenant/codes/gencode", r -> c.store.gencode(r.arg("codeType")));
         b.route("GET /api/tenant/{coll}/gencode", r -> c.store.docNumber(r.arg("coll")));
@@ -67,6 +67,7 @@ final class CoreRoutes {
         b.route("POST /api/platform/tenant/config/batchget", c::batchGet);
         b.route("GET /api/platform/tenant", r -> c.store.tenant());
         b.route("GET /api/platform/tenant/fee", r -> c.unpaidFee());
+        b.route("POST /api/platform/tenant/fee/pay", c::feeOrder);
         c.installRest();
         return c;
     }
@@ -176,6 +177,16 @@ final class CoreRoutes {
         return reply;
     }
 
+    /** The web console's QR ticket is confirmed by this device's session: the console signs in as its employee. */
+    private Object qrLogin(Req r) {
+        JSONObject login = new JSONObject();
+        login.put("ticket", r.arg("ticket"));
+        login.put("employeeCode", r.session.employeeCode);
+        login.put("device", r.session.device);
+        store.insert("qr-logins", login);
+        return null;
+    }
+
     // ---- sync, config, files ----
 
     private Object syncData(Req r) {
@@ -219,8 +230,10 @@ final class CoreRoutes {
         return b.baseUrl() + "api/files/" + name;
     }
 
+    /** An uploaded file, else one published on the stand-in (the store's "files": name, Base64 content), such as a new app version. */
     byte[] file(String name) {
-        return files.get(name);
+        return files.containsKey(name) ? files.get(name) : store.find("files", Map.of("name", name)).stream().findFirst()
+                .map(f -> java.util.Base64.getDecoder().decode(f.getString("content"))).orElse(null);
     }
 
     private JSONObject unpaidFee() {
@@ -228,10 +241,20 @@ final class CoreRoutes {
         fee.put("openFee", true);
         fee.put("openFeeLock", false);
         fee.put("paid", false);
-        fee.put("feeMoney", 0);
+        fee.put("feeMoney", Store.money(store.tenant(), "feeMoney")); // the tenant's yearly fee
         fee.put("feeTimes", 1);
         fee.put("expireDate", store.config("EXPIRE_DATE"));
         return fee;
+    }
+
+    /** Stores the order of paying the fee posted; the answer is the order string handed to Alipay. */
+    private Object feeOrder(Req r) {
+        JSONObject fee = r.json(), order = new JSONObject();
+        java.math.BigDecimal total = Store.money(fee, "feeMoney").multiply(java.math.BigDecimal.valueOf(fee.getIntValue("feeTimes")));
+        order.put("totalAmount", total);
+        order.put("paid", false);
+        order = store.insert("fee-orders", order);
+        return "out_trade_no=" + order.getString("id") + "&total_amount=" + total.setScale(2, java.math.RoundingMode.HALF_UP) + "&subject=annual-fee";
     }
 
     // ---- generic REST store: /api/tenant/{coll}[/{id}] ----

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,8 +18,11 @@ import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.dg.activity.DgAddActivity;
 import com.albefen.lcyg.czb.dg.activity.DgEditActivity;
+import com.albefen.lcyg.czb.dg.activity.DgWechatSelectedActivity;
 import com.albefen.lcyg.czb.dg.fragment.DgTcSettingDialogFragment;
+import com.albefen.lcyg.czb.dg.bean.Dg;
 import com.albefen.lcyg.fbj.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson2.JSONObject;
 
 import org.junit.After;
@@ -26,11 +30,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import app.dg.DgManager;
+import stubs.backend.Store;
 
 /**
  * Shopping-guide jobs after a real login. The side menu of the first commit has no 导购 group (MenuFragment
@@ -111,6 +120,88 @@ public class DgJobsTest {
         Screens.await(() -> Screens.backend().store().get("products", "p1").getIntValue("dgType") == 1);
         assertEquals(1.5, Screens.backend().store().get("products", "p1").getDoubleValue("dgPackagePrice"), 0);
         Screens.await(() -> Screens.rows(rows, R.id.dg_type_tv).equals(List.of("按件数")));
+    }
+
+    @Test
+    public void performanceOfAllGuidesThenOne() throws Exception {
+        Screens.seed("dgs", "{id:'g3',dgCode:'03',dgName:'小赵',enableFlag:true,delFlag:false}");
+        guideSale("XS0001", "g1", "小王", 2, 20, 2);
+        guideSale("XS0002", "g3", "小赵", 3, 30, 3);
+        guideSale("XS0003", null, null, 5, 50, 0); // sold without a guide
+        Screens.await(() -> DgManager.getInstance().getAll().stream().anyMatch(g -> "小赵".equals(g.getDgName())));
+        Activity yj = openEntry(MenuItem.DG_YJ);
+        RecyclerView rows = yj.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.text(yj, R.id.record_count_tv).equals("单数:2"));
+        assertTrue(Screens.text(yj, R.id.summary_tv), Screens.text(yj, R.id.summary_tv).contains("业绩: 5.00"));
+        assertEquals(List.of("导购:小赵", "导购:小王"), Screens.rows(rows, R.id.common_tv)); // newest first
+
+        TextView guide = yj.findViewById(R.id.search_with_filter_layout).findViewById(R.id.doc_type_tv);
+        assertEquals("全部导购", guide.getText().toString());
+        guide.performClick(); // pick one
+        RecyclerView guides = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() == null ? null
+                : ShadowDialog.getLatestDialog().<RecyclerView>findViewById(R.id.recycler_view));
+        List<?> offered = ((BaseQuickAdapter<?, ?>) guides.getAdapter()).getData();
+        Screens.tap(guides, offered.indexOf(offered.stream().filter(g -> "小赵".equals(((Dg) g).getDgName())).findFirst().orElse(null)));
+        Screens.await(() -> Screens.text(yj, R.id.record_count_tv).equals("单数:1"));
+        assertEquals("小赵", guide.getText().toString());
+        assertTrue(Screens.text(yj, R.id.summary_tv).contains("业绩: 3.00"));
+        assertEquals(List.of("导购:小赵"), Screens.rows(rows, R.id.common_tv));
+    }
+
+    @Test
+    public void linkGuideToWechatUserThenUnlink() throws Exception {
+        Screens.seed("tenant-wechats", "{id:'w1',nickName:'阿强',wechatMobilePhone:'13911112222',enableFlag:true}");
+        Activity list = openEntry(MenuItem.DG_WECHAT);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("小王"));
+        int at = Screens.rows(rows, R.id.name_tv).indexOf("小王");
+        assertEquals("绑定导购微信", Screens.rows(rows, R.id.bind_tv).get(at));
+        assertEquals("绑定:0", Screens.text(list, R.id.total_count_tv));
+
+        Activity users = pickWechat(rows, at);
+        RecyclerView wechats = users.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(wechats, R.id.name_tv).equals(List.of("阿强  13911112222")));
+        Screens.tap(wechats, 0);
+        answer(users, list);
+        Screens.await(() -> !Screens.backend().store().find("r-dg-wechats", Map.of("dgId", "g1", "wechatId", "w1")).isEmpty());
+        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).get(at).equals("阿强13911112222"));
+
+        Activity again = pickWechat(rows, at);
+        View header = Screens.awaitValue(() -> again.<RecyclerView>findViewById(R.id.recycler_view).getChildAt(0));
+        View unlink = ((android.view.ViewGroup) header).getChildAt(0); // the adapter's header holds it
+        assertEquals("解除绑定微信【阿强】", ((TextView) unlink).getText().toString());
+        unlink.performClick();
+        Screens.await(again::isFinishing);
+        Screens.back();
+        assertTrue(Screens.backend().store().find("r-dg-wechats", Map.of()).isEmpty());
+        Screens.await(() -> Screens.rows(rows, R.id.bind_tv).get(at).equals("绑定导购微信"));
+    }
+
+    /** Taps the guide's row: the WeChat users to pick from open. */
+    private static Activity pickWechat(RecyclerView rows, int at) throws Exception {
+        Screens.tap(rows, at);
+        Activity users = Screens.awaitNext();
+        assertEquals(DgWechatSelectedActivity.class, users.getClass());
+        return users;
+    }
+
+    /** Once the screen on top finishes, its result goes back to the screen that started it. */
+    private static void answer(Activity top, Activity caller) throws Exception {
+        Screens.await(top::isFinishing);
+        Intent asked = top.getIntent();
+        int code = Shadows.shadowOf(top).getResultCode();
+        Intent result = Shadows.shadowOf(top).getResultIntent();
+        Screens.back();
+        Shadows.shadowOf(caller).receiveResult(asked, code, result);
+    }
+
+    /** A sale of apples made now (through the guide, if any) as the backend holds it, with the guide's commission. */
+    private static void guideSale(String code, String dgId, String dgName, int boxes, int money, int commission) throws Exception {
+        Thread.sleep(1000); // created one after another (the time is kept to the second)
+        Screens.seed("sales", "{saleCode:'" + code + "',documentType:'XS',state:1," + (dgId == null ? "" : "dgId:'" + dgId + "',dgName:'" + dgName + "',")
+                + "vipName:'散客',realMoney:" + money + ",createdTime:'" + Store.now() + "',createdTimestamp:" + System.currentTimeMillis()
+                + ",productList:[{productId:'p1',productName:'苹果',productCount:" + boxes + ",productUnitName:'箱',realMoney:" + money
+                + ",dgType:1,dgMoney:" + commission + "}]}");
     }
 
     /** Opens a side-menu entry's screen as MenuAdapter does for entries without extras. */

@@ -20,10 +20,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.common.enums.PrintSwitch;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.CryptoUtils;
@@ -31,6 +33,10 @@ import com.albefen.lcyg.czb.login.activity.AdminPhoneLoginActivity;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
 import com.albefen.lcyg.czb.common.activity.NoAccountActivity;
+import com.albefen.lcyg.czb.pay.activity.AccountAnnualFeeActivity;
+import com.albefen.lcyg.czb.pay.activity.AccountPayActivity;
+import com.albefen.lcyg.czb.recommend.activity.RecommendListActivity;
+import com.albefen.lcyg.czb.recommend.activity.RecommendSubmitActivity;
 import com.albefen.lcyg.czb.setting.activity.OrderCloseActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountDeleteActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingClearDataActivity;
@@ -40,13 +46,20 @@ import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePhoneActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountChangePwdActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingAccountManagerActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingPrintActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingPrintDevicesActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingSystemActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingTenantManagerActivity;
 import com.albefen.lcyg.czb.setting.fragment.OrderCloseDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingChangeMsgPhoneDialogFragment;
 import com.albefen.lcyg.czb.setting.fragment.SettingShowMultiQrCodeDialogFragment;
+import com.albefen.lcyg.czb.setting.fragment.SettingWeChatQrDialogFragment;
+import com.albefen.lcyg.czb.setting.activity.SettingGuideActivity;
+import com.albefen.lcyg.czb.setting.activity.SettingHelpActivity;
+import com.albefen.lcyg.czb.setting.activity.TenantMiniProgramActivity;
 import com.alibaba.fastjson2.JSONObject;
 import com.albefen.lcyg.fbj.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Assume;
@@ -67,6 +80,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.employee.EmployeeManager;
 import app.model.CurrentMonth;
@@ -158,6 +172,107 @@ public class SettingJobsTest {
 
         // The preview and the test print read assets/print_preview.json, which build/res.sh does not pack (no -A):
         // with "-A src/main/assets" they show "单号:XS000001" and print "菜管家(测试单)" to the printer stand-in.
+    }
+
+    @Test
+    public void chooseBondedBluetoothPrinter() throws Exception {
+        String address = bondPrinter("XP-58", "00:11:22:33:44:55");
+        Activity print = Screens.openMenu(main, "设置", "打印设置");
+        print.findViewById(R.id.print_select_layout).performClick();
+        Activity devices = Screens.awaitNext();
+        assertEquals(SettingPrintDevicesActivity.class, devices.getClass());
+        RecyclerView list = devices.findViewById(R.id.recycler_view);
+        assertEquals(List.of("XP-58"), Screens.rows(list, R.id.print_device_name)); // the phone is left out
+        Screens.tap(list, 0);
+        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
+        assertEquals(address, ConfigPrefs.getString("blueToothAddress"));
+        assertTrue(list.getChildAt(0).<CheckBox>findViewById(R.id.print_device_cbx).isChecked());
+    }
+
+    @Test
+    public void helpGuideAndStaticQrScreens() throws Exception {
+        Activity help = Screens.openMenu(main, "设置", "使用帮助");
+        assertEquals(SettingHelpActivity.class, help.getClass());
+        assertTrue(help.<ImageView>findViewById(R.id.image_view).getDrawable() != null); // the QR's placeholder
+        help.findViewById(R.id.setting_info01).performClick();
+        Activity guide = Screens.awaitNext();
+        assertEquals(SettingGuideActivity.class, guide.getClass());
+        guide.finish();
+        Screens.back();
+        help.finish();
+        Screens.back();
+
+        Activity tenantQr = menuEntry("协同设备"); // the 设置 group is still open
+        assertEquals(TenantMiniProgramActivity.class, tenantQr.getClass());
+        assertTrue(tenantQr.<ImageView>findViewById(R.id.common_qr_iv).getDrawable() != null);
+        tenantQr.finish();
+        Screens.back();
+
+        main.findViewById(R.id.weChat_iv).performClick(); // in the open side menu
+        SettingWeChatQrDialogFragment qr = Screens.awaitValue(() -> Screens.shown(main, SettingWeChatQrDialogFragment.class));
+        assertTrue(qr.requireView().<ImageView>findViewById(R.id.qr_iv).getDrawable() != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the close button's click guard
+        qr.requireView().findViewById(R.id.close_btn).performClick();
+        Screens.await(() -> Screens.shown(main, SettingWeChatQrDialogFragment.class) == null);
+    }
+
+    @Test
+    public void annualFeeDuePaymentReachesAlipayWhichAnswersUnpaid() throws Exception {
+        Screens.backend().store().updateTenant(JSONObject.of("feeMoney", 365));
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        Screens.await(() -> Screens.text(account, R.id.pay_free_info_tv).startsWith("去交费"));
+        assertEquals("去交费365.00×1", Screens.text(account, R.id.pay_free_info_tv));
+        account.findViewById(R.id.pay_free_info_tv).performClick();
+        Activity fee = Screens.awaitNext();
+        assertEquals(AccountAnnualFeeActivity.class, fee.getClass());
+        assertEquals("365.00", Screens.text(fee, R.id.money_tip_tv));
+        fee.findViewById(R.id.submit_btn).performClick();
+        JSONObject order = Screens.awaitValue(() -> Screens.backend().store().find("fee-orders", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(365, order.getIntValue("totalAmount"));
+        Activity back = Screens.awaitNext(); // Alipay's answer leads back to the fee dialog
+        assertEquals("未支付", Screens.toast());
+        assertEquals(AccountPayActivity.class, back.getClass());
+        assertFalse(order.getBooleanValue("paid"));
+    }
+
+    @Test
+    public void referralWithPhotosSubmittedThenListed() throws Exception {
+        Screens.seed("platform-tenants", "{username:'13900000009',tenantName:'鲜果铺',marketName:'江南市场',tenantType:1,"
+                + "firstAddress:'110000',secondAddress:'110100',thirdAddress:'110101',fourthAddress:'江南路8号'}");
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        account.findViewById(R.id.sq_free_tv).performClick();
+        Activity submit = Screens.awaitNext();
+        assertEquals(RecommendSubmitActivity.class, submit.getClass());
+        fill(submit, R.id.recommend_account_et, "13900000009");
+        Screens.click(submit, R.id.ok_btn);
+        Screens.await(() -> "鲜果铺".equals(Screens.text(submit, R.id.tenant_name_tv)));
+        assertEquals("江南市场", Screens.text(submit, R.id.market_name_tv));
+
+        int picked = submit.getColor(R.color.colorPrimary);
+        for (int slot : new int[]{R.id.submit_info_01, R.id.submit_info_02, R.id.submit_info_03, R.id.submit_info_04}) {
+            Screens.click(submit, slot);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn).performClick();
+            takePicture(submit);
+            Screens.await(() -> submit.<TextView>findViewById(slot).getCurrentTextColor() == picked); // uploaded
+        }
+        Screens.click(submit, R.id.select_relation_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv0).performClick();
+        Screens.await(() -> "朋友".equals(Screens.text(submit, R.id.relation_tv)));
+        Screens.click(submit, R.id.submit_btn);
+        Screens.await(submit::isFinishing);
+        JSONObject stored = Screens.backend().store().find("recommends", Map.of()).get(0);
+        assertEquals("鲜果铺", stored.getString("targetTenantName"));
+        assertEquals("朋友", stored.getString("relationship"));
+        for (String photo : new String[]{"marketImageUrl", "tenantImageUrl", "deviceImageUrl", "accountImageUrl"})
+            assertTrue(photo, stored.getString(photo).startsWith(Screens.backend().baseUrl() + "api/files/recommend-"));
+        Screens.back();
+
+        account.findViewById(R.id.my_recommend_tv).performClick();
+        Activity list = Screens.awaitNext();
+        assertEquals(RecommendListActivity.class, list.getClass());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.tenant_name_tv).equals(List.of("店铺: 鲜果铺")));
+        assertEquals(List.of("审核中"), Screens.rows(rows, R.id.state_tv));
     }
 
     @Test
@@ -401,7 +516,7 @@ public class SettingJobsTest {
         Shadows.shadowOf(caller).receiveResult(asked, code, result);
     }
 
-    /** A bonded Bluetooth printer on an enabled adapter; returns its address. */
+    /** A bonded Bluetooth printer on an enabled adapter, beside a bonded phone; returns the printer's address. */
     private static String bondPrinter(String name, String address) {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
@@ -413,7 +528,13 @@ public class SettingJobsTest {
         printerClass.writeInt(1664); // a printer
         printerClass.setDataPosition(0);
         Shadows.shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(printerClass));
-        Shadows.shadowOf(adapter).setBondedDevices(new HashSet<>(List.of(device)));
+        BluetoothDevice phone = adapter.getRemoteDevice("66:77:88:99:AA:BB");
+        Shadows.shadowOf(phone).setName("手机");
+        Parcel phoneClass = Parcel.obtain();
+        phoneClass.writeInt(524); // a smartphone
+        phoneClass.setDataPosition(0);
+        Shadows.shadowOf(phone).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(phoneClass));
+        Shadows.shadowOf(adapter).setBondedDevices(new HashSet<>(List.of(device, phone)));
         return address;
     }
 
@@ -426,6 +547,16 @@ public class SettingJobsTest {
         assertEquals(SettingAccountManagerActivity.class, manager.getClass());
         Screens.await(() -> Backend.PHONE.equals(Screens.text(manager, R.id.username_tv)));
         return manager;
+    }
+
+    /** Taps an entry of an open group of the side menu; returns the screen it opens. */
+    private Activity menuEntry(String entry) throws Exception {
+        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof MenuItem && entry.equals(((MenuItem) rows.get(i)).getMenuName())) Screens.tap(menu, i);
+        }
+        return Screens.awaitNext();
     }
 
     private static void fill(Activity screen, int id, String text) {
