@@ -20,9 +20,9 @@ for a in "$T"/aars/*.aar; do
     S+=(-S "$d/res")
   fi
 done
-# material-dialogs and the MQTT service predate AndroidX: their classes and layouts are pointed at AndroidX, as
+# material-dialogs (with its progress bars) and the MQTT service predate AndroidX: their classes and layouts are pointed at AndroidX, as
 # Jetifier would.
-python3 build/jetify.py "$T/classes/com/afollestad" "$T/classes/org/eclipse/paho/android"
+python3 build/jetify.py "$T/classes/com/afollestad" "$T/classes/me/zhanghai" "$T/classes/org/eclipse/paho/android"
 grep -rl 'android.support.v7.widget' "$T"/aars/*/res | xargs -r sed -i 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g; s/android\.support\.v7\.widget\./androidx.appcompat.widget./g'
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" --extra-packages "$P" \

@@ -164,7 +164,8 @@ public final class Store {
             for (Map.Entry<String, String> f : filters.entrySet()) {
                 if (CONTROL_PARAMS.contains(f.getKey()) || f.getValue() == null || f.getValue().isEmpty()) continue;
                 Object v = row.get(f.getKey());
-                if (v == null || !String.valueOf(v).equals(f.getValue())) { ok = false; break; }
+                boolean same = String.valueOf(v).equals(f.getValue()) || v instanceof Boolean b && f.getValue().equals(b ? "1" : "0");
+                if (v == null || !same) { ok = false; break; } // a flag asked for as 1/0 matches true/false
             }
             if (ok) out.add(row.clone());
         }

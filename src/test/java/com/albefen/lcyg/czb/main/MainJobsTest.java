@@ -63,7 +63,6 @@ import com.alibaba.fastjson2.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -279,8 +278,6 @@ public class MainJobsTest {
         assertTrue(receipt, receipt.contains("测试商行") && receipt.contains("客户:散客"));
     }
 
-    @Ignore("the download's progress dialog needs material-dialogs' progress bar (me/zhanghai) pointed at AndroidX by"
-            + " build/res.sh's jetify line, which this test's author may not edit; with it, this passes")
     @Test
     public void newerVersionDownloadsAndOpensTheInstaller() throws Exception {
         signIn();

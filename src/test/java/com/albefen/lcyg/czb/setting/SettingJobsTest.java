@@ -57,6 +57,7 @@ import com.albefen.lcyg.czb.setting.activity.SettingGuideActivity;
 import com.albefen.lcyg.czb.setting.activity.SettingHelpActivity;
 import com.albefen.lcyg.czb.setting.activity.TenantMiniProgramActivity;
 import com.alibaba.fastjson2.JSONObject;
+import com.albefen.lcyg.czb.setting.fragment.PrintPreviewDialogFragment;
 import com.albefen.lcyg.fbj.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -74,6 +75,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -86,6 +88,7 @@ import app.employee.EmployeeManager;
 import app.model.CurrentMonth;
 import print.PrintManager;
 import stubs.backend.Backend;
+import stubs.printer.PrinterTransport;
 
 /** Settings and account jobs from the side menu's 设置 group, against the backend stand-in, after a real login. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,9 +172,9 @@ public class SettingJobsTest {
         print.findViewById(R.id.radio_58mm).performClick();
         assertEquals(PrintManager.SIZE_58MM, ConfigPrefs.getInt2("printSize", 0));
         assertFalse(print.findViewById(R.id.direction_horizontal_radio).isEnabled());
-
-        // The preview and the test print read assets/print_preview.json, which build/res.sh does not pack (no -A):
-        // with "-A src/main/assets" they show "单号:XS000001" and print "菜管家(测试单)" to the printer stand-in.
+        Screens.click(print, R.id.print_preview_layout);
+        View preview = Screens.awaitValue(() -> Screens.shown(print, PrintPreviewDialogFragment.class)).requireView();
+        assertTrue(Screens.texts(preview).toString(), Screens.texts(preview).contains("单号:XS000001"));
     }
 
     @Test
@@ -187,6 +190,10 @@ public class SettingJobsTest {
         assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
         assertEquals(address, ConfigPrefs.getString("blueToothAddress"));
         assertTrue(list.getChildAt(0).<CheckBox>findViewById(R.id.print_device_cbx).isChecked());
+        devices.finish();
+        Screens.back();
+        Screens.click(print, R.id.print_test_layout); // the test print reaches the printer
+        Screens.await(() -> new String(PrinterTransport.received(address), Charset.forName("GBK")).contains("(测试单)"));
     }
 
     @Test
