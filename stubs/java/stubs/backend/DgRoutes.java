@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the shopping-guide,
 // online-order and customer-WeChat endpoints the generic store can't answer: a new guide is answered with
 // its id (DgPresenter reads the id from data); products' guide commission is listed and set; the guides' sales (performance); guides linked to the
-// shop's WeChat followers; online orders change state one by one or many at once, and
+// shop's WeChat followers; customers linked to the followers (r-vip-wechats), the followers' addresses (wechat-addresses)
+// and the followers bound to a customer; online orders change state one by one or many at once, and
 // their history pages with its count; the voice sale's words become product lines (the stored products named
 // in them, each with the count, unit, weight and price spoken after its name); the shop's mini-program code image.
 package stubs.backend;
@@ -41,9 +42,13 @@ final class DgRoutes {
         b.route("POST /api/tenant/ai/sale", r -> d.aiSale(r.json().getString("text")));
         b.route("GET /api/tenant/dg/wm/yj", d::dgYj);
         b.route("GET /api/tenant/dgs", d::dgsWithWechat);
-        b.route("GET /api/tenant-wechat", d::wechats);
         b.route("POST /api/tenant/r-dg-wechats", d::linkWechat);
         b.route("PATCH /api/tenant/r-dg-wechats", d::linkWechat);
+        b.route("POST /api/tenant/r-vip-wechats", d::linkVip);
+        b.route("PATCH /api/tenant/r-vip-wechats", d::linkVip);
+        b.route("GET /api/tenant/r-vip-wechats/binding-wechat/{id}", r -> Reply.ok(d.store.find("r-vip-wechats", Map.of("vipId", r.arg("id")))
+                .stream().map(l -> d.store.get("tenant-wechats", l.getString("wechatId"))).filter(java.util.Objects::nonNull).toList()));
+        b.route("GET /api/tenant-wechat/address", r -> Reply.page(d.store.page("wechat-addresses", r.query)));
         b.route("GET /api/tenant-wechat/wxa/wxacode", r -> d.wxaCode(b.baseUrl()));
     }
 
@@ -131,9 +136,15 @@ final class DgRoutes {
         return reply;
     }
 
+    /** The followers as the guide and customer WeChat screens ask for them (ProductRoutes' route hands them over). */
+    static Reply followers(Backend b, Req r) {
+        return new DgRoutes(b.store()).wechats(r);
+    }
+
     /** The shop's WeChat followers (the store's "tenant-wechats"), each with the guide it is linked to, if any. */
     private Reply wechats(Req r) {
         Map<String, String> q = new java.util.HashMap<>(r.query);
+        if (q.remove("searchVip") != null) return vipWechats(q);
         q.remove("searchDg");
         Store.Page page = store.page("tenant-wechats", q);
         for (JSONObject wechat : page.rows()) {
@@ -146,6 +157,45 @@ final class DgRoutes {
             wechat.put("dgName", dg.getString("dgName"));
         }
         return Reply.page(page);
+    }
+
+    /**
+     * The followers with the customer linked to each and their addresses (count and the first), the count of links as
+     * totalCount. State 2 lists the followers shown (not hidden by showFlag), any other state all of them.
+     */
+    private Reply vipWechats(Map<String, String> q) {
+        boolean shown = "2".equals(q.remove("state"));
+        if ("vipWechatId".equals(q.get("sortField"))) q.remove("sortField");
+        Store.Page page = store.page("tenant-wechats", q);
+        if (!page.rows().isEmpty()) page.rows().removeIf(w -> shown && Boolean.FALSE.equals(w.getBoolean("showFlag")));
+        for (JSONObject wechat : page.rows()) {
+            wechat.put("wechatId", wechat.getString("id"));
+            List<JSONObject> addresses = store.find("wechat-addresses", Map.of("wechatId", wechat.getString("id")));
+            wechat.put("addressCount", addresses.size());
+            if (!addresses.isEmpty()) wechat.put("address", addresses.get(0).getString("address"));
+            JSONObject link = store.find("r-vip-wechats", Map.of("wechatId", wechat.getString("id"))).stream().findFirst().orElse(null);
+            JSONObject vip = link == null ? null : store.get("vips", link.getString("vipId"));
+            if (vip == null) continue;
+            wechat.put("vipWechatId", link.getString("id"));
+            wechat.put("vipId", vip.getString("id"));
+            wechat.put("vipCode", vip.getString("vipCode"));
+            wechat.put("vipName", vip.getString("vipName"));
+        }
+        Reply reply = Reply.page(page);
+        JSONObject stat = new JSONObject();
+        stat.put("recordCount", page.rows().size());
+        stat.put("totalCount", store.find("r-vip-wechats", Map.of()).size());
+        reply.statistics = stat;
+        return reply;
+    }
+
+    /** Links a WeChat user to a customer (a new link, or the link with the given id changes); the answer is the link. */
+    private Object linkVip(Req r) {
+        JSONObject link = JSONObject.of("vipId", r.arg("vipId"), "wechatId", r.arg("wechatId"));
+        String id = r.arg("id");
+        if (id == null) return store.insert("r-vip-wechats", link);
+        JSONObject row = store.update("r-vip-wechats", id, link);
+        return row != null ? row : Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
     }
 
     /** Links a WeChat user to a guide (a new link, or the link with the given id changes its user); the answer is the link's id. */

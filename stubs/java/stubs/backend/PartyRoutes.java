@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the customer
 // (vips) and supplier lists as their screens ask for them (status and default-party filters, paging by
-// page or by the px cursor, debt statistics, a customer's store count) and new parties, numbered in list order (px).
+// page or by the px cursor, debt statistics, a customer's store count and WeChat link count) and new parties, numbered in list order (px).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -30,6 +30,7 @@ final class PartyRoutes {
             b.route("GET /api/tenant/" + party[0], r -> p.list(party[0], party[1], r));
             b.route("POST /api/tenant/" + party[0], r -> p.add(party[0], r.json()));
         }
+        b.route("GET /api/tenant/vips/basic", r -> p.list("vips", "vipCode", r)); // the customer pick list (customer WeChat)
     }
 
     /** enableFlag=true: enabled ones only; withDefault=1 keeps the default party; px: rows after that px. */
@@ -51,6 +52,8 @@ final class PartyRoutes {
         List<JSONObject> page = matching.subList(from, Math.min(matching.size(), from + size));
         if (coll.equals("vips")) // a customer's branch-store count
             page.forEach(v -> v.put("storeCount", store.find("vip-store", Map.of("vipId", v.getString("id"))).size()));
+        if (coll.equals("vips") && "1".equals(r.header("Lcyg-Query-Wechat"))) // the WeChat users linked to each
+            page.forEach(v -> v.put("wechatCount", store.find("r-vip-wechats", Map.of("vipId", v.getString("id"))).size()));
         Reply reply = Reply.ok(page);
         reply.total = matching.size();
         if ("1".equals(r.header("Lcyg-Query-Stat"))) {

@@ -87,7 +87,7 @@ final class ProductRoutes {
             return b.store().insert("inventories", order);
         });
         b.route("GET /api/tenant/employees", r -> employees(b, r));
-        b.route("GET /api/tenant-wechat", r -> followers(b, r));
+        b.route("GET /api/tenant-wechat", r -> r.query.containsKey("searchEmp") ? followers(b, r) : DgRoutes.followers(b, r)); // guides' and customers' pick lists
         b.route("GET /api/tenant-wechat/wxa/wxacode", r -> wxaCode("https://mini.example/staff?tenant=" + b.store().tenant().getString("openId")));
         b.route("GET /api/tenant/employees/{id}/permission", r -> permissions(b, r));
         b.route("PATCH /api/tenant/products/cost-price", r -> {

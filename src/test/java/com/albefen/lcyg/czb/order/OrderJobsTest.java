@@ -27,6 +27,9 @@ import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.dg.activity.DgMiniProgramActivity;
 import com.albefen.lcyg.czb.order.activity.OrderMiniProgramActivity;
+import com.albefen.lcyg.czb.order.activity.OrderVipSelectedActivity;
+import com.albefen.lcyg.czb.order.activity.VipWeChatActivity;
+import com.albefen.lcyg.czb.order.fragment.VipWeChatAddressDialogFragment;
 import com.albefen.lcyg.czb.order.bean.NoticeOrder;
 import com.albefen.lcyg.czb.order.bean.OrderStatus;
 import com.albefen.lcyg.czb.order.fragment.OrderPendingDialogFragment;
@@ -63,7 +66,7 @@ import java.util.stream.Collectors;
 
 /**
  * Jobs on the sale side after a real login: online orders (the pending-orders dialog on the sale tab and the
- * order history), recent-data picks and the voice sale.
+ * order history), customer WeChat, recent-data picks and the voice sale.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
@@ -204,6 +207,44 @@ public class OrderJobsTest {
         JSONObject line = sale.getJSONArray("productList").getJSONObject(0);
         assertEquals("p1", line.getString("productId"));
         assertEquals(3.0, line.getDoubleValue("productCount"), 0);
+    }
+
+    @Test
+    public void customerWechatAddressesThenLinkCustomer() throws Exception {
+        Screens.seed("tenant-wechats", "{id:'w1',nickName:'阿强',wechatMobilePhone:'13911112222'}");
+        Screens.seed("wechat-addresses", "{wechatId:'w1',address:'东门路1号'}");
+        Screens.seed("wechat-addresses", "{wechatId:'w1',address:'西门路2号'}");
+        main = Screens.signIn();
+        Activity list = Screens.openMenu(main, "小程序", "客户微信");
+        assertEquals(VipWeChatActivity.class, list.getClass());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).equals(List.of("阿强")));
+        assertEquals(List.of("绑定客户资料名称"), Screens.rows(rows, R.id.vip_tv));
+        assertEquals(List.of("2 东门路1号"), Screens.rows(rows, R.id.address_tv));
+        assertEquals("绑定:0", Screens.text(list, R.id.total_count_tv));
+
+        rows.getChildAt(0).findViewById(R.id.address_layout).performClick();
+        DialogFragment addresses = Screens.awaitValue(() -> Screens.shown(list, VipWeChatAddressDialogFragment.class));
+        RecyclerView addressRows = addresses.requireView().findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(addressRows, R.id.address_tv).equals(List.of("01 东门路1号", "02 西门路2号")));
+        addresses.requireView().findViewById(R.id.close_btn).performClick();
+        Screens.await(() -> Screens.shown(list, VipWeChatAddressDialogFragment.class) == null);
+
+        Screens.tap(rows, 0);
+        Activity vips = Screens.awaitNext();
+        assertEquals(OrderVipSelectedActivity.class, vips.getClass());
+        RecyclerView vipRows = vips.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(vipRows, R.id.vip_name_tv).equals(List.of("张三"))); // not the walk-in customer
+        Screens.tap(vipRows, 0);
+        Screens.await(vips::isFinishing);
+        Intent asked = vips.getIntent();
+        int code = Shadows.shadowOf(vips).getResultCode();
+        Intent result = Shadows.shadowOf(vips).getResultIntent();
+        Screens.back();
+        Shadows.shadowOf(list).receiveResult(asked, code, result);
+        Screens.await(() -> !Screens.backend().store().find("r-vip-wechats", Map.of("vipId", "v1", "wechatId", "w1")).isEmpty());
+        Screens.await(() -> Screens.rows(rows, R.id.vip_tv).equals(List.of("0001 张三")));
+        assertEquals("绑定:1", Screens.text(list, R.id.total_count_tv));
     }
 
     /** Waits for the checkout's completion dialog; returns the sale the stand-in stored last. */
