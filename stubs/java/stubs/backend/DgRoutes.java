@@ -131,14 +131,21 @@ final class DgRoutes {
         return reply;
     }
 
-    /** The shop's WeChat followers (the store's "tenant-wechats"), each with the guide it is linked to, if any. */
+    /** The shop's WeChat followers (the store's "tenant-wechats"), each with the guide and the employee it is linked to, if any. */
     private Reply wechats(Req r) {
         Map<String, String> q = new java.util.HashMap<>(r.query);
         q.remove("searchDg");
+        q.remove("searchEmp");
         Store.Page page = store.page("tenant-wechats", q);
         for (JSONObject wechat : page.rows()) {
             wechat.putIfAbsent("wechatId", wechat.getString("id"));
             JSONObject link = store.find("r-dg-wechats", Map.of("wechatId", wechat.getString("id"))).stream().findFirst().orElse(null);
+            JSONObject emp = store.find("r-employee-wechats", Map.of("wechatId", wechat.getString("id"))).stream()
+                    .map(l -> store.get("employees", l.getString("employeeId"))).filter(e -> e != null && !e.getBooleanValue("delFlag")).findFirst().orElse(null);
+            if (emp != null) {
+                wechat.put("employeeCode", emp.getString("employeeCode"));
+                wechat.put("employeeName", emp.getString("employeeName"));
+            }
             JSONObject dg = link == null ? null : store.get("dgs", link.getString("dgId"));
             if (dg == null) continue;
             wechat.put("dgId", dg.getString("id"));

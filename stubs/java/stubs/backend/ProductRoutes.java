@@ -8,9 +8,7 @@
 // employee's permissions: the catalogue in groups (codes of common/enums/PermissionType), with the
 // employee's own comma list of codes under others.permission; employees asked for with their WeChat
 // (header Lcyg-Request-Items: wechat: each with its link to a follower, and the count of linked
-// employees) and the tenant's WeChat followers with the employee each is linked to (links are rows
-// of r-employee-wechats: employeeId, wechatId); the staff mini-program's code, a QR image (as a
-// data URL) of the tenant's staff page.
+// employees; links are rows of r-employee-wechats: employeeId, wechatId).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -87,8 +85,6 @@ final class ProductRoutes {
             return b.store().insert("inventories", order);
         });
         b.route("GET /api/tenant/employees", r -> employees(b, r));
-        b.route("GET /api/tenant-wechat", r -> followers(b, r));
-        b.route("GET /api/tenant-wechat/wxa/wxacode", r -> wxaCode("https://mini.example/staff?tenant=" + b.store().tenant().getString("openId")));
         b.route("GET /api/tenant/employees/{id}/permission", r -> permissions(b, r));
         b.route("PATCH /api/tenant/products/cost-price", r -> {
             JSONObject patch = new JSONObject();
@@ -111,7 +107,8 @@ final class ProductRoutes {
             for (JSONObject link : b.store().find("r-employee-wechats", Map.of("employeeId", emp.getString("id")))) {
                 emp.put("employeeWechatId", link.getString("id"));
                 emp.put("wechatId", link.getString("wechatId"));
-                for (JSONObject f : b.store().find("tenant-wechat", Map.of("wechatId", link.getString("wechatId")))) {
+                JSONObject f = b.store().get("tenant-wechats", link.getString("wechatId"));
+                if (f != null) {
                     emp.put("nickName", f.getString("nickName"));
                     emp.put("wechatMobilePhone", f.getString("wechatMobilePhone"));
                 }
@@ -122,35 +119,6 @@ final class ProductRoutes {
         stat.put("totalCount", linked);
         reply.statistics = stat;
         return reply;
-    }
-
-    /** The tenant's WeChat followers, each with the employee linked to it. */
-    private static Reply followers(Backend b, Backend.Req r) {
-        Map<String, String> q = new LinkedHashMap<>(r.query);
-        q.remove("searchEmp");
-        Reply reply = Reply.page(b.store().page("tenant-wechat", q));
-        for (Object o : (java.util.List<?>) reply.data) {
-            JSONObject f = (JSONObject) o;
-            for (JSONObject link : b.store().find("r-employee-wechats", Map.of("wechatId", f.getString("wechatId")))) {
-                JSONObject emp = b.store().get("employees", link.getString("employeeId"));
-                if (emp == null || emp.getBooleanValue("delFlag")) continue;
-                f.put("employeeCode", emp.getString("employeeCode"));
-                f.put("employeeName", emp.getString("employeeName"));
-            }
-        }
-        return reply;
-    }
-
-    /** A QR code of the text, 280 pixels wide, as a PNG data URL. */
-    private static String wxaCode(String text) throws Exception {
-        int size = 280;
-        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size);
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < size; x++)
-            for (int y = 0; y < size; y++) image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "png", png);
-        return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     /** The permission groups the backend offers: code, name. */

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the shipping
 // side — the shipping mini-program's QR code for the tenant (a PNG drawn with ZXing, sent as a data URL);
 // shipper performance: completed shipments (collection "ship") with their sales, and the commission
-// summed from the sales' lines; the tenant's WeChat followers (collection "wechats") and which shipper
+// summed from the sales' lines; the tenant's WeChat followers (collection "tenant-wechats") and which shipper
 // each is bound to (collection "r-shipper-wechats"); the dispatch board: shipments by shipper and state,
 // completed, withdrawn, voided and handed to another shipper.
 package stubs.backend;
@@ -95,7 +95,7 @@ final class ShipRoutes {
         String state = Objects.toString(r.query.get("state"), ""), kw = r.query.get("keyword");
         List<JSONObject> rows = new ArrayList<>();
         int bound = 0;
-        for (JSONObject user : store.find("wechats", Map.of())) {
+        for (JSONObject user : store.find("tenant-wechats", Map.of())) {
             JSONObject row = new JSONObject();
             row.put("wechatId", user.getString("id"));
             row.put("nickName", user.getString("nickName"));

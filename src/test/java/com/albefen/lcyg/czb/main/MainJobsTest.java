@@ -102,6 +102,9 @@ public class MainJobsTest {
     @After
     public void reset() throws Exception {
         Screens.closeAll();
+        for (JSONObject offer : Screens.backend().store().find("upgrades", Map.of())) { // a newer version stays offered otherwise
+            Screens.backend().store().remove("upgrades", offer.getString("id"));
+        }
     }
 
     @Test

@@ -49,7 +49,7 @@ public class ProductJobsTest {
     public void forgetEarlierTests() {
         Store store = Screens.backend().store();
         store.setConfig(Map.of("MAX_PRODUCT_TYPE_COUNT", "30")); // a test may lower it
-        for (String collection : List.of("products", "product-types", "product-units", "employees", "inventories", "tenant-wechat", "r-employee-wechats")) {
+        for (String collection : List.of("products", "product-types", "product-units", "employees", "inventories", "tenant-wechats", "r-employee-wechats")) {
             for (JSONObject row : store.find(collection, Map.of())) {
                 if (!"0000".equals(row.getString("employeeCode"))) {
                     store.remove(collection, row.getString("id"));
@@ -384,7 +384,7 @@ public class ProductJobsTest {
     @Test
     public void employeeLinkedToAWeChatFollowerThenUnlinked() throws Exception {
         String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',enableFlag:true}").getString("id");
-        Screens.seed("tenant-wechat", "{wechatId:'wx-1',nickName:'小张',wechatMobilePhone:'13900000009',enableFlag:true}");
+        Screens.seed("tenant-wechats", "{id:'wx-1',nickName:'小张',wechatMobilePhone:'13900000009',enableFlag:true}");
         Activity wechat = Screens.openMenu(Screens.signIn(), "职员", "职员微信");
         RecyclerView list = wechat.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定职员微信", "绑定职员微信")));
@@ -416,8 +416,8 @@ public class ProductJobsTest {
     public void aFollowerLinkedToAnotherEmployeeCannotBePicked() throws Exception {
         Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',enableFlag:true}");
         String adminId = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("id");
-        Screens.seed("tenant-wechat", "{wechatId:'wx-1',nickName:'老板',wechatMobilePhone:'13800000000',enableFlag:true}");
-        Screens.seed("r-employee-wechats", "{employeeId:'" + adminId + "',wechatId:'wx-1'}");
+        Screens.seed("tenant-wechats", "{id:'wx-2',nickName:'老板',wechatMobilePhone:'13800000000',enableFlag:true}");
+        Screens.seed("r-employee-wechats", "{employeeId:'" + adminId + "',wechatId:'wx-2'}");
         Activity wechat = Screens.openMenu(Screens.signIn(), "职员", "职员微信");
         RecyclerView list = wechat.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("老板13800000000", "绑定职员微信")));
@@ -429,7 +429,7 @@ public class ProductJobsTest {
         Screens.await(() -> Screens.rows(rows, R.id.bind_tv).equals(List.of("0000  管理员")));
         Screens.tap(rows, 0);
         assertTrue(!followers.isFinishing());
-        assertEquals(1, Screens.backend().store().find("r-employee-wechats", Map.of("wechatId", "wx-1")).size());
+        assertEquals(1, Screens.backend().store().find("r-employee-wechats", Map.of("wechatId", "wx-2")).size());
     }
 
     @Test

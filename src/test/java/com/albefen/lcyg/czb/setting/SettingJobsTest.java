@@ -451,8 +451,9 @@ public class SettingJobsTest {
 
         ImageView qr = about.findViewById(R.id.app_qr_iv);
         Screens.await(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() >= 200);
-        // Saving to the gallery (MediaStore) fails under this JVM: Robolectric's file descriptors need
-        // --add-opens java.base/java.io, which the build does not pass.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.click(about, R.id.save_app_qr_tv);
+        Screens.await(() -> "已保存到相册".equals(Screens.toast()));
 
         about.findViewById(R.id.share_app_qr_tv).performClick();
         ShadowLooper.idleMainLooper();

@@ -161,7 +161,7 @@ public class ShipJobsTest {
 
     @Test
     public void bindAndUnbindAShippersWeChat() throws Exception {
-        Screens.seed("wechats", "{id:'w1',nickName:'小李',openId:'o1'}");
+        Screens.seed("tenant-wechats", "{id:'w1',nickName:'小李',openId:'o1'}");
         Activity wechats = Screens.openMenu(main, "送货", "送货微信");
         RecyclerView list = wechats.findViewById(R.id.recycler_view);
         Screens.await(() -> position(list, "小李") >= 0);
