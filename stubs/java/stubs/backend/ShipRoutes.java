@@ -3,7 +3,8 @@
 // shipper performance: completed shipments (collection "ship") with their sales, and the commission
 // summed from the sales' lines; the tenant's WeChat followers (collection "wechats") and which shipper
 // each is bound to (collection "r-shipper-wechats"); the dispatch board: shipments by shipper and state,
-// completed, withdrawn, voided and handed to another shipper.
+// completed, withdrawn, voided and handed to another shipper; a customer's preset car numbers and addresses
+// (the shipItemList kept on the customer, collection "vips") in their order.
 package stubs.backend;
 
 import com.google.zxing.BarcodeFormat;
@@ -49,6 +50,12 @@ final class ShipRoutes {
             return s.store.update("ship", Objects.toString(r.arg("id"), ""), patch);
         });
         b.route("GET /api/tenant-wechat/shipper", s::followers);
+        b.route("GET /api/tenant/vips/{id}/ship-item", r -> {
+            JSONObject vip = s.store.get("vips", r.arg("id"));
+            List<JSONObject> items = new ArrayList<>(vip == null ? List.of() : Store.list(vip, "shipItemList"));
+            items.sort(Comparator.comparingInt(i -> i.getIntValue("px")));
+            return items;
+        });
         b.route("POST /api/tenant/r-shipper-wechats", s::bind);
         b.route("DELETE /api/tenant/r-shipper-wechats/{id}", r -> {
             for (JSONObject link : s.store.find("r-shipper-wechats", Map.of()))

@@ -5,6 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import androidx.fragment.app.DialogFragment;
+import com.albefen.lcyg.czb.dg.activity.DgDocActivity;
+import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
+import com.albefen.lcyg.czb.sale.fragment.SaleShipContentDialogFragment;
+import com.albefen.lcyg.czb.ship.fragment.LastShipItemDialogFragment;
+import com.albefen.lcyg.czb.ship.fragment.ShipAddressDialogFragment;
+import app.vip.VipManager;
+import org.robolectric.RuntimeEnvironment;
+import java.lang.reflect.Method;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,6 +215,55 @@ public class ShipJobsTest {
         row.findViewById(R.id.ship_complete_tv).performClick();
         Screens.await(() -> Screens.backend().store().get("ship", "sh1").getIntValue("shipState") == 3);
         Screens.await(() -> !Screens.texts(list).contains("客户: 张三")); // it leaves the shipments still to deliver
+    }
+
+    @Test
+    public void saleDeliveryCarNoAndAddressFromTheCustomersPresets() throws Exception {
+        Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true,allowCredit:false,shipItemList:["
+                + "{shipItemType:1,shipItemContent:'粤A12345',defaultFlag:true,px:1},"
+                + "{shipItemType:2,shipItemContent:'东门市场3号',defaultFlag:false,px:1},{shipItemType:2,shipItemContent:'西门仓库',px:2}]}");
+        Screens.await(() -> VipManager.getInstance().findById("v1") != null);
+        JSONObject order = Screens.seed("dg-wm", "{saleCode:'202612170101',state:1,dgName:'小李',vipId:'v1',vipName:'张三',"
+                + "createdTimestamp:" + System.currentTimeMillis() + ",saleMoney:30,totalMoney:30,productList:[{id:'l1',"
+                + "productId:'p1',productName:'苹果',productUnitName:'箱',saleMode:2,unpackFlag:false,productCount:3,productPrice:10,saleMoney:30}]}");
+        // the checkout that offers delivery is the guide order's; its list has no entry in the program: opened as its entry would
+        Activity orders = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DgDocActivity.class));
+        RecyclerView rows = orders.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
+        Activity submit = Screens.awaitNext();
+        Screens.click(submit, R.id.ship_tv);
+        Activity select = Screens.awaitNext();
+        RecyclerView shippers = select.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(shippers, "李四") >= 0);
+
+        Screens.click(select, R.id.address_select_tv);
+        DialogFragment address = Screens.awaitValue(() -> Screens.shown(select, ShipAddressDialogFragment.class));
+        View form = address.getDialog().findViewById(android.R.id.content);
+        Screens.await(() -> "粤A12345".equals(((TextView) form.findViewById(R.id.default_car_no_tv)).getText().toString())); // the default preset
+        form.findViewById(R.id.recent_default_address_iv).performClick();
+        DialogFragment picks = Screens.awaitValue(() -> Screens.shown(select, LastShipItemDialogFragment.class));
+        RecyclerView pickList = picks.getDialog().findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(pickList, R.id.name_tv).equals(List.of("东门市场3号", "西门仓库"))); // the addresses only, in order
+        Screens.tap(pickList, 1);
+        assertEquals("西门仓库", ((TextView) form.findViewById(R.id.default_address_tv)).getText().toString());
+        form.findViewById(R.id.submit_btn).performClick();
+        Screens.await(() -> "粤A12345".equals(Screens.text(select, R.id.car_no_tv)) && "西门仓库".equals(Screens.text(select, R.id.address_tv)));
+
+        Screens.tap(shippers, position(shippers, "李四"));
+        Screens.click(select, R.id.submit_btn);
+        picked(select);
+        Screens.awaitValue(() -> Screens.shown(submit, SaleShipContentDialogFragment.class)).getDialog().findViewById(R.id.submit_btn).performClick();
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        KeyboardView keyboard = submit.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null); // the keyboard's OK
+        JSONObject sale = Screens.awaitValue(() -> first("sales", "dgOrderId", order.getString("id")));
+        assertEquals("粤A12345", sale.getString("receiveCarNo"));
+        assertEquals("西门仓库", sale.getString("receiveAddress"));
+        assertEquals("s1", sale.getString("shipperId"));
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 
     /** Closes a picker that finished with its result and hands the result to the screen below. */
