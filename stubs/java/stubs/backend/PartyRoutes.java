@@ -32,11 +32,11 @@ final class PartyRoutes {
         }
     }
 
-    /** enableFlag=true: enabled ones only; withDefault=1 keeps the default party; px: rows after that px. */
+    /** enableFlag=true: enabled ones only; withDefault=1 leaves the default party out (the lists that handle code 0000 ask with 0); px: rows after that px. */
     private Reply list(String coll, String codeField, Req r) {
         Map<String, String> q = new LinkedHashMap<>(r.query);
         if (!"true".equals(q.get("enableFlag"))) q.remove("enableFlag");
-        boolean withDefault = "1".equals(q.remove("withDefault"));
+        boolean withoutDefault = "1".equals(q.remove("withDefault"));
         String px = q.remove("px");
         q.remove("querySource");
         q.putIfAbsent("sortField", "px");
@@ -44,7 +44,7 @@ final class PartyRoutes {
         all.remove("pageSize");
         all.remove("pageIndex");
         List<JSONObject> matching = new ArrayList<>(store.page(coll, all).rows());
-        if (!withDefault) matching.removeIf(row -> DEFAULT_CODE.equals(row.getString(codeField)));
+        if (withoutDefault) matching.removeIf(row -> DEFAULT_CODE.equals(row.getString(codeField)));
         if (px != null) matching.removeIf(row -> row.getIntValue("px") <= Integer.parseInt(px));
         int size = q.containsKey("pageSize") ? Integer.parseInt(q.get("pageSize")) : matching.size();
         int from = Math.min(matching.size(), (Math.max(1, Integer.parseInt(q.getOrDefault("pageIndex", "1"))) - 1) * size);

@@ -19,6 +19,7 @@ import org.robolectric.Shadows;
 import com.albefen.lcyg.czb.vip.activity.other.VipDzActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipSettlementDocNetDetailActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetActivity;
+import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDocActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetDetailActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipPaySummaryActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipPaySummaryDetailActivity;
@@ -415,6 +416,21 @@ public class VipJobsTest {
     private static List<?> data(RecyclerView list) {
         ShadowLooper.idleMainLooper();
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void walkInCustomersPurchaseHistoryFromCustomerTab() throws Exception {
+        String walkIn = Screens.seed("vips", "{vipCode:'0000',vipName:'散客',px:0,enableFlag:true,accountBalance:0}").getString("id");
+        String other = seedVip("0001", "张三", -50);
+        String sale = Screens.seed("sales", "{vipId:'" + walkIn + "',documentType:'XS',state:1,saleCode:'202612170001',totalRealMoney:30,"
+                + "payModes:'XJ',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+        creditSale(other, 50);
+        vipMore("散客"); // the walk-in customer's row goes straight to its history
+        Activity history = Screens.awaitNext();
+        assertEquals(VipHistoryDocActivity.class, history.getClass());
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        Screens.await(() -> data(rows).stream().filter(d -> ((MultiItem) d).getData() instanceof DocItem)
+                .map(d -> ((DocItem) ((MultiItem) d).getData()).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale))); // its sale only
     }
 
     @Test
