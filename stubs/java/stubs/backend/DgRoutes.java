@@ -44,6 +44,7 @@ final class DgRoutes {
         b.route("GET /api/tenant/dgs", d::dgsWithWechat);
         b.route("POST /api/tenant/r-dg-wechats", d::linkWechat);
         b.route("PATCH /api/tenant/r-dg-wechats", d::linkWechat);
+        b.route("GET /api/tenant-wechat", d::wechats);
         b.route("POST /api/tenant/r-vip-wechats", d::linkVip);
         b.route("PATCH /api/tenant/r-vip-wechats", d::linkVip);
         b.route("GET /api/tenant/r-vip-wechats/binding-wechat/{id}", r -> Reply.ok(d.store.find("r-vip-wechats", Map.of("vipId", r.arg("id")))
@@ -136,20 +137,22 @@ final class DgRoutes {
         return reply;
     }
 
-    /** The followers as the guide and customer WeChat screens ask for them (ProductRoutes' route hands them over). */
-    static Reply followers(Backend b, Req r) {
-        return new DgRoutes(b.store()).wechats(r);
-    }
-
-    /** The shop's WeChat followers (the store's "tenant-wechats"), each with the guide it is linked to, if any. */
+    /** The shop's WeChat followers (the store's "tenant-wechats"), each with the guide and the employee it is linked to, if any. */
     private Reply wechats(Req r) {
         Map<String, String> q = new java.util.HashMap<>(r.query);
         if (q.remove("searchVip") != null) return vipWechats(q);
         q.remove("searchDg");
+        q.remove("searchEmp");
         Store.Page page = store.page("tenant-wechats", q);
         for (JSONObject wechat : page.rows()) {
             wechat.putIfAbsent("wechatId", wechat.getString("id"));
             JSONObject link = store.find("r-dg-wechats", Map.of("wechatId", wechat.getString("id"))).stream().findFirst().orElse(null);
+            JSONObject emp = store.find("r-employee-wechats", Map.of("wechatId", wechat.getString("id"))).stream()
+                    .map(l -> store.get("employees", l.getString("employeeId"))).filter(e -> e != null && !e.getBooleanValue("delFlag")).findFirst().orElse(null);
+            if (emp != null) {
+                wechat.put("employeeCode", emp.getString("employeeCode"));
+                wechat.put("employeeName", emp.getString("employeeName"));
+            }
             JSONObject dg = link == null ? null : store.get("dgs", link.getString("dgId"));
             if (dg == null) continue;
             wechat.put("dgId", dg.getString("id"));

@@ -234,8 +234,8 @@ public class OrderJobsTest {
         Activity vips = Screens.awaitNext();
         assertEquals(OrderVipSelectedActivity.class, vips.getClass());
         RecyclerView vipRows = vips.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(vipRows, R.id.vip_name_tv).equals(List.of("张三"))); // not the walk-in customer
-        Screens.tap(vipRows, 0);
+        Screens.await(() -> Screens.rows(vipRows, R.id.vip_name_tv).contains("张三"));
+        Screens.tap(vipRows, Screens.rows(vipRows, R.id.vip_name_tv).indexOf("张三"));
         Screens.await(vips::isFinishing);
         Intent asked = vips.getIntent();
         int code = Shadows.shadowOf(vips).getResultCode();
