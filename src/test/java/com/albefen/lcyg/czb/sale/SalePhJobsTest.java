@@ -61,7 +61,7 @@ public class SalePhJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        Screens.seed("vips", "{vipCode:'0000',vipName:'散客',enableFlag:true}");
+        Screens.seed("vips", "{vipCode:'0000',vipName:'散客',enableFlag:true,px:0}");
         Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
         Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
         Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"

@@ -72,7 +72,7 @@ public class SaleReportJobsTest {
 
     @Before
     public void seedShop() throws Exception {
-        Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true}");
+        Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true,px:0}");
         Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true}");
         Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
         Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
