@@ -338,8 +338,8 @@ public final class Store {
         return f.format(d);
     }
 
-    /** Millis from digits, yyyy-MM-dd HH:mm:ss or yyyy-MM-dd (end of day when endOfDay); else null. */
-    static Long millis(String s, boolean endOfDay) {
+    /** Millis from digits, yyyy-MM-dd HH:mm:ss(.SSS), yyyy-MM-dd HH:mm or yyyy-MM-dd (the last moment it names when end); else null. */
+    static Long millis(String s, boolean end) {
         if (s == null || s.isEmpty()) return null;
         if (s.chars().allMatch(Character::isDigit)) return Long.parseLong(s);
         String[] patterns = {"yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
@@ -349,7 +349,8 @@ public final class Store {
                 SimpleDateFormat f = new SimpleDateFormat(p);
                 f.setTimeZone(ZONE);
                 long t = f.parse(s).getTime();
-                return endOfDay && p.equals("yyyy-MM-dd") ? t + 86_399_999L : t;
+                long unit = p.endsWith("dd") ? 86_400_000L : p.endsWith("mm") ? 60_000L : p.endsWith("ss") ? 1000L : 1L;
+                return end ? t + unit - 1 : t; // an end time takes in the whole day, minute or second it names
             } catch (java.text.ParseException ignored) {
             }
         }
