@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the report
-// endpoints, each summed from the stored documents: the sales overview (by pay mode, by kind of
+// endpoints, each summed from the stored documents: the sales overview (by pay mode per kind of document,
+// customer settlements (HYJS) among them, by kind of
 // customer, changed documents), per-product sales and one product's sale documents, the day's
 // per-employee summary, income/expense by name; and the truck-loading records (weigh orders).
 package stubs.backend;
@@ -74,10 +75,10 @@ final class ReportRoutes {
         return row;
     }
 
-    /** Per kind of document (sales, income, expense): what was paid in each pay mode. */
+    /** Per kind of document (sales, customer settlements, income, expense): what was paid in each pay mode. */
     private Object payOverview(Req r) {
         List<JSONObject> rows = new ArrayList<>();
-        String[][] kinds = {{"sales", "XS", "销售"}, {"sz-orders", "SR", "收入"}, {"sz-orders", "ZC", "支出"}};
+        String[][] kinds = {{"sales", "XS", "销售"}, {"sales", "HYJS", "结算"}, {"sz-orders", "SR", "收入"}, {"sz-orders", "ZC", "支出"}};
         for (String[] kind : kinds) {
             JSONObject row = zeroRow(MODES);
             row.put("documentType", kind[1]);

@@ -96,7 +96,7 @@ final class SalePhRoutes {
     /** The count or weight a line is priced by; suffix "2" for the picked one. */
     private static BigDecimal amount(JSONObject line, String suffix) {
         boolean unpack = line.getBooleanValue("unpackFlag");
-        boolean byWeight = unpack ? line.getIntValue("unpackMode") == 1 : line.getIntValue("saleMode") == 1;
+        boolean byWeight = unpack ? line.getIntValue("unpackMode") == 21 : line.getIntValue("saleMode") == 1;
         return Store.money(line, (unpack ? (byWeight ? "unpackWeight" : "unpackCount") : (byWeight ? "productWeight" : "productCount")) + suffix);
     }
 

@@ -137,7 +137,7 @@ final class SaleRoutes {
         for (JSONObject line : Store.list(gd, "productList")) {
             named(line);
             boolean unpack = line.getBooleanValue("unpackFlag");
-            boolean byWeight = unpack ? line.getIntValue("unpackMode") == 1 : line.getIntValue("saleMode") == 1;
+            boolean byWeight = unpack ? line.getIntValue("unpackMode") == 21 : line.getIntValue("saleMode") == 1;
             BigDecimal amount = Store.money(line, unpack ? (byWeight ? "unpackWeight" : "unpackCount") : (byWeight ? "productWeight" : "productCount"));
             BigDecimal money = amount.multiply(Store.money(line, "productPrice"));
             line.put("saleMoney", money);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,13 +19,24 @@ import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
+import com.albefen.lcyg.czb.sale.activity.SaleProductUnpackConfirmActivity;
+import com.albefen.lcyg.czb.sale.activity.gd.SaleGdRevisePriceActivity;
+import com.albefen.lcyg.czb.sale.activity.gd.SaleGdReviseActivity;
+import com.albefen.lcyg.czb.sale.fragment.SaleGd4RevisePriceDialogFragment;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetDetailActivity;
 import com.albefen.lcyg.czb.sale.activity.gd.SaleGdDetailActivity;
 import com.albefen.lcyg.czb.sale.activity.gd.SaleGdDocActivity;
 import com.albefen.lcyg.czb.sale.activity.gd.SaleGdSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
+import com.albefen.lcyg.czb.sale.activity.out.SaleSzActivity;
+import com.albefen.lcyg.czb.sale.activity.out.SaleSzTypeSelectActivity;
+import com.albefen.lcyg.czb.sale.fragment.SaleDescDialogFragment;
+import com.albefen.lcyg.czb.sale.fragment.SaleMlDialogFragment;
+import com.albefen.lcyg.czb.sale.fragment.SaleShipperSelectDialogFragment;
+import app.dao.TenantConfigDao;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleGdDialogFragment;
 import com.albefen.lcyg.fbj.R;
@@ -64,6 +76,10 @@ public class SaleJobsTest {
         Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
                 + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
                 + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
+        Screens.seed("products", "{id:'p2',productCode:'0002',productName:'香蕉',pinYin:'XJ',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:20.0,weightPrice:0,enableFlag:true,multiFlag:false,"
+                + "enableUnpack:true,unpackMode:22,unpackSpec:10,customUnpackPrice:1.5,inventoryCount:100,inventoryWeight:0,px:2}");
+        Screens.backend().store().setConfig(Map.of("ALLOW_UNPACK", "1")); // products may be sold split
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
     }
@@ -95,6 +111,183 @@ public class SaleJobsTest {
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
         assertEquals("XJ", sale.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
+    }
+
+    @Test
+    public void checkOutWithExpenseRoundingRemarkDeliveryWorkerAndTwoPayModesThenShare() throws Exception {
+        JSONObject freight = Screens.seed("sz-types", "{szTypeCode:'01',szTypeName:'运费',documentType:'HYXSZC',enableFlag:true,px:1}");
+        JSONObject shipper = Screens.seed("shipper", "{shipperCode:'01',shipperName:'老王',enableFlag:true,px:1}");
+        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1", "ALLOW_SHIP", "1")); // customer expenses and delivery are on
+        Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_SHIP", "0"))
+                && "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_HYZC", "0")));
+        enterCount(openProduct(), "3");
+        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.next(1);
+        assertEquals(SaleSubmitActivity.class, submit.getClass());
+
+        Screens.click(submit, R.id.sz_tv); // an expense line: freight 2.50
+        Activity expenses = Screens.awaitNext();
+        assertEquals(SaleSzActivity.class, expenses.getClass());
+        ((ByToolbar) expenses.findViewById(R.id.toolbar)).getTitleImageView().performClick();
+        Activity types = Screens.awaitNext();
+        assertEquals(SaleSzTypeSelectActivity.class, types.getClass());
+        RecyclerView typeRows = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.texts(typeRows).toString().contains("运费"));
+        Screens.tap(typeRows, 0);
+        Screens.await(types::isFinishing);
+        Screens.back();
+        RecyclerView szRows = expenses.findViewById(R.id.recycler_view);
+        EditText szMoney = Screens.awaitValue(() -> szRows.getChildCount() > 0 ? szRows.getChildAt(0).findViewById(R.id.sz_money_et) : null);
+        szMoney.setText("2.5");
+        ((ByToolbar) expenses.findViewById(R.id.toolbar)).getBackBtn().performClick(); // back keeps the lines
+        Screens.await(expenses::isFinishing);
+        Screens.back();
+        Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("32.50"));
+
+        Screens.click(submit, R.id.erase_btn); // rounding: the jiao and fen are taken off
+        DialogFragment rounding = Screens.awaitValue(() -> Screens.shown(submit, SaleMlDialogFragment.class));
+        rounding.getDialog().findViewById(R.id.ml_mjf_tv).performClick();
+        Screens.await(() -> Screens.text(submit, R.id.ml_money_et).equals("0.50"));
+        assertEquals("32.00", Screens.text(submit, R.id.pay_money_et));
+
+        Screens.click(submit, R.id.comment_tv);
+        DialogFragment remark = Screens.awaitValue(() -> Screens.shown(submit, SaleDescDialogFragment.class));
+        remark.getDialog().<EditText>findViewById(R.id.comment_et).setText("放门口");
+        remark.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+
+        Screens.click(submit, R.id.ship_select_tv);
+        DialogFragment shippers = Screens.awaitValue(() -> Screens.shown(submit, SaleShipperSelectDialogFragment.class));
+        RecyclerView shipperRows = shippers.getDialog().findViewById(R.id.recycler_view);
+        Screens.await(() -> shipperRows.getChildCount() > 0);
+        Screens.tap(shipperRows, 0);
+        Screens.await(() -> Screens.text(submit, R.id.shipper_tv).contains("老王"));
+
+        submit.findViewById(R.id.pay_cbx_zh).performClick(); // two pay modes: WeChat (the default) and cash
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        submit.<EditText>findViewById(R.id.pay_money_et2).setText("12");
+        Screens.await(() -> Screens.text(submit, R.id.pay_money_et).equals("20.00"));
+        pressOk(submit);
+        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(0.5, sale.getDoubleValue("mlMoney"), 0);
+        assertEquals("[WZF=20.0, XJ=12.0]", sale.getJSONArray("payList").stream()
+                .map(o -> ((JSONObject) o).getString("payMode") + "=" + ((JSONObject) o).getDoubleValue("money")).toList().toString());
+        assertEquals(freight.getString("id"), sale.getJSONArray("szList").getJSONObject(0).getString("szTypeId"));
+        assertEquals(2.5, sale.getJSONArray("szList").getJSONObject(0).getDoubleValue("szMoney"), 0);
+        assertEquals("放门口", sale.getString("description"));
+        assertEquals(shipper.getString("id"), sale.getString("shipperId"));
+
+        DialogFragment done = Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
+        done.getDialog().findViewById(R.id.print_btn).performClick(); // no printer set: the job goes on
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click throttle
+        done.getDialog().findViewById(R.id.share_btn).performClick();
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
+    }
+
+    @Test
+    public void splitLineIntoCartThenEditAndDeleteLinesInTheCart() throws Exception {
+        enterCount(openProduct(), "3"); // a whole line of apples, 30
+        RecyclerView list = main.findViewById(R.id.product_recycler_view);
+        Screens.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(1)).itemView.findViewById(R.id.layout).performClick(); // the banana's row: sold split
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Activity split = Screens.awaitNext();
+        assertEquals(SaleProductUnpackConfirmActivity.class, split.getClass());
+        pressOk(split);
+        assertEquals("请填写小箱", Screens.awaitValue(Screens::toast)); // no count typed
+        split.<EditText>findViewById(R.id.count_et).setText("5"); // 5 small boxes at the split price 1.5
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click throttle
+        pressOk(split);
+        Screens.await(split::isFinishing);
+        Screens.back();
+        Screens.await(() -> cartText().contains("金额: 37.50"));
+
+        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.getChildCount() == 2);
+        Screens.tap(lines, 1); // the split line opens its entry screen again
+        Activity again = Screens.awaitNext();
+        assertEquals(SaleProductUnpackConfirmActivity.class, again.getClass());
+        assertEquals(5.0, Double.parseDouble(again.<EditText>findViewById(R.id.count_et).getText().toString()), 0);
+        again.<EditText>findViewById(R.id.count_et).setText("8");
+        pressOk(again);
+        Screens.await(again::isFinishing);
+        Screens.back();
+        Screens.await(() -> cartText().contains("金额: 42.00"));
+        lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_del_iv).performClick(); // the apples leave the cart
+        Screens.await(() -> cartText().contains("金额: 12.00"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.awaitNext();
+        assertEquals(SaleSubmitActivity.class, submit.getClass());
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        pressOk(submit);
+        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(12.0, sale.getDoubleValue("totalMoney"), 0);
+        JSONObject line = sale.getJSONArray("productList").getJSONObject(0);
+        assertEquals(1, sale.getJSONArray("productList").size());
+        assertEquals("p2", line.getString("productId"));
+        assertTrue(line.getBooleanValue("unpackFlag"));
+        assertEquals(8.0, line.getDoubleValue("unpackCount"), 0);
+    }
+
+    @Test
+    public void heldOrderRevisedInPriceThenInLinesThenVoided() throws Exception {
+        JSONObject held = holdThreeApples();
+        Activity detail = openHeld();
+        ((ByToolbar) detail.findViewById(R.id.toolbar)).getTitleEndTv().performClick(); // 改价
+        Activity prices = Screens.awaitNext();
+        assertEquals(SaleGdRevisePriceActivity.class, prices.getClass());
+        RecyclerView priceRows = prices.findViewById(R.id.recycler_view);
+        EditText price = Screens.awaitValue(() -> {
+            for (int i = 0; i < priceRows.getChildCount(); i++) {
+                EditText field = priceRows.getChildAt(i).findViewById(R.id.price_tv);
+                if (field != null) return field;
+            }
+            return null;
+        });
+        price.setText("12");
+        Screens.click(prices, R.id.save_btn);
+        DialogFragment save = Screens.awaitValue(() -> Screens.shown(prices, SaleGd4RevisePriceDialogFragment.class));
+        save.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> Screens.backend().store().get("gd", held.getString("id")).getDoubleValue("saleMoney") == 36.0);
+
+        Activity list = Screens.awaitNext(); // the held orders again
+        assertEquals(SaleGdDocActivity.class, list.getClass());
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        Screens.tap(rows, 0);
+        detail = Screens.awaitNext();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        own(detail, R.id.revise_btn).performClick();
+        Activity revise = Screens.awaitNext();
+        assertEquals(SaleGdReviseActivity.class, revise.getClass());
+        RecyclerView products = revise.findViewById(R.id.product_recycler_view);
+        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1).performClick();
+        Activity info = Screens.awaitNext();
+        assertEquals(SaleProductInfoActivity.class, info.getClass());
+        enterCount(info, "5");
+        Screens.click(revise, R.id.save_btn); // opens the cart
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
+        DialogFragment hold = Screens.awaitValue(() -> Screens.shown(revise, SaleGdDialogFragment.class));
+        hold.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> Screens.backend().store().get("gd", held.getString("id")).getJSONArray("productList")
+                .getJSONObject(0).getDoubleValue("productCount") == 5.0);
+
+        list = Screens.awaitNext();
+        assertEquals(SaleGdDocActivity.class, list.getClass());
+        RecyclerView rowsAgain = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> rowsAgain.getAdapter() != null && rowsAgain.getAdapter().getItemCount() > 0);
+        Screens.tap(rowsAgain, 0);
+        detail = Screens.awaitNext();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        own(detail, R.id.anti_btn).performClick();
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("gd", held.getString("id")).getIntValue("state") == 0);
     }
 
     @Test
@@ -173,6 +366,47 @@ public class SaleJobsTest {
         assertEquals(0, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state"));
         Screens.back();
         Screens.await(() -> !codes(list).contains("202612177001"));
+    }
+
+    /** Puts 3 apples into the cart and holds them; returns the stored held order. */
+    private JSONObject holdThreeApples() throws Exception {
+        enterCount(openProduct(), "3");
+        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn).performClick();
+        DialogFragment hold = Screens.awaitValue(() -> Screens.shown(main, SaleGdDialogFragment.class));
+        hold.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        return Screens.awaitValue(() -> Screens.backend().store().find("gd", Map.of("state", "1")).stream().findFirst().orElse(null));
+    }
+
+    /** Opens the held-order list from the sale tab's badge and the first held order. */
+    private Activity openHeld() throws Exception {
+        TextView count = main.findViewById(R.id.sale_gd_count_tv);
+        Screens.await(() -> count.getVisibility() == View.VISIBLE);
+        Screens.await(() -> { // once the held order has left the cart
+            Screens.click(main, R.id.sale_gd_count_tv);
+            return Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        Activity list = Screens.awaitNext();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        Screens.tap(rows, 0);
+        Activity detail = Screens.awaitNext();
+        assertEquals(SaleGdDetailActivity.class, detail.getClass());
+        return detail;
+    }
+
+    /** The screen's own button of that id (a list's footer may hold a view of the same id). */
+    private static View own(Activity screen, int id) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
+        }
+        throw new AssertionError("no button " + id);
+    }
+
+    private String cartText() {
+        return main.<TextView>findViewById(R.id.total_product_count_tv).getText().toString();
     }
 
     /** A stored sale of one line (3 apples at 10) to the walk-in customer, made the given seconds ago. */

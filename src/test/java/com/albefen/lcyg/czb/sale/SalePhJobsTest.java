@@ -32,6 +32,7 @@ import com.albefen.lcyg.czb.sale.activity.ph.SalePhMxActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhReviseActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhReviseConfirmActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhSubmitActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhUnpackConfirmActivity;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SalePhDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleShipContentDialogFragment;
@@ -67,6 +68,10 @@ public class SalePhJobsTest {
         Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
                 + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
                 + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
+        Screens.seed("products", "{id:'p2',productCode:'0002',productName:'西瓜',pinYin:'XG',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:50.0,weightPrice:0,enableFlag:true,multiFlag:false,"
+                + "enableUnpack:true,unpackMode:21,unpackSpec:20,customUnpackPrice:4,inventoryCount:100,inventoryWeight:0,px:2}");
+        Screens.backend().store().setConfig(Map.of("ALLOW_UNPACK", "1")); // products may be sold split (by weight here)
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
     }
@@ -87,6 +92,12 @@ public class SalePhJobsTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
         assertTrue(Screens.texts(rows).toString(), Screens.texts(rows).contains("苹果"));
+        // the price toggle in the title is saved for the shop; the list then shows the bills' money
+        assertTrue(Screens.text(list, R.id.summary_tv), !Screens.text(list, R.id.summary_tv).contains("金额"));
+        Screens.click(list, R.id.title_visible_tv);
+        Screens.await(() -> "1".equals(Screens.backend().store().config("SHOW_PH_PRICE")));
+        Screens.await(() -> Screens.text(list, R.id.summary_tv).contains("金额: 30.00"));
+        assertEquals("显示", Screens.text(list, R.id.visible_tv));
         Screens.tap(rows, 0);
         Activity detail = Screens.awaitNext();
         assertEquals(SalePhKdDetailActivity.class, detail.getClass());
@@ -172,6 +183,51 @@ public class SalePhJobsTest {
         assertEquals(20.0, sale.getDoubleValue("totalMoney"), 0);
         assertEquals(2, Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state")); // cashiered
         Screens.awaitValue(() -> Screens.shown(pay, SaleCompleteDialogFragment.class)); // offers reprint and sharing
+    }
+
+    @Test
+    public void pickSplitLineOfBillThenSubmit() throws Exception {
+        RecyclerView list = main.findViewById(R.id.product_recycler_view);
+        Screens.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        list.scrollToPosition(1);
+        Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(1)).itemView.findViewById(R.id.layout).performClick(); // the watermelon's row: sold split, by weight
+        Activity split = Screens.next(1);
+        split.<EditText>findViewById(R.id.count_et).setText("5"); // 5 kg at the split price 4
+        pressOk(split);
+        Screens.await(split::isFinishing);
+        Screens.back();
+        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sale_ph_btn).performClick();
+        DialogFragment bill = Screens.awaitValue(() -> Screens.shown(main, SalePhDialogFragment.class));
+        bill.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        JSONObject kd = Screens.awaitValue(() -> Screens.backend().store().find("ph-kd", Map.of("state", "1")).stream().findFirst().orElse(null));
+        assertEquals(20.0, kd.getDoubleValue("saleMoney"), 0);
+
+        Activity bills = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhKdDocActivity.class));
+        RecyclerView rows = bills.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ph_tv).performClick(); // 配货
+        Activity pick = Screens.awaitNext();
+        RecyclerView lines = pick.findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.findViewHolderForAdapterPosition(1) != null);
+        lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ph_tv).performClick();
+        Activity confirm = Screens.awaitNext();
+        assertEquals(SalePhUnpackConfirmActivity.class, confirm.getClass());
+        confirm.<EditText>findViewById(R.id.count_et).setText("");
+        pressOk(confirm);
+        assertEquals("请填写重量", Screens.awaitValue(Screens::toast));
+        confirm.<EditText>findViewById(R.id.count_et).setText("6"); // 6 kg weighed out
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the click throttle
+        pressOk(confirm);
+        Screens.await(confirm::isFinishing);
+        assertEquals(6.0, Screens.backend().store().get("ph-kd", kd.getString("id")).getJSONArray("productList")
+                .getJSONObject(0).getDoubleValue("unpackWeight2"), 0);
+        Screens.back();
+        Screens.click(pick, R.id.submit_btn);
+        JSONObject ph = Screens.awaitValue(() -> Screens.backend().store().find("ph", Map.of("kdId", kd.getString("id"))).stream().findFirst().orElse(null));
+        assertEquals(24.0, ph.getDoubleValue("saleMoney2"), 0); // 6 kg at 4
+        assertEquals(6.0, ph.getDoubleValue("unpackTotalWeight2"), 0);
     }
 
     @Test

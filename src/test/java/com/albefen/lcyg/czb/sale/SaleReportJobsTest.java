@@ -95,6 +95,8 @@ public class SaleReportJobsTest {
     public void overviewChartsSumTodaysSalesByPayModeCustomerAndVoids() throws Exception {
         signIn();
         seedSales();
+        Screens.seed("sales", "{id:'j1',delFlag:false,saleCode:'202612170009',documentType:'HYJS',state:1,vipId:'v1',vipCode:'0001',"
+                + "totalMoney:25,realMoney:25,payList:[{payMode:'XJ',money:15},{payMode:'WZF',money:10}]}"); // 张三 settles part of his debt
         Activity overview = Screens.openMenu(main, "销售", "销售总览");
         assertEquals(SaleOverviewActivity.class, overview.getClass());
         List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) overview.findViewById(R.id.recycler_view)).getAdapter()).getData();
@@ -104,6 +106,9 @@ public class SaleReportJobsTest {
         assertEquals(20.0, sales.getWzf(), 0.001);
         assertEquals(30.0, sales.getSz(), 0.001); // the customer's credit part
         assertEquals(80.0, sales.getTotal(), 0.001);
+        SaleSummary settled = Screens.awaitValue(() -> this.<SaleSummary>row(rows, d -> d instanceof SaleSummary && "HYJS".equals(((SaleSummary) d).getDocumentType())));
+        assertEquals(15.0, settled.getXj(), 0.001); // the settlement, summed apart from the sales
+        assertEquals(25.0, settled.getTotal(), 0.001);
         SaleStatItem2 registered = Screens.awaitValue(() -> this.<SaleStatItem2>row(rows,
                 d -> d instanceof SaleStatItem2 && "登记客户".equals(((SaleStatItem2) d).getName()) && ((SaleStatItem2) d).getRecordCount() > 0));
         assertEquals(50.0, registered.getSaleMoney(), 0.001);
