@@ -114,12 +114,14 @@ public class SaleJobsTest {
     }
 
     @Test
-    public void checkOutWithExpenseRoundingRemarkDeliveryWorkerAndTwoPayModesThenShare() throws Exception {
+    public void checkOutWithExpenseAndBasketLinesRoundingRemarkDeliveryWorkerAndTwoPayModesThenShare() throws Exception {
         JSONObject freight = Screens.seed("sz-types", "{szTypeCode:'01',szTypeName:'运费',documentType:'HYXSZC',enableFlag:true,px:1}");
         JSONObject shipper = Screens.seed("shipper", "{shipperCode:'01',shipperName:'老王',enableFlag:true,px:1}");
-        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1", "ALLOW_SHIP", "1")); // customer expenses and delivery are on
+        JSONObject bigBasket = Screens.seed("basket-type", "{basketTypeCode:'01',basketTypeName:'大筐',basketUnitPrice:5,enableFlag:true}");
+        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1", "ALLOW_SHIP", "1", "ALLOW_BASKET", "1")); // customer expenses, baskets and delivery are on
         Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_SHIP", "0"))
-                && "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_HYZC", "0")));
+                && "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_HYZC", "0"))
+                && "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_BASKET", "0")));
         enterCount(openProduct(), "3");
         main.findViewById(R.id.submit_btn).performClick(); // opens the cart
         ShadowLooper.idleMainLooper();
@@ -146,11 +148,33 @@ public class SaleJobsTest {
         Screens.back();
         Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("32.50"));
 
+        Screens.click(submit, R.id.basket_tv); // a basket line: 2 big baskets at 5
+        Activity baskets = Screens.awaitNext();
+        assertEquals(SaleSzActivity.class, baskets.getClass());
+        ((ByToolbar) baskets.findViewById(R.id.toolbar)).getTitleImageView().performClick();
+        Activity basketTypes = Screens.awaitNext();
+        RecyclerView basketTypeRows = basketTypes.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.texts(basketTypeRows).toString().contains("大筐"));
+        Screens.tap(basketTypeRows, 0);
+        Screens.await(basketTypes::isFinishing);
+        int code = Shadows.shadowOf(basketTypes).getResultCode();
+        android.content.Intent chosen = Shadows.shadowOf(basketTypes).getResultIntent();
+        Screens.back(); // the system hands the choice back
+        Shadows.shadowOf(baskets).receiveResult(Shadows.shadowOf(baskets).getNextStartedActivityForResult().intent, code, chosen);
+        RecyclerView basketRows = baskets.findViewById(R.id.recycler_view);
+        View basketRow = Screens.awaitValue(() -> basketRows.getChildCount() > 0 ? basketRows.getChildAt(0) : null);
+        basketRow.<EditText>findViewById(R.id.basket_count_et).setText("2");
+        basketRow.<EditText>findViewById(R.id.basket_price_et).setText("5");
+        ((ByToolbar) baskets.findViewById(R.id.toolbar)).getBackBtn().performClick();
+        Screens.await(baskets::isFinishing);
+        Screens.back();
+        Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("42.50"));
+
         Screens.click(submit, R.id.erase_btn); // rounding: the jiao and fen are taken off
         DialogFragment rounding = Screens.awaitValue(() -> Screens.shown(submit, SaleMlDialogFragment.class));
         rounding.getDialog().findViewById(R.id.ml_mjf_tv).performClick();
         Screens.await(() -> Screens.text(submit, R.id.ml_money_et).equals("0.50"));
-        assertEquals("32.00", Screens.text(submit, R.id.pay_money_et));
+        assertEquals("42.00", Screens.text(submit, R.id.pay_money_et));
 
         Screens.click(submit, R.id.comment_tv);
         DialogFragment remark = Screens.awaitValue(() -> Screens.shown(submit, SaleDescDialogFragment.class));
@@ -167,14 +191,18 @@ public class SaleJobsTest {
         submit.findViewById(R.id.pay_cbx_zh).performClick(); // two pay modes: WeChat (the default) and cash
         submit.findViewById(R.id.pay_cbx_xj).performClick();
         submit.<EditText>findViewById(R.id.pay_money_et2).setText("12");
-        Screens.await(() -> Screens.text(submit, R.id.pay_money_et).equals("20.00"));
+        Screens.await(() -> Screens.text(submit, R.id.pay_money_et).equals("30.00"));
         pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
         assertEquals(0.5, sale.getDoubleValue("mlMoney"), 0);
-        assertEquals("[WZF=20.0, XJ=12.0]", sale.getJSONArray("payList").stream()
+        assertEquals("[WZF=30.0, XJ=12.0]", sale.getJSONArray("payList").stream()
                 .map(o -> ((JSONObject) o).getString("payMode") + "=" + ((JSONObject) o).getDoubleValue("money")).toList().toString());
         assertEquals(freight.getString("id"), sale.getJSONArray("szList").getJSONObject(0).getString("szTypeId"));
         assertEquals(2.5, sale.getJSONArray("szList").getJSONObject(0).getDoubleValue("szMoney"), 0);
+        JSONObject basket = sale.getJSONArray("basketItemList").getJSONObject(0);
+        assertEquals(bigBasket.getString("id"), basket.getString("basketTypeId"));
+        assertEquals(-2.0, basket.getDoubleValue("basketCount"), 0); // sent with the sign flipped
+        assertEquals(-10.0, basket.getDoubleValue("basketMoney"), 0);
         assertEquals("放门口", sale.getString("description"));
         assertEquals(shipper.getString("id"), sale.getString("shipperId"));
 

@@ -224,7 +224,8 @@ public class SalePhJobsTest {
         assertEquals(6.0, Screens.backend().store().get("ph-kd", kd.getString("id")).getJSONArray("productList")
                 .getJSONObject(0).getDoubleValue("unpackWeight2"), 0);
         Screens.back();
-        Screens.click(pick, R.id.submit_btn);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        own(pick, R.id.submit_btn).performClick(); // the screen's own button (the list's footer holds one of that id)
         JSONObject ph = Screens.awaitValue(() -> Screens.backend().store().find("ph", Map.of("kdId", kd.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(24.0, ph.getDoubleValue("saleMoney2"), 0); // 6 kg at 4
         assertEquals(6.0, ph.getDoubleValue("unpackTotalWeight2"), 0);
@@ -372,6 +373,15 @@ public class SalePhJobsTest {
         DialogFragment bill = Screens.awaitValue(() -> Screens.shown(main, SalePhDialogFragment.class));
         bill.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
         return Screens.awaitValue(() -> Screens.backend().store().find("ph-kd", Map.of("state", "1")).stream().findFirst().orElse(null));
+    }
+
+    /** The screen's own button of that id (a list's footer may hold a view of the same id). */
+    private static View own(Activity screen, int id) {
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
+        }
+        throw new AssertionError("no button " + id);
     }
 
     private static void enterCount(Activity info, String count) throws Exception {
