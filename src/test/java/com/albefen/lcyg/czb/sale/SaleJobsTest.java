@@ -87,6 +87,11 @@ public class SaleJobsTest {
     @After
     public void reset() throws Exception {
         Screens.closeAll();
+        for (String documents : new String[]{"sales", "gd"}) { // the stand-in lives on for the next test, which looks for its own
+            for (JSONObject doc : Screens.backend().store().find(documents, Map.of())) {
+                Screens.backend().store().remove(documents, doc.getString("id"));
+            }
+        }
     }
 
     @Test
@@ -261,6 +266,7 @@ public class SaleJobsTest {
         assertEquals("p2", line.getString("productId"));
         assertTrue(line.getBooleanValue("unpackFlag"));
         assertEquals(8.0, line.getDoubleValue("unpackCount"), 0);
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 
     @Test
@@ -287,7 +293,7 @@ public class SaleJobsTest {
         Activity list = Screens.awaitNext(); // the held orders again
         assertEquals(SaleGdDocActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        Screens.await(() -> rows.getAdapter() != null && Screens.texts(rows).contains("苹果"));
         Screens.tap(rows, 0);
         detail = Screens.awaitNext();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -309,7 +315,7 @@ public class SaleJobsTest {
         list = Screens.awaitNext();
         assertEquals(SaleGdDocActivity.class, list.getClass());
         RecyclerView rowsAgain = list.findViewById(R.id.recycler_view);
-        Screens.await(() -> rowsAgain.getAdapter() != null && rowsAgain.getAdapter().getItemCount() > 0);
+        Screens.await(() -> rowsAgain.getAdapter() != null && Screens.texts(rowsAgain).contains("苹果"));
         Screens.tap(rowsAgain, 0);
         detail = Screens.awaitNext();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -417,7 +423,7 @@ public class SaleJobsTest {
         });
         Activity list = Screens.awaitNext();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        Screens.await(() -> rows.getAdapter() != null && Screens.texts(rows).contains("苹果"));
         Screens.tap(rows, 0);
         Activity detail = Screens.awaitNext();
         assertEquals(SaleGdDetailActivity.class, detail.getClass());

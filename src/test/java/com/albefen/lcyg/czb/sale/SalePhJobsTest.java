@@ -33,6 +33,7 @@ import com.albefen.lcyg.czb.sale.activity.ph.SalePhReviseActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhReviseConfirmActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.ph.SalePhUnpackConfirmActivity;
+import com.albefen.lcyg.czb.sale.activity.ph.SalePhUnpackReviseConfirmActivity;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SalePhDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleShipContentDialogFragment;
@@ -186,7 +187,7 @@ public class SalePhJobsTest {
     }
 
     @Test
-    public void pickSplitLineOfBillThenSubmit() throws Exception {
+    public void pickSplitLineOfBillSubmitThenReviseIt() throws Exception {
         RecyclerView list = main.findViewById(R.id.product_recycler_view);
         Screens.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         list.scrollToPosition(1);
@@ -229,6 +230,28 @@ public class SalePhJobsTest {
         JSONObject ph = Screens.awaitValue(() -> Screens.backend().store().find("ph", Map.of("kdId", kd.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(24.0, ph.getDoubleValue("saleMoney2"), 0); // 6 kg at 4
         assertEquals(6.0, ph.getDoubleValue("unpackTotalWeight2"), 0);
+
+        // the picked document's split line revised
+        Activity docs = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhMxActivity.class));
+        RecyclerView docRows = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> docRows.getAdapter() != null && docRows.getAdapter().getItemCount() > 1);
+        Screens.tap(docRows, 0);
+        Activity detail = Screens.awaitNext();
+        assertEquals(SalePhDocDetailActivity.class, detail.getClass());
+        Screens.click(detail, R.id.revise_btn);
+        Activity revise = Screens.awaitNext();
+        assertEquals(SalePhReviseActivity.class, revise.getClass());
+        RecyclerView revised = revise.findViewById(R.id.recycler_view);
+        Screens.await(() -> revised.findViewHolderForAdapterPosition(1) != null);
+        revised.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick(); // the line, under the header
+        Activity weigh = Screens.awaitNext();
+        assertEquals(SalePhUnpackReviseConfirmActivity.class, weigh.getClass());
+        weigh.<EditText>findViewById(R.id.count_et).setText("7");
+        pressOk(weigh);
+        Screens.await(weigh::isFinishing);
+        Screens.back();
+        Screens.click(revise, R.id.submit_btn);
+        Screens.await(() -> Screens.backend().store().get("ph", ph.getString("id")).getDoubleValue("saleMoney2") == 28.0); // 7 kg at 4
     }
 
     @Test
