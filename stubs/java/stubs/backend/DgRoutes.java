@@ -4,7 +4,8 @@
 // shop's WeChat followers; customers linked to the followers (r-vip-wechats), the followers' addresses (wechat-addresses)
 // and the followers bound to a customer; online orders change state one by one or many at once, and
 // their history pages with its count; the voice sale's words become product lines (the stored products named
-// in them, each with the count, unit, weight and price spoken after its name); the shop's mini-program code image.
+// in them, each with the count, unit, weight and price spoken after its name); the shop's mini-program code image;
+// the recent picks of a kind, a recent supplier with the supplier it names (relationId).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -51,6 +52,7 @@ final class DgRoutes {
                 .stream().map(l -> d.store.get("tenant-wechats", l.getString("wechatId"))).filter(java.util.Objects::nonNull).toList()));
         b.route("GET /api/tenant-wechat/address", r -> Reply.page(d.store.page("wechat-addresses", r.query)));
         b.route("GET /api/tenant-wechat/wxa/wxacode", r -> d.wxaCode(b.baseUrl()));
+        b.route("GET /api/tenant/recent-data", d::recentData);
     }
 
     private static final Pattern AMOUNT = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(斤|公斤|元|[\\u4e00-\\u9fa5])?");
@@ -249,6 +251,14 @@ final class DgRoutes {
         String url = baseUrl + "api/files/" + name;
         store.updateTenant(JSONObject.of("wxacodeUrl", url));
         return url;
+    }
+
+    /** The recent picks the query asks for; a recent supplier (JH_SUPPLIER) carries the supplier it names. */
+    private Reply recentData(Req r) {
+        Store.Page page = store.page("recent-data", r.query);
+        for (JSONObject row : page.rows())
+            if ("JH_SUPPLIER".equals(row.getString("dataType"))) row.put("supplier", store.get("suppliers", row.getString("relationId")));
+        return Reply.page(page);
     }
 
     /** Stores a guide; the answer is its id. */

@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import androidx.fragment.app.FragmentActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
+import com.albefen.lcyg.czb.order.fragment.WechatBindDialogFragment;
+import com.albefen.lcyg.czb.sale.fragment.SaleGdDialogFragment;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -76,7 +85,7 @@ public class OrderJobsTest {
     @Before
     public void seedCatalog() throws Exception {
         Screens.seed("vips", "{id:'v0',vipCode:'0000',vipName:'散客',enableFlag:true,px:0}");
-        Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true}");
+        Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true,px:1}");
         Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
         Screens.seed("product-types", "{id:'t1',productTypeName:'水果',px:1}");
         Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
@@ -179,22 +188,7 @@ public class OrderJobsTest {
 
     @Test
     public void voiceSaleToCheckout() throws Exception {
-        main = Screens.signIn();
-        onInternet();
-        ASR.recognise("苹果3箱12元"); // what the speech service hears
-        main.findViewById(R.id.ai_sale_btn).performClick();
-        DialogFragment voice = Screens.awaitValue(() -> Screens.shown(main, AiSaleDialogFragment.class));
-        TextView record = voice.requireView().findViewById(R.id.record_btn);
-        record.performClick(); // start speaking
-        Screens.await(() -> record.getText().toString().equals("说完了"));
-        record.performClick(); // done
-
-        Activity ai = Screens.awaitNext();
-        assertEquals(AiSaleActivity.class, ai.getClass());
-        Screens.await(() -> Screens.text(ai, R.id.total_product_count_tv).equals("已选:1"));
-        ai.findViewById(R.id.submit_btn).performClick();
-        Activity again = Screens.awaitNext();
-        assertEquals(Sale4AiActivity.class, again.getClass());
+        Activity again = voiceSale();
         again.findViewById(R.id.submit_btn).performClick(); // opens the cart
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
@@ -245,6 +239,107 @@ public class OrderJobsTest {
         Screens.await(() -> !Screens.backend().store().find("r-vip-wechats", Map.of("vipId", "v1", "wechatId", "w1")).isEmpty());
         Screens.await(() -> Screens.rows(rows, R.id.vip_tv).equals(List.of("0001 张三")));
         assertEquals("绑定:1", Screens.text(list, R.id.total_count_tv));
+    }
+
+    @Test
+    public void voiceSaleToHold() throws Exception {
+        Activity again = voiceSale();
+        again.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn).performClick();
+        DialogFragment hold = Screens.awaitValue(() -> Screens.shown(again, SaleGdDialogFragment.class));
+        hold.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        JSONObject held = Screens.awaitValue(() -> Screens.backend().store().find("gd", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(36.0, held.getDoubleValue("saleMoney"), 0);
+        assertEquals(3.0, held.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+        assertEquals(MainActivity.class, Screens.awaitNext().getClass()); // back to the main screen
+    }
+
+    @Test
+    public void customerWechatBindingsFromTheCustomerList() throws Exception {
+        Screens.seed("tenant-wechats", "{id:'w1',nickName:'阿强',wechatMobilePhone:'13911112222'}");
+        Screens.seed("r-vip-wechats", "{vipId:'v1',wechatId:'w1'}");
+        main = Screens.signIn();
+        Activity vips = Screens.openMenu(main, "客户", "客户资料");
+        RecyclerView rows = vips.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("张三"));
+        View wechat = rows.getChildAt(Screens.rows(rows, R.id.name_tv).indexOf("张三")).findViewById(R.id.wechat_tv);
+        assertEquals("关联微信: 1", ((TextView) wechat).getText().toString());
+        wechat.performClick();
+        DialogFragment bound = Screens.awaitValue(() -> Screens.shown(vips, WechatBindDialogFragment.class));
+        RecyclerView users = bound.requireView().findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(users, R.id.name_tv).equals(List.of("阿强")));
+        assertEquals(List.of("13911112222"), Screens.rows(users, R.id.phone_tv));
+        users.getChildAt(0).findViewById(R.id.copy_tv).performClick();
+        assertEquals("复制成功", Screens.awaitValue(Screens::toast));
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("13911112222", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void miniProgramCodesSaveToTheGallery() throws Exception {
+        main = Screens.signIn();
+        Activity order = Screens.openMenu(main, "小程序", "小程序码");
+        Screens.await(() -> codeShown(order.findViewById(R.id.qr_image_view)));
+        Screens.click(order, R.id.title_image_view);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.dialog_save_qr_code_btn).performClick(); // no storage permission yet: it is asked for first
+        assertEquals("当前需要存储权限，用于保存图片", Screens.awaitValue(Screens::confirmation).getContentView().getText().toString());
+        Screens.confirmation().getActionButton(DialogAction.NEGATIVE).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        sheet.findViewById(R.id.dialog_save_qr_code_btn).performClick();
+        Screens.await(() -> "已保存到相册".equals(Screens.toast()));
+        order.finish();
+        Screens.back();
+
+        ShadowToast.reset();
+        main.startActivity(new Intent(main, MenuItem.DG_MINI_PROGRAM.getClazz())); // as the menu adapter opens it
+        Activity dg = Screens.awaitNext();
+        Screens.await(() -> codeShown(dg.findViewById(R.id.common_qr_iv)));
+        Screens.click(dg, R.id.title_image_view);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_save_qr_code_btn).performClick();
+        Screens.await(() -> "已保存到相册".equals(Screens.toast()));
+    }
+
+    @Test
+    public void recentSupplierPickedOnThePurchaseTab() throws Exception {
+        Screens.seed("suppliers", "{id:'s1',supplierCode:'0001',supplierName:'老王果业',enableFlag:true,didBalanceClear:true,accountBalance:0,px:1}");
+        Screens.seed("suppliers", "{id:'s2',supplierCode:'0002',supplierName:'李记',enableFlag:true,didBalanceClear:true,accountBalance:0,px:2}");
+        Screens.seed("recent-data", "{dataType:'JH_SUPPLIER',relationId:'s2'}");
+        Screens.seed("recent-data", "{dataType:'XS_DESC',relationId:'v0',text:'送到后门'}");
+        main = Screens.signIn();
+        main.findViewById(R.id.tab_supply_tv).performClick();
+        View tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupplyFragment).findFirst().get().requireView();
+        Screens.await(tab::isShown);
+        tab.findViewById(R.id.recent_supplier_iv).performClick();
+        DialogFragment recent = Screens.awaitValue(() -> Screens.shown(main, RecentDataDialogFragment.class));
+        RecyclerView list = recent.requireView().findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("0002 李记")));
+        Screens.tap(list, 0);
+        Screens.await(() -> Screens.shown(main, RecentDataDialogFragment.class) == null);
+        assertEquals("李记", ((TextView) tab.findViewById(R.id.select_tv)).getText().toString());
+    }
+
+    /** From the main screen's AI-sale button: "苹果3箱12元" spoken, its line taken on to the sale screen; returns that screen. */
+    private Activity voiceSale() throws Exception {
+        main = Screens.signIn();
+        onInternet();
+        ASR.recognise("苹果3箱12元"); // what the speech service hears
+        main.findViewById(R.id.ai_sale_btn).performClick();
+        DialogFragment voice = Screens.awaitValue(() -> Screens.shown(main, AiSaleDialogFragment.class));
+        TextView record = voice.requireView().findViewById(R.id.record_btn);
+        record.performClick(); // start speaking
+        Screens.await(() -> record.getText().toString().equals("说完了"));
+        record.performClick(); // done
+
+        Activity ai = Screens.awaitNext();
+        assertEquals(AiSaleActivity.class, ai.getClass());
+        Screens.await(() -> Screens.text(ai, R.id.total_product_count_tv).equals("已选:1"));
+        ai.findViewById(R.id.submit_btn).performClick();
+        Activity again = Screens.awaitNext();
+        assertEquals(Sale4AiActivity.class, again.getClass());
+        return again;
     }
 
     /** Waits for the checkout's completion dialog; returns the sale the stand-in stored last. */
