@@ -212,7 +212,7 @@ final class DgRoutes {
         return JSONObject.of("id", id);
     }
 
-    /** Sales made through a guide (the given guide's, else any guide's) in the date range, newest first, ten a page before pt, with their totals and commission. */
+    /** Sales made through a guide (the given guide's, else any guide's) in the date range, newest first, ten a page before pt (a creation time to the millisecond), with their totals and commission. */
     private Reply dgYj(Req r) {
         Map<String, String> q = new java.util.HashMap<>(r.query);
         q.remove("pt");
@@ -229,7 +229,7 @@ final class DgRoutes {
             }
         }
         Long pt = Store.millis(r.arg("pt"), false);
-        Reply reply = Reply.ok(matching.stream().filter(sale -> pt == null || Store.millisOr(sale.get("createdTime"), 0) < pt)
+        Reply reply = Reply.ok(matching.stream().filter(sale -> pt == null || Store.millisOr(sale.getOrDefault("createdTimestamp", sale.get("createdTime")), 0) < pt)
                 .limit(Integer.parseInt(java.util.Objects.toString(r.arg("pageSize"), "10"))).toList());
         JSONObject stat = new JSONObject();
         stat.put("recordCount", matching.size());

@@ -95,7 +95,13 @@ public class OrderJobsTest {
 
     @After
     public void reset() throws Exception {
-        Screens.closeAll();
+        try {
+            Screens.closeAll();
+        } finally { // the stand-in lives as long as this JVM: the next test starts without this one's WeChat users, links and recent picks
+            for (String collection : new String[]{"tenant-wechats", "wechat-addresses", "r-vip-wechats", "recent-data"})
+                for (JSONObject row : Screens.backend().store().find(collection, Map.of()))
+                    Screens.backend().store().remove(collection, row.getString("id"));
+        }
     }
 
     @Test
@@ -257,8 +263,8 @@ public class OrderJobsTest {
 
     @Test
     public void customerWechatBindingsFromTheCustomerList() throws Exception {
-        Screens.seed("tenant-wechats", "{id:'w1',nickName:'阿强',wechatMobilePhone:'13911112222'}");
-        Screens.seed("r-vip-wechats", "{vipId:'v1',wechatId:'w1'}");
+        Screens.seed("tenant-wechats", "{id:'w2',nickName:'阿强',wechatMobilePhone:'13911112222'}");
+        Screens.seed("r-vip-wechats", "{vipId:'v1',wechatId:'w2'}");
         main = Screens.signIn();
         Activity vips = Screens.openMenu(main, "客户", "客户资料");
         RecyclerView rows = vips.findViewById(R.id.recycler_view);
