@@ -95,10 +95,16 @@ public class DgJobsTest {
         edit.findViewById(R.id.save_btn).performClick();
         Screens.await(() -> "保存成功".equals(Screens.toast()));
         assertEquals("王五", stored("01").getString("dgName"));
+        Screens.await(edit::isFinishing); // with its result, the list reloads the row
+        Shadows.shadowOf(Screens.back()).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("王五"));
 
-        edit.findViewById(R.id.delete_tv).performClick();
+        Screens.tap(rows, Screens.rows(rows, R.id.name_tv).indexOf("王五"));
+        Activity again = Screens.awaitNext();
+        Screens.await(() -> Screens.text(again, R.id.name_et).equals("王五"));
+        again.findViewById(R.id.delete_tv).performClick();
         Screens.confirmation().getActionButton(DialogAction.POSITIVE).performClick();
-        Screens.await(edit::isFinishing);
+        Screens.await(again::isFinishing);
         Screens.back();
         assertEquals(null, stored("01"));
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).equals(List.of("小李")));
@@ -134,6 +140,7 @@ public class DgJobsTest {
         Screens.await(() -> Screens.text(yj, R.id.record_count_tv).equals("单数:2"));
         assertTrue(Screens.text(yj, R.id.summary_tv), Screens.text(yj, R.id.summary_tv).contains("业绩: 5.00"));
         assertEquals(List.of("导购:小赵", "导购:小王"), Screens.rows(rows, R.id.common_tv)); // newest first
+        Screens.await(() -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).isLoading()); // its next page has come (empty)
 
         TextView guide = yj.findViewById(R.id.search_with_filter_layout).findViewById(R.id.doc_type_tv);
         assertEquals("全部导购", guide.getText().toString());
