@@ -262,6 +262,22 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void voiceNamingNoProductIsToldSo() throws Exception {
+        main = Screens.signIn();
+        onInternet();
+        ASR.recognise("来点别的"); // names no stored product
+        main.findViewById(R.id.ai_sale_btn).performClick();
+        DialogFragment voice = Screens.awaitValue(() -> Screens.shown(main, AiSaleDialogFragment.class));
+        TextView record = voice.requireView().findViewById(R.id.record_btn);
+        record.performClick();
+        Screens.await(() -> record.getText().toString().equals("说完了"));
+        record.performClick();
+        assertEquals("没有识别到商品", Screens.awaitValue(Screens::confirmation).getContentView().getText().toString());
+        assertEquals(voice, Screens.shown(main, AiSaleDialogFragment.class)); // open to speak again; no sale screen
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
     public void customerWechatBindingsFromTheCustomerList() throws Exception {
         Screens.seed("tenant-wechats", "{id:'w2',nickName:'阿强',wechatMobilePhone:'13911112222'}");
         Screens.seed("r-vip-wechats", "{vipId:'v1',wechatId:'w2'}");
