@@ -3,7 +3,11 @@ package com.albefen.lcyg.czb.supply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.app.Dialog;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -30,6 +34,7 @@ import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnActivity;
 import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseActivity;
 import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseSubmitActivity;
 import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnSubmitActivity;
+import com.albefen.lcyg.czb.supply.fragment.SupplyMlDialogFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -38,19 +43,26 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.nio.charset.Charset;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
+
+import stubs.printer.PrinterTransport;
 
 /** Purchase jobs from the purchase tab and the side menu, against the backend stand-in, after a real login. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyJobsTest {
 
+    private static final String PRINTER = "00:11:22:33:44:66";
     private Activity main;
     private View tab; // the purchase tab's view (the sale tab under it has views of the same ids)
 
@@ -184,6 +196,88 @@ public class SupplyJobsTest {
         Screens.await(() -> Screens.rows(lines, R.id.common_tv).size() == 2);
         assertEquals(List.of("40.00", "40.00"), Screens.rows(lines, R.id.money_tv));
         assertEquals(List.of("供商:老王果业", "供商:老王果业"), Screens.rows(lines, R.id.common_tv));
+    }
+
+    @Test
+    public void purchaseWithPhoneRoundingMixedPayAndRemarkPrints() throws Exception {
+        pairPrinter();
+        choosePrinter(main);
+        RecyclerView products = tab.findViewById(R.id.product_recycler_view);
+        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).performClick();
+        Activity info = Screens.next(1);
+        info.<EditText>findViewById(R.id.count_et).setText("5");
+        info.<EditText>findViewById(R.id.price_et).setText("8.5");
+        pressOk(info);
+        MaterialDialog priceChanged = Screens.awaitValue(Screens::confirmation);
+        assertTrue(priceChanged.getContentView().getText().toString().startsWith("商品进货价异常"));
+        priceChanged.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(info::isFinishing);
+        Screens.back();
+        pickSupplier(tab);
+        tab.findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog cart = ShadowDialog.getLatestDialog();
+        cart.<EditText>findViewById(R.id.transfer_et).setText("京D22222");
+        cart.<EditText>findViewById(R.id.transfer_phone_et).setText("13800000003");
+        cart.findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.next(1);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+        assertEquals("42.50", Screens.text(submit, R.id.pay_money_et1));
+
+        Screens.click(submit, R.id.erase_btn); // rounding: drop the jiao and fen
+        View rounding = Screens.awaitValue(() -> Screens.shown(submit, SupplyMlDialogFragment.class)).requireView();
+        rounding.findViewById(R.id.ml_mjf_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("0.50", Screens.text(submit, R.id.ml_money_et));
+        assertEquals("42.00", Screens.text(submit, R.id.pay_money_et1));
+
+        Screens.click(submit, R.id.pay_cbx_zh); // mixed pay: WeChat and cash
+        Screens.click(submit, R.id.pay_cbx_xj);
+        submit.<EditText>findViewById(R.id.pay_money_et2).setText("12");
+        assertEquals("30.00", Screens.text(submit, R.id.pay_money_et1));
+
+        Screens.click(submit, R.id.comment_tv);
+        MaterialDialog remark = Screens.awaitValue(Screens::confirmation);
+        remark.getInputEditText().setText("早市到货");
+        remark.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        pressOk(submit);
+        JSONObject supply = awaitDoc(Map.of("documentType", "JH", "carNo", "京D22222"));
+        assertEquals("13800000003", supply.getString("shipCarPhone"));
+        assertEquals("早市到货", supply.getString("description"));
+        assertEquals(0.5, supply.getDoubleValue("mlMoney"), 0);
+        assertEquals("WZF", supply.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(30.0, supply.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        assertEquals("XJ", supply.getJSONArray("payList").getJSONObject(1).getString("payMode"));
+        assertEquals(12.0, supply.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
+        awaitDialog("进货成功");
+        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains(supply.getString("supplyCode")));
+    }
+
+    /** Lets the device know a paired Bluetooth printer, as the system would. */
+    private static void pairPrinter() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
+        Shadows.shadowOf(printer).setName("XP-58");
+        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
+        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
+    }
+
+    /** Chooses the paired printer in the print settings. */
+    private static void choosePrinter(Activity main) throws Exception {
+        Activity settings = Screens.openMenu(main, "设置", "打印设置");
+        settings.findViewById(R.id.print_select_layout).performClick();
+        Activity devices = Screens.awaitNext();
+        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
+        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
+        devices.finish();
+        Screens.back();
+        settings.finish();
+        Screens.back();
     }
 
     /** Stores a purchase of 5 of the product at 8 from the supplier, as the stand-in keeps a posted one. */
