@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierSelectedActivity;
@@ -34,7 +35,12 @@ import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnActivity;
 import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseActivity;
 import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseSubmitActivity;
 import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnSubmitActivity;
+import com.albefen.lcyg.czb.supply.activity.other.SupplySubmitOtherActivity;
 import com.albefen.lcyg.czb.supply.fragment.SupplyMlDialogFragment;
+import com.albefen.lcyg.czb.supply.fragment.SupplyOtherDataDialogFragment;
+import com.albefen.lcyg.czb.basket.activity.info.BasketTypeSelectActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.dao.TenantConfigDao;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -253,6 +259,57 @@ public class SupplyJobsTest {
         assertEquals(12.0, supply.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
         awaitDialog("进货成功");
         Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains(supply.getString("supplyCode")));
+    }
+
+    @Test
+    public void purchaseWithBasketsAndExtraData() throws Exception {
+        Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "1")); // pushed to the signed-in device
+        try {
+            Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_SUPPLY_BASKET", "0")));
+            Screens.seed("basket-type", "{id:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketTypeModel:'60',enableFlag:true}");
+            enterProduct(tab.findViewById(R.id.product_recycler_view), "5", "8");
+            pickSupplier(tab);
+            Activity submit = checkOut(tab, "京E33333");
+            Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+            assertEquals(View.VISIBLE, submit.findViewById(R.id.basket_layout).getVisibility());
+
+            Screens.click(submit, R.id.basket_tv);
+            Activity baskets = Screens.awaitNext();
+            assertEquals(SupplySubmitOtherActivity.class, baskets.getClass());
+            Screens.click(baskets, R.id.add_basket_btn);
+            Activity types = Screens.awaitNext();
+            assertEquals(BasketTypeSelectActivity.class, types.getClass());
+            RecyclerView typeRows = types.findViewById(R.id.recycler_view);
+            Screens.await(() -> Screens.rows(typeRows, R.id.name_tv).contains("0001  大筐"));
+            Screens.tap(typeRows, Screens.rows(typeRows, R.id.name_tv).indexOf("0001  大筐"));
+            returnResult(types);
+            RecyclerView rows = baskets.findViewById(R.id.recycler_view);
+            View row = Screens.awaitValue(() -> rows.getChildCount() > 1 ? rows.getChildAt(1) : null); // under the header
+            row.<EditText>findViewById(R.id.basket_count_et).setText("2");
+            row.<EditText>findViewById(R.id.basket_price_et).setText("10");
+            ((ByToolbar) baskets.findViewById(R.id.toolbar)).findViewById(R.id.title_back_btn).performClick();
+            Screens.await(baskets::isFinishing);
+            Screens.back();
+            assertEquals("60.00", Screens.text(submit, R.id.pay_money_et1)); // the goods and the baskets
+
+            Screens.click(submit, R.id.total_sale_money_tv); // the extra data: the baskets taken with the goods
+            SupplyOtherDataDialogFragment extra = Screens.awaitValue(() -> Screens.shown(submit, SupplyOtherDataDialogFragment.class));
+            assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) extra.requireView().findViewById(R.id.recycler_view)).getAdapter()).getData().size());
+            extra.dismiss();
+            ShadowLooper.idleMainLooper();
+            assertEquals("60.00", Screens.text(submit, R.id.pay_money_et1));
+
+            pressOk(submit);
+            JSONObject supply = awaitDoc(Map.of("documentType", "JH", "carNo", "京E33333"));
+            assertEquals(60.0, supply.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+            JSONObject basket = supply.getJSONArray("basketItemList").getJSONObject(0);
+            assertEquals("b1", basket.getString("basketTypeId"));
+            assertEquals(-2.0, basket.getDoubleValue("basketCount"), 0);
+            assertEquals(-20.0, basket.getDoubleValue("basketMoney"), 0);
+            awaitDialog("进货成功");
+        } finally {
+            Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "0"));
+        }
     }
 
     /** Lets the device know a paired Bluetooth printer, as the system would. */
