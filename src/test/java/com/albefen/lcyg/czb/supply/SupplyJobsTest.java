@@ -32,6 +32,8 @@ import com.albefen.lcyg.czb.supply.activity.doc.SupplyProductDocNetActivity;
 import com.albefen.lcyg.czb.supply.activity.in.SupplySubmitActivity;
 import com.albefen.lcyg.czb.supply.activity.other.SupplySummaryActivity;
 import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnActivity;
+import com.albefen.lcyg.czb.supply.activity.revise.SupplyReturnReviseActivity;
+import com.albefen.lcyg.czb.supply.activity.revise.SupplyReturnReviseSubmitActivity;
 import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseActivity;
 import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseSubmitActivity;
 import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnSubmitActivity;
@@ -133,8 +135,10 @@ public class SupplyJobsTest {
     }
 
     @Test
-    public void browseOpenAndVoidPurchase() throws Exception {
+    public void browseOpenReprintAndVoidPurchase() throws Exception {
         JSONObject doc = seedPurchase("101", "苹果");
+        pairPrinter();
+        choosePrinter(main);
         Activity list = Screens.openMenu(main, "进货", "进货明细");
         assertEquals(SupplyDocNetActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -143,8 +147,10 @@ public class SupplyJobsTest {
         Activity detail = Screens.next(1);
         assertEquals(SupplyDocNetDetailActivity.class, detail.getClass());
         Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
+        Screens.click(detail, R.id.print_btn); // reprint
+        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains(doc.getString("supplyCode")));
 
-        detail.findViewById(R.id.anti_btn).performClick();
+        Screens.click(detail, R.id.anti_btn);
         MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
         assertEquals("确认作废进货单据？", ask.getContentView().getText().toString());
         ask.getInputEditText().setText("录错了");
@@ -183,6 +189,38 @@ public class SupplyJobsTest {
         assertEquals(doc.getString("supplyCode"), revised.getString("supplyCode"));
         assertEquals(48.0, revised.getDoubleValue("totalMoney"), 0);
         assertEquals(48.0, Screens.backend().store().get("suppliers", "s1").getDoubleValue("accountBalance"), 0); // the credit is owed
+    }
+
+    @Test
+    public void reviseReturnAfterCheck() throws Exception {
+        JSONObject doc = Screens.seed("supplies", "{supplyCode:'JT" + System.nanoTime() + "',documentType:'JT',state:1,supplierId:'s1',"
+                + "supplierCode:'0001',supplierName:'老王果业',employeeCode:'0000',totalCount:-2,totalWeight:0,totalMoney:-16,realMoney:-16,"
+                + "totalRealMoney:-16,mlMoney:0,qkMoney:0,payModes:'XJ',payList:[{payMode:'XJ',money:-16}],basketItemList:[],"
+                + "productList:[{productId:'101',productName:'苹果',productUnitName:'箱',supplyMode:2,productCount:-2,supplyWeight:0,"
+                + "supplyPrice:8,supplyMoney:-16,documentType:'JT'}]}");
+        Activity list = Screens.openMenu(main, "进货", "进货明细");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
+        Screens.tap(rows, 0); // the newest: the return
+        Activity detail = Screens.next(1);
+        Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
+        Screens.click(detail, R.id.revise_btn);
+        Activity revise = Screens.awaitNext();
+        assertEquals(SupplyReturnReviseActivity.class, revise.getClass());
+
+        View view = revise.getWindow().getDecorView();
+        enterProduct(view.findViewById(R.id.product_recycler_view), "3", "8");
+        Activity submit = checkOut(view, "京F44444");
+        assertEquals(SupplyReturnReviseSubmitActivity.class, submit.getClass());
+        pressOk(submit);
+        JSONObject revised = Screens.awaitValue(() -> {
+            JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
+            return d.getDoubleValue("totalCount") == -3 ? d : null;
+        });
+        assertEquals(doc.getString("supplyCode"), revised.getString("supplyCode"));
+        assertEquals("JT", revised.getString("documentType"));
+        assertEquals(-24.0, revised.getDoubleValue("totalMoney"), 0);
+        assertEquals("京F44444", revised.getString("carNo"));
     }
 
     @Test
