@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.inputmethodservice.Keyboard;
@@ -109,6 +110,21 @@ public class SupplierJobsTest {
 
         list.<EditText>findViewById(R.id.find_et).setText("红星");
         Screens.await(() -> names(list).equals(List.of("红星蔬菜")));
+    }
+
+    @Test
+    public void sortSuppliersByBalance() throws Exception {
+        Screens.seed("suppliers", "{supplierCode:'0010',supplierName:'甲园',px:10,enableFlag:true,accountBalance:90}");
+        Screens.seed("suppliers", "{supplierCode:'0011',supplierName:'乙园',px:11,enableFlag:true,accountBalance:-30}");
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) suppliers.findViewById(R.id.recycler_view)).getAdapter();
+        Screens.await(() -> names(suppliers).containsAll(List.of("甲园", "乙园")) && !adapter.isLoading()); // the next page asked for has come too
+        assertTrue(names(suppliers).indexOf("甲园") < names(suppliers).indexOf("乙园")); // by position
+        Screens.click(suppliers, R.id.sort_tv); // balance, lowest first
+        Screens.await(() -> names(suppliers).containsAll(List.of("甲园", "乙园")) && !adapter.isLoading()
+                && names(suppliers).indexOf("乙园") < names(suppliers).indexOf("甲园"));
+        Screens.click(suppliers, R.id.sort_tv); // highest first
+        Screens.await(() -> names(suppliers).containsAll(List.of("甲园", "乙园")) && !adapter.isLoading() && names(suppliers).indexOf("甲园") == 0);
     }
 
     @Test
