@@ -63,12 +63,17 @@ final class VipRoutes {
         if ("1".equals(r.query.get("dzType"))) rows.removeIf(s -> open(s).signum() <= 0);
         JSONObject stat = new JSONObject();
         BigDecimal credit = BigDecimal.ZERO, real = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
+        BigDecimal unpackCount = BigDecimal.ZERO, unpackWeight = BigDecimal.ZERO;
         for (JSONObject sale : rows) {
             credit = credit.add(open(sale));
             real = real.add(Store.money(sale, "totalRealMoney"));
             count = count.add(Store.money(sale, "totalCount"));
             weight = weight.add(Store.money(sale, "totalWeight"));
+            unpackCount = unpackCount.add(Store.money(sale, "unpackTotalCount"));
+            unpackWeight = unpackWeight.add(Store.money(sale, "unpackTotalWeight"));
         }
+        stat.put("unpackSaleCount", unpackCount);
+        stat.put("unpackSaleWeight", unpackWeight);
         stat.put("recordCount", rows.size());
         stat.put("qkMoney", credit);
         stat.put("totalRealMoney", real);

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import java.util.Calendar;
+import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import com.albefen.lcyg.czb.main.fragment.VipFragment;
@@ -330,6 +334,44 @@ public class VipJobsTest {
         assertEquals(0.0, Screens.backend().store().get("sales", second).getDoubleValue("qkPaidMoney"), 0);
         assertEquals(-30.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
+    }
+
+    @Test
+    public void settleAllDocumentsOfAChosenDateRange() throws Exception {
+        String id = Screens.seed("vips", "{vipCode:'0019',vipName:'何二',px:19,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-80,didBalanceClear:true}").getString("id");
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.DATE, -3);
+        String old = Screens.seed("sales", "{vipId:'" + id + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:50,"
+                + "totalRealMoney:50,payModes:'SZ',createdTime:'" + String.format("%tF 09:00:00", before) + "',createdTimestamp:"
+                + before.getTimeInMillis() + "}").getString("id");
+        String recent = creditSale(id, 30);
+        vipMenu("何二", R.id.sqzd_btn);
+        Activity bill = Screens.awaitNext();
+        assertEquals(VipSqzdActivity.class, bill.getClass());
+        RecyclerView list = bill.findViewById(R.id.recycler_view);
+        Screens.await(() -> docRow(list, recent, 102) != null && docRow(list, old, 102) != null);
+
+        Screens.click(bill, R.id.time_start_tv); // from today on
+        DatePickerDialog picker = (DatePickerDialog) Screens.awaitValue(() -> Screens.shown(bill, DateDialogFragment.class)).getDialog();
+        Calendar today = Calendar.getInstance();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> docRow(list, recent, 102) != null && docRow(list, old, 102) == null);
+
+        Screens.click(bill, R.id.select_all_btn);
+        assertEquals("全不选", Screens.text(bill, R.id.select_all_btn));
+        assertEquals("赊欠金额: 30.00", Screens.text(bill, R.id.total_money_tv));
+        Screens.click(bill, R.id.submit_btn);
+        Activity submit = Screens.awaitNext();
+        assertEquals(VipSqzdSubmitActivity.class, submit.getClass());
+        assertEquals("30.00", Screens.text(submit, R.id.pay_money_et1));
+        pressOk(submit);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS", "vipId", id)).stream().findFirst().orElse(null));
+        assertNull(doc.get("saleList")); // the range, not a list of documents
+        assertEquals(30.0, Screens.backend().store().get("sales", recent).getDoubleValue("qkPaidMoney"), 0);
+        assertEquals(0.0, Screens.backend().store().get("sales", old).getDoubleValue("qkPaidMoney"), 0);
+        assertEquals(-50.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
     }
 
     @Test
