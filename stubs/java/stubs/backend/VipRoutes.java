@@ -89,7 +89,13 @@ final class VipRoutes {
         }
         int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
         int from = Math.min(rows.size(), (Integer.parseInt(r.query.getOrDefault("pageIndex", "1")) - 1) * size);
-        Reply reply = Reply.ok(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        List<JSONObject> page = new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+        for (JSONObject sale : page) { // the customer's balance before and after each document
+            long made = Store.millisOr(sale.get("createdTime"), 0);
+            sale.put("balanceBefore", balanceAt(sale.getString("vipId"), made - 1));
+            sale.put("balanceAfter", balanceAt(sale.getString("vipId"), made));
+        }
+        Reply reply = Reply.ok(page);
         reply.statistics = stat;
         JSONObject vip = store.get("vips", r.query.get("vipId"));
         if (vip != null) reply.others = Map.of("accountBalance", Store.money(vip, "accountBalance"));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.albefen.lcyg.czb.vip.activity.other.VipZdAllActivity;
+import org.robolectric.shadows.ShadowToast;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import java.util.Calendar;
@@ -372,6 +374,38 @@ public class VipJobsTest {
         assertEquals(30.0, Screens.backend().store().get("sales", recent).getDoubleValue("qkPaidMoney"), 0);
         assertEquals(0.0, Screens.backend().store().get("sales", old).getDoubleValue("qkPaidMoney"), 0);
         assertEquals(-50.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+    }
+
+    @Test
+    public void shareWholeBillOfCustomerWhoClearedBalance() throws Exception {
+        String id = Screens.seed("vips", "{vipCode:'0020',vipName:'吕三',px:20,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-40,didBalanceClear:true}").getString("id");
+        String sale = Screens.seed("sales", "{vipId:'" + id + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:40,"
+                + "totalRealMoney:40,totalCount:4,payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + ",productList:[{productName:'苹果',"
+                + "productUnitName:'箱',saleMode:2,productCount:4,productWeight:0,salePrice:10,saleMoney:40}]}").getString("id");
+        main.findViewById(R.id.tab_vip_tv).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VipFragment)
+                .findFirst().get().requireView().findViewById(R.id.title_end_tv).performClick();
+        Activity bills = Screens.awaitNext();
+        RecyclerView list = bills.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.vip_tv).contains("吕三"));
+        list.getChildAt(Screens.rows(list, R.id.vip_tv).indexOf("吕三")).findViewById(R.id.bill_tv).performClick();
+        Activity all = Screens.awaitNext();
+        assertEquals(VipZdAllActivity.class, all.getClass()); // the bill since the balance was last cleared
+        RecyclerView docs = all.findViewById(R.id.recycler_view);
+        int title = Screens.awaitValue(() -> docRow(docs, sale, 110));
+
+        docs.scrollToPosition(title); // one document as an image
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        docs.findViewHolderForAdapterPosition(title).itemView.findViewById(R.id.share_tv).performClick();
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
+        ShadowToast.reset();
+
+        Screens.click(all, R.id.share_btn); // the whole bill as a link
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.await(() -> Screens.backend().store().get("vips", id).getString("lastShareDate") != null); // the link was made
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
     }
 
     @Test
