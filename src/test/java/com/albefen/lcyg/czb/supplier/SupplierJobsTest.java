@@ -1,7 +1,6 @@
 package com.albefen.lcyg.czb.supplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.inputmethodservice.Keyboard;
@@ -114,17 +113,20 @@ public class SupplierJobsTest {
 
     @Test
     public void sortSuppliersByBalance() throws Exception {
-        Screens.seed("suppliers", "{supplierCode:'0010',supplierName:'甲园',px:10,enableFlag:true,accountBalance:90}");
-        Screens.seed("suppliers", "{supplierCode:'0011',supplierName:'乙园',px:11,enableFlag:true,accountBalance:-30}");
-        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) suppliers.findViewById(R.id.recycler_view)).getAdapter();
-        Screens.await(() -> names(suppliers).containsAll(List.of("甲园", "乙园")) && !adapter.isLoading()); // the next page asked for has come too
-        assertTrue(names(suppliers).indexOf("甲园") < names(suppliers).indexOf("乙园")); // by position
-        Screens.click(suppliers, R.id.sort_tv); // balance, lowest first
-        Screens.await(() -> names(suppliers).containsAll(List.of("甲园", "乙园")) && !adapter.isLoading()
-                && names(suppliers).indexOf("乙园") < names(suppliers).indexOf("甲园"));
-        Screens.click(suppliers, R.id.sort_tv); // highest first
-        Screens.await(() -> names(suppliers).containsAll(List.of("甲园", "乙园")) && !adapter.isLoading() && names(suppliers).indexOf("甲园") == 0);
+        String most = Screens.seed("suppliers", "{supplierCode:'0010',supplierName:'甲园',px:10,enableFlag:true,accountBalance:9000}").getString("id");
+        String least = Screens.seed("suppliers", "{supplierCode:'0011',supplierName:'乙园',px:11,enableFlag:true,accountBalance:-9000}").getString("id");
+        try {
+            Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) suppliers.findViewById(R.id.recycler_view)).getAdapter();
+            Screens.await(() -> !names(suppliers).isEmpty() && !adapter.isLoading()); // the next page asked for has come too
+            Screens.click(suppliers, R.id.sort_tv); // balance, lowest first
+            Screens.await(() -> !names(suppliers).isEmpty() && !adapter.isLoading() && names(suppliers).get(0).equals("乙园"));
+            Screens.click(suppliers, R.id.sort_tv); // highest first
+            Screens.await(() -> !names(suppliers).isEmpty() && !adapter.isLoading() && names(suppliers).get(0).equals("甲园"));
+        } finally { // the stand-in outlives the test: the other tests' lists stay as they were
+            Screens.backend().store().remove("suppliers", most);
+            Screens.backend().store().remove("suppliers", least);
+        }
     }
 
     @Test

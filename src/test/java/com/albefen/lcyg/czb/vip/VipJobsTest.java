@@ -381,6 +381,7 @@ public class VipJobsTest {
         assertEquals(30.0, Screens.backend().store().get("sales", recent).getDoubleValue("qkPaidMoney"), 0);
         assertEquals(0.0, Screens.backend().store().get("sales", old).getDoubleValue("qkPaidMoney"), 0);
         assertEquals(-50.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 
     @Test
