@@ -458,17 +458,22 @@ public class VipJobsTest {
     }
 
     @Test
-    public void billHistoryDrillsDownToSettlementAndItsDocuments() throws Exception {
+    public void billHistoryPrintsAndDrillsDownToSettlementAndItsDocuments() throws Exception {
         String id = seedVip("0010", "冯三", 0);
         String sale = creditSale(id, 50);
         String pay = Screens.seed("sales", "{vipId:'" + id + "',documentType:'HYXDJS',state:1,saleCode:'" + System.nanoTime()
                 + "',payList:[{payMode:'WZF',money:50}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
         Screens.backend().store().update("sales", sale, JSONObject.of("qkPaidMoney", 50, "payId", pay)); // as the settlement left it
+        pairPrinter();
+        choosePrinter(main);
         vipMenu("冯三", R.id.all_zd_btn);
         Activity history = Screens.awaitNext();
         assertEquals(VipZdlsActivity.class, history.getClass());
         RecyclerView list = history.findViewById(R.id.recycler_view);
         int row = Screens.awaitValue(() -> docRow(list, sale, 101));
+        history.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout).performClick(); // the bill history printed
+        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains("冯三"));
+        int printed = PrinterTransport.received(PRINTER).length;
         list.scrollToPosition(row);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.common_tv).performClick();
@@ -495,6 +500,8 @@ public class VipJobsTest {
         assertEquals(VipShlsActivity.class, documents.getClass());
         RecyclerView rows = documents.findViewById(R.id.recycler_view);
         Screens.await(() -> data(rows).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale, pay)));
+        Screens.click(documents, R.id.print_btn); // the list printed too
+        Screens.await(() -> PrinterTransport.received(PRINTER).length > printed);
     }
 
     private static List<?> data(RecyclerView list) {
