@@ -63,12 +63,17 @@ final class VipRoutes {
         if ("1".equals(r.query.get("dzType"))) rows.removeIf(s -> open(s).signum() <= 0);
         JSONObject stat = new JSONObject();
         BigDecimal credit = BigDecimal.ZERO, real = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
+        BigDecimal unpackCount = BigDecimal.ZERO, unpackWeight = BigDecimal.ZERO;
         for (JSONObject sale : rows) {
             credit = credit.add(open(sale));
             real = real.add(Store.money(sale, "totalRealMoney"));
             count = count.add(Store.money(sale, "totalCount"));
             weight = weight.add(Store.money(sale, "totalWeight"));
+            unpackCount = unpackCount.add(Store.money(sale, "unpackTotalCount"));
+            unpackWeight = unpackWeight.add(Store.money(sale, "unpackTotalWeight"));
         }
+        stat.put("unpackSaleCount", unpackCount);
+        stat.put("unpackSaleWeight", unpackWeight);
         stat.put("recordCount", rows.size());
         stat.put("qkMoney", credit);
         stat.put("totalRealMoney", real);
@@ -84,7 +89,13 @@ final class VipRoutes {
         }
         int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
         int from = Math.min(rows.size(), (Integer.parseInt(r.query.getOrDefault("pageIndex", "1")) - 1) * size);
-        Reply reply = Reply.ok(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        List<JSONObject> page = new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+        for (JSONObject sale : page) { // the customer's balance before and after each document
+            long made = Store.millisOr(sale.get("createdTime"), 0);
+            sale.put("balanceBefore", balanceAt(sale.getString("vipId"), made - 1));
+            sale.put("balanceAfter", balanceAt(sale.getString("vipId"), made));
+        }
+        Reply reply = Reply.ok(page);
         reply.statistics = stat;
         JSONObject vip = store.get("vips", r.query.get("vipId"));
         if (vip != null) reply.others = Map.of("accountBalance", Store.money(vip, "accountBalance"));

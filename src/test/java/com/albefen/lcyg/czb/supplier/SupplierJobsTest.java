@@ -112,6 +112,24 @@ public class SupplierJobsTest {
     }
 
     @Test
+    public void sortSuppliersByBalance() throws Exception {
+        String most = Screens.seed("suppliers", "{supplierCode:'0010',supplierName:'甲园',px:10,enableFlag:true,accountBalance:9000}").getString("id");
+        String least = Screens.seed("suppliers", "{supplierCode:'0011',supplierName:'乙园',px:11,enableFlag:true,accountBalance:-9000}").getString("id");
+        try {
+            Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) suppliers.findViewById(R.id.recycler_view)).getAdapter();
+            Screens.await(() -> !names(suppliers).isEmpty() && !adapter.isLoading()); // the next page asked for has come too
+            Screens.click(suppliers, R.id.sort_tv); // balance, lowest first
+            Screens.await(() -> !names(suppliers).isEmpty() && !adapter.isLoading() && names(suppliers).get(0).equals("乙园"));
+            Screens.click(suppliers, R.id.sort_tv); // highest first
+            Screens.await(() -> !names(suppliers).isEmpty() && !adapter.isLoading() && names(suppliers).get(0).equals("甲园"));
+        } finally { // the stand-in outlives the test: the other tests' lists stay as they were
+            Screens.backend().store().remove("suppliers", most);
+            Screens.backend().store().remove("suppliers", least);
+        }
+    }
+
+    @Test
     public void editAndDeleteSupplier() throws Exception {
         String id = Screens.seed("suppliers", "{supplierCode:'0003',supplierName:'大河鱼行',px:3,enableFlag:true,accountBalance:0}").getString("id");
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");

@@ -3,7 +3,11 @@ package com.albefen.lcyg.czb.supply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.app.Dialog;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.czb.supplier.activity.info.SupplierSelectedActivity;
@@ -27,9 +32,17 @@ import com.albefen.lcyg.czb.supply.activity.doc.SupplyProductDocNetActivity;
 import com.albefen.lcyg.czb.supply.activity.in.SupplySubmitActivity;
 import com.albefen.lcyg.czb.supply.activity.other.SupplySummaryActivity;
 import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnActivity;
+import com.albefen.lcyg.czb.supply.activity.revise.SupplyReturnReviseActivity;
+import com.albefen.lcyg.czb.supply.activity.revise.SupplyReturnReviseSubmitActivity;
 import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseActivity;
 import com.albefen.lcyg.czb.supply.activity.revise.SupplyReviseSubmitActivity;
 import com.albefen.lcyg.czb.supply.activity.out.SupplyReturnSubmitActivity;
+import com.albefen.lcyg.czb.supply.activity.other.SupplySubmitOtherActivity;
+import com.albefen.lcyg.czb.supply.fragment.SupplyMlDialogFragment;
+import com.albefen.lcyg.czb.supply.fragment.SupplyOtherDataDialogFragment;
+import com.albefen.lcyg.czb.basket.activity.info.BasketTypeSelectActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.dao.TenantConfigDao;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -38,19 +51,26 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
+import java.nio.charset.Charset;
+import java.util.Set;
 import java.util.List;
 import java.util.Map;
+
+import stubs.printer.PrinterTransport;
 
 /** Purchase jobs from the purchase tab and the side menu, against the backend stand-in, after a real login. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplyJobsTest {
 
+    private static final String PRINTER = "00:11:22:33:44:66";
     private Activity main;
     private View tab; // the purchase tab's view (the sale tab under it has views of the same ids)
 
@@ -115,8 +135,10 @@ public class SupplyJobsTest {
     }
 
     @Test
-    public void browseOpenAndVoidPurchase() throws Exception {
+    public void browseOpenReprintAndVoidPurchase() throws Exception {
         JSONObject doc = seedPurchase("101", "苹果");
+        pairPrinter();
+        choosePrinter(main);
         Activity list = Screens.openMenu(main, "进货", "进货明细");
         assertEquals(SupplyDocNetActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -125,8 +147,10 @@ public class SupplyJobsTest {
         Activity detail = Screens.next(1);
         assertEquals(SupplyDocNetDetailActivity.class, detail.getClass());
         Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
+        Screens.click(detail, R.id.print_btn); // reprint
+        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains(doc.getString("supplyCode")));
 
-        detail.findViewById(R.id.anti_btn).performClick();
+        Screens.click(detail, R.id.anti_btn);
         MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
         assertEquals("确认作废进货单据？", ask.getContentView().getText().toString());
         ask.getInputEditText().setText("录错了");
@@ -168,6 +192,38 @@ public class SupplyJobsTest {
     }
 
     @Test
+    public void reviseReturnAfterCheck() throws Exception {
+        JSONObject doc = Screens.seed("supplies", "{supplyCode:'JT" + System.nanoTime() + "',documentType:'JT',state:1,supplierId:'s1',"
+                + "supplierCode:'0001',supplierName:'老王果业',employeeCode:'0000',totalCount:-2,totalWeight:0,totalMoney:-16,realMoney:-16,"
+                + "totalRealMoney:-16,mlMoney:0,qkMoney:0,payModes:'XJ',payList:[{payMode:'XJ',money:-16}],basketItemList:[],"
+                + "productList:[{productId:'101',productName:'苹果',productUnitName:'箱',supplyMode:2,productCount:-2,supplyWeight:0,"
+                + "supplyPrice:8,supplyMoney:-16,documentType:'JT'}]}");
+        Activity list = Screens.openMenu(main, "进货", "进货明细");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
+        Screens.tap(rows, 0); // the newest: the return
+        Activity detail = Screens.next(1);
+        Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
+        Screens.click(detail, R.id.revise_btn);
+        Activity revise = Screens.awaitNext();
+        assertEquals(SupplyReturnReviseActivity.class, revise.getClass());
+
+        View view = revise.getWindow().getDecorView();
+        enterProduct(view.findViewById(R.id.product_recycler_view), "3", "8");
+        Activity submit = checkOut(view, "京F44444");
+        assertEquals(SupplyReturnReviseSubmitActivity.class, submit.getClass());
+        pressOk(submit);
+        JSONObject revised = Screens.awaitValue(() -> {
+            JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
+            return d.getDoubleValue("totalCount") == -3 ? d : null;
+        });
+        assertEquals(doc.getString("supplyCode"), revised.getString("supplyCode"));
+        assertEquals("JT", revised.getString("documentType"));
+        assertEquals(-24.0, revised.getDoubleValue("totalMoney"), 0);
+        assertEquals("京F44444", revised.getString("carNo"));
+    }
+
+    @Test
     public void purchaseSummaryDrillsDownToDocuments() throws Exception {
         seedPurchase("102", "梨");
         seedPurchase("102", "梨");
@@ -184,6 +240,139 @@ public class SupplyJobsTest {
         Screens.await(() -> Screens.rows(lines, R.id.common_tv).size() == 2);
         assertEquals(List.of("40.00", "40.00"), Screens.rows(lines, R.id.money_tv));
         assertEquals(List.of("供商:老王果业", "供商:老王果业"), Screens.rows(lines, R.id.common_tv));
+    }
+
+    @Test
+    public void purchaseWithPhoneRoundingMixedPayAndRemarkPrints() throws Exception {
+        pairPrinter();
+        choosePrinter(main);
+        RecyclerView products = tab.findViewById(R.id.product_recycler_view);
+        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).performClick();
+        Activity info = Screens.next(1);
+        info.<EditText>findViewById(R.id.count_et).setText("5");
+        info.<EditText>findViewById(R.id.price_et).setText("8.5");
+        pressOk(info);
+        MaterialDialog priceChanged = Screens.awaitValue(Screens::confirmation);
+        assertTrue(priceChanged.getContentView().getText().toString().startsWith("商品进货价异常"));
+        priceChanged.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(info::isFinishing);
+        Screens.back();
+        pickSupplier(tab);
+        tab.findViewById(R.id.submit_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog cart = ShadowDialog.getLatestDialog();
+        cart.<EditText>findViewById(R.id.transfer_et).setText("京D22222");
+        cart.<EditText>findViewById(R.id.transfer_phone_et).setText("13800000003");
+        cart.findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.next(1);
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+        assertEquals("42.50", Screens.text(submit, R.id.pay_money_et1));
+
+        Screens.click(submit, R.id.erase_btn); // rounding: drop the jiao and fen
+        View rounding = Screens.awaitValue(() -> Screens.shown(submit, SupplyMlDialogFragment.class)).requireView();
+        rounding.findViewById(R.id.ml_mjf_tv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("0.50", Screens.text(submit, R.id.ml_money_et));
+        assertEquals("42.00", Screens.text(submit, R.id.pay_money_et1));
+
+        Screens.click(submit, R.id.pay_cbx_zh); // mixed pay: WeChat and cash
+        Screens.click(submit, R.id.pay_cbx_xj);
+        submit.<EditText>findViewById(R.id.pay_money_et2).setText("12");
+        assertEquals("30.00", Screens.text(submit, R.id.pay_money_et1));
+
+        Screens.click(submit, R.id.comment_tv);
+        MaterialDialog remark = Screens.awaitValue(Screens::confirmation);
+        remark.getInputEditText().setText("早市到货");
+        remark.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        pressOk(submit);
+        JSONObject supply = awaitDoc(Map.of("documentType", "JH", "carNo", "京D22222"));
+        assertEquals("13800000003", supply.getString("shipCarPhone"));
+        assertEquals("早市到货", supply.getString("description"));
+        assertEquals(0.5, supply.getDoubleValue("mlMoney"), 0);
+        assertEquals("WZF", supply.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(30.0, supply.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        assertEquals("XJ", supply.getJSONArray("payList").getJSONObject(1).getString("payMode"));
+        assertEquals(12.0, supply.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
+        awaitDialog("进货成功");
+        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains(supply.getString("supplyCode")));
+    }
+
+    @Test
+    public void purchaseWithBasketsAndExtraData() throws Exception {
+        Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "1")); // pushed to the signed-in device
+        try {
+            Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_SUPPLY_BASKET", "0")));
+            Screens.seed("basket-type", "{id:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketTypeModel:'60',enableFlag:true}");
+            enterProduct(tab.findViewById(R.id.product_recycler_view), "5", "8");
+            pickSupplier(tab);
+            Activity submit = checkOut(tab, "京E33333");
+            Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+            assertEquals(View.VISIBLE, submit.findViewById(R.id.basket_layout).getVisibility());
+
+            Screens.click(submit, R.id.basket_tv);
+            Activity baskets = Screens.awaitNext();
+            assertEquals(SupplySubmitOtherActivity.class, baskets.getClass());
+            Screens.click(baskets, R.id.add_basket_btn);
+            Activity types = Screens.awaitNext();
+            assertEquals(BasketTypeSelectActivity.class, types.getClass());
+            RecyclerView typeRows = types.findViewById(R.id.recycler_view);
+            Screens.await(() -> Screens.rows(typeRows, R.id.name_tv).contains("0001  大筐"));
+            Screens.tap(typeRows, Screens.rows(typeRows, R.id.name_tv).indexOf("0001  大筐"));
+            returnResult(types);
+            RecyclerView rows = baskets.findViewById(R.id.recycler_view);
+            View row = Screens.awaitValue(() -> rows.getChildCount() > 1 ? rows.getChildAt(1) : null); // under the header
+            row.<EditText>findViewById(R.id.basket_count_et).setText("2");
+            row.<EditText>findViewById(R.id.basket_price_et).setText("10");
+            ((ByToolbar) baskets.findViewById(R.id.toolbar)).findViewById(R.id.title_back_btn).performClick();
+            Screens.await(baskets::isFinishing);
+            Screens.back();
+            assertEquals("60.00", Screens.text(submit, R.id.pay_money_et1)); // the goods and the baskets
+
+            Screens.click(submit, R.id.total_sale_money_tv); // the extra data: the baskets taken with the goods
+            SupplyOtherDataDialogFragment extra = Screens.awaitValue(() -> Screens.shown(submit, SupplyOtherDataDialogFragment.class));
+            assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) extra.requireView().findViewById(R.id.recycler_view)).getAdapter()).getData().size());
+            extra.dismiss();
+            ShadowLooper.idleMainLooper();
+            assertEquals("60.00", Screens.text(submit, R.id.pay_money_et1));
+
+            pressOk(submit);
+            JSONObject supply = awaitDoc(Map.of("documentType", "JH", "carNo", "京E33333"));
+            assertEquals(60.0, supply.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+            JSONObject basket = supply.getJSONArray("basketItemList").getJSONObject(0);
+            assertEquals("b1", basket.getString("basketTypeId"));
+            assertEquals(-2.0, basket.getDoubleValue("basketCount"), 0);
+            assertEquals(-20.0, basket.getDoubleValue("basketMoney"), 0);
+            awaitDialog("进货成功");
+        } finally {
+            Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "0"));
+        }
+    }
+
+    /** Lets the device know a paired Bluetooth printer, as the system would. */
+    private static void pairPrinter() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
+        Shadows.shadowOf(printer).setName("XP-58");
+        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
+        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
+    }
+
+    /** Chooses the paired printer in the print settings. */
+    private static void choosePrinter(Activity main) throws Exception {
+        Activity settings = Screens.openMenu(main, "设置", "打印设置");
+        settings.findViewById(R.id.print_select_layout).performClick();
+        Activity devices = Screens.awaitNext();
+        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
+        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
+        devices.finish();
+        Screens.back();
+        settings.finish();
+        Screens.back();
     }
 
     /** Stores a purchase of 5 of the product at 8 from the supplier, as the stand-in keeps a posted one. */

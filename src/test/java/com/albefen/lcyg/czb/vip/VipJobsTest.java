@@ -4,6 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
+import java.nio.charset.Charset;
+import stubs.printer.PrinterTransport;
+import com.albefen.lcyg.czb.vip.activity.other.VipZdAllActivity;
+import org.robolectric.shadows.ShadowToast;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import java.util.Calendar;
+import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import com.albefen.lcyg.czb.main.fragment.VipFragment;
@@ -333,6 +346,77 @@ public class VipJobsTest {
     }
 
     @Test
+    public void settleAllDocumentsOfAChosenDateRange() throws Exception {
+        String id = Screens.seed("vips", "{vipCode:'0019',vipName:'何二',px:19,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-80,didBalanceClear:true}").getString("id");
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.DATE, -3);
+        String old = Screens.seed("sales", "{vipId:'" + id + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:50,"
+                + "totalRealMoney:50,payModes:'SZ',createdTime:'" + String.format("%tF 09:00:00", before) + "',createdTimestamp:"
+                + before.getTimeInMillis() + "}").getString("id");
+        String recent = creditSale(id, 30);
+        vipMenu("何二", R.id.sqzd_btn);
+        Activity bill = Screens.awaitNext();
+        assertEquals(VipSqzdActivity.class, bill.getClass());
+        RecyclerView list = bill.findViewById(R.id.recycler_view);
+        Screens.await(() -> docRow(list, recent, 102) != null && docRow(list, old, 102) != null);
+
+        Screens.click(bill, R.id.time_start_tv); // from today on
+        DatePickerDialog picker = (DatePickerDialog) Screens.awaitValue(() -> Screens.shown(bill, DateDialogFragment.class)).getDialog();
+        Calendar today = Calendar.getInstance();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> docRow(list, recent, 102) != null && docRow(list, old, 102) == null);
+
+        Screens.click(bill, R.id.select_all_btn);
+        assertEquals("全不选", Screens.text(bill, R.id.select_all_btn));
+        assertEquals("赊欠金额: 30.00", Screens.text(bill, R.id.total_money_tv));
+        Screens.click(bill, R.id.submit_btn);
+        Activity submit = Screens.awaitNext();
+        assertEquals(VipSqzdSubmitActivity.class, submit.getClass());
+        assertEquals("30.00", Screens.text(submit, R.id.pay_money_et1));
+        pressOk(submit);
+        JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS", "vipId", id)).stream().findFirst().orElse(null));
+        assertNull(doc.get("saleList")); // the range, not a list of documents
+        assertEquals(30.0, Screens.backend().store().get("sales", recent).getDoubleValue("qkPaidMoney"), 0);
+        assertEquals(0.0, Screens.backend().store().get("sales", old).getDoubleValue("qkPaidMoney"), 0);
+        assertEquals(-50.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
+    }
+
+    @Test
+    public void shareWholeBillOfCustomerWhoClearedBalance() throws Exception {
+        String id = Screens.seed("vips", "{vipCode:'0020',vipName:'吕三',px:20,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-40,didBalanceClear:true}").getString("id");
+        String sale = Screens.seed("sales", "{vipId:'" + id + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:40,"
+                + "totalRealMoney:40,totalCount:4,payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + ",productList:[{productName:'苹果',"
+                + "productUnitName:'箱',saleMode:2,productCount:4,productWeight:0,salePrice:10,saleMoney:40}]}").getString("id");
+        main.findViewById(R.id.tab_vip_tv).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VipFragment)
+                .findFirst().get().requireView().findViewById(R.id.title_end_tv).performClick();
+        Activity bills = Screens.awaitNext();
+        RecyclerView list = bills.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.vip_tv).contains("吕三"));
+        list.getChildAt(Screens.rows(list, R.id.vip_tv).indexOf("吕三")).findViewById(R.id.bill_tv).performClick();
+        Activity all = Screens.awaitNext();
+        assertEquals(VipZdAllActivity.class, all.getClass()); // the bill since the balance was last cleared
+        RecyclerView docs = all.findViewById(R.id.recycler_view);
+        int title = Screens.awaitValue(() -> docRow(docs, sale, 110));
+
+        docs.scrollToPosition(title); // one document as an image
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        docs.findViewHolderForAdapterPosition(title).itemView.findViewById(R.id.share_tv).performClick();
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
+        ShadowToast.reset();
+
+        Screens.click(all, R.id.share_btn); // the whole bill as a link
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.await(() -> Screens.backend().store().get("vips", id).getString("lastShareDate") != null); // the link was made
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
+    }
+
+    @Test
     public void recordHistoricalDebt() throws Exception {
         String id = seedVip("0008", "郑一", -20);
         vipMenu("郑一", R.id.more_btn);
@@ -374,17 +458,22 @@ public class VipJobsTest {
     }
 
     @Test
-    public void billHistoryDrillsDownToSettlementAndItsDocuments() throws Exception {
+    public void billHistoryPrintsAndDrillsDownToSettlementAndItsDocuments() throws Exception {
         String id = seedVip("0010", "冯三", 0);
         String sale = creditSale(id, 50);
         String pay = Screens.seed("sales", "{vipId:'" + id + "',documentType:'HYXDJS',state:1,saleCode:'" + System.nanoTime()
                 + "',payList:[{payMode:'WZF',money:50}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
         Screens.backend().store().update("sales", sale, JSONObject.of("qkPaidMoney", 50, "payId", pay)); // as the settlement left it
+        pairPrinter();
+        choosePrinter(main);
         vipMenu("冯三", R.id.all_zd_btn);
         Activity history = Screens.awaitNext();
         assertEquals(VipZdlsActivity.class, history.getClass());
         RecyclerView list = history.findViewById(R.id.recycler_view);
         int row = Screens.awaitValue(() -> docRow(list, sale, 101));
+        history.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout).performClick(); // the bill history printed
+        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains("冯三"));
+        int printed = PrinterTransport.received(PRINTER).length;
         list.scrollToPosition(row);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.common_tv).performClick();
@@ -411,6 +500,8 @@ public class VipJobsTest {
         assertEquals(VipShlsActivity.class, documents.getClass());
         RecyclerView rows = documents.findViewById(R.id.recycler_view);
         Screens.await(() -> data(rows).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale, pay)));
+        Screens.click(documents, R.id.print_btn); // the list printed too
+        Screens.await(() -> PrinterTransport.received(PRINTER).length > printed);
     }
 
     private static List<?> data(RecyclerView list) {
@@ -565,11 +656,14 @@ public class VipJobsTest {
         String id = Screens.seed("vips", "{vipCode:'0015',vipName:'韩八',px:15,enableFlag:true,allowCredit:true,maxCredit:0,"
                 + "accountBalance:-60,didBalanceClear:false}").getString("id");
         String sale = creditSale(id, 60);
+        pairPrinter();
+        choosePrinter(main);
         vipMenu("韩八", R.id.sqzd_btn); // balance never cleared: the statement
         Activity statement = Screens.awaitNext();
         assertEquals(VipDzActivity.class, statement.getClass());
         Screens.awaitValue(() -> docRow(statement.findViewById(R.id.recycler_view), sale, 101));
-        statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout).performClick(); // no printer set: the job goes on
+        statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout).performClick();
+        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains("韩八"));
 
         ((ByToolbar) statement.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -624,6 +718,33 @@ public class VipJobsTest {
         assertEquals(70.0, doc.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
         Screens.awaitValue(() -> Screens.shown(settle, SaleCompleteDialogFragment.class));
+    }
+
+    private static final String PRINTER = "00:11:22:33:44:77";
+
+    /** Lets the device know a paired Bluetooth printer, as the system would. */
+    private static void pairPrinter() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
+        Shadows.shadowOf(printer).setName("XP-58");
+        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
+        Shadows.shadowOf(bluetooth).setBondedDevices(java.util.Set.of(printer));
+    }
+
+    /** Chooses the paired printer in the print settings. */
+    private static void choosePrinter(Activity main) throws Exception {
+        Activity settings = Screens.openMenu(main, "设置", "打印设置");
+        settings.findViewById(R.id.print_select_layout).performClick();
+        Activity devices = Screens.awaitNext();
+        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
+        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
+        devices.finish();
+        Screens.back();
+        settings.finish();
+        Screens.back();
     }
 
     /** Taps an entry of the side menu whose group Screens.openMenu has already opened; returns the screen it opens. */
