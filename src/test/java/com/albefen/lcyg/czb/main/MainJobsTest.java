@@ -16,6 +16,15 @@ import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Bundle;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
 import android.os.Environment;
@@ -39,6 +48,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.activity.ClearDataActivity;
+import com.albefen.lcyg.czb.common.activity.AccountErrorActivity;
+import com.albefen.lcyg.czb.login.activity.EmployeeLoginActivity;
+import config.AppConfig;
+import java.net.HttpURLConnection;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import com.albefen.lcyg.czb.core.http.HttpEventBus;
+import java.net.URL;
 import com.albefen.lcyg.czb.common.activity.NoAccountActivity;
 import com.albefen.lcyg.czb.common.activity.ScannerActivity;
 import com.albefen.lcyg.czb.common.activity.UpgradeActivity;
@@ -104,6 +121,9 @@ public class MainJobsTest {
         Screens.closeAll();
         for (JSONObject offer : Screens.backend().store().find("upgrades", Map.of())) { // a newer version stays offered otherwise
             Screens.backend().store().remove("upgrades", offer.getString("id"));
+        }
+        for (JSONObject employee : Screens.backend().store().find("employees", Map.of())) { // a test may stop one
+            Screens.backend().store().update("employees", employee.getString("id"), JSONObject.of("enableFlag", true));
         }
     }
 
@@ -336,6 +356,65 @@ public class MainJobsTest {
     }
 
     @Test
+    public void saleDocumentImageAndMiniProgramCardReachWeChat() throws Exception {
+        installWeChat();
+        Screens.seed("sales", "{id:'s-share',delFlag:false,saleCode:'202612170009',documentType:'XS',state:1,vipId:'v0',vipCode:'0000',"
+                + "createdTimestamp:" + System.currentTimeMillis() + ",totalCount:3,totalSaleMoney:30,totalMoney:30,realMoney:30,"
+                + "payList:[{payMode:'XJ',money:30}],productList:[{productId:'p1',productName:'苹果',productUnitName:'箱',productCount:3,"
+                + "productPrice:10,saleMoney:30,saleMode:2,unpackFlag:false}]}");
+        signIn();
+
+        // A sale document as a long image: written to the cache, handed to WeChat by a content link.
+        Activity docs = Screens.openMenu(main, "销售", "销售明细");
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        Screens.tap(list, Screens.awaitValue(() -> firstDocument(list)));
+        Activity detail = Screens.awaitNext();
+        Screens.click(detail, R.id.share_btn);
+        Intent image = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", image.getComponent().getClassName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(image.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        String link = ((WXImageObject) req.message.mediaObject).imagePath;
+        assertTrue(link, link.startsWith("content://com.albefen.lcyg.fbj.file_provider/share_file/"));
+        File shared = new File(RuntimeEnvironment.getApplication().getCacheDir(), "share_file/" + Uri.parse(link).getLastPathSegment());
+        assertTrue(shared.length() > 0);
+        detail.finish();
+        Screens.back();
+        docs.finish();
+        Screens.back();
+
+        // The shop's mini-program card, opening the shop's page.
+        Activity code = Screens.openMenu(main, "小程序", "小程序码");
+        Screens.click(code, R.id.share_btn);
+        Intent card = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        req = new SendMessageToWX.Req();
+        req.fromBundle(card.getExtras());
+        WXMiniProgramObject program = (WXMiniProgramObject) req.message.mediaObject;
+        assertEquals("/pages/index/index.html?scene=" + Screens.backend().store().tenant().getString("openId"), program.path); // the SDK adds .html
+        assertEquals("店铺【测试商行】邀您预约下单", req.message.title);
+        assertTrue(req.message.thumbData.length > 0); // the card's picture
+    }
+
+    @Test
+    public void lostSessionOfAStoppedEmployeeShowsAccountErrorThenEmployeeLogin() throws Exception {
+        onlyThisAppHearsHttpErrors();
+        signIn();
+        String admin = ConfigPrefs.getString3("employeeID");
+        Screens.backend().store().update("employees", admin, JSONObject.of("enableFlag", false)); // stopped on the console
+        HttpURLConnection logout = (HttpURLConnection) new URL(Screens.backend().baseUrl() + "api/tenant/logout").openConnection();
+        logout.setRequestProperty("token", AppConfig.token); // and its session ended there
+        assertEquals(200, logout.getResponseCode());
+
+        Screens.openMenu(main, "设置", "账号信息"); // its next call signs in again, and is refused
+        assertEquals(AccountErrorActivity.class, Screens.awaitNext().getClass());
+        MaterialDialog notice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("账号信息已失效 请重新登录", notice.getContentView().getText().toString());
+        notice.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(EmployeeLoginActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
     public void deletedAccountScreenClearsTheDeviceAndLeadsToLogin() throws Exception {
         signIn();
         Screens.backend().publish(JSONObject.of("DELETE", "")); // the backend removed the tenant
@@ -346,6 +425,43 @@ public class MainJobsTest {
     }
 
     // ---- helpers ----
+
+    /**
+     * The HTTP error bus is a static that each test's App subscribes to; a new process has one App. The
+     * earlier tests' Apps stop listening, and the bus's one-second guard starts free, as in a new process.
+     */
+    @SuppressWarnings("unchecked")
+    private static void onlyThisAppHearsHttpErrors() throws Exception {
+        LiveData<Object> bus = (LiveData<Object>) (LiveData<?>) HttpEventBus.getInstance().getEvent();
+        List<Observer<Object>> all = new ArrayList<>();
+        for (Map.Entry<Observer<Object>, ?> e : (Iterable<Map.Entry<Observer<Object>, ?>>) field(LiveData.class, "mObservers").get(bus)) {
+            all.add(e.getKey());
+        }
+        for (Observer<Object> earlier : all.subList(0, all.size() - 1)) bus.removeObserver(earlier);
+        field(HttpEventBus.class, "busy").setBoolean(HttpEventBus.getInstance(), false);
+    }
+
+    /** WeChat on this device, signed as the WeChat SDK expects, supporting file and mini-program shares. */
+    private static void installWeChat() throws ClassNotFoundException {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(
+                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The list position of the first document's header row, or null while none is listed. */
+    private static Integer firstDocument(RecyclerView list) {
+        List<?> rows = list.getAdapter() == null ? List.of() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (((MultiItem) rows.get(i)).getItemType() == 101) return i;
+        }
+        return null;
+    }
 
     /** Presses the number keyboard's OK key. */
     private static void pressOk(Activity activity) throws Exception {

@@ -10,6 +10,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import org.robolectric.util.ReflectionHelpers;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcel;
 import android.view.View;
@@ -459,6 +465,27 @@ public class SettingJobsTest {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
+
+        installWeChat(); // now there is: the code's picture goes to a WeChat chat
+        Screens.click(about, R.id.share_app_qr_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Intent share = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(share.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
+    }
+
+    /** WeChat on this device, signed as the WeChat SDK expects. */
+    private static void installWeChat() throws ClassNotFoundException {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(
+                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     /** Taps the button that asks for an SMS code to the account's phone; returns the new code. */
