@@ -3,7 +3,8 @@
 // asks for with the header Lcyg-Query-Stat: 1 (count of rows, stock count, weight and money); a
 // product's cost price on its own; the product types with the count of their products (all and
 // enabled); the online shop's product types and products, and a product's online price and flags;
-// a stock count (stored with a number; each counted product's stock becomes the count); the stock
+// a stock count (stored with a number, each counted line with its product's name and the change;
+// each counted product's stock becomes the count); the stock
 // counts, filtered by the type of a counted product, with their count and profit/loss total; an
 // employee's permissions: the catalogue in groups (codes of common/enums/PermissionType), with the
 // employee's own comma list of codes under others.permission; employees asked for with their WeChat
@@ -78,6 +79,9 @@ final class ProductRoutes {
             order.put("createdTimestamp", System.currentTimeMillis());
             for (Object o : order.getJSONArray("productList")) {
                 JSONObject item = (JSONObject) o;
+                JSONObject product = b.store().get("products", item.getString("productId"));
+                if (product != null) item.put("productName", product.getString("productName"));
+                item.put("changedCount", item.getDoubleValue("inventoryAfter") - item.getDoubleValue("inventoryBefore"));
                 JSONObject stock = new JSONObject();
                 stock.put(item.getIntValue("supplyMode") == 1 ? "inventoryWeight" : "inventoryCount", item.getDoubleValue("inventoryAfter"));
                 b.store().update("products", item.getString("productId"), stock);

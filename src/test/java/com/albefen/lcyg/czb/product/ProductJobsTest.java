@@ -4,7 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.albefen.lcyg.czb.common.enums.SaleUnitType;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import java.nio.charset.Charset;
+import java.util.Set;
+import stubs.printer.PrinterTransport;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -106,6 +119,53 @@ public class ProductJobsTest {
         Screens.back();
         assertEquals("10斤", Screens.backend().store().find("products", Map.of("productName", "雪梨")).get(0).getString("productSpec"));
         Screens.await(() -> names(products.findViewById(R.id.product_recycler_view)).contains("雪梨")); // synced back
+    }
+
+    @Test
+    public void addProductOfAnotherTypeSplitByThePieceWithAPhoto() throws Exception {
+        type("水果", 1);
+        String veg = type("蔬菜", 2);
+        Screens.seed("product-units", "{productUnitName:'箱'}");
+        Activity products = Screens.openMenu(Screens.signIn(), "商品", "商品资料");
+        products.findViewById(R.id.title_image_view).performClick();
+        Activity add = Screens.awaitNext();
+        Screens.await(() -> Screens.text(add, R.id.product_code_et).length() == 4);
+        ((TextView) add.findViewById(R.id.product_name_et)).setText("土豆");
+        ((TextView) add.findViewById(R.id.product_spec_tv)).setText("20斤");
+        Screens.click(add, R.id.product_type_tv);
+        Activity types = Screens.awaitNext();
+        RecyclerView typeRows = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(typeRows, R.id.type_tv).equals(List.of("水果", "蔬菜")));
+        Screens.tap(typeRows, 1);
+        Screens.await(types::isFinishing);
+        Screens.back();
+        assertEquals("蔬菜", Screens.text(add, R.id.product_type_tv));
+        Screens.click(add, R.id.product_unit_tv);
+        RecyclerView units = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> units.getAdapter().getItemCount() > 0);
+        Screens.tap(units, 0);
+        Screens.back();
+
+        add.findViewById(R.id.split_cb).performClick(); // sold by the piece too
+        Screens.click(add, R.id.save_tv);
+        assertEquals("请选择拆分规则", Screens.awaitValue(Screens::toast));
+        add.findViewById(R.id.split_package_rbtn).performClick();
+        ((TextView) add.findViewById(R.id.split_et)).setText("10");
+        Screens.click(add, R.id.product_img);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn).performClick();
+        Activity camera = Screens.awaitNext(); // the picker's stand-in camera answers at once
+        Screens.await(camera::isFinishing);
+        returnResult(add, camera);
+
+        Screens.click(add, R.id.save_tv);
+        Screens.await(add::isFinishing);
+        Screens.back();
+        JSONObject saved = Screens.backend().store().find("products", Map.of("productName", "土豆")).get(0);
+        assertEquals(veg, saved.getString("productTypeId"));
+        assertTrue(saved.getBooleanValue("enableUnpack"));
+        assertEquals(SaleUnitType.PACKAGE.getV(), saved.getIntValue("unpackMode"));
+        assertEquals(10.0, saved.getDoubleValue("unpackSpec"), 0);
+        assertTrue(saved.getString("imageUrl"), saved.getString("imageUrl").startsWith(Screens.backend().baseUrl() + "api/files/"));
     }
 
     @Test
@@ -239,6 +299,9 @@ public class ProductJobsTest {
         Screens.await(() -> Screens.rows(list, R.id.enable_tv).equals(List.of("已下架")));
         assertEquals(false, Screens.backend().store().get("products", id).getBoolean("wmEnableFlag"));
 
+        list.getChildAt(0).findViewById(R.id.visible_layout).performClick(); // hidden in the shop
+        Screens.await(() -> Boolean.TRUE.equals(Screens.backend().store().get("products", id).getBoolean("wmHideFlag")));
+
         shop.findViewById(R.id.setting_tv).performClick();
         View modes = Screens.awaitValue(() -> Screens.shown(shop, WmProductShipModeDialogFragment.class)).requireView();
         modes.findViewById(R.id.cbx2).performClick(); // no longer by 货拉拉
@@ -250,7 +313,10 @@ public class ProductJobsTest {
         String fruit = type("水果", 1);
         String id = Screens.seed("products", "{productName:'苹果',productTypeId:'" + fruit + "',productUnitName:'箱',saleMode:2,supplyMode:2,"
                 + "inventoryCount:10,lastSupplyPrice:5,enableFlag:true,px:0}").getString("id");
-        Activity check = Screens.openMenu(Screens.signIn(), "库存", "库存盘点");
+        pairPrinter();
+        Activity main = Screens.signIn();
+        choosePrinter(main);
+        Activity check = Screens.openMenu(main, "库存", "库存盘点");
         RecyclerView list = check.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("苹果")));
 
@@ -272,6 +338,11 @@ public class ProductJobsTest {
         assertEquals("月底盘点", order.getString("description"));
         assertEquals(8.0, order.getJSONArray("productList").getJSONObject(0).getDoubleValue("inventoryAfter"), 0);
         assertEquals(8.0, Screens.backend().store().get("products", id).getDoubleValue("inventoryCount"), 0);
+        String slip = Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            return text.contains("盘点单") ? text : null;
+        });
+        assertTrue(slip, slip.contains(order.getString("inventoryCode")) && slip.contains("苹果"));
         MaterialDialog done = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && "盘点成功".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString())
                 ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
@@ -280,22 +351,38 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void stockCountDocumentsListAndOpen() throws Exception {
-        String fruit = type("水果", 1);
-        String apple = product("苹果", fruit);
+    public void stockCountDocumentsListFilterOpenAndReprint() throws Exception {
+        String fruit = type("水果", 1), veg = type("蔬菜", 2);
+        String apple = product("苹果", fruit), cabbage = product("白菜", veg);
         Screens.seed("inventories", "{inventoryCode:'202612170001',createdTimestamp:" + System.currentTimeMillis() + ",employeeName:'管理员',"
                 + "optDevice:'D1',profitLoss:-10,productList:[{productId:'" + apple + "',productName:'苹果',inventoryBefore:10,inventoryAfter:8,supplyMode:2}]}");
-        Activity docs = Screens.openMenu(Screens.signIn(), "库存", "盘点明细");
+        Screens.seed("inventories", "{inventoryCode:'202612170002',createdTimestamp:" + (System.currentTimeMillis() - 1000) + ",employeeName:'管理员',"
+                + "optDevice:'D1',profitLoss:6,productList:[{productId:'" + cabbage + "',productName:'白菜',inventoryBefore:1,inventoryAfter:3,supplyMode:2}]}");
+        pairPrinter();
+        Activity main = Screens.signIn();
+        choosePrinter(main);
+        Activity docs = Screens.openMenu(main, "库存", "盘点明细");
         View screen = docs.getWindow().getDecorView();
-        Screens.await(() -> Screens.texts(screen).contains("单数: 1")); // the totals bar
+        Screens.await(() -> Screens.texts(screen).contains("单数: 2")); // the totals bar
+        assertEquals("盈亏金额: -4.00", Screens.text(docs, R.id.profit_loss_tv));
+
+        docs.findViewById(R.id.doc_type_layout).performClick(); // the product type filter
+        pick("水果");
+        Screens.await(() -> Screens.texts(screen).contains("单数: 1"));
         assertTrue(Screens.texts(screen).contains("苹果"));
+        assertTrue(!Screens.texts(screen).contains("白菜"));
         assertEquals("盈亏金额: -10.00", Screens.text(docs, R.id.profit_loss_tv));
 
         Screens.tap(docs.findViewById(R.id.recycler_view), 0);
         Activity detail = Screens.awaitNext();
         Screens.await(() -> Screens.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("202612170001")));
-        detail.findViewById(R.id.print_center_btn).performClick(); // reprint: no printer is connected here
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewGroup screenRoot = (ViewGroup) detail.findViewById(R.id.recycler_view).getParent();
+        screenRoot.getChildAt(screenRoot.getChildCount() - 1).performClick(); // reprint (the list's footer holds another view of that id)
+        Screens.await(() -> {
+            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            return text.contains("盘点单") && text.contains("202612170001");
+        });
     }
 
     @Test
@@ -316,6 +403,20 @@ public class ProductJobsTest {
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员")));
         assertEquals("职员: 1", Screens.text(employees, R.id.total_count_text));
         assertTrue(Screens.backend().store().get("employees", clerkId).getBooleanValue("delFlag"));
+    }
+
+    @Test
+    public void employeesSearchedByName() throws Exception {
+        Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',enableFlag:true}");
+        Screens.seed("employees", "{employeeCode:'0002',employeeName:'李四',enableFlag:true}");
+        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 3);
+        EditText find = employees.findViewById(R.id.find_et);
+        find.setText("李");
+        find.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("李四")));
+        assertEquals("职员: 1", Screens.text(employees, R.id.total_count_text));
     }
 
     @Test
@@ -500,6 +601,51 @@ public class ProductJobsTest {
         assertEquals(List.of("10箱", "5箱"), Screens.rows(list, R.id.product_inventory_tv));
         assertEquals("商品:2", Screens.text(stock, R.id.record_count_text));
         assertEquals("商品:2\n数量:15\n重量:0\n金额:70.500", Screens.text(stock, R.id.stat_detail_text)); // the first type's totals
+    }
+
+    private static final String PRINTER = "00:11:22:33:44:55";
+
+    /** Lets the device know a paired Bluetooth printer (before sign-in, as the system would). */
+    private static void pairPrinter() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
+        Shadows.shadowOf(printer).setName("XP-58");
+        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
+        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
+    }
+
+    /** Chooses the paired printer in the print settings. */
+    private static void choosePrinter(Activity main) throws Exception {
+        Activity settings = Screens.openMenu(main, "设置", "打印设置");
+        settings.findViewById(R.id.print_select_layout).performClick();
+        Activity devices = Screens.awaitNext();
+        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
+        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
+        devices.finish();
+        Screens.back();
+        settings.finish();
+        Screens.back();
+    }
+
+    /** Taps the row of the showing popup's list that shows the label. */
+    private static void pick(String label) throws Exception {
+        RecyclerView rows = Screens.awaitValue(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View list = dialog.isShowing() ? dialog.findViewById(R.id.recycler_view) : null;
+                if (list instanceof RecyclerView && ((RecyclerView) list).getChildCount() > 0) return (RecyclerView) list;
+            }
+            return null;
+        });
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(label)) {
+                Screens.tap(rows, rows.getChildAdapterPosition(rows.getChildAt(i)));
+                return;
+            }
+        }
+        throw new AssertionError(label + " not in " + Screens.texts(rows));
     }
 
     /** Closes the finished screen and hands its result to the one below, as the system does. */

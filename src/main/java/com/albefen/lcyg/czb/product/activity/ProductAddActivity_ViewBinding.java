@@ -60,9 +60,9 @@ public class ProductAddActivity_ViewBinding implements Unbinder {
 
     View view;
     // ButterKnife's findRequiredView throws if the id is missing from the layout. The quoted
-    // method name only appears in that error. split_cbx must be a CompoundButton for the cast to
+    // method name only appears in that error. split_cb must be a CompoundButton for the cast to
     // work.
-    view = Utils.findRequiredView(source, R.id.split_cbx, "method 'onSplitCheckedChanged'");
+    view = Utils.findRequiredView(source, R.id.split_cb, "method 'onSplitCheckedChanged'");
     splitCbx = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
