@@ -10,6 +10,15 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import com.albefen.lcyg.czb.common.fragment.ChangeEmployeeFragment;
+import com.albefen.lcyg.czb.employee.bean.Employee;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -31,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.bean.GroupItem;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.common.enums.PrintSwitch;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
@@ -337,6 +347,22 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void shopDetailsAreForTheSuperAdminOnly() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'李四',allPermission:1,enableFlag:true}").getString("id");
+        Screens.await(() -> EmployeeManager.getInstance().findByCode("0001") != null);
+        switchEmployee(clerkId, "888888");
+        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+        Screens.tap(menu, menuRow(menu, "设置")); // in the side menu, still open
+        Screens.tap(menu, menuRow(menu, "账号信息")); // the account and its shop details are the super admin's
+        MaterialDialog refused = Screens.awaitValue(Screens::confirmation);
+        assertEquals("当前用户无操作权限", refused.getContentView().getText().toString());
+        refused.dismiss();
+        main.findViewById(R.id.tenant_name_tv).performClick(); // the shop's name at the menu's top
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
     public void paymentQrCodesUploadEnableReplaceDelete() throws Exception {
         Activity manager = accountManager();
         manager.findViewById(R.id.account_alipay_layout).performClick();
@@ -486,6 +512,39 @@ public class SettingJobsTest {
         wechat.applicationInfo = new ApplicationInfo();
         wechat.applicationInfo.packageName = "com.tencent.mm";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The position of the side menu's row with that label. */
+    private static int menuRow(RecyclerView menu, String label) {
+        List<?> rows = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            Object row = rows.get(i);
+            if (label.equals(row instanceof GroupItem ? ((GroupItem) row).getGroupName() : ((MenuItem) row).getMenuName())) return i;
+        }
+        throw new AssertionError(label + " is not in the menu");
+    }
+
+    /** Switches to another employee from the side menu's employee list (the menu stays open). */
+    private void switchEmployee(String employeeId, String password) throws Exception {
+        main.findViewById(R.id.title_back_btn).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides as frames are drawn
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            main.getWindow().getDecorView().draw(canvas);
+        }
+        main.findViewById(R.id.revise_btn).performClick();
+        ListPopupWindow employees = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        ListAdapter rows = (ListAdapter) ReflectionHelpers.getField(employees, "mAdapter");
+        AdapterView.OnItemClickListener onPick = ReflectionHelpers.getField(employees, "mItemClickListener");
+        for (int i = 0; i < rows.getCount(); i++) { // the popup's list, as tapped
+            if (((Employee) rows.getItem(i)).getId().equals(employeeId)) onPick.onItemClick(null, null, i, i);
+        }
+        View change = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ChangeEmployeeFragment).findFirst().map(Fragment::getView).orElse(null));
+        ((TextView) change.findViewById(R.id.login_password_et)).setText(password);
+        change.findViewById(R.id.login_btn).performClick();
+        Screens.await(() -> employeeId.equals(ConfigPrefs.getString3("employeeID")));
     }
 
     /** Taps the button that asks for an SMS code to the account's phone; returns the new code. */
