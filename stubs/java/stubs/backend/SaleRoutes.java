@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the sale
 // endpoints the generic store can't answer: a posted sale gets its number and totals worked out
 // from its lines, and a credit part goes onto the customer's balance; held orders (gd): saved
-// with their line and total amounts worked out, listed while open, counted, and closed when paid.
+// with their line and total amounts worked out, listed while open, counted, and closed when paid;
+// a customer's latest valid sale.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -37,6 +38,10 @@ final class SaleRoutes {
             JSONObject sale = s.store.get("sales", r.arg("id"));
             return sale != null ? sale : Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
         });
+        b.route("GET /api/tenant/sales/latest", r -> s.store.find("sales", Map.of("vipId", java.util.Objects.toString(r.arg("vipId"), ""),
+                "state", "1", "documentType", "XS")).stream() // a customer's latest valid sale (of a store of theirs, when asked)
+                .filter(d -> r.arg("vipStoreId") == null || r.arg("vipStoreId").equals(d.getString("vipStoreId")))
+                .max(java.util.Comparator.comparingLong(d -> d.getLongValue("createdTimestamp"))).orElse(null));
         b.route("POST /api/tenant/gd", s::saveGd);
         b.route("PUT /api/tenant/gd", s::saveGd);
         b.route("GET /api/tenant/gd", s::listGd);

@@ -22,6 +22,7 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -103,6 +104,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import app.db2.ProductDao;
 import app.dao.ShiftManager;
 import app.dao.TenantInfoDao;
 import stubs.backend.Backend;
@@ -412,6 +414,40 @@ public class MainJobsTest {
         assertEquals("账号信息已失效 请重新登录", notice.getContentView().getText().toString());
         notice.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(EmployeeLoginActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
+    public void reopeningACustomersLastSaleSyncsOnDemandFirst() throws Exception {
+        Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true,px:1}");
+        Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',saleMode:2,supplyMode:2,enableFlag:true,px:1}");
+        Screens.seed("sales", "{saleCode:'202612170010',documentType:'XS',state:1,vipId:'v1',vipCode:'0001',createdTimestamp:"
+                + System.currentTimeMillis() + ",productList:[{productId:'p1',productName:'苹果',productCount:2,productPrice:10,saleMode:2}]}");
+        signIn();
+        main.findViewById(R.id.select_layout).performClick(); // the sale tab's customer
+        Activity pick = Screens.awaitNext();
+        RecyclerView vips = pick.findViewById(R.id.recycler_view);
+        List<?> customers = Screens.awaitValue(() -> vips.getAdapter() != null && vips.getAdapter().getItemCount() > 1
+                ? ((BaseQuickAdapter<?, ?>) vips.getAdapter()).getData() : null);
+        for (int i = 0; i < customers.size(); i++) {
+            if ("张三".equals(((Vip) customers.get(i)).getVipName())) Screens.tap(vips, i);
+        }
+        Screens.await(pick::isFinishing);
+        int code = Shadows.shadowOf(pick).getResultCode();
+        Intent picked = Shadows.shadowOf(pick).getResultIntent();
+        Screens.back();
+        Shadows.shadowOf(main).receiveResult(pick.getIntent(), code, picked);
+        assertEquals("张三", Screens.text(main, R.id.select_tv));
+
+        // Screen off: pushes and the timer stop, so the product stopped meanwhile reaches the device only by a sync.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        Field releasing = field(DataSyncManager.class, "releasing");
+        Screens.await(() -> !getBoolean(releasing, DataSyncManager.getInstance()));
+        Screens.backend().store().update("products", "p1", JSONObject.of("enableFlag", false));
+        Screens.click(main, R.id.sale_reuse_layout); // the customer's last sale again
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "[苹果]被禁用，不能继续".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
+        assertFalse(ProductDao.create().findById("p1").getEnableFlag());
     }
 
     @Test
