@@ -38,6 +38,7 @@ import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -127,6 +128,8 @@ public class MainJobsTest {
         for (JSONObject employee : Screens.backend().store().find("employees", Map.of())) { // a test may stop one
             Screens.backend().store().update("employees", employee.getString("id"), JSONObject.of("enableFlag", true));
         }
+        // A new process knows no file-provider roots yet; a test's folders are not the next one's.
+        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
     }
 
     @Test
