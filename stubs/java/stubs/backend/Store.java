@@ -203,7 +203,7 @@ public final class Store {
         int size = parseInt(q.getOrDefault("pageSize", q.get("size")), Integer.MAX_VALUE);
         int index = Math.max(1, parseInt(q.get("pageIndex"), 1));
         long from = (long) (index - 1) * size;
-        List<JSONObject> page = from >= rows.size() ? List.of()
+        List<JSONObject> page = from >= rows.size() ? new ArrayList<JSONObject>()
                 : new ArrayList<>(rows.subList((int) from, (int) Math.min(rows.size(), from + size)));
         return new Page(page, total);
     }

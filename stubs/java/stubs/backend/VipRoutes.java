@@ -37,6 +37,7 @@ final class VipRoutes {
         b.route("GET /api/tenant/sales/pay/vips/mx", v::payDetail);
         b.route("GET /api/tenant/sales/pay", v::settlements);
         b.route("GET /api/tenant/vips/tj", v::vipTotals);
+        b.route("GET /api/tenant/vips/{id}/month", r -> v.boughtTimes(r.arg("id")));
         b.route("GET /api/tenant/sales/qk", v::debts);
         b.route("GET /api/tenant/sales/{id}/pay", r -> { // the settlement that paid a document
             JSONObject sale = v.store.get("sales", r.arg("id"));
@@ -285,6 +286,16 @@ final class VipRoutes {
         Reply reply = Reply.ok(rows);
         reply.total = rows.size();
         return reply;
+    }
+
+    /** How many sales a customer has had this month and this year. */
+    private JSONObject boughtTimes(String vipId) {
+        java.util.Date now = new java.util.Date();
+        List<JSONObject> month = inRange(vipId, Store.format(now, "yyyy-MM-01"), Store.format(now, "yyyy-MM-dd"));
+        List<JSONObject> year = inRange(vipId, Store.format(now, "yyyy-01-01"), Store.format(now, "yyyy-MM-dd"));
+        month.removeIf(s -> !"XS".equals(s.getString("documentType")));
+        year.removeIf(s -> !"XS".equals(s.getString("documentType")));
+        return JSONObject.of("id", vipId, "monthBoughtTimes", month.size(), "yearBoughtTimes", year.size());
     }
 
     /**

@@ -245,6 +245,8 @@ public class VipJobsTest {
         String id = Screens.seed("vips", "{vipCode:'0005',vipName:'孙八',px:5,enableFlag:true,allowCredit:true,maxCredit:0,"
                 + "accountBalance:0,enableMultiStore:true,didBalanceClear:true}").getString("id");
         Screens.seed("vip-store", "{vipId:'" + id + "',vipStoreName:'南门店',address:'南大街1号'}");
+        Screens.seed("sales", "{documentType:'XS',state:1,vipId:'" + id + "'}");
+        Screens.seed("sales", "{documentType:'XS',state:0,vipId:'" + id + "'}"); // voided: not counted
         View sale = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SaleFragment).findFirst().get().getView();
         clickIn(sale, R.id.select_layout);
@@ -261,6 +263,7 @@ public class VipJobsTest {
         Screens.await(storePick::isFinishing);
         assertEquals("孙八", ((TextView) sale.findViewById(R.id.select_tv)).getText().toString());
         assertEquals("南门店", ((TextView) sale.findViewById(R.id.vip_store_tv)).getText().toString());
+        Screens.await(() -> "本月第1次 累计第1次".equals(((TextView) sale.findViewById(R.id.vip_tj_count_tv)).getText().toString()));
     }
 
     /** The customer tab of the main screen, searched for the customer until it is listed. */
