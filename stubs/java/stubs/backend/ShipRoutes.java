@@ -3,7 +3,7 @@
 // shipper performance: completed shipments (collection "ship") with their sales, and the commission
 // summed from the sales' lines; the tenant's WeChat followers (collection "tenant-wechats") and which shipper
 // each is bound to (collection "r-shipper-wechats"); the dispatch board: shipments by shipper and state,
-// completed, withdrawn, voided and handed to another shipper; a customer's preset car numbers and addresses
+// completed, withdrawn, voided and handed to another shipper, each change but completion traced with its employee; a customer's preset car numbers and addresses
 // (the shipItemList kept on the customer, collection "vips") in their order.
 package stubs.backend;
 
@@ -32,14 +32,17 @@ final class ShipRoutes {
         ShipRoutes s = new ShipRoutes(b.store());
         b.route("GET /api/tenant/ship/yj", s::performance);
         b.route("GET /api/tenant/ship", s::board);
-        b.route("POST /api/tenant/ship/complete", r -> s.move(r, 3, "completeTime", false));
-        b.route("DELETE /api/tenant/ship/complete", r -> s.move(r, 2, null, true));
-        b.route("DELETE /api/tenant/ship/assign", r -> s.move(r, 0, "rejectedTime", false));
+        b.route("POST /api/tenant/ship/complete", r -> s.move(r, 3, "completeTime", false, 0));
+        b.route("DELETE /api/tenant/ship/complete", r -> s.move(r, 2, null, true, 2));
+        b.route("DELETE /api/tenant/ship/assign", r -> s.move(r, 0, "rejectedTime", false, 4));
         b.route("POST /api/tenant/ship/assign", r -> {
+            JSONObject ship = s.store.get("ship", Objects.toString(r.arg("id"), ""));
+            if (ship == null) return Backend.Reply.error(Backend.DOCUMENT_NOT_EXIST, "送货单不存在");
             JSONObject patch = new JSONObject();
             patch.put("shipperId", r.arg("targetShipperId"));
             patch.put("assignTime", Store.now());
-            return s.store.update("ship", Objects.toString(r.arg("id"), ""), patch);
+            patch.put("traceList", s.traced(r, ship, 3));
+            return s.store.update("ship", ship.getString("id"), patch);
         });
         b.route("GET /api/tenant-wechat/shipper", s::followers);
         b.route("GET /api/tenant/vips/{id}/ship-item", r -> {
@@ -158,8 +161,8 @@ final class ShipRoutes {
         return reply;
     }
 
-    /** Moves a shipment to a state, stamping the time field when given; a withdrawal marks it as taken back. */
-    private Object move(Backend.Req r, int state, String stamp, boolean withdrawn) {
+    /** Moves a shipment to a state, stamping the time field when given; a withdrawal marks it as taken back; op (when not 0) is traced. */
+    private Object move(Backend.Req r, int state, String stamp, boolean withdrawn, int op) {
         JSONObject ship = store.get("ship", Objects.toString(r.arg("id"), ""));
         if (ship == null) return Backend.Reply.error(Backend.DOCUMENT_NOT_EXIST, "送货单不存在");
         JSONObject patch = new JSONObject();
@@ -167,7 +170,22 @@ final class ShipRoutes {
         patch.put("modifiedTime", Store.now());
         if (stamp != null) patch.put(stamp, Store.now());
         if (withdrawn) patch.put("didCancelComplete", true);
+        if (op != 0) patch.put("traceList", traced(r, ship, op));
         return store.update("ship", ship.getString("id"), patch);
+    }
+
+    /** The shipment's trace with one more record: the operation (2 withdrawn, 3 handed over, 4 voided), by the signed-in employee, now. */
+    private List<JSONObject> traced(Backend.Req r, JSONObject ship, int op) {
+        List<JSONObject> trace = new ArrayList<>(Store.list(ship, "traceList"));
+        JSONObject employee = r.session == null || r.session.employeeCode == null ? null
+                : store.find("employees", Map.of("employeeCode", r.session.employeeCode)).stream().findFirst().orElse(null);
+        JSONObject record = new JSONObject();
+        record.put("optType", op);
+        record.put("modifiedUser", employee == null ? null : employee.getString("id"));
+        record.put("employeeName", employee == null ? null : employee.getString("employeeName"));
+        record.put("modifiedTime", Store.now());
+        trace.add(record);
+        return trace;
     }
 
     /** A PNG QR code of the text, as a data URL. */

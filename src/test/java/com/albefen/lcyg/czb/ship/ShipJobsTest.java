@@ -42,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import com.albefen.lcyg.czb.sale.fragment.SaleShipperSelectDialogFragment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -218,6 +220,53 @@ public class ShipJobsTest {
     }
 
     @Test
+    public void dispatchBoardWithdrawsVoidsAndHandsOverShipments() throws Exception {
+        Screens.seed("shipper", "{id:'s2',shipperCode:'02',shipperName:'王五',mobilePhone:'13900000002',enableFlag:true,px:2}");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        Screens.seed("sales", "{id:'sa1',saleCode:'202601010001',vipId:'v1',vipName:'张三',state:1,totalMoney:100,productList:[]}");
+        Screens.seed("sales", "{id:'sa2',saleCode:'202601010002',vipId:'v2',vipName:'李雷',state:1,totalMoney:80,productList:[]}");
+        Screens.seed("sales", "{id:'sa3',saleCode:'202601010003',vipId:'v3',vipName:'韩梅',state:1,totalMoney:60,productList:[]}");
+        Screens.seed("ship", "{id:'sh1',saleId:'sa1',shipperId:'s1',shipState:3,completeTime:'" + now + "'}");
+        Screens.seed("ship", "{id:'sh2',saleId:'sa2',shipperId:'s1',shipState:2}");
+        Screens.seed("ship", "{id:'sh3',saleId:'sa3',shipperId:'s1',shipState:2}");
+        Activity board = board();
+        RecyclerView list = board.findViewById(R.id.recycler_view);
+        Screens.awaitValue(() -> shipment(list, "李雷"));
+        Screens.awaitValue(() -> shipment(list, "韩梅"));
+        assertEquals(null, shipment(list, "张三")); // the first shipper's shipments still to deliver
+
+        state(board, R.id.doc_type_tv1); // delivered
+        operate(Screens.awaitValue(() -> shipment(list, "张三")), R.id.doc_type_tv0); // withdraw
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("ship", "sh1").getIntValue("shipState") == 2);
+        Screens.await(() -> shipment(list, "张三") == null);
+        state(board, R.id.doc_type_tv0); // to deliver: it is back, marked as taken back
+        View back = Screens.awaitValue(() -> shipment(list, "张三"));
+        assertTrue(((TextView) back.findViewById(R.id.doc_content_tv)).getText().toString().contains("(撤回)"));
+
+        operate(shipment(list, "李雷"), R.id.doc_type_tv1); // void
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("ship", "sh2").getIntValue("shipState") == 0);
+        Screens.await(() -> shipment(list, "李雷") == null);
+
+        operate(shipment(list, "韩梅"), R.id.doc_type_tv2); // hand over to another shipper
+        DialogFragment pick = Screens.awaitValue(() -> Screens.shown(board, SaleShipperSelectDialogFragment.class));
+        RecyclerView pickList = pick.getDialog().findViewById(R.id.recycler_view);
+        Screens.await(() -> position(pickList, "王五") >= 0);
+        Screens.tap(pickList, position(pickList, "王五"));
+        Screens.await(() -> "s2".equals(Screens.backend().store().get("ship", "sh3").getString("shipperId")));
+        Screens.await(() -> shipment(list, "韩梅") == null);
+        RecyclerView shippers = board.findViewById(R.id.shipper_recycler_view);
+        Screens.tap(shippers, position(shippers, "王五"));
+        Screens.awaitValue(() -> shipment(list, "韩梅")); // now on the other shipper's list
+
+        Screens.tap(shippers, position(shippers, "李四"));
+        state(board, R.id.doc_type_tv2); // voided
+        Screens.awaitValue(() -> shipment(list, "李雷"));
+        Screens.awaitValue(() -> row(list, R.id.opt_desc_tv, "作废: 管理员")); // who voided it
+    }
+
+    @Test
     public void saleDeliveryCarNoAndAddressFromTheCustomersPresets() throws Exception {
         Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true,allowCredit:false,shipItemList:["
                 + "{shipItemType:1,shipItemContent:'粤A12345',defaultFlag:true,px:1},"
@@ -266,6 +315,51 @@ public class ShipJobsTest {
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 
+    /** Opens the dispatch board with the sale tab's ship button. */
+    private Activity board() throws Exception {
+        Fragment sale = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SaleFragment && f.getView() != null).findFirst().orElse(null));
+        sale.requireView().findViewById(R.id.title_ship_image_view).performClick();
+        return Screens.awaitNext();
+    }
+
+    /** Picks the board's state filter entry (to deliver, delivered, voided). */
+    private static void state(Activity board, int entry) throws Exception {
+        board.findViewById(R.id.filter_left_layout).performClick();
+        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog().findViewById(entry) : null).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the popup closes, then the list reloads
+    }
+
+    /** Opens a shipment's operations and picks one (withdraw, void, hand over). */
+    private static void operate(View shipment, int entry) throws Exception {
+        shipment.findViewById(R.id.more_iv).performClick();
+        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog().findViewById(entry) : null).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The head row of the board's shipment for the customer, or null. */
+    private static View shipment(RecyclerView list, String vip) {
+        return row(list, R.id.vip_content_tv, "客户: " + vip);
+    }
+
+    /** The row whose shown view with that id holds the text, or null (scrolling the list through). */
+    private static View row(RecyclerView list, int id, String text) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder == null) {
+                list.scrollToPosition(p);
+                ShadowLooper.idleMainLooper();
+                holder = list.findViewHolderForAdapterPosition(p);
+            }
+            View view = holder == null ? null : holder.itemView.findViewById(id);
+            if (view != null && Screens.texts(view).stream().anyMatch(t -> t.contains(text))) return holder.itemView;
+        }
+        return null;
+    }
+
     /** Closes a picker that finished with its result and hands the result to the screen below. */
     private static void picked(Activity picker) throws Exception {
         Screens.await(picker::isFinishing);
@@ -287,9 +381,15 @@ public class ShipJobsTest {
     /** The adapter position of the first row whose name shows the text, or -1. */
     private static int position(RecyclerView list, String text) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(R.id.name_tv);
-            if (view != null && view.getText().toString().contains(text)) return list.getChildAdapterPosition(list.getChildAt(i));
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) { // scrolling the list through
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder == null) {
+                list.scrollToPosition(p);
+                ShadowLooper.idleMainLooper();
+                holder = list.findViewHolderForAdapterPosition(p);
+            }
+            TextView view = holder == null ? null : holder.itemView.findViewById(R.id.name_tv);
+            if (view != null && view.getText().toString().contains(text)) return p;
         }
         return -1;
     }
