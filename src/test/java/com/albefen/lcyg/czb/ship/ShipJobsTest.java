@@ -267,6 +267,34 @@ public class ShipJobsTest {
     }
 
     @Test
+    public void dispatchBoardShowsTheDeliveryPhotosFullSize() throws Exception {
+        // the shipper's mini-program put two photos of the delivery on the backend, each with its thumbnail
+        String files = Screens.backend().baseUrl() + "api/files/";
+        photo("ship-f1.png", 300, 100);
+        photo("thumb_ship-f1.png", 60, 60);
+        photo("ship-f2.png", 100, 300);
+        photo("thumb_ship-f2.png", 60, 60);
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        Screens.seed("sales", "{id:'sa1',saleCode:'202601010001',vipId:'v1',vipName:'张三',state:1,totalMoney:100,productList:[]}");
+        Screens.seed("ship", "{id:'sh1',saleId:'sa1',shipperId:'s1',shipState:3,completeTime:'" + now + "',shipFileList:["
+                + "{id:'f1',shipFileUrl:'" + files + "thumb_ship-f1.png'},{id:'f2',shipFileUrl:'" + files + "thumb_ship-f2.png'}]}");
+        Activity board = board();
+        RecyclerView list = board.findViewById(R.id.recycler_view);
+        state(board, R.id.doc_type_tv1); // delivered
+        View row = Screens.awaitValue(() -> shipment(list, "张三"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ship_pic_layout).getVisibility());
+        assertTrue(row.findViewById(R.id.pic_iv1).isEnabled() && row.findViewById(R.id.pic_iv2).isEnabled());
+        assertFalse(row.findViewById(R.id.pic_iv3).isEnabled()); // two photos
+
+        row.findViewById(R.id.pic_iv2).performClick();
+        View viewer = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+        Screens.await(() -> Screens.texts(viewer).contains("2/2")); // opened at the second photo
+        // the second photo itself, not its thumbnail nor the first: three times as tall as wide (fitted to the screen)
+        Screens.await(() -> images(viewer).stream().anyMatch(b -> b.getHeight() > 2 * b.getWidth()));
+    }
+
+    @Test
     public void saleDeliveryCarNoAndAddressFromTheCustomersPresets() throws Exception {
         Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true,allowCredit:false,shipItemList:["
                 + "{shipItemType:1,shipItemContent:'粤A12345',defaultFlag:true,px:1},"
@@ -358,6 +386,23 @@ public class ShipJobsTest {
             if (view != null && Screens.texts(view).stream().anyMatch(t -> t.contains(text))) return holder.itemView;
         }
         return null;
+    }
+
+    /** Puts a PNG of that size on the stand-in, as a file it serves. */
+    private static void photo(String name, int width, int height) throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        Screens.backend().store().insert("files", JSONObject.of("name", name, "content", java.util.Base64.getEncoder().encodeToString(png.toByteArray())));
+    }
+
+    /** The bitmaps the image views under the view show. */
+    private static List<android.graphics.Bitmap> images(View view) {
+        List<android.graphics.Bitmap> found = new java.util.ArrayList<>();
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable)
+            found.add(((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(images(((ViewGroup) view).getChildAt(i)));
+        return found;
     }
 
     /** Closes a picker that finished with its result and hands the result to the screen below. */
