@@ -32,6 +32,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.main.fragment.SaleFragment;
+import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -147,6 +148,58 @@ public class ShipJobsTest {
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("supply-ship", "t2").getBooleanValue("delFlag"));
         Screens.await(() -> position(list, "江南快运") < 0);
+    }
+
+    @Test
+    public void carrierPickedForAPurchase() throws Exception {
+        Screens.seed("supply-ship", "{id:'t1',dwCode:'0001',dwName:'顺风物流',carNo:'粤A12345',mobilePhone:'13900000003',enableFlag:true}");
+        Screens.seed("suppliers", "{id:'p1',supplierCode:'0001',supplierName:'老王果业',enableFlag:true,didBalanceClear:true,accountBalance:0,px:1}");
+        Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
+        Screens.seed("product-types", "{id:'pt1',productTypeName:'水果',px:1}");
+        Screens.seed("products", "{id:'101',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'pt1',productUnitId:'u1',saleMode:2,"
+                + "supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,multiFlag:false,inventoryCount:100,inventoryWeight:0,lastSupplyPrice:8,px:1}");
+        ((MainActivity) main).showTab(MainActivity.TAB_SUPPLY);
+        View tab = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupplyFragment && f.getView() != null).findFirst().map(Fragment::getView).orElse(null));
+        RecyclerView products = tab.findViewById(R.id.product_recycler_view);
+        Screens.awaitValue(() -> products.getChildCount() > 0 && Screens.texts(products.getChildAt(0)).stream().anyMatch(t -> t.contains("苹果"))
+                ? products.getChildAt(0) : null).performClick(); // the pushed product
+        Activity line = Screens.awaitNext();
+        ((TextView) line.findViewById(R.id.count_et)).setText("5");
+        ((TextView) line.findViewById(R.id.price_et)).setText("8");
+        pressOk(line);
+        Screens.await(line::isFinishing);
+        Screens.back();
+        tab.findViewById(R.id.select_layout).performClick(); // the supplier
+        Activity suppliers = Screens.awaitNext();
+        RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(supplierList, "老王果业") >= 0);
+        Screens.tap(supplierList, position(supplierList, "老王果业"));
+        picked(suppliers);
+
+        tab.findViewById(R.id.submit_btn).performClick(); // the cart
+        android.app.Dialog cart = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.transfer_tv) != null
+                ? ShadowDialog.getLatestDialog() : null);
+        cart.findViewById(R.id.transfer_tv).performClick();
+        Activity carriers = Screens.awaitNext();
+        RecyclerView list = carriers.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, "顺风物流") >= 0);
+        Screens.tap(list, position(list, "顺风物流"));
+        Screens.await(carriers::isFinishing);
+        Screens.back();
+        TextView car = cart.findViewById(R.id.transfer_et);
+        Screens.await(() -> "粤A12345".equals(car.getText().toString()));
+        assertFalse(car.isEnabled()); // a carrier on file is taken as it is
+        assertEquals("13900000003", ((TextView) cart.findViewById(R.id.transfer_phone_et)).getText().toString());
+
+        cart.findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.awaitNext();
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+        pressOk(submit);
+        JSONObject purchase = Screens.awaitValue(() -> first("supplies", "supplierId", "p1"));
+        assertEquals("t1", purchase.getString("shipId"));
+        assertEquals("粤A12345", purchase.getString("carNo"));
+        assertEquals("13900000003", purchase.getString("shipCarPhone"));
     }
 
     @Test
@@ -332,10 +385,7 @@ public class ShipJobsTest {
         picked(select);
         Screens.awaitValue(() -> Screens.shown(submit, SaleShipContentDialogFragment.class)).getDialog().findViewById(R.id.submit_btn).performClick();
         submit.findViewById(R.id.pay_cbx_xj).performClick();
-        KeyboardView keyboard = submit.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null); // the keyboard's OK
+        pressOk(submit); // the keyboard's OK
         JSONObject sale = Screens.awaitValue(() -> first("sales", "dgOrderId", order.getString("id")));
         assertEquals("粤A12345", sale.getString("receiveCarNo"));
         assertEquals("西门仓库", sale.getString("receiveAddress"));
@@ -403,6 +453,15 @@ public class ShipJobsTest {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(images(((ViewGroup) view).getChildAt(i)));
         return found;
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Closes a picker that finished with its result and hands the result to the screen below. */
