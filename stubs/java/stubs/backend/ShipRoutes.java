@@ -4,7 +4,8 @@
 // summed from the sales' lines; the tenant's WeChat followers (collection "tenant-wechats") and which shipper
 // each is bound to (collection "r-shipper-wechats"); the dispatch board: shipments by shipper and state,
 // completed, withdrawn, voided and handed to another shipper, each change but completion traced with its employee; a customer's preset car numbers and addresses
-// (the shipItemList kept on the customer, collection "vips") in their order.
+// (the shipItemList kept on the customer, collection "vips") in their order; the car numbers a customer's
+// sales were last delivered to, and the addresses any sale was last delivered to.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -51,6 +52,8 @@ final class ShipRoutes {
             items.sort(Comparator.comparingInt(i -> i.getIntValue("px")));
             return items;
         });
+        b.route("GET /api/tenant/vips/ship-address/recent", r -> s.recent(null, "receiveAddress"));
+        b.route("GET /api/tenant/vips/{id}/ship-car/recent", r -> s.recent(r.arg("id"), "receiveCarNo"));
         b.route("POST /api/tenant/r-shipper-wechats", s::bind);
         b.route("DELETE /api/tenant/r-shipper-wechats/{id}", r -> {
             for (JSONObject link : s.store.find("r-shipper-wechats", Map.of()))
@@ -186,6 +189,18 @@ final class ShipRoutes {
         record.put("modifiedTime", Store.now());
         trace.add(record);
         return trace;
+    }
+
+    /** The last distinct values of a sale field (car number, address) sales delivered to, newest first: the customer's sales, or all when no customer is named. */
+    private List<String> recent(String vipId, String field) {
+        List<JSONObject> sales = new ArrayList<>(store.find("sales", vipId == null ? Map.of() : Map.of("vipId", vipId)));
+        sales.sort(Comparator.comparingLong((JSONObject x) -> Store.millisOr(x.get("createdTime"), 0)).reversed());
+        List<String> values = new ArrayList<>();
+        for (JSONObject sale : sales) {
+            String value = sale.getString(field);
+            if (value != null && !value.isEmpty() && !values.contains(value) && values.size() < 10) values.add(value);
+        }
+        return values;
     }
 
     /** A PNG QR code of the text, as a data URL. */

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.albefen.lcyg.czb.dg.activity.DgDocActivity;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleShipContentDialogFragment;
+import com.albefen.lcyg.czb.ship.fragment.LastCarNoOrAddressDialogFragment;
 import com.albefen.lcyg.czb.ship.fragment.LastShipItemDialogFragment;
 import com.albefen.lcyg.czb.ship.fragment.ShipAddressDialogFragment;
 import app.vip.VipManager;
@@ -353,23 +354,13 @@ public class ShipJobsTest {
                 + "{shipItemType:1,shipItemContent:'粤A12345',defaultFlag:true,px:1},"
                 + "{shipItemType:2,shipItemContent:'东门市场3号',defaultFlag:false,px:1},{shipItemType:2,shipItemContent:'西门仓库',px:2}]}");
         Screens.await(() -> VipManager.getInstance().findById("v1") != null);
-        JSONObject order = Screens.seed("dg-wm", "{saleCode:'202612170101',state:1,dgName:'小李',vipId:'v1',vipName:'张三',"
-                + "createdTimestamp:" + System.currentTimeMillis() + ",saleMoney:30,totalMoney:30,productList:[{id:'l1',"
-                + "productId:'p1',productName:'苹果',productUnitName:'箱',saleMode:2,unpackFlag:false,productCount:3,productPrice:10,saleMoney:30}]}");
-        // the checkout that offers delivery is the guide order's; its list has no entry in the program: opened as its entry would
-        Activity orders = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DgDocActivity.class));
-        RecyclerView rows = orders.findViewById(R.id.recycler_view);
-        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
-        Activity submit = Screens.awaitNext();
+        JSONObject order = guideOrder("v1", "张三");
+        Activity submit = checkout();
         Screens.click(submit, R.id.ship_tv);
         Activity select = Screens.awaitNext();
         RecyclerView shippers = select.findViewById(R.id.recycler_view);
         Screens.await(() -> position(shippers, "李四") >= 0);
-
-        Screens.click(select, R.id.address_select_tv);
-        DialogFragment address = Screens.awaitValue(() -> Screens.shown(select, ShipAddressDialogFragment.class));
-        View form = address.getDialog().findViewById(android.R.id.content);
+        View form = deliveryForm(select);
         Screens.await(() -> "粤A12345".equals(((TextView) form.findViewById(R.id.default_car_no_tv)).getText().toString())); // the default preset
         form.findViewById(R.id.recent_default_address_iv).performClick();
         DialogFragment picks = Screens.awaitValue(() -> Screens.shown(select, LastShipItemDialogFragment.class));
@@ -393,12 +384,71 @@ public class ShipJobsTest {
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 
+    @Test
+    public void saleDeliveryCarNoAndAddressFromRecentSales() throws Exception {
+        Screens.seed("vips", "{id:'v2',vipCode:'0002',vipName:'李雷',enableFlag:true,allowCredit:false}"); // no presets
+        Screens.seed("sales", "{vipId:'v2',vipName:'李雷',state:1,receiveCarNo:'粤B54321',receiveAddress:'南门菜场',createdTime:'2026-01-01 08:00:00'}");
+        Screens.seed("sales", "{vipId:'v2',vipName:'李雷',state:1,receiveCarNo:'粤C11111',receiveAddress:'北站仓库',createdTime:'2026-01-02 08:00:00'}");
+        Screens.seed("sales", "{vipId:'v9',vipName:'王二',state:1,receiveCarNo:'京A99999',receiveAddress:'东郊冷库',createdTime:'2026-01-03 08:00:00'}");
+        Screens.await(() -> VipManager.getInstance().findById("v2") != null);
+        guideOrder("v2", "李雷");
+        Screens.click(checkout(), R.id.ship_tv);
+        Activity select = Screens.awaitNext();
+        View form = deliveryForm(select);
+
+        form.findViewById(R.id.recent_car_no_iv).performClick(); // the customer's last car numbers
+        RecyclerView cars = recentPicks(select);
+        Screens.await(() -> Screens.rows(cars, R.id.name_tv).equals(List.of("粤C11111", "粤B54321")));
+        Screens.tap(cars, 1);
+        assertEquals("粤B", ((TextView) form.findViewById(R.id.province_city_tv)).getText().toString());
+        assertEquals("54321", ((TextView) form.findViewById(R.id.car_no_tv)).getText().toString());
+        Screens.await(() -> Screens.shown(select, LastCarNoOrAddressDialogFragment.class) == null);
+
+        form.findViewById(R.id.recent_address_iv).performClick(); // the last addresses delivered to, any customer's
+        RecyclerView addresses = recentPicks(select);
+        Screens.await(() -> Screens.rows(addresses, R.id.name_tv).containsAll(List.of("东郊冷库", "北站仓库", "南门菜场")));
+        Screens.tap(addresses, position(addresses, "南门菜场"));
+        assertEquals("南门菜场", ((TextView) form.findViewById(R.id.address_tv)).getText().toString());
+        form.findViewById(R.id.submit_btn).performClick();
+        Screens.await(() -> "粤B54321".equals(Screens.text(select, R.id.car_no_tv)) && "南门菜场".equals(Screens.text(select, R.id.address_tv)));
+    }
+
     /** Opens the dispatch board with the sale tab's ship button. */
     private Activity board() throws Exception {
         Fragment sale = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SaleFragment && f.getView() != null).findFirst().orElse(null));
         sale.requireView().findViewById(R.id.title_ship_image_view).performClick();
         return Screens.awaitNext();
+    }
+
+    /** A guide's order for the customer, to check out with delivery. */
+    private static JSONObject guideOrder(String vipId, String vipName) throws Exception {
+        return Screens.seed("dg-wm", "{saleCode:'202612170101',state:1,dgName:'小李',vipId:'" + vipId + "',vipName:'" + vipName + "',"
+                + "createdTimestamp:" + System.currentTimeMillis() + ",saleMoney:30,totalMoney:30,productList:[{id:'l1',"
+                + "productId:'p1',productName:'苹果',productUnitName:'箱',saleMode:2,unpackFlag:false,productCount:3,productPrice:10,saleMoney:30}]}");
+    }
+
+    /** Opens the check-out of the guide's order. */
+    private static Activity checkout() throws Exception {
+        // the checkout that offers delivery is the guide order's; its list has no entry in the program: opened as its entry would
+        Activity orders = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DgDocActivity.class));
+        RecyclerView rows = orders.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
+        return Screens.awaitNext();
+    }
+
+    /** Opens the delivery form (car number and address) of the shipper selection; returns its content. */
+    private static View deliveryForm(Activity select) throws Exception {
+        Screens.click(select, R.id.address_select_tv);
+        DialogFragment address = Screens.awaitValue(() -> Screens.shown(select, ShipAddressDialogFragment.class));
+        return address.getDialog().findViewById(android.R.id.content);
+    }
+
+    /** The list of the recent-picks dialog showing on the screen. */
+    private static RecyclerView recentPicks(Activity screen) throws Exception {
+        DialogFragment picks = Screens.awaitValue(() -> Screens.shown(screen, LastCarNoOrAddressDialogFragment.class));
+        return picks.getDialog().findViewById(R.id.recycler_view);
     }
 
     /** Picks the board's state filter entry (to deliver, delivered, voided). */

@@ -115,7 +115,7 @@ public class ShipAddressDialogFragment extends CarNoBaseDialogFragment<DialogShi
                 submitData.setReceiveCarNo(defaultCarNo);
             } else if (!TextUtils.isEmpty(carNo)) {
                 submitData.setCarNoSelected(false);
-                String prefix = binding.carNoPrefixTv.getText().toString();
+                String prefix = provinceCityView.getText().toString();
                 submitData.setReceiveCarNo(prefix + carNo);
             }
 
@@ -140,7 +140,7 @@ public class ShipAddressDialogFragment extends CarNoBaseDialogFragment<DialogShi
                 saleInfo.setCarNoSelected(false);
                 saleInfo.setReceiveCarNo("");
                 if (!TextUtils.isEmpty(carNo)) {
-                    String prefix = binding.carNoPrefixTv.getText().toString();
+                    String prefix = provinceCityView.getText().toString();
                     saleInfo.setReceiveCarNo(prefix + carNo);
                 }
             }
@@ -396,11 +396,11 @@ public class ShipAddressDialogFragment extends CarNoBaseDialogFragment<DialogShi
         // Text in the preset car number locks the prefix, the typed number and the recent-car
         // picker.
         if (editable.length() != 0) {
-            binding.carNoPrefixTv.setEnabled(false);
+            provinceCityView.setEnabled(false);
             binding.carNoTv.setEnabled(false);
             binding.recentCarNoIv.setEnabled(false);
         } else {
-            binding.carNoPrefixTv.setEnabled(true);
+            provinceCityView.setEnabled(true);
             binding.carNoTv.setEnabled(true);
             binding.recentCarNoIv.setEnabled(true);
         }
