@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): shippers
 // (two-digit codes, listed and paged in px order, new ones at the end); carriers' codes; basket
-// (crate) deposits and returns of customers, numbered and totalled from their lines, listed, revised
+// (crate) deposits and returns of customers, numbered and totalled from their lines (each named by its basket type), listed, revised
 // and voided; a credit payment moves the customer's balance. What a customer still holds per basket
 // type is worked out from the stored documents that are not void; so are the summaries by basket type,
 // the deposit/return analysis per day and type, and the baskets outstanding per customer or supplier.
@@ -80,7 +80,14 @@ final class BasketRoutes {
             count = count.add(Store.money(item, "basketCount"));
             money = money.add(Store.money(item, "basketMoney"));
         }
-        for (int i = 0; items != null && i < items.size(); i++) items.getJSONObject(i).putIfAbsent("id", store.newId());
+        for (int i = 0; items != null && i < items.size(); i++) {
+            JSONObject item = items.getJSONObject(i), type = store.get("basket-type", Objects.toString(item.getString("basketTypeId"), ""));
+            item.putIfAbsent("id", store.newId());
+            if (type != null) { // each line names its basket type
+                item.putIfAbsent("basketTypeCode", type.getString("basketTypeCode"));
+                item.putIfAbsent("basketTypeName", type.getString("basketTypeName"));
+            }
+        }
         doc.put("totalCount", count);
         doc.put("totalMoney", money);
         doc.put(k.code, party.getString(k.code));
