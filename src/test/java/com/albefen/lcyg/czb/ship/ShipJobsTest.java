@@ -68,7 +68,19 @@ public class ShipJobsTest {
 
     @After
     public void reset() throws Exception {
+        for (String[] doc : seeded) Screens.backend().store().remove(doc[0], doc[1]); // the stand-in outlives the test
+        seeded.clear();
         Screens.closeAll();
+    }
+
+    /** The documents seed stored: collection and id. */
+    private static final List<String[]> seeded = new java.util.ArrayList<>();
+
+    /** Seeds a document that is removed after the test. */
+    private static JSONObject seed(String collection, String json) throws Exception {
+        JSONObject doc = Screens.seed(collection, json);
+        seeded.add(new String[]{collection, doc.getString("id")});
+        return doc;
     }
 
     @Test
@@ -114,6 +126,7 @@ public class ShipJobsTest {
         RecyclerView list = carriers.findViewById(R.id.recycler_view);
         Screens.await(() -> position(list, "顺风物流") >= 0 && position(list, "江南货运") >= 0);
         TextView find = carriers.findViewById(R.id.find_edit_text);
+        settled(list);
         find.setText("江南");
         find.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // search
         Screens.await(() -> position(list, "顺风物流") < 0 && position(list, "江南货运") >= 0);
@@ -153,11 +166,11 @@ public class ShipJobsTest {
 
     @Test
     public void carrierPickedForAPurchase() throws Exception {
-        Screens.seed("supply-ship", "{id:'t1',dwCode:'0001',dwName:'顺风物流',carNo:'粤A12345',mobilePhone:'13900000003',enableFlag:true}");
-        Screens.seed("suppliers", "{id:'p1',supplierCode:'0001',supplierName:'老王果业',enableFlag:true,didBalanceClear:true,accountBalance:0,px:1}");
-        Screens.seed("product-units", "{id:'u1',productUnitName:'箱'}");
-        Screens.seed("product-types", "{id:'pt1',productTypeName:'水果',px:1}");
-        Screens.seed("products", "{id:'101',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'pt1',productUnitId:'u1',saleMode:2,"
+        seed("supply-ship", "{id:'t9',dwCode:'0009',dwName:'快捷物流',carNo:'粤A12345',mobilePhone:'13900000003',enableFlag:true}");
+        seed("suppliers", "{id:'p9',supplierCode:'0009',supplierName:'老王果业',enableFlag:true,didBalanceClear:true,accountBalance:0,px:1}");
+        seed("product-units", "{id:'u9',productUnitName:'箱'}");
+        seed("product-types", "{id:'pt9',productTypeName:'水果',px:1}");
+        seed("products", "{id:'901',productCode:'0009',productName:'苹果',pinYin:'PG',productTypeId:'pt9',productUnitId:'u9',saleMode:2,"
                 + "supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,multiFlag:false,inventoryCount:100,inventoryWeight:0,lastSupplyPrice:8,px:1}");
         ((MainActivity) main).showTab(MainActivity.TAB_SUPPLY);
         View tab = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
@@ -184,8 +197,8 @@ public class ShipJobsTest {
         cart.findViewById(R.id.transfer_tv).performClick();
         Activity carriers = Screens.awaitNext();
         RecyclerView list = carriers.findViewById(R.id.recycler_view);
-        Screens.await(() -> position(list, "顺风物流") >= 0);
-        Screens.tap(list, position(list, "顺风物流"));
+        Screens.await(() -> position(list, "快捷物流") >= 0);
+        Screens.tap(list, position(list, "快捷物流"));
         Screens.await(carriers::isFinishing);
         Screens.back();
         TextView car = cart.findViewById(R.id.transfer_et);
@@ -197,8 +210,8 @@ public class ShipJobsTest {
         Activity submit = Screens.awaitNext();
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
         pressOk(submit);
-        JSONObject purchase = Screens.awaitValue(() -> first("supplies", "supplierId", "p1"));
-        assertEquals("t1", purchase.getString("shipId"));
+        JSONObject purchase = Screens.awaitValue(() -> first("supplies", "supplierId", "p9"));
+        assertEquals("t9", purchase.getString("shipId"));
         assertEquals("粤A12345", purchase.getString("carNo"));
         assertEquals("13900000003", purchase.getString("shipCarPhone"));
     }
@@ -275,48 +288,47 @@ public class ShipJobsTest {
 
     @Test
     public void dispatchBoardWithdrawsVoidsAndHandsOverShipments() throws Exception {
-        Screens.seed("shipper", "{id:'s2',shipperCode:'02',shipperName:'王五',mobilePhone:'13900000002',enableFlag:true,px:2}");
+        seed("shipper", "{id:'s7',shipperCode:'07',shipperName:'钱七',mobilePhone:'13900000002',enableFlag:true,px:2}");
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        Screens.seed("sales", "{id:'sa1',saleCode:'202601010001',vipId:'v1',vipName:'张三',state:1,totalMoney:100,productList:[]}");
-        Screens.seed("sales", "{id:'sa2',saleCode:'202601010002',vipId:'v2',vipName:'李雷',state:1,totalMoney:80,productList:[]}");
-        Screens.seed("sales", "{id:'sa3',saleCode:'202601010003',vipId:'v3',vipName:'韩梅',state:1,totalMoney:60,productList:[]}");
-        Screens.seed("ship", "{id:'sh1',saleId:'sa1',shipperId:'s1',shipState:3,completeTime:'" + now + "'}");
-        Screens.seed("ship", "{id:'sh2',saleId:'sa2',shipperId:'s1',shipState:2}");
-        Screens.seed("ship", "{id:'sh3',saleId:'sa3',shipperId:'s1',shipState:2}");
+        seed("sales", "{id:'sa21',createdTimestamp:1767225600000,saleCode:'202601010001',vipId:'v1',vipName:'周一',state:1,totalMoney:100,productList:[]}");
+        seed("sales", "{id:'sa22',createdTimestamp:1767225601000,saleCode:'202601010002',vipId:'v2',vipName:'吴二',state:1,totalMoney:80,productList:[]}");
+        seed("sales", "{id:'sa23',createdTimestamp:1767225602000,saleCode:'202601010003',vipId:'v3',vipName:'郑三',state:1,totalMoney:60,productList:[]}");
+        seed("ship", "{id:'sh21',saleId:'sa21',shipperId:'s1',shipState:3,completeTime:'" + now + "'}");
+        seed("ship", "{id:'sh22',saleId:'sa22',shipperId:'s1',shipState:2}");
+        seed("ship", "{id:'sh23',saleId:'sa23',shipperId:'s1',shipState:2}");
         Activity board = board();
         RecyclerView list = board.findViewById(R.id.recycler_view);
-        Screens.awaitValue(() -> shipment(list, "李雷"));
-        Screens.awaitValue(() -> shipment(list, "韩梅"));
-        assertEquals(null, shipment(list, "张三")); // the first shipper's shipments still to deliver
+        Screens.awaitValue(() -> shipment(list, "吴二"));
+        Screens.awaitValue(() -> shipment(list, "郑三"));
+        assertEquals(null, shipment(list, "周一")); // the first shipper's shipments still to deliver
 
         state(board, R.id.doc_type_tv1); // delivered
-        operate(Screens.awaitValue(() -> shipment(list, "张三")), R.id.doc_type_tv0); // withdraw
+        operate(Screens.awaitValue(() -> shipment(list, "周一")), R.id.doc_type_tv0); // withdraw
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
-        Screens.await(() -> Screens.backend().store().get("ship", "sh1").getIntValue("shipState") == 2);
-        Screens.await(() -> shipment(list, "张三") == null);
+        Screens.await(() -> Screens.backend().store().get("ship", "sh21").getIntValue("shipState") == 2);
+        Screens.await(() -> shipment(list, "周一") == null);
         state(board, R.id.doc_type_tv0); // to deliver: it is back, marked as taken back
-        View back = Screens.awaitValue(() -> shipment(list, "张三"));
+        View back = Screens.awaitValue(() -> shipment(list, "周一"));
         assertTrue(((TextView) back.findViewById(R.id.doc_content_tv)).getText().toString().contains("(撤回)"));
 
-        operate(shipment(list, "李雷"), R.id.doc_type_tv1); // void
+        operate(shipment(list, "吴二"), R.id.doc_type_tv1); // void
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
-        Screens.await(() -> Screens.backend().store().get("ship", "sh2").getIntValue("shipState") == 0);
-        Screens.await(() -> shipment(list, "李雷") == null);
+        Screens.await(() -> Screens.backend().store().get("ship", "sh22").getIntValue("shipState") == 0);
+        Screens.await(() -> shipment(list, "吴二") == null);
 
-        operate(shipment(list, "韩梅"), R.id.doc_type_tv2); // hand over to another shipper
+        operate(shipment(list, "郑三"), R.id.doc_type_tv2); // hand over to another shipper
         DialogFragment pick = Screens.awaitValue(() -> Screens.shown(board, SaleShipperSelectDialogFragment.class));
         RecyclerView pickList = pick.getDialog().findViewById(R.id.recycler_view);
-        Screens.await(() -> position(pickList, "王五") >= 0);
-        Screens.tap(pickList, position(pickList, "王五"));
-        Screens.await(() -> "s2".equals(Screens.backend().store().get("ship", "sh3").getString("shipperId")));
-        Screens.await(() -> shipment(list, "韩梅") == null);
+        Screens.awaitValue(() -> row(pickList, R.id.name_tv, "钱七")).performClick();
+        Screens.await(() -> "s7".equals(Screens.backend().store().get("ship", "sh23").getString("shipperId")));
+        Screens.await(() -> shipment(list, "郑三") == null);
         RecyclerView shippers = board.findViewById(R.id.shipper_recycler_view);
-        Screens.tap(shippers, position(shippers, "王五"));
-        Screens.awaitValue(() -> shipment(list, "韩梅")); // now on the other shipper's list
+        Screens.awaitValue(() -> row(shippers, R.id.name_tv, "钱七")).performClick();
+        Screens.awaitValue(() -> shipment(list, "郑三")); // now on the other shipper's list
 
-        Screens.tap(shippers, position(shippers, "李四"));
+        Screens.awaitValue(() -> row(shippers, R.id.name_tv, "李四")).performClick();
         state(board, R.id.doc_type_tv2); // voided
-        Screens.awaitValue(() -> shipment(list, "李雷"));
+        Screens.awaitValue(() -> shipment(list, "吴二"));
         Screens.awaitValue(() -> row(list, R.id.opt_desc_tv, "作废: 管理员")); // who voided it
     }
 
@@ -329,13 +341,13 @@ public class ShipJobsTest {
         photo("ship-f2.png", 100, 300);
         photo("thumb_ship-f2.png", 60, 60);
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        Screens.seed("sales", "{id:'sa1',saleCode:'202601010001',vipId:'v1',vipName:'张三',state:1,totalMoney:100,productList:[]}");
-        Screens.seed("ship", "{id:'sh1',saleId:'sa1',shipperId:'s1',shipState:3,completeTime:'" + now + "',shipFileList:["
+        seed("sales", "{id:'sa31',createdTimestamp:1767225600000,saleCode:'202601010001',vipId:'v1',vipName:'孙五',state:1,totalMoney:100,productList:[]}");
+        seed("ship", "{id:'sh31',saleId:'sa31',shipperId:'s1',shipState:3,completeTime:'" + now + "',shipFileList:["
                 + "{id:'f1',shipFileUrl:'" + files + "thumb_ship-f1.png'},{id:'f2',shipFileUrl:'" + files + "thumb_ship-f2.png'}]}");
         Activity board = board();
         RecyclerView list = board.findViewById(R.id.recycler_view);
         state(board, R.id.doc_type_tv1); // delivered
-        View row = Screens.awaitValue(() -> shipment(list, "张三"));
+        View row = Screens.awaitValue(() -> shipment(list, "孙五"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.ship_pic_layout).getVisibility());
         assertTrue(row.findViewById(R.id.pic_iv1).isEnabled() && row.findViewById(R.id.pic_iv2).isEnabled());
         assertFalse(row.findViewById(R.id.pic_iv3).isEnabled()); // two photos
@@ -371,7 +383,7 @@ public class ShipJobsTest {
         form.findViewById(R.id.submit_btn).performClick();
         Screens.await(() -> "粤A12345".equals(Screens.text(select, R.id.car_no_tv)) && "西门仓库".equals(Screens.text(select, R.id.address_tv)));
 
-        Screens.tap(shippers, position(shippers, "李四"));
+        Screens.awaitValue(() -> row(shippers, R.id.name_tv, "李四")).performClick();
         Screens.click(select, R.id.submit_btn);
         picked(select);
         Screens.awaitValue(() -> Screens.shown(submit, SaleShipContentDialogFragment.class)).getDialog().findViewById(R.id.submit_btn).performClick();
@@ -386,12 +398,12 @@ public class ShipJobsTest {
 
     @Test
     public void saleDeliveryCarNoAndAddressFromRecentSales() throws Exception {
-        Screens.seed("vips", "{id:'v2',vipCode:'0002',vipName:'李雷',enableFlag:true,allowCredit:false}"); // no presets
-        Screens.seed("sales", "{vipId:'v2',vipName:'李雷',state:1,receiveCarNo:'粤B54321',receiveAddress:'南门菜场',createdTime:'2026-01-01 08:00:00'}");
-        Screens.seed("sales", "{vipId:'v2',vipName:'李雷',state:1,receiveCarNo:'粤C11111',receiveAddress:'北站仓库',createdTime:'2026-01-02 08:00:00'}");
-        Screens.seed("sales", "{vipId:'v9',vipName:'王二',state:1,receiveCarNo:'京A99999',receiveAddress:'东郊冷库',createdTime:'2026-01-03 08:00:00'}");
-        Screens.await(() -> VipManager.getInstance().findById("v2") != null);
-        guideOrder("v2", "李雷");
+        seed("vips", "{id:'v8',vipCode:'0008',vipName:'李雷',enableFlag:true,allowCredit:false}"); // no presets
+        seed("sales", "{vipId:'v8',vipName:'李雷',state:1,receiveCarNo:'粤B54321',receiveAddress:'南门菜场',createdTime:'2026-01-01 08:00:00'}");
+        seed("sales", "{vipId:'v8',vipName:'李雷',state:1,receiveCarNo:'粤C11111',receiveAddress:'北站仓库',createdTime:'2026-01-02 08:00:00'}");
+        seed("sales", "{vipId:'v9',vipName:'王二',state:1,receiveCarNo:'京A99999',receiveAddress:'东郊冷库',createdTime:'2026-01-03 08:00:00'}");
+        Screens.await(() -> VipManager.getInstance().findById("v8") != null);
+        guideOrder("v8", "李雷");
         Screens.click(checkout(), R.id.ship_tv);
         Activity select = Screens.awaitNext();
         View form = deliveryForm(select);
@@ -423,7 +435,7 @@ public class ShipJobsTest {
 
     /** A guide's order for the customer, to check out with delivery. */
     private static JSONObject guideOrder(String vipId, String vipName) throws Exception {
-        return Screens.seed("dg-wm", "{saleCode:'202612170101',state:1,dgName:'小李',vipId:'" + vipId + "',vipName:'" + vipName + "',"
+        return seed("dg-wm", "{saleCode:'202612170101',state:1,dgName:'小李',vipId:'" + vipId + "',vipName:'" + vipName + "',"
                 + "createdTimestamp:" + System.currentTimeMillis() + ",saleMoney:30,totalMoney:30,productList:[{id:'l1',"
                 + "productId:'p1',productName:'苹果',productUnitName:'箱',saleMode:2,unpackFlag:false,productCount:3,productPrice:10,saleMoney:30}]}");
     }
@@ -453,14 +465,21 @@ public class ShipJobsTest {
 
     /** Picks the board's state filter entry (to deliver, delivered, voided). */
     private static void state(Activity board, int entry) throws Exception {
+        settled(board.findViewById(R.id.recycler_view)); // a reload while more rows load would go on from them
         board.findViewById(R.id.filter_left_layout).performClick();
         Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog().findViewById(entry) : null).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the popup closes, then the list reloads
     }
 
+    /** Waits until the list loads no more rows (scrolling to its end asks for them). */
+    private static void settled(RecyclerView list) throws Exception {
+        Screens.await(() -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
+    }
+
     /** Opens a shipment's operations and picks one (withdraw, void, hand over). */
     private static void operate(View shipment, int entry) throws Exception {
+        settled((RecyclerView) shipment.getParent());
         shipment.findViewById(R.id.more_iv).performClick();
         Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog().findViewById(entry) : null).performClick();
@@ -535,15 +554,9 @@ public class ShipJobsTest {
     /** The adapter position of the first row whose name shows the text, or -1. */
     private static int position(RecyclerView list, String text) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) { // scrolling the list through
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
-            if (holder == null) {
-                list.scrollToPosition(p);
-                ShadowLooper.idleMainLooper();
-                holder = list.findViewHolderForAdapterPosition(p);
-            }
-            TextView view = holder == null ? null : holder.itemView.findViewById(R.id.name_tv);
-            if (view != null && view.getText().toString().contains(text)) return p;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(R.id.name_tv);
+            if (view != null && view.getText().toString().contains(text)) return list.getChildAdapterPosition(list.getChildAt(i));
         }
         return -1;
     }
