@@ -323,9 +323,11 @@ public class ShipJobsTest {
         Screens.await(() -> "s7".equals(Screens.backend().store().get("ship", "sh23").getString("shipperId")));
         Screens.await(() -> shipment(list, "郑三") == null);
         RecyclerView shippers = board.findViewById(R.id.shipper_recycler_view);
+        settled(list);
         Screens.awaitValue(() -> row(shippers, R.id.name_tv, "钱七")).performClick();
         Screens.awaitValue(() -> shipment(list, "郑三")); // now on the other shipper's list
 
+        settled(list);
         Screens.awaitValue(() -> row(shippers, R.id.name_tv, "李四")).performClick();
         state(board, R.id.doc_type_tv2); // voided
         Screens.awaitValue(() -> shipment(list, "吴二"));
