@@ -329,6 +329,7 @@ public class ShipJobsTest {
 
         settled(list);
         Screens.awaitValue(() -> row(shippers, R.id.name_tv, "李四")).performClick();
+        Screens.awaitValue(() -> shipment(list, "周一")); // the first shipper's list is back
         state(board, R.id.doc_type_tv2); // voided
         Screens.awaitValue(() -> shipment(list, "吴二"));
         Screens.awaitValue(() -> row(list, R.id.opt_desc_tv, "作废: 管理员")); // who voided it
