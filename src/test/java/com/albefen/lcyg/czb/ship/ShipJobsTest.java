@@ -469,6 +469,15 @@ public class ShipJobsTest {
     /** Picks the board's state filter entry (to deliver, delivered, voided). */
     private static void state(Activity board, int entry) throws Exception {
         settled(board.findViewById(R.id.recycler_view)); // a reload while more rows load would go on from them
+        java.lang.reflect.Field loading = com.albefen.lcyg.czb.core.base.BaseActivity.class.getDeclaredField("loadingDialog");
+        loading.setAccessible(true);
+        Screens.await(() -> { // nor while the list is still loading
+            try {
+                return loading.get(board) == null || !((android.app.Dialog) loading.get(board)).isShowing();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         board.findViewById(R.id.filter_left_layout).performClick();
         Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog().findViewById(entry) : null).performClick();
