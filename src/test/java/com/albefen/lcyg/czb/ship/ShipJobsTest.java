@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.albefen.lcyg.czb.dg.activity.DgDocActivity;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleShipContentDialogFragment;
+import com.albefen.lcyg.czb.ship.fragment.LastCarNoOrAddressDialogFragment;
 import com.albefen.lcyg.czb.ship.fragment.LastShipItemDialogFragment;
 import com.albefen.lcyg.czb.ship.fragment.ShipAddressDialogFragment;
 import app.vip.VipManager;
@@ -32,6 +33,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.main.fragment.SaleFragment;
+import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
@@ -42,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import com.albefen.lcyg.czb.sale.fragment.SaleShipperSelectDialogFragment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -64,7 +68,19 @@ public class ShipJobsTest {
 
     @After
     public void reset() throws Exception {
+        for (String[] doc : seeded) Screens.backend().store().remove(doc[0], doc[1]); // the stand-in outlives the test
+        seeded.clear();
         Screens.closeAll();
+    }
+
+    /** The documents seed stored: collection and id. */
+    private static final List<String[]> seeded = new java.util.ArrayList<>();
+
+    /** Seeds a document that is removed after the test. */
+    private static JSONObject seed(String collection, String json) throws Exception {
+        JSONObject doc = Screens.seed(collection, json);
+        seeded.add(new String[]{collection, doc.getString("id")});
+        return doc;
     }
 
     @Test
@@ -110,6 +126,7 @@ public class ShipJobsTest {
         RecyclerView list = carriers.findViewById(R.id.recycler_view);
         Screens.await(() -> position(list, "顺风物流") >= 0 && position(list, "江南货运") >= 0);
         TextView find = carriers.findViewById(R.id.find_edit_text);
+        settled(list);
         find.setText("江南");
         find.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // search
         Screens.await(() -> position(list, "顺风物流") < 0 && position(list, "江南货运") >= 0);
@@ -145,6 +162,58 @@ public class ShipJobsTest {
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("supply-ship", "t2").getBooleanValue("delFlag"));
         Screens.await(() -> position(list, "江南快运") < 0);
+    }
+
+    @Test
+    public void carrierPickedForAPurchase() throws Exception {
+        seed("supply-ship", "{id:'t9',dwCode:'0009',dwName:'快捷物流',carNo:'粤A12345',mobilePhone:'13900000003',enableFlag:true}");
+        seed("suppliers", "{id:'p9',supplierCode:'0009',supplierName:'老王果业',enableFlag:true,didBalanceClear:true,accountBalance:0,px:1}");
+        seed("product-units", "{id:'u9',productUnitName:'箱'}");
+        seed("product-types", "{id:'pt9',productTypeName:'水果',px:1}");
+        seed("products", "{id:'901',productCode:'0009',productName:'苹果',pinYin:'PG',productTypeId:'pt9',productUnitId:'u9',saleMode:2,"
+                + "supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,multiFlag:false,inventoryCount:100,inventoryWeight:0,lastSupplyPrice:8,px:1}");
+        ((MainActivity) main).showTab(MainActivity.TAB_SUPPLY);
+        View tab = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupplyFragment && f.getView() != null).findFirst().map(Fragment::getView).orElse(null));
+        RecyclerView products = tab.findViewById(R.id.product_recycler_view);
+        Screens.awaitValue(() -> products.getChildCount() > 0 && Screens.texts(products.getChildAt(0)).stream().anyMatch(t -> t.contains("苹果"))
+                ? products.getChildAt(0) : null).performClick(); // the pushed product
+        Activity line = Screens.awaitNext();
+        ((TextView) line.findViewById(R.id.count_et)).setText("5");
+        ((TextView) line.findViewById(R.id.price_et)).setText("8");
+        pressOk(line);
+        Screens.await(line::isFinishing);
+        Screens.back();
+        tab.findViewById(R.id.select_layout).performClick(); // the supplier
+        Activity suppliers = Screens.awaitNext();
+        RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(supplierList, "老王果业") >= 0);
+        Screens.tap(supplierList, position(supplierList, "老王果业"));
+        picked(suppliers);
+
+        tab.findViewById(R.id.submit_btn).performClick(); // the cart
+        android.app.Dialog cart = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.transfer_tv) != null
+                ? ShadowDialog.getLatestDialog() : null);
+        cart.findViewById(R.id.transfer_tv).performClick();
+        Activity carriers = Screens.awaitNext();
+        RecyclerView list = carriers.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(list, "快捷物流") >= 0);
+        Screens.tap(list, position(list, "快捷物流"));
+        Screens.await(carriers::isFinishing);
+        Screens.back();
+        TextView car = cart.findViewById(R.id.transfer_et);
+        Screens.await(() -> "粤A12345".equals(car.getText().toString()));
+        assertFalse(car.isEnabled()); // a carrier on file is taken as it is
+        assertEquals("13900000003", ((TextView) cart.findViewById(R.id.transfer_phone_et)).getText().toString());
+
+        cart.findViewById(R.id.submit_btn).performClick();
+        Activity submit = Screens.awaitNext();
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+        pressOk(submit);
+        JSONObject purchase = Screens.awaitValue(() -> first("supplies", "supplierId", "p9"));
+        assertEquals("t9", purchase.getString("shipId"));
+        assertEquals("粤A12345", purchase.getString("carNo"));
+        assertEquals("13900000003", purchase.getString("shipCarPhone"));
     }
 
     @Test
@@ -218,28 +287,95 @@ public class ShipJobsTest {
     }
 
     @Test
+    public void dispatchBoardWithdrawsVoidsAndHandsOverShipments() throws Exception {
+        seed("shipper", "{id:'s7',shipperCode:'07',shipperName:'钱七',mobilePhone:'13900000002',enableFlag:true,px:2}");
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        seed("sales", "{id:'sa21',createdTimestamp:1767225600000,saleCode:'202601010001',vipId:'v1',vipName:'周一',state:1,totalMoney:100,productList:[]}");
+        seed("sales", "{id:'sa22',createdTimestamp:1767225601000,saleCode:'202601010002',vipId:'v2',vipName:'吴二',state:1,totalMoney:80,productList:[]}");
+        seed("sales", "{id:'sa23',createdTimestamp:1767225602000,saleCode:'202601010003',vipId:'v3',vipName:'郑三',state:1,totalMoney:60,productList:[]}");
+        seed("ship", "{id:'sh21',saleId:'sa21',shipperId:'s1',shipState:3,completeTime:'" + now + "'}");
+        seed("ship", "{id:'sh22',saleId:'sa22',shipperId:'s1',shipState:2}");
+        seed("ship", "{id:'sh23',saleId:'sa23',shipperId:'s1',shipState:2}");
+        Activity board = board();
+        RecyclerView list = board.findViewById(R.id.recycler_view);
+        Screens.awaitValue(() -> shipment(list, "吴二"));
+        Screens.awaitValue(() -> shipment(list, "郑三"));
+        assertEquals(null, shipment(list, "周一")); // the first shipper's shipments still to deliver
+
+        state(board, R.id.doc_type_tv1); // delivered
+        operate(Screens.awaitValue(() -> shipment(list, "周一")), R.id.doc_type_tv0); // withdraw
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("ship", "sh21").getIntValue("shipState") == 2);
+        Screens.await(() -> shipment(list, "周一") == null);
+        state(board, R.id.doc_type_tv0); // to deliver: it is back, marked as taken back
+        View back = Screens.awaitValue(() -> shipment(list, "周一"));
+        assertTrue(((TextView) back.findViewById(R.id.doc_content_tv)).getText().toString().contains("(撤回)"));
+
+        operate(shipment(list, "吴二"), R.id.doc_type_tv1); // void
+        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.await(() -> Screens.backend().store().get("ship", "sh22").getIntValue("shipState") == 0);
+        Screens.await(() -> shipment(list, "吴二") == null);
+
+        operate(shipment(list, "郑三"), R.id.doc_type_tv2); // hand over to another shipper
+        DialogFragment pick = Screens.awaitValue(() -> Screens.shown(board, SaleShipperSelectDialogFragment.class));
+        RecyclerView pickList = pick.getDialog().findViewById(R.id.recycler_view);
+        Screens.awaitValue(() -> row(pickList, R.id.name_tv, "钱七")).performClick();
+        Screens.await(() -> "s7".equals(Screens.backend().store().get("ship", "sh23").getString("shipperId")));
+        Screens.await(() -> shipment(list, "郑三") == null);
+        RecyclerView shippers = board.findViewById(R.id.shipper_recycler_view);
+        settled(list);
+        Screens.awaitValue(() -> row(shippers, R.id.name_tv, "钱七")).performClick();
+        Screens.awaitValue(() -> shipment(list, "郑三")); // now on the other shipper's list
+
+        settled(list);
+        Screens.awaitValue(() -> row(shippers, R.id.name_tv, "李四")).performClick();
+        Screens.awaitValue(() -> shipment(list, "周一")); // the first shipper's list is back
+        state(board, R.id.doc_type_tv2); // voided
+        Screens.awaitValue(() -> shipment(list, "吴二"));
+        Screens.awaitValue(() -> row(list, R.id.opt_desc_tv, "作废: 管理员")); // who voided it
+    }
+
+    @Test
+    public void dispatchBoardShowsTheDeliveryPhotosFullSize() throws Exception {
+        // the shipper's mini-program put two photos of the delivery on the backend, each with its thumbnail
+        String files = Screens.backend().baseUrl() + "api/files/";
+        photo("ship-f1.png", 300, 100);
+        photo("thumb_ship-f1.png", 60, 60);
+        photo("ship-f2.png", 100, 300);
+        photo("thumb_ship-f2.png", 60, 60);
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        seed("sales", "{id:'sa31',createdTimestamp:1767225600000,saleCode:'202601010001',vipId:'v1',vipName:'孙五',state:1,totalMoney:100,productList:[]}");
+        seed("ship", "{id:'sh31',saleId:'sa31',shipperId:'s1',shipState:3,completeTime:'" + now + "',shipFileList:["
+                + "{id:'f1',shipFileUrl:'" + files + "thumb_ship-f1.png'},{id:'f2',shipFileUrl:'" + files + "thumb_ship-f2.png'}]}");
+        Activity board = board();
+        RecyclerView list = board.findViewById(R.id.recycler_view);
+        state(board, R.id.doc_type_tv1); // delivered
+        View row = Screens.awaitValue(() -> shipment(list, "孙五"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ship_pic_layout).getVisibility());
+        assertTrue(row.findViewById(R.id.pic_iv1).isEnabled() && row.findViewById(R.id.pic_iv2).isEnabled());
+        assertFalse(row.findViewById(R.id.pic_iv3).isEnabled()); // two photos
+
+        row.findViewById(R.id.pic_iv2).performClick();
+        View viewer = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
+        Screens.await(() -> Screens.texts(viewer).contains("2/2")); // opened at the second photo
+        // the second photo itself, not its thumbnail nor the first: three times as tall as wide (fitted to the screen)
+        Screens.await(() -> images(viewer).stream().anyMatch(b -> b.getHeight() > 2 * b.getWidth()));
+    }
+
+    @Test
     public void saleDeliveryCarNoAndAddressFromTheCustomersPresets() throws Exception {
         Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true,allowCredit:false,shipItemList:["
                 + "{shipItemType:1,shipItemContent:'粤A12345',defaultFlag:true,px:1},"
                 + "{shipItemType:2,shipItemContent:'东门市场3号',defaultFlag:false,px:1},{shipItemType:2,shipItemContent:'西门仓库',px:2}]}");
         Screens.await(() -> VipManager.getInstance().findById("v1") != null);
-        JSONObject order = Screens.seed("dg-wm", "{saleCode:'202612170101',state:1,dgName:'小李',vipId:'v1',vipName:'张三',"
-                + "createdTimestamp:" + System.currentTimeMillis() + ",saleMoney:30,totalMoney:30,productList:[{id:'l1',"
-                + "productId:'p1',productName:'苹果',productUnitName:'箱',saleMode:2,unpackFlag:false,productCount:3,productPrice:10,saleMoney:30}]}");
-        // the checkout that offers delivery is the guide order's; its list has no entry in the program: opened as its entry would
-        Activity orders = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DgDocActivity.class));
-        RecyclerView rows = orders.findViewById(R.id.recycler_view);
-        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
-        Activity submit = Screens.awaitNext();
+        JSONObject order = guideOrder("v1", "张三");
+        Activity submit = checkout();
         Screens.click(submit, R.id.ship_tv);
         Activity select = Screens.awaitNext();
         RecyclerView shippers = select.findViewById(R.id.recycler_view);
         Screens.await(() -> position(shippers, "李四") >= 0);
-
-        Screens.click(select, R.id.address_select_tv);
-        DialogFragment address = Screens.awaitValue(() -> Screens.shown(select, ShipAddressDialogFragment.class));
-        View form = address.getDialog().findViewById(android.R.id.content);
+        View form = deliveryForm(select);
         Screens.await(() -> "粤A12345".equals(((TextView) form.findViewById(R.id.default_car_no_tv)).getText().toString())); // the default preset
         form.findViewById(R.id.recent_default_address_iv).performClick();
         DialogFragment picks = Screens.awaitValue(() -> Screens.shown(select, LastShipItemDialogFragment.class));
@@ -250,20 +386,163 @@ public class ShipJobsTest {
         form.findViewById(R.id.submit_btn).performClick();
         Screens.await(() -> "粤A12345".equals(Screens.text(select, R.id.car_no_tv)) && "西门仓库".equals(Screens.text(select, R.id.address_tv)));
 
-        Screens.tap(shippers, position(shippers, "李四"));
+        Screens.awaitValue(() -> row(shippers, R.id.name_tv, "李四")).performClick();
         Screens.click(select, R.id.submit_btn);
         picked(select);
         Screens.awaitValue(() -> Screens.shown(submit, SaleShipContentDialogFragment.class)).getDialog().findViewById(R.id.submit_btn).performClick();
         submit.findViewById(R.id.pay_cbx_xj).performClick();
-        KeyboardView keyboard = submit.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null); // the keyboard's OK
+        pressOk(submit); // the keyboard's OK
         JSONObject sale = Screens.awaitValue(() -> first("sales", "dgOrderId", order.getString("id")));
         assertEquals("粤A12345", sale.getString("receiveCarNo"));
         assertEquals("西门仓库", sale.getString("receiveAddress"));
         assertEquals("s1", sale.getString("shipperId"));
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
+    }
+
+    @Test
+    public void saleDeliveryCarNoAndAddressFromRecentSales() throws Exception {
+        seed("vips", "{id:'v8',vipCode:'0008',vipName:'李雷',enableFlag:true,allowCredit:false}"); // no presets
+        seed("sales", "{vipId:'v8',vipName:'李雷',state:1,receiveCarNo:'粤B54321',receiveAddress:'南门菜场',createdTime:'2026-01-01 08:00:00'}");
+        seed("sales", "{vipId:'v8',vipName:'李雷',state:1,receiveCarNo:'粤C11111',receiveAddress:'北站仓库',createdTime:'2026-01-02 08:00:00'}");
+        seed("sales", "{vipId:'v9',vipName:'王二',state:1,receiveCarNo:'京A99999',receiveAddress:'东郊冷库',createdTime:'2026-01-03 08:00:00'}");
+        Screens.await(() -> VipManager.getInstance().findById("v8") != null);
+        guideOrder("v8", "李雷");
+        Screens.click(checkout(), R.id.ship_tv);
+        Activity select = Screens.awaitNext();
+        View form = deliveryForm(select);
+
+        form.findViewById(R.id.recent_car_no_iv).performClick(); // the customer's last car numbers
+        RecyclerView cars = recentPicks(select);
+        Screens.await(() -> Screens.rows(cars, R.id.name_tv).equals(List.of("粤C11111", "粤B54321")));
+        Screens.tap(cars, 1);
+        assertEquals("粤B", ((TextView) form.findViewById(R.id.province_city_tv)).getText().toString());
+        assertEquals("54321", ((TextView) form.findViewById(R.id.car_no_tv)).getText().toString());
+        Screens.await(() -> Screens.shown(select, LastCarNoOrAddressDialogFragment.class) == null);
+
+        form.findViewById(R.id.recent_address_iv).performClick(); // the last addresses delivered to, any customer's
+        RecyclerView addresses = recentPicks(select);
+        Screens.await(() -> Screens.rows(addresses, R.id.name_tv).containsAll(List.of("东郊冷库", "北站仓库", "南门菜场")));
+        Screens.tap(addresses, position(addresses, "南门菜场"));
+        assertEquals("南门菜场", ((TextView) form.findViewById(R.id.address_tv)).getText().toString());
+        form.findViewById(R.id.submit_btn).performClick();
+        Screens.await(() -> "粤B54321".equals(Screens.text(select, R.id.car_no_tv)) && "南门菜场".equals(Screens.text(select, R.id.address_tv)));
+    }
+
+    /** Opens the dispatch board with the sale tab's ship button. */
+    private Activity board() throws Exception {
+        Fragment sale = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SaleFragment && f.getView() != null).findFirst().orElse(null));
+        sale.requireView().findViewById(R.id.title_ship_image_view).performClick();
+        return Screens.awaitNext();
+    }
+
+    /** A guide's order for the customer, to check out with delivery. */
+    private static JSONObject guideOrder(String vipId, String vipName) throws Exception {
+        return seed("dg-wm", "{saleCode:'202612170101',state:1,dgName:'小李',vipId:'" + vipId + "',vipName:'" + vipName + "',"
+                + "createdTimestamp:" + System.currentTimeMillis() + ",saleMoney:30,totalMoney:30,productList:[{id:'l1',"
+                + "productId:'p1',productName:'苹果',productUnitName:'箱',saleMode:2,unpackFlag:false,productCount:3,productPrice:10,saleMoney:30}]}");
+    }
+
+    /** Opens the check-out of the guide's order. */
+    private static Activity checkout() throws Exception {
+        // the checkout that offers delivery is the guide order's; its list has no entry in the program: opened as its entry would
+        Activity orders = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DgDocActivity.class));
+        RecyclerView rows = orders.findViewById(R.id.recycler_view);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
+        return Screens.awaitNext();
+    }
+
+    /** Opens the delivery form (car number and address) of the shipper selection; returns its content. */
+    private static View deliveryForm(Activity select) throws Exception {
+        Screens.click(select, R.id.address_select_tv);
+        DialogFragment address = Screens.awaitValue(() -> Screens.shown(select, ShipAddressDialogFragment.class));
+        return address.getDialog().findViewById(android.R.id.content);
+    }
+
+    /** The list of the recent-picks dialog showing on the screen. */
+    private static RecyclerView recentPicks(Activity screen) throws Exception {
+        DialogFragment picks = Screens.awaitValue(() -> Screens.shown(screen, LastCarNoOrAddressDialogFragment.class));
+        return picks.getDialog().findViewById(R.id.recycler_view);
+    }
+
+    /** Picks the board's state filter entry (to deliver, delivered, voided). */
+    private static void state(Activity board, int entry) throws Exception {
+        settled(board.findViewById(R.id.recycler_view)); // a reload while more rows load would go on from them
+        java.lang.reflect.Field loading = com.albefen.lcyg.czb.core.base.BaseActivity.class.getDeclaredField("loadingDialog");
+        loading.setAccessible(true);
+        Screens.await(() -> { // nor while the list is still loading
+            try {
+                return loading.get(board) == null || !((android.app.Dialog) loading.get(board)).isShowing();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        board.findViewById(R.id.filter_left_layout).performClick();
+        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog().findViewById(entry) : null).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the popup closes, then the list reloads
+    }
+
+    /** Waits until the list loads no more rows (scrolling to its end asks for them). */
+    private static void settled(RecyclerView list) throws Exception {
+        Screens.await(() -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
+    }
+
+    /** Opens a shipment's operations and picks one (withdraw, void, hand over). */
+    private static void operate(View shipment, int entry) throws Exception {
+        settled((RecyclerView) shipment.getParent());
+        shipment.findViewById(R.id.more_iv).performClick();
+        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog().findViewById(entry) : null).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The head row of the board's shipment for the customer, or null. */
+    private static View shipment(RecyclerView list, String vip) {
+        return row(list, R.id.vip_content_tv, "客户: " + vip);
+    }
+
+    /** The row whose shown view with that id holds the text, or null (scrolling the list through). */
+    private static View row(RecyclerView list, int id, String text) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder == null) {
+                list.scrollToPosition(p);
+                ShadowLooper.idleMainLooper();
+                holder = list.findViewHolderForAdapterPosition(p);
+            }
+            View view = holder == null ? null : holder.itemView.findViewById(id);
+            if (view != null && Screens.texts(view).stream().anyMatch(t -> t.contains(text))) return holder.itemView;
+        }
+        return null;
+    }
+
+    /** Puts a PNG of that size on the stand-in, as a file it serves. */
+    private static void photo(String name, int width, int height) throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        Screens.backend().store().insert("files", JSONObject.of("name", name, "content", java.util.Base64.getEncoder().encodeToString(png.toByteArray())));
+    }
+
+    /** The bitmaps the image views under the view show. */
+    private static List<android.graphics.Bitmap> images(View view) {
+        List<android.graphics.Bitmap> found = new java.util.ArrayList<>();
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable)
+            found.add(((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(images(((ViewGroup) view).getChildAt(i)));
+        return found;
+    }
+
+    /** Presses the number keyboard's OK key. */
+    private static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Closes a picker that finished with its result and hands the result to the screen below. */
