@@ -1,7 +1,11 @@
 package com.albefen.lcyg.czb;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -40,10 +44,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -222,6 +228,34 @@ public final class Screens {
             tap(menu, at);
         }
         return awaitNext();
+    }
+
+    /** The address of the paired Bluetooth printer that pairPrinter makes known. */
+    public static final String PRINTER = "00:11:22:33:44:55";
+
+    /** Lets the device know a paired Bluetooth printer (before sign-in, as the system would). */
+    public static void pairPrinter() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(bluetooth).setEnabled(true);
+        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
+        Shadows.shadowOf(printer).setName("XP-58");
+        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
+                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
+        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
+    }
+
+    /** Chooses the paired printer in the print settings. */
+    public static void choosePrinter(Activity main) throws Exception {
+        Activity settings = openMenu(main, "设置", "打印设置");
+        settings.findViewById(R.id.print_select_layout).performClick();
+        Activity devices = awaitNext();
+        tap(devices.findViewById(R.id.recycler_view), 0);
+        if (!"打印机连接成功".equals(awaitValue(Screens::toast))) throw new AssertionError("printer not connected: " + toast());
+        devices.finish();
+        back();
+        settings.finish();
+        back();
     }
 
     /** Taps a button after the app's click throttle (500 ms, on the looper's clock) has passed. */

@@ -33,12 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
-import android.bluetooth.BluetoothDevice;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import stubs.printer.PrinterTransport;
 
 import java.util.List;
@@ -144,7 +138,7 @@ public class BasketJobsTest {
         Activity done = basket;
         Screens.awaitValue(() -> Screens.shown(done, SaleCompleteDialogFragment.class));
         Screens.await(() -> { // the deposit went to the printer
-            String printed = new String(PrinterTransport.received(PRINTER), java.nio.charset.Charset.forName("GBK"));
+            String printed = new String(PrinterTransport.received(Screens.PRINTER), java.nio.charset.Charset.forName("GBK"));
             return printed.contains("张三") && printed.contains("大筐");
         });
     }
@@ -357,27 +351,10 @@ public class BasketJobsTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position(list, nameId, name)).itemView.findViewById(id)).getText().toString();
     }
 
-    private static final String PRINTER = "00:11:22:33:44:55";
-
     /** A paired Bluetooth printer, chosen in the print settings. */
     private void choosePrinter() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(bluetooth).setEnabled(true);
-        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
-        Shadows.shadowOf(printer).setName("XP-58");
-        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
-        Shadows.shadowOf(bluetooth).setBondedDevices(java.util.Set.of(printer));
-        Activity settings = Screens.openMenu(main, "设置", "打印设置");
-        settings.findViewById(R.id.print_select_layout).performClick();
-        Activity devices = Screens.awaitNext();
-        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
-        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
-        devices.finish();
-        Screens.back();
-        settings.finish();
-        Screens.back();
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
     }
 
     /** Closes a picker that finished with its result and hands the result to the screen below. */

@@ -4,19 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
-import android.bluetooth.BluetoothDevice;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.albefen.lcyg.czb.common.enums.SaleUnitType;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import java.nio.charset.Charset;
-import java.util.Set;
 import stubs.printer.PrinterTransport;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -313,9 +306,9 @@ public class ProductJobsTest {
         String fruit = type("水果", 1);
         String id = Screens.seed("products", "{productName:'苹果',productTypeId:'" + fruit + "',productUnitName:'箱',saleMode:2,supplyMode:2,"
                 + "inventoryCount:10,lastSupplyPrice:5,enableFlag:true,px:0}").getString("id");
-        pairPrinter();
+        Screens.pairPrinter();
         Activity main = Screens.signIn();
-        choosePrinter(main);
+        Screens.choosePrinter(main);
         Activity check = Screens.openMenu(main, "库存", "库存盘点");
         RecyclerView list = check.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("苹果")));
@@ -339,7 +332,7 @@ public class ProductJobsTest {
         assertEquals(8.0, order.getJSONArray("productList").getJSONObject(0).getDoubleValue("inventoryAfter"), 0);
         assertEquals(8.0, Screens.backend().store().get("products", id).getDoubleValue("inventoryCount"), 0);
         String slip = Screens.awaitValue(() -> {
-            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("盘点单") ? text : null;
         });
         assertTrue(slip, slip.contains(order.getString("inventoryCode")) && slip.contains("苹果"));
@@ -358,9 +351,9 @@ public class ProductJobsTest {
                 + "optDevice:'D1',profitLoss:-10,productList:[{productId:'" + apple + "',productName:'苹果',inventoryBefore:10,inventoryAfter:8,supplyMode:2}]}");
         Screens.seed("inventories", "{inventoryCode:'202612170002',createdTimestamp:" + (System.currentTimeMillis() - 1000) + ",employeeName:'管理员',"
                 + "optDevice:'D1',profitLoss:6,productList:[{productId:'" + cabbage + "',productName:'白菜',inventoryBefore:1,inventoryAfter:3,supplyMode:2}]}");
-        pairPrinter();
+        Screens.pairPrinter();
         Activity main = Screens.signIn();
-        choosePrinter(main);
+        Screens.choosePrinter(main);
         Activity docs = Screens.openMenu(main, "库存", "盘点明细");
         View screen = docs.getWindow().getDecorView();
         Screens.await(() -> Screens.texts(screen).contains("单数: 2")); // the totals bar
@@ -380,7 +373,7 @@ public class ProductJobsTest {
         ViewGroup screenRoot = (ViewGroup) detail.findViewById(R.id.recycler_view).getParent();
         screenRoot.getChildAt(screenRoot.getChildCount() - 1).performClick(); // reprint (the list's footer holds another view of that id)
         Screens.await(() -> {
-            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("盘点单") && text.contains("202612170001");
         });
     }
@@ -601,33 +594,6 @@ public class ProductJobsTest {
         assertEquals(List.of("10箱", "5箱"), Screens.rows(list, R.id.product_inventory_tv));
         assertEquals("商品:2", Screens.text(stock, R.id.record_count_text));
         assertEquals("商品:2\n数量:15\n重量:0\n金额:70.500", Screens.text(stock, R.id.stat_detail_text)); // the first type's totals
-    }
-
-    private static final String PRINTER = "00:11:22:33:44:55";
-
-    /** Lets the device know a paired Bluetooth printer (before sign-in, as the system would). */
-    private static void pairPrinter() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(bluetooth).setEnabled(true);
-        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
-        Shadows.shadowOf(printer).setName("XP-58");
-        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
-        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
-    }
-
-    /** Chooses the paired printer in the print settings. */
-    private static void choosePrinter(Activity main) throws Exception {
-        Activity settings = Screens.openMenu(main, "设置", "打印设置");
-        settings.findViewById(R.id.print_select_layout).performClick();
-        Activity devices = Screens.awaitNext();
-        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
-        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
-        devices.finish();
-        Screens.back();
-        settings.finish();
-        Screens.back();
     }
 
     /** Taps the row of the showing popup's list that shows the label. */

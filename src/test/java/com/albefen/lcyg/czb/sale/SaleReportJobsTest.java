@@ -3,12 +3,8 @@ package com.albefen.lcyg.czb.sale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
-import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -48,16 +44,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import stubs.printer.PrinterTransport;
@@ -65,8 +57,6 @@ import stubs.printer.PrinterTransport;
 /** Sale report jobs from the side menu (overview, per-product and per-employee summaries, truck loading), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleReportJobsTest {
-
-    private static final String PRINTER = "00:11:22:33:44:55";
 
     private Activity main;
 
@@ -137,7 +127,7 @@ public class SaleReportJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
         String printed = Screens.awaitValue(() -> {
-            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("金额:80.00") ? text : null; // the printer keeps what earlier tests printed
         });
         assertTrue(printed, printed.contains("销售汇总") && printed.contains("202612170001") && printed.contains("202612170002"));
@@ -156,7 +146,7 @@ public class SaleReportJobsTest {
         assertEquals("30.00", Screens.text(xsgl, R.id.sz_tv));
         Screens.click(xsgl, R.id.print_btn);
         String printed = Screens.awaitValue(() -> {
-            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("销售管理") ? text : null;
         });
         assertTrue(printed, printed.contains("合计:50.00") && printed.contains("客户销售:1单  1人  50.00"));
@@ -263,7 +253,7 @@ public class SaleReportJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv().performClick(); // 10 of 12 shown: all are fetched first
         String printed = Screens.awaitValue(() -> {
-            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("金额:120.00") ? text : null;
         });
         for (int i = 10; i < 22; i++) assertTrue(printed, printed.contains("2026121701" + i));
@@ -312,24 +302,9 @@ public class SaleReportJobsTest {
 
     /** A Bluetooth printer is paired, the device signs in and chooses it in the print settings. */
     private void choosePrinter() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(bluetooth).setEnabled(true);
-        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
-        Shadows.shadowOf(printer).setName("XP-58");
-        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
-        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
+        Screens.pairPrinter();
         signIn();
-        Activity settings = Screens.openMenu(main, "设置", "打印设置");
-        settings.findViewById(R.id.print_select_layout).performClick();
-        Activity devices = Screens.awaitNext();
-        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
-        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
-        devices.finish();
-        Screens.back();
-        settings.finish();
-        Screens.back();
+        Screens.choosePrinter(main);
     }
 
     /**

@@ -3,11 +3,7 @@ package com.albefen.lcyg.czb.supply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
-import android.bluetooth.BluetoothDevice;
 import android.app.Dialog;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -51,8 +47,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,7 +54,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;
-import java.util.Set;
 import java.util.List;
 import java.util.Map;
 
@@ -70,7 +63,6 @@ import stubs.printer.PrinterTransport;
 @RunWith(RobolectricTestRunner.class)
 public class SupplyJobsTest {
 
-    private static final String PRINTER = "00:11:22:33:44:66";
     private Activity main;
     private View tab; // the purchase tab's view (the sale tab under it has views of the same ids)
 
@@ -137,8 +129,8 @@ public class SupplyJobsTest {
     @Test
     public void browseOpenReprintAndVoidPurchase() throws Exception {
         JSONObject doc = seedPurchase("101", "苹果");
-        pairPrinter();
-        choosePrinter(main);
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
         Activity list = Screens.openMenu(main, "进货", "进货明细");
         assertEquals(SupplyDocNetActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -148,7 +140,7 @@ public class SupplyJobsTest {
         assertEquals(SupplyDocNetDetailActivity.class, detail.getClass());
         Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
         Screens.click(detail, R.id.print_btn); // reprint
-        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains(doc.getString("supplyCode")));
+        Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains(doc.getString("supplyCode")));
 
         Screens.click(detail, R.id.anti_btn);
         MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
@@ -244,8 +236,8 @@ public class SupplyJobsTest {
 
     @Test
     public void purchaseWithPhoneRoundingMixedPayAndRemarkPrints() throws Exception {
-        pairPrinter();
-        choosePrinter(main);
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
         RecyclerView products = tab.findViewById(R.id.product_recycler_view);
         Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).performClick();
         Activity info = Screens.next(1);
@@ -296,7 +288,7 @@ public class SupplyJobsTest {
         assertEquals("XJ", supply.getJSONArray("payList").getJSONObject(1).getString("payMode"));
         assertEquals(12.0, supply.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
         awaitDialog("进货成功");
-        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains(supply.getString("supplyCode")));
+        Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains(supply.getString("supplyCode")));
     }
 
     @Test
@@ -348,31 +340,6 @@ public class SupplyJobsTest {
         } finally {
             Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "0"));
         }
-    }
-
-    /** Lets the device know a paired Bluetooth printer, as the system would. */
-    private static void pairPrinter() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(bluetooth).setEnabled(true);
-        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
-        Shadows.shadowOf(printer).setName("XP-58");
-        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
-        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
-    }
-
-    /** Chooses the paired printer in the print settings. */
-    private static void choosePrinter(Activity main) throws Exception {
-        Activity settings = Screens.openMenu(main, "设置", "打印设置");
-        settings.findViewById(R.id.print_select_layout).performClick();
-        Activity devices = Screens.awaitNext();
-        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
-        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
-        devices.finish();
-        Screens.back();
-        settings.finish();
-        Screens.back();
     }
 
     /** Stores a purchase of 5 of the product at 8 from the supplier, as the stand-in keeps a posted one. */

@@ -3,12 +3,8 @@ package com.albefen.lcyg.czb.sz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
-import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -34,18 +30,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import stubs.backend.Store;
 import stubs.printer.PrinterTransport;
@@ -54,7 +46,6 @@ import stubs.printer.PrinterTransport;
 @RunWith(RobolectricTestRunner.class)
 public class SzJobsTest {
 
-    private static final String PRINTER = "00:11:22:33:44:55";
     private static int seeded;
 
     /** The stand-in lives for the whole class: what an earlier test stored is deleted. */
@@ -77,9 +68,9 @@ public class SzJobsTest {
     public void backDatedExpenseWithTypeAndNotePrints() throws Exception {
         Screens.seed("sz-types", "{szTypeCode:'01',szTypeName:'房租',documentType:'ZC',enableFlag:true}");
         Screens.seed("sz-descs", "{documentType:'ZC',description:'三月房租'}");
-        pairPrinter();
+        Screens.pairPrinter();
         Activity main = Screens.signIn();
-        choosePrinter(main);
+        Screens.choosePrinter(main);
         main.findViewById(R.id.tab_sz_tv).performClick();
         main.findViewById(R.id.zc_tv).performClick();
         Activity add = Screens.awaitNext();
@@ -124,7 +115,7 @@ public class SzJobsTest {
         assertEquals(1, doc.getIntValue("bd"));
         assertTrue(doc.getString("createdTime"), doc.getString("createdTime").startsWith(day));
         String receipt = Screens.awaitValue(() -> {
-            String text = new String(PrinterTransport.received(PRINTER), Charset.forName("GBK"));
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("金额:50.00") ? text : null;
         });
         assertTrue(receipt, receipt.contains("类型:房租") && receipt.contains(doc.getString("szCode")));
@@ -209,9 +200,9 @@ public class SzJobsTest {
         document("ZC", "电费", 20, 1);
         document("SR", "货款", 100, 1);
         document("ZC", "旧账", 5, 0);
-        pairPrinter();
+        Screens.pairPrinter();
         Activity main = Screens.signIn();
-        choosePrinter(main);
+        Screens.choosePrinter(main);
         Activity docs = Screens.openMenu(main, "支出", "支出明细");
         RecyclerView list = docs.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.doc_detail_tv).equals(List.of("电费: 20.00", "房租: 50.00"))); // newest first
@@ -222,7 +213,7 @@ public class SzJobsTest {
         Screens.await(() -> ("单号: " + rentCode).equals(Screens.text(detail, R.id.code_tv)));
         assertEquals("支出金额: 50.00", Screens.text(detail, R.id.money_tv));
         Screens.click(detail, R.id.print_btn); // reprint
-        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains("类型:房租"));
+        Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains("类型:房租"));
 
         Screens.click(detail, R.id.anti_btn);
         MaterialDialog confirm = Screens.awaitValue(Screens::confirmation);
@@ -368,31 +359,6 @@ public class SzJobsTest {
         return Screens.seed("sz-orders", "{documentType:'" + type + "',szCode:'" + code + "',szTypeName:'" + name + "',payMoney:" + money
                 + ",payModes:'XJ',payList:[{payMode:'XJ',money:" + signed + "}],state:" + state
                 + ",employeeName:'管理员',createdTimestamp:" + (System.currentTimeMillis() - 60_000 + 1000 * seeded++) + "}");
-    }
-
-    /** Lets the device know a paired Bluetooth printer (before sign-in, as the system would). */
-    private static void pairPrinter() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(bluetooth).setEnabled(true);
-        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
-        Shadows.shadowOf(printer).setName("XP-58");
-        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
-        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
-    }
-
-    /** Chooses the paired printer in the print settings. */
-    private static void choosePrinter(Activity main) throws Exception {
-        Activity settings = Screens.openMenu(main, "设置", "打印设置");
-        settings.findViewById(R.id.print_select_layout).performClick();
-        Activity devices = Screens.awaitNext();
-        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
-        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
-        devices.finish();
-        Screens.back();
-        settings.finish();
-        Screens.back();
     }
 
     /** Presses the number keyboard's OK key. */

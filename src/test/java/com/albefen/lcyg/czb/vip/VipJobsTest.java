@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
-import android.bluetooth.BluetoothDevice;
-import org.robolectric.util.ReflectionHelpers;
 import java.nio.charset.Charset;
 import stubs.printer.PrinterTransport;
 import com.albefen.lcyg.czb.vip.activity.other.VipZdAllActivity;
@@ -467,16 +462,16 @@ public class VipJobsTest {
         String pay = Screens.seed("sales", "{vipId:'" + id + "',documentType:'HYXDJS',state:1,saleCode:'" + System.nanoTime()
                 + "',payList:[{payMode:'WZF',money:50}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
         Screens.backend().store().update("sales", sale, JSONObject.of("qkPaidMoney", 50, "payId", pay)); // as the settlement left it
-        pairPrinter();
-        choosePrinter(main);
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
         vipMenu("冯三", R.id.all_zd_btn);
         Activity history = Screens.awaitNext();
         assertEquals(VipZdlsActivity.class, history.getClass());
         RecyclerView list = history.findViewById(R.id.recycler_view);
         int row = Screens.awaitValue(() -> docRow(list, sale, 101));
         history.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout).performClick(); // the bill history printed
-        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains("冯三"));
-        int printed = PrinterTransport.received(PRINTER).length;
+        Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains("冯三"));
+        int printed = PrinterTransport.received(Screens.PRINTER).length;
         list.scrollToPosition(row);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.common_tv).performClick();
@@ -504,7 +499,7 @@ public class VipJobsTest {
         RecyclerView rows = documents.findViewById(R.id.recycler_view);
         Screens.await(() -> data(rows).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale, pay)));
         Screens.click(documents, R.id.print_btn); // the list printed too
-        Screens.await(() -> PrinterTransport.received(PRINTER).length > printed);
+        Screens.await(() -> PrinterTransport.received(Screens.PRINTER).length > printed);
     }
 
     private static List<?> data(RecyclerView list) {
@@ -659,14 +654,14 @@ public class VipJobsTest {
         String id = Screens.seed("vips", "{vipCode:'0015',vipName:'韩八',px:15,enableFlag:true,allowCredit:true,maxCredit:0,"
                 + "accountBalance:-60,didBalanceClear:false}").getString("id");
         String sale = creditSale(id, 60);
-        pairPrinter();
-        choosePrinter(main);
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
         vipMenu("韩八", R.id.sqzd_btn); // balance never cleared: the statement
         Activity statement = Screens.awaitNext();
         assertEquals(VipDzActivity.class, statement.getClass());
         Screens.awaitValue(() -> docRow(statement.findViewById(R.id.recycler_view), sale, 101));
         statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout).performClick();
-        Screens.await(() -> new String(PrinterTransport.received(PRINTER), Charset.forName("GBK")).contains("韩八"));
+        Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains("韩八"));
 
         ((ByToolbar) statement.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -721,33 +716,6 @@ public class VipJobsTest {
         assertEquals(70.0, doc.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
         Screens.awaitValue(() -> Screens.shown(settle, SaleCompleteDialogFragment.class));
-    }
-
-    private static final String PRINTER = "00:11:22:33:44:77";
-
-    /** Lets the device know a paired Bluetooth printer, as the system would. */
-    private static void pairPrinter() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(bluetooth).setEnabled(true);
-        BluetoothDevice printer = bluetooth.getRemoteDevice(PRINTER);
-        Shadows.shadowOf(printer).setName("XP-58");
-        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
-        Shadows.shadowOf(bluetooth).setBondedDevices(java.util.Set.of(printer));
-    }
-
-    /** Chooses the paired printer in the print settings. */
-    private static void choosePrinter(Activity main) throws Exception {
-        Activity settings = Screens.openMenu(main, "设置", "打印设置");
-        settings.findViewById(R.id.print_select_layout).performClick();
-        Activity devices = Screens.awaitNext();
-        Screens.tap(devices.findViewById(R.id.recycler_view), 0);
-        assertEquals("打印机连接成功", Screens.awaitValue(Screens::toast));
-        devices.finish();
-        Screens.back();
-        settings.finish();
-        Screens.back();
     }
 
     /** Taps an entry of the side menu whose group Screens.openMenu has already opened; returns the screen it opens. */
