@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -256,6 +259,15 @@ public final class Screens {
         back();
         settings.finish();
         back();
+    }
+
+    /** Presses the number keyboard's OK key. */
+    public static void pressOk(Activity activity) throws Exception {
+        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps a button after the app's click throttle (500 ms, on the looper's clock) has passed. */

@@ -3,8 +3,6 @@ package com.albefen.lcyg.czb.basket;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +29,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 
 import stubs.printer.PrinterTransport;
 
@@ -122,14 +119,14 @@ public class BasketJobsTest {
         RecyclerView lines = basket.findViewById(R.id.recycler_view);
         assertEquals(List.of("大筐"), Screens.rows(lines, R.id.name_tv));
         int stored = Screens.backend().store().find("baskets", Map.of()).size();
-        pressOk(basket);
+        Screens.pressOk(basket);
         assertEquals("请填写数量", Screens.awaitValue(Screens::toast)); // nothing is saved without a count
         assertEquals(stored, Screens.backend().store().find("baskets", Map.of()).size());
 
         View line = lines.getChildAt(1); // under the header
         ((TextView) line.findViewById(R.id.count_et)).setText("3");
         ((TextView) line.findViewById(R.id.price_et)).setText("10");
-        pressOk(basket);
+        Screens.pressOk(basket);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("baskets", Map.of()).stream().skip(stored).findFirst().orElse(null));
         assertEquals("SY", doc.getString("documentType"));
         assertEquals("v1", doc.getString("vipId"));
@@ -179,7 +176,7 @@ public class BasketJobsTest {
         RecyclerView lines = revise.findViewById(R.id.recycler_view);
         View row = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
         ((TextView) row.findViewById(R.id.count_et)).setText("5");
-        pressOk(revise);
+        Screens.pressOk(revise);
         Screens.await(() -> Screens.backend().store().get("baskets", "k2").getDoubleValue("totalMoney") == 50);
         assertEquals(5, Screens.backend().store().get("baskets", "k2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));
         assertEquals(BasketDocNetActivity.class, Screens.awaitNext().getClass()); // back to the list
@@ -209,7 +206,7 @@ public class BasketJobsTest {
         ((TextView) line.findViewById(R.id.count_et)).setText("2");
         ((TextView) line.findViewById(R.id.price_et)).setText("15");
         int before = Screens.backend().store().find("supply-baskets", Map.of()).size();
-        pressOk(basket);
+        Screens.pressOk(basket);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supply-baskets", Map.of()).stream().skip(before).findFirst().orElse(null));
         assertEquals("GSTY", doc.getString("documentType"));
         assertEquals(-2, doc.getIntValue("totalCount"));
@@ -254,7 +251,7 @@ public class BasketJobsTest {
         View row = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
         row.findViewById(R.id.count_et).requestFocus();
         ((TextView) row.findViewById(R.id.count_et)).setText("5");
-        pressOk(revise);
+        Screens.pressOk(revise);
         Screens.await(() -> Screens.backend().store().get("supply-baskets", "g2").getDoubleValue("totalMoney") == 50);
         assertEquals(5, Screens.backend().store().get("supply-baskets", "g2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));
     }
@@ -365,15 +362,6 @@ public class BasketJobsTest {
         Shadows.shadowOf(below).receiveResult(picker.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
         ShadowLooper.idleMainLooper();
         return below;
-    }
-
-    /** Presses the number keyboard's OK key. */
-    private static void pressOk(Activity activity) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
     }
 
     /** The dialog fragment the screen shows under that tag. */

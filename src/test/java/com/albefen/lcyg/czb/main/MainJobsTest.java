@@ -27,10 +27,8 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import android.graphics.Canvas;
-import android.inputmethodservice.Keyboard;
 import android.os.Environment;
 import android.provider.Settings;
-import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -93,7 +91,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -290,7 +287,7 @@ public class MainJobsTest {
         Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1).performClick();
         Activity count = Screens.next(1);
         count.<EditText>findViewById(R.id.count_et).setText("3");
-        pressOk(count);
+        Screens.pressOk(count);
         Screens.await(count::isFinishing);
         Screens.back();
         main.findViewById(R.id.submit_btn).performClick();
@@ -298,7 +295,7 @@ public class MainJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
         Activity submit = Screens.next(1);
         submit.findViewById(R.id.pay_cbx_xj).performClick();
-        pressOk(submit);
+        Screens.pressOk(submit);
         String receipt = Screens.awaitValue(() -> {
             String text = new String(PrinterTransport.received("00:11:22:33:44:55"), Charset.forName("GBK"));
             return text.contains("金额:30.00") ? text : null;
@@ -500,15 +497,6 @@ public class MainJobsTest {
             if (((MultiItem) rows.get(i)).getItemType() == 101) return i;
         }
         return null;
-    }
-
-    /** Presses the number keyboard's OK key. */
-    private static void pressOk(Activity activity) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
     }
 
 

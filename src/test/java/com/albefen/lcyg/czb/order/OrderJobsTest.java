@@ -19,10 +19,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import android.inputmethodservice.Keyboard;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.inputmethodservice.KeyboardView;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -64,7 +62,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -187,7 +184,7 @@ public class OrderJobsTest {
         ShadowLooper.idleMainLooper();
 
         submit.findViewById(R.id.pay_cbx_xj).performClick();
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject sale = posted(submit);
         assertEquals("送到后门", sale.getString("description"));
     }
@@ -201,7 +198,7 @@ public class OrderJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(SaleSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.pay_cbx_xj).performClick();
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject sale = posted(submit);
         assertEquals(36.0, sale.getDoubleValue("totalMoney"), 0);
         JSONObject line = sale.getJSONArray("productList").getJSONObject(0);
@@ -386,7 +383,7 @@ public class OrderJobsTest {
         row.findViewById(R.id.layout1).performClick();
         Activity info = Screens.next(1);
         info.<EditText>findViewById(R.id.count_et).setText("2");
-        pressOk(info);
+        Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
         main.findViewById(R.id.submit_btn).performClick(); // opens the cart
@@ -395,15 +392,6 @@ public class OrderJobsTest {
         Activity submit = Screens.next(1);
         assertEquals(SaleSubmitActivity.class, submit.getClass());
         return submit;
-    }
-
-    /** Presses the number keyboard's OK key. */
-    private static void pressOk(Activity activity) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
     }
 
     /** The dialog of that type showing in the fragment manager, or null. */

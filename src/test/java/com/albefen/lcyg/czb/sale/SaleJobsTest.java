@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -53,7 +51,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +94,7 @@ public class SaleJobsTest {
     @Test
     public void putProductIntoCartThenCheckOut() throws Exception {
         Activity info = openProduct();
-        pressOk(info);
+        Screens.pressOk(info);
         assertEquals("请填写数量", Screens.awaitValue(Screens::toast));
         assertTrue(!info.isFinishing()); // the screen stays for the count
 
@@ -111,7 +108,7 @@ public class SaleJobsTest {
         Activity submit = Screens.next(1);
         assertEquals(SaleSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.pay_cbx_xj).performClick();
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
         assertEquals("XJ", sale.getJSONArray("payList").getJSONObject(0).getString("payMode"));
@@ -197,7 +194,7 @@ public class SaleJobsTest {
         submit.findViewById(R.id.pay_cbx_xj).performClick();
         submit.<EditText>findViewById(R.id.pay_money_et2).setText("12");
         Screens.await(() -> Screens.text(submit, R.id.pay_money_et).equals("30.00"));
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
         assertEquals(0.5, sale.getDoubleValue("mlMoney"), 0);
         assertEquals("[WZF=30.0, XJ=12.0]", sale.getJSONArray("payList").stream()
@@ -229,11 +226,11 @@ public class SaleJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Activity split = Screens.awaitNext();
         assertEquals(SaleProductUnpackConfirmActivity.class, split.getClass());
-        pressOk(split);
+        Screens.pressOk(split);
         assertEquals("请填写小箱", Screens.awaitValue(Screens::toast)); // no count typed
         split.<EditText>findViewById(R.id.count_et).setText("5"); // 5 small boxes at the split price 1.5
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click throttle
-        pressOk(split);
+        Screens.pressOk(split);
         Screens.await(split::isFinishing);
         Screens.back();
         Screens.await(() -> cartText().contains("金额: 37.50"));
@@ -247,7 +244,7 @@ public class SaleJobsTest {
         assertEquals(SaleProductUnpackConfirmActivity.class, again.getClass());
         assertEquals(5.0, Double.parseDouble(again.<EditText>findViewById(R.id.count_et).getText().toString()), 0);
         again.<EditText>findViewById(R.id.count_et).setText("8");
-        pressOk(again);
+        Screens.pressOk(again);
         Screens.await(again::isFinishing);
         Screens.back();
         Screens.await(() -> cartText().contains("金额: 42.00"));
@@ -258,7 +255,7 @@ public class SaleJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(SaleSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.pay_cbx_xj).performClick();
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
         assertEquals(12.0, sale.getDoubleValue("totalMoney"), 0);
         JSONObject line = sale.getJSONArray("productList").getJSONObject(0);
@@ -354,7 +351,7 @@ public class SaleJobsTest {
         Activity pay = Screens.awaitNext();
         assertEquals(SaleGdSubmitActivity.class, pay.getClass());
         pay.findViewById(R.id.pay_cbx_xj).performClick();
-        pressOk(pay);
+        Screens.pressOk(pay);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("gdId", held.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
         Screens.await(() -> Screens.backend().store().find("gd", Map.of("state", "1")).isEmpty()); // no longer held
@@ -485,7 +482,7 @@ public class SaleJobsTest {
     /** The dialog fragment of that class shown by the screen or one of its fragments. */
     private void enterCount(Activity info, String count) throws Exception {
         info.<EditText>findViewById(R.id.count_et).setText(count);
-        pressOk(info);
+        Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
     }
@@ -500,12 +497,4 @@ public class SaleJobsTest {
         return info;
     }
 
-    /** Presses the number keyboard's OK key. */
-    private static void pressOk(Activity activity) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
-    }
 }

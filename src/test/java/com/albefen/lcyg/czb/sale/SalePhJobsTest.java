@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -52,7 +50,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.util.Map;
 
 /** Distribution jobs (KD bills, picking and its documents) against the backend stand-in, after a real login. */
@@ -152,7 +149,7 @@ public class SalePhJobsTest {
         Activity confirm = Screens.awaitNext();
         assertEquals(SalePhConfirmActivity.class, confirm.getClass());
         confirm.<EditText>findViewById(R.id.count_et).setText("2");
-        pressOk(confirm);
+        Screens.pressOk(confirm);
         Screens.await(confirm::isFinishing);
         assertEquals(2.0, Screens.backend().store().get("ph-kd", kd.getString("id")).getJSONArray("productList")
                 .getJSONObject(0).getDoubleValue("productCount2"), 0);
@@ -179,7 +176,7 @@ public class SalePhJobsTest {
         Activity pay = Screens.awaitNext();
         assertEquals(SalePhSubmitActivity.class, pay.getClass());
         pay.findViewById(R.id.pay_cbx_xj).performClick();
-        pressOk(pay);
+        Screens.pressOk(pay);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("phId", ph.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(20.0, sale.getDoubleValue("totalMoney"), 0);
         assertEquals(2, Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state")); // cashiered
@@ -194,7 +191,7 @@ public class SalePhJobsTest {
         Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(1)).itemView.findViewById(R.id.layout).performClick(); // the watermelon's row: sold split, by weight
         Activity split = Screens.next(1);
         split.<EditText>findViewById(R.id.count_et).setText("5"); // 5 kg at the split price 4
-        pressOk(split);
+        Screens.pressOk(split);
         Screens.await(split::isFinishing);
         Screens.back();
         main.findViewById(R.id.submit_btn).performClick(); // opens the cart
@@ -216,11 +213,11 @@ public class SalePhJobsTest {
         Activity confirm = Screens.awaitNext();
         assertEquals(SalePhUnpackConfirmActivity.class, confirm.getClass());
         confirm.<EditText>findViewById(R.id.count_et).setText("");
-        pressOk(confirm);
+        Screens.pressOk(confirm);
         assertEquals("请填写重量", Screens.awaitValue(Screens::toast));
         confirm.<EditText>findViewById(R.id.count_et).setText("6"); // 6 kg weighed out
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the click throttle
-        pressOk(confirm);
+        Screens.pressOk(confirm);
         Screens.await(confirm::isFinishing);
         assertEquals(6.0, Screens.backend().store().get("ph-kd", kd.getString("id")).getJSONArray("productList")
                 .getJSONObject(0).getDoubleValue("unpackWeight2"), 0);
@@ -247,7 +244,7 @@ public class SalePhJobsTest {
         Activity weigh = Screens.awaitNext();
         assertEquals(SalePhUnpackReviseConfirmActivity.class, weigh.getClass());
         weigh.<EditText>findViewById(R.id.count_et).setText("7");
-        pressOk(weigh);
+        Screens.pressOk(weigh);
         Screens.await(weigh::isFinishing);
         Screens.back();
         Screens.click(revise, R.id.submit_btn);
@@ -281,7 +278,7 @@ public class SalePhJobsTest {
         Activity confirm = Screens.awaitNext();
         assertEquals(SalePhReviseConfirmActivity.class, confirm.getClass());
         confirm.<EditText>findViewById(R.id.count_et).setText("4");
-        pressOk(confirm);
+        Screens.pressOk(confirm);
         Screens.await(confirm::isFinishing);
         Screens.back();
         Screens.click(revise, R.id.submit_btn);
@@ -333,7 +330,7 @@ public class SalePhJobsTest {
         Screens.await(() -> ((CheckBox) submit.findViewById(R.id.ship_cbx)).isChecked());
 
         submit.findViewById(R.id.pay_cbx_xj).performClick();
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("dgOrderId", order.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(shipper.getString("id"), sale.getString("shipperId"));
         assertTrue(sale.getBooleanValue("enableShip"));
@@ -353,11 +350,11 @@ public class SalePhJobsTest {
         Screens.await(() -> lines.findViewHolderForAdapterPosition(1) != null);
         lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ph_tv).performClick();
         Activity confirm = Screens.awaitNext();
-        pressOk(confirm); // no count typed
+        Screens.pressOk(confirm); // no count typed
         assertEquals("请填写数量", Screens.awaitValue(Screens::toast));
         confirm.<EditText>findViewById(R.id.count_et).setText("0");
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // past the click throttle
-        pressOk(confirm);
+        Screens.pressOk(confirm);
         assertEquals("数量不能为0", Screens.awaitValue(Screens::toast));
         assertTrue(!confirm.isFinishing());
         assertTrue(Screens.backend().store().get("ph-kd", kd.getString("id")).getJSONArray("productList")
@@ -409,17 +406,9 @@ public class SalePhJobsTest {
 
     private static void enterCount(Activity info, String count) throws Exception {
         info.<EditText>findViewById(R.id.count_et).setText(count);
-        pressOk(info);
+        Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
     }
 
-    /** Presses the number keyboard's OK key. */
-    private static void pressOk(Activity activity) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
-    }
 }

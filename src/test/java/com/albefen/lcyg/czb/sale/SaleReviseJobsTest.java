@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +45,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Map;
@@ -90,7 +87,7 @@ public class SaleReviseJobsTest {
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         info.<EditText>findViewById(R.id.count_et).setText("5");
-        pressOk(info);
+        Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
 
@@ -99,7 +96,7 @@ public class SaleReviseJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReviseSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.pay_cbx_xj).performClick();
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", sale.getString("id"))).stream().findFirst().orElse(null));
         assertEquals("202612178001", revised.getString("saleCode")); // the same document, revised
@@ -127,7 +124,7 @@ public class SaleReviseJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(SaleSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.pay_cbx_xj).performClick();
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject entered = newDocument("XS", sale);
         assertEquals(30.0, entered.getDoubleValue("totalMoney"), 0);
         assertEquals(3.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
@@ -144,7 +141,7 @@ public class SaleReviseJobsTest {
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         info.<EditText>findViewById(R.id.count_et).setText("2");
-        pressOk(info);
+        Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
 
@@ -153,7 +150,7 @@ public class SaleReviseJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReturnSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.pay_type_xj_cb).performClick();
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject back = newDocument("XT", before);
         assertEquals(-20.0, back.getDoubleValue("totalMoney"), 0);
         assertEquals(-2.0, back.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
@@ -173,7 +170,7 @@ public class SaleReviseJobsTest {
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         info.<EditText>findViewById(R.id.input_sale_count).setText("4"); // this entry screen's count field
-        pressOk(info);
+        Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
 
@@ -182,7 +179,7 @@ public class SaleReviseJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReturnReviseSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.pay_type_xj_cb).performClick();
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", back.getString("id"))).stream().findFirst().orElse(null));
         assertEquals("202612178101", revised.getString("saleCode"));
@@ -208,7 +205,7 @@ public class SaleReviseJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReturnSubmitActivity.class, submit.getClass());
         submit.findViewById(R.id.pay_type_xj_cb).performClick();
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject entered = newDocument("XT", back);
         assertEquals(-30.0, entered.getDoubleValue("totalMoney"), 0);
         assertEquals(-3.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
@@ -315,12 +312,4 @@ public class SaleReviseJobsTest {
         return null;
     }
 
-    /** Presses the number keyboard's OK key. */
-    private static void pressOk(Activity activity) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
-    }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
 import androidx.fragment.app.DialogFragment;
 import com.albefen.lcyg.czb.dg.activity.DgDocActivity;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
@@ -17,7 +15,6 @@ import com.albefen.lcyg.czb.ship.fragment.LastShipItemDialogFragment;
 import com.albefen.lcyg.czb.ship.fragment.ShipAddressDialogFragment;
 import app.vip.VipManager;
 import org.robolectric.RuntimeEnvironment;
-import java.lang.reflect.Method;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,7 +178,7 @@ public class ShipJobsTest {
         Activity line = Screens.awaitNext();
         ((TextView) line.findViewById(R.id.count_et)).setText("5");
         ((TextView) line.findViewById(R.id.price_et)).setText("8");
-        pressOk(line);
+        Screens.pressOk(line);
         Screens.await(line::isFinishing);
         Screens.back();
         tab.findViewById(R.id.select_layout).performClick(); // the supplier
@@ -209,7 +206,7 @@ public class ShipJobsTest {
         cart.findViewById(R.id.submit_btn).performClick();
         Activity submit = Screens.awaitNext();
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject purchase = Screens.awaitValue(() -> first("supplies", "supplierId", "p9"));
         assertEquals("t9", purchase.getString("shipId"));
         assertEquals("粤A12345", purchase.getString("carNo"));
@@ -391,7 +388,7 @@ public class ShipJobsTest {
         picked(select);
         Screens.awaitValue(() -> Screens.shown(submit, SaleShipContentDialogFragment.class)).getDialog().findViewById(R.id.submit_btn).performClick();
         submit.findViewById(R.id.pay_cbx_xj).performClick();
-        pressOk(submit); // the keyboard's OK
+        Screens.pressOk(submit); // the keyboard's OK
         JSONObject sale = Screens.awaitValue(() -> first("sales", "dgOrderId", order.getString("id")));
         assertEquals("粤A12345", sale.getString("receiveCarNo"));
         assertEquals("西门仓库", sale.getString("receiveAddress"));
@@ -534,15 +531,6 @@ public class ShipJobsTest {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(images(((ViewGroup) view).getChildAt(i)));
         return found;
-    }
-
-    /** Presses the number keyboard's OK key. */
-    private static void pressOk(Activity activity) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
     }
 
     /** Closes a picker that finished with its result and hands the result to the screen below. */

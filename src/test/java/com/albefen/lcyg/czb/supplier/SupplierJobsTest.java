@@ -3,8 +3,6 @@ package com.albefen.lcyg.czb.supplier;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -53,7 +51,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -172,7 +169,7 @@ public class SupplierJobsTest {
         Activity settle = Screens.awaitNext();
         assertEquals(SupplierSettlementActivity.class, settle.getClass());
         Screens.await(() -> "80.00".equals(Screens.text(settle, R.id.pay_money_et1)));
-        pressOk(settle);
+        Screens.pressOk(settle);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSJS", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("supplierId"));
         assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
@@ -218,7 +215,7 @@ public class SupplierJobsTest {
         assertEquals(SupplierSqzdSubmitActivity.class, submit.getClass());
         Screens.await(() -> "60.00".equals(Screens.text(submit, R.id.pay_money_et1)));
         submit.findViewById(R.id.ml_money_et).requestFocus();
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject settlement = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSXDJS", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(List.of(first), settlement.getJSONArray("supplyList").stream().map(d -> ((JSONObject) d).getString("id")).collect(Collectors.toList()));
         Screens.await(() -> Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance") == 40);
@@ -287,11 +284,11 @@ public class SupplierJobsTest {
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
         Activity debt = opr(suppliers, "北坡农场", R.id.more_btn, R.id.tv1);
         assertEquals(SupplierHistoryDebtActivity.class, debt.getClass());
-        pressOk(debt);
+        Screens.pressOk(debt);
         assertEquals("请输入欠款金额", Screens.toast()); // nothing typed yet
         debt.<EditText>findViewById(R.id.money_et).setText("120");
         assertEquals("120.00", Screens.text(debt, R.id.recharge_after_tv));
-        pressOk(debt);
+        Screens.pressOk(debt);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSQK", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("supplierId"));
         assertEquals(120.0, doc.getDoubleValue("realMoney"), 0);
@@ -411,12 +408,4 @@ public class SupplierJobsTest {
         return null;
     }
 
-    /** Presses the number keyboard's OK key. */
-    private static void pressOk(Activity activity) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
-    }
 }

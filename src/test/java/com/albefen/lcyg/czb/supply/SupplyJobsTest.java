@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,7 +50,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +97,7 @@ public class SupplyJobsTest {
         Activity submit = checkOut(tab, "京A12345");
         assertEquals(SupplySubmitActivity.class, submit.getClass());
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject supply = awaitDoc(Map.of("documentType", "JH", "carNo", "京A12345"));
         assertEquals(40.0, supply.getDoubleValue("totalMoney"), 0);
         assertEquals("s1", supply.getString("supplierId"));
@@ -118,7 +115,7 @@ public class SupplyJobsTest {
         pickSupplier(view);
         Activity submit = checkOut(view, "京B54321");
         assertEquals(SupplyReturnSubmitActivity.class, submit.getClass());
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject back = awaitDoc(Map.of("documentType", "JT", "carNo", "京B54321"));
         assertEquals("s1", back.getString("supplierId"));
         assertEquals(-2.0, back.getDoubleValue("totalCount"), 0); // a return goes with negative counts
@@ -173,7 +170,7 @@ public class SupplyJobsTest {
         Activity submit = checkOut(view, "京C11111");
         assertEquals(SupplyReviseSubmitActivity.class, submit.getClass());
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick(); // 是否赊账？ 赊账
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> {
             JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
             return d.getDoubleValue("totalCount") == 6 ? d : null;
@@ -204,7 +201,7 @@ public class SupplyJobsTest {
         enterProduct(view.findViewById(R.id.product_recycler_view), "3", "8");
         Activity submit = checkOut(view, "京F44444");
         assertEquals(SupplyReturnReviseSubmitActivity.class, submit.getClass());
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> {
             JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
             return d.getDoubleValue("totalCount") == -3 ? d : null;
@@ -243,7 +240,7 @@ public class SupplyJobsTest {
         Activity info = Screens.next(1);
         info.<EditText>findViewById(R.id.count_et).setText("5");
         info.<EditText>findViewById(R.id.price_et).setText("8.5");
-        pressOk(info);
+        Screens.pressOk(info);
         MaterialDialog priceChanged = Screens.awaitValue(Screens::confirmation);
         assertTrue(priceChanged.getContentView().getText().toString().startsWith("商品进货价异常"));
         priceChanged.getActionButton(DialogAction.POSITIVE).performClick();
@@ -278,7 +275,7 @@ public class SupplyJobsTest {
         remark.getActionButton(DialogAction.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject supply = awaitDoc(Map.of("documentType", "JH", "carNo", "京D22222"));
         assertEquals("13800000003", supply.getString("shipCarPhone"));
         assertEquals("早市到货", supply.getString("description"));
@@ -329,7 +326,7 @@ public class SupplyJobsTest {
             ShadowLooper.idleMainLooper();
             assertEquals("60.00", Screens.text(submit, R.id.pay_money_et1));
 
-            pressOk(submit);
+            Screens.pressOk(submit);
             JSONObject supply = awaitDoc(Map.of("documentType", "JH", "carNo", "京E33333"));
             assertEquals(60.0, supply.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
             JSONObject basket = supply.getJSONArray("basketItemList").getJSONObject(0);
@@ -359,7 +356,7 @@ public class SupplyJobsTest {
         assertEquals(SupplyProductInfoActivity.class, info.getClass());
         info.<EditText>findViewById(R.id.count_et).setText(count);
         info.<EditText>findViewById(R.id.price_et).setText(price);
-        pressOk(info);
+        Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
     }
@@ -403,12 +400,4 @@ public class SupplyJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Presses the number keyboard's OK key. */
-    private static void pressOk(Activity activity) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
-    }
 }

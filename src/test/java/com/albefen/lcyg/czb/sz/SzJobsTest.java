@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.nio.charset.Charset;
 import java.util.Calendar;
 import java.util.List;
@@ -75,10 +72,10 @@ public class SzJobsTest {
         main.findViewById(R.id.zc_tv).performClick();
         Activity add = Screens.awaitNext();
 
-        pressOk(add);
+        Screens.pressOk(add);
         assertEquals("请填写金额", Screens.awaitValue(Screens::toast));
         ((TextView) add.findViewById(R.id.sz_money_et)).setText("50");
-        pressOk(add);
+        Screens.pressOk(add);
         Screens.await(() -> "请选择收支种类".equals(Screens.toast()));
 
         Screens.click(add, R.id.sz_type_name_et);
@@ -106,7 +103,7 @@ public class SzJobsTest {
         String day = String.format("%tF", yesterday);
         assertEquals(day, Screens.text(add, R.id.title_time_tv));
 
-        pressOk(add);
+        Screens.pressOk(add);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sz-orders", Map.of()).stream().findFirst().orElse(null));
         assertEquals("ZC", doc.getString("documentType"));
         assertEquals(50.0, doc.getDoubleValue("payMoney"), 0);
@@ -150,7 +147,7 @@ public class SzJobsTest {
             Screens.tap(types, 0);
             Screens.back();
             ((TextView) add.findViewById(R.id.sz_money_et)).setText(money);
-            pressOk(add);
+            Screens.pressOk(add);
             MaterialDialog done = Screens.awaitValue(Screens::confirmation);
             assertEquals("收入成功", done.getContentView().getText().toString());
             done.getActionButton(DialogAction.POSITIVE).performClick();
@@ -361,12 +358,4 @@ public class SzJobsTest {
                 + ",employeeName:'管理员',createdTimestamp:" + (System.currentTimeMillis() - 60_000 + 1000 * seeded++) + "}");
     }
 
-    /** Presses the number keyboard's OK key. */
-    private static void pressOk(Activity activity) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
-    }
 }

@@ -12,13 +12,10 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import java.util.Calendar;
 import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
-import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
 import com.albefen.lcyg.czb.main.fragment.VipFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.vip.activity.opr.VipSettlementActivity;
 import com.albefen.lcyg.czb.vip.fragment.VipOprDialogFragment;
-import java.lang.reflect.Method;
 import com.albefen.lcyg.czb.vip.activity.other.VipShlsActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipAllDzActivity;
 import static org.junit.Assert.assertNull;
@@ -290,15 +287,6 @@ public class VipJobsTest {
         list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.more_tv).performClick();
     }
 
-    /** Presses the number keyboard's OK key. */
-    private static void pressOk(Activity activity) throws Exception {
-        KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void settleCustomerDebtFromRowMenu() throws Exception {
         String id = seedVip("0006", "周九", -80);
@@ -306,7 +294,7 @@ public class VipJobsTest {
         Activity settle = Screens.awaitNext();
         assertEquals(VipSettlementActivity.class, settle.getClass());
         Screens.await(() -> "80.00".equals(Screens.text(settle, R.id.pay_money_et1)));
-        pressOk(settle);
+        Screens.pressOk(settle);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYJS")).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("vipId"));
         assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
@@ -334,7 +322,7 @@ public class VipJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(VipSqzdSubmitActivity.class, submit.getClass());
         assertEquals("50.00", Screens.text(submit, R.id.pay_money_et1));
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS")).stream().findFirst().orElse(null));
         assertEquals(first, doc.getJSONArray("saleList").getJSONObject(0).getString("id"));
         assertEquals(50.0, Screens.backend().store().get("sales", first).getDoubleValue("qkPaidMoney"), 0);
@@ -373,7 +361,7 @@ public class VipJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(VipSqzdSubmitActivity.class, submit.getClass());
         assertEquals("30.00", Screens.text(submit, R.id.pay_money_et1));
-        pressOk(submit);
+        Screens.pressOk(submit);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS", "vipId", id)).stream().findFirst().orElse(null));
         assertNull(doc.get("saleList")); // the range, not a list of documents
         assertEquals(30.0, Screens.backend().store().get("sales", recent).getDoubleValue("qkPaidMoney"), 0);
@@ -421,12 +409,12 @@ public class VipJobsTest {
         clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv1);
         Activity debt = Screens.awaitNext();
         assertEquals(VipHistoryDebtActivity.class, debt.getClass());
-        pressOk(debt);
+        Screens.pressOk(debt);
         assertEquals("请输入欠款金额", Screens.toast());
 
         debt.<EditText>findViewById(R.id.money_et).setText("100");
         assertEquals("120.00", Screens.text(debt, R.id.recharge_after_tv));
-        pressOk(debt);
+        Screens.pressOk(debt);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYQK")).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("vipId"));
         assertEquals(-120.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
@@ -704,12 +692,12 @@ public class VipJobsTest {
         error.dismiss();
         assertEquals("80.00", Screens.text(settle, R.id.ml_money_et));
         assertEquals("0.00", Screens.text(settle, R.id.pay_money_et1));
-        pressOk(settle);
+        Screens.pressOk(settle);
         assertTrue(Screens.toast(), Screens.toast().endsWith("金额不能为0"));
 
         settle.<EditText>findViewById(R.id.ml_money_et).setText("10");
         assertEquals("70.00", Screens.text(settle, R.id.pay_money_et1));
-        pressOk(settle);
+        Screens.pressOk(settle);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYJS")).stream().findFirst().orElse(null));
         assertEquals("YH", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(10.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
