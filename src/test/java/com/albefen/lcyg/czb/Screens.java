@@ -270,6 +270,24 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the row of the showing popup's list that shows the label. */
+    public static void pick(String label) throws Exception {
+        RecyclerView rows = awaitValue(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View list = dialog.isShowing() ? dialog.findViewById(R.id.recycler_view) : null;
+                if (list instanceof RecyclerView && ((RecyclerView) list).getChildCount() > 0) return (RecyclerView) list;
+            }
+            return null;
+        });
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(label)) {
+                tap(rows, rows.getChildAdapterPosition(rows.getChildAt(i)));
+                return;
+            }
+        }
+        throw new AssertionError(label + " not in " + texts(rows));
+    }
+
     /** Taps a button after the app's click throttle (500 ms, on the looper's clock) has passed. */
     public static void click(Activity screen, int id) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

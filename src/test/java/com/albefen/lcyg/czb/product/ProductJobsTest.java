@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.albefen.lcyg.czb.common.enums.SaleUnitType;
@@ -360,7 +359,7 @@ public class ProductJobsTest {
         assertEquals("盈亏金额: -4.00", Screens.text(docs, R.id.profit_loss_tv));
 
         docs.findViewById(R.id.doc_type_layout).performClick(); // the product type filter
-        pick("水果");
+        Screens.pick("水果");
         Screens.await(() -> Screens.texts(screen).contains("单数: 1"));
         assertTrue(Screens.texts(screen).contains("苹果"));
         assertTrue(!Screens.texts(screen).contains("白菜"));
@@ -594,24 +593,6 @@ public class ProductJobsTest {
         assertEquals(List.of("10箱", "5箱"), Screens.rows(list, R.id.product_inventory_tv));
         assertEquals("商品:2", Screens.text(stock, R.id.record_count_text));
         assertEquals("商品:2\n数量:15\n重量:0\n金额:70.500", Screens.text(stock, R.id.stat_detail_text)); // the first type's totals
-    }
-
-    /** Taps the row of the showing popup's list that shows the label. */
-    private static void pick(String label) throws Exception {
-        RecyclerView rows = Screens.awaitValue(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                View list = dialog.isShowing() ? dialog.findViewById(R.id.recycler_view) : null;
-                if (list instanceof RecyclerView && ((RecyclerView) list).getChildCount() > 0) return (RecyclerView) list;
-            }
-            return null;
-        });
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains(label)) {
-                Screens.tap(rows, rows.getChildAdapterPosition(rows.getChildAt(i)));
-                return;
-            }
-        }
-        throw new AssertionError(label + " not in " + Screens.texts(rows));
     }
 
     /** Closes the finished screen and hands its result to the one below, as the system does. */

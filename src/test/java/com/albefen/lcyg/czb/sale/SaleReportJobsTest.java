@@ -208,13 +208,13 @@ public class SaleReportJobsTest {
         Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("50.00")); // the admin's own sales
         ByToolbar title = xsgl.findViewById(R.id.title_bar);
         title.getTitlePopupTv().performClick();
-        pick("小李");
+        Screens.pick("小李");
         Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("20.00"));
         assertEquals("小李", title.getTitlePopupTv().getText().toString());
         assertEquals("1单", Screens.text(xsgl, R.id.fhy_xs_sl_tv));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         title.getTitlePopupTv().performClick();
-        pick("全部销售概览");
+        Screens.pick("全部销售概览");
         Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("70.00"));
     }
 
@@ -232,7 +232,7 @@ public class SaleReportJobsTest {
         RecyclerView list = summary.findViewById(R.id.recycler_view);
         Screens.await(() -> productNames(list).equals(List.of("苹果", "白菜")));
         summary.findViewById(R.id.doc_type_layout).performClick();
-        pick("水果");
+        Screens.pick("水果");
         Screens.await(() -> productNames(list).equals(List.of("苹果")));
         assertEquals("水果", Screens.text(summary, R.id.doc_type_tv));
         String totals = Screens.text(summary, R.id.summary_tv);
@@ -330,24 +330,6 @@ public class SaleReportJobsTest {
     /** The product names of the per-product summary's rows. */
     private static List<String> productNames(RecyclerView list) {
         return ((SaleSummaryAdapter) list.getAdapter()).getData().stream().map(ProductSaleSummary::getProductName).toList();
-    }
-
-    /** Taps the row of the showing popup's list that shows the label. */
-    private static void pick(String label) throws Exception {
-        RecyclerView rows = Screens.awaitValue(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                View list = dialog.isShowing() ? dialog.findViewById(R.id.recycler_view) : null;
-                if (list instanceof RecyclerView && ((RecyclerView) list).getChildCount() > 0) return (RecyclerView) list;
-            }
-            return null;
-        });
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains(label)) {
-                Screens.tap(rows, rows.getChildAdapterPosition(rows.getChildAt(i)));
-                return;
-            }
-        }
-        throw new AssertionError(label + " not in " + Screens.texts(rows));
     }
 
     /** The calculator's own submit button (its list's footer holds another view of that id). */
