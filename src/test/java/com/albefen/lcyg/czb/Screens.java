@@ -210,16 +210,23 @@ public final class Screens {
         return screens.get(screens.size() - 1).restart().resume().get();
     }
 
+    /** Opens the side menu of the main screen (as the title's menu button does) and returns its list. */
+    public static RecyclerView openDrawer(Activity main) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        if (!drawer.isDrawerOpen(GravityCompat.START)) {
+            main.findViewById(R.id.title_back_btn).performClick();
+            Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides as frames are drawn
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                main.getWindow().getDecorView().draw(canvas);
+            }
+        }
+        return main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+    }
+
     /** Opens the side menu of the main screen, taps the group and then its entry; returns the screen it opens. */
     public static Activity openMenu(Activity main, String group, String entry) throws Exception {
-        main.findViewById(R.id.title_back_btn).performClick();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides as frames are drawn
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            main.getWindow().getDecorView().draw(canvas);
-        }
-        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+        RecyclerView menu = openDrawer(main);
         for (String name : new String[]{group, entry}) {
             List<?> rows = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
             int at = -1;

@@ -15,7 +15,6 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -26,7 +25,6 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
@@ -37,8 +35,6 @@ import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,7 +96,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import app.db2.ProductDao;
 import app.dao.ShiftManager;
@@ -201,7 +196,7 @@ public class MainJobsTest {
         String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'李四',enableFlag:true}").getString("id");
         Screens.await(() -> EmployeeManager.getInstance().findByCode("0001") != null);
 
-        openDrawer();
+        Screens.openDrawer(main);
         main.findViewById(R.id.revise_btn).performClick();
         ListPopupWindow employees = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
         ListAdapter rows = (ListAdapter) field(ListPopupWindow.class, "mAdapter").get(employees);
@@ -239,7 +234,7 @@ public class MainJobsTest {
         Field point = field(NumImageView.class, "showPoint");
         Screens.await(() -> getBoolean(point, menuButton));
 
-        openDrawer();
+        Screens.openDrawer(main);
         main.findViewById(R.id.notification_iv).performClick();
         Activity notices = Screens.awaitNext();
         assertEquals(NotificationActivity.class, notices.getClass());
@@ -340,7 +335,7 @@ public class MainJobsTest {
     public void webConsoleLoginByScannedQrCode() throws Exception {
         signIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openDrawer();
+        Screens.openDrawer(main);
         main.findViewById(R.id.scanner_iv).performClick();
         Activity scanner = Screens.awaitNext();
         assertEquals(ScannerActivity.class, scanner.getClass());
@@ -527,23 +522,9 @@ public class MainJobsTest {
         return null;
     }
 
-    /** Opens the side menu (as the title's menu button does) and returns its list. */
-    private RecyclerView openDrawer() {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        if (!drawer.isDrawerOpen(GravityCompat.START)) {
-            main.findViewById(R.id.title_back_btn).performClick();
-            Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-            for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
-                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-                main.getWindow().getDecorView().draw(canvas);
-            }
-        }
-        return main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
-    }
-
     private List<String> menuLabels() {
         List<String> labels = new ArrayList<>();
-        for (Object row : ((BaseQuickAdapter<?, ?>) openDrawer().getAdapter()).getData()) {
+        for (Object row : ((BaseQuickAdapter<?, ?>) Screens.openDrawer(main).getAdapter()).getData()) {
             labels.add(row instanceof GroupItem ? ((GroupItem) row).getGroupName() : ((MenuItem) row).getMenuName());
         }
         return labels;
@@ -551,7 +532,7 @@ public class MainJobsTest {
 
     /** Taps a group of the side menu, then its entry, for entries that open no screen. */
     private void tapMenu(String group, String entry) {
-        RecyclerView menu = openDrawer();
+        RecyclerView menu = Screens.openDrawer(main);
         for (String name : new String[]{group, entry}) {
             Screens.tap(menu, menuLabels().indexOf(name));
         }

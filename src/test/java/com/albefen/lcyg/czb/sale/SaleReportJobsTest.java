@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -358,14 +354,7 @@ public class SaleReportJobsTest {
 
     /** Opens the side menu and taps its budget group, which opens the truck-loading calculator. */
     private Activity openBudget() throws Exception {
-        main.findViewById(R.id.title_back_btn).performClick();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            main.getWindow().getDecorView().draw(canvas);
-        }
-        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+        RecyclerView menu = Screens.openDrawer(main);
         List<?> rows = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i) instanceof GroupItem && "预算".equals(((GroupItem) rows.get(i)).getGroupName())) {

@@ -10,13 +10,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import com.albefen.lcyg.czb.common.fragment.ChangeEmployeeFragment;
 import com.albefen.lcyg.czb.employee.bean.Employee;
 import android.content.pm.ApplicationInfo;
@@ -526,13 +522,7 @@ public class SettingJobsTest {
 
     /** Switches to another employee from the side menu's employee list (the menu stays open). */
     private void switchEmployee(String employeeId, String password) throws Exception {
-        main.findViewById(R.id.title_back_btn).performClick();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides as frames are drawn
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            main.getWindow().getDecorView().draw(canvas);
-        }
+        Screens.openDrawer(main);
         main.findViewById(R.id.revise_btn).performClick();
         ListPopupWindow employees = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
         ListAdapter rows = (ListAdapter) ReflectionHelpers.getField(employees, "mAdapter");
