@@ -235,7 +235,7 @@ public class SalePhJobsTest {
         Screens.tap(docRows, 0);
         Activity detail = Screens.awaitNext();
         assertEquals(SalePhDocDetailActivity.class, detail.getClass());
-        Screens.await(() -> Screens.text(detail, R.id.time_tv).startsWith("日期")); // the document is loaded
+        Screens.await(() -> detail.<RecyclerView>findViewById(R.id.recycler_view).getAdapter() != null); // the document is loaded
         Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
         assertEquals(SalePhReviseActivity.class, revise.getClass());
@@ -269,7 +269,7 @@ public class SalePhJobsTest {
         Screens.tap(rows, 0);
         Activity detail = Screens.awaitNext();
         assertEquals(SalePhDocDetailActivity.class, detail.getClass());
-        Screens.await(() -> Screens.text(detail, R.id.time_tv).startsWith("日期")); // the document is loaded
+        Screens.await(() -> detail.<RecyclerView>findViewById(R.id.recycler_view).getAdapter() != null); // the document is loaded
         Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
         assertEquals(SalePhReviseActivity.class, revise.getClass());
