@@ -186,7 +186,7 @@ public class SaleJobsTest {
         Screens.click(submit, R.id.ship_select_tv);
         DialogFragment shippers = Screens.awaitValue(() -> Screens.shown(submit, SaleShipperSelectDialogFragment.class));
         RecyclerView shipperRows = shippers.getDialog().findViewById(R.id.recycler_view);
-        Screens.await(() -> shipperRows.getChildCount() > 0);
+        Screens.await(() -> Screens.texts(shipperRows).toString().contains("老王")); // not the empty view shown while loading
         Screens.tap(shipperRows, 0);
         Screens.await(() -> Screens.text(submit, R.id.shipper_tv).contains("老王"));
 
@@ -341,7 +341,7 @@ public class SaleJobsTest {
         Activity list = Screens.awaitNext();
         assertEquals(SaleGdDocActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        Screens.await(() -> rows.getAdapter() != null && Screens.texts(rows).contains("苹果")); // not the empty view shown while loading
         assertTrue(Screens.texts(rows).toString(), Screens.texts(rows).contains("苹果"));
         Screens.tap(rows, 0);
         Activity detail = Screens.awaitNext();

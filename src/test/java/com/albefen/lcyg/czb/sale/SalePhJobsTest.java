@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -179,7 +180,7 @@ public class SalePhJobsTest {
         Screens.pressOk(pay);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("phId", ph.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(20.0, sale.getDoubleValue("totalMoney"), 0);
-        assertEquals(2, Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state")); // cashiered
+        Screens.await(() -> Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state") == 2); // cashiered (marked after the sale is stored)
         Screens.awaitValue(() -> Screens.shown(pay, SaleCompleteDialogFragment.class)); // offers reprint and sharing
     }
 
@@ -235,7 +236,7 @@ public class SalePhJobsTest {
         Screens.tap(docRows, 0);
         Activity detail = Screens.awaitNext();
         assertEquals(SalePhDocDetailActivity.class, detail.getClass());
-        Screens.await(() -> Screens.text(detail, R.id.time_tv).startsWith("日期")); // the document is loaded
+        Screens.await(() -> detail.findViewById(R.id.time_tv) != null && Screens.text(detail, R.id.time_tv).startsWith("日期")); // the document is loaded
         Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
         assertEquals(SalePhReviseActivity.class, revise.getClass());
@@ -269,7 +270,7 @@ public class SalePhJobsTest {
         Screens.tap(rows, 0);
         Activity detail = Screens.awaitNext();
         assertEquals(SalePhDocDetailActivity.class, detail.getClass());
-        Screens.await(() -> Screens.text(detail, R.id.time_tv).startsWith("日期")); // the document is loaded
+        Screens.await(() -> detail.findViewById(R.id.time_tv) != null && Screens.text(detail, R.id.time_tv).startsWith("日期")); // the document is loaded
         Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
         assertEquals(SalePhReviseActivity.class, revise.getClass());
@@ -291,6 +292,7 @@ public class SalePhJobsTest {
         Screens.await(() -> rowsAgain.getAdapter() != null && rowsAgain.getAdapter().getItemCount() > 1);
         Screens.tap(rowsAgain, 0);
         Activity reopened = Screens.awaitNext();
+        Screens.await(() -> reopened.findViewById(R.id.time_tv) != null && Screens.text(reopened, R.id.time_tv).startsWith("日期")); // the document is loaded
         Screens.click(reopened, R.id.anti_btn);
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state") == 0);
@@ -312,6 +314,7 @@ public class SalePhJobsTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
         Activity submit = Screens.awaitNext();
         assertEquals(DgSubmitActivity.class, submit.getClass());
+        Screens.await(() -> ReflectionHelpers.getField(submit, "saleShipInfo") != null); // the customer's delivery defaults have come
 
         Screens.click(submit, R.id.ship_tv);
         Activity select = Screens.awaitNext();
@@ -335,7 +338,7 @@ public class SalePhJobsTest {
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("dgOrderId", order.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(shipper.getString("id"), sale.getString("shipperId"));
         assertTrue(sale.getBooleanValue("enableShip"));
-        assertEquals(2, Screens.backend().store().get("dg-wm", order.getString("id")).getIntValue("state")); // the guide order is closed
+        Screens.await(() -> Screens.backend().store().get("dg-wm", order.getString("id")).getIntValue("state") == 2); // the guide order is closed (after the sale is stored)
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.Charset;
 import java.util.List;
@@ -203,6 +204,7 @@ public class SaleReportJobsTest {
         Activity xsgl = Screens.openMenu(main, "销售", "销售概览");
         Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("50.00")); // the admin's own sales
         ByToolbar title = xsgl.findViewById(R.id.title_bar);
+        Screens.await(() -> !ReflectionHelpers.<List<?>>getField(xsgl, "employees").isEmpty()); // the popup's employees come apart from the summary
         title.getTitlePopupTv().performClick();
         Screens.pick("小李");
         Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("20.00"));
