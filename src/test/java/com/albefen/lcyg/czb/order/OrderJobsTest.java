@@ -139,10 +139,10 @@ public class OrderJobsTest {
         View dialog = pendingDialogShowing("O3", "新订单:3");
         dialog.findViewById(R.id.rejected_btn).performClick();
         dialog = pendingDialogShowing("O2", "新订单:2");
-        assertEquals(0, state("o3"));
+        Screens.await(() -> state("o3") == 0); // the next order can show on an earlier sync, before the stand-in has this answer
         dialog.findViewById(R.id.approved_btn).performClick();
         dialog = pendingDialogShowing("O1", "新订单:1");
-        assertEquals(1, state("o2"));
+        Screens.await(() -> state("o2") == 1);
         dialog.findViewById(R.id.all_ignore_tv).performClick();
         Screens.await(() -> pending() == null && state("o1") == 5); // the orders still on the device: the others left on their change
 

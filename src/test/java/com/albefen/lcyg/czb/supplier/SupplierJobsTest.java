@@ -232,7 +232,8 @@ public class SupplierJobsTest {
         Activity jsdj = Screens.awaitNext();
         assertEquals(SupplierCkzdJsdjActivity.class, jsdj.getClass());
         RecyclerView paid = jsdj.findViewById(R.id.recycler_view);
-        Screens.await(() -> paid.getChildCount() == 1 && paid.findViewHolderForAdapterPosition(0) != null);
+        Screens.await(() -> paid.getChildCount() == 1 && paid.findViewHolderForAdapterPosition(0) != null
+                && paid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doc_detail_tv) != null); // the document's row, not the empty view
         paid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doc_detail_tv).performClick();
         Activity paidDocs = Screens.awaitNext(); // the purchases that settlement paid
         assertEquals(SupplierJsSupplyDocActivity.class, paidDocs.getClass());
@@ -379,6 +380,7 @@ public class SupplierJobsTest {
 
     private static void tapMenu(Activity suppliers, String name, int button, int... more) throws Exception {
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> !names(suppliers).isEmpty() && !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading()); // the list's own load has come: a later answer would overwrite the search's
         suppliers.<EditText>findViewById(R.id.find_et).setText(name); // the class's earlier suppliers stay in the stand-in
         Screens.await(() -> names(suppliers).equals(List.of(name)));
         list.findViewHolderForAdapterPosition(names(suppliers).indexOf(name)).itemView.findViewById(R.id.more_tv).performClick();

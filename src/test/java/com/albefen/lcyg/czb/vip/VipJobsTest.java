@@ -264,6 +264,7 @@ public class VipJobsTest {
         ShadowLooper.idleMainLooper();
         View tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VipFragment).findFirst().get().requireView();
+        Screens.await(() -> tab.<TextView>findViewById(R.id.total_count_tv).length() > 0); // the tab's own load has come: a later answer would overwrite the search's
         tab.<EditText>findViewById(R.id.find_et).setText(name);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView list = tab.findViewById(R.id.recycler_view);
@@ -606,8 +607,8 @@ public class VipJobsTest {
         Screens.click(detail, R.id.anti_btn);
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("sales", doc).getIntValue("state") == 0);
+        Screens.await(detail::isFinishing); // the answer has come: the stand-in writes the balance after the state
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
-        Screens.await(detail::isFinishing);
     }
 
     @Test
@@ -632,9 +633,9 @@ public class VipJobsTest {
         Screens.click(detail, R.id.anti_btn);
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("sales", pay).getIntValue("state") == 0);
+        Screens.await(detail::isFinishing); // the answer has come: the stand-in writes the balance and the settled document after the state
         assertEquals(-40.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0); // the debt it paid is back
         assertEquals(0.0, Screens.backend().store().get("sales", sale).getDoubleValue("qkPaidMoney"), 0); // the document it settled is open again
-        Screens.await(detail::isFinishing);
     }
 
     @Test
