@@ -303,10 +303,10 @@ public final class Screens {
     }
 
     /** Scrolls the list to the row and taps it. */
-    public static void tap(RecyclerView list, int position) {
+    public static void tap(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        awaitValue(() -> list.findViewHolderForAdapterPosition(position)).itemView.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 

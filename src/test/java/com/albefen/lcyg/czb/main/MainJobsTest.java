@@ -531,7 +531,7 @@ public class MainJobsTest {
     }
 
     /** Taps a group of the side menu, then its entry, for entries that open no screen. */
-    private void tapMenu(String group, String entry) {
+    private void tapMenu(String group, String entry) throws InterruptedException {
         RecyclerView menu = Screens.openDrawer(main);
         for (String name : new String[]{group, entry}) {
             Screens.tap(menu, menuLabels().indexOf(name));
