@@ -174,6 +174,7 @@ public class DgJobsTest {
         Screens.await(() -> Screens.rows(rows, R.id.bind_tv).get(at).equals("阿强13911112222"));
 
         Activity again = pickWechat(rows, at);
+        Screens.await(() -> !Screens.rows(again.findViewById(R.id.recycler_view), R.id.name_tv).isEmpty()); // loaded: the header shows, not the empty view
         View header = Screens.awaitValue(() -> again.<RecyclerView>findViewById(R.id.recycler_view).getChildAt(0));
         View unlink = ((android.view.ViewGroup) header).getChildAt(0); // the adapter's header holds it
         assertEquals("解除绑定微信【阿强】", ((TextView) unlink).getText().toString());

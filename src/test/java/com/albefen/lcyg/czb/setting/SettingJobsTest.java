@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
@@ -75,7 +79,6 @@ import com.albefen.lcyg.fbj.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +101,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.employee.EmployeeManager;
 import app.model.CurrentMonth;
+import okhttp3.OkHttpClient;
 import print.PrintManager;
 import stubs.backend.Backend;
 import stubs.printer.PrinterTransport;
@@ -399,16 +403,24 @@ public class SettingJobsTest {
 
     @Test
     public void closeAndReopenMonth() throws Exception {
-        int month = Calendar.getInstance().get(Calendar.MONTH); // last month, 1-based
-        Assume.assumeTrue("in January no month of this year can be closed yet", month >= 1);
-        String closed = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(Calendar.getInstance().getTime()).substring(0, 5)
-                + String.format(Locale.ROOT, "%02d", month);
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        int month = last.get(Calendar.MONTH) + 1; // last month, 1-based
+        String closed = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(last.getTime());
         Activity manager = accountManager();
         manager.findViewById(R.id.order_close_layout).performClick();
         Activity close = Screens.awaitNext();
         assertEquals(OrderCloseActivity.class, close.getClass());
         View monthRow = close.findViewById(close.getResources().getIdentifier("month_" + month + "_layout", "id", close.getPackageName()));
         TextView monthState = close.findViewById(close.getResources().getIdentifier("month_" + month + "_tv", "id", close.getPackageName()));
+        if (month == 12) { // in January last month is in last year's grid, chosen in the title's year picker
+            Screens.await(() -> monthRow.getTag() != null); // this year's grid is shown
+            close.findViewById(R.id.title_popup_tv).performClick();
+            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+            NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
+            year.setValue(year.getValue() - 1);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
 
         Screens.await(() -> monthRow.getTag() != null && ((CurrentMonth) monthRow.getTag()).getOprFlag() == 1);
         confirmMonth(close, monthRow);
@@ -473,6 +485,7 @@ public class SettingJobsTest {
         Activity about = Screens.openMenu(main, "设置", "关于我们");
         assertEquals(SettingAboutUsActivity.class, about.getClass());
         Screens.await(() -> "当前为最新版本".equals(Screens.toast()));
+        Screens.await(SettingJobsTest::noCallInFlight); // the sign-in's upgrade check is answered before the newer version is offered
         Screens.seed("upgrades", "{appType:'A',versionCode:268,versionName:'2.6.8',description:'修复问题'}");
         about.findViewById(R.id.version_layout).performClick();
         Screens.await(() -> "有新版本，现在更新".equals(Screens.text(about, R.id.version_tip_tv)));
@@ -497,6 +510,13 @@ public class SettingJobsTest {
         req.fromBundle(share.getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
+    }
+
+    /** True when none of the app's HTTP calls is on its way (their answers come back on other threads). */
+    private static boolean noCallInFlight() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(SettingJobsTest.class.getClassLoader(),
+                "com.albefen.lcyg.czb.core.http.ApiClient$SharedClientHolder"), "CLIENT");
+        return client.dispatcher().runningCallsCount() == 0;
     }
 
     /** WeChat on this device, signed as the WeChat SDK expects. */

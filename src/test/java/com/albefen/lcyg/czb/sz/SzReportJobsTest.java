@@ -85,7 +85,7 @@ public class SzReportJobsTest {
         Screens.seed("sz-orders", "{id:'z9',delFlag:false,documentType:'ZC',szTypeId:'14',szTypeName:'运费',payMoney:25,state:1}");
         Activity main = Screens.signIn();
         Activity summary = Screens.openMenu(main, "支出", "支出汇总");
-        Screens.await(() -> !Screens.text(summary, R.id.total_count_text_view).startsWith("名称:0")); // this month's expenses
+        Screens.await(() -> Screens.text(summary, R.id.total_count_text_view).equals("名称:1  金额:25.00")); // this month's expenses
         summary.findViewById(R.id.month_query_tv).performClick();
         AlertDialog picker = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
