@@ -38,6 +38,8 @@ import com.alibaba.fastjson2.JSONObject;
 import com.alibaba.fastjson2.JSONReader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import okhttp3.OkHttpClient;
+
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -238,6 +240,13 @@ public final class Screens {
             tap(menu, at);
         }
         return awaitNext();
+    }
+
+    /** No call of the app's HTTP client is on its way (all answers have come). */
+    public static boolean noCallInFlight() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(Screens.class.getClassLoader(),
+                "com.albefen.lcyg.czb.core.http.ApiClient$SharedClientHolder"), "CLIENT");
+        return client.dispatcher().runningCallsCount() == 0;
     }
 
     /** The address of the paired Bluetooth printer that pairPrinter makes known. */

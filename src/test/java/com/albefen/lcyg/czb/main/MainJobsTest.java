@@ -98,7 +98,6 @@ import java.util.Map;
 import java.util.Set;
 
 import app.db2.ProductDao;
-import okhttp3.OkHttpClient;
 import app.dao.ShiftManager;
 import app.dao.TenantInfoDao;
 import stubs.backend.Backend;
@@ -162,7 +161,7 @@ public class MainJobsTest {
         VipManager vips = VipManager.getInstance();
         String kept = Screens.seed("vips", "{vipCode:'0001',vipName:'老王',enableFlag:true}").getString("id");
         Screens.await(() -> vips.findById(kept) != null);
-        Screens.await(MainJobsTest::noCallInFlight); // no sync of the sign-in answers after the changes below
+        Screens.await(Screens::noCallInFlight); // no sync of the sign-in answers after the changes below
 
         // Screen off: MQTT and the timer stop, so changes made meanwhile come only by the incremental sync.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -303,7 +302,7 @@ public class MainJobsTest {
     @Test
     public void newerVersionDownloadsAndOpensTheInstaller() throws Exception {
         signIn();
-        Screens.await(MainJobsTest::noCallInFlight); // the sign-in's upgrade check is answered before the newer version is offered
+        Screens.await(Screens::noCallInFlight); // the sign-in's upgrade check is answered before the newer version is offered
         byte[] apk = "PK new version 2.6.8".getBytes(StandardCharsets.UTF_8);
         Screens.seed("files", "{name:'lcyg-2.6.8.apk',content:'" + Base64.getEncoder().encodeToString(apk) + "'}");
         Screens.seed("upgrades", "{appType:'A',versionCode:268,versionName:'2.6.8',description:'修复问题',appPath:'"
@@ -401,7 +400,7 @@ public class MainJobsTest {
     public void lostSessionOfAStoppedEmployeeShowsAccountErrorThenEmployeeLogin() throws Exception {
         onlyThisAppHearsHttpErrors();
         signIn();
-        Screens.await(MainJobsTest::noCallInFlight); // the sign-in's own calls are not the ones refused
+        Screens.await(Screens::noCallInFlight); // the sign-in's own calls are not the ones refused
         String admin = ConfigPrefs.getString3("employeeID");
         Screens.backend().store().update("employees", admin, JSONObject.of("enableFlag", false)); // stopped on the console
         HttpURLConnection logout = (HttpURLConnection) new URL(Screens.backend().baseUrl() + "api/tenant/logout").openConnection();
@@ -414,7 +413,7 @@ public class MainJobsTest {
         assertEquals("账号信息已失效 请重新登录", notice.getContentView().getText().toString());
         notice.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(EmployeeLoginActivity.class, Screens.awaitNext().getClass());
-        Screens.await(MainJobsTest::noCallInFlight); // its refused calls end here, not in the next test's sign-in
+        Screens.await(Screens::noCallInFlight); // its refused calls end here, not in the next test's sign-in
     }
 
     @Test
@@ -508,15 +507,6 @@ public class MainJobsTest {
 
 
     /** True when none of the app's HTTP calls is on its way (their answers come back on other threads). */
-    private static boolean noCallInFlight() {
-        try {
-            Object client = field(Class.forName("com.albefen.lcyg.czb.core.http.ApiClient$SharedClientHolder"), "CLIENT").get(null);
-            return ((OkHttpClient) client).dispatcher().runningCallsCount() == 0;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);

@@ -101,7 +101,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.employee.EmployeeManager;
 import app.model.CurrentMonth;
-import okhttp3.OkHttpClient;
 import print.PrintManager;
 import stubs.backend.Backend;
 import stubs.printer.PrinterTransport;
@@ -485,7 +484,7 @@ public class SettingJobsTest {
         Activity about = Screens.openMenu(main, "设置", "关于我们");
         assertEquals(SettingAboutUsActivity.class, about.getClass());
         Screens.await(() -> "当前为最新版本".equals(Screens.toast()));
-        Screens.await(SettingJobsTest::noCallInFlight); // the sign-in's upgrade check is answered before the newer version is offered
+        Screens.await(Screens::noCallInFlight); // the sign-in's upgrade check is answered before the newer version is offered
         Screens.seed("upgrades", "{appType:'A',versionCode:268,versionName:'2.6.8',description:'修复问题'}");
         about.findViewById(R.id.version_layout).performClick();
         Screens.await(() -> "有新版本，现在更新".equals(Screens.text(about, R.id.version_tip_tv)));
@@ -513,12 +512,6 @@ public class SettingJobsTest {
     }
 
     /** True when none of the app's HTTP calls is on its way (their answers come back on other threads). */
-    private static boolean noCallInFlight() {
-        OkHttpClient client = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(SettingJobsTest.class.getClassLoader(),
-                "com.albefen.lcyg.czb.core.http.ApiClient$SharedClientHolder"), "CLIENT");
-        return client.dispatcher().runningCallsCount() == 0;
-    }
-
     /** WeChat on this device, signed as the WeChat SDK expects. */
     private static void installWeChat() throws ClassNotFoundException {
         PackageInfo wechat = new PackageInfo();
