@@ -95,7 +95,7 @@ public class ProductJobsTest {
         ((TextView) add.findViewById(R.id.product_spec_tv)).setText("10斤");
         add.findViewById(R.id.product_unit_tv).performClick();
         RecyclerView units = Screens.awaitNext().findViewById(R.id.recycler_view);
-        Screens.await(() -> units.getAdapter().getItemCount() > 0);
+        Screens.await(() -> Screens.rows(units, R.id.unit_name_tv).contains("箱")); // not the empty view the list shows while it loads
         Screens.tap(units, 0);
         Screens.back();
         assertEquals("箱", Screens.text(add, R.id.product_unit_tv));
@@ -134,7 +134,7 @@ public class ProductJobsTest {
         assertEquals("蔬菜", Screens.text(add, R.id.product_type_tv));
         Screens.click(add, R.id.product_unit_tv);
         RecyclerView units = Screens.awaitNext().findViewById(R.id.recycler_view);
-        Screens.await(() -> units.getAdapter().getItemCount() > 0);
+        Screens.await(() -> Screens.rows(units, R.id.unit_name_tv).contains("箱")); // not the empty view the list shows while it loads
         Screens.tap(units, 0);
         Screens.back();
 

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.albefen.lcyg.czb.sale.fragment.SaleShipperSelectDialogFragment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -256,6 +257,7 @@ public class ShipJobsTest {
         Screens.tap(list, position(list, "小李")); // unbind
         Activity again = Screens.awaitNext();
         RecyclerView againList = again.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.texts(againList).contains("解除绑定送货工(01  李四)")); // the header shows once the list has loaded
         TextView unbind = Screens.awaitValue(() -> againList.getChildCount() > 0 ? (TextView) ((ViewGroup) againList.getChildAt(0)).getChildAt(0) : null); // the list's header
         assertEquals("解除绑定送货工(01  李四)", unbind.getText().toString());
         unbind.performClick();
@@ -447,7 +449,9 @@ public class ShipJobsTest {
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
-        return Screens.awaitNext();
+        Activity submit = Screens.awaitNext();
+        Screens.await(() -> ReflectionHelpers.getField(submit, "saleShipInfo") != null); // the customer's default delivery, which the ship button hands on
+        return submit;
     }
 
     /** Opens the delivery form (car number and address) of the shipper selection; returns its content. */

@@ -250,7 +250,7 @@ public class SzJobsTest {
         Screens.await(() -> Screens.rows(list, R.id.doc_money_tv).equals(List.of("房租: 30.00", "货款: 100.00", "旧账: 7.00")));
         Screens.await(() -> "本天: 100.00".equals(Screens.text(main, R.id.sr_day_tv)));
         assertEquals("本天: 30.00", Screens.text(main, R.id.zc_day_tv));
-        assertEquals("本月: 100.00", Screens.text(main, R.id.sr_month_tv));
+        Screens.await(() -> "本月: 100.00".equals(Screens.text(main, R.id.sr_month_tv))); // the month's totals come in an answer of their own
         assertEquals("本月: 30.00", Screens.text(main, R.id.zc_month_tv));
     }
 
