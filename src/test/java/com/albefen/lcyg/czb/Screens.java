@@ -124,6 +124,7 @@ public final class Screens {
     public static Activity signIn() throws Exception {
         Activity main = logInAdmin(setUpDevice());
         await(backend::hasSubscriber); // pushes reach the device from here on
+        await(Screens::noCallInFlight); // and the main screen's own first loads have come
         return main;
     }
 
