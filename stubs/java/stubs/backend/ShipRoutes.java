@@ -68,7 +68,7 @@ final class ShipRoutes {
         b.route("GET /api/tenant-wechat/wxa/ship/wxacode", r -> s.qrCode("pages/ship/index?tenantId=" + s.store.tenant().getString("tenantId")));
     }
 
-    /** Completed shipments newest first: shipperId, st/et and pt (completed before it) on completeTime, pageSize; each with its sale. */
+    /** Completed shipments newest first: shipperId, st/et and pt (completed before it) on completeTime, pageSize (a page ends with its last day); each with its sale. */
     private Object performance(Backend.Req r) {
         Long st = Store.millis(r.query.get("st"), false), et = Store.millis(r.query.get("et"), true), pt = Store.millis(r.query.get("pt"), false);
         String shipperId = r.query.get("shipperId");
@@ -90,7 +90,10 @@ final class ShipRoutes {
         stat.put("recordCount", rows.size());
         stat.put("shipYjMoney", yj);
         if (pt != null) rows.removeIf(x -> Store.millisOr(x.get("completeTime"), 0) >= pt);
-        Backend.Reply reply = Backend.Reply.ok(rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.query.getOrDefault("pageSize", "10")))));
+        int size = Math.min(rows.size(), Integer.parseInt(r.query.getOrDefault("pageSize", "10")));
+        java.util.function.Function<Integer, String> day = i -> Store.format(new java.util.Date(Store.millisOr(rows.get(i).get("completeTime"), 0)), "yyyy-MM-dd");
+        while (size > 0 && size < rows.size() && day.apply(size).equals(day.apply(size - 1))) size++; // the next pt is the last row's day: a page ends with its day
+        Backend.Reply reply = Backend.Reply.ok(rows.subList(0, size));
         reply.statistics = stat;
         return reply;
     }
@@ -147,21 +150,27 @@ final class ShipRoutes {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject ship : store.find("ship", q)) {
             JSONObject sale = store.get("sales", Objects.toString(ship.getString("saleId"), ""));
-            long t = Store.millisOr(ship.get(field), 0);
+            ship.put("sale", sale);
+            long t = at(ship, field);
             if (st != null && t < st || et != null && t > et) continue;
             String code = r.query.get("saleCode"), kw = r.query.get("vipKw");
             if (code != null && !code.isEmpty() && (sale == null || !Objects.toString(sale.getString("saleCode"), "").contains(code))) continue;
             if (kw != null && !kw.isEmpty() && (sale == null || !Objects.toString(sale.getString("vipName"), "").contains(kw))) continue;
-            ship.put("sale", sale);
             rows.add(ship);
         }
-        rows.sort(Comparator.comparingLong((JSONObject x) -> Store.millisOr(x.get(field), 0)).reversed());
+        rows.sort(Comparator.comparingLong((JSONObject x) -> at(x, field)).reversed());
         JSONObject stat = new JSONObject();
         stat.put("recordCount", rows.size());
-        if (pt != null) rows.removeIf(x -> Store.millisOr(x.get(field), 0) >= pt);
+        if (pt != null) rows.removeIf(x -> at(x, field) >= pt);
         Backend.Reply reply = Backend.Reply.ok(rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.query.getOrDefault("pageSize", "10")))));
         reply.statistics = stat;
         return reply;
+    }
+
+    /** A shipment's time in the sortField: for createdTime its sale's createdTimestamp (the board's cursor there), else its own field. */
+    private static long at(JSONObject ship, String field) {
+        JSONObject sale = ship.getJSONObject("sale");
+        return "createdTime".equals(field) && sale != null && sale.get("createdTimestamp") != null ? sale.getLongValue("createdTimestamp") : Store.millisOr(ship.get(field), 0);
     }
 
     /** Moves a shipment to a state, stamping the time field when given; a withdrawal marks it as taken back; op (when not 0) is traced. */

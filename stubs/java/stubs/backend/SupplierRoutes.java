@@ -115,7 +115,7 @@ final class SupplierRoutes {
         return reply;
     }
 
-    /** The documents one selective settlement paid (GET /supplies?payId=), oldest first. */
+    /** The documents one selective settlement paid (GET /supplies?payId=), oldest first, a page (pageSize) after pt (their createdTimestamp). */
     static Object paidDocs(Store store, Req r) {
         JSONObject pay = store.get("supplies", r.query.get("payId"));
         List<JSONObject> rows = new ArrayList<>();
@@ -123,9 +123,13 @@ final class SupplierRoutes {
             JSONObject doc = store.get("supplies", linked.getString("id"));
             if (doc != null) rows.add(doc);
         }
-        rows.sort(Comparator.comparingLong(x -> Store.millisOr(x.get("createdTime"), 0)));
-        Reply reply = Reply.ok(rows);
-        reply.total = rows.size();
+        rows.forEach(x -> x.put("createdTimestamp", Store.millisOr(x.get("createdTime"), 0))); // the list pages by the last row's
+        rows.sort(Comparator.comparingLong(x -> x.getLongValue("createdTimestamp")));
+        int total = rows.size();
+        Long pt = Store.millis(r.query.get("pt"), false);
+        if (pt != null) rows.removeIf(x -> x.getLongValue("createdTimestamp") <= pt);
+        Reply reply = Reply.ok(new ArrayList<>(rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.query.getOrDefault("pageSize", "10"))))));
+        reply.total = total;
         return reply;
     }
 
