@@ -217,6 +217,7 @@ final class DgRoutes {
         Map<String, String> q = new java.util.HashMap<>(r.query);
         q.remove("pt");
         q.remove("pageSize");
+        q.put("sortField", "createdTimestamp"); // in the order of the cursor, so sales of one second are not shown twice
         List<JSONObject> matching = new ArrayList<>(store.page("sales", q).rows());
         matching.removeIf(sale -> sale.getString("dgId") == null);
         java.math.BigDecimal count = java.math.BigDecimal.ZERO, weight = java.math.BigDecimal.ZERO, real = java.math.BigDecimal.ZERO, dg = java.math.BigDecimal.ZERO;

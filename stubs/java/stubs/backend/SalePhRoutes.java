@@ -245,7 +245,7 @@ final class SalePhRoutes {
 
     /**
      * Documents of the given state (else the default one, else every live state), newest first,
-     * ten at a time after the cursor pt (a creation time), with the totals of all that match.
+     * ten at a time after the cursor pt (a creation timestamp; a picking document's own, createdTimestamp2), with the totals of all that match.
      */
     private Object list(String collection, Req r, String defaultState) {
         Map<String, String> q = new HashMap<>(r.query);
@@ -256,16 +256,16 @@ final class SalePhRoutes {
         int from = Math.max(0, Integer.parseInt(q.getOrDefault("pageIndex", "1")) - 1) * size;
         q.remove("pageSize");
         q.remove("pageIndex");
-        q.put("sortField", "createdTimestamp");
+        String suffix = collection.equals("ph") ? "2" : ""; // a picking document goes by its own creation (createdTimestamp2), as its list's cursor does
+        q.put("sortField", "createdTimestamp" + suffix);
         q.put("sortType", "desc");
         List<JSONObject> matching = new ArrayList<>(store.page(collection, q).rows());
         matching.removeIf(d -> wanted != null ? !wanted.equals(d.getString("state")) : d.getIntValue("state") == 0);
         List<JSONObject> after = matching.stream()
-                .filter(d -> pt == null || pt.isEmpty() || d.getLongValue("createdTimestamp") < Long.parseLong(pt)).toList();
+                .filter(d -> pt == null || pt.isEmpty() || d.getLongValue("createdTimestamp" + suffix) < Long.parseLong(pt)).toList();
         Reply reply = Reply.ok(after.subList(Math.min(from, after.size()), Math.min(from + size, after.size())));
         reply.total = matching.size();
         JSONObject stat = new JSONObject();
-        String suffix = collection.equals("ph") ? "2" : "";
         BigDecimal count = BigDecimal.ZERO, weight = BigDecimal.ZERO, unpackCount = BigDecimal.ZERO, unpackWeight = BigDecimal.ZERO, money = BigDecimal.ZERO;
         for (JSONObject d : matching) {
             count = count.add(Store.money(d, "totalCount" + suffix));

@@ -136,17 +136,17 @@ final class SaleReviseRoutes {
         return reply;
     }
 
-    /** The expenses of the sales of that state (by employee, customer keyword, st..et), newest first, paged by pt, with count and sum. */
+    /** The expenses of the sales of that state (by employee, customer keyword, st..et), newest first, paged by pt (a createdTimestamp), with count and sum. */
     private Object expenses(Req r) {
         Map<String, String> q = r.query;
         java.util.List<JSONObject> rows = new java.util.ArrayList<>();
         for (JSONObject sale : store.page("sales", Map.of("state", q.getOrDefault("state", "1"), "createdUser", q.getOrDefault("createdUser", ""),
-                "st", q.getOrDefault("st", ""), "et", q.getOrDefault("et", ""), "sortType", "desc")).rows()) {
+                "st", q.getOrDefault("st", ""), "et", q.getOrDefault("et", ""), "sortType", "desc", "sortField", "createdTimestamp")).rows()) {
             java.util.List<JSONObject> lines = Store.list(sale, "szList");
             String kw = q.get("kw");
             if (lines.isEmpty() || kw != null && !kw.isEmpty() && !String.valueOf(sale.getString("vipName")).contains(kw)) continue;
             JSONObject doc = new JSONObject();
-            for (String f : new String[]{"id", "vipId", "vipCode", "vipName", "createdTime", "recordedTime", "createdUser", "state"}) doc.put(f, sale.get(f));
+            for (String f : new String[]{"id", "vipId", "vipCode", "vipName", "createdTime", "createdTimestamp", "recordedTime", "createdUser", "state"}) doc.put(f, sale.get(f));
             doc.put("saleId", sale.getString("id"));
             doc.put("documentType", "HYXSZC");
             BigDecimal sum = BigDecimal.ZERO;
@@ -163,7 +163,7 @@ final class SaleReviseRoutes {
         stat.put("recordCount", rows.size());
         stat.put("totalMoney", rows.stream().map(d -> Store.money(d, "totalMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
         Long pt = Store.millis(q.get("pt"), false);
-        if (pt != null) rows.removeIf(d -> Store.millisOr(d.get("createdTime"), 0) >= pt);
+        if (pt != null) rows.removeIf(d -> d.getLongValue("createdTimestamp") >= pt); // the list's cursor: the last row's createdTimestamp
         Reply reply = Reply.ok(rows.subList(0, Math.min(rows.size(), Integer.parseInt(q.getOrDefault("pageSize", "10")))));
         reply.total = stat.getIntValue("recordCount");
         reply.statistics = stat;

@@ -177,11 +177,16 @@ final class SaleRoutes {
         return saved;
     }
 
-    /** The open held orders, a page at a time, with the totals of all of them. */
+    /** The open held orders, oldest first, a page at a time after the cursor pt (a createdTimestamp), with the totals of all of them. */
     private Object listGd(Req r) {
         Map<String, String> q = new java.util.HashMap<>(r.query);
         q.put("state", "1");
-        Reply reply = Reply.page(store.page("gd", q));
+        String pt = q.remove("pt"), size = q.remove("pageSize"); // the list runs oldest first (asc): the next page is what was held after the last row's createdTimestamp
+        q.put("sortField", "createdTimestamp");
+        Store.Page all = store.page("gd", q);
+        Reply reply = Reply.ok(all.rows().stream().filter(g -> pt == null || pt.isEmpty() || g.getLongValue("createdTimestamp") > Long.parseLong(pt))
+                .limit(size == null ? Long.MAX_VALUE : Long.parseLong(size)).toList());
+        reply.total = all.total();
         BigDecimal count = BigDecimal.ZERO, weight = BigDecimal.ZERO, goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, total = BigDecimal.ZERO;
         java.util.List<JSONObject> open = store.find("gd", Map.of("state", "1"));
         for (JSONObject gd : open) {

@@ -118,6 +118,7 @@ final class SupplyRoutes {
         Map<String, String> q = r.query;
         if (q.containsKey("payId")) return SupplierRoutes.paidDocs(store, r);
         List<JSONObject> rows = store.find("supplies", Map.of("state", q.getOrDefault("state", ""), "createdUser", q.getOrDefault("createdUser", "")));
+        rows.forEach(x -> x.putIfAbsent("createdTimestamp", Store.millisOr(x.get("createdTime"), 0))); // the list reads its cursor from the last row's
         String types = q.get("documentType");
         if (types != null && !types.isEmpty()) rows.removeIf(x -> !List.of(types.split(",")).contains(x.getString("documentType")));
         Long st = Store.millis(q.get("st"), false), et = Store.millis(q.get("et"), true);
