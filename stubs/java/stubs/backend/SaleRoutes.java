@@ -74,6 +74,7 @@ final class SaleRoutes {
     /** Sale documents of the given states and types (comma lists), newest first, with their totals. */
     private Object listSales(Req r) {
         Map<String, String> q = new java.util.HashMap<>(r.query);
+        q.putIfAbsent("sortType", "desc");
         java.util.List<String> types = java.util.Arrays.asList(q.getOrDefault("documentType", "").split(","));
         q.remove("documentType");
         q.remove("pageIndex");

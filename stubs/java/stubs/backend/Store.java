@@ -189,7 +189,8 @@ public final class Store {
         if (et != null) rows.removeIf(r -> millisOr(r.get("createdTime"), 0) > et);
         String sortField = q.getOrDefault("sortField", "createdTime");
         boolean desc = "desc".equalsIgnoreCase(q.getOrDefault("sortType", q.get("order")));
-        Comparator<JSONObject> cmp = Comparator.comparing((JSONObject r) -> sortKey(r.get(sortField)));
+        Comparator<JSONObject> cmp = Comparator.comparing((JSONObject r) -> sortKey(r.get(sortField)))
+                .thenComparingLong(r -> r.getLongValue("createdTimestamp")); // within a second, as a millisecond pt cursor reads them
         rows.sort(desc ? cmp.reversed() : cmp);
         int total = rows.size();
         String pid = q.get("pid");
@@ -199,7 +200,7 @@ public final class Store {
             rows = rows.subList(at + 1, rows.size());
         }
         Long pt = millis(q.get("pt"), false);
-        if (pt != null) rows.removeIf(r -> millisOr(r.get("createdTime"), 0) >= pt);
+        if (pt != null) rows.removeIf(r -> millisOr(r.getOrDefault("createdTimestamp", r.get("createdTime")), 0) >= pt);
         int size = parseInt(q.getOrDefault("pageSize", q.get("size")), Integer.MAX_VALUE);
         int index = Math.max(1, parseInt(q.get("pageIndex"), 1));
         long from = (long) (index - 1) * size;
