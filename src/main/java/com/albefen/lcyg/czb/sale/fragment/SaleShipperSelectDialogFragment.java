@@ -89,9 +89,9 @@ public class SaleShipperSelectDialogFragment extends SimpleListDataBaseDialogFra
 
     @Override
     protected void fetchData() {
-        // page, refreshing and loadingMore come from the base class and are passed through
-        // unchanged.
-        presenter.loadShippersByPx(page, true, null, refreshing, loadingMore);
+        // The next page starts after the last loaded shipper's px; refreshing and loadingMore come
+        // from the base class and are passed through unchanged.
+        presenter.loadShippersByPx(items.isEmpty() ? null : items.get(items.size() - 1).getPx(), true, null, refreshing, loadingMore);
     }
 
     @Override
