@@ -113,11 +113,12 @@ final class SupplyRoutes {
         return null;
     }
 
-    /** Documents newest first: state, documentType (a comma list), createdUser, st/et, pid cursor, pageSize; totals of all matching. */
+    /** Documents newest first: state, documentType (a comma list), createdUser, supplierId, st/et, pid or pt cursor, pageSize; totals of all matching. */
     private Object supplies(Req r) {
         Map<String, String> q = r.query;
         if (q.containsKey("payId")) return SupplierRoutes.paidDocs(store, r);
-        List<JSONObject> rows = store.find("supplies", Map.of("state", q.getOrDefault("state", ""), "createdUser", q.getOrDefault("createdUser", "")));
+        List<JSONObject> rows = store.find("supplies", Map.of("state", q.getOrDefault("state", ""), "createdUser", q.getOrDefault("createdUser", ""),
+                "supplierId", q.getOrDefault("supplierId", "")));
         rows.forEach(x -> x.putIfAbsent("createdTimestamp", Store.millisOr(x.get("createdTime"), 0))); // the list reads its cursor from the last row's
         String types = q.get("documentType");
         if (types != null && !types.isEmpty()) rows.removeIf(x -> !List.of(types.split(",")).contains(x.getString("documentType")));
@@ -131,10 +132,13 @@ final class SupplyRoutes {
                 {"realMoney", "realMoney"}, {"mlMoney", "mlMoney"}, {"totalRealMoney", "totalRealMoney"}})
             stat.put(f[0], rows.stream().map(x -> Store.money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
         String pid = q.get("pid");
+        Long pt = Store.millis(q.get("pt"), false);
         if (pid != null && !pid.isEmpty()) {
             int at = 0;
             while (at < rows.size() && !pid.equals(rows.get(at).getString("id"))) at++;
             rows = rows.subList(Math.min(at + 1, rows.size()), rows.size());
+        } else if (pt != null) {
+            rows.removeIf(x -> x.getLongValue("createdTimestamp") >= pt);
         }
         Reply reply = Reply.ok(rows.subList(0, Math.min(Integer.parseInt(q.getOrDefault("pageSize", "10")), rows.size())));
         reply.total = stat.getIntValue("recordCount");

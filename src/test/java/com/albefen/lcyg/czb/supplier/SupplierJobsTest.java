@@ -33,6 +33,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.supplier.activity.doc.SupplierHistoryDebtDocNetActivity;
+import com.albefen.lcyg.czb.supplier.activity.doc.SupplierHistoryDocActivity;
 import com.albefen.lcyg.czb.supplier.activity.doc.SupplierHistoryDebtDocNetDetailActivity;
 import com.albefen.lcyg.czb.supplier.activity.doc.SupplierSettlementDocNetActivity;
 import com.albefen.lcyg.czb.supplier.activity.doc.SupplierSettlementDocNetDetailActivity;
@@ -363,6 +364,23 @@ public class SupplierJobsTest {
         Screens.await(() -> "欠款: 60.00".equals(Screens.text(dz, R.id.debt_tv)));
         List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) dz.findViewById(R.id.recycler_view)).getAdapter()).getData();
         assertEquals(bought, ((DocItem) ((MultiItem) rows.get(0)).getData()).getId());
+    }
+
+    @Test
+    public void walkInSuppliersPurchaseHistory() throws Exception {
+        String walkIn = Screens.seed("suppliers", "{supplierCode:'0000',supplierName:'散户',px:0,enableFlag:true,accountBalance:0}").getString("id");
+        String other = Screens.seed("suppliers", "{supplierCode:'0010',supplierName:'东山果园',px:10,enableFlag:true,accountBalance:60}").getString("id");
+        String bought = purchase(walkIn, "JH0000", 30);
+        purchase(other, "JH0010", 60);
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        RecyclerView list = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> names(suppliers).contains("散户") && !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
+        Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(names(suppliers).indexOf("散户"))).itemView.findViewById(R.id.more_tv).performClick();
+        Activity history = Screens.awaitNext(); // the walk-in supplier's row goes straight to its history
+        assertEquals(SupplierHistoryDocActivity.class, history.getClass());
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        Screens.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().stream().filter(d -> ((MultiItem) d).getData() instanceof DocItem)
+                .map(d -> ((DocItem) ((MultiItem) d).getData()).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(bought))); // its purchase only
     }
 
     /** A stored purchase of the supplier, all on credit. */
