@@ -46,13 +46,6 @@ final class VipRoutes {
         });
     }
 
-    /** Orders documents by createdTime and, within a second, by createdTimestamp (the lists' pt cursor); newest first when desc. */
-    private static void byTime(List<JSONObject> rows, String sortType) {
-        java.util.Comparator<JSONObject> byTime = java.util.Comparator.comparingLong((JSONObject s) -> Store.millisOr(s.get("createdTime"), 0))
-                .thenComparingLong(s -> s.getLongValue("createdTimestamp"));
-        rows.sort("desc".equals(sortType) ? byTime.reversed() : byTime);
-    }
-
     /** The credit of a document not yet settled. */
     private static BigDecimal open(JSONObject sale) {
         return Store.money(sale, "qkMoney").subtract(Store.money(sale, "qkPaidMoney"));
@@ -68,7 +61,6 @@ final class VipRoutes {
         for (String k : new String[]{"vipId", "st", "et", "sortType"}) q.put(k, r.query.get(k));
         q.put("state", "1");
         List<JSONObject> rows = new ArrayList<>(store.page("sales", q).rows());
-        byTime(rows, r.query.get("sortType"));
         if ("1".equals(r.query.get("dzType"))) rows.removeIf(s -> open(s).signum() <= 0);
         JSONObject stat = new JSONObject();
         BigDecimal credit = BigDecimal.ZERO, real = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
@@ -265,7 +257,6 @@ final class VipRoutes {
         q.remove("pageSize");
         q.remove("pt");
         List<JSONObject> rows = new ArrayList<>(store.page("sales", q).rows());
-        byTime(rows, r.query.get("sortType"));
         JSONObject stat = new JSONObject();
         stat.put("recordCount", rows.size());
         stat.put("qkMoney", rows.stream().map(s -> Store.money(s, "qkMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
