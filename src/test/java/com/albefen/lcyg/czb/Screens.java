@@ -8,10 +8,14 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -248,6 +252,19 @@ public final class Screens {
         OkHttpClient client = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(Screens.class.getClassLoader(),
                 "com.albefen.lcyg.czb.core.http.ApiClient$SharedClientHolder"), "CLIENT");
         return client.dispatcher().runningCallsCount() == 0;
+    }
+
+    /** WeChat on this device, signed as the WeChat SDK expects, supporting file and mini-program shares. */
+    public static void installWeChat() throws ClassNotFoundException {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(
+                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     /** The address of the paired Bluetooth printer that pairPrinter makes known. */

@@ -10,16 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.DownloadManager;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothClass;
-import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.net.Uri;
-import android.os.Bundle;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -83,7 +76,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -95,7 +87,6 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import app.db2.ProductDao;
 import app.dao.ShiftManager;
@@ -255,14 +246,7 @@ public class MainJobsTest {
         Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
                 + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
                 + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-        Shadows.shadowOf(bluetooth).setEnabled(true);
-        BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:33:44:55");
-        Shadows.shadowOf(printer).setName("XP-58");
-        Shadows.shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
-                ReflectionHelpers.ClassParameter.from(int.class, 1664))); // a printer
-        Shadows.shadowOf(bluetooth).setBondedDevices(Set.of(printer));
+        Screens.pairPrinter();
         signIn();
 
         // The printer is chosen in the print settings.
@@ -293,7 +277,7 @@ public class MainJobsTest {
         submit.findViewById(R.id.pay_cbx_xj).performClick();
         Screens.pressOk(submit);
         String receipt = Screens.awaitValue(() -> {
-            String text = new String(PrinterTransport.received("00:11:22:33:44:55"), Charset.forName("GBK"));
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("金额:30.00") ? text : null;
         });
         assertTrue(receipt, receipt.contains("测试商行") && receipt.contains("客户:散客"));
@@ -356,7 +340,7 @@ public class MainJobsTest {
 
     @Test
     public void saleDocumentImageAndMiniProgramCardReachWeChat() throws Exception {
-        installWeChat();
+        Screens.installWeChat();
         Screens.seed("sales", "{id:'s-share',delFlag:false,saleCode:'202612170009',documentType:'XS',state:1,vipId:'v0',vipCode:'0000',"
                 + "createdTimestamp:" + System.currentTimeMillis() + ",totalCount:3,totalSaleMoney:30,totalMoney:30,realMoney:30,"
                 + "payList:[{payMode:'XJ',money:30}],productList:[{productId:'p1',productName:'苹果',productUnitName:'箱',productCount:3,"
@@ -477,19 +461,6 @@ public class MainJobsTest {
         field(HttpEventBus.class, "busy").setBoolean(HttpEventBus.getInstance(), false);
     }
 
-    /** WeChat on this device, signed as the WeChat SDK expects, supporting file and mini-program shares. */
-    private static void installWeChat() throws ClassNotFoundException {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(
-                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
     /** The list position of the first document's header row, or null while none is listed. */
     private static Integer firstDocument(RecyclerView list) {
         List<?> rows = list.getAdapter() == null ? List.of() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -499,12 +470,10 @@ public class MainJobsTest {
         return null;
     }
 
-
     private void signIn() throws Exception {
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
     }
-
 
     /** True when none of the app's HTTP calls is on its way (their answers come back on other threads). */
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {

@@ -236,7 +236,7 @@ public class SalePhJobsTest {
         Screens.tap(docRows, 0);
         Activity detail = Screens.awaitNext();
         assertEquals(SalePhDocDetailActivity.class, detail.getClass());
-        Screens.await(() -> detail.findViewById(R.id.time_tv) != null && Screens.text(detail, R.id.time_tv).startsWith("日期")); // the document is loaded
+        awaitDocument(detail);
         Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
         assertEquals(SalePhReviseActivity.class, revise.getClass());
@@ -270,7 +270,7 @@ public class SalePhJobsTest {
         Screens.tap(rows, 0);
         Activity detail = Screens.awaitNext();
         assertEquals(SalePhDocDetailActivity.class, detail.getClass());
-        Screens.await(() -> detail.findViewById(R.id.time_tv) != null && Screens.text(detail, R.id.time_tv).startsWith("日期")); // the document is loaded
+        awaitDocument(detail);
         Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
         assertEquals(SalePhReviseActivity.class, revise.getClass());
@@ -292,7 +292,7 @@ public class SalePhJobsTest {
         Screens.await(() -> rowsAgain.getAdapter() != null && rowsAgain.getAdapter().getItemCount() > 1);
         Screens.tap(rowsAgain, 0);
         Activity reopened = Screens.awaitNext();
-        Screens.await(() -> reopened.findViewById(R.id.time_tv) != null && Screens.text(reopened, R.id.time_tv).startsWith("日期")); // the document is loaded
+        awaitDocument(reopened);
         Screens.click(reopened, R.id.anti_btn);
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state") == 0);
@@ -415,4 +415,8 @@ public class SalePhJobsTest {
         Screens.back();
     }
 
+    /** Waits until the picked document's screen shows its document (the header row comes with it). */
+    private static void awaitDocument(Activity detail) throws InterruptedException {
+        Screens.await(() -> detail.findViewById(R.id.time_tv) != null && Screens.text(detail, R.id.time_tv).startsWith("日期"));
+    }
 }

@@ -19,9 +19,6 @@ import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
 import com.albefen.lcyg.czb.common.fragment.ChangeEmployeeFragment;
 import com.albefen.lcyg.czb.employee.bean.Employee;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import org.robolectric.util.ReflectionHelpers;
@@ -500,7 +497,7 @@ public class SettingJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
 
-        installWeChat(); // now there is: the code's picture goes to a WeChat chat
+        Screens.installWeChat(); // now there is: the code's picture goes to a WeChat chat
         Screens.click(about, R.id.share_app_qr_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
         Intent share = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -509,18 +506,6 @@ public class SettingJobsTest {
         req.fromBundle(share.getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
-    }
-
-    /** True when none of the app's HTTP calls is on its way (their answers come back on other threads). */
-    /** WeChat on this device, signed as the WeChat SDK expects. */
-    private static void installWeChat() throws ClassNotFoundException {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(
-                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     /** The position of the side menu's row with that label. */
