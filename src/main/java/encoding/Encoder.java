@@ -2,6 +2,8 @@ package encoding;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.File;
 
 /**

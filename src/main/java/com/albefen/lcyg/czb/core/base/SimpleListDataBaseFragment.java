@@ -197,7 +197,7 @@ public abstract class SimpleListDataBaseFragment<T, AD extends ByBaseQuickAdapte
      *
      * @param list 显示的列表数据
      */
-    public void showListAndExtras(List<MultiItem> extras, List<T> list, StockSummary statistics) {
+    public void showSalesPage(List<MultiItem> extras, List<T> list, StockSummary statistics) {
         // Replaces items and extras together. Only list.size() drives the load-more state; extras
         // do not count.
         if (loadFailed) {
@@ -227,7 +227,7 @@ public abstract class SimpleListDataBaseFragment<T, AD extends ByBaseQuickAdapte
      *
      * @param list 添加的后续页数据
      */
-    public void appendListAndExtras(List<MultiItem> extras, List<T> list) {
+    public void appendSales(List<MultiItem> extras, List<T> list) {
         // onExtrasAppended runs before notifyDataSetChanged, so a subclass can adjust extras
         // before the list redraws.
         loadingMore = false;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.czb.databinding.DialogEraseBinding;
-import com.albefen.lcyg.czb.model.enums.EraseType;
+import com.albefen.lcyg.czb.common.enums.RoundType;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.fbj.R;
 
@@ -91,11 +91,11 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
         // The four erase views must be Buttons or subclasses, or this cast throws.
         Button button = (Button) view;
         if (eraseDialogFragment.listener != null) {
-            // The button text is passed as the label. The hint must match an EraseType constant
+            // The button text is passed as the label. The hint must match a RoundType constant
             // name exactly, or valueOf throws IllegalArgumentException.
             eraseDialogFragment.listener.onEraseChosen(
                     button.getText().toString(),
-                    EraseType.valueOf(button.getHint().toString()));
+                    RoundType.valueOf(button.getHint().toString()));
         }
         // The dialog always closes, even when no listener is set.
         eraseDialogFragment.dismissAllowingStateLoss();
@@ -134,6 +134,6 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
          * @param extra     抹零文本
          * @param eraseType 抹零类型
          */
-        void onEraseChosen(String extra, EraseType eraseType);
+        void onEraseChosen(String extra, RoundType eraseType);
     }
 }

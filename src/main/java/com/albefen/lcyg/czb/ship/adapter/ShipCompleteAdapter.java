@@ -61,8 +61,8 @@ public class ShipCompleteAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 // When the created and recorded times are equal, including both null, the time is
                 // shown from month to seconds. Otherwise only month and day are shown.
                 timeContent += Objects.equals(sr.getCreatedTime(), sr.getRecordedTime()) ?
-                        DateUtils.format(sr.getCreatedTime(), DateUtils.DatePattern.ONLY_MONTH_SEC)
-                        : DateUtils.format(sr.getCreatedTime(), DateUtils.DatePattern.ONLY_MONTH_DAY);
+                        DateUtils.format(sr.getCreatedTime(), DateUtils.DateFormatType.ONLY_MONTH_SEC)
+                        : DateUtils.format(sr.getCreatedTime(), DateUtils.DateFormatType.ONLY_MONTH_DAY);
                 helper.setText(R.id.time_tv, timeContent);
 
                 // 准备序号： 尺寸为4
@@ -80,7 +80,7 @@ public class ShipCompleteAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 // 准备打印信息
                 helper.setText(R.id.time_tv2, SpannableFactory.createEmpty()
                         .append2(px)
-                        .append2(" " + DateUtils.format(sr.getAssignTime(), DateUtils.DatePattern.ONLY_MONTH_SEC)).build());
+                        .append2(" " + DateUtils.format(sr.getAssignTime(), DateUtils.DateFormatType.ONLY_MONTH_SEC)).build());
                 // opr_tv clicks reach the adapter's child click listener, not the row click.
                 helper.addOnClickListener(R.id.opr_tv);
                 break;
@@ -177,7 +177,7 @@ public class ShipCompleteAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 helper.setGone(R.id.address_tv, !TextUtils.isEmpty(sr.getReceiveAddress()));
                 helper.setText(R.id.address_tv, StringUtils.valueOrEmpty(sr.getReceiveAddress()));
 
-                helper.setText(R.id.complete_time_tv, DateUtils.format(sr.getCompleteTime(), DateUtils.DatePattern.ONLY_MONTH_SEC));
+                helper.setText(R.id.complete_time_tv, DateUtils.format(sr.getCompleteTime(), DateUtils.DateFormatType.ONLY_MONTH_SEC));
 
                 // Reset every picture view before the check because holders are reused.
                 helper.setGone(R.id.pic_layout, false);

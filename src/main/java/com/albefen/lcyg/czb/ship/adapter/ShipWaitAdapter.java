@@ -44,7 +44,7 @@ public class ShipWaitAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Base
         switch (helper.getItemViewType()) {
 
             case 2: {
-                SaleRecord sale = item.getData();
+                SaleRecord sale = (SaleRecord) item.getData();
                 helper.setText(R.id.vip_tv, "客户: " + sale.getVipName());
                 helper.setText(R.id.shipper_tv, "送货工: " + sale.getShipperCode()
                         + sale.getShipperName());
@@ -88,7 +88,7 @@ public class ShipWaitAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Base
             }
 
             case 7: {
-                SaleRecord saleRecord = item.getData();
+                SaleRecord saleRecord = (SaleRecord) item.getData();
                 helper.setText(R.id.product_count_tv,
                         CommonUtils.formatQuantityAndWeight(
                                 saleRecord.getTotalCount(),
@@ -102,7 +102,7 @@ public class ShipWaitAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Base
             }
 
             case 3: {
-                SaleDetail saleDetail = item.getData();
+                SaleDetail saleDetail = (SaleDetail) item.getData();
                 SpannableFactory.SpanBuilder unpackSb = SpannableFactory.createEmpty();
                 // The position and split flag views are hidden by default for recycled rows. They
                 // are shown only for split lines.
@@ -175,7 +175,7 @@ public class ShipWaitAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Base
             }
 
             case 19: {
-                SaleRecord saleRecord = item.getData();
+                SaleRecord saleRecord = (SaleRecord) item.getData();
                 // Car number and address are placed on two lines. The trim drops the newline when
                 // either value is empty, and yields an empty string when both are.
                 helper.setText(R.id.address_tv,

@@ -55,7 +55,7 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        presenter = new ShipListPresenter(this, context);
+        presenter = new ShipListPresenter(this, activity);
         reloadData();   //重新加载数据
     }
 
@@ -80,7 +80,7 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
 
     private void resetSearch() {
         //重置日期查询
-        initDateViews(binding.startTimeTv, binding.endTimeTv);
+        initDateViews(binding.timeStartTv, binding.timeEndTv);
         keyword = null;
         binding.shipFindImg.setImageResource(R.drawable.ic_search);
         reloadData();
@@ -96,7 +96,7 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
             binding.shipFindImg.setImageResource(R.drawable.ic_search);
             return;
         }
-        SearchPopup.showWithResultListener(context, SearchPopup.SearchType.SALE_DOC, keyword,
+        SearchPopup.showWithResultListener(activity, SearchPopup.SearchType.SALE_DOC, keyword,
                 null, data -> {
                     // An empty result from the popup leaves the keyword, the icon and the list
                     // unchanged.
@@ -110,35 +110,35 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
     @Override
     protected void fetchData() {
         presenter.loadShips(keyword,
-                "", startTime, endTime, lastTime, pageIndex, pageSize);
+                "", startDate, endDate, pageTitle, refreshing, loadingMore);
     }
 
     @Override
     protected void onDataLoaded() {
-        // lastTime is passed to loadShips along with the page values. It is reset to null when
+        // pageTitle is passed to loadShips along with the page values. It is reset to null when
         // nothing is loaded.
-        if (dataList.isEmpty()) {
-            lastTime = null;
+        if (items.isEmpty()) {
+            pageTitle = null;
         } else {
-            SaleRecord lastOne = dataList.get(dataList.size() - 1);
+            SaleRecord lastOne = items.get(items.size() - 1);
             // Takes the last record's completion time, formats it and converts it back through
-            // toMillisStart, so lastTime follows that helper's rounding and not the raw timestamp.
-            lastTime = DateUtils.toMillisStart(DateUtils.formatDateTime(lastOne.getCompleteTime()));
+            // toMillisStart, so pageTitle follows that helper's rounding and not the raw timestamp.
+            pageTitle = DateUtils.toMillisStart(DateUtils.formatDateTime(lastOne.getCompleteTime()));
         }
     }
 
     @Override
-    public void onDataChanged() {
+    public void onCompleteCanceled() {
         reloadData();
     }
 
     @Override
-    protected void initAdapter() {
-        setListAdapter(new ShipCompleteAdapter(context, itemList));
+    protected void initData() {
+        initAdapter(new ShipCompleteAdapter(activity, extras));
 
-        listAdapter.setOnItemClickListener(null);
-        listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MultiItem item = itemList.get(position);
+        adapter.setOnItemClickListener(null);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            MultiItem item = extras.get(position);
             // Rows whose data is not a SaleRecord are ignored.
             if (!(item.getData() instanceof SaleRecord)) {
                 return;
@@ -150,10 +150,10 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
             selectedId = record.getId();
 
             if (view.getId() == R.id.opr_tv) {
-                new XPopup.Builder(context)
+                new XPopup.Builder(activity)
                         .atView(view)
                         .hasShadowBg(false)
-                        .asCustom(new ShipCompletePopup(context)
+                        .asCustom(new ShipCompletePopup(activity)
                                 .setClickListener(v -> showValidatePasswordDialog()))
                         .show();
             } else {
@@ -186,7 +186,7 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
             }
             urls.add(url);
         }
-        new XPopup.Builder(context)
+        new XPopup.Builder(activity)
                 .isDestroyOnDismiss(true)
                 .asImageViewer(null, index, urls, false,
                         false, Color.parseColor("#f1f1f1"),
@@ -203,12 +203,12 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
         // Cleared so that input typed into an earlier dialog is not reused.
         password = null;
 
-        MaterialDialog dialog = new MaterialDialog.Builder(context)
+        MaterialDialog dialog = new MaterialDialog.Builder(activity)
                 .title("还原")
                 .positiveText("确定")
                 .onPositive((dialog1, which) -> {
                     if (TextUtils.isEmpty(password)) {
-                        showError("请输入登录密码");
+                        activity.showError("请输入登录密码");
                         return;
                     }
 
@@ -217,7 +217,7 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
                     // The stored password is compared with CryptoUtils.encrypt of the typed text.
                     // If no employee is logged in, the input is rejected.
                     if (employee == null || !employee.getPassword().equals(CryptoUtils.encrypt(password))) {
-                        showError("登录密码有误，请重新输入");
+                        activity.showError("登录密码有误，请重新输入");
                         return;
                     }
 
@@ -226,12 +226,12 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
 
                     if (selectedId == null) return;
 
-                    presenter.revert(selectedId);
+                    presenter.completeShip(selectedId);
                 })
                 .negativeText("取消")
                 .onNegative((dialog1, which) -> dialog1.dismiss())
                 .alwaysCallInputCallback()
-                .w(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .input("输入当前职员登录密码", "",
                         (dialog12, input) -> password = input.toString())
                 .autoDismiss(false)

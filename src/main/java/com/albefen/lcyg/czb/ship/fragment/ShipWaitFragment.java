@@ -23,7 +23,7 @@ import com.albefen.lcyg.fbj.R;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import saleview.DetailView;
+import com.albefen.lcyg.czb.sale.view.DetailView;
 
 import print.PrintManager;
 
@@ -60,15 +60,15 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
      * matches the cleared filters.
      */
     private void resetSearch() {
-        resetDateRange(binding.timeStartTv, binding.timeEndTv);
+        initDateViews(binding.timeStartTv, binding.timeEndTv);
         search_text = null;
         binding.shipFindImg.setImageResource(R.drawable.ic_search);
-        refreshList();
+        reloadData();
     }
 
     @Override
-    public void onRefresh2() {
-        refreshList();
+    public void onAssignCanceled() {
+        reloadData();
     }
 
     /**
@@ -97,13 +97,13 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
                 String sale_id = record.getId();
                 switch(view.getId()) {
                     case R.id.print_tv:
-                        salePresenter.getSaleDetail(record.getId());
+                        salePresenter.loadSale(record.getId());
                         break;
                     case R.id.opr_tv:
                         // A record without an id cannot be operated on, so the tap is dropped.
                         if(sale_id == null)
                             break;
-                        shipPresenter.operateShip(sale_id);
+                        shipPresenter.assignShip(sale_id);
                         break;
                 }
             }
@@ -113,17 +113,17 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
     @Override
     protected void fetchData() {
         // The first argument is always empty, and search_text is null when no keyword is active.
-        shipPresenter.getShipList("", search_text, startDate, endDate, pageTitle, refreshing, loadingMore);
+        shipPresenter.querySales("", search_text, startDate, endDate, pageTitle, refreshing, loadingMore);
     }
 
     @Override
     protected void onStatisticsUpdated() {
-        // NullSafe.toText keeps a missing ship count from breaking the label.
-        binding.totalCountTv.setText("等待送货: " + NullSafe.toText(statistics.getShipCount()));
+        // A missing ship count shows as 0.
+        binding.totalCountTv.setText("等待送货: " + NullSafe.longOrZero(statistics.getShipCount()));
     }
 
     @Override
-    public void onShipItemAction(SaleRecord record) {
+    public void showSaleDetail(SaleRecord record) {
         // Prints the record in CUSTOM document mode.
         PrintManager.getInstance().print(record, DocumentMode.CUSTOM);
     }
@@ -160,7 +160,7 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
     static final void onViewClicked_aroundBody0(ShipWaitFragment fragment, JoinPoint point) {
         if(!TextUtils.isEmpty(fragment.search_text)) {
             fragment.search_text = null;
-            fragment.refreshList();
+            fragment.reloadData();
             fragment.binding.shipFindImg.setImageResource(R.drawable.ic_search);
             return;
         }
@@ -168,7 +168,7 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
             // An empty keyword leaves the current filter and icon as they were.
             if(TextUtils.isEmpty(keyword)) return;
             fragment.search_text = keyword;
-            fragment.refreshList();
+            fragment.reloadData();
             // The clear icon shows that the next tap removes the filter.
             fragment.binding.shipFindImg.setImageResource(R.drawable.ic_search_clear);
         });
@@ -181,11 +181,11 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
 
     @Override
     protected void initData(Bundle instance_state) {
-        // Both presenters must exist before refreshList, because fetchData calls shipPresenter.
+        // Both presenters must exist before reloadData, because fetchData calls shipPresenter.
         shipPresenter = new ShipAssignPresenter(this, activity);
         salePresenter = new SaleDetailPresenter(this, activity);
         // 开始获取数据
-        refreshList();
+        reloadData();
     }
 
     @Override

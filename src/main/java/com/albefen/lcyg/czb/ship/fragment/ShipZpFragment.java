@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import shipdb.ShipDbHelper;
+import app.dao.ShipDbHelper;
 
 /**
  * Lists sales to assign to a shipper. Row buttons work only while a sale is still unassigned.
@@ -66,10 +66,10 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
     }
 
     private void resetSearch() {
-        resetDateRange(binding.timeStartTv, binding.timeEndTv);
+        initDateViews(binding.timeStartTv, binding.timeEndTv);
         search_text = null;
         binding.shipFindImg.setImageResource(R.drawable.ic_search);
-        refreshList();
+        reloadData();
     }
 
     /**
@@ -119,7 +119,7 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
      * is saved. Needs selectedOrder and selectedShipper to be set first.
      */
     @Override
-    public void onConfirmShip() {
+    public void onAssigned() {
         // 保存该会员对应的送货员
         ShipDbHelper.getInstance().deleteByVipId(selectedOrder.getVipId());
         SaleShipInDB shipin = new SaleShipInDB();
@@ -130,12 +130,12 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
 
     @Override
     protected void fetchData() {
-        shipPresenter.getShipList(search_text, startDate, endDate, pageTitle, refreshing, loadingMore);
+        shipPresenter.querySalesByCreated(search_text, startDate, endDate, pageTitle, refreshing, loadingMore);
     }
 
     @Override
     protected void onStatisticsUpdated() {
-        binding.totalCountTv.setText("指派送货: " + NullSafe.toText(statistics.getShipCount()));
+        binding.totalCountTv.setText("指派送货: " + NullSafe.longOrZero(statistics.getShipCount()));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventType message) {
         if(message == EventType.EVENT_REFRESH_SHIP_ZP) {
-            refreshList();
+            reloadData();
         }
     }
 
@@ -206,7 +206,7 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
             case R.id.ship_find_img:
                 if(!TextUtils.isEmpty(fragment.search_text)) {
                     fragment.search_text = null;
-                    fragment.refreshList();
+                    fragment.reloadData();
                     fragment.binding.shipFindImg.setImageResource(R.drawable.ic_search);
                     return;
                 }
@@ -214,7 +214,7 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
                     // An empty keyword leaves the current filter and icon as they were.
                     if(TextUtils.isEmpty(keyword)) return;
                     fragment.search_text = keyword;
-                    fragment.refreshList();
+                    fragment.reloadData();
                     fragment.binding.shipFindImg.setImageResource(R.drawable.ic_search_clear);
                 });
                 break;
@@ -231,7 +231,7 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         shipPresenter = new ShipSalePresenter(this, activity);
-        refreshList();
+        reloadData();
     }
 
     @Override

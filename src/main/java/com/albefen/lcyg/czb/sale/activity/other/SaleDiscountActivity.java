@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.albefen.lcyg.czb.model.type.DocStatType;
-import com.albefen.lcyg.czb.model.enums.DocState;
+import com.albefen.lcyg.czb.common.enums.DocStatType;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.util.DateFormatter;
 import com.albefen.lcyg.czb.core.utils.SafeDialogUtils;
@@ -30,7 +30,8 @@ import com.albefen.lcyg.czb.databinding.ActivitySaleDiscountBinding;
 import com.albefen.lcyg.czb.mvp.presenter.SaleDiscountPresenter;
 import com.albefen.lcyg.czb.sale.view.SaleDiscountView;
 import com.albefen.lcyg.czb.sale.adapter.other.SaleDiscountAdapter;
-import com.albefen.lcyg.czb.sale.bean.SaleDoc;
+import com.albefen.lcyg.czb.sale.popup.StatisticsPopupCallback;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
     private SaleDiscountPresenter presenter;
     private SaleDiscountAdapter adapter;
     private StockSummary summary;
-    private String statusCode = String.valueOf(DocState.NORMAL.code());
+    private String statusCode = String.valueOf(OrderStatus.NORMAL.code());
     private int pageIndex = 1;
     private List<MultiItem> items = new ArrayList<>();
 
@@ -71,7 +72,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
                 builder.hasShadowBg(false);
                 builder.atView(binding.bottomLayout);
                 builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
-                builder.setPopupCallback(new PopupDismissListener(this));
+                builder.setPopupCallback(new StatisticsPopupCallback(this));
                 BasePopupView popupView = new DocStatisticsPopup(this, summary, startDate, endDate, DocStatType.SALE_DISCOUNT);
                 builder.asCustom(popupView);
                 popupView.show();
@@ -103,7 +104,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
     private void showDateDialog(boolean start) {
         if (dateDialog == null) {
             dateDialog = DateDialogFragment.newInstance(start, startDate, endDate);
-            dateDialog.setOnDateSelectedListener((year, month, day, start1, end) -> {
+            dateDialog.setOnDateSetCallback((year, month, day, start1, end) -> {
                 binding.searchLayout.startTimeTv.setText(DateFormatter.toDisplayText(start1));
                 binding.searchLayout.endTimeTv.setText(DateFormatter.toDisplayText(end));
                 this.startDate = start1;
@@ -113,7 +114,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
                 loadData();
             });
         } else {
-            dateDialog.update(start, startDate, endDate);
+            dateDialog.setArgs(start, startDate, endDate);
         }
         SafeDialogUtils.showActivityDialog(this, dateDialog);
     }
@@ -222,8 +223,8 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         if (data instanceof String)
             return;
         String docId = null;
-        if (data instanceof SaleDoc) {
-            SaleDoc doc = (SaleDoc) data;
+        if (data instanceof SaleRecord) {
+            SaleRecord doc = (SaleRecord) data;
             docId = doc.getId();
         }
         ActivityNavigator.start(this, SaleDiscountDetailActivity.class, new String[]{"ID"}, new Object[]{docId}, false);

@@ -14,8 +14,8 @@ import com.albefen.lcyg.czb.databinding.ActivitySaleDiscountDetailBinding;
 import com.albefen.lcyg.czb.databinding.ItemSaleDiscountDetailFooterBinding;
 import com.albefen.lcyg.czb.databinding.ItemSaleDiscountDetailHeaderBinding;
 import com.albefen.lcyg.czb.sale.adapter.other.SaleDiscountDetailAdapter;
-import com.albefen.lcyg.czb.sale.bean.SaleDiscount;
-import com.albefen.lcyg.czb.sale.bean.SaleDiscountProduct;
+import com.albefen.lcyg.czb.sale.bean.SaleDetail;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.fbj.R;
 
 import presenter.SaleDiscountDetailPresenter;
@@ -37,14 +37,14 @@ public class SaleDiscountDetailActivity extends BaseActivity<ActivitySaleDiscoun
     }
 
     @Override
-    public void showDetail(SaleDiscount saleDiscount) {
+    public void showDetail(SaleRecord saleDiscount) {
         headerBinding.docDetailTimeTv.setText("日期: " + DateUtils.formatDateTime(saleDiscount.getCreatedTime()));
         headerBinding.docDetailCodeTv.setText("单号: " + saleDiscount.getSaleCode());
         headerBinding.docDetailEmployeeTv.setText("职员: " + saleDiscount.getEmployeeName());
         headerBinding.docDetailVipTv.setText("客户: " + saleDiscount.getVipName());
 
         // A null product list still gives an empty list, so only the header and footer show.
-        final BaseQuickAdapter<SaleDiscountProduct, BaseViewHolder> adapter = new SaleDiscountDetailAdapter(saleDiscount.getProductList());
+        final BaseQuickAdapter<SaleDetail, BaseViewHolder> adapter = new SaleDiscountDetailAdapter(saleDiscount.getProductList());
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.addHeaderView(headerBinding.getRoot());
         adapter.addFooterView(footerBinding.getRoot());

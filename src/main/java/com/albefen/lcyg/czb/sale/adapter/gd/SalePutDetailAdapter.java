@@ -10,10 +10,10 @@ import com.albefen.lcyg.czb.common.enums.SaleUnitType;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ImageUtils;
 import com.albefen.lcyg.czb.core.utils.MathUtils;
-import com.albefen.lcyg.czb.core.utils.NumberUtils;
-import com.albefen.lcyg.czb.core.utils.SpanUtils;
+import com.albefen.lcyg.czb.core.utils.SpannableFactory;
 import com.albefen.lcyg.czb.core.utils.UnitUtils;
 import com.albefen.lcyg.czb.product.bean.Product;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.fbj.R;
 
 /**
@@ -58,11 +58,11 @@ public class SalePutDetailAdapter extends BaseQuickAdapter<Product, BaseViewHold
                 unitName = UnitUtils.getWeightUnit();
             }
             // 拆包销售数量
-            helper.setText(R.id.product_count_tv, SpanUtils.builder().append(NumberUtils.formatCount(item.getTempUnpackCount())).append(unitName).setForegroundColor(activity.getResources().getColor(R.color.textColor)).setFontSize(14, true).create());
+            helper.setText(R.id.product_count_tv, SpannableFactory.builder().append(NumberUtils.formatCount(item.getTempUnpackCount())).append(unitName).setForegroundColor(activity.getResources().getColor(R.color.textColor)).setFontSize(14, true).create());
         } else {
             // Count and weight are each appended only when non-zero, with null counting as zero.
             // When both are zero the text is empty.
-            SpanUtils.Builder spanUtils = SpanUtils.builder();
+            SpannableFactory.SpanBuilder spanUtils = SpannableFactory.builder();
             // 商品数量
             if (MathUtils.getDouble(item.getTempSaleCount(), 0D) != 0D)
                 spanUtils.append(NumberUtils.formatCount(item.getTempSaleCount())).append(item.getProductUnitName())

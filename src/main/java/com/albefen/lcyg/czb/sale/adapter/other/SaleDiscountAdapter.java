@@ -4,9 +4,12 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
-import com.albefen.lcyg.czb.sale.bean.SaleDiscount;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.fbj.R;
+
+import java.util.List;
 
 /**
  * Day-grouped list. Type 1 rows are day headings and type 2 rows are SaleDiscount documents; other
@@ -14,8 +17,10 @@ import com.albefen.lcyg.fbj.R;
  */
 public class SaleDiscountAdapter extends BaseMultiItemQuickAdapter<MultiItem, BaseViewHolder> {
 
-    protected SaleDiscountAdapter() {
-        super(null);
+    public SaleDiscountAdapter(List<MultiItem> data, BaseActivity activity) {
+        super(data);
+        addItemType(1, R.layout.item_doc_day);
+        addItemType(2, R.layout.item_vip_jsmx);
     }
 
     @Override
@@ -26,7 +31,7 @@ public class SaleDiscountAdapter extends BaseMultiItemQuickAdapter<MultiItem, Ba
                 break;
             case 2:
                 // Type 2 items must carry a SaleDiscount, or this cast throws.
-                SaleDiscount saleDiscount = (SaleDiscount) item.getData();
+                SaleRecord saleDiscount = (SaleRecord) item.getData();
                 // Only the time of day is shown here; the day itself sits in the heading row.
                 helper.setText(R.id.doc_type_tv, BillType.of(saleDiscount.getDocumentType()).getShortDesc())
                         .setText(R.id.doc_time_tv, DateUtils.format(saleDiscount.getCreatedTime(), DateUtils.DateFormatType.ONLY_TIME))

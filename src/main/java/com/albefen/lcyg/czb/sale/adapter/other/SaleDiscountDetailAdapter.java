@@ -7,21 +7,21 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.core.utils.MathUtils;
-import com.albefen.lcyg.czb.core.utils.NumberUtils;
 import com.albefen.lcyg.czb.core.utils.UnitUtils;
-import com.albefen.lcyg.czb.sale.bean.SaleDiscountProduct;
+import com.albefen.lcyg.czb.sale.bean.SaleDetail;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
 
-public class SaleDiscountDetailAdapter extends BaseQuickAdapter<SaleDiscountProduct, BaseViewHolder> {
+public class SaleDiscountDetailAdapter extends BaseQuickAdapter<SaleDetail, BaseViewHolder> {
 
-    public SaleDiscountDetailAdapter(@Nullable List<SaleDiscountProduct> data) {
+    public SaleDiscountDetailAdapter(@Nullable List<SaleDetail> data) {
         super(R.layout.item_sale_discount_detail, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, SaleDiscountProduct item) {
+    protected void convert(BaseViewHolder helper, SaleDetail item) {
         TextView nameTextView = helper.getView(R.id.doc_product_name_tv);
         // A null unpack flag counts as not unpacked. The icon is cleared so recycled rows do not
         // keep it.
