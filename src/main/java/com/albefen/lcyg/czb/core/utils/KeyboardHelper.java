@@ -279,6 +279,10 @@ public abstract class KeyboardHelper {
         }
     }
 
+    public boolean isShowing() {
+        return keyboardLayout != null && keyboardLayout.getVisibility() == View.VISIBLE;
+    }
+
     public void showPanel() {
         // Needs both views from the layout; otherwise does nothing.
         if (keyboardLayout == null || keyboardView == null) return;

@@ -14,6 +14,7 @@ public class PhoneUtils {
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     private static final Pattern QQ = Pattern.compile("^[1-9]\\d{4,11}$");
     private static final Pattern NUMERIC = Pattern.compile("^\\d+$");
+    private static final Pattern ALPHANUMERIC = Pattern.compile("^[A-Za-z0-9]+$");
     /**
      * Chinese characters, letters, digits, spaces and - _ ( ) . only.
      */
@@ -44,6 +45,13 @@ public class PhoneUtils {
 
     public static boolean isNumeric(String text) {
         return !TextUtils.isEmpty(text) && NUMERIC.matcher(text).matches();
+    }
+
+    /**
+     * Letters and digits only.
+     */
+    public static boolean isAlphanumeric(String text) {
+        return !TextUtils.isEmpty(text) && ALPHANUMERIC.matcher(text).matches();
     }
 
     public static boolean isValidCarNo(String carNo) {

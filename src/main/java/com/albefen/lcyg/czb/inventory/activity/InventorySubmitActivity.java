@@ -9,29 +9,30 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.albefen.lcyg.czb.common.aspect.ClickFilter;
-import com.albefen.lcyg.czb.common.manager.DocNoticeManager;
-import com.albefen.lcyg.czb.common.util.ActivityNavigator;
-import com.albefen.lcyg.czb.common.util.InputDialogHelper;
-import com.albefen.lcyg.czb.common.util.NumberUtils;
-import com.albefen.lcyg.czb.common.util.SoftKeyboardHelper;
-import com.albefen.lcyg.czb.common.util.TextColorHelper;
-import com.albefen.lcyg.czb.common.util.UnitHelper;
-import com.albefen.lcyg.czb.constant.enums.EventCode;
-import com.albefen.lcyg.czb.constant.enums.SupplyMode;
-import com.albefen.lcyg.czb.constant.enums.SyncResultCode;
-import com.albefen.lcyg.czb.core.base.ApiResult;
+import com.albefen.lcyg.czb.common.enums.ErrorCode;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
+import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.KeyboardVisibilityHelper;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
+import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivityInventorySubmitBinding;
 import com.albefen.lcyg.czb.inventory.adapter.InventorySubmitAdapter;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.product.bean.Product;
-import com.albefen.lcyg.czb.stocktake.bean.InventoryDoc;
-import com.albefen.lcyg.czb.stocktake.bean.ProductInventory;
-import com.albefen.lcyg.czb.stocktake.presenter.InventorySubmitPresenter;
-import com.albefen.lcyg.czb.stocktake.view.InventorySubmitView;
 import com.albefen.lcyg.fbj.R;
+
+import app.inventory.InventoryCheckItem;
+import app.inventory.InventoryCheckOrder;
+import app.presenter2.InventorySavePresenter;
+import print.PrintManager;
+import productview.OrderEditView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,14 +46,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the products handed over through a sticky event, checks each entered stock-take value and
  * submits them as one inventory document.
  */
-public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmitBinding> implements InventorySubmitView {
+public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmitBinding> implements OrderEditView {
 
     private Map<Long, Product> productMap;
     private List<Product> products = new ArrayList<>();
     private InventorySubmitAdapter adapter;
 
-    private InputDialogHelper inputDialog;
-    private InventorySubmitPresenter presenter;
+    private ActivityKeyboardHelper inputDialog;
+    private InventorySavePresenter presenter;
 
     private String remark;
 
@@ -65,13 +66,13 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
     protected void init() {
         // The bottom bar hides at once when the keyboard opens. Showing it again is posted through
         // the handler.
-        SoftKeyboardHelper.observe(this, (isOpen, keyboardHeight) -> {
+        KeyboardVisibilityHelper.observe(this, (isOpen, keyboardHeight) -> {
             if (isOpen) binding.bottomLayout.setVisibility(View.GONE);
             else handler.post(() -> binding.bottomLayout.setVisibility(View.VISIBLE));
         });
         binding.toolbar.setBackClick(false, v -> navigateBack());
         binding.toolbar.setTitleImageClick(v -> confirmClearDialog());
-        inputDialog = new InputDialogHelper(this);
+        inputDialog = new ActivityKeyboardHelper(this, false);
         // Both dialog buttons clear focus, so the row being edited gives up its input focus.
         inputDialog.setOnOkClick(() -> binding.recyclerView.clearFocus());
         inputDialog.setOnCancelClick(() -> binding.recyclerView.clearFocus());
@@ -83,7 +84,7 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
     public void onBackPressed() {
         // Back first closes an open input dialog and only leaves the screen when none is showing.
         if (inputDialog.isShowing()) {
-            inputDialog.dismiss();
+            inputDialog.hidePanel();
             binding.recyclerView.clearFocus();
             return;
         }
@@ -93,7 +94,7 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -113,10 +114,10 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
     protected void initData(Bundle savedInstanceState) {
         // Products must already be filled by the event above. If they are empty, presenter and
         // adapter are never created.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         if (products == null || products.isEmpty()) UnitHelper.handleEmpty(this);
         else {
-            presenter = new InventorySubmitPresenter(this, this);
+            presenter = new InventorySavePresenter(this, this);
             adapter = new InventorySubmitAdapter(this, products, inputDialog);
             adapter.bindToRecyclerView(binding.recyclerView);
             adapter.setOnItemChildClickListener((adapter, view, position) -> removeProduct(position));
@@ -127,12 +128,12 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
     @OnClick(R.id.submit_btn)
     public void onViewClicked() {
         // repeated taps are filtered; this handler has no view to hand to the filter
-        if (ClickFilter.aspectOf().isFastClick(null)) return;
+        if (NoFastClickAspect.aspectOf().isFastClick(null)) return;
         // Stops at the first invalid row. Scrolling is asynchronous, so focusing is posted; the
         // row view can still be null, so nothing is focused then.
         for (int i = 0; i < products.size(); i ++) {
             Product product = products.get(i);
-            if (SupplyMode.of(product.getSupplyMode()) == SupplyMode.PACKAGE) {
+            if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
                 if (product.getAfterInventoryCount() == null) {
                     showToast("请输入盘点件数");
                     binding.recyclerView.scrollToPosition(i);
@@ -154,7 +155,7 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
                     });
                     return;
                 }
-            } else if (SupplyMode.of(product.getSupplyMode()) == SupplyMode.WEIGHT) {
+            } else if (PackagingType.of(product.getSupplyMode()) == PackagingType.WEIGHT) {
                 if (product.getAfterInventoryCount() == null) {
                     showToast("请输入盘点重量");
                     binding.recyclerView.scrollToPosition(i);
@@ -195,28 +196,28 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
      */
     private void showSubmitSuccessDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.e("系统提示");
-        builder.a("盘点成功");
-        builder.d("确定");
-        builder.d((dialog, which) -> {
-            EventBus.a().a(EventCode.EVENT_BACK_SALES);
+        builder.title("系统提示");
+        builder.content("盘点成功");
+        builder.positiveText("确定");
+        builder.onPositive((dialog, which) -> {
+            EventBus.getDefault().post(EventType.EVENT_BACK_SALES);
             ActivityNavigator.backTo(this, MainActivity.class);
         });
-        builder.b(false);
-        builder.b().show();
+        builder.cancelable(false);
+        builder.build().show();
     }
 
     private void confirmClearDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.e("系统提示");
-        builder.a("确认清空盘点商品？");
-        builder.d("确定");
-        builder.d((dialog, which) -> {
-            EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+        builder.title("系统提示");
+        builder.content("确认清空盘点商品？");
+        builder.positiveText("确定");
+        builder.onPositive((dialog, which) -> {
+            EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
             finish();
         });
-        builder.b("取消");
-        builder.b().show();
+        builder.negativeText("取消");
+        builder.build().show();
     }
 
     /**
@@ -225,16 +226,16 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
      */
     private void confirmSubmitDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.e("系统提示");
-        builder.a("库存盘点提交后将不可撤销！");
-        builder.a(0, 20);
-        builder.d("确定");
-        builder.d((dialog, which) -> submitInventory());
-        builder.b("取消");
-        builder.a();
-        builder.a("备注", remark, (dialog,
+        builder.title("系统提示");
+        builder.content("库存盘点提交后将不可撤销！");
+        builder.inputRange(0, 20);
+        builder.positiveText("确定");
+        builder.onPositive((dialog, which) -> submitInventory());
+        builder.negativeText("取消");
+        builder.alwaysCallInputCallback();
+        builder.input("备注", remark, (dialog,
                                                    sequence) -> remark = sequence.toString());
-        builder.b().show();
+        builder.build().show();
     }
 
     /**
@@ -242,13 +243,13 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
      * as is, even when null. The value after is always the single entered field.
      */
     private void submitInventory() {
-        InventoryDoc params = new InventoryDoc();
+        InventoryCheckOrder params = new InventoryCheckOrder();
         params.setDescription(remark);
-        List<ProductInventory> productInventoryList = new ArrayList<>();
+        List<InventoryCheckItem> productInventoryList = new ArrayList<>();
         for (Product product : products) {
-            ProductInventory productInventory = new ProductInventory();
+            InventoryCheckItem productInventory = new InventoryCheckItem();
             productInventory.setProductId(product.getId());
-            if (SupplyMode.of(product.getSupplyMode()) == SupplyMode.WEIGHT) {
+            if (PackagingType.of(product.getSupplyMode()) == PackagingType.WEIGHT) {
                 productInventory.setInventoryBefore(product.getInventoryWeight());
             } else {
                 productInventory.setInventoryBefore(product.getInventoryCount());
@@ -259,7 +260,7 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
             productInventoryList.add(productInventory);
         }
         params.setProductList(productInventoryList);
-        presenter.submit(params);
+        presenter.saveInventory(params);
     }
 
     /**
@@ -272,30 +273,30 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
         adapter.remove(position);
         updateSelectedCount();
         if (products.size() == 0) {
-            EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+            EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
             finish();
         }
     }
 
     @Override
-    public void hideProgress() {
-        hideLoading();
+    public void onRefresh() {
+        dismissLoading();
     }
 
     @Override
-    public void showProgress() {
+    public void onClear() {
         showLoading();
     }
 
     @Override
-    public void onSubmitSuccess(InventoryDoc params) {
+    public void onOrderSaved(InventoryCheckOrder params) {
         // The document notice is sent before the success dialog appears.
-        DocNoticeManager.getInstance().notifyDoc(params, true);
+        PrintManager.getInstance().notifyDoc(params, true);
         showSubmitSuccessDialog();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onMessage(String message) {
         showToast(message);
     }
 
@@ -304,21 +305,21 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
      * closes. Any other error only shows its message.
      */
     @Override
-    public void onSubmitError(ApiResult result) {
-        SyncResultCode code = SyncResultCode.of(result.getCode());
-        if (code == SyncResultCode.SYNC_OUT_ERROR
-                || code == SyncResultCode.SYNC_OUT_STATE_ERROR
-                || code == SyncResultCode.SYNC_OUT_RETRY_ERROR) {
+    public void onItemRemoved(ApiResponse result) {
+        ErrorCode code = ErrorCode.of(result.getCode());
+        if (code == ErrorCode.SYNC_OUT_ERROR
+                || code == ErrorCode.SYNC_OUT_STATE_ERROR
+                || code == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.e("系统提示");
-            builder.a("操作失败 请重新操作");
-            builder.d("确定");
-            builder.d((dialog, which) -> {
-                EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+            builder.title("系统提示");
+            builder.content("操作失败 请重新操作");
+            builder.positiveText("确定");
+            builder.onPositive((dialog, which) -> {
+                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                 finish();
             });
-            builder.b(false);
-            builder.b().show();
-        } else showErrorToast(result.getMessage());
+            builder.cancelable(false);
+            builder.build().show();
+        } else showToast(result.getMessage());
     }
 }

@@ -12,21 +12,21 @@ import butterknife.OnClick;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.common.enums.DocStatType;
 import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
-import com.albefen.lcyg.czb.core.base.ApiResult;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
+import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
-import com.albefen.lcyg.czb.core.ui.widget.picker.YearMonthPicker;
-import com.albefen.lcyg.czb.data.constant.DocType;
+import com.albefen.lcyg.czb.core.base.StockSummary;
+import com.albefen.lcyg.czb.core.ui.optionspicker.view.OptionsPickerView;
+import com.albefen.lcyg.czb.core.utils.SafeDialogUtils;
 import com.albefen.lcyg.czb.databinding.ActivityTenantProfitBinding;
 import com.albefen.lcyg.czb.inventory.adapter.TenantProfitAdapter;
 import com.albefen.lcyg.czb.report.presenter.ProfitPresenter;
 import com.albefen.lcyg.czb.report.view.ProfitView;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
 import com.albefen.lcyg.czb.support.util.DateFormatter;
-import com.albefen.lcyg.czb.support.util.DialogHelper;
 import com.albefen.lcyg.czb.support.util.LoadingRefreshHelper;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.TextColorHelper;
@@ -46,7 +46,7 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
   /* 是否强制刷新 */
   private boolean forceRefresh = false;
   /* 汇总对象 */
-  private DocStatistics summary;
+  private StockSummary summary;
 
   Drawable arrowUp;
   Drawable arrowDown;
@@ -55,7 +55,7 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
    * This list is handed to the adapter, so onDataLoaded refills it in place instead of replacing
    * it; a new list would not be seen by the adapter.
    */
-  private List<ListItem> items = new ArrayList<>();
+  private List<MultiItem> items = new ArrayList<>();
   private List<Integer> years = new ArrayList<>();
   private List<Integer> months = new ArrayList<>();
 
@@ -105,7 +105,7 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
   private void setupAdapter() {
     adapter = new TenantProfitAdapter(this, items);
     adapter.bindToRecyclerView(binding.recyclerView);
-    adapter.showContent();
+    adapter.showEmptyView();
     adapter.setOnEmptyOrErrorClickListener(v -> {
       // Retry from the empty or error view uses a normal, non-forced load.
       forceRefresh = false;
@@ -167,7 +167,7 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
   @OnClick({R.id.time_start_tv, R.id.time_end_tv, R.id.bottom_layout})
   public void onViewClicked(View view) {
     // 过滤重复点击
-    if (ClickFilter.aspectOf().isRepeatClick(view)) {
+    if (NoFastClickAspect.aspectOf().isRepeatClick(view)) {
       return;
     }
     switch (view.getId()) {
@@ -191,7 +191,7 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
             .atView(binding.bottomLayout)
             .popupAnimation(PopupAnimation.ScrollAlphaFromBottom)
             .setPopupCallback(new StatisticsPopupListener(TenantProfitActivity.this))
-            .asCustom(new DocStatisticsPopup(this, summary, startDate, endDate, DocType.PROFIT));
+            .asCustom(new DocStatisticsPopup(this, summary, startDate, endDate, DocStatType.PROFIT));
         popupView.show();
         break;
 
@@ -207,7 +207,7 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
     // current range and which end is being edited.
     if (this.dateDialog == null) {
       dateDialog = DateDialogFragment.newInstance(isStart, startDate, endDate);
-      dateDialog.setOnDateSelectedListener((startYear, startMonth, endYear, start, end) -> {
+      dateDialog.setOnDateSetCallback((startYear, startMonth, endYear, start, end) -> {
         binding.searchLayout.startTimeTv.setText(DateFormatter.toDisplay(start));
         binding.searchLayout.endTimeTv.setText(DateFormatter.toDisplay(end));
         this.startDate = start;
@@ -217,17 +217,17 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
         this.loadData();
       });
     } else {
-      dateDialog.update(isStart, startDate, endDate);
+      dateDialog.setArgs(isStart, startDate, endDate);
     }
     // 显示日期选择框
-    DialogHelper.show(this, dateDialog);
+    SafeDialogUtils.show(this, dateDialog);
   }
 
   /**
    * 显示按月查询对话框
    */
   private void showMonthPicker() {
-    YearMonthPicker.Builder builder = new YearMonthPicker.Builder(this);
+    OptionsPickerView.Builder builder = new OptionsPickerView.Builder(this);
     builder.setTitle("按月查询");
     builder.setTitleColor(Color.BLACK);
     builder.setSubmitColor(Color.BLACK);
@@ -249,7 +249,7 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
       forceRefresh = false;
       this.loadData();
     });
-    YearMonthPicker picker = builder.build();
+    OptionsPickerView picker = builder.build();
     // A null third list gives a two-column year and month picker.
     picker.setPicker(years, months, null);
     picker.setSelectOptions(yearIndex, monthIndex, 0);
@@ -263,7 +263,7 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
 
   @Override
   public void onRetry() {
-    hideLoading();
+    dismissLoading();
   }
 
   @Override
@@ -271,9 +271,9 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
     // With nothing on screen the error view is shown and can be tapped to retry; with old rows
     // present they stay visible and only a toast reports the failure.
     if (items.isEmpty()) {
-      adapter.showError();
+      adapter.showErrorView();
     } else {
-      adapter.showContent();
+      adapter.showEmptyView();
       showToast("加载失败，请检查网络");
     }
     binding.pullToRefreshLayout.setRefreshing(false);
@@ -283,19 +283,19 @@ public class TenantProfitActivity extends BaseActivity<ActivityTenantProfitBindi
 
   @Override
   public void showToast(String msg) {
-    toast(msg);
+    super.showToast(msg);
   }
 
   @Override
-  public void onEvent(ApiResult event) {
+  public void onEvent(ApiResponse event) {
 
   }
 
   @Override
-  public void onDataLoaded(List<ListItem> items, DocStatistics summary) {
+  public void onDataLoaded(List<MultiItem> items, StockSummary summary) {
     this.items.clear();
     this.items.addAll(items);
-    adapter.showContent();
+    adapter.showEmptyView();
     adapter.notifyDataSetChanged();
     binding.pullToRefreshLayout.setRefreshing(false);
     binding.bottomLayout.setVisibility(View.VISIBLE);

@@ -19,6 +19,8 @@ import com.albefen.lcyg.czb.core.utils.StringUtils;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.fbj.R;
 
+import java.util.List;
+
 /**
  * Editable list for entering counted stock; what is typed goes straight into each Product's
  * afterInventoryCount.
@@ -33,6 +35,12 @@ public class InventorySubmitAdapter extends BaseQuickAdapter<Product, BaseViewHo
      */
     protected InventorySubmitAdapter() {
         super(0);
+    }
+
+    public InventorySubmitAdapter(BaseActivity activity, List<Product> products, ActivityKeyboardHelper focusHelper) {
+        super(R.layout.item_inventory_submit, products);
+        this.activity = activity;
+        this.focusHelper = focusHelper;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.albefen.lcyg.czb.inventory.adapter;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ByBaseMultiItemQuickAdapter;
 import com.albefen.lcyg.czb.sale.bean.ProfitDetail;
@@ -13,9 +13,9 @@ import com.albefen.lcyg.fbj.R;
 import java.util.List;
 
 public class TenantProfitAdapter extends
-    ByBaseMultiItemQuickAdapter<ListItem, BaseViewHolder> {
+    ByBaseMultiItemQuickAdapter<MultiItem, BaseViewHolder> {
 
-  public TenantProfitAdapter(BaseActivity activity, @Nullable List<ListItem> items) {
+  public TenantProfitAdapter(BaseActivity activity, @Nullable List<MultiItem> items) {
     super(activity, items);
     // Type 2 is a detail row and type 7 a total row; both expect item.getData() to be a
     // ProfitDetail, and any other data throws ClassCastException on the cast.
@@ -24,7 +24,7 @@ public class TenantProfitAdapter extends
   }
 
   @Override
-  protected void convert(BaseViewHolder helper, ListItem item) {
+  protected void convert(BaseViewHolder helper, MultiItem item) {
     switch (helper.getItemViewType()) {
       case 2: {
         ProfitDetail profitDetail = (ProfitDetail) item.getData();

@@ -12,9 +12,8 @@ import android.widget.ArrayAdapter;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.albefen.lcyg.czb.common.util.AccountValidator;
-import com.albefen.lcyg.czb.common.util.PhoneValidator;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
+import com.albefen.lcyg.czb.core.utils.PhoneUtils;
 import com.albefen.lcyg.czb.databinding.ActivityUserRegisterBinding;
 import com.albefen.lcyg.czb.mvp.presenter.RegisterPresenter;
 import com.albefen.lcyg.czb.mvp.view.RegisterView;
@@ -58,15 +57,15 @@ public class UserRegisterActivity extends BaseActivity<ActivityUserRegisterBindi
     private void showContractDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.customView(R.layout.dialog_contract, false);
-        builder.d("同意");
-        builder.d((dialog, which) ->
+        builder.positiveText("同意");
+        builder.onPositive((dialog, which) ->
                 binding.agreementCheckBox.setChecked(true));
-        builder.b("拒绝");
-        builder.b((dialog, which) ->
+        builder.negativeText("拒绝");
+        builder.onNegative((dialog, which) ->
                 binding.agreementCheckBox.setChecked(false));
-        MaterialDialog dialog = builder.b();
-        if (dialog.e() != null) {
-            WebView webView = dialog.e().findViewById(R.id.web_view);
+        MaterialDialog dialog = builder.build();
+        if (dialog.getCustomView() != null) {
+            WebView webView = dialog.getCustomView().findViewById(R.id.web_view);
             WebSettings settings = webView.getSettings();
             settings.setSupportZoom(true);
             settings.setUseWideViewPort(true);
@@ -93,7 +92,7 @@ public class UserRegisterActivity extends BaseActivity<ActivityUserRegisterBindi
             binding.phoneEt.requestFocus();
             return false;
         }
-        if (!PhoneValidator.isValid(phone)) {
+        if (!PhoneUtils.isMobile(phone)) {
             showToast("请输入正确手机号");
             binding.phoneEt.requestFocus();
             return false;
@@ -129,7 +128,7 @@ public class UserRegisterActivity extends BaseActivity<ActivityUserRegisterBindi
         }
 
         // 必须由字母和数字组成
-        if (!AccountValidator.isAlphanumeric(username)) {
+        if (!PhoneUtils.isAlphanumeric(username)) {
             showToast("账号必须以字母和数字组成");
             binding.accountEt.requestFocus();
             return false;
@@ -179,7 +178,7 @@ public class UserRegisterActivity extends BaseActivity<ActivityUserRegisterBindi
             binding.phoneEt.requestFocus();
             return false;
         }
-        if (!PhoneValidator.isValid(phone)) {
+        if (!PhoneUtils.isMobile(phone)) {
             showToast("请输入正确手机号");
             binding.phoneEt.requestFocus();
             return false;
@@ -292,7 +291,7 @@ public class UserRegisterActivity extends BaseActivity<ActivityUserRegisterBindi
         switch(view.getId()) {
             case R.id.verify_code_btn: // 点击获取验证码
                 if (validatePhone()) {
-                    presenter.getVerifyCode(phone);
+                    presenter.requestVerifyCode(phone);
                 }
                 break;
             case R.id.user_agreement_tv: // 打开用户协议
@@ -358,6 +357,6 @@ public class UserRegisterActivity extends BaseActivity<ActivityUserRegisterBindi
 
     @Override
     public void onDataLoaded() {
-        hideLoading();
+        dismissLoading();
     }
 }

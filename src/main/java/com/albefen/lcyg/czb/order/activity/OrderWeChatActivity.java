@@ -14,22 +14,25 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.albefen.lcyg.czb.common.popup.WeChatStatePopup;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
+import com.albefen.lcyg.czb.core.utils.SafeDialogUtils;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivityOrderWechatBinding;
 import com.albefen.lcyg.czb.order.adapter.OrderWeChatAdapter;
-import com.albefen.lcyg.czb.order.bean.WeChatOrder;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
-import com.albefen.lcyg.czb.support.utils.ActivityNavigator;
-import com.albefen.lcyg.czb.support.utils.DocCopyUtils;
-import com.albefen.lcyg.czb.support.utils.KeyboardUtils;
-import com.albefen.lcyg.czb.support.utils.LoadingRefreshHelper;
-import com.albefen.lcyg.czb.support.utils.NumberUtils;
-import com.albefen.lcyg.czb.support.utils.TextColorHelper;
+import com.albefen.lcyg.czb.order.bean.OrderRecord;
+import com.albefen.lcyg.czb.order.bean.WeChatAddress;
+import com.albefen.lcyg.czb.order.fragment.VipWeChatAddressDialogFragment;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
+import com.albefen.lcyg.czb.core.utils.KeyboardUtils;
+import com.albefen.lcyg.czb.support.util.LoadingRefreshHelper;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
 import com.albefen.lcyg.czb.vip.bean.Vip;
-import com.albefen.lcyg.czb.wechat.presenter.WeChatOrderPresenter;
-import com.albefen.lcyg.czb.wechat.view.WeChatOrderView;
+import com.albefen.lcyg.czb.order.presenter.WechatPresenter;
+import orderview.WechatView;
 import com.albefen.lcyg.fbj.R;
 
 import org.aspectj.lang.JoinPoint;
@@ -45,9 +48,9 @@ import java.util.Objects;
  * Lists WeChat orders page by page with search, a state filter and pull-to-refresh, and binds,
  * changes or unbinds a member on the selected row.
  */
-public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding> implements WeChatOrderView {
+public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding> implements WechatView {
 
-    private WeChatOrderPresenter presenter;
+    private WechatPresenter presenter;
     private OrderWeChatAdapter adapter;
     private Vip selectedVip;
     private String searchKeyword;
@@ -58,13 +61,13 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
     private int pageNumber = 1;
     private boolean refreshing = false;
     private boolean searchUnfocused = true;
-    private List<WeChatOrder> orders = new ArrayList<>();
+    private List<OrderRecord> orders = new ArrayList<>();
     /**
      * Index of the row last clicked. Presenter callbacks and onActivityResult all act on this row,
      * so it must be set before the request they answer.
      */
     private int selectedPosition = -1;
-    private DocStatistics pageTotals;
+    private StockSummary pageTotals;
 
     /**
      * Every new query restarts at page 1, so the result goes through onPageLoaded and replaces the
@@ -78,7 +81,7 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
     @OnClick(R.id.find_img)
     public void onViewClicked() {
         JoinPoint joinPoint = Factory.makeJP(viewClickPoint, this, this);
-        guardViewClick(this, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        guardViewClick(this, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnFocusChange(R.id.find_et)
@@ -88,7 +91,7 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        presenter = new WeChatOrderPresenter(this, this);
+        presenter = new WechatPresenter(this, this);
         loadPage();
     }
 
@@ -155,25 +158,25 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
         adapter.setOnItemClickListener((adapter, view, position) -> adapterItemClick(position));
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             selectedPosition = position;
-            WeChatOrder order = orders.get(position);
+            OrderRecord order = orders.get(position);
             // Only the id and the toggled flag are sent. A null flag counts as false, so the first
             // toggle sends true.
-            WeChatOrder update = new WeChatOrder();
+            OrderRecord update = new OrderRecord();
             update.setId(order.getId());
             if (view.getId() == R.id.price_enable_switch_btn) {
                 update.setShowPrice(!NumberUtils.orDefault(order.getShowPrice(), false));
             } else if (view.getId() == R.id.close_order_switch_btn) {
                 update.setEnableFlag(!NumberUtils.orDefault(order.getEnableFlag(), false));
             }
-            presenter.updateWeChat(update);
+            presenter.saveWechat(update);
         });
     }
 
     private void adapterItemClick(int position) {
-        // Routes the click through ClickFilter, so rapid repeats are dropped before member
+        // Routes the click through the click filter, so rapid repeats are dropped before member
         // selection opens.
         JoinPoint joinPoint = Factory.makeJP(adapterItemClickPoint, this, this, Conversions.intObject(position));
-        guardItemClick(this, position, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        guardItemClick(this, position, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -182,7 +185,7 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
      */
     private static final void adapterItemClick(OrderWeChatActivity target, int position, JoinPoint joinPoint) {
         target.selectedPosition = position;
-        WeChatOrder order = target.orders.get(position);
+        OrderRecord order = target.orders.get(position);
         ActivityNavigator.start(target, OrderVipSelectedActivity.class, new String[]{"DATA"}, new Object[]{order}, false, 100);
     }
 
@@ -197,12 +200,12 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
      * pull-to-refresh carries true.
      */
     private void loadPage() {
-        presenter.loadWeChatList(pageNumber, searchKeyword, orderFilter, refreshing);
+        presenter.queryWechats(pageNumber, searchKeyword, orderFilter, null, refreshing);
         refreshing = false;
     }
 
     @Override
-    public void onPageLoaded(List<WeChatOrder> orders, DocStatistics totals) {
+    public void showSzPage(List<OrderRecord> orders, StockSummary totals) {
         showTotals(totals);
         this.orders.clear();
         this.orders.addAll(orders);
@@ -213,25 +216,25 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
     }
 
     @Override
-    public void updateVipWechat(WeChatOrder param) {
+    public void onWechatSaved(OrderRecord param) {
         // Copies the returned fields into the selected row in place and redraws only that row.
-        DocCopyUtils.copy(orders.get(selectedPosition), param);
+        BeanCopyUtils.copy(orders.get(selectedPosition), param);
         adapter.notifyItemChanged(selectedPosition);
     }
 
     @Override
-    public void appendPage(List<WeChatOrder> orders) {
+    public void showSzList(List<OrderRecord> orders) {
         this.orders.addAll(orders);
         adapter.notifyDataSetChanged();
         RecyclerViewUtils.loadMoreComplete(adapter, orders.size());
     }
 
     @Override
-    public void onVipBound(WeChatOrder wechat) {
+    public void onWechatVipUpdated(OrderRecord wechat) {
         // vipWechatId is overwritten only when a record is returned. The member fields come from
         // selectedVip, which onActivityResult sets.
-        showMessage("绑定成功");
-        WeChatOrder order = orders.get(selectedPosition);
+        onError2("绑定成功");
+        OrderRecord order = orders.get(selectedPosition);
         if (wechat != null) order.setVipWechatId(wechat.getId());
         order.setVipId(selectedVip.getId());
         order.setVipCode(selectedVip.getVipCode());
@@ -240,10 +243,10 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
     }
 
     @Override
-    public void onWechatBoundWithTotal(WeChatOrder wechat) {
+    public void showBindResult(OrderRecord wechat) {
         // Unlike onVipBound, the bound count rises by one, and only when a record is returned.
-        showMessage("绑定成功");
-        WeChatOrder order = orders.get(selectedPosition);
+        onError2("绑定成功");
+        OrderRecord order = orders.get(selectedPosition);
         if (wechat != null) {
             order.setVipWechatId(wechat.getId());
             pageTotals.setTotalCount(pageTotals.getTotalCount() + 1);
@@ -256,26 +259,33 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
     }
 
     @Override
-    public void showLoading() {
+    public void onClear() {
         // Dialogs and toasts appear only while the search box is unfocused, so searches triggered
         // while typing run without them.
         if(searchUnfocused) super.showLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
-        if(searchUnfocused) super.dismissLoadingDialog();
+    public void onRefresh() {
+        if(searchUnfocused) super.dismissLoading();
     }
 
     @Override
-    public void showMessage(String meg) {
+    public void onError2(String meg) {
         if(searchUnfocused) super.showToast(meg);
     }
 
     @Override
-    public void onUnbound() {
-        showMessage("解除绑定");
-        WeChatOrder order = orders.get(selectedPosition);
+    public void showWechatAddresses(List<WeChatAddress> addressList) {
+        if (addressList != null && !addressList.isEmpty()) {
+            SafeDialogUtils.showActivityDialog(this, VipWeChatAddressDialogFragment.newInstance(addressList));
+        }
+    }
+
+    @Override
+    public void onVipUnbound() {
+        onError2("解除绑定");
+        OrderRecord order = orders.get(selectedPosition);
         order.setVipWechatId(null);
         order.setVipId(null);
         order.setVipCode(null);
@@ -292,14 +302,14 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
         // Only result code 100 with data carries a chosen member.
         if (resultCode == 100 && data != null) {
             selectedVip = (Vip) data.getSerializableExtra("VIP");
-            WeChatOrder order = orders.get(selectedPosition);
+            OrderRecord order = orders.get(selectedPosition);
             // A row that has a vipId but no vipWechatId matches neither branch, and nothing is
             // sent.
             if (order.getVipId() == null) {//新绑定
                 presenter.bindVip(order.getWechatId(), selectedVip.getId());
             } else if (order.getVipWechatId() != null) {//已绑定: 相同会员则解绑, 否则更换绑定
-                if (selectedVip.getId().equals(order.getVipId())) presenter.unbindVip(order.getVipWechatId());
-                else presenter.changeVip(order.getVipWechatId(), selectedVip.getId(), order.getWechatId());
+                if (selectedVip.getId().equals(order.getVipId())) presenter.deleteWechatVip(order.getVipWechatId());
+                else presenter.updateWechatVip(order.getVipWechatId(), selectedVip.getId(), order.getWechatId());
             }
         }
     }
@@ -314,7 +324,7 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
     }
 
     // 点击防抖: 过滤掉快速重复点击后再执行搜索
-    private static final void guardViewClick(OrderWeChatActivity target, JoinPoint joinPoint, ClickFilter filter, ProceedingJoinPoint proceed){
+    private static final void guardViewClick(OrderWeChatActivity target, JoinPoint joinPoint, NoFastClickAspect filter, ProceedingJoinPoint proceed){
         // The fast-click key is the first View argument. Neither guarded method takes a View, so
         // isFastClick receives null.
         View view = null;
@@ -330,7 +340,7 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
     }
 
     // 点击防抖: 过滤掉快速重复点击后再打开会员选择
-    private static final void guardItemClick(OrderWeChatActivity target, int position, JoinPoint joinPoint, ClickFilter filter, ProceedingJoinPoint proceed){
+    private static final void guardItemClick(OrderWeChatActivity target, int position, JoinPoint joinPoint, NoFastClickAspect filter, ProceedingJoinPoint proceed){
         View view = null;
         for (Object arg:proceed.getArgs()){
             if (arg instanceof View) {
@@ -344,7 +354,7 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
     }
 
     // 显示统计
-    private void showTotals(DocStatistics totals) {
+    private void showTotals(StockSummary totals) {
         // Kept so bind and unbind callbacks can adjust the bound count without a reload. A null
         // value shows zeros.
         pageTotals = totals;

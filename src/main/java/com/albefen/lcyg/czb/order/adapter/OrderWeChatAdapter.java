@@ -8,28 +8,28 @@ import com.albefen.lcyg.czb.support.util.MoneyParser;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.TextColorHelper;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.ui.EmptyViewFactory;
-import com.albefen.lcyg.czb.order.bean.WeChatOrder;
+import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
+import com.albefen.lcyg.czb.order.bean.OrderRecord;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
 
 /**
- * Binds one WeChatOrder per row. Rows are recycled, so every field, switch state and colour is set
+ * Binds one OrderRecord per row. Rows are recycled, so every field, switch state and colour is set
  * on each bind.
  */
-public class OrderWeChatAdapter extends BaseQuickAdapter<WeChatOrder, BaseViewHolder> {
+public class OrderWeChatAdapter extends BaseQuickAdapter<OrderRecord, BaseViewHolder> {
 
     private BaseActivity mContext;
 
-    public OrderWeChatAdapter(BaseActivity context, List<WeChatOrder> orders) {
+    public OrderWeChatAdapter(BaseActivity context, List<OrderRecord> orders) {
         super(R.layout.item_order_wechat, orders);
-        setEmptyView(new EmptyViewFactory(context).create());
+        setEmptyView(new EmptyViewBuilder(context).create());
         this.mContext = context;
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, WeChatOrder item) {
+    protected void convert(@NonNull BaseViewHolder holder, OrderRecord item) {
         holder.setText(R.id.name_tv, item.getNickName())
                 .setText(R.id.vip_tv, item.getVipId() == null ? "绑定客户资料的名称" :
                         item.getVipCode() + " " + item.getVipName())

@@ -11,33 +11,34 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.albefen.lcyg.czb.basketdoc.bean.BasketData;
-import com.albefen.lcyg.czb.basketdoc.presenter.DocSubmitPresenter;
-import com.albefen.lcyg.czb.basketdoc.view.DocSubmitView;
-import com.albefen.lcyg.czb.constant.enums.DocState;
-import com.albefen.lcyg.czb.constant.enums.DocType2;
-import com.albefen.lcyg.czb.constant.enums.EventCode;
-import com.albefen.lcyg.czb.constant.enums.PayMode;
-import com.albefen.lcyg.czb.constant.enums.SkipMode2;
-import com.albefen.lcyg.czb.constant.enums.SyncResultCode;
+import com.albefen.lcyg.czb.basket.bean.BasketItem;
+import com.albefen.lcyg.czb.basket.presenter.SaleBasketPresenter;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.DocDetailTarget;
+import com.albefen.lcyg.czb.common.enums.ErrorCode;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
+import com.albefen.lcyg.czb.common.enums.PayType;
 import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetDetailActivity;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
-import com.albefen.lcyg.czb.support.notice.DocNoticeManager;
-import com.albefen.lcyg.czb.support.util.DocCopyUtils;
-import com.albefen.lcyg.czb.support.util.ActivityNavigator;
-import com.albefen.lcyg.czb.support.util.InputDialogHelper;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
+import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.support.util.MoneyParser;
 import com.albefen.lcyg.czb.support.util.UnitHelper;
 import com.albefen.lcyg.czb.common.bean.Result2;
-import com.albefen.lcyg.czb.common.bean.PayItem;
-import com.albefen.lcyg.czb.core.base.ApiResult;
+import com.albefen.lcyg.czb.common.bean.PayRecord;
+import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.databinding.ActivityBasketSubmitBinding;
 import com.albefen.lcyg.czb.main.MainActivity;
-import com.albefen.lcyg.czb.sale.bean.SaleDoc;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
+
+import app.view.SaleDetailView;
+import print.PrintManager;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -50,10 +51,10 @@ import java.util.Map;
 
 /**
  * Refund screen for a basket. It builds a TY document whose pay amounts are negative. When a
- * SaleDoc is passed in, the document is modified instead of newly submitted.
+ * SaleRecord is passed in, the document is modified instead of newly submitted.
  */
 public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmitBinding>
-        implements DocSubmitView {
+        implements SaleDetailView {
 
     /**
      * While true, toggling combined pay leaves the selection and amounts alone, and validation
@@ -80,16 +81,16 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
      */
     private boolean submitting = false;
 
-    private DocSubmitPresenter docPresenter;
+    private SaleBasketPresenter docPresenter;
 
     private Vip vip;
-    private BasketData basket;
+    private BasketItem basket;
     private String comment;
 
-    private SaleDoc saleDoc;
+    private SaleRecord saleDoc;
     private boolean editing;
-    private SkipMode2 skipMode;
-    private InputDialogHelper numberKeypad;
+    private DocDetailTarget skipMode;
+    private ActivityKeyboardHelper numberKeypad;
 
     @Override
     protected int getLayoutId() {
@@ -99,13 +100,13 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
     @Override
     protected void init() {
         binding.toolbar.setTitleText("退款");
-        // Keys are PayMode ordinals, so every lookup must use mode.ordinal(). SparseArray iterates
+        // Keys are PayType ordinals, so every lookup must use mode.ordinal(). SparseArray iterates
         // in ascending key order, so loops visit modes in enum order.
-        payCheckBoxes.put(PayMode.XJ.ordinal(), binding.payXjCbx);
-        payCheckBoxes.put(PayMode.WZF.ordinal(), binding.payWxCbx);
-        payCheckBoxes.put(PayMode.ZFB.ordinal(), binding.payAliCbx);
-        payCheckBoxes.put(PayMode.YLK.ordinal(), binding.payUniCbx);
-        payCheckBoxes.put(PayMode.SZ.ordinal(), binding.paySzCbx);
+        payCheckBoxes.put(PayType.XJ.ordinal(), binding.payXjCbx);
+        payCheckBoxes.put(PayType.WZF.ordinal(), binding.payWxCbx);
+        payCheckBoxes.put(PayType.ZFB.ordinal(), binding.payAliCbx);
+        payCheckBoxes.put(PayType.YLK.ordinal(), binding.payUniCbx);
+        payCheckBoxes.put(PayType.SZ.ordinal(), binding.paySzCbx);
 
         binding.payMoneyEt1.addTextChangedListener(primaryAmountWatcher);
         binding.payMoneyEt2.addTextChangedListener(secondaryAmountWatcher);
@@ -116,7 +117,7 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
         binding.paySzCbx.setOnClickListener(this::onClicked);
         binding.payAliCbx.setOnClickListener(this::onClicked);
 
-        numberKeypad = new InputDialogHelper(this, false);
+        numberKeypad = new ActivityKeyboardHelper(this, false);
         numberKeypad.bindEditText(binding.payMoneyEt1);
         // OK on the keypad validates and submits.
         numberKeypad.setOnOkClick(() -> {
@@ -138,13 +139,13 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Without a SKIP_MODE extra, BASKET_DOC_TO_DETAIL is used.
-        skipMode = SkipMode2.of(getIntent().getIntExtra("SKIP_MODE",
-                SkipMode2.BASKET_DOC_TO_DETAIL.ordinal()));
+        skipMode = DocDetailTarget.of(getIntent().getIntExtra("SKIP_MODE",
+                DocDetailTarget.BASKET_DOC_TO_DETAIL.ordinal()));
         vip = (Vip) getIntent().getSerializableExtra("VIP");
-        basket = (BasketData) getIntent().getSerializableExtra("DATA");
+        basket = (BasketItem) getIntent().getSerializableExtra("DATA");
         totalPrice = getIntent().getDoubleExtra("TOTAL_PRICE", 0.00);
-        saleDoc = (SaleDoc) getIntent().getSerializableExtra("SALE");
-        // A passed SaleDoc means an existing document is being edited: its comment is preloaded
+        saleDoc = (SaleRecord) getIntent().getSerializableExtra("SALE");
+        // A passed SaleRecord means an existing document is being edited: its comment is preloaded
         // and submit becomes modify.
         editing = saleDoc != null;
         if (editing) {
@@ -160,56 +161,56 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
         binding.totalMoneyTv.setText(MoneyFormatter.format(totalPrice));
         initPayMode();
 
-        docPresenter = new DocSubmitPresenter(this, this);
+        docPresenter = new SaleBasketPresenter(this, this);
     }
 
     @Override
-    public void showProgress() {
+    public void onClear() {
         showLoading();
     }
 
     @Override
-    public void hideProgress() {
-        hideLoading();
+    public void onRefresh() {
+        dismissLoading();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onError2(String message) {
         showToast(message);
     }
 
     @Override
-    public void onSubmitSuccess(SaleDoc doc, String message) {
+    public void showSaleMessage(SaleRecord doc, String message) {
         // The original saleDoc takes its basket items from the returned doc and is broadcast, then
         // navigation goes back to the skipMode screen.
         if (editing) {
             saleDoc.setBasketItemList(doc.getBasketItemList());
-            DocCopyUtils.copy(saleDoc, doc);
-            EventBus.getDefault().post(new EventMessage(EventCode.EVENT_HANDLE_DOC, saleDoc));
+            BeanCopyUtils.copy(saleDoc, doc);
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, saleDoc));
             ActivityNavigator.backTo(this, skipMode.getClazz());
-            DocNoticeManager.getInstance().showDocResult(saleDoc, message, true);
+            PrintManager.getInstance().notifyDoc(saleDoc, message, true);
         } else {
             ActivityNavigator.backTo(this, MainActivity.class);
-            DocNoticeManager.getInstance().showDocResult(doc, message, true);
+            PrintManager.getInstance().notifyDoc(doc, message, true);
         }
     }
 
     @Override
-    public void onSubmitError(String message) {
-        showMessage(message);
+    public void onMessage(String message) {
+        onError2(message);
         submitting = false;
     }
 
     @Override
-    public void onSubmitResult(ApiResult result) {
+    public void onItemRemoved(ApiResponse result) {
         // Cleared first so that any outcome allows another attempt.
         submitting = false;
-        SyncResultCode syncCode = SyncResultCode.of(result.getCode());
+        ErrorCode syncCode = ErrorCode.of(result.getCode());
         // Only these three sync codes open a blocking dialog. Any other code just shows the
         // message.
-        if (syncCode == SyncResultCode.SYNC_OUT_ERROR ||
-                syncCode == SyncResultCode.SYNC_OUT_STATE_ERROR ||
-                syncCode == SyncResultCode.SYNC_OUT_RETRY_ERROR) {
+        if (syncCode == ErrorCode.SYNC_OUT_ERROR ||
+                syncCode == ErrorCode.SYNC_OUT_STATE_ERROR ||
+                syncCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             if(!editing) {
                 new MaterialDialog.Builder(this)
                         .title("系统提示")
@@ -229,7 +230,7 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
                 if(others!=null && !others.isEmpty() && others.get("state") != null) {
                     int state = (int) others.get("state");
                     saleDoc.setState(state);
-                    EventBus.getDefault().post(new EventMessage(EventCode.EVENT_HANDLE_DOC, saleDoc));
+                    EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, saleDoc));
                     new MaterialDialog.Builder(this)
                             .title("系统提示")
                             .content(result.getMessage())
@@ -238,10 +239,10 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
                                 // REJECTED goes back to the skipMode screen and MODIFIED to the
                                 // detail screen. For any other state the dialog closes and the
                                 // user stays here.
-                                if(state==DocState.REJECTED.code()) {
+                                if(state==OrderStatus.REJECTED.code()) {
                                     ActivityNavigator.backTo(this, skipMode.getClazz());
-                                } else if(state==DocState.MODIFIED.code()) {
-                                    EventBus.getDefault().post(EventCode.EVENT_HANDLE_DOC);
+                                } else if(state==OrderStatus.MODIFIED.code()) {
+                                    EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                                     ActivityNavigator.backTo(this, BasketDocNetDetailActivity.class);
                                 }
                             })
@@ -266,7 +267,7 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
                 }
             }
         } else {
-            showErrorMessage(result.getMessage());
+            showError(result.getMessage());
         }
     }
 
@@ -290,7 +291,7 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
                 binding.payMoneyTv1.setText(selectedCheckBoxes.get(0).getText());
                 binding.payMoneyTv1.setHint(selectedCheckBoxes.get(0).getHint());
                 binding.payMoneyEt1.setText(MoneyParser.parseMoneyText(binding.payMoneyEt1.getText().toString(), "0"));
-                numberKeypad.refresh();
+                numberKeypad.detach();
                 // Both amounts stay locked until togglePayBox adds a second mode.
                 binding.payMoneyEt1.setEnabled(false);
                 binding.payMoneyEt2.setEnabled(false);
@@ -318,7 +319,7 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
             }
             binding.payMoneyEt1.setEnabled(false);
             binding.payMoneyEt2.setEnabled(false);
-            numberKeypad.refresh();
+            numberKeypad.detach();
         }
     }
 
@@ -336,10 +337,10 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
 
     @OnClick(R.id.comment_tv)
     public void onViewClicked(View view) {
-        // The click runs through the ClickFilter advice. The join point carries this activity and
+        // The click runs through the click filter advice. The join point carries this activity and
         // the view as its arguments.
         JoinPoint joinPoint = Factory.makeJP(viewClickJoinPoint, this, this, view);
-        aroundOnViewClicked(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        aroundOnViewClicked(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private void clearAmountFocus() {
@@ -354,9 +355,9 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
         } else {
             // A non-negative balance defaults to XJ and a negative balance to SZ.
             if (vip.getAccountBalance() >= 0.00D) {
-                checkPayMode(PayMode.XJ);
+                checkPayMode(PayType.XJ);
             } else {
-                checkPayMode(PayMode.SZ);
+                checkPayMode(PayType.SZ);
             }
         }
     }
@@ -365,7 +366,7 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
      * Makes the mode the primary one with the full total, locked. It appends without clearing, so
      * it must run only once on a fresh selection.
      */
-    private void checkPayMode(PayMode mode) {
+    private void checkPayMode(PayType mode) {
         payCheckBoxes.get(mode.ordinal()).setChecked(true);
         binding.payMoneyTv1.setText(payCheckBoxes.get(mode.ordinal()).getText());
         binding.payMoneyTv1.setHint(payCheckBoxes.get(mode.ordinal()).getHint());
@@ -373,19 +374,19 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
         selectedCheckBoxes.add(payCheckBoxes.get(mode.ordinal()));
 
         binding.payMoneyEt1.setEnabled(false);
-        numberKeypad.refresh();
+        numberKeypad.detach();
     }
 
     private void selectCashPay() {
-        payCheckBoxes.get(PayMode.SZ.ordinal()).setEnabled(false);
-        payCheckBoxes.get(PayMode.XJ.ordinal()).setChecked(true);
-        selectedCheckBoxes.add(payCheckBoxes.get(PayMode.XJ.ordinal()));
+        payCheckBoxes.get(PayType.SZ.ordinal()).setEnabled(false);
+        payCheckBoxes.get(PayType.XJ.ordinal()).setChecked(true);
+        selectedCheckBoxes.add(payCheckBoxes.get(PayType.XJ.ordinal()));
 
-        binding.payMoneyTv1.setText(payCheckBoxes.get(PayMode.XJ.ordinal()).getText());
-        binding.payMoneyTv1.setHint(payCheckBoxes.get(PayMode.XJ.ordinal()).getHint());
+        binding.payMoneyTv1.setText(payCheckBoxes.get(PayType.XJ.ordinal()).getText());
+        binding.payMoneyTv1.setHint(payCheckBoxes.get(PayType.XJ.ordinal()).getHint());
         binding.payMoneyEt1.setText(MoneyFormatter.format(totalPrice));
         binding.payMoneyEt1.setEnabled(false);
-        numberKeypad.refresh();
+        numberKeypad.detach();
     }
 
     private void setCommentBackground() {
@@ -401,9 +402,9 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
      * that cannot be parsed counts as 0.
      */
     private void submitDoc() {
-        List<PayItem> payList = new ArrayList<>();
+        List<PayRecord> payList = new ArrayList<>();
 
-        PayItem primaryPay = new PayItem();
+        PayRecord primaryPay = new PayRecord();
         primaryPay.setPayMode(binding.payMoneyTv1.getHint().toString());
         primaryPay.setMoney(-MoneyParser.parseMoney(binding.payMoneyEt1.getText().toString(), 0d));
         payList.add(primaryPay);
@@ -413,18 +414,18 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
         // A second pay item is added only in combined mode with a non-zero amount. payModes then
         // joins both modes with a comma.
         if (combinedPay && payMoney2 != 0D) {
-            PayItem secondaryPay = new PayItem();
+            PayRecord secondaryPay = new PayRecord();
             secondaryPay.setPayMode(binding.payMoneyTv2.getHint().toString());
             secondaryPay.setMoney(-payMoney2);
             payList.add(secondaryPay);
             payModes += "," + secondaryPay.getPayMode();
         }
 
-        List<BasketData> basketItemList = new ArrayList<>();
+        List<BasketItem> basketItemList = new ArrayList<>();
         basketItemList.add(basket);
 
-        SaleDoc doc = new SaleDoc();
-        doc.setDocumentType(DocType2.TY.name());
+        SaleRecord doc = new SaleRecord();
+        doc.setDocumentType(BillType.TY.name());
         doc.setVipId(vip.getId());
         doc.setBasketItemList(basketItemList);
         doc.setPayList(payList);
@@ -433,14 +434,14 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
         // Count and money come from the basket, not from the entered pay amounts.
         doc.setTotalCount(basket.getBasketCount());
         doc.setTotalMoney(basket.getBasketMoney());
-        doc.setState(DocState.NORMAL.code());
+        doc.setState(OrderStatus.NORMAL.code());
         doc.setVipName(vip.getVipName());
         // Editing reuses the existing id and calls modify instead of submit.
         if (editing) {
             doc.setId(saleDoc.getId());
-            docPresenter.modify(doc);
+            docPresenter.updateBasket(doc);
         } else {
-            docPresenter.submit(doc);
+            docPresenter.insertBasket(doc);
         }
     }
 
@@ -530,7 +531,7 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
             binding.payMoneyEt2.setEnabled(true);
         } else {
             binding.payMoneyEt1.setEnabled(false);
-            numberKeypad.refresh();
+            numberKeypad.detach();
             binding.payMoneyLayout.setVisibility(View.GONE);
         }
     }
@@ -557,14 +558,14 @@ public class BasketReturnSubmitActivity extends BaseActivity<ActivityBasketSubmi
         }
         binding.payMoneyEt1.setText(MoneyFormatter.format(totalPrice));
         binding.payMoneyEt1.setEnabled(false);
-        numberKeypad.refresh();
+        numberKeypad.detach();
     }
 
     // Click-filter advice: skips the click body when the aspect rejects the clicked view
     private static final void aroundOnViewClicked(BasketReturnSubmitActivity target,
                                                   View v,
                                                   JoinPoint joinPoint,
-                                                  ClickFilter filter,
+                                                  NoFastClickAspect filter,
                                                   ProceedingJoinPoint joinPoint2) {
         // The fast-click test uses the first View argument of the join point, which is the clicked
         // view.

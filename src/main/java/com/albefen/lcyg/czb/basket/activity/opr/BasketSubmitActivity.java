@@ -13,38 +13,39 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.albefen.lcyg.czb.a.a.BasketData;
-import com.albefen.lcyg.czb.a.b.DocSubmitPresenter;
-import com.albefen.lcyg.czb.a.c.DocSubmitView;
-import com.albefen.lcyg.czb.b.b.TenantHolder;
-import com.albefen.lcyg.czb.b.c.DocType2;
-import com.albefen.lcyg.czb.b.c.EventCode;
-import com.albefen.lcyg.czb.b.c.DocState;
-import com.albefen.lcyg.czb.b.c.PayMode;
-import com.albefen.lcyg.czb.b.c.SyncResultCode;
-import com.albefen.lcyg.czb.b.c.SkipMode2;
+import com.albefen.lcyg.czb.basket.bean.BasketItem;
+import com.albefen.lcyg.czb.basket.presenter.SaleBasketPresenter;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.DocDetailTarget;
+import com.albefen.lcyg.czb.common.enums.ErrorCode;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
+import com.albefen.lcyg.czb.common.enums.PayType;
 import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetDetailActivity;
-import com.albefen.lcyg.czb.c.a.ClickFilter;
-import com.albefen.lcyg.czb.c.g.DocNoticeManager;
-import com.albefen.lcyg.czb.c.h.MoneyParser;
-import com.albefen.lcyg.czb.c.h.UnitHelper;
-import com.albefen.lcyg.czb.c.h.NumberUtils;
-import com.albefen.lcyg.czb.c.h.ImageLoader;
-import com.albefen.lcyg.czb.c.h.InputDialogHelper;
-import com.albefen.lcyg.czb.c.h.MoneyFormatter;
-import com.albefen.lcyg.czb.c.h.DocCopyUtils;
-import com.albefen.lcyg.czb.c.h.ActivityNavigator;
-import com.albefen.lcyg.czb.c.h.ScreenUtils;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
+import com.albefen.lcyg.czb.support.util.MoneyParser;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
+import com.albefen.lcyg.czb.support.util.ImageLoader;
+import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.support.util.ScreenUtils;
 import com.albefen.lcyg.czb.common.bean.TenantInfo;
 import com.albefen.lcyg.czb.common.bean.Result2;
-import com.albefen.lcyg.czb.common.bean.PayItem;
+import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.base.ApiResult;
+import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.databinding.ActivityBasketSubmitBinding;
 import com.albefen.lcyg.czb.main.MainActivity;
-import com.albefen.lcyg.czb.sale.bean.SaleDoc;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
+
+import app.dao.TenantInfoDao;
+import app.view.SaleDetailView;
+import print.PrintManager;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -55,13 +56,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBinding> implements DocSubmitView {
+public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBinding> implements SaleDetailView {
     private static JoinPoint.StaticPart viewClickedPart;
 
-    private SaleDoc saleDoc;
-    private SkipMode2 skipMode;
+    private SaleRecord saleDoc;
+    private DocDetailTarget skipMode;
     private Vip vip;
-    private BasketData basketData;
+    private BasketItem basketData;
     private boolean editMode;
     double totalPrice;
     private String description;
@@ -70,7 +71,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
     List<CheckBox> selectedBoxes = new ArrayList<>();
     boolean combinedPay = false;
     private boolean lockPayModes = false;
-    private DocSubmitPresenter submitter;
+    private SaleBasketPresenter submitter;
 
     private boolean submitting = false;
 
@@ -95,7 +96,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
 
     TextWatcher secondaryAmountWatcher = new SecondPayMoneyWatcher(this);
 
-    private InputDialogHelper keyboard;
+    private ActivityKeyboardHelper keyboard;
 
     @Override
     protected int getLayoutId() {
@@ -104,13 +105,13 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
 
     @Override
     protected void init() {
-        // Keys are PayMode ordinals. SparseArray iterates in key order, so loops over payModeBoxes
-        // follow PayMode declaration order.
-        payModeBoxes.put(PayMode.XJ.ordinal(), binding.payXjCbx);
-        payModeBoxes.put(PayMode.WZF.ordinal(), binding.payWxCbx);
-        payModeBoxes.put(PayMode.ZFB.ordinal(), binding.payAliCbx);
-        payModeBoxes.put(PayMode.YLK.ordinal(), binding.payUniCbx);
-        payModeBoxes.put(PayMode.SZ.ordinal(), binding.paySzCbx);
+        // Keys are PayType ordinals. SparseArray iterates in key order, so loops over payModeBoxes
+        // follow PayType declaration order.
+        payModeBoxes.put(PayType.XJ.ordinal(), binding.payXjCbx);
+        payModeBoxes.put(PayType.WZF.ordinal(), binding.payWxCbx);
+        payModeBoxes.put(PayType.ZFB.ordinal(), binding.payAliCbx);
+        payModeBoxes.put(PayType.YLK.ordinal(), binding.payUniCbx);
+        payModeBoxes.put(PayType.SZ.ordinal(), binding.paySzCbx);
 
         binding.payMoneyEt1.addTextChangedListener(primaryAmountWatcher);
         binding.payMoneyEt2.addTextChangedListener(secondaryAmountWatcher);
@@ -121,8 +122,8 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
         binding.paySzCbx.setOnClickListener(this::onClicked);
         binding.payAliCbx.setOnClickListener(this::onClicked);
 
-        keyboard = new InputDialogHelper(this, false);
-        keyboard.bindInput(binding.payMoneyEt1);
+        keyboard = new ActivityKeyboardHelper(this, false);
+        keyboard.attachEditText(binding.payMoneyEt1);
         keyboard.setOnOkClick(() -> {
             // submitting stays true from here until validation fails, the request fails or errors,
             // or the credit-limit dialog is cancelled, so repeated OK presses cannot send the
@@ -141,11 +142,11 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
 
     @Override
     protected void initData(Bundle bundle) {
-        skipMode = SkipMode2.of(getIntent().getIntExtra("SKIP_MODE", SkipMode2.BASKET_DOC_TO_DETAIL.ordinal()));
+        skipMode = DocDetailTarget.of(getIntent().getIntExtra("SKIP_MODE", DocDetailTarget.BASKET_DOC_TO_DETAIL.ordinal()));
         vip = (Vip) getIntent().getSerializableExtra("VIP");
-        basketData = (BasketData) getIntent().getSerializableExtra("DATA");
+        basketData = (BasketItem) getIntent().getSerializableExtra("DATA");
         totalPrice = getIntent().getDoubleExtra("TOTAL_PRICE", 0.0);
-        saleDoc = (SaleDoc) getIntent().getSerializableExtra("SALE");
+        saleDoc = (SaleRecord) getIntent().getSerializableExtra("SALE");
 
         // The presence of a SALE extra alone decides between edit mode and new-document mode.
         editMode = saleDoc != null;
@@ -163,9 +164,9 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
         }
 
         binding.totalMoneyTv.setText(MoneyFormatter.format(totalPrice));
-        tenant = TenantHolder.getInstance().getTenantInfo();
+        tenant = TenantInfoDao.getInstance().getTenantInfo();
         selectPayMode();
-        submitter = new DocSubmitPresenter(this, this);
+        submitter = new SaleBasketPresenter(this, this);
     }
 
     @OnCheckedChanged(R.id.pay_cbx_combined)
@@ -175,7 +176,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
         if (isChecked) {
             combinedPay = true;
             if (!lockPayModes) {
-                // Only the first checked box, in PayMode ordinal order, starts the combined
+                // Only the first checked box, in PayType ordinal order, starts the combined
                 // selection. This needs at least one box to be checked, or get(0) fails.
                 selectedBoxes.clear();
                 for (int i = 0; i < payModeBoxes.size(); i++) {
@@ -189,7 +190,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
                 binding.payMoneyTv1.setHint(selectedBoxes.get(0).getHint());
                 binding.payMoneyEt1.setText(MoneyParser.textOrDefault(binding.payMoneyEt1.getText().toString(), "0"));
 
-                keyboard.resetInput();
+                keyboard.detach();
                 binding.payMoneyEt1.setEnabled(false);
                 binding.payMoneyEt2.setEnabled(false);
             }
@@ -220,7 +221,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
             binding.payMoneyEt1.setEnabled(false);
             binding.payMoneyEt2.setEnabled(false);
 
-            keyboard.resetInput();
+            keyboard.detach();
         }
     }
 
@@ -242,64 +243,64 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
     private void selectCashMode() {
         // Disabling SZ here keeps credit out of the choices whenever cash was chosen
         // automatically.
-        payModeBoxes.get(PayMode.SZ.ordinal()).setEnabled(false);
-        payModeBoxes.get(PayMode.XJ.ordinal()).setChecked(true);
-        selectedBoxes.add(payModeBoxes.get(PayMode.XJ.ordinal()));
-        binding.payMoneyTv1.setText(payModeBoxes.get(PayMode.XJ.ordinal()).getText());
-        binding.payMoneyTv1.setHint(payModeBoxes.get(PayMode.XJ.ordinal()).getHint());
+        payModeBoxes.get(PayType.SZ.ordinal()).setEnabled(false);
+        payModeBoxes.get(PayType.XJ.ordinal()).setChecked(true);
+        selectedBoxes.add(payModeBoxes.get(PayType.XJ.ordinal()));
+        binding.payMoneyTv1.setText(payModeBoxes.get(PayType.XJ.ordinal()).getText());
+        binding.payMoneyTv1.setHint(payModeBoxes.get(PayType.XJ.ordinal()).getHint());
         binding.payMoneyEt1.setText(MoneyFormatter.format(totalPrice));
         binding.payMoneyEt1.setEnabled(false);
 
-        keyboard.resetInput();
+        keyboard.detach();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onError2(String message) {
         showToast(message);
     }
 
     @Override
-    public void onRequestStart() {
+    public void onClear() {
         showLoading();
     }
 
     @Override
-    public void onRequestEnd() {
-        hideLoading();
+    public void onRefresh() {
+        dismissLoading();
     }
 
     @Override
-    public void onSubmitFailed(String message) {
-        showMessage(message);
+    public void onMessage(String message) {
+        onError2(message);
         submitting = false;
     }
 
     @Override
-    public void onSubmitSuccess(SaleDoc doc, String tips) {
+    public void showSaleMessage(SaleRecord doc, String tips) {
         // In edit mode, the held saleDoc gets the response's basket items and then
         // DocCopyUtils.copy with the response. That held instance is what gets posted and
         // notified.
         if (editMode) {
             saleDoc.setBasketItemList(doc.getBasketItemList());
-            DocCopyUtils.copy(saleDoc, doc);
-            EventBus.getDefault().post(new EventMessage(EventCode.EVENT_HANDLE_DOC, saleDoc));
+            BeanCopyUtils.copy(saleDoc, doc);
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, saleDoc));
             ActivityNavigator.navigateTo(this, skipMode.getClazz());
-            DocNoticeManager.getInstance().notifyDoc(saleDoc, tips, true);
+            PrintManager.getInstance().notifyDoc(saleDoc, tips, true);
         } else {
             ActivityNavigator.navigateTo(this, MainActivity.class);
-            DocNoticeManager.getInstance().notifyDoc(doc, tips, true);
+            PrintManager.getInstance().notifyDoc(doc, tips, true);
         }
     }
 
     @Override
-    public void onSubmitError(ApiResult result) {
+    public void onItemRemoved(ApiResponse result) {
         submitting = false;
-        SyncResultCode code = SyncResultCode.of(result.getCode());
+        ErrorCode code = ErrorCode.of(result.getCode());
         // Only these sync-out codes get a blocking dialog. Any other error just shows the server
         // message.
-        if (code == SyncResultCode.SYNC_OUT_ERROR
-                || code == SyncResultCode.SYNC_OUT_STATE_ERROR
-                || code == SyncResultCode.SYNC_OUT_RETRY_ERROR) {
+        if (code == ErrorCode.SYNC_OUT_ERROR
+                || code == ErrorCode.SYNC_OUT_STATE_ERROR
+                || code == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             // A new document has no local state to update, so the user is sent back to
             // MainActivity.
             if (!editMode) {
@@ -321,7 +322,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
                     saleDoc.setState(state);
 
                     //通知单据页面进行处理
-                    EventBus.getDefault().post(new EventMessage(EventCode.EVENT_HANDLE_DOC, saleDoc));
+                    EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, saleDoc));
 
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
                     builder.title("系统提示");
@@ -331,10 +332,10 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
                         // A rejected document goes back to the screen set by skipMode. A modified
                         // document goes to the network detail screen. Any other state only closes
                         // the dialog.
-                        if (state == DocState.REJECTED.code()) {
+                        if (state == OrderStatus.REJECTED.code()) {
                             ActivityNavigator.navigateTo(this, skipMode.getClazz());
-                        } else if (state == DocState.MODIFIED.code()) {
-                            EventBus.getDefault().post(EventCode.EVENT_HANDLE_DOC);
+                        } else if (state == OrderStatus.MODIFIED.code()) {
+                            EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
                             ActivityNavigator.navigateTo(this, BasketDocNetDetailActivity.class);
                         }
                     });
@@ -359,7 +360,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
                 }
             }
         } else {
-            showTips(result.getMessage());
+            showError(result.getMessage());
         }
     }
 
@@ -377,9 +378,9 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
         builder.title("系统提示");
         builder.content("是否赊账？");
         builder.positiveText("赊账");
-        builder.onPositive((dialog, which) -> setPayModeChecked(PayMode.SZ));
+        builder.onPositive((dialog, which) -> setPayModeChecked(PayType.SZ));
         builder.negativeText("现金");
-        builder.onNegative((dialog, which) -> setPayModeChecked(PayMode.XJ));
+        builder.onNegative((dialog, which) -> setPayModeChecked(PayType.XJ));
         // Not cancelable, so the user must pick credit or cash and one pay mode ends up selected.
         builder.cancelable(false);
         MaterialDialog dialog = builder.build();
@@ -387,7 +388,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
         dialog.show();
     }
 
-    private void setPayModeChecked(PayMode payMode) {
+    private void setPayModeChecked(PayType payMode) {
         payModeBoxes.get(payMode.ordinal()).setChecked(true);
         binding.payMoneyTv1.setText(payModeBoxes.get(payMode.ordinal()).getText());
         binding.payMoneyTv1.setHint(payModeBoxes.get(payMode.ordinal()).getHint());
@@ -395,19 +396,19 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
         selectedBoxes.add(payModeBoxes.get(payMode.ordinal()));
         binding.payMoneyEt1.setEnabled(false);
 
-        keyboard.resetInput();
+        keyboard.detach();
     }
 
     @OnClick({R.id.comment_tv})
     public void onViewClicked(View view) {
         JoinPoint joinPoint = Factory.makeJP(viewClickedPart, this, this, view);
-        // Calls go through the ClickFilter advice instead of running the body directly.
-        onViewClickedAdvice(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        // Calls go through the click filter advice instead of running the body directly.
+        onViewClickedAdvice(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // Skips the click when the filter reports a repeated click on the view
     private static void onViewClickedAdvice(BasketSubmitActivity activity, View view, JoinPoint joinPoint,
-            ClickFilter filter, ProceedingJoinPoint proceedingJoinPoint) {
+            NoFastClickAspect filter, ProceedingJoinPoint proceedingJoinPoint) {
         Object[] args = proceedingJoinPoint.getArgs();
         View clickedView = null;
         for (Object arg : args) {
@@ -430,7 +431,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
             builder.negativeText("取消");
             // Cancel clears the comment entirely instead of keeping the earlier text.
             builder.onNegative((dialog, which) -> activity.description = null);
-            builder.a();
+            builder.alwaysCallInputCallback();
             // The comment may be empty and is limited to 20 characters.
             builder.inputRange(0, 20);
             builder.input("备注", activity.description, (dialog, input) -> activity.description = input.toString());
@@ -556,7 +557,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
         binding.payMoneyEt1.setText(MoneyFormatter.format(totalPrice));
         binding.payMoneyEt1.setEnabled(false);
 
-        keyboard.resetInput();
+        keyboard.detach();
     }
 
     private void updatePayBoxes(CheckBox box, int viewId) {
@@ -598,22 +599,22 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
             binding.payMoneyEt1.setEnabled(true);
             binding.payMoneyEt2.setEnabled(true);
 
-            keyboard.switchInput(binding.payMoneyEt2, true);
+            keyboard.attachEditTextWithFocus(binding.payMoneyEt2, true);
         } else {
             binding.payMoneyEt1.setEnabled(false);
 
-            keyboard.resetInput();
+            keyboard.detach();
             binding.payMoneyLayout.setVisibility(View.GONE);
         }
     }
 
     private void submitSale() {
-        List<PayItem> payItemList = new ArrayList<>();
+        List<PayRecord> payItemList = new ArrayList<>();
 
-        PayItem primaryPayItem = new PayItem();
+        PayRecord primaryPayItem = new PayRecord();
 
         // The label's hint carries the pay-mode code, and its text carries the display name. The
-        // same hint is compared with PayMode.SZ.name() during validation.
+        // same hint is compared with PayType.SZ.name() during validation.
         String code = binding.payMoneyTv1.getHint().toString();
         primaryPayItem.setPayMode(code);
 
@@ -628,7 +629,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
             // A zero second amount adds no second pay item. In that case payModes holds only the
             // first code.
             if (money2 != 0.0) {
-                PayItem secondaryPayItem = new PayItem();
+                PayRecord secondaryPayItem = new PayRecord();
                 code = binding.payMoneyTv2.getHint().toString();
                 secondaryPayItem.setPayMode(code);
                 secondaryPayItem.setMoney(money2);
@@ -638,11 +639,11 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
             }
         }
 
-        List<BasketData> basketDataList = new ArrayList<>();
+        List<BasketItem> basketDataList = new ArrayList<>();
         basketDataList.add(basketData);
 
-        SaleDoc doc = new SaleDoc();
-        doc.setDocumentType(DocType2.SY.name());
+        SaleRecord doc = new SaleRecord();
+        doc.setDocumentType(BillType.SY.name());
         doc.setVipId(vip.getId());
         doc.setBasketItemList(basketDataList);
         doc.setPayList(payItemList);
@@ -652,15 +653,15 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
         // can therefore add up to more than totalMoney.
         doc.setTotalCount(basketData.getBasketCount());
         doc.setTotalMoney(basketData.getBasketMoney());
-        doc.setState(DocState.NORMAL.code());
+        doc.setState(OrderStatus.NORMAL.code());
         doc.setVipName(vip.getVipName());
 
         if (editMode) {
             // Editing reuses the existing document id and calls update instead of add.
             doc.setId(saleDoc.getId());
-            submitter.updateDoc(doc);
+            submitter.updateBasket(doc);
         } else {
-            submitter.addDoc(doc);
+            submitter.insertBasket(doc);
         }
     }
 
@@ -719,7 +720,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
         // amount: index 0 uses field 1, index 1 uses field 2.
         for (int i = 0; i < selectedBoxes.size(); i++) {
             CheckBox box = selectedBoxes.get(i);
-            if (PayMode.SZ.name().equals(box.getHint().toString())) {
+            if (PayType.SZ.name().equals(box.getHint().toString())) {
                 payModePosition = i;
                 break;
             }

@@ -11,26 +11,25 @@ import butterknife.OnClick;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.albefen.lcyg.czb.basic.constant.DocModule;
-import com.albefen.lcyg.czb.basic.constant.DocType2;
-import com.albefen.lcyg.czb.component.aspect.ClickFilter;
-import com.albefen.lcyg.czb.component.util.LoadingRefreshHelper;
-import com.albefen.lcyg.czb.component.util.DateFormatter;
-import com.albefen.lcyg.czb.component.util.TextColorHelper;
-import com.albefen.lcyg.czb.component.util.DialogHelper;
-import com.albefen.lcyg.czb.component.util.MoneyFormatter;
-import com.albefen.lcyg.czb.component.util.ActivityNavigator;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.DocStatType;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
+import com.albefen.lcyg.czb.support.util.LoadingRefreshHelper;
+import com.albefen.lcyg.czb.support.util.DateFormatter;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
+import com.albefen.lcyg.czb.core.utils.SafeDialogUtils;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySzSummaryDocNetBinding;
-import com.albefen.lcyg.czb.sznet.presenter.SzDocNetPresenter;
-import com.albefen.lcyg.czb.sznet.view.SzDocNetView;
+import app.sz.presenter.SzOrderQueryPresenter;
+import app.sz.view.SzListView;
 import com.albefen.lcyg.czb.sz.adapter.SzDocNetAdapter;
-import com.albefen.lcyg.czb.sz.bean.SzDocRecord;
+import com.albefen.lcyg.czb.sz.bean.SzRecord;
 import com.albefen.lcyg.fbj.R;
 
 import org.aspectj.lang.JoinPoint;
@@ -39,21 +38,20 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
  * @Description: 汇总单据查询
  */
-public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNetBinding> implements SzDocNetView {
+public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNetBinding> implements SzListView {
 
     /**
-     * Sent with every request and compared with each returned page size to decide whether
+     * The page size the query sends, compared with each returned page size to decide whether
      * load-more stays enabled.
      */
-    private int pageSize = 20;
+    private int pageSize = 10;
     private SzDocNetAdapter adapter;
-    private SzDocNetPresenter presenter;
+    private SzOrderQueryPresenter presenter;
     /**
      * Passed to the presenter. Pull-to-refresh sets it true, while load-more, empty-view taps and
      * date changes set it false.
@@ -69,10 +67,10 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
     /**
      * The adapter holds this same list, so it is only ever cleared and refilled, never reassigned.
      */
-    private List<ListItem> items = new ArrayList<>();
-    private List<SzDocRecord> records = new ArrayList<>();
+    private List<SzRecord> items = new ArrayList<>();
+    private List<SzRecord> records = new ArrayList<>();
     Drawable upArrowDrawable, downArrowDrawable;
-    private DocStatistics summary;
+    private StockSummary summary;
     private DateDialogFragment dateDialog;
 
     // AOP连接点初始化
@@ -128,19 +126,19 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
         endTime = getIntent().getStringExtra("END_TIME");
         binding.searchLayout.startTimeTv.setText(DateFormatter.formatDate(startTime));
         binding.searchLayout.endTimeTv.setText(DateFormatter.formatDate(endTime));
-        presenter = new SzDocNetPresenter(this, this);
+        presenter = new SzOrderQueryPresenter(this, this);
         loadData();
     }
 
     @Override
-    public void showData(List<ListItem> list, List<SzDocRecord> docs, DocStatistics summary) {
+    public void showSzPage(List<SzRecord> docs, StockSummary summary) {
         showSummary(summary);
         this.summary = summary;
         // 清空并添加新数据
         records.clear();
         records.addAll(docs);
         items.clear();
-        items.addAll(list);
+        items.addAll(docs);
         // The empty view is set before notifying, so an empty result shows it instead of an error
         // view.
         adapter.showEmptyView();
@@ -151,17 +149,10 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
     }
 
     @Override
-    public void onItemsUpdated(List<ListItem> items) {
-
-    }
-
-    @Override
-    public void appendData(List<ListItem> list, List<SzDocRecord> docs) {
+    public void showSzList(List<SzRecord> docs) {
         // 追加数据
-        items.addAll(list);
-        // A page can begin with the same day header that ended the previous page. The repeat is
-        // dropped.
-        removeDuplicateHeaders();
+        items.addAll(docs);
+        records.addAll(docs);
         adapter.notifyDataSetChanged();
         RecyclerViewUtils.updateLoadMore(adapter, docs.size(), pageSize);
         updateLastTimestamp();
@@ -199,32 +190,13 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
         }
     }
 
-    // 移除日期重复的子头
-    private void removeDuplicateHeaders() {
-        String lastDay = "";
-        Iterator<ListItem> iterator = items.iterator();
-        while (iterator.hasNext()) {
-            ListItem item = iterator.next();
-            // Only String payloads count as day headers. Any later header equal to the last one
-            // seen is removed, e.g. "…A, docs, A, docs" keeps only the first A.
-            if (item.getData() instanceof String) {
-                String currentDay = (String) item.getData();
-                if (lastDay.equals(currentDay)) {
-                    iterator.remove();
-                } else {
-                    lastDay = currentDay;
-                }
-            }
-        }
-    }
-
     // 加载数据
     private void loadData() {
-        presenter.loadDocs(pageSize, "1", documentType, startTime, endTime, lastTimestamp, recordId, reloadFlag);
+        presenter.queryOrders("1", documentType, startTime, endTime, lastTimestamp, recordId, reloadFlag, lastTimestamp != null);
     }
 
     @Override
-    public void onLoadError(String msg) {
+    public void onTitleChanged(String msg) {
         // A null cursor means the first page failed. If nothing is shown yet the error view
         // appears; otherwise the old list stays and a toast is raised.
         if (lastTimestamp == null) {
@@ -244,29 +216,29 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
     }
 
     @Override
-    public void showLoading() {
+    public void onClear() {
         showLoadingDialog();
     }
 
     @Override
-    public void hideLoading() {
-        dismissLoadingDialog();
+    public void onRefresh() {
+        dismissLoading();
     }
 
     @Override
     public void showToast(String msg) {
-        toast(msg);
+        super.showToast(msg);
     }
 
     // 展示顶部统计信息
-    private void showSummary(DocStatistics totalSummary) {
+    private void showSummary(StockSummary totalSummary) {
         // With no statistics the label shows zero as "金额". Document types other than SR and ZC
         // leave the previous text unchanged.
         if (totalSummary != null) {
-            DocType2 type = DocType2.of(documentType);
-            if (type == DocType2.SR) { // 收入单据
+            BillType type = BillType.of(documentType);
+            if (type == BillType.SR) { // 收入单据
                 TextColorHelper.setLabelValue(binding.totalMoneyTv, "收入: ", MoneyFormatter.formatMoney(totalSummary.getIncomeMoney()), R.color.colorRedDeep);
-            } else if (type == DocType2.ZC) { // 支出单据
+            } else if (type == BillType.ZC) { // 支出单据
                 TextColorHelper.setLabelValue(binding.totalMoneyTv, "支出: ", MoneyFormatter.formatMoney(totalSummary.getExpenseMoney()), R.color.colorRedDeep);
             }
         } else
@@ -275,21 +247,21 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
 
     // 获取详情
     private void getDetailData(final int position) {
-        // Item clicks go through ClickFilter, so repeated taps within its window are dropped.
+        // Item clicks go through the click filter, so repeated taps within its window are dropped.
         JoinPoint joinPoint = Factory.makeJP(detailJoinPoint, this, this, Conversions.intObject(position));
-        aroundItemClick(this, position, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        aroundItemClick(this, position, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @OnClick({R.id.time_start_tv, R.id.time_end_tv, R.id.bottom_layout})
     public void onViewClicked(View view) {
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-        aroundViewClick(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        aroundViewClick(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     // 过滤重复点击后执行
     private static final void aroundItemClick(SzSummaryDocNetActivity aspect, int position,
                                               JoinPoint joinPoint,
-                                              ClickFilter preventMultipleClickAspect,
+                                              NoFastClickAspect preventMultipleClickAspect,
                                               ProceedingJoinPoint aroundClickJoinPoint) {
         View tempView = null;
         // The first View argument is used as the repeat-click key. For item clicks the only
@@ -312,7 +284,7 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
     // 过滤重复点击后执行
     private static final void aroundViewClick(SzSummaryDocNetActivity aspect, View view,
                                               JoinPoint joinPoint,
-                                              ClickFilter preventMultipleClickAspect,
+                                              NoFastClickAspect preventMultipleClickAspect,
                                               ProceedingJoinPoint aroundClickJoinPoint) {
         View tempView = null;
         Object[] args = aroundClickJoinPoint.getArgs();
@@ -334,11 +306,7 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
 
     // 点击跳转详情
     private static final void openDetailDocument(SzSummaryDocNetActivity aspect, final int position, JoinPoint joinPoint) {
-        ListItem item = aspect.items.get(position);
-        // Day headers (type 1) do not open anything. Every other row must carry an SzDocRecord.
-        if (item.getItemType() == 1)
-            return;
-        SzDocRecord doc = (SzDocRecord) item.getData();
+        SzRecord doc = aspect.items.get(position);
         String[] keys = new String[]{"ID", "IS_SHOW_ANTI"};
         // The detail screen is opened with IS_SHOW_ANTI false.
         Object[] vals = new Object[]{doc.getId(), false};
@@ -359,7 +327,7 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
             builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
             builder.setPopupCallback(new SummaryPopupCallback(aspect));
             BasePopupView popupView = new DocStatisticsPopup(aspect, aspect.summary, aspect.documentType,
-                    aspect.startTime, aspect.endTime, DocModule.SZ);
+                    aspect.startTime, aspect.endTime, DocStatType.SZ);
             builder.asCustom(popupView);
             popupView.show();
         } else if (i == R.id.time_end_tv) {
@@ -374,9 +342,9 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
         // The dialog and its confirm listener are created once. Later calls only reset its dates,
         // so the listener keeps writing to this activity's fields.
         if (dateDialog == null) {
-            dateDialog = DateDialogFragment.newInstance(isStartDate, startTime, endTime, 12);
+            dateDialog = DateDialogFragment.newInstanceWithRange(isStartDate, startTime, endTime, 12);
             // 确认点击事件
-            dateDialog.setOnDateConfirmListener((dialog, which, oldDate, newDate, byDate) -> {
+            dateDialog.setOnDateSetCallback((dialog, which, oldDate, newDate, byDate) -> {
                 binding.searchLayout.startTimeTv.setText(DateFormatter.formatDate(newDate));
                 binding.searchLayout.endTimeTv.setText(DateFormatter.formatDate(byDate));
                 startTime = newDate;
@@ -387,9 +355,9 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
                 loadData();
             });
         } else {
-            dateDialog.resetDates(isStartDate, startTime, endTime, 12);
+            dateDialog.setArgsWithRange(isStartDate, startTime, endTime, 12);
         }
-        DialogHelper.show(this, dateDialog);
+        SafeDialogUtils.show(this, dateDialog);
     }
 
 }

@@ -1,0 +1,21 @@
+package com.albefen.lcyg.czb.sz.activity.doc;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Set by SzSummaryDocNetActivity_ViewBinding on time_start_tv; the click goes to the screen's onViewClicked.
+ */
+class SummaryStartTimeClick extends DebouncingOnClickListener {
+    private final SzSummaryDocNetActivity activity;
+
+    SummaryStartTimeClick(SzSummaryDocNetActivity_ViewBinding binding, SzSummaryDocNetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onViewClicked(v);
+    }
+}
