@@ -2,11 +2,13 @@ package com.albefen.lcyg.czb;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -29,6 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.common.bean.GroupItem;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
@@ -57,6 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -233,6 +237,12 @@ public final class Screens {
 
     /** Opens the side menu of the main screen, taps the group and then its entry; returns the screen it opens. */
     public static Activity openMenu(Activity main, String group, String entry) throws Exception {
+        tapMenu(main, group, entry);
+        return awaitNext();
+    }
+
+    /** Opens the side menu of the main screen and taps the group and then its entry. */
+    public static void tapMenu(Activity main, String group, String entry) throws Exception {
         RecyclerView menu = openDrawer(main);
         for (String name : new String[]{group, entry}) {
             List<?> rows = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
@@ -244,7 +254,18 @@ public final class Screens {
             }
             tap(menu, at);
         }
-        return awaitNext();
+    }
+
+    /** In the back-date dialog on screen (补单设置), picks the day on its date picker and confirms. */
+    public static void pickBackDate(Calendar day) {
+        MaterialDialog insertDoc = confirmation();
+        insertDoc.getCustomView().findViewById(R.id.text).performClick();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        insertDoc.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** No call of the app's HTTP client is on its way (all answers have come). */

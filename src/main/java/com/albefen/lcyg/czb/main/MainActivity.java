@@ -162,8 +162,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
                 binding.drawerLayout.openDrawer(GravityCompat.START);
                 break;
             case EVENT_SWITCH_SALE:
-            case EVENT_BACK_SALES:
                 showTab(TAB_SALE);
+                break;
+            case EVENT_BACK_SALES:
+                // Back on the main screen: the tab stays as the poster's EVENT_SWITCH_* set it.
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
                 break;
             case EVENT_SWITCH_SUPPLY:
                 showTab(TAB_SUPPLY);

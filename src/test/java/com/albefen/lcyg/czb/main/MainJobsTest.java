@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.DownloadManager;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
@@ -130,17 +128,10 @@ public class MainJobsTest {
         Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "1")); // reaches the device by MQTT
         Screens.await(() -> menuLabels().contains("销售押筐"));
 
-        tapMenu("销售", "销售补单");
-        MaterialDialog insertDoc = Screens.confirmation();
-        insertDoc.getCustomView().findViewById(R.id.text).performClick();
-        ShadowLooper.idleMainLooper();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Screens.tapMenu(main, "销售", "销售补单");
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
-        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        insertDoc.getActionButton(DialogAction.POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Screens.pickBackDate(yesterday);
         String date = String.format("%tF", yesterday);
         assertEquals(date, ConfigPrefs.getString3("insertDate"));
         assertEquals("补单" + date, Screens.text(main, R.id.title_text_tv));
@@ -503,13 +494,5 @@ public class MainJobsTest {
             labels.add(row instanceof GroupItem ? ((GroupItem) row).getGroupName() : ((MenuItem) row).getMenuName());
         }
         return labels;
-    }
-
-    /** Taps a group of the side menu, then its entry, for entries that open no screen. */
-    private void tapMenu(String group, String entry) throws InterruptedException {
-        RecyclerView menu = Screens.openDrawer(main);
-        for (String name : new String[]{group, entry}) {
-            Screens.tap(menu, menuLabels().indexOf(name));
-        }
     }
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.NumberPicker;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
@@ -213,9 +215,13 @@ public class SettingJobsTest {
         Activity help = Screens.openMenu(main, "设置", "使用帮助");
         assertEquals(SettingHelpActivity.class, help.getClass());
         assertTrue(help.<ImageView>findViewById(R.id.image_view).getDrawable() != null); // the QR's placeholder
+        assertEquals("使用指南", Screens.text(help, R.id.setting_info01));
         help.findViewById(R.id.setting_info01).performClick();
         Activity guide = Screens.awaitNext();
         assertEquals(SettingGuideActivity.class, guide.getClass());
+        Spanned info = (Spanned) guide.<TextView>findViewById(R.id.info_text).getText();
+        assertTrue(info.toString(), info.toString().contains("打开菜单"));
+        assertEquals(1, info.getSpans(0, info.length(), ImageSpan.class).length); // the menu icon in place of its '#'
         guide.finish();
         Screens.back();
         help.finish();

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.Charset;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -85,7 +86,15 @@ public class SupplyJobsTest {
     }
 
     @Test
-    public void recordPurchaseFromTheTab() throws Exception {
+    public void recordBackDatedPurchaseFromTheTab() throws Exception {
+        Screens.tapMenu(main, "进货", "进货补单");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        Screens.pickBackDate(yesterday);
+        String day = String.format("%tF", yesterday);
+        assertTrue(tab.isShown()); // still on the purchase tab, which shows the day
+        assertEquals("进货补单" + day, ((TextView) tab.findViewById(R.id.title_text_tv)).getText().toString());
+
         enterProduct(tab.findViewById(R.id.product_recycler_view), "5", "8");
 
         tab.findViewById(R.id.submit_btn).performClick();
@@ -103,6 +112,7 @@ public class SupplyJobsTest {
         assertEquals("s1", supply.getString("supplierId"));
         assertEquals("京A12345", supply.getString("carNo"));
         assertEquals("WZF", supply.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals(day, supply.getString("createdTime").substring(0, 10)); // recorded on the picked day
         awaitDialog("进货成功");
     }
 
