@@ -126,6 +126,18 @@ public class DgJobsTest {
         Screens.await(() -> Screens.backend().store().get("products", "p1").getIntValue("dgType") == 1);
         assertEquals(1.5, Screens.backend().store().get("products", "p1").getDoubleValue("dgPackagePrice"), 0);
         Screens.await(() -> Screens.rows(rows, R.id.dg_type_tv).equals(List.of("按件数")));
+
+        Screens.tap(rows, 0); // the mode switched to a share of the money
+        DialogFragment again = Screens.awaitValue(() -> Screens.shown(setting, DgTcSettingDialogFragment.class));
+        again.requireView().findViewById(R.id.dg_type_tv).performClick();
+        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv2)).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("按金额计算业绩", ((TextView) again.requireView().findViewById(R.id.dg_type_tv)).getText().toString());
+        ((TextView) again.requireView().findViewById(R.id.unit_et)).setText("5");
+        again.requireView().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.await(() -> Screens.backend().store().get("products", "p1").getIntValue("dgType") == 3);
+        assertEquals(5.0, Screens.backend().store().get("products", "p1").getDoubleValue("dgMoneyRatio"), 0);
+        Screens.await(() -> Screens.rows(rows, R.id.dg_type_tv).equals(List.of("按金额")));
     }
 
     @Test

@@ -19,6 +19,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.net.Uri;
+import android.provider.MediaStore;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import org.robolectric.shadows.ShadowContentResolver;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import javax.imageio.ImageIO;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.widget.EditText;
@@ -306,8 +317,11 @@ public class OrderJobsTest {
         assertEquals("当前需要存储权限，用于保存图片", Screens.awaitValue(Screens::confirmation).getContentView().getText().toString());
         Screens.confirmation().getActionButton(DialogAction.NEGATIVE).performClick();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ByteArrayOutputStream picture = nextSavedPicture(order);
         sheet.findViewById(R.id.dialog_save_qr_code_btn).performClick();
         Screens.await(() -> "已保存到相册".equals(Screens.toast()));
+        String shop = "https://mp.example/shop?tenantId=" + Screens.backend().store().tenant().getString("tenantId");
+        assertEquals(shop, decode(picture)); // the saved code scans
         order.finish();
         Screens.back();
 
@@ -316,8 +330,26 @@ public class OrderJobsTest {
         Activity dg = Screens.awaitNext();
         Screens.await(() -> codeShown(dg.findViewById(R.id.common_qr_iv)));
         Screens.click(dg, R.id.title_image_view);
+        picture = nextSavedPicture(dg);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_save_qr_code_btn).performClick();
         Screens.await(() -> "已保存到相册".equals(Screens.toast()));
+        assertEquals(shop, decode(picture));
+    }
+
+    /** Catches the picture the screen saves to the gallery next (the gallery numbers its pictures in the order they come). */
+    private static ByteArrayOutputStream nextSavedPicture(Activity screen) {
+        ShadowContentResolver gallery = Shadows.shadowOf(screen.getContentResolver());
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        gallery.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + (gallery.getInsertStatements().size() + 1)), picture);
+        return picture;
+    }
+
+    /** The text of the QR code in the picture, read as a phone's scanner would. */
+    private static String decode(ByteArrayOutputStream picture) throws Exception {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(picture.toByteArray()));
+        int w = image.getWidth(), h = image.getHeight();
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, h, image.getRGB(0, 0, w, h, null, 0, w))))).getText();
     }
 
     @Test
