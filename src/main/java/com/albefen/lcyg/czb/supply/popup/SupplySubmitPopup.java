@@ -72,7 +72,7 @@ public class SupplySubmitPopup extends BottomPopupView {
       // The picker is built once and reused; later opens only pass it the current index, so the
       // listener below is registered a single time.
       cityDialog = CarNumberFragment.newInstanceWithKey(R.array.car_city, "cityId", cityIndex);
-      cityDialog.setOnSelectListener((name, position) -> {
+      cityDialog.setOnItemSelectListener((name, position) -> {
         cityTv.setText(name);
         cityIndex = position;
         // 保存索引
@@ -90,7 +90,7 @@ public class SupplySubmitPopup extends BottomPopupView {
   private void showProvinceDialog() {
     if (provinceDialog == null) {
       provinceDialog = CarNumberFragment.newInstanceWithKey(R.array.car_province, "provinceId", provinceIndex);
-      provinceDialog.setOnSelectListener((name, position) -> {
+      provinceDialog.setOnItemSelectListener((name, position) -> {
         provinceTv.setText(name);
         provinceIndex = position;
         // 保存索引

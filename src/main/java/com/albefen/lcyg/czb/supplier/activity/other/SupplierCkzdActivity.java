@@ -8,27 +8,27 @@ import androidx.core.content.res.ResourcesCompat;
 
 import butterknife.OnClick;
 
-import com.albefen.lcyg.czb.b.c.DocType;
-import com.albefen.lcyg.czb.b.c.DocType2;
-import com.albefen.lcyg.czb.b.c.EventCode;
-import com.albefen.lcyg.czb.b.c.SkipMode3;
-import com.albefen.lcyg.czb.c.a.ClickFilter;
-import com.albefen.lcyg.czb.c.g.DocNoticeManager;
-import com.albefen.lcyg.czb.c.h.ActivityNavigator;
-import com.albefen.lcyg.czb.c.h.DateFormatter;
-import com.albefen.lcyg.czb.c.h.MoneyFormatter;
-import com.albefen.lcyg.czb.c.h.TextColorHelper;
-import com.albefen.lcyg.czb.c.h.UnitHelper;
-import com.albefen.lcyg.czb.common.bean.DocItemData;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.common.enums.DocStatType;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.DetailTarget;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
+import print.PrintManager;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.support.util.DateFormatter;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.Result2;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.base.SimpleListDataActivity;
 import com.albefen.lcyg.czb.databinding.ActivityVipCkzdBinding;
-import com.albefen.lcyg.czb.m.b.DocPresenter;
-import com.albefen.lcyg.czb.m.c.DocListView;
-import com.albefen.lcyg.czb.n.a.SupplyDoc;
+import com.albefen.lcyg.czb.supplier.presenter.SupplierStatementPresenter;
+import view.ListQueryCallback;
+import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.albefen.lcyg.czb.supplier.activity.doc.SupplierSettlementDocNetDetailActivity;
 import com.albefen.lcyg.czb.supplier.adapter.SupplierCkzdAdapter;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Supplier statement list. Rows open their document, the amount cell opens a settlement entry, and
  * printing covers every matching record.
  */
-public class SupplierCkzdActivity extends SimpleListDataActivity<SupplyDoc, SupplierCkzdAdapter, ActivityVipCkzdBinding> implements DocListView {
+public class SupplierCkzdActivity extends SimpleListDataActivity<SupplyOrder, SupplierCkzdAdapter, ActivityVipCkzdBinding> implements ListQueryCallback {
     private Supplier supplier;
-    private DocPresenter presenter;
+    private SupplierStatementPresenter presenter;
     Drawable arrowUpDrawable;
     Drawable arrowDownDrawable;
 
@@ -70,22 +70,22 @@ public class SupplierCkzdActivity extends SimpleListDataActivity<SupplyDoc, Supp
 
         binding.titleBar.monthQueryLayout.setVisibility(View.VISIBLE);
         binding.titleBar.monthQueryTv.setText("按月查询");
-        binding.titleBar.monthQueryLayout.setOnClickListener(btn->queryByMonth());
+        binding.titleBar.monthQueryLayout.setOnClickListener(btn->showMonthPicker());
     }
 
     @Override
-    protected void initAdapter() {
+    protected void setupListeners() {
         // 设置适配器
-        setAdapter(new SupplierCkzdAdapter(this, items));
+        setAdapter2(new SupplierCkzdAdapter(this, extraList));
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Only taps on the amount cell go on. Rows here are expected to carry DocItemData.
             if(view.getId() != R.id.common_tv) return;
-            DocItemData docItemData = (DocItemData) items.get(position).getData();
+            DocItem docItemData = (DocItem) extraList.get(position).getData();
             // 金额为0：不可点击
             if(docItemData.getQkPaidMoney().doubleValue() == 0d){
                 return;
             }
-            SupplyDoc doc = docItemData.getSupply();
+            SupplyOrder doc = docItemData.getSupply();
             String[] keys = new String[]{"SUPPLY"};
             ActivityNavigator.navigate(this, SupplierCkzdJsdjActivity.class, keys, new Object[]{doc}, false);
         });
@@ -96,7 +96,7 @@ public class SupplierCkzdActivity extends SimpleListDataActivity<SupplyDoc, Supp
         // Registered before the supplier check, so the unregister in onDestroy always matches,
         // even after the early return.
         EventBus.getDefault().register(this);
-        initView();
+        initYearMonthData();
         supplier = (Supplier) getIntent().getSerializableExtra("SUPPLIER");
 
         // Without a supplier, the presenter is never created and nothing loads.
@@ -104,8 +104,8 @@ public class SupplierCkzdActivity extends SimpleListDataActivity<SupplyDoc, Supp
             UnitHelper.showError(this);
             return ;
         }
-        presenter = new DocPresenter(this, this);
-        refresh();
+        presenter = new SupplierStatementPresenter(this, this);
+        reloadData();
     }
 
     @Override
@@ -115,40 +115,35 @@ public class SupplierCkzdActivity extends SimpleListDataActivity<SupplyDoc, Supp
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventCode event) {
+    public void onEventMessage(EventType event) {
         // The same refresh runs whether the event arrives bare or wrapped in an EventMessage.
-        if(event == EventCode.EVENT_HANDLE_DOC){
-            refresh();
+        if(event == EventType.EVENT_HANDLE_DOC){
+            reloadData();
         }
     }
 
     @Override
-    protected void openDocDetail(int itemPosition) {
+    protected void getDetailData(int itemPosition) {
         // Items that are not DocItemData, or that carry no document, are ignored. Document types
         // not listed below open nothing.
-        if(itemPosition < 0 || itemPosition >= items.size()) return;
-        ListItem item = items.get(itemPosition);
-        SupplyDoc doc = item.getData() instanceof DocItemData ? ((DocItemData) item.getData()).getSupply() : null;
+        if(itemPosition < 0 || itemPosition >= extraList.size()) return;
+        MultiItem item = extraList.get(itemPosition);
+        SupplyOrder doc = item.getData() instanceof DocItem ? ((DocItem) item.getData()).getSupply() : null;
         if(doc == null) return;
 
         String[] keys;
-        DocType2 docType = DocType2.of(doc.getDocumentType());
+        BillType docType = BillType.of(doc.getDocumentType());
         switch (docType){
             case JH:
             case JT:
-            case JHFJ:
-            case JTFJ:
                 keys = new String[]{"ID", "SKIP_MODE"};
                 ActivityNavigator.navigate(this, SupplyDocNetDetailActivity.class, keys,
-                        new Object[]{doc.getId(), SkipMode3.CKZD_TO_DETAIL.ordinal()}, false);
+                        new Object[]{doc.getId(), DetailTarget.CKZD_TO_DETAIL.ordinal()}, false);
                 break;
             case GSTK:
             case GSYF:
-            case GSYFFJ:
             case GSJS:
-            case GSJSFJ:
             case GSXDJS:
-            case GSXDJSFJ:
                 keys = new String[]{"ID"};
                 ActivityNavigator.navigate(this, SupplierSettlementDocNetDetailActivity.class, keys,
                         new Object[]{doc.getId()}, false);
@@ -161,45 +156,45 @@ public class SupplierCkzdActivity extends SimpleListDataActivity<SupplyDoc, Supp
      */
     private void showStatistics() {
         DocStatisticsPopup.showWithExtra(this, binding.rootLayout,
-                statistics, supplier, startDate, endDate, DocType.SUPPLIER_CKZD, new SupplierCkzdStatisticsListener(this));
+                pageInfo, supplier, startDate, endDate, DocStatType.SUPPLIER_CKZD, new SupplierCkzdStatisticsListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage event) {
-        if(event.code == EventCode.EVENT_HANDLE_DOC){
-            refresh();
+    public void onEventMessage(Result2 event) {
+        if(event.status == EventType.EVENT_HANDLE_DOC){
+            reloadData();
         }
     }
 
     @Override
-    protected void showTotalMoney() {
+    protected void onPrepareData() {
         TextColorHelper.setColoredText(
                 binding.totalMoneyTv,
                 "金额: ",
-                MoneyFormatter.format(statistics.getRealMoney()),
+                MoneyFormatter.format(pageInfo.getRealMoney()),
                 R.color.colorRedDeep
         );
     }
 
     @Override
-    protected void loadData() {
-        presenter.loadDocs(lastId, supplier.getId(), startDate, endDate, keyword, printFlag, pageIndex);
+    protected void requestData() {
+        presenter.loadDetail(extraKeyword, supplier.getId(), startDate, endDate, null, null, refreshing, printFlag, loadingMore);
     }
 
     @Override
-    protected void updateLastId() {
-        // lastId is the paging cursor for loadData. Null restarts from the first page.
-        if(docs.isEmpty()){
-            lastId = null;
+    protected void onDataChanged() {
+        // extraKeyword is the paging cursor for requestData. Null restarts from the first page.
+        if(dataList.isEmpty()){
+            extraKeyword = null;
         }
         else {
-            lastId = docs.get(docs.size() - 1).getId();
+            extraKeyword = dataList.get(dataList.size() - 1).getId();
         }
     }
 
     @OnClick({R.id.total_money_tv, R.id.print_btn})
     public void onViewClicked(View view) {
-        if (ClickFilter.getInstance().isFastClick(view)) {
+        if (NoFastClickAspect.getInstance().isFastClick(view)) {
             return;
         }
         switch (view.getId()) {
@@ -211,14 +206,14 @@ public class SupplierCkzdActivity extends SimpleListDataActivity<SupplyDoc, Supp
             case R.id.print_btn:
                 // When fewer documents are loaded than the statistics count, e.g. 20 of 55, all of
                 // them are fetched instead of printing a partial list.
-                if (statistics.getRecordCount() != docs.size()) {
+                if (pageInfo.getRecordCount() != dataList.size()) {
                     // 未加载所有数据，重新加载
-                    presenter.loadAllDocs(supplier.getId(), startDate,
+                    presenter.loadStatement(supplier.getId(), startDate,
                             endDate, printFlag);
                 }
                 else {
                     // 打印单据
-                    printDocs(docs, statistics, 0);
+                    showOrdersWithTotal(dataList, pageInfo, 0);
                 }
                 break;
             default:
@@ -227,19 +222,29 @@ public class SupplierCkzdActivity extends SimpleListDataActivity<SupplyDoc, Supp
     }
 
     @Override
-    public void printDocs(List<SupplyDoc> docs, DocStatistics statistics, double cost) {
+    public void showOrdersWithTotal(List<SupplyOrder> docs, StockSummary statistics, double cost) {
         // Empty lists only show a tip. The cost argument is never used.
         if(docs.isEmpty()){
-           showTip("暂无数据");
+           showToast("暂无数据");
            return;
         }
         // The date range comes from the first and last document, so it depends on the list order.
-        DocNoticeManager.getInstance().printDocuments(
+        PrintManager.getInstance().printDocuments(
                 supplier,
                 docs,
                 statistics,
                 DateFormatter.format(docs.get(0).getCreatedTime()),
                 DateFormatter.format(docs.get(docs.size() - 1).getCreatedTime())
         );
+    }
+
+    @Override
+    public void showItems(List<MultiItem> items, List<SupplyOrder> orders, StockSummary summary) {
+        showSalesPage(items, orders, summary);
+    }
+
+    @Override
+    public void showItemList(List<MultiItem> items, List<SupplyOrder> orders) {
+        appendSales(items, orders);
     }
 }

@@ -12,27 +12,27 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.albefen.lcyg.czb.b.c.DocType;
-import com.albefen.lcyg.czb.b.c.EventCode;
-import com.albefen.lcyg.czb.b.c.SyncResultCode;
-import com.albefen.lcyg.czb.c.g.DocNoticeManager;
-import com.albefen.lcyg.czb.c.h.ActivityNavigator;
-import com.albefen.lcyg.czb.c.h.MoneyFormatter;
-import com.albefen.lcyg.czb.c.h.NumberUtils;
-import com.albefen.lcyg.czb.c.h.PrefUtils;
-import com.albefen.lcyg.czb.c.h.TextColorHelper;
-import com.albefen.lcyg.czb.c.h.UnitHelper;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.enums.DocStatType;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.ErrorCode;
+import print.PrintManager;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
+import com.albefen.lcyg.czb.support.util.PrefUtils;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
-import com.albefen.lcyg.czb.core.base.ApiResult;
+import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySupplyConfirmBinding;
 import com.albefen.lcyg.czb.main.MainActivity;
-import com.albefen.lcyg.czb.n.a.SupplyDoc;
-import com.albefen.lcyg.czb.n.b.SupplyConfirmPresenter;
-import com.albefen.lcyg.czb.n.c.SupplyConfirmView;
+import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
+import com.albefen.lcyg.czb.supply.presenter.SupplySavePresenter;
+import com.albefen.lcyg.czb.supply.view.SupplySubmitView;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
 import com.albefen.lcyg.czb.supply.adapter.in.SupplyConfirmAdapter;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Confirm page for a supply: lists chosen products, shows totals and starts submission. Product
  * data arrives through the sticky Map handler.
  */
-public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBinding> implements SupplyConfirmView {
+public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBinding> implements SupplySubmitView {
 
     private SupplyConfirmAdapter adapter;
     private List<Product> productList = new ArrayList<>();
@@ -64,8 +64,8 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
     private Supplier supplier;
     private double totalMoney;
     private SupplySubmitPopup submitPopup;
-    private SupplyConfirmPresenter presenter;
-    private DocStatistics docStatistics;
+    private SupplySavePresenter presenter;
+    private StockSummary docStatistics;
     Drawable arrowTopIcon, arrowBottomIcon;
 
     @Override
@@ -78,8 +78,8 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
      * do.
      */
     @Override
-    protected void onLoadingCancel() {
-        super.onLoadingCancel();
+    protected void onLoadingCancelled() {
+        super.onLoadingCancelled();
         if (submitPopup != null) {
             submitPopup.setSubmitState(true);
         }
@@ -87,13 +87,13 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
 
     @Override
     protected void initData(Bundle saveInstanceState) {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         // If the sticky Map handler has not delivered productData by now, the data counts as lost.
         // In that case presenter and totals are never set up.
         if (productMap == null) {
             UnitHelper.onDataLost(this);
         } else {
-            presenter = new SupplyConfirmPresenter(this, this);
+            presenter = new SupplySavePresenter(this, this);
             supplier = (Supplier) getIntent().getSerializableExtra("SUPPLIER");
             refreshTotal();
         }
@@ -118,8 +118,8 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
     }
 
     @Override
-    public void hideProgress() {
-        hideLoading();
+    public void onRefresh() {
+        dismissLoading();
     }
 
     @Override
@@ -130,15 +130,15 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * A product edited on the detail page changes its temp values, so rows and totals are redrawn.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage message) {
-        if (message.code == EventCode.EVENT_HANDLE_PRODUCT) {
+    public void onEventMessage(Result2 message) {
+        if (message.status == EventType.EVENT_HANDLE_PRODUCT) {
             adapter.notifyDataSetChanged();
             refreshTotal();
         }
@@ -154,7 +154,7 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
         double totalSupplyCount = 0L;
         double totalSupplyWeight = 0L;
 
-        docStatistics = new DocStatistics();
+        docStatistics = new StockSummary();
 
         // With an empty list nothing is set on the new DocStatistics, and every total stays 0.
         for (Product product : productList) {
@@ -193,16 +193,16 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
      */
     private void showClearDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.e("系统提示");
-        builder.a("确认清空全部商品？");
+        builder.title("系统提示");
+        builder.content("确认清空全部商品？");
 
-        builder.d("确定");
-        builder.d((dialog, which) -> {
-            EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+        builder.positiveText("确定");
+        builder.onPositive((dialog, which) -> {
+            EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
             finish();
         });
-        builder.b("取消");
-        builder.b().show();
+        builder.negativeText("取消");
+        builder.build().show();
     }
 
     /**
@@ -211,7 +211,7 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
     private void getDetailData(int position) {
         // 传递进货信息
         Product product = productList.get(position);
-        EventBus.a().b(product);
+        EventBus.getDefault().postSticky(product);
         ActivityNavigator.startActivity(this, SupplyProductConfirmActivity.class, false);
     }
 
@@ -237,7 +237,7 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
         // When the last product is removed, EVENT_PRODUCT_CLEAR is handed to EventBus (as the
         // clear dialog does) and the page closes.
         if (productList.size() == 0) {
-            EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+            EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
             finish();
         }
     }
@@ -271,11 +271,12 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
                 }
             });
         }
-        EventBus.a().d(this);
+        EventBus.getDefault().removeStickyEvent(this);
     }
 
     @Override
-    public void onSubmitError(String msg) {
+    public void onMessage(String msg) {
+        super.onMessage(msg);
         if (submitPopup != null) {
             submitPopup.setSubmitState(true);
         }
@@ -287,58 +288,58 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
     }
 
     @Override
-    public void showProgress() {
+    public void onClear() {
         showLoading();
     }
 
     @Override
-    public void onSupplySuccess(SupplyDoc response, String supplyId) {
+    public void onSubmitSuccess(SupplyOrder response, String supplyId) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.e("系统提示");
-        builder.a("商品进货完成");
-        builder.d("确定");
-        builder.d((dialog, which) -> {
+        builder.title("系统提示");
+        builder.content("商品进货完成");
+        builder.positiveText("确定");
+        builder.onPositive((dialog, which) -> {
             // insertDate and insertState are cleared, and EVENT_CHANGE_INSERT_DATE is handed to
             // EventBus, only when insertState is false.
             if (!PrefUtils.getBoolean("insertState", false)) {
                 PrefUtils.remove("insertDate");
                 PrefUtils.remove("insertState");
-                EventBus.a().a(EventCode.EVENT_CHANGE_INSERT_DATE);
+                EventBus.getDefault().post(EventType.EVENT_CHANGE_INSERT_DATE);
             }
-            EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+            EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
             ActivityNavigator.backToActivity(this, MainActivity.class);
         });
-        builder.b(false);
-        builder.b().show();
+        builder.cancelable(false);
+        builder.build().show();
 
         // Sent when the dialog opens, not when it is confirmed.
-        DocNoticeManager.getInstance().sendSupplyNotice(response, supplyId, true);
+        PrintManager.getInstance().sendSupplyNotice(response, supplyId, true);
     }
 
     @Override
-    public void onSupplyError(ApiResult result) {
+    public void onItemRemoved(ApiResponse result) {
         if (submitPopup != null) {
             submitPopup.setSubmitState(true);
         }
 
         // These three sync codes discard the products and return to MainActivity. Any other code
         // only shows the message and keeps the list for another try.
-        SyncResultCode resultCode = SyncResultCode.of(result.getCode());
-        if (resultCode == SyncResultCode.SYNC_OUT_ERROR
-                || resultCode == SyncResultCode.SYNC_OUT_STATE_ERROR
-                || resultCode == SyncResultCode.SYNC_OUT_RETRY_ERROR) {
+        ErrorCode resultCode = ErrorCode.of(result.getCode());
+        if (resultCode == ErrorCode.SYNC_OUT_ERROR
+                || resultCode == ErrorCode.SYNC_OUT_STATE_ERROR
+                || resultCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.e("系统提示");
-            builder.a("操作失败 请重新操作");
-            builder.d("确定");
-            builder.d((dialog, which) -> {
-                EventBus.a().a(EventCode.EVENT_PRODUCT_CLEAR);
+            builder.title("系统提示");
+            builder.content("操作失败 请重新操作");
+            builder.positiveText("确定");
+            builder.onPositive((dialog, which) -> {
+                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                 ActivityNavigator.backToActivity(this, MainActivity.class);
             });
-            builder.b(false);
-            builder.b().show();
+            builder.cancelable(false);
+            builder.build().show();
         } else {
-            showTipDialog(result.getMessage());
+            super.showError(result.getMessage());
         }
     }
 
@@ -376,7 +377,7 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
                 statisticsBuilder.atView(binding.bottomLayout);
                 statisticsBuilder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
                 statisticsBuilder.setPopupCallback(new StatisticsPopupCallback(this));
-                BasePopupView statisticsPopup = new DocStatisticsPopup(SupplyConfirmActivity.this, docStatistics, DocType.SUPPLY_CONFIRM);
+                BasePopupView statisticsPopup = new DocStatisticsPopup(SupplyConfirmActivity.this, docStatistics, DocStatType.SUPPLY_CONFIRM);
                 statisticsBuilder.asCustom(statisticsPopup);
                 statisticsPopup.show();
                 break;
@@ -385,7 +386,7 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
 
     private void submitSupply(String wholeRecord, String remark) {
         // 发送商品数据
-        EventBus.a().b(productList);
+        EventBus.getDefault().postSticky(productList);
 
         // Keys and values are paired by index, so both arrays must keep the same order.
         String[] paramsKeyArray = {"SUPPLIER", "INFO", "TOTAL_PRICE"};

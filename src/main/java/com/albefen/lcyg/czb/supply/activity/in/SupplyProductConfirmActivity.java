@@ -9,18 +9,18 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.data.store.SettingStore;
-import com.albefen.lcyg.czb.data.type.EventType;
-import com.albefen.lcyg.czb.data.type.SettingKey;
-import com.albefen.lcyg.czb.data.type.SupplyModeType;
-import com.albefen.lcyg.czb.data.type.SupplyOperationType;
+import app.dao.TenantConfigDao;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.TenantSettingKey;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
+import com.albefen.lcyg.czb.common.enums.BillOperation;
 import com.albefen.lcyg.czb.databinding.ActivitySupplyProductConfirmBinding;
 import com.albefen.lcyg.czb.product.bean.Product;
-import com.albefen.lcyg.czb.support.aop.SingleClickAspect;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
 import com.albefen.lcyg.czb.support.util.InputLimitUtil;
-import com.albefen.lcyg.czb.support.util.NumberKeyboard;
+import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
 import com.albefen.lcyg.czb.support.util.NumberParseUtil;
 import com.albefen.lcyg.czb.support.util.NumberUtil;
 import com.albefen.lcyg.czb.support.util.PageUtil;
@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyProductConfirmBinding> {
 
     private Product product;
-    private SupplyModeType supplyMode;
+    private PackagingType supplyMode;
     private int operationType;
-    private NumberKeyboard inputHelper;
+    private ActivityKeyboardHelper inputHelper;
     private boolean allowNegativeInventory;
 
     /**
@@ -45,11 +45,11 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
      * therefore travel with it even when nothing was saved.
      */
     private void postResultAndFinish() {
-        EventMessage message = new EventMessage();
-        message.event = EventType.EVENT_HANDLE_PRODUCT;
-        message.content = product;
-        message.operationType = operationType;
-        EventBus.getDefault().a(message);
+        Result2 message = new Result2();
+        message.status = EventType.EVENT_HANDLE_PRODUCT;
+        message.data = product;
+        message.code = operationType;
+        EventBus.getDefault().post(message);
         finish();
     }
 
@@ -60,20 +60,20 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
         Double count = NumberParseUtil.parseDouble(s.toString(), null);
         // Only returns are capped, and only when the ALLOW_NEGATIVE_INVENTORY setting is off.
         // Purchases may exceed the stock on the books.
-        if (!allowNegativeInventory && operationType == SupplyOperationType.SUPPLY_RETURN.ordinal()) {
+        if (!allowNegativeInventory && operationType == BillOperation.SUPPLY_RETURN.ordinal()) {
             // This reads the mode from the product rather than the supplyMode field. In weight
             // mode this field holds a weight, so it is checked against the weight inventory.
-            double inventory = SupplyModeType.of(product.getSupplyMode()) == SupplyModeType.WEIGHT ? product.getInventoryWeight() : product.getInventoryCount();
+            double inventory = PackagingType.of(product.getSupplyMode()) == PackagingType.WEIGHT ? product.getInventoryWeight() : product.getInventoryCount();
             if (count != null && count > inventory) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(SupplyProductConfirmActivity.this);
-                builder.e("系统提示");
-                builder.a("账面库存不足");
-                builder.d("确定");
+                builder.title("系统提示");
+                builder.content("账面库存不足");
+                builder.positiveText("确定");
                 // The replace sets the text to the inventory value and runs this watcher again.
                 // For example, with inventory 12.5, typing 20 becomes "12.5" after confirming.
-                builder.d((dialog, which) -> s.replace(0, s.length(), NumberUtil.format(inventory)));
-                builder.b(false);
-                builder.b().show();
+                builder.onPositive((dialog, which) -> s.replace(0, s.length(), NumberUtil.format(inventory)));
+                builder.cancelable(false);
+                builder.build().show();
             }
         }
         // The total is count × price, e.g. 3.5 × 8 = 28. Weight never enters it, so the weight
@@ -109,7 +109,7 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
     private void submit() {
         // Repeated taps are filtered by the click aspect; submit() passes no View to it
         View view = null;
-        if (!SingleClickAspect.aspectOf().isRepeatClick(view)) {
+        if (!NoFastClickAspect.aspectOf().isRepeatClick(view)) {
             doSubmit();
         }
     }
@@ -121,28 +121,28 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
         double inventory;
         // In weight mode the count field is the weight, so the error messages and the stored field
         // differ by mode while the same input is read.
-        if (supplyMode == SupplyModeType.WEIGHT) {
+        if (supplyMode == PackagingType.WEIGHT) {
             inventory = product.getInventoryWeight();
             if (count == null) {
                 showToast("请填写重量");
-                inputHelper.focusInput(binding.countEt, true);
+                inputHelper.attachEditTextWithFocus(binding.countEt, true);
                 return;
             }
             if(count == 0) {
                 showToast("重量不能为0");
-                inputHelper.focusInput(binding.countEt, true);
+                inputHelper.attachEditTextWithFocus(binding.countEt, true);
                 return;
             }
         } else {
             inventory = product.getInventoryCount();
             if (count == null) {
                 showToast("请填写件数");
-                inputHelper.focusInput(binding.countEt, true);
+                inputHelper.attachEditTextWithFocus(binding.countEt, true);
                 return;
             }
             if(count == 0) {
                 showToast("件数不能为0");
-                inputHelper.focusInput(binding.countEt, true);
+                inputHelper.attachEditTextWithFocus(binding.countEt, true);
                 return;
             }
         }
@@ -150,26 +150,26 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
         Double price = NumberParseUtil.parseDouble(binding.priceEt.getText().toString(), null);
         if (price == null) {
             showToast("请填写单价");
-            inputHelper.focusInput(binding.priceEt, true);
+            inputHelper.attachEditTextWithFocus(binding.priceEt, true);
             return;
         }
 
         // This applies only to purchases with a positive max. For example, inventory 80 + count 30
         // = 110 > max 100 warns. Confirming clears the flag on the product and re-submits, so this
         // check is skipped and the later checks still run.
-        if (operationType == SupplyOperationType.SUPPLY.ordinal() && product.getShowInventoryWarning() && product.getMaxInventoryCount() != null && product.getMaxInventoryCount() > 0 && NumberUtil.add(inventory, count) > product.getMaxInventoryCount()) {
+        if (operationType == BillOperation.SUPPLY.ordinal() && product.getShowInventoryWarning() && product.getMaxInventoryCount() != null && product.getMaxInventoryCount() > 0 && NumberUtil.add(inventory, count) > product.getMaxInventoryCount()) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.e("系统提示");
-            builder.a("商品库存高于库存上限\n是否继续？");
-            builder.d("确定");
-            builder.d((dialog, which) -> {
+            builder.title("系统提示");
+            builder.content("商品库存高于库存上限\n是否继续？");
+            builder.positiveText("确定");
+            builder.onPositive((dialog, which) -> {
                 product.setShowInventoryWarning(false);
                 submit();
             });
-            builder.b("取消");
-            builder.b((dialog, which) -> inputHelper.focusInput(binding.countEt, true));
-            builder.b(false);
-            builder.b().show();
+            builder.negativeText("取消");
+            builder.onNegative((dialog, which) -> inputHelper.attachEditTextWithFocus(binding.countEt, true));
+            builder.cancelable(false);
+            builder.build().show();
             return;
         }
 
@@ -177,19 +177,19 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
         // is remembered, so re-submitting the same price passes, but entering another different
         // price asks again. For example, last 10 and entered 12 warns; after confirming, 12
         // passes.
-        if (operationType == SupplyOperationType.SUPPLY.ordinal() && product.getLastSupplyPrice() != null && !product.getLastSupplyPrice().equals(price) && !price.equals(product.getTempConfirmSupplyPrice())) {
+        if (operationType == BillOperation.SUPPLY.ordinal() && product.getLastSupplyPrice() != null && !product.getLastSupplyPrice().equals(price) && !price.equals(product.getTempConfirmSupplyPrice())) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.e("系统提示");
-            builder.a("商品进货价异常\n上次进价:" + NumberUtil.formatMoney(product.getLastSupplyPrice()) + ";本次进价:" + NumberUtil.formatMoney(price) + "\n是否继续？");
-            builder.d("确定");
-            builder.d((dialog, which) -> {
+            builder.title("系统提示");
+            builder.content("商品进货价异常\n上次进价:" + NumberUtil.formatMoney(product.getLastSupplyPrice()) + ";本次进价:" + NumberUtil.formatMoney(price) + "\n是否继续？");
+            builder.positiveText("确定");
+            builder.onPositive((dialog, which) -> {
                 product.setTempConfirmSupplyPrice(price);
                 submit();
             });
-            builder.b("取消");
-            builder.b((dialog, which) -> inputHelper.focusInput(binding.priceEt, true));
-            builder.b(false);
-            builder.b().show();
+            builder.negativeText("取消");
+            builder.onNegative((dialog, which) -> inputHelper.attachEditTextWithFocus(binding.priceEt, true));
+            builder.cancelable(false);
+            builder.build().show();
             return;
         }
 
@@ -197,15 +197,15 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
         // show both dialogs in turn.
         if (price == 0 && product.getShowZeroPriceWarning()) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.e("系统提示");
-            builder.a("商品单价为0\n是否需要修改？");
-            builder.d("不修改");
+            builder.title("系统提示");
+            builder.content("商品单价为0\n是否需要修改？");
+            builder.positiveText("不修改");
             // This saves directly instead of re-calling submit(). It repeats the save block below,
             // and the two must be kept in sync.
-            builder.d((dialog, which) -> {
+            builder.onPositive((dialog, which) -> {
                 product.setShowZeroPriceWarning(false);
                 product.setSel(true);
-                if (supplyMode == SupplyModeType.WEIGHT) {
+                if (supplyMode == PackagingType.WEIGHT) {
                     product.setTempSupplyWeight(count);
                 } else {
                     product.setTempSupplyCount(count);
@@ -216,16 +216,16 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
                 product.setSupplyMode(supplyMode.getV());
                 postResultAndFinish();
             });
-            builder.b("修改");
-            builder.b((dialog, which) -> inputHelper.focusInput(binding.priceEt, true));
-            builder.b().show();
+            builder.negativeText("修改");
+            builder.onNegative((dialog, which) -> inputHelper.attachEditTextWithFocus(binding.priceEt, true));
+            builder.build().show();
             return;
         }
 
         // In weight mode only the weight is written and the temp count is left as it was. In
         // package mode both count and weight are written, and the weight may be null.
         product.setSel(true);
-        if (supplyMode == SupplyModeType.WEIGHT) {
+        if (supplyMode == PackagingType.WEIGHT) {
             product.setTempSupplyWeight(count);
         } else {
             product.setTempSupplyCount(count);
@@ -244,16 +244,16 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
 
         // Only the stored value "1" enables this. Any other value, or an absent setting, keeps
         // returns capped at the book inventory.
-        allowNegativeInventory = SettingStore.getInstance().getValue(SettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
+        allowNegativeInventory = TenantConfigDao.getInstance().getValue(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
         // Operation types are passed and compared by enum ordinal, so reordering
         // SupplyOperationType changes their meaning. A missing extra means a purchase.
-        operationType = getIntent().getIntExtra("SKIP_MODE", SupplyOperationType.SUPPLY.ordinal());
+        operationType = getIntent().getIntExtra("SKIP_MODE", BillOperation.SUPPLY.ordinal());
 
-        binding.titleBar.setTitleText(SupplyOperationType.of(operationType).getDesc());
+        binding.titleBar.setTitleText(BillOperation.of(operationType).getDesc());
         // onEventMessage is the only place product is assigned. If no Product was delivered by
         // this point, the screen closes with an error.
         if (product == null) {
@@ -262,15 +262,15 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
         }
         binding.productNameTv.setText(product.getProductName());
 
-        if (operationType == SupplyOperationType.SUPPLY.ordinal()) {
+        if (operationType == BillOperation.SUPPLY.ordinal()) {
             // For purchases the price field is prefilled with the last purchase price unless a
             // temp price is already set.
             product.setTempSupplyPrice(product.getTempSupplyPrice() == null ? product.getLastSupplyPrice() : product.getTempSupplyPrice());
         }
 
-        supplyMode = SupplyModeType.of(product.getSupplyMode());
+        supplyMode = PackagingType.of(product.getSupplyMode());
 
-        if (supplyMode == SupplyModeType.PACKAGE) {
+        if (supplyMode == PackagingType.PACKAGE) {
             binding.weightLayout.setVisibility(View.VISIBLE);
             binding.weightEt.setTextColor(getResources().getColor(R.color.textColor_999));
         } else {
@@ -278,21 +278,21 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
             binding.weightEt.setTextColor(getResources().getColor(R.color.colorPrimary));
         }
 
-        if (operationType == SupplyOperationType.SUPPLY.ordinal()) {
-            if (supplyMode == SupplyModeType.PACKAGE) {
+        if (operationType == BillOperation.SUPPLY.ordinal()) {
+            if (supplyMode == PackagingType.PACKAGE) {
                 binding.supplyTypeTv.setText("按件进货");
             } else {
                 binding.supplyTypeTv.setText("称重进货");
             }
         } else {
-            if (supplyMode == SupplyModeType.PACKAGE) {
+            if (supplyMode == PackagingType.PACKAGE) {
                 binding.supplyTypeTv.setText("按件退货");
             } else {
                 binding.supplyTypeTv.setText("称重退货");
             }
         }
 
-        if (supplyMode == SupplyModeType.PACKAGE) {
+        if (supplyMode == PackagingType.PACKAGE) {
             binding.countLabelTv.setText("件数:");
             binding.countEt.setCustomHint("填写件数");
             binding.countEt.setText(TextValueUtil.textIfPresent(product.getTempSupplyCount(), NumberUtil.format(product.getTempSupplyCount())));
@@ -305,13 +305,13 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
 
         binding.priceEt.setText(TextValueUtil.toText(product.getTempSupplyPrice()));
         // inputHelper is created in init(), so init() must have run before this line.
-        inputHelper.focusInput(binding.countEt, true);
+        inputHelper.attachEditTextWithFocus(binding.countEt, true);
     }
 
     @Override
     protected void init() {
-        binding.titleBar.setOnBackClick(false, v -> postResultAndFinish());
-        inputHelper = new NumberKeyboard(this, false);
+        binding.titleBar.setBackClick(false, v -> postResultAndFinish());
+        inputHelper = new ActivityKeyboardHelper(this, false);
         inputHelper.setOnOkClick(this::submit);
     }
 
@@ -323,14 +323,14 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et})
     public void onFocusedChanged(View v, boolean hasFocus) {
         if (hasFocus) {
             // This handler is bound only to the three EditText fields, so the cast holds.
-            inputHelper.focusInput((EditText) v, true);
+            inputHelper.attachEditTextWithFocus((EditText) v, true);
         }
     }
 
@@ -341,7 +341,7 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMessage(Product product) {
         this.product = product;
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().removeStickyEvent(this);
     }
 
 }

@@ -12,31 +12,31 @@ import butterknife.OnClick;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.albefen.lcyg.czb.basic.constant.DocType;
-import com.albefen.lcyg.czb.basic.constant.DocType2;
-import com.albefen.lcyg.czb.basic.constant.EventCode;
-import com.albefen.lcyg.czb.basic.constant.DocState;
-import com.albefen.lcyg.czb.tool.helper.LoadingRefreshHelper;
-import com.albefen.lcyg.czb.tool.helper.DateFormatter;
-import com.albefen.lcyg.czb.tool.helper.TextColorHelper;
-import com.albefen.lcyg.czb.tool.helper.DialogHelper;
-import com.albefen.lcyg.czb.tool.helper.MoneyFormatter;
-import com.albefen.lcyg.czb.tool.helper.DocCopyUtils;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.common.enums.DocStatType;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
+import com.albefen.lcyg.czb.support.util.LoadingRefreshHelper;
+import com.albefen.lcyg.czb.support.util.DateFormatter;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
+import com.albefen.lcyg.czb.core.utils.SafeDialogUtils;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
+import com.albefen.lcyg.czb.common.bean.Result2;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
 import com.albefen.lcyg.czb.common.popup.DocTypeNormalPopup;
 import com.albefen.lcyg.czb.common.popup.EmployeePopup;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySupplyProductBinding;
 import com.albefen.lcyg.czb.employee.bean.Employee;
-import com.albefen.lcyg.czb.supplymodule.bean.SupplyDoc;
-import com.albefen.lcyg.czb.supplymodule.bean.SupplyDocItem;
+import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
+import com.albefen.lcyg.czb.supply.bean.SupplyProductItem;
 import com.albefen.lcyg.czb.supplymodule.presenter.SupplyPresenter;
-import com.albefen.lcyg.czb.supplymodule.view.SupplyView;
+import app.view.SupplyListView;
 import com.albefen.lcyg.czb.supply.adapter.other.SupplyProductAdapter;
 import com.albefen.lcyg.fbj.R;
 
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 供应商品账单
  */
 public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBinding>
-        implements SupplyView {
+        implements SupplyListView {
 
     private SupplyPresenter presenter;
     private SupplyProductAdapter adapter;
@@ -61,9 +61,9 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
      * Parallel to supplyCodes: an index found in supplyCodes is used directly on this list, so
      * both must change together.
      */
-    private List<SupplyDoc> supplyList = new ArrayList<>();
+    private List<SupplyOrder> supplyList = new ArrayList<>();
 
-    private List<ListItem> itemList = new ArrayList<>();
+    private List<MultiItem> itemList = new ArrayList<>();
     /**
      * Paging cursor. Null means the next request is a first page, and onLoadFailed uses null to
      * tell a first-page failure from a load-more failure.
@@ -74,7 +74,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
     private String startDate;
     private String endDate;
 
-    private DocStatistics summary;
+    private StockSummary summary;
     private DateDialogFragment dateDialog;
     /**
      * Rebuilt by collectSupplyCodes after supplyList changes. A stale copy would make indexOf in
@@ -84,8 +84,8 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
     /**
      * Default filter: normal docs of both JH and JT types, comma-joined.
      */
-    private String statusCode = String.valueOf(DocState.NORMAL.code());
-    private String docTypeCodes = DocType2.JH.name() + "," + DocType2.JT.name();
+    private String statusCode = String.valueOf(OrderStatus.NORMAL.code());
+    private String docTypeCodes = BillType.JH.name() + "," + BillType.JT.name();
 
     private boolean isRefreshing = false;
     /**
@@ -106,7 +106,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // Default range is the start and end of today.
         final Date date = new Date();
         startDate = DateFormatter.formatStartTime(date);
@@ -134,16 +134,16 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
             builder.popupAnimation(PopupAnimation.ScaleAlphaFromLeftTop);
             builder.setPopupCallback(new DocTypePopupCallback(this));
             final BasePopupView popupView = new DocTypeNormalPopup(this)
-                    .setOnTypeClickListener(tv -> {
+                    .setClickListener(tv -> {
                         final String title = ((TextView) tv).getText().toString();
                         // The tapped TextView's hint carries the status code to filter by.
                         statusCode = ((TextView) tv).getHint().toString();
                         // doc_type_tv1 restricts the list to JT docs; every other choice shows JH
                         // and JT.
                         if (tv.getId() == R.id.doc_type_tv1) {
-                            docTypeCodes = DocType2.JT.name();
+                            docTypeCodes = BillType.JT.name();
                         } else {
-                            docTypeCodes = DocType2.JH.name() + "," + DocType2.JT.name();
+                            docTypeCodes = BillType.JH.name() + "," + BillType.JT.name();
                         }
                         binding.headerLayout.docTypeTv.setText(title);
                         // A changed filter restarts from the first page.
@@ -163,7 +163,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
             builder.atView(binding.headerLayout.getRoot());
             builder.popupAnimation(PopupAnimation.ScaleAlphaFromRightTop);
             builder.setPopupCallback(new EmployeePopupCallback(this));
-            final BasePopupView popupView = new EmployeePopup(this).setOnEmployeeSelectListener(model -> {
+            final BasePopupView popupView = new EmployeePopup(this).setSelectListener(model -> {
                 final Employee employee = (Employee) model;
                 employeeId = employee.getId();
                 binding.headerLayout.employeeTv.setText(employee.getEmployeeName());
@@ -196,7 +196,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -204,10 +204,10 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
      * @param msg 消息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage msg) {
+    public void onEventMessage(Result2 msg) {
         // 单据视图操作
-        if (msg.code == EventCode.EVENT_HANDLE_DOC) {
-            final SupplyDoc current = (SupplyDoc) msg.data;   // 最新的单据对象
+        if (msg.status == EventType.EVENT_HANDLE_DOC) {
+            final SupplyOrder current = (SupplyOrder) msg.data;   // 最新的单据对象
             if (current == null) { // 空对象，不处理
                 return;
             }
@@ -219,9 +219,9 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
             // For an edit, the totals are adjusted by the difference between old and new. For
             // example, count 100, old doc 10, new doc 15 gives 105. Weight and money are rounded
             // after the arithmetic.
-            if (current.getState() != DocState.REJECTED.code()) {
+            if (current.getState() != OrderStatus.REJECTED.code()) {
                 // 正常编辑，更新统计及单据
-                final SupplyDoc before = supplyList.get(index);
+                final SupplyOrder before = supplyList.get(index);
                 if (summary != null) {
                     // 单据商品数量
                     summary.setSupplyCount(summary.getSupplyCount() - before.getTotalCount() +
@@ -237,13 +237,13 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
                 // The existing object is updated in place and kept at the same index, so
                 // supplyCodes stays aligned.
                 before.setProductList(current.getProductList());
-                DocCopyUtils.copyProperties(before, current);
+                BeanCopyUtils.copyProperties(before, current);
                 supplyList.set(index, before);
             } else {
                 // 单据作废，更新统计后，再删除单据
                 if (summary != null) {
                     // 用于计算统计数值
-                    final SupplyDoc doc = supplyList.get(index);
+                    final SupplyOrder doc = supplyList.get(index);
                     summary.setRecordCount(summary.getRecordCount() - 1);    // 单据数量
                     summary.setSupplyCount(summary.getSupplyCount() - doc.getTotalCount()); // 单据商品数量
                     summary.setSupplyWeight(MoneyFormatter.subtract(summary.getSupplyWeight(), doc.getTotalWeight()));  // 单据重量
@@ -267,9 +267,9 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
         // ended.
         String header = "";
         String temp;
-        final Iterator<ListItem> iterator = itemList.iterator();
+        final Iterator<MultiItem> iterator = itemList.iterator();
         while (iterator.hasNext()) {
-            final ListItem item = iterator.next();
+            final MultiItem item = iterator.next();
             if (item.getItemType() == 1) {
                 temp = (String) item.getData();
                 if (header.equals(temp)) {
@@ -286,7 +286,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
     private void setupAdapter() {
         adapter = new SupplyProductAdapter(this, itemList);
         adapter.bindToRecyclerView(binding.recyclerView);
-        adapter.resetEmptyView();
+        adapter.showDataEmptyView();
         adapter.setOnLoadMoreListener(() -> {
             // After a failed load-more, the retry keeps the isRefreshing value of the failed
             // request; the flag is then cleared.
@@ -320,7 +320,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
      */
     private void collectSupplyCodes() {
         supplyCodes.clear();
-        for (SupplyDoc doc : supplyList) {
+        for (SupplyOrder doc : supplyList) {
             supplyCodes.add(doc.getSupplyCode());
         }
     }
@@ -354,7 +354,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
                 builder.atView(binding.bottomLayout);
                 builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
                 builder.setPopupCallback(new StatisticsPopupCallback(SupplyProductActivity.this));
-                final BasePopupView popupView = new DocStatisticsPopup(this, summary, startDate, endDate, DocType.SUPPLY);
+                final BasePopupView popupView = new DocStatisticsPopup(this, summary, startDate, endDate, DocStatType.SUPPLY);
                 builder.asCustom(popupView);
                 popupView.show();
                 break;
@@ -371,34 +371,34 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
      * 点击列表项，经切面检查后才执行
      */
     private void getDetailData(int position) {
-        final ListItem item = itemList.get(position);
+        final MultiItem item = itemList.get(position);
         // Type 1 (header) and type 4 items do not react to taps.
         if (item.getItemType() == 1 || item.getItemType() == 4) {
             return;
         }
         final Object data = item.getData();
-        if (data instanceof SupplyDoc) {
-            ((SupplyDoc) data).getId();
-        } else if (data instanceof SupplyDocItem) {
-            ((SupplyDocItem) data).getSupplyId();
+        if (data instanceof SupplyOrder) {
+            ((SupplyOrder) data).getId();
+        } else if (data instanceof SupplyProductItem) {
+            ((SupplyProductItem) data).getSupplyId();
         }
     }
 
     @Override
-    public void showLoading() {
+    public void onClear() {
         showLoadingDialog();
     }
 
     @Override
-    public void onLoadFailed(String message) {
+    public void onTitleChanged(String message) {
         // A null cursor means the first page failed. With nothing shown, the error view appears;
         // otherwise existing rows stay and a toast is shown.
         if (lastTimestamp == null) {
             if (itemList.isEmpty()) {
                 adapter.showErrorView();
             } else {
-                adapter.resetEmptyView();
-                showMessage("加载失败，请检查网络");
+                adapter.showDataEmptyView();
+                onError2("加载失败，请检查网络");
             }
         } else {
             // A load-more failure sets loadMoreFailed, so the retry keeps isRefreshing.
@@ -409,12 +409,12 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onError2(String message) {
         super.showToast(message);
     }
 
     @Override
-    public void onRefreshSuccess(List<ListItem> modelList, List<SupplyDoc> rawList, DocStatistics summary) {
+    public void showSalesPage(List<MultiItem> modelList, List<SupplyOrder> rawList, StockSummary summary) {
         // The summary may be null; updateSummary then shows zero money.
         updateSummary(summary);
         // A refresh replaces both lists rather than appending.
@@ -424,7 +424,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
         this.itemList.clear();
         this.itemList.addAll(modelList);
 
-        adapter.resetEmptyView();
+        adapter.showDataEmptyView();
         adapter.notifyDataSetChanged();
         // Receives the number of docs in this page, not the number of list items.
         RecyclerViewUtils.finishLoadMore(adapter, rawList.size());
@@ -437,7 +437,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
     }
 
     @Override
-    public void onLoadMoreSuccess(List<ListItem> modelList, List<SupplyDoc> rawList) {
+    public void appendSales(List<MultiItem> modelList, List<SupplyOrder> rawList) {
         this.supplyList.addAll(rawList);
         this.itemList.addAll(modelList);
 
@@ -452,7 +452,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
     }
 
     @Override
-    public void onItemsUpdated(List<ListItem> modelList) {
+    public void showItems(List<MultiItem> modelList) {
         // The cursor and code index follow supplyList after an edit or a removal.
         updateLastTimestamp();
         collectSupplyCodes();
@@ -460,14 +460,14 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
     }
 
     @Override
-    public void hideLoading() {
-        hideLoadingDialog();
+    public void onRefresh() {
+        dismissLoading();
     }
 
     /**
      * 更新统计数据详情
      */
-    private void updateSummary(DocStatistics summary) {
+    private void updateSummary(StockSummary summary) {
         // Stored even when null. A null summary blocks the bottom popup and skips the total
         // updates in onEventMessage.
         this.summary = summary;
@@ -487,7 +487,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
         // fields and restarts paging.
         if (dateDialog == null) {
             dateDialog = DateDialogFragment.newInstance(from, startDate, endDate);
-            dateDialog.setOnDateSetListener((year, month, dayOfMonth, start, end) -> {
+            dateDialog.setOnDateSetCallback((year, month, dayOfMonth, start, end) -> {
                 binding.headerLayout.startTimeTv.setText(DateFormatter.formatDisplayDate(start));
                 binding.headerLayout.endTimeTv.setText(DateFormatter.formatDisplayDate(end));
                 startDate = start;
@@ -498,8 +498,8 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
             });
         } else {
             // A reused dialog is reset to the current range and to which end is being edited.
-            dateDialog.resetDate(from, startDate, endDate);
+            dateDialog.setArgs(from, startDate, endDate);
         }
-        DialogHelper.showDialogFragment(this, dateDialog);
+        SafeDialogUtils.showDialogFragment(this, dateDialog);
     }
 }

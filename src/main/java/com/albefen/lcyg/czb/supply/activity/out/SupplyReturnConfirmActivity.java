@@ -11,29 +11,29 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.albefen.lcyg.czb.data.type.DocType;
-import com.albefen.lcyg.czb.data.type.EventCode;
-import com.albefen.lcyg.czb.data.type.SaleMode;
-import com.albefen.lcyg.czb.data.type.SyncResultCode;
-import com.albefen.lcyg.czb.util.aspect.ClickFilter;
-import com.albefen.lcyg.czb.util.manager.DocNoticeManager;
-import com.albefen.lcyg.czb.util.helper.MoneyFormatter;
-import com.albefen.lcyg.czb.util.helper.NumberUtils;
-import com.albefen.lcyg.czb.util.helper.PrefUtils;
-import com.albefen.lcyg.czb.util.helper.ActivityNavigator;
-import com.albefen.lcyg.czb.util.helper.TextColorHelper;
-import com.albefen.lcyg.czb.util.helper.UnitHelper;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
+import com.albefen.lcyg.czb.common.enums.DocStatType;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.BillOperation;
+import com.albefen.lcyg.czb.common.enums.ErrorCode;
+import com.albefen.lcyg.czb.core.aspect.NoFastClick;
+import print.PrintManager;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
+import com.albefen.lcyg.czb.support.util.PrefUtils;
+import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
+import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.popup.DocStatisticsPopup;
-import com.albefen.lcyg.czb.core.base.ApiResult;
+import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySupplyConfirmBinding;
 import com.albefen.lcyg.czb.main.MainActivity;
-import com.albefen.lcyg.czb.supplydoc.bean.SupplyDoc;
-import com.albefen.lcyg.czb.supplydoc.presenter.SupplyConfirmPresenter;
-import com.albefen.lcyg.czb.supplydoc.view.SupplyConfirmView;
+import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
+import com.albefen.lcyg.czb.supply.presenter.SupplySavePresenter;
+import com.albefen.lcyg.czb.supply.view.SupplySubmitView;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
 import com.albefen.lcyg.czb.supply.activity.in.SupplyProductConfirmActivity;
@@ -54,14 +54,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * 供应商退货Activity
  */
 public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConfirmBinding>
-        implements SupplyConfirmView {
+        implements SupplySubmitView {
 
     private SupplyConfirmAdapter adapter;
     private List<Product> productList = new ArrayList<>();
-    private DocStatistics statistics;
+    private StockSummary statistics;
     private Map<Long, Product> productMap;
     private Supplier supplier;
-    private SupplyConfirmPresenter presenter;
+    private SupplySavePresenter presenter;
     private SupplySubmitPopup submitPopup;
     private double totalMoney;
     Drawable arrowTopDrawable;
@@ -72,7 +72,7 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
         return R.layout.activity_supply_confirm;
     }
 
-    @ClickFilter
+    @NoFastClick
     @OnClick({R.id.submit_btn, R.id.total_count_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -102,7 +102,7 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
                         .atView(binding.bottomLayout)
                         .popupAnimation(PopupAnimation.ScrollAlphaFromBottom)
                         .setPopupCallback(new PopupScrollListener(this))
-                        .asCustom(new DocStatisticsPopup(this, statistics, DocType.SUPPLY_CONFIRM))
+                        .asCustom(new DocStatisticsPopup(this, statistics, DocStatType.SUPPLY_CONFIRM))
                         .show();
                 break;
         }
@@ -113,7 +113,7 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
         arrowTopDrawable = getResources().getDrawable(R.drawable.ic_arrow_top);
         arrowBottomDrawable = getResources().getDrawable(R.drawable.ic_arrow_bottom);
         binding.titleBar.setTitleText("商品退货");
-        binding.titleBar.setLeftClick(false, view -> goBack());
+        binding.titleBar.setBackClick(false, view -> goBack());
         binding.titleBar.setTitleImageClick(view -> showClearDialog());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerViewUtils.init(binding.recyclerView);
@@ -125,9 +125,9 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         if (productMap != null) {
-            presenter = new SupplyConfirmPresenter(this, this);
+            presenter = new SupplySavePresenter(this, this);
             supplier = (Supplier) getIntent().getSerializableExtra("SUPPLIER");
             updateTotals();
         } else {
@@ -144,7 +144,7 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
      * 计算表单合计信息
      */
     private void updateTotals() {
-        statistics = new DocStatistics();
+        statistics = new StockSummary();
         double totals = 0;
         double supplyCount = 0;
         double supplyWeight = 0;
@@ -180,21 +180,21 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
      */
     private void showClearDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.e("系统提示");
-        builder.a("确认清空全部商品？");
+        builder.title("系统提示");
+        builder.content("确认清空全部商品？");
         // Confirming clears every product through the event and closes this screen.
-        builder.d("确定").d((dialog, action) -> {    // 退出
-            EventBus.getDefault().a(EventCode.EVENT_PRODUCT_CLEAR);
+        builder.positiveText("确定").onPositive((dialog, action) -> {    // 退出
+            EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
             dialog.dismiss();
             finish();
         });
-        builder.b("取消").b().show();
+        builder.negativeText("取消").build().show();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -224,7 +224,7 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
                 }
             });
         }
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().removeStickyEvent(this);
     }
 
     /**
@@ -239,9 +239,9 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
      * 接收事件通知
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage msg) {
+    public void onEventMessage(Result2 msg) {
         // Another screen changed a product, so the list and the totals are both redrawn.
-        if (msg.code == EventCode.EVENT_HANDLE_PRODUCT) {
+        if (msg.status == EventType.EVENT_HANDLE_PRODUCT) {
             adapter.notifyDataSetChanged();
             updateTotals();
         }
@@ -250,7 +250,7 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
     /**
      * 点击商品条目，打开商品确认界面（防快速点击）
      */
-    @ClickFilter
+    @NoFastClick
     private void getDetailData(int position) {
         openProductConfirm(position);
     }
@@ -272,7 +272,7 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
         // This relies on adapter.remove having shrunk productList. Removing the last product
         // broadcasts the clear event and closes the screen.
         if (productList.size() == 0) { // 维护关联
-            EventBus.getDefault().a(EventCode.EVENT_PRODUCT_CLEAR);
+            EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
             finish();
         }
     }
@@ -283,9 +283,9 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
     private void openProductConfirm(int position) {
         Product product = productList.get(position);
         // The product travels by event. SKIP_MODE tells the next screen this is a supply return.
-        EventBus.getDefault().b(product);
+        EventBus.getDefault().postSticky(product);
         String[] key = {"SKIP_MODE"};
-        Object[] value = {SaleMode.SUPPLY_RETURN.ordinal()};
+        Object[] value = {BillOperation.SUPPLY_RETURN.ordinal()};
         ActivityNavigator.start(this, SupplyProductConfirmActivity.class, key, value, false);
     }
 
@@ -294,7 +294,7 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
      */
     private void submitReturn(String info, String phone) {
         // The list travels by event, and the supplier, note and total travel as extras.
-        EventBus.getDefault().b(productList);
+        EventBus.getDefault().postSticky(productList);
         String[] key = {"SUPPLIER", "INFO", "TOTAL_PRICE"};
         Object[] value = {supplier, info, totalMoney};
         ActivityNavigator.start(this, SupplyReturnSubmitActivity.class, key, value, false);
@@ -304,28 +304,29 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
      * 退货单新增完成
      */
     @Override
-    public void onSubmitSuccess(SupplyDoc doc, String phone) {
+    public void onSubmitSuccess(SupplyOrder doc, String phone) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.e("系统提示");
-        builder.a("商品退货成功");
-        builder.d("确定").d((dialog, action) -> {
+        builder.title("系统提示");
+        builder.content("商品退货成功");
+        builder.positiveText("确定").onPositive((dialog, action) -> {
             // The insertState preference decides where to return: the return screen after
             // clearing, or the main screen.
             if (PrefUtils.getBoolean("insertState", false)) {
-                EventBus.getDefault().a(EventCode.EVENT_PRODUCT_CLEAR);
+                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                 ActivityNavigator.backTo(this, SupplyReturnActivity.class);
             } else {
-                EventBus.getDefault().a(EventCode.EVENT_BACK_SALES);
+                EventBus.getDefault().post(EventType.EVENT_BACK_SALES);
                 ActivityNavigator.backTo(this, MainActivity.class);
             }
         });
-        builder.b(false).b().show();
+        builder.cancelable(false).build().show();
         // The document notice is sent as soon as the dialog is shown, not when it is confirmed.
-        DocNoticeManager.getInstance().notifyDoc(doc, phone, true);
+        PrintManager.getInstance().notifyDoc(doc, phone, true);
     }
 
     @Override
-    public void onSubmitFail(String msg) {
+    public void onMessage(String msg) {
+        super.onMessage(msg);
         // Turns the submit popup back on so the user can retry.
         if (submitPopup != null) {
             submitPopup.setSubmitState(true);
@@ -336,41 +337,41 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
      * 系统操作异常处理
      */
     @Override
-    public void onError(ApiResult result) {
+    public void onItemRemoved(ApiResponse result) {
         if (submitPopup != null) {
             submitPopup.setSubmitState(true);
         }
-        SyncResultCode code = SyncResultCode.of(result.getCode());
+        ErrorCode code = ErrorCode.of(result.getCode());
         // These three sync codes clear the products and send the user back to the main screen. Any
         // other code only shows its message.
-        if (code == SyncResultCode.SYNC_OUT_ERROR
-                || code == SyncResultCode.SYNC_OUT_STATE_ERROR
-                || code == SyncResultCode.SYNC_OUT_RETRY_ERROR) {
+        if (code == ErrorCode.SYNC_OUT_ERROR
+                || code == ErrorCode.SYNC_OUT_STATE_ERROR
+                || code == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.e("系统提示");
-            builder.a("操作失败 请重新操作");
-            builder.d("确定").d((dialog, action) -> {
-                EventBus.getDefault().a(EventCode.EVENT_PRODUCT_CLEAR);
+            builder.title("系统提示");
+            builder.content("操作失败 请重新操作");
+            builder.positiveText("确定").onPositive((dialog, action) -> {
+                EventBus.getDefault().post(EventType.EVENT_PRODUCT_CLEAR);
                 ActivityNavigator.backTo(this, MainActivity.class);
             });
-            builder.b(false).b().show();
+            builder.cancelable(false).build().show();
         } else {
-            showTipDialog(result.getMessage());
+            showError(result.getMessage());
         }
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void onError2(String msg) {
         super.showToast(msg);
     }
 
     @Override
-    public void onLoadFinish() {
-        super.hideLoading();
+    public void onRefresh() {
+        super.dismissLoading();
     }
 
     @Override
-    public void onLoadStart() {
+    public void onClear() {
         super.showLoading();
     }
 }

@@ -4,12 +4,12 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.basic.constant.SupplyMode;
-import com.albefen.lcyg.czb.component.util.UnitHelper;
-import com.albefen.lcyg.czb.component.util.ImageLoader;
-import com.albefen.lcyg.czb.component.util.MoneyFormatter;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
+import com.albefen.lcyg.czb.support.util.ImageLoader;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.ui.EmptyViewFactory;
+import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.fbj.R;
 
@@ -29,7 +29,7 @@ public class SupplyConfirmAdapter extends BaseQuickAdapter<Product, BaseViewHold
         super(R.layout.item_supply_confirm, data);
         // The empty view is set up front, so an empty list shows the product placeholder rather
         // than a blank area.
-        setEmptyView(new EmptyViewFactory(mContext, EmptyViewFactory.EmptyViewType.PRODUCT).getView());
+        setEmptyView(new EmptyViewBuilder(mContext, EmptyViewBuilder.EmptyViewType.PRODUCT).getView());
         this.mContext = mContext;
     }
 
@@ -41,7 +41,7 @@ public class SupplyConfirmAdapter extends BaseQuickAdapter<Product, BaseViewHold
         helper.setText(R.id.product_price_tv, MoneyFormatter.formatMoney(item.getTempSupplyPrice()));
         // Any mode other than PACKAGE, including unrecognised ones, falls through to the weighed
         // branch.
-        if (SupplyMode.of(item.getSupplyMode()) == SupplyMode.PACKAGE) {
+        if (PackagingType.of(item.getSupplyMode()) == PackagingType.PACKAGE) {
             // 按件
             helper.setText(R.id.product_inventory_tv, MoneyFormatter.formatNumber(item.getInventoryCount()) + "件");
             helper.setText(R.id.product_status_tv, "按件");

@@ -3,18 +3,19 @@ package com.albefen.lcyg.czb.supply.adapter.other;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.basic.constant.SupplyMode;
-import com.albefen.lcyg.czb.basic.constant.DocType2;
-import com.albefen.lcyg.czb.basic.constant.DocState;
-import com.albefen.lcyg.czb.component.util.DateFormatter;
-import com.albefen.lcyg.czb.component.util.UnitHelper;
-import com.albefen.lcyg.czb.component.util.NumberUtils;
-import com.albefen.lcyg.czb.component.util.MoneyFormatter;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
+import com.albefen.lcyg.czb.support.util.DateFormatter;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ByBaseMultiItemQuickAdapter;
-import com.albefen.lcyg.czb.supplynet.bean.SupplyDoc;
-import com.albefen.lcyg.czb.supplynet.bean.SupplyDocItem;
+import com.albefen.lcyg.czb.core.utils.DateUtils;
+import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
+import com.albefen.lcyg.czb.supply.bean.SupplyProductItem;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
@@ -22,9 +23,9 @@ import java.util.List;
 /**
  * @Description: 进货单据分类商品
  */
-public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<ListItem, BaseViewHolder> {
+public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseViewHolder> {
 
-    public SupplyProductAdapter(BaseActivity mContext, List<ListItem> data) {
+    public SupplyProductAdapter(BaseActivity mContext, List<MultiItem> data) {
         super(mContext, data);
         // View types: 1 day header, 2 document head, 3 line item, 7 supplier total, 4 separator
         // line.
@@ -37,7 +38,7 @@ public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<ListItem, 
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, ListItem item) {
+    protected void convert(@NonNull BaseViewHolder holder, MultiItem item) {
         switch (holder.getItemViewType()) {
             case 1: {
                 // 时间
@@ -45,10 +46,10 @@ public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<ListItem, 
                 break;
             }
             case 2: {
-                SupplyDoc doc = (SupplyDoc) item.getData();
+                SupplyOrder doc = (SupplyOrder) item.getData();
                 // Badge priority: void first, then modified, then backfilled, and only then the
                 // document type's own short label and colour.
-                if (doc.getState().intValue() == DocState.REJECTED.code()) {
+                if (doc.getState().intValue() == OrderStatus.REJECTED.code()) {
                     holder.setText(R.id.doc_type_tv, "作废").setBackgroundRes(R.id.doc_type_tv, R.drawable.shape_oval_red);
                 } else {
                     if (doc.getModifiedTime() != null) {
@@ -59,22 +60,22 @@ public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<ListItem, 
                         holder.setText(R.id.doc_type_tv, "补");
                         holder.setBackgroundRes(R.id.doc_type_tv, R.drawable.shape_oval_orange);
                     } else {
-                        DocType2 docType = DocType2.of(doc.getDocumentType());
-                        holder.setText(R.id.doc_type_tv, docType.getShoreDesc());
+                        BillType docType = BillType.of(doc.getDocumentType());
+                        holder.setText(R.id.doc_type_tv, docType.getShortDesc());
                         holder.setBackgroundRes(R.id.doc_type_tv, docType.getResId());
                     }
                 }
-                holder.setText(R.id.doc_time_tv, DateFormatter.format(doc.getCreatedTime(), DateFormatter.Pattern.ONLY_MONTH_SEC));
+                holder.setText(R.id.doc_time_tv, DateFormatter.format(doc.getCreatedTime(), DateUtils.DateFormatType.ONLY_MONTH_SEC));
                 holder.setText(R.id.doc_code_tv, doc.getSupplyCode());
                 break;
             }
             case 3: {
-                SupplyDocItem item2 = (SupplyDocItem) item.getData();
+                SupplyProductItem item2 = (SupplyProductItem) item.getData();
                 holder.setText(R.id.product_name_tv, item2.getProductName());
                 holder.setText(R.id.product_price_tv, MoneyFormatter.formatMoney(item2.getSupplyPrice()));
                 // Weighed lines pass weight with price to formatTotal; every other mode passes the
                 // piece count.
-                if (SupplyMode.of(item2.getSupplyMode()) == SupplyMode.WEIGHT)
+                if (PackagingType.of(item2.getSupplyMode()) == PackagingType.WEIGHT)
                     holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(item2.getSupplyWeight(), item2.getSupplyPrice()));
                 else
                     holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(item2.getProductCount(), item2.getSupplyPrice()));
@@ -96,7 +97,7 @@ public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<ListItem, 
             }
             case 7:
                 // Total rows carry a SupplyDoc, the same as the document rows.
-                SupplyDoc sale = (SupplyDoc) item.getData();
+                SupplyOrder sale = (SupplyOrder) item.getData();
                 holder.setText(R.id.doc_name_tv, "供商: " + sale.getSupplierName());
                 holder.setText(R.id.product_total_price_tv, MoneyFormatter.formatMoney(sale.getTotalMoney()));
                 break;

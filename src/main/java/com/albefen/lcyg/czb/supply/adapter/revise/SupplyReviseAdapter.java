@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.albefen.lcyg.czb.basic.constant.SupplyMode;
-import com.albefen.lcyg.czb.component.util.SpanTextBuilder;
-import com.albefen.lcyg.czb.component.util.UnitHelper;
-import com.albefen.lcyg.czb.component.util.NumberUtils;
-import com.albefen.lcyg.czb.component.util.ImageLoader;
-import com.albefen.lcyg.czb.component.util.MoneyFormatter;
+import com.albefen.lcyg.czb.common.enums.PackagingType;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
+import com.albefen.lcyg.czb.support.util.NumberUtils;
+import com.albefen.lcyg.czb.support.util.ImageLoader;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
-import com.albefen.lcyg.czb.core.ui.EmptyViewFactory;
+import com.albefen.lcyg.czb.core.utils.SpannableFactory;
+import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
 import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.fbj.R;
 
@@ -27,7 +27,7 @@ public class SupplyReviseAdapter extends BaseQuickAdapter<Product, BaseViewHolde
 
     public SupplyReviseAdapter(BaseActivity mContext, List<Product> data) {
         super(R.layout.item_supply_revise, data);
-        setEmptyView(new EmptyViewFactory(mContext, EmptyViewFactory.EmptyViewType.PRODUCT).getView());
+        setEmptyView(new EmptyViewBuilder(mContext, EmptyViewBuilder.EmptyViewType.PRODUCT).getView());
         this.mContext = mContext;
     }
 
@@ -40,10 +40,10 @@ public class SupplyReviseAdapter extends BaseQuickAdapter<Product, BaseViewHolde
         // "&yen;" decodes to the yen/yuan sign, which is used as the money prefix.
         helper.setText(R.id.product_total_money_tv, UnitHelper.formatMoneyText(mContext,
                 Html.fromHtml("&yen;").toString(), item.getTempTotalPrice()));
-        SpanTextBuilder.Builder builder = SpanTextBuilder.builder();
+        SpannableFactory.SpanBuilder builder = SpannableFactory.builder();
         // The supply mode is unboxed directly, so it must be non-null for every product in this
         // list.
-        if (item.getSupplyMode().intValue() == SupplyMode.PACKAGE.getV()) {
+        if (item.getSupplyMode().intValue() == PackagingType.PACKAGE.getV()) {
             // 按件
             if (NumberUtils.getOrDefault(item.getTempSupplyCount(), 0.0) != 0.0) {
                 builder.append(MoneyFormatter.formatNumber(item.getTempSupplyCount())); // 进货数

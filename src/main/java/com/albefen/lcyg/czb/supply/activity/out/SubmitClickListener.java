@@ -1,0 +1,22 @@
+package com.albefen.lcyg.czb.supply.activity.out;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Set by SupplyReturnConfirmActivity_ViewBinding on submit_btn: hands the click to the screen's
+ * onViewClicked, which picks the action by view id.
+ */
+class SubmitClickListener extends DebouncingOnClickListener {
+    private final SupplyReturnConfirmActivity activity;
+
+    SubmitClickListener(SupplyReturnConfirmActivity_ViewBinding binding, SupplyReturnConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onViewClicked(v);
+    }
+}
