@@ -2,6 +2,8 @@ package com.albefen.lcyg.czb.common.enums;
 
 import android.text.TextUtils;
 
+import com.albefen.lcyg.fbj.R;
+
 import java.util.Objects;
 
 /**
@@ -70,5 +72,21 @@ public enum BillType {
 
     public String getShortDesc() {
         return shortDesc;
+    }
+
+    /**
+     * Background of this type's badge in a statement row: the return types, which those rows mark
+     * 退, on red; every other type on orange.
+     */
+    public int getResId() {
+        switch (this) {
+            case XT:
+            case JT:
+            case TY:
+            case GSTY:
+                return R.drawable.shape_oval_red;
+            default:
+                return R.drawable.shape_oval_orange;
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.albefen.lcyg.czb.sale.activity.doc.SaleDocOptActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleProductDocNetActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDocActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipAllDzActivity;
+import com.albefen.lcyg.czb.vip.activity.other.VipCkzdActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipDzActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipShlsActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipSqzdActivity;
@@ -36,6 +37,7 @@ public enum DocDetailTarget {
     BASKET_ITEM_DOC_TO_DETAIL(BasketItemDocNetActivity.class),
     VIP_BASKET_DOC_TO_DETAIL(VipBasketFxDocListActivity.class),
     SUPPLY_BASKET_DOC_TO_DETAIL(SupplyBasketFxDocListActivity.class),
+    CKZD_TO_DETAIL(VipCkzdActivity.class),
     /**
      * The trailing comma lets a new target be appended without touching the previous line.
      */

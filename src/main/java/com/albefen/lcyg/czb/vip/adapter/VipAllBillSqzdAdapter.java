@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.support.util.UnitHelper;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
-import com.albefen.lcyg.czb.common.bean.DocItemData;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ByBaseMultiItemQuickAdapter;
-import com.albefen.lcyg.czb.model.type.DocType;
+import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
@@ -20,10 +20,10 @@ import java.util.List;
  * Renders each document as a stack of rows (title, items, basket, settlement, bottom). A row's
  * view type picks its layout.
  */
-public class VipAllBillSqzdAdapter extends ByBaseMultiItemQuickAdapter<ListItem, BaseViewHolder> {
+public class VipAllBillSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseViewHolder> {
 
 
-    public VipAllBillSqzdAdapter(BaseActivity activity, List<ListItem> data) {
+    public VipAllBillSqzdAdapter(BaseActivity activity, List<MultiItem> data) {
         super(activity, data);
 
         // The title row type here is 110. The case in convert and the type carried by the rows
@@ -41,21 +41,21 @@ public class VipAllBillSqzdAdapter extends ByBaseMultiItemQuickAdapter<ListItem,
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, ListItem item) {
+    protected void convert(BaseViewHolder helper, MultiItem item) {
         // Every row is cast to DocItemData. Any other data type throws ClassCastException.
-        DocItemData data = (DocItemData) item.getData();
+        DocItem data = (DocItem) item.getData();
 
         switch (helper.getItemViewType()) {
             case 110: {
-                UnitHelper.setDocTypeText((TextView) helper.getView(R.id.doc_type_tv), data.getDocType().getShoreDesc());
+                UnitHelper.setDocTypeText((TextView) helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
                 helper.setBackgroundRes(R.id.doc_type_tv, data.getDocType().getResId());
-                helper.setText(R.id.time_tv, UnitHelper.formatDocTime(data.getDocTime()));
+                helper.setText(R.id.time_tv, UnitHelper.formatDocTime(data.getCreatedTime()));
                 // Remaining amount is QkMoney minus QkPaidMoney. For example, 100 - 30 = 70 shows
                 // with "欠".
                 double balanceLeft = MoneyFormatter.subtract(data.getQkMoney(), data.getQkPaidMoney());
                 String moneyTypeDesc = "欠";
                 // XT and TY documents always show "退", as does any negative remainder.
-                if (data.getDocType() == DocType.XT || data.getDocType() == DocType.TY || balanceLeft < 0) {
+                if (data.getDocType() == BillType.XT || data.getDocType() == BillType.TY || balanceLeft < 0) {
                     moneyTypeDesc = "退";
                 }
                 helper.setText(R.id.common_tv, UnitHelper.formatPrefixedMoney(mContext, moneyTypeDesc, balanceLeft));

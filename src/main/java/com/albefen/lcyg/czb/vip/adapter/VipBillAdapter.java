@@ -8,7 +8,7 @@ import com.albefen.lcyg.czb.core.base.ByBaseQuickAdapter;
 import com.albefen.lcyg.czb.vip.activity.other.VipAllBillSqzdActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipAllDzActivity;
 import com.albefen.lcyg.czb.vip.bean.Vip;
-import com.albefen.lcyg.czb.vip.bean.VipBill;
+import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
@@ -17,14 +17,14 @@ import java.util.List;
  * One row per member with the total outstanding balance. Tapping the bill label opens that
  * member's document list.
  */
-public class VipBillAdapter extends ByBaseQuickAdapter<VipBill, BaseViewHolder> {
+public class VipBillAdapter extends ByBaseQuickAdapter<VipBalanceRecord, BaseViewHolder> {
 
-    public VipBillAdapter(BaseActivity activity, List<VipBill> data) {
+    public VipBillAdapter(BaseActivity activity, List<VipBalanceRecord> data) {
         super(activity, R.layout.item_vip_bill, data);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    protected void convert(BaseViewHolder holder, VipBill item) {
+    protected void convert(BaseViewHolder holder, VipBalanceRecord item) {
         holder.setText(R.id.vip_tv, item.getVipCode() + " " + item.getVipName());
         holder.setText(R.id.bill_tv, "全部赊欠");
         // The balance is negated for display, so an account balance of -250 shows as "总赊欠:250".
@@ -41,11 +41,11 @@ public class VipBillAdapter extends ByBaseQuickAdapter<VipBill, BaseViewHolder> 
             // Members with DidBalanceClear open VipAllBillSqzdActivity. All others open
             // VipAllDzActivity.
             if (item.getDidBalanceClear()) {
-                BaseActivity activity = this.mContext;
+                BaseActivity activity = (BaseActivity) this.mContext;
                 ActivityNavigator.start(activity, VipAllBillSqzdActivity.class, new String[]{"VIP"}, new Object[]{vip}, false);
                 return;
             }
-            BaseActivity activity = this.mContext;
+            BaseActivity activity = (BaseActivity) this.mContext;
             ActivityNavigator.start(activity, VipAllDzActivity.class, new String[]{"VIP"}, new Object[]{vip}, false);
         });
     }

@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.support.util.UnitHelper;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
-import com.albefen.lcyg.czb.common.bean.DocItemData;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ByBaseMultiItemQuickAdapter;
-import com.albefen.lcyg.czb.model.type.DocType;
+import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
@@ -24,10 +24,10 @@ import java.util.List;
  * Document rows for a member, where the title row's common_tv shows the remaining amount and is
  * clickable.
  */
-public class VipCkzdAdapter extends ByBaseMultiItemQuickAdapter<ListItem, BaseViewHolder> {
+public class VipCkzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseViewHolder> {
     private Drawable arrowDrawable;
 
-    public VipCkzdAdapter(BaseActivity activity, List<ListItem> data) {
+    public VipCkzdAdapter(BaseActivity activity, List<MultiItem> data) {
         super(activity, data);
         addItemType(101, R.layout.item_c_doc_title);
         addItemType(102, R.layout.item_c_doc_bottom);
@@ -42,13 +42,13 @@ public class VipCkzdAdapter extends ByBaseMultiItemQuickAdapter<ListItem, BaseVi
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    protected void convert(BaseViewHolder helper, ListItem item) {
-        DocItemData data = (DocItemData) item.getData();
+    protected void convert(BaseViewHolder helper, MultiItem item) {
+        DocItem data = (DocItem) item.getData();
         switch (helper.getItemViewType()) {
             case 101: {
-                UnitHelper.setDocTypeText((TextView) helper.getView(R.id.doc_type_tv), data.getDocType().getShoreDesc());
+                UnitHelper.setDocTypeText((TextView) helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
                 helper.setBackgroundRes(R.id.doc_type_tv, data.getDocType().getResId());
-                helper.setText(R.id.time_tv, UnitHelper.formatDocTime(data.getDocTime()));
+                helper.setText(R.id.time_tv, UnitHelper.formatDocTime(data.getCreatedTime()));
                 TextView commonTv = (TextView) helper.getView(R.id.common_tv);
                 // reset the style a recycled view may still carry from a settled document
                 commonTv.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class VipCkzdAdapter extends ByBaseMultiItemQuickAdapter<ListItem, BaseVi
                     String moneyTypeDesc = "欠";
                     // Only XT documents or a negative amount show "退". TY documents are not
                     // special-cased here.
-                    if (data.getDocType() == DocType.XT || data.getActualQkMoney().doubleValue() < 0.0) {
+                    if (data.getDocType() == BillType.XT || data.getActualQkMoney().doubleValue() < 0.0) {
                         moneyTypeDesc = "退";
                     }
                     commonTv.setText(UnitHelper.formatPrefixedMoney(mContext, moneyTypeDesc, data.getActualQkMoney()));

@@ -10,7 +10,7 @@ import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ByBaseQuickAdapter;
 import com.albefen.lcyg.czb.vip.activity.other.VipTodayReconciliationActivity;
-import com.albefen.lcyg.czb.vip.bean.VipBill;
+import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
@@ -19,14 +19,14 @@ import java.util.List;
  * One row per member for today. The share state colors the share button, and tapping the bill
  * label opens today's reconciliation.
  */
-public class VipTodayBillAdapter extends ByBaseQuickAdapter<VipBill, BaseViewHolder> {
+public class VipTodayBillAdapter extends ByBaseQuickAdapter<VipBalanceRecord, BaseViewHolder> {
 
-    public VipTodayBillAdapter(BaseActivity activity, List<VipBill> data) {
+    public VipTodayBillAdapter(BaseActivity activity, List<VipBalanceRecord> data) {
         super(activity, R.layout.item_vip_bill, data);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    protected void convert(BaseViewHolder holder, VipBill item) {
+    protected void convert(BaseViewHolder holder, VipBalanceRecord item) {
         holder.setText(R.id.vip_tv, item.getVipCode() + " " + item.getVipName());
         // DidBalanceClear members show both debt amounts. Others hide them with setVisible(false),
         // which keeps their space in the layout.
@@ -65,7 +65,7 @@ public class VipTodayBillAdapter extends ByBaseQuickAdapter<VipBill, BaseViewHol
         holder.addOnClickListener(R.id.share_tv);
         // The whole VipBill is passed under "VIP", not a freshly built Vip.
         holder.getView(R.id.bill_tv).setOnClickListener((v) -> {
-            BaseActivity activity = this.mContext;
+            BaseActivity activity = (BaseActivity) this.mContext;
             ActivityNavigator.start(activity, VipTodayReconciliationActivity.class, new String[]{"VIP"}, new Object[]{item}, false);
         });
     }

@@ -9,26 +9,26 @@ import com.albefen.lcyg.czb.support.util.TextColorHelper;
 import com.albefen.lcyg.czb.support.util.UnitHelper;
 import com.albefen.lcyg.czb.support.util.NumberUtils;
 import com.albefen.lcyg.czb.support.util.MoneyFormatter;
-import com.albefen.lcyg.czb.common.bean.DocItemData;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ByBaseMultiItemQuickAdapter;
-import com.albefen.lcyg.czb.vip.bean.VipBill;
+import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
 
 /**
- * Today's document rows for one member. The member's VipBill decides whether each document's debt
- * is shown.
+ * Today's document rows for one member. The member's VipBalanceRecord decides whether each
+ * document's debt is shown.
  */
-public class VipTodayDzAdapter extends ByBaseMultiItemQuickAdapter<ListItem, BaseViewHolder> {
+public class VipTodayDzAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseViewHolder> {
     /**
      * Must not be null. Every bottom row reads it.
      */
-    private VipBill vip;
+    private VipBalanceRecord vip;
 
-    public VipTodayDzAdapter(BaseActivity activity, List<ListItem> data, VipBill vip) {
+    public VipTodayDzAdapter(BaseActivity activity, List<MultiItem> data, VipBalanceRecord vip) {
         super(activity, data);
         addItemType(101, R.layout.item_c_doc_title);
         addItemType(102, R.layout.item_c_doc_bottom);
@@ -42,13 +42,13 @@ public class VipTodayDzAdapter extends ByBaseMultiItemQuickAdapter<ListItem, Bas
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    protected void convert(BaseViewHolder helper, ListItem item) {
-        DocItemData data = (DocItemData) item.getData();
+    protected void convert(BaseViewHolder helper, MultiItem item) {
+        DocItem data = (DocItem) item.getData();
         switch (helper.getItemViewType()) {
             case 101:
-                UnitHelper.setDocTypeText((TextView) helper.getView(R.id.doc_type_tv), data.getDocType().getShoreDesc());
+                UnitHelper.setDocTypeText((TextView) helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
                 helper.setBackgroundRes(R.id.doc_type_tv, data.getDocType().getResId());
-                helper.setText(R.id.time_tv, UnitHelper.formatDocTime(data.getDocTime()));
+                helper.setText(R.id.time_tv, UnitHelper.formatDocTime(data.getCreatedTime()));
                 return;
             case 102:
                 // Debt is QkMoney minus QkPaidMoney. For example, 120 - 20 shows "赊欠:100" with the

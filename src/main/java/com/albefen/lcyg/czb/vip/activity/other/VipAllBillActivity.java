@@ -11,19 +11,19 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.albefen.lcyg.czb.data.type.VipBillType;
-import com.albefen.lcyg.czb.common.aspect.ClickFilter;
-import com.albefen.lcyg.czb.common.util.ShareHelper;
-import com.albefen.lcyg.czb.common.util.TextColorHelper;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
+import com.albefen.lcyg.czb.common.enums.ShareType;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
+import com.albefen.lcyg.czb.core.utils.WeChatShare;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
+import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.base.SimpleListDataBaseActivity;
-import com.albefen.lcyg.czb.core.ui.DateRangePicker;
-import com.albefen.lcyg.czb.core.ui.EmptyViewFactory;
+import app.share.MiniProgramShareView;
+import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
 import com.albefen.lcyg.czb.databinding.ActivityVipBillBinding;
-import com.albefen.lcyg.czb.bill.presenter.BillPresenter;
-import com.albefen.lcyg.czb.bill.view.ShareView;
+import com.albefen.lcyg.czb.vip.presenter.VipDzPresenter3;
+import views.ShareView;
 import com.albefen.lcyg.czb.vip.adapter.VipBillAdapter;
-import com.albefen.lcyg.czb.vip.bean.VipBill;
+import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
@@ -33,10 +33,10 @@ import java.util.List;
  * dialog.
  */
 public class VipAllBillActivity
-    extends SimpleListDataBaseActivity<VipBill, VipBillAdapter, ActivityVipBillBinding>
+    extends SimpleListDataBaseActivity<VipBalanceRecord, VipBillAdapter, ActivityVipBillBinding>
     implements ShareView, View.OnClickListener {
 
-  private BillPresenter billPresenter;
+  private VipDzPresenter3 billPresenter;
 
   private BottomSheetDialog shareDialog;
 
@@ -46,7 +46,7 @@ public class VipAllBillActivity
    * Set when a row's share button is tapped. The share button and shareBill both read it, so it
    * must be set before the dialog shows.
    */
-  private VipBill selectedBill;
+  private VipBalanceRecord selectedBill;
 
   @Override
   protected int getLayoutId() {
@@ -58,7 +58,7 @@ public class VipAllBillActivity
     super.init();
 
     // 设置列表滚动监听
-    ((ActivityVipBillBinding) binding).recyclerView.setOnFlingListener(new BillFlingListener(this));
+    ((ActivityVipBillBinding) binding).recyclerView.setOnFlingListener(new VipBillFlingListener(this));
 
     // 设置搜索栏输入法监听, 监听键盘搜索按钮按下事件
     ((ActivityVipBillBinding) binding).searchEt.setOnEditorActionListener((v, actionId, event) -> {
@@ -66,10 +66,10 @@ public class VipAllBillActivity
       // Only the search action is consumed; other IME actions return false and get default
       // handling.
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-        isRefresh = false;
+        refreshing = false;
         // Trimmed, so leading and trailing spaces never reach the search.
         searchKeyword = ((ActivityVipBillBinding) binding).searchEt.getText().toString().trim();
-        refreshData();
+        reloadData();
         result = true;
       }
       return result;
@@ -77,25 +77,25 @@ public class VipAllBillActivity
   }
 
   @Override
-  protected void onPageChanged(int pageNumber) {}
+  protected void getDetailData(int pageNumber) {}
 
   @Override
   protected void initData(Bundle savedInstanceState) {
-    billPresenter = new BillPresenter(this, this);
+    billPresenter = new VipDzPresenter3(this, this);
     // 刷新页面数据
-    refreshData();
+    reloadData();
   }
 
   @Override
-  public void onDataLoaded(List<VipBill> tList, DocStatistics stats) {
-    super.onDataLoaded(tList, stats);
+  public void showSzPage(List<VipBalanceRecord> tList, StockSummary stats) {
+    super.showSzPage(tList, stats);
 
     // 设置首次订单历史为空时展示的布局
-    emptyViewFactory.setEmptyViewType(EmptyViewFactory.EmptyViewType.VIP_BILL);
+    adapter.showEmptyView(EmptyViewBuilder.EmptyViewType.VIP_BILL);
   }
 
   @Override
-  protected void updateCountText() {
+  protected void onPrepareData() {
     TextColorHelper.setLabelValue(((ActivityVipBillBinding) binding).countTv,
         "\u5ba2\u6237: ",
         String.valueOf(pageInfo.getRecordCount()),
@@ -103,17 +103,17 @@ public class VipAllBillActivity
   }
 
   @Override
-  protected void setupListeners() {}
+  protected void onDataChanged() {}
 
   @Override
-  protected void setupAdapter() {
+  protected void setupListeners() {
     // 设置adapter
-    setAdapter(new VipBillAdapter(this, dataList));
+    setAdapter2(new VipBillAdapter(this, dataList));
 
     // 设置首次订单历史为空时展示的布局
-    emptyViewFactory.setEmptyViewType(EmptyViewFactory.EmptyViewType.VIP_BILL);
+    adapter.showEmptyView(EmptyViewBuilder.EmptyViewType.VIP_BILL);
 
-    emptyViewFactory.setOnItemChildClickListener((adapter, view, position) -> {
+    adapter.setOnItemChildClickListener((adapter, view, position) -> {
       switch (view.getId()) {
         case R.id.share_tv:
           // The row is stored before the dialog opens, because the dialog's share button reads it.
@@ -125,8 +125,8 @@ public class VipAllBillActivity
   }
 
   @Override
-  protected void loadData() {
-    billPresenter.loadBills(pageNum, searchKeyword, isRefresh);
+  protected void requestData() {
+    billPresenter.loadVipList(page, searchKeyword, false, refreshing);
   }
 
   /**
@@ -135,11 +135,11 @@ public class VipAllBillActivity
   @OnClick(R.id.find_img)
   public void onViewClicked() {
     // 该方法没有 View 参数, 因此点击过滤器收到 null
-    if (ClickFilter.aspectOf().isFastClick(null)) {
+    if (NoFastClickAspect.aspectOf().isFastClick(null)) {
       return;
     }
     searchKeyword = ((ActivityVipBillBinding) binding).searchEt.getText().toString().trim();
-    refreshData();
+    reloadData();
   }
 
   /**
@@ -149,7 +149,7 @@ public class VipAllBillActivity
    */
   @OnFocusChange(R.id.find_et)
   public void onSearchEtFocusChanged(boolean hasFocus) {
-    focusLost = !hasFocus;
+    autoLoadEnabled = !hasFocus;
   }
 
   /**
@@ -162,13 +162,13 @@ public class VipAllBillActivity
     if (searchRunnable != null) handler.removeCallbacks(searchRunnable);
     searchKeyword = s.toString().trim();
     // With focus, the search waits 500 ms. Once focus is lost, it runs at once.
-    handler.postDelayed(searchRunnable, focusLost ? 0 : 500);
+    handler.postDelayed(searchRunnable, autoLoadEnabled ? 0 : 500);
   }
 
   /**
    * 延迟搜索的runnable.
    */
-  private Runnable searchRunnable = this::refreshData;
+  private Runnable searchRunnable = this::reloadData;
 
   private void showShareDialog() {
     // Built once and reused. The friends button is hidden, so only the share and cancel buttons
@@ -186,13 +186,13 @@ public class VipAllBillActivity
 
   @Override
   public void onClick(View v) {
-    if (ClickFilter.aspectOf().isFastClick(v)) {
+    if (NoFastClickAspect.aspectOf().isFastClick(v)) {
       return;
     }
     switch (v.getId()) {
       case R.id.dialog_share_wechat_btn:
         // Uses the bill picked in the row click; the dialog closes once the request is made.
-        billPresenter.shareBill(selectedBill.getId());
+        billPresenter.fetchShareUrl(selectedBill.getId());
         shareDialog.dismiss();
         break;
       case R.id.dialog_cancel_btn:
@@ -202,13 +202,13 @@ public class VipAllBillActivity
   }
 
   @Override
-  public void shareBill(String localFile) {
-    DateRangePicker dateRangePicker = new DateRangePicker(this);
+  public void onShareUrl(String localFile) {
+    MiniProgramShareView dateRangePicker = new MiniProgramShareView(this, MiniProgramShareView.ShareStyle.ZD);
     // The share title comes from the selected bill's VIP name, so selectedBill must still hold the
     // bill being shared.
-    ShareHelper.shareFile(this,
-        dateRangePicker.create(),
+    WeChatShare.shareMiniProgramCard(this,
+        dateRangePicker.createView(),
         localFile,
-        VipBillType.VIP_DZ_ALL.getDesc(selectedBill.getVipName()));
+        ShareType.DZ.getTitle(selectedBill.getVipName()));
   }
 }

@@ -7,34 +7,34 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.albefen.lcyg.czb.basic.constant.EventCode;
-import com.albefen.lcyg.czb.basic.constant.VipBillType;
-import com.albefen.lcyg.czb.basic.constant.SkipMode2;
-import com.albefen.lcyg.czb.basic.constant.DocType2;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.ShareType;
+import com.albefen.lcyg.czb.common.enums.DocDetailTarget;
+import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetDetailActivity;
-import com.albefen.lcyg.czb.support.aspect.ClickFilter;
-import com.albefen.lcyg.czb.support.helper.ShareHelper;
-import com.albefen.lcyg.czb.support.helper.UnitHelper;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
+import com.albefen.lcyg.czb.core.utils.WeChatShare;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
-import com.albefen.lcyg.czb.support.helper.MoneyFormatter;
-import com.albefen.lcyg.czb.support.helper.DateFormatter;
-import com.albefen.lcyg.czb.common.bean.BillSummary;
-import com.albefen.lcyg.czb.common.bean.DocItemData;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.support.util.DateFormatter;
+import com.albefen.lcyg.czb.common.bean.ReportQuery;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.Result2;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.core.base.SimpleListDataActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
-import com.albefen.lcyg.czb.core.ui.DateRangePicker;
+import com.albefen.lcyg.czb.core.base.StockSummary;
+import app.share.MiniProgramShareView;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivityVipAllBillSqzdBinding;
-import com.albefen.lcyg.czb.mvp.view.ShareCallback;
+import views.ListDataView2;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetDetailActivity;
-import com.albefen.lcyg.czb.sale.bean.SaleDoc;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetDetailActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipSettlementDocNetDetailActivity;
 import com.albefen.lcyg.czb.vip.adapter.VipAllBillSqzdAdapter;
 import com.albefen.lcyg.czb.vip.bean.Vip;
-import com.albefen.lcyg.czb.mvp.presenter.VipBillPresenter;
+import com.albefen.lcyg.czb.vip.presenter.VipDocPresenter;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
@@ -43,15 +43,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class VipAllBillSqzdActivity extends SimpleListDataActivity<SaleDoc, VipAllBillSqzdAdapter, ActivityVipAllBillSqzdBinding> implements ShareCallback, View.OnClickListener {
+public class VipAllBillSqzdActivity extends SimpleListDataActivity<SaleRecord, VipAllBillSqzdAdapter, ActivityVipAllBillSqzdBinding> implements ListDataView2, View.OnClickListener {
 
     private BottomSheetDialog shareDialog;
     private Vip vip;
-    private String startDate;
-    private String endDate;
-    private Long lastTimestamp;
+    private String st;
+    private String et;
+    private String lastTimestamp;
     private boolean isDefaultRange = true;
-    private VipBillPresenter presenter;
+    private VipDocPresenter presenter;
 
     @Override
     protected int getLayoutId() {
@@ -59,13 +59,13 @@ public class VipAllBillSqzdActivity extends SimpleListDataActivity<SaleDoc, VipA
     }
 
     @Override
-    protected void setupAdapter() {
-        setAdapter(new VipAllBillSqzdAdapter(this, itemList));
+    protected void setupListeners() {
+        setAdapter2(new VipAllBillSqzdAdapter(this, extraList));
     }
 
     @Override
-    protected void bindSummary() {
-        BillSummary summary = (BillSummary) statistics;
+    protected void onPrepareData() {
+        ReportQuery summary = (ReportQuery) pageInfo;
         binding.totalCountTv.setText("单数: " + summary.getRecordCount());
         binding.totalMoneyTv.setText("欠款: " + MoneyFormatter.format(summary.getQkMoney()));
         // While the range is still the default, the server chooses it. The dates it reports
@@ -73,29 +73,29 @@ public class VipAllBillSqzdActivity extends SimpleListDataActivity<SaleDoc, VipA
         // are left alone.
         if (isDefaultRange) {
             if (summary.getSt() != null && summary.getEt() != null) {
-                startDate = summary.getSt();
-                endDate = summary.getEt();
+                st = summary.getSt();
+                et = summary.getEt();
             }
             if (summary.getStartTime() != null && summary.getEndTime() != null) {
-                startTime = DateFormatter.startOfDay(DateFormatter.parse(summary.getStartTime()));
-                endTime = DateFormatter.endOfDay(DateFormatter.parse(summary.getEndTime()));
-                startTimeTv.setText(DateFormatter.format(startTime));
-                endTimeTv.setText(DateFormatter.format(endTime));
+                startDate = DateFormatter.startOfDay(DateFormatter.parse(summary.getStartTime()));
+                endDate = DateFormatter.endOfDay(DateFormatter.parse(summary.getEndTime()));
+                startDateView.setText(DateFormatter.formatDate(startDate));
+                endDateView.setText(DateFormatter.formatDate(endDate));
             }
         }
     }
 
     @Override
     protected void requestData() {
-        presenter.loadBill(lastTimestamp, vip.getId(), startTime, endTime, startDate, endDate, filterKey, isDefaultRange, pageSize);
+        presenter.loadDocuments(lastTimestamp, vip.getId(), startDate, endDate, st, et, true, refreshing, isDefaultRange, loadingMore);
     }
 
     @Override
-    protected void onQueryChanged(int minBillMoney, int maxBillMoney, int sort, String token, String operator) {
+    protected void onDateRangeSelected(int year, int month, int dayOfMonth, String startDateStr, String endDateStr) {
         // The flag is cleared before delegating, so the range the user picked survives later
         // summaries and requests rather than being overwritten by the server's.
         isDefaultRange = false;
-        super.onQueryChanged(minBillMoney, maxBillMoney, sort, token, operator);
+        super.onDateRangeSelected(year, month, dayOfMonth, startDateStr, endDateStr);
     }
 
     @Override
@@ -114,63 +114,55 @@ public class VipAllBillSqzdActivity extends SimpleListDataActivity<SaleDoc, VipA
             UnitHelper.handleMissingData(this);
             return;
         }
-        presenter = new VipBillPresenter(this, this);
-        refresh();
+        presenter = new VipDocPresenter(this, this);
+        reloadData();
     }
 
     @Override
-    public void onDataLoaded(List<ListItem> data, List<SaleDoc> list, DocStatistics statistics) {
-        super.onDataLoaded(data, list, statistics);
+    public void showSalesPage(List<MultiItem> data, List<SaleRecord> list, StockSummary statistics) {
+        super.showSalesPage(data, list, statistics);
         // Load-more is switched off after every load, so only a refresh asks the presenter for
         // more data.
         adapter.setEnableLoadMore(false);
     }
 
     @Override
-    protected void openDocDetail(int position) {
-        // Out-of-range positions and items whose data is not a DocItemData open nothing.
-        if (position < 0 || position >= itemList.size()) return;
-        SaleDoc doc = null;
-        ListItem item = itemList.get(position);
-        if (item.getData() instanceof DocItemData) {
-            doc = ((DocItemData) item.getData()).getSale();
+    protected void getDetailData(int position) {
+        // Out-of-range positions and items whose data is not a DocItem open nothing.
+        if (position < 0 || position >= extraList.size()) return;
+        SaleRecord doc = null;
+        MultiItem item = extraList.get(position);
+        if (item.getData() instanceof DocItem) {
+            doc = ((DocItem) item.getData()).getSale();
         }
         if (doc == null) return;
         // Basket and sale details also receive a SKIP_MODE ordinal. Settlement and debt details
         // get only the ID. Document types not listed here open nothing.
-        switch (DocType2.of(doc.getDocumentType())) {
+        switch (BillType.of(doc.getDocumentType())) {
             case SY:
             case TY:
-            case SYFJ:
-            case TYFJ:
                 ActivityNavigator.start(this, BasketDocNetDetailActivity.class,
                         new String[]{"ID", "SKIP_MODE"},
-                        new Object[]{doc.getId(), SkipMode2.ALL_SQZD_TO_DETAIL.ordinal()},
+                        new Object[]{doc.getId(), DocDetailTarget.ALL_SQZD_TO_DETAIL.ordinal()},
                         false);
                 break;
             case XS:
             case XT:
-            case XSFJ:
-            case XTFJ:
                 ActivityNavigator.start(this, SaleDocNetDetailActivity.class,
                         new String[]{"ID", "SKIP_MODE"},
-                        new Object[]{doc.getId(), SkipMode2.ALL_SQZD_TO_DETAIL.ordinal()},
+                        new Object[]{doc.getId(), DocDetailTarget.ALL_SQZD_TO_DETAIL.ordinal()},
                         false);
                 break;
             case HYJS:
             case HYTK:
             case HYCZ:
-            case HYCZFJ:
-            case HYJSFJ:
             case HYXDJS:
-            case HYXDJSFJ:
                 ActivityNavigator.start(this, VipSettlementDocNetDetailActivity.class,
                         new String[]{"ID"},
                         new Object[]{doc.getId()},
                         false);
                 break;
             case HYQK:
-            case HYQKFJ:
                 ActivityNavigator.start(this, VipHistoryDebtDocNetDetailActivity.class,
                         new String[]{"ID"},
                         new Object[]{doc.getId()},
@@ -180,16 +172,19 @@ public class VipAllBillSqzdActivity extends SimpleListDataActivity<SaleDoc, VipA
     }
 
     @Override
-    public void shareBill(String shareType) {
-        // With the default range the picker is built without dates. Otherwise it carries the
-        // current startTime and endTime. The share title comes from VIP_DZ_ALL and the VIP name.
-        ShareHelper.share(this, isDefaultRange ? new DateRangePicker(this).build() : new DateRangePicker(this, startTime, endTime).build(), shareType, VipBillType.VIP_DZ_ALL.getDesc(vip.getVipName()));
+    public void showShareUrl(String shareType) {
+        // The bill card carries no date range. The share title comes from DZ and the VIP name.
+        WeChatShare.shareMiniProgramCard(this, new MiniProgramShareView(this, MiniProgramShareView.ShareStyle.ZD).createView(), shareType, ShareType.DZ.getTitle(vip.getVipName()));
+    }
+
+    @Override
+    public void showSalesList(List<SaleRecord> sales, StockSummary summary) {
     }
 
     @OnClick(R.id.share_btn)
     public void onViewClicked(View view) {
         // ignore repeated fast clicks
-        if (ClickFilter.aspectOf().isFastDoubleClick(view)) {
+        if (NoFastClickAspect.aspectOf().isFastDoubleClick(view)) {
             return;
         }
         if (view.getId() == R.id.share_btn) {
@@ -214,7 +209,7 @@ public class VipAllBillSqzdActivity extends SimpleListDataActivity<SaleDoc, VipA
     @Override
     public void onClick(View v) {
         // ignore repeated fast clicks
-        if (ClickFilter.aspectOf().isFastDoubleClick(v)) {
+        if (NoFastClickAspect.aspectOf().isFastDoubleClick(v)) {
             return;
         }
         switch (v.getId()) {
@@ -224,7 +219,7 @@ public class VipAllBillSqzdActivity extends SimpleListDataActivity<SaleDoc, VipA
             case R.id.dialog_share_wechat_btn:
                 // The share URL request uses the same range flag as the list, so the link matches
                 // what is on screen.
-                presenter.loadShareUrl(vip.getId(), startTime, endTime, isDefaultRange);
+                presenter.postShareUrl(vip.getId(), startDate, endDate, isDefaultRange);
                 shareDialog.dismiss();
                 break;
         }
@@ -241,29 +236,29 @@ public class VipAllBillSqzdActivity extends SimpleListDataActivity<SaleDoc, VipA
      * it to null.
      */
     @Override
-    protected void updateLastTimestamp() {
+    protected void onDataChanged() {
         if (dataList.isEmpty()) {
             lastTimestamp = null;
         } else {
-            lastTimestamp = dataList.get(dataList.size() - 1).getCreatedTimestamp();
+            lastTimestamp = dataList.get(dataList.size() - 1).getCreatedTimestamp().toString();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventCode event) {
+    public void onEventMessage(EventType event) {
         // The screen closes when a settlement is selected elsewhere.
-        if (event == EventCode.EVENT_HANDLE_SELECT_SETTLEMENT) {
+        if (event == EventType.EVENT_HANDLE_SELECT_SETTLEMENT) {
             finish();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage event) {
-        if (event.code == EventCode.EVENT_HANDLE_DOC) {
+    public void onEventMessage(Result2 event) {
+        if (event.status == EventType.EVENT_HANDLE_DOC) {
             // A handled document puts the screen back on the server-chosen range. This drops any
             // range the user picked, and the next summary sets the dates again.
             isDefaultRange = true;
-            refresh();
+            reloadData();
         }
     }
 }

@@ -13,20 +13,20 @@ import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.albefen.lcyg.czb.app.enums.EventCode;
-import com.albefen.lcyg.czb.app.enums.VipBillType;
-import com.albefen.lcyg.czb.support.aspect.ClickFilterAspect;
-import com.albefen.lcyg.czb.support.helper.ShareHelper;
-import com.albefen.lcyg.czb.support.helper.TextColorHelper;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.ShareType;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
+import com.albefen.lcyg.czb.core.utils.WeChatShare;
+import com.albefen.lcyg.czb.support.util.TextColorHelper;
 import com.albefen.lcyg.czb.core.base.SimpleListDataBaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
-import com.albefen.lcyg.czb.core.ui.DateRangePicker;
-import com.albefen.lcyg.czb.core.ui.EmptyViewFactory;
+import com.albefen.lcyg.czb.core.base.StockSummary;
+import app.share.MiniProgramShareView;
+import com.albefen.lcyg.czb.core.ui.EmptyViewBuilder;
 import com.albefen.lcyg.czb.databinding.ActivityVipBillBinding;
-import com.albefen.lcyg.czb.mvp.presenter.VipBillPresenter;
-import com.albefen.lcyg.czb.mvp.view.VipBillView;
+import com.albefen.lcyg.czb.vip.presenter.VipDzPresenter3;
+import views.ShareView;
 import com.albefen.lcyg.czb.vip.adapter.VipTodayBillAdapter;
-import com.albefen.lcyg.czb.vip.bean.VipBill;
+import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 import com.albefen.lcyg.fbj.R;
 
 import org.aspectj.lang.JoinPoint;
@@ -43,24 +43,24 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists today's bills per customer, with paged search and a share dialog for each row.
  */
 public class VipTodayBillActivity
-        extends SimpleListDataBaseActivity<VipBill, VipTodayBillAdapter, ActivityVipBillBinding>
-        implements VipBillView, View.OnClickListener {
+        extends SimpleListDataBaseActivity<VipBalanceRecord, VipTodayBillAdapter, ActivityVipBillBinding>
+        implements ShareView, View.OnClickListener {
 
     private String keyword = "";
 
     private Runnable searchRunnable;
 
-    private VipBillPresenter presenter;
+    private VipDzPresenter3 presenter;
 
     private BottomSheetDialog shareDialog;
 
-    private VipBill bill;
+    private VipBalanceRecord bill;
 
     public VipTodayBillActivity() {
         // Created once so that removeCallbacks in the text watcher can cancel a pending search by
         // identity.
         searchRunnable = () -> {
-            refreshData();
+            reloadData();
         };
     }
 
@@ -79,7 +79,7 @@ public class VipTodayBillActivity
         binding.findEt.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 keyword = binding.findEt.getText().toString().trim();
-                refreshData();
+                reloadData();
                 return true;
             }
 
@@ -88,13 +88,13 @@ public class VipTodayBillActivity
     }
 
     @Override
-    protected void setupAdapter() {
-        setListAdapter(new VipTodayBillAdapter(this, dataList));
-        listAdapter.setEmptyViewType(EmptyViewFactory.EmptyViewType.VIP_BILL);
-        listAdapter.setOnItemChildClickListener((adapter, view, pos) -> {
+    protected void setupListeners() {
+        setAdapter2(new VipTodayBillAdapter(this, dataList));
+        adapter.showEmptyView(EmptyViewBuilder.EmptyViewType.VIP_BILL);
+        adapter.setOnItemChildClickListener((adapter, view, pos) -> {
             switch (view.getId()) {
                 case R.id.share_tv:
-                    // The tapped row is remembered so that the share request and onShareResult
+                    // The tapped row is remembered so that the share request and onShareUrl
                     // both act on it.
                     bill = dataList.get(pos);
                     showShareDialog();
@@ -104,31 +104,31 @@ public class VipTodayBillActivity
     }
 
     @Override
-    protected void onInitData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);
-        presenter = new VipBillPresenter(this, this);
-        refreshData();
+        presenter = new VipDzPresenter3(this, this);
+        reloadData();
     }
 
     @Override
     protected void requestData() {
-        // Pages by page number, which is why updateLastCursor is left empty.
-        presenter.loadTodayBills(page, keyword, isRefresh);
+        // Pages by page number, which is why onDataChanged is left empty.
+        presenter.loadVipList(page, keyword, false, refreshing);
     }
 
     @Override
-    protected void updateSummary() {
+    protected void onPrepareData() {
         TextColorHelper.setColoredText(binding.countTv, "客户: ",
-                String.valueOf(statistics.getRecordCount()),
+                String.valueOf(pageInfo.getRecordCount()),
                 R.color.colorRedDeep);
     }
 
     @Override
-    protected void updateLastCursor() {}
+    protected void onDataChanged() {}
 
     @Override
-    protected void openDocDetail(int pos) {}
+    protected void getDetailData(int pos) {}
 
     @Override
     protected void onDestroy() {
@@ -137,28 +137,28 @@ public class VipTodayBillActivity
     }
 
     @Override
-    public void onShareResult(String url) {
+    public void onShareUrl(String url) {
         // Relies on the bill remembered from the last row tap. The row is marked as shared today
         // and redrawn before the share sheet opens.
         bill.setShareToday(true);
-        listAdapter.notifyDataSetChanged();
-        ShareHelper.share(this, new DateRangePicker(this, VipBillType.VIP_DZ_TODAY).build(),
-                url, VipBillType.VIP_DZ_TODAY.getDesc(bill.getVipName()));
+        adapter.notifyDataSetChanged();
+        WeChatShare.shareMiniProgramCard(this, new MiniProgramShareView(this, MiniProgramShareView.ShareStyle.ZD).createView(),
+                url, ShareType.DZ.getTitle(bill.getVipName()));
     }
 
     @Override
-    public void onDataLoaded(List<VipBill> list, DocStatistics summary) {
-        super.onDataLoaded(list, summary);
-        listAdapter.setEmptyViewType(EmptyViewFactory.EmptyViewType.VIP_BILL);
+    public void showSzPage(List<VipBalanceRecord> list, StockSummary summary) {
+        super.showSzPage(list, summary);
+        adapter.showEmptyView(EmptyViewBuilder.EmptyViewType.VIP_BILL);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventCode eventCode) {
-        if (eventCode == EventCode.EVENT_REFRESH_DOC) {
+    public void onEventMessage(EventType eventCode) {
+        if (eventCode == EventType.EVENT_REFRESH_DOC) {
             // Forces a reload that starts again from the first page.
             page = 1;
-            isRefresh = true;
-            refreshData();
+            refreshing = true;
+            reloadData();
         }
     }
 
@@ -177,13 +177,13 @@ public class VipTodayBillActivity
         // This join point carries no arguments, so the interceptor finds no View and asks the
         // filter with null.
         JoinPoint joinPoint = Factory.makeJP(viewClickedJoinPoint, this, this);
-        interceptViewClicked(this, joinPoint, ClickFilterAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        interceptViewClicked(this, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-        interceptClick(this, view, joinPoint, ClickFilterAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        interceptClick(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private void showShareDialog() {
@@ -203,7 +203,7 @@ public class VipTodayBillActivity
 
     // Runs the body of onViewClicked unless the aspect filters out the click
     private static void interceptViewClicked(VipTodayBillActivity activity, JoinPoint joinPoint,
-            ClickFilterAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            NoFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
@@ -219,7 +219,7 @@ public class VipTodayBillActivity
 
     // Runs the body of onClick unless the aspect filters out the click
     private static void interceptClick(VipTodayBillActivity activity, View view, JoinPoint joinPoint,
-            ClickFilterAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            NoFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
@@ -245,10 +245,10 @@ public class VipTodayBillActivity
                 break;
             case R.id.dialog_share_wechat_btn:
                 // When sharing is unavailable the dialog stays open and no request is sent.
-                if (!ShareHelper.canShare()) return;
+                if (!WeChatShare.isWeChatAvailable()) return;
                 // Uses the bill from the last row tap; the presenter later answers through
-                // onShareResult.
-                activity.presenter.shareTodayBill(String.valueOf(activity.bill.getId()));
+                // onShareUrl.
+                activity.presenter.fetchShareUrl(String.valueOf(activity.bill.getId()));
                 activity.shareDialog.dismiss();
                 break;
         }
@@ -257,14 +257,14 @@ public class VipTodayBillActivity
     private static void onViewClicked_aroundBody4(VipTodayBillActivity activity, JoinPoint joinPoint) {
         // Same as the keyboard search action: trims the text and reloads immediately.
         activity.keyword = activity.binding.findEt.getText().toString().trim();
-        activity.refreshData();
+        activity.reloadData();
     }
 
     @OnFocusChange(R.id.find_et)
     public void onSearchEtFocusChanged(boolean hasFocus) {
         // While the field lacks focus, text changes search at once; while it has focus, typing is
         // debounced by 500 ms.
-        instantSearch = !hasFocus;
+        autoLoadEnabled = !hasFocus;
     }
 
     @OnTextChanged(value = R.id.find_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -276,6 +276,6 @@ public class VipTodayBillActivity
             handler.removeCallbacks(searchRunnable);
         }
         keyword = s.toString().trim();
-        handler.postDelayed(searchRunnable, instantSearch ? 0 : 500);
+        handler.postDelayed(searchRunnable, autoLoadEnabled ? 0 : 500);
     }
 }

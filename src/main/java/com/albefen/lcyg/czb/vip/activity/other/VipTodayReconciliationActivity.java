@@ -7,32 +7,32 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.albefen.lcyg.czb.app.enums.DocType2;
-import com.albefen.lcyg.czb.app.enums.EventCode;
-import com.albefen.lcyg.czb.app.enums.VipBillType;
-import com.albefen.lcyg.czb.app.enums.SkipMode2;
+import com.albefen.lcyg.czb.common.enums.BillType;
+import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.ShareType;
+import com.albefen.lcyg.czb.common.enums.DocDetailTarget;
 import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetDetailActivity;
-import com.albefen.lcyg.czb.support.aspect.ClickFilterAspect;
-import com.albefen.lcyg.czb.support.helper.ShareHelper;
-import com.albefen.lcyg.czb.support.helper.UnitHelper;
+import com.albefen.lcyg.czb.core.aspect.NoFastClickAspect;
+import com.albefen.lcyg.czb.core.utils.WeChatShare;
+import com.albefen.lcyg.czb.support.util.UnitHelper;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
-import com.albefen.lcyg.czb.support.helper.MoneyFormatter;
-import com.albefen.lcyg.czb.common.bean.DocItemData;
-import com.albefen.lcyg.czb.common.bean.EventMessage;
-import com.albefen.lcyg.czb.common.bean.ListItem;
+import com.albefen.lcyg.czb.support.util.MoneyFormatter;
+import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.Result2;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.core.base.SimpleListDataBaseActivity;
-import com.albefen.lcyg.czb.core.base.DocStatistics;
-import com.albefen.lcyg.czb.core.ui.DateRangePicker;
+import com.albefen.lcyg.czb.core.base.StockSummary;
+import app.share.MiniProgramShareView;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewUtils;
 import com.albefen.lcyg.czb.databinding.ActivityVipTodayReconciliationBinding;
-import com.albefen.lcyg.czb.mvp.presenter.VipReconciliationPresenter;
-import com.albefen.lcyg.czb.mvp.view.VipReconciliationView;
+import com.albefen.lcyg.czb.vip.presenter.SaleDzPresenter;
+import views.ShareView2;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetDetailActivity;
-import com.albefen.lcyg.czb.sale.bean.SaleDoc;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDebtDocNetDetailActivity;
 import com.albefen.lcyg.czb.vip.activity.doc.VipSettlementDocNetDetailActivity;
 import com.albefen.lcyg.czb.vip.adapter.VipTodayDzAdapter;
-import com.albefen.lcyg.czb.vip.bean.VipBill;
+import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 import com.albefen.lcyg.fbj.R;
 
 import org.aspectj.lang.JoinPoint;
@@ -50,14 +50,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * action for the whole bill.
  */
 public class VipTodayReconciliationActivity
-        extends SimpleListDataBaseActivity<SaleDoc, VipTodayDzAdapter, ActivityVipTodayReconciliationBinding>
-        implements VipReconciliationView, View.OnClickListener {
+        extends SimpleListDataBaseActivity<SaleRecord, VipTodayDzAdapter, ActivityVipTodayReconciliationBinding>
+        implements ShareView2, View.OnClickListener {
 
-    private VipReconciliationPresenter presenter;
+    private SaleDzPresenter presenter;
 
     private BottomSheetDialog shareDialog;
 
-    private VipBill bill;
+    private VipBalanceRecord bill;
     /**
      * Also decides whether more can load, because each page's size is compared with it.
      */
@@ -72,7 +72,7 @@ public class VipTodayReconciliationActivity
     protected void init() {
         // The bill arrives as the "VIP" extra. Without it, handleMissingExtra handles the screen
         // and the base init is skipped.
-        bill = (VipBill) getIntent().getSerializableExtra("VIP");
+        bill = (VipBalanceRecord) getIntent().getSerializableExtra("VIP");
         if (null == bill) {
             UnitHelper.handleMissingExtra(this);
         } else {
@@ -84,72 +84,72 @@ public class VipTodayReconciliationActivity
                 binding.titleBar.setTitleText("今日账单");
             }
             // Kept inside the else so the base setup never runs with a null bill, which
-            // setupAdapter, requestData and updateSummary all dereference.
+            // setupListeners, requestData and onPrepareData all dereference.
             super.init();
         }
     }
 
     @Override
-    protected void setupAdapter() {
-        setListAdapter(new VipTodayDzAdapter(this, wrapperList, bill));
+    protected void setupListeners() {
+        setAdapter2(new VipTodayDzAdapter(this, extraList, bill));
     }
 
     @Override
-    protected void onInitData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        presenter = new VipReconciliationPresenter(this, this);
-        refreshData();
+        presenter = new SaleDzPresenter(this, this);
+        reloadData();
     }
 
     @Override
     protected void requestData() {
         // The "1" flag is sent only for balance-cleared bills and is null otherwise. The cursor is
         // null when the list is empty.
-        presenter.loadTodayDocs(lastTimestamp, pageSize, String.valueOf(bill.getId()), bill.getDidBalanceClear() ? "1" : null, isRefresh, isLoadMore);
+        presenter.loadDzRecords(keyword, pageSize, String.valueOf(bill.getId()), bill.getDidBalanceClear() ? "1" : null, refreshing, loadingMore);
     }
 
     @Override
-    protected void updateLastCursor() {
+    protected void onDataChanged() {
         // An empty list clears the cursor. Otherwise the last row's creation timestamp, as a
         // string, becomes the next cursor, so that timestamp must be non-null.
         if (dataList.isEmpty()) {
-            lastTimestamp = null;
+            keyword = null;
         } else {
-            lastTimestamp = dataList.get(dataList.size() - 1).getCreatedTimestamp().toString();
+            keyword = dataList.get(dataList.size() - 1).getCreatedTimestamp().toString();
         }
     }
 
     @Override
-    protected void updateSummary() {
-        binding.docCountTv.setText("单数: " + statistics.getRecordCount());
+    protected void onPrepareData() {
+        binding.docCountTv.setText("单数: " + pageInfo.getRecordCount());
         if (bill.getDidBalanceClear()) {
-            binding.moneyTv.setText("欠款: " + MoneyFormatter.format(statistics.getQkMoney()));
+            binding.moneyTv.setText("欠款: " + MoneyFormatter.format(pageInfo.getQkMoney()));
         } else {
-            binding.moneyTv.setText("金额: " + MoneyFormatter.format(statistics.getTotalRealMoney()));
+            binding.moneyTv.setText("金额: " + MoneyFormatter.format(pageInfo.getTotalRealMoney()));
         }
     }
 
     @Override
-    public void onDataLoaded(List<ListItem> wrapperList, List<SaleDoc> list) {
-        super.onDataLoaded(wrapperList, list);
+    public void appendSales(List<MultiItem> wrapperList, List<SaleRecord> list) {
+        super.appendSales(wrapperList, list);
         // Load-more state is judged by the raw page size against pageSize, not by the wrapped row
         // count.
-        RecyclerViewUtils.updateLoadMoreState(listAdapter, list.size(), pageSize);
+        RecyclerViewUtils.updateLoadMoreState(adapter, list.size(), pageSize);
     }
 
     @Override
-    public void onDataLoaded(List<ListItem> wrapperList, List<SaleDoc> list, DocStatistics summary) {
-        super.onDataLoaded(wrapperList, list, summary);
-        RecyclerViewUtils.updateLoadMoreState(listAdapter, list.size(), pageSize);
+    public void showSalesPage(List<MultiItem> wrapperList, List<SaleRecord> list, StockSummary summary) {
+        super.showSalesPage(wrapperList, list, summary);
+        RecyclerViewUtils.updateLoadMoreState(adapter, list.size(), pageSize);
     }
 
     @Override
-    public void onShareResult(String url) {
+    public void onShareUrl(String url) {
         // Posts EVENT_REFRESH_DOC so that a registered VipTodayBillActivity reloads from page one
         // and shows the new shared state.
-        EventBus.getDefault().post(EventCode.EVENT_REFRESH_DOC);
-        ShareHelper.share(this, new DateRangePicker(this, VipBillType.VIP_DZ_TODAY).build(),
-                url, VipBillType.VIP_DZ_TODAY.getDesc(bill.getVipName()));
+        EventBus.getDefault().post(EventType.EVENT_REFRESH_DOC);
+        WeChatShare.shareMiniProgramCard(this, new MiniProgramShareView(this, MiniProgramShareView.ShareStyle.ZD).createView(),
+                url, ShareType.DZ.getTitle(bill.getVipName()));
     }
 
     @Override
@@ -170,13 +170,13 @@ public class VipTodayReconciliationActivity
     public void onViewClicked() {
         // No View argument is carried here, so the click filter receives null.
         JoinPoint joinPoint = Factory.makeJP(viewClickedJoinPoint, this, this);
-        interceptViewClicked(this, joinPoint, ClickFilterAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        interceptViewClicked(this, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-        interceptClick(this, view, joinPoint, ClickFilterAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        interceptClick(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     private void showShareDialog() {
@@ -196,7 +196,7 @@ public class VipTodayReconciliationActivity
 
     // Runs the body of onViewClicked unless the aspect filters out the click
     private static void interceptViewClicked(VipTodayReconciliationActivity activity, JoinPoint joinPoint,
-            ClickFilterAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            NoFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
@@ -212,7 +212,7 @@ public class VipTodayReconciliationActivity
 
     // Runs the body of onClick unless the aspect filters out the click
     private static void interceptClick(VipTodayReconciliationActivity activity, View view, JoinPoint joinPoint,
-            ClickFilterAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            NoFastClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View clickedView = null;
         for (Object arg : proceedingJoinPoint.getArgs()) {
             if (arg instanceof View) {
@@ -238,8 +238,8 @@ public class VipTodayReconciliationActivity
                 break;
             case R.id.dialog_share_wechat_btn:
                 // When sharing is unavailable the dialog stays open and no request is sent.
-                if (!ShareHelper.canShare()) return;
-                activity.presenter.shareTodayBill(String.valueOf(activity.bill.getId()));
+                if (!WeChatShare.isWeChatAvailable()) return;
+                activity.presenter.loadDzDayShareUrl(String.valueOf(activity.bill.getId()));
                 activity.shareDialog.dismiss();
                 break;
         }
@@ -250,59 +250,51 @@ public class VipTodayReconciliationActivity
     }
 
     @Override
-    protected void openDocDetail(int pos) {
+    protected void getDetailData(int pos) {
         // Positions outside the wrapped list are ignored.
-        if (pos >= 0 && pos < wrapperList.size()) {
-            DocItemData data = null;
-            ListItem item = wrapperList.get(pos);
-            SaleDoc sale = null;
-            if (item.getData() instanceof DocItemData) {
-                data = (DocItemData) item.getData();
+        if (pos >= 0 && pos < extraList.size()) {
+            DocItem data = null;
+            MultiItem item = extraList.get(pos);
+            SaleRecord sale = null;
+            if (item.getData() instanceof DocItem) {
+                data = (DocItem) item.getData();
                 sale = data.getSale();
             }
 
-            // Rows that do not hold a DocItemData, or that have no sale, open nothing.
+            // Rows that do not hold a DocItem, or that have no sale, open nothing.
             if (sale == null) {
                 return;
             }
 
-            DocType2 type = DocType2.of(sale.getDocumentType());
+            BillType type = BillType.of(sale.getDocumentType());
             // Sale and basket types also pass SKIP_MODE as the ordinal of TODAY_DZ_TO_DETAIL,
             // while settlement and debt details take only the ID. Types not listed here open
             // nothing.
             switch (type) {
                 case XT:
-                case XTFJ:
                 case XS:
-                case XSFJ:
                     ActivityNavigator.start(this, SaleDocNetDetailActivity.class,
                             new String[]{"ID", "SKIP_MODE"},
-                            new Object[]{sale.getId(), SkipMode2.TODAY_DZ_TO_DETAIL.ordinal()},
+                            new Object[]{sale.getId(), DocDetailTarget.TODAY_DZ_TO_DETAIL.ordinal()},
                             false);
                     break;
                 case SY:
-                case SYFJ:
                 case TY:
-                case TYFJ:
                     ActivityNavigator.start(this, BasketDocNetDetailActivity.class,
                             new String[]{"ID", "SKIP_MODE"},
-                            new Object[]{sale.getId(), SkipMode2.TODAY_DZ_TO_DETAIL.ordinal()},
+                            new Object[]{sale.getId(), DocDetailTarget.TODAY_DZ_TO_DETAIL.ordinal()},
                             false);
                     break;
                 case HYTK:
                 case HYCZ:
-                case HYCZFJ:
                 case HYJS:
-                case HYJSFJ:
                 case HYXDJS:
-                case HYXDJSFJ:
                     ActivityNavigator.start(this, VipSettlementDocNetDetailActivity.class,
                             new String[]{"ID"},
                             new Object[]{sale.getId()},
                             false);
                     break;
                 case HYQK:
-                case HYQKFJ:
                     ActivityNavigator.start(this, VipHistoryDebtDocNetDetailActivity.class,
                             new String[]{"ID"},
                             new Object[]{sale.getId()},
@@ -313,11 +305,11 @@ public class VipTodayReconciliationActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(EventMessage message) {
+    public void onEventMessage(Result2 message) {
         // Reloads when a document is handled elsewhere. Unlike the bill list, it does not reset
         // paging flags first.
-        if (message.code == EventCode.EVENT_HANDLE_DOC) {
-            refreshData();
+        if (message.status == EventType.EVENT_HANDLE_DOC) {
+            reloadData();
         }
     }
 }
