@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the sale
 // endpoints the generic store can't answer: a posted sale gets its number and totals worked out
-// from its lines, and a credit part goes onto the customer's balance; held orders (gd): saved
-// with their line and total amounts worked out, listed while open, counted, and closed when paid;
-// a customer's latest valid sale.
+// from its lines, its expense and basket lines their type names, and a credit part goes onto the
+// customer's balance; sale documents come with the customer's balance before and after them; held
+// orders (gd): saved with their line and total amounts worked out, listed while open, counted, and
+// closed when paid; a customer's latest valid sale.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -35,7 +36,7 @@ final class SaleRoutes {
         b.route("GET /api/tenant/sales", s::listSales);
         b.route("DELETE /api/tenant/sales", s::voidSale);
         b.route("GET /api/tenant/sales/{id}/u", r -> { // a document as its detail screen opens it
-            JSONObject sale = s.store.get("sales", r.arg("id"));
+            JSONObject sale = VipRoutes.withBalances(s.store, s.store.get("sales", r.arg("id")));
             return sale != null ? sale : Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
         });
         b.route("GET /api/tenant/sales/latest", r -> s.store.find("sales", Map.of("vipId", java.util.Objects.toString(r.arg("vipId"), ""),
@@ -63,7 +64,14 @@ final class SaleRoutes {
         }
         for (String flag : new String[]{"unpackFlag", "basketFlag", "extraFlag", "peelFlag", "peelFlag2"})
             line.put(flag, line.getBooleanValue(flag));
-        return line;
+        return typeNamed(line, "basket-type", "basketType");
+    }
+
+    /** Puts the name of the type an item names (its basketTypeId, szTypeId) onto it. */
+    private JSONObject typeNamed(JSONObject item, String collection, String type) {
+        JSONObject named = item.getString(type + "Id") == null ? null : store.get(collection, item.getString(type + "Id"));
+        if (named != null) item.put(type + "Name", named.getString(type + "Name"));
+        return item;
     }
 
     private String employeeId(Req r) {
@@ -94,7 +102,7 @@ final class SaleRoutes {
             real = real.add(Store.money(sale, "realMoney"));
             credit = credit.add(Store.money(sale, "qkMoney"));
         }
-        Reply reply = Reply.ok(rows.subList(0, Math.min(size, rows.size())));
+        Reply reply = Reply.ok(rows.subList(0, Math.min(size, rows.size())).stream().map(row -> VipRoutes.withBalances(store, row)).toList());
         reply.total = matching.size();
         JSONObject stat = new JSONObject();
         stat.put("recordCount", matching.size());
@@ -219,8 +227,8 @@ final class SaleRoutes {
             if (line.getBooleanValue("basketFlag")) productBaskets = productBaskets.add(Store.money(line, "basketCount").multiply(Store.money(line, "unitBasketPrice")));
         }
         BigDecimal sz = BigDecimal.ZERO, baskets = BigDecimal.ZERO, received = BigDecimal.ZERO, credit = BigDecimal.ZERO;
-        for (JSONObject item : Store.list(sale, "szList")) sz = sz.add(Store.money(item, "szMoney"));
-        for (JSONObject item : Store.list(sale, "basketItemList")) baskets = baskets.subtract(Store.money(item, "basketMoney"));
+        for (JSONObject item : Store.list(sale, "szList")) sz = sz.add(Store.money(typeNamed(item, "sz-types", "szType"), "szMoney"));
+        for (JSONObject item : Store.list(sale, "basketItemList")) baskets = baskets.subtract(Store.money(typeNamed(item, "basket-type", "basketType"), "basketMoney"));
         for (JSONObject pay : Store.list(sale, "payList")) {
             if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(Store.money(pay, "money"));
             else received = received.add(Store.money(pay, "money"));
@@ -235,11 +243,13 @@ final class SaleRoutes {
         sale.put("createdTimestamp", System.currentTimeMillis());
         sale.put("createdUser", employeeId(r));
         sale.put("totalSaleMoney", goods);
+        sale.put("saleMoney", goods);
         sale.put("extraTotalMoney", extra);
         sale.put("productBasketMoney", productBaskets);
         sale.put("basketTotalMoney", baskets);
         sale.put("totalMoney", total);
-        sale.put("realMoney", total.subtract(Store.money(sale, "mlMoney")));
+        sale.put("realMoney", goods.subtract(Store.money(sale, "mlMoney"))); // the goods after rounding; the total after it is what the customer pays
+        sale.put("totalRealMoney", total.subtract(Store.money(sale, "mlMoney")));
         sale.put("receivedMoney", received);
         sale.put("qkMoney", credit);
         sale.put("employeeCode", r.session.employeeCode);
@@ -253,7 +263,7 @@ final class SaleRoutes {
             if (credit.signum() != 0) store.update("vips", vip.getString("id"), balance);
             reply.others = balance;
         }
-        reply.data = store.insert("sales", sale);
+        reply.data = VipRoutes.withBalances(store, store.insert("sales", sale));
         if (sale.getString("gdId") != null) { // a paid held order is closed
             store.remove("gd", sale.getString("gdId"));
             publishGdCount();

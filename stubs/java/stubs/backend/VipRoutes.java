@@ -91,11 +91,7 @@ final class VipRoutes {
         int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
         int from = Math.min(rows.size(), (Integer.parseInt(r.query.getOrDefault("pageIndex", "1")) - 1) * size);
         List<JSONObject> page = new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-        for (JSONObject sale : page) { // the customer's balance before and after each document
-            long made = Store.millisOr(sale.get("createdTime"), 0);
-            sale.put("balanceBefore", balanceAt(sale.getString("vipId"), made - 1));
-            sale.put("balanceAfter", balanceAt(sale.getString("vipId"), made));
-        }
+        page.forEach(sale -> withBalances(store, sale));
         Reply reply = Reply.ok(page);
         reply.statistics = stat;
         JSONObject vip = store.get("vips", r.query.get("vipId"));
@@ -332,6 +328,16 @@ final class VipRoutes {
             open.put("payId", null);
             store.update("sales", doc.getString("id"), open);
         }
+    }
+
+    /** A customer's document (null passes) with the customer's balance before and after it. */
+    static JSONObject withBalances(Store store, JSONObject sale) {
+        if (sale == null || sale.getString("vipId") == null) return sale;
+        long made = Store.millisOr(sale.get("createdTime"), 0);
+        VipRoutes v = new VipRoutes(store);
+        sale.put("balanceBefore", v.balanceAt(sale.getString("vipId"), made - 1));
+        sale.put("balanceAfter", v.balanceAt(sale.getString("vipId"), made));
+        return sale;
     }
 
     /** The balance at that time: the current one with the credit of the live documents made later given back. */

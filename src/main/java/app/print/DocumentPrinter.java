@@ -489,7 +489,7 @@ public abstract class DocumentPrinter extends BasePrinter {
         builder.printLine("结算:" + summary.getJsHysl() + "人  " + MoneyUtils.formatMoney(summary.getJs()));
         builder.printLine("收入:" + summary.getSrDs() + "单  " + MoneyUtils.formatMoney(summary.getSr()));
         builder.printLine("支出:" + summary.getZcDs() + "单  " + MoneyUtils.formatMoney(summary.getZc()));
-        builder.printLine("收支:" + MoneyUtils.formatMoney(summary.getSz()));
+        builder.printLine("赊账:" + MoneyUtils.formatMoney(summary.getSz()));
         builder.finish();
     }
 

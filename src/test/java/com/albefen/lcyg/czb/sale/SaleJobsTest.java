@@ -35,6 +35,7 @@ import com.albefen.lcyg.czb.sale.fragment.SaleDescDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleMlDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleShipperSelectDialogFragment;
 import app.dao.TenantConfigDao;
+import app.vip.VipManager;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleGdDialogFragment;
 import com.albefen.lcyg.fbj.R;
@@ -51,12 +52,15 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
+
+import stubs.printer.PrinterTransport;
 
 
 /** Sale jobs from the sale tab, against the backend stand-in, after a real login. */
@@ -104,6 +108,10 @@ public class SaleJobsTest {
 
         main.findViewById(R.id.submit_btn).performClick(); // opens the cart
         ShadowLooper.idleMainLooper();
+        RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.getChildCount() == 1);
+        String line = Screens.texts(lines.getChildAt(0)).toString();
+        assertTrue(line, line.contains("苹果") && !line.contains("押筐") && !line.contains("附加费")); // no basket or extra fee on this line
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
         Activity submit = Screens.next(1);
         assertEquals(SaleSubmitActivity.class, submit.getClass());
@@ -124,6 +132,9 @@ public class SaleJobsTest {
         Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_SHIP", "0"))
                 && "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_HYZC", "0"))
                 && "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_BASKET", "0")));
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
+        int printedBefore = PrinterTransport.received(Screens.PRINTER).length;
         enterCount(openProduct(), "3");
         main.findViewById(R.id.submit_btn).performClick(); // opens the cart
         ShadowLooper.idleMainLooper();
@@ -209,7 +220,14 @@ public class SaleJobsTest {
         assertEquals(shipper.getString("id"), sale.getString("shipperId"));
 
         DialogFragment done = Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
-        done.getDialog().findViewById(R.id.print_btn).performClick(); // no printer set: the job goes on
+        assertEquals("合计 42.00 元", done.getDialog().<TextView>findViewById(R.id.total_tv).getText().toString());
+        String slip = Screens.awaitValue(() -> { // the sale as stored, printed on saving
+            byte[] printed = PrinterTransport.received(Screens.PRINTER);
+            String text = new String(printed, printedBefore, printed.length - printedBefore, Charset.forName("GBK"));
+            return text.contains("总额:42.00") ? text : null;
+        });
+        assertTrue(slip, slip.contains("金额:30.00") && slip.contains("抹零:0.50") && slip.contains("运费:2.50") && slip.contains("退筐大筐:"));
+        done.getDialog().findViewById(R.id.print_btn).performClick(); // printed again
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click throttle
         done.getDialog().findViewById(R.id.share_btn).performClick();
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
@@ -328,9 +346,11 @@ public class SaleJobsTest {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn).performClick();
         DialogFragment hold = Screens.awaitValue(() -> Screens.shown(main, SaleGdDialogFragment.class));
+        hold.getDialog().<EditText>findViewById(R.id.description).setText("明早来取");
         hold.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
         JSONObject held = Screens.awaitValue(() -> Screens.backend().store().find("gd", Map.of()).stream().findFirst().orElse(null));
         assertEquals(30.0, held.getDoubleValue("saleMoney"), 0);
+        assertEquals("明早来取", held.getString("description"));
 
         TextView count = main.findViewById(R.id.sale_gd_count_tv);
         Screens.await(() -> count.getVisibility() == View.VISIBLE);
@@ -377,6 +397,9 @@ public class SaleJobsTest {
     @Test
     public void openSaleDocumentPrintShareAndVoidIt() throws Exception {
         JSONObject sale = seedSale("202612177001", "XS", 1, 1);
+        JSONObject vip = Screens.seed("vips", "{vipCode:'0001',vipName:'张三',enableFlag:true,px:1}"); // a registered customer's sale
+        Screens.await(() -> VipManager.getInstance().findById(vip.getString("id")) != null); // pushed to the device
+        Screens.backend().store().update("sales", sale.getString("id"), JSONObject.of("vipId", vip.getString("id"), "vipCode", "0001", "vipName", "张三"));
         Activity docs = Screens.openMenu(main, "销售", "销售明细");
         RecyclerView list = docs.findViewById(R.id.recycler_view);
         int at = Screens.awaitValue(() -> codesShown(list, "202612177001")).indexOf("202612177001");
@@ -389,7 +412,7 @@ public class SaleJobsTest {
         detail.findViewById(R.id.print_btn).performClick(); // no printer set: the job goes on
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click throttle
         detail.findViewById(R.id.share_btn).performClick();
-        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // the image was built (with the balances) before WeChat was looked for
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         detail.findViewById(R.id.anti_btn).performClick();
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();

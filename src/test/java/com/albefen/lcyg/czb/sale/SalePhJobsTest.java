@@ -51,7 +51,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.Charset;
 import java.util.Map;
+
+import stubs.printer.PrinterTransport;
 
 /** Distribution jobs (KD bills, picking and its documents) against the backend stand-in, after a real login. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +137,9 @@ public class SalePhJobsTest {
 
     @Test
     public void pickBillSubmitListOpenPrintAndPayIt() throws Exception {
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
+        int from = PrinterTransport.received(Screens.PRINTER).length;
         JSONObject kd = billFromCart("3");
         Activity bills = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhKdDocActivity.class));
         RecyclerView rows = bills.findViewById(R.id.recycler_view);
@@ -159,6 +165,7 @@ public class SalePhJobsTest {
         JSONObject ph = Screens.awaitValue(() -> Screens.backend().store().find("ph", Map.of("kdId", kd.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(20.0, ph.getDoubleValue("saleMoney2"), 0); // 2 picked at the bill's price
         assertEquals(3, Screens.backend().store().get("ph-kd", kd.getString("id")).getIntValue("state")); // the bill is done
+        Screens.await(() -> printed(from).contains("配货单")); // the picking slip, printed on submitting
 
         Screens.back(); // to the bill list, whose title opens the picked documents
         Screens.click(bills, R.id.title_end_tv);
@@ -172,7 +179,9 @@ public class SalePhJobsTest {
         assertEquals(SalePhDocDetailActivity.class, detail.getClass());
         RecyclerView detailLines = detail.findViewById(R.id.recycler_view);
         Screens.await(() -> detailLines.getAdapter() != null && detailLines.getAdapter().getItemCount() > 0);
-        Screens.click(detail, R.id.print_btn); // no printer set: the job goes on
+        Screens.click(detail, R.id.print_btn);
+        Screens.await(() -> printed(from).split("配货单", -1).length == 3); // the picking slip again
+        assertTrue(printed(from), !printed(from).contains("挂单")); // neither the bill nor the picking printed as a held order
         Screens.click(detail, R.id.submit_btn);
         Activity pay = Screens.awaitNext();
         assertEquals(SalePhSubmitActivity.class, pay.getClass());
@@ -397,6 +406,12 @@ public class SalePhJobsTest {
         DialogFragment bill = Screens.awaitValue(() -> Screens.shown(main, SalePhDialogFragment.class));
         bill.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
         return Screens.awaitValue(() -> Screens.backend().store().find("ph-kd", Map.of("state", "1")).stream().findFirst().orElse(null));
+    }
+
+    /** What the printer received after the given count of bytes. */
+    private static String printed(int from) {
+        byte[] bytes = PrinterTransport.received(Screens.PRINTER);
+        return new String(bytes, from, bytes.length - from, Charset.forName("GBK"));
     }
 
     /** The screen's own button of that id (a list's footer may hold a view of the same id). */

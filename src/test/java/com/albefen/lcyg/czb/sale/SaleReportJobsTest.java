@@ -121,6 +121,7 @@ public class SaleReportJobsTest {
         Activity docs = Screens.awaitNext();
         assertEquals(SaleProductDocNetActivity.class, docs.getClass());
         Screens.await(() -> Screens.text(docs, R.id.summary_tv).contains("单数: 2"));
+        Screens.await(() -> Screens.texts(docs.findViewById(R.id.recycler_view)).contains("苹果")); // the list shows its rows
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
         String printed = Screens.awaitValue(() -> {
@@ -146,7 +147,7 @@ public class SaleReportJobsTest {
             String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("销售管理") ? text : null;
         });
-        assertTrue(printed, printed.contains("合计:50.00") && printed.contains("客户销售:1单  1人  50.00"));
+        assertTrue(printed, printed.contains("合计:50.00") && printed.contains("客户销售:1单  1人  50.00") && printed.contains("赊账:30.00"));
     }
 
     @Test

@@ -227,6 +227,7 @@ public class SaleReviseJobsTest {
         assertEquals(SaleDocOptActivity.class, changed.getClass());
         RecyclerView list = changed.findViewById(R.id.recycler_view);
         Screens.awaitValue(() -> headerOf(list, "202612170001")); // the supplemented sale
+        Screens.await(() -> Screens.texts(list).contains("苹果")); // its row is shown
         assertEquals(null, headerOf(list, "202612170002"));
         assertEquals("补单单据", ((android.widget.TextView) changed.findViewById(R.id.common_search_with_filter_layout)
                 .findViewById(R.id.doc_type_tv)).getText().toString());

@@ -221,7 +221,7 @@ public class SalePhDialogFragment extends BaseDialogFragment<DialogSalePhBinding
         // Prints first, then notifies the listener, then dismisses. The print mode follows
         // isRevise.
         DocumentMode mode = isRevise ? DocumentMode.REVISE : DocumentMode.NORMAL;
-        PrintManager.getInstance().printSale(record, mode);
+        PrintManager.getInstance().print(record, mode);
         if (saveListener != null) {
             saveListener.onSaved();
         }

@@ -70,7 +70,7 @@ public class SalePhDocDetailActivity extends BaseActivity<ActivitySalePhDocDetai
      */
     @Override
     public void onRejected(SaleRecord sale) {
-        PrintManager.getInstance().printSale(sale, DocumentMode.ANTI);
+        PrintManager.getInstance().printNormal(sale, DocumentMode.ANTI);
         EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC));
         finish();
     }
@@ -281,7 +281,7 @@ public class SalePhDocDetailActivity extends BaseActivity<ActivitySalePhDocDetai
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.print_btn: {
-                PrintManager.getInstance().printSale(saleDoc, DocumentMode.CUSTOM);
+                PrintManager.getInstance().printNormal(saleDoc, DocumentMode.CUSTOM);
                 break;
             }
             case R.id.anti_btn: {
