@@ -1,9 +1,10 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the
 // purchase endpoints the generic store can't answer: the supplier picker's list (px cursor, the
 // default supplier on request); a posted purchase or return gets its number and totals worked out
-// from its lines and its credit part goes onto the supplier's balance; the purchase list with its
-// totals, voiding (the balance goes back), and the baskets a supplier holds; the check before a
-// revise; per-product purchase summaries and a product's purchase lines, summed from the documents.
+// from its lines (basket lines come negated, each named by its basket type) and its credit part goes
+// onto the supplier's balance; the purchase list with its totals, voiding (the balance goes back),
+// and the baskets a supplier holds; the check before a revise; per-product purchase summaries and a
+// product's purchase lines, summed from the documents.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -69,10 +70,15 @@ final class SupplyRoutes {
             weight = weight.add(Store.money(line, "supplyWeight"));
             goods = goods.add(lineMoney);
             lineBaskets = lineBaskets.add(basket);
-            lines.add(line);
+            lines.add(nameBasket(line));
         }
         BigDecimal baskets = BigDecimal.ZERO, paid = BigDecimal.ZERO, credit = BigDecimal.ZERO;
-        for (JSONObject item : Store.list(doc, "basketItemList")) baskets = baskets.add(Store.money(item, "basketMoney"));
+        JSONArray basketLines = new JSONArray();
+        for (JSONObject item : Store.list(doc, "basketItemList")) { // the app posts them with count and money negated
+            baskets = baskets.subtract(Store.money(item, "basketMoney"));
+            basketLines.add(nameBasket(item));
+        }
+        doc.put("basketItemList", basketLines);
         StringBuilder modes = new StringBuilder();
         for (JSONObject pay : Store.list(doc, "payList")) {
             if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(Store.money(pay, "money"));
@@ -103,6 +109,13 @@ final class SupplyRoutes {
         Reply reply = Reply.ok(old == null ? store.insert("supplies", doc) : store.update("supplies", old.getString("id"), doc));
         reply.others = balance;
         return reply;
+    }
+
+    /** The line with its basket named by its basket type, when it has one. */
+    private JSONObject nameBasket(JSONObject line) {
+        JSONObject type = store.get("basket-type", String.valueOf(line.getString("basketTypeId")));
+        if (type != null) line.put("basketTypeName", type.getString("basketTypeName"));
+        return line;
     }
 
     /** The check before a revise or void: the document must be there and not voided. */

@@ -333,7 +333,17 @@ public class SupplyJobsTest {
             assertEquals("b1", basket.getString("basketTypeId"));
             assertEquals(-2.0, basket.getDoubleValue("basketCount"), 0);
             assertEquals(-20.0, basket.getDoubleValue("basketMoney"), 0);
+            assertEquals(60.0, supply.getDoubleValue("totalMoney"), 0); // stored as paid
             awaitDialog("进货成功");
+            Activity list = Screens.openMenu(main, "进货", "进货明细");
+            RecyclerView docs = list.findViewById(R.id.recycler_view);
+            Screens.await(() -> Screens.rows(docs, R.id.name_tv).contains("供商:老王果业"));
+            Screens.tap(docs, 0); // the newest: this purchase
+            RecyclerView detail = Screens.next(1).findViewById(R.id.recycler_view);
+            Screens.await(() -> Screens.texts(detail).contains("苹果"));
+            detail.scrollToPosition(detail.getAdapter().getItemCount() - 1); // down to the totals
+            Screens.await(() -> Screens.texts(detail).contains("金额: 60.00"));
+            assertTrue(Screens.texts(detail).stream().anyMatch(t -> t.startsWith("退筐大筐:")));
         } finally {
             Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "0"));
         }
