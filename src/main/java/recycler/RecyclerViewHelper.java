@@ -47,14 +47,15 @@ public class RecyclerViewHelper {
     public static void setDivider(RecyclerView recyclerView) { addDivider(recyclerView); }
 
     /**
-     * A page that came back empty ends loading; any other page lets the next one load.
+     * The page size of the app's paged lists.
+     */
+    private static final int PAGE_SIZE = 10;
+
+    /**
+     * A page shorter than the app's page size is the last one; a full page lets the next one load.
      */
     public static void updateLoadMore(BaseQuickAdapter adapter, int size) {
-        if (size <= 0) {
-            adapter.loadMoreEnd();
-        } else {
-            adapter.loadMoreComplete();
-        }
+        updateLoadMore(adapter, size, PAGE_SIZE);
     }
 
     public static void updateLoadMoreState(BaseQuickAdapter adapter, int size) { updateLoadMore(adapter, size); }

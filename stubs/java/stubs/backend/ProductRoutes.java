@@ -3,8 +3,9 @@
 // asks for with the header Lcyg-Query-Stat: 1 (count of rows, stock count, weight and money); a
 // product's cost price on its own; the product types with the count of their products (all and
 // enabled); the online shop's product types and products, and a product's online price and flags;
-// a stock count (stored with a number, each counted line with its product's name and the change;
-// each counted product's stock becomes the count); the stock
+// a stock count (stored with a number, the signed-in employee, each counted line with its product's
+// name and the change, and the profit/loss: the changes at the products' cost prices; each counted
+// product's stock becomes the count); the stock
 // counts, filtered by the type of a counted product, with their count and profit/loss total; an
 // employee's permissions: the catalogue in groups (codes of common/enums/PermissionType), with the
 // employee's own comma list of codes under others.permission; employees asked for with their WeChat
@@ -77,15 +78,19 @@ final class ProductRoutes {
             order.put("inventoryCode", b.store().docNumber("PD"));
             order.put("productCount", order.getJSONArray("productList").size());
             order.put("createdTimestamp", System.currentTimeMillis());
+            b.store().find("employees", Map.of("employeeCode", r.session.employeeCode)).forEach(e -> order.put("employeeName", e.getString("employeeName")));
+            double profitLoss = 0;
             for (Object o : order.getJSONArray("productList")) {
                 JSONObject item = (JSONObject) o;
                 JSONObject product = b.store().get("products", item.getString("productId"));
                 if (product != null) item.put("productName", product.getString("productName"));
                 item.put("changedCount", item.getDoubleValue("inventoryAfter") - item.getDoubleValue("inventoryBefore"));
+                if (product != null) profitLoss += item.getDoubleValue("changedCount") * product.getDoubleValue("costPrice");
                 JSONObject stock = new JSONObject();
                 stock.put(item.getIntValue("supplyMode") == 1 ? "inventoryWeight" : "inventoryCount", item.getDoubleValue("inventoryAfter"));
                 b.store().update("products", item.getString("productId"), stock);
             }
+            order.put("profitLoss", profitLoss);
             return b.store().insert("inventories", order);
         });
         b.route("GET /api/tenant/employees", r -> employees(b, r));
@@ -155,15 +160,7 @@ final class ProductRoutes {
     /** The product types with the count of their products, all and enabled. */
     private static Reply productTypes(Backend b, Backend.Req r) {
         Store.Page page = b.store().page("product-types", r.query);
-        for (JSONObject type : page.rows()) {
-            int all = 0, enabled = 0;
-            for (JSONObject p : b.store().find("products", Map.of("productTypeId", type.getString("id")))) {
-                all++;
-                if (p.getBooleanValue("enableFlag")) enabled++;
-            }
-            type.put("productCount", all);
-            type.put("enableProductCount", enabled);
-        }
+        page.rows().replaceAll(type -> b.store().withCounts("product-types", type));
         return Reply.page(page);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command):
 // the in-memory data of one tenant — generic collections of JSON rows, tenant info, tenant
-// config, system params, document numbering, and the change log behind /api/tenant/sync-data.
+// config, system params, document numbering, and the change log behind /api/tenant/sync-data
+// (product types go out with the count of their products, all and enabled).
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -82,7 +83,7 @@ public final class Store {
         String kind = kindOf(collection);
         if (kind == null) return;
         JSONObject msg = new JSONObject();
-        msg.put(kind, JSONArray.of(row.clone()));
+        msg.put(kind, JSONArray.of(withCounts(collection, row)));
         fire(msg);
     }
 
@@ -148,6 +149,16 @@ public final class Store {
         patch.put("rejectedTime", now());
         if (description != null) patch.put("rejectedDescription", description);
         return update(collection, id, patch);
+    }
+
+    /** A copy of the row; a product type's with the count of its products, all and enabled. */
+    public synchronized JSONObject withCounts(String collection, JSONObject row) {
+        JSONObject copy = row.clone();
+        if (!"product-types".equals(collection)) return copy;
+        List<JSONObject> products = find("products", Map.of("productTypeId", copy.getString("id")));
+        copy.put("productCount", products.size());
+        copy.put("enableProductCount", products.stream().filter(p -> p.getBooleanValue("enableFlag")).count());
+        return copy;
     }
 
     public synchronized JSONObject get(String collection, String id) {
@@ -310,7 +321,7 @@ public final class Store {
             JSONArray list = new JSONArray();
             for (JSONObject row : rows(kind.getValue()).values()) {
                 if (first && row.getBooleanValue("delFlag")) continue;
-                if (stamps.getOrDefault(kind.getValue() + "/" + row.getString("id"), 0L) >= lstmp) list.add(row.clone());
+                if (stamps.getOrDefault(kind.getValue() + "/" + row.getString("id"), 0L) >= lstmp) list.add(withCounts(kind.getValue(), row));
             }
             if (!list.isEmpty()) data.put(kind.getKey(), list);
         }

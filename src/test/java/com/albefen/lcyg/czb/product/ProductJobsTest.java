@@ -99,6 +99,7 @@ public class ProductJobsTest {
         Screens.tap(units, 0);
         Screens.back();
         assertEquals("箱", Screens.text(add, R.id.product_unit_tv));
+        ((TextView) add.findViewById(R.id.package_weight_tv)).setText("20"); // the weight of a box
 
         add.findViewById(R.id.save_tv).performClick();
         Screens.await(() -> "请填写商品名称".equals(Screens.toast()));
@@ -109,7 +110,9 @@ public class ProductJobsTest {
         add.findViewById(R.id.save_tv).performClick();
         Screens.await(add::isFinishing);
         Screens.back();
-        assertEquals("10斤", Screens.backend().store().find("products", Map.of("productName", "雪梨")).get(0).getString("productSpec"));
+        JSONObject pear = Screens.backend().store().find("products", Map.of("productName", "雪梨")).get(0);
+        assertEquals("10斤", pear.getString("productSpec"));
+        assertEquals(20.0, pear.getDoubleValue("packageWeight"), 0);
         Screens.await(() -> names(products.findViewById(R.id.product_recycler_view)).contains("雪梨")); // synced back
     }
 
@@ -304,7 +307,7 @@ public class ProductJobsTest {
     public void takeInventoryAndSubmitTheCount() throws Exception {
         String fruit = type("水果", 1);
         String id = Screens.seed("products", "{productName:'苹果',productTypeId:'" + fruit + "',productUnitName:'箱',saleMode:2,supplyMode:2,"
-                + "inventoryCount:10,lastSupplyPrice:5,enableFlag:true,px:0}").getString("id");
+                + "inventoryCount:10,lastSupplyPrice:5,costPrice:5,enableFlag:true,px:0}").getString("id");
         Screens.pairPrinter();
         Activity main = Screens.signIn();
         Screens.choosePrinter(main);
@@ -335,6 +338,7 @@ public class ProductJobsTest {
             return text.contains("盘点单") ? text : null;
         });
         assertTrue(slip, slip.contains(order.getString("inventoryCode")) && slip.contains("苹果"));
+        assertTrue(slip, slip.contains("开单:管理员") && slip.contains("盈亏金额:-10.00")); // 2 short at a cost of 5
         MaterialDialog done = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && "盘点成功".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString())
                 ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
@@ -409,6 +413,11 @@ public class ProductJobsTest {
         find.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("李四")));
         assertEquals("职员: 1", Screens.text(employees, R.id.total_count_text));
+
+        find.setText("张"); // a second search after the short page
+        find.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).contains("张三") && Screens.noCallInFlight());
+        assertEquals(List.of("张三"), Screens.rows(list, R.id.name_tv));
     }
 
     @Test
@@ -593,6 +602,10 @@ public class ProductJobsTest {
         assertEquals(List.of("10箱", "5箱"), Screens.rows(list, R.id.product_inventory_tv));
         assertEquals("商品:2", Screens.text(stock, R.id.record_count_text));
         assertEquals("商品:2\n数量:15\n重量:0\n金额:70.500", Screens.text(stock, R.id.stat_detail_text)); // the first type's totals
+
+        Screens.tap(stock.findViewById(R.id.type_recycler_view), 1); // the second type
+        Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("白菜")));
+        assertEquals(List.of("3箱"), Screens.rows(list, R.id.product_inventory_tv));
     }
 
     /** Closes the finished screen and hands its result to the one below, as the system does. */

@@ -120,7 +120,23 @@ public class SzJobsTest {
         MaterialDialog done = Screens.awaitValue(Screens::confirmation);
         assertEquals("支出成功", done.getContentView().getText().toString());
         done.getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals(MainActivity.class, Screens.awaitNext().getClass());
+        Activity back = Screens.awaitNext();
+        assertEquals(MainActivity.class, back.getClass());
+
+        back.findViewById(R.id.tab_sz_tv).performClick(); // a second expense, paid in cash
+        back.findViewById(R.id.zc_tv).performClick();
+        Activity again = Screens.awaitNext();
+        Screens.click(again, R.id.radio_xj);
+        Screens.click(again, R.id.sz_type_name_et);
+        RecyclerView types2 = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(types2, R.id.sz_type_name_tv).equals(List.of("房租")));
+        Screens.tap(types2, 0);
+        Screens.back();
+        ((TextView) again.findViewById(R.id.sz_money_et)).setText("30");
+        Screens.pressOk(again);
+        JSONObject cash = Screens.awaitValue(() -> Screens.backend().store().find("sz-orders", Map.of()).stream()
+                .filter(d -> d.getDoubleValue("payMoney") == 30).findFirst().orElse(null));
+        assertEquals("XJ", cash.getJSONArray("payList").getJSONObject(0).getString("payMode"));
     }
 
     @Test

@@ -272,7 +272,7 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
         DecimalInputHelper.filterDecimalInput(binding.productInfo5.splitEt, 5);
     }
 
-    @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = R.id.package_weight_et)
+    @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = R.id.package_weight_tv)
     public void productPackageWeightAfterTextChanged(Editable editable) {
         DecimalInputHelper.filterTwoDecimals(editable);
         DecimalInputHelper.filterDecimalInput(binding.packageWeightEt, 5);

@@ -743,7 +743,7 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
     }
 
     // 商品重量静默输入回调函数
-    @OnTextChanged(value = R.id.package_weight_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.package_weight_tv, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void productPackageWeightAfterTextChanged(Editable editable) {
         DecimalInputHelper.filterTwoDecimals(editable);
         DecimalInputHelper.filterDecimalInput(binding.packageWeightEt, 5);

@@ -30,7 +30,7 @@ public class ProductEditActivity_ViewBinding implements Unbinder {
   private View splitCb;
 
   private final int[] textIds = {R.id.product_max_inventory_count_et, R.id.product_min_inventory_count_et,
-      R.id.package_weight_et, R.id.split_et, R.id.product_name_et};
+      R.id.package_weight_tv, R.id.split_et, R.id.product_name_et};
 
   private final View[] textViews = new View[textIds.length];
 
@@ -70,7 +70,7 @@ public class ProductEditActivity_ViewBinding implements Unbinder {
         public void afterTextChanged(Editable editable) {
           if (which == R.id.product_max_inventory_count_et) target.productMaxInventoryCountEtAfterTextChanged(editable);
           else if (which == R.id.product_min_inventory_count_et) target.productMinInventoryCountEtAfterTextChanged(editable);
-          else if (which == R.id.package_weight_et) target.productPackageWeightAfterTextChanged(editable);
+          else if (which == R.id.package_weight_tv) target.productPackageWeightAfterTextChanged(editable);
           else if (which == R.id.split_et) target.productSplitEtAfterTextChanged(editable);
           else target.productNameEtAfterTextChanged(editable);
         }
