@@ -328,14 +328,16 @@ public class ProductJobsTest {
         MaterialDialog submit = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("库存盘点提交后将不可撤销！", submit.getContentView().getText().toString());
         submit.getInputEditText().setText("月底盘点");
+        int printed = PrinterTransport.received(Screens.PRINTER).length; // an earlier test's slips stay in the printer
         submit.getActionButton(DialogAction.POSITIVE).performClick();
         JSONObject order = Screens.awaitValue(() -> Screens.backend().store().find("inventories", Map.of()).stream().findFirst().orElse(null));
         assertEquals("月底盘点", order.getString("description"));
         assertEquals(8.0, order.getJSONArray("productList").getJSONObject(0).getDoubleValue("inventoryAfter"), 0);
         assertEquals(8.0, Screens.backend().store().get("products", id).getDoubleValue("inventoryCount"), 0);
         String slip = Screens.awaitValue(() -> {
-            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
-            return text.contains("盘点单") ? text : null;
+            byte[] all = PrinterTransport.received(Screens.PRINTER);
+            String text = new String(all, printed, all.length - printed, Charset.forName("GBK"));
+            return text.contains("盈亏金额") ? text : null;
         });
         assertTrue(slip, slip.contains(order.getString("inventoryCode")) && slip.contains("苹果"));
         assertTrue(slip, slip.contains("开单:管理员") && slip.contains("盈亏金额:-10.00")); // 2 short at a cost of 5
@@ -409,12 +411,11 @@ public class ProductJobsTest {
         RecyclerView list = employees.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 3);
         EditText find = employees.findViewById(R.id.find_et);
-        find.setText("李");
-        find.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        find.setText("李"); // typing searches
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("李四")));
         assertEquals("职员: 1", Screens.text(employees, R.id.total_count_text));
 
-        find.setText("张"); // a second search after the short page
+        find.setText("张"); // a second search at once after the short page, with the search key
         find.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).contains("张三") && Screens.noCallInFlight());
         assertEquals(List.of("张三"), Screens.rows(list, R.id.name_tv));
