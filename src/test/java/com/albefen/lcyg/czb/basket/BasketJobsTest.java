@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -176,10 +177,18 @@ public class BasketJobsTest {
         RecyclerView lines = revise.findViewById(R.id.recycler_view);
         View row = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
         ((TextView) row.findViewById(R.id.count_et)).setText("5");
+        Screens.click(revise, R.id.radio_xj); // paid in cash now
         Screens.pressOk(revise);
         Screens.await(() -> Screens.backend().store().get("baskets", "k2").getDoubleValue("totalMoney") == 50);
         assertEquals(5, Screens.backend().store().get("baskets", "k2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));
+        assertEquals("XJ", Screens.backend().store().get("baskets", "k2").getString("payModes"));
         assertEquals(BasketDocNetActivity.class, Screens.awaitNext().getClass()); // back to the list
+
+        View filter = docs.findViewById(R.id.search_with_filter_layout);
+        filter.findViewById(R.id.doc_type_layout).performClick(); // the voided documents
+        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1)).performClick();
+        Screens.await(() -> position(list, R.id.money_tv, "20") >= 0 && position(list, R.id.money_tv, "50") < 0);
+        assertEquals("作废单据", ((TextView) filter.findViewById(R.id.doc_type_tv)).getText().toString());
     }
 
     @Test

@@ -370,10 +370,11 @@ public class SaleJobsTest {
         Screens.click(detail, R.id.submit_btn);
         Activity pay = Screens.awaitNext();
         assertEquals(SaleGdSubmitActivity.class, pay.getClass());
-        pay.findViewById(R.id.pay_cbx_xj).performClick();
+        pay.findViewById(R.id.pay_cbx_zfb).performClick();
         Screens.pressOk(pay);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("gdId", held.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
+        assertEquals("ZFB", sale.getJSONArray("payList").getJSONObject(0).getString("payMode")); // paid by Alipay
         Screens.await(() -> Screens.backend().store().find("gd", Map.of("state", "1")).isEmpty()); // no longer held
         Screens.awaitValue(() -> Screens.shown(pay, SaleCompleteDialogFragment.class)); // offers reprint and sharing
     }

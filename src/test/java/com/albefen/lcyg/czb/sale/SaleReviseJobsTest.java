@@ -95,11 +95,12 @@ public class SaleReviseJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReviseSubmitActivity.class, submit.getClass());
-        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        submit.findViewById(R.id.pay_cbx_cash).performClick();
         Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", sale.getString("id"))).stream().findFirst().orElse(null));
         assertEquals("202612178001", revised.getString("saleCode")); // the same document, revised
+        assertEquals("XJ", revised.getJSONArray("payList").getJSONObject(0).getString("payMode")); // paid in cash
         assertEquals(50.0, revised.getDoubleValue("totalMoney"), 0);
         assertEquals(5.0, revised.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
         assertEquals(9, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state")); // kept as revised
@@ -222,6 +223,8 @@ public class SaleReviseJobsTest {
                 "recordedTime", time.format(new java.util.Date()))); // entered today for yesterday
         JSONObject onTime = seedSale("202612170002", "XS");
         Screens.backend().store().update("sales", onTime.getString("id"), JSONObject.of("recordedTime", onTime.getString("createdTime")));
+        JSONObject voided = seedSale("202612170003", "XS");
+        Screens.backend().store().voidDoc("sales", voided.getString("id"), null);
 
         Activity changed = Screens.openMenu(main, "销售", "变动单据");
         assertEquals(SaleDocOptActivity.class, changed.getClass());
@@ -229,8 +232,13 @@ public class SaleReviseJobsTest {
         Screens.awaitValue(() -> headerOf(list, "202612170001")); // the supplemented sale
         Screens.await(() -> Screens.texts(list).contains("苹果")); // its row is shown
         assertEquals(null, headerOf(list, "202612170002"));
-        assertEquals("补单单据", ((android.widget.TextView) changed.findViewById(R.id.common_search_with_filter_layout)
-                .findViewById(R.id.doc_type_tv)).getText().toString());
+        android.widget.TextView filter = changed.findViewById(R.id.common_search_with_filter_layout).findViewById(R.id.doc_type_tv);
+        assertEquals("补单单据", filter.getText().toString());
+
+        filter.performClick(); // the voided documents
+        Screens.<android.view.View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1)).performClick();
+        Screens.awaitValue(() -> headerOf(list, "202612170003"));
+        assertEquals(null, headerOf(list, "202612170001"));
     }
 
     @Test

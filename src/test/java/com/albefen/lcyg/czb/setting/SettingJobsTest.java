@@ -385,6 +385,11 @@ public class SettingJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
         Screens.await(() -> alipayCodes().isEmpty());
         Screens.await(() -> !this.<CheckBox>in(reopened, R.id.cbx).isEnabled());
+
+        Screens.click(manager, R.id.wm_link_code_tv); // the channel online orders are paid through
+        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pay_zfb_btn)).performClick();
+        Screens.await(() -> Screens.backend().store().tenant().getIntValue("wmLinkCode") == 1);
+        Screens.await(() -> "支付宝".equals(Screens.text(manager, R.id.wm_link_code_tv)));
     }
 
     @Test
