@@ -171,9 +171,12 @@ final class DgRoutes {
     private Reply vipWechats(Map<String, String> q) {
         boolean shown = "2".equals(q.remove("state"));
         if ("vipWechatId".equals(q.get("sortField"))) q.remove("sortField");
-        Store.Page page = store.page("tenant-wechats", q);
-        if (!page.rows().isEmpty()) page.rows().removeIf(w -> shown && Boolean.FALSE.equals(w.getBoolean("showFlag")));
-        for (JSONObject wechat : page.rows()) {
+        String index = q.remove("pageIndex"), size = q.remove("pageSize");
+        List<JSONObject> all = store.page("tenant-wechats", q).rows();
+        all.removeIf(w -> shown && Boolean.FALSE.equals(w.getBoolean("showFlag"))); // before paging, so that no page comes back short
+        int per = size == null ? all.size() : Integer.parseInt(size), from = index == null ? 0 : (Math.max(1, Integer.parseInt(index)) - 1) * per;
+        List<JSONObject> page = all.subList(Math.min(from, all.size()), Math.min(all.size(), from + per));
+        for (JSONObject wechat : page) {
             wechat.put("wechatId", wechat.getString("id"));
             List<JSONObject> addresses = store.find("wechat-addresses", Map.of("wechatId", wechat.getString("id")));
             wechat.put("addressCount", addresses.size());
@@ -186,9 +189,10 @@ final class DgRoutes {
             wechat.put("vipCode", vip.getString("vipCode"));
             wechat.put("vipName", vip.getString("vipName"));
         }
-        Reply reply = Reply.page(page);
+        Reply reply = Reply.ok(page);
+        reply.total = all.size();
         JSONObject stat = new JSONObject();
-        stat.put("recordCount", page.rows().size());
+        stat.put("recordCount", all.size());
         stat.put("totalCount", store.find("r-vip-wechats", Map.of()).size());
         reply.statistics = stat;
         return reply;

@@ -2,13 +2,12 @@
 // endpoints for changing documents: the check before a sale or return is revised (a voided or
 // already revised document is refused with its state), and the revise itself: the old version is
 // kept as revised (state 9) and the new one, with the same number and date, gets its totals worked
-// out from its lines; the change of its credit part goes onto the customer's balance. The
-// changed-documents list: supplemented (entered after their day), revised or voided documents,
-// filtered by the time of that change. The customer-expense documents: the expense lines of the
-// stored sales, one document a sale, with their sum.
+// out from its lines as a new sale does (SaleRoutes.putTotals); the change of its credit part goes
+// onto the customer's balance. The changed-documents list: supplemented (entered after their day),
+// revised or voided documents, filtered by the time of that change. The customer-expense
+// documents: the expense lines of the stored sales, one document a sale, with their sum.
 package stubs.backend;
 
-import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 
 import stubs.backend.Backend.Reply;
@@ -62,44 +61,15 @@ final class SaleReviseRoutes {
         sale.remove("id");
         sale.putAll(in);
         sale.remove("id");
-        BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, productBaskets = BigDecimal.ZERO;
-        JSONArray lines = new JSONArray();
-        for (JSONObject line : Store.list(sale, "productList")) {
-            JSONObject product = store.get("products", line.getString("productId"));
-            if (product != null) {
-                line.put("productName", product.getString("productName"));
-                line.put("productCode", product.getString("productCode"));
-            }
-            if ("XT".equals(sale.getString("documentType")) && Store.money(line, "saleMoney").signum() > 0) line.put("saleMoney", Store.money(line, "saleMoney").negate()); // as sent: negative counts, positive money
-            goods = goods.add(Store.money(line, "saleMoney"));
-            if (line.getBooleanValue("extraFlag")) extra = extra.add(Store.money(line, "extraCount").multiply(Store.money(line, "extraPrice")));
-            if (line.getBooleanValue("basketFlag")) productBaskets = productBaskets.add(Store.money(line, "basketCount").multiply(Store.money(line, "unitBasketPrice")));
-            lines.add(line);
-        }
-        BigDecimal sz = BigDecimal.ZERO, baskets = BigDecimal.ZERO, received = BigDecimal.ZERO, credit = BigDecimal.ZERO;
-        for (JSONObject item : Store.list(sale, "szList")) sz = sz.add(Store.money(item, "szMoney"));
-        for (JSONObject item : Store.list(sale, "basketItemList")) baskets = baskets.subtract(Store.money(item, "basketMoney"));
-        for (JSONObject pay : Store.list(sale, "payList")) {
-            if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(Store.money(pay, "money"));
-            else received = received.add(Store.money(pay, "money"));
-        }
-        BigDecimal total = goods.add(extra).add(productBaskets).add(sz).add(baskets);
-        sale.put("productList", lines);
-        sale.put("totalSaleMoney", goods);
-        sale.put("extraTotalMoney", extra);
-        sale.put("productBasketMoney", productBaskets);
-        sale.put("basketTotalMoney", baskets);
-        sale.put("totalMoney", total);
-        sale.put("realMoney", total.subtract(Store.money(sale, "mlMoney")));
-        sale.put("receivedMoney", received);
-        sale.put("qkMoney", credit);
+        BigDecimal credit = SaleRoutes.putTotals(store, sale);
         sale.put("modifiedTime", Store.now());
         sale.put("originalId", old.getString("id"));
         JSONObject mark = new JSONObject();
         mark.put("state", 9);
         mark.put("modifiedTime", sale.get("modifiedTime"));
         store.update("sales", old.getString("id"), mark);
-        Reply reply = Reply.ok(store.insert("sales", sale));
+        JSONObject stored = store.insert("sales", sale);
+        Reply reply = Reply.ok(null);
         JSONObject vip = sale.getString("vipId") == null ? null : store.get("vips", sale.getString("vipId"));
         BigDecimal change = credit.subtract(Store.money(old, "qkMoney"));
         if (vip != null) {
@@ -108,6 +78,7 @@ final class SaleReviseRoutes {
             if (change.signum() != 0) store.update("vips", vip.getString("id"), balance);
             reply.others = balance;
         }
+        reply.data = VipRoutes.withBalances(store, stored); // with the balances after the change of its credit part
         return reply;
     }
 

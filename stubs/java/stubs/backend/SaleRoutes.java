@@ -1,9 +1,10 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the sale
 // endpoints the generic store can't answer: a posted sale gets its number and totals worked out
-// from its lines, its expense and basket lines their type names, and a credit part goes onto the
-// customer's balance; sale documents come with the customer's balance before and after them; held
-// orders (gd): saved with their line and total amounts worked out, listed while open, counted, and
-// closed when paid; a customer's latest valid sale.
+// from its lines (putTotals, which a revise uses too), its expense and basket lines their type
+// names, a back-dated one its day as its time stamp, and a credit part goes onto the customer's
+// balance; sale documents come with the customer's balance before and after them; held orders
+// (gd): saved with their line and total amounts worked out, listed while open, counted, and closed
+// when paid; a customer's latest valid sale.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -35,7 +36,7 @@ final class SaleRoutes {
         });
         b.route("GET /api/tenant/sales", s::listSales);
         b.route("DELETE /api/tenant/sales", s::voidSale);
-        b.route("GET /api/tenant/sales/{id}/u", r -> { // a document as its detail screen opens it
+        for (String path : new String[]{"/api/tenant/sales/{id}", "/api/tenant/sales/{id}/u"}) b.route("GET " + path, r -> { // a document as checkout, revise and detail screen read it
             JSONObject sale = VipRoutes.withBalances(s.store, s.store.get("sales", r.arg("id")));
             return sale != null ? sale : Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
         });
@@ -54,7 +55,7 @@ final class SaleRoutes {
     }
 
     /** A stored line: the product's name, code and unit, and every flag. */
-    private JSONObject named(JSONObject line) {
+    private static JSONObject named(Store store, JSONObject line) {
         JSONObject product = store.get("products", line.getString("productId"));
         if (product != null) {
             line.put("productName", product.getString("productName"));
@@ -64,11 +65,11 @@ final class SaleRoutes {
         }
         for (String flag : new String[]{"unpackFlag", "basketFlag", "extraFlag", "peelFlag", "peelFlag2"})
             line.put(flag, line.getBooleanValue(flag));
-        return typeNamed(line, "basket-type", "basketType");
+        return typeNamed(store, line, "basket-type", "basketType");
     }
 
     /** Puts the name of the type an item names (its basketTypeId, szTypeId) onto it. */
-    private JSONObject typeNamed(JSONObject item, String collection, String type) {
+    private static JSONObject typeNamed(Store store, JSONObject item, String collection, String type) {
         JSONObject named = item.getString(type + "Id") == null ? null : store.get(collection, item.getString(type + "Id"));
         if (named != null) item.put(type + "Name", named.getString(type + "Name"));
         return item;
@@ -149,7 +150,7 @@ final class SaleRoutes {
         BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, baskets = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
         JSONArray lines = new JSONArray();
         for (JSONObject line : Store.list(gd, "productList")) {
-            named(line);
+            named(store, line);
             boolean unpack = line.getBooleanValue("unpackFlag");
             boolean byWeight = unpack ? line.getIntValue("unpackMode") == 21 : line.getIntValue("saleMode") == 1;
             BigDecimal amount = Store.money(line, unpack ? (byWeight ? "unpackWeight" : "unpackCount") : (byWeight ? "productWeight" : "productCount"));
@@ -216,41 +217,86 @@ final class SaleRoutes {
         return reply;
     }
 
-    /** Stores a sale: goods, extra and basket lines, expenses, returned baskets, rounding and payments. */
-    private Object postSale(Req r) {
-        JSONObject sale = r.json();
-        BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, productBaskets = BigDecimal.ZERO;
+    /**
+     * Works out a new or revised sale's lines and totals from what the app posts: each line named, with its
+     * extra, basket and tare money; the counts and weights, whole and split; the goods (a return's line money
+     * takes the sign of its counts), extra and product-basket totals; the expense lines named and summed
+     * (szTotalMoney); the returned baskets named and summed as posted, count and money negated
+     * (backBasketCount/backBasketMoney), whose money the app adds to the total; rounding, the pay modes and
+     * the received and credit (SZ) parts. Returns the credit part.
+     */
+    static BigDecimal putTotals(Store store, JSONObject sale) {
+        BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, productBaskets = BigDecimal.ZERO, productBasketCount = BigDecimal.ZERO;
+        BigDecimal count = BigDecimal.ZERO, weight = BigDecimal.ZERO, unpackCount = BigDecimal.ZERO, unpackWeight = BigDecimal.ZERO, peel = BigDecimal.ZERO, peel2 = BigDecimal.ZERO;
+        JSONArray lines = new JSONArray();
         for (JSONObject line : Store.list(sale, "productList")) {
             if ("XT".equals(sale.getString("documentType")) && Store.money(line, "saleMoney").signum() > 0) line.put("saleMoney", Store.money(line, "saleMoney").negate()); // a return's counts come negative, its line money not
+            if (line.getBooleanValue("extraFlag")) line.put("extraMoney", Store.money(line, "extraCount").multiply(Store.money(line, "extraPrice")));
+            if (line.getBooleanValue("basketFlag")) line.put("basketMoney", Store.money(line, "basketCount").multiply(Store.money(line, "unitBasketPrice")));
+            if (line.getBooleanValue("peelFlag")) line.put("peelWeight", Store.money(line, "peelCount").multiply(Store.money(line, "unitPeelWeight")));
+            boolean unpack = line.getBooleanValue("unpackFlag");
+            if (unpack) {
+                unpackCount = unpackCount.add(Store.money(line, "unpackCount"));
+                unpackWeight = unpackWeight.add(Store.money(line, "unpackWeight"));
+            } else {
+                count = count.add(Store.money(line, "productCount"));
+                weight = weight.add(Store.money(line, "productWeight"));
+            }
             goods = goods.add(Store.money(line, "saleMoney"));
-            if (line.getBooleanValue("extraFlag")) extra = extra.add(Store.money(line, "extraCount").multiply(Store.money(line, "extraPrice")));
-            if (line.getBooleanValue("basketFlag")) productBaskets = productBaskets.add(Store.money(line, "basketCount").multiply(Store.money(line, "unitBasketPrice")));
+            extra = extra.add(Store.money(line, "extraMoney"));
+            productBaskets = productBaskets.add(Store.money(line, "basketMoney"));
+            if (line.getBooleanValue("basketFlag")) productBasketCount = productBasketCount.add(Store.money(line, "basketCount"));
+            peel = peel.add(Store.money(line, "peelWeight"));
+            if (line.getBooleanValue("peelFlag2")) peel2 = peel2.add(Store.money(line, "peelWeight2"));
+            lines.add(named(store, line));
         }
-        BigDecimal sz = BigDecimal.ZERO, baskets = BigDecimal.ZERO, received = BigDecimal.ZERO, credit = BigDecimal.ZERO;
-        for (JSONObject item : Store.list(sale, "szList")) sz = sz.add(Store.money(typeNamed(item, "sz-types", "szType"), "szMoney"));
-        for (JSONObject item : Store.list(sale, "basketItemList")) baskets = baskets.subtract(Store.money(typeNamed(item, "basket-type", "basketType"), "basketMoney"));
+        BigDecimal sz = BigDecimal.ZERO, backCount = BigDecimal.ZERO, backMoney = BigDecimal.ZERO, received = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+        for (JSONObject item : Store.list(sale, "szList")) sz = sz.add(Store.money(typeNamed(store, item, "sz-types", "szType"), "szMoney"));
+        for (JSONObject item : Store.list(sale, "basketItemList")) {
+            backCount = backCount.add(Store.money(typeNamed(store, item, "basket-type", "basketType"), "basketCount"));
+            backMoney = backMoney.add(Store.money(item, "basketMoney"));
+        }
+        StringBuilder modes = new StringBuilder();
         for (JSONObject pay : Store.list(sale, "payList")) {
             if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(Store.money(pay, "money"));
             else received = received.add(Store.money(pay, "money"));
+            modes.append(modes.length() == 0 ? "" : ",").append(pay.getString("payMode"));
         }
-        credit = VipRoutes.credit(store, sale, credit, received);
-        BigDecimal total = goods.add(extra).add(productBaskets).add(sz).add(baskets);
-        JSONArray lines = new JSONArray();
-        for (JSONObject line : Store.list(sale, "productList")) lines.add(named(line));
+        BigDecimal total = goods.add(extra).add(productBaskets).add(sz).subtract(backMoney);
         sale.put("productList", lines);
-        sale.put("saleCode", store.docNumber("XS"));
-        sale.putIfAbsent("state", 1);
-        sale.put("createdTimestamp", System.currentTimeMillis());
-        sale.put("createdUser", employeeId(r));
+        sale.put("totalCount", count);
+        sale.put("totalWeight", weight);
+        sale.put("unpackTotalCount", unpackCount);
+        sale.put("unpackTotalWeight", unpackWeight);
+        sale.put("peelTotalWeight", peel);
+        sale.put("peelTotalWeight2", peel2);
         sale.put("totalSaleMoney", goods);
         sale.put("saleMoney", goods);
         sale.put("extraTotalMoney", extra);
+        sale.put("productBasketCount", productBasketCount);
         sale.put("productBasketMoney", productBaskets);
-        sale.put("basketTotalMoney", baskets);
+        sale.put("backBasketCount", backCount);
+        sale.put("backBasketMoney", backMoney);
+        sale.put("basketTotalMoney", backMoney.negate());
+        sale.put("szTotalMoney", sz);
         sale.put("totalMoney", total);
         sale.put("realMoney", goods.subtract(Store.money(sale, "mlMoney"))); // the goods after rounding; the total after it is what the customer pays
         sale.put("totalRealMoney", total.subtract(Store.money(sale, "mlMoney")));
+        sale.put("payModes", modes.toString());
         sale.put("receivedMoney", received);
+        sale.put("qkMoney", credit);
+        return credit;
+    }
+
+    /** Stores a sale: goods, extra and basket lines, expenses, returned baskets, rounding and payments. */
+    private Object postSale(Req r) {
+        JSONObject sale = r.json();
+        BigDecimal credit = VipRoutes.credit(store, sale, putTotals(store, sale), Store.money(sale, "receivedMoney"));
+        sale.put("saleCode", store.docNumber("XS"));
+        sale.putIfAbsent("state", 1);
+        sale.put("createdTimestamp", Store.millisOr(sale.get("createdTime"), System.currentTimeMillis())); // a back-dated sale: its picked day, as the lists' time cursors read it
+        sale.put("recordedTime", Store.now());
+        sale.put("createdUser", employeeId(r));
         sale.put("qkMoney", credit);
         sale.put("employeeCode", r.session.employeeCode);
         JSONObject vip = sale.getString("vipId") == null ? null : store.get("vips", sale.getString("vipId"));

@@ -345,7 +345,7 @@ final class VipRoutes {
         JSONObject vip = store.get("vips", vipId);
         BigDecimal balance = vip == null ? BigDecimal.ZERO : Store.money(vip, "accountBalance");
         for (JSONObject sale : store.find("sales", Map.of("vipId", vipId)))
-            if (sale.getIntValue("state", 1) != 0 && time != null && Store.millisOr(sale.get("createdTime"), 0) > time)
+            if (sale.getIntValue("state", 1) != 0 && sale.getIntValue("state", 1) != 9 && time != null && Store.millisOr(sale.get("createdTime"), 0) > time) // not voided nor replaced by a revise
                 balance = balance.add(Store.money(sale, "qkMoney"));
         return balance;
     }

@@ -219,6 +219,7 @@ public class OrderJobsTest {
 
     @Test
     public void customerWechatAddressesThenLinkCustomer() throws Exception {
+        for (int i = 0; i < 10; i++) Screens.seed("tenant-wechats", "{nickName:'隐藏" + i + "',showFlag:false}"); // a page of hidden followers first
         Screens.seed("tenant-wechats", "{id:'w1',nickName:'阿强',wechatMobilePhone:'13911112222'}");
         Screens.seed("wechat-addresses", "{wechatId:'w1',address:'东门路1号'}");
         Screens.seed("wechat-addresses", "{wechatId:'w1',address:'西门路2号'}");

@@ -96,7 +96,11 @@ public class SaleJobsTest {
     }
 
     @Test
-    public void putProductIntoCartThenCheckOut() throws Exception {
+    public void putProductIntoCartThenCheckOutOnAPickedDay() throws Exception {
+        Screens.tapMenu(main, "销售", "销售补单"); // the sale tab's back date: yesterday
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DATE, -1);
+        Screens.pickBackDate(yesterday);
         Activity info = openProduct();
         Screens.pressOk(info);
         assertEquals("请填写数量", Screens.awaitValue(Screens::toast));
@@ -120,6 +124,9 @@ public class SaleJobsTest {
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
         assertEquals("XJ", sale.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        assertEquals(String.format("%tF", yesterday), day.format(new java.util.Date(sale.getLongValue("createdTimestamp")))); // stamped on the picked day, as lists page by it
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 
@@ -221,6 +228,8 @@ public class SaleJobsTest {
 
         DialogFragment done = Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
         assertEquals("合计 42.00 元", done.getDialog().<TextView>findViewById(R.id.total_tv).getText().toString());
+        assertEquals("2.50", done.getDialog().<TextView>findViewById(R.id.sz_tv).getText().toString()); // the expense row
+        assertEquals("-10.00", done.getDialog().<TextView>findViewById(R.id.back_basket_tv).getText().toString()); // the returned baskets' row
         String slip = Screens.awaitValue(() -> { // the sale as stored, printed on saving
             byte[] printed = PrinterTransport.received(Screens.PRINTER);
             String text = new String(printed, printedBefore, printed.length - printedBefore, Charset.forName("GBK"));

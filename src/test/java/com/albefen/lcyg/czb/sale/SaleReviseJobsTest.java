@@ -105,7 +105,14 @@ public class SaleReviseJobsTest {
         assertEquals(9, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state")); // kept as revised
         Activity docs = Screens.awaitNext(); // back to the list the document was opened from
         assertEquals(SaleDocNetActivity.class, docs.getClass());
-        Screens.awaitValue(() -> headerOf(docs.findViewById(R.id.recycler_view), "202612178001"));
+        Screens.tap(docs.findViewById(R.id.recycler_view), Screens.awaitValue(() -> headerOf(docs.findViewById(R.id.recycler_view), "202612178001")));
+        Activity shown = Screens.awaitNext();
+        assertEquals(SaleDocNetDetailActivity.class, shown.getClass());
+        RecyclerView lines = shown.findViewById(R.id.recycler_view);
+        Screens.await(() -> { // its footer, scrolled to, shows the revised sale's total
+            if (lines.getAdapter() != null) lines.scrollToPosition(lines.getAdapter().getItemCount() - 1);
+            return Screens.texts(lines).contains("金额: 50.00");
+        });
     }
 
     @Test
