@@ -222,7 +222,7 @@ final class SaleRoutes {
      * extra, basket and tare money; the counts and weights, whole and split; the goods (a return's line money
      * takes the sign of its counts), extra and product-basket totals; the expense lines named and summed
      * (szTotalMoney); the returned baskets named and summed as posted, count and money negated
-     * (backBasketCount/backBasketMoney), whose money the app adds to the total; rounding, the pay modes and
+     * (backBasketCount/backBasketMoney), so their money comes off the total; rounding, the pay modes and
      * the received and credit (SZ) parts. Returns the credit part.
      */
     static BigDecimal putTotals(Store store, JSONObject sale) {
@@ -262,7 +262,7 @@ final class SaleRoutes {
             else received = received.add(Store.money(pay, "money"));
             modes.append(modes.length() == 0 ? "" : ",").append(pay.getString("payMode"));
         }
-        BigDecimal total = goods.add(extra).add(productBaskets).add(sz).subtract(backMoney);
+        BigDecimal total = goods.add(extra).add(productBaskets).add(sz).add(backMoney);
         sale.put("productList", lines);
         sale.put("totalCount", count);
         sale.put("totalWeight", weight);

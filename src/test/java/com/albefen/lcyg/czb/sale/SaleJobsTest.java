@@ -168,7 +168,7 @@ public class SaleJobsTest {
         Screens.back();
         Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("32.50"));
 
-        Screens.click(submit, R.id.basket_tv); // a basket line: 2 big baskets at 5
+        Screens.click(submit, R.id.basket_tv); // returned baskets: 2 big baskets at 5, refunded
         Activity baskets = Screens.awaitNext();
         assertEquals(SaleSzActivity.class, baskets.getClass());
         ((ByToolbar) baskets.findViewById(R.id.toolbar)).getTitleImageView().performClick();
@@ -188,13 +188,13 @@ public class SaleJobsTest {
         ((ByToolbar) baskets.findViewById(R.id.toolbar)).getBackBtn().performClick();
         Screens.await(baskets::isFinishing);
         Screens.back();
-        Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("42.50"));
+        Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("22.50")); // 30 + 2.50 - 10
 
         Screens.click(submit, R.id.erase_btn); // rounding: the jiao and fen are taken off
         DialogFragment rounding = Screens.awaitValue(() -> Screens.shown(submit, SaleMlDialogFragment.class));
         rounding.getDialog().findViewById(R.id.ml_mjf_tv).performClick();
         Screens.await(() -> Screens.text(submit, R.id.ml_money_et).equals("0.50"));
-        assertEquals("42.00", Screens.text(submit, R.id.pay_money_et));
+        assertEquals("22.00", Screens.text(submit, R.id.pay_money_et));
 
         Screens.click(submit, R.id.comment_tv);
         DialogFragment remark = Screens.awaitValue(() -> Screens.shown(submit, SaleDescDialogFragment.class));
@@ -211,11 +211,11 @@ public class SaleJobsTest {
         submit.findViewById(R.id.pay_cbx_zh).performClick(); // two pay modes: WeChat (the default) and cash
         submit.findViewById(R.id.pay_cbx_xj).performClick();
         submit.<EditText>findViewById(R.id.pay_money_et2).setText("12");
-        Screens.await(() -> Screens.text(submit, R.id.pay_money_et).equals("30.00"));
+        Screens.await(() -> Screens.text(submit, R.id.pay_money_et).equals("10.00"));
         Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
         assertEquals(0.5, sale.getDoubleValue("mlMoney"), 0);
-        assertEquals("[WZF=30.0, XJ=12.0]", sale.getJSONArray("payList").stream()
+        assertEquals("[WZF=10.0, XJ=12.0]", sale.getJSONArray("payList").stream()
                 .map(o -> ((JSONObject) o).getString("payMode") + "=" + ((JSONObject) o).getDoubleValue("money")).toList().toString());
         assertEquals(freight.getString("id"), sale.getJSONArray("szList").getJSONObject(0).getString("szTypeId"));
         assertEquals(2.5, sale.getJSONArray("szList").getJSONObject(0).getDoubleValue("szMoney"), 0);
@@ -227,13 +227,13 @@ public class SaleJobsTest {
         assertEquals(shipper.getString("id"), sale.getString("shipperId"));
 
         DialogFragment done = Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
-        assertEquals("合计 42.00 元", done.getDialog().<TextView>findViewById(R.id.total_tv).getText().toString());
+        assertEquals("合计 22.00 元", done.getDialog().<TextView>findViewById(R.id.total_tv).getText().toString());
         assertEquals("2.50", done.getDialog().<TextView>findViewById(R.id.sz_tv).getText().toString()); // the expense row
-        assertEquals("-10.00", done.getDialog().<TextView>findViewById(R.id.back_basket_tv).getText().toString()); // the returned baskets' row
+        assertEquals("-10.00", done.getDialog().<TextView>findViewById(R.id.back_basket_tv).getText().toString()); // the returned baskets' row, taken off the total
         String slip = Screens.awaitValue(() -> { // the sale as stored, printed on saving
             byte[] printed = PrinterTransport.received(Screens.PRINTER);
             String text = new String(printed, printedBefore, printed.length - printedBefore, Charset.forName("GBK"));
-            return text.contains("总额:42.00") ? text : null;
+            return text.contains("总额:22.00") ? text : null;
         });
         assertTrue(slip, slip.contains("金额:30.00") && slip.contains("抹零:0.50") && slip.contains("运费:2.50") && slip.contains("退筐大筐:"));
         done.getDialog().findViewById(R.id.print_btn).performClick(); // printed again

@@ -77,6 +77,10 @@ public class SaleReviseJobsTest {
     @Test
     public void reviseSaleAfterServerCheck() throws Exception {
         JSONObject sale = seedSale("202612178001", "XS");
+        JSONObject bigBasket = Screens.seed("basket-type", "{basketTypeCode:'01',basketTypeName:'大筐',basketUnitPrice:5,enableFlag:true}");
+        Screens.backend().store().update("sales", sale.getString("id"), JSON.parseObject("{basketItemList:[{basketTypeId:'" + bigBasket.getString("id")
+                + "',basketTypeName:'大筐',basketCount:-2,unitBasketPrice:5,basketMoney:-10}],backBasketCount:-2,backBasketMoney:-10,totalMoney:20,totalRealMoney:20,"
+                + "payList:[{payMode:'XJ',money:20}]}", JSONReader.Feature.AllowUnQuotedFieldNames)); // 2 big baskets returned, stored as posted (negated)
         Activity detail = openDocument("202612178001");
         Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
@@ -95,12 +99,17 @@ public class SaleReviseJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReviseSubmitActivity.class, submit.getClass());
+        assertEquals("40.00", Screens.text(submit, R.id.total_sale_money_tv)); // 50, less the 10 of the returned baskets
         submit.findViewById(R.id.pay_cbx_xj).performClick();
         Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", sale.getString("id"))).stream().findFirst().orElse(null));
         assertEquals("202612178001", revised.getString("saleCode")); // the same document, revised
-        assertEquals(50.0, revised.getDoubleValue("totalMoney"), 0);
+        assertEquals(40.0, revised.getDoubleValue("totalMoney"), 0);
+        assertEquals(40.0, revised.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        JSONObject basket = revised.getJSONArray("basketItemList").getJSONObject(0); // the returned baskets keep their sign
+        assertEquals(-2.0, basket.getDoubleValue("basketCount"), 0);
+        assertEquals(-10.0, basket.getDoubleValue("basketMoney"), 0);
         assertEquals(5.0, revised.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
         assertEquals(9, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state")); // kept as revised
         Activity docs = Screens.awaitNext(); // back to the list the document was opened from
@@ -111,7 +120,7 @@ public class SaleReviseJobsTest {
         RecyclerView lines = shown.findViewById(R.id.recycler_view);
         Screens.await(() -> { // its footer, scrolled to, shows the revised sale's total
             if (lines.getAdapter() != null) lines.scrollToPosition(lines.getAdapter().getItemCount() - 1);
-            return Screens.texts(lines).contains("金额: 50.00");
+            return Screens.texts(lines).contains("金额: 50.00") && Screens.texts(lines).contains("总额: 40.00");
         });
     }
 

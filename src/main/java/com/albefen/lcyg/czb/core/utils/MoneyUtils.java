@@ -331,7 +331,8 @@ public final class MoneyUtils {
     public static double addAll(Double... values) { return sum(values); }
     public static double addThree(Double... values) { return sum(values); }
     public static double totalWeight(Double... values) { return sum(values); }
-    public static double calculatePayable(Double... values) { return sum(values); }
+    // 应付金额: 货款 + 押筐 + 附加费 + 客户支出 - 退筐 (退筐金额为正数, 退还给客户)
+    public static double calculatePayable(Double goods, Double basketDeposit, Double extra, Double expense, Double returnedBaskets) { return sum(goods, basketDeposit, extra, expense, -NullSafe.doubleOrZero(returnedBaskets)); }
     public static double subtractThree(Double v1, Double v2, Double v3) { return sum(v1, v2, v3); }
     public static double accumulate(Double v1, Double v2) { return add3(v1, v2); }
     public static double addMoney(Double v1, Double v2) { return add3(v1, v2); }
@@ -403,13 +404,13 @@ public final class MoneyUtils {
     public static double addNullable(Double v1, Double v2) { return add3(v1, v2); }
     public static double availableCount(Double v1, Double v2) { return add3(v1, v2); }
     public static double subtractNullable(Double v1, Double v2) { return subtract3(v1, v2); }
-    public static double subtractBasket(Double v1, Double v2) { return subtract3(v1, v2); }
+    public static double subtractBasket(Double payable, Double returnedBasket) { return add3(payable, returnedBasket); } // 删除退筐行: 不再扣除其金额
     public static double calcDifference(Double v1, Double v2) { return subtract3(v1, v2); }
     public static double deductWeight(Double v1, Double v2) { return subtract3(v1, v2); }
     public static double subtractBoth(Double... values) { return subtractAll(values); }
-    public static double calcPayable(Double... values) { return sum(values); }
-    public static double sumTotal(Double... values) { return sum(values); }
-    public static double calcSaleTotal(Double... values) { return sum(values); }
+    public static double calcPayable(Double goods, Double basketDeposit, Double extra, Double expense, Double returnedBaskets) { return calculatePayable(goods, basketDeposit, extra, expense, returnedBaskets); }
+    public static double sumTotal(Double goods, Double basketDeposit, Double extra, Double expense, Double returnedBaskets) { return calculatePayable(goods, basketDeposit, extra, expense, returnedBaskets); }
+    public static double calcSaleTotal(Double goods, Double basketDeposit, Double extra, Double expense, Double returnedBaskets) { return calculatePayable(goods, basketDeposit, extra, expense, returnedBaskets); }
     public static double accumulateGrossWeight(Double... values) { return sum(values); }
     public static String formatMoneySum(Double... values) { return sumMoney(values); }
     public static String formatWeightSummary(Double weight, Double peel, Double peel2) { return sumText(weight, peel, peel2); }

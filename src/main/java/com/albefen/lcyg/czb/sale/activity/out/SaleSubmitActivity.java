@@ -173,7 +173,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
 
     /**
      * Replaces the sz and basket lists wholesale, then recomputes saleMoney as the sum of goods,
-     * basket, extra, sz and basket-item money.
+     * basket, extra and sz money, less the returned baskets' (basket-item) money.
      */
     @Override
     public void onSzAndBasketLoaded(List<SaleSzItem> szItems, double szMoney, List<BasketItem> basketItems, double basketMoney) {

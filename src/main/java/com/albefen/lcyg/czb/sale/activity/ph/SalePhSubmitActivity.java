@@ -701,7 +701,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             }
         }
         // saleTotal is recomputed here from the goods, basket and extra totals plus the loaded sz
-        // and basket totals.
+        // total, less the loaded returned baskets' total.
         this.saleTotal = MoneyUtils.calcSaleTotal(originalTotal, totalBasketMoney, totalExtraMoney, szTotal, basketTotal);
         binding.totalSaleMoneyTv.setText(MoneyUtils.formatMoney(this.saleTotal));
         // Without SALE_ML permission, the write-off is forced to BML and cannot be edited. A

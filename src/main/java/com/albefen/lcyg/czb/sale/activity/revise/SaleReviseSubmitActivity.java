@@ -1216,16 +1216,17 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             basketMoneyTotal = 0.0;
             if (sale.getBasketItemList() != null && !sale.getBasketItemList().isEmpty()) {
                 // Basket rows tied to a product are removed here because each product carries its
-                // own basket data. The remaining rows get null counts and money set to zero, and
-                // their money is subtracted, so it counts with reversed sign in basketMoneyTotal.
+                // own basket data. The remaining rows are stored as posted, count and money
+                // negated; they are turned back to the entered signs (stored -2 and -10 are held
+                // as 2 and 10, as SaleSzActivity enters them), and basketMoneyTotal sums them.
                 for (Iterator<BasketItem> it = sale.getBasketItemList().iterator(); it.hasNext(); ) {
                     BasketItem basketItem = it.next();
                     if (basketItem.getProductId() != null) {
                         it.remove();
                     } else {
-                        basketItem.setBasketCount(MoneyUtils.nullToZero(basketItem.getBasketCount()));
-                        basketItem.setBasketMoney(MoneyUtils.nullToZero(basketItem.getBasketMoney()));
-                        basketMoneyTotal = MoneyUtils.subtract(basketMoneyTotal, basketItem.getBasketMoney());
+                        basketItem.setBasketCount(MoneyUtils.negate(basketItem.getBasketCount()));
+                        basketItem.setBasketMoney(MoneyUtils.negate(basketItem.getBasketMoney()));
+                        basketMoneyTotal = MoneyUtils.add(basketMoneyTotal, basketItem.getBasketMoney());
                     }
                 }
                 basketItems.addAll(sale.getBasketItemList());
