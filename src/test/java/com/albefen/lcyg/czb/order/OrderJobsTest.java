@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.czb.order.fragment.WechatBindDialogFragment;
+import app.order.NoticeOrderStore;
 import com.albefen.lcyg.czb.sale.fragment.SaleGdDialogFragment;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -154,6 +155,8 @@ public class OrderJobsTest {
         dialog.findViewById(R.id.approved_btn).performClick();
         dialog = pendingDialogShowing("O1", "新订单:1");
         Screens.await(() -> state("o2") == 1);
+        // ignoring takes every order of today still on the device: wait until the sync has taken the answered ones off
+        Screens.await(() -> NoticeOrderStore.getInstance().findById("o2") == null && NoticeOrderStore.getInstance().findById("o3") == null);
         dialog.findViewById(R.id.all_ignore_tv).performClick();
         Screens.await(() -> pending() == null && state("o1") == 5); // the orders still on the device: the others left on their change
 
