@@ -166,14 +166,15 @@ final class DgRoutes {
 
     /**
      * The followers with the customer linked to each and their addresses (count and the first), the count of links as
-     * totalCount. State 2 lists the followers shown (not hidden by showFlag), any other state all of them.
+     * totalCount. State 2 lists the followers shown (not hidden by showFlag), 0 the hidden ones, any other state all of them.
      */
     private Reply vipWechats(Map<String, String> q) {
-        boolean shown = "2".equals(q.remove("state"));
+        String state = q.remove("state");
+        boolean shown = "2".equals(state), hidden = "0".equals(state);
         if ("vipWechatId".equals(q.get("sortField"))) q.remove("sortField");
         String index = q.remove("pageIndex"), size = q.remove("pageSize");
         List<JSONObject> all = store.page("tenant-wechats", q).rows();
-        all.removeIf(w -> shown && Boolean.FALSE.equals(w.getBoolean("showFlag"))); // before paging, so that no page comes back short
+        all.removeIf(w -> shown && Boolean.FALSE.equals(w.getBoolean("showFlag")) || hidden && !Boolean.FALSE.equals(w.getBoolean("showFlag"))); // before paging, so that no page comes back short
         int per = size == null ? all.size() : Integer.parseInt(size), from = index == null ? 0 : (Math.max(1, Integer.parseInt(index)) - 1) * per;
         List<JSONObject> page = all.subList(Math.min(from, all.size()), Math.min(all.size(), from + per));
         for (JSONObject wechat : page) {

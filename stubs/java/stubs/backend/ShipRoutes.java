@@ -98,7 +98,7 @@ final class ShipRoutes {
         return reply;
     }
 
-    /** The followers with the shipper each is bound to: state 1 bound, 0 not bound, else all; keyword on the nickname; recordCount and the bound count (totalCount). */
+    /** The followers with the shipper each is bound to: state 2 the followers shown (not hidden by showFlag), else all; keyword on the nickname; recordCount and the bound count (totalCount). */
     private Object followers(Backend.Req r) {
         String state = Objects.toString(r.query.get("state"), ""), kw = r.query.get("keyword");
         List<JSONObject> rows = new ArrayList<>();
@@ -118,7 +118,7 @@ final class ShipRoutes {
                 row.put("shipperName", shipper.getString("shipperName"));
                 bound++;
             }
-            if ("1".equals(state) && shipper == null || "0".equals(state) && shipper != null) continue;
+            if ("2".equals(state) && Boolean.FALSE.equals(user.getBoolean("showFlag"))) continue;
             if (kw != null && !kw.isEmpty() && !Objects.toString(row.getString("nickName"), "").contains(kw)) continue;
             rows.add(row);
         }

@@ -257,6 +257,11 @@ public class OrderJobsTest {
         Screens.await(() -> !Screens.backend().store().find("r-vip-wechats", Map.of("vipId", "v1", "wechatId", "w1")).isEmpty());
         Screens.await(() -> Screens.rows(rows, R.id.vip_tv).equals(List.of("0001 张三")));
         assertEquals("绑定:1", Screens.text(list, R.id.total_count_tv));
+
+        list.findViewById(R.id.title_popup_tv).performClick(); // the hidden followers
+        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1)).performClick();
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("隐藏0") && !Screens.rows(rows, R.id.name_tv).contains("阿强"));
+        assertEquals("隐藏", Screens.text(list, R.id.title_popup_tv));
     }
 
     @Test

@@ -241,6 +241,7 @@ public class ShipJobsTest {
     @Test
     public void bindAndUnbindAShippersWeChat() throws Exception {
         Screens.seed("tenant-wechats", "{id:'w1',nickName:'小李',openId:'o1'}");
+        Screens.seed("tenant-wechats", "{id:'w2',nickName:'老王',openId:'o2',showFlag:false}"); // hidden: listed under 全部 only
         Activity wechats = Screens.openMenu(main, "送货", "送货微信");
         RecyclerView list = wechats.findViewById(R.id.recycler_view);
         Screens.await(() -> position(list, "小李") >= 0);
@@ -264,6 +265,11 @@ public class ShipJobsTest {
         picked(again);
         Screens.await(() -> first("r-shipper-wechats", "wechatId", "w1") == null);
         Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定送货工资料名称")));
+
+        wechats.findViewById(R.id.title_popup_tv).performClick();
+        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv2)).performClick();
+        Screens.await(() -> position(list, "老王") >= 0 && position(list, "小李") >= 0);
+        assertEquals("全部", Screens.text(wechats, R.id.title_popup_tv));
     }
 
     @Test
