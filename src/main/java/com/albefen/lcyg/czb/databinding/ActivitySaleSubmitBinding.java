@@ -61,9 +61,6 @@ public abstract class ActivitySaleSubmitBinding extends ViewDataBinding {
   public final CheckBox payCbxAli;
 
   @NonNull
-  public final CheckBox payCbxCash;
-
-  @NonNull
   public final CheckBox payCbxSz;
 
   @NonNull
@@ -73,16 +70,7 @@ public abstract class ActivitySaleSubmitBinding extends ViewDataBinding {
   public final CheckBox payCbxWx;
 
   @NonNull
-  public final CheckBox payCbxWzf;
-
-  @NonNull
   public final CheckBox payCbxXj;
-
-  @NonNull
-  public final CheckBox payCbxYlk;
-
-  @NonNull
-  public final CheckBox payCbxZfb;
 
   @NonNull
   public final CheckBox payCbxZh;
@@ -158,9 +146,9 @@ public abstract class ActivitySaleSubmitBinding extends ViewDataBinding {
       TextView firstPayModeTv, EditText firstPayMoneyEt, TextView firstPayTypeTv,
       TextView freeModeTv, TextView goodsMoneyTv, LinearLayout hyzcLayout, View isMultiPay,
       EditText mlMoneyEt, TextView moneyDetailTv, TextView multiPayTipTv, TextView orderTv,
-      CheckBox payCbxAli, CheckBox payCbxCash, CheckBox payCbxSz, CheckBox payCbxUni,
-      CheckBox payCbxWx, CheckBox payCbxWzf, CheckBox payCbxXj, CheckBox payCbxYlk,
-      CheckBox payCbxZfb, CheckBox payCbxZh, TextView payModeTv, TextView payModeTv2,
+      CheckBox payCbxAli, CheckBox payCbxSz, CheckBox payCbxUni,
+      CheckBox payCbxWx, CheckBox payCbxXj,
+      CheckBox payCbxZh, TextView payModeTv, TextView payModeTv2,
       EditText payMoneyEt, EditText payMoneyEt2, CheckBox paySw, TextView payTipTv,
       TextView roundMoneyTv, TextView roundUpMoneyTv, TextView roundUpTv,
       TextView saleMoneyDetailTv, LinearLayout secondPayLayout, TextView secondPayModeTv,
@@ -184,14 +172,10 @@ public abstract class ActivitySaleSubmitBinding extends ViewDataBinding {
     this.multiPayTipTv = multiPayTipTv;
     this.orderTv = orderTv;
     this.payCbxAli = payCbxAli;
-    this.payCbxCash = payCbxCash;
     this.payCbxSz = payCbxSz;
     this.payCbxUni = payCbxUni;
     this.payCbxWx = payCbxWx;
-    this.payCbxWzf = payCbxWzf;
     this.payCbxXj = payCbxXj;
-    this.payCbxYlk = payCbxYlk;
-    this.payCbxZfb = payCbxZfb;
     this.payCbxZh = payCbxZh;
     this.payModeTv = payModeTv;
     this.payModeTv2 = payModeTv2;

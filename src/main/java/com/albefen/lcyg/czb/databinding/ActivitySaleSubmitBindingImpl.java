@@ -35,14 +35,10 @@ public class ActivitySaleSubmitBindingImpl extends ActivitySaleSubmitBinding  {
         sViewsWithIds.put(R.id.multi_pay_tip_tv, 13);
         sViewsWithIds.put(R.id.order_tv, 14);
         sViewsWithIds.put(R.id.pay_cbx_ali, 15);
-        sViewsWithIds.put(R.id.pay_cbx_cash, 16);
         sViewsWithIds.put(R.id.pay_cbx_sz, 17);
         sViewsWithIds.put(R.id.pay_cbx_uni, 18);
         sViewsWithIds.put(R.id.pay_cbx_wx, 19);
-        sViewsWithIds.put(R.id.pay_cbx_wzf, 20);
         sViewsWithIds.put(R.id.pay_cbx_xj, 21);
-        sViewsWithIds.put(R.id.pay_cbx_ylk, 22);
-        sViewsWithIds.put(R.id.pay_cbx_zfb, 23);
         sViewsWithIds.put(R.id.pay_mode_tv, 24);
         sViewsWithIds.put(R.id.pay_mode_tv2, 25);
         sViewsWithIds.put(R.id.pay_money_et, 26);
@@ -92,14 +88,10 @@ public class ActivitySaleSubmitBindingImpl extends ActivitySaleSubmitBinding  {
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]
             , (android.widget.CheckBox) bindings[15]
-            , (android.widget.CheckBox) bindings[16]
             , (android.widget.CheckBox) bindings[17]
             , (android.widget.CheckBox) bindings[18]
             , (android.widget.CheckBox) bindings[19]
-            , (android.widget.CheckBox) bindings[20]
             , (android.widget.CheckBox) bindings[21]
-            , (android.widget.CheckBox) bindings[22]
-            , (android.widget.CheckBox) bindings[23]
             , (android.widget.CheckBox) bindings[44]
             , (android.widget.TextView) bindings[24]
             , (android.widget.TextView) bindings[25]

@@ -11,9 +11,6 @@ public abstract class ItemInventoryDocDetailFooterBinding extends ViewDataBindin
   public final TextView lossTv;
 
   @NonNull
-  public final TextView printCenterBtn;
-
-  @NonNull
   public final TextView profitLossTv;
 
   @NonNull
@@ -26,11 +23,10 @@ public abstract class ItemInventoryDocDetailFooterBinding extends ViewDataBindin
   public final TextView remarkTv;
 
   protected ItemInventoryDocDetailFooterBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView lossTv, TextView printCenterBtn, TextView profitLossTv,
+      int _localFieldCount, TextView lossTv, TextView profitLossTv,
       TextView profitTv, View remarkDivider, TextView remarkTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.lossTv = lossTv;
-    this.printCenterBtn = printCenterBtn;
     this.profitLossTv = profitLossTv;
     this.profitTv = profitTv;
     this.remarkDivider = remarkDivider;

@@ -25,7 +25,6 @@ public class ItemInventoryDocDetailFooterBindingImpl extends ItemInventoryDocDet
         sViewsWithIds.put(R.id.profit_tv, 3);
         sViewsWithIds.put(R.id.remark_divider, 4);
         sViewsWithIds.put(R.id.remark_tv, 5);
-        sViewsWithIds.put(R.id.print_center_btn, 6);
     }
     @NonNull
     private final LinearLayout mboundView0;
@@ -36,7 +35,6 @@ public class ItemInventoryDocDetailFooterBindingImpl extends ItemInventoryDocDet
     private ItemInventoryDocDetailFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[4]

@@ -1,7 +1,6 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,9 +13,6 @@ public abstract class ItemSaleDocDetailFooterBinding extends ViewDataBinding {
 
   @NonNull
   public final LinearLayout accountMoneyLayout;
-
-  @NonNull
-  public final Button antiBtn;
 
   @NonNull
   public final TextView arrearsTv;
@@ -172,9 +168,6 @@ public abstract class ItemSaleDocDetailFooterBinding extends ViewDataBinding {
   public final TextView priceTv;
 
   @NonNull
-  public final Button printBtn;
-
-  @NonNull
   public final LinearLayout realMoneyLayout;
 
   @NonNull
@@ -205,9 +198,6 @@ public abstract class ItemSaleDocDetailFooterBinding extends ViewDataBinding {
   public final TextView returnBasketTv;
 
   @NonNull
-  public final Button reviseBtn;
-
-  @NonNull
   public final TextView revokeBtn;
 
   @NonNull
@@ -218,9 +208,6 @@ public abstract class ItemSaleDocDetailFooterBinding extends ViewDataBinding {
 
   @NonNull
   public final LinearLayout settleLayout;
-
-  @NonNull
-  public final Button shareBtn;
 
   @NonNull
   public final TextView summaryTv;
@@ -245,7 +232,7 @@ public abstract class ItemSaleDocDetailFooterBinding extends ViewDataBinding {
 
   protected ItemSaleDocDetailFooterBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout accountLayout, LinearLayout accountMoneyLayout,
-      Button antiBtn, TextView arrearsTv, TextView backBasketTotalTv, TextView basketBackTv,
+      TextView arrearsTv, TextView backBasketTotalTv, TextView basketBackTv,
       TextView basketTotalTv, TextView basketTv, LinearLayout changeLayout, TextView countWeightTv,
       LinearLayout creditLayout, TextView debtTv, TextView depositTv, LinearLayout descLayout,
       TextView descTv, TextView dgOrderTv, TextView dgTv, TextView discountTv,
@@ -257,17 +244,16 @@ public abstract class ItemSaleDocDetailFooterBinding extends ViewDataBinding {
       TextView notesTv, LinearLayout noticeLayout, LinearLayout noticeOrderLayout,
       TextView noticeOrderTv, TextView noticeTv, LinearLayout orderLayout, TextView orderTv,
       TextView paidTv, TextView payModeTv, TextView peelTv, TextView phTv,
-      LinearLayout pointsLayout, TextView priceTv, Button printBtn, LinearLayout realMoneyLayout,
+      LinearLayout pointsLayout, TextView priceTv, LinearLayout realMoneyLayout,
       TextView realMoneyTv, TextView rejectInfoTv, LinearLayout rejectLayout, TextView rejectNoteTv,
       TextView rejectRemarkTv, TextView rejectTv, LinearLayout remarkLayout, TextView remarkTv,
-      TextView returnBasketTv, Button reviseBtn, TextView revokeBtn, LinearLayout revokeLayout,
-      TextView saleMoneyTv, LinearLayout settleLayout, Button shareBtn, TextView summaryTv,
+      TextView returnBasketTv, TextView revokeBtn, LinearLayout revokeLayout,
+      TextView saleMoneyTv, LinearLayout settleLayout, TextView summaryTv,
       TextView szTotalTv, TextView totalCountTv, TextView totalMoneyTv, TextView totalQuantityTv,
       TextView totalRealMoneyTv, TextView totalTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountLayout = accountLayout;
     this.accountMoneyLayout = accountMoneyLayout;
-    this.antiBtn = antiBtn;
     this.arrearsTv = arrearsTv;
     this.backBasketTotalTv = backBasketTotalTv;
     this.basketBackTv = basketBackTv;
@@ -319,7 +305,6 @@ public abstract class ItemSaleDocDetailFooterBinding extends ViewDataBinding {
     this.phTv = phTv;
     this.pointsLayout = pointsLayout;
     this.priceTv = priceTv;
-    this.printBtn = printBtn;
     this.realMoneyLayout = realMoneyLayout;
     this.realMoneyTv = realMoneyTv;
     this.rejectInfoTv = rejectInfoTv;
@@ -330,12 +315,10 @@ public abstract class ItemSaleDocDetailFooterBinding extends ViewDataBinding {
     this.remarkLayout = remarkLayout;
     this.remarkTv = remarkTv;
     this.returnBasketTv = returnBasketTv;
-    this.reviseBtn = reviseBtn;
     this.revokeBtn = revokeBtn;
     this.revokeLayout = revokeLayout;
     this.saleMoneyTv = saleMoneyTv;
     this.settleLayout = settleLayout;
-    this.shareBtn = shareBtn;
     this.summaryTv = summaryTv;
     this.szTotalTv = szTotalTv;
     this.totalCountTv = totalCountTv;

@@ -93,11 +93,7 @@ public class ItemSaleDocDetailFooterBindingImpl extends ItemSaleDocDetailFooterB
         sViewsWithIds.put(R.id.total_quantity_tv, 71);
         sViewsWithIds.put(R.id.total_real_money_tv, 72);
         sViewsWithIds.put(R.id.total_tv, 73);
-        sViewsWithIds.put(R.id.anti_btn, 74);
         sViewsWithIds.put(R.id.price_tv, 75);
-        sViewsWithIds.put(R.id.print_btn, 76);
-        sViewsWithIds.put(R.id.revise_btn, 77);
-        sViewsWithIds.put(R.id.share_btn, 78);
     }
     @NonNull
     private final LinearLayout mboundView0;
@@ -109,7 +105,6 @@ public class ItemSaleDocDetailFooterBindingImpl extends ItemSaleDocDetailFooterB
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
-            , (android.widget.Button) bindings[74]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
@@ -161,7 +156,6 @@ public class ItemSaleDocDetailFooterBindingImpl extends ItemSaleDocDetailFooterB
             , (android.widget.TextView) bindings[51]
             , (android.widget.LinearLayout) bindings[52]
             , (android.widget.TextView) bindings[75]
-            , (android.widget.Button) bindings[76]
             , (android.widget.LinearLayout) bindings[53]
             , (android.widget.TextView) bindings[54]
             , (android.widget.TextView) bindings[55]
@@ -172,12 +166,10 @@ public class ItemSaleDocDetailFooterBindingImpl extends ItemSaleDocDetailFooterB
             , (android.widget.LinearLayout) bindings[60]
             , (android.widget.TextView) bindings[61]
             , (android.widget.TextView) bindings[62]
-            , (android.widget.Button) bindings[77]
             , (android.widget.TextView) bindings[63]
             , (android.widget.LinearLayout) bindings[64]
             , (android.widget.TextView) bindings[65]
             , (android.widget.LinearLayout) bindings[66]
-            , (android.widget.Button) bindings[78]
             , (android.widget.TextView) bindings[67]
             , (android.widget.TextView) bindings[68]
             , (android.widget.TextView) bindings[69]

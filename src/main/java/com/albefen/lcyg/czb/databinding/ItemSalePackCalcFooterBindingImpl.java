@@ -21,16 +21,7 @@ public class ItemSalePackCalcFooterBindingImpl extends ItemSalePackCalcFooterBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.comment_edit_text, 1);
-        sViewsWithIds.put(R.id.recent_desc_image, 2);
-        sViewsWithIds.put(R.id.add_btn, 3);
-        sViewsWithIds.put(R.id.back_btn, 4);
-        sViewsWithIds.put(R.id.delete_btn, 5);
-        sViewsWithIds.put(R.id.doc_tv, 6);
-        sViewsWithIds.put(R.id.edit_btn, 7);
-        sViewsWithIds.put(R.id.notes_btn, 8);
-        sViewsWithIds.put(R.id.recent_desc_iv, 9);
-        sViewsWithIds.put(R.id.submit_btn, 10);
-        sViewsWithIds.put(R.id.title_tv, 11);
+        sViewsWithIds.put(R.id.recent_desc_iv, 2);
     }
     @NonNull
     private final LinearLayout mboundView0;
@@ -40,17 +31,8 @@ public class ItemSalePackCalcFooterBindingImpl extends ItemSalePackCalcFooterBin
     }
     private ItemSalePackCalcFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[3]
-            , (android.widget.Button) bindings[4]
             , (android.widget.EditText) bindings[1]
-            , (android.widget.Button) bindings[5]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.Button) bindings[7]
-            , (android.widget.Button) bindings[8]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[9]
-            , (android.widget.Button) bindings[10]
-            , (android.widget.TextView) bindings[11]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

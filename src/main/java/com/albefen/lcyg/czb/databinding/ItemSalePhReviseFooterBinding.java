@@ -1,7 +1,6 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,12 +12,6 @@ public abstract class ItemSalePhReviseFooterBinding extends ViewDataBinding {
   public final TextView commentText;
 
   @NonNull
-  public final TextView countTv;
-
-  @NonNull
-  public final Button deleteBtn;
-
-  @NonNull
   public final View layout;
 
   @NonNull
@@ -27,19 +20,13 @@ public abstract class ItemSalePhReviseFooterBinding extends ViewDataBinding {
   @NonNull
   public final TextView phTv;
 
-  @NonNull
-  public final Button submitBtn;
-
   protected ItemSalePhReviseFooterBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView commentText, TextView countTv, Button deleteBtn, View layout,
-      ImageView moreIv, TextView phTv, Button submitBtn) {
+      int _localFieldCount, TextView commentText, View layout,
+      ImageView moreIv, TextView phTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commentText = commentText;
-    this.countTv = countTv;
-    this.deleteBtn = deleteBtn;
     this.layout = layout;
     this.moreIv = moreIv;
     this.phTv = phTv;
-    this.submitBtn = submitBtn;
   }
 }

@@ -21,12 +21,9 @@ public class ItemSalePhReviseFooterBindingImpl extends ItemSalePhReviseFooterBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.comment_text, 1);
-        sViewsWithIds.put(R.id.count_tv, 2);
-        sViewsWithIds.put(R.id.delete_btn, 3);
         sViewsWithIds.put(R.id.layout, 4);
         sViewsWithIds.put(R.id.more_iv, 5);
         sViewsWithIds.put(R.id.ph_tv, 6);
-        sViewsWithIds.put(R.id.submit_btn, 7);
     }
     @NonNull
     private final LinearLayout mboundView0;
@@ -37,12 +34,9 @@ public class ItemSalePhReviseFooterBindingImpl extends ItemSalePhReviseFooterBin
     private ItemSalePhReviseFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.Button) bindings[3]
             , (android.view.View) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.Button) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

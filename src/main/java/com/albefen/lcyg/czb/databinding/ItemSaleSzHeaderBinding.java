@@ -1,7 +1,6 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,9 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemSaleSzHeaderBinding extends ViewDataBinding {
-  @NonNull
-  public final Button addBasketBtn;
-
   @NonNull
   public final EditText basketCountEt;
 
@@ -28,10 +24,9 @@ public abstract class ItemSaleSzHeaderBinding extends ViewDataBinding {
   public final EditText szMoneyEt;
 
   protected ItemSaleSzHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button addBasketBtn, EditText basketCountEt, TextView basketInfoTv, EditText basketPriceEt,
+      EditText basketCountEt, TextView basketInfoTv, EditText basketPriceEt,
       TextView summaryTv, EditText szMoneyEt) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addBasketBtn = addBasketBtn;
     this.basketCountEt = basketCountEt;
     this.basketInfoTv = basketInfoTv;
     this.basketPriceEt = basketPriceEt;

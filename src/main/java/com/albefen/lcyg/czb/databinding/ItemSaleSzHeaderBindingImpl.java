@@ -22,7 +22,6 @@ public class ItemSaleSzHeaderBindingImpl extends ItemSaleSzHeaderBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.basket_info_tv, 1);
         sViewsWithIds.put(R.id.summary_tv, 2);
-        sViewsWithIds.put(R.id.add_basket_btn, 3);
         sViewsWithIds.put(R.id.basket_count_et, 4);
         sViewsWithIds.put(R.id.basket_price_et, 5);
         sViewsWithIds.put(R.id.sz_money_et, 6);
@@ -35,7 +34,6 @@ public class ItemSaleSzHeaderBindingImpl extends ItemSaleSzHeaderBinding  {
     }
     private ItemSaleSzHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[3]
             , (android.widget.EditText) bindings[4]
             , (android.widget.TextView) bindings[1]
             , (android.widget.EditText) bindings[5]

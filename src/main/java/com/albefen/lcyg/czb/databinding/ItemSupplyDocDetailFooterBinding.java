@@ -9,9 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemSupplyDocDetailFooterBinding extends ViewDataBinding {
   @NonNull
-  public final TextView antiBtn;
-
-  @NonNull
   public final TextView backBasketText;
 
   @NonNull
@@ -22,9 +19,6 @@ public abstract class ItemSupplyDocDetailFooterBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView payModeText;
-
-  @NonNull
-  public final TextView printBtn;
 
   @NonNull
   public final TextView productBasketText;
@@ -48,9 +42,6 @@ public abstract class ItemSupplyDocDetailFooterBinding extends ViewDataBinding {
   public final TextView remarkText;
 
   @NonNull
-  public final TextView reviseBtn;
-
-  @NonNull
   public final TextView totalCountText;
 
   @NonNull
@@ -60,18 +51,16 @@ public abstract class ItemSupplyDocDetailFooterBinding extends ViewDataBinding {
   public final TextView totalRealMoneyText;
 
   protected ItemSupplyDocDetailFooterBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView antiBtn, TextView backBasketText, View basketDivider,
-      TextView mlMoneyText, TextView payModeText, TextView printBtn, TextView productBasketText,
+      int _localFieldCount, TextView backBasketText, View basketDivider,
+      TextView mlMoneyText, TextView payModeText, TextView productBasketText,
       TextView realMoneyText, TextView rejectedDescText, LinearLayout rejectedLayout,
-      TextView rejectedText, LinearLayout remarkLayout, TextView remarkText, TextView reviseBtn,
+      TextView rejectedText, LinearLayout remarkLayout, TextView remarkText,
       TextView totalCountText, TextView totalMoneyText, TextView totalRealMoneyText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.antiBtn = antiBtn;
     this.backBasketText = backBasketText;
     this.basketDivider = basketDivider;
     this.mlMoneyText = mlMoneyText;
     this.payModeText = payModeText;
-    this.printBtn = printBtn;
     this.productBasketText = productBasketText;
     this.realMoneyText = realMoneyText;
     this.rejectedDescText = rejectedDescText;
@@ -79,7 +68,6 @@ public abstract class ItemSupplyDocDetailFooterBinding extends ViewDataBinding {
     this.rejectedText = rejectedText;
     this.remarkLayout = remarkLayout;
     this.remarkText = remarkText;
-    this.reviseBtn = reviseBtn;
     this.totalCountText = totalCountText;
     this.totalMoneyText = totalMoneyText;
     this.totalRealMoneyText = totalRealMoneyText;

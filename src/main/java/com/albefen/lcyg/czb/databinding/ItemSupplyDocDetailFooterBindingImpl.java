@@ -34,9 +34,6 @@ public class ItemSupplyDocDetailFooterBindingImpl extends ItemSupplyDocDetailFoo
         sViewsWithIds.put(R.id.total_count_text, 12);
         sViewsWithIds.put(R.id.total_money_text, 13);
         sViewsWithIds.put(R.id.total_real_money_text, 14);
-        sViewsWithIds.put(R.id.anti_btn, 15);
-        sViewsWithIds.put(R.id.print_btn, 16);
-        sViewsWithIds.put(R.id.revise_btn, 17);
     }
     @NonNull
     private final LinearLayout mboundView0;
@@ -46,12 +43,10 @@ public class ItemSupplyDocDetailFooterBindingImpl extends ItemSupplyDocDetailFoo
     }
     private ItemSupplyDocDetailFooterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[1]
             , (android.view.View) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
@@ -59,7 +54,6 @@ public class ItemSupplyDocDetailFooterBindingImpl extends ItemSupplyDocDetailFoo
             , (android.widget.TextView) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.TextView) bindings[11]
-            , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]

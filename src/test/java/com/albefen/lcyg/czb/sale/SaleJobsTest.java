@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -119,6 +119,9 @@ public class SaleJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
         Activity submit = Screens.next(1);
         assertEquals(SaleSubmitActivity.class, submit.getClass());
+        for (String box : List.of("现金", "支付宝", "银联卡")) { // one box of each pay mode, the one the sale reads (微支付, the default, also shows as the pay mode)
+            assertEquals(box, 1, Collections.frequency(Screens.texts(submit.getWindow().getDecorView()), box));
+        }
         submit.findViewById(R.id.pay_cbx_xj).performClick();
         Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
@@ -321,7 +324,7 @@ public class SaleJobsTest {
         Screens.tap(rows, 0);
         detail = Screens.awaitNext();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        own(detail, R.id.revise_btn).performClick();
+        detail.findViewById(R.id.revise_btn).performClick();
         Activity revise = Screens.awaitNext();
         assertEquals(SaleGdReviseActivity.class, revise.getClass());
         RecyclerView products = revise.findViewById(R.id.product_recycler_view);
@@ -343,7 +346,7 @@ public class SaleJobsTest {
         Screens.tap(rowsAgain, 0);
         detail = Screens.awaitNext();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        own(detail, R.id.anti_btn).performClick();
+        detail.findViewById(R.id.anti_btn).performClick();
         Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.await(() -> Screens.backend().store().get("gd", held.getString("id")).getIntValue("state") == 0);
     }
@@ -379,7 +382,7 @@ public class SaleJobsTest {
         Screens.click(detail, R.id.submit_btn);
         Activity pay = Screens.awaitNext();
         assertEquals(SaleGdSubmitActivity.class, pay.getClass());
-        pay.findViewById(R.id.pay_cbx_zfb).performClick();
+        pay.findViewById(R.id.pay_cbx_ali).performClick();
         Screens.pressOk(pay);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("gdId", held.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
@@ -461,14 +464,6 @@ public class SaleJobsTest {
     }
 
     /** The screen's own button of that id (a list's footer may hold a view of the same id). */
-    private static View own(Activity screen, int id) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
-        }
-        throw new AssertionError("no button " + id);
-    }
-
     private String cartText() {
         return main.<TextView>findViewById(R.id.total_product_count_tv).getText().toString();
     }

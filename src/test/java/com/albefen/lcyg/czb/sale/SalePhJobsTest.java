@@ -233,7 +233,7 @@ public class SalePhJobsTest {
                 .getJSONObject(0).getDoubleValue("unpackWeight2"), 0);
         Screens.back();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        own(pick, R.id.submit_btn).performClick(); // the screen's own button (the list's footer holds one of that id)
+        pick.findViewById(R.id.submit_btn).performClick();
         JSONObject ph = Screens.awaitValue(() -> Screens.backend().store().find("ph", Map.of("kdId", kd.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(24.0, ph.getDoubleValue("saleMoney2"), 0); // 6 kg at 4
         assertEquals(6.0, ph.getDoubleValue("unpackTotalWeight2"), 0);
@@ -415,14 +415,6 @@ public class SalePhJobsTest {
     }
 
     /** The screen's own button of that id (a list's footer may hold a view of the same id). */
-    private static View own(Activity screen, int id) {
-        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
-        }
-        throw new AssertionError("no button " + id);
-    }
-
     private static void enterCount(Activity info, String count) throws Exception {
         info.<EditText>findViewById(R.id.count_et).setText(count);
         Screens.pressOk(info);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -157,7 +156,7 @@ public class SaleReportJobsTest {
         assertEquals(SalePackCalcActivity.class, calc.getClass());
         RecyclerView list = calc.findViewById(R.id.recycler_view);
         Screens.await(() -> names(list).equals(List.of("土豆", "萝卜", "白菜")));
-        assertTrue(!submit(calc).isEnabled());
+        assertTrue(!calc.findViewById(R.id.submit_btn).isEnabled());
         String[][] entered = {{"10", "20"}, {"5", "30"}, {"2", "15"}};
         for (int i = 0; i < entered.length; i++) {
             list.scrollToPosition(i);
@@ -166,10 +165,10 @@ public class SaleReportJobsTest {
             ((EditText) row.itemView.findViewById(R.id.count_tv)).setText(entered[i][0]);
             ((EditText) row.itemView.findViewById(R.id.package_weight_tv)).setText(entered[i][1]);
         }
-        Screens.await(() -> submit(calc).isEnabled());
+        Screens.await(() -> calc.findViewById(R.id.submit_btn).isEnabled());
         assertEquals("17", Screens.text(calc, R.id.total_count_tv));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        submit(calc).performClick();
+        calc.findViewById(R.id.submit_btn).performClick();
         JSONObject saved = Screens.awaitValue(() -> Screens.backend().store().find("weigh-order", Map.of()).stream().findFirst().orElse(null));
         assertEquals(17.0, saved.getDoubleValue("totalCount"), 0.001);
         assertEquals(380.0, saved.getDoubleValue("totalWeight"), 0.001); // 10×20 + 5×30 + 2×15
@@ -289,7 +288,7 @@ public class SaleReportJobsTest {
         assertEquals(4.0, line.getHintProductCount(), 0.001);
         assertEquals(null, line.getProductCount());
         ShadowLooper.idleMainLooper();
-        assertTrue(!submit(calc).isEnabled());
+        assertTrue(!calc.findViewById(R.id.submit_btn).isEnabled());
     }
 
     // ---- helpers ----
@@ -329,15 +328,6 @@ public class SaleReportJobsTest {
     /** The product names of the per-product summary's rows. */
     private static List<String> productNames(RecyclerView list) {
         return ((SaleSummaryAdapter) list.getAdapter()).getData().stream().map(ProductSaleSummary::getProductName).toList();
-    }
-
-    /** The calculator's own submit button (its list's footer holds another view of that id). */
-    private static View submit(Activity calc) {
-        ViewGroup screen = (ViewGroup) calc.findViewById(R.id.recycler_view).getParent();
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i).getId() == R.id.submit_btn) return screen.getChildAt(i);
-        }
-        throw new AssertionError("no submit button");
     }
 
     /** The product names of the truck-loading rows. */

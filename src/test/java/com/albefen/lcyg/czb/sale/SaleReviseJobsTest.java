@@ -100,7 +100,7 @@ public class SaleReviseJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReviseSubmitActivity.class, submit.getClass());
         assertEquals("40.00", Screens.text(submit, R.id.total_sale_money_tv)); // 50, less the 10 of the returned baskets
-        submit.findViewById(R.id.pay_cbx_cash).performClick();
+        submit.findViewById(R.id.pay_cbx_xj).performClick();
         Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", sale.getString("id"))).stream().findFirst().orElse(null));

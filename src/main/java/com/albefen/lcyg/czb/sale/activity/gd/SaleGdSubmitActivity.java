@@ -198,9 +198,9 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     @Override
     protected void init() {
         payCheckBoxes.put(PayType.XJ.ordinal(), binding.payCbxXj);
-        payCheckBoxes.put(PayType.WZF.ordinal(), binding.payCbxWzf);
-        payCheckBoxes.put(PayType.ZFB.ordinal(), binding.payCbxZfb);
-        payCheckBoxes.put(PayType.YLK.ordinal(), binding.payCbxYlk);
+        payCheckBoxes.put(PayType.WZF.ordinal(), binding.payCbxWx);
+        payCheckBoxes.put(PayType.ZFB.ordinal(), binding.payCbxAli);
+        payCheckBoxes.put(PayType.YLK.ordinal(), binding.payCbxUni);
         payCheckBoxes.put(PayType.SZ.ordinal(), binding.payCbxSz);
 
         keyboardHelper = new ActivityKeyboardHelper(this, false);
@@ -261,13 +261,13 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
 
         binding.payCbxXj.setOnClickListener(this::onViewClicked);
 
-        binding.payCbxWzf.setOnClickListener(this::onViewClicked);
+        binding.payCbxWx.setOnClickListener(this::onViewClicked);
 
-        binding.payCbxYlk.setOnClickListener(this::onViewClicked);
+        binding.payCbxUni.setOnClickListener(this::onViewClicked);
 
         binding.payCbxSz.setOnClickListener(this::onViewClicked);
 
-        binding.payCbxZfb.setOnClickListener(this::onViewClicked);
+        binding.payCbxAli.setOnClickListener(this::onViewClicked);
     }
 
     private final TextWatcher firstPayWatcher = new TextWatcher() {

@@ -1007,7 +1007,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
     protected void init() {
         // initData and the selection methods look boxes up by these ordinals, and they also use
         // keyboardHelper, so both must be set up before those run.
-        payBoxes.put(PayType.XJ.ordinal(), binding.payCbxCash);
+        payBoxes.put(PayType.XJ.ordinal(), binding.payCbxXj);
         payBoxes.put(PayType.WZF.ordinal(), binding.payCbxWx);
         payBoxes.put(PayType.ZFB.ordinal(), binding.payCbxAli);
         payBoxes.put(PayType.YLK.ordinal(), binding.payCbxUni);
@@ -1060,7 +1060,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             binding.shipSelectTv.setEnabled(true);
             sale.setShipperId(null);
         });
-        binding.payCbxCash.setOnClickListener(this::onViewClicked);
+        binding.payCbxXj.setOnClickListener(this::onViewClicked);
         binding.payCbxWx.setOnClickListener(this::onViewClicked);
         binding.payCbxUni.setOnClickListener(this::onViewClicked);
         binding.payCbxSz.setOnClickListener(this::onViewClicked);
