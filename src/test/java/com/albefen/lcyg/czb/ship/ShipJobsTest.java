@@ -438,7 +438,10 @@ public class ShipJobsTest {
         Fragment sale = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SaleFragment && f.getView() != null).findFirst().orElse(null));
         sale.requireView().findViewById(R.id.title_ship_image_view).performClick();
-        return Screens.awaitNext();
+        Activity board = Screens.awaitNext();
+        // its shippers come first, then the first one's list loads: a filter picked before would see its popup covered by that load's dialog
+        Screens.awaitValue(() -> row(board.findViewById(R.id.shipper_recycler_view), R.id.name_tv, "李四"));
+        return board;
     }
 
     /** A guide's order for the customer, to check out with delivery. */
