@@ -109,6 +109,7 @@ public class MainJobsTest {
         for (JSONObject employee : Screens.backend().store().find("employees", Map.of())) { // a test may stop one
             Screens.backend().store().update("employees", employee.getString("id"), JSONObject.of("enableFlag", true));
         }
+        AppConfig.skipResumeSync = false; // a WeChat share leaves it on; then the next test's screen-off would keep MQTT running
         // A new process knows no file-provider roots yet; a test's folders are not the next one's.
         ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
     }
