@@ -78,7 +78,7 @@ final class ProductRoutes {
             order.put("inventoryCode", b.store().docNumber("PD"));
             order.put("productCount", order.getJSONArray("productList").size());
             order.put("createdTimestamp", System.currentTimeMillis());
-            b.store().find("employees", Map.of("employeeCode", r.session.employeeCode)).forEach(e -> order.put("employeeName", e.getString("employeeName")));
+            order.put("employeeName", SalePhRoutes.employeeName(b.store(), r));
             double profitLoss = 0;
             for (Object o : order.getJSONArray("productList")) {
                 JSONObject item = (JSONObject) o;

@@ -70,7 +70,8 @@ final class SalePhRoutes {
         return doc != null ? doc : Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
     }
 
-    private String employeeName(Req r) {
+    /** The name of the signed-in employee. */
+    static String employeeName(Store store, Req r) {
         return store.find("employees", Map.of("employeeCode", String.valueOf(r.session.employeeCode)))
                 .stream().map(e -> e.getString("employeeName")).findFirst().orElse(null);
     }
@@ -143,7 +144,7 @@ final class SalePhRoutes {
         kd.put("state", 1);
         kd.put("lockVersion", 0);
         kd.put("employeeCode", r.session.employeeCode);
-        kd.put("employeeName", employeeName(r));
+        kd.put("employeeName", employeeName(store, r));
         kd.put("createdTimestamp", System.currentTimeMillis());
         return store.insert("ph-kd", kd);
     }
@@ -213,7 +214,7 @@ final class SalePhRoutes {
         ph.put("kdId", kd.getString("id"));
         ph.put("phCode", store.docNumber("PH"));
         ph.put("phEmployeeCode", r.session.employeeCode);
-        ph.put("employeeName2", employeeName(r));
+        ph.put("employeeName2", employeeName(store, r));
         ph.put("createdTime2", Store.now());
         ph.put("createdTimestamp2", System.currentTimeMillis());
         ph.put("lockVersion", 0);

@@ -463,7 +463,6 @@ public class SaleJobsTest {
         return detail;
     }
 
-    /** The screen's own button of that id (a list's footer may hold a view of the same id). */
     private String cartText() {
         return main.<TextView>findViewById(R.id.total_product_count_tv).getText().toString();
     }

@@ -414,7 +414,6 @@ public class SalePhJobsTest {
         return new String(bytes, from, bytes.length - from, Charset.forName("GBK"));
     }
 
-    /** The screen's own button of that id (a list's footer may hold a view of the same id). */
     private static void enterCount(Activity info, String count) throws Exception {
         info.<EditText>findViewById(R.id.count_et).setText(count);
         Screens.pressOk(info);
