@@ -15,9 +15,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -142,17 +145,17 @@ public final class Screens {
         launch();
         Activity login = next(3);
         ((TextView) login.findViewById(R.id.login_phone_et)).setText(Backend.PHONE);
-        login.findViewById(R.id.verify_code_btn).performClick();
+        press(login.findViewById(R.id.verify_code_btn));
         await(() -> !login.findViewById(R.id.verify_code_btn).isEnabled());
         ((TextView) login.findViewById(R.id.login_verify_code_et)).setText(backend.lastSmsCode(Backend.PHONE));
         ((CheckBox) login.findViewById(R.id.cbx_privacy)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        press(login.findViewById(R.id.login_btn));
 
         Activity next = awaitNext();
         if (next instanceof CompletePasswordActivity) {
             ((TextView) next.findViewById(R.id.password_et)).setText("abc123");
             ((TextView) next.findViewById(R.id.enter_password_et)).setText("abc123");
-            next.findViewById(R.id.submit_btn).performClick();
+            press(next.findViewById(R.id.submit_btn));
             next = awaitNext();
         }
         return next;
@@ -161,7 +164,7 @@ public final class Screens {
     /** Logs in as the admin employee "0000" (its first login sets its password); returns the next screen. */
     public static Activity logInAdmin(Activity employeeLogin) throws Exception {
         ((TextView) employeeLogin.findViewById(R.id.login_password_edit_text)).setText("123456");
-        employeeLogin.findViewById(R.id.login_btn).performClick();
+        press(employeeLogin.findViewById(R.id.login_btn));
         return awaitNext();
     }
 
@@ -225,7 +228,7 @@ public final class Screens {
     public static RecyclerView openDrawer(Activity main) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         if (!drawer.isDrawerOpen(GravityCompat.START)) {
-            main.findViewById(R.id.title_back_btn).performClick();
+            press(main.findViewById(R.id.title_back_btn));
             Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
             for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides as frames are drawn
                 ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
@@ -259,12 +262,12 @@ public final class Screens {
     /** In the back-date dialog on screen (补单设置), picks the day on its date picker and confirms. */
     public static void pickBackDate(Calendar day) {
         MaterialDialog insertDoc = confirmation();
-        insertDoc.getCustomView().findViewById(R.id.text).performClick();
+        press(insertDoc.getCustomView().findViewById(R.id.text));
         ShadowLooper.idleMainLooper();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        insertDoc.getActionButton(DialogAction.POSITIVE).performClick();
+        press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        press(insertDoc.getActionButton(DialogAction.POSITIVE));
         ShadowLooper.idleMainLooper();
     }
 
@@ -306,7 +309,7 @@ public final class Screens {
     /** Chooses the paired printer in the print settings. */
     public static void choosePrinter(Activity main) throws Exception {
         Activity settings = openMenu(main, "设置", "打印设置");
-        settings.findViewById(R.id.print_select_layout).performClick();
+        press(settings.findViewById(R.id.print_select_layout));
         Activity devices = awaitNext();
         tap(devices.findViewById(R.id.recycler_view), 0);
         if (!"打印机连接成功".equals(awaitValue(Screens::toast))) throw new AssertionError("printer not connected: " + toast());
@@ -318,11 +321,19 @@ public final class Screens {
 
     /** Presses the number keyboard's OK key. */
     public static void pressOk(Activity activity) throws Exception {
+        pressKey(activity, Keyboard.KEYCODE_DONE);
+    }
+
+    /** Touches the key of the number keyboard that sends the code, as a finger does. */
+    public static void pressKey(Activity activity, int code) {
         KeyboardView keyboard = activity.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(Keyboard.KEYCODE_DONE, null);
-        ShadowLooper.idleMainLooper();
+        for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                touch(keyboard, keyboard.getPaddingLeft() + key.x + key.width / 2, keyboard.getPaddingTop() + key.y + key.height / 2);
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code);
     }
 
     /** Taps the row of the showing popup's list that shows the label. */
@@ -343,19 +354,54 @@ public final class Screens {
         throw new AssertionError(label + " not in " + texts(rows));
     }
 
-    /** Taps a button after the app's click throttle (500 ms, on the looper's clock) has passed. */
+    /** Presses the view of that id on the screen as a finger does (see press). */
     public static void click(Activity screen, int id) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        press(screen.findViewById(id));
     }
 
-    /** Scrolls the list to the row and taps it. */
+    /** Scrolls the list to the row and taps it as a finger does. */
     public static void tap(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        awaitValue(() -> list.findViewHolderForAdapterPosition(position)).itemView.performClick();
+        press(awaitValue(() -> list.findViewHolderForAdapterPosition(position)).itemView);
+    }
+
+    /**
+     * Presses the view as a finger does, once the app's click throttle (500 ms, on the looper's clock) has passed:
+     * a scroll view or list that holds it brings it into view, then a down and an up touch at its centre go to its
+     * window. Fails when it is not shown, has no room, lies off the window or under another view.
+     */
+    public static void press(View view) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        touch(view, view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** Touches the view at the point (in its own coordinates) by a down and an up through its window. */
+    private static void touch(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect seen = new Rect();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen) || !seen.contains(at[0] + x, at[1] + y)) {
+            throw new AssertionError(name + " is not on the window: " + seen + " at " + at[0] + "," + at[1]
+                    + " size " + view.getWidth() + "x" + view.getHeight());
+        }
+        View window = view.getRootView();
+        long start = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0);
+        window.dispatchTouchEvent(down);
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS); // past the tap timeout, short of a long press
+        boolean covered = view.isClickable() && !view.isPressed();
+        MotionEvent up = MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        ShadowLooper.idleMainLooper();
+        if (covered) {
+            throw new AssertionError(name + " did not get the touch: another view lies on it");
+        }
     }
 
     /** The texts of one view in each row a list shows. */
