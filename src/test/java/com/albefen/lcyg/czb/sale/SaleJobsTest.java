@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,19 +114,19 @@ public class SaleJobsTest {
         String cart = main.<TextView>findViewById(R.id.total_product_count_tv).getText().toString();
         assertTrue(cart, cart.contains("数量: 3") && cart.contains("金额: 30.00"));
 
-        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        Screens.click(main, R.id.submit_btn); // opens the cart
         ShadowLooper.idleMainLooper();
         RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         Screens.await(() -> lines.getChildCount() == 1);
         String line = Screens.texts(lines.getChildAt(0)).toString();
         assertTrue(line, line.contains("苹果") && !line.contains("押筐") && !line.contains("附加费")); // no basket or extra fee on this line
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.next(1);
         assertEquals(SaleSubmitActivity.class, submit.getClass());
         for (String box : List.of("现金", "支付宝", "银联卡")) { // one box of each pay mode, the one the sale reads (微支付, the default, also shows as the pay mode)
             assertEquals(box, 1, Collections.frequency(Screens.texts(submit.getWindow().getDecorView()), box));
         }
-        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
@@ -146,16 +150,16 @@ public class SaleJobsTest {
         Screens.choosePrinter(main);
         int printedBefore = PrinterTransport.received(Screens.PRINTER).length;
         enterCount(openProduct(), "3");
-        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        Screens.click(main, R.id.submit_btn); // opens the cart
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.next(1);
         assertEquals(SaleSubmitActivity.class, submit.getClass());
 
         Screens.click(submit, R.id.sz_tv); // an expense line: freight 2.50
         Activity expenses = Screens.awaitNext();
         assertEquals(SaleSzActivity.class, expenses.getClass());
-        ((ByToolbar) expenses.findViewById(R.id.toolbar)).getTitleImageView().performClick();
+        Screens.press(((ByToolbar) expenses.findViewById(R.id.toolbar)).getTitleImageView());
         Activity types = Screens.awaitNext();
         assertEquals(SaleSzTypeSelectActivity.class, types.getClass());
         RecyclerView typeRows = types.findViewById(R.id.recycler_view);
@@ -166,7 +170,7 @@ public class SaleJobsTest {
         RecyclerView szRows = expenses.findViewById(R.id.recycler_view);
         EditText szMoney = Screens.awaitValue(() -> szRows.getChildCount() > 0 ? szRows.getChildAt(0).findViewById(R.id.sz_money_et) : null);
         szMoney.setText("2.5");
-        ((ByToolbar) expenses.findViewById(R.id.toolbar)).getBackBtn().performClick(); // back keeps the lines
+        Screens.press(((ByToolbar) expenses.findViewById(R.id.toolbar)).getBackBtn()); // back keeps the lines
         Screens.await(expenses::isFinishing);
         Screens.back();
         Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("32.50"));
@@ -174,7 +178,7 @@ public class SaleJobsTest {
         Screens.click(submit, R.id.basket_tv); // returned baskets: 2 big baskets at 5, refunded
         Activity baskets = Screens.awaitNext();
         assertEquals(SaleSzActivity.class, baskets.getClass());
-        ((ByToolbar) baskets.findViewById(R.id.toolbar)).getTitleImageView().performClick();
+        Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).getTitleImageView());
         Activity basketTypes = Screens.awaitNext();
         RecyclerView basketTypeRows = basketTypes.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.texts(basketTypeRows).toString().contains("大筐"));
@@ -188,21 +192,21 @@ public class SaleJobsTest {
         View basketRow = Screens.awaitValue(() -> basketRows.getChildCount() > 0 ? basketRows.getChildAt(0) : null);
         basketRow.<EditText>findViewById(R.id.basket_count_et).setText("2");
         basketRow.<EditText>findViewById(R.id.basket_price_et).setText("5");
-        ((ByToolbar) baskets.findViewById(R.id.toolbar)).getBackBtn().performClick();
+        Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).getBackBtn());
         Screens.await(baskets::isFinishing);
         Screens.back();
         Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("22.50")); // 30 + 2.50 - 10
 
         Screens.click(submit, R.id.erase_btn); // rounding: the jiao and fen are taken off
         DialogFragment rounding = Screens.awaitValue(() -> Screens.shown(submit, SaleMlDialogFragment.class));
-        rounding.getDialog().findViewById(R.id.ml_mjf_tv).performClick();
+        Screens.press(rounding.getDialog().findViewById(R.id.ml_mjf_tv));
         Screens.await(() -> Screens.text(submit, R.id.ml_money_et).equals("0.50"));
         assertEquals("22.00", Screens.text(submit, R.id.pay_money_et));
 
         Screens.click(submit, R.id.comment_tv);
         DialogFragment remark = Screens.awaitValue(() -> Screens.shown(submit, SaleDescDialogFragment.class));
         remark.getDialog().<EditText>findViewById(R.id.comment_et).setText("放门口");
-        remark.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(remark.getDialog().findViewById(R.id.dialog_ok_btn));
 
         Screens.click(submit, R.id.ship_select_tv);
         DialogFragment shippers = Screens.awaitValue(() -> Screens.shown(submit, SaleShipperSelectDialogFragment.class));
@@ -211,8 +215,8 @@ public class SaleJobsTest {
         Screens.tap(shipperRows, 0);
         Screens.await(() -> Screens.text(submit, R.id.shipper_tv).contains("老王"));
 
-        submit.findViewById(R.id.pay_cbx_zh).performClick(); // two pay modes: WeChat (the default) and cash
-        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        Screens.click(submit, R.id.pay_cbx_zh); // two pay modes: WeChat (the default) and cash
+        Screens.click(submit, R.id.pay_cbx_xj);
         submit.<EditText>findViewById(R.id.pay_money_et2).setText("12");
         Screens.await(() -> Screens.text(submit, R.id.pay_money_et).equals("10.00"));
         Screens.pressOk(submit);
@@ -239,9 +243,9 @@ public class SaleJobsTest {
             return text.contains("总额:22.00") ? text : null;
         });
         assertTrue(slip, slip.contains("金额:30.00") && slip.contains("抹零:0.50") && slip.contains("运费:2.50") && slip.contains("退筐大筐:"));
-        done.getDialog().findViewById(R.id.print_btn).performClick(); // printed again
+        Screens.press(done.getDialog().findViewById(R.id.print_btn)); // printed again
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click throttle
-        done.getDialog().findViewById(R.id.share_btn).performClick();
+        Screens.press(done.getDialog().findViewById(R.id.share_btn));
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
     }
 
@@ -252,7 +256,7 @@ public class SaleJobsTest {
         Screens.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         list.scrollToPosition(1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(1)).itemView.findViewById(R.id.layout).performClick(); // the banana's row: sold split
+        Screens.press(Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(1)).itemView.findViewById(R.id.layout)); // the banana's row: sold split
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Activity split = Screens.awaitNext();
         assertEquals(SaleProductUnpackConfirmActivity.class, split.getClass());
@@ -265,7 +269,7 @@ public class SaleJobsTest {
         Screens.back();
         Screens.await(() -> cartText().contains("金额: 37.50"));
 
-        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        Screens.click(main, R.id.submit_btn); // opens the cart
         ShadowLooper.idleMainLooper();
         RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         Screens.await(() -> lines.getChildCount() == 2);
@@ -278,13 +282,13 @@ public class SaleJobsTest {
         Screens.await(again::isFinishing);
         Screens.back();
         Screens.await(() -> cartText().contains("金额: 42.00"));
-        lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_del_iv).performClick(); // the apples leave the cart
+        Screens.press(lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_del_iv)); // the apples leave the cart
         Screens.await(() -> cartText().contains("金额: 12.00"));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleSubmitActivity.class, submit.getClass());
-        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
         assertEquals(12.0, sale.getDoubleValue("totalMoney"), 0);
@@ -300,7 +304,7 @@ public class SaleJobsTest {
     public void heldOrderRevisedInPriceThenInLinesThenVoided() throws Exception {
         JSONObject held = holdThreeApples();
         Activity detail = openHeld();
-        ((ByToolbar) detail.findViewById(R.id.toolbar)).getTitleEndTv().performClick(); // 改价
+        Screens.press(((ByToolbar) detail.findViewById(R.id.toolbar)).getTitleEndTv()); // 改价
         Activity prices = Screens.awaitNext();
         assertEquals(SaleGdRevisePriceActivity.class, prices.getClass());
         RecyclerView priceRows = prices.findViewById(R.id.recycler_view);
@@ -314,7 +318,7 @@ public class SaleJobsTest {
         price.setText("12");
         Screens.click(prices, R.id.save_btn);
         DialogFragment save = Screens.awaitValue(() -> Screens.shown(prices, SaleGd4RevisePriceDialogFragment.class));
-        save.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(save.getDialog().findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.backend().store().get("gd", held.getString("id")).getDoubleValue("saleMoney") == 36.0);
 
         Activity list = Screens.awaitNext(); // the held orders again
@@ -324,18 +328,18 @@ public class SaleJobsTest {
         Screens.tap(rows, 0);
         detail = Screens.awaitNext();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        detail.findViewById(R.id.revise_btn).performClick();
+        Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
         assertEquals(SaleGdReviseActivity.class, revise.getClass());
         RecyclerView products = revise.findViewById(R.id.product_recycler_view);
-        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1).performClick();
+        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         enterCount(info, "5");
         Screens.click(revise, R.id.save_btn); // opens the cart
-        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.save_btn));
         DialogFragment hold = Screens.awaitValue(() -> Screens.shown(revise, SaleGdDialogFragment.class));
-        hold.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(hold.getDialog().findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.backend().store().get("gd", held.getString("id")).getJSONArray("productList")
                 .getJSONObject(0).getDoubleValue("productCount") == 5.0);
 
@@ -346,20 +350,20 @@ public class SaleJobsTest {
         Screens.tap(rowsAgain, 0);
         detail = Screens.awaitNext();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        detail.findViewById(R.id.anti_btn).performClick();
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.click(detail, R.id.anti_btn);
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("gd", held.getString("id")).getIntValue("state") == 0);
     }
 
     @Test
     public void holdOrderThenListOpenAndPayIt() throws Exception {
         enterCount(openProduct(), "3");
-        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        Screens.click(main, R.id.submit_btn); // opens the cart
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn));
         DialogFragment hold = Screens.awaitValue(() -> Screens.shown(main, SaleGdDialogFragment.class));
         hold.getDialog().<EditText>findViewById(R.id.description).setText("明早来取");
-        hold.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(hold.getDialog().findViewById(R.id.dialog_ok_btn));
         JSONObject held = Screens.awaitValue(() -> Screens.backend().store().find("gd", Map.of()).stream().findFirst().orElse(null));
         assertEquals(30.0, held.getDoubleValue("saleMoney"), 0);
         assertEquals("明早来取", held.getString("description"));
@@ -382,7 +386,7 @@ public class SaleJobsTest {
         Screens.click(detail, R.id.submit_btn);
         Activity pay = Screens.awaitNext();
         assertEquals(SaleGdSubmitActivity.class, pay.getClass());
-        pay.findViewById(R.id.pay_cbx_ali).performClick();
+        Screens.click(pay, R.id.pay_cbx_ali);
         Screens.pressOk(pay);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("gdId", held.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
@@ -422,13 +426,13 @@ public class SaleJobsTest {
         RecyclerView lines = detail.findViewById(R.id.recycler_view);
         Screens.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
 
-        detail.findViewById(R.id.print_btn).performClick(); // no printer set: the job goes on
+        Screens.click(detail, R.id.print_btn); // no printer set: the job goes on
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click throttle
-        detail.findViewById(R.id.share_btn).performClick();
+        Screens.click(detail, R.id.share_btn);
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // the image was built (with the balances) before WeChat was looked for
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        detail.findViewById(R.id.anti_btn).performClick();
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.click(detail, R.id.anti_btn);
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(detail::isFinishing);
         assertEquals(0, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state"));
         Screens.back();
@@ -438,11 +442,11 @@ public class SaleJobsTest {
     /** Puts 3 apples into the cart and holds them; returns the stored held order. */
     private JSONObject holdThreeApples() throws Exception {
         enterCount(openProduct(), "3");
-        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        Screens.click(main, R.id.submit_btn); // opens the cart
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn));
         DialogFragment hold = Screens.awaitValue(() -> Screens.shown(main, SaleGdDialogFragment.class));
-        hold.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(hold.getDialog().findViewById(R.id.dialog_ok_btn));
         return Screens.awaitValue(() -> Screens.backend().store().find("gd", Map.of("state", "1")).stream().findFirst().orElse(null));
     }
 
@@ -514,11 +518,22 @@ public class SaleJobsTest {
         Screens.back();
     }
 
+    /** Lets the side menu, closed by the entry tapped last, slide shut: it moves as frames are drawn, and while it shows it takes the touches. */
+    private void awaitMenuClosed() {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && drawer.isDrawerVisible(GravityCompat.START); i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            main.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
     /** Taps the product's row on the sale tab and opens the entry screen it starts. */
     private Activity openProduct() throws Exception {
+        awaitMenuClosed();
         RecyclerView list = main.findViewById(R.id.product_recycler_view);
         View row = Screens.awaitValue(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
-        row.findViewById(R.id.layout1).performClick();
+        Screens.press(row.findViewById(R.id.layout1));
         Activity info = Screens.next(1);
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         return info;

@@ -87,7 +87,7 @@ public class SaleReviseJobsTest {
         assertEquals(SaleReviseActivity.class, revise.getClass());
 
         RecyclerView products = revise.findViewById(R.id.product_recycler_view);
-        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1).performClick();
+        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         info.<EditText>findViewById(R.id.count_et).setText("5");
@@ -96,11 +96,11 @@ public class SaleReviseJobsTest {
         Screens.back();
 
         Screens.click(revise, R.id.submit_btn); // opens the cart
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReviseSubmitActivity.class, submit.getClass());
         assertEquals("40.00", Screens.text(submit, R.id.total_sale_money_tv)); // 50, less the 10 of the returned baskets
-        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", sale.getString("id"))).stream().findFirst().orElse(null));
@@ -130,17 +130,17 @@ public class SaleReviseJobsTest {
         JSONObject sale = seedSale("202612179001", "XS");
         Activity detail = openDocument("202612179001");
         Screens.click(detail, R.id.anti_btn);
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL).performClick(); // 作废并重录
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL)); // 作废并重录
         Activity again = Screens.awaitNext();
         assertEquals(SaleAgainActivity.class, again.getClass());
         assertEquals(0, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state"));
         Screens.click(again, R.id.submit_btn); // opens the cart, holding the voided sale's lines
         String cart = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
         assertTrue(cart, cart.contains("苹果") && cart.contains("数量: 3") && cart.contains("30.00"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleSubmitActivity.class, submit.getClass());
-        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
         JSONObject entered = newDocument("XS", sale);
         assertEquals(30.0, entered.getDoubleValue("totalMoney"), 0);
@@ -154,7 +154,7 @@ public class SaleReviseJobsTest {
         Activity goods = Screens.openMenu(main, "销售", "销售退货");
         assertEquals(SaleReturnActivity.class, goods.getClass());
         RecyclerView products = goods.findViewById(R.id.product_rv);
-        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1).performClick();
+        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         info.<EditText>findViewById(R.id.count_et).setText("2");
@@ -163,10 +163,10 @@ public class SaleReviseJobsTest {
         Screens.back();
 
         Screens.click(goods, R.id.submit_btn); // opens the cart
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReturnSubmitActivity.class, submit.getClass());
-        submit.findViewById(R.id.pay_type_xj_cb).performClick();
+        Screens.click(submit, R.id.pay_type_xj_cb);
         Screens.pressOk(submit);
         JSONObject back = newDocument("XT", before);
         assertEquals(-20.0, back.getDoubleValue("totalMoney"), 0);
@@ -183,7 +183,7 @@ public class SaleReviseJobsTest {
         assertEquals(SaleReturnReviseActivity.class, revise.getClass());
 
         RecyclerView products = revise.findViewById(R.id.product_rv);
-        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1).performClick();
+        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         info.<EditText>findViewById(R.id.input_sale_count).setText("4"); // this entry screen's count field
@@ -192,10 +192,10 @@ public class SaleReviseJobsTest {
         Screens.back();
 
         Screens.click(revise, R.id.submit_btn); // opens the cart
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReturnReviseSubmitActivity.class, submit.getClass());
-        submit.findViewById(R.id.pay_type_xj_cb).performClick();
+        Screens.click(submit, R.id.pay_type_xj_cb);
         Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", back.getString("id"))).stream().findFirst().orElse(null));
@@ -210,7 +210,7 @@ public class SaleReviseJobsTest {
         JSONObject back = seedSale("202612179101", "XT");
         Activity detail = openDocument("202612179101");
         Screens.click(detail, R.id.anti_btn);
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL).performClick(); // 作废并重录
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL)); // 作废并重录
         Activity again = Screens.awaitNext();
         assertEquals(SaleReturnAgainActivity.class, again.getClass());
         assertEquals(0, Screens.backend().store().get("sales", back.getString("id")).getIntValue("state"));
@@ -218,10 +218,10 @@ public class SaleReviseJobsTest {
         Screens.click(again, R.id.submit_btn); // opens the cart, holding the voided return's lines
         String cart = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
         assertTrue(cart, cart.contains("苹果") && cart.contains("数量: 3"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReturnSubmitActivity.class, submit.getClass());
-        submit.findViewById(R.id.pay_type_xj_cb).performClick();
+        Screens.click(submit, R.id.pay_type_xj_cb);
         Screens.pressOk(submit);
         JSONObject entered = newDocument("XT", back);
         assertEquals(-30.0, entered.getDoubleValue("totalMoney"), 0);
@@ -251,8 +251,8 @@ public class SaleReviseJobsTest {
         android.widget.TextView filter = changed.findViewById(R.id.common_search_with_filter_layout).findViewById(R.id.doc_type_tv);
         assertEquals("补单单据", filter.getText().toString());
 
-        filter.performClick(); // the voided documents
-        Screens.<android.view.View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1)).performClick();
+        Screens.press(filter); // the voided documents
+        Screens.press(Screens.<android.view.View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1)));
         Screens.awaitValue(() -> headerOf(list, "202612170003"));
         assertEquals(null, headerOf(list, "202612170001"));
     }
@@ -300,7 +300,7 @@ public class SaleReviseJobsTest {
         Screens.click(detail, R.id.revise_btn);
         MaterialDialog told = Screens.awaitValue(Screens::confirmation);
         assertEquals("单据已作废", told.getContentView().getText().toString());
-        told.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(told.getActionButton(DialogAction.POSITIVE));
         Screens.await(detail::isFinishing); // the voided document's screen closes, no revise screen opens
         assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }

@@ -69,7 +69,7 @@ public class SaleGd4RevisePriceDialogFragment extends BaseDialogFragment<DialogS
         _sale.setVipId(sale.getVipId());
         _sale.setVipStoreId(sale.getVipStoreId());
         _sale.setProductList(sale.getProductList());
-        _sale.setDescription(binding.descriptionEt.getText().toString());
+        _sale.setDescription(binding.description.getText().toString());
         presenter.saveSale(_sale);
     }
 
@@ -87,10 +87,10 @@ public class SaleGd4RevisePriceDialogFragment extends BaseDialogFragment<DialogS
         // The sale code must be non-null and at least four characters long, or the substrings
         // below throw.
         saleCode = sale.getSaleCode();
-        // the sale code is shown as an editable prefix and its last four characters
-        binding.saleCodePrefixEt.setText(saleCode.substring(0, saleCode.length() - 4));
-        binding.saleCodeSuffixTv.setText(saleCode.substring(saleCode.length() - 4));
-        binding.descriptionEt.setText(StringUtils.nullToEmpty(sale.getDescription()));
+        // the sale code is shown as its prefix and its last four characters
+        binding.codeEdit.setText(saleCode.substring(0, saleCode.length() - 4));
+        binding.codeTail.setText(saleCode.substring(saleCode.length() - 4));
+        binding.description.setText(StringUtils.nullToEmpty(sale.getDescription()));
         presenter = new SaleSavePresenter(this, activity);
         salePresenter = new SaleDetailPresenter2(this, activity);
         recentPresenter = new RecentDataPresenter2(this, activity);
@@ -98,7 +98,7 @@ public class SaleGd4RevisePriceDialogFragment extends BaseDialogFragment<DialogS
 
     @Override
     public void initView() {
-        binding.saleCodePrefixEt.setTextColor(activity.getResources().getColor(R.color.textColor));
+        binding.codeEdit.setTextColor(activity.getResources().getColor(R.color.textColor));
     }
 
     @Override
@@ -147,10 +147,10 @@ public class SaleGd4RevisePriceDialogFragment extends BaseDialogFragment<DialogS
                     return;
                 }
                 // Same rule as in initData: the code needs at least four characters.
-                binding.saleCodePrefixEt.setText(saleCode.substring(0, saleCode.length() - 4));
-                binding.saleCodeSuffixTv.setText(saleCode.substring(saleCode.length() - 4));
-                binding.saleCodePrefixEt.setTextColor(activity.getResources().getColor(R.color.colorOrange));
-                binding.saleCodeSuffixTv.setTextColor(activity.getResources().getColor(R.color.colorOrange));
+                binding.codeEdit.setText(saleCode.substring(0, saleCode.length() - 4));
+                binding.codeTail.setText(saleCode.substring(saleCode.length() - 4));
+                binding.codeEdit.setTextColor(activity.getResources().getColor(R.color.colorOrange));
+                binding.codeTail.setTextColor(activity.getResources().getColor(R.color.colorOrange));
             }
         } else if (errorCode == ErrorCode.DOCUMENT_NOT_EXIST_ERROR) {
             // The document no longer exists. Close the dialog, notify listeners and return to the
@@ -183,7 +183,7 @@ public class SaleGd4RevisePriceDialogFragment extends BaseDialogFragment<DialogS
             if (info == null) {
                 return;
             }
-            binding.descriptionEt.setText(info.getText());
+            binding.description.setText(info.getText());
         }));
     }
 

@@ -224,11 +224,11 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 // The keypad is offered for the first amount only when two pay boxes are selected.
                 // Otherwise the first amount is derived and not typed.
                 if (!isMultiPay) {
-                    keyboardHelper.hide();
+                    keyboardHelper.detach();
                     return;
                 }
                 if (selectedPayBoxes.size() == 1) {
-                    keyboardHelper.hide();
+                    keyboardHelper.detach();
                 } else {
                     keyboardHelper.show(binding.firstPayMoneyEt, true);
                 }
@@ -404,7 +404,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             keyboardHelper.show(binding.secondPayMoneyEt, true);
         } else {
             binding.firstPayMoneyEt.setEnabled(false);
-            keyboardHelper.hide();
+            keyboardHelper.detach();
             binding.secondPayLayout.setVisibility(View.GONE);
         }
         binding.multiPayTipTv.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         }
         // In single-pay mode the amount is never typed. It always equals receivable minus ml.
         binding.firstPayMoneyEt.setEnabled(false);
-        keyboardHelper.hide();
+        keyboardHelper.detach();
     }
 
     private void clearInputFocus() {
@@ -464,7 +464,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         binding.firstPayModeTv.setText(payCheckBoxes.get(PayType.WZF.ordinal()).getText());
         binding.firstPayModeTv.setHint(payCheckBoxes.get(PayType.WZF.ordinal()).getHint());
         binding.firstPayMoneyEt.setEnabled(false);
-        keyboardHelper.hide();
+        keyboardHelper.detach();
     }
 
     private void applyRoundType(RoundType roundType) {
@@ -651,7 +651,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         binding.firstPayModeTv.setHint(payCheckBoxes.get(payType.ordinal()).getHint());
         selectedPayBoxes.add(payCheckBoxes.get(payType.ordinal()));
         binding.firstPayMoneyEt.setEnabled(false);
-        keyboardHelper.hide();
+        keyboardHelper.detach();
     }
 
     private boolean validateData() {
@@ -834,7 +834,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 binding.eraseBtn.setEnabled(false);
                 binding.freeModeTv.setEnabled(false);
                 binding.mlMoneyEt.setEnabled(false);
-                keyboardHelper.hide();
+                keyboardHelper.detach();
             } else {
                 // The tenant's stored mode name must match a RoundType constant, or valueOf throws
                 // IllegalArgumentException. BML is used when the setting is absent.
@@ -967,7 +967,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             //默认选中第一个
             binding.firstPayModeTv.setText(selectedPayBoxes.get(0).getText());
             binding.firstPayModeTv.setHint(selectedPayBoxes.get(0).getHint());
-            keyboardHelper.hide();
+            keyboardHelper.detach();
             binding.firstPayMoneyEt.setEnabled(false);
             binding.secondPayMoneyEt.setEnabled(false);
             binding.secondPayLayout.setVisibility(View.VISIBLE);
@@ -994,7 +994,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             selectedPayBoxes.clear();
             binding.firstPayMoneyEt.setEnabled(false);
             binding.secondPayMoneyEt.setEnabled(false);
-            keyboardHelper.hide();
+            keyboardHelper.detach();
         }
     }
 
@@ -1174,7 +1174,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 binding.eraseBtn.setEnabled(false);
                 binding.freeModeTv.setEnabled(false);
                 binding.mlMoneyEt.setEnabled(false);
-                keyboardHelper.hide();
+                keyboardHelper.detach();
             } else {
                 // The current rounding mode is applied again against the new receivable, so ml and
                 // the pay amounts follow it.
@@ -1287,7 +1287,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                                         binding.eraseBtn.setEnabled(false);
                                         binding.freeModeTv.setEnabled(false);
                                         binding.mlMoneyEt.setEnabled(false);
-                                        keyboardHelper.hide();
+                                        keyboardHelper.detach();
                                     } else {
                                         applyRoundType(this.roundType);
                                     }
