@@ -54,7 +54,7 @@ final class VipRoutes {
     /**
      * A customer's statement: its live documents in the st/et range (dzType 1: those whose credit is not
      * yet settled), ordered by time (sortType), a page after pt (a time) or pid (an id), with their totals
-     * and the customer's balance.
+     * (the sales' amount, the historical debt, or with dzType 1 the open credit) and the customer's balance.
      */
     private Reply dz(Req r) {
         Map<String, String> q = new HashMap<>();
@@ -63,11 +63,12 @@ final class VipRoutes {
         List<JSONObject> rows = new ArrayList<>(store.page("sales", q).rows());
         if ("1".equals(r.query.get("dzType"))) rows.removeIf(s -> open(s).signum() <= 0);
         JSONObject stat = new JSONObject();
-        BigDecimal credit = BigDecimal.ZERO, real = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
+        BigDecimal credit = BigDecimal.ZERO, real = BigDecimal.ZERO, debt = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
         BigDecimal unpackCount = BigDecimal.ZERO, unpackWeight = BigDecimal.ZERO;
         for (JSONObject sale : rows) {
             credit = credit.add(open(sale));
-            real = real.add(Store.money(sale, "totalRealMoney"));
+            if ("HYQK".equals(sale.getString("documentType"))) debt = debt.add(Store.money(sale, "qkMoney"));
+            else real = real.add(Store.money(sale, "totalRealMoney"));
             count = count.add(Store.money(sale, "totalCount"));
             weight = weight.add(Store.money(sale, "totalWeight"));
             unpackCount = unpackCount.add(Store.money(sale, "unpackTotalCount"));
@@ -76,8 +77,9 @@ final class VipRoutes {
         stat.put("unpackSaleCount", unpackCount);
         stat.put("unpackSaleWeight", unpackWeight);
         stat.put("recordCount", rows.size());
-        stat.put("qkMoney", credit);
-        stat.put("totalRealMoney", real);
+        stat.put("qkMoney", "1".equals(r.query.get("dzType")) ? credit : debt); // the open credit (赊欠) or the historical debt (历史欠款)
+        stat.put("realMoney", real);
+        stat.put("totalRealMoney", real.add(debt));
         stat.put("saleCount", count);
         stat.put("saleWeight", weight);
         Long pt = Store.millis(r.query.get("pt"), false);
