@@ -67,12 +67,12 @@ public class BasketJobsTest {
         RecyclerView list = types.findViewById(R.id.recycler_view);
         Screens.await(() -> row(list, "大筐") >= 0);
 
-        types.findViewById(R.id.title_image_view).performClick(); // add
+        Screens.press(types.findViewById(R.id.title_image_view)); // add
         DialogFragment add = Screens.awaitValue(() -> Screens.shown(types, BasketTypeInfoDialogFragment.class));
         View form = add.requireView();
         assertEquals("0002", Screens.awaitValue(() -> text(form, R.id.code_et).isEmpty() ? null : text(form, R.id.code_et)));
         ((TextView) form.findViewById(R.id.name_et)).setText("小筐");
-        form.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(form.findViewById(R.id.dialog_ok_btn));
         JSONObject small = Screens.awaitValue(() -> stored("basket-type", "basketTypeName", "小筐"));
         assertEquals("0002", small.getString("basketTypeCode"));
         Screens.await(() -> row(list, "小筐") >= 0);
@@ -81,19 +81,19 @@ public class BasketJobsTest {
         View edit = Screens.awaitValue(() -> Screens.shown(types, BasketTypeInfoDialogFragment.class)).requireView();
         assertEquals("小筐", text(edit, R.id.name_et));
         ((TextView) edit.findViewById(R.id.name_et)).setText("中筐");
-        edit.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(edit.findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> "中筐".equals(Screens.backend().store().get("basket-type", small.getString("id")).getString("basketTypeName")));
         Screens.await(() -> row(list, "中筐") >= 0);
 
         Screens.tap(list, row(list, "中筐")); // delete
-        Screens.awaitValue(() -> Screens.shown(types, BasketTypeInfoDialogFragment.class)).requireView().findViewById(R.id.dialog_delete_btn).performClick();
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.awaitValue(() -> Screens.shown(types, BasketTypeInfoDialogFragment.class)).requireView().findViewById(R.id.dialog_delete_btn));
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("basket-type", small.getString("id")).getBooleanValue("delFlag"));
         Screens.await(() -> row(list, "中筐") < 0);
 
-        types.findViewById(R.id.print_basket_setting_tv).performClick(); // print basket balance
+        Screens.press(types.findViewById(R.id.print_basket_setting_tv)); // print basket balance
         View setting = Screens.awaitValue(() -> Screens.shown(types, PrintBasketSettingDialogFragment.class)).requireView();
-        setting.findViewById(R.id.switch_btn).performClick();
+        Screens.press(setting.findViewById(R.id.switch_btn));
         Screens.await(() -> "1".equals(Screens.backend().store().config("PRINT_BASKET_BALANCE_VIP")));
     }
 
@@ -101,7 +101,7 @@ public class BasketJobsTest {
     public void customerBasketDepositPrintedWithItsCountMissingFirst() throws Exception {
         choosePrinter();
         Activity basket = Screens.openMenu(main, "销售押筐", "押筐");
-        basket.findViewById(R.id.select_layout).performClick(); // the customer
+        Screens.press(basket.findViewById(R.id.select_layout)); // the customer
         Activity vips = Screens.awaitNext();
         RecyclerView vipList = vips.findViewById(R.id.recycler_view);
         Screens.await(() -> row(vipList, "张三") >= 0);
@@ -109,12 +109,12 @@ public class BasketJobsTest {
         basket = picked(vips);
         assertEquals("张三", Screens.text(basket, R.id.total_text));
 
-        basket.findViewById(R.id.title_end_tv).performClick(); // the basket types
+        Screens.press(basket.findViewById(R.id.title_end_tv)); // the basket types
         Activity types = Screens.awaitNext();
         RecyclerView typeList = types.findViewById(R.id.recycler_view);
         Screens.await(() -> row(typeList, "大筐") >= 0);
         Screens.tap(typeList, row(typeList, "大筐"));
-        types.findViewById(R.id.submit_btn).performClick();
+        Screens.press(types.findViewById(R.id.submit_btn));
         basket = picked(types);
 
         RecyclerView lines = basket.findViewById(R.id.recycler_view);
@@ -125,7 +125,9 @@ public class BasketJobsTest {
         assertEquals(stored, Screens.backend().store().find("baskets", Map.of()).size());
 
         View line = lines.getChildAt(1); // under the header
+        Screens.press(line.findViewById(R.id.count_et)); // the number keyboard takes this field
         ((TextView) line.findViewById(R.id.count_et)).setText("3");
+        Screens.press(line.findViewById(R.id.price_et));
         ((TextView) line.findViewById(R.id.price_et)).setText("10");
         Screens.pressOk(basket);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("baskets", Map.of()).stream().skip(stored).findFirst().orElse(null));
@@ -158,10 +160,10 @@ public class BasketJobsTest {
         Screens.tap(list, position(list, R.id.money_tv, "20")); // void the first
         Activity detail = Screens.awaitNext();
         Screens.await(() -> Screens.text(detail, R.id.code_tv).contains("202601010001"));
-        detail.findViewById(R.id.anti_btn).performClick();
+        Screens.press(detail.findViewById(R.id.anti_btn));
         MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
         ask.getInputEditText().setText("客户不要了");
-        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(ask.getActionButton(DialogAction.POSITIVE));
         Screens.await(detail::isFinishing);
         JSONObject voided = Screens.backend().store().get("baskets", "k1");
         assertEquals(0, voided.getIntValue("state"));
@@ -172,10 +174,11 @@ public class BasketJobsTest {
         Screens.tap(list, position(list, R.id.money_tv, "40")); // revise the second
         Activity second = Screens.awaitNext();
         Screens.await(() -> Screens.text(second, R.id.code_tv).contains("202601010002"));
-        second.findViewById(R.id.revise_btn).performClick();
+        Screens.press(second.findViewById(R.id.revise_btn));
         Activity revise = Screens.awaitNext();
         RecyclerView lines = revise.findViewById(R.id.recycler_view);
         View row = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
+        Screens.press(row.findViewById(R.id.count_et)); // the number keyboard takes this field
         ((TextView) row.findViewById(R.id.count_et)).setText("5");
         Screens.click(revise, R.id.radio_xj); // paid in cash now
         Screens.pressOk(revise);
@@ -185,8 +188,8 @@ public class BasketJobsTest {
         assertEquals(BasketDocNetActivity.class, Screens.awaitNext().getClass()); // back to the list
 
         View filter = docs.findViewById(R.id.search_with_filter_layout);
-        filter.findViewById(R.id.doc_type_layout).performClick(); // the voided documents
-        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1)).performClick();
+        Screens.press(filter.findViewById(R.id.doc_type_layout)); // the voided documents
+        Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1)));
         Screens.await(() -> position(list, R.id.money_tv, "20") >= 0 && position(list, R.id.money_tv, "50") < 0);
         assertEquals("作废单据", ((TextView) filter.findViewById(R.id.doc_type_tv)).getText().toString());
     }
@@ -194,25 +197,26 @@ public class BasketJobsTest {
     @Test
     public void supplierBasketReturn() throws Exception {
         Activity basket = Screens.openMenu(main, "进货押筐", "退筐");
-        basket.findViewById(R.id.select_layout).performClick(); // the supplier
+        Screens.press(basket.findViewById(R.id.select_layout)); // the supplier
         Activity suppliers = Screens.awaitNext();
         RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
         Screens.await(() -> row(supplierList, "老周果园") >= 0);
         Screens.tap(supplierList, row(supplierList, "老周果园"));
         basket = picked(suppliers);
 
-        basket.findViewById(R.id.title_end_tv).performClick(); // the basket types
+        Screens.press(basket.findViewById(R.id.title_end_tv)); // the basket types
         Activity types = Screens.awaitNext();
         RecyclerView typeList = types.findViewById(R.id.recycler_view);
         Screens.await(() -> row(typeList, "大筐") >= 0);
         Screens.tap(typeList, row(typeList, "大筐"));
-        types.findViewById(R.id.submit_btn).performClick();
+        Screens.press(types.findViewById(R.id.submit_btn));
         basket = picked(types);
 
         RecyclerView lines = basket.findViewById(R.id.recycler_view);
         View line = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null); // under the header
-        line.findViewById(R.id.count_et).requestFocus(); // the number keyboard takes this field
+        Screens.press(line.findViewById(R.id.count_et)); // the number keyboard takes this field
         ((TextView) line.findViewById(R.id.count_et)).setText("2");
+        Screens.press(line.findViewById(R.id.price_et));
         ((TextView) line.findViewById(R.id.price_et)).setText("15");
         int before = Screens.backend().store().find("supply-baskets", Map.of()).size();
         Screens.pressOk(basket);
@@ -240,10 +244,10 @@ public class BasketJobsTest {
         Screens.tap(list, position(list, R.id.money_tv, "20")); // void the first
         Activity detail = Screens.awaitNext();
         Screens.await(() -> Screens.text(detail, R.id.code_tv).contains("202601010001"));
-        detail.findViewById(R.id.anti_btn).performClick();
+        Screens.press(detail.findViewById(R.id.anti_btn));
         MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
         ask.getInputEditText().setText("退错了");
-        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(ask.getActionButton(DialogAction.POSITIVE));
         Screens.await(detail::isFinishing);
         JSONObject voided = Screens.backend().store().get("supply-baskets", "g1");
         assertEquals(0, voided.getIntValue("state"));
@@ -254,12 +258,13 @@ public class BasketJobsTest {
         Screens.tap(list, position(list, R.id.money_tv, "40")); // revise the second
         Activity second = Screens.awaitNext();
         Screens.await(() -> Screens.text(second, R.id.code_tv).contains("202601010002"));
-        second.findViewById(R.id.revise_btn).performClick();
+        Screens.press(second.findViewById(R.id.revise_btn));
         Activity revise = Screens.awaitNext();
         RecyclerView lines = revise.findViewById(R.id.recycler_view);
         View row = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
-        row.findViewById(R.id.count_et).requestFocus();
+        Screens.press(row.findViewById(R.id.count_et)); // the number keyboard takes this field
         ((TextView) row.findViewById(R.id.count_et)).setText("5");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the keyboard comes up
         Screens.pressOk(revise);
         Screens.await(() -> Screens.backend().store().get("supply-baskets", "g2").getDoubleValue("totalMoney") == 50);
         assertEquals(5, Screens.backend().store().get("supply-baskets", "g2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));

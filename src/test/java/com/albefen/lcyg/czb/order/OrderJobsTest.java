@@ -121,9 +121,9 @@ public class OrderJobsTest {
         Screens.await(() -> codeShown(order.findViewById(R.id.qr_image_view))); // fetched from the stand-in
         assertEquals(Screens.backend().baseUrl() + "api/files/wxacode-1.png", Screens.backend().store().tenant().getString("wxacodeUrl"));
         Screens.click(order, R.id.title_image_view);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_qr_code_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_qr_code_btn));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn));
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // the WeChat SDK finds no WeChat on this device
         order.finish();
         Screens.back();
@@ -134,7 +134,7 @@ public class OrderJobsTest {
         assertEquals(DgMiniProgramActivity.class, dg.getClass());
         Screens.await(() -> codeShown(dg.findViewById(R.id.common_qr_iv)));
         Screens.click(dg, R.id.title_image_view);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_mini_program_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_mini_program_btn));
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
     }
 
@@ -149,15 +149,15 @@ public class OrderJobsTest {
         for (int i = 1; i <= 3; i++) order(i);
         main = Screens.signIn();
         View dialog = pendingDialogShowing("O3", "新订单:3");
-        dialog.findViewById(R.id.rejected_btn).performClick();
+        Screens.press(dialog.findViewById(R.id.rejected_btn));
         dialog = pendingDialogShowing("O2", "新订单:2");
         Screens.await(() -> state("o3") == 0); // the next order can show on an earlier sync, before the stand-in has this answer
-        dialog.findViewById(R.id.approved_btn).performClick();
+        Screens.press(dialog.findViewById(R.id.approved_btn));
         dialog = pendingDialogShowing("O1", "新订单:1");
         Screens.await(() -> state("o2") == 1);
         // ignoring takes every order of today still on the device: wait until the sync has taken the answered ones off
         Screens.await(() -> NoticeOrderStore.getInstance().findById("o2") == null && NoticeOrderStore.getInstance().findById("o3") == null);
-        dialog.findViewById(R.id.all_ignore_tv).performClick();
+        Screens.press(dialog.findViewById(R.id.all_ignore_tv));
         Screens.await(() -> pending() == null && state("o1") == 5); // the orders still on the device: the others left on their change
 
         Activity history = Screens.openMenu(main, "小程序", "在线订单"); // the menu opens while the cart is empty
@@ -168,7 +168,7 @@ public class OrderJobsTest {
         Screens.back();
 
         order(4); // a new order arrives by push
-        pendingDialogShowing("O4", "新订单:1").findViewById(R.id.operate_tv).performClick();
+        Screens.press(pendingDialogShowing("O4", "新订单:1").findViewById(R.id.operate_tv));
         Screens.await(() -> state("o4") == 4);
         Screens.await(() -> Screens.text(main, R.id.total_product_count_tv).contains("数量: 2"));
         assertTrue(Screens.text(main, R.id.total_product_count_tv).contains("金额: 20.00"));
@@ -182,22 +182,22 @@ public class OrderJobsTest {
         Screens.seed("recent-data", "{dataType:'XS_DESC',relationId:'v1',text:'张三的备注'}");
         main = Screens.signIn();
         Activity submit = checkoutTwoBoxes();
-        submit.findViewById(R.id.comment_tv).performClick();
+        Screens.press(submit.findViewById(R.id.comment_tv));
         DialogFragment desc = Screens.awaitValue(() -> Screens.shown(submit, SaleDescDialogFragment.class));
-        desc.requireView().findViewById(R.id.recent_iv).performClick();
+        Screens.press(desc.requireView().findViewById(R.id.recent_iv));
         DialogFragment recent = Screens.awaitValue(() -> Screens.shown(submit, RecentDataDialogFragment.class));
         RecyclerView list = recent.requireView().findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("1 送到后门", "2 下午取")));
 
-        list.getChildAt(1).findViewById(R.id.delete_iv).performClick();
+        Screens.press(list.getChildAt(1).findViewById(R.id.delete_iv));
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("1 送到后门")));
         assertEquals(List.of("送到后门"), Screens.backend().store().find("recent-data", Map.of("relationId", "v0")).stream().map(r -> r.getString("text")).collect(Collectors.toList()));
         Screens.tap(list, 0);
         assertEquals("送到后门", ((TextView) desc.requireView().findViewById(R.id.comment_et)).getText().toString());
-        desc.requireView().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(desc.requireView().findViewById(R.id.dialog_ok_btn));
         ShadowLooper.idleMainLooper();
 
-        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        Screens.press(submit.findViewById(R.id.pay_cbx_xj));
         Screens.pressOk(submit);
         JSONObject sale = posted(submit);
         assertEquals("送到后门", sale.getString("description"));
@@ -206,12 +206,12 @@ public class OrderJobsTest {
     @Test
     public void voiceSaleToCheckout() throws Exception {
         Activity again = voiceSale();
-        again.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        Screens.press(again.findViewById(R.id.submit_btn)); // opens the cart
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleSubmitActivity.class, submit.getClass());
-        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        Screens.press(submit.findViewById(R.id.pay_cbx_xj));
         Screens.pressOk(submit);
         JSONObject sale = posted(submit);
         assertEquals(36.0, sale.getDoubleValue("totalMoney"), 0);
@@ -235,11 +235,11 @@ public class OrderJobsTest {
         assertEquals(List.of("2 东门路1号"), Screens.rows(rows, R.id.address_tv));
         assertEquals("绑定:0", Screens.text(list, R.id.total_count_tv));
 
-        rows.getChildAt(0).findViewById(R.id.address_layout).performClick();
+        Screens.press(rows.getChildAt(0).findViewById(R.id.address_layout));
         DialogFragment addresses = Screens.awaitValue(() -> Screens.shown(list, VipWeChatAddressDialogFragment.class));
         RecyclerView addressRows = addresses.requireView().findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(addressRows, R.id.address_tv).equals(List.of("01 东门路1号", "02 西门路2号")));
-        addresses.requireView().findViewById(R.id.close_btn).performClick();
+        Screens.press(addresses.requireView().findViewById(R.id.close_btn));
         Screens.await(() -> Screens.shown(list, VipWeChatAddressDialogFragment.class) == null);
 
         Screens.tap(rows, 0);
@@ -258,8 +258,8 @@ public class OrderJobsTest {
         Screens.await(() -> Screens.rows(rows, R.id.vip_tv).equals(List.of("0001 张三")));
         assertEquals("绑定:1", Screens.text(list, R.id.total_count_tv));
 
-        list.findViewById(R.id.title_popup_tv).performClick(); // the hidden followers
-        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1)).performClick();
+        Screens.press(list.findViewById(R.id.title_popup_tv)); // the hidden followers
+        Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1)));
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("隐藏0") && !Screens.rows(rows, R.id.name_tv).contains("阿强"));
         assertEquals("隐藏", Screens.text(list, R.id.title_popup_tv));
     }
@@ -267,11 +267,11 @@ public class OrderJobsTest {
     @Test
     public void voiceSaleToHold() throws Exception {
         Activity again = voiceSale();
-        again.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        Screens.press(again.findViewById(R.id.submit_btn)); // opens the cart
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn));
         DialogFragment hold = Screens.awaitValue(() -> Screens.shown(again, SaleGdDialogFragment.class));
-        hold.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(hold.getDialog().findViewById(R.id.dialog_ok_btn));
         JSONObject held = Screens.awaitValue(() -> Screens.backend().store().find("gd", Map.of()).stream().findFirst().orElse(null));
         assertEquals(36.0, held.getDoubleValue("saleMoney"), 0);
         assertEquals(3.0, held.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
@@ -283,12 +283,12 @@ public class OrderJobsTest {
         main = Screens.signIn();
         onInternet();
         ASR.recognise("来点别的"); // names no stored product
-        main.findViewById(R.id.ai_sale_btn).performClick();
+        Screens.press(main.findViewById(R.id.ai_sale_btn));
         DialogFragment voice = Screens.awaitValue(() -> Screens.shown(main, AiSaleDialogFragment.class));
         TextView record = voice.requireView().findViewById(R.id.record_btn);
-        record.performClick();
+        Screens.press(record);
         Screens.await(() -> record.getText().toString().equals("说完了"));
-        record.performClick();
+        Screens.press(record);
         assertEquals("没有识别到商品", Screens.awaitValue(Screens::confirmation).getContentView().getText().toString());
         assertEquals(voice, Screens.shown(main, AiSaleDialogFragment.class)); // open to speak again; no sale screen
         assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -304,12 +304,12 @@ public class OrderJobsTest {
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("张三"));
         View wechat = rows.getChildAt(Screens.rows(rows, R.id.name_tv).indexOf("张三")).findViewById(R.id.wechat_tv);
         assertEquals("关联微信: 1", ((TextView) wechat).getText().toString());
-        wechat.performClick();
+        Screens.press(wechat);
         DialogFragment bound = Screens.awaitValue(() -> Screens.shown(vips, WechatBindDialogFragment.class));
         RecyclerView users = bound.requireView().findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(users, R.id.name_tv).equals(List.of("阿强")));
         assertEquals(List.of("13911112222"), Screens.rows(users, R.id.phone_tv));
-        users.getChildAt(0).findViewById(R.id.copy_tv).performClick();
+        Screens.press(users.getChildAt(0).findViewById(R.id.copy_tv));
         assertEquals("复制成功", Screens.awaitValue(Screens::toast));
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertEquals("13911112222", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -322,12 +322,12 @@ public class OrderJobsTest {
         Screens.await(() -> codeShown(order.findViewById(R.id.qr_image_view)));
         Screens.click(order, R.id.title_image_view);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.dialog_save_qr_code_btn).performClick(); // no storage permission yet: it is asked for first
+        Screens.press(sheet.findViewById(R.id.dialog_save_qr_code_btn)); // no storage permission yet: it is asked for first
         assertEquals("当前需要存储权限，用于保存图片", Screens.awaitValue(Screens::confirmation).getContentView().getText().toString());
-        Screens.confirmation().getActionButton(DialogAction.NEGATIVE).performClick();
+        Screens.press(Screens.confirmation().getActionButton(DialogAction.NEGATIVE));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ByteArrayOutputStream picture = nextSavedPicture(order);
-        sheet.findViewById(R.id.dialog_save_qr_code_btn).performClick();
+        Screens.press(sheet.findViewById(R.id.dialog_save_qr_code_btn));
         Screens.await(() -> "已保存到相册".equals(Screens.toast()));
         String shop = "https://mp.example/shop?tenantId=" + Screens.backend().store().tenant().getString("tenantId");
         assertEquals(shop, decode(picture)); // the saved code scans
@@ -340,7 +340,7 @@ public class OrderJobsTest {
         Screens.await(() -> codeShown(dg.findViewById(R.id.common_qr_iv)));
         Screens.click(dg, R.id.title_image_view);
         picture = nextSavedPicture(dg);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_save_qr_code_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_save_qr_code_btn));
         Screens.await(() -> "已保存到相册".equals(Screens.toast()));
         assertEquals(shop, decode(picture));
     }
@@ -368,11 +368,11 @@ public class OrderJobsTest {
         Screens.seed("recent-data", "{dataType:'JH_SUPPLIER',relationId:'s2'}");
         Screens.seed("recent-data", "{dataType:'XS_DESC',relationId:'v0',text:'送到后门'}");
         main = Screens.signIn();
-        main.findViewById(R.id.tab_supply_tv).performClick();
+        Screens.press(main.findViewById(R.id.tab_supply_tv));
         View tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SupplyFragment).findFirst().get().requireView();
         Screens.await(tab::isShown);
-        tab.findViewById(R.id.recent_supplier_iv).performClick();
+        Screens.press(tab.findViewById(R.id.recent_supplier_iv));
         DialogFragment recent = Screens.awaitValue(() -> Screens.shown(main, RecentDataDialogFragment.class));
         RecyclerView list = recent.requireView().findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("0002 李记")));
@@ -386,17 +386,17 @@ public class OrderJobsTest {
         main = Screens.signIn();
         onInternet();
         ASR.recognise("苹果3箱12元"); // what the speech service hears
-        main.findViewById(R.id.ai_sale_btn).performClick();
+        Screens.press(main.findViewById(R.id.ai_sale_btn));
         DialogFragment voice = Screens.awaitValue(() -> Screens.shown(main, AiSaleDialogFragment.class));
         TextView record = voice.requireView().findViewById(R.id.record_btn);
-        record.performClick(); // start speaking
+        Screens.press(record); // start speaking
         Screens.await(() -> record.getText().toString().equals("说完了"));
-        record.performClick(); // done
+        Screens.press(record); // done
 
         Activity ai = Screens.awaitNext();
         assertEquals(AiSaleActivity.class, ai.getClass());
         Screens.await(() -> Screens.text(ai, R.id.total_product_count_tv).equals("已选:1"));
-        ai.findViewById(R.id.submit_btn).performClick();
+        Screens.press(ai.findViewById(R.id.submit_btn));
         Activity again = Screens.awaitNext();
         assertEquals(Sale4AiActivity.class, again.getClass());
         return again;
@@ -421,15 +421,15 @@ public class OrderJobsTest {
     private Activity checkoutTwoBoxes() throws Exception {
         RecyclerView products = main.findViewById(R.id.product_recycler_view);
         View row = Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null);
-        row.findViewById(R.id.layout1).performClick();
+        Screens.press(row.findViewById(R.id.layout1));
         Activity info = Screens.next(1);
         info.<EditText>findViewById(R.id.count_et).setText("2");
         Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
-        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        Screens.press(main.findViewById(R.id.submit_btn)); // opens the cart
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.next(1);
         assertEquals(SaleSubmitActivity.class, submit.getClass());
         return submit;

@@ -87,14 +87,14 @@ public class ShipJobsTest {
         RecyclerView list = shippers.findViewById(R.id.recycler_view);
         Screens.await(() -> position(list, "李四") >= 0);
 
-        shippers.findViewById(R.id.title_image_view).performClick(); // add
+        Screens.press(shippers.findViewById(R.id.title_image_view)); // add
         Activity add = Screens.awaitNext();
         Screens.await(() -> "02".equals(Screens.text(add, R.id.shipper_code_et)));
         ((TextView) add.findViewById(R.id.shipper_name_et)).setText("王五");
-        add.findViewById(R.id.save_btn).performClick();
+        Screens.press(add.findViewById(R.id.save_btn));
         assertEquals("请输入手机号！", Screens.awaitValue(Screens::toast)); // a phone is needed
         ((TextView) add.findViewById(R.id.shipper_phone_et)).setText("13900000002");
-        add.findViewById(R.id.save_btn).performClick();
+        Screens.press(add.findViewById(R.id.save_btn));
         JSONObject stored = Screens.awaitValue(() -> stored("shipperName", "王五"));
         assertEquals("02", stored.getString("shipperCode"));
         assertEquals("13900000002", stored.getString("mobilePhone"));
@@ -104,15 +104,15 @@ public class ShipJobsTest {
         Activity edit = Screens.awaitNext();
         Screens.await(() -> "李四".equals(Screens.text(edit, R.id.shipper_name_et)));
         ((TextView) edit.findViewById(R.id.shipper_name_et)).setText("赵六");
-        edit.findViewById(R.id.save_btn).performClick();
+        Screens.press(edit.findViewById(R.id.save_btn));
         Screens.await(() -> "赵六".equals(Screens.backend().store().get("shipper", "s1").getString("shipperName")));
         Screens.await(edit::isFinishing);
         ShadowActivity result = Shadows.shadowOf(edit);
         Shadows.shadowOf(Screens.back()).receiveResult(edit.getIntent(), result.getResultCode(), result.getResultIntent());
 
         Screens.await(() -> position(list, "赵六") >= 0);
-        list.findViewHolderForAdapterPosition(position(list, "赵六")).itemView.performLongClick(); // delete
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        longPress(list.findViewHolderForAdapterPosition(position(list, "赵六")).itemView); // delete
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("shipper", "s1").getBooleanValue("delFlag"));
     }
 
@@ -129,15 +129,15 @@ public class ShipJobsTest {
         find.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // search
         Screens.await(() -> position(list, "顺风物流") < 0 && position(list, "江南货运") >= 0);
 
-        carriers.findViewById(R.id.title_image_view).performClick(); // add
+        Screens.press(carriers.findViewById(R.id.title_image_view)); // add
         Activity add = Screens.awaitNext();
         Screens.await(() -> "0003".equals(Screens.text(add, R.id.code_et)));
         ((TextView) add.findViewById(R.id.name_et)).setText("北方运输");
         ((TextView) add.findViewById(R.id.car_no_et)).setText("京C11111");
-        add.findViewById(R.id.save_btn).performClick();
+        Screens.press(add.findViewById(R.id.save_btn));
         assertEquals("请输入正确手机号！", Screens.awaitValue(Screens::toast));
         ((TextView) add.findViewById(R.id.phone_et)).setText("13900000005");
-        add.findViewById(R.id.save_btn).performClick();
+        Screens.press(add.findViewById(R.id.save_btn));
         JSONObject added = Screens.awaitValue(() -> first("supply-ship", "dwName", "北方运输"));
         assertEquals("0003", added.getString("dwCode"));
         assertEquals("京C11111", added.getString("carNo"));
@@ -149,15 +149,15 @@ public class ShipJobsTest {
         Activity edit = Screens.awaitNext();
         Screens.await(() -> "江南货运".equals(Screens.text(edit, R.id.name_et)));
         ((TextView) edit.findViewById(R.id.name_et)).setText("江南快运");
-        edit.findViewById(R.id.save_btn).performClick();
+        Screens.press(edit.findViewById(R.id.save_btn));
         Screens.await(() -> "江南快运".equals(Screens.backend().store().get("supply-ship", "t2").getString("dwName")));
         Screens.await(edit::isFinishing);
         ShadowActivity result = Shadows.shadowOf(edit);
         Shadows.shadowOf(Screens.back()).receiveResult(edit.getIntent(), result.getResultCode(), result.getResultIntent());
 
         Screens.await(() -> position(list, "江南快运") >= 0);
-        list.findViewHolderForAdapterPosition(position(list, "江南快运")).itemView.performLongClick(); // delete
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        longPress(list.findViewHolderForAdapterPosition(position(list, "江南快运")).itemView); // delete
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("supply-ship", "t2").getBooleanValue("delFlag"));
         Screens.await(() -> position(list, "江南快运") < 0);
     }
@@ -174,25 +174,25 @@ public class ShipJobsTest {
         View tab = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SupplyFragment && f.getView() != null).findFirst().map(Fragment::getView).orElse(null));
         RecyclerView products = tab.findViewById(R.id.product_recycler_view);
-        Screens.awaitValue(() -> products.getChildCount() > 0 && Screens.texts(products.getChildAt(0)).stream().anyMatch(t -> t.contains("苹果"))
-                ? products.getChildAt(0) : null).performClick(); // the pushed product
+        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 && Screens.texts(products.getChildAt(0)).stream().anyMatch(t -> t.contains("苹果"))
+                ? products.getChildAt(0) : null)); // the pushed product
         Activity line = Screens.awaitNext();
         ((TextView) line.findViewById(R.id.count_et)).setText("5");
         ((TextView) line.findViewById(R.id.price_et)).setText("8");
         Screens.pressOk(line);
         Screens.await(line::isFinishing);
         Screens.back();
-        tab.findViewById(R.id.select_layout).performClick(); // the supplier
+        Screens.press(tab.findViewById(R.id.select_layout)); // the supplier
         Activity suppliers = Screens.awaitNext();
         RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
         Screens.await(() -> position(supplierList, "老王果业") >= 0);
         Screens.tap(supplierList, position(supplierList, "老王果业"));
         picked(suppliers);
 
-        tab.findViewById(R.id.submit_btn).performClick(); // the cart
+        Screens.press(tab.findViewById(R.id.submit_btn)); // the cart
         android.app.Dialog cart = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.transfer_tv) != null
                 ? ShadowDialog.getLatestDialog() : null);
-        cart.findViewById(R.id.transfer_tv).performClick();
+        Screens.press(cart.findViewById(R.id.transfer_tv));
         Activity carriers = Screens.awaitNext();
         RecyclerView list = carriers.findViewById(R.id.recycler_view);
         Screens.await(() -> position(list, "快捷物流") >= 0);
@@ -204,9 +204,9 @@ public class ShipJobsTest {
         assertFalse(car.isEnabled()); // a carrier on file is taken as it is
         assertEquals("13900000003", ((TextView) cart.findViewById(R.id.transfer_phone_et)).getText().toString());
 
-        cart.findViewById(R.id.submit_btn).performClick();
+        Screens.press(cart.findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE)); // 是否赊账？ 否
         Screens.pressOk(submit);
         JSONObject purchase = Screens.awaitValue(() -> first("supplies", "supplierId", "p9"));
         assertEquals("t9", purchase.getString("shipId"));
@@ -261,13 +261,13 @@ public class ShipJobsTest {
         Screens.await(() -> Screens.texts(againList).contains("解除绑定送货工(01  李四)")); // the header shows once the list has loaded
         TextView unbind = Screens.awaitValue(() -> againList.getChildCount() > 0 ? (TextView) ((ViewGroup) againList.getChildAt(0)).getChildAt(0) : null); // the list's header
         assertEquals("解除绑定送货工(01  李四)", unbind.getText().toString());
-        unbind.performClick();
+        Screens.press(unbind);
         picked(again);
         Screens.await(() -> first("r-shipper-wechats", "wechatId", "w1") == null);
         Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定送货工资料名称")));
 
-        wechats.findViewById(R.id.title_popup_tv).performClick();
-        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv2)).performClick();
+        Screens.press(wechats.findViewById(R.id.title_popup_tv));
+        Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv2)));
         Screens.await(() -> position(list, "老王") >= 0 && position(list, "小李") >= 0);
         assertEquals("全部", Screens.text(wechats, R.id.title_popup_tv));
     }
@@ -278,7 +278,7 @@ public class ShipJobsTest {
         Screens.seed("ship", "{id:'sh1',saleId:'sa1',shipperId:'s1',shipState:2}");
         Fragment sale = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SaleFragment && f.getView() != null).findFirst().orElse(null));
-        sale.requireView().findViewById(R.id.title_ship_image_view).performClick(); // the sale tab's ship button
+        Screens.press(sale.requireView().findViewById(R.id.title_ship_image_view)); // the sale tab's ship button
         Activity board = Screens.awaitNext();
         RecyclerView list = board.findViewById(R.id.recycler_view);
         View row = Screens.awaitValue(() -> {
@@ -286,7 +286,7 @@ public class ShipJobsTest {
                 if (list.getChildAt(i).findViewById(R.id.ship_complete_tv) != null && Screens.texts(list.getChildAt(i)).contains("客户: 张三")) return list.getChildAt(i);
             return null;
         });
-        row.findViewById(R.id.ship_complete_tv).performClick();
+        Screens.press(row.findViewById(R.id.ship_complete_tv));
         Screens.await(() -> Screens.backend().store().get("ship", "sh1").getIntValue("shipState") == 3);
         Screens.await(() -> !Screens.texts(list).contains("客户: 张三")); // it leaves the shipments still to deliver
     }
@@ -301,6 +301,8 @@ public class ShipJobsTest {
         seed("ship", "{id:'sh21',saleId:'sa21',shipperId:'s1',shipState:3,completeTime:'" + now + "'}");
         seed("ship", "{id:'sh22',saleId:'sa22',shipperId:'s1',shipState:2}");
         seed("ship", "{id:'sh23',saleId:'sa23',shipperId:'s1',shipState:2}");
+        seed("sales", "{id:'sa24',createdTimestamp:1767225603000,saleCode:'202601010004',vipId:'v4',vipName:'冯四',state:1,totalMoney:40,productList:[]}");
+        seed("ship", "{id:'sh24',saleId:'sa24',shipperId:'s7',shipState:2}"); // the other shipper's, never changed
         Activity board = board();
         RecyclerView list = board.findViewById(R.id.recycler_view);
         Screens.awaitValue(() -> shipment(list, "吴二"));
@@ -309,7 +311,7 @@ public class ShipJobsTest {
 
         state(board, R.id.doc_type_tv1); // delivered
         operate(Screens.awaitValue(() -> shipment(list, "周一")), R.id.doc_type_tv0); // withdraw
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("ship", "sh21").getIntValue("shipState") == 2);
         Screens.await(() -> shipment(list, "周一") == null);
         state(board, R.id.doc_type_tv0); // to deliver: it is back, marked as taken back
@@ -317,27 +319,33 @@ public class ShipJobsTest {
         assertTrue(((TextView) back.findViewById(R.id.doc_content_tv)).getText().toString().contains("(撤回)"));
 
         operate(shipment(list, "吴二"), R.id.doc_type_tv1); // void
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("ship", "sh22").getIntValue("shipState") == 0);
         Screens.await(() -> shipment(list, "吴二") == null);
 
         operate(shipment(list, "郑三"), R.id.doc_type_tv2); // hand over to another shipper
         DialogFragment pick = Screens.awaitValue(() -> Screens.shown(board, SaleShipperSelectDialogFragment.class));
         RecyclerView pickList = pick.getDialog().findViewById(R.id.recycler_view);
-        Screens.awaitValue(() -> row(pickList, R.id.name_tv, "钱七")).performClick();
+        Screens.press(Screens.awaitValue(() -> row(pickList, R.id.name_tv, "钱七")));
         Screens.await(() -> "s7".equals(Screens.backend().store().get("ship", "sh23").getString("shipperId")));
         Screens.await(() -> shipment(list, "郑三") == null);
         RecyclerView shippers = board.findViewById(R.id.shipper_recycler_view);
         settled(list);
-        Screens.awaitValue(() -> row(shippers, R.id.name_tv, "钱七")).performClick();
+        Screens.press(Screens.awaitValue(() -> row(shippers, R.id.name_tv, "钱七")));
         Screens.awaitValue(() -> shipment(list, "郑三")); // now on the other shipper's list
 
         settled(list);
-        Screens.awaitValue(() -> row(shippers, R.id.name_tv, "李四")).performClick();
+        Screens.press(Screens.awaitValue(() -> row(shippers, R.id.name_tv, "李四")));
         Screens.awaitValue(() -> shipment(list, "周一")); // the first shipper's list is back
         state(board, R.id.doc_type_tv2); // voided
         Screens.awaitValue(() -> shipment(list, "吴二"));
         Screens.awaitValue(() -> row(list, R.id.opt_desc_tv, "作废: 管理员")); // who voided it
+
+        settled(list);
+        Screens.press(Screens.awaitValue(() -> row(shippers, R.id.name_tv, "钱七"))); // the other shipper: none voided
+        state(board, R.id.doc_type_tv0); // their shipments to deliver
+        Screens.awaitValue(() -> shipment(list, "冯四"));
+        assertEquals(null, row(list, R.id.opt_desc_tv, "作废")); // no row keeps the voided one's line
     }
 
     @Test
@@ -360,7 +368,7 @@ public class ShipJobsTest {
         assertTrue(row.findViewById(R.id.pic_iv1).isEnabled() && row.findViewById(R.id.pic_iv2).isEnabled());
         assertFalse(row.findViewById(R.id.pic_iv3).isEnabled()); // two photos
 
-        row.findViewById(R.id.pic_iv2).performClick();
+        Screens.press(row.findViewById(R.id.pic_iv2));
         View viewer = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null);
         Screens.await(() -> Screens.texts(viewer).contains("2/2")); // opened at the second photo
@@ -382,20 +390,20 @@ public class ShipJobsTest {
         Screens.await(() -> position(shippers, "李四") >= 0);
         View form = deliveryForm(select);
         Screens.await(() -> "粤A12345".equals(((TextView) form.findViewById(R.id.default_car_no_tv)).getText().toString())); // the default preset
-        form.findViewById(R.id.recent_default_address_iv).performClick();
+        Screens.press(form.findViewById(R.id.recent_default_address_iv));
         DialogFragment picks = Screens.awaitValue(() -> Screens.shown(select, LastShipItemDialogFragment.class));
         RecyclerView pickList = picks.getDialog().findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(pickList, R.id.name_tv).equals(List.of("东门市场3号", "西门仓库"))); // the addresses only, in order
         Screens.tap(pickList, 1);
         assertEquals("西门仓库", ((TextView) form.findViewById(R.id.default_address_tv)).getText().toString());
-        form.findViewById(R.id.submit_btn).performClick();
+        Screens.press(form.findViewById(R.id.submit_btn));
         Screens.await(() -> "粤A12345".equals(Screens.text(select, R.id.car_no_tv)) && "西门仓库".equals(Screens.text(select, R.id.address_tv)));
 
-        Screens.awaitValue(() -> row(shippers, R.id.name_tv, "李四")).performClick();
+        Screens.press(Screens.awaitValue(() -> row(shippers, R.id.name_tv, "李四")));
         Screens.click(select, R.id.submit_btn);
         picked(select);
-        Screens.awaitValue(() -> Screens.shown(submit, SaleShipContentDialogFragment.class)).getDialog().findViewById(R.id.submit_btn).performClick();
-        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        Screens.press(Screens.awaitValue(() -> Screens.shown(submit, SaleShipContentDialogFragment.class)).getDialog().findViewById(R.id.submit_btn));
+        Screens.press(submit.findViewById(R.id.pay_cbx_xj));
         Screens.pressOk(submit); // the keyboard's OK
         JSONObject sale = Screens.awaitValue(() -> first("sales", "dgOrderId", order.getString("id")));
         assertEquals("粤A12345", sale.getString("receiveCarNo"));
@@ -416,7 +424,7 @@ public class ShipJobsTest {
         Activity select = Screens.awaitNext();
         View form = deliveryForm(select);
 
-        form.findViewById(R.id.recent_car_no_iv).performClick(); // the customer's last car numbers
+        Screens.press(form.findViewById(R.id.recent_car_no_iv)); // the customer's last car numbers
         RecyclerView cars = recentPicks(select);
         Screens.await(() -> Screens.rows(cars, R.id.name_tv).equals(List.of("粤C11111", "粤B54321")));
         Screens.tap(cars, 1);
@@ -424,12 +432,12 @@ public class ShipJobsTest {
         assertEquals("54321", ((TextView) form.findViewById(R.id.car_no_tv)).getText().toString());
         Screens.await(() -> Screens.shown(select, LastCarNoOrAddressDialogFragment.class) == null);
 
-        form.findViewById(R.id.recent_address_iv).performClick(); // the last addresses delivered to, any customer's
+        Screens.press(form.findViewById(R.id.recent_address_iv)); // the last addresses delivered to, any customer's
         RecyclerView addresses = recentPicks(select);
         Screens.await(() -> Screens.rows(addresses, R.id.name_tv).containsAll(List.of("东郊冷库", "北站仓库", "南门菜场")));
         Screens.tap(addresses, position(addresses, "南门菜场"));
         assertEquals("南门菜场", ((TextView) form.findViewById(R.id.address_tv)).getText().toString());
-        form.findViewById(R.id.submit_btn).performClick();
+        Screens.press(form.findViewById(R.id.submit_btn));
         Screens.await(() -> "粤B54321".equals(Screens.text(select, R.id.car_no_tv)) && "南门菜场".equals(Screens.text(select, R.id.address_tv)));
     }
 
@@ -437,7 +445,7 @@ public class ShipJobsTest {
     private Activity board() throws Exception {
         Fragment sale = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SaleFragment && f.getView() != null).findFirst().orElse(null));
-        sale.requireView().findViewById(R.id.title_ship_image_view).performClick();
+        Screens.press(sale.requireView().findViewById(R.id.title_ship_image_view));
         Activity board = Screens.awaitNext();
         // its shippers come first, then the first one's list loads: a filter picked before would see its popup covered by that load's dialog
         Screens.awaitValue(() -> row(board.findViewById(R.id.shipper_recycler_view), R.id.name_tv, "李四"));
@@ -457,7 +465,7 @@ public class ShipJobsTest {
         Activity orders = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DgDocActivity.class));
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
+        Screens.press(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv));
         Activity submit = Screens.awaitNext();
         Screens.await(() -> ReflectionHelpers.getField(submit, "saleShipInfo") != null); // the customer's default delivery, which the ship button hands on
         return submit;
@@ -488,9 +496,9 @@ public class ShipJobsTest {
                 throw new IllegalStateException(e);
             }
         });
-        board.findViewById(R.id.filter_left_layout).performClick();
-        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                ? ShadowDialog.getLatestDialog().findViewById(entry) : null).performClick();
+        Screens.press(board.findViewById(R.id.filter_left_layout));
+        Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog().findViewById(entry) : null));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the popup closes, then the list reloads
     }
 
@@ -502,9 +510,9 @@ public class ShipJobsTest {
     /** Opens a shipment's operations and picks one (withdraw, void, hand over). */
     private static void operate(View shipment, int entry) throws Exception {
         settled((RecyclerView) shipment.getParent());
-        shipment.findViewById(R.id.more_iv).performClick();
-        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                ? ShadowDialog.getLatestDialog().findViewById(entry) : null).performClick();
+        Screens.press(shipment.findViewById(R.id.more_iv));
+        Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                ? ShadowDialog.getLatestDialog().findViewById(entry) : null));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
@@ -527,6 +535,25 @@ public class ShipJobsTest {
             if (view != null && Screens.texts(view).stream().anyMatch(t -> t.contains(text))) return holder.itemView;
         }
         return null;
+    }
+
+    /** Holds a finger on the view's centre past the long-press timeout, through its window (Screens has no long press). */
+    private static void longPress(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("not on the window: " + view, view.isShown() && view.getGlobalVisibleRect(seen) && seen.contains(x, y));
+        long start = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        view.getRootView().dispatchTouchEvent(down);
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
+        view.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Puts a PNG of that size on the stand-in, as a file it serves. */
