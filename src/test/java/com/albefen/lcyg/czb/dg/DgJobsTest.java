@@ -73,15 +73,15 @@ public class DgJobsTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).equals(List.of("小王")));
 
-        list.findViewById(R.id.title_image_view).performClick();
+        Screens.press(list.findViewById(R.id.title_image_view));
         Activity add = Screens.awaitNext();
         assertEquals(DgAddActivity.class, add.getClass());
         Screens.await(() -> Screens.text(add, R.id.code_et).equals("02"));
         add.<TextView>findViewById(R.id.phone_et).setText("13900000002");
-        add.findViewById(R.id.save_btn).performClick();
+        Screens.press(add.findViewById(R.id.save_btn));
         assertEquals("名称不能为空！", Screens.awaitValue(Screens::toast));
         add.<TextView>findViewById(R.id.name_et).setText("小李");
-        add.findViewById(R.id.save_btn).performClick();
+        Screens.press(add.findViewById(R.id.save_btn));
         Screens.await(add::isFinishing);
         Screens.back();
         assertEquals("小李", stored("02").getString("dgName"));
@@ -92,7 +92,7 @@ public class DgJobsTest {
         assertEquals(DgEditActivity.class, edit.getClass());
         Screens.await(() -> Screens.text(edit, R.id.name_et).equals("小王"));
         edit.<TextView>findViewById(R.id.name_et).setText("王五");
-        edit.findViewById(R.id.save_btn).performClick();
+        Screens.press(edit.findViewById(R.id.save_btn));
         Screens.await(() -> "保存成功".equals(Screens.toast()));
         assertEquals("王五", stored("01").getString("dgName"));
         Screens.await(edit::isFinishing); // with its result, the list reloads the row
@@ -102,8 +102,8 @@ public class DgJobsTest {
         Screens.tap(rows, Screens.rows(rows, R.id.name_tv).indexOf("王五"));
         Activity again = Screens.awaitNext();
         Screens.await(() -> Screens.text(again, R.id.name_et).equals("王五"));
-        again.findViewById(R.id.delete_tv).performClick();
-        Screens.confirmation().getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(again.findViewById(R.id.delete_tv));
+        Screens.press(Screens.confirmation().getActionButton(DialogAction.POSITIVE));
         Screens.await(again::isFinishing);
         Screens.back();
         assertEquals(null, stored("01"));
@@ -118,23 +118,23 @@ public class DgJobsTest {
         Screens.tap(rows, 0);
         DialogFragment dialog = Screens.awaitValue(() -> ((FragmentActivity) setting).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DgTcSettingDialogFragment && f.getView() != null).map(f -> (DialogFragment) f).findFirst().orElse(null));
-        dialog.requireView().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(dialog.requireView().findViewById(R.id.dialog_ok_btn));
         assertEquals("请填写导购提成单价", Screens.awaitValue(Screens::toast));
         ((TextView) dialog.requireView().findViewById(R.id.unit_et)).setText("1.5");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // typing takes longer than the button's repeat guard
-        dialog.requireView().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(dialog.requireView().findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.backend().store().get("products", "p1").getIntValue("dgType") == 1);
         assertEquals(1.5, Screens.backend().store().get("products", "p1").getDoubleValue("dgPackagePrice"), 0);
         Screens.await(() -> Screens.rows(rows, R.id.dg_type_tv).equals(List.of("按件数")));
 
         Screens.tap(rows, 0); // the mode switched to a share of the money
         DialogFragment again = Screens.awaitValue(() -> Screens.shown(setting, DgTcSettingDialogFragment.class));
-        again.requireView().findViewById(R.id.dg_type_tv).performClick();
-        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv2)).performClick();
+        Screens.press(again.requireView().findViewById(R.id.dg_type_tv));
+        Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv2)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("按金额计算业绩", ((TextView) again.requireView().findViewById(R.id.dg_type_tv)).getText().toString());
         ((TextView) again.requireView().findViewById(R.id.unit_et)).setText("5");
-        again.requireView().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(again.requireView().findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.backend().store().get("products", "p1").getIntValue("dgType") == 3);
         assertEquals(5.0, Screens.backend().store().get("products", "p1").getDoubleValue("dgMoneyRatio"), 0);
         Screens.await(() -> Screens.rows(rows, R.id.dg_type_tv).equals(List.of("按金额")));
@@ -156,7 +156,7 @@ public class DgJobsTest {
 
         TextView guide = yj.findViewById(R.id.search_with_filter_layout).findViewById(R.id.doc_type_tv);
         assertEquals("全部导购", guide.getText().toString());
-        guide.performClick(); // pick one
+        Screens.press(guide); // pick one
         RecyclerView guides = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() == null ? null
                 : ShadowDialog.getLatestDialog().<RecyclerView>findViewById(R.id.recycler_view));
         List<?> offered = ((BaseQuickAdapter<?, ?>) guides.getAdapter()).getData();
@@ -190,7 +190,7 @@ public class DgJobsTest {
         View header = Screens.awaitValue(() -> again.<RecyclerView>findViewById(R.id.recycler_view).getChildAt(0));
         View unlink = ((android.view.ViewGroup) header).getChildAt(0); // the adapter's header holds it
         assertEquals("解除绑定微信【阿强】", ((TextView) unlink).getText().toString());
-        unlink.performClick();
+        Screens.press(unlink);
         Screens.await(again::isFinishing);
         Screens.back();
         assertTrue(Screens.backend().store().find("r-dg-wechats", Map.of()).isEmpty());

@@ -12,7 +12,11 @@ import java.nio.charset.Charset;
 import stubs.printer.PrinterTransport;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -89,11 +93,11 @@ public class ProductJobsTest {
         type("水果", 1);
         Screens.seed("product-units", "{productUnitName:'箱'}");
         Activity products = Screens.openMenu(Screens.signIn(), "商品", "商品资料");
-        products.findViewById(R.id.title_image_view).performClick();
+        Screens.press(products.findViewById(R.id.title_image_view));
         Activity add = Screens.awaitNext();
         Screens.await(() -> Screens.text(add, R.id.product_code_et).length() == 4); // the next free code arrives
         ((TextView) add.findViewById(R.id.product_spec_tv)).setText("10斤");
-        add.findViewById(R.id.product_unit_tv).performClick();
+        Screens.press(add.findViewById(R.id.product_unit_tv));
         RecyclerView units = Screens.awaitNext().findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(units, R.id.unit_name_tv).contains("箱")); // not the empty view the list shows while it loads
         Screens.tap(units, 0);
@@ -101,13 +105,13 @@ public class ProductJobsTest {
         assertEquals("箱", Screens.text(add, R.id.product_unit_tv));
         ((TextView) add.findViewById(R.id.package_weight_tv)).setText("20"); // the weight of a box
 
-        add.findViewById(R.id.save_tv).performClick();
+        Screens.press(add.findViewById(R.id.save_tv));
         Screens.await(() -> "请填写商品名称".equals(Screens.toast()));
         assertTrue(Screens.backend().store().find("products", Map.of()).isEmpty());
 
         ((TextView) add.findViewById(R.id.product_name_et)).setText("雪梨");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        add.findViewById(R.id.save_tv).performClick();
+        Screens.press(add.findViewById(R.id.save_tv));
         Screens.await(add::isFinishing);
         Screens.back();
         JSONObject pear = Screens.backend().store().find("products", Map.of("productName", "雪梨")).get(0);
@@ -122,7 +126,7 @@ public class ProductJobsTest {
         String veg = type("蔬菜", 2);
         Screens.seed("product-units", "{productUnitName:'箱'}");
         Activity products = Screens.openMenu(Screens.signIn(), "商品", "商品资料");
-        products.findViewById(R.id.title_image_view).performClick();
+        Screens.press(products.findViewById(R.id.title_image_view));
         Activity add = Screens.awaitNext();
         Screens.await(() -> Screens.text(add, R.id.product_code_et).length() == 4);
         ((TextView) add.findViewById(R.id.product_name_et)).setText("土豆");
@@ -141,13 +145,13 @@ public class ProductJobsTest {
         Screens.tap(units, 0);
         Screens.back();
 
-        add.findViewById(R.id.split_cb).performClick(); // sold by the piece too
+        Screens.press(add.findViewById(R.id.split_cb)); // sold by the piece too
         Screens.click(add, R.id.save_tv);
         assertEquals("请选择拆分规则", Screens.awaitValue(Screens::toast));
-        add.findViewById(R.id.split_package_rbtn).performClick();
+        Screens.press(add.findViewById(R.id.split_package_rbtn));
         ((TextView) add.findViewById(R.id.split_et)).setText("10");
         Screens.click(add, R.id.product_img);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn));
         Activity camera = Screens.awaitNext(); // the picker's stand-in camera answers at once
         Screens.await(camera::isFinishing);
         returnResult(add, camera);
@@ -176,17 +180,17 @@ public class ProductJobsTest {
         Activity edit = Screens.awaitNext();
         Screens.await(() -> Screens.text(edit, R.id.product_name_et).equals("苹果"));
 
-        edit.findViewById(R.id.product_cost_price_tv).performClick();
+        Screens.press(edit.findViewById(R.id.product_cost_price_tv));
         ShadowLooper.idleMainLooper();
         MaterialDialog cost = Screens.confirmation();
         ((TextView) cost.getCustomView().findViewById(R.id.after_cost_price_et)).setText("6.5");
-        cost.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(cost.getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> !cost.isShowing());
         assertEquals("6.5", Screens.text(edit, R.id.product_cost_price_tv));
         assertEquals(6.5, Screens.backend().store().get("products", id).getDoubleValue("costPrice"), 0);
 
         ((TextView) edit.findViewById(R.id.product_name_et)).setText("红富士");
-        edit.findViewById(R.id.save_tv).performClick();
+        Screens.press(edit.findViewById(R.id.save_tv));
         Screens.await(edit::isFinishing);
         Screens.back();
         assertEquals("红富士", Screens.backend().store().get("products", id).getString("productName"));
@@ -195,9 +199,9 @@ public class ProductJobsTest {
         Screens.tap(list, 0);
         Activity again = Screens.awaitNext();
         Screens.await(() -> Screens.text(again, R.id.product_name_et).equals("红富士"));
-        again.findViewById(R.id.delete_tv).performClick();
+        Screens.press(again.findViewById(R.id.delete_tv));
         ShadowLooper.idleMainLooper();
-        Screens.confirmation().getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.confirmation().getActionButton(DialogAction.POSITIVE));
         Screens.await(again::isFinishing);
         Screens.back();
         assertTrue(Screens.backend().store().get("products", id).getBooleanValue("delFlag"));
@@ -214,24 +218,24 @@ public class ProductJobsTest {
         Screens.await(() -> Screens.rows(list, R.id.type_tv).equals(List.of("水果")));
         assertEquals(List.of("启用商品: 1"), Screens.rows(list, R.id.product_enable_count_tv));
 
-        types.findViewById(R.id.title_image_view).performClick();
+        Screens.press(types.findViewById(R.id.title_image_view));
         MaterialDialog add = Screens.awaitValue(Screens::confirmation);
         add.getInputEditText().setText("蔬菜");
-        add.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(add.getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.rows(list, R.id.type_tv).equals(List.of("水果", "蔬菜")));
         assertEquals("类别: 2", Screens.text(types, R.id.total_count_tv));
         assertEquals(1, Screens.backend().store().find("product-types", Map.of("productTypeName", "蔬菜")).size());
 
-        types.findViewById(R.id.title_image_view).performClick();
+        Screens.press(types.findViewById(R.id.title_image_view));
         assertEquals("最多只能添加2个商品分类", Screens.awaitValue(Screens::toast));
         assertNull(Screens.confirmation());
 
         Screens.tap(list, 1);
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL).performClick();
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL));
         ShadowLooper.idleMainLooper();
         MaterialDialog delete = (MaterialDialog) ShadowDialog.getLatestDialog(); // over the edit dialog
         assertEquals("确认删除该商品分类？", delete.getContentView().getText().toString());
-        delete.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(delete.getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.rows(list, R.id.type_tv).equals(List.of("水果")));
         assertTrue(Screens.backend().store().find("product-types", Map.of("productTypeName", "蔬菜")).isEmpty());
     }
@@ -241,24 +245,24 @@ public class ProductJobsTest {
         type("水果", 1);
         String box = Screens.seed("product-units", "{productUnitName:'箱'}").getString("id");
         Activity products = Screens.openMenu(Screens.signIn(), "商品", "商品资料");
-        products.findViewById(R.id.title_image_view).performClick();
+        Screens.press(products.findViewById(R.id.title_image_view));
         Activity add = Screens.awaitNext();
-        add.findViewById(R.id.product_unit_tv).performClick();
+        Screens.press(add.findViewById(R.id.product_unit_tv));
         Activity units = Screens.awaitNext();
         RecyclerView list = units.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.unit_name_tv).equals(List.of("箱", "件"))); // and the default unit
 
-        units.findViewById(R.id.title_image_view).performClick();
+        Screens.press(units.findViewById(R.id.title_image_view));
         MaterialDialog dialog = Screens.awaitValue(Screens::confirmation);
         dialog.getInputEditText().setText("袋");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(dialog.getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.rows(list, R.id.unit_name_tv).equals(List.of("箱", "件", "袋")));
         assertEquals(1, Screens.backend().store().find("product-units", Map.of("productUnitName", "袋")).size());
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.unit_edit_iv).performClick();
+        Screens.press(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.unit_edit_iv));
         MaterialDialog edit = Screens.awaitValue(Screens::confirmation);
         edit.getInputEditText().setText("筐");
-        edit.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(edit.getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.rows(list, R.id.unit_name_tv).equals(List.of("筐", "件", "袋")));
         assertEquals("筐", Screens.backend().store().get("product-units", box).getString("productUnitName"));
 
@@ -278,28 +282,28 @@ public class ProductJobsTest {
         Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("苹果")));
         assertEquals(List.of("价格\n12.00"), Screens.rows(list, R.id.product_wm_price_tv));
 
-        list.getChildAt(0).findViewById(R.id.product_wm_price_tv).performClick();
+        Screens.press(list.getChildAt(0).findViewById(R.id.product_wm_price_tv));
         View price = Screens.awaitValue(() -> Screens.shown(shop, WmProductPriceDialogFragment.class)).requireView();
         ((TextView) price.findViewById(R.id.price_et)).setText("0");
-        price.findViewById(R.id.submit_btn).performClick();
+        Screens.press(price.findViewById(R.id.submit_btn));
         MaterialDialog error = Screens.awaitValue(Screens::confirmation);
         assertEquals("价格不能为0", error.getContentView().getText().toString());
-        error.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(error.getActionButton(DialogAction.POSITIVE));
         ((TextView) price.findViewById(R.id.price_et)).setText("13.5");
-        price.findViewById(R.id.submit_btn).performClick();
+        Screens.press(price.findViewById(R.id.submit_btn));
         Screens.await(() -> Screens.rows(list, R.id.product_wm_price_tv).equals(List.of("价格\n13.50")));
         assertEquals(13.5, Screens.backend().store().get("products", id).getDoubleValue("wmPackagePrice"), 0);
 
-        list.getChildAt(0).findViewById(R.id.enable_tv).performClick();
+        Screens.press(list.getChildAt(0).findViewById(R.id.enable_tv));
         Screens.await(() -> Screens.rows(list, R.id.enable_tv).equals(List.of("已下架")));
         assertEquals(false, Screens.backend().store().get("products", id).getBoolean("wmEnableFlag"));
 
-        list.getChildAt(0).findViewById(R.id.visible_layout).performClick(); // hidden in the shop
+        Screens.press(list.getChildAt(0).findViewById(R.id.visible_layout)); // hidden in the shop
         Screens.await(() -> Boolean.TRUE.equals(Screens.backend().store().get("products", id).getBoolean("wmHideFlag")));
 
-        shop.findViewById(R.id.setting_tv).performClick();
+        Screens.press(shop.findViewById(R.id.setting_tv));
         View modes = Screens.awaitValue(() -> Screens.shown(shop, WmProductShipModeDialogFragment.class)).requireView();
-        modes.findViewById(R.id.cbx2).performClick(); // no longer by 货拉拉
+        Screens.press(modes.findViewById(R.id.cbx2)); // no longer by 货拉拉
         Screens.await(() -> "MFZQ,SJSH".equals(Screens.backend().store().config("DELIVERY_MODE")));
     }
 
@@ -318,18 +322,18 @@ public class ProductJobsTest {
         Screens.tap(list, 0);
         MaterialDialog count = Screens.awaitValue(Screens::confirmation);
         ((TextView) count.getCustomView().findViewById(R.id.inventory_after_edit)).setText("8");
-        count.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(count.getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.text(check, R.id.total_tv).startsWith("已选商品: 1"));
 
-        check.findViewById(R.id.submit_btn).performClick(); // the selection
+        Screens.press(check.findViewById(R.id.submit_btn)); // the selection
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         ShadowLooper.idleMainLooper();
         MaterialDialog submit = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("库存盘点提交后将不可撤销！", submit.getContentView().getText().toString());
         submit.getInputEditText().setText("月底盘点");
         int printed = PrinterTransport.received(Screens.PRINTER).length; // an earlier test's slips stay in the printer
-        submit.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(submit.getActionButton(DialogAction.POSITIVE));
         JSONObject order = Screens.awaitValue(() -> Screens.backend().store().find("inventories", Map.of()).stream().findFirst().orElse(null));
         assertEquals("月底盘点", order.getString("description"));
         assertEquals(8.0, order.getJSONArray("productList").getJSONObject(0).getDoubleValue("inventoryAfter"), 0);
@@ -344,7 +348,7 @@ public class ProductJobsTest {
         MaterialDialog done = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && "盘点成功".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString())
                 ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
-        done.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(done.getActionButton(DialogAction.POSITIVE));
         assertEquals(MainActivity.class, Screens.awaitNext().getClass());
     }
 
@@ -364,7 +368,7 @@ public class ProductJobsTest {
         Screens.await(() -> Screens.texts(screen).contains("单数: 2")); // the totals bar
         assertEquals("盈亏金额: -4.00", Screens.text(docs, R.id.profit_loss_tv));
 
-        docs.findViewById(R.id.doc_type_layout).performClick(); // the product type filter
+        Screens.press(docs.findViewById(R.id.doc_type_layout)); // the product type filter
         Screens.pick("水果");
         Screens.await(() -> Screens.texts(screen).contains("单数: 1"));
         assertTrue(Screens.texts(screen).contains("苹果"));
@@ -376,7 +380,7 @@ public class ProductJobsTest {
         Screens.await(() -> Screens.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("202612170001")));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ViewGroup screenRoot = (ViewGroup) detail.findViewById(R.id.recycler_view).getParent();
-        screenRoot.getChildAt(screenRoot.getChildCount() - 1).performClick(); // reprint (the list's footer holds another view of that id)
+        Screens.press(screenRoot.getChildAt(screenRoot.getChildCount() - 1)); // reprint (the list's footer holds another view of that id)
         Screens.await(() -> {
             String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("盘点单") && text.contains("202612170001");
@@ -392,12 +396,12 @@ public class ProductJobsTest {
         assertEquals(List.of("管理员", "张三"), Screens.rows(list, R.id.name_tv));
         assertEquals("职员: 2", Screens.text(employees, R.id.total_count_text));
 
-        list.getChildAt(0).performLongClick(); // 0000
+        longPress(list.getChildAt(0)); // 0000
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(Screens.confirmation());
-        list.getChildAt(1).performLongClick();
+        longPress(list.getChildAt(1));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Screens.confirmation().getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.confirmation().getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员")));
         assertEquals("职员: 1", Screens.text(employees, R.id.total_count_text));
         assertTrue(Screens.backend().store().get("employees", clerkId).getBooleanValue("delFlag"));
@@ -426,13 +430,13 @@ public class ProductJobsTest {
         Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
         RecyclerView list = employees.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 1);
-        employees.findViewById(R.id.title_image_view).performClick();
+        Screens.press(employees.findViewById(R.id.title_image_view));
         Activity add = Screens.awaitNext();
         Screens.await(() -> Screens.text(add, R.id.code_edit_text).equals("0001")); // the next free code arrives
         ((TextView) add.findViewById(R.id.name_et)).setText("李四");
         ((TextView) add.findViewById(R.id.password_et)).setText("123456");
         ((TextView) add.findViewById(R.id.phone_edit_text)).setText("13900000001");
-        add.findViewById(R.id.save_btn).performClick();
+        Screens.press(add.findViewById(R.id.save_btn));
         Screens.await(add::isFinishing);
         Screens.back();
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员", "李四")));
@@ -453,10 +457,10 @@ public class ProductJobsTest {
 
         ((TextView) edit.findViewById(R.id.name_et)).setText("张三丰");
         ((TextView) edit.findViewById(R.id.phone_edit_text)).setText("1390000");
-        edit.findViewById(R.id.save_btn).performClick();
+        Screens.press(edit.findViewById(R.id.save_btn));
         assertEquals("请输入正确手机号！", Screens.awaitValue(Screens::toast));
         ((TextView) edit.findViewById(R.id.phone_edit_text)).setText("13900000002");
-        edit.findViewById(R.id.save_btn).performClick();
+        Screens.press(edit.findViewById(R.id.save_btn));
         Screens.await(edit::isFinishing);
         returnResult(employees, edit);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员", "张三丰")));
@@ -471,15 +475,15 @@ public class ProductJobsTest {
         Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
         RecyclerView list = employees.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 2);
-        list.getChildAt(1).findViewById(R.id.more_tv).performClick();
+        Screens.press(list.getChildAt(1).findViewById(R.id.more_tv));
         Activity permissions = Screens.awaitNext();
         RecyclerView items = permissions.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(items, R.id.title).contains("收银"));
         assertTrue(((CompoundButton) items.getChildAt(1).findViewById(R.id.switch_btn)).isChecked()); // 收银, after the group's line
         int zf = Screens.rows(items, R.id.title).indexOf("作废单据") + 1;
-        items.getChildAt(zf).findViewById(R.id.switch_btn).performClick();
+        Screens.press(items.getChildAt(zf).findViewById(R.id.switch_btn));
 
-        permissions.findViewById(R.id.title_back_btn).performClick(); // saves what changed
+        Screens.press(permissions.findViewById(R.id.title_back_btn)); // saves what changed
         Screens.await(permissions::isFinishing);
         assertEquals("sale,zf", Screens.backend().store().get("employees", clerkId).getString("permission"));
     }
@@ -508,7 +512,7 @@ public class ProductJobsTest {
         Activity again = Screens.awaitNext();
         RecyclerView header = again.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.texts(header).contains("解除绑定微信(小张)"));
-        ((ViewGroup) header.getChildAt(0)).getChildAt(0).performClick(); // the list's header
+        Screens.press(((ViewGroup) header.getChildAt(0)).getChildAt(0)); // the list's header
         Screens.await(again::isFinishing);
         Screens.back();
         Screens.await(() -> Screens.rows(list, R.id.bind_tv).equals(List.of("绑定职员微信", "绑定职员微信")));
@@ -549,16 +553,16 @@ public class ProductJobsTest {
         Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
         RecyclerView list = employees.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 2);
-        list.getChildAt(1).findViewById(R.id.more_tv).performClick();
+        Screens.press(list.getChildAt(1).findViewById(R.id.more_tv));
         Activity permissions = Screens.awaitNext();
         RecyclerView items = permissions.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(items, R.id.title).contains("收银"));
-        items.getChildAt(1).findViewById(R.id.switch_btn).performClick(); // 收银 off
+        Screens.press(items.getChildAt(1).findViewById(R.id.switch_btn)); // 收银 off
 
         permissions.onBackPressed();
         MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
         assertEquals("当前设置未保存\n是否保存", ask.getContentView().getText().toString());
-        ask.getActionButton(DialogAction.NEGATIVE).performClick();
+        Screens.press(ask.getActionButton(DialogAction.NEGATIVE));
         Screens.await(permissions::isFinishing);
         assertEquals("sale", Screens.backend().store().get("employees", clerkId).getString("permission"));
     }
@@ -571,11 +575,11 @@ public class ProductJobsTest {
         Screens.tap(list, 0);
         Activity edit = Screens.awaitNext();
         assertTrue(!edit.findViewById(R.id.name_et).isEnabled());
-        edit.findViewById(R.id.save_btn).performClick(); // only closes
+        Screens.press(edit.findViewById(R.id.save_btn)); // only closes
         assertTrue(edit.isFinishing());
         Screens.back();
 
-        list.getChildAt(0).findViewById(R.id.more_tv).performClick();
+        Screens.press(list.getChildAt(0).findViewById(R.id.more_tv));
         Activity permissions = Screens.awaitNext();
         RecyclerView items = permissions.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(items, R.id.title).contains("收银"));
@@ -583,7 +587,7 @@ public class ProductJobsTest {
             CompoundButton on = items.getChildAt(i).findViewById(R.id.switch_btn);
             assertTrue(on == null || (on.isChecked() && !on.isEnabled())); // the signed-in employee's own
         }
-        permissions.findViewById(R.id.title_back_btn).performClick(); // nothing changed: nothing saved
+        Screens.press(permissions.findViewById(R.id.title_back_btn)); // nothing changed: nothing saved
         assertTrue(permissions.isFinishing());
         JSONObject admin = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0);
         assertEquals("管理员", admin.getString("employeeName"));
@@ -607,6 +611,25 @@ public class ProductJobsTest {
         Screens.tap(stock.findViewById(R.id.type_recycler_view), 1); // the second type
         Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("白菜")));
         assertEquals(List.of("3箱"), Screens.rows(list, R.id.product_inventory_tv));
+    }
+
+    /** Holds a finger on the view's centre past the long-press timeout, then lifts it (Screens has no long press). */
+    private static void longPress(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect seen = new Rect();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue("not on the window", view.isShown() && view.getGlobalVisibleRect(seen) && seen.contains((int) x, (int) y));
+        long start = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.getRootView().dispatchTouchEvent(down);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        MotionEvent up = MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        view.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Closes the finished screen and hands its result to the one below, as the system does. */

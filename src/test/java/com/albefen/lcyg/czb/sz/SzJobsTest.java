@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +39,7 @@ import java.nio.charset.Charset;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubs.backend.Store;
 import stubs.printer.PrinterTransport;
@@ -68,8 +73,9 @@ public class SzJobsTest {
         Screens.pairPrinter();
         Activity main = Screens.signIn();
         Screens.choosePrinter(main);
-        main.findViewById(R.id.tab_sz_tv).performClick();
-        main.findViewById(R.id.zc_tv).performClick();
+        closeMenu(main);
+        Screens.press(main.findViewById(R.id.tab_sz_tv));
+        Screens.press(main.findViewById(R.id.zc_tv));
         Activity add = Screens.awaitNext();
 
         Screens.pressOk(add);
@@ -89,7 +95,7 @@ public class SzJobsTest {
         View notes = Screens.awaitValue(() -> Screens.shown(add, SzDescDialogFragment.class)).requireView();
         RecyclerView stored = notes.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(stored, R.id.content_tv).equals(List.of("三月房租")));
-        stored.getChildAt(0).findViewById(R.id.submit_btn).performClick();
+        Screens.press(stored.getChildAt(0).findViewById(R.id.submit_btn));
         ShadowLooper.idleMainLooper();
         assertEquals("三月房租", Screens.text(add, R.id.description_tv));
 
@@ -98,7 +104,7 @@ public class SzJobsTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         String day = String.format("%tF", yesterday);
         assertEquals(day, Screens.text(add, R.id.title_time_tv));
@@ -119,12 +125,12 @@ public class SzJobsTest {
 
         MaterialDialog done = Screens.awaitValue(Screens::confirmation);
         assertEquals("支出成功", done.getContentView().getText().toString());
-        done.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(done.getActionButton(DialogAction.POSITIVE));
         Activity back = Screens.awaitNext();
         assertEquals(MainActivity.class, back.getClass());
 
-        back.findViewById(R.id.tab_sz_tv).performClick(); // a second expense, paid in cash
-        back.findViewById(R.id.zc_tv).performClick();
+        Screens.press(back.findViewById(R.id.tab_sz_tv)); // a second expense, paid in cash
+        Screens.press(back.findViewById(R.id.zc_tv));
         Activity again = Screens.awaitNext();
         Screens.click(again, R.id.radio_xj);
         Screens.click(again, R.id.sz_type_name_et);
@@ -143,8 +149,8 @@ public class SzJobsTest {
     public void backDatedEntriesInARowKeepTheDayAndClearTheForm() throws Exception {
         Screens.seed("sz-types", "{szTypeCode:'0001',szTypeName:'货款',documentType:'SR',enableFlag:true}");
         Activity main = Screens.signIn();
-        main.findViewById(R.id.tab_sz_tv).performClick();
-        main.findViewById(R.id.sr_tv).performClick();
+        Screens.press(main.findViewById(R.id.tab_sz_tv));
+        Screens.press(main.findViewById(R.id.sr_tv));
         Activity add = Screens.awaitNext();
         assertEquals(View.GONE, add.findViewById(R.id.insert_cbx).getVisibility()); // today: no back-dating
         Screens.click(add, R.id.title_time_tv);
@@ -152,9 +158,9 @@ public class SzJobsTest {
         Calendar before = Calendar.getInstance();
         before.add(Calendar.DATE, -2);
         picker.updateDate(before.get(Calendar.YEAR), before.get(Calendar.MONTH), before.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
-        add.findViewById(R.id.insert_cbx).performClick(); // more back-dated entries follow
+        Screens.press(add.findViewById(R.id.insert_cbx)); // more back-dated entries follow
 
         for (String money : new String[]{"100", "20"}) {
             Screens.click(add, R.id.sz_type_name_et);
@@ -166,7 +172,7 @@ public class SzJobsTest {
             Screens.pressOk(add);
             MaterialDialog done = Screens.awaitValue(Screens::confirmation);
             assertEquals("收入成功", done.getContentView().getText().toString());
-            done.getActionButton(DialogAction.POSITIVE).performClick();
+            Screens.press(done.getActionButton(DialogAction.POSITIVE));
             ShadowLooper.idleMainLooper();
             assertEquals("", Screens.text(add, R.id.sz_money_et)); // ready for the next entry
             assertEquals("", Screens.text(add, R.id.sz_type_name_et));
@@ -182,25 +188,25 @@ public class SzJobsTest {
     public void notesAddedRefusedWhenEmptyAndDeleted() throws Exception {
         Screens.seed("sz-descs", "{documentType:'ZC',description:'三月房租'}");
         Activity main = Screens.signIn();
-        main.findViewById(R.id.tab_sz_tv).performClick();
-        main.findViewById(R.id.zc_tv).performClick();
+        Screens.press(main.findViewById(R.id.tab_sz_tv));
+        Screens.press(main.findViewById(R.id.zc_tv));
         Activity add = Screens.awaitNext();
         Screens.click(add, R.id.description_tv);
         View notes = Screens.awaitValue(() -> Screens.shown(add, SzDescDialogFragment.class)).requireView();
         RecyclerView stored = notes.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(stored, R.id.content_tv).equals(List.of("三月房租")));
 
-        notes.findViewById(R.id.add_btn).performClick();
+        Screens.press(notes.findViewById(R.id.add_btn));
         View note = Screens.awaitValue(() -> Screens.shown(add, SzDescAddDialogFragment.class)).requireView();
-        note.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(note.findViewById(R.id.dialog_ok_btn));
         MaterialDialog empty = Screens.awaitValue(Screens::confirmation);
         assertEquals("请填写备注", empty.getContentView().getText().toString());
-        empty.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(empty.getActionButton(DialogAction.POSITIVE));
         ((TextView) note.findViewById(R.id.desc_et)).setText("水电押金");
-        note.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(note.findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.rows(stored, R.id.content_tv).equals(List.of("三月房租", "水电押金")));
 
-        stored.getChildAt(0).findViewById(R.id.delete_btn).performClick();
+        Screens.press(stored.getChildAt(0).findViewById(R.id.delete_btn));
         Screens.await(() -> Screens.rows(stored, R.id.content_tv).equals(List.of("水电押金")));
         List<JSONObject> left = Screens.backend().store().find("sz-descs", Map.of("documentType", "ZC"));
         assertEquals(List.of("水电押金"), left.stream().map(d -> d.getString("description")).toList());
@@ -232,7 +238,7 @@ public class SzJobsTest {
         MaterialDialog confirm = Screens.awaitValue(Screens::confirmation);
         assertEquals("确认作废支出单据？", confirm.getContentView().getText().toString());
         confirm.getInputEditText().setText("录错");
-        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(confirm.getActionButton(DialogAction.POSITIVE));
         Screens.await(detail::isFinishing);
         Screens.back();
         Screens.await(() -> Screens.rows(list, R.id.doc_detail_tv).equals(List.of("电费: 20.00")));
@@ -241,9 +247,9 @@ public class SzJobsTest {
         assertEquals(0, voided.getIntValue("state"));
         assertEquals("录错", voided.getString("rejectedDescription"));
 
-        docs.findViewById(R.id.employee_layout).performClick(); // the state filter
+        Screens.press(docs.findViewById(R.id.employee_layout)); // the state filter
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1));
         Screens.await(() -> Screens.rows(list, R.id.doc_detail_tv).equals(List.of("旧账: 5.00", "房租: 50.00")));
         assertEquals("作废单据", Screens.text(docs, R.id.employee_tv));
     }
@@ -260,7 +266,7 @@ public class SzJobsTest {
         back.put("createdTimestamp", before);
         Screens.backend().store().update("sz-orders", old.getString("id"), back);
         Activity main = Screens.signIn();
-        main.findViewById(R.id.tab_sz_tv).performClick();
+        Screens.press(main.findViewById(R.id.tab_sz_tv));
         RecyclerView list = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SzFragment).findFirst().get().requireView().findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.doc_money_tv).equals(List.of("房租: 30.00", "货款: 100.00", "旧账: 7.00")));
@@ -277,30 +283,31 @@ public class SzJobsTest {
         RecyclerView list = names.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("房租")));
 
-        names.findViewById(R.id.title_image_view).performClick();
+        Screens.press(names.findViewById(R.id.title_image_view));
         View add = Screens.awaitValue(() -> Screens.shown(names, SzTypeInfoDialogFragment.class)).requireView();
         Screens.await(() -> "0002".equals(((TextView) add.findViewById(R.id.code_et)).getText().toString())); // the next free code
-        add.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(add.findViewById(R.id.dialog_ok_btn));
         assertEquals("支出名称不能为空！", Screens.awaitValue(Screens::toast));
         ((TextView) add.findViewById(R.id.name_et)).setText("水电");
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        add.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(add.findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("房租", "水电")));
         assertEquals("0002", Screens.backend().store().find("sz-types", Map.of("szTypeName", "水电")).get(0).getString("szTypeCode"));
+        Screens.await(Screens::noCallInFlight); // the list's reloads have come: it stands still under the finger
 
         Screens.tap(list, 0);
         View edit = Screens.awaitValue(() -> Screens.shown(names, SzTypeInfoDialogFragment.class)).requireView();
         ((TextView) edit.findViewById(R.id.name_et)).setText("店租");
-        edit.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(edit.findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("店租", "水电")));
         assertEquals("名称: 2", Screens.text(names, R.id.total_count_text_view));
 
         Screens.tap(list, 1);
         View delete = Screens.awaitValue(() -> Screens.shown(names, SzTypeInfoDialogFragment.class)).requireView();
-        delete.findViewById(R.id.dialog_delete_btn).performClick();
+        Screens.press(delete.findViewById(R.id.dialog_delete_btn));
         MaterialDialog sure = Screens.awaitValue(Screens::confirmation);
         assertEquals("确认删除该名称？", sure.getContentView().getText().toString());
-        sure.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(sure.getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("店租")));
         assertTrue(Screens.backend().store().find("sz-types", Map.of("szTypeName", "水电")).isEmpty());
     }
@@ -309,14 +316,14 @@ public class SzJobsTest {
     public void customerExpenseNameAddedFromTheCustomerExpenseList() throws Exception {
         Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1")); // the shop pays for its customers
         Activity docs = Screens.openMenu(Screens.signIn(), "客户", "客户支出");
-        docs.findViewById(R.id.title_end_tv).performClick();
+        Screens.press(docs.findViewById(R.id.title_end_tv));
         Activity names = Screens.awaitNext();
         RecyclerView list = names.findViewById(R.id.recycler_view);
-        names.findViewById(R.id.title_image_view).performClick();
+        Screens.press(names.findViewById(R.id.title_image_view));
         View add = Screens.awaitValue(() -> Screens.shown(names, SzTypeInfoDialogFragment.class)).requireView();
         Screens.await(() -> "0001".equals(((TextView) add.findViewById(R.id.code_et)).getText().toString()));
         ((TextView) add.findViewById(R.id.name_et)).setText("垫付运费");
-        add.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(add.findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("垫付运费")));
         assertEquals("HYXSZC", Screens.backend().store().find("sz-types", Map.of("szTypeName", "垫付运费")).get(0).getString("documentType"));
     }
@@ -334,7 +341,7 @@ public class SzJobsTest {
         MaterialDialog told = Screens.awaitValue(Screens::confirmation);
         assertEquals("该单据已作废", told.getContentView().getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.anti_btn).getVisibility());
-        told.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(told.getActionButton(DialogAction.POSITIVE));
         Screens.await(detail::isFinishing);
         Screens.back();
         assertTrue(Screens.rows(list, R.id.doc_detail_tv).isEmpty());
@@ -353,16 +360,27 @@ public class SzJobsTest {
         Screens.backend().store().voidDoc("sz-orders", rent, null); // meanwhile, on another device
 
         Screens.click(detail, R.id.anti_btn);
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         MaterialDialog told = Screens.awaitValue(() -> {
             MaterialDialog d = Screens.confirmation();
             return d != null && "单据已作废".equals(d.getContentView().getText().toString()) ? d : null;
         });
-        told.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(told.getActionButton(DialogAction.POSITIVE));
         Screens.await(detail::isFinishing);
         Screens.back();
         assertTrue(Screens.rows(list, R.id.doc_detail_tv).isEmpty());
         assertEquals("单数: 0", Screens.text(docs, R.id.record_count_tv));
+    }
+
+    /** Back on the main screen from a side-menu entry, its side menu is still open: the back key closes it. */
+    private static void closeMenu(Activity main) {
+        main.onBackPressed();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && drawer.isDrawerVisible(GravityCompat.START); i++) { // it slides as frames are drawn
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            main.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /** Stores an income/expense document of today (state 1 valid, 0 voided); money counts minus for an expense. */

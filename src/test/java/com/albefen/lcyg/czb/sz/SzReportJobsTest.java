@@ -86,12 +86,12 @@ public class SzReportJobsTest {
         Activity main = Screens.signIn();
         Activity summary = Screens.openMenu(main, "支出", "支出汇总");
         Screens.await(() -> Screens.text(summary, R.id.total_count_text_view).equals("名称:1  金额:25.00")); // this month's expenses
-        summary.findViewById(R.id.month_query_tv).performClick();
+        Screens.press(summary.findViewById(R.id.month_query_tv));
         AlertDialog picker = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         NumberPicker year = firstWheel(picker.getWindow().getDecorView());
         year.setValue(year.getValue() - 1); // the same month a year ago
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         Screens.await(() -> Screens.text(summary, R.id.total_count_text_view).equals("名称:0  金额:0.00"));
         assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) summary.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
     }
