@@ -120,12 +120,13 @@ public class BasketJobsTest {
         RecyclerView lines = basket.findViewById(R.id.recycler_view);
         assertEquals(List.of("大筐"), Screens.rows(lines, R.id.name_tv));
         int stored = Screens.backend().store().find("baskets", Map.of()).size();
+        View line = lines.getChildAt(1); // under the header
+        Screens.press(line.findViewById(R.id.count_et)); // the number keyboard takes this field
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the keyboard comes up
         Screens.pressOk(basket);
         assertEquals("请填写数量", Screens.awaitValue(Screens::toast)); // nothing is saved without a count
         assertEquals(stored, Screens.backend().store().find("baskets", Map.of()).size());
 
-        View line = lines.getChildAt(1); // under the header
-        Screens.press(line.findViewById(R.id.count_et)); // the number keyboard takes this field
         ((TextView) line.findViewById(R.id.count_et)).setText("3");
         Screens.press(line.findViewById(R.id.price_et));
         ((TextView) line.findViewById(R.id.price_et)).setText("10");

@@ -345,7 +345,8 @@ public class ShipJobsTest {
         Screens.press(Screens.awaitValue(() -> row(shippers, R.id.name_tv, "钱七"))); // the other shipper: none voided
         state(board, R.id.doc_type_tv0); // their shipments to deliver
         Screens.awaitValue(() -> shipment(list, "冯四"));
-        assertEquals(null, row(list, R.id.opt_desc_tv, "作废")); // no row keeps the voided one's line
+        View voided = row(list, R.id.opt_desc_tv, "作废"); // a recycled row may still hold the voided one's line, hidden
+        assertTrue(voided == null || !voided.findViewById(R.id.opt_desc_tv).isShown()); // no row shows it
     }
 
     @Test
