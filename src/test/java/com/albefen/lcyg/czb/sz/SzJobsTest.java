@@ -377,7 +377,7 @@ public class SzJobsTest {
         main.onBackPressed();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && drawer.isDrawerVisible(GravityCompat.START); i++) { // it slides as frames are drawn
+        for (int i = 0; i < 100 && drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides as frames are drawn, then settles
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             main.getWindow().getDecorView().draw(canvas);
         }
