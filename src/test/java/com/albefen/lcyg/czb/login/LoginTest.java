@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson2.JSONObject;
@@ -77,24 +76,24 @@ public class LoginTest {
         Activity login = Screens.next(3);
         assertEquals(AdminPasswordLoginActivity.class, login.getClass());
 
-        login.findViewById(R.id.forget_password_btn).performClick();
+        Screens.click(login, R.id.forget_password_btn);
         Activity forget = Screens.next(0);
         assertEquals(ForgetPasswordActivity.class, forget.getClass());
         ((TextView) forget.findViewById(R.id.phone_et)).setText(Backend.PHONE);
-        forget.findViewById(R.id.verify_code_btn).performClick();
+        Screens.click(forget, R.id.verify_code_btn);
         Screens.await(() -> !forget.findViewById(R.id.verify_code_btn).isEnabled());
         ((TextView) forget.findViewById(R.id.verify_code_et)).setText(Screens.backend().lastSmsCode(Backend.PHONE));
         ((TextView) forget.findViewById(R.id.password_et)).setText("new456");
         ((TextView) forget.findViewById(R.id.enter_password_et)).setText("new456");
-        forget.findViewById(R.id.submit_btn).performClick();
+        Screens.click(forget, R.id.submit_btn);
         Screens.await(forget::isFinishing);
         Screens.back();
         assertEquals("密码重置成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
         ((TextView) login.findViewById(R.id.login_user_et)).setText(Backend.PHONE);
         ((TextView) login.findViewById(R.id.login_password_et)).setText("new456");
-        ((CheckBox) login.findViewById(R.id.cbx_privacy)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        Screens.click(login, R.id.cbx_privacy);
+        Screens.click(login, R.id.login_btn);
         assertEquals(EmployeeLoginActivity.class, Screens.awaitNext().getClass());
         assertNotNull(EmployeeManager.getInstance().findByCode("0000"));
     }

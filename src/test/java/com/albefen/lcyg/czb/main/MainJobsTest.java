@@ -17,12 +17,17 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import java.util.concurrent.TimeUnit;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -120,7 +125,7 @@ public class MainJobsTest {
         int[] tabs = {R.id.tab_supply_tv, R.id.tab_vip_tv, R.id.tab_sz_tv, R.id.tab_sale_tv};
         Class<?>[] shown = {SupplyFragment.class, VipFragment.class, SzFragment.class, SaleFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+            Screens.click(main, tabs[i]);
             ShadowLooper.idleMainLooper();
             assertEquals(shown[i], shownTab().getClass());
         }
@@ -169,7 +174,7 @@ public class MainJobsTest {
         Screens.backend().clearDevices(null);
         assertEquals(ClearDataActivity.class, Screens.awaitNext().getClass());
         assertNull(TenantInfoDao.create().findFirst());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
     }
 
@@ -181,29 +186,28 @@ public class MainJobsTest {
         Screens.await(() -> EmployeeManager.getInstance().findByCode("0001") != null);
 
         Screens.openDrawer(main);
-        main.findViewById(R.id.revise_btn).performClick();
-        ListPopupWindow employees = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
-        ListAdapter rows = (ListAdapter) field(ListPopupWindow.class, "mAdapter").get(employees);
-        AdapterView.OnItemClickListener onPick = (AdapterView.OnItemClickListener) field(ListPopupWindow.class, "mItemClickListener").get(employees);
-        for (int i = 0; i < rows.getCount(); i++) { // the popup's list, as tapped
-            if (((Employee) rows.getItem(i)).getId().equals(clerkId)) onPick.onItemClick(null, null, i, i);
+        Screens.click(main, R.id.revise_btn);
+        ListView employees = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        for (int i = 0; i < employees.getChildCount(); i++) { // the popup's row of the clerk
+            if (((Employee) employees.getItemAtPosition(employees.getFirstVisiblePosition() + i)).getId().equals(clerkId)) {
+                Screens.press(employees.getChildAt(i));
+            }
         }
-        ShadowLooper.idleMainLooper();
         Fragment change = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChangeEmployeeFragment).findFirst().orElse(null));
         View dialog = change.getView();
-        dialog.findViewById(R.id.login_btn).performClick();
+        Screens.press(dialog.findViewById(R.id.login_btn));
         ShadowLooper.idleMainLooper();
         assertEquals("密码不能为空", Screens.toast());
         ((TextView) dialog.findViewById(R.id.login_password_et)).setText("888888");
-        dialog.findViewById(R.id.login_btn).performClick();
+        Screens.press(dialog.findViewById(R.id.login_btn));
         Screens.await(() -> "0001".equals(ConfigPrefs.getString3("employeeCode")));
         assertEquals("李四", Screens.text(main, R.id.revise_btn));
         Shift adminShift = ShiftManager.getInstance().getAll().get(0); // the admin's shift is kept on the device
         assertEquals(adminId, adminShift.getCreatedUser());
 
-        main.findViewById(R.id.exit_btn).performClick();
-        Screens.confirmation().getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.click(main, R.id.exit_btn);
+        Screens.press(Screens.confirmation().getActionButton(DialogAction.POSITIVE));
         JSONObject handedOver = Screens.awaitValue(() -> Screens.backend().store().find("shifts", Map.of()).stream().findFirst().orElse(null));
         assertEquals(clerkId, handedOver.getString("employeeId"));
         Screens.await(main::isFinishing);
@@ -219,7 +223,7 @@ public class MainJobsTest {
         Screens.await(() -> getBoolean(point, menuButton));
 
         Screens.openDrawer(main);
-        main.findViewById(R.id.notification_iv).performClick();
+        Screens.click(main, R.id.notification_iv);
         Activity notices = Screens.awaitNext();
         assertEquals(NotificationActivity.class, notices.getClass());
         RecyclerView list = notices.findViewById(R.id.recycler_view);
@@ -243,7 +247,7 @@ public class MainJobsTest {
 
         // The printer is chosen in the print settings.
         Activity settings = Screens.openMenu(main, "设置", "打印设置");
-        settings.findViewById(R.id.print_select_layout).performClick();
+        Screens.click(settings, R.id.print_select_layout);
         Activity devices = Screens.awaitNext();
         RecyclerView list = devices.findViewById(R.id.recycler_view);
         assertEquals(List.of("XP-58"), Screens.rows(list, R.id.print_device_name));
@@ -253,20 +257,21 @@ public class MainJobsTest {
         Screens.back();
         settings.finish();
         Screens.back();
+        closeDrawer(); // the side menu is still open over the sale tab
 
         // A sale paid in cash prints its receipt.
         RecyclerView products = main.findViewById(R.id.product_recycler_view);
-        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1).performClick();
+        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
         Activity count = Screens.next(1);
         count.<EditText>findViewById(R.id.count_et).setText("3");
         Screens.pressOk(count);
         Screens.await(count::isFinishing);
         Screens.back();
-        main.findViewById(R.id.submit_btn).performClick();
+        Screens.click(main, R.id.submit_btn);
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.next(1);
-        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
         String receipt = Screens.awaitValue(() -> {
             String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
@@ -285,12 +290,12 @@ public class MainJobsTest {
                 + Screens.backend().baseUrl() + "api/files/lcyg-2.6.8.apk'}"); // the stand-in now offers it
         Activity about = Screens.openMenu(main, "设置", "关于我们");
         Screens.await(() -> "有新版本，现在更新".equals(Screens.text(about, R.id.version_tip_tv)));
-        about.findViewById(R.id.version_layout).performClick();
+        Screens.click(about, R.id.version_layout);
         Activity upgrade = Screens.awaitNext();
         assertEquals(UpgradeActivity.class, upgrade.getClass());
         MaterialDialog offer = Screens.awaitValue(Screens::confirmation);
         assertEquals("2.6.8", ((TextView) offer.getCustomView().findViewById(R.id.version_name)).getText().toString());
-        offer.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(offer.getActionButton(DialogAction.POSITIVE));
 
         // Installing needs the permission to install unknown apps: its settings page opens first.
         Intent settings = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -314,7 +319,7 @@ public class MainJobsTest {
         signIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Screens.openDrawer(main);
-        main.findViewById(R.id.scanner_iv).performClick();
+        Screens.click(main, R.id.scanner_iv);
         Activity scanner = Screens.awaitNext();
         assertEquals(ScannerActivity.class, scanner.getClass());
         CaptureFragment camera = Screens.awaitValue(() -> ((FragmentActivity) scanner).getSupportFragmentManager().getFragments().stream()
@@ -387,7 +392,7 @@ public class MainJobsTest {
         assertEquals(AccountErrorActivity.class, Screens.awaitNext().getClass());
         MaterialDialog notice = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("账号信息已失效 请重新登录", notice.getContentView().getText().toString());
-        notice.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(notice.getActionButton(DialogAction.POSITIVE));
         assertEquals(EmployeeLoginActivity.class, Screens.awaitNext().getClass());
         Screens.await(Screens::noCallInFlight); // its refused calls end here, not in the next test's sign-in
     }
@@ -399,7 +404,7 @@ public class MainJobsTest {
         Screens.seed("sales", "{saleCode:'202612170010',documentType:'XS',state:1,vipId:'v1',vipCode:'0001',createdTimestamp:"
                 + System.currentTimeMillis() + ",productList:[{productId:'p1',productName:'苹果',productCount:2,productPrice:10,saleMode:2}]}");
         signIn();
-        main.findViewById(R.id.select_layout).performClick(); // the sale tab's customer
+        Screens.click(main, R.id.select_layout); // the sale tab's customer
         Activity pick = Screens.awaitNext();
         RecyclerView vips = pick.findViewById(R.id.recycler_view);
         List<?> customers = Screens.awaitValue(() -> vips.getAdapter() != null && vips.getAdapter().getItemCount() > 1
@@ -432,7 +437,7 @@ public class MainJobsTest {
         Screens.backend().publish(JSONObject.of("DELETE", "")); // the backend removed the tenant
         assertEquals(NoAccountActivity.class, Screens.awaitNext().getClass());
         assertNull(TenantInfoDao.create().findFirst());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
     }
 
@@ -460,6 +465,26 @@ public class MainJobsTest {
             if (((MultiItem) rows.get(i)).getItemType() == 101) return i;
         }
         return null;
+    }
+
+    /** Taps the dimmed part of the screen beside the open side menu, as a person does to close it, and lets it slide. */
+    private void closeDrawer() {
+        View window = main.getWindow().getDecorView();
+        float x = window.getWidth() - 10, y = window.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && drawer.isDrawerVisible(GravityCompat.START); i++) { // it slides as frames are drawn
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(canvas);
+        }
+        assertFalse(drawer.isDrawerVisible(GravityCompat.START));
     }
 
     private void signIn() throws Exception {

@@ -16,14 +16,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.widget.AdapterView;
-import android.widget.ListAdapter;
-import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import com.albefen.lcyg.czb.common.fragment.ChangeEmployeeFragment;
 import com.albefen.lcyg.czb.employee.bean.Employee;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
-import org.robolectric.util.ReflectionHelpers;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcel;
 import android.view.View;
@@ -137,19 +134,19 @@ public class SettingJobsTest {
     public void businessSwitchAndNotificationPhone() throws Exception {
         Activity system = Screens.openMenu(main, "设置", "系统设置");
         assertEquals(SettingSystemActivity.class, system.getClass());
-        system.findViewById(R.id.allow_negative_inventory_switch_btn).performClick();
+        Screens.click(system, R.id.allow_negative_inventory_switch_btn);
         Screens.await(() -> "1".equals(Screens.backend().store().config("ALLOW_NEGATIVE_INVENTORY")));
         Screens.await(() -> "设置成功".equals(Screens.toast()));
 
-        system.findViewById(R.id.phone_tv).performClick();
+        Screens.click(system, R.id.phone_tv);
         Fragment dialog = Screens.awaitValue(() -> Screens.shown(system, SettingChangeMsgPhoneDialogFragment.class));
         View v = dialog.requireView();
         this.<TextView>in(v, R.id.account_pwd_et).setText("123456");
         this.<TextView>in(v, R.id.account_new_phone_et).setText("13900000001");
-        v.findViewById(R.id.code_btn).performClick();
+        Screens.press(v.findViewById(R.id.code_btn));
         String code = Screens.awaitValue(() -> Screens.backend().lastSmsCode("13900000001"));
         this.<TextView>in(v, R.id.account_code_et).setText(code);
-        v.findViewById(R.id.submit_btn).performClick();
+        Screens.press(v.findViewById(R.id.submit_btn));
         Screens.await(() -> "13900000001".equals(Screens.backend().store().tenant().getString("msgPhone")));
         Screens.await(() -> "13900000001".equals(Screens.text(system, R.id.phone_tv)));
     }
@@ -157,19 +154,19 @@ public class SettingJobsTest {
     @Test
     public void changePasswordRefusesWrongOldOne() throws Exception {
         Activity manager = accountManager();
-        manager.findViewById(R.id.account_pwd_layout).performClick();
+        Screens.click(manager, R.id.account_pwd_layout);
         Activity pwd = Screens.awaitNext();
         assertEquals(SettingAccountChangePwdActivity.class, pwd.getClass());
         fill(pwd, R.id.account_old_pwd_tv, "999999");
         fill(pwd, R.id.account_new_pwd_tv, "abc456");
         fill(pwd, R.id.account_renew_pwd_tv, "abc456");
-        pwd.findViewById(R.id.submit_btn).performClick();
+        Screens.click(pwd, R.id.submit_btn);
         MaterialDialog refused = Screens.awaitValue(Screens::confirmation);
         assertEquals("原密码错误", refused.getContentView().getText().toString());
         refused.dismiss();
 
         fill(pwd, R.id.account_old_pwd_tv, "abc123");
-        pwd.findViewById(R.id.submit_btn).performClick();
+        Screens.click(pwd, R.id.submit_btn);
         Screens.await(pwd::isFinishing);
         assertEquals("密码修改成功", Screens.toast());
         String stored = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("password");
@@ -181,9 +178,9 @@ public class SettingJobsTest {
     public void printerSettingsPaperAndSwitches() throws Exception {
         Activity print = Screens.openMenu(main, "设置", "打印设置");
         assertEquals(SettingPrintActivity.class, print.getClass());
-        print.findViewById(R.id.cbx_print_price).performClick();
+        Screens.click(print, R.id.cbx_print_price);
         assertFalse(ConfigPrefs.getBoolean2(PrintSwitch.SALE_PRICE.getSpKey(), true));
-        print.findViewById(R.id.radio_58mm).performClick();
+        Screens.click(print, R.id.radio_58mm);
         assertEquals(PrintManager.SIZE_58MM, ConfigPrefs.getInt2("printSize", 0));
         assertFalse(print.findViewById(R.id.direction_horizontal_radio).isEnabled());
         Screens.click(print, R.id.print_preview_layout);
@@ -195,7 +192,7 @@ public class SettingJobsTest {
     public void chooseBondedBluetoothPrinter() throws Exception {
         String address = bondPrinter("XP-58", "00:11:22:33:44:55");
         Activity print = Screens.openMenu(main, "设置", "打印设置");
-        print.findViewById(R.id.print_select_layout).performClick();
+        Screens.click(print, R.id.print_select_layout);
         Activity devices = Screens.awaitNext();
         assertEquals(SettingPrintDevicesActivity.class, devices.getClass());
         RecyclerView list = devices.findViewById(R.id.recycler_view);
@@ -216,7 +213,7 @@ public class SettingJobsTest {
         assertEquals(SettingHelpActivity.class, help.getClass());
         assertTrue(help.<ImageView>findViewById(R.id.image_view).getDrawable() != null); // the QR's placeholder
         assertEquals("使用指南", Screens.text(help, R.id.setting_info01));
-        help.findViewById(R.id.setting_info01).performClick();
+        Screens.click(help, R.id.setting_info01);
         Activity guide = Screens.awaitNext();
         assertEquals(SettingGuideActivity.class, guide.getClass());
         Spanned info = (Spanned) guide.<TextView>findViewById(R.id.info_text).getText();
@@ -233,11 +230,11 @@ public class SettingJobsTest {
         tenantQr.finish();
         Screens.back();
 
-        main.findViewById(R.id.weChat_iv).performClick(); // in the open side menu
+        Screens.click(main, R.id.weChat_iv); // in the open side menu
         SettingWeChatQrDialogFragment qr = Screens.awaitValue(() -> Screens.shown(main, SettingWeChatQrDialogFragment.class));
         assertTrue(qr.requireView().<ImageView>findViewById(R.id.qr_iv).getDrawable() != null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the close button's click guard
-        qr.requireView().findViewById(R.id.close_btn).performClick();
+        Screens.press(qr.requireView().findViewById(R.id.close_btn));
         Screens.await(() -> Screens.shown(main, SettingWeChatQrDialogFragment.class) == null);
     }
 
@@ -247,11 +244,11 @@ public class SettingJobsTest {
         Activity account = Screens.openMenu(main, "设置", "账号信息");
         Screens.await(() -> Screens.text(account, R.id.pay_free_info_tv).startsWith("去交费"));
         assertEquals("去交费365.00×1", Screens.text(account, R.id.pay_free_info_tv));
-        account.findViewById(R.id.pay_free_info_tv).performClick();
+        Screens.click(account, R.id.pay_free_info_tv);
         Activity fee = Screens.awaitNext();
         assertEquals(AccountAnnualFeeActivity.class, fee.getClass());
         assertEquals("365.00", Screens.text(fee, R.id.money_tip_tv));
-        fee.findViewById(R.id.submit_btn).performClick();
+        Screens.click(fee, R.id.submit_btn);
         JSONObject order = Screens.awaitValue(() -> Screens.backend().store().find("fee-orders", Map.of()).stream().findFirst().orElse(null));
         assertEquals(365, order.getIntValue("totalAmount"));
         Activity back = Screens.awaitNext(); // Alipay's answer leads back to the fee dialog
@@ -265,7 +262,7 @@ public class SettingJobsTest {
         Screens.seed("platform-tenants", "{username:'13900000009',tenantName:'鲜果铺',marketName:'江南市场',tenantType:1,"
                 + "firstAddress:'110000',secondAddress:'110100',thirdAddress:'110101',fourthAddress:'江南路8号'}");
         Activity account = Screens.openMenu(main, "设置", "账号信息");
-        account.findViewById(R.id.sq_free_tv).performClick();
+        Screens.click(account, R.id.sq_free_tv);
         Activity submit = Screens.awaitNext();
         assertEquals(RecommendSubmitActivity.class, submit.getClass());
         fill(submit, R.id.recommend_account_et, "13900000009");
@@ -276,12 +273,12 @@ public class SettingJobsTest {
         int picked = submit.getColor(R.color.colorPrimary);
         for (int slot : new int[]{R.id.submit_info_01, R.id.submit_info_02, R.id.submit_info_03, R.id.submit_info_04}) {
             Screens.click(submit, slot);
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn).performClick();
+            Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn));
             takePicture(submit);
             Screens.await(() -> submit.<TextView>findViewById(slot).getCurrentTextColor() == picked); // uploaded
         }
         Screens.click(submit, R.id.select_relation_tv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv0).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.tv0));
         Screens.await(() -> "朋友".equals(Screens.text(submit, R.id.relation_tv)));
         Screens.click(submit, R.id.submit_btn);
         Screens.await(submit::isFinishing);
@@ -292,7 +289,7 @@ public class SettingJobsTest {
             assertTrue(photo, stored.getString(photo).startsWith(Screens.backend().baseUrl() + "api/files/recommend-"));
         Screens.back();
 
-        account.findViewById(R.id.my_recommend_tv).performClick();
+        Screens.click(account, R.id.my_recommend_tv);
         Activity list = Screens.awaitNext();
         assertEquals(RecommendListActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -306,42 +303,42 @@ public class SettingJobsTest {
         assertEquals("测试商行", Screens.text(account, R.id.account_shop_name_tv));
         assertEquals(Backend.PHONE, Screens.text(account, R.id.account_shop_phone_tv));
 
-        account.findViewById(R.id.recharge_msg_btn).performClick();
+        Screens.click(account, R.id.recharge_msg_btn);
         Intent browser = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString(), browser.getDataString().startsWith("https://pay.example/sms/recharge-a.html?t="));
 
-        account.findViewById(R.id.submit_btn).performClick();
+        Screens.click(account, R.id.submit_btn);
         MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
         ask.getInputEditText().setText("123456");
-        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(ask.getActionButton(DialogAction.POSITIVE));
         MaterialDialog done = Screens.awaitValue(() -> {
             MaterialDialog d = Screens.confirmation();
             return d != null && d != ask && d.getContentView() != null ? d : null;
         });
         assertEquals("退出成功 请重新登录", done.getContentView().getText().toString());
         assertEquals(1, Screens.backend().store().find("shifts", Map.of()).size());
-        done.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(done.getActionButton(DialogAction.POSITIVE));
         assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
     }
 
     @Test
     public void shopDetailsNameAndLogo() throws Exception {
         Activity account = Screens.openMenu(main, "设置", "账号信息");
-        account.findViewById(R.id.account_tenant_tv).performClick();
+        Screens.click(account, R.id.account_tenant_tv);
         Activity shop = Screens.awaitNext();
         assertEquals(SettingTenantManagerActivity.class, shop.getClass());
         Screens.await(() -> "测试商行".equals(Screens.text(shop, R.id.account_name_tv)));
 
-        shop.findViewById(R.id.account_name_layout).performClick();
+        Screens.click(shop, R.id.account_name_layout);
         MaterialDialog name = Screens.awaitValue(Screens::confirmation);
         name.getInputEditText().setText("鲜果行");
-        name.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(name.getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> "鲜果行".equals(Screens.backend().store().tenant().getString("tenantName")));
         Screens.await(() -> "鲜果行".equals(Screens.text(shop, R.id.account_name_tv)));
 
-        shop.findViewById(R.id.account_logo_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn).performClick();
+        Screens.click(shop, R.id.account_logo_layout);
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn));
         takePicture(shop);
         String logo = Screens.awaitValue(() -> Screens.backend().store().tenant().getString("avatarLinkUrl"));
         assertTrue(logo, logo.startsWith(Screens.backend().baseUrl() + "api/files/tenant-"));
@@ -359,7 +356,7 @@ public class SettingJobsTest {
         MaterialDialog refused = Screens.awaitValue(Screens::confirmation);
         assertEquals("当前用户无操作权限", refused.getContentView().getText().toString());
         refused.dismiss();
-        main.findViewById(R.id.tenant_name_tv).performClick(); // the shop's name at the menu's top
+        Screens.click(main, R.id.tenant_name_tv); // the shop's name at the menu's top
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
@@ -367,13 +364,13 @@ public class SettingJobsTest {
     @Test
     public void paymentQrCodesUploadEnableReplaceDelete() throws Exception {
         Activity manager = accountManager();
-        manager.findViewById(R.id.account_alipay_layout).performClick();
+        Screens.click(manager, R.id.account_alipay_layout);
         Fragment codes = Screens.awaitValue(() -> Screens.shown(manager, SettingShowMultiQrCodeDialogFragment.class));
         View page = codes.requireView();
         assertEquals("支付宝收款码", this.<TextView>in(page, R.id.title_tv).getText().toString());
 
         String first = uploadCode(manager, page, 1);
-        page.findViewById(R.id.cbx).performClick(); // the page's code becomes the shop's Alipay code
+        Screens.press(page.findViewById(R.id.cbx)); // the page's code becomes the shop's Alipay code
         Screens.await(() -> first.equals(Screens.backend().store().tenant().getString("personalAlipayCodeLinkUrl")));
         assertTrue(this.<CheckBox>in(page, R.id.cbx).isChecked());
 
@@ -381,13 +378,13 @@ public class SettingJobsTest {
         assertTrue(!second.equals(first));
 
         View reopened = reopenCodes(manager, (DialogFragment) codes).requireView();
-        reopened.findViewById(R.id.qr_iv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
+        Screens.press(reopened.findViewById(R.id.qr_iv));
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn));
         Screens.await(() -> alipayCodes().isEmpty());
         Screens.await(() -> !this.<CheckBox>in(reopened, R.id.cbx).isEnabled());
 
         Screens.click(manager, R.id.wm_link_code_tv); // the channel online orders are paid through
-        Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pay_zfb_btn)).performClick();
+        Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pay_zfb_btn)));
         Screens.await(() -> Screens.backend().store().tenant().getIntValue("wmLinkCode") == 1);
         Screens.await(() -> "支付宝".equals(Screens.text(manager, R.id.wm_link_code_tv)));
     }
@@ -395,14 +392,14 @@ public class SettingJobsTest {
     @Test
     public void changeLoginPhone() throws Exception {
         Activity manager = accountManager();
-        manager.findViewById(R.id.account_phone_layout).performClick();
+        Screens.click(manager, R.id.account_phone_layout);
         Activity phone = Screens.awaitNext();
         assertEquals(SettingAccountChangePhoneActivity.class, phone.getClass());
         fill(phone, R.id.account_pwd_tv, "123456");
         fill(phone, R.id.account_new_phone_tv, "13900000002");
-        phone.findViewById(R.id.code_btn).performClick();
+        Screens.click(phone, R.id.code_btn);
         fill(phone, R.id.account_code_tv, Screens.awaitValue(() -> Screens.backend().lastSmsCode("13900000002")));
-        phone.findViewById(R.id.submit_btn).performClick();
+        Screens.click(phone, R.id.submit_btn);
         Screens.await(() -> "13900000002".equals(Screens.backend().store().tenant().getString("mobilePhone")));
         answer(phone, manager);
         assertEquals("13900000002", Screens.text(manager, R.id.phone_tv));
@@ -415,18 +412,18 @@ public class SettingJobsTest {
         int month = last.get(Calendar.MONTH) + 1; // last month, 1-based
         String closed = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(last.getTime());
         Activity manager = accountManager();
-        manager.findViewById(R.id.order_close_layout).performClick();
+        Screens.click(manager, R.id.order_close_layout);
         Activity close = Screens.awaitNext();
         assertEquals(OrderCloseActivity.class, close.getClass());
         View monthRow = close.findViewById(close.getResources().getIdentifier("month_" + month + "_layout", "id", close.getPackageName()));
         TextView monthState = close.findViewById(close.getResources().getIdentifier("month_" + month + "_tv", "id", close.getPackageName()));
         if (month == 12) { // in January last month is in last year's grid, chosen in the title's year picker
             Screens.await(() -> monthRow.getTag() != null); // this year's grid is shown
-            close.findViewById(R.id.title_popup_tv).performClick();
+            Screens.click(close, R.id.title_popup_tv);
             AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
             NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
             year.setValue(year.getValue() - 1);
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         }
 
         Screens.await(() -> monthRow.getTag() != null && ((CurrentMonth) monthRow.getTag()).getOprFlag() == 1);
@@ -444,45 +441,45 @@ public class SettingJobsTest {
     public void clearSalesAfterPasswordAndSmsChecks() throws Exception {
         Screens.seed("sales", "{saleCode:'XS0001',totalMoney:10}");
         Activity manager = accountManager();
-        manager.findViewById(R.id.clear_data_layout).performClick();
+        Screens.click(manager, R.id.clear_data_layout);
         Activity clear = Screens.awaitNext();
         assertEquals(SettingClearDataActivity.class, clear.getClass());
         fill(clear, R.id.password_edit, "123456");
         fill(clear, R.id.captcha_edit, newCode(clear.findViewById(R.id.code_btn)));
-        clear.findViewById(R.id.submit_btn).performClick();
+        Screens.click(clear, R.id.submit_btn);
         MaterialDialog confirm = Screens.awaitValue(() -> {
             MaterialDialog d = Screens.confirmation();
             return d != null && "确定清空数据".equals(d.getTitleView().getText().toString()) ? d : null;
         });
         for (int i = 0; i < 3; i++) { // it asks three times
-            confirm.getActionButton(DialogAction.POSITIVE).performClick();
+            Screens.press(confirm.getActionButton(DialogAction.POSITIVE));
         }
         Activity cleared = Screens.awaitNext();
         assertEquals(ClearDataActivity.class, cleared.getClass());
         assertTrue(Screens.backend().store().find("sales", Map.of()).isEmpty());
         MaterialDialog notice = Screens.awaitValue(Screens::confirmation);
         assertEquals("账号已清空 请重新登录", notice.getContentView().getText().toString());
-        notice.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(notice.getActionButton(DialogAction.POSITIVE));
         assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
     }
 
     @Test
     public void deleteAccountAfterPasswordAndSmsChecks() throws Exception {
         Activity manager = accountManager();
-        manager.findViewById(R.id.cancellation_account_layout).performClick();
+        Screens.click(manager, R.id.cancellation_account_layout);
         Activity delete = Screens.awaitNext();
         assertEquals(SettingAccountDeleteActivity.class, delete.getClass());
         fill(delete, R.id.first_edit_text, "123456");
         fill(delete, R.id.second_edit_text, newCode(delete.findViewById(R.id.code_btn)));
-        delete.findViewById(R.id.submit_btn).performClick(); // the code is checked
+        Screens.click(delete, R.id.submit_btn); // the code is checked
         Screens.await(() -> Screens.text(delete, R.id.second_button).equals("确  定  3"));
         for (int i = 0; i < 2; i++) { // two more presses
-            delete.findViewById(R.id.submit_btn).performClick();
+            Screens.click(delete, R.id.submit_btn);
             ShadowLooper.idleMainLooper(); // the click guard lets the next one through
         }
         MaterialDialog last = Screens.awaitValue(Screens::confirmation);
         assertEquals("注销账号不可找回 谨慎操作!", last.getContentView().getText().toString());
-        last.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(last.getActionButton(DialogAction.POSITIVE));
         assertEquals(NoAccountActivity.class, Screens.awaitNext().getClass());
         assertTrue(Screens.backend().store().tenant().getBooleanValue("delFlag"));
     }
@@ -494,7 +491,7 @@ public class SettingJobsTest {
         Screens.await(() -> "当前为最新版本".equals(Screens.toast()));
         Screens.await(Screens::noCallInFlight); // the sign-in's upgrade check is answered before the newer version is offered
         Screens.seed("upgrades", "{appType:'A',versionCode:268,versionName:'2.6.8',description:'修复问题'}");
-        about.findViewById(R.id.version_layout).performClick();
+        Screens.click(about, R.id.version_layout);
         Screens.await(() -> "有新版本，现在更新".equals(Screens.text(about, R.id.version_tip_tv)));
 
         ImageView qr = about.findViewById(R.id.app_qr_iv);
@@ -503,14 +500,14 @@ public class SettingJobsTest {
         Screens.click(about, R.id.save_app_qr_tv);
         Screens.await(() -> "已保存到相册".equals(Screens.toast()));
 
-        about.findViewById(R.id.share_app_qr_tv).performClick();
+        Screens.click(about, R.id.share_app_qr_tv);
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn));
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
 
         Screens.installWeChat(); // now there is: the code's picture goes to a WeChat chat
         Screens.click(about, R.id.share_app_qr_tv);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn));
         Intent share = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -532,24 +529,24 @@ public class SettingJobsTest {
     /** Switches to another employee from the side menu's employee list (the menu stays open). */
     private void switchEmployee(String employeeId, String password) throws Exception {
         Screens.openDrawer(main);
-        main.findViewById(R.id.revise_btn).performClick();
-        ListPopupWindow employees = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
-        ListAdapter rows = (ListAdapter) ReflectionHelpers.getField(employees, "mAdapter");
-        AdapterView.OnItemClickListener onPick = ReflectionHelpers.getField(employees, "mItemClickListener");
-        for (int i = 0; i < rows.getCount(); i++) { // the popup's list, as tapped
-            if (((Employee) rows.getItem(i)).getId().equals(employeeId)) onPick.onItemClick(null, null, i, i);
+        Screens.click(main, R.id.revise_btn);
+        ListView employees = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        for (int i = 0; i < employees.getChildCount(); i++) { // the popup's row of the employee
+            if (((Employee) employees.getItemAtPosition(employees.getFirstVisiblePosition() + i)).getId().equals(employeeId)) {
+                Screens.press(employees.getChildAt(i));
+            }
         }
         View change = Screens.awaitValue(() -> ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ChangeEmployeeFragment).findFirst().map(Fragment::getView).orElse(null));
         ((TextView) change.findViewById(R.id.login_password_et)).setText(password);
-        change.findViewById(R.id.login_btn).performClick();
+        Screens.press(change.findViewById(R.id.login_btn));
         Screens.await(() -> employeeId.equals(ConfigPrefs.getString3("employeeID")));
     }
 
     /** Taps the button that asks for an SMS code to the account's phone; returns the new code. */
     private static String newCode(View button) throws Exception {
         String before = Screens.backend().lastSmsCode(Backend.PHONE);
-        button.performClick();
+        Screens.press(button);
         return Screens.awaitValue(() -> {
             String code = Screens.backend().lastSmsCode(Backend.PHONE);
             return code != null && !code.equals(before) ? code : null;
@@ -558,18 +555,18 @@ public class SettingJobsTest {
 
     /** Taps the month and confirms closing or reopening it with the employee's password. */
     private void confirmMonth(Activity close, View monthRow) throws Exception {
-        monthRow.performClick();
+        Screens.press(monthRow);
         View dialog = Screens.awaitValue(() -> Screens.shown(close, OrderCloseDialogFragment.class)).requireView();
         this.<TextView>in(dialog, R.id.password_et).setText("123456");
-        dialog.findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(dialog.findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> ((FragmentActivity) close).getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof OrderCloseDialogFragment));
     }
 
     /** Takes a picture for the shown page's code and waits until the stand-in holds it there; returns its link. */
     private String uploadCode(Activity manager, View page, int px) throws Exception {
-        page.findViewById(R.id.qr_iv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn).performClick();
+        Screens.press(page.findViewById(R.id.qr_iv));
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn));
         List<JSONObject> before = alipayCodes();
         takePicture(manager);
         JSONObject code = Screens.awaitValue(() -> {
@@ -589,7 +586,7 @@ public class SettingJobsTest {
     private Fragment reopenCodes(Activity manager, DialogFragment codes) throws Exception {
         codes.dismiss();
         Screens.await(() -> codes.getView() == null);
-        manager.findViewById(R.id.account_alipay_layout).performClick();
+        Screens.click(manager, R.id.account_alipay_layout);
         return Screens.awaitValue(() -> Screens.shown(manager, SettingShowMultiQrCodeDialogFragment.class));
     }
 
@@ -635,7 +632,7 @@ public class SettingJobsTest {
     private Activity accountManager() throws Exception {
         Activity account = Screens.openMenu(main, "设置", "账号信息");
         assertEquals(SettingAccountActivity.class, account.getClass());
-        account.findViewById(R.id.account_manager_tv).performClick();
+        Screens.click(account, R.id.account_manager_tv);
         Activity manager = Screens.awaitNext();
         assertEquals(SettingAccountManagerActivity.class, manager.getClass());
         Screens.await(() -> Backend.PHONE.equals(Screens.text(manager, R.id.username_tv)));
