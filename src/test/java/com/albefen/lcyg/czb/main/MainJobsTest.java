@@ -485,6 +485,10 @@ public class MainJobsTest {
             window.draw(canvas);
         }
         assertFalse(drawer.isDrawerVisible(GravityCompat.START));
+        for (int i = 0; i < 30; i++) { // and comes to rest (until then the menu's frame takes the next touch)
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(canvas);
+        }
     }
 
     private void signIn() throws Exception {
