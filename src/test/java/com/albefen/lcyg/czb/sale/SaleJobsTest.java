@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -169,6 +171,7 @@ public class SaleJobsTest {
         Screens.back();
         RecyclerView szRows = expenses.findViewById(R.id.recycler_view);
         EditText szMoney = Screens.awaitValue(() -> szRows.getChildCount() > 0 ? szRows.getChildAt(0).findViewById(R.id.sz_money_et) : null);
+        Screens.press(szMoney);
         szMoney.setText("2.5");
         Screens.press(((ByToolbar) expenses.findViewById(R.id.toolbar)).getBackBtn()); // back keeps the lines
         Screens.await(expenses::isFinishing);
@@ -190,7 +193,9 @@ public class SaleJobsTest {
         Shadows.shadowOf(baskets).receiveResult(Shadows.shadowOf(baskets).getNextStartedActivityForResult().intent, code, chosen);
         RecyclerView basketRows = baskets.findViewById(R.id.recycler_view);
         View basketRow = Screens.awaitValue(() -> basketRows.getChildCount() > 0 ? basketRows.getChildAt(0) : null);
+        Screens.press(basketRow.findViewById(R.id.basket_count_et));
         basketRow.<EditText>findViewById(R.id.basket_count_et).setText("2");
+        Screens.press(basketRow.findViewById(R.id.basket_price_et));
         basketRow.<EditText>findViewById(R.id.basket_price_et).setText("5");
         Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).getBackBtn());
         Screens.await(baskets::isFinishing);
@@ -205,6 +210,7 @@ public class SaleJobsTest {
 
         Screens.click(submit, R.id.comment_tv);
         DialogFragment remark = Screens.awaitValue(() -> Screens.shown(submit, SaleDescDialogFragment.class));
+        Screens.press(remark.getDialog().findViewById(R.id.comment_et));
         remark.getDialog().<EditText>findViewById(R.id.comment_et).setText("放门口");
         Screens.press(remark.getDialog().findViewById(R.id.dialog_ok_btn));
 
@@ -217,6 +223,7 @@ public class SaleJobsTest {
 
         Screens.click(submit, R.id.pay_cbx_zh); // two pay modes: WeChat (the default) and cash
         Screens.click(submit, R.id.pay_cbx_xj);
+        Screens.click(submit, R.id.pay_money_et2);
         submit.<EditText>findViewById(R.id.pay_money_et2).setText("12");
         Screens.await(() -> Screens.text(submit, R.id.pay_money_et).equals("10.00"));
         Screens.pressOk(submit);
@@ -315,6 +322,7 @@ public class SaleJobsTest {
             }
             return null;
         });
+        Screens.press(price);
         price.setText("12");
         Screens.click(prices, R.id.save_btn);
         DialogFragment save = Screens.awaitValue(() -> Screens.shown(prices, SaleGd4RevisePriceDialogFragment.class));
@@ -362,6 +370,7 @@ public class SaleJobsTest {
         ShadowLooper.idleMainLooper();
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn));
         DialogFragment hold = Screens.awaitValue(() -> Screens.shown(main, SaleGdDialogFragment.class));
+        Screens.press(hold.getDialog().findViewById(R.id.description));
         hold.getDialog().<EditText>findViewById(R.id.description).setText("明早来取");
         Screens.press(hold.getDialog().findViewById(R.id.dialog_ok_btn));
         JSONObject held = Screens.awaitValue(() -> Screens.backend().store().find("gd", Map.of()).stream().findFirst().orElse(null));
@@ -518,11 +527,24 @@ public class SaleJobsTest {
         Screens.back();
     }
 
-    /** Lets the side menu, closed by the entry tapped last, slide shut: it moves as frames are drawn, and while it shows it takes the touches. */
+    /**
+     * Lets the side menu slide shut (it moves as frames are drawn, and while it shows it takes the touches); one left open by
+     * a screen it started is shut as a person does, by a tap on its shade beside it.
+     */
     private void awaitMenuClosed() {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            View window = main.getWindow().getDecorView();
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent touch = MotionEvent.obtain(now, now, action, window.getWidth() - 5, window.getHeight() / 2f, 0);
+                window.dispatchTouchEvent(touch);
+                touch.recycle();
+            }
+        }
         Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && drawer.isDrawerVisible(GravityCompat.START); i++) {
+        for (int i = 0, shut = 0; i < 100 && shut < 3; i++) { // a few frames past shut, as its shade fades on the next one
+            shut = drawer.isDrawerVisible(GravityCompat.START) ? 0 : shut + 1;
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             main.getWindow().getDecorView().draw(canvas);
         }

@@ -280,10 +280,10 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
             // otherwise it is hidden.
             if (hasFocus) {
                 if (!combinedPay) {
-                    numberKeyboard.hideKeyboard();
+                    numberKeyboard.detach();
                 } else {
                     if (selectedBoxes.size() == 1) {
-                        numberKeyboard.hideKeyboard();
+                        numberKeyboard.detach();
                     } else {
                         numberKeyboard.showKeyboard(binding.cashRpMoneyEt, true);
                     }
@@ -344,7 +344,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         binding.payModeTv.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
         binding.payModeTv.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
         binding.cashRpMoneyEt.setEnabled(false);
-        numberKeyboard.hideKeyboard();
+        numberKeyboard.detach();
     }
 
     /**
@@ -505,7 +505,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
             }
             binding.payModeTv.setText(selectedBoxes.get(0).getText());
             binding.payModeTv.setHint(selectedBoxes.get(0).getHint());
-            numberKeyboard.hideKeyboard();
+            numberKeyboard.detach();
             binding.cashRpMoneyEt.setEnabled(false);
             binding.rePayMoneyEt.setEnabled(false);
             binding.rePayMoneyPanel.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
             selectedBoxes.clear();
             binding.cashRpMoneyEt.setEnabled(false);
             binding.rePayMoneyEt.setEnabled(false);
-            numberKeyboard.hideKeyboard();
+            numberKeyboard.detach();
         }
     }
 
@@ -706,7 +706,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         binding.payModeTv.setHint(payBoxes.get(payType.ordinal()).getHint());
         selectedBoxes.add(payBoxes.get(payType.ordinal()));
         binding.cashRpMoneyEt.setEnabled(false);
-        numberKeyboard.hideKeyboard();
+        numberKeyboard.detach();
     }
 
     /**
@@ -944,7 +944,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
             binding.rePayMoneyEt.setEnabled(true);
         } else {
             binding.cashRpMoneyEt.setEnabled(false);
-            numberKeyboard.hideKeyboard();
+            numberKeyboard.detach();
             binding.rePayMoneyPanel.setVisibility(View.GONE);
         }
         /*    选中了“组合收款”且点击了任意一个收款方式，直接隐藏提示    */
@@ -977,7 +977,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
             binding.payModeTv.setHint(selectBox.getHint());
         }
         binding.cashRpMoneyEt.setEnabled(false);
-        numberKeyboard.hideKeyboard();
+        numberKeyboard.detach();
     }
 
     /*************************************AOP***********************************************/

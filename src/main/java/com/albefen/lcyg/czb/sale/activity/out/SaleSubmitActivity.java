@@ -1259,7 +1259,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             keyboard.detach();
             binding.payTipTv.setVisibility(View.GONE);
         }
-        binding.secondPayLayout.setVisibility(View.GONE);
+        binding.secondPayLayout.setVisibility(selectedBoxes.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     protected boolean payCodeShown = false;

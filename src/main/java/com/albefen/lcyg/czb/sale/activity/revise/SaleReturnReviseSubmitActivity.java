@@ -132,7 +132,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
             }
             binding.payModeTv.setText(selectedPayBoxes.get(0).getText());
             binding.payModeTv.setHint(selectedPayBoxes.get(0).getHint());
-            numKeyboard.hideKeyboard();
+            numKeyboard.detach();
             // Amount fields stay locked until a second pay mode is picked.
             binding.cashRpMoneyEt.setEnabled(false);
             binding.rePayMoneyEt.setEnabled(false);
@@ -158,7 +158,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
             selectedPayBoxes.clear();
             binding.cashRpMoneyEt.setEnabled(false);
             binding.rePayMoneyEt.setEnabled(false);
-            numKeyboard.hideKeyboard();
+            numKeyboard.detach();
         }
     }
 
@@ -240,7 +240,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
             binding.rePayMoneyEt.setEnabled(true);
         } else {
             binding.cashRpMoneyEt.setEnabled(false);
-            numKeyboard.hideKeyboard();
+            numKeyboard.detach();
             binding.rePayPanel.setVisibility(View.GONE);
         }
         binding.rePayMoneyPanel.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
             binding.payModeTv.setHint(selected.getHint());
         }
         binding.cashRpMoneyEt.setEnabled(false);
-        numKeyboard.hideKeyboard();
+        numKeyboard.detach();
     }
 
     /**
@@ -315,7 +315,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
         // The box is added without clearing the list, so this expects an empty list.
         selectedPayBoxes.add(payCheckBoxes.get(payType.ordinal()));
         binding.cashRpMoneyEt.setEnabled(false);
-        numKeyboard.hideKeyboard();
+        numKeyboard.detach();
     }
 
     /**
@@ -329,7 +329,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
         binding.payModeTv.setText(payCheckBoxes.get(PayType.WZF.ordinal()).getText());
         binding.payModeTv.setHint(payCheckBoxes.get(PayType.WZF.ordinal()).getHint());
         binding.cashRpMoneyEt.setEnabled(false);
-        numKeyboard.hideKeyboard();
+        numKeyboard.detach();
     }
 
     /**
@@ -732,12 +732,12 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
         binding.cashRpMoneyEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (!mixedPayEnabled) {
-                    numKeyboard.hideKeyboard();
+                    numKeyboard.detach();
                 } else {
                     // The numeric keyboard opens for the cash field only in mixed mode with two
                     // modes chosen.
                     if (selectedPayBoxes.size() == 1) {
-                        numKeyboard.hideKeyboard();
+                        numKeyboard.detach();
                     } else {
                         numKeyboard.showFor(binding.cashRpMoneyEt, true);
                     }

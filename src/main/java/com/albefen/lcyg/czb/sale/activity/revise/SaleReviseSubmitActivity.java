@@ -182,7 +182,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
                                 binding.eraseBtn.setEnabled(false);
                                 binding.freeModeTv.setEnabled(false);
                                 binding.mlMoneyEt.setEnabled(false);
-                                keyboardHelper.hidePanel();
+                                keyboardHelper.detach();
                             } else {
                                 applyRoundType(roundType);
                             }
@@ -256,7 +256,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             // box in payBoxes order is kept as the first method.
             binding.firstPayTypeTv.setText(selectedBoxes.get(0).getText());
             binding.firstPayTypeTv.setHint(selectedBoxes.get(0).getHint());
-            keyboardHelper.hidePanel();
+            keyboardHelper.detach();
             binding.firstPayMoneyEt.setEnabled(false);
             binding.secondPayMoneyEt.setEnabled(false);
             binding.secondPayLayout.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             selectedBoxes.clear();
             binding.firstPayMoneyEt.setEnabled(false);
             binding.secondPayMoneyEt.setEnabled(false);
-            keyboardHelper.hidePanel();
+            keyboardHelper.detach();
         }
     }
 
@@ -409,7 +409,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
         } else {
             binding.firstPayMoneyEt.setEnabled(false);
             binding.secondPayLayout.setVisibility(View.GONE);
-            keyboardHelper.hidePanel();
+            keyboardHelper.detach();
         }
         binding.payTipTv.setVisibility(View.GONE);
     }
@@ -436,7 +436,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             binding.firstPayTypeTv.setHint(newSelected.getHint());
         }
         binding.firstPayMoneyEt.setEnabled(false);
-        keyboardHelper.hidePanel();
+        keyboardHelper.detach();
     }
 
     /**
@@ -476,7 +476,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
         binding.firstPayTypeTv.setText(payBoxes.get(PayType.WZF.ordinal()).getText());
         binding.firstPayTypeTv.setHint(payBoxes.get(PayType.WZF.ordinal()).getHint());
         binding.firstPayMoneyEt.setEnabled(false);
-        keyboardHelper.hidePanel();
+        keyboardHelper.detach();
     }
 
     /**
@@ -782,7 +782,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
         binding.firstPayTypeTv.setHint(payBoxes.get(payType.ordinal()).getHint());
         selectedBoxes.add(payBoxes.get(payType.ordinal()));
         binding.firstPayMoneyEt.setEnabled(false);
-        keyboardHelper.hidePanel();
+        keyboardHelper.detach();
     }
 
     private boolean validateData() {
@@ -899,7 +899,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             binding.eraseBtn.setEnabled(false);
             binding.freeModeTv.setEnabled(false);
             binding.mlMoneyEt.setEnabled(false);
-            keyboardHelper.hidePanel();
+            keyboardHelper.detach();
         } else {
             applyRoundType(RoundType.valueOf(TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ML_TYPE.name(), RoundType.BML.name())));
         }
@@ -1031,10 +1031,10 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
         binding.firstPayMoneyEt.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (!combinedPay) {
-                    keyboardHelper.hidePanel();
+                    keyboardHelper.detach();
                 } else {
                     if (selectedBoxes.size() == 1) {
-                        keyboardHelper.hidePanel();
+                        keyboardHelper.detach();
                     } else {
                         keyboardHelper.attachEditTextWithFocus(binding.firstPayMoneyEt, true);
                     }
@@ -1254,7 +1254,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
                 binding.eraseBtn.setEnabled(false);
                 binding.freeModeTv.setEnabled(false);
                 binding.mlMoneyEt.setEnabled(false);
-                keyboardHelper.hidePanel();
+                keyboardHelper.detach();
             } else {
                 applyRoundType(roundType);
             }
