@@ -1,10 +1,10 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the
 // purchase endpoints the generic store can't answer: the supplier picker's list (px cursor, the
 // default supplier on request); a posted purchase or return gets its number and totals worked out
-// from its lines (basket lines come negated, each named by its basket type) and its credit part goes
-// onto the supplier's balance; the purchase list with its totals, voiding (the balance goes back),
-// and the baskets a supplier holds; the check before a revise; per-product purchase summaries and a
-// product's purchase lines, summed from the documents.
+// from its lines (returned-basket lines come negated, each named by its basket type, and come off
+// the total) and its credit part goes onto the supplier's balance; the purchase list with its
+// totals, voiding (the balance goes back), and the baskets a supplier holds; the check before a
+// revise; per-product purchase summaries and a product's purchase lines, summed from the documents.
 package stubs.backend;
 
 import com.alibaba.fastjson2.JSONArray;
@@ -72,10 +72,11 @@ final class SupplyRoutes {
             lineBaskets = lineBaskets.add(basket);
             lines.add(nameBasket(line));
         }
-        BigDecimal baskets = BigDecimal.ZERO, paid = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+        BigDecimal backCount = BigDecimal.ZERO, baskets = BigDecimal.ZERO, paid = BigDecimal.ZERO, credit = BigDecimal.ZERO;
         JSONArray basketLines = new JSONArray();
-        for (JSONObject item : Store.list(doc, "basketItemList")) { // the app posts them with count and money negated
-            baskets = baskets.subtract(Store.money(item, "basketMoney"));
+        for (JSONObject item : Store.list(doc, "basketItemList")) { // returned baskets: the app posts them with count and money negated
+            backCount = backCount.add(Store.money(item, "basketCount"));
+            baskets = baskets.add(Store.money(item, "basketMoney"));
             basketLines.add(nameBasket(item));
         }
         doc.put("basketItemList", basketLines);
@@ -91,6 +92,8 @@ final class SupplyRoutes {
         doc.put("totalCount", count);
         doc.put("totalWeight", weight);
         doc.put("productBasketMoney", lineBaskets);
+        doc.put("backBasketCount", backCount);
+        doc.put("backBasketMoney", baskets);
         doc.put("totalMoney", total);
         doc.put("realMoney", total.subtract(Store.money(doc, "mlMoney")));
         doc.put("totalRealMoney", doc.get("realMoney"));

@@ -3,6 +3,9 @@ package com.albefen.lcyg.czb.supplier;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.EditText;
 
@@ -90,12 +93,13 @@ public class SupplierJobsTest {
         assertEquals(SupplierActivity.class, suppliers.getClass());
         Screens.await(() -> names(suppliers).contains("老周果园"));
 
-        ((ByToolbar) suppliers.findViewById(R.id.toolbar)).getTitleImageView().performClick();
+        Screens.press(((ByToolbar) suppliers.findViewById(R.id.toolbar)).getTitleImageView());
         Activity add = Screens.awaitNext();
         assertEquals(SupplierAddActivity.class, add.getClass());
         EditText code = add.findViewById(R.id.supplier_code_et);
         Screens.await(() -> code.getText().length() > 0);
         assertEquals("0002", code.getText().toString());
+        Screens.press(add.findViewById(R.id.supplier_name_et));
         add.<EditText>findViewById(R.id.supplier_name_et).setText("红星蔬菜");
         Screens.click(add, R.id.save_btn);
         Screens.await(add::isFinishing);
@@ -105,6 +109,7 @@ public class SupplierJobsTest {
         Activity list = Screens.back();
         Screens.await(() -> names(list).containsAll(List.of("老周果园", "红星蔬菜")));
 
+        Screens.press(list.findViewById(R.id.find_et));
         list.<EditText>findViewById(R.id.find_et).setText("红星");
         Screens.await(() -> names(list).equals(List.of("红星蔬菜")));
     }
@@ -138,6 +143,7 @@ public class SupplierJobsTest {
         assertEquals(SupplierEditActivity.class, edit.getClass());
         EditText name = edit.findViewById(R.id.supplier_name_et);
         Screens.await(() -> name.getText().length() > 0);
+        Screens.press(name);
         name.setText("大河水产");
         Screens.click(edit, R.id.save_btn);
         Screens.await(() -> "大河水产".equals(Screens.backend().store().get("suppliers", id).getString("supplierName")));
@@ -146,8 +152,8 @@ public class SupplierJobsTest {
         Screens.await(() -> names(back).contains("大河水产"));
 
         RecyclerView rows = back.findViewById(R.id.recycler_view);
-        rows.findViewHolderForAdapterPosition(names(back).indexOf("大河水产")).itemView.performLongClick();
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        longPress(rows.findViewHolderForAdapterPosition(names(back).indexOf("大河水产")).itemView);
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("suppliers", id).getBooleanValue("delFlag"));
         Screens.await(() -> !names(back).contains("大河水产"));
     }
@@ -159,14 +165,14 @@ public class SupplierJobsTest {
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
         Screens.await(() -> names(suppliers).contains("山前菜园"));
-        list.findViewHolderForAdapterPosition(names(suppliers).indexOf("山前菜园")).itemView.findViewById(R.id.more_tv).performClick();
+        Screens.press(list.findViewHolderForAdapterPosition(names(suppliers).indexOf("山前菜园")).itemView.findViewById(R.id.more_tv));
         FragmentManager fragments = ((FragmentActivity) suppliers).getSupportFragmentManager();
         View opr = Screens.awaitValue(() -> {
             Fragment dialog = fragments.findFragmentByTag("SupplierOprDialogFragment");
             return dialog == null ? null : dialog.getView();
         });
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        opr.findViewById(R.id.js_btn).performClick();
+        Screens.press(opr.findViewById(R.id.js_btn));
         Activity settle = Screens.awaitNext();
         assertEquals(SupplierSettlementActivity.class, settle.getClass());
         Screens.await(() -> "80.00".equals(Screens.text(settle, R.id.pay_money_et1)));
@@ -191,7 +197,7 @@ public class SupplierJobsTest {
         assertEquals(SupplierZdlsActivity.class, zdls.getClass());
         RecyclerView bills = zdls.findViewById(R.id.recycler_view);
         Screens.await(() -> owed(bills).equals(List.of(60.0, 40.0)));
-        ((ByToolbar) zdls.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
+        Screens.press(((ByToolbar) zdls.findViewById(R.id.toolbar)).getTitleEndTv());
         Activity shls = Screens.awaitNext();
         assertEquals(SupplierShlsActivity.class, shls.getClass());
         Screens.await(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) shls.findViewById(R.id.recycler_view)).getAdapter()).getData().size() == 2);
@@ -210,7 +216,7 @@ public class SupplierJobsTest {
         assertEquals("请勾选需要结算的单据", Screens.toast()); // nothing ticked yet
         docs.scrollToPosition(row);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        docs.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv).performClick();
+        Screens.press(docs.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv));
         Screens.click(sqzd, R.id.submit_btn);
         Activity submit = Screens.awaitNext();
         assertEquals(SupplierSqzdSubmitActivity.class, submit.getClass());
@@ -229,13 +235,13 @@ public class SupplierJobsTest {
         Activity zdls2 = opr(list, "东山果行", R.id.all_zd_btn);
         RecyclerView bills2 = zdls2.findViewById(R.id.recycler_view);
         Screens.await(() -> owed(bills2).equals(Arrays.asList(0.0, 40.0, null))); // the settlement owes nothing
-        bills2.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
+        Screens.press(bills2.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv));
         Activity jsdj = Screens.awaitNext();
         assertEquals(SupplierCkzdJsdjActivity.class, jsdj.getClass());
         RecyclerView paid = jsdj.findViewById(R.id.recycler_view);
         Screens.await(() -> paid.getChildCount() == 1 && paid.findViewHolderForAdapterPosition(0) != null
                 && paid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doc_detail_tv) != null); // the document's row, not the empty view
-        paid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doc_detail_tv).performClick();
+        Screens.press(paid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doc_detail_tv));
         Activity paidDocs = Screens.awaitNext(); // the purchases that settlement paid
         assertEquals(SupplierJsSupplyDocActivity.class, paidDocs.getClass());
         Screens.await(() -> "单数: 1".equals(Screens.text(paidDocs, R.id.total_record_count)));
@@ -245,7 +251,7 @@ public class SupplierJobsTest {
         Screens.back();
         Screens.tap(paid, 0);
         Screens.click(jsdj, R.id.anti_tv);
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("supplies", settlement.getString("id")).getIntValue("state") == 0);
         Screens.await(() -> Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance") == 100);
         Screens.await(jsdj::isFinishing);
@@ -271,7 +277,7 @@ public class SupplierJobsTest {
         assertEquals("结算金额: 30.00", Screens.text(detail, R.id.settlement_money_tv));
         Screens.click(detail, R.id.print_btn); // no printer set: nothing to wait for
         Screens.click(detail, R.id.anti_btn);
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(detail::isFinishing);
         assertEquals(0, Screens.backend().store().get("supplies", paid).getIntValue("state"));
         assertEquals(80.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0); // the payment is owed again
@@ -317,22 +323,39 @@ public class SupplierJobsTest {
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
         MaterialDialog password = refundPassword(suppliers, "南湾果园");
         password.getInputEditText().setText("654321");
-        password.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(password.getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> "账号密码有误，请重新输入".equals(Screens.toast())); // checked again against the stand-in's record
         assertEquals(null, Screens.shown(suppliers, SupplierRefundDialogFragment.class));
 
         password = refundPassword(suppliers, "南湾果园");
         password.getInputEditText().setText("123456");
-        password.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(password.getActionButton(DialogAction.POSITIVE));
         SupplierRefundDialogFragment refund = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierRefundDialogFragment.class));
         assertEquals(true, Screens.texts(refund.getDialog().getWindow().getDecorView()).contains("退还金额: -50.00"));
-        ((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE));
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSTK", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("supplierId"));
         assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(-50.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
         assertEquals(0.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0);
         Screens.await(() -> "余额退还成功!".equals(Screens.toast()));
+    }
+
+    /** Holds a finger on the view's centre past the long-press timeout, then lifts it, through its window. */
+    private static void longPress(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.getRootView().dispatchTouchEvent(down);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        MotionEvent up = MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        view.getRootView().dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the supplier's balance refund (more functions), which asks for the account password first. */
@@ -375,7 +398,7 @@ public class SupplierJobsTest {
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
         Screens.await(() -> names(suppliers).contains("散户") && !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
-        Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(names(suppliers).indexOf("散户"))).itemView.findViewById(R.id.more_tv).performClick();
+        Screens.press(Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(names(suppliers).indexOf("散户"))).itemView.findViewById(R.id.more_tv));
         Activity history = Screens.awaitNext(); // the walk-in supplier's row goes straight to its history
         assertEquals(SupplierHistoryDocActivity.class, history.getClass());
         RecyclerView rows = history.findViewById(R.id.recycler_view);
@@ -399,16 +422,17 @@ public class SupplierJobsTest {
     private static void tapMenu(Activity suppliers, String name, int button, int... more) throws Exception {
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
         Screens.await(() -> !names(suppliers).isEmpty() && !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading()); // the list's own load has come: a later answer would overwrite the search's
+        Screens.press(suppliers.findViewById(R.id.find_et));
         suppliers.<EditText>findViewById(R.id.find_et).setText(name); // the class's earlier suppliers stay in the stand-in
         Screens.await(() -> names(suppliers).equals(List.of(name)));
-        list.findViewHolderForAdapterPosition(names(suppliers).indexOf(name)).itemView.findViewById(R.id.more_tv).performClick();
+        Screens.press(list.findViewHolderForAdapterPosition(names(suppliers).indexOf(name)).itemView.findViewById(R.id.more_tv));
         SupplierOprDialogFragment dialog = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierOprDialogFragment.class));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        dialog.getView().findViewById(button).performClick();
+        Screens.press(dialog.getView().findViewById(button));
         if (more.length > 0) {
             SupplierMoreFunctionDialogFragment functions = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierMoreFunctionDialogFragment.class));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            functions.getView().findViewById(more[0]).performClick();
+            Screens.press(functions.getView().findViewById(more[0]));
         }
     }
 

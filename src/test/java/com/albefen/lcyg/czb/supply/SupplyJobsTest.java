@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,11 +44,13 @@ import app.dao.TenantConfigDao;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +60,8 @@ import java.nio.charset.Charset;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubs.printer.PrinterTransport;
 
@@ -73,6 +81,9 @@ public class SupplyJobsTest {
         Screens.seed("products", "{id:'101',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
                 + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
                 + "multiFlag:false,inventoryCount:100,inventoryWeight:0,lastSupplyPrice:8,px:1}");
+        Screens.seed("products", "{id:'103',productCode:'0003',productName:'香蕉',pinYin:'XJ',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:12.0,weightPrice:0,enableFlag:true,"
+                + "multiFlag:false,inventoryCount:100,inventoryWeight:0,lastSupplyPrice:10,px:2}");
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
         ((MainActivity) main).showTab(MainActivity.TAB_SUPPLY);
@@ -82,22 +93,28 @@ public class SupplyJobsTest {
 
     @After
     public void reset() throws Exception {
+        // The main screen left on top is only stopped, and its purchase tab would stay subscribed to the app's
+        // event bus (a static) into the next test, showing the next 进货补单's date dialog on this stopped screen.
+        ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupplyFragment && EventBus.getDefault().isRegistered(f)).forEach(EventBus.getDefault()::unregister);
         Screens.closeAll();
     }
 
     @Test
     public void recordBackDatedPurchaseFromTheTab() throws Exception {
+        openDrawer();
         Screens.tapMenu(main, "进货", "进货补单");
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         Screens.pickBackDate(yesterday);
+        closeDrawer();
         String day = String.format("%tF", yesterday);
         assertTrue(tab.isShown()); // still on the purchase tab, which shows the day
         assertEquals("进货补单" + day, ((TextView) tab.findViewById(R.id.title_text_tv)).getText().toString());
 
         enterProduct(tab.findViewById(R.id.product_recycler_view), "5", "8");
 
-        tab.findViewById(R.id.submit_btn).performClick();
+        Screens.press(tab.findViewById(R.id.submit_btn));
         assertEquals("请选择供货商", Screens.awaitValue(Screens::toast));
 
         pickSupplier(tab);
@@ -105,7 +122,8 @@ public class SupplyJobsTest {
 
         Activity submit = checkOut(tab, "京A12345");
         assertEquals(SupplySubmitActivity.class, submit.getClass());
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE)); // 是否赊账？ 否
+        Screens.press(submit.findViewById(R.id.ml_money_et)); // the keyboard, put away by the credit question, comes back
         Screens.pressOk(submit);
         JSONObject supply = awaitDoc(Map.of("documentType", "JH", "carNo", "京A12345"));
         assertEquals(40.0, supply.getDoubleValue("totalMoney"), 0);
@@ -118,7 +136,7 @@ public class SupplyJobsTest {
 
     @Test
     public void returnGoodsToSupplier() throws Exception {
-        Activity screen = Screens.openMenu(main, "进货", "进货退货");
+        Activity screen = openMenu("进货", "进货退货");
         assertEquals(SupplyReturnActivity.class, screen.getClass());
         View view = screen.getWindow().getDecorView();
         enterProduct(view.findViewById(R.id.product_recycler_view), "2", "8");
@@ -137,8 +155,9 @@ public class SupplyJobsTest {
     public void browseOpenReprintAndVoidPurchase() throws Exception {
         JSONObject doc = seedPurchase("101", "苹果");
         Screens.pairPrinter();
+        openDrawer();
         Screens.choosePrinter(main);
-        Activity list = Screens.openMenu(main, "进货", "进货明细");
+        Activity list = openMenu("进货", "进货明细");
         assertEquals(SupplyDocNetActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
@@ -153,7 +172,7 @@ public class SupplyJobsTest {
         MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
         assertEquals("确认作废进货单据？", ask.getContentView().getText().toString());
         ask.getInputEditText().setText("录错了");
-        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(ask.getActionButton(DialogAction.POSITIVE));
         JSONObject voided = Screens.awaitValue(() -> {
             JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
             return d.getIntValue("state") == 0 ? d : null;
@@ -165,13 +184,13 @@ public class SupplyJobsTest {
     @Test
     public void revisePurchaseAfterCheck() throws Exception {
         JSONObject doc = seedPurchase("101", "苹果");
-        Activity list = Screens.openMenu(main, "进货", "进货明细");
+        Activity list = openMenu("进货", "进货明细");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
         Screens.tap(rows, 0);
         Activity detail = Screens.next(1);
         Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
-        detail.findViewById(R.id.revise_btn).performClick();
+        Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
         assertEquals(SupplyReviseActivity.class, revise.getClass());
 
@@ -179,7 +198,8 @@ public class SupplyJobsTest {
         enterProduct(view.findViewById(R.id.product_recycler_view), "6", "8");
         Activity submit = checkOut(view, "京C11111");
         assertEquals(SupplyReviseSubmitActivity.class, submit.getClass());
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick(); // 是否赊账？ 赊账
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE)); // 是否赊账？ 赊账
+        Screens.press(submit.findViewById(R.id.ml_money_et)); // the keyboard, put away by the credit choice, comes back
         Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> {
             JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
@@ -197,7 +217,7 @@ public class SupplyJobsTest {
                 + "totalRealMoney:-16,mlMoney:0,qkMoney:0,payModes:'XJ',payList:[{payMode:'XJ',money:-16}],basketItemList:[],"
                 + "productList:[{productId:'101',productName:'苹果',productUnitName:'箱',supplyMode:2,productCount:-2,supplyWeight:0,"
                 + "supplyPrice:8,supplyMoney:-16,documentType:'JT'}]}");
-        Activity list = Screens.openMenu(main, "进货", "进货明细");
+        Activity list = openMenu("进货", "进货明细");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
         Screens.tap(rows, 0); // the newest: the return
@@ -226,7 +246,7 @@ public class SupplyJobsTest {
     public void purchaseSummaryDrillsDownToDocuments() throws Exception {
         seedPurchase("102", "梨");
         seedPurchase("102", "梨");
-        Activity summary = Screens.openMenu(main, "进货", "进货汇总");
+        Activity summary = openMenu("进货", "进货汇总");
         assertEquals(SupplySummaryActivity.class, summary.getClass());
         RecyclerView products = summary.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(products, R.id.product_name_tv).contains("梨"));
@@ -244,32 +264,36 @@ public class SupplyJobsTest {
     @Test
     public void purchaseWithPhoneRoundingMixedPayAndRemarkPrints() throws Exception {
         Screens.pairPrinter();
+        openDrawer();
         Screens.choosePrinter(main);
+        closeDrawer();
         RecyclerView products = tab.findViewById(R.id.product_recycler_view);
-        Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).performClick();
+        Screens.await(() -> products.getChildCount() > 0 && products.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        Screens.tap(products, 0);
         Activity info = Screens.next(1);
         info.<EditText>findViewById(R.id.count_et).setText("5");
+        Screens.press(info.findViewById(R.id.price_et));
         info.<EditText>findViewById(R.id.price_et).setText("8.5");
         Screens.pressOk(info);
         MaterialDialog priceChanged = Screens.awaitValue(Screens::confirmation);
         assertTrue(priceChanged.getContentView().getText().toString().startsWith("商品进货价异常"));
-        priceChanged.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(priceChanged.getActionButton(DialogAction.POSITIVE));
         Screens.await(info::isFinishing);
         Screens.back();
         pickSupplier(tab);
-        tab.findViewById(R.id.submit_btn).performClick();
+        Screens.press(tab.findViewById(R.id.submit_btn));
         ShadowLooper.idleMainLooper();
         Dialog cart = ShadowDialog.getLatestDialog();
         cart.<EditText>findViewById(R.id.transfer_et).setText("京D22222");
         cart.<EditText>findViewById(R.id.transfer_phone_et).setText("13800000003");
-        cart.findViewById(R.id.submit_btn).performClick();
+        Screens.press(cart.findViewById(R.id.submit_btn));
         Activity submit = Screens.next(1);
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE)); // 是否赊账？ 否
         assertEquals("42.50", Screens.text(submit, R.id.pay_money_et1));
 
         Screens.click(submit, R.id.erase_btn); // rounding: drop the jiao and fen
         View rounding = Screens.awaitValue(() -> Screens.shown(submit, SupplyMlDialogFragment.class)).requireView();
-        rounding.findViewById(R.id.ml_mjf_tv).performClick();
+        Screens.press(rounding.findViewById(R.id.ml_mjf_tv));
         ShadowLooper.idleMainLooper();
         assertEquals("0.50", Screens.text(submit, R.id.ml_money_et));
         assertEquals("42.00", Screens.text(submit, R.id.pay_money_et1));
@@ -282,7 +306,7 @@ public class SupplyJobsTest {
         Screens.click(submit, R.id.comment_tv);
         MaterialDialog remark = Screens.awaitValue(Screens::confirmation);
         remark.getInputEditText().setText("早市到货");
-        remark.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(remark.getActionButton(DialogAction.POSITIVE));
         ShadowLooper.idleMainLooper();
 
         Screens.pressOk(submit);
@@ -305,12 +329,13 @@ public class SupplyJobsTest {
             Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_SUPPLY_BASKET", "0")));
             Screens.seed("basket-type", "{id:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketTypeModel:'60',enableFlag:true}");
             enterProduct(tab.findViewById(R.id.product_recycler_view), "5", "8");
+            enterProduct(tab.findViewById(R.id.product_recycler_view), 1, "2", "10"); // 60.00 of goods
             pickSupplier(tab);
             Activity submit = checkOut(tab, "京E33333");
-            Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE).performClick(); // 是否赊账？ 否
+            Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE)); // 是否赊账？ 否
             assertEquals(View.VISIBLE, submit.findViewById(R.id.basket_layout).getVisibility());
 
-            Screens.click(submit, R.id.basket_tv);
+            Screens.click(submit, R.id.basket_tv); // returned baskets: 2 big baskets at 10, refunded by the supplier
             Activity baskets = Screens.awaitNext();
             assertEquals(SupplySubmitOtherActivity.class, baskets.getClass());
             Screens.click(baskets, R.id.add_basket_btn);
@@ -322,40 +347,87 @@ public class SupplyJobsTest {
             returnResult(types);
             RecyclerView rows = baskets.findViewById(R.id.recycler_view);
             View row = Screens.awaitValue(() -> rows.getChildCount() > 1 ? rows.getChildAt(1) : null); // under the header
+            Screens.press(row.findViewById(R.id.basket_count_et));
             row.<EditText>findViewById(R.id.basket_count_et).setText("2");
+            Screens.press(row.findViewById(R.id.basket_price_et));
             row.<EditText>findViewById(R.id.basket_price_et).setText("10");
-            ((ByToolbar) baskets.findViewById(R.id.toolbar)).findViewById(R.id.title_back_btn).performClick();
+            Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).findViewById(R.id.title_back_btn));
             Screens.await(baskets::isFinishing);
             Screens.back();
-            assertEquals("60.00", Screens.text(submit, R.id.pay_money_et1)); // the goods and the baskets
+            assertEquals("40.00", Screens.text(submit, R.id.pay_money_et1)); // the goods less the returned baskets
+            assertEquals("货款60.00-20.00", Screens.text(submit, R.id.total_sale_money_tv));
 
             Screens.click(submit, R.id.total_sale_money_tv); // the extra data: the baskets taken with the goods
             SupplyOtherDataDialogFragment extra = Screens.awaitValue(() -> Screens.shown(submit, SupplyOtherDataDialogFragment.class));
             assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) extra.requireView().findViewById(R.id.recycler_view)).getAdapter()).getData().size());
             extra.dismiss();
             ShadowLooper.idleMainLooper();
-            assertEquals("60.00", Screens.text(submit, R.id.pay_money_et1));
+            assertEquals("40.00", Screens.text(submit, R.id.pay_money_et1));
 
+            Screens.press(submit.findViewById(R.id.ml_money_et)); // the keyboard, put away by the basket screen, comes back
             Screens.pressOk(submit);
             JSONObject supply = awaitDoc(Map.of("documentType", "JH", "carNo", "京E33333"));
-            assertEquals(60.0, supply.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+            assertEquals(40.0, supply.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
             JSONObject basket = supply.getJSONArray("basketItemList").getJSONObject(0);
             assertEquals("b1", basket.getString("basketTypeId"));
             assertEquals(-2.0, basket.getDoubleValue("basketCount"), 0);
             assertEquals(-20.0, basket.getDoubleValue("basketMoney"), 0);
-            assertEquals(60.0, supply.getDoubleValue("totalMoney"), 0); // stored as paid
+            assertEquals(40.0, supply.getDoubleValue("totalMoney"), 0); // stored as paid
+            assertEquals(-2.0, supply.getDoubleValue("backBasketCount"), 0);
+            assertEquals(-20.0, supply.getDoubleValue("backBasketMoney"), 0);
             awaitDialog("进货成功");
-            Activity list = Screens.openMenu(main, "进货", "进货明细");
+            Screens.press(Screens.confirmation().getActionButton(DialogAction.POSITIVE)); // 确定: back to the main screen, the cart emptied
+            assertEquals(MainActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(main, Screens.back()); // the screens above the main one close, as its clear-top start does
+            Activity list = openMenu("进货", "进货明细");
             RecyclerView docs = list.findViewById(R.id.recycler_view);
             Screens.await(() -> Screens.rows(docs, R.id.name_tv).contains("供商:老王果业"));
             Screens.tap(docs, 0); // the newest: this purchase
             RecyclerView detail = Screens.next(1).findViewById(R.id.recycler_view);
             Screens.await(() -> Screens.texts(detail).contains("苹果"));
             detail.scrollToPosition(detail.getAdapter().getItemCount() - 1); // down to the totals
-            Screens.await(() -> Screens.texts(detail).contains("金额: 60.00"));
-            assertTrue(Screens.texts(detail).stream().anyMatch(t -> t.startsWith("退筐大筐:")));
+            Screens.await(() -> Screens.texts(detail).contains("金额: 40.00")); // 60.00 of goods less 20.00 of baskets
+            List<String> texts = Screens.texts(detail);
+            assertTrue(texts.toString(), texts.contains("退筐大筐:  -2×10.00=-20.00") && texts.contains("退筐: 2  金额: -20.00"));
         } finally {
             Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "0"));
+        }
+    }
+
+    /** Opens the side menu by the purchase tab's menu button, as a person on this tab does, then its group and entry. */
+    private Activity openMenu(String group, String entry) throws Exception {
+        openDrawer();
+        return Screens.openMenu(main, group, entry);
+    }
+
+    /**
+     * Unless the side menu is open, presses the purchase tab's menu button and waits for the menu to be open
+     * (Screens.openDrawer presses the window's first menu button, the sale tab's, hidden under this tab).
+     */
+    private void openDrawer() {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        if (!drawer.isDrawerOpen(GravityCompat.START)) {
+            Screens.press(tab.findViewById(R.id.title_back_btn));
+        }
+        slide(() -> drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Closes the side menu, still open over the tab when a screen opened from it is left, by the back key. */
+    private void closeDrawer() {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            main.onBackPressed();
+        }
+        slide(() -> !drawer.isDrawerVisible(GravityCompat.START));
+    }
+
+    /** Draws frames until the side menu's slide has come to the state, and a few more for it to settle. */
+    private void slide(BooleanSupplier done) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0, settled = 0; i < 120 && settled < 10; i++) { // it slides as frames are drawn
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            main.getWindow().getDecorView().draw(canvas);
+            settled = done.getAsBoolean() ? settled + 1 : 0;
         }
     }
 
@@ -368,13 +440,18 @@ public class SupplyJobsTest {
                 + "productCount:5,supplyWeight:0,supplyPrice:8,supplyMoney:40,documentType:'JH'}]}");
     }
 
-    /** Taps the product's row, types count and price on the entry screen it starts and confirms; back to the list. */
+    /** Taps the first product's row, types count and price on the entry screen it starts and confirms; back to the list. */
     private void enterProduct(RecyclerView list, String count, String price) throws Exception {
-        View row = Screens.awaitValue(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
-        row.performClick();
+        enterProduct(list, 0, count, price);
+    }
+
+    private void enterProduct(RecyclerView list, int row, String count, String price) throws Exception {
+        Screens.await(() -> list.getChildCount() > row && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        Screens.tap(list, row);
         Activity info = Screens.next(1);
         assertEquals(SupplyProductInfoActivity.class, info.getClass());
         info.<EditText>findViewById(R.id.count_et).setText(count);
+        Screens.press(info.findViewById(R.id.price_et));
         info.<EditText>findViewById(R.id.price_et).setText(price);
         Screens.pressOk(info);
         Screens.await(info::isFinishing);
@@ -383,7 +460,7 @@ public class SupplyJobsTest {
 
     /** Opens the supplier picker from the screen's select row and picks the first supplier. */
     private void pickSupplier(View screen) throws Exception {
-        screen.findViewById(R.id.select_layout).performClick();
+        Screens.press(screen.findViewById(R.id.select_layout));
         Activity pick = Screens.next(1);
         assertEquals(SupplierSelectedActivity.class, pick.getClass());
         RecyclerView suppliers = pick.findViewById(R.id.recycler_view);
@@ -394,11 +471,12 @@ public class SupplyJobsTest {
 
     /** Opens the cart, types the transfer car and submits it; returns the screen it opens. */
     private Activity checkOut(View screen, String carNo) throws Exception {
-        screen.findViewById(R.id.submit_btn).performClick();
+        Screens.press(screen.findViewById(R.id.submit_btn));
         ShadowLooper.idleMainLooper();
         Dialog cart = ShadowDialog.getLatestDialog();
+        Screens.press(cart.findViewById(R.id.transfer_et));
         cart.<EditText>findViewById(R.id.transfer_et).setText(carNo);
-        cart.findViewById(R.id.submit_btn).performClick();
+        Screens.press(cart.findViewById(R.id.submit_btn));
         return Screens.next(1);
     }
 

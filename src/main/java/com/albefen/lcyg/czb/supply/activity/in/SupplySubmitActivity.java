@@ -349,14 +349,15 @@ public class SupplySubmitActivity
     }
 
     /**
-     * Recomputes saleMoney from goods money and basket money. A zero or negative sale forces BML
+     * Recomputes saleMoney: goods money plus the products' basket deposits, less the returned baskets'
+     * money (basketMoney, positive). A zero or negative sale forces BML
      * and disables rounding. Otherwise the tenant's default type applies, and RoundType.valueOf
      * throws if the stored name is not a constant.
      */
     public void showBasketItems(List<BasketItem> items, double basketMoney) {
         basketItems.clear();
         basketItems.addAll(items);
-        this.saleMoney = MoneyUtils.calcSaleMoney(this.totalMoney, this.totalBasketMoney, basketMoney);
+        this.saleMoney = MoneyUtils.calculatePayable(this.totalMoney, this.totalBasketMoney, null, null, basketMoney);
 
         binding.totalMoneyTv.setText(MoneyUtils.formatMoney(this.saleMoney));
 

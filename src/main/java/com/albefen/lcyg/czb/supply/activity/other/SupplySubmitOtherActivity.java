@@ -262,9 +262,9 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
                 basketMoneySum = MoneyUtils.add(basketMoneySum, basketItem.getBasketMoney());
             }
         }
-        // refundTotal is derived from the supplier's totals and the returned-basket sum, and is
-        // recomputed on every call.
-        refundTotal = MoneyUtils.calcTotal(totalMoney, totalBasketMoney, basketMoneySum);
+        // refundTotal is the goods plus the products' basket deposits, less the returned baskets'
+        // money, recomputed on every call.
+        refundTotal = MoneyUtils.calculatePayable(totalMoney, totalBasketMoney, null, null, basketMoneySum);
     }
 
     /**
