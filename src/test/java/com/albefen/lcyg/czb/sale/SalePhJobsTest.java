@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.Charset;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubs.printer.PrinterTransport;
 
@@ -111,14 +118,14 @@ public class SalePhJobsTest {
         // the bill's line is in the cart; the product's row opens it again for a new count
         RecyclerView products = revise.findViewById(R.id.product_recycler_view);
         View row = Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null);
-        row.findViewById(R.id.layout1).performClick();
+        Screens.press(row.findViewById(R.id.layout1));
         Activity info = Screens.next(1);
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         enterCount(info, "5");
         Screens.click(revise, R.id.submit_btn); // opens the cart
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         DialogFragment save = Screens.awaitValue(() -> Screens.shown(revise, SalePhDialogFragment.class));
-        save.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(save.getDialog().findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.backend().store().get("ph-kd", kd.getString("id")).getDoubleValue("saleMoney") == 50.0);
 
         Activity back = Screens.awaitNext(); // the bill list again
@@ -128,7 +135,7 @@ public class SalePhJobsTest {
         Screens.tap(again, 0);
         Activity reopened = Screens.awaitNext();
         Screens.click(reopened, R.id.anti_btn);
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(reopened::isFinishing);
         assertEquals(0, Screens.backend().store().get("ph-kd", kd.getString("id")).getIntValue("state"));
         Screens.back();
@@ -139,12 +146,13 @@ public class SalePhJobsTest {
     public void pickBillSubmitListOpenPrintAndPayIt() throws Exception {
         Screens.pairPrinter();
         Screens.choosePrinter(main);
+        awaitMenuShut();
         int from = PrinterTransport.received(Screens.PRINTER).length;
         JSONObject kd = billFromCart("3");
         Activity bills = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhKdDocActivity.class));
         RecyclerView rows = bills.findViewById(R.id.recycler_view);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ph_tv).performClick(); // 配货
+        Screens.press(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ph_tv)); // 配货
         Activity pick = Screens.awaitNext();
         assertEquals(SalePhActivity.class, pick.getClass());
         ShadowLooper.idleMainLooper();
@@ -152,7 +160,7 @@ public class SalePhJobsTest {
 
         RecyclerView lines = pick.findViewById(R.id.recycler_view);
         Screens.await(() -> lines.findViewHolderForAdapterPosition(1) != null);
-        lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ph_tv).performClick(); // the line, under the header
+        Screens.press(lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ph_tv)); // the line, under the header
         Activity confirm = Screens.awaitNext();
         assertEquals(SalePhConfirmActivity.class, confirm.getClass());
         confirm.<EditText>findViewById(R.id.count_et).setText("2");
@@ -185,7 +193,7 @@ public class SalePhJobsTest {
         Screens.click(detail, R.id.submit_btn);
         Activity pay = Screens.awaitNext();
         assertEquals(SalePhSubmitActivity.class, pay.getClass());
-        pay.findViewById(R.id.pay_cbx_xj).performClick();
+        Screens.click(pay, R.id.pay_cbx_xj);
         Screens.pressOk(pay);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("phId", ph.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(20.0, sale.getDoubleValue("totalMoney"), 0);
@@ -198,28 +206,28 @@ public class SalePhJobsTest {
         RecyclerView list = main.findViewById(R.id.product_recycler_view);
         Screens.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         list.scrollToPosition(1);
-        Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(1)).itemView.findViewById(R.id.layout).performClick(); // the watermelon's row: sold split, by weight
+        Screens.press(Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(1)).itemView.findViewById(R.id.layout)); // the watermelon's row: sold split, by weight
         Activity split = Screens.next(1);
         split.<EditText>findViewById(R.id.count_et).setText("5"); // 5 kg at the split price 4
         Screens.pressOk(split);
         Screens.await(split::isFinishing);
         Screens.back();
-        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        Screens.click(main, R.id.submit_btn); // opens the cart
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sale_ph_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.sale_ph_btn));
         DialogFragment bill = Screens.awaitValue(() -> Screens.shown(main, SalePhDialogFragment.class));
-        bill.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(bill.getDialog().findViewById(R.id.dialog_ok_btn));
         JSONObject kd = Screens.awaitValue(() -> Screens.backend().store().find("ph-kd", Map.of("state", "1")).stream().findFirst().orElse(null));
         assertEquals(20.0, kd.getDoubleValue("saleMoney"), 0);
 
         Activity bills = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhKdDocActivity.class));
         RecyclerView rows = bills.findViewById(R.id.recycler_view);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ph_tv).performClick(); // 配货
+        Screens.press(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ph_tv)); // 配货
         Activity pick = Screens.awaitNext();
         RecyclerView lines = pick.findViewById(R.id.recycler_view);
         Screens.await(() -> lines.findViewHolderForAdapterPosition(1) != null);
-        lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ph_tv).performClick();
+        Screens.press(lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ph_tv));
         Activity confirm = Screens.awaitNext();
         assertEquals(SalePhUnpackConfirmActivity.class, confirm.getClass());
         confirm.<EditText>findViewById(R.id.count_et).setText("");
@@ -233,7 +241,7 @@ public class SalePhJobsTest {
                 .getJSONObject(0).getDoubleValue("unpackWeight2"), 0);
         Screens.back();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        pick.findViewById(R.id.submit_btn).performClick();
+        Screens.click(pick, R.id.submit_btn);
         JSONObject ph = Screens.awaitValue(() -> Screens.backend().store().find("ph", Map.of("kdId", kd.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(24.0, ph.getDoubleValue("saleMoney2"), 0); // 6 kg at 4
         assertEquals(6.0, ph.getDoubleValue("unpackTotalWeight2"), 0);
@@ -251,7 +259,7 @@ public class SalePhJobsTest {
         assertEquals(SalePhReviseActivity.class, revise.getClass());
         RecyclerView revised = revise.findViewById(R.id.recycler_view);
         Screens.await(() -> revised.findViewHolderForAdapterPosition(1) != null);
-        revised.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick(); // the line, under the header
+        Screens.press(revised.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout)); // the line, under the header
         Activity weigh = Screens.awaitNext();
         assertEquals(SalePhUnpackReviseConfirmActivity.class, weigh.getClass());
         weigh.<EditText>findViewById(R.id.count_et).setText("7");
@@ -275,7 +283,8 @@ public class SalePhJobsTest {
         assertEquals(SalePhMxActivity.class, docs.getClass());
         RecyclerView rows = docs.findViewById(R.id.recycler_view);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        assertTrue(Screens.texts(rows).toString(), Screens.texts(rows).contains("苹果"));
+        rows.scrollToPosition(1); // the document's product line, under its title row
+        Screens.await(() -> Screens.texts(rows).contains("苹果"));
         Screens.tap(rows, 0);
         Activity detail = Screens.awaitNext();
         assertEquals(SalePhDocDetailActivity.class, detail.getClass());
@@ -285,7 +294,7 @@ public class SalePhJobsTest {
         assertEquals(SalePhReviseActivity.class, revise.getClass());
         RecyclerView lines = revise.findViewById(R.id.recycler_view);
         Screens.await(() -> lines.findViewHolderForAdapterPosition(1) != null);
-        lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick(); // the line, under the header
+        Screens.press(lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout)); // the line, under the header
         Activity confirm = Screens.awaitNext();
         assertEquals(SalePhReviseConfirmActivity.class, confirm.getClass());
         confirm.<EditText>findViewById(R.id.count_et).setText("4");
@@ -303,7 +312,7 @@ public class SalePhJobsTest {
         Activity reopened = Screens.awaitNext();
         awaitDocument(reopened);
         Screens.click(reopened, R.id.anti_btn);
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state") == 0);
     }
 
@@ -320,7 +329,7 @@ public class SalePhJobsTest {
         Activity orders = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DgDocActivity.class));
         RecyclerView rows = orders.findViewById(R.id.recycler_view);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv).performClick();
+        Screens.press(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.common_tv));
         Activity submit = Screens.awaitNext();
         assertEquals(DgSubmitActivity.class, submit.getClass());
         Screens.await(() -> ReflectionHelpers.getField(submit, "saleShipInfo") != null); // the customer's delivery defaults have come
@@ -339,10 +348,10 @@ public class SalePhJobsTest {
         Screens.back(); // the system hands the choice back to the sale screen
         Shadows.shadowOf(submit).receiveResult(Shadows.shadowOf(submit).getNextStartedActivityForResult().intent, code, result);
         DialogFragment content = Screens.awaitValue(() -> Screens.shown(submit, SaleShipContentDialogFragment.class));
-        content.getDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(content.getDialog().findViewById(R.id.submit_btn));
         Screens.await(() -> ((CheckBox) submit.findViewById(R.id.ship_cbx)).isChecked());
 
-        submit.findViewById(R.id.pay_cbx_xj).performClick();
+        Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("dgOrderId", order.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(shipper.getString("id"), sale.getString("shipperId"));
@@ -357,11 +366,11 @@ public class SalePhJobsTest {
         Activity bills = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhKdDocActivity.class));
         RecyclerView rows = bills.findViewById(R.id.recycler_view);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ph_tv).performClick();
+        Screens.press(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ph_tv));
         Activity pick = Screens.awaitNext();
         RecyclerView lines = pick.findViewById(R.id.recycler_view);
         Screens.await(() -> lines.findViewHolderForAdapterPosition(1) != null);
-        lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ph_tv).performClick();
+        Screens.press(lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ph_tv));
         Activity confirm = Screens.awaitNext();
         Screens.pressOk(confirm); // no count typed
         assertEquals("请填写数量", Screens.awaitValue(Screens::toast));
@@ -382,12 +391,12 @@ public class SalePhJobsTest {
         Activity revise = Screens.awaitNext();
         Screens.backend().store().voidDoc("ph-kd", kd.getString("id"), null);
         Screens.click(revise, R.id.submit_btn); // opens the cart
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         DialogFragment save = Screens.awaitValue(() -> Screens.shown(revise, SalePhDialogFragment.class));
-        save.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(save.getDialog().findViewById(R.id.dialog_ok_btn));
         com.afollestad.materialdialogs.MaterialDialog gone = Screens.awaitValue(Screens::confirmation);
         assertEquals("单据不存在", gone.getContentView().getText().toString());
-        gone.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(gone.getActionButton(DialogAction.POSITIVE));
         assertEquals(SalePhKdDocActivity.class, Screens.awaitNext().getClass()); // back to the bill list
         assertEquals(0, Screens.backend().store().get("ph-kd", kd.getString("id")).getIntValue("state"));
     }
@@ -396,16 +405,32 @@ public class SalePhJobsTest {
     private JSONObject billFromCart(String count) throws Exception {
         RecyclerView list = main.findViewById(R.id.product_recycler_view);
         View row = Screens.awaitValue(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
-        row.findViewById(R.id.layout1).performClick();
+        Screens.press(row.findViewById(R.id.layout1));
         Activity info = Screens.next(1);
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         enterCount(info, count);
-        main.findViewById(R.id.submit_btn).performClick(); // opens the cart
+        Screens.click(main, R.id.submit_btn); // opens the cart
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sale_ph_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.sale_ph_btn));
         DialogFragment bill = Screens.awaitValue(() -> Screens.shown(main, SalePhDialogFragment.class));
-        bill.getDialog().findViewById(R.id.dialog_ok_btn).performClick();
+        Screens.press(bill.getDialog().findViewById(R.id.dialog_ok_btn));
         return Screens.awaitValue(() -> Screens.backend().store().find("ph-kd", Map.of("state", "1")).stream().findFirst().orElse(null));
+    }
+
+    /** Closes the side menu, still open from choosing the printer, as a finger tapping beside it does; it slides shut as frames are drawn. */
+    private void awaitMenuShut() {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        View window = main.getWindow().getDecorView();
+        long at = SystemClock.uptimeMillis();
+        int x = window.getWidth() - 10;
+        int y = window.getHeight() / 2;
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && drawer.isDrawerOpen(GravityCompat.START); i++) { // until it has settled
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(canvas);
+        }
     }
 
     /** What the printer received after the given count of bytes. */

@@ -122,7 +122,7 @@ public class SaleReportJobsTest {
         Screens.await(() -> Screens.text(docs, R.id.summary_tv).contains("单数: 2"));
         Screens.await(() -> Screens.texts(docs.findViewById(R.id.recycler_view)).contains("苹果")); // the list shows its rows
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
+        Screens.press(((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv());
         String printed = Screens.awaitValue(() -> {
             String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("金额:80.00") ? text : null; // the printer keeps what earlier tests printed
@@ -168,7 +168,7 @@ public class SaleReportJobsTest {
         Screens.await(() -> calc.findViewById(R.id.submit_btn).isEnabled());
         assertEquals("17", Screens.text(calc, R.id.total_count_tv));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        calc.findViewById(R.id.submit_btn).performClick();
+        Screens.click(calc, R.id.submit_btn);
         JSONObject saved = Screens.awaitValue(() -> Screens.backend().store().find("weigh-order", Map.of()).stream().findFirst().orElse(null));
         assertEquals(17.0, saved.getDoubleValue("totalCount"), 0.001);
         assertEquals(380.0, saved.getDoubleValue("totalWeight"), 0.001); // 10×20 + 5×30 + 2×15
@@ -181,14 +181,14 @@ public class SaleReportJobsTest {
 
         // The record's menu deletes it, once confirmed.
         RecyclerView records = docs.findViewById(R.id.recycler_view);
-        Screens.awaitValue(() -> records.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.more_iv).performClick();
-        Screens.<View>awaitValue(() -> {
+        Screens.press(Screens.awaitValue(() -> records.findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.more_iv));
+        Screens.press(Screens.<View>awaitValue(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing() && dialog.findViewById(R.id.delete_btn) != null) return dialog.findViewById(R.id.delete_btn);
             }
             return null;
-        }).performClick();
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        }));
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.text(docs, R.id.title_tv).equals("记录条数: 0"));
         assertTrue(Screens.backend().store().find("weigh-order", Map.of()).isEmpty());
     }
@@ -205,13 +205,13 @@ public class SaleReportJobsTest {
         Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("50.00")); // the admin's own sales
         ByToolbar title = xsgl.findViewById(R.id.title_bar);
         Screens.await(() -> !ReflectionHelpers.<List<?>>getField(xsgl, "employees").isEmpty()); // the popup's employees come apart from the summary
-        title.getTitlePopupTv().performClick();
+        Screens.press(title.getTitlePopupTv());
         Screens.pick("小李");
         Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("20.00"));
         assertEquals("小李", title.getTitlePopupTv().getText().toString());
         assertEquals("1单", Screens.text(xsgl, R.id.fhy_xs_sl_tv));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        title.getTitlePopupTv().performClick();
+        Screens.press(title.getTitlePopupTv());
         Screens.pick("全部销售概览");
         Screens.await(() -> Screens.text(xsgl, R.id.total_money_tv).equals("70.00"));
     }
@@ -229,7 +229,7 @@ public class SaleReportJobsTest {
         Activity summary = Screens.openMenu(main, "销售", "销售汇总");
         RecyclerView list = summary.findViewById(R.id.recycler_view);
         Screens.await(() -> productNames(list).equals(List.of("苹果", "白菜")));
-        summary.findViewById(R.id.doc_type_layout).performClick();
+        Screens.click(summary, R.id.doc_type_layout);
         Screens.pick("水果");
         Screens.await(() -> productNames(list).equals(List.of("苹果")));
         assertEquals("水果", Screens.text(summary, R.id.doc_type_tv));
@@ -249,7 +249,7 @@ public class SaleReportJobsTest {
         Activity docs = Screens.awaitNext();
         Screens.await(() -> Screens.text(docs, R.id.summary_tv).contains("单数: 12"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv().performClick(); // 10 of 12 shown: all are fetched first
+        Screens.press(((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv()); // 10 of 12 shown: all are fetched first
         String printed = Screens.awaitValue(() -> {
             String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("金额:120.00") ? text : null;
@@ -273,13 +273,13 @@ public class SaleReportJobsTest {
         Screens.await(() -> Screens.text(docs, R.id.title_tv).equals("记录条数: 2"));
         RecyclerView records = docs.findViewById(R.id.recycler_view);
         records.scrollToPosition(4); // the older record's title row: after the newer one's title, line, total and foot rows
-        Screens.awaitValue(() -> records.findViewHolderForAdapterPosition(4)).itemView.findViewById(R.id.more_iv).performClick();
-        Screens.<View>awaitValue(() -> {
+        Screens.press(Screens.awaitValue(() -> records.findViewHolderForAdapterPosition(4)).itemView.findViewById(R.id.more_iv));
+        Screens.press(Screens.<View>awaitValue(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing() && dialog.findViewById(R.id.reuse_btn) != null) return dialog.findViewById(R.id.reuse_btn);
             }
             return null;
-        }).performClick();
+        }));
         Screens.await(docs::isFinishing);
         Screens.back();
         Screens.await(() -> names(list).equals(List.of("西瓜")));
