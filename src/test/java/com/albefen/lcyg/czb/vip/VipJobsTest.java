@@ -46,7 +46,12 @@ import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.vip.activity.other.VipSqzdActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipSqzdSubmitActivity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -138,14 +143,14 @@ public class VipJobsTest {
         assertTrue(names(vips).toString(), names(vips).contains("张三"));
         assertTrue(Screens.texts(vips.getWindow().getDecorView()).stream().anyMatch(t -> t.matches("客户: \\d+  欠款: 120.00")));
 
-        vips.<EditText>findViewById(R.id.find_et).setText("李");
+        type(vips.<EditText>findViewById(R.id.find_et), "李");
         Screens.await(() -> names(vips).equals(List.of("李四")));
     }
 
     @Test
     public void addCustomerRefusesEmptyName() throws Exception {
         Activity vips = openVips();
-        ((ByToolbar) vips.findViewById(R.id.toolbar)).getTitleImageView().performClick();
+        Screens.press(((ByToolbar) vips.findViewById(R.id.toolbar)).getTitleImageView());
         Activity add = Screens.awaitNext();
         assertEquals(VipAddActivity.class, add.getClass());
         EditText code = add.findViewById(R.id.vip_code_et);
@@ -156,8 +161,8 @@ public class VipJobsTest {
         assertEquals("客户名称不能为空！", Screens.toast());
         assertTrue(Screens.backend().store().find("vips", Map.of("vipCode", shown)).isEmpty());
 
-        add.<EditText>findViewById(R.id.vip_name_et).setText("王五");
-        add.<EditText>findViewById(R.id.vip_mobile_et).setText("13900000001");
+        type(add.<EditText>findViewById(R.id.vip_name_et), "王五");
+        type(add.<EditText>findViewById(R.id.vip_mobile_et), "13900000001");
         Screens.click(add, R.id.save_btn);
         Screens.await(add::isFinishing);
         JSONObject saved = Screens.backend().store().find("vips", Map.of("vipName", "王五")).get(0);
@@ -181,13 +186,13 @@ public class VipJobsTest {
         Screens.await(() -> name.getText().length() > 0);
         assertEquals("赵六", name.getText().toString());
 
-        name.setText("赵六一");
+        type(name, "赵六一");
         Screens.click(edit, R.id.save_btn);
         Screens.await(() -> "保存成功".equals(Screens.toast()));
         assertEquals("赵六一", Screens.backend().store().get("vips", id).getString("vipName"));
 
         Screens.click(edit, R.id.delete_tv);
-        Screens.awaitValue(Screens::confirmation).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("vips", id).getBooleanValue("delFlag"));
         Screens.await(edit::isFinishing);
         Screens.await(() -> VipManager.getInstance().getById(id) == null);
@@ -209,24 +214,24 @@ public class VipJobsTest {
         View add = Screens.awaitValue(() -> Screens.shown(stores, VipStoreAddDialogFragment.class)).requireView();
         clickIn(add, R.id.dialog_ok_btn);
         assertEquals("分店名称不能为空！", Screens.toast());
-        add.<EditText>findViewById(R.id.second_edit_text).setText("东门店");
-        add.<EditText>findViewById(R.id.third_edit_text).setText("13900000002");
+        type(add.<EditText>findViewById(R.id.second_edit_text), "东门店");
+        type(add.<EditText>findViewById(R.id.third_edit_text), "13900000002");
         clickIn(add, R.id.dialog_ok_btn);
         JSONObject store = Screens.awaitValue(() -> Screens.backend().store().find("vip-store", Map.of("vipStoreName", "东门店")).stream().findFirst().orElse(null));
         assertEquals("13900000002", store.getString("vipStorePhone"));
         RecyclerView list = stores.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("东门店")));
 
-        list.getChildAt(0).findViewById(R.id.edit_tv).performClick();
+        Screens.press(list.getChildAt(0).findViewById(R.id.edit_tv));
         View editDialog = Screens.awaitValue(() -> Screens.shown(stores, VipStoreEditDialogFragment.class)).requireView();
         EditText name = editDialog.findViewById(R.id.second_edit_text);
         Screens.await(() -> name.getText().length() > 0);
-        name.setText("西门店");
+        type(name, "西门店");
         clickIn(editDialog, R.id.dialog_ok_btn);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("西门店")));
         assertEquals("西门店", Screens.backend().store().get("vip-store", store.getString("id")).getString("vipStoreName"));
 
-        list.getChildAt(0).findViewById(R.id.edit_tv).performClick();
+        Screens.press(list.getChildAt(0).findViewById(R.id.edit_tv));
         clickIn(Screens.awaitValue(() -> Screens.shown(stores, VipStoreEditDialogFragment.class)).requireView(), R.id.dialog_delete_btn);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).isEmpty());
         assertTrue(Screens.backend().store().get("vip-store", store.getString("id")).getBooleanValue("delFlag"));
@@ -260,12 +265,12 @@ public class VipJobsTest {
 
     /** The customer tab of the main screen, searched for the customer until it is listed. */
     private RecyclerView vipTab(String name) throws Exception {
-        main.findViewById(R.id.tab_vip_tv).performClick();
+        Screens.click(main, R.id.tab_vip_tv);
         ShadowLooper.idleMainLooper();
         View tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VipFragment).findFirst().get().requireView();
         Screens.await(() -> tab.<TextView>findViewById(R.id.total_count_tv).length() > 0); // the tab's own load has come: a later answer would overwrite the search's
-        tab.<EditText>findViewById(R.id.find_et).setText(name);
+        type(tab.<EditText>findViewById(R.id.find_et), name);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView list = tab.findViewById(R.id.recycler_view);
         Screens.await(() -> names(list).contains(name));
@@ -285,7 +290,7 @@ public class VipJobsTest {
         int at = names(list).indexOf(name);
         list.scrollToPosition(at);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.more_tv).performClick();
+        Screens.press(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.more_tv));
     }
 
     @Test
@@ -316,13 +321,14 @@ public class VipJobsTest {
         int row = Screens.awaitValue(() -> docRow(list, first, 102));
         list.scrollToPosition(row);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv).performClick();
+        Screens.press(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv));
         assertEquals("赊欠金额: 50.00", Screens.text(bill, R.id.total_money_tv));
 
         Screens.click(bill, R.id.submit_btn);
         Activity submit = Screens.awaitNext();
         assertEquals(VipSqzdSubmitActivity.class, submit.getClass());
         assertEquals("50.00", Screens.text(submit, R.id.pay_money_et1));
+        Screens.press(submit.findViewById(R.id.ml_money_et)); // a field brings up the number keyboard
         Screens.pressOk(submit);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS")).stream().findFirst().orElse(null));
         assertEquals(first, doc.getJSONArray("saleList").getJSONObject(0).getString("id"));
@@ -352,7 +358,7 @@ public class VipJobsTest {
         DatePickerDialog picker = (DatePickerDialog) Screens.awaitValue(() -> Screens.shown(bill, DateDialogFragment.class)).getDialog();
         Calendar today = Calendar.getInstance();
         picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         Screens.await(() -> docRow(list, recent, 102) != null && docRow(list, old, 102) == null);
 
         Screens.click(bill, R.id.select_all_btn);
@@ -362,6 +368,7 @@ public class VipJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(VipSqzdSubmitActivity.class, submit.getClass());
         assertEquals("30.00", Screens.text(submit, R.id.pay_money_et1));
+        Screens.press(submit.findViewById(R.id.ml_money_et)); // a field brings up the number keyboard
         Screens.pressOk(submit);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS", "vipId", id)).stream().findFirst().orElse(null));
         assertNull(doc.get("saleList")); // the range, not a list of documents
@@ -378,14 +385,14 @@ public class VipJobsTest {
         String sale = Screens.seed("sales", "{vipId:'" + id + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:40,"
                 + "totalRealMoney:40,totalCount:4,payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + ",productList:[{productName:'苹果',"
                 + "productUnitName:'箱',saleMode:2,productCount:4,productWeight:0,salePrice:10,saleMoney:40}]}").getString("id");
-        main.findViewById(R.id.tab_vip_tv).performClick();
+        Screens.click(main, R.id.tab_vip_tv);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VipFragment)
-                .findFirst().get().requireView().findViewById(R.id.title_end_tv).performClick();
+        Screens.press(((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VipFragment)
+                .findFirst().get().requireView().findViewById(R.id.title_end_tv));
         Activity bills = Screens.awaitNext();
         RecyclerView list = bills.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.vip_tv).contains("吕三"));
-        list.getChildAt(Screens.rows(list, R.id.vip_tv).indexOf("吕三")).findViewById(R.id.bill_tv).performClick();
+        Screens.press(list.getChildAt(Screens.rows(list, R.id.vip_tv).indexOf("吕三")).findViewById(R.id.bill_tv));
         Activity all = Screens.awaitNext();
         assertEquals(VipZdAllActivity.class, all.getClass()); // the bill since the balance was last cleared
         RecyclerView docs = all.findViewById(R.id.recycler_view);
@@ -393,12 +400,12 @@ public class VipJobsTest {
 
         docs.scrollToPosition(title); // one document as an image
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        docs.findViewHolderForAdapterPosition(title).itemView.findViewById(R.id.share_tv).performClick();
+        Screens.press(docs.findViewHolderForAdapterPosition(title).itemView.findViewById(R.id.share_tv));
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
         ShadowToast.reset();
 
         Screens.click(all, R.id.share_btn); // the whole bill as a link
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn));
         Screens.await(() -> Screens.backend().store().get("vips", id).getString("lastShareDate") != null); // the link was made
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
     }
@@ -413,7 +420,7 @@ public class VipJobsTest {
         Screens.pressOk(debt);
         assertEquals("请输入欠款金额", Screens.toast());
 
-        debt.<EditText>findViewById(R.id.money_et).setText("100");
+        type(debt.<EditText>findViewById(R.id.money_et), "100");
         assertEquals("120.00", Screens.text(debt, R.id.recharge_after_tv));
         Screens.pressOk(debt);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYQK")).stream().findFirst().orElse(null));
@@ -429,15 +436,15 @@ public class VipJobsTest {
         vipMenu("王二", R.id.more_btn);
         clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv0);
         MaterialDialog password = Screens.awaitValue(Screens::confirmation);
-        password.getInputEditText().setText("wrong1");
-        password.getActionButton(DialogAction.POSITIVE).performClick();
+        type(password.getInputEditText(), "wrong1");
+        Screens.press(password.getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> "账号密码有误，请重新输入".equals(Screens.toast()));
         assertTrue(Screens.backend().store().find("sales", Map.of("documentType", "HYTK")).isEmpty());
 
-        password.getInputEditText().setText("123456");
-        password.getActionButton(DialogAction.POSITIVE).performClick();
+        type(password.getInputEditText(), "123456");
+        Screens.press(password.getActionButton(DialogAction.POSITIVE));
         VipRefundDialogFragment refund = Screens.awaitValue(() -> Screens.shown(main, VipRefundDialogFragment.class));
-        ((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE));
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYTK")).stream().findFirst().orElse(null));
         assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
@@ -453,24 +460,25 @@ public class VipJobsTest {
         Screens.backend().store().update("sales", sale, JSONObject.of("qkPaidMoney", 50, "payId", pay)); // as the settlement left it
         Screens.pairPrinter();
         Screens.choosePrinter(main);
+        closeMenu();
         vipMenu("冯三", R.id.all_zd_btn);
         Activity history = Screens.awaitNext();
         assertEquals(VipZdlsActivity.class, history.getClass());
         RecyclerView list = history.findViewById(R.id.recycler_view);
         int row = Screens.awaitValue(() -> docRow(list, sale, 101));
-        history.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout).performClick(); // the bill history printed
+        Screens.press(history.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout)); // the bill history printed
         Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains("冯三"));
         int printed = PrinterTransport.received(Screens.PRINTER).length;
         list.scrollToPosition(row);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.common_tv).performClick();
+        Screens.press(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.common_tv));
 
         Activity settlements = Screens.awaitNext();
         assertEquals(VipCkzdJsdjActivity.class, settlements.getClass());
         RecyclerView pays = settlements.findViewById(R.id.recycler_view);
         Screens.await(() -> data(pays).size() == 1);
         assertEquals(pay, ((SaleRecord) data(pays).get(0)).getId());
-        pays.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doc_detail_tv).performClick();
+        Screens.press(pays.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.doc_detail_tv));
 
         Activity paid = Screens.awaitNext();
         assertEquals(VipJsdjSaleDocActivity.class, paid.getClass());
@@ -482,7 +490,7 @@ public class VipJobsTest {
         settlements.finish();
         Screens.back();
 
-        ((ByToolbar) history.findViewById(R.id.toolbar)).getTitleEndTv().performClick(); // the documents as a list
+        Screens.press(((ByToolbar) history.findViewById(R.id.toolbar)).getTitleEndTv()); // the documents as a list
         Activity documents = Screens.awaitNext();
         assertEquals(VipShlsActivity.class, documents.getClass());
         RecyclerView rows = documents.findViewById(R.id.recycler_view);
@@ -515,10 +523,10 @@ public class VipJobsTest {
     public void shareBillsFromCustomerTab() throws Exception {
         String id = seedVip("0011", "卫四", -80);
         String sale = creditSale(id, 80);
-        main.findViewById(R.id.tab_vip_tv).performClick();
+        Screens.click(main, R.id.tab_vip_tv);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VipFragment)
-                .findFirst().get().requireView().findViewById(R.id.title_end_tv).performClick();
+        Screens.press(((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VipFragment)
+                .findFirst().get().requireView().findViewById(R.id.title_end_tv));
         Activity bills = Screens.awaitNext();
         assertEquals(VipZdShareActivity.class, bills.getClass());
         RecyclerView list = bills.findViewById(R.id.recycler_view);
@@ -527,13 +535,13 @@ public class VipJobsTest {
         assertEquals("总赊欠:80.00", ((TextView) row.findViewById(R.id.total_debt_money_tv)).getText().toString());
         assertEquals("今日赊欠:80.00", ((TextView) row.findViewById(R.id.debt_money_tv)).getText().toString());
 
-        row.findViewById(R.id.share_tv).performClick();
+        Screens.press(row.findViewById(R.id.share_tv));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn));
         Screens.await(() -> Screens.backend().store().get("vips", id).getString("lastShareDate") != null); // the link was made
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
 
-        row.findViewById(R.id.today_bill_tv).performClick();
+        Screens.press(row.findViewById(R.id.today_bill_tv));
         Activity today = Screens.awaitNext();
         assertEquals(VipZdTodayActivity.class, today.getClass());
         RecyclerView docs = today.findViewById(R.id.recycler_view);
@@ -541,7 +549,7 @@ public class VipJobsTest {
         today.finish();
         Screens.back();
 
-        list.getChildAt(Screens.rows(list, R.id.vip_tv).indexOf("卫四")).findViewById(R.id.bill_tv).performClick(); // the whole bill
+        Screens.press(list.getChildAt(Screens.rows(list, R.id.vip_tv).indexOf("卫四")).findViewById(R.id.bill_tv)); // the whole bill
         Activity all = Screens.awaitNext();
         assertEquals(VipAllDzActivity.class, all.getClass());
         Screens.awaitValue(() -> docRow(all.findViewById(R.id.recycler_view), sale, 101));
@@ -563,7 +571,7 @@ public class VipJobsTest {
         assertEquals("20.00", ((TextView) sales.findViewById(R.id.doc_xj_tv)).getText().toString());
         assertEquals("50.00", ((TextView) sales.findViewById(R.id.doc_sz_tv)).getText().toString());
         assertEquals("30.00", ((TextView) rows.getChildAt(Screens.rows(rows, R.id.vip_tv).indexOf("陈五") + 1).findViewById(R.id.js_wzf_tv)).getText().toString());
-        sales.findViewById(R.id.vip_tv).performClick();
+        Screens.press(sales.findViewById(R.id.vip_tv));
         Activity detail = Screens.awaitNext();
         assertEquals(VipPaySummaryDetailActivity.class, detail.getClass());
         RecyclerView docs = detail.findViewById(R.id.recycler_view);
@@ -605,7 +613,7 @@ public class VipJobsTest {
         Screens.click(detail, R.id.print_btn); // no printer set: the job goes on
 
         Screens.click(detail, R.id.anti_btn);
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("sales", doc).getIntValue("state") == 0);
         Screens.await(detail::isFinishing); // the answer has come: the stand-in writes the balance after the state
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
@@ -631,7 +639,7 @@ public class VipJobsTest {
         Screens.click(detail, R.id.print_btn); // no printer set: the job goes on
 
         Screens.click(detail, R.id.anti_btn);
-        Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("sales", pay).getIntValue("state") == 0);
         Screens.await(detail::isFinishing); // the answer has come: the stand-in writes the balance and the settled document after the state
         assertEquals(-40.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0); // the debt it paid is back
@@ -641,20 +649,25 @@ public class VipJobsTest {
     @Test
     public void statementPrintAndShare() throws Exception {
         String id = Screens.seed("vips", "{vipCode:'0015',vipName:'韩八',px:15,enableFlag:true,allowCredit:true,maxCredit:0,"
-                + "accountBalance:-60,didBalanceClear:false}").getString("id");
+                + "accountBalance:-160,didBalanceClear:false}").getString("id");
         String sale = creditSale(id, 60);
+        Screens.seed("sales", "{vipId:'" + id + "',vipName:'韩八',documentType:'HYQK',state:1,saleCode:'" + System.nanoTime()
+                + "',qkMoney:100,realMoney:100,payList:[{payMode:'SZ',money:100}],payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + "}");
         Screens.pairPrinter();
         Screens.choosePrinter(main);
+        closeMenu();
         vipMenu("韩八", R.id.sqzd_btn); // balance never cleared: the statement
         Activity statement = Screens.awaitNext();
         assertEquals(VipDzActivity.class, statement.getClass());
         Screens.awaitValue(() -> docRow(statement.findViewById(R.id.recycler_view), sale, 101));
-        statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout).performClick();
+        String totals = Screens.text(statement, R.id.summary_tv); // the totals a person reads
+        assertTrue(totals, totals.contains("金额: 60.00") && totals.contains("历史欠款: 100.00"));
+        Screens.press(statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout));
         Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains("韩八"));
 
-        ((ByToolbar) statement.findViewById(R.id.toolbar)).getTitleEndTv().performClick();
+        Screens.press(((ByToolbar) statement.findViewById(R.id.toolbar)).getTitleEndTv());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn).performClick();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn));
         Screens.await(() -> Screens.backend().store().get("vips", id).getString("lastShareDate") != null); // the link was made
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // no WeChat on this device
     }
@@ -665,7 +678,7 @@ public class VipJobsTest {
         vipMenu("杨九", R.id.js_btn); // no debt: nothing to settle
         MaterialDialog error = Screens.awaitValue(Screens::confirmation);
         assertEquals("客户无【欠款】 无需结算", error.getContentView().getText().toString());
-        error.dismiss();
+        Screens.press(error.getActionButton(DialogAction.POSITIVE)); // 确定
         vipMenu("杨九", R.id.more_btn);
         clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv0); // no balance: nothing to refund
         Screens.await(() -> "暂无余额，无需退款！".equals(Screens.toast()));
@@ -687,16 +700,16 @@ public class VipJobsTest {
         vipMenu("秦一", R.id.js_btn);
         Activity settle = Screens.awaitNext();
         Screens.await(() -> "80.00".equals(Screens.text(settle, R.id.pay_money_et1)));
-        settle.<EditText>findViewById(R.id.ml_money_et).setText("100"); // more than the debt
+        type(settle.<EditText>findViewById(R.id.ml_money_et), "100"); // more than the debt
         MaterialDialog error = Screens.awaitValue(Screens::confirmation);
         assertEquals("优惠金额不能大于欠款", error.getContentView().getText().toString());
-        error.dismiss();
+        Screens.press(error.getActionButton(DialogAction.POSITIVE)); // 确定
         assertEquals("80.00", Screens.text(settle, R.id.ml_money_et));
         assertEquals("0.00", Screens.text(settle, R.id.pay_money_et1));
         Screens.pressOk(settle);
         assertTrue(Screens.toast(), Screens.toast().endsWith("金额不能为0"));
 
-        settle.<EditText>findViewById(R.id.ml_money_et).setText("10");
+        type(settle.<EditText>findViewById(R.id.ml_money_et), "10");
         assertEquals("70.00", Screens.text(settle, R.id.pay_money_et1));
         Screens.pressOk(settle);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYJS")).stream().findFirst().orElse(null));
@@ -709,8 +722,7 @@ public class VipJobsTest {
 
     /** Taps an entry of the side menu whose group Screens.openMenu has already opened; returns the screen it opens. */
     private Activity menuEntry(String entry) throws Exception {
-        main.findViewById(R.id.title_back_btn).performClick();
-        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+        RecyclerView menu = Screens.openDrawer(main);
         List<?> rows = data(menu);
         for (int i = 0; i < rows.size(); i++)
             if (rows.get(i) instanceof com.albefen.lcyg.czb.common.enums.MenuItem && entry.equals(((com.albefen.lcyg.czb.common.enums.MenuItem) rows.get(i)).getMenuName()))
@@ -735,10 +747,32 @@ public class VipJobsTest {
         return null;
     }
 
-    /** The view of the dialog fragment the screen shows under that tag. */
+    /** Closes the side menu, still open on coming back from the screen it opened, by the phone's back key. */
+    private void closeMenu() {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        View window = main.getWindow().getDecorView();
+        ShadowLooper.idleMainLooper(); // laid out again on coming back
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            window.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides shut as frames are drawn
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(canvas);
+        }
+        assertTrue("the side menu did not close", !drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /** Touches the field, as a person does to type into it, and types the text. */
+    private static void type(TextView field, String text) {
+        Screens.press(field);
+        field.setText(text);
+    }
+
+    /** Presses the view of that id inside a dialog fragment's view. */
     private static void clickIn(View view, int id) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        view.findViewById(id).performClick();
+        Screens.press(view.findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 }
