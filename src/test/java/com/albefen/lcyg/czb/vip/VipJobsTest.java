@@ -272,6 +272,7 @@ public class VipJobsTest {
         Screens.await(() -> tab.<TextView>findViewById(R.id.total_count_tv).length() > 0); // the tab's own load has come: a later answer would overwrite the search's
         type(tab.<EditText>findViewById(R.id.find_et), name);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.await(Screens::noCallInFlight); // the search's answer has come: rows shown before it are replaced
         RecyclerView list = tab.findViewById(R.id.recycler_view);
         Screens.await(() -> names(list).contains(name));
         return list;
