@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -61,7 +62,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -228,7 +228,7 @@ public final class Screens {
     public static RecyclerView openDrawer(Activity main) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         if (!drawer.isDrawerOpen(GravityCompat.START)) {
-            press(main.findViewById(R.id.title_back_btn));
+            press(shownView(main.getWindow().getDecorView(), R.id.title_back_btn)); // the shown tab's own menu button
             Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
             for (int i = 0; i < 100 && !drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides as frames are drawn
                 ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
@@ -236,6 +236,16 @@ public final class Screens {
             }
         }
         return main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
+    }
+
+    /** The first view of that id in the tree that is shown, or null. */
+    private static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownView(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Opens the side menu of the main screen, taps the group and then its entry; returns the screen it opens. */
@@ -378,8 +388,44 @@ public final class Screens {
         touch(view, view.getWidth() / 2, view.getHeight() / 2);
     }
 
-    /** Touches the view at the point (in its own coordinates) by a down and an up through its window. */
+    /** Holds a finger on the view's centre past the long-press timeout, then lifts it. */
+    public static void longPress(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        touch(view, view.getWidth() / 2, view.getHeight() / 2, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /**
+     * Lets the main screen's side menu slide shut (it moves as frames are drawn, and while it shows it takes the touches);
+     * one left open is shut as a person does, by a tap on its shade beside it.
+     */
+    public static void closeDrawer(Activity main) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        View window = main.getWindow().getDecorView();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent touch = MotionEvent.obtain(now, now, action, window.getWidth() - 5, window.getHeight() / 2f, 0);
+                window.dispatchTouchEvent(touch);
+                touch.recycle();
+            }
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0, shut = 0; i < 100 && shut < 30; i++) { // frames past shut, until its frame no longer takes a touch
+            shut = drawer.isDrawerVisible(GravityCompat.START) ? 0 : shut + 1;
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(canvas);
+        }
+        if (drawer.isDrawerVisible(GravityCompat.START)) throw new AssertionError("the side menu stays open");
+    }
+
     private static void touch(View view, int x, int y) {
+        touch(view, x, y, 150); // past the tap timeout, short of a long press
+    }
+
+    /** Touches the view at the point (in its own coordinates) by a down and, after the hold (ms), an up through its window. */
+    private static void touch(View view, int x, int y, int hold) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         Rect seen = new Rect();
@@ -392,7 +438,7 @@ public final class Screens {
         long start = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0);
         window.dispatchTouchEvent(down);
-        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS); // past the tap timeout, short of a long press
+        ShadowLooper.idleMainLooper(hold, TimeUnit.MILLISECONDS);
         boolean covered = view.isClickable() && !view.isPressed();
         MotionEvent up = MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0);
         window.dispatchTouchEvent(up);

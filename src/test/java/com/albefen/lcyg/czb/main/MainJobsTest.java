@@ -17,13 +17,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.MotionEvent;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-import java.util.concurrent.TimeUnit;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -257,7 +250,7 @@ public class MainJobsTest {
         Screens.back();
         settings.finish();
         Screens.back();
-        closeDrawer(); // the side menu is still open over the sale tab
+        Screens.closeDrawer(main); // the side menu is still open over the sale tab
 
         // A sale paid in cash prints its receipt.
         RecyclerView products = main.findViewById(R.id.product_recycler_view);
@@ -465,30 +458,6 @@ public class MainJobsTest {
             if (((MultiItem) rows.get(i)).getItemType() == 101) return i;
         }
         return null;
-    }
-
-    /** Taps the dimmed part of the screen beside the open side menu, as a person does to close it, and lets it slide. */
-    private void closeDrawer() {
-        View window = main.getWindow().getDecorView();
-        float x = window.getWidth() - 10, y = window.getHeight() / 2f;
-        long start = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_UP, x, y, 0);
-        window.dispatchTouchEvent(down);
-        window.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && drawer.isDrawerVisible(GravityCompat.START); i++) { // it slides as frames are drawn
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            window.draw(canvas);
-        }
-        assertFalse(drawer.isDrawerVisible(GravityCompat.START));
-        for (int i = 0; i < 30; i++) { // and comes to rest (until then the menu's frame takes the next touch)
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            window.draw(canvas);
-        }
     }
 
     private void signIn() throws Exception {

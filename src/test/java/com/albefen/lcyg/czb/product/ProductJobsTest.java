@@ -12,11 +12,7 @@ import java.nio.charset.Charset;
 import stubs.printer.PrinterTransport;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -396,10 +392,10 @@ public class ProductJobsTest {
         assertEquals(List.of("管理员", "张三"), Screens.rows(list, R.id.name_tv));
         assertEquals("职员: 2", Screens.text(employees, R.id.total_count_text));
 
-        longPress(list.getChildAt(0)); // 0000
+        Screens.longPress(list.getChildAt(0)); // 0000
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(Screens.confirmation());
-        longPress(list.getChildAt(1));
+        Screens.longPress(list.getChildAt(1));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Screens.press(Screens.confirmation().getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员")));
@@ -611,25 +607,6 @@ public class ProductJobsTest {
         Screens.tap(stock.findViewById(R.id.type_recycler_view), 1); // the second type
         Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("白菜")));
         assertEquals(List.of("3箱"), Screens.rows(list, R.id.product_inventory_tv));
-    }
-
-    /** Holds a finger on the view's centre past the long-press timeout, then lifts it (Screens has no long press). */
-    private static void longPress(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        Rect seen = new Rect();
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue("not on the window", view.isShown() && view.getGlobalVisibleRect(seen) && seen.contains((int) x, (int) y));
-        long start = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0);
-        view.getRootView().dispatchTouchEvent(down);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
-        MotionEvent up = MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
-        view.getRootView().dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Closes the finished screen and hands its result to the one below, as the system does. */

@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -527,32 +521,9 @@ public class SaleJobsTest {
         Screens.back();
     }
 
-    /**
-     * Lets the side menu slide shut (it moves as frames are drawn, and while it shows it takes the touches); one left open by
-     * a screen it started is shut as a person does, by a tap on its shade beside it.
-     */
-    private void awaitMenuClosed() {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
-            View window = main.getWindow().getDecorView();
-            long now = SystemClock.uptimeMillis();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent touch = MotionEvent.obtain(now, now, action, window.getWidth() - 5, window.getHeight() / 2f, 0);
-                window.dispatchTouchEvent(touch);
-                touch.recycle();
-            }
-        }
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0, shut = 0; i < 100 && shut < 3; i++) { // a few frames past shut, as its shade fades on the next one
-            shut = drawer.isDrawerVisible(GravityCompat.START) ? 0 : shut + 1;
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            main.getWindow().getDecorView().draw(canvas);
-        }
-    }
-
     /** Taps the product's row on the sale tab and opens the entry screen it starts. */
     private Activity openProduct() throws Exception {
-        awaitMenuClosed();
+        Screens.closeDrawer(main);
         RecyclerView list = main.findViewById(R.id.product_recycler_view);
         View row = Screens.awaitValue(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
         Screens.press(row.findViewById(R.id.layout1));

@@ -5,16 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -146,7 +140,7 @@ public class SalePhJobsTest {
     public void pickBillSubmitListOpenPrintAndPayIt() throws Exception {
         Screens.pairPrinter();
         Screens.choosePrinter(main);
-        awaitMenuShut();
+        Screens.closeDrawer(main);
         int from = PrinterTransport.received(Screens.PRINTER).length;
         JSONObject kd = billFromCart("3");
         Activity bills = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhKdDocActivity.class));
@@ -415,22 +409,6 @@ public class SalePhJobsTest {
         DialogFragment bill = Screens.awaitValue(() -> Screens.shown(main, SalePhDialogFragment.class));
         Screens.press(bill.getDialog().findViewById(R.id.dialog_ok_btn));
         return Screens.awaitValue(() -> Screens.backend().store().find("ph-kd", Map.of("state", "1")).stream().findFirst().orElse(null));
-    }
-
-    /** Closes the side menu, still open from choosing the printer, as a finger tapping beside it does; it slides shut as frames are drawn. */
-    private void awaitMenuShut() {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        View window = main.getWindow().getDecorView();
-        long at = SystemClock.uptimeMillis();
-        int x = window.getWidth() - 10;
-        int y = window.getHeight() / 2;
-        window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && drawer.isDrawerOpen(GravityCompat.START); i++) { // until it has settled
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            window.draw(canvas);
-        }
     }
 
     /** What the printer received after the given count of bytes. */

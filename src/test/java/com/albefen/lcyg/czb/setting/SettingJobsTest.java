@@ -584,7 +584,7 @@ public class SettingJobsTest {
 
     /** Closes the codes and opens them again from the account screen (the codes are loaded anew). */
     private Fragment reopenCodes(Activity manager, DialogFragment codes) throws Exception {
-        codes.dismiss();
+        Screens.press(codes.requireView().findViewById(R.id.close_btn)); // 关闭
         Screens.await(() -> codes.getView() == null);
         Screens.click(manager, R.id.account_alipay_layout);
         return Screens.awaitValue(() -> Screens.shown(manager, SettingShowMultiQrCodeDialogFragment.class));

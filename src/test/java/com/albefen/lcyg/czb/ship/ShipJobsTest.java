@@ -111,7 +111,7 @@ public class ShipJobsTest {
         Shadows.shadowOf(Screens.back()).receiveResult(edit.getIntent(), result.getResultCode(), result.getResultIntent());
 
         Screens.await(() -> position(list, "赵六") >= 0);
-        longPress(list.findViewHolderForAdapterPosition(position(list, "赵六")).itemView); // delete
+        Screens.longPress(list.findViewHolderForAdapterPosition(position(list, "赵六")).itemView); // delete
         Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("shipper", "s1").getBooleanValue("delFlag"));
     }
@@ -156,7 +156,7 @@ public class ShipJobsTest {
         Shadows.shadowOf(Screens.back()).receiveResult(edit.getIntent(), result.getResultCode(), result.getResultIntent());
 
         Screens.await(() -> position(list, "江南快运") >= 0);
-        longPress(list.findViewHolderForAdapterPosition(position(list, "江南快运")).itemView); // delete
+        Screens.longPress(list.findViewHolderForAdapterPosition(position(list, "江南快运")).itemView); // delete
         Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("supply-ship", "t2").getBooleanValue("delFlag"));
         Screens.await(() -> position(list, "江南快运") < 0);
@@ -536,25 +536,6 @@ public class ShipJobsTest {
             if (view != null && Screens.texts(view).stream().anyMatch(t -> t.contains(text))) return holder.itemView;
         }
         return null;
-    }
-
-    /** Holds a finger on the view's centre past the long-press timeout, through its window (Screens has no long press). */
-    private static void longPress(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
-        android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue("not on the window: " + view, view.isShown() && view.getGlobalVisibleRect(seen) && seen.contains(x, y));
-        long start = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        view.getRootView().dispatchTouchEvent(down);
-        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
-        view.getRootView().dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Puts a PNG of that size on the stand-in, as a file it serves. */

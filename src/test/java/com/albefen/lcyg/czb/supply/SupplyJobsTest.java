@@ -5,14 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,8 +56,6 @@ import java.nio.charset.Charset;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.printer.PrinterTransport;
 
@@ -102,12 +96,12 @@ public class SupplyJobsTest {
 
     @Test
     public void recordBackDatedPurchaseFromTheTab() throws Exception {
-        openDrawer();
+        Screens.openDrawer(main);
         Screens.tapMenu(main, "进货", "进货补单");
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         Screens.pickBackDate(yesterday);
-        closeDrawer();
+        Screens.closeDrawer(main);
         String day = String.format("%tF", yesterday);
         assertTrue(tab.isShown()); // still on the purchase tab, which shows the day
         assertEquals("进货补单" + day, ((TextView) tab.findViewById(R.id.title_text_tv)).getText().toString());
@@ -136,7 +130,7 @@ public class SupplyJobsTest {
 
     @Test
     public void returnGoodsToSupplier() throws Exception {
-        Activity screen = openMenu("进货", "进货退货");
+        Activity screen = Screens.openMenu(main, "进货", "进货退货");
         assertEquals(SupplyReturnActivity.class, screen.getClass());
         View view = screen.getWindow().getDecorView();
         enterProduct(view.findViewById(R.id.product_recycler_view), "2", "8");
@@ -155,9 +149,9 @@ public class SupplyJobsTest {
     public void browseOpenReprintAndVoidPurchase() throws Exception {
         JSONObject doc = seedPurchase("101", "苹果");
         Screens.pairPrinter();
-        openDrawer();
+        Screens.openDrawer(main);
         Screens.choosePrinter(main);
-        Activity list = openMenu("进货", "进货明细");
+        Activity list = Screens.openMenu(main, "进货", "进货明细");
         assertEquals(SupplyDocNetActivity.class, list.getClass());
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
@@ -184,7 +178,7 @@ public class SupplyJobsTest {
     @Test
     public void revisePurchaseAfterCheck() throws Exception {
         JSONObject doc = seedPurchase("101", "苹果");
-        Activity list = openMenu("进货", "进货明细");
+        Activity list = Screens.openMenu(main, "进货", "进货明细");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
         Screens.tap(rows, 0);
@@ -217,7 +211,7 @@ public class SupplyJobsTest {
                 + "totalRealMoney:-16,mlMoney:0,qkMoney:0,payModes:'XJ',payList:[{payMode:'XJ',money:-16}],basketItemList:[],"
                 + "productList:[{productId:'101',productName:'苹果',productUnitName:'箱',supplyMode:2,productCount:-2,supplyWeight:0,"
                 + "supplyPrice:8,supplyMoney:-16,documentType:'JT'}]}");
-        Activity list = openMenu("进货", "进货明细");
+        Activity list = Screens.openMenu(main, "进货", "进货明细");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
         Screens.tap(rows, 0); // the newest: the return
@@ -246,7 +240,7 @@ public class SupplyJobsTest {
     public void purchaseSummaryDrillsDownToDocuments() throws Exception {
         seedPurchase("102", "梨");
         seedPurchase("102", "梨");
-        Activity summary = openMenu("进货", "进货汇总");
+        Activity summary = Screens.openMenu(main, "进货", "进货汇总");
         assertEquals(SupplySummaryActivity.class, summary.getClass());
         RecyclerView products = summary.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(products, R.id.product_name_tv).contains("梨"));
@@ -264,9 +258,9 @@ public class SupplyJobsTest {
     @Test
     public void purchaseWithPhoneRoundingMixedPayAndRemarkPrints() throws Exception {
         Screens.pairPrinter();
-        openDrawer();
+        Screens.openDrawer(main);
         Screens.choosePrinter(main);
-        closeDrawer();
+        Screens.closeDrawer(main);
         RecyclerView products = tab.findViewById(R.id.product_recycler_view);
         Screens.await(() -> products.getChildCount() > 0 && products.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         Screens.tap(products, 0);
@@ -379,7 +373,7 @@ public class SupplyJobsTest {
             Screens.press(Screens.confirmation().getActionButton(DialogAction.POSITIVE)); // 确定: back to the main screen, the cart emptied
             assertEquals(MainActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
             assertEquals(main, Screens.back()); // the screens above the main one close, as its clear-top start does
-            Activity list = openMenu("进货", "进货明细");
+            Activity list = Screens.openMenu(main, "进货", "进货明细");
             RecyclerView docs = list.findViewById(R.id.recycler_view);
             Screens.await(() -> Screens.rows(docs, R.id.name_tv).contains("供商:老王果业"));
             Screens.tap(docs, 0); // the newest: this purchase
@@ -391,43 +385,6 @@ public class SupplyJobsTest {
             assertTrue(texts.toString(), texts.contains("退筐大筐:  -2×10.00=-20.00") && texts.contains("退筐: 2  金额: -20.00"));
         } finally {
             Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "0"));
-        }
-    }
-
-    /** Opens the side menu by the purchase tab's menu button, as a person on this tab does, then its group and entry. */
-    private Activity openMenu(String group, String entry) throws Exception {
-        openDrawer();
-        return Screens.openMenu(main, group, entry);
-    }
-
-    /**
-     * Unless the side menu is open, presses the purchase tab's menu button and waits for the menu to be open
-     * (Screens.openDrawer presses the window's first menu button, the sale tab's, hidden under this tab).
-     */
-    private void openDrawer() {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        if (!drawer.isDrawerOpen(GravityCompat.START)) {
-            Screens.press(tab.findViewById(R.id.title_back_btn));
-        }
-        slide(() -> drawer.isDrawerOpen(GravityCompat.START));
-    }
-
-    /** Closes the side menu, still open over the tab when a screen opened from it is left, by the back key. */
-    private void closeDrawer() {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
-            main.onBackPressed();
-        }
-        slide(() -> !drawer.isDrawerVisible(GravityCompat.START));
-    }
-
-    /** Draws frames until the side menu's slide has come to the state, and a few more for it to settle. */
-    private void slide(BooleanSupplier done) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0, settled = 0; i < 120 && settled < 10; i++) { // it slides as frames are drawn
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            main.getWindow().getDecorView().draw(canvas);
-            settled = done.getAsBoolean() ? settled + 1 : 0;
         }
     }
 

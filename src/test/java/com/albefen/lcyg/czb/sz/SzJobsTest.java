@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +69,7 @@ public class SzJobsTest {
         Screens.pairPrinter();
         Activity main = Screens.signIn();
         Screens.choosePrinter(main);
-        closeMenu(main);
+        Screens.closeDrawer(main);
         Screens.press(main.findViewById(R.id.tab_sz_tv));
         Screens.press(main.findViewById(R.id.zc_tv));
         Activity add = Screens.awaitNext();
@@ -370,17 +366,6 @@ public class SzJobsTest {
         Screens.back();
         assertTrue(Screens.rows(list, R.id.doc_detail_tv).isEmpty());
         assertEquals("单数: 0", Screens.text(docs, R.id.record_count_tv));
-    }
-
-    /** Back on the main screen from a side-menu entry, its side menu is still open: the back key closes it. */
-    private static void closeMenu(Activity main) {
-        main.onBackPressed();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides as frames are drawn, then settles
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            main.getWindow().getDecorView().draw(canvas);
-        }
     }
 
     /** Stores an income/expense document of today (state 1 valid, 0 voided); money counts minus for an expense. */

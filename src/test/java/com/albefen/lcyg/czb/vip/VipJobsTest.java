@@ -46,12 +46,7 @@ import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.vip.activity.other.VipSqzdActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipSqzdSubmitActivity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.KeyEvent;
 import android.view.View;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -461,7 +456,7 @@ public class VipJobsTest {
         Screens.backend().store().update("sales", sale, JSONObject.of("qkPaidMoney", 50, "payId", pay)); // as the settlement left it
         Screens.pairPrinter();
         Screens.choosePrinter(main);
-        closeMenu();
+        Screens.closeDrawer(main);
         vipMenu("冯三", R.id.all_zd_btn);
         Activity history = Screens.awaitNext();
         assertEquals(VipZdlsActivity.class, history.getClass());
@@ -656,7 +651,7 @@ public class VipJobsTest {
                 + "',qkMoney:100,realMoney:100,payList:[{payMode:'SZ',money:100}],payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + "}");
         Screens.pairPrinter();
         Screens.choosePrinter(main);
-        closeMenu();
+        Screens.closeDrawer(main);
         vipMenu("韩八", R.id.sqzd_btn); // balance never cleared: the statement
         Activity statement = Screens.awaitNext();
         assertEquals(VipDzActivity.class, statement.getClass());
@@ -746,22 +741,6 @@ public class VipJobsTest {
             if (row.getItemType() == type && saleId.equals(((DocItem) row.getData()).getId())) return i;
         }
         return null;
-    }
-
-    /** Closes the side menu, still open on coming back from the screen it opened, by the phone's back key. */
-    private void closeMenu() {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        View window = main.getWindow().getDecorView();
-        ShadowLooper.idleMainLooper(); // laid out again on coming back
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            window.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
-        }
-        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && drawer.isDrawerOpen(GravityCompat.START); i++) { // it slides shut as frames are drawn
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            window.draw(canvas);
-        }
-        assertTrue("the side menu did not close", !drawer.isDrawerOpen(GravityCompat.START));
     }
 
     /** Touches the field, as a person does to type into it, and types the text. */
