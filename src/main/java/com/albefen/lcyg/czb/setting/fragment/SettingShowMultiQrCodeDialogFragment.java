@@ -413,7 +413,7 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
      * if any.
      */
     @NoFastClick
-    @OnClick({R.id.right_iv, R.id.left_iv, R.id.qr_iv, R.id.cbx})
+    @OnClick({R.id.right_iv, R.id.left_iv, R.id.qr_iv, R.id.cbx, R.id.close_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cbx:

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.albefen.lcyg.fbj.R;
 
 /**
- * Routes clicks on both arrows, the image and the checkbox to onViewClicked.
+ * Routes clicks on both arrows, the image, the checkbox and 关闭 to onViewClicked.
  * DebouncingOnClickListener drops clicks that come in quick succession.
  */
 public class SettingShowMultiQrCodeDialogFragment_ViewBinding implements Unbinder {
@@ -21,6 +21,7 @@ public class SettingShowMultiQrCodeDialogFragment_ViewBinding implements Unbinde
     private View rightView;
     private View qrView;
     private View cbxView;
+    private View closeView;
 
     @UiThread
     public SettingShowMultiQrCodeDialogFragment_ViewBinding(SettingShowMultiQrCodeDialogFragment target, View source) {
@@ -58,6 +59,14 @@ public class SettingShowMultiQrCodeDialogFragment_ViewBinding implements Unbinde
                 target.onViewClicked(v);
             }
         });
+        view = Utils.findRequiredView(source, R.id.close_btn, "method 'onViewClicked'");
+        closeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
     }
 
     /**
@@ -80,5 +89,7 @@ public class SettingShowMultiQrCodeDialogFragment_ViewBinding implements Unbinde
         this.qrView = null;
         this.cbxView.setOnClickListener(null);
         this.cbxView = null;
+        this.closeView.setOnClickListener(null);
+        this.closeView = null;
     }
 }
