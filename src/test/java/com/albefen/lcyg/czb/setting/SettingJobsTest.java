@@ -163,7 +163,7 @@ public class SettingJobsTest {
         Screens.click(pwd, R.id.submit_btn);
         MaterialDialog refused = Screens.awaitValue(Screens::confirmation);
         assertEquals("原密码错误", refused.getContentView().getText().toString());
-        refused.dismiss();
+        Screens.press(refused.getActionButton(DialogAction.POSITIVE));
 
         fill(pwd, R.id.account_old_pwd_tv, "abc123");
         Screens.click(pwd, R.id.submit_btn);
@@ -355,7 +355,7 @@ public class SettingJobsTest {
         Screens.tap(menu, menuRow(menu, "账号信息")); // the account and its shop details are the super admin's
         MaterialDialog refused = Screens.awaitValue(Screens::confirmation);
         assertEquals("当前用户无操作权限", refused.getContentView().getText().toString());
-        refused.dismiss();
+        Screens.press(refused.getActionButton(DialogAction.POSITIVE));
         Screens.click(main, R.id.tenant_name_tv); // the shop's name at the menu's top
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
