@@ -424,7 +424,8 @@ public class SupplierJobsTest {
         Screens.await(() -> !names(suppliers).isEmpty() && !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading()); // the list's own load has come: a later answer would overwrite the search's
         Screens.press(suppliers.findViewById(R.id.find_et));
         suppliers.<EditText>findViewById(R.id.find_et).setText(name); // the class's earlier suppliers stay in the stand-in
-        Screens.await(() -> names(suppliers).equals(List.of(name)));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the search runs a moment after typing
+        Screens.await(() -> Screens.noCallInFlight() && names(suppliers).equals(List.of(name))); // its answer has come
         Screens.press(list.findViewHolderForAdapterPosition(names(suppliers).indexOf(name)).itemView.findViewById(R.id.more_tv));
         SupplierOprDialogFragment dialog = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierOprDialogFragment.class));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
