@@ -93,7 +93,10 @@ final class VipRoutes {
         int size = Integer.parseInt(r.query.getOrDefault("pageSize", "10"));
         int from = Math.min(rows.size(), (Integer.parseInt(r.query.getOrDefault("pageIndex", "1")) - 1) * size);
         List<JSONObject> page = new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-        page.forEach(sale -> withBalances(store, sale));
+        page.forEach(sale -> {
+            withBalances(store, sale);
+            if (sale.containsKey("qkMoney")) sale.put("actualQkMoney", open(sale)); // the credit not yet settled
+        });
         Reply reply = Reply.ok(page);
         reply.statistics = stat;
         JSONObject vip = store.get("vips", r.query.get("vipId"));
