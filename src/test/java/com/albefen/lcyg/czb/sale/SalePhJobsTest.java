@@ -346,6 +346,7 @@ public class SalePhJobsTest {
         Screens.await(() -> ((CheckBox) submit.findViewById(R.id.ship_cbx)).isChecked());
 
         Screens.click(submit, R.id.pay_cbx_xj);
+        Screens.press(submit.findViewById(R.id.ml_money_et)); // the keyboard, put away by the pay choice, comes back
         Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("dgOrderId", order.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(shipper.getString("id"), sale.getString("shipperId"));

@@ -207,6 +207,7 @@ public class ShipJobsTest {
         Screens.press(cart.findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEGATIVE)); // 是否赊账？ 否
+        Screens.press(submit.findViewById(R.id.ml_money_et)); // the keyboard, put away by the credit question, comes back
         Screens.pressOk(submit);
         JSONObject purchase = Screens.awaitValue(() -> first("supplies", "supplierId", "p9"));
         assertEquals("t9", purchase.getString("shipId"));
@@ -405,6 +406,7 @@ public class ShipJobsTest {
         picked(select);
         Screens.press(Screens.awaitValue(() -> Screens.shown(submit, SaleShipContentDialogFragment.class)).getDialog().findViewById(R.id.submit_btn));
         Screens.press(submit.findViewById(R.id.pay_cbx_xj));
+        Screens.press(submit.findViewById(R.id.ml_money_et)); // the keyboard, put away by the pay choice, comes back
         Screens.pressOk(submit); // the keyboard's OK
         JSONObject sale = Screens.awaitValue(() -> first("sales", "dgOrderId", order.getString("id")));
         assertEquals("粤A12345", sale.getString("receiveCarNo"));

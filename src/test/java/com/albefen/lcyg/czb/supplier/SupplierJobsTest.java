@@ -221,7 +221,7 @@ public class SupplierJobsTest {
         Activity submit = Screens.awaitNext();
         assertEquals(SupplierSqzdSubmitActivity.class, submit.getClass());
         Screens.await(() -> "60.00".equals(Screens.text(submit, R.id.pay_money_et1)));
-        submit.findViewById(R.id.ml_money_et).requestFocus();
+        Screens.press(submit.findViewById(R.id.ml_money_et)); // a field brings up the number keyboard
         Screens.pressOk(submit);
         JSONObject settlement = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSXDJS", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(List.of(first), settlement.getJSONArray("supplyList").stream().map(d -> ((JSONObject) d).getString("id")).collect(Collectors.toList()));
