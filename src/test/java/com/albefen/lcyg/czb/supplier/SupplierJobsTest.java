@@ -3,9 +3,6 @@ package com.albefen.lcyg.czb.supplier;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.EditText;
 
@@ -152,7 +149,7 @@ public class SupplierJobsTest {
         Screens.await(() -> names(back).contains("大河水产"));
 
         RecyclerView rows = back.findViewById(R.id.recycler_view);
-        longPress(rows.findViewHolderForAdapterPosition(names(back).indexOf("大河水产")).itemView);
+        Screens.longPress(rows.findViewHolderForAdapterPosition(names(back).indexOf("大河水产")).itemView);
         Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.backend().store().get("suppliers", id).getBooleanValue("delFlag"));
         Screens.await(() -> !names(back).contains("大河水产"));
@@ -339,23 +336,6 @@ public class SupplierJobsTest {
         assertEquals(-50.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
         assertEquals(0.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0);
         Screens.await(() -> "余额退还成功!".equals(Screens.toast()));
-    }
-
-    /** Holds a finger on the view's centre past the long-press timeout, then lifts it, through its window. */
-    private static void longPress(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long start = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0);
-        view.getRootView().dispatchTouchEvent(down);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
-        MotionEvent up = MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
-        view.getRootView().dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the supplier's balance refund (more functions), which asks for the account password first. */
