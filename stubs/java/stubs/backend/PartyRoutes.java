@@ -59,7 +59,8 @@ final class PartyRoutes {
         if ("1".equals(r.header("Lcyg-Query-Stat"))) {
             JSONObject stat = new JSONObject();
             stat.put("recordCount", matching.size());
-            stat.put("qkMoney", matching.stream().mapToDouble(row -> Math.min(0, row.getDoubleValue("accountBalance"))).sum());
+            stat.put("qkMoney", matching.stream().mapToDouble(row -> coll.equals("vips") // a customer owes what is below 0, a supplier is owed what is above
+                    ? Math.min(0, row.getDoubleValue("accountBalance")) : Math.max(0, row.getDoubleValue("accountBalance"))).sum());
             reply.statistics = stat;
         }
         return reply;

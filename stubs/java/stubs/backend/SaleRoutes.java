@@ -97,8 +97,12 @@ final class SaleRoutes {
         all.remove("pt");
         java.util.List<JSONObject> matching = new java.util.ArrayList<>(store.page("sales", all).rows());
         matching.removeIf(row -> !types.contains("") && !types.contains(row.getString("documentType")));
-        BigDecimal goods = BigDecimal.ZERO, real = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+        BigDecimal goods = BigDecimal.ZERO, real = BigDecimal.ZERO, credit = BigDecimal.ZERO, count = BigDecimal.ZERO, unpackCount = BigDecimal.ZERO;
         for (JSONObject sale : matching) {
+            if (java.util.Set.of("XS", "XT").contains(String.valueOf(sale.getString("documentType")))) {
+                count = count.add(Store.money(sale, "totalCount"));
+                unpackCount = unpackCount.add(Store.money(sale, "unpackTotalCount"));
+            }
             goods = goods.add(Store.money(sale, "totalSaleMoney"));
             real = real.add(Store.money(sale, "realMoney"));
             credit = credit.add(Store.money(sale, "qkMoney"));
@@ -107,6 +111,8 @@ final class SaleRoutes {
         reply.total = matching.size();
         JSONObject stat = new JSONObject();
         stat.put("recordCount", matching.size());
+        stat.put("saleCount", count);
+        stat.put("unpackSaleCount", unpackCount);
         stat.put("saleMoney", goods);
         stat.put("realMoney", real);
         stat.put("qkMoney", credit);
@@ -181,6 +187,7 @@ final class SaleRoutes {
         if (old != null) return store.update("gd", old.getString("id"), gd);
         gd.put("state", 1);
         gd.put("employeeCode", r.session.employeeCode);
+        gd.put("employeeName", SalePhRoutes.employeeName(store, r));
         gd.put("createdTimestamp", System.currentTimeMillis());
         JSONObject saved = store.insert("gd", gd);
         publishGdCount();
@@ -299,6 +306,7 @@ final class SaleRoutes {
         sale.put("createdUser", employeeId(r));
         sale.put("qkMoney", credit);
         sale.put("employeeCode", r.session.employeeCode);
+        sale.put("employeeName", SalePhRoutes.employeeName(store, r));
         JSONObject vip = sale.getString("vipId") == null ? null : store.get("vips", sale.getString("vipId"));
         Reply reply = Reply.ok(null);
         if (vip != null) {

@@ -103,6 +103,7 @@ final class SupplyRoutes {
         doc.put("supplierCode", supplier.getString("supplierCode"));
         doc.put("supplierName", supplier.getString("supplierName"));
         doc.put("employeeCode", r.session.employeeCode);
+        doc.put("employeeName", SalePhRoutes.employeeName(store, r));
         store.find("employees", Map.of("employeeCode", r.session.employeeCode)).forEach(e -> doc.put("createdUser", e.getString("id")));
         doc.putIfAbsent("state", 1);
         BigDecimal change = old == null ? credit : credit.subtract(Store.money(old, "qkMoney"));

@@ -98,6 +98,7 @@ final class VipRoutes {
             if (sale.containsKey("qkMoney")) sale.put("actualQkMoney", open(sale)); // the credit not yet settled
         });
         Reply reply = Reply.ok(page);
+        reply.total = stat.getIntValue("recordCount");
         reply.statistics = stat;
         JSONObject vip = store.get("vips", r.query.get("vipId"));
         if (vip != null) reply.others = Map.of("accountBalance", Store.money(vip, "accountBalance"));

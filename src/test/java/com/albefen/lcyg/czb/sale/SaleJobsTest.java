@@ -244,6 +244,7 @@ public class SaleJobsTest {
             return text.contains("总额:22.00") ? text : null;
         });
         assertTrue(slip, slip.contains("金额:30.00") && slip.contains("抹零:0.50") && slip.contains("运费:2.50") && slip.contains("退筐大筐:"));
+        assertTrue(slip, slip.contains("开单:管理员")); // the signed-in employee made it
         Screens.press(done.getDialog().findViewById(R.id.print_btn)); // printed again
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click throttle
         Screens.press(done.getDialog().findViewById(R.id.share_btn));
@@ -359,6 +360,8 @@ public class SaleJobsTest {
 
     @Test
     public void holdOrderThenListOpenAndPayIt() throws Exception {
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
         enterCount(openProduct(), "3");
         Screens.click(main, R.id.submit_btn); // opens the cart
         ShadowLooper.idleMainLooper();
@@ -385,7 +388,14 @@ public class SaleJobsTest {
         Screens.tap(rows, 0);
         Activity detail = Screens.awaitNext();
         assertEquals(SaleGdDetailActivity.class, detail.getClass());
-        Screens.click(detail, R.id.print_btn); // no printer set: nothing to wait for
+        Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("职员: 管理员")); // who held it
+        int printedBefore = PrinterTransport.received(Screens.PRINTER).length;
+        Screens.click(detail, R.id.print_btn);
+        Screens.await(() -> { // the held order's slip names who held it
+            byte[] printed = PrinterTransport.received(Screens.PRINTER);
+            return new String(printed, printedBefore, printed.length - printedBefore, Charset.forName("GBK")).contains("开单:管理员");
+        });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past the click throttle
         Screens.click(detail, R.id.submit_btn);
         Activity pay = Screens.awaitNext();
         assertEquals(SaleGdSubmitActivity.class, pay.getClass());
@@ -395,7 +405,21 @@ public class SaleJobsTest {
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
         assertEquals("ZFB", sale.getJSONArray("payList").getJSONObject(0).getString("payMode")); // paid by Alipay
         Screens.await(() -> Screens.backend().store().find("gd", Map.of("state", "1")).isEmpty()); // no longer held
-        Screens.awaitValue(() -> Screens.shown(pay, SaleCompleteDialogFragment.class)); // offers reprint and sharing
+        DialogFragment done = Screens.awaitValue(() -> Screens.shown(pay, SaleCompleteDialogFragment.class)); // offers reprint and sharing
+
+        Screens.press(done.getDialog().findViewById(R.id.cancel_btn)); // back to the main screen
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        while (Screens.back() != main) { // the screens above it close, as its clear-top start does
+        }
+        Activity docs = Screens.openMenu(main, "销售", "销售明细");
+        RecyclerView saleRows = docs.findViewById(R.id.recycler_view);
+        Screens.await(() -> codesShown(saleRows, sale.getString("saleCode")) != null);
+        String totals = Screens.text(docs, R.id.summary_tv);
+        assertTrue(totals, totals.contains("单数: 1") && totals.contains("数量: 3")); // the boxes sold
+        Screens.tap(saleRows, headerPosition(saleRows, 0));
+        Activity saleDetail = Screens.awaitNext();
+        assertEquals(SaleDocNetDetailActivity.class, saleDetail.getClass());
+        Screens.await(() -> Screens.texts(saleDetail.findViewById(R.id.recycler_view)).contains("职员: 管理员")); // who sold it
     }
 
     @Test

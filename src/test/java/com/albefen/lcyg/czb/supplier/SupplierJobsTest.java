@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -119,6 +120,8 @@ public class SupplierJobsTest {
             Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) suppliers.findViewById(R.id.recycler_view)).getAdapter();
             Screens.await(() -> !names(suppliers).isEmpty() && !adapter.isLoading()); // the next page asked for has come too
+            double owed = Screens.backend().store().find("suppliers", Map.of()).stream().mapToDouble(s -> Math.max(0, s.getDoubleValue("accountBalance"))).sum();
+            assertTrue(Screens.text(suppliers, R.id.total_count_tv), Screens.text(suppliers, R.id.total_count_tv).endsWith(String.format("欠款: %.2f", owed))); // what the shop owes them, 乙园's prepayment not set against it
             Screens.click(suppliers, R.id.sort_tv); // balance, lowest first
             Screens.await(() -> !names(suppliers).isEmpty() && !adapter.isLoading() && names(suppliers).get(0).equals("乙园"));
             Screens.click(suppliers, R.id.sort_tv); // highest first

@@ -314,6 +314,8 @@ public class SupplyJobsTest {
         assertEquals(12.0, supply.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
         awaitDialog("进货成功");
         Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains(supply.getString("supplyCode")));
+        String slip = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
+        assertTrue(slip, slip.substring(slip.lastIndexOf(supply.getString("supplyCode"))).contains("开单:管理员")); // the signed-in employee made it
     }
 
     @Test
@@ -379,6 +381,7 @@ public class SupplyJobsTest {
             Screens.tap(docs, 0); // the newest: this purchase
             RecyclerView detail = Screens.next(1).findViewById(R.id.recycler_view);
             Screens.await(() -> Screens.texts(detail).contains("苹果"));
+            assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("职员: 管理员")); // who bought it
             detail.scrollToPosition(detail.getAdapter().getItemCount() - 1); // down to the totals
             Screens.await(() -> Screens.texts(detail).contains("金额: 40.00")); // 60.00 of goods less 20.00 of baskets
             List<String> texts = Screens.texts(detail);

@@ -491,6 +491,7 @@ public class VipJobsTest {
         assertEquals(VipShlsActivity.class, documents.getClass());
         RecyclerView rows = documents.findViewById(R.id.recycler_view);
         Screens.await(() -> data(rows).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale, pay)));
+        assertEquals("单数: 2", Screens.text(documents, R.id.total_header_tv));
         Screens.click(documents, R.id.print_btn); // the list printed too
         Screens.await(() -> PrinterTransport.received(Screens.PRINTER).length > printed);
     }
