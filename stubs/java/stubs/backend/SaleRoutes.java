@@ -97,12 +97,8 @@ final class SaleRoutes {
         all.remove("pt");
         java.util.List<JSONObject> matching = new java.util.ArrayList<>(store.page("sales", all).rows());
         matching.removeIf(row -> !types.contains("") && !types.contains(row.getString("documentType")));
-        BigDecimal goods = BigDecimal.ZERO, real = BigDecimal.ZERO, credit = BigDecimal.ZERO, count = BigDecimal.ZERO, unpackCount = BigDecimal.ZERO;
+        BigDecimal goods = BigDecimal.ZERO, real = BigDecimal.ZERO, credit = BigDecimal.ZERO;
         for (JSONObject sale : matching) {
-            if (java.util.Set.of("XS", "XT").contains(String.valueOf(sale.getString("documentType")))) {
-                count = count.add(Store.money(sale, "totalCount"));
-                unpackCount = unpackCount.add(Store.money(sale, "unpackTotalCount"));
-            }
             goods = goods.add(Store.money(sale, "totalSaleMoney"));
             real = real.add(Store.money(sale, "realMoney"));
             credit = credit.add(Store.money(sale, "qkMoney"));
@@ -111,8 +107,9 @@ final class SaleRoutes {
         reply.total = matching.size();
         JSONObject stat = new JSONObject();
         stat.put("recordCount", matching.size());
-        stat.put("saleCount", count);
-        stat.put("unpackSaleCount", unpackCount);
+        java.util.List<JSONObject> goodsDocs = matching.stream().filter(s -> java.util.Set.of("XS", "XT").contains(String.valueOf(s.getString("documentType")))).toList();
+        for (String[] f : new String[][]{{"saleCount", "totalCount"}, {"saleWeight", "totalWeight"}, {"unpackSaleCount", "unpackTotalCount"}, {"unpackSaleWeight", "unpackTotalWeight"}})
+            stat.put(f[0], goodsDocs.stream().map(x -> Store.money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
         stat.put("saleMoney", goods);
         stat.put("realMoney", real);
         stat.put("qkMoney", credit);
