@@ -381,7 +381,14 @@ public abstract class DocumentPrinter extends BasePrinter {
     protected void onPrintSaleSummary(List<SaleRecord> records, StockSummary summary, String startDate, String endDate) {
         addTitle("销售汇总");
         printRange(startDate, endDate);
-        printSaleList(records);
+        for (SaleRecord r : records) { // the product's amount in each document, as the drill-down lists it
+            if (r.getProductList() == null) continue;
+            for (SaleDetail d : r.getProductList()) {
+                builder.printLine(formatDate(r.getCreatedTime()) + " " + BillType.of(r.getDocumentType()).getShortDesc()
+                        + " " + nonNull(r.getSaleCode()) + " " + MoneyUtils.formatMoney(d.getRealMoney()));
+            }
+        }
+        builder.printDivider();
         if (summary != null) {
             builder.printLine("金额:" + MoneyUtils.formatMoney(summary.getTotalMoney()));
         }

@@ -251,6 +251,57 @@ public class SaleJobsTest {
     }
 
     @Test
+    public void returnedBasketsAreEnteredWithCustomerExpensesOff() throws Exception {
+        JSONObject bigBasket = Screens.seed("basket-type", "{basketTypeCode:'01',basketTypeName:'大筐',basketUnitPrice:5,enableFlag:true}");
+        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "0", "ALLOW_BASKET", "1")); // baskets on, customer expenses off
+        Screens.await(() -> "0".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_HYZC", "0"))
+                && "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_BASKET", "0")));
+        enterCount(openProduct(), "3");
+        Screens.click(main, R.id.submit_btn); // opens the cart
+        ShadowLooper.idleMainLooper();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
+        Activity submit = Screens.next(1);
+        assertEquals(SaleSubmitActivity.class, submit.getClass());
+        assertEquals(View.GONE, submit.findViewById(R.id.hyzc_layout).getVisibility()); // no 加收
+
+        Screens.click(submit, R.id.basket_tv); // returned baskets: 2 big baskets at 5
+        Activity baskets = Screens.awaitNext();
+        assertEquals(SaleSzActivity.class, baskets.getClass());
+        Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).getTitleImageView());
+        Activity basketTypes = Screens.awaitNext();
+        RecyclerView basketTypeRows = basketTypes.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.texts(basketTypeRows).toString().contains("大筐"));
+        Screens.tap(basketTypeRows, 0);
+        Screens.await(basketTypes::isFinishing);
+        int code = Shadows.shadowOf(basketTypes).getResultCode();
+        android.content.Intent chosen = Shadows.shadowOf(basketTypes).getResultIntent();
+        Screens.back(); // the system hands the choice back
+        Shadows.shadowOf(baskets).receiveResult(Shadows.shadowOf(baskets).getNextStartedActivityForResult().intent, code, chosen);
+        RecyclerView basketRows = baskets.findViewById(R.id.recycler_view);
+        View basketRow = Screens.awaitValue(() -> basketRows.getChildCount() > 0 ? basketRows.getChildAt(0) : null);
+        Screens.press(basketRow.findViewById(R.id.basket_count_et));
+        basketRow.<EditText>findViewById(R.id.basket_count_et).setText("2");
+        Screens.press(basketRow.findViewById(R.id.basket_price_et));
+        basketRow.<EditText>findViewById(R.id.basket_price_et).setText("5");
+        Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).getBackBtn());
+        Screens.await(baskets::isFinishing);
+        Screens.back();
+        Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("20.00")); // 30 - 10
+
+        Screens.click(submit, R.id.pay_cbx_xj);
+        Screens.pressOk(submit);
+        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
+        assertEquals("[XJ=20.0]", sale.getJSONArray("payList").stream()
+                .map(o -> ((JSONObject) o).getString("payMode") + "=" + ((JSONObject) o).getDoubleValue("money")).toList().toString());
+        JSONObject basket = sale.getJSONArray("basketItemList").getJSONObject(0);
+        assertEquals(-2.0, basket.getDoubleValue("basketCount"), 0); // sent with the sign flipped
+        assertEquals(-10.0, basket.getDoubleValue("basketMoney"), 0);
+        DialogFragment done = Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
+        assertEquals("合计 20.00 元", done.getDialog().<TextView>findViewById(R.id.total_tv).getText().toString());
+        Screens.backend().store().remove("basket-type", bigBasket.getString("id")); // the next test picks its own
+    }
+
+    @Test
     public void splitLineIntoCartThenEditAndDeleteLinesInTheCart() throws Exception {
         enterCount(openProduct(), "3"); // a whole line of apples, 30
         RecyclerView list = main.findViewById(R.id.product_recycler_view);

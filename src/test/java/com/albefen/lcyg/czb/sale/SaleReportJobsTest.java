@@ -238,6 +238,35 @@ public class SaleReportJobsTest {
     }
 
     @Test
+    public void theProductsSlipPrintsItsAmountInEachDocumentAddingUpToItsTotal() throws Exception {
+        choosePrinter();
+        String admin = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("id");
+        for (String[] sale : new String[][]{{"202612170004", "68", "[{productId:'p1',productName:'苹果',productUnitName:'箱',productCount:3,productPrice:10,saleMoney:30,saleMode:2,unpackFlag:false},"
+                + "{productId:'p9',productName:'梨',productUnitName:'箱',productCount:2,productPrice:19,saleMoney:38,saleMode:2,unpackFlag:false}]"},
+                {"202612170005", "45", "[{productId:'p1',productName:'苹果',productUnitName:'箱',productCount:5,productPrice:9,saleMoney:45,saleMode:2,unpackFlag:false}]"}}) {
+            Screens.seed("sales", "{id:'" + sale[0] + "',delFlag:false,saleCode:'" + sale[0] + "',documentType:'XS',state:1,vipId:'v0',vipCode:'0000',createdUser:'" + admin
+                    + "',createdTimestamp:" + System.currentTimeMillis() + ",totalMoney:" + sale[1] + ",realMoney:" + sale[1] + ",payList:[{payMode:'XJ',money:" + sale[1] + "}],productList:" + sale[2] + "}");
+        }
+        Activity summary = Screens.openMenu(main, "销售", "销售汇总");
+        RecyclerView list = summary.findViewById(R.id.recycler_view);
+        Screens.await(() -> productNames(list).equals(List.of("苹果")));
+        Screens.tap(list, 0);
+        Activity docs = Screens.awaitNext();
+        Screens.await(() -> Screens.text(docs, R.id.summary_tv).contains("单数: 2"));
+        int printedBefore = PrinterTransport.received(Screens.PRINTER).length;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.press(((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv());
+        String slip = Screens.awaitValue(() -> {
+            byte[] printed = PrinterTransport.received(Screens.PRINTER);
+            String text = new String(printed, printedBefore, printed.length - printedBefore, Charset.forName("GBK"));
+            return text.contains("金额:75.00") ? text : null;
+        });
+        double lines = 0; // each document's line ends with the apples' amount in it: 30.00 and 45.00, not the documents' 68.00 and 45.00
+        for (String line : slip.split("\n")) if (line.contains("20261217000")) lines += Double.parseDouble(line.substring(line.lastIndexOf(' ') + 1).trim());
+        assertEquals(slip, 75.0, lines, 0.001);
+    }
+
+    @Test
     public void printingAProductsSalesFetchesThoseNotYetPagedIn() throws Exception {
         choosePrinter();
         String admin = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("id");

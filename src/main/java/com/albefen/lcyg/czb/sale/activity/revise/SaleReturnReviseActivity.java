@@ -408,6 +408,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                 }
             }
         });
+        binding.coordinatorLayout.setVisibility(View.GONE); // the sale revision's product panel
         binding.productRv.setLayoutManager(new LinearLayoutManager(this));
         RecyclerViewHelper.configure(binding.productRv);
 

@@ -499,6 +499,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                 }
             }
         });
+        ((ActivitySaleReviseBinding) this.binding).contentLayout.setVisibility(View.GONE); // the return revision's product panel
         ((ActivitySaleReviseBinding) this.binding).productRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerViewHelper.setup(((ActivitySaleReviseBinding) this.binding).productRecyclerView);
         initProductTypeAdapter();
