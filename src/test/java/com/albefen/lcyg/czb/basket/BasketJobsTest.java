@@ -1,8 +1,10 @@
 package com.albefen.lcyg.czb.basket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Basket jobs from the side menu's basket groups, against the backend stand-in, after a real login. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a phone: a pay choice's word that wraps is cut off
 public class BasketJobsTest {
 
     private Activity main;
@@ -128,6 +132,8 @@ public class BasketJobsTest {
         assertEquals(stored, Screens.backend().store().find("baskets", Map.of()).size());
 
         ((TextView) line.findViewById(R.id.count_et)).setText("3");
+        Screens.click(basket, R.id.radio_union); // paid by bank card
+        whole(basket.findViewById(R.id.radio_union));
         Screens.press(line.findViewById(R.id.price_et));
         ((TextView) line.findViewById(R.id.price_et)).setText("10");
         Screens.pressOk(basket);
@@ -135,7 +141,7 @@ public class BasketJobsTest {
         assertEquals("SY", doc.getString("documentType"));
         assertEquals("v1", doc.getString("vipId"));
         assertEquals(30.0, doc.getDoubleValue("totalMoney"), 0);
-        assertEquals("WZF", doc.getString("payModes"));
+        assertEquals("YLK", doc.getString("payModes"));
         Activity done = basket;
         Screens.awaitValue(() -> Screens.shown(done, SaleCompleteDialogFragment.class));
         Screens.await(() -> { // the deposit went to the printer
@@ -181,11 +187,12 @@ public class BasketJobsTest {
         View row = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
         Screens.press(row.findViewById(R.id.count_et)); // the number keyboard takes this field
         ((TextView) row.findViewById(R.id.count_et)).setText("5");
-        Screens.click(revise, R.id.radio_xj); // paid in cash now
+        Screens.click(revise, R.id.radio_ali); // paid by Alipay now
+        whole(revise.findViewById(R.id.radio_ali));
         Screens.pressOk(revise);
         Screens.await(() -> Screens.backend().store().get("baskets", "k2").getDoubleValue("totalMoney") == 50);
         assertEquals(5, Screens.backend().store().get("baskets", "k2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));
-        assertEquals("XJ", Screens.backend().store().get("baskets", "k2").getString("payModes"));
+        assertEquals("ZFB", Screens.backend().store().get("baskets", "k2").getString("payModes"));
         assertEquals(BasketDocNetActivity.class, Screens.awaitNext().getClass()); // back to the list
 
         View filter = docs.findViewById(R.id.search_with_filter_layout);
@@ -308,6 +315,8 @@ public class BasketJobsTest {
         Screens.await(() -> position(list, R.id.name_tv, "周转筐") >= 0);
         assertEquals("数量差: 3", cell(list, R.id.name_tv, "周转筐", R.id.count_dif_tv)); // 5 out, 2 back
         assertEquals("金额差: 30.00", cell(list, R.id.name_tv, "周转筐", R.id.money_dif_tv));
+        View row = list.findViewHolderForAdapterPosition(position(list, R.id.name_tv, "周转筐")).itemView; // read line by line
+        assertTrue(top(row, R.id.name_tv) < top(row, R.id.doc_content_tv) && top(row, R.id.doc_content_tv) < top(row, R.id.count_dif_tv));
         Screens.tap(list, position(list, R.id.name_tv, "周转筐"));
         RecyclerView docs = Screens.awaitNext().findViewById(R.id.recycler_view);
         Screens.await(() -> position(docs, R.id.money_tv, "50") >= 0 && position(docs, R.id.money_tv, "20") >= 0);
@@ -323,10 +332,16 @@ public class BasketJobsTest {
         seedDoc("baskets", "h2", "TY", -2, li, type);
         seedDoc("baskets", "h3", "SY", 7, li, type);
         Screens.backend().store().voidDoc("baskets", "h3", null); // a void document holds nothing
+        seedDoc("baskets", "h4", "SY", 1, ZS, type);
         seedDoc("supply-baskets", "j1", "GSSY", 4, wang, type);
         Activity vips = Screens.openMenu(main, "销售押筐", "客户押筐");
         RecyclerView vipList = vips.findViewById(R.id.recycler_view);
-        Screens.await(() -> position(vipList, R.id.name_tv, "李雷") >= 0);
+        Screens.await(() -> position(vipList, R.id.name_tv, "李雷") >= 0 && position(vipList, R.id.name_tv, "张三") >= 0);
+        Screens.press(vips.findViewById(R.id.find_et)); // search
+        ((TextView) vips.findViewById(R.id.find_et)).setText("李雷");
+        Screens.press(vips.findViewById(R.id.find_img));
+        Screens.await(() -> position(vipList, R.id.name_tv, "张三") < 0 && "客户: 1".equals(Screens.text(vips, R.id.record_count_tv)));
+        whole(vips.findViewById(R.id.record_count_tv)); // the totals under the list
         assertEquals("存筐数量: 3", cell(vipList, R.id.name_tv, "李雷", R.id.cl_count_tv));
         Screens.tap(vipList, position(vipList, R.id.name_tv, "李雷"));
         RecyclerView vipDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
@@ -361,6 +376,19 @@ public class BasketJobsTest {
     /** The text of one view in the row whose name view shows the name. */
     private static String cell(RecyclerView list, int nameId, String name, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position(list, nameId, name)).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The view shows whole: neither the window nor its parents cut any of it off. */
+    private static void whole(View view) {
+        Rect seen = new Rect();
+        assertTrue(view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight());
+    }
+
+    /** Where the view of that id in the row starts from the window's top. */
+    private static int top(View row, int id) {
+        int[] at = new int[2];
+        row.findViewById(id).getLocationInWindow(at);
+        return at[1];
     }
 
     /** A paired Bluetooth printer, chosen in the print settings. */

@@ -120,18 +120,15 @@ public class ShipJobsTest {
     public void carriersSearchAddEditAndDelete() throws Exception {
         Screens.seed("supply-ship", "{id:'t1',dwCode:'0001',dwName:'顺风物流',carNo:'粤A12345',mobilePhone:'13900000003',enableFlag:true}");
         Screens.seed("supply-ship", "{id:'t2',dwCode:'0002',dwName:'江南货运',carNo:'粤B54321',mobilePhone:'13900000004',enableFlag:true}");
+        for (int i = 3; i <= 9; i++) // nine listed: the title bar stays on the window above them
+            seed("supply-ship", "{id:'c" + i + "',dwCode:'000" + i + "',dwName:'货运" + i + "',carNo:'粤C1000" + i + "',mobilePhone:'1390000001" + i + "',enableFlag:true}");
         Activity carriers = Screens.openMenu(main, "进货", "承运单位");
         RecyclerView list = carriers.findViewById(R.id.recycler_view);
-        Screens.await(() -> position(list, "顺风物流") >= 0 && position(list, "江南货运") >= 0);
-        TextView find = carriers.findViewById(R.id.find_edit_text);
-        settled(list);
-        find.setText("江南");
-        find.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // search
-        Screens.await(() -> position(list, "顺风物流") < 0 && position(list, "江南货运") >= 0);
+        Screens.await(() -> position(list, "顺风物流") >= 0 && position(list, "货运9") >= 0);
 
-        Screens.press(carriers.findViewById(R.id.title_image_view)); // add
+        Screens.press(carriers.findViewById(R.id.title_image_view)); // add, with nine listed
         Activity add = Screens.awaitNext();
-        Screens.await(() -> "0003".equals(Screens.text(add, R.id.code_et)));
+        Screens.await(() -> "0010".equals(Screens.text(add, R.id.code_et)));
         ((TextView) add.findViewById(R.id.name_et)).setText("北方运输");
         ((TextView) add.findViewById(R.id.car_no_et)).setText("京C11111");
         Screens.press(add.findViewById(R.id.save_btn));
@@ -139,12 +136,18 @@ public class ShipJobsTest {
         ((TextView) add.findViewById(R.id.phone_et)).setText("13900000005");
         Screens.press(add.findViewById(R.id.save_btn));
         JSONObject added = Screens.awaitValue(() -> first("supply-ship", "dwName", "北方运输"));
-        assertEquals("0003", added.getString("dwCode"));
+        assertEquals("0010", added.getString("dwCode"));
         assertEquals("京C11111", added.getString("carNo"));
         Screens.await(add::isFinishing);
         Screens.back();
 
-        Screens.await(() -> position(list, "北方运输") >= 0 && position(list, "江南货运") >= 0); // the list reloaded, unsearched
+        Screens.await(() -> position(list, "北方运输") >= 0 && position(list, "江南货运") >= 0); // the list reloaded
+        TextView find = carriers.findViewById(R.id.find_edit_text);
+        settled(list);
+        Screens.press(find);
+        find.setText("江南");
+        find.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // search
+        Screens.await(() -> position(list, "顺风物流") < 0 && position(list, "江南货运") >= 0);
         Screens.tap(list, position(list, "江南货运")); // edit
         Activity edit = Screens.awaitNext();
         Screens.await(() -> "江南货运".equals(Screens.text(edit, R.id.name_et)));
@@ -224,8 +227,9 @@ public class ShipJobsTest {
 
     @Test
     public void shipperPerformanceFromCompletedShipments() throws Exception {
-        Screens.seed("sales", "{id:'sa1',saleCode:'202601010001',vipId:'v1',vipName:'张三',state:1,totalMoney:100,"
-                + "productList:[{productId:'p1',productName:'苹果',saleCount:10,realMoney:100,shipYjMoney:5}]}");
+        Screens.seed("sales", "{id:'sa1',saleCode:'202601010001',vipId:'v1',vipName:'张三',state:1,totalMoney:130,"
+                + "productList:[{productId:'p1',productName:'苹果',saleCount:10,realMoney:100,shipYjMoney:5},"
+                + "{productId:'p3',productName:'梨',saleCount:3,realMoney:30,shipYjMoney:1}]}");
         Screens.seed("sales", "{id:'sa2',saleCode:'202601010002',vipId:'v1',vipName:'张三',state:1,totalMoney:80,"
                 + "productList:[{productId:'p2',productName:'香蕉',saleCount:8,realMoney:80,shipYjMoney:3}]}");
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
@@ -234,9 +238,10 @@ public class ShipJobsTest {
         Activity yj = Screens.openMenu(main, "送货", "送货业绩");
         RecyclerView list = yj.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.shipper_tv).contains("送货工:李四"));
-        assertTrue(Screens.texts(list).contains("苹果"));
+        assertTrue(Screens.texts(list).containsAll(List.of("苹果", "梨")));
+        assertTrue(Screens.rows(list, R.id.vip_tv).contains("客户:张三")); // the whole shipment on the screen, its customer under its lines
         assertFalse(Screens.texts(list).contains("香蕉")); // the shipment still on its way is not counted
-        Screens.await(() -> Screens.text(yj, R.id.total_money_tv).equals("提成金额: 5.00"));
+        Screens.await(() -> Screens.text(yj, R.id.total_money_tv).equals("提成金额: 6.00"));
     }
 
     @Test
@@ -575,13 +580,9 @@ public class ShipJobsTest {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** The adapter position of the first row whose name shows the text, or -1. */
+    /** The adapter position of the first row whose name shows the text, or -1 (scrolling the list through). */
     private static int position(RecyclerView list, String text) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(R.id.name_tv);
-            if (view != null && view.getText().toString().contains(text)) return list.getChildAdapterPosition(list.getChildAt(i));
-        }
-        return -1;
+        View row = row(list, R.id.name_tv, text);
+        return row == null ? -1 : list.getChildAdapterPosition(row);
     }
 }
