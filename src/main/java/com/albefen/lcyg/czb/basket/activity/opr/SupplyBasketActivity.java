@@ -220,19 +220,19 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
         // Any mode without a radio button here leaves the group's default check unchanged.
         switch (PayType.valueOf(payMode)) {
             case WZF:
-                binding.payModeGroup.check(R.id.radio_wx);
+                binding.radioGroup.check(R.id.radio_wx);
                 break;
             case ZFB:
-                binding.payModeGroup.check(R.id.radio_ali);
+                binding.radioGroup.check(R.id.radio_ali);
                 break;
             case SZ:
-                binding.payModeGroup.check(R.id.radio_sz);
+                binding.radioGroup.check(R.id.radio_sz);
                 break;
             case XJ:
-                binding.payModeGroup.check(R.id.radio_xj);
+                binding.radioGroup.check(R.id.radio_xj);
                 break;
             case YLK:
-                binding.payModeGroup.check(R.id.radio_union);
+                binding.radioGroup.check(R.id.radio_union);
                 break;
             default:
                 break;
@@ -275,7 +275,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
                 }
             }
         });
-        binding.payModeGroup.setOnCheckedChangeListener((group, checkedId) ->
+        binding.radioGroup.setOnCheckedChangeListener((group, checkedId) ->
                 payMode = ((RadioButton) findViewById(checkedId)).getHint().toString());
         initAdapter();
     }
@@ -347,7 +347,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
             // the SZ option for it.
             if ("0000".equals(supplier.getSupplierCode())) {
                 payMode = PayType.WZF.name();
-                binding.payModeGroup.check(R.id.radio_wx);
+                binding.radioGroup.check(R.id.radio_wx);
             }
             updateConfirmButton();
         }
@@ -519,19 +519,19 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
         }
         switch (PayType.valueOf(payMode)) {
             case WZF:
-                binding.payModeGroup.check(R.id.radio_wx);
+                binding.radioGroup.check(R.id.radio_wx);
                 break;
             case ZFB:
-                binding.payModeGroup.check(R.id.radio_ali);
+                binding.radioGroup.check(R.id.radio_ali);
                 break;
             case SZ:
-                binding.payModeGroup.check(R.id.radio_sz);
+                binding.radioGroup.check(R.id.radio_sz);
                 break;
             case XJ:
-                binding.payModeGroup.check(R.id.radio_xj);
+                binding.radioGroup.check(R.id.radio_xj);
                 break;
             case YLK:
-                binding.payModeGroup.check(R.id.radio_union);
+                binding.radioGroup.check(R.id.radio_union);
                 break;
         }
         updateConfirmButton();
