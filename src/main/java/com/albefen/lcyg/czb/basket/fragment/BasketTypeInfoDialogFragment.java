@@ -121,10 +121,10 @@ public class BasketTypeInfoDialogFragment extends BaseDialogFragment<DialogBaske
     protected void initView() {
         if (basketType == null) {
             binding.titleTv.setText("新增押筐名称");
-            binding.deleteBtn.setVisibility(View.GONE);
+            binding.dialogDeleteBtn.setVisibility(View.GONE);
         } else {
             binding.titleTv.setText("编辑押筐名称");
-            binding.deleteBtn.setVisibility(View.VISIBLE);
+            binding.dialogDeleteBtn.setVisibility(View.VISIBLE);
             // The code cannot be changed once a record exists. Only name, model and enable flag
             // are editable.
             binding.codeEt.setEnabled(false);
