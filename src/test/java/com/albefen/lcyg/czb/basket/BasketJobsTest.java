@@ -151,6 +151,37 @@ public class BasketJobsTest {
     }
 
     @Test
+    public void supplierBasketDepositShowsAndSavesItsPayChoice() throws Exception {
+        Activity basket = Screens.openMenu(main, "进货押筐", "押筐");
+        assertTrue(((android.widget.RadioButton) basket.findViewById(R.id.radio_wx)).isChecked()); // the default pay choice shows
+        Screens.press(basket.findViewById(R.id.select_layout)); // the supplier
+        Activity suppliers = Screens.awaitNext();
+        RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
+        Screens.await(() -> row(supplierList, "老周果园") >= 0);
+        Screens.tap(supplierList, row(supplierList, "老周果园"));
+        basket = picked(suppliers);
+        Screens.press(basket.findViewById(R.id.title_end_tv)); // the basket types
+        Activity types = Screens.awaitNext();
+        RecyclerView typeList = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> row(typeList, "大筐") >= 0);
+        Screens.tap(typeList, row(typeList, "大筐"));
+        Screens.press(types.findViewById(R.id.submit_btn));
+        basket = picked(types);
+
+        View line = ((RecyclerView) basket.findViewById(R.id.recycler_view)).getChildAt(1); // under the header
+        Screens.press(line.findViewById(R.id.count_et));
+        ((TextView) line.findViewById(R.id.count_et)).setText("2");
+        Screens.press(line.findViewById(R.id.price_et));
+        ((TextView) line.findViewById(R.id.price_et)).setText("10");
+        Screens.click(basket, R.id.radio_ali);
+        Screens.pressOk(basket);
+        JSONObject doc = Screens.awaitValue(() -> stored("supply-baskets", "supplierId", "p1"));
+        seeded.add(new String[]{"supply-baskets", doc.getString("id")});
+        assertEquals(20.0, doc.getDoubleValue("totalMoney"), 0);
+        assertEquals("ZFB", doc.getString("payModes"));
+    }
+
+    @Test
     public void customerBasketDocumentsOpenVoidAndRevise() throws Exception {
         String line = "{basketTypeId:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketCount:%s,unitBasketPrice:10,basketMoney:%s}";
         for (String[] d : new String[][]{{"k1", "202601010001", "2"}, {"k2", "202601010002", "4"}}) {
@@ -340,8 +371,8 @@ public class BasketJobsTest {
         Screens.press(vips.findViewById(R.id.find_et)); // search
         ((TextView) vips.findViewById(R.id.find_et)).setText("李雷");
         Screens.press(vips.findViewById(R.id.find_img));
-        Screens.await(() -> position(vipList, R.id.name_tv, "张三") < 0 && "客户: 1".equals(Screens.text(vips, R.id.record_count_tv)));
-        whole(vips.findViewById(R.id.record_count_tv)); // the totals under the list
+        Screens.await(() -> position(vipList, R.id.name_tv, "张三") < 0 && Screens.text(vips, R.id.summary_tv).startsWith("客户: 1"));
+        whole(vips.findViewById(R.id.summary_tv)); // the totals under the list
         assertEquals("存筐数量: 3", cell(vipList, R.id.name_tv, "李雷", R.id.cl_count_tv));
         Screens.tap(vipList, position(vipList, R.id.name_tv, "李雷"));
         RecyclerView vipDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
