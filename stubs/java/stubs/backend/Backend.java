@@ -12,11 +12,13 @@ import com.sun.net.httpserver.HttpServer;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectMessage;
 import io.moquette.interception.messages.InterceptConnectionLostMessage;
 import io.moquette.interception.messages.InterceptDisconnectMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttPublishMessage;
 import io.netty.handler.codec.mqtt.MqttQoS;
 
 import java.io.IOException;
@@ -248,8 +250,11 @@ public final class Backend {
         JSONObject tenant = store.tenant();
         if (broker == null || tenant == null) return;
         byte[] payload = JSON.toJSONString(message).getBytes(StandardCharsets.UTF_8);
-        broker.internalPublish(MqttMessageBuilders.publish().topicName(tenant.getString("openId"))
-                .qos(MqttQoS.AT_LEAST_ONCE).retained(false).payload(Unpooled.copiedBuffer(payload)).build(), "backend");
+        MqttPublishMessage built = MqttMessageBuilders.publish().topicName(tenant.getString("openId"))
+                .qos(MqttQoS.AT_LEAST_ONCE).retained(false).payload(Unpooled.wrappedBuffer(payload)).build();
+        // moquette 0.17 releases a delivery's payload once more when its PUBACK comes after the session was cleaned up
+        // (a device that disconnects): a heap payload whose release does nothing; the GC frees it.
+        broker.internalPublish(built.replace(Unpooled.unreleasableBuffer(built.payload())), "backend");
     }
 
     private void startBroker() throws IOException {
@@ -271,6 +276,11 @@ public final class Backend {
             }
 
             @Override
+            public void onConnect(InterceptConnectMessage msg) {
+                subscribers.remove(msg.getClientID()); // a clean session: it has no subscription yet
+            }
+
+            @Override
             public void onSubscribe(InterceptSubscribeMessage msg) {
                 JSONObject tenant = store.tenant();
                 if (tenant != null && msg.getTopicFilter().equals(tenant.getString("openId"))) subscribers.add(msg.getClientID());
@@ -278,12 +288,17 @@ public final class Backend {
 
             @Override
             public void onDisconnect(InterceptDisconnectMessage msg) {
-                subscribers.remove(msg.getClientID());
+                gone(msg.getClientID());
             }
 
             @Override
             public void onConnectionLost(InterceptConnectionLostMessage msg) {
-                subscribers.remove(msg.getClientID());
+                gone(msg.getClientID());
+            }
+
+            /** The device reuses its client id, so the end of an earlier connection may come after the next one subscribed. */
+            private void gone(String clientId) {
+                if (broker.listConnectedClients().stream().noneMatch(c -> c.getClientID().equals(clientId))) subscribers.remove(clientId);
             }
 
             @Override
