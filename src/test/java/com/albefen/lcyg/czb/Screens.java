@@ -42,6 +42,7 @@ import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.core.utils.ClickThrottle;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
+import com.albefen.lcyg.czb.core.utils.DataSyncManager;
 import com.albefen.lcyg.czb.login.activity.CompletePasswordActivity;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSON;
@@ -121,6 +122,7 @@ public final class Screens {
         screens.clear();
         CommonUtils.clearAppData();
         ConfigPrefs.clear();
+        await(() -> !ReflectionHelpers.<Boolean>getField(DataSyncManager.getInstance(), "releasing")); // the next sign-in skips MQTT while this client is let go
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
