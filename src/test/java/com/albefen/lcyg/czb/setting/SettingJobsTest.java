@@ -138,6 +138,7 @@ public class SettingJobsTest {
         Screens.await(() -> "1".equals(Screens.backend().store().config("ALLOW_NEGATIVE_INVENTORY")));
         Screens.await(() -> "设置成功".equals(Screens.toast()));
 
+        assertEquals("消息接收号码", ((TextView) system.findViewById(R.id.phone_tv)).getHint().toString()); // no number yet: the row's word
         Screens.click(system, R.id.phone_tv);
         Fragment dialog = Screens.awaitValue(() -> Screens.shown(system, SettingChangeMsgPhoneDialogFragment.class));
         View v = dialog.requireView();
@@ -417,14 +418,14 @@ public class SettingJobsTest {
         assertEquals(OrderCloseActivity.class, close.getClass());
         View monthRow = close.findViewById(close.getResources().getIdentifier("month_" + month + "_layout", "id", close.getPackageName()));
         TextView monthState = close.findViewById(close.getResources().getIdentifier("month_" + month + "_tv", "id", close.getPackageName()));
-        if (month == 12) { // in January last month is in last year's grid, chosen in the title's year picker
-            Screens.await(() -> monthRow.getTag() != null); // this year's grid is shown
-            Screens.click(close, R.id.title_popup_tv);
-            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-            NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
-            year.setValue(year.getValue() - 1);
-            Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        }
+        Screens.await(() -> monthRow.getTag() != null); // this year's grid is shown, its months in order
+        assertTrue(close.findViewById(R.id.month_9_layout).getBottom() <= close.findViewById(R.id.month_10_layout).getTop());
+        Screens.click(close, R.id.title_popup_tv); // the title's year picker: last month's year (in January last year's grid)
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
+        if (month == 12) year.setValue(year.getValue() - 1);
+        Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(last.get(Calendar.YEAR) + "年", Screens.text(close, R.id.title_popup_tv));
 
         Screens.await(() -> monthRow.getTag() != null && ((CurrentMonth) monthRow.getTag()).getOprFlag() == 1);
         confirmMonth(close, monthRow);

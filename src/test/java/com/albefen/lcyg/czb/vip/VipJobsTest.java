@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import java.io.File;
+import org.robolectric.annotation.GraphicsMode;
 import java.nio.charset.Charset;
 import stubs.printer.PrinterTransport;
 import com.albefen.lcyg.czb.vip.activity.other.VipZdAllActivity;
@@ -375,6 +384,7 @@ public class VipJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the shared picture is drawn for real
     public void shareWholeBillOfCustomerWhoClearedBalance() throws Exception {
         String id = Screens.seed("vips", "{vipCode:'0020',vipName:'吕三',px:20,enableFlag:true,allowCredit:true,maxCredit:0,"
                 + "accountBalance:-40,didBalanceClear:true}").getString("id");
@@ -404,6 +414,25 @@ public class VipJobsTest {
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat_btn));
         Screens.await(() -> Screens.backend().store().get("vips", id).getString("lastShareDate") != null); // the link was made
         Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast()));
+
+        Screens.installWeChat(); // now there is: the document goes to a WeChat chat as a JPEG, its text dark on white
+        Screens.press(docs.findViewHolderForAdapterPosition(title).itemView.findViewById(R.id.share_tv));
+        Intent share = Screens.awaitValue(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(share.getExtras());
+        String sent = Uri.parse(((WXImageObject) req.message.mediaObject).imagePath).getLastPathSegment();
+        Bitmap image = BitmapFactory.decodeFile(new File(all.getCacheDir(), "share_file/" + sent).getPath());
+        int white = 0, dark = 0, pixels = image.getWidth() * image.getHeight();
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int pixel = image.getPixel(x, y), light = Color.red(pixel) + Color.green(pixel) + Color.blue(pixel);
+                if (light > 3 * 240) white++;
+                else if (light < 3 * 160) dark++; // the text's grey and black
+            }
+        }
+        assertTrue(white + " white of " + pixels, white > pixels / 2);
+        assertTrue("no dark text", dark > 0);
     }
 
     @Test

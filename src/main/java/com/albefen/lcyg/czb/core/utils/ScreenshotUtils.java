@@ -3,6 +3,7 @@ package com.albefen.lcyg.czb.core.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -41,7 +42,9 @@ public class ScreenshotUtils {
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE); // JPEG keeps no transparency: the view's dark text goes on white
+        view.draw(canvas);
         return bitmap;
     }
 

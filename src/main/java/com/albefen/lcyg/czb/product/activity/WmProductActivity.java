@@ -175,7 +175,7 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
     private void refreshXdSwitch() {
         // An unset key defaults to "1", so ordering is allowed until a tenant config turns it off.
         boolean xd = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_WM_XD.name(), "1").equals("1");
-        binding.checkBox.setChecked(xd);
+        binding.titleSwitchBtn.setChecked(xd);
     }
 
     /**************************** implements *********************************/
@@ -425,7 +425,7 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
                 // Saves the checkbox state at the time of the click, as "1" or "0". The result
                 // comes back through showStatus.
                 activity.settingPresenter.saveConfigs(new String[]{TenantSettingKey.ALLOW_WM_XD.name()},
-                        new String[]{activity.binding.checkBox.isChecked() ? "1" : "0"}, TenantSettingKey.ALLOW_WM_XD);
+                        new String[]{activity.binding.titleSwitchBtn.isChecked() ? "1" : "0"}, TenantSettingKey.ALLOW_WM_XD);
                 break;
             case R.id.setting_tv:
                 WmProductShipModeDialogFragment settingDialog = WmProductShipModeDialogFragment.newInstance();

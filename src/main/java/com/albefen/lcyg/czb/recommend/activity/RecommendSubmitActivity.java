@@ -173,7 +173,7 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
                 recommendItem.getTargetThirdAddress());
         // Missing levels contribute "" through getOrDefault. For example, a matched province and
         // city with an unknown district show just the province and city names joined.
-        binding.addressTv.setText(areaMap.getOrDefault(recommendItem.getTargetFirstAddress(), "") +
+        binding.marketAddressTv.setText(areaMap.getOrDefault(recommendItem.getTargetFirstAddress(), "") +
                 areaMap.getOrDefault(recommendItem.getTargetSecondAddress(), "") +
                 areaMap.getOrDefault(recommendItem.getTargetThirdAddress(), ""));
         binding.addressTv.setText(recommendItem.getTargetFourthAddress());
@@ -360,13 +360,13 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
         if (tenantType != 0) {
             tenantType = 0;
             tenantInfo = null;
-            binding.addressTv.setText(null);
+            binding.marketAddressTv.setText(null);
             binding.addressTv.setText(null);
             binding.marketNameTv.setText(null);
             binding.marketNameTv.setCustomHint("获取市场名称");
             binding.tenantNameTv.setText(null);
 
-            binding.addressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
+            binding.marketAddressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
             binding.addressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
             binding.marketNameTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
             binding.tenantNameTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
@@ -625,17 +625,17 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
                 tenantInfo.getFirstAddress(),
                 tenantInfo.getSecondAddress(),
                 tenantInfo.getThirdAddress());
-        binding.addressTv.setText(areaMap.getOrDefault(tenantInfo.getFirstAddress(), "") +
+        binding.marketAddressTv.setText(areaMap.getOrDefault(tenantInfo.getFirstAddress(), "") +
                 areaMap.getOrDefault(tenantInfo.getSecondAddress(), "") +
                 areaMap.getOrDefault(tenantInfo.getThirdAddress(), ""));
         binding.addressTv.setText(tenantInfo.getFourthAddress());
         binding.marketNameTv.setText(tenantInfo.getMarketName());
         binding.tenantNameTv.setText(tenantInfo.getTenantName());
-        binding.addressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
+        binding.marketAddressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
         // Empty fields get a red hint so the user sees what the account is missing. For type 52,
         // the market name hint is never red.
-        if (TextUtils.isEmpty(binding.addressTv.getText())) {
-            binding.addressTv.setHintTextColor(getResources().getColor(R.color.colorRed));
+        if (TextUtils.isEmpty(binding.marketAddressTv.getText())) {
+            binding.marketAddressTv.setHintTextColor(getResources().getColor(R.color.colorRed));
         }
 
         binding.addressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
@@ -677,9 +677,9 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
             binding.recommendAccountEt.setHintTextColor(getResources().getColor(R.color.colorRed));
             hasError = true;
         }
-        binding.addressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
-        if (TextUtils.isEmpty(binding.addressTv.getText())) {
-            binding.addressTv.setHintTextColor(getResources().getColor(R.color.colorRed));
+        binding.marketAddressTv.setHintTextColor(getResources().getColor(R.color.textColor_999));
+        if (TextUtils.isEmpty(binding.marketAddressTv.getText())) {
+            binding.marketAddressTv.setHintTextColor(getResources().getColor(R.color.colorRed));
             hasError = true;
         }
 

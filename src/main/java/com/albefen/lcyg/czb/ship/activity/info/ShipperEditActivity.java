@@ -103,6 +103,8 @@ public class ShipperEditActivity extends BaseActivity<ActivityShipperInfoBinding
         binding.switchBtn.setOnCheckedChangeListener((buttonView, isChecked) -> {
             this.enabled = isChecked;
         });
+        binding.toolbar.setTitleImageIcon(R.drawable.ic_change_date_checked);
+        binding.toolbar.setTitleImageVisibility(true);
         binding.toolbar.setTitleImageClick(v -> {
             submitForm();
         });

@@ -81,6 +81,8 @@ public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBindi
                 enabled = binding.switchBtn.isChecked();
             }
         });
+        binding.toolbar.setTitleImageIcon(R.drawable.ic_change_date_checked);
+        binding.toolbar.setTitleImageVisibility(true);
         binding.toolbar.setTitleImageClick(v -> saveSupplier());
         // The code cannot be edited, but saveSupplier still reads and checks it from this field.
         binding.codeEt.setEnabled(false);
