@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 
@@ -474,47 +473,6 @@ public class ProductJobsTest {
         JSONObject saved = Screens.backend().store().get("employees", clerkId);
         assertEquals("13900000002", saved.getString("mobilePhone"));
         assertEquals("ZHANGSANFENG", saved.getString("pinyin"));
-    }
-
-    @Test
-    public void employeeSwitchedOffIsListedThroughTheSpinnerAndSwitchedBackOn() throws Exception {
-        String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'张三',mobilePhone:'13900000001',enableFlag:true}").getString("id");
-        Activity employees = Screens.openMenu(Screens.signIn(), "职员", "职员资料");
-        RecyclerView list = employees.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(list, R.id.name_tv).size() == 2);
-        Screens.tap(list, 1);
-        Activity edit = Screens.awaitNext();
-        Screens.press(edit.findViewById(R.id.switch_button)); // 启用 off
-        Screens.press(edit.findViewById(R.id.save_btn));
-        Screens.await(edit::isFinishing);
-        returnResult(employees, edit);
-        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员"))); // the enabled ones
-        assertFalse(Screens.backend().store().get("employees", clerkId).getBooleanValue("enableFlag"));
-
-        pickStatus(employees, "禁用");
-        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("张三")));
-        Screens.tap(list, 0);
-        Activity again = Screens.awaitNext();
-        Screens.press(again.findViewById(R.id.switch_button)); // 启用 on
-        Screens.press(again.findViewById(R.id.save_btn));
-        Screens.await(again::isFinishing);
-        returnResult(employees, again);
-        Screens.await(() -> Screens.backend().store().get("employees", clerkId).getBooleanValue("enableFlag"));
-        pickStatus(employees, "全部");
-        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("管理员", "张三")));
-    }
-
-    /** Opens the title bar's status spinner and touches the entry with that word. */
-    private static void pickStatus(Activity screen, String word) {
-        Screens.click(screen, R.id.title_spinner);
-        ListView entries = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (word.equals(((TextView) entries.getChildAt(i)).getText().toString())) {
-                Screens.press(entries.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError(word + " is not in the spinner");
     }
 
     @Test

@@ -407,6 +407,46 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void employeeSwitchedOffIsListedThroughTheSpinnerAndSwitchedBackOn() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0009',employeeName:'张三',mobilePhone:'13900000009',enableFlag:true}").getString("id");
+        Activity employees = Screens.openMenu(main, "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).contains("张三") && Screens.noCallInFlight()); // the spinner's first reload has come too
+        Screens.tap(list, Screens.rows(list, R.id.name_tv).indexOf("张三"));
+        Activity edit = Screens.awaitNext();
+        Screens.press(edit.findViewById(R.id.switch_button)); // 启用 off
+        Screens.press(edit.findViewById(R.id.save_btn));
+        answer(edit, employees);
+        Screens.await(() -> !Screens.rows(list, R.id.name_tv).contains("张三")); // the enabled ones
+        assertFalse(Screens.backend().store().get("employees", clerkId).getBooleanValue("enableFlag"));
+
+        pickStatus(employees, "禁用");
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("张三")) && Screens.noCallInFlight()); // the disabled ones
+        Screens.tap(list, 0);
+        Activity again = Screens.awaitNext();
+        Screens.press(again.findViewById(R.id.switch_button)); // 启用 on
+        Screens.press(again.findViewById(R.id.save_btn));
+        answer(again, employees);
+        Screens.await(() -> Screens.backend().store().get("employees", clerkId).getBooleanValue("enableFlag"));
+        pickStatus(employees, "全部");
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).contains("张三"));
+        Screens.backend().store().remove("employees", clerkId);
+    }
+
+    /** Opens the title bar's status spinner and touches the entry with that word. */
+    private static void pickStatus(Activity screen, String word) {
+        Screens.click(screen, R.id.title_spinner);
+        ListView entries = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (word.equals(((TextView) entries.getChildAt(i)).getText().toString())) {
+                Screens.press(entries.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError(word + " is not in the spinner");
+    }
+
+    @Test
     public void closeAndReopenMonth() throws Exception {
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);

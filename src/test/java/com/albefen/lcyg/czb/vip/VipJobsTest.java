@@ -96,6 +96,7 @@ import app.vip.VipManager;
 
 /** Customer jobs, from the main screen's side menu (客户 / 客户资料) after a real login, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // shared pictures are drawn for real (one sandbox for the class: the store's native library loads once)
 public class VipJobsTest {
 
     private Activity main;
@@ -384,7 +385,6 @@ public class VipJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the shared picture is drawn for real
     public void shareWholeBillOfCustomerWhoClearedBalance() throws Exception {
         String id = Screens.seed("vips", "{vipCode:'0020',vipName:'吕三',px:20,enableFlag:true,allowCredit:true,maxCredit:0,"
                 + "accountBalance:-40,didBalanceClear:true}").getString("id");
