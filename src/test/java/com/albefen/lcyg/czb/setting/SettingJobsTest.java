@@ -270,6 +270,8 @@ public class SettingJobsTest {
         Screens.click(submit, R.id.ok_btn);
         Screens.await(() -> "鲜果铺".equals(Screens.text(submit, R.id.tenant_name_tv)));
         assertEquals("江南市场", Screens.text(submit, R.id.market_name_tv));
+        assertEquals("北京市北京市东城区", Screens.text(submit, R.id.market_address_tv)); // the market's area
+        assertEquals("江南路8号", Screens.text(submit, R.id.address_tv));
 
         int picked = submit.getColor(R.color.colorPrimary);
         for (int slot : new int[]{R.id.submit_info_01, R.id.submit_info_02, R.id.submit_info_03, R.id.submit_info_04}) {
