@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -301,6 +303,14 @@ public class ProductJobsTest {
         View modes = Screens.awaitValue(() -> Screens.shown(shop, WmProductShipModeDialogFragment.class)).requireView();
         Screens.press(modes.findViewById(R.id.cbx2)); // no longer by 货拉拉
         Screens.await(() -> "MFZQ,SJSH".equals(Screens.backend().store().config("DELIVERY_MODE")));
+        Screens.press(modes.findViewById(R.id.close_btn));
+        Screens.await(() -> Screens.shown(shop, WmProductShipModeDialogFragment.class) == null);
+
+        CompoundButton allow = shop.findViewById(R.id.title_switch_btn);
+        assertTrue(allow.isChecked()); // 允许下单, as stored (allowed until turned off)
+        Screens.press(allow);
+        Screens.await(() -> "0".equals(Screens.backend().store().config("ALLOW_WM_XD")));
+        assertFalse(allow.isChecked());
     }
 
     @Test

@@ -138,6 +138,7 @@ public class SettingJobsTest {
         Screens.await(() -> "1".equals(Screens.backend().store().config("ALLOW_NEGATIVE_INVENTORY")));
         Screens.await(() -> "设置成功".equals(Screens.toast()));
 
+        assertEquals("消息接收号码", ((TextView) system.findViewById(R.id.phone_tv)).getHint().toString()); // no number yet: the row's word
         Screens.click(system, R.id.phone_tv);
         Fragment dialog = Screens.awaitValue(() -> Screens.shown(system, SettingChangeMsgPhoneDialogFragment.class));
         View v = dialog.requireView();
@@ -269,6 +270,8 @@ public class SettingJobsTest {
         Screens.click(submit, R.id.ok_btn);
         Screens.await(() -> "鲜果铺".equals(Screens.text(submit, R.id.tenant_name_tv)));
         assertEquals("江南市场", Screens.text(submit, R.id.market_name_tv));
+        assertEquals("北京市北京市东城区", Screens.text(submit, R.id.market_address_tv)); // the market's area
+        assertEquals("江南路8号", Screens.text(submit, R.id.address_tv));
 
         int picked = submit.getColor(R.color.colorPrimary);
         for (int slot : new int[]{R.id.submit_info_01, R.id.submit_info_02, R.id.submit_info_03, R.id.submit_info_04}) {
@@ -406,6 +409,46 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void employeeSwitchedOffIsListedThroughTheSpinnerAndSwitchedBackOn() throws Exception {
+        String clerkId = Screens.seed("employees", "{employeeCode:'0009',employeeName:'张三',mobilePhone:'13900000009',enableFlag:true}").getString("id");
+        Activity employees = Screens.openMenu(main, "职员", "职员资料");
+        RecyclerView list = employees.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).contains("张三") && Screens.noCallInFlight()); // the spinner's first reload has come too
+        Screens.tap(list, Screens.rows(list, R.id.name_tv).indexOf("张三"));
+        Activity edit = Screens.awaitNext();
+        Screens.press(edit.findViewById(R.id.switch_button)); // 启用 off
+        Screens.press(edit.findViewById(R.id.save_btn));
+        answer(edit, employees);
+        Screens.await(() -> !Screens.rows(list, R.id.name_tv).contains("张三")); // the enabled ones
+        assertFalse(Screens.backend().store().get("employees", clerkId).getBooleanValue("enableFlag"));
+
+        pickStatus(employees, "禁用");
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).equals(List.of("张三")) && Screens.noCallInFlight()); // the disabled ones
+        Screens.tap(list, 0);
+        Activity again = Screens.awaitNext();
+        Screens.press(again.findViewById(R.id.switch_button)); // 启用 on
+        Screens.press(again.findViewById(R.id.save_btn));
+        answer(again, employees);
+        Screens.await(() -> Screens.backend().store().get("employees", clerkId).getBooleanValue("enableFlag"));
+        pickStatus(employees, "全部");
+        Screens.await(() -> Screens.rows(list, R.id.name_tv).contains("张三"));
+        Screens.backend().store().remove("employees", clerkId);
+    }
+
+    /** Opens the title bar's status spinner and touches the entry with that word. */
+    private static void pickStatus(Activity screen, String word) {
+        Screens.click(screen, R.id.title_spinner);
+        ListView entries = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (word.equals(((TextView) entries.getChildAt(i)).getText().toString())) {
+                Screens.press(entries.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError(word + " is not in the spinner");
+    }
+
+    @Test
     public void closeAndReopenMonth() throws Exception {
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
@@ -417,14 +460,14 @@ public class SettingJobsTest {
         assertEquals(OrderCloseActivity.class, close.getClass());
         View monthRow = close.findViewById(close.getResources().getIdentifier("month_" + month + "_layout", "id", close.getPackageName()));
         TextView monthState = close.findViewById(close.getResources().getIdentifier("month_" + month + "_tv", "id", close.getPackageName()));
-        if (month == 12) { // in January last month is in last year's grid, chosen in the title's year picker
-            Screens.await(() -> monthRow.getTag() != null); // this year's grid is shown
-            Screens.click(close, R.id.title_popup_tv);
-            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-            NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
-            year.setValue(year.getValue() - 1);
-            Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        }
+        Screens.await(() -> monthRow.getTag() != null); // this year's grid is shown, its months in order
+        assertTrue(close.findViewById(R.id.month_9_layout).getBottom() <= close.findViewById(R.id.month_10_layout).getTop());
+        Screens.click(close, R.id.title_popup_tv); // the title's year picker: last month's year (in January last year's grid)
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        NumberPicker year = (NumberPicker) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
+        if (month == 12) year.setValue(year.getValue() - 1);
+        Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(last.get(Calendar.YEAR) + "年", Screens.text(close, R.id.title_popup_tv));
 
         Screens.await(() -> monthRow.getTag() != null && ((CurrentMonth) monthRow.getTag()).getOprFlag() == 1);
         confirmMonth(close, monthRow);
