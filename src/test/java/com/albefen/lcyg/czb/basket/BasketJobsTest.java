@@ -151,37 +151,6 @@ public class BasketJobsTest {
     }
 
     @Test
-    public void supplierBasketDepositShowsAndSavesItsPayChoice() throws Exception {
-        Activity basket = Screens.openMenu(main, "进货押筐", "押筐");
-        assertTrue(((android.widget.RadioButton) basket.findViewById(R.id.radio_wx)).isChecked()); // the default pay choice shows
-        Screens.press(basket.findViewById(R.id.select_layout)); // the supplier
-        Activity suppliers = Screens.awaitNext();
-        RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
-        Screens.await(() -> row(supplierList, "老周果园") >= 0);
-        Screens.tap(supplierList, row(supplierList, "老周果园"));
-        basket = picked(suppliers);
-        Screens.press(basket.findViewById(R.id.title_end_tv)); // the basket types
-        Activity types = Screens.awaitNext();
-        RecyclerView typeList = types.findViewById(R.id.recycler_view);
-        Screens.await(() -> row(typeList, "大筐") >= 0);
-        Screens.tap(typeList, row(typeList, "大筐"));
-        Screens.press(types.findViewById(R.id.submit_btn));
-        basket = picked(types);
-
-        View line = ((RecyclerView) basket.findViewById(R.id.recycler_view)).getChildAt(1); // under the header
-        Screens.press(line.findViewById(R.id.count_et));
-        ((TextView) line.findViewById(R.id.count_et)).setText("2");
-        Screens.press(line.findViewById(R.id.price_et));
-        ((TextView) line.findViewById(R.id.price_et)).setText("10");
-        Screens.click(basket, R.id.radio_ali);
-        Screens.pressOk(basket);
-        JSONObject doc = Screens.awaitValue(() -> stored("supply-baskets", "supplierId", "p1"));
-        seeded.add(new String[]{"supply-baskets", doc.getString("id")});
-        assertEquals(20.0, doc.getDoubleValue("totalMoney"), 0);
-        assertEquals("ZFB", doc.getString("payModes"));
-    }
-
-    @Test
     public void customerBasketDocumentsOpenVoidAndRevise() throws Exception {
         String line = "{basketTypeId:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketCount:%s,unitBasketPrice:10,basketMoney:%s}";
         for (String[] d : new String[][]{{"k1", "202601010001", "2"}, {"k2", "202601010002", "4"}}) {
@@ -236,6 +205,7 @@ public class BasketJobsTest {
     @Test
     public void supplierBasketReturn() throws Exception {
         Activity basket = Screens.openMenu(main, "进货押筐", "退筐");
+        assertTrue(((android.widget.RadioButton) basket.findViewById(R.id.radio_wx)).isChecked()); // the default pay choice shows
         Screens.press(basket.findViewById(R.id.select_layout)); // the supplier
         Activity suppliers = Screens.awaitNext();
         RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
@@ -257,12 +227,14 @@ public class BasketJobsTest {
         ((TextView) line.findViewById(R.id.count_et)).setText("2");
         Screens.press(line.findViewById(R.id.price_et));
         ((TextView) line.findViewById(R.id.price_et)).setText("15");
+        Screens.click(basket, R.id.radio_ali); // refunded by Alipay
         int before = Screens.backend().store().find("supply-baskets", Map.of()).size();
         Screens.pressOk(basket);
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supply-baskets", Map.of()).stream().skip(before).findFirst().orElse(null));
         assertEquals("GSTY", doc.getString("documentType"));
         assertEquals(-2, doc.getIntValue("totalCount"));
         assertEquals(-30.0, doc.getDoubleValue("totalMoney"), 0);
+        assertEquals("ZFB", doc.getString("payModes"));
         assertEquals("退筐成功", Screens.awaitValue(() -> Screens.confirmation() == null ? null : Screens.confirmation().getContentView().getText().toString()));
     }
 

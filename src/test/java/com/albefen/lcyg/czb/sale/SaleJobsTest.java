@@ -172,28 +172,7 @@ public class SaleJobsTest {
         Screens.back();
         Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("32.50"));
 
-        Screens.click(submit, R.id.basket_tv); // returned baskets: 2 big baskets at 5, refunded
-        Activity baskets = Screens.awaitNext();
-        assertEquals(SaleSzActivity.class, baskets.getClass());
-        Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).getTitleImageView());
-        Activity basketTypes = Screens.awaitNext();
-        RecyclerView basketTypeRows = basketTypes.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.texts(basketTypeRows).toString().contains("大筐"));
-        Screens.tap(basketTypeRows, 0);
-        Screens.await(basketTypes::isFinishing);
-        int code = Shadows.shadowOf(basketTypes).getResultCode();
-        android.content.Intent chosen = Shadows.shadowOf(basketTypes).getResultIntent();
-        Screens.back(); // the system hands the choice back
-        Shadows.shadowOf(baskets).receiveResult(Shadows.shadowOf(baskets).getNextStartedActivityForResult().intent, code, chosen);
-        RecyclerView basketRows = baskets.findViewById(R.id.recycler_view);
-        View basketRow = Screens.awaitValue(() -> basketRows.getChildCount() > 0 ? basketRows.getChildAt(0) : null);
-        Screens.press(basketRow.findViewById(R.id.basket_count_et));
-        basketRow.<EditText>findViewById(R.id.basket_count_et).setText("2");
-        Screens.press(basketRow.findViewById(R.id.basket_price_et));
-        basketRow.<EditText>findViewById(R.id.basket_price_et).setText("5");
-        Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).getBackBtn());
-        Screens.await(baskets::isFinishing);
-        Screens.back();
+        returnTwoBigBaskets(submit); // refunded
         Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("22.50")); // 30 + 2.50 - 10
 
         Screens.click(submit, R.id.erase_btn); // rounding: the jiao and fen are taken off
@@ -265,28 +244,7 @@ public class SaleJobsTest {
         assertEquals(SaleSubmitActivity.class, submit.getClass());
         assertEquals(View.GONE, submit.findViewById(R.id.hyzc_layout).getVisibility()); // no 加收
 
-        Screens.click(submit, R.id.basket_tv); // returned baskets: 2 big baskets at 5
-        Activity baskets = Screens.awaitNext();
-        assertEquals(SaleSzActivity.class, baskets.getClass());
-        Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).getTitleImageView());
-        Activity basketTypes = Screens.awaitNext();
-        RecyclerView basketTypeRows = basketTypes.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.texts(basketTypeRows).toString().contains("大筐"));
-        Screens.tap(basketTypeRows, 0);
-        Screens.await(basketTypes::isFinishing);
-        int code = Shadows.shadowOf(basketTypes).getResultCode();
-        android.content.Intent chosen = Shadows.shadowOf(basketTypes).getResultIntent();
-        Screens.back(); // the system hands the choice back
-        Shadows.shadowOf(baskets).receiveResult(Shadows.shadowOf(baskets).getNextStartedActivityForResult().intent, code, chosen);
-        RecyclerView basketRows = baskets.findViewById(R.id.recycler_view);
-        View basketRow = Screens.awaitValue(() -> basketRows.getChildCount() > 0 ? basketRows.getChildAt(0) : null);
-        Screens.press(basketRow.findViewById(R.id.basket_count_et));
-        basketRow.<EditText>findViewById(R.id.basket_count_et).setText("2");
-        Screens.press(basketRow.findViewById(R.id.basket_price_et));
-        basketRow.<EditText>findViewById(R.id.basket_price_et).setText("5");
-        Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).getBackBtn());
-        Screens.await(baskets::isFinishing);
-        Screens.back();
+        returnTwoBigBaskets(submit);
         Screens.await(() -> Screens.text(submit, R.id.total_sale_money_tv).contains("20.00")); // 30 - 10
 
         Screens.click(submit, R.id.pay_cbx_xj);
@@ -607,4 +565,29 @@ public class SaleJobsTest {
         return info;
     }
 
+    /** From the checkout's 加篓: 2 big baskets returned at 5 on the basket screen, then back to the checkout. */
+    private static void returnTwoBigBaskets(Activity submit) throws Exception {
+        Screens.click(submit, R.id.basket_tv);
+        Activity baskets = Screens.awaitNext();
+        assertEquals(SaleSzActivity.class, baskets.getClass());
+        Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).getTitleImageView());
+        Activity basketTypes = Screens.awaitNext();
+        RecyclerView basketTypeRows = basketTypes.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.texts(basketTypeRows).toString().contains("大筐"));
+        Screens.tap(basketTypeRows, 0);
+        Screens.await(basketTypes::isFinishing);
+        int code = Shadows.shadowOf(basketTypes).getResultCode();
+        android.content.Intent chosen = Shadows.shadowOf(basketTypes).getResultIntent();
+        Screens.back(); // the system hands the choice back
+        Shadows.shadowOf(baskets).receiveResult(Shadows.shadowOf(baskets).getNextStartedActivityForResult().intent, code, chosen);
+        RecyclerView basketRows = baskets.findViewById(R.id.recycler_view);
+        View basketRow = Screens.awaitValue(() -> basketRows.getChildCount() > 0 ? basketRows.getChildAt(0) : null);
+        Screens.press(basketRow.findViewById(R.id.basket_count_et));
+        basketRow.<EditText>findViewById(R.id.basket_count_et).setText("2");
+        Screens.press(basketRow.findViewById(R.id.basket_price_et));
+        basketRow.<EditText>findViewById(R.id.basket_price_et).setText("5");
+        Screens.press(((ByToolbar) baskets.findViewById(R.id.toolbar)).getBackBtn());
+        Screens.await(baskets::isFinishing);
+        Screens.back();
+    }
 }
