@@ -146,11 +146,7 @@ public class SaleJobsTest {
         Screens.choosePrinter(main);
         int printedBefore = PrinterTransport.received(Screens.PRINTER).length;
         enterCount(openProduct(), "3");
-        Screens.click(main, R.id.submit_btn); // opens the cart
-        ShadowLooper.idleMainLooper();
-        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
-        Activity submit = Screens.next(1);
-        assertEquals(SaleSubmitActivity.class, submit.getClass());
+        Activity submit = checkOut();
 
         Screens.click(submit, R.id.sz_tv); // an expense line: freight 2.50
         Activity expenses = Screens.awaitNext();
@@ -237,11 +233,7 @@ public class SaleJobsTest {
         Screens.await(() -> "0".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_HYZC", "0"))
                 && "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_BASKET", "0")));
         enterCount(openProduct(), "3");
-        Screens.click(main, R.id.submit_btn); // opens the cart
-        ShadowLooper.idleMainLooper();
-        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
-        Activity submit = Screens.next(1);
-        assertEquals(SaleSubmitActivity.class, submit.getClass());
+        Activity submit = checkOut();
         assertEquals(View.GONE, submit.findViewById(R.id.hyzc_layout).getVisibility()); // no 加收
 
         returnTwoBigBaskets(submit);
@@ -563,6 +555,16 @@ public class SaleJobsTest {
         Activity info = Screens.next(1);
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         return info;
+    }
+
+    /** Opens the cart from the sale tab and presses its 收款: the checkout. */
+    private Activity checkOut() throws Exception {
+        Screens.click(main, R.id.submit_btn); // opens the cart
+        ShadowLooper.idleMainLooper();
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
+        Activity submit = Screens.next(1);
+        assertEquals(SaleSubmitActivity.class, submit.getClass());
+        return submit;
     }
 
     /** From the checkout's 加篓: 2 big baskets returned at 5 on the basket screen, then back to the checkout. */

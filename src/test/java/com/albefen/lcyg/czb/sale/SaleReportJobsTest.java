@@ -247,12 +247,7 @@ public class SaleReportJobsTest {
             Screens.seed("sales", "{id:'" + sale[0] + "',delFlag:false,saleCode:'" + sale[0] + "',documentType:'XS',state:1,vipId:'v0',vipCode:'0000',createdUser:'" + admin
                     + "',createdTimestamp:" + System.currentTimeMillis() + ",totalMoney:" + sale[1] + ",realMoney:" + sale[1] + ",payList:[{payMode:'XJ',money:" + sale[1] + "}],productList:" + sale[2] + "}");
         }
-        Activity summary = Screens.openMenu(main, "销售", "销售汇总");
-        RecyclerView list = summary.findViewById(R.id.recycler_view);
-        Screens.await(() -> productNames(list).equals(List.of("苹果")));
-        Screens.tap(list, 0);
-        Activity docs = Screens.awaitNext();
-        Screens.await(() -> Screens.text(docs, R.id.summary_tv).contains("单数: 2"));
+        Activity docs = appleDocs("2");
         int printedBefore = PrinterTransport.received(Screens.PRINTER).length;
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Screens.press(((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv());
@@ -271,12 +266,7 @@ public class SaleReportJobsTest {
         choosePrinter();
         String admin = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("id");
         for (int i = 10; i < 22; i++) seedSale("2026121701" + i, 1, "v0", "0000", admin, 1, "[{payMode:'XJ',money:10}]");
-        Activity summary = Screens.openMenu(main, "销售", "销售汇总");
-        RecyclerView list = summary.findViewById(R.id.recycler_view);
-        Screens.await(() -> productNames(list).equals(List.of("苹果")));
-        Screens.tap(list, 0);
-        Activity docs = Screens.awaitNext();
-        Screens.await(() -> Screens.text(docs, R.id.summary_tv).contains("单数: 12"));
+        Activity docs = appleDocs("12");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Screens.press(((ByToolbar) docs.findViewById(R.id.toolbar)).getTitleEndTv()); // 10 of 12 shown: all are fetched first
         String printed = Screens.awaitValue(() -> {
@@ -384,5 +374,16 @@ public class SaleReportJobsTest {
             }
         }
         return Screens.awaitNext();
+    }
+
+    /** 销售汇总's only product, 苹果, opened to its documents once the totals count them. */
+    private Activity appleDocs(String count) throws Exception {
+        Activity summary = Screens.openMenu(main, "销售", "销售汇总");
+        RecyclerView list = summary.findViewById(R.id.recycler_view);
+        Screens.await(() -> productNames(list).equals(List.of("苹果")));
+        Screens.tap(list, 0);
+        Activity docs = Screens.awaitNext();
+        Screens.await(() -> Screens.text(docs, R.id.summary_tv).contains("单数: " + count));
+        return docs;
     }
 }
