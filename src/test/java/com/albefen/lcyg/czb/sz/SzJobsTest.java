@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.common.bean.Result2;
+import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.main.fragment.SzFragment;
 import com.albefen.lcyg.czb.sz.fragment.SzDescAddDialogFragment;
@@ -23,6 +25,9 @@ import com.albefen.lcyg.czb.sz.fragment.SzTypeInfoDialogFragment;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -279,6 +284,8 @@ public class SzJobsTest {
         RecyclerView list = names.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("房租")));
 
+        NameSyncs syncs = new NameSyncs();
+        EventBus.getDefault().register(syncs);
         Screens.press(names.findViewById(R.id.title_image_view));
         View add = Screens.awaitValue(() -> Screens.shown(names, SzTypeInfoDialogFragment.class)).requireView();
         Screens.await(() -> "0002".equals(((TextView) add.findViewById(R.id.code_et)).getText().toString())); // the next free code
@@ -289,7 +296,8 @@ public class SzJobsTest {
         Screens.press(add.findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("房租", "水电")));
         assertEquals("0002", Screens.backend().store().find("sz-types", Map.of("szTypeName", "水电")).get(0).getString("szTypeCode"));
-        Screens.await(Screens::noCallInFlight); // the list's reloads have come: it stands still under the finger
+        // the dialog's reload and the push's have come: the list stands still under the finger
+        Screens.await(() -> syncs.count == 1 && Screens.shown(names, SzTypeInfoDialogFragment.class) == null && Screens.noCallInFlight());
 
         Screens.tap(list, 0);
         View edit = Screens.awaitValue(() -> Screens.shown(names, SzTypeInfoDialogFragment.class)).requireView();
@@ -297,6 +305,8 @@ public class SzJobsTest {
         Screens.press(edit.findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("店租", "水电")));
         assertEquals("名称: 2", Screens.text(names, R.id.total_count_text_view));
+        Screens.await(() -> syncs.count == 2 && Screens.shown(names, SzTypeInfoDialogFragment.class) == null && Screens.noCallInFlight());
+        EventBus.getDefault().unregister(syncs);
 
         Screens.tap(list, 1);
         View delete = Screens.awaitValue(() -> Screens.shown(names, SzTypeInfoDialogFragment.class)).requireView();
@@ -306,6 +316,16 @@ public class SzJobsTest {
         Screens.press(sure.getActionButton(DialogAction.POSITIVE));
         Screens.await(() -> Screens.rows(list, R.id.sz_type_name_tv).equals(List.of("店租")));
         assertTrue(Screens.backend().store().find("sz-types", Map.of("szTypeName", "水电")).isEmpty());
+    }
+
+    /** Counts the device's syncs of names: each change on the stand-in is pushed, and the open list reloads once more. */
+    public static final class NameSyncs {
+        volatile int count;
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEventMessage(Result2 result) {
+            if (result.status == EventType.EVENT_SYNC_SZ_TYPE) count++;
+        }
     }
 
     @Test
