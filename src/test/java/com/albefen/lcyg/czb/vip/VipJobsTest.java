@@ -119,8 +119,15 @@ public class VipJobsTest {
     }
 
     private static String seedVip(String code, String name, double balance) throws Exception {
-        return Screens.seed("vips", "{vipCode:'" + code + "',vipName:'" + name + "',px:" + Integer.parseInt(code)
-                + ",enableFlag:true,allowCredit:true,maxCredit:0,accountBalance:" + balance + "}").getString("id");
+        return seedVip("{vipCode:'" + code + "',vipName:'" + name + "',px:" + Integer.parseInt(code)
+                + ",enableFlag:true,allowCredit:true,maxCredit:0,accountBalance:" + balance + "}");
+    }
+
+    /** Adds a customer on the stand-in, as another device does, and waits until its push has brought it to this one (its lists' rows no longer reload under the finger). */
+    private static String seedVip(String json) throws Exception {
+        String id = Screens.seed("vips", json).getString("id");
+        Screens.await(() -> VipManager.getInstance().getVip(id) != null);
+        return id;
     }
 
     private Activity openVips() throws Exception {
@@ -244,8 +251,8 @@ public class VipJobsTest {
 
     @Test
     public void pickCustomerAndStoreForSale() throws Exception {
-        String id = Screens.seed("vips", "{vipCode:'0005',vipName:'孙八',px:5,enableFlag:true,allowCredit:true,maxCredit:0,"
-                + "accountBalance:0,enableMultiStore:true,didBalanceClear:true}").getString("id");
+        String id = seedVip("{vipCode:'0005',vipName:'孙八',px:5,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:0,enableMultiStore:true,didBalanceClear:true}");
         Screens.seed("vip-store", "{vipId:'" + id + "',vipStoreName:'南门店',address:'南大街1号'}");
         Screens.seed("sales", "{documentType:'XS',state:1,vipId:'" + id + "'}");
         Screens.seed("sales", "{documentType:'XS',state:0,vipId:'" + id + "'}"); // voided: not counted
@@ -275,11 +282,11 @@ public class VipJobsTest {
         View tab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VipFragment).findFirst().get().requireView();
         Screens.await(() -> tab.<TextView>findViewById(R.id.total_count_tv).length() > 0); // the tab's own load has come: a later answer would overwrite the search's
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        List<?> shown = List.copyOf(data(list)); // the search's answer brings rows of its own, even for a name already shown
         type(tab.<EditText>findViewById(R.id.find_et), name);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Screens.await(Screens::noCallInFlight); // the search's answer has come: rows shown before it are replaced
-        RecyclerView list = tab.findViewById(R.id.recycler_view);
-        Screens.await(() -> names(list).contains(name));
+        Screens.await(() -> data(list).stream().anyMatch(v -> !shown.contains(v) && name.equals(((Vip) v).getVipName())));
         return list;
     }
 
@@ -317,8 +324,8 @@ public class VipJobsTest {
 
     @Test
     public void settleChosenDocuments() throws Exception {
-        String id = Screens.seed("vips", "{vipCode:'0007',vipName:'吴十',px:7,enableFlag:true,allowCredit:true,maxCredit:0,"
-                + "accountBalance:-80,didBalanceClear:true}").getString("id");
+        String id = seedVip("{vipCode:'0007',vipName:'吴十',px:7,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-80,didBalanceClear:true}");
         String first = creditSale(id, 50), second = creditSale(id, 30);
         vipMenu("吴十", R.id.sqzd_btn);
         Activity bill = Screens.awaitNext();
@@ -346,8 +353,8 @@ public class VipJobsTest {
 
     @Test
     public void settleAllDocumentsOfAChosenDateRange() throws Exception {
-        String id = Screens.seed("vips", "{vipCode:'0019',vipName:'何二',px:19,enableFlag:true,allowCredit:true,maxCredit:0,"
-                + "accountBalance:-80,didBalanceClear:true}").getString("id");
+        String id = seedVip("{vipCode:'0019',vipName:'何二',px:19,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-80,didBalanceClear:true}");
         Calendar before = Calendar.getInstance();
         before.add(Calendar.DATE, -3);
         String old = Screens.seed("sales", "{vipId:'" + id + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:50,"
@@ -386,8 +393,8 @@ public class VipJobsTest {
 
     @Test
     public void shareWholeBillOfCustomerWhoClearedBalance() throws Exception {
-        String id = Screens.seed("vips", "{vipCode:'0020',vipName:'吕三',px:20,enableFlag:true,allowCredit:true,maxCredit:0,"
-                + "accountBalance:-40,didBalanceClear:true}").getString("id");
+        String id = seedVip("{vipCode:'0020',vipName:'吕三',px:20,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-40,didBalanceClear:true}");
         String sale = Screens.seed("sales", "{vipId:'" + id + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:40,"
                 + "totalRealMoney:40,totalCount:4,payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + ",productList:[{productName:'苹果',"
                 + "productUnitName:'箱',saleMode:2,productCount:4,productWeight:0,salePrice:10,saleMoney:40}]}").getString("id");
@@ -532,7 +539,7 @@ public class VipJobsTest {
 
     @Test
     public void walkInCustomersPurchaseHistoryFromCustomerTab() throws Exception {
-        String walkIn = Screens.seed("vips", "{vipCode:'0000',vipName:'散客',px:0,enableFlag:true,accountBalance:0}").getString("id");
+        String walkIn = seedVip("{vipCode:'0000',vipName:'散客',px:0,enableFlag:true,accountBalance:0}");
         String other = seedVip("0001", "张三", -50);
         String sale = Screens.seed("sales", "{vipId:'" + walkIn + "',documentType:'XS',state:1,saleCode:'202612170001',totalRealMoney:30,"
                 + "payModes:'XJ',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
@@ -674,8 +681,8 @@ public class VipJobsTest {
 
     @Test
     public void statementPrintAndShare() throws Exception {
-        String id = Screens.seed("vips", "{vipCode:'0015',vipName:'韩八',px:15,enableFlag:true,allowCredit:true,maxCredit:0,"
-                + "accountBalance:-160,didBalanceClear:false}").getString("id");
+        String id = seedVip("{vipCode:'0015',vipName:'韩八',px:15,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:-160,didBalanceClear:false}");
         String sale = creditSale(id, 60);
         Screens.seed("sales", "{vipId:'" + id + "',vipName:'韩八',documentType:'HYQK',state:1,saleCode:'" + System.nanoTime()
                 + "',qkMoney:100,realMoney:100,payList:[{payMode:'SZ',money:100}],payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + "}");
