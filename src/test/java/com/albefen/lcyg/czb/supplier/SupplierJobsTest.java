@@ -405,10 +405,11 @@ public class SupplierJobsTest {
     private static void tapMenu(Activity suppliers, String name, int button, int... more) throws Exception {
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
         Screens.await(() -> !names(suppliers).isEmpty() && !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading()); // the list's own load has come: a later answer would overwrite the search's
+        List<?> shown = List.copyOf(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()); // the search's answer brings rows of its own, even for a name already shown
         Screens.press(suppliers.findViewById(R.id.find_et));
         suppliers.<EditText>findViewById(R.id.find_et).setText(name); // the class's earlier suppliers stay in the stand-in
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the search runs a moment after typing
-        Screens.await(() -> Screens.noCallInFlight() && names(suppliers).equals(List.of(name))); // its answer has come
+        Screens.await(() -> Screens.noCallInFlight() && names(suppliers).equals(List.of(name)) && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().noneMatch(shown::contains)); // its answer has come
         Screens.press(list.findViewHolderForAdapterPosition(names(suppliers).indexOf(name)).itemView.findViewById(R.id.more_tv));
         SupplierOprDialogFragment dialog = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierOprDialogFragment.class));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
