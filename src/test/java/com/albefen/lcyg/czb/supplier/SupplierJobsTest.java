@@ -19,7 +19,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
+import com.albefen.lcyg.czb.common.bean.Result2;
+import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierCkzdJsdjActivity;
+import com.albefen.lcyg.czb.supplier.bean.Supplier;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierDzActivity;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierJsSupplyDocActivity;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierShlsActivity;
@@ -46,6 +49,9 @@ import com.albefen.lcyg.czb.supplier.activity.opr.SupplierSettlementActivity;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +61,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -67,16 +74,19 @@ import app.supplier.SupplierCache;
 @RunWith(RobolectricTestRunner.class)
 public class SupplierJobsTest {
 
+    private static final Pushes PUSHES = new Pushes();
     private Activity main;
 
     @Before
     public void logIn() throws Exception {
         main = Screens.signIn();
+        EventBus.getDefault().register(PUSHES);
         assertEquals(MainActivity.class, main.getClass());
     }
 
     @After
     public void reset() throws Exception {
+        EventBus.getDefault().unregister(PUSHES);
         Screens.closeAll();
     }
 
@@ -138,6 +148,7 @@ public class SupplierJobsTest {
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
         Screens.await(() -> names(suppliers).contains("大河鱼行"));
+        synced("大河鱼行");
         Screens.tap(list, names(suppliers).indexOf("大河鱼行"));
         Activity edit = Screens.awaitNext();
         assertEquals(SupplierEditActivity.class, edit.getClass());
@@ -150,6 +161,7 @@ public class SupplierJobsTest {
         edit.onBackPressed();
         Activity back = Screens.back();
         Screens.await(() -> names(back).contains("大河水产"));
+        synced("大河水产");
 
         RecyclerView rows = back.findViewById(R.id.recycler_view);
         Screens.longPress(rows.findViewHolderForAdapterPosition(names(back).indexOf("大河水产")).itemView);
@@ -165,6 +177,7 @@ public class SupplierJobsTest {
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
         Screens.await(() -> names(suppliers).contains("山前菜园"));
+        synced("山前菜园");
         Screens.press(list.findViewHolderForAdapterPosition(names(suppliers).indexOf("山前菜园")).itemView.findViewById(R.id.more_tv));
         FragmentManager fragments = ((FragmentActivity) suppliers).getSupportFragmentManager();
         View opr = Screens.awaitValue(() -> {
@@ -381,6 +394,7 @@ public class SupplierJobsTest {
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
         Screens.await(() -> names(suppliers).contains("散户") && !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
+        synced("散户");
         Screens.press(Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(names(suppliers).indexOf("散户"))).itemView.findViewById(R.id.more_tv));
         Activity history = Screens.awaitNext(); // the walk-in supplier's row goes straight to its history
         assertEquals(SupplierHistoryDocActivity.class, history.getClass());
@@ -404,6 +418,7 @@ public class SupplierJobsTest {
 
     private static void tapMenu(Activity suppliers, String name, int button, int... more) throws Exception {
         RecyclerView list = suppliers.findViewById(R.id.recycler_view);
+        synced(name);
         Screens.await(() -> !names(suppliers).isEmpty() && !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading()); // the list's own load has come: a later answer would overwrite the search's
         Screens.press(suppliers.findViewById(R.id.find_et));
         suppliers.<EditText>findViewById(R.id.find_et).setText(name); // the class's earlier suppliers stay in the stand-in
@@ -417,6 +432,25 @@ public class SupplierJobsTest {
             SupplierMoreFunctionDialogFragment functions = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierMoreFunctionDialogFragment.class));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Screens.press(functions.getView().findViewById(more[0]));
+        }
+    }
+
+    /** Waits until the device's pushes have brought the supplier as the stand-in holds it: none updates its row under the finger then. */
+    private static void synced(String name) throws Exception {
+        JSONObject stored = Screens.backend().store().find("suppliers", Map.of("supplierName", name)).get(0);
+        Screens.await(() -> {
+            Supplier pushed = PUSHES.last.get(stored.getString("id"));
+            return pushed != null && name.equals(pushed.getSupplierName()) && pushed.getAccountBalance() == stored.getDoubleValue("accountBalance");
+        });
+    }
+
+    /** The suppliers as the device's pushes last brought them: each change on the stand-in is pushed, and the open list updates that row. */
+    public static final class Pushes {
+        final Map<String, Supplier> last = new HashMap<>();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEventMessage(Result2 result) {
+            if (result.status == EventType.EVENT_SYNC_SUPPLIER) ((List<?>) result.data).forEach(s -> last.put(((Supplier) s).getId(), (Supplier) s));
         }
     }
 
