@@ -156,6 +156,9 @@ public class MainJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main); // screen on: the timer starts
         Screens.await(() -> vips.findById(added) != null && vips.findById(kept) == null);
         assertEquals("小李", vips.findById(added).getVipName());
+        // subscribed again, and each screen-on sync has answered (main screens left by earlier tests sync too): a later
+        // answer would bring 小李2 before its push comes, or bring it back after its removal
+        Screens.await(() -> Screens.backend().hasSubscriber() && Screens.noCallInFlight());
 
         // The MQTT push: a deletion, then the order to clear the device.
         Screens.await(() -> {
