@@ -435,7 +435,6 @@ public class OrderJobsTest {
         return submit;
     }
 
-    /** The dialog of that type showing in the fragment manager, or null. */
     /** A pending order for 张三, two boxes of 苹果 at 10, placed i minutes before the others' latest. */
     private static void order(int i) throws Exception {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - (10 - i) * 60_000L));
