@@ -160,8 +160,9 @@ public class SalePhJobsTest {
         confirm.<EditText>findViewById(R.id.count_et).setText("2");
         Screens.pressOk(confirm);
         Screens.await(confirm::isFinishing);
-        assertEquals(2.0, Screens.backend().store().get("ph-kd", kd.getString("id")).getJSONArray("productList")
-                .getJSONObject(0).getDoubleValue("productCount2"), 0);
+        JSONObject picked = Screens.backend().store().get("ph-kd", kd.getString("id")).getJSONArray("productList").getJSONObject(0);
+        assertEquals(2.0, picked.getDoubleValue("productCount2"), 0);
+        assertEquals(20.0, picked.getDoubleValue("saleMoney2"), 0); // the picked amount: 2 at 10.00
         Screens.back();
         Screens.click(pick, R.id.submit_btn);
         JSONObject ph = Screens.awaitValue(() -> Screens.backend().store().find("ph", Map.of("kdId", kd.getString("id"))).stream().findFirst().orElse(null));

@@ -345,7 +345,7 @@ public final class MoneyUtils {
     public static double quantityRatio(Double v1, Double v2) { return add3(v1, v2); }
     public static double calcSaleMoney(Double total, Double oldPart, Double newPart) { return sum(total, -NullSafe.doubleOrZero(oldPart), newPart); }
     public static double calcTotal(Double total, Double oldPart, Double newPart) { return sum(total, -NullSafe.doubleOrZero(oldPart), newPart); }
-    public static double calcSaleMoney(Double total, Double part) { return subtract3(total, part); }
+    public static double calcSaleMoney(Double quantity, Double price) { return multiply2(quantity, price); }
     public static double multiplyAmounts(Double v1, Double v2) { return multiply2(v1, v2); }
     public static double calculateMoney(Double v1, Double v2) { return multiply2(v1, v2); }
     public static double remainder(Double v1, Double v2) { return remainder2(v1, v2); }
