@@ -186,6 +186,7 @@ final class SaleRoutes {
         gd.put("employeeCode", r.session.employeeCode);
         gd.put("employeeName", SalePhRoutes.employeeName(store, r));
         gd.put("createdTimestamp", System.currentTimeMillis());
+        gd.put("recordedTime", Store.now());
         JSONObject saved = store.insert("gd", gd);
         publishGdCount();
         return saved;

@@ -390,6 +390,8 @@ public class SaleJobsTest {
         Activity detail = Screens.awaitNext();
         assertEquals(SaleGdDetailActivity.class, detail.getClass());
         Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("职员: 管理员")); // who held it
+        List<String> shown = Screens.texts(detail.findViewById(R.id.recycler_view));
+        assertTrue(shown.toString(), shown.contains("日期: " + held.getString("recordedTime"))); // when it was held
         int printedBefore = PrinterTransport.received(Screens.PRINTER).length;
         Screens.click(detail, R.id.print_btn);
         Screens.await(() -> { // the held order's slip names who held it
