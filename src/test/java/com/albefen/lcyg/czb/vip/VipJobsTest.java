@@ -56,6 +56,7 @@ import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.vip.activity.other.VipSqzdActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipSqzdSubmitActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -604,6 +605,16 @@ public class VipJobsTest {
         assertEquals("20.00", ((TextView) sales.findViewById(R.id.doc_xj_tv)).getText().toString());
         assertEquals("50.00", ((TextView) sales.findViewById(R.id.doc_sz_tv)).getText().toString());
         assertEquals("30.00", ((TextView) rows.getChildAt(Screens.rows(rows, R.id.vip_tv).indexOf("陈五") + 1).findViewById(R.id.js_wzf_tv)).getText().toString());
+        ViewGroup header = summary.findViewById(R.id.table_scroll_view); // a word over each column
+        assertEquals(List.of("序号", "客户", "赊账", "现金", "支付宝", "微支付", "银联卡"), Screens.texts(header));
+        int[] cells = {R.id.position_tv, R.id.vip_tv, R.id.doc_sz_tv, R.id.doc_xj_tv, R.id.doc_zfb_tv, R.id.doc_wzf_tv, R.id.doc_ylk_tv};
+        for (int i = 0, end = 0; i < cells.length; i++) { // number, customer, amounts side by side, each under its word
+            int[] cell = span(sales.findViewById(cells[i])), word = span(header.getChildAt(i));
+            assertTrue(cell[0] >= end && cell[0] < word[1] && word[0] < cell[1]);
+            end = cell[1];
+        }
+        int[] settled = span(rows.getChildAt(Screens.rows(rows, R.id.vip_tv).indexOf("陈五") + 1).findViewById(R.id.js_wzf_tv));
+        assertTrue(settled[0] < span(header.getChildAt(5))[1] && span(header.getChildAt(5))[0] < settled[1]); // the settlement's 微支付
         Screens.press(sales.findViewById(R.id.vip_tv));
         Activity detail = Screens.awaitNext();
         assertEquals(VipPaySummaryDetailActivity.class, detail.getClass());
@@ -626,6 +637,13 @@ public class VipJobsTest {
         assertEquals(VipSettlementDocNetActivity.class, settlements.getClass());
         RecyclerView list = settlements.findViewById(R.id.recycler_view);
         Screens.await(() -> data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).equals(List.of(pay)));
+    }
+
+    /** Where the view lies across the window: its left and right edges. */
+    private static int[] span(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[0], at[0] + view.getWidth()};
     }
 
     @Test
