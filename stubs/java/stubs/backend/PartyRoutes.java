@@ -33,10 +33,9 @@ final class PartyRoutes {
         b.route("GET /api/tenant/vips/basic", r -> p.list("vips", "vipCode", r)); // the customer pick list (customer WeChat)
     }
 
-    /** enableFlag=true: enabled ones only; withDefault=1 leaves the default party out (the lists that handle code 0000 ask with 0); px: rows after that px. */
+    /** enableFlag=true: enabled ones only, false: disabled ones only, none: all; withDefault=1 leaves the default party out (the lists that handle code 0000 ask with 0); px: rows after that px. */
     private Reply list(String coll, String codeField, Req r) {
         Map<String, String> q = new LinkedHashMap<>(r.query);
-        if (!"true".equals(q.get("enableFlag"))) q.remove("enableFlag");
         boolean withoutDefault = "1".equals(q.remove("withDefault"));
         String px = q.remove("px");
         q.remove("querySource");

@@ -430,7 +430,7 @@ public class SettingJobsTest {
         Screens.press(again.findViewById(R.id.save_btn));
         answer(again, employees);
         Screens.await(() -> Screens.backend().store().get("employees", clerkId).getBooleanValue("enableFlag"));
-        pickStatus(employees, "全部");
+        pickStatus(employees, "启用");
         Screens.await(() -> Screens.rows(list, R.id.name_tv).contains("张三"));
         Screens.backend().store().remove("employees", clerkId);
     }

@@ -160,6 +160,21 @@ public class VipJobsTest {
     }
 
     @Test
+    public void disabledCustomersListedThroughTheSpinner() throws Exception {
+        seedVip("0019", "许二", -40);
+        seedVip("{vipCode:'0020',vipName:'何三',px:20,enableFlag:false,allowCredit:true,maxCredit:0,accountBalance:-70}");
+        Activity vips = openVips();
+        Screens.await(() -> names(vips).contains("许二") && Screens.noCallInFlight());
+        Screens.click(vips, R.id.title_spinner);
+        android.widget.ListView entries = (android.widget.ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("启用", ((TextView) entries.getChildAt(0)).getText().toString());
+        assertEquals("禁用", ((TextView) entries.getChildAt(1)).getText().toString());
+        Screens.press(entries.getChildAt(1));
+        Screens.await(() -> names(vips).equals(List.of("何三")) && Screens.noCallInFlight()); // the disabled one only
+        assertEquals("客户: 1  欠款: 70.00", Screens.text(vips, R.id.total_balance_tv)); // its own debt
+    }
+
+    @Test
     public void addCustomerRefusesEmptyName() throws Exception {
         Activity vips = openVips();
         Screens.press(((ByToolbar) vips.findViewById(R.id.toolbar)).getTitleImageView());

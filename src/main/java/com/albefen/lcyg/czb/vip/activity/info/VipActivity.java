@@ -228,8 +228,8 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
         binding.toolbar.setTitleSpinnerSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 means all statuses. Clearing the text triggers the reload through the
-                // text watcher.
+                // Position 0 means enabled ones only. Clearing the text triggers the reload through
+                // the text watcher.
                 allStatus = position == 0;
                 binding.findEt.clearFocus();
                 binding.findEt.setText("");
