@@ -201,10 +201,12 @@ final class SupplyRoutes {
         return out;
     }
 
-    /** Per product: counts, weights and money of the lines, paged by pageIndex/pageSize, with the totals. */
+    /** Per product: counts, weights, money and rounding of the lines, paged by pageIndex/pageSize, with the totals and the rounding of their documents. */
     private Object productSummary(Req r) {
         Map<String, JSONObject> byProduct = new java.util.LinkedHashMap<>();
+        java.util.Set<String> supplyIds = new java.util.LinkedHashSet<>();
         for (JSONObject line : lines(r.query)) {
+            supplyIds.add(line.getString("supplyId"));
             JSONObject sum = byProduct.computeIfAbsent(line.getString("productId"), id -> {
                 JSONObject o = new JSONObject();
                 o.put("id", id);
@@ -212,7 +214,7 @@ final class SupplyRoutes {
                 for (String f : new String[]{"productCode", "productName", "productUnitName", "supplyMode"}) o.put(f, line.get(f));
                 return o;
             });
-            for (String[] f : new String[][]{{"totalCount", "productCount"}, {"totalWeight", "supplyWeight"}, {"totalMoney", "supplyMoney"}, {"totalRealMoney", "realMoney"}})
+            for (String[] f : new String[][]{{"totalCount", "productCount"}, {"totalWeight", "supplyWeight"}, {"totalMoney", "supplyMoney"}, {"totalRealMoney", "realMoney"}, {"mlMoney", "mlMoney"}})
                 sum.put(f[0], Store.money(sum, f[0]).add(Store.money(line, f[1])));
         }
         List<JSONObject> rows = new java.util.ArrayList<>(byProduct.values());
@@ -220,6 +222,7 @@ final class SupplyRoutes {
         stat.put("recordCount", rows.size());
         for (String[] f : new String[][]{{"supplyCount", "totalCount"}, {"supplyWeight", "totalWeight"}, {"supplyMoney", "totalMoney"}, {"realMoney", "totalRealMoney"}})
             stat.put(f[0], rows.stream().map(x -> Store.money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
+        stat.put("mlMoney", supplyIds.stream().map(id -> Store.money(store.get("supplies", id), "mlMoney")).reduce(BigDecimal.ZERO, BigDecimal::add)); // the documents' rounding
         return paged(rows, r.query, stat);
     }
 

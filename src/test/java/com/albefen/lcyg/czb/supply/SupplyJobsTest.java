@@ -316,6 +316,12 @@ public class SupplyJobsTest {
         Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains(supply.getString("supplyCode")));
         String slip = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
         assertTrue(slip, slip.substring(slip.lastIndexOf(supply.getString("supplyCode"))).contains("开单:管理员")); // the signed-in employee made it
+
+        Screens.press(Screens.confirmation().getActionButton(DialogAction.POSITIVE)); // 确定: back to the main screen
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // its clear-top start
+        Screens.back();
+        Activity summary = Screens.openMenu(main, "进货", "进货汇总"); // today's: the rounding taken off is in its footer
+        Screens.await(() -> Screens.text(summary, R.id.summary_tv).contains("抹零:0.50"));
     }
 
     @Test
