@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,6 +66,10 @@ public class SaleReviseJobsTest {
         Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',pinYin:'PG',productTypeId:'t1',"
                 + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,weightPrice:0,enableFlag:true,"
                 + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:1}");
+        for (int i = 2; i <= 10; i++) { // more products than the re-entry screen's window holds
+            Screens.seed("products", "{id:'p" + i + "',productName:'梨" + i + "',productTypeId:'t1',productUnitId:'u1',saleMode:2,supplyMode:2,"
+                    + "packagePrice:10.0,enableFlag:true,multiFlag:false,inventoryCount:100,px:" + i + "}");
+        }
         Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1")); // customer expenses are on
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
@@ -134,7 +140,11 @@ public class SaleReviseJobsTest {
         Activity again = Screens.awaitNext();
         assertEquals(SaleAgainActivity.class, again.getClass());
         assertEquals(0, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state"));
+        RecyclerView products = again.findViewById(R.id.first_recycler);
+        Screens.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 10); // longer than the window
         Screens.click(again, R.id.submit_btn); // opens the cart, holding the voided sale's lines
+        TextView totals = ((SaleAgainActivity) again).binding.countTv;
+        assertTrue(totals.getText().toString(), totals.getGlobalVisibleRect(new Rect()) && totals.getText().toString().contains("金额: 30.00")); // on the window
         String cart = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
         assertTrue(cart, cart.contains("苹果") && cart.contains("数量: 3") && cart.contains("30.00"));
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));

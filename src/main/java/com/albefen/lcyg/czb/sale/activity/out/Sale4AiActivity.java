@@ -258,7 +258,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
 
     private void resetVipSelection() {
         binding.titleTv.setText("选择客户");
-        binding.thirdImage.setVisibility(View.GONE);
+        binding.firstImage.setVisibility(View.GONE);
         binding.totalTv.setText("");
         binding.totalTv.setVisibility(View.GONE);
         selectedVip = null;
@@ -337,7 +337,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
 
     private void initSaleAdapter() {
         saleAdapter = new SaleAdapter(this, displayedProducts);
-        saleAdapter.bindToRecyclerView(binding.secondRecycler);
+        saleAdapter.bindToRecyclerView(binding.firstRecycler);
         saleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Product viewProduct = displayedProducts.get(position);
             switch (view.getId()) {
@@ -370,14 +370,14 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         // Starts on the first category, or null when there are none.
         currentTypeId = productTypeIds.isEmpty() ? null : productTypeIds.get(0);
         typeAdapter = new CommonProductTypeAdapter(this, productTypes, currentTypeId);
-        typeAdapter.bindToRecyclerView(binding.firstRecycler);
+        typeAdapter.bindToRecyclerView(binding.secondRecycler);
         typeAdapter.setOnItemClickListener((adapter, view, position) -> {
             ProductType nextType = productTypes.get(position);
             // Tapping the category already shown does nothing.
             if (TextUtils.equals(currentTypeId, nextType.getId())) {
                 return;
             }
-            binding.firstRecycler.smoothScrollToPosition(position);
+            binding.secondRecycler.smoothScrollToPosition(position);
             scrollToTopPending = true;
             currentTypeId = nextType.getId();
             typeAdapter.setSelectedId(currentTypeId);
@@ -398,7 +398,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             selectedVip = defaultVip;
         }
         binding.titleTv.setText(selectedVip.getVipName());
-        binding.thirdImage.setVisibility(Objects.equals(selectedVip.getVipCode(), "0000") ? View.GONE : View.VISIBLE);
+        binding.firstImage.setVisibility(Objects.equals(selectedVip.getVipCode(), "0000") ? View.GONE : View.VISIBLE);
         // The customer's last balance clearing time sets the earliest allowed entry date. It is
         // used by the date picker and by the submit check.
         saleDate = NullSafe.dateToString(selectedVip.getLastBalanceClearTime());
@@ -915,7 +915,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                 } else {
                     selectedVip = defaultVip;
                     binding.titleTv.setText(selectedVip.getVipName());
-                    binding.thirdImage.setVisibility(View.GONE);
+                    binding.firstImage.setVisibility(View.GONE);
                     binding.totalTv.setText("");
                     binding.totalTv.setVisibility(View.GONE);
                     saleAdapter.notifyDataSetChanged();
@@ -1000,7 +1000,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         // Set when the category changes. It is used up here once the new list has arrived.
         if (scrollToTopPending) {
             // 滚动recyclerview
-            binding.secondRecycler.smoothScrollToPosition(0);
+            binding.firstRecycler.smoothScrollToPosition(0);
             scrollToTopPending = false;
         }
     }
@@ -1072,9 +1072,9 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             });
         });
         // 分类横向滚动
-        binding.firstRecycler.setLayoutManager(new CenterLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.secondRecycler.setLayoutManager(new CenterLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // 根据滚动位置显示左右提示
-        binding.firstRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.secondRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1089,20 +1089,20 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                     int lastCompletePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     int totalItemCount = layoutManager.getItemCount();
                     if (firstCompletePosition == 0) {
-                        binding.firstImage.setVisibility(View.GONE);
-                    } else {
-                        binding.firstImage.setVisibility(View.VISIBLE);
-                    }
-                    if (lastCompletePosition == totalItemCount - 1) {
                         binding.secondImage.setVisibility(View.GONE);
                     } else {
                         binding.secondImage.setVisibility(View.VISIBLE);
                     }
+                    if (lastCompletePosition == totalItemCount - 1) {
+                        binding.thirdImage.setVisibility(View.GONE);
+                    } else {
+                        binding.thirdImage.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         });
-        binding.secondRecycler.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerViewHelper.attach(binding.secondRecycler);
+        binding.firstRecycler.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerViewHelper.attach(binding.firstRecycler);
         initTypeAdapter();
         initSaleAdapter();
         initShopCart();
@@ -1171,7 +1171,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             }
             selectedVip = vip;
             binding.titleTv.setText(vip.getVipName());
-            binding.thirdImage.setVisibility(View.VISIBLE);
+            binding.firstImage.setVisibility(View.VISIBLE);
             binding.totalTv.setText("");
             binding.totalTv.setVisibility(View.GONE);
             saleAdapter.notifyDataSetChanged();
@@ -1314,7 +1314,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                 }
                 selectedVip = newSelectedVip;
                 binding.titleTv.setText(newSelectedVip.getVipName());
-                binding.thirdImage.setVisibility(View.VISIBLE);
+                binding.firstImage.setVisibility(View.VISIBLE);
                 if (newSelectedVip.getVipStore() != null) {
                     binding.totalTv.setText(newSelectedVip.getVipStore().getVipStoreName());
                     binding.totalTv.setVisibility(View.VISIBLE);
@@ -1371,7 +1371,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             // 选择默认客户
             selectedVip = defaultVip;
             binding.titleTv.setText(selectedVip.getVipName());
-            binding.thirdImage.setVisibility(View.GONE);
+            binding.firstImage.setVisibility(View.GONE);
             binding.totalTv.setText("");
             binding.totalTv.setVisibility(View.GONE);
         }
@@ -1395,7 +1395,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
         typeAdapter.setSelectedId(currentTypeId);
         typeAdapter.notifyDataSetChanged();
         // 跳转到具体位置
-        binding.firstRecycler.smoothScrollToPosition(selectedIndex);
+        binding.secondRecycler.smoothScrollToPosition(selectedIndex);
         // The chosen category is remembered for the next time this screen opens.
         ConfigPrefs.putValue("lastProductType", currentTypeId);
         // 没有分类时移除分类栏
