@@ -345,6 +345,7 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                         // Each order is put before its relations are attached and upserted again
                         // afterwards. The vip lookup sees the vips already updated by the Vip
                         // block above.
+                        NoticeOrderStore.getInstance().removeDetails(order.getId());
                         NoticeOrderStore.getInstance().put(order);
 
                         if (!TextUtils.isEmpty(order.getVipId())) {

@@ -50,6 +50,7 @@ import com.albefen.lcyg.czb.order.activity.OrderVipSelectedActivity;
 import com.albefen.lcyg.czb.order.activity.VipWeChatActivity;
 import com.albefen.lcyg.czb.order.fragment.VipWeChatAddressDialogFragment;
 import com.albefen.lcyg.czb.order.bean.NoticeOrder;
+import com.albefen.lcyg.czb.order.bean.NoticeOrderDetail;
 import com.albefen.lcyg.czb.order.bean.OrderStatus;
 import com.albefen.lcyg.czb.order.fragment.OrderPendingDialogFragment;
 import com.albefen.lcyg.czb.recent.fragment.RecentDataDialogFragment;
@@ -69,6 +70,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -173,6 +176,32 @@ public class OrderJobsTest {
         Screens.await(() -> Screens.text(main, R.id.total_product_count_tv).contains("数量: 2"));
         assertTrue(Screens.text(main, R.id.total_product_count_tv).contains("金额: 20.00"));
         Screens.await(() -> pending() == null);
+    }
+
+    @Test
+    public void orderSyncedAgainShowsItsOwnLines() throws Exception {
+        order(1);
+        main = Screens.signIn();
+        View dialog = pendingDialogShowing("O1", "新订单:1");
+        Screens.await(Screens::noCallInFlight);
+
+        // Screen off: the main screen stops, and so do MQTT and the timer, so the changed order comes only by the
+        // screen-on sync, to a device that holds it already.
+        List<ActivityController<?>> screens = ReflectionHelpers.getStaticField(Screens.class, "screens");
+        ActivityController<?> screen = screens.get(screens.size() - 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        screen.pause().stop();
+        Screens.seed("notice-orders", "{id:'o1',productList:["
+                + "{id:'d11',orderId:'o1',productName:'枇杷',productUnitName:'箱',productSaleMode:2,productCount:2,productPrice:23.5,productMoney:47},"
+                + "{id:'d12',orderId:'o1',productName:'山竹',productUnitName:'箱',productSaleMode:2,productCount:1,productPrice:25,productMoney:25}]}");
+        screen.restart().resume(); // screen on: the timer syncs
+        TextView info = dialog.findViewById(R.id.order_info_tv);
+        Screens.await(() -> info.getText().toString().contains("金额:")); // totals show once the order has more than one line
+        RecyclerView lines = dialog.findViewById(R.id.product_rv);
+        assertEquals(List.of("枇杷", "山竹"), ((BaseQuickAdapter<?, ?>) lines.getAdapter()).getData().stream()
+                .map(line -> ((NoticeOrderDetail) line).getProductName()).collect(Collectors.toList()));
+        assertTrue(info.getText().toString(), info.getText().toString().startsWith("数量: 3.00箱\n金额: 72.00"));
     }
 
     @Test
