@@ -617,7 +617,7 @@ public class SettingJobsTest {
             return now.size() == 1 && !now.equals(before) ? now.get(0) : null;
         });
         assertEquals(px, code.getIntValue("px"));
-        Screens.await(() -> this.<CheckBox>in(page, R.id.cbx).isEnabled());
+        Screens.await(() -> this.<CheckBox>in(page, R.id.cbx).isEnabled() && Screens.noCallInFlight()); // the stand-in stores the code before it answers
         return code.getString("fileLinkUrl");
     }
 
