@@ -13,6 +13,8 @@ import com.albefen.lcyg.czb.sale.fragment.SaleShipContentDialogFragment;
 import com.albefen.lcyg.czb.ship.fragment.LastCarNoOrAddressDialogFragment;
 import com.albefen.lcyg.czb.ship.fragment.LastShipItemDialogFragment;
 import com.albefen.lcyg.czb.ship.fragment.ShipAddressDialogFragment;
+import com.albefen.lcyg.czb.ship.fragment.ShipZpFragment;
+import com.albefen.lcyg.czb.ship.activity.opr.ShipVipItemActivity;
 import app.vip.VipManager;
 import org.robolectric.RuntimeEnvironment;
 import android.graphics.drawable.BitmapDrawable;
@@ -384,6 +386,25 @@ public class ShipJobsTest {
     }
 
     @Test
+    public void dispatchTabReloadsOnAPullAndKeepsItsPresetsReachable() throws Exception {
+        for (int i = 1; i <= 9; i++) // more than fill the window
+            seed("ship", "{saleCode:'20260101000" + i + "',vipName:'客户" + i + "',shipState:1,createdTimestamp:" + System.currentTimeMillis() + "}");
+        Activity board = board();
+        ShipZpFragment tab = new ShipZpFragment(); // the board's assign tab: no screen of the program hosts it, so it takes the board's window
+        ((ViewGroup) board.findViewById(android.R.id.content)).removeAllViews();
+        ((FragmentActivity) board).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = tab.requireView().findViewById(R.id.recycler_view);
+        Screens.awaitValue(() -> row(list, R.id.name_tv, "客户: 客户9"));
+        seed("ship", "{saleCode:'202601010010',vipName:'新客户',shipState:1,createdTimestamp:" + System.currentTimeMillis() + "}"); // added after the tab loaded
+        list.scrollToPosition(0);
+        pull(list);
+        Screens.awaitValue(() -> row(list, R.id.name_tv, "客户: 新客户")); // the pull reloaded the list
+
+        Screens.press(tab.requireView().findViewById(R.id.ship_ys_tv)); // 预设送货, below the full list
+        assertEquals(ShipVipItemActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
     public void saleDeliveryCarNoAndAddressFromTheCustomersPresets() throws Exception {
         Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true,allowCredit:false,shipItemList:["
                 + "{shipItemType:1,shipItemContent:'粤A12345',defaultFlag:true,px:1},"
@@ -508,6 +529,27 @@ public class ShipJobsTest {
         Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog().findViewById(entry) : null));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the popup closes, then the list reloads
+    }
+
+    /** Pulls the list down from its top as a finger does, through its window, and lets its pull-to-refresh spinner land. */
+    private static void pull(View list) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 10, step = 30 * list.getResources().getDisplayMetrics().density;
+        long start = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) { // down, nine moves of 30 dp, up
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(), action, x, y + Math.min(i, 9) * step, 0);
+            list.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        // Robolectric never ends the pull-to-refresh spinner's animation (robolectric#5375), whose end calls the refresh
+        // listener on a device; it is ended here: it refreshes only if the pull above set it refreshing
+        View refresh = list.getRootView().findViewById(R.id.pull_to_refresh_layout);
+        ReflectionHelpers.<android.view.animation.Animation.AnimationListener>getField(refresh, "mRefreshListener").onAnimationEnd(null);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Waits until the list loads no more rows (scrolling to its end asks for them). */
