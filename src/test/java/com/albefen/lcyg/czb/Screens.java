@@ -220,6 +220,11 @@ public final class Screens {
         return next(0);
     }
 
+    /** The top screen's controller, to stop and restart it as the system does when the screen goes off and on. */
+    public static ActivityController<? extends Activity> top() {
+        return screens.get(screens.size() - 1);
+    }
+
     /** Closes the top screen, which finished, and brings back the one under it. */
     public static Activity back() {
         screens.remove(screens.size() - 1).pause().stop().destroy();

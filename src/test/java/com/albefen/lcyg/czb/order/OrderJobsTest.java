@@ -71,7 +71,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -187,8 +186,7 @@ public class OrderJobsTest {
 
         // Screen off: the main screen stops, and so do MQTT and the timer, so the changed order comes only by the
         // screen-on sync, to a device that holds it already.
-        List<ActivityController<?>> screens = ReflectionHelpers.getStaticField(Screens.class, "screens");
-        ActivityController<?> screen = screens.get(screens.size() - 1);
+        ActivityController<?> screen = Screens.top();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
         screen.pause().stop();
