@@ -27,6 +27,6 @@ public class TranslateAnimator extends PopupAnimator {
     @Override
     public void animateDismiss() {
         targetView.animate().translationY(start + Math.max(targetView.getMeasuredHeight(), 1))
-                .setDuration(animationDuration).start();
+                .setDuration(animationDuration).withEndAction(() -> targetView.setTranslationY(start)).start();
     }
 }

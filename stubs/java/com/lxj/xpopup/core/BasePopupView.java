@@ -261,7 +261,7 @@ public abstract class BasePopupView extends FrameLayout {
             public void onBackPressed() {
                 if (popupInfo != null && popupInfo.isDismissOnBackPressed
                         && (popupInfo.xPopupCallback == null || !popupInfo.xPopupCallback.onBackPressed(BasePopupView.this))) {
-                    dismiss();
+                    BasePopupView.this.dismiss();
                 }
             }
         };

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -116,6 +117,13 @@ public class SaleJobsTest {
         Screens.await(() -> lines.getChildCount() == 1);
         String line = Screens.texts(lines.getChildAt(0)).toString();
         assertTrue(line, line.contains("苹果") && !line.contains("押筐") && !line.contains("附加费")); // no basket or extra fee on this line
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.bottom_layout)); // 收起 closes the cart
+        Screens.click(main, R.id.submit_btn); // it opens again
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) { // the back key closes it
+            sheet.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        Screens.click(main, R.id.submit_btn); // and it opens again
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.next(1);
         assertEquals(SaleSubmitActivity.class, submit.getClass());
