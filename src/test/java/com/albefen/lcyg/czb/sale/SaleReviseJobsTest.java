@@ -228,14 +228,23 @@ public class SaleReviseJobsTest {
         Screens.click(again, R.id.submit_btn); // opens the cart, holding the voided return's lines
         String cart = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
         assertTrue(cart, cart.contains("苹果") && cart.contains("数量: 3"));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0); // the boxed line opens its entry again
+        Activity info = Screens.awaitNext();
+        assertEquals(SaleProductInfoActivity.class, info.getClass());
+        Screens.click(info, R.id.sale_count_ed); // its count, typed by touch
+        Screens.pressKey(info, 67); // 清空
+        Screens.pressKey(info, '4');
+        Screens.pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReturnSubmitActivity.class, submit.getClass());
         Screens.click(submit, R.id.pay_type_xj_cb);
         Screens.pressOk(submit);
         JSONObject entered = newDocument("XT", back);
-        assertEquals(-30.0, entered.getDoubleValue("totalMoney"), 0);
-        assertEquals(-3.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+        assertEquals(-40.0, entered.getDoubleValue("totalMoney"), 0);
+        assertEquals(-4.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class)); // offers reprint and sharing
     }
 

@@ -706,6 +706,9 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
             }
         }
 
+        // The layout is shared with the other return entries; their count fields are not read here.
+        binding.countEt.setVisibility(View.GONE);
+        binding.inputSaleCount.setVisibility(View.GONE);
         if (saleMode == ShipType.WEIGHT) {
             binding.saleCountLl.setVisibility(View.VISIBLE);
         } else if (saleMode == ShipType.PACKAGE) {

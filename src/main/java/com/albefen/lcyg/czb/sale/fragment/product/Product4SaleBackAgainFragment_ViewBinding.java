@@ -150,7 +150,7 @@ public class Product4SaleBackAgainFragment_ViewBinding implements Unbinder {
     // From here on each view is cast to TextView when its watcher is added. These ids must
     // therefore name a TextView or a subclass such as EditText, or binding fails with a
     // ClassCastException.
-    view = Utils.findRequiredView(source, R.id.count_et, "method 'onFocusedChanged' and method 'afterTextChanged'");
+    view = Utils.findRequiredView(source, R.id.sale_count_ed, "method 'onFocusedChanged' and method 'afterTextChanged'");
     countEtView = view;
     // All eight text fields report focus changes to one onFocusedChanged method. It receives the
     // view so it can tell which field gained or lost focus.
