@@ -245,7 +245,8 @@ final class VipRoutes {
         rows.forEach(s -> s.putIfAbsent("recordedTime", s.get("createdTime"))); // the list pages by the last row's recordedTime
         JSONObject stat = new JSONObject();
         stat.put("recordCount", rows.size());
-        stat.put("realMoney", rows.stream().map(s -> Store.money(s, "receivedMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
+        stat.put("payMoney", rows.stream().map(s -> Store.money(s, "receivedMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
+        stat.put("payDiscountMoney", rows.stream().map(s -> Store.money(s, "payDiscountMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
         Long pt = Store.millis(r.query.get("pt"), false);
         if (pt != null) rows.removeIf(s -> Store.millisOr(s.get("recordedTime"), 0) >= pt);
         Reply reply = Reply.ok(new ArrayList<>(rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.query.getOrDefault("pageSize", "10"))))));

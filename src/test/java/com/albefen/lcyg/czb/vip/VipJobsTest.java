@@ -692,13 +692,15 @@ public class VipJobsTest {
         String pay = Screens.seed("sales", "{vipId:'" + id + "',vipName:'蒋七',documentType:'HYXDJS',state:1,saleCode:'" + System.nanoTime()
                 + "',qkMoney:-40,receivedMoney:40,payList:[{payMode:'WZF',money:40}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
         Screens.backend().store().update("sales", sale, JSONObject.of("qkPaidMoney", 40, "payId", pay)); // as the settlement left it
+        Screens.seed("sales", "{vipId:'" + id + "',vipName:'蒋七',documentType:'HYJS',state:1,saleCode:'" + System.nanoTime() + "',receivedMoney:20,"
+                + "payDiscountMoney:5,payList:[{payMode:'YH',money:5},{payMode:'XJ',money:20}],payModes:'XJ',createdTimestamp:" + System.currentTimeMillis() + "}");
         vipMenu("蒋七", R.id.js_mx_btn);
         Activity settlements = Screens.awaitNext();
         assertEquals(VipSettlementDocNetActivity.class, settlements.getClass());
         RecyclerView list = settlements.findViewById(R.id.recycler_view);
-        Screens.await(() -> data(list).size() == 1);
-        assertEquals(pay, ((SaleRecord) data(list).get(0)).getId());
-        Screens.tap(list, 0);
+        Screens.await(() -> data(list).size() == 2);
+        assertEquals("单数:2\n金额:60.00\n优惠:5.00", Screens.text(settlements, R.id.summary_tv)); // the footer: both settlements
+        Screens.tap(list, data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).indexOf(pay));
         Activity detail = Screens.awaitNext();
         assertEquals(VipSettlementDocNetDetailActivity.class, detail.getClass());
         Screens.await(() -> Screens.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("蒋七")));
@@ -710,6 +712,7 @@ public class VipJobsTest {
         Screens.await(detail::isFinishing); // the answer has come: the stand-in writes the balance and the settled document after the state
         assertEquals(-40.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0); // the debt it paid is back
         assertEquals(0.0, Screens.backend().store().get("sales", sale).getDoubleValue("qkPaidMoney"), 0); // the document it settled is open again
+        assertEquals("单数:1\n金额:20.00\n优惠:5.00", Screens.text(Screens.back(), R.id.summary_tv)); // the footer less the voided one
     }
 
     @Test
