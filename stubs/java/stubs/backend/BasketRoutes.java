@@ -331,15 +331,14 @@ final class BasketRoutes {
             row.put(k.name, doc.getString(k.name));
             row.put("lastBasketTime", doc.get("createdTime"));
             for (JSONObject item : lines(doc, null)) {
-                for (JSONObject o : List.of(row, stat)) {
-                    o.put("basketCount", Store.money(o, "basketCount").add(Store.money(item, "basketCount")));
-                    o.put("basketMoney", Store.money(o, "basketMoney").add(Store.money(item, "basketMoney")));
-                }
+                row.put("basketCount", Store.money(row, "basketCount").add(Store.money(item, "basketCount")));
+                row.put("basketMoney", Store.money(row, "basketMoney").add(Store.money(item, "basketMoney")));
             }
         }
         String kw = r.query.get("kw");
         List<JSONObject> list = new ArrayList<>(rows.values());
         if (kw != null && !kw.isEmpty()) list.removeIf(o -> !Objects.toString(o.getString(k.code), "").contains(kw) && !Objects.toString(o.getString(k.name), "").contains(kw));
+        for (JSONObject o : list) for (String key : List.of("basketCount", "basketMoney")) stat.put(key, Store.money(stat, key).add(Store.money(o, key))); // the totals of the rows listed
         return paged(list, r, stat);
     }
 

@@ -345,6 +345,7 @@ public class BasketJobsTest {
         Screens.press(vips.findViewById(R.id.find_img));
         Screens.await(() -> position(vipList, R.id.name_tv, "张三") < 0 && Screens.text(vips, R.id.summary_tv).startsWith("客户: 1"));
         whole(vips.findViewById(R.id.summary_tv)); // the totals under the list
+        assertEquals("客户: 1\n存筐数量: 3\n存筐金额: 30.00", Screens.text(vips, R.id.summary_tv)); // 李雷's alone, not with 张三's
         assertEquals("存筐数量: 3", cell(vipList, R.id.name_tv, "李雷", R.id.cl_count_tv));
         Screens.tap(vipList, position(vipList, R.id.name_tv, "李雷"));
         RecyclerView vipDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
