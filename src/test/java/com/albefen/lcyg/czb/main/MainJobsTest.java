@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import android.os.Environment;
 import android.provider.Settings;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -196,6 +197,7 @@ public class MainJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("密码不能为空", Screens.toast());
         ((TextView) dialog.findViewById(R.id.login_password_et)).setText("888888");
+        assertTrue(((TextView) dialog.findViewById(R.id.login_password_et)).getTransformationMethod() instanceof PasswordTransformationMethod); // dots
         Screens.press(dialog.findViewById(R.id.login_btn));
         Screens.await(() -> "0001".equals(ConfigPrefs.getString3("employeeCode")));
         assertEquals("李四", Screens.text(main, R.id.revise_btn));

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.text.Spanned;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ImageSpan;
 import android.widget.NumberPicker;
 import android.bluetooth.BluetoothAdapter;
@@ -386,6 +387,9 @@ public class SettingJobsTest {
         Screens.await(() -> alipayCodes().isEmpty());
         Screens.await(() -> !this.<CheckBox>in(reopened, R.id.cbx).isEnabled());
 
+        TextView channel = manager.findViewById(R.id.wm_link_code_tv); // no channel chosen yet: the row shows its hint
+        assertEquals("", channel.getText().toString());
+        assertEquals("线上订单收款方式", String.valueOf(channel.getHint()));
         Screens.click(manager, R.id.wm_link_code_tv); // the channel online orders are paid through
         Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pay_zfb_btn)));
         Screens.await(() -> Screens.backend().store().tenant().getIntValue("wmLinkCode") == 1);
@@ -601,6 +605,7 @@ public class SettingJobsTest {
         Screens.press(monthRow);
         View dialog = Screens.awaitValue(() -> Screens.shown(close, OrderCloseDialogFragment.class)).requireView();
         this.<TextView>in(dialog, R.id.password_et).setText("123456");
+        assertTrue(this.<TextView>in(dialog, R.id.password_et).getTransformationMethod() instanceof PasswordTransformationMethod); // dots
         Screens.press(dialog.findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> ((FragmentActivity) close).getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof OrderCloseDialogFragment));
