@@ -70,7 +70,7 @@ public class SaleReviseJobsTest {
             Screens.seed("products", "{id:'p" + i + "',productName:'梨" + i + "',productTypeId:'t1',productUnitId:'u1',saleMode:2,supplyMode:2,"
                     + "packagePrice:10.0,enableFlag:true,multiFlag:false,inventoryCount:100,px:" + i + "}");
         }
-        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1")); // customer expenses are on
+        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1", "ALLOW_FREE_PRICE", "1")); // customer expenses are on, list prices may be changed
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
     }
@@ -197,6 +197,11 @@ public class SaleReviseJobsTest {
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         info.<EditText>findViewById(R.id.input_sale_count).setText("4"); // this entry screen's count field
+        Screens.click(info, R.id.input_price); // its price, typed by touch
+        Screens.pressKey(info, 67); // 清空
+        Screens.pressKey(info, '1');
+        Screens.pressKey(info, '2');
+        assertEquals("48.00", Screens.text(info, R.id.output_total_price));
         Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
@@ -210,7 +215,7 @@ public class SaleReviseJobsTest {
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", back.getString("id"))).stream().findFirst().orElse(null));
         assertEquals("202612178101", revised.getString("saleCode"));
-        assertEquals(-40.0, revised.getDoubleValue("totalMoney"), 0);
+        assertEquals(-48.0, revised.getDoubleValue("totalMoney"), 0);
         assertEquals(-4.0, revised.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
         assertEquals(9, Screens.backend().store().get("sales", back.getString("id")).getIntValue("state"));
     }
@@ -234,6 +239,11 @@ public class SaleReviseJobsTest {
         Screens.click(info, R.id.sale_count_ed); // its count, typed by touch
         Screens.pressKey(info, 67); // 清空
         Screens.pressKey(info, '4');
+        Screens.click(info, R.id.unit_price_ed); // and its price
+        Screens.pressKey(info, 67);
+        Screens.pressKey(info, '1');
+        Screens.pressKey(info, '2');
+        assertEquals("48", Screens.text(info, R.id.total_price_tv));
         Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
@@ -243,7 +253,7 @@ public class SaleReviseJobsTest {
         Screens.click(submit, R.id.pay_type_xj_cb);
         Screens.pressOk(submit);
         JSONObject entered = newDocument("XT", back);
-        assertEquals(-40.0, entered.getDoubleValue("totalMoney"), 0);
+        assertEquals(-48.0, entered.getDoubleValue("totalMoney"), 0);
         assertEquals(-4.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class)); // offers reprint and sharing
     }

@@ -706,9 +706,14 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
             }
         }
 
-        // The layout is shared with the other return entries; their count fields are not read here.
+        // The layout is shared with the other return entries; their count, weight and price fields
+        // are not read here.
         binding.countEt.setVisibility(View.GONE);
         binding.inputSaleCount.setVisibility(View.GONE);
+        binding.weightEt.setVisibility(View.GONE);
+        binding.inputSaleWeight.setVisibility(View.GONE);
+        binding.priceEt.setVisibility(View.GONE);
+        binding.inputPrice.setVisibility(View.GONE);
         if (saleMode == ShipType.WEIGHT) {
             binding.saleCountLl.setVisibility(View.VISIBLE);
         } else if (saleMode == ShipType.PACKAGE) {

@@ -178,7 +178,7 @@ public class Product4SaleBackAgainFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(countEtTextWatcher);
-    view = Utils.findRequiredView(source, R.id.weight_et, "method 'onFocusedChanged' and method 'afterTextChanged1'");
+    view = Utils.findRequiredView(source, R.id.weight_ed, "method 'onFocusedChanged' and method 'afterTextChanged1'");
     weightEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -201,7 +201,7 @@ public class Product4SaleBackAgainFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(weightEtTextWatcher);
-    view = Utils.findRequiredView(source, R.id.price_et, "method 'onFocusedChanged' and method 'afterTextChanged2'");
+    view = Utils.findRequiredView(source, R.id.unit_price_ed, "method 'onFocusedChanged' and method 'afterTextChanged2'");
     priceEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override

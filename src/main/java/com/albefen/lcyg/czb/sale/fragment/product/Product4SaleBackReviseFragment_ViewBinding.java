@@ -137,9 +137,9 @@ public class Product4SaleBackReviseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // If count_et is missing from the layout, findRequiredView throws and names the bound methods
-    // in this description string. Views bound earlier in the constructor keep their listeners.
-    view = Utils.findRequiredView(source, R.id.count_et, "method 'onFocusedChanged' and method 'afterTextChanged'");
+    // If input_sale_count is missing, findRequiredView throws and names the bound methods in
+    // this description string. Views bound earlier in the constructor keep their listeners.
+    view = Utils.findRequiredView(source, R.id.input_sale_count, "method 'onFocusedChanged' and method 'afterTextChanged'");
     countEtView = view;
     // All eight inputs share onFocusedChanged, and the handler must tell them apart by v.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -170,7 +170,7 @@ public class Product4SaleBackReviseFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(countEtTextWatcher);
-    view = Utils.findRequiredView(source, R.id.weight_et, "method 'onFocusedChanged' and method 'afterTextChanged1'");
+    view = Utils.findRequiredView(source, R.id.input_sale_weight, "method 'onFocusedChanged' and method 'afterTextChanged1'");
     weightEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -193,7 +193,7 @@ public class Product4SaleBackReviseFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(weightEtTextWatcher);
-    view = Utils.findRequiredView(source, R.id.price_et, "method 'onFocusedChanged' and method 'afterTextChanged2'");
+    view = Utils.findRequiredView(source, R.id.input_price, "method 'onFocusedChanged' and method 'afterTextChanged2'");
     priceEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
