@@ -247,7 +247,7 @@ public class Product4SaleBackAgainFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(peelCountEtTextWatcher);
-    view = Utils.findRequiredView(source, R.id.peel_weight_unit_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
+    view = Utils.findRequiredView(source, R.id.unit_peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
     peelWeightUnitEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -270,10 +270,10 @@ public class Product4SaleBackAgainFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(peelWeightUnitEtTextWatcher);
-    // peel_weight_et goes to afterTextChanged9 while basket_count_et below goes to
+    // peel_weight2_et goes to afterTextChanged9 while basket_count_et below goes to
     // afterTextChanged5. The suffixes do not follow field order, so match handlers by the id on
     // each lookup.
-    view = Utils.findRequiredView(source, R.id.peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
+    view = Utils.findRequiredView(source, R.id.peel_weight2_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
     peelWeightEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override

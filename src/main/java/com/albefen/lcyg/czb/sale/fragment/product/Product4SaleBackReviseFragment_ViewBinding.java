@@ -239,7 +239,7 @@ public class Product4SaleBackReviseFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(peelCountEtTextWatcher);
-    view = Utils.findRequiredView(source, R.id.peel_weight_unit_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
+    view = Utils.findRequiredView(source, R.id.unit_peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
     peelWeightUnitEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -265,7 +265,7 @@ public class Product4SaleBackReviseFragment_ViewBinding implements Unbinder {
     // Each input field forwards to its own numbered afterTextChangedN handler, and this one uses
     // afterTextChanged9. Pointing a field at another number would feed its text into a different
     // handler without any error.
-    view = Utils.findRequiredView(source, R.id.peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
+    view = Utils.findRequiredView(source, R.id.peel_weight2_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
     peelWeightEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
