@@ -261,6 +261,35 @@ public class SaleJobsTest {
     }
 
     @Test
+    public void weighedLineWithBothTaresTypedByTouchIsSoldAtItsNetWeight() throws Exception {
+        Screens.backend().store().setConfig(Map.of("ALLOW_PEEL", "1")); // tares on
+        Screens.seed("products", "{id:'p1',saleMode:1,supplyMode:1,weightPrice:5,inventoryWeight:100}"); // apples by weight at 5 (the next test seeds them back)
+        RecyclerView list = main.findViewById(R.id.product_recycler_view);
+        Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_PEEL", "0"))
+                && list.getChildCount() > 0 && Screens.texts(list.getChildAt(0)).contains("称重价"));
+        Activity info = openProduct();
+        Screens.click(info, R.id.peel_cbx);
+        Screens.click(info, R.id.peel_cbx2);
+        int[][] typed = {{R.id.weight_et, '9'}, {R.id.peel_count_et, '2'}, {R.id.unit_peel_weight_et, '1'}, {R.id.peel_weight2_et, '1'}};
+        for (int[] field : typed) { // each field tapped, then its digit on the number keyboard
+            Screens.click(info, field[0]);
+            Screens.pressKey(info, field[1]);
+        }
+        assertEquals("皮重2  二皮1  净重6", Screens.text(info, R.id.net_weight_tv)); // 9 less 2 × 1 and 1
+        assertEquals("30.00", Screens.text(info, R.id.money_et)); // at 5
+        Screens.pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+        Activity submit = checkOut();
+        Screens.click(submit, R.id.pay_cbx_xj);
+        Screens.pressOk(submit);
+        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(6.0, sale.getJSONArray("productList").getJSONObject(0).getDoubleValue("productWeight"), 0); // the net weight
+        assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
+    }
+
+    @Test
     public void splitLineIntoCartThenEditAndDeleteLinesInTheCart() throws Exception {
         enterCount(openProduct(), "3"); // a whole line of apples, 30
         RecyclerView list = main.findViewById(R.id.product_recycler_view);

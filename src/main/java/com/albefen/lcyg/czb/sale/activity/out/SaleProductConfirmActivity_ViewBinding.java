@@ -178,8 +178,8 @@ public class SaleProductConfirmActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296379TextWatcher);
-    // peel_weight_unit_et goes to afterTextChanged4.
-    view = Utils.findRequiredView(source, R.id.peel_weight_unit_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
+    // unit_peel_weight_et goes to afterTextChanged4.
+    view = Utils.findRequiredView(source, R.id.unit_peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
     view2131297130 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override

@@ -270,7 +270,7 @@ public class Product4SaleAgainFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(peelCountEtTextWatcher);
-    view = Utils.findRequiredView(source, R.id.peel_weight_unit_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
+    view = Utils.findRequiredView(source, R.id.unit_peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
     peelWeightUnitEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -295,7 +295,7 @@ public class Product4SaleAgainFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(peelWeightUnitEtTextWatcher);
     // Handler numbers do not follow field order: this field uses afterTextChanged9, while
     // basket_count_et, which is bound after it, uses afterTextChanged5.
-    view = Utils.findRequiredView(source, R.id.peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
+    view = Utils.findRequiredView(source, R.id.peel_weight2_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
     peelWeightEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override

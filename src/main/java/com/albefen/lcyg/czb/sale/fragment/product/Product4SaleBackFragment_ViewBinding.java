@@ -241,7 +241,7 @@ public class Product4SaleBackFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(peelCountEtTextWatcher);
-    view = Utils.findRequiredView(source, R.id.peel_weight_unit_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
+    view = Utils.findRequiredView(source, R.id.unit_peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
     peelWeightUnitEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -264,9 +264,9 @@ public class Product4SaleBackFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(peelWeightUnitEtTextWatcher);
-    // peel_weight_et maps to afterTextChanged9, and basket_count_et maps to afterTextChanged5
+    // peel_weight2_et maps to afterTextChanged9, and basket_count_et maps to afterTextChanged5
     // below. The suffixes are not sequential by field, so rely on the id, not the number.
-    view = Utils.findRequiredView(source, R.id.peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
+    view = Utils.findRequiredView(source, R.id.peel_weight2_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
     peelWeightEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override

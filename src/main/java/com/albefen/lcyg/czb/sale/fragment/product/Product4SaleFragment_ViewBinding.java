@@ -243,7 +243,7 @@ public class Product4SaleFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(peelCountWatcher);
-    peelWeightUnitEt = Utils.findRequiredView(source, R.id.peel_weight_unit_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
+    peelWeightUnitEt = Utils.findRequiredView(source, R.id.unit_peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
     view = peelWeightUnitEt;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -268,7 +268,7 @@ public class Product4SaleFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(peelWeightUnitWatcher);
     // This field goes to afterTextChanged9, not the next number in sequence. The suffixes follow
     // no layout order, so check this mapping before renaming handlers.
-    peelWeightEt = Utils.findRequiredView(source, R.id.peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
+    peelWeightEt = Utils.findRequiredView(source, R.id.peel_weight2_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
     view = peelWeightEt;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override

@@ -271,7 +271,7 @@ public class Product4SaleGdReviseFragment_ViewBinding implements Unbinder {
           }
         };
     ((TextView) view).addTextChangedListener(peelCountWatcher);
-    view = Utils.findRequiredView(source, R.id.peel_weight_unit_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
+    view = Utils.findRequiredView(source, R.id.unit_peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
     peelWeightUnitEt = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -297,7 +297,7 @@ public class Product4SaleGdReviseFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(peelWeightUnitWatcher);
     // The handler suffixes do not follow binding order. This field goes to afterTextChanged9,
     // while basket_count_et below goes to afterTextChanged5. Check the mapping before renumbering.
-    view = Utils.findRequiredView(source, R.id.peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
+    view = Utils.findRequiredView(source, R.id.peel_weight2_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
     peelWeightEt = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override

@@ -245,7 +245,7 @@ public class Product4SaleReviseFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(peelCountWatcher);
-        view = Utils.findRequiredView(source, R.id.peel_weight_unit_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
+        view = Utils.findRequiredView(source, R.id.unit_peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged4'");
         peelWeightUnitEt = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -272,7 +272,7 @@ public class Product4SaleReviseFragment_ViewBinding implements Unbinder {
         ((TextView) view).addTextChangedListener(peelWeightUnitWatcher);
         // Peel weight is routed to afterTextChanged9, not 5. The handler number does not follow
         // the field order, so check this table before renaming or reordering.
-        view = Utils.findRequiredView(source, R.id.peel_weight_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
+        view = Utils.findRequiredView(source, R.id.peel_weight2_et, "method 'onFocusedChanged' and method 'afterTextChanged9'");
         peelWeightEt = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
