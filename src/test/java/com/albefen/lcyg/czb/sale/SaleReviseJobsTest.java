@@ -197,10 +197,7 @@ public class SaleReviseJobsTest {
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         info.<EditText>findViewById(R.id.input_sale_count).setText("4"); // this entry screen's count field
-        Screens.click(info, R.id.input_price); // its price, typed by touch
-        Screens.pressKey(info, 67); // 清空
-        Screens.pressKey(info, '1');
-        Screens.pressKey(info, '2');
+        retype(info, R.id.input_price, "12"); // its price, typed by touch
         assertEquals("48.00", Screens.text(info, R.id.output_total_price));
         Screens.pressOk(info);
         Screens.await(info::isFinishing);
@@ -236,13 +233,8 @@ public class SaleReviseJobsTest {
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0); // the boxed line opens its entry again
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
-        Screens.click(info, R.id.sale_count_ed); // its count, typed by touch
-        Screens.pressKey(info, 67); // 清空
-        Screens.pressKey(info, '4');
-        Screens.click(info, R.id.unit_price_ed); // and its price
-        Screens.pressKey(info, 67);
-        Screens.pressKey(info, '1');
-        Screens.pressKey(info, '2');
+        retype(info, R.id.sale_count_ed, "4"); // its count, typed by touch
+        retype(info, R.id.unit_price_ed, "12"); // and its price
         assertEquals("48", Screens.text(info, R.id.total_price_tv));
         Screens.pressOk(info);
         Screens.await(info::isFinishing);
@@ -306,6 +298,13 @@ public class SaleReviseJobsTest {
     }
 
     /** A stored sale of one line (3 apples at 10, paid in cash) to the walk-in customer. */
+    /** Taps the field, clears it on the number keyboard and types the digits there, as a finger does. */
+    private static void retype(Activity info, int field, String digits) {
+        Screens.click(info, field);
+        Screens.pressKey(info, 67); // 清空
+        for (char digit : digits.toCharArray()) Screens.pressKey(info, digit);
+    }
+
     private static JSONObject seedSale(String code, String type) throws Exception {
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         time.setTimeZone(TimeZone.getTimeZone("GMT+8"));
