@@ -2,6 +2,7 @@ package com.albefen.lcyg.czb.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,9 @@ import com.albefen.lcyg.czb.common.enums.SaleUnitType;
 import java.nio.charset.Charset;
 import stubs.printer.PrinterTransport;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -332,7 +336,13 @@ public class ProductJobsTest {
         Screens.await(() -> Screens.text(check, R.id.total_tv).startsWith("已选商品: 1"));
 
         Screens.press(check.findViewById(R.id.submit_btn)); // the selection
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View sheet = (View) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view).getParent();
+        Rect over = new Rect(), bar = new Rect();
+        sheet.getGlobalVisibleRect(over);
+        check.findViewById(R.id.bottom_layout).getGlobalVisibleRect(bar);
+        assertTrue(over + " " + bar, over.contains(bar) && sheet.getBackground() != null
+                && sheet.getBackground().getOpacity() == PixelFormat.OPAQUE); // it hides the list and the bar under it
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         ShadowLooper.idleMainLooper();
         MaterialDialog submit = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -375,6 +385,11 @@ public class ProductJobsTest {
         assertEquals("盈亏金额: -4.00", Screens.text(docs, R.id.profit_loss_tv));
 
         Screens.press(docs.findViewById(R.id.doc_type_layout)); // the product type filter
+        RecyclerView types = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        Screens.await(() -> types.getChildCount() > 0);
+        TextView chosen = (TextView) types.getChildAt(0);
+        assertEquals("全部分类", chosen.getText().toString());
+        assertNotEquals(((ColorDrawable) ((View) types.getParent()).getBackground()).getColor(), chosen.getCurrentTextColor());
         Screens.pick("水果");
         Screens.await(() -> Screens.texts(screen).contains("单数: 1"));
         assertTrue(Screens.texts(screen).contains("苹果"));
