@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -57,8 +58,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -345,10 +349,14 @@ public class SupplierJobsTest {
         Screens.press(password.getActionButton(DialogAction.POSITIVE));
         SupplierRefundDialogFragment refund = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierRefundDialogFragment.class));
         assertEquals(true, Screens.texts(refund.getDialog().getWindow().getDecorView()).contains("退还金额: -50.00"));
+        Screens.press(refund.getDialog().findViewById(R.id.spinner)); // the pay types
+        ListView types = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(List.of("微支付", "支付宝", "现金", "银联卡"), Screens.texts(types));
+        Screens.press(types.getChildAt(3)); // 银联卡
         Screens.press(((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE));
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSTK", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("supplierId"));
-        assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals("YLK", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(-50.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
         assertEquals(0.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0);
         Screens.await(() -> "余额退还成功!".equals(Screens.toast()));

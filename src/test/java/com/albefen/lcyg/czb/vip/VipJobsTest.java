@@ -492,9 +492,13 @@ public class VipJobsTest {
         type(password.getInputEditText(), "123456");
         Screens.press(password.getActionButton(DialogAction.POSITIVE));
         VipRefundDialogFragment refund = Screens.awaitValue(() -> Screens.shown(main, VipRefundDialogFragment.class));
+        Screens.press(refund.getDialog().findViewById(R.id.spinner)); // the pay types
+        android.widget.ListView types = (android.widget.ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(List.of("微支付", "支付宝", "现金", "银联卡"), Screens.texts(types));
+        Screens.press(types.getChildAt(2)); // 现金
         Screens.press(((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE));
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYTK")).stream().findFirst().orElse(null));
-        assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals("XJ", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
         Screens.await(() -> "退款成功!".equals(Screens.toast()));
     }
