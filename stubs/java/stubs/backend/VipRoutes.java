@@ -54,7 +54,7 @@ final class VipRoutes {
     /**
      * A customer's statement: its live documents in the st/et range (dzType 1: those whose credit is not
      * yet settled), ordered by time (sortType), a page after pt (a time) or pid (an id), with their totals
-     * (the sales' amount, the historical debt, or with dzType 1 the open credit) and the customer's balance.
+     * (the sales' amount, the historical debt, or with dzType 1 the open credit) and the customer's balance, now and at et.
      */
     private Reply dz(Req r) {
         Map<String, String> q = new HashMap<>();
@@ -101,7 +101,8 @@ final class VipRoutes {
         reply.total = stat.getIntValue("recordCount");
         reply.statistics = stat;
         JSONObject vip = store.get("vips", r.query.get("vipId"));
-        if (vip != null) reply.others = Map.of("accountBalance", Store.money(vip, "accountBalance"));
+        if (vip != null) reply.others = Map.of("accountBalance", Store.money(vip, "accountBalance"),
+                "timeAccountBalance", balanceAt(r.query.get("vipId"), Store.millis(r.query.get("et"), true)));
         return reply;
     }
 

@@ -401,8 +401,8 @@ public abstract class DocumentPrinter extends BasePrinter {
         builder.printLine("客户:" + nonNull(vip.getVipName()));
         printRange(startDate, endDate);
         printSaleList(list);
-        builder.printLine("小计:" + MoneyUtils.formatMoney(xj) + "  优惠:" + MoneyUtils.formatMoney(yh));
-        builder.printLine("应收:" + MoneyUtils.formatMoney(ys));
+        builder.printLine("期初欠款:" + MoneyUtils.formatMoney(-xj) + "  欠款:" + MoneyUtils.formatMoney(-yh));
+        builder.printLine("应收欠款:" + MoneyUtils.formatMoney(-ys));
         builder.finish();
     }
 
@@ -443,8 +443,8 @@ public abstract class DocumentPrinter extends BasePrinter {
         builder.printLine("供商:" + nonNull(supplier.getSupplierName()));
         printRange(startDate, endDate);
         printSupplyList(list);
-        builder.printLine("小计:" + MoneyUtils.formatMoney(xj) + "  优惠:" + MoneyUtils.formatMoney(yh));
-        builder.printLine("应付:" + MoneyUtils.formatMoney(ys));
+        builder.printLine("期初欠款:" + MoneyUtils.formatMoney(xj) + "  欠款:" + MoneyUtils.formatMoney(yh));
+        builder.printLine("应付欠款:" + MoneyUtils.formatMoney(ys));
         builder.finish();
     }
 

@@ -73,6 +73,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import app.supplier.SupplierCache;
+import stubs.printer.PrinterTransport;
 
 /** Supplier jobs, from the main screen's side menu (供商 / 供商资料) after a real login, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -385,12 +386,20 @@ public class SupplierJobsTest {
         String id = Screens.seed("suppliers", "{supplierCode:'0009',supplierName:'溪口茶园',px:9,enableFlag:true,accountBalance:60,"
                 + "didBalanceClear:false}").getString("id");
         String bought = purchase(id, "JH0009", 60);
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
         Activity dz = opr(suppliers, "溪口茶园", R.id.sqzd_btn); // no balance cleared yet: the whole reconciliation, no choosing
         assertEquals(SupplierDzActivity.class, dz.getClass());
         Screens.await(() -> "欠款: 60.00".equals(Screens.text(dz, R.id.debt_tv)));
         List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) dz.findViewById(R.id.recycler_view)).getAdapter()).getData();
         assertEquals(bought, ((DocItem) ((MultiItem) rows.get(0)).getData()).getId());
+        Screens.press(dz.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout)); // the statement slip
+        String slip = Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
+            return text.contains("供商对账单") && text.contains("溪口茶园") ? text : null;
+        });
+        assertTrue(slip, slip.contains("期初欠款:0.00  欠款:60.00\n应付欠款:60.00")); // the balance under the screen's words
     }
 
     @Test

@@ -736,7 +736,11 @@ public class VipJobsTest {
         String totals = Screens.text(statement, R.id.summary_tv); // the totals a person reads
         assertTrue(totals, totals.contains("金额: 60.00") && totals.contains("历史欠款: 100.00"));
         Screens.press(statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout));
-        Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains("韩八"));
+        String slip = Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
+            return text.contains("客户对账单") && text.contains("韩八") ? text : null;
+        });
+        assertTrue(slip, slip.contains("期初欠款:0.00  欠款:160.00\n应收欠款:160.00")); // the balance under the screen's words
 
         Screens.press(((ByToolbar) statement.findViewById(R.id.toolbar)).getTitleEndTv());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
