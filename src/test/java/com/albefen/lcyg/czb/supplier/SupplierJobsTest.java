@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -57,8 +58,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -69,6 +73,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import app.supplier.SupplierCache;
+import stubs.printer.PrinterTransport;
 
 /** Supplier jobs, from the main screen's side menu (供商 / 供商资料) after a real login, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -345,10 +350,14 @@ public class SupplierJobsTest {
         Screens.press(password.getActionButton(DialogAction.POSITIVE));
         SupplierRefundDialogFragment refund = Screens.awaitValue(() -> Screens.shown(suppliers, SupplierRefundDialogFragment.class));
         assertEquals(true, Screens.texts(refund.getDialog().getWindow().getDecorView()).contains("退还金额: -50.00"));
+        Screens.press(refund.getDialog().findViewById(R.id.spinner)); // the pay types
+        ListView types = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(List.of("微支付", "支付宝", "现金", "银联卡"), Screens.texts(types));
+        Screens.press(types.getChildAt(3)); // 银联卡
         Screens.press(((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE));
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("supplies", Map.of("documentType", "GSTK", "supplierId", id)).stream().findFirst().orElse(null));
         assertEquals(id, doc.getString("supplierId"));
-        assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals("YLK", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(-50.0, doc.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
         assertEquals(0.0, Screens.backend().store().get("suppliers", id).getDoubleValue("accountBalance"), 0);
         Screens.await(() -> "余额退还成功!".equals(Screens.toast()));
@@ -377,12 +386,20 @@ public class SupplierJobsTest {
         String id = Screens.seed("suppliers", "{supplierCode:'0009',supplierName:'溪口茶园',px:9,enableFlag:true,accountBalance:60,"
                 + "didBalanceClear:false}").getString("id");
         String bought = purchase(id, "JH0009", 60);
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
         Activity dz = opr(suppliers, "溪口茶园", R.id.sqzd_btn); // no balance cleared yet: the whole reconciliation, no choosing
         assertEquals(SupplierDzActivity.class, dz.getClass());
         Screens.await(() -> "欠款: 60.00".equals(Screens.text(dz, R.id.debt_tv)));
         List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) dz.findViewById(R.id.recycler_view)).getAdapter()).getData();
         assertEquals(bought, ((DocItem) ((MultiItem) rows.get(0)).getData()).getId());
+        Screens.press(dz.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout)); // the statement slip
+        String slip = Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
+            return text.contains("供商对账单") && text.contains("溪口茶园") ? text : null;
+        });
+        assertTrue(slip, slip.contains("期初欠款:0.00  欠款:60.00\n应付欠款:60.00")); // the balance under the screen's words
     }
 
     @Test

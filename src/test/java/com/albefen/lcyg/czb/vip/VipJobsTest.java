@@ -492,9 +492,13 @@ public class VipJobsTest {
         type(password.getInputEditText(), "123456");
         Screens.press(password.getActionButton(DialogAction.POSITIVE));
         VipRefundDialogFragment refund = Screens.awaitValue(() -> Screens.shown(main, VipRefundDialogFragment.class));
+        Screens.press(refund.getDialog().findViewById(R.id.spinner)); // the pay types
+        android.widget.ListView types = (android.widget.ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(List.of("微支付", "支付宝", "现金", "银联卡"), Screens.texts(types));
+        Screens.press(types.getChildAt(2)); // 现金
         Screens.press(((MaterialDialog) refund.getDialog()).getActionButton(DialogAction.POSITIVE));
         JSONObject doc = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("documentType", "HYTK")).stream().findFirst().orElse(null));
-        assertEquals("WZF", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
+        assertEquals("XJ", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
         Screens.await(() -> "退款成功!".equals(Screens.toast()));
     }
@@ -732,7 +736,11 @@ public class VipJobsTest {
         String totals = Screens.text(statement, R.id.summary_tv); // the totals a person reads
         assertTrue(totals, totals.contains("金额: 60.00") && totals.contains("历史欠款: 100.00"));
         Screens.press(statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout));
-        Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains("韩八"));
+        String slip = Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
+            return text.contains("客户对账单") && text.contains("韩八") ? text : null;
+        });
+        assertTrue(slip, slip.contains("期初欠款:0.00  欠款:160.00\n应收欠款:160.00")); // the balance under the screen's words
 
         Screens.press(((ByToolbar) statement.findViewById(R.id.toolbar)).getTitleEndTv());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
