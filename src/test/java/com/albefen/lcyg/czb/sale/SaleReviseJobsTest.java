@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -167,7 +170,8 @@ public class SaleReviseJobsTest {
         Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
-        info.<EditText>findViewById(R.id.count_et).setText("2");
+        assertEquals(List.of("数量", "单价"), controls(info.findViewById(R.id.content_container), new ArrayList<>())); // its own fields, none of the other return entries' check boxes or fields
+        retype(info, R.id.count_et, "2"); // its count, typed by touch
         Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
@@ -196,8 +200,9 @@ public class SaleReviseJobsTest {
         Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
-        info.<EditText>findViewById(R.id.input_sale_count).setText("4"); // this entry screen's count field
-        retype(info, R.id.input_price, "12"); // its price, typed by touch
+        assertEquals(List.of("数量", "单价"), controls(info.findViewById(R.id.content_container), new ArrayList<>())); // its own count and price, none of the other return entries' twins
+        retype(info, R.id.input_sale_count, "4"); // its count, typed by touch
+        retype(info, R.id.input_price, "12"); // and its price
         assertEquals("48.00", Screens.text(info, R.id.output_total_price));
         Screens.pressOk(info);
         Screens.await(info::isFinishing);
@@ -233,6 +238,7 @@ public class SaleReviseJobsTest {
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 0); // the boxed line opens its entry again
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
+        assertEquals(List.of("数量", "单价"), controls(info.findViewById(R.id.content_container), new ArrayList<>())); // its own count and price: no other entry's check boxes, no ×2 on a boxed line, no blank field
         retype(info, R.id.sale_count_ed, "4"); // its count, typed by touch
         retype(info, R.id.unit_price_ed, "12"); // and its price
         assertEquals("48", Screens.text(info, R.id.total_price_tv));
@@ -295,6 +301,15 @@ public class SaleReviseJobsTest {
         });
         assertTrue(shown.toString(), shown.contains("客户: 散客") && shown.contains("5.00"));
         assertEquals(1, java.util.Collections.frequency(shown, "运费")); // one document: the other sale has no expense
+    }
+
+    /** The words of the controls a screen shows, in order: each field's hint, each check box's or pressed text's text. */
+    private static List<String> controls(View view, List<String> words) {
+        if (!view.isShown()) return words;
+        if (view instanceof EditText) words.add(String.valueOf(((EditText) view).getHint()).trim());
+        else if (view instanceof TextView && view.isClickable()) words.add(((TextView) view).getText().toString());
+        else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) controls(((ViewGroup) view).getChildAt(i), words);
+        return words;
     }
 
     /** A stored sale of one line (3 apples at 10, paid in cash) to the walk-in customer. */

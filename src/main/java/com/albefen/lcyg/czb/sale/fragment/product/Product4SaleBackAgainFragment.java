@@ -706,8 +706,14 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
             }
         }
 
-        // The layout is shared with the other return entries; their count, weight and price fields
-        // are not read here.
+        // The layout is shared with the other return entries; their check boxes and their count,
+        // weight and price fields are not read here.
+        binding.basketCb.setVisibility(View.GONE);
+        binding.peelCb.setVisibility(View.GONE);
+        binding.peel2Cb.setVisibility(View.GONE);
+        binding.basketSwitch.setVisibility(View.GONE);
+        binding.peel.setVisibility(View.GONE);
+        binding.peel2.setVisibility(View.GONE);
         binding.countEt.setVisibility(View.GONE);
         binding.inputSaleCount.setVisibility(View.GONE);
         binding.weightEt.setVisibility(View.GONE);
@@ -718,6 +724,7 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
             binding.saleCountLl.setVisibility(View.VISIBLE);
         } else if (saleMode == ShipType.PACKAGE) {
             binding.saleCountLl.setVisibility(View.GONE);
+            binding.mul2Tv.setVisibility(View.GONE);
             binding.isPeel.setVisibility(View.GONE);
             binding.isPeel2.setVisibility(View.GONE);
             product.setEnablePeel(false);

@@ -688,6 +688,20 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
                 }
             }
         }
+        // The layout is shared with the other return entries; their check boxes and their weight,
+        // count and price fields are not read here.
+        binding.isBasket.setVisibility(View.GONE);
+        binding.isPeel.setVisibility(View.GONE);
+        binding.isPeel2.setVisibility(View.GONE);
+        binding.basketSwitch.setVisibility(View.GONE);
+        binding.peel.setVisibility(View.GONE);
+        binding.peel2.setVisibility(View.GONE);
+        binding.weightInputLayout.setVisibility(View.GONE);
+        binding.saleCountLl.setVisibility(View.GONE);
+        binding.saleCountEd.setVisibility(View.GONE);
+        binding.inputSaleCount.setVisibility(View.GONE);
+        binding.unitPriceEd.setVisibility(View.GONE);
+        binding.inputPrice.setVisibility(View.GONE);
         if (saleMode == ShipType.WEIGHT) {
             binding.weightLayout.setVisibility(View.VISIBLE);
         } else if (saleMode == ShipType.PACKAGE) { // 按包规销售 不能去皮

@@ -204,10 +204,25 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
                 }
             }
         }
+        // The layout is shared with the other return entries; their check boxes and their weight,
+        // count and price fields are not read here.
+        binding.basketCb.setVisibility(View.GONE);
+        binding.peelCb.setVisibility(View.GONE);
+        binding.peel2Cb.setVisibility(View.GONE);
+        binding.isBasket.setVisibility(View.GONE);
+        binding.isPeel.setVisibility(View.GONE);
+        binding.isPeel2.setVisibility(View.GONE);
+        binding.weightEt.setVisibility(View.GONE);
+        binding.saleCountLl.setVisibility(View.GONE);
+        binding.countEt.setVisibility(View.GONE);
+        binding.saleCountEd.setVisibility(View.GONE);
+        binding.priceEt.setVisibility(View.GONE);
+        binding.unitPriceEd.setVisibility(View.GONE);
         if (saleMode == ShipType.WEIGHT) {
             binding.weightInputLayout.setVisibility(View.VISIBLE);
         } else if (saleMode == ShipType.PACKAGE) {
             binding.weightInputLayout.setVisibility(View.GONE);
+            binding.mul2Tv.setVisibility(View.GONE);
             binding.peel.setVisibility(View.GONE);
             binding.peel2.setVisibility(View.GONE);
             // Peel applies only to weight sales, so package mode clears both peel flags on the
