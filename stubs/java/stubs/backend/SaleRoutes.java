@@ -145,15 +145,16 @@ final class SaleRoutes {
         b.publish(msg);
     }
 
-    /** Stores a new or revised held order; its lines get names and amounts, the order its totals. */
+    /** Stores a new or revised held order; its lines get names, amounts and tare weights (as a sale's), the order its totals. */
     private Object saveGd(Req r) {
         JSONObject gd = r.json();
         JSONObject old = gd.getString("id") == null ? null : store.get("gd", gd.getString("id"));
         if (gd.getString("id") != null && old == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
-        BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, baskets = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
+        BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, baskets = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO, peel = BigDecimal.ZERO, peel2 = BigDecimal.ZERO;
         JSONArray lines = new JSONArray();
         for (JSONObject line : Store.list(gd, "productList")) {
             named(store, line);
+            if (line.getBooleanValue("peelFlag")) line.put("peelWeight", Store.money(line, "peelCount").multiply(Store.money(line, "unitPeelWeight")));
             boolean unpack = line.getBooleanValue("unpackFlag");
             boolean byWeight = unpack ? line.getIntValue("unpackMode") == 21 : line.getIntValue("saleMode") == 1;
             BigDecimal amount = Store.money(line, unpack ? (byWeight ? "unpackWeight" : "unpackCount") : (byWeight ? "productWeight" : "productCount"));
@@ -166,6 +167,8 @@ final class SaleRoutes {
             baskets = baskets.add(Store.money(line, "basketMoney"));
             count = count.add(Store.money(line, unpack ? "unpackCount" : "productCount"));
             weight = weight.add(Store.money(line, unpack ? "unpackWeight" : "productWeight"));
+            peel = peel.add(Store.money(line, "peelWeight"));
+            if (line.getBooleanValue("peelFlag2")) peel2 = peel2.add(Store.money(line, "peelWeight2"));
             lines.add(line);
         }
         gd.put("productList", lines);
@@ -176,6 +179,8 @@ final class SaleRoutes {
         gd.put("totalMoney", goods.add(extra).add(baskets));
         gd.put("totalCount", count);
         gd.put("totalWeight", weight);
+        gd.put("peelTotalWeight", peel);
+        gd.put("peelTotalWeight2", peel2);
         JSONObject vip = store.get("vips", gd.getString("vipId"));
         if (vip != null) {
             gd.put("vipCode", vip.getString("vipCode"));

@@ -268,13 +268,7 @@ public class SaleJobsTest {
         Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_PEEL", "0"))
                 && list.getChildCount() > 0 && Screens.texts(list.getChildAt(0)).contains("称重价"));
         Activity info = openProduct();
-        Screens.click(info, R.id.peel_cbx);
-        Screens.click(info, R.id.peel_cbx2);
-        int[][] typed = {{R.id.weight_et, '9'}, {R.id.peel_count_et, '2'}, {R.id.unit_peel_weight_et, '1'}, {R.id.peel_weight2_et, '1'}};
-        for (int[] field : typed) { // each field tapped, then its digit on the number keyboard
-            Screens.click(info, field[0]);
-            Screens.pressKey(info, field[1]);
-        }
+        typeWeightWithBothTares(info);
         assertEquals("皮重2  二皮1  净重6", Screens.text(info, R.id.net_weight_tv)); // 9 less 2 × 1 and 1
         assertEquals("30.00", Screens.text(info, R.id.money_et)); // at 5
         Screens.pressOk(info);
@@ -342,8 +336,24 @@ public class SaleJobsTest {
 
     @Test
     public void heldOrderRevisedInPriceThenInLinesThenVoided() throws Exception {
+        Screens.backend().store().setConfig(Map.of("ALLOW_PEEL", "1")); // tares on
+        Screens.seed("products", "{id:'p2',saleMode:1,supplyMode:1,weightPrice:5,inventoryWeight:100}"); // bananas by weight at 5 (the next test seeds them back)
+        RecyclerView catalogue = main.findViewById(R.id.product_recycler_view);
+        Screens.closeDrawer(main);
+        Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_PEEL", "0"))
+                && catalogue.getChildCount() > 1 && Screens.texts(catalogue.getChildAt(1)).contains("称重价"));
+        Screens.press(catalogue.getChildAt(1).findViewById(R.id.layout1));
+        Activity weighed = Screens.next(1);
+        typeWeightWithBothTares(weighed); // net 6, 30
+        Screens.pressOk(weighed);
+        Screens.await(weighed::isFinishing);
+        Screens.back();
         JSONObject held = holdThreeApples();
         Activity detail = openHeld();
+        RecyclerView detailRows = detail.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.texts(detailRows).contains("职员: 管理员"));
+        List<String> shown = Screens.texts(detailRows);
+        assertTrue(shown.toString(), shown.contains("毛重: 9  皮重: 2×1=2  二皮: 1") && shown.contains("毛重: 9  皮重: 2  二皮: 1")); // the tared line as typed, and the order's tares
         Screens.press(((ByToolbar) detail.findViewById(R.id.toolbar)).getTitleEndTv()); // 改价
         Activity prices = Screens.awaitNext();
         assertEquals(SaleGdRevisePriceActivity.class, prices.getClass());
@@ -360,7 +370,7 @@ public class SaleJobsTest {
         Screens.click(prices, R.id.save_btn);
         DialogFragment save = Screens.awaitValue(() -> Screens.shown(prices, SaleGd4RevisePriceDialogFragment.class));
         Screens.press(save.getDialog().findViewById(R.id.dialog_ok_btn));
-        Screens.await(() -> Screens.backend().store().get("gd", held.getString("id")).getDoubleValue("saleMoney") == 36.0);
+        Screens.await(() -> Screens.backend().store().get("gd", held.getString("id")).getDoubleValue("saleMoney") == 102.0); // the first line, the bananas, at 12: 72, and the apples' 30
 
         Activity list = Screens.awaitNext(); // the held orders again
         assertEquals(SaleGdDocActivity.class, list.getClass());
@@ -382,7 +392,8 @@ public class SaleJobsTest {
         DialogFragment hold = Screens.awaitValue(() -> Screens.shown(revise, SaleGdDialogFragment.class));
         Screens.press(hold.getDialog().findViewById(R.id.dialog_ok_btn));
         Screens.await(() -> Screens.backend().store().get("gd", held.getString("id")).getJSONArray("productList")
-                .getJSONObject(0).getDoubleValue("productCount") == 5.0);
+                .getJSONObject(1).getDoubleValue("productCount") == 5.0);
+        assertEquals(122.0, Screens.backend().store().get("gd", held.getString("id")).getDoubleValue("saleMoney"), 0); // 5 apples at 10 and the bananas' 72, kept
 
         list = Screens.awaitNext();
         assertEquals(SaleGdDocActivity.class, list.getClass());
@@ -504,6 +515,17 @@ public class SaleJobsTest {
         assertEquals(0, Screens.backend().store().get("sales", sale.getString("id")).getIntValue("state"));
         Screens.back();
         Screens.await(() -> !codes(list).contains("202612177001"));
+    }
+
+    /** Types gross 9, peel 2 × 1 and second peel 1 into the weighed line's entry screen by touch, both tares ticked. */
+    private static void typeWeightWithBothTares(Activity info) {
+        Screens.click(info, R.id.peel_cbx);
+        Screens.click(info, R.id.peel_cbx2);
+        int[][] typed = {{R.id.weight_et, '9'}, {R.id.peel_count_et, '2'}, {R.id.unit_peel_weight_et, '1'}, {R.id.peel_weight2_et, '1'}};
+        for (int[] field : typed) { // each field tapped, then its digit on the number keyboard
+            Screens.click(info, field[0]);
+            Screens.pressKey(info, field[1]);
+        }
     }
 
     /** Puts 3 apples into the cart and holds them; returns the stored held order. */
