@@ -232,7 +232,21 @@ public class OrderJobsTest {
 
     @Test
     public void voiceSaleToCheckout() throws Exception {
-        Activity again = voiceSale();
+        Screens.seed("products", "{id:'p2',productCode:'0002',productName:'黑加仑',productUnitId:'u1',saleMode:2,supplyMode:2,enableFlag:false}"); // named by the stand-in, not sold on the phone
+        Screens.seed("products", "{id:'p3',productCode:'0003',productName:'进口黑加仑',pinYin:'JKHJL',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:30.0,weightPrice:0,enableFlag:true,multiFlag:false,inventoryCount:100,px:2}");
+        Activity ai = speak("苹果3箱12元黑加仑2箱10斤28元");
+        RecyclerView rows = ai.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.count_weight_tv).size() == 2);
+        assertEquals(List.of("3箱", "2箱10斤"), Screens.rows(rows, R.id.count_weight_tv)); // the unknown 黑加仑 with its spoken units
+        Screens.tap(rows, 1); // the phone has no 黑加仑 for sale: its search lists the near names
+        Screens.pick("进口黑加仑");
+        Activity info = Screens.awaitNext();
+        Screens.pressOk(info); // the spoken 2 at 28
+        Screens.await(info::isFinishing);
+        Screens.back();
+        Screens.await(() -> Screens.rows(rows, R.id.product_name_tv).equals(List.of("苹果", "进口黑加仑")));
+        Activity again = toSale(ai);
         Screens.press(again.findViewById(R.id.submit_btn)); // opens the cart
         ShadowLooper.idleMainLooper();
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
@@ -241,10 +255,13 @@ public class OrderJobsTest {
         Screens.press(submit.findViewById(R.id.pay_cbx_xj));
         Screens.pressOk(submit);
         JSONObject sale = posted(submit);
-        assertEquals(36.0, sale.getDoubleValue("totalMoney"), 0);
+        assertEquals(92.0, sale.getDoubleValue("totalMoney"), 0);
         JSONObject line = sale.getJSONArray("productList").getJSONObject(0);
         assertEquals("p1", line.getString("productId"));
         assertEquals(3.0, line.getDoubleValue("productCount"), 0);
+        line = sale.getJSONArray("productList").getJSONObject(1);
+        assertEquals("p3", line.getString("productId"));
+        assertEquals(2.0, line.getDoubleValue("productCount"), 0);
     }
 
     @Test
@@ -293,7 +310,7 @@ public class OrderJobsTest {
 
     @Test
     public void voiceSaleToHold() throws Exception {
-        Activity again = voiceSale();
+        Activity again = toSale(speak("苹果3箱12元"));
         Screens.press(again.findViewById(R.id.submit_btn)); // opens the cart
         ShadowLooper.idleMainLooper();
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.sale_gd_btn));
@@ -408,11 +425,11 @@ public class OrderJobsTest {
         assertEquals("李记", ((TextView) tab.findViewById(R.id.select_tv)).getText().toString());
     }
 
-    /** From the main screen's AI-sale button: "苹果3箱12元" spoken, its line taken on to the sale screen; returns that screen. */
-    private Activity voiceSale() throws Exception {
+    /** From the main screen's AI-sale button: the words spoken; returns the AI-sale screen that lists their lines. */
+    private Activity speak(String words) throws Exception {
         main = Screens.signIn();
         onInternet();
-        ASR.recognise("苹果3箱12元"); // what the speech service hears
+        ASR.recognise(words); // what the speech service hears
         Screens.press(main.findViewById(R.id.ai_sale_btn));
         DialogFragment voice = Screens.awaitValue(() -> Screens.shown(main, AiSaleDialogFragment.class));
         TextView record = voice.requireView().findViewById(R.id.record_btn);
@@ -422,7 +439,12 @@ public class OrderJobsTest {
 
         Activity ai = Screens.awaitNext();
         assertEquals(AiSaleActivity.class, ai.getClass());
-        Screens.await(() -> Screens.text(ai, R.id.total_product_count_tv).equals("已选:1"));
+        Screens.await(() -> Screens.text(ai, R.id.total_product_count_tv).startsWith("已选:"));
+        return ai;
+    }
+
+    /** The AI-sale screen's lines taken on to the sale screen; returns that screen. */
+    private Activity toSale(Activity ai) throws Exception {
         Screens.press(ai.findViewById(R.id.submit_btn));
         Activity again = Screens.awaitNext();
         assertEquals(Sale4AiActivity.class, again.getClass());

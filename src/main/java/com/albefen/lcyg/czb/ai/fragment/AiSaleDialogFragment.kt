@@ -139,6 +139,7 @@ class AiSaleDialogFragment : BaseDialogFragment2<ViewBinding>() {
         for (item in content.products) {
             val name = item.productName ?: continue
             val product = ProductDao.create().findByName(name)?.firstOrNull { it.productName == name }
+                ?.also { it.productUnitName = it.productUnitToOne.target?.productUnitName ?: "件" }
                 ?: Product().also {
                     it.setProductName(name)
                     it.setProductNotExits(true)
@@ -146,7 +147,8 @@ class AiSaleDialogFragment : BaseDialogFragment2<ViewBinding>() {
             product.setTempSaleCount(item.packageCount)
             product.setTempSaleWeight(item.weight)
             product.setTempSalePrice(item.price)
-            if (!item.packageUnitName.isNullOrEmpty()) product.setProductUnitName(item.packageUnitName)
+            if (!item.packageUnitName.isNullOrEmpty()) product.setPackageUnitName(item.packageUnitName)
+            product.setWeightUnitName(item.weightUnitName)
             products.add(product)
         }
         return products
