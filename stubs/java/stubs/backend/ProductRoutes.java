@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (used by the tests and by the README's start command): the product
 // endpoints beyond the generic REST store — the product list with its stock totals, which the app
 // asks for with the header Lcyg-Query-Stat: 1 (count of rows, stock count, weight and money); a
-// product's cost price on its own; the product types with the count of their products (all and
+// product's cost price on its own; a product's prices, package weight, sale mode and multi flag (the
+// sale tab's price dialog); the product types with the count of their products (all and
 // enabled); the online shop's product types and products, and a product's online price and flags;
 // a stock count (stored with a number, the signed-in employee, each counted line with its product's
 // name and the change, and the profit/loss: the changes at the products' cost prices; each counted
@@ -49,6 +50,11 @@ final class ProductRoutes {
         });
         b.route("GET /api/tenant/product-types/wm", r -> productTypes(b, r));
         b.route("GET /api/tenant/products/wm", r -> Reply.page(b.store().page("products", r.query)));
+        b.route("PATCH /api/tenant/products/price", r -> {
+            JSONObject in = r.json();
+            JSONObject row = b.store().update("products", in.getString("id"), in);
+            return row != null ? row : Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
+        });
         b.route("PATCH /api/tenant/products/wm-price", r -> {
             JSONObject in = r.json();
             return b.store().update("products", in.getString("id"), in) != null ? 1 : 0;

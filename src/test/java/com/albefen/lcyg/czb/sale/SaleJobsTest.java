@@ -31,6 +31,7 @@ import com.albefen.lcyg.czb.sale.activity.gd.SaleGdSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleSubmitActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleSzActivity;
 import com.albefen.lcyg.czb.sale.activity.out.SaleSzTypeSelectActivity;
+import com.albefen.lcyg.czb.sale.fragment.ProductPriceDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleDescDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleMlDialogFragment;
 import com.albefen.lcyg.czb.sale.fragment.SaleShipperSelectDialogFragment;
@@ -287,6 +288,27 @@ public class SaleJobsTest {
         assertEquals(6.0, sale.getJSONArray("productList").getJSONObject(0).getDoubleValue("productWeight"), 0); // the net weight
         assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
+    }
+
+    @Test
+    public void priceTypedInThePriceDialogIsSavedAndShown() throws Exception {
+        Screens.closeDrawer(main);
+        RecyclerView list = main.findViewById(R.id.product_recycler_view);
+        View row = Screens.awaitValue(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        Screens.press(row.findViewById(R.id.product_img_iv)); // the apples' picture opens their price dialog
+        View card = Screens.awaitValue(() -> Screens.shown(main, ProductPriceDialogFragment.class)).getDialog().getWindow().getDecorView();
+        EditText price = card.findViewById(R.id.product_package_price_et);
+        Screens.press(price); // the box price, 10.00: deleted on the keyboard, then 12.5 typed
+        int[] digits = {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5};
+        for (int i = -price.length(); i < digits.length; i++) {
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                card.dispatchKeyEvent(new KeyEvent(action, i < 0 ? KeyEvent.KEYCODE_DEL : digits[i]));
+            }
+        }
+        Screens.press(card.findViewById(R.id.submit_btn));
+        Screens.await(() -> Screens.shown(main, ProductPriceDialogFragment.class) == null); // closed once saved
+        assertEquals(12.5, Screens.backend().store().get("products", "p1").getDoubleValue("packagePrice"), 0);
+        Screens.await(() -> Screens.texts(list.getChildAt(0)).contains("12.50")); // the sale tab shows the new price
     }
 
     @Test
