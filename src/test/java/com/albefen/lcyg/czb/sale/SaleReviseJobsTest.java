@@ -17,6 +17,7 @@ import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
+import app.db2.ProductDao;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocOptActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetDetailActivity;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,6 +56,7 @@ import java.util.TimeZone;
 
 /** Revising, re-entering and returning sales, and the changed and expense document lists, after a real login. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a phone: a long totals text pushes 提交 off the revise screen
 public class SaleReviseJobsTest {
 
     private Activity main;
@@ -82,11 +85,15 @@ public class SaleReviseJobsTest {
 
     @Test
     public void reviseSaleAfterServerCheck() throws Exception {
+        Screens.seed("products", "{id:'p2',saleMode:1,supplyMode:1,weightPrice:4,inventoryWeight:100}"); // pears by weight at 4 (the next test seeds them back)
+        Screens.await(() -> ProductDao.create().findById("p2") != null && ProductDao.create().findById("p2").getSaleMode() == 1); // pushed to the device
         JSONObject sale = seedSale("202612178001", "XS");
         JSONObject bigBasket = Screens.seed("basket-type", "{basketTypeCode:'01',basketTypeName:'大筐',basketUnitPrice:5,enableFlag:true}");
         Screens.backend().store().update("sales", sale.getString("id"), JSON.parseObject("{basketItemList:[{basketTypeId:'" + bigBasket.getString("id")
-                + "',basketTypeName:'大筐',basketCount:-2,unitBasketPrice:5,basketMoney:-10}],backBasketCount:-2,backBasketMoney:-10,totalMoney:20,totalRealMoney:20,"
-                + "payList:[{payMode:'XJ',money:20}]}", JSONReader.Feature.AllowUnQuotedFieldNames)); // 2 big baskets returned, stored as posted (negated)
+                + "',basketTypeName:'大筐',basketCount:-2,unitBasketPrice:5,basketMoney:-10}],backBasketCount:-2,backBasketMoney:-10,"
+                + "productList:[{productId:'p1',productName:'苹果',productCode:'0001',productCount:3,productWeight:0,productPrice:10,saleMoney:30,saleMode:2,supplyMode:2,unpackFlag:false},"
+                + "{productId:'p2',productName:'梨2',productCount:0,productWeight:5,productPrice:4,saleMoney:20,saleMode:1,supplyMode:1,unpackFlag:false}],"
+                + "totalSaleMoney:50,totalMoney:40,totalRealMoney:40,payList:[{payMode:'XJ',money:40}]}", JSONReader.Feature.AllowUnQuotedFieldNames)); // a weighed line (5 of pears at 4), and 2 big baskets returned, stored as posted (negated)
         Activity detail = openDocument("202612178001");
         Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
@@ -105,14 +112,14 @@ public class SaleReviseJobsTest {
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReviseSubmitActivity.class, submit.getClass());
-        assertEquals("40.00", Screens.text(submit, R.id.total_sale_money_tv)); // 50, less the 10 of the returned baskets
+        assertEquals("60.00", Screens.text(submit, R.id.total_sale_money_tv)); // 50 and the pears' 20, less the 10 of the returned baskets
         Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", sale.getString("id"))).stream().findFirst().orElse(null));
         assertEquals("202612178001", revised.getString("saleCode")); // the same document, revised
-        assertEquals(40.0, revised.getDoubleValue("totalMoney"), 0);
-        assertEquals(40.0, revised.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        assertEquals(60.0, revised.getDoubleValue("totalMoney"), 0);
+        assertEquals(60.0, revised.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
         assertEquals("XJ", revised.getJSONArray("payList").getJSONObject(0).getString("payMode")); // paid in cash
         JSONObject basket = revised.getJSONArray("basketItemList").getJSONObject(0); // the returned baskets keep their sign
         assertEquals(-2.0, basket.getDoubleValue("basketCount"), 0);
@@ -127,7 +134,7 @@ public class SaleReviseJobsTest {
         RecyclerView lines = shown.findViewById(R.id.recycler_view);
         Screens.await(() -> { // its footer, scrolled to, shows the revised sale's total
             if (lines.getAdapter() != null) lines.scrollToPosition(lines.getAdapter().getItemCount() - 1);
-            return Screens.texts(lines).contains("金额: 50.00") && Screens.texts(lines).contains("总额: 40.00");
+            return Screens.texts(lines).contains("金额: 70.00") && Screens.texts(lines).contains("总额: 60.00");
         });
     }
 
