@@ -228,7 +228,7 @@ final class SaleRoutes {
      * takes the sign of its counts), extra and product-basket totals; the expense lines named and summed
      * (szTotalMoney); the returned baskets named and summed as posted, count and money negated
      * (backBasketCount/backBasketMoney), so their money comes off the total; rounding, the pay modes and
-     * the received and credit (SZ) parts. Returns the credit part.
+     * the received, discount (YH) and credit (SZ) parts. Returns the credit part.
      */
     static BigDecimal putTotals(Store store, JSONObject sale) {
         BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, productBaskets = BigDecimal.ZERO, productBasketCount = BigDecimal.ZERO;
@@ -255,7 +255,7 @@ final class SaleRoutes {
             if (line.getBooleanValue("peelFlag2")) peel2 = peel2.add(Store.money(line, "peelWeight2"));
             lines.add(named(store, line));
         }
-        BigDecimal sz = BigDecimal.ZERO, backCount = BigDecimal.ZERO, backMoney = BigDecimal.ZERO, received = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+        BigDecimal sz = BigDecimal.ZERO, backCount = BigDecimal.ZERO, backMoney = BigDecimal.ZERO, received = BigDecimal.ZERO, credit = BigDecimal.ZERO, discount = BigDecimal.ZERO;
         for (JSONObject item : Store.list(sale, "szList")) sz = sz.add(Store.money(typeNamed(store, item, "sz-types", "szType"), "szMoney"));
         for (JSONObject item : Store.list(sale, "basketItemList")) {
             backCount = backCount.add(Store.money(typeNamed(store, item, "basket-type", "basketType"), "basketCount"));
@@ -264,6 +264,7 @@ final class SaleRoutes {
         StringBuilder modes = new StringBuilder();
         for (JSONObject pay : Store.list(sale, "payList")) {
             if ("SZ".equals(pay.getString("payMode"))) credit = credit.add(Store.money(pay, "money"));
+            else if ("YH".equals(pay.getString("payMode"))) discount = discount.add(Store.money(pay, "money"));
             else received = received.add(Store.money(pay, "money"));
             modes.append(modes.length() == 0 ? "" : ",").append(pay.getString("payMode"));
         }
@@ -289,6 +290,7 @@ final class SaleRoutes {
         sale.put("totalRealMoney", total.subtract(Store.money(sale, "mlMoney")));
         sale.put("payModes", modes.toString());
         sale.put("receivedMoney", received);
+        sale.put("payDiscountMoney", discount);
         sale.put("qkMoney", credit);
         return credit;
     }

@@ -107,14 +107,14 @@ final class VipRoutes {
 
     /**
      * The credit a sale document puts on the customer (taken off the balance): a settlement (HYJS, HYXDJS)
-     * pays the debt off with all it received (the discount YH included), a refund (HYTK) pays the
+     * pays the debt off with what it received and its discount (YH), a refund (HYTK) pays the
      * balance out (its payments are negative); other documents put their SZ (credit) part on.
      */
     static BigDecimal credit(Store store, JSONObject sale, BigDecimal credit, BigDecimal received) {
         String documentType = sale.getString("documentType");
         if ("HYXDJS".equals(documentType)) settle(store, sale);
         if ("HYJS".equals(documentType) || "HYXDJS".equals(documentType) || "HYTK".equals(documentType))
-            return credit.subtract(received);
+            return credit.subtract(received).subtract(Store.money(sale, "payDiscountMoney"));
         return credit;
     }
 

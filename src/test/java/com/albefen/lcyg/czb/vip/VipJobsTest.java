@@ -572,6 +572,8 @@ public class VipJobsTest {
     public void shareBillsFromCustomerTab() throws Exception {
         String id = seedVip("0011", "卫四", -80);
         String sale = creditSale(id, 80);
+        String pay = Screens.seed("sales", "{vipId:'" + id + "',documentType:'HYJS',state:1,saleCode:'" + System.nanoTime() + "',receivedMoney:35,payDiscountMoney:5,"
+                + "payList:[{payMode:'YH',money:5},{payMode:'XJ',money:35}],payModes:'YH,XJ',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
         Screens.click(main, R.id.tab_vip_tv);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Screens.press(((FragmentActivity) main).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VipFragment)
@@ -595,6 +597,10 @@ public class VipJobsTest {
         assertEquals(VipZdTodayActivity.class, today.getClass());
         RecyclerView docs = today.findViewById(R.id.recycler_view);
         Screens.awaitValue(() -> docRow(docs, sale, 101));
+        int settled = Screens.awaitValue(() -> docRow(docs, pay, 102));
+        docs.scrollToPosition(settled);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("小计:40.00", ((TextView) docs.findViewHolderForAdapterPosition(settled).itemView.findViewById(R.id.bottom_right_tv)).getText().toString()); // a settlement: received and discount
         today.finish();
         Screens.back();
 
@@ -687,19 +693,34 @@ public class VipJobsTest {
 
     @Test
     public void settlementDocumentOpenPrintAndVoid() throws Exception {
-        String id = seedVip("0014", "蒋七", 0);
+        String id = seedVip("{vipCode:'0014',vipName:'蒋七',px:14,enableFlag:true,allowCredit:true,maxCredit:0,accountBalance:-40,didBalanceClear:true}");
         String sale = creditSale(id, 40);
-        String pay = Screens.seed("sales", "{vipId:'" + id + "',vipName:'蒋七',documentType:'HYXDJS',state:1,saleCode:'" + System.nanoTime()
-                + "',qkMoney:-40,receivedMoney:40,payList:[{payMode:'WZF',money:40}],payModes:'WZF',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
-        Screens.backend().store().update("sales", sale, JSONObject.of("qkPaidMoney", 40, "payId", pay)); // as the settlement left it
         Screens.seed("sales", "{vipId:'" + id + "',vipName:'蒋七',documentType:'HYJS',state:1,saleCode:'" + System.nanoTime() + "',receivedMoney:20,"
                 + "payDiscountMoney:5,payList:[{payMode:'YH',money:5},{payMode:'XJ',money:20}],payModes:'XJ',createdTimestamp:" + System.currentTimeMillis() + "}");
+        vipMenu("蒋七", R.id.sqzd_btn); // the sale settled by touch: 优惠 5.80, the rest 微支付
+        Activity bill = Screens.awaitNext();
+        RecyclerView docs = bill.findViewById(R.id.recycler_view);
+        int row = Screens.awaitValue(() -> docRow(docs, sale, 102));
+        docs.scrollToPosition(row);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.press(docs.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv));
+        Screens.click(bill, R.id.submit_btn);
+        Activity submit = Screens.awaitNext();
+        Screens.press(submit.findViewById(R.id.ml_money_et));
+        for (char key : "5.8".toCharArray()) Screens.pressKey(submit, key);
+        assertEquals("34.20", Screens.text(submit, R.id.pay_money_et1));
+        Screens.pressOk(submit);
+        Screens.press(Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class)).requireView().findViewById(R.id.cancel_btn));
+        String pay = Screens.backend().store().find("sales", Map.of("documentType", "HYXDJS")).get(0).getString("id");
+        Screens.back(); // the settlement closed the bill too
+        Screens.back();
         vipMenu("蒋七", R.id.js_mx_btn);
         Activity settlements = Screens.awaitNext();
         assertEquals(VipSettlementDocNetActivity.class, settlements.getClass());
         RecyclerView list = settlements.findViewById(R.id.recycler_view);
         Screens.await(() -> data(list).size() == 2);
-        assertEquals("单数:2\n金额:60.00\n优惠:5.00", Screens.text(settlements, R.id.summary_tv)); // the footer: both settlements
+        assertEquals(java.util.Set.of("微支付: 34.20  优惠: 5.80", "现金: 20.00  优惠: 5.00"), java.util.Set.copyOf(Screens.rows(list, R.id.doc_pay_type_tv))); // the rows
+        assertEquals("单数:2\n金额:54.20\n优惠:10.80", Screens.text(settlements, R.id.summary_tv)); // the footer: both settlements
         Screens.tap(list, data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).indexOf(pay));
         Activity detail = Screens.awaitNext();
         assertEquals(VipSettlementDocNetDetailActivity.class, detail.getClass());

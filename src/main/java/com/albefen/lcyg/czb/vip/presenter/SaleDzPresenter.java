@@ -301,9 +301,9 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
                                 case HYCZ:
                                 case HYJS:
                                 case HYXDJS:
-                                    // Member payment types show received money minus the pay
-                                    // discount. Received 100 with a discount of 5 shows 95.
-                                    item.setDzMoney(MoneyUtils.formatMoney(MoneyUtils.subtract(sale.getReceivedMoney(), sale.getPayDiscountMoney())));
+                                    // Member payment types show received money plus the pay
+                                    // discount. Received 95 with a discount of 5 shows 100.
+                                    item.setDzMoney(MoneyUtils.formatMoney(MoneyUtils.add(sale.getReceivedMoney(), sale.getPayDiscountMoney())));
 
                                     DocItem dzItem = new DocItem();
                                     dzItem.setId(sale.getId());

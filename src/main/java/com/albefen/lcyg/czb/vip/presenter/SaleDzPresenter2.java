@@ -286,9 +286,9 @@ public class SaleDzPresenter2 extends ViewContainer<SaleListPrinter> {
                         case HYCZ:
                         case HYJS:
                         case HYXDJS:
-                            // The shown amount is receivedMoney minus payDiscountMoney. For
-                            // example, 100 received with a 5 discount shows 95.
-                            item0.setDzMoney(MoneyUtils.subtractMoney(sale.getReceivedMoney(), sale.getPayDiscountMoney()));
+                            // The shown amount is receivedMoney plus payDiscountMoney. For
+                            // example, 95 received with a 5 discount shows 100.
+                            item0.setDzMoney(MoneyUtils.sumMoney(sale.getReceivedMoney(), sale.getPayDiscountMoney()));
                             DocItem item3 = new DocItem();
                             item3.setId(sale.getId());
                             item3.setSale(sale);

@@ -391,10 +391,10 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
                                 case HYXDJS:
                                 case HYTK:
                                     // For member payment documents the shared main item's money is
-                                    // replaced by received money minus pay discount. The header
+                                    // replaced by received money plus pay discount. The header
                                     // and total rows hold this same object, so both rows show the
                                     // new value.
-                                    main.setDzMoney(MoneyUtils.formatMoney(MoneyUtils.subtract(sale.getReceivedMoney(), sale.getPayDiscountMoney())));
+                                    main.setDzMoney(MoneyUtils.formatMoney(MoneyUtils.add(sale.getReceivedMoney(), sale.getPayDiscountMoney())));
                                     DocItem dzItem = new DocItem();
                                     dzItem.setId(sale.getId());
                                     dzItem.setSale(sale);
