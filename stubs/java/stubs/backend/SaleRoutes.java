@@ -2,7 +2,8 @@
 // endpoints the generic store can't answer: a posted sale gets its number and totals worked out
 // from its lines (putTotals, which a revise uses too), its expense and basket lines their type
 // names, a back-dated one its day as its time stamp, and a credit part goes onto the customer's
-// balance; sale documents come with the customer's balance before and after them; held orders
+// balance, a settlement with the debt before it and the debt it settles; sale documents come with the
+// customer's balance before and after them; held orders
 // (gd): saved with their line and total amounts worked out, listed while open, counted, and closed
 // when paid; a customer's latest valid sale.
 package stubs.backend;
@@ -317,6 +318,10 @@ final class SaleRoutes {
         if (vip != null) {
             sale.put("vipCode", vip.getString("vipCode"));
             sale.put("vipName", vip.getString("vipName"));
+            if (java.util.Set.of("HYJS", "HYXDJS").contains(sale.getString("documentType"))) { // a settlement: the debt just before it (its share reads it) and the debt it settles, paid and discount (its slip's amount, as a supplier's)
+                sale.put("balanceBeforeMoment", Store.money(vip, "accountBalance").negate());
+                sale.put("realMoney", Store.money(sale, "receivedMoney").add(Store.money(sale, "payDiscountMoney")));
+            }
             JSONObject balance = new JSONObject();
             balance.put("accountBalance", Store.money(vip, "accountBalance").subtract(credit));
             if (credit.signum() != 0) store.update("vips", vip.getString("id"), balance);

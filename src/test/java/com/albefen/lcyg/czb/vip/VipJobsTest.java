@@ -43,6 +43,7 @@ import com.albefen.lcyg.czb.vip.activity.other.VipZdShareActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipZdTodayActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
+import app.share.ShareViewFactory;
 import com.albefen.lcyg.czb.vip.activity.other.VipCkzdJsdjActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipJsdjSaleDocActivity;
 import com.albefen.lcyg.czb.vip.activity.other.VipZdlsActivity;
@@ -701,6 +702,9 @@ public class VipJobsTest {
         String sale = creditSale(id, 40);
         Screens.seed("sales", "{vipId:'" + id + "',vipName:'蒋七',documentType:'HYJS',state:1,saleCode:'" + System.nanoTime() + "',receivedMoney:20,"
                 + "payDiscountMoney:5,payList:[{payMode:'YH',money:5},{payMode:'XJ',money:20}],payModes:'XJ',createdTimestamp:" + System.currentTimeMillis() + "}");
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
+        Screens.closeDrawer(main);
         vipMenu("蒋七", R.id.sqzd_btn); // the sale settled by touch: 优惠 5.80, the rest 微支付
         Activity bill = Screens.awaitNext();
         RecyclerView docs = bill.findViewById(R.id.recycler_view);
@@ -725,11 +729,26 @@ public class VipJobsTest {
         Screens.await(() -> data(list).size() == 2);
         assertEquals(java.util.Set.of("微支付: 34.20  优惠: 5.80", "现金: 20.00  优惠: 5.00"), java.util.Set.copyOf(Screens.rows(list, R.id.doc_pay_type_tv))); // the rows
         assertEquals("单数:2\n金额:54.20\n优惠:10.80", Screens.text(settlements, R.id.summary_tv)); // the footer: both settlements
-        Screens.tap(list, data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).indexOf(pay));
+        int at = data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).indexOf(pay);
+        TextView share = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.doc_share_tv);
+        assertEquals("分享", share.getText().toString()); // it had a debt before it
+        Screens.press(share);
+        Screens.await(() -> "未安装微信，请安装后使用".equals(Screens.toast())); // the share was built before WeChat was looked for
+        View shared = new ShareViewFactory(settlements, (SaleRecord) data(list).get(at), ShareViewFactory.ViewType.VIP_JS).createView(); // what it shows
+        assertEquals("赊欠金额: 40.00", ((TextView) shared.findViewById(R.id.tv_qk_money)).getText().toString());
+        assertEquals("欠款金额: 0.00", ((TextView) shared.findViewById(R.id.tv_debt_money)).getText().toString());
+        Screens.tap(list, at);
         Activity detail = Screens.awaitNext();
         assertEquals(VipSettlementDocNetDetailActivity.class, detail.getClass());
         Screens.await(() -> Screens.texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("蒋七")));
-        Screens.click(detail, R.id.print_btn); // no printer set: the job goes on
+        int printed = PrinterTransport.received(Screens.PRINTER).length;
+        Screens.click(detail, R.id.print_btn);
+        String slip = Screens.awaitValue(() -> {
+            byte[] all = PrinterTransport.received(Screens.PRINTER);
+            String text = new String(java.util.Arrays.copyOfRange(all, printed, all.length), Charset.forName("GBK"));
+            return text.contains("客户:蒋七") ? text : null;
+        });
+        assertTrue(slip, slip.contains("金额:40.00\n优惠:5.80")); // the debt it settled: 34.20 paid and 5.80 off
 
         Screens.click(detail, R.id.anti_btn);
         Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
