@@ -149,7 +149,7 @@ final class SupplierRoutes {
     /**
      * A supplier's statement: its documents in st/et (state), oldest first (sortType desc: newest), each with the
      * balance after it and what selective settlements paid of its credit; dzType 1 keeps only those with credit
-     * still unpaid. Paged after pid or the pt timestamp; totals of all matching, the balance in others.
+     * still unpaid. Paged after pid or the pt timestamp; totals of all matching, the balance now and at et in others.
      */
     private Object statement(Req r) {
         Map<String, String> q = r.query;
@@ -194,7 +194,8 @@ final class SupplierRoutes {
         JSONObject supplier = store.get("suppliers", supplierId);
         reply.others = new JSONObject();
         reply.others.put("accountBalance", supplier == null ? 0 : Store.money(supplier, "accountBalance"));
-        reply.others.put("timeAccountBalance", running);
+        reply.others.put("timeAccountBalance", all.stream().filter(x -> et == null || x.getLongValue("createdTimestamp") <= et) // the balance at et: after the last document up to it
+                .map(x -> Store.money(x, "balanceAfter")).reduce((a, last) -> last).orElse(BigDecimal.ZERO));
         return reply;
     }
 
