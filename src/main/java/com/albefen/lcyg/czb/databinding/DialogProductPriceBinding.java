@@ -1,9 +1,9 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -35,7 +35,7 @@ public abstract class DialogProductPriceBinding extends ViewDataBinding {
   public final TextView packagePriceTitle;
 
   @NonNull
-  public final Button packageRBtn;
+  public final RadioButton packageRBtn;
 
   @NonNull
   public final ImageView packageWeightImg;
@@ -62,15 +62,15 @@ public abstract class DialogProductPriceBinding extends ViewDataBinding {
   public final TextView submitBtn;
 
   @NonNull
-  public final CheckBox weightRBtn;
+  public final RadioButton weightRBtn;
 
   protected DialogProductPriceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView cancelBtn, View divider, TextView lastSupplyPriceTv, CheckBox multiCb,
-      TextView nameTv, RadioGroup oprRg, TextView packagePriceTitle, Button packageRBtn,
+      TextView nameTv, RadioGroup oprRg, TextView packagePriceTitle, RadioButton packageRBtn,
       ImageView packageWeightImg, TextView packageWeightTitle,
       CustomHintEditText productPackagePriceEt, CustomHintEditText productPackageWeightEt,
       CustomHintEditText productWeightPriceEt, ImageView saleDkTipsIv, TextView stockTv,
-      TextView submitBtn, CheckBox weightRBtn) {
+      TextView submitBtn, RadioButton weightRBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelBtn = cancelBtn;
     this.divider = divider;

@@ -53,7 +53,7 @@ public class DialogProductPriceBindingImpl extends DialogProductPriceBinding  {
             , (android.widget.TextView) bindings[4]
             , (android.widget.RadioGroup) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.Button) bindings[15]
+            , (android.widget.RadioButton) bindings[15]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (com.albefen.lcyg.czb.core.ui.CustomHintEditText) bindings[9]
@@ -62,7 +62,7 @@ public class DialogProductPriceBindingImpl extends DialogProductPriceBinding  {
             , (android.widget.ImageView) bindings[16]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[17]
-            , (android.widget.CheckBox) bindings[13]
+            , (android.widget.RadioButton) bindings[13]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

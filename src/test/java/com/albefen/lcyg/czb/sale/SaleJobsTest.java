@@ -286,11 +286,13 @@ public class SaleJobsTest {
 
     @Test
     public void priceTypedInThePriceDialogIsSavedAndShown() throws Exception {
+        Screens.seed("products", "{id:'p1',saleMode:0}"); // the apples have no sale mode yet (the next test seeds them back)
         Screens.closeDrawer(main);
         RecyclerView list = main.findViewById(R.id.product_recycler_view);
-        View row = Screens.awaitValue(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        View row = Screens.awaitValue(() -> list.getChildCount() > 0 && Screens.texts(list.getChildAt(0)).contains("填写价格") ? list.getChildAt(0) : null);
         Screens.press(row.findViewById(R.id.product_img_iv)); // the apples' picture opens their price dialog
         View card = Screens.awaitValue(() -> Screens.shown(main, ProductPriceDialogFragment.class)).getDialog().getWindow().getDecorView();
+        Screens.press(card.findViewById(R.id.package_r_btn)); // sold by the box
         EditText price = card.findViewById(R.id.product_package_price_et);
         Screens.press(price); // the box price, 10.00: deleted on the keyboard, then 12.5 typed
         int[] digits = {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5};
@@ -302,6 +304,7 @@ public class SaleJobsTest {
         Screens.press(card.findViewById(R.id.submit_btn));
         Screens.await(() -> Screens.shown(main, ProductPriceDialogFragment.class) == null); // closed once saved
         assertEquals(12.5, Screens.backend().store().get("products", "p1").getDoubleValue("packagePrice"), 0);
+        assertEquals(2, Screens.backend().store().get("products", "p1").getIntValue("saleMode")); // ShipType.PACKAGE
         Screens.await(() -> Screens.texts(list.getChildAt(0)).contains("12.50")); // the sale tab shows the new price
     }
 
