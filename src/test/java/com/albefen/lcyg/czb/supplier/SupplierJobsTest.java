@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierCkzdJsdjActivity;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierDzActivity;
@@ -64,6 +67,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -383,23 +387,33 @@ public class SupplierJobsTest {
 
     @Test
     public void reconcileWithSupplierThatNeverCleared() throws Exception {
-        String id = Screens.seed("suppliers", "{supplierCode:'0009',supplierName:'溪口茶园',px:9,enableFlag:true,accountBalance:60,"
+        String id = Screens.seed("suppliers", "{supplierCode:'0009',supplierName:'溪口茶园',px:9,enableFlag:true,accountBalance:90,"
                 + "didBalanceClear:false}").getString("id");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        String earlier = purchase(id, "JH0008", 30);
+        Screens.seed("supplies", "{id:'" + earlier + "',createdTime:'" + String.format("%tF 09:00:00", yesterday) + "'}");
         String bought = purchase(id, "JH0009", 60);
         Screens.pairPrinter();
         Screens.choosePrinter(main);
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
         Activity dz = opr(suppliers, "溪口茶园", R.id.sqzd_btn); // no balance cleared yet: the whole reconciliation, no choosing
         assertEquals(SupplierDzActivity.class, dz.getClass());
-        Screens.await(() -> "欠款: 60.00".equals(Screens.text(dz, R.id.debt_tv)));
-        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) dz.findViewById(R.id.recycler_view)).getAdapter()).getData();
-        assertEquals(bought, ((DocItem) ((MultiItem) rows.get(0)).getData()).getId());
+        RecyclerView list = dz.findViewById(R.id.recycler_view);
+        Screens.await(() -> "欠款: 90.00".equals(Screens.text(dz, R.id.debt_tv)) && docs(list).equals(List.of(earlier, bought)));
+        Screens.click(dz, R.id.time_end_tv); // the period up to yesterday (its start follows)
+        DatePickerDialog picker = (DatePickerDialog) Screens.awaitValue(() -> Screens.shown(dz, DateDialogFragment.class)).getDialog();
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.await(() -> Screens.noCallInFlight() && docs(list).equals(List.of(earlier)));
+        assertEquals(String.format("%tF", yesterday), Screens.text(dz, R.id.time_start_tv));
+        assertEquals(String.format("%tF", yesterday), Screens.text(dz, R.id.time_end_tv));
         Screens.press(dz.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout)); // the statement slip
         String slip = Screens.awaitValue(() -> {
             String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("供商对账单") && text.contains("溪口茶园") ? text : null;
         });
-        assertTrue(slip, slip.contains("期初欠款:0.00  欠款:60.00\n应付欠款:60.00")); // the balance under the screen's words
+        assertTrue(slip, slip.contains("期初欠款:0.00  欠款:90.00\n应付欠款:30.00")); // the balance now, then at the period's end
     }
 
     @Test
@@ -476,6 +490,12 @@ public class SupplierJobsTest {
     private static List<Double> owed(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().map(MultiItem.class::cast).filter(item -> item.getItemType() == 101)
                 .map(item -> ((DocItem) item.getData()).getActualQkMoney()).collect(Collectors.toList());
+    }
+
+    /** The documents of a statement, in list order. */
+    private static List<String> docs(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().map(MultiItem.class::cast).filter(item -> item.getItemType() == 101)
+                .map(item -> ((DocItem) item.getData()).getId()).collect(Collectors.toList());
     }
 
     /** The adapter position of a document's bottom row (the one with the tick box), or null. */
