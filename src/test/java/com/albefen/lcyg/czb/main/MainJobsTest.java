@@ -57,6 +57,7 @@ import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.DataSyncManager;
 import com.albefen.lcyg.czb.login.activity.AdminPhoneLoginActivity;
 import com.albefen.lcyg.czb.main.fragment.SaleFragment;
+import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
 import com.albefen.lcyg.czb.notification.activity.NotificationActivity;
 import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.czb.main.fragment.SzFragment;
@@ -397,10 +398,14 @@ public class MainJobsTest {
 
     @Test
     public void reopeningACustomersLastSaleSyncsOnDemandFirst() throws Exception {
-        Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true,px:1}");
-        Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',saleMode:2,supplyMode:2,enableFlag:true,px:1}");
-        Screens.seed("sales", "{saleCode:'202612170010',documentType:'XS',state:1,vipId:'v1',vipCode:'0001',createdTimestamp:"
-                + System.currentTimeMillis() + ",productList:[{productId:'p1',productName:'苹果',productCount:2,productPrice:10,saleMode:2}]}");
+        Screens.seed("vips", "{id:'v1',vipCode:'0001',vipName:'张三',enableFlag:true,allowCredit:false,px:1}");
+        Screens.seed("products", "{id:'p1',productCode:'0001',productName:'苹果',saleMode:2,supplyMode:2,enableFlag:true,inventoryCount:100,px:1}");
+        Screens.seed("products", "{id:'p2',productCode:'0002',productName:'香蕉',saleMode:1,supplyMode:1,weightPrice:5,enableFlag:true,inventoryWeight:100,px:2}");
+        Screens.backend().store().setConfig(Map.of("ALLOW_PEEL", "1")); // tares on
+        JSONObject last = Screens.seed("sales", "{saleCode:'202612170010',documentType:'XS',state:1,vipId:'v1',vipCode:'0001',createdTimestamp:"
+                + System.currentTimeMillis() + ",productList:[{productId:'p1',productName:'苹果',productCount:2,productPrice:10,saleMode:2,unpackFlag:false},"
+                + "{productId:'p2',productName:'香蕉',productWeight:6,productPrice:5,saleMode:1,supplyMode:1,peelFlag:true,peelCount:2,unitPeelWeight:1,"
+                + "peelWeight:2,peelFlag2:true,peelWeight2:1,unpackFlag:false}]}"); // bananas weighed at 9 with 2 × 1 peel and 1 second peel, stored at their net 6
         signIn();
         Screens.click(main, R.id.select_layout); // the sale tab's customer
         Activity pick = Screens.awaitNext();
@@ -427,6 +432,20 @@ public class MainJobsTest {
         Screens.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
                 && "[苹果]被禁用，不能继续".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
         assertFalse(ProductDao.create().findById("p1").getEnableFlag());
+
+        Screens.press(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        Screens.backend().store().update("products", "p1", JSONObject.of("enableFlag", true)); // sold again
+        Screens.click(main, R.id.sale_reuse_layout);
+        Screens.await(() -> Screens.text(main, R.id.total_product_count_tv).contains("重量: 6  金额: 50.00")); // the bananas at their net weight, as sold
+        Screens.click(main, R.id.submit_btn); // opens the cart
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
+        Activity submit = Screens.awaitNext();
+        Screens.click(submit, R.id.pay_cbx_xj);
+        Screens.pressOk(submit);
+        JSONObject again = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of("vipId", "v1")).stream()
+                .filter(sale -> !sale.getString("id").equals(last.getString("id"))).findFirst().orElse(null));
+        assertEquals(6.0, again.getJSONArray("productList").getJSONObject(1).getDoubleValue("productWeight"), 0);
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 
     @Test

@@ -234,7 +234,8 @@ public class OrderJobsTest {
     public void voiceSaleToCheckout() throws Exception {
         Screens.seed("products", "{id:'p2',productCode:'0002',productName:'黑加仑',productUnitId:'u1',saleMode:2,supplyMode:2,enableFlag:false}"); // named by the stand-in, not sold on the phone
         Screens.seed("products", "{id:'p3',productCode:'0003',productName:'进口黑加仑',pinYin:'JKHJL',productTypeId:'t1',"
-                + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:30.0,weightPrice:0,enableFlag:true,multiFlag:false,inventoryCount:100,px:2}");
+                + "productUnitId:'u1',saleMode:1,supplyMode:1,packagePrice:30.0,weightPrice:0,enableFlag:true,multiFlag:false,inventoryCount:100,inventoryWeight:100,px:2}"); // sold by weight
+        Screens.backend().store().setConfig(Map.of("ALLOW_PEEL", "1")); // tares on
         Activity ai = speak("苹果3箱12元黑加仑2箱10斤28元");
         RecyclerView rows = ai.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(rows, R.id.count_weight_tv).size() == 2);
@@ -242,11 +243,20 @@ public class OrderJobsTest {
         Screens.tap(rows, 1); // the phone has no 黑加仑 for sale: its search lists the near names
         Screens.pick("进口黑加仑");
         Activity info = Screens.awaitNext();
-        Screens.pressOk(info); // the spoken 2 at 28
+        Screens.click(info, R.id.peel_cbx); // the spoken 2箱10斤 at 28, both tares ticked: 2 peels (the count) of 1 typed by touch, and a second peel of 1
+        Screens.click(info, R.id.peel_cbx2);
+        for (int field : new int[]{R.id.unit_peel_weight_et, R.id.peel_weight2_et}) {
+            Screens.click(info, field);
+            Screens.pressKey(info, '1');
+        }
+        assertEquals("皮重2  二皮1  净重7", Screens.text(info, R.id.net_weight_tv));
+        Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
         Screens.await(() -> Screens.rows(rows, R.id.product_name_tv).equals(List.of("苹果", "进口黑加仑")));
         Activity again = toSale(ai);
+        TextView totals = ((Sale4AiActivity) again).binding.countTv;
+        assertTrue(totals.getText().toString(), totals.getText().toString().contains("重量: 7  金额: 232.00")); // 36, and 7 at 28
         Screens.press(again.findViewById(R.id.submit_btn)); // opens the cart
         ShadowLooper.idleMainLooper();
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
@@ -255,13 +265,14 @@ public class OrderJobsTest {
         Screens.press(submit.findViewById(R.id.pay_cbx_xj));
         Screens.pressOk(submit);
         JSONObject sale = posted(submit);
-        assertEquals(92.0, sale.getDoubleValue("totalMoney"), 0);
+        assertEquals(232.0, sale.getDoubleValue("totalMoney"), 0);
         JSONObject line = sale.getJSONArray("productList").getJSONObject(0);
         assertEquals("p1", line.getString("productId"));
         assertEquals(3.0, line.getDoubleValue("productCount"), 0);
         line = sale.getJSONArray("productList").getJSONObject(1);
         assertEquals("p3", line.getString("productId"));
         assertEquals(2.0, line.getDoubleValue("productCount"), 0);
+        assertEquals(7.0, line.getDoubleValue("productWeight"), 0); // net, as typed
     }
 
     @Test

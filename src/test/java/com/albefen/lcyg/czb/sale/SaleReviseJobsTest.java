@@ -76,7 +76,7 @@ public class SaleReviseJobsTest {
             Screens.seed("products", "{id:'p" + i + "',productName:'梨" + i + "',productTypeId:'t1',productUnitId:'u1',saleMode:2,supplyMode:2,"
                     + "packagePrice:10.0,enableFlag:true,multiFlag:false,inventoryCount:100,px:" + i + "}");
         }
-        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1", "ALLOW_FREE_PRICE", "1")); // customer expenses are on, list prices may be changed
+        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1", "ALLOW_FREE_PRICE", "1", "ALLOW_PEEL", "1")); // customer expenses and tares are on, list prices may be changed
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
     }
@@ -143,7 +143,7 @@ public class SaleReviseJobsTest {
 
     @Test
     public void voidSaleAndEnterItAgain() throws Exception {
-        JSONObject sale = seedSale("202612179001", "XS");
+        JSONObject sale = addTaredPears(seedSale("202612179001", "XS"));
         Activity detail = openDocument("202612179001");
         Screens.click(detail, R.id.anti_btn);
         Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL)); // 作废并重录
@@ -154,17 +154,18 @@ public class SaleReviseJobsTest {
         Screens.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 10); // longer than the window
         Screens.click(again, R.id.submit_btn); // opens the cart, holding the voided sale's lines
         TextView totals = ((SaleAgainActivity) again).binding.countTv;
-        assertTrue(totals.getText().toString(), totals.getGlobalVisibleRect(new Rect()) && totals.getText().toString().contains("金额: 30.00")); // on the window
+        assertTrue(totals.getText().toString(), totals.getGlobalVisibleRect(new Rect()) && totals.getText().toString().contains("重量: 6  金额: 60.00")); // on the window; the pears at their net weight, as sold
         String cart = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
-        assertTrue(cart, cart.contains("苹果") && cart.contains("数量: 3") && cart.contains("30.00"));
+        assertTrue(cart, cart.contains("苹果") && cart.contains("数量: 3") && cart.contains("30.00") && cart.contains("梨2"));
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleSubmitActivity.class, submit.getClass());
         Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
         JSONObject entered = newDocument("XS", sale);
-        assertEquals(30.0, entered.getDoubleValue("totalMoney"), 0);
+        assertEquals(60.0, entered.getDoubleValue("totalMoney"), 0);
         assertEquals(3.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+        assertEquals(6.0, entered.getJSONArray("productList").getJSONObject(1).getDoubleValue("productWeight"), 0); // net, as sold
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class)); // offers reprint and sharing
     }
 
@@ -197,7 +198,7 @@ public class SaleReviseJobsTest {
 
     @Test
     public void reviseReturnAfterServerCheck() throws Exception {
-        JSONObject back = seedSale("202612178101", "XT");
+        JSONObject back = addTaredPears(seedSale("202612178101", "XT"));
         Activity detail = openDocument("202612178101");
         Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
@@ -224,14 +225,15 @@ public class SaleReviseJobsTest {
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", back.getString("id"))).stream().findFirst().orElse(null));
         assertEquals("202612178101", revised.getString("saleCode"));
-        assertEquals(-48.0, revised.getDoubleValue("totalMoney"), 0);
+        assertEquals(-78.0, revised.getDoubleValue("totalMoney"), 0); // and the pears' 30
         assertEquals(-4.0, revised.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+        assertEquals(-6.0, revised.getJSONArray("productList").getJSONObject(1).getDoubleValue("productWeight"), 0); // net, as returned
         assertEquals(9, Screens.backend().store().get("sales", back.getString("id")).getIntValue("state"));
     }
 
     @Test
     public void voidReturnAndEnterItAgain() throws Exception {
-        JSONObject back = seedSale("202612179101", "XT");
+        JSONObject back = addTaredPears(seedSale("202612179101", "XT"));
         Activity detail = openDocument("202612179101");
         Screens.click(detail, R.id.anti_btn);
         Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL)); // 作废并重录
@@ -258,8 +260,9 @@ public class SaleReviseJobsTest {
         Screens.click(submit, R.id.pay_type_xj_cb);
         Screens.pressOk(submit);
         JSONObject entered = newDocument("XT", back);
-        assertEquals(-48.0, entered.getDoubleValue("totalMoney"), 0);
+        assertEquals(-78.0, entered.getDoubleValue("totalMoney"), 0); // and the pears' 30
         assertEquals(-4.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
+        assertEquals(-6.0, entered.getJSONArray("productList").getJSONObject(1).getDoubleValue("productWeight"), 0); // net, as returned
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class)); // offers reprint and sharing
     }
 
@@ -325,6 +328,21 @@ public class SaleReviseJobsTest {
         Screens.click(info, field);
         Screens.pressKey(info, 67); // 清空
         for (char digit : digits.toCharArray()) Screens.pressKey(info, digit);
+    }
+
+    /**
+     * Pears by weight at 5 on the device (the next test seeds them back), and a line of them on the stored document as
+     * the stand-in stores a sale's: gross 9 weighed with 2 × 1 peel and 1 second peel, net 6 at 5 (negated on a return).
+     */
+    private static JSONObject addTaredPears(JSONObject doc) throws Exception {
+        Screens.seed("products", "{id:'p2',saleMode:1,supplyMode:1,weightPrice:5,inventoryWeight:100}");
+        Screens.await(() -> ProductDao.create().findById("p2") != null && ProductDao.create().findById("p2").getSaleMode() == 1); // pushed to the device
+        int sign = "XT".equals(doc.getString("documentType")) ? -1 : 1;
+        doc.getJSONArray("productList").add(JSON.parseObject("{productId:'p2',productName:'梨2',productCount:0,productWeight:" + 6 * sign
+                + ",productPrice:5,saleMoney:" + 30 * sign + ",saleMode:1,supplyMode:1,unpackFlag:false,peelFlag:true,peelCount:" + 2 * sign
+                + ",unitPeelWeight:1,peelWeight:" + 2 * sign + ",peelFlag2:true,peelWeight2:" + sign + "}", JSONReader.Feature.AllowUnQuotedFieldNames));
+        return Screens.backend().store().update("sales", doc.getString("id"), JSONObject.of("productList", doc.getJSONArray("productList"),
+                "totalSaleMoney", 60 * sign, "totalMoney", 60 * sign, "realMoney", 60 * sign, "payList", JSON.parseArray("[{payMode:'XJ',money:" + 60 * sign + "}]", JSONReader.Feature.AllowUnQuotedFieldNames)));
     }
 
     private static JSONObject seedSale(String code, String type) throws Exception {

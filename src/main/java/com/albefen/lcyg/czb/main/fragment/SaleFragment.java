@@ -517,7 +517,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                     p.setTempSalePrice(item.getProductPrice2());
                 } else {
                     p.setTempSaleCount(item.getProductCount());
-                    p.setTempSaleWeight(MoneyUtils.netWeight(item.getProductWeight(),
+                    p.setTempSaleWeight(MoneyUtils.addAll(item.getProductWeight(),
                             item.getPeelWeight(), item.getPeelWeight2()));
                     p.setTempSalePrice(item.getProductPrice());
                     if (origin == SyncSource.REUSE.ordinal() || origin == SyncSource.AI_SALE.ordinal()) {
@@ -543,8 +543,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 }
 
                 if (stype == ShipType.WEIGHT) {
-                    // With peel on, the total is gross productWeight × price, not the net
-                    // tempSaleWeight. Example: gross 12 at 3 gives 36.
+                    // With peel on, the total is the stored net productWeight × price, not the
+                    // gross tempSaleWeight. Example: net 12 at 3 gives 36.
                     if (NullSafe.booleanOrDefault(p.getEnablePeel(), false) ||
                             NullSafe.booleanOrDefault(p.getEnablePeel2(), false)) {
                         p.setTempTotalPrice(MoneyUtils.multiply(item.getProductWeight(), p.getTempSalePrice()));

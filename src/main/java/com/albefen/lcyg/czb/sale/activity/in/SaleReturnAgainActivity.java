@@ -582,9 +582,9 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                     // The detail weight is multiplied and then negated: weight 10 at price 4 gives
                     // a total of -40.
                     product.setTempTotalPrice(-MoneyUtils.multiply(saleDetail.getProductWeight(), saleDetail.getProductPrice()));
-                    // The net sale weight from the detail's gross and peel weights, negated like
+                    // The gross sale weight from the detail's net and peel weights, negated like
                     // the other amounts.
-                    product.setTempSaleWeight(-MoneyUtils.calcSaleWeight(saleDetail.getProductWeight(), saleDetail.getPeelWeight(), saleDetail.getPeelWeight2()));
+                    product.setTempSaleWeight(-MoneyUtils.addAll(saleDetail.getProductWeight(), saleDetail.getPeelWeight(), saleDetail.getPeelWeight2()));
                 } else if (ShipType.of(product.getSaleMode()) == ShipType.PACKAGE) {
                     product.setTempSalePrice(saleDetail.getProductPrice());
                     // tempSaleCount is already negative, so no extra sign is needed: -3 at price 5

@@ -464,16 +464,17 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                     continue;
                 }
                 product.setTempSaleCount(orderDetail.getProductCount());
-                // The sale weight is stored net of both peel weights.
-                product.setTempSaleWeight(MoneyUtils.netWeight(orderDetail.getProductWeight(), orderDetail.getPeelWeight(), orderDetail.getPeelWeight2()));
+                // The line's weight is net: the entry's weight is the gross, net plus both peel
+                // weights.
+                product.setTempSaleWeight(MoneyUtils.addAll(orderDetail.getProductWeight(), orderDetail.getPeelWeight(), orderDetail.getPeelWeight2()));
                 product.setTempSalePrice(orderDetail.getProductPrice());
                 product.setEnableBasket(orderDetail.getBasketFlag());
                 product.setEnableExtra(orderDetail.getExtraFlag());
                 product.setEnablePeel(orderDetail.getPeelFlag());
                 product.setEnablePeel2(orderDetail.getPeelFlag2());
                 if (shipType == ShipType.WEIGHT) {
-                    // When either peel applies, the price is taken on the gross product weight,
-                    // not on the net weight stored just above.
+                    // When either peel applies, the price is taken on the line's net product
+                    // weight, not on the gross weight set just above.
                     if (NullSafe.booleanOrDefault(product.getEnablePeel(), false) || NullSafe.booleanOrDefault(product.getEnablePeel2(), false)) {
                         product.setTempTotalPrice(MoneyUtils.multiply(orderDetail.getProductWeight(), product.getTempSalePrice()));
                     } else {

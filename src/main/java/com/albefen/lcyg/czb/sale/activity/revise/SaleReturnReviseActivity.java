@@ -217,9 +217,9 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                     // The price is applied to productWeight, negated. For example, weight 10 at
                     // price 2 gives -20.
                     selection.setTempTotalPrice(-MoneyUtils.multiply(detail.getProductWeight(), detail.getProductPrice()));
-                    // The weight goes through calcNetWeight with both peel weights, then is
-                    // negated.
-                    selection.setTempSaleWeight(-MoneyUtils.calcNetWeight(detail.getProductWeight(), detail.getPeelWeight(), detail.getPeelWeight2()));
+                    // The stored weight is net: the entry's weight is the gross, net plus both
+                    // stored peel weights, then negated.
+                    selection.setTempSaleWeight(-MoneyUtils.addAll(detail.getProductWeight(), detail.getPeelWeight(), detail.getPeelWeight2()));
                 } else if (ShipType.of(selection.getSaleMode()) == ShipType.PACKAGE) {
                     selection.setTempSalePrice(detail.getProductPrice());
                     selection.setTempTotalPrice(-MoneyUtils.multiply(detail.getProductCount(), detail.getProductPrice()));
