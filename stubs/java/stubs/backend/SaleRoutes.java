@@ -151,11 +151,10 @@ final class SaleRoutes {
         JSONObject gd = r.json();
         JSONObject old = gd.getString("id") == null ? null : store.get("gd", gd.getString("id"));
         if (gd.getString("id") != null && old == null) return Reply.error(Backend.DOCUMENT_NOT_EXIST, "单据不存在");
-        BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, baskets = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO, peel = BigDecimal.ZERO, peel2 = BigDecimal.ZERO;
+        BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, baskets = BigDecimal.ZERO, count = BigDecimal.ZERO, weight = BigDecimal.ZERO;
         JSONArray lines = new JSONArray();
         for (JSONObject line : Store.list(gd, "productList")) {
             named(store, line);
-            if (line.getBooleanValue("peelFlag")) line.put("peelWeight", Store.money(line, "peelCount").multiply(Store.money(line, "unitPeelWeight")));
             boolean unpack = line.getBooleanValue("unpackFlag");
             boolean byWeight = unpack ? line.getIntValue("unpackMode") == 21 : line.getIntValue("saleMode") == 1;
             BigDecimal amount = Store.money(line, unpack ? (byWeight ? "unpackWeight" : "unpackCount") : (byWeight ? "productWeight" : "productCount"));
@@ -168,8 +167,6 @@ final class SaleRoutes {
             baskets = baskets.add(Store.money(line, "basketMoney"));
             count = count.add(Store.money(line, unpack ? "unpackCount" : "productCount"));
             weight = weight.add(Store.money(line, unpack ? "unpackWeight" : "productWeight"));
-            peel = peel.add(Store.money(line, "peelWeight"));
-            if (line.getBooleanValue("peelFlag2")) peel2 = peel2.add(Store.money(line, "peelWeight2"));
             lines.add(line);
         }
         gd.put("productList", lines);
@@ -180,8 +177,7 @@ final class SaleRoutes {
         gd.put("totalMoney", goods.add(extra).add(baskets));
         gd.put("totalCount", count);
         gd.put("totalWeight", weight);
-        gd.put("peelTotalWeight", peel);
-        gd.put("peelTotalWeight2", peel2);
+        putTares(gd, lines);
         JSONObject vip = store.get("vips", gd.getString("vipId"));
         if (vip != null) {
             gd.put("vipCode", vip.getString("vipCode"));
@@ -228,6 +224,19 @@ final class SaleRoutes {
         return reply;
     }
 
+    /** Each line's tare (peelCount × unitPeelWeight, where 去皮 is ticked), and the document's tare totals of both kinds. */
+    static void putTares(JSONObject doc, JSONArray lines) {
+        BigDecimal peel = BigDecimal.ZERO, peel2 = BigDecimal.ZERO;
+        for (int i = 0; i < lines.size(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            if (line.getBooleanValue("peelFlag")) line.put("peelWeight", Store.money(line, "peelCount").multiply(Store.money(line, "unitPeelWeight")));
+            peel = peel.add(Store.money(line, "peelWeight"));
+            if (line.getBooleanValue("peelFlag2")) peel2 = peel2.add(Store.money(line, "peelWeight2"));
+        }
+        doc.put("peelTotalWeight", peel);
+        doc.put("peelTotalWeight2", peel2);
+    }
+
     /**
      * Works out a new or revised sale's lines and totals from what the app posts: each line named, with its
      * extra, basket and tare money; the counts and weights, whole and split; the goods (a return's line money
@@ -238,13 +247,12 @@ final class SaleRoutes {
      */
     static BigDecimal putTotals(Store store, JSONObject sale) {
         BigDecimal goods = BigDecimal.ZERO, extra = BigDecimal.ZERO, productBaskets = BigDecimal.ZERO, productBasketCount = BigDecimal.ZERO;
-        BigDecimal count = BigDecimal.ZERO, weight = BigDecimal.ZERO, unpackCount = BigDecimal.ZERO, unpackWeight = BigDecimal.ZERO, peel = BigDecimal.ZERO, peel2 = BigDecimal.ZERO;
+        BigDecimal count = BigDecimal.ZERO, weight = BigDecimal.ZERO, unpackCount = BigDecimal.ZERO, unpackWeight = BigDecimal.ZERO;
         JSONArray lines = new JSONArray();
         for (JSONObject line : Store.list(sale, "productList")) {
             if ("XT".equals(sale.getString("documentType")) && Store.money(line, "saleMoney").signum() > 0) line.put("saleMoney", Store.money(line, "saleMoney").negate()); // a return's counts come negative, its line money not
             if (line.getBooleanValue("extraFlag")) line.put("extraMoney", Store.money(line, "extraCount").multiply(Store.money(line, "extraPrice")));
             if (line.getBooleanValue("basketFlag")) line.put("basketMoney", Store.money(line, "basketCount").multiply(Store.money(line, "unitBasketPrice")));
-            if (line.getBooleanValue("peelFlag")) line.put("peelWeight", Store.money(line, "peelCount").multiply(Store.money(line, "unitPeelWeight")));
             boolean unpack = line.getBooleanValue("unpackFlag");
             if (unpack) {
                 unpackCount = unpackCount.add(Store.money(line, "unpackCount"));
@@ -257,8 +265,6 @@ final class SaleRoutes {
             extra = extra.add(Store.money(line, "extraMoney"));
             productBaskets = productBaskets.add(Store.money(line, "basketMoney"));
             if (line.getBooleanValue("basketFlag")) productBasketCount = productBasketCount.add(Store.money(line, "basketCount"));
-            peel = peel.add(Store.money(line, "peelWeight"));
-            if (line.getBooleanValue("peelFlag2")) peel2 = peel2.add(Store.money(line, "peelWeight2"));
             lines.add(named(store, line));
         }
         BigDecimal sz = BigDecimal.ZERO, backCount = BigDecimal.ZERO, backMoney = BigDecimal.ZERO, received = BigDecimal.ZERO, credit = BigDecimal.ZERO, discount = BigDecimal.ZERO;
@@ -280,8 +286,7 @@ final class SaleRoutes {
         sale.put("totalWeight", weight);
         sale.put("unpackTotalCount", unpackCount);
         sale.put("unpackTotalWeight", unpackWeight);
-        sale.put("peelTotalWeight", peel);
-        sale.put("peelTotalWeight2", peel2);
+        putTares(sale, lines);
         sale.put("totalSaleMoney", goods);
         sale.put("saleMoney", goods);
         sale.put("extraTotalMoney", extra);
