@@ -286,6 +286,8 @@ public class ProductJobsTest {
 
         Screens.press(list.getChildAt(0).findViewById(R.id.product_wm_price_tv));
         View price = Screens.awaitValue(() -> Screens.shown(shop, WmProductPriceDialogFragment.class)).requireView();
+        Screens.press(price.findViewById(R.id.edit_iv)); // the shop's price back to the regular one
+        assertEquals("10.00", ((TextView) price.findViewById(R.id.price_et)).getText().toString());
         ((TextView) price.findViewById(R.id.price_et)).setText("0");
         Screens.press(price.findViewById(R.id.submit_btn));
         MaterialDialog error = Screens.awaitValue(Screens::confirmation);
@@ -322,18 +324,23 @@ public class ProductJobsTest {
         String fruit = type("水果", 1);
         String id = Screens.seed("products", "{productName:'苹果',productTypeId:'" + fruit + "',productUnitName:'箱',saleMode:2,supplyMode:2,"
                 + "inventoryCount:10,lastSupplyPrice:5,costPrice:5,enableFlag:true,px:0}").getString("id");
+        Screens.seed("products", "{productName:'香蕉',productTypeId:'" + fruit + "',productUnitName:'箱',saleMode:2,supplyMode:2,"
+                + "inventoryCount:4,lastSupplyPrice:3,costPrice:3,enableFlag:true,px:1}");
         Screens.pairPrinter();
         Activity main = Screens.signIn();
         Screens.choosePrinter(main);
         Activity check = Screens.openMenu(main, "库存", "库存盘点");
         RecyclerView list = check.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("苹果")));
+        Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("苹果", "香蕉")));
 
-        Screens.tap(list, 0);
-        MaterialDialog count = Screens.awaitValue(Screens::confirmation);
-        ((TextView) count.getCustomView().findViewById(R.id.inventory_after_edit)).setText("8");
-        Screens.press(count.getActionButton(DialogAction.POSITIVE));
-        Screens.await(() -> Screens.text(check, R.id.total_tv).startsWith("已选商品: 1"));
+        for (int row = 0; row < 2; row++) { // 苹果 counted 8, 香蕉 3
+            Screens.tap(list, row);
+            MaterialDialog count = Screens.awaitValue(Screens::confirmation);
+            ((TextView) count.getCustomView().findViewById(R.id.inventory_after_edit)).setText(row == 0 ? "8" : "3");
+            Screens.press(count.getActionButton(DialogAction.POSITIVE));
+            String chosen = "已选商品: " + (row + 1);
+            Screens.await(() -> Screens.text(check, R.id.total_tv).startsWith(chosen));
+        }
 
         Screens.press(check.findViewById(R.id.submit_btn)); // the selection
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -343,6 +350,8 @@ public class ProductJobsTest {
         check.findViewById(R.id.bottom_layout).getGlobalVisibleRect(bar);
         assertTrue(over + " " + bar, over.contains(bar) && sheet.getBackground() != null
                 && sheet.getBackground().getOpacity() == PixelFormat.OPAQUE); // it hides the list and the bar under it
+        RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        Screens.press(lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_del_iv)); // 香蕉 taken out
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         ShadowLooper.idleMainLooper();
         MaterialDialog submit = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -352,6 +361,7 @@ public class ProductJobsTest {
         Screens.press(submit.getActionButton(DialogAction.POSITIVE));
         JSONObject order = Screens.awaitValue(() -> Screens.backend().store().find("inventories", Map.of()).stream().findFirst().orElse(null));
         assertEquals("月底盘点", order.getString("description"));
+        assertEquals(1, order.getJSONArray("productList").size()); // 苹果 only
         assertEquals(8.0, order.getJSONArray("productList").getJSONObject(0).getDoubleValue("inventoryAfter"), 0);
         assertEquals(8.0, Screens.backend().store().get("products", id).getDoubleValue("inventoryCount"), 0);
         String slip = Screens.awaitValue(() -> {
