@@ -301,8 +301,11 @@ public class OrderJobsTest {
         Activity vips = Screens.awaitNext();
         assertEquals(OrderVipSelectedActivity.class, vips.getClass());
         RecyclerView vipRows = vips.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(vipRows, R.id.vip_name_tv).contains("张三"));
-        Screens.tap(vipRows, Screens.rows(vipRows, R.id.vip_name_tv).indexOf("张三"));
+        Screens.await(() -> Screens.rows(vipRows, R.id.vip_name_tv).containsAll(List.of("散客", "张三")));
+        ((TextView) vips.findViewById(R.id.find_edit_text)).setText("张");
+        Screens.press(vips.findViewById(R.id.find_img)); // search
+        Screens.await(() -> Screens.rows(vipRows, R.id.vip_name_tv).equals(List.of("张三")));
+        Screens.tap(vipRows, 0);
         Screens.await(vips::isFinishing);
         Intent asked = vips.getIntent();
         int code = Shadows.shadowOf(vips).getResultCode();
@@ -312,6 +315,9 @@ public class OrderJobsTest {
         Screens.await(() -> !Screens.backend().store().find("r-vip-wechats", Map.of("vipId", "v1", "wechatId", "w1")).isEmpty());
         Screens.await(() -> Screens.rows(rows, R.id.vip_tv).equals(List.of("0001 张三")));
         assertEquals("绑定:1", Screens.text(list, R.id.total_count_tv));
+        Screens.seed("tenant-wechats", "{nickName:'阿明'}"); // follows the shop meanwhile
+        Screens.press(list.findViewById(R.id.find_img)); // search again
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("阿明"));
 
         Screens.press(list.findViewById(R.id.title_popup_tv)); // the hidden followers
         Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1)));

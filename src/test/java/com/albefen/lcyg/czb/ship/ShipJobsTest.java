@@ -376,6 +376,8 @@ public class ShipJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.ship_pic_layout).getVisibility());
         assertTrue(row.findViewById(R.id.pic_iv1).isEnabled() && row.findViewById(R.id.pic_iv2).isEnabled());
         assertFalse(row.findViewById(R.id.pic_iv3).isEnabled()); // two photos
+        assertEquals("ff1e88e5", colour(row.findViewById(R.id.pic_iv2))); // a photo to open
+        assertEquals("ffbdbdbd", colour(row.findViewById(R.id.pic_iv3))); // none behind it: greyed
 
         Screens.press(row.findViewById(R.id.pic_iv2));
         View viewer = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -602,6 +604,12 @@ public class ShipJobsTest {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(images(((ViewGroup) view).getChildAt(i)));
         return found;
+    }
+
+    /** The colour (ARGB hex) at the centre of the picture an image view shows in its state. */
+    private static String colour(View image) {
+        android.graphics.Bitmap shown = ((BitmapDrawable) ((ImageView) image).getDrawable().getCurrent()).getBitmap();
+        return Integer.toHexString(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     /** Closes a picker that finished with its result and hands the result to the screen below. */
