@@ -2,7 +2,8 @@
 // endpoints the generic store can't answer: a posted sale gets its number and totals worked out
 // from its lines (putTotals, which a revise uses too), its expense and basket lines their type
 // names, a back-dated one its day as its time stamp, and a credit part goes onto the customer's
-// balance, a settlement with the debt before it and the debt it settles; sale documents come with the
+// balance, a settlement with the debt before it, a money document (settlement, recharge, refund, history
+// debt) with its amount (a settlement's the debt it settles); sale documents come with the
 // customer's balance before and after them; held orders
 // (gd): saved with their line and total amounts worked out, listed while open, counted, and closed
 // when paid; a customer's latest valid sale.
@@ -101,7 +102,7 @@ final class SaleRoutes {
         BigDecimal goods = BigDecimal.ZERO, real = BigDecimal.ZERO, credit = BigDecimal.ZERO;
         for (JSONObject sale : matching) {
             goods = goods.add(Store.money(sale, "totalSaleMoney"));
-            real = real.add(Store.money(sale, "realMoney"));
+            if (!"HYQK".equals(sale.getString("documentType"))) real = real.add(Store.money(sale, "realMoney")); // a history debt is counted in qkMoney
             credit = credit.add(Store.money(sale, "qkMoney"));
         }
         Reply reply = Reply.ok(rows.subList(0, Math.min(size, rows.size())).stream().map(row -> VipRoutes.withBalances(store, row)).toList());
@@ -323,10 +324,11 @@ final class SaleRoutes {
         if (vip != null) {
             sale.put("vipCode", vip.getString("vipCode"));
             sale.put("vipName", vip.getString("vipName"));
-            if (java.util.Set.of("HYJS", "HYXDJS").contains(sale.getString("documentType"))) { // a settlement: the debt just before it (its share reads it) and the debt it settles, paid and discount (its slip's amount, as a supplier's)
+            if (java.util.Set.of("HYJS", "HYXDJS").contains(sale.getString("documentType"))) // a settlement: the debt just before it (its share reads it)
                 sale.put("balanceBeforeMoment", Store.money(vip, "accountBalance").negate());
+            if (java.util.Set.of("HYJS", "HYXDJS", "HYCZ", "HYTK").contains(sale.getString("documentType"))) // a money document's amount (its slip's, as a supplier's): paid and discount, the debt a settlement settles, a refund's paid out (negative)
                 sale.put("realMoney", Store.money(sale, "receivedMoney").add(Store.money(sale, "payDiscountMoney")));
-            }
+            else if ("HYQK".equals(sale.getString("documentType"))) sale.put("realMoney", credit); // a history debt's: the debt it puts on
             JSONObject balance = new JSONObject();
             balance.put("accountBalance", Store.money(vip, "accountBalance").subtract(credit));
             if (credit.signum() != 0) store.update("vips", vip.getString("id"), balance);

@@ -462,6 +462,9 @@ public class VipJobsTest {
     @Test
     public void recordHistoricalDebt() throws Exception {
         String id = seedVip("0008", "郑一", -20);
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
+        Screens.closeDrawer(main);
         vipMenu("郑一", R.id.more_btn);
         clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv1);
         Activity debt = Screens.awaitNext();
@@ -477,11 +480,19 @@ public class VipJobsTest {
         assertEquals(-120.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
         Screens.await(() -> "客户历史欠款录入成功！".equals(Screens.toast()));
         Screens.await(debt::isFinishing);
+        assertTrue(slip("郑一"), slip("郑一").contains("\n金额:100.00\n")); // the debt it records (before: 金额:0.00)
+        Screens.back();
+        Activity sales = Screens.openMenu(main, "销售", "销售明细"); // listed as a history debt, not as sales
+        Screens.await(() -> Screens.text(sales, R.id.summary_tv).contains("历史欠款: 100.00"));
+        assertTrue(Screens.text(sales, R.id.summary_tv), Screens.text(sales, R.id.summary_tv).contains("金额: 0.00"));
     }
 
     @Test
     public void refundBalanceAfterPasswordCheck() throws Exception {
         String id = seedVip("0009", "王二", 60);
+        Screens.pairPrinter();
+        Screens.choosePrinter(main);
+        Screens.closeDrawer(main);
         vipMenu("王二", R.id.more_btn);
         clickIn(Screens.awaitValue(() -> Screens.shown(main, VipMoreFunctionDialogFragment.class)).requireView(), R.id.tv0);
         MaterialDialog password = Screens.awaitValue(Screens::confirmation);
@@ -502,6 +513,15 @@ public class VipJobsTest {
         assertEquals("XJ", doc.getJSONArray("payList").getJSONObject(0).getString("payMode"));
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
         Screens.await(() -> "退款成功!".equals(Screens.toast()));
+        assertTrue(slip("王二"), slip("王二").contains("\n金额:-60.00\n")); // paid out, as a supplier's refund (before: 金额:0.00)
+    }
+
+    /** The printed slip of that customer, from its customer line on (earlier tests' slips stay in the printer). */
+    private static String slip(String name) throws Exception {
+        return Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
+            return text.contains("客户:" + name) ? text.substring(text.lastIndexOf("客户:" + name)) : null;
+        });
     }
 
     @Test
