@@ -263,7 +263,7 @@ final class VipRoutes {
         List<JSONObject> rows = new ArrayList<>(store.page("sales", q).rows());
         JSONObject stat = new JSONObject();
         stat.put("recordCount", rows.size());
-        stat.put("qkMoney", rows.stream().map(s -> Store.money(s, "qkMoney")).reduce(BigDecimal.ZERO, BigDecimal::add));
+        stat.put("realMoney", rows.stream().map(s -> Store.money(s, "realMoney")).reduce(BigDecimal.ZERO, BigDecimal::add)); // the debts they put on, the list's 金额
         Long pt = Store.millis(r.query.get("pt"), false);
         if (pt != null) rows.removeIf(s -> s.getLongValue("createdTimestamp") >= pt);
         Reply reply = Reply.ok(new ArrayList<>(rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.query.getOrDefault("pageSize", "10"))))));
