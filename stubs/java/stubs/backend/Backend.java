@@ -99,6 +99,24 @@ public final class Backend {
         public Object data, statistics;
         public Integer total;
         public Map<String, Object> others;
+        public String st, et, startTime, endTime; // a statement's period: in millis as asked, and as times
+        public java.math.BigDecimal openingBalance; // the balance before st
+
+        /**
+         * Sets a statement's period: the asked st/et, else its first and last document's times; returns its
+         * start in millis (null with no range and no documents).
+         */
+        Long period(String st, String et, List<JSONObject> docs) {
+            java.util.LongSummaryStatistics t = docs.stream().mapToLong(d -> Store.millisOr(d.get("createdTime"), 0)).summaryStatistics();
+            Long from = Store.millis(st, false), to = Store.millis(et, true);
+            if (from == null && !docs.isEmpty()) from = t.getMin();
+            if (to == null && !docs.isEmpty()) to = t.getMax();
+            this.st = from == null ? null : String.valueOf(from);
+            this.et = to == null ? null : String.valueOf(to);
+            startTime = from == null ? null : Store.format(new java.util.Date(from), "yyyy-MM-dd HH:mm:ss");
+            endTime = to == null ? null : Store.format(new java.util.Date(to), "yyyy-MM-dd HH:mm:ss");
+            return from;
+        }
 
         public static Reply ok(Object data) {
             Reply r = new Reply();
@@ -333,6 +351,11 @@ public final class Backend {
         env.put("total", reply.total);
         env.put("statistics", reply.statistics);
         env.put("others", reply.others);
+        env.put("st", reply.st);
+        env.put("et", reply.et);
+        env.put("startTime", reply.startTime);
+        env.put("endTime", reply.endTime);
+        env.put("openingBalance", reply.openingBalance);
         env.put("sysTime", Store.now());
         byte[] out = JSON.toJSONString(env).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");

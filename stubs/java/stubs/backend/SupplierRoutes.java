@@ -149,7 +149,8 @@ final class SupplierRoutes {
     /**
      * A supplier's statement: its documents in st/et (state), oldest first (sortType desc: newest), each with the
      * balance after it and what selective settlements paid of its credit; dzType 1 keeps only those with credit
-     * still unpaid. Paged after pid or the pt timestamp; totals of all matching, the balance now and at et in others.
+     * still unpaid. Paged after pid or the pt timestamp; totals of all matching, its period (Reply.period), the balance
+     * before it (openingBalance), and now and at et in others.
      */
     private Object statement(Req r) {
         Map<String, String> q = r.query;
@@ -179,6 +180,9 @@ final class SupplierRoutes {
                 {"totalRealMoney", "totalRealMoney"}, {"qkMoney", "actualQkMoney"}})
             stat.put(f[0], rows.stream().filter(x -> !f[0].startsWith("supply") || List.of("JH", "JT").contains(x.getString("documentType")))
                     .map(x -> Store.money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
+        Reply reply = new Reply();
+        Long from = reply.period(q.get("st"), q.get("et"), rows);
+        if (from != null) reply.openingBalance = balanceAt(all, from - 1);
         String pid = q.get("pid");
         Long pt = Store.millis(q.get("pt"), false);
         if (pid != null && !pid.isEmpty()) {
@@ -188,15 +192,20 @@ final class SupplierRoutes {
         } else if (pt != null) {
             rows.removeIf(x -> desc ? x.getLongValue("createdTimestamp") >= pt : x.getLongValue("createdTimestamp") <= pt);
         }
-        Reply reply = Reply.ok(new ArrayList<>(rows.subList(0, Math.min(Integer.parseInt(q.getOrDefault("pageSize", "10")), rows.size()))));
+        reply.data = new ArrayList<>(rows.subList(0, Math.min(Integer.parseInt(q.getOrDefault("pageSize", "10")), rows.size())));
         reply.total = stat.getIntValue("recordCount");
         reply.statistics = stat;
         JSONObject supplier = store.get("suppliers", supplierId);
         reply.others = new JSONObject();
         reply.others.put("accountBalance", supplier == null ? 0 : Store.money(supplier, "accountBalance"));
-        reply.others.put("timeAccountBalance", all.stream().filter(x -> et == null || x.getLongValue("createdTimestamp") <= et) // the balance at et: after the last document up to it
-                .map(x -> Store.money(x, "balanceAfter")).reduce((a, last) -> last).orElse(BigDecimal.ZERO));
+        reply.others.put("timeAccountBalance", balanceAt(all, et));
         return reply;
+    }
+
+    /** The balance at that time (null: now): after the last of the documents (oldest first) made up to it. */
+    private static BigDecimal balanceAt(List<JSONObject> docs, Long time) {
+        return docs.stream().filter(x -> time == null || x.getLongValue("createdTimestamp") <= time)
+                .map(x -> Store.money(x, "balanceAfter")).reduce((a, last) -> last).orElse(BigDecimal.ZERO);
     }
 
     /** Money documents of the given types, newest first: state, supplierId, st/et, kw, pt cursor, pageSize; totals of all matching. */

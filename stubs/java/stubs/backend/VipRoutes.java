@@ -54,7 +54,8 @@ final class VipRoutes {
     /**
      * A customer's statement: its live documents in the st/et range (dzType 1: those whose credit is not
      * yet settled), ordered by time (sortType), a page after pt (a time) or pid (an id), with their totals
-     * (the sales' amount, the historical debt, or with dzType 1 the open credit) and the customer's balance, now and at et.
+     * (the sales' amount, the historical debt, or with dzType 1 the open credit), its period (Reply.period), the
+     * customer's balance before it (openingBalance), now and at et.
      */
     private Reply dz(Req r) {
         Map<String, String> q = new HashMap<>();
@@ -82,6 +83,9 @@ final class VipRoutes {
         stat.put("totalRealMoney", real.add(debt));
         stat.put("saleCount", count);
         stat.put("saleWeight", weight);
+        Reply reply = new Reply();
+        Long start = reply.period(r.query.get("st"), r.query.get("et"), rows);
+        if (start != null) reply.openingBalance = balanceAt(r.query.get("vipId"), start - 1);
         Long pt = Store.millis(r.query.get("pt"), false);
         boolean desc = "desc".equals(r.query.get("sortType"));
         if (pt != null) rows.removeIf(s -> desc ? s.getLongValue("createdTimestamp") >= pt : s.getLongValue("createdTimestamp") <= pt);
@@ -97,7 +101,7 @@ final class VipRoutes {
             withBalances(store, sale);
             if (sale.containsKey("qkMoney")) sale.put("actualQkMoney", open(sale)); // the credit not yet settled
         });
-        Reply reply = Reply.ok(page);
+        reply.data = page;
         reply.total = stat.getIntValue("recordCount");
         reply.statistics = stat;
         JSONObject vip = store.get("vips", r.query.get("vipId"));

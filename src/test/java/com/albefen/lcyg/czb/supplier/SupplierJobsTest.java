@@ -387,20 +387,23 @@ public class SupplierJobsTest {
 
     @Test
     public void reconcileWithSupplierThatNeverCleared() throws Exception {
-        String id = Screens.seed("suppliers", "{supplierCode:'0009',supplierName:'溪口茶园',px:9,enableFlag:true,accountBalance:90,"
+        String id = Screens.seed("suppliers", "{supplierCode:'0009',supplierName:'溪口茶园',px:9,enableFlag:true,accountBalance:150,"
                 + "didBalanceClear:false}").getString("id");
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         String earlier = purchase(id, "JH0008", 30);
         Screens.seed("supplies", "{id:'" + earlier + "',createdTime:'" + String.format("%tF 09:00:00", yesterday) + "'}");
         String bought = purchase(id, "JH0009", 60);
+        for (int i = 0; i < 10; i++) purchase(id, "JH001" + i, 6); // today's: more than a page (10)
         Screens.pairPrinter();
         Screens.choosePrinter(main);
         Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
         Activity dz = opr(suppliers, "溪口茶园", R.id.sqzd_btn); // no balance cleared yet: the whole reconciliation, no choosing
         assertEquals(SupplierDzActivity.class, dz.getClass());
         RecyclerView list = dz.findViewById(R.id.recycler_view);
-        Screens.await(() -> "欠款: 90.00".equals(Screens.text(dz, R.id.debt_tv)) && docs(list).equals(List.of(earlier, bought)));
+        Screens.await(() -> "欠款: 150.00".equals(Screens.text(dz, R.id.debt_tv)) && docs(list).size() == 10 && docs(list).get(1).equals(bought));
+        assertEquals(String.format("%tF", yesterday), Screens.text(dz, R.id.time_start_tv)); // the dates of what it lists (before: today)
+        assertEquals(String.format("%tF", Calendar.getInstance()), Screens.text(dz, R.id.time_end_tv));
         Screens.click(dz, R.id.time_end_tv); // the period up to yesterday (its start follows)
         DatePickerDialog picker = (DatePickerDialog) Screens.awaitValue(() -> Screens.shown(dz, DateDialogFragment.class)).getDialog();
         picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
@@ -413,7 +416,20 @@ public class SupplierJobsTest {
             String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("供商对账单") && text.contains("溪口茶园") ? text : null;
         });
-        assertTrue(slip, slip.contains("期初欠款:0.00  欠款:90.00\n应付欠款:30.00")); // the balance now, then at the period's end
+        assertTrue(slip, slip.contains("期初欠款:0.00  欠款:150.00\n应付欠款:30.00")); // the balance now, then at the period's end
+
+        Screens.click(dz, R.id.time_start_tv); // today (its end follows): yesterday's 30 left out, more than a page
+        picker = (DatePickerDialog) Screens.awaitValue(() -> Screens.shown(dz, DateDialogFragment.class)).getDialog();
+        Calendar today = Calendar.getInstance();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.await(() -> Screens.noCallInFlight() && docs(list).size() == 10 && docs(list).get(0).equals(bought));
+        Screens.press(dz.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout));
+        String paged = Screens.awaitValue(() -> {
+            String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
+            return text.indexOf("应付欠款") != text.lastIndexOf("应付欠款") ? text.substring(text.lastIndexOf("供商对账单")) : null;
+        });
+        assertTrue(paged, paged.contains("期初欠款:30.00  欠款:150.00\n应付欠款:150.00")); // the debt before the period (before: 0.00)
     }
 
     @Test

@@ -762,10 +762,14 @@ public class VipJobsTest {
     @Test
     public void statementPrintAndShare() throws Exception {
         String id = seedVip("{vipCode:'0015',vipName:'韩八',px:15,enableFlag:true,allowCredit:true,maxCredit:0,"
-                + "accountBalance:-160,didBalanceClear:false}");
-        String sale = creditSale(id, 60);
+                + "accountBalance:-198.6,didBalanceClear:false}"); // 38.60 owed before its documents
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
         Screens.seed("sales", "{vipId:'" + id + "',vipName:'韩八',documentType:'HYQK',state:1,saleCode:'" + System.nanoTime()
-                + "',qkMoney:100,realMoney:100,payList:[{payMode:'SZ',money:100}],payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + "}");
+                + "',qkMoney:100,realMoney:100,payList:[{payMode:'SZ',money:100}],payModes:'SZ',createdTime:'" + String.format("%tF 09:00:00", yesterday) + "'}");
+        String sale = creditSale(id, 60);
+        for (int i = 0; i < 9; i++) // paid in cash: with them, more than a page (10)
+            Screens.seed("sales", "{vipId:'" + id + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:0,totalRealMoney:5,payModes:'XJ',createdTimestamp:" + System.currentTimeMillis() + "}");
         Screens.pairPrinter();
         Screens.choosePrinter(main);
         Screens.closeDrawer(main);
@@ -774,13 +778,15 @@ public class VipJobsTest {
         assertEquals(VipDzActivity.class, statement.getClass());
         Screens.awaitValue(() -> docRow(statement.findViewById(R.id.recycler_view), sale, 101));
         String totals = Screens.text(statement, R.id.summary_tv); // the totals a person reads
-        assertTrue(totals, totals.contains("金额: 60.00") && totals.contains("历史欠款: 100.00"));
+        assertTrue(totals, totals.contains("金额: 105.00") && totals.contains("历史欠款: 100.00"));
+        assertEquals(String.format("%tF", yesterday), Screens.text(statement, R.id.time_start_tv)); // the dates of what it lists (before: today)
+        assertEquals(String.format("%tF", Calendar.getInstance()), Screens.text(statement, R.id.time_end_tv));
         Screens.press(statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout));
         String slip = Screens.awaitValue(() -> {
             String text = new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK"));
             return text.contains("客户对账单") && text.contains("韩八") ? text : null;
         });
-        assertTrue(slip, slip.contains("期初欠款:0.00  欠款:160.00\n应收欠款:160.00")); // the balance under the screen's words
+        assertTrue(slip, slip.contains("期初欠款:38.60  欠款:198.60\n应收欠款:198.60")); // the debt before its documents (before: 0.00)
 
         Screens.press(((ByToolbar) statement.findViewById(R.id.toolbar)).getTitleEndTv());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
