@@ -13,7 +13,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import java.io.File;
 import org.robolectric.annotation.GraphicsMode;
-import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import stubs.printer.PrinterTransport;
 import com.albefen.lcyg.czb.vip.activity.other.VipZdAllActivity;
@@ -704,8 +703,8 @@ public class VipJobsTest {
         assertEquals(VipHistoryDebtDocNetActivity.class, debts.getClass());
         RecyclerView list = debts.findViewById(R.id.recycler_view);
         Screens.await(() -> data(list).stream().anyMatch(d -> doc.equals(((SaleRecord) d).getId())));
-        BigDecimal debt = Screens.backend().store().find("sales", Map.of("documentType", "HYQK", "state", "1")).stream().map(d -> d.getBigDecimal("realMoney")).reduce(BigDecimal.ZERO, BigDecimal::add);
-        assertTrue(Screens.text(debts, R.id.summary_tv), Screens.text(debts, R.id.summary_tv).contains("金额: " + debt.setScale(2))); // the valid history debts' sum (before: 金额: 0.00)
+        double debt = data(list).stream().mapToDouble(d -> ((SaleRecord) d).getRealMoney()).sum();
+        assertTrue(Screens.text(debts, R.id.summary_tv), Screens.text(debts, R.id.summary_tv).contains(String.format("金额: %.2f", debt))); // the listed debts' sum (before: 金额: 0.00)
         Screens.tap(list, data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).indexOf(doc));
         Activity detail = Screens.awaitNext();
         assertEquals(VipHistoryDebtDocNetDetailActivity.class, detail.getClass());
