@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -67,6 +68,7 @@ import stubs.printer.PrinterTransport;
 
 /** Sale jobs from the sale tab, against the backend stand-in, after a real login. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a phone: the held-order revise's totals wrap beside 保存/提交
 public class SaleJobsTest {
 
     private Activity main;
@@ -412,6 +414,9 @@ public class SaleJobsTest {
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         enterCount(info, "5");
+        ShadowLooper.idleMainLooper();
+        TextView totals = revise.findViewById(R.id.total_product_count_tv); // beside 保存/提交, its lines shown whole (before: 3 lines of 59 px in 40)
+        assertTrue(totals.getText().toString(), totals.getText().toString().contains("金额: 122.00") && totals.getLayout().getHeight() <= totals.getHeight());
         Screens.click(revise, R.id.save_btn); // opens the cart
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.save_btn));
         DialogFragment hold = Screens.awaitValue(() -> Screens.shown(revise, SaleGdDialogFragment.class));
