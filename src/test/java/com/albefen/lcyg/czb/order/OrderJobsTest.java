@@ -15,6 +15,7 @@ import com.albefen.lcyg.czb.order.fragment.WechatBindDialogFragment;
 import app.order.NoticeOrderStore;
 import com.albefen.lcyg.czb.sale.fragment.SaleGdDialogFragment;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,6 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -89,6 +91,7 @@ import java.util.stream.Collectors;
  * order history), customer WeChat, recent-data picks and the voice sale.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a phone: the voice sale search's word must fit its field
 public class OrderJobsTest {
 
     private Activity main;
@@ -241,6 +244,11 @@ public class OrderJobsTest {
         Screens.await(() -> Screens.rows(rows, R.id.count_weight_tv).size() == 2);
         assertEquals(List.of("3箱", "2箱10斤"), Screens.rows(rows, R.id.count_weight_tv)); // the unknown 黑加仑 with its spoken units
         Screens.tap(rows, 1); // the phone has no 黑加仑 for sale: its search lists the near names
+        EditText find = Screens.awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.find_et));
+        Screens.await(() -> find.length() > 0 && !find.isLayoutRequested()); // the spoken name typed in, laid out
+        Rect underline = new Rect(); // the field's background keeps its line in its padding
+        find.getBackground().getPadding(underline);
+        assertTrue(find.getHeight() + " px", find.getHeight() >= underline.top + find.getLayout().getHeight() + underline.bottom); // the spoken 黑加仑 shows above the line (before: 28 px high, a word of 27)
         Screens.pick("进口黑加仑");
         Activity info = Screens.awaitNext();
         Screens.click(info, R.id.peel_cbx); // the spoken 2箱10斤 at 28, both tares ticked: 2 peels (the count) of 1 typed by touch, and a second peel of 1
