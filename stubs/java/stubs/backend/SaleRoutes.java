@@ -55,7 +55,7 @@ final class SaleRoutes {
         });
     }
 
-    /** A stored line: the product's name, code and unit, and every flag. */
+    /** A stored line: the product's name, code and unit, every flag, and its weight (0 where none is posted). */
     private static JSONObject named(Store store, JSONObject line) {
         JSONObject product = store.get("products", line.getString("productId"));
         if (product != null) {
@@ -66,6 +66,7 @@ final class SaleRoutes {
         }
         for (String flag : new String[]{"unpackFlag", "basketFlag", "extraFlag", "peelFlag", "peelFlag2"})
             line.put(flag, line.getBooleanValue(flag));
+        line.put("productWeight", Store.money(line, "productWeight"));
         return typeNamed(store, line, "basket-type", "basketType");
     }
 

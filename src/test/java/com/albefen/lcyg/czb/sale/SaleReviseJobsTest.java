@@ -198,8 +198,45 @@ public class SaleReviseJobsTest {
 
     @Test
     public void reviseReturnAfterServerCheck() throws Exception {
-        JSONObject back = addTaredPears(seedSale("202612178101", "XT"));
-        Activity detail = openDocument("202612178101");
+        weighPears();
+        JSONObject before = Screens.seed("marks", "{}");
+        Activity goods = Screens.openMenu(main, "销售", "销售退货"); // returned in the app: 3 boxes of apples at 10 and tared pears
+        RecyclerView list = goods.findViewById(R.id.product_rv);
+        Screens.press(Screens.awaitValue(() -> list.getChildCount() > 1 ? list.getChildAt(0) : null).findViewById(R.id.layout1));
+        Activity entry = Screens.awaitNext();
+        retype(entry, R.id.count_et, "3");
+        Screens.pressOk(entry);
+        Screens.await(entry::isFinishing);
+        Screens.back();
+        Screens.press(list.getChildAt(1).findViewById(R.id.layout1));
+        entry = Screens.awaitNext();
+        retype(entry, R.id.weight_et, "9"); // gross 9, 2 × 1 peel and 1 second peel: net 6
+        Screens.click(entry, R.id.peel_cb);
+        retype(entry, R.id.peel_count_et, "2");
+        retype(entry, R.id.unit_peel_weight_et, "1");
+        Screens.click(entry, R.id.peel2_cb);
+        retype(entry, R.id.peel_weight2_et, "1");
+        View price = entry.findViewById(R.id.price_et);
+        Rect seen = new Rect();
+        price.getGlobalVisibleRect(seen);
+        assertEquals(price.getHeight(), seen.height()); // 单价 shown whole above both tare rows
+        retype(entry, R.id.price_et, "5");
+        Screens.pressOk(entry);
+        Screens.await(entry::isFinishing);
+        Screens.back();
+        Screens.click(goods, R.id.submit_btn);
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
+        Activity paid = Screens.awaitNext();
+        Screens.click(paid, R.id.pay_type_xj_cb);
+        Screens.pressOk(paid);
+        JSONObject back = newDocument("XT", before);
+        Screens.press(Screens.awaitValue(() -> Screens.shown(paid, SaleCompleteDialogFragment.class)).getDialog().findViewById(R.id.cancel_btn));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the main screen, started clear-top
+        while (Screens.back() != main) { // the screens above it close
+        }
+        Screens.closeDrawer(main);
+        Screens.tap(Screens.openDrawer(main), 0); // 销售, left open by 销售退货, closes
+        Activity detail = openDocument(back.getString("saleCode"));
         Screens.click(detail, R.id.revise_btn);
         Activity revise = Screens.awaitNext();
         assertEquals(SaleReturnReviseActivity.class, revise.getClass());
@@ -216,6 +253,8 @@ public class SaleReviseJobsTest {
         Screens.await(info::isFinishing);
         Screens.back();
 
+        View submitBtn = revise.findViewById(R.id.submit_btn), totals = revise.findViewById(R.id.stat_tv);
+        assertTrue(submitBtn.getGlobalVisibleRect(seen) && seen.width() == submitBtn.getWidth() && totals.getGlobalVisibleRect(seen) && seen.width() == totals.getWidth()); // 提交 whole on the window beside the whole totals
         Screens.click(revise, R.id.submit_btn); // opens the cart
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
@@ -224,7 +263,7 @@ public class SaleReviseJobsTest {
         Screens.pressOk(submit);
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", back.getString("id"))).stream().findFirst().orElse(null));
-        assertEquals("202612178101", revised.getString("saleCode"));
+        assertEquals(back.getString("saleCode"), revised.getString("saleCode"));
         assertEquals(-78.0, revised.getDoubleValue("totalMoney"), 0); // and the pears' 30
         assertEquals(-4.0, revised.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
         assertEquals(-6.0, revised.getJSONArray("productList").getJSONObject(1).getDoubleValue("productWeight"), 0); // net, as returned
@@ -331,18 +370,23 @@ public class SaleReviseJobsTest {
     }
 
     /**
-     * Pears by weight at 5 on the device (the next test seeds them back), and a line of them on the stored document as
-     * the stand-in stores a sale's: gross 9 weighed with 2 × 1 peel and 1 second peel, net 6 at 5 (negated on a return).
+     * Pears by weight (weighPears), and a line of them on the stored document as the stand-in stores a sale's: gross 9
+     * weighed with 2 × 1 peel and 1 second peel, net 6 at 5 (negated on a return).
      */
     private static JSONObject addTaredPears(JSONObject doc) throws Exception {
-        Screens.seed("products", "{id:'p2',saleMode:1,supplyMode:1,weightPrice:5,inventoryWeight:100}");
-        Screens.await(() -> ProductDao.create().findById("p2") != null && ProductDao.create().findById("p2").getSaleMode() == 1); // pushed to the device
+        weighPears();
         int sign = "XT".equals(doc.getString("documentType")) ? -1 : 1;
         doc.getJSONArray("productList").add(JSON.parseObject("{productId:'p2',productName:'梨2',productCount:0,productWeight:" + 6 * sign
                 + ",productPrice:5,saleMoney:" + 30 * sign + ",saleMode:1,supplyMode:1,unpackFlag:false,peelFlag:true,peelCount:" + 2 * sign
                 + ",unitPeelWeight:1,peelWeight:" + 2 * sign + ",peelFlag2:true,peelWeight2:" + sign + "}", JSONReader.Feature.AllowUnQuotedFieldNames));
         return Screens.backend().store().update("sales", doc.getString("id"), JSONObject.of("productList", doc.getJSONArray("productList"),
                 "totalSaleMoney", 60 * sign, "totalMoney", 60 * sign, "realMoney", 60 * sign, "payList", JSON.parseArray("[{payMode:'XJ',money:" + 60 * sign + "}]", JSONReader.Feature.AllowUnQuotedFieldNames)));
+    }
+
+    /** Pears by weight at 5 on the device (the next test seeds them back). */
+    private static void weighPears() throws Exception {
+        Screens.seed("products", "{id:'p2',saleMode:1,supplyMode:1,weightPrice:5,inventoryWeight:100}");
+        Screens.await(() -> ProductDao.create().findById("p2") != null && ProductDao.create().findById("p2").getSaleMode() == 1); // pushed to the device
     }
 
     private static JSONObject seedSale(String code, String type) throws Exception {
