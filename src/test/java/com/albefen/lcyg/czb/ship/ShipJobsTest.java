@@ -376,7 +376,7 @@ public class ShipJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.ship_pic_layout).getVisibility());
         assertTrue(row.findViewById(R.id.pic_iv1).isEnabled() && row.findViewById(R.id.pic_iv2).isEnabled());
         assertFalse(row.findViewById(R.id.pic_iv3).isEnabled()); // two photos
-        assertEquals("ff1e88e5", colour(row.findViewById(R.id.pic_iv2))); // a photo to open
+        assertEquals("ff43a047", colour(row.findViewById(R.id.pic_iv2))); // a photo to open
         assertEquals("ffbdbdbd", colour(row.findViewById(R.id.pic_iv3))); // none behind it: greyed
 
         Screens.press(row.findViewById(R.id.pic_iv2));
