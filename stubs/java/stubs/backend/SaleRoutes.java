@@ -100,22 +100,44 @@ final class SaleRoutes {
         all.remove("pt");
         java.util.List<JSONObject> matching = new java.util.ArrayList<>(store.page("sales", all).rows());
         matching.removeIf(row -> !types.contains("") && !types.contains(row.getString("documentType")));
-        BigDecimal goods = BigDecimal.ZERO, real = BigDecimal.ZERO, credit = BigDecimal.ZERO;
+        BigDecimal goods = BigDecimal.ZERO, real = BigDecimal.ZERO, debt = BigDecimal.ZERO;
         for (JSONObject sale : matching) {
             goods = goods.add(Store.money(sale, "totalSaleMoney"));
             if (!"HYQK".equals(sale.getString("documentType"))) real = real.add(Store.money(sale, "realMoney")); // a history debt is counted in qkMoney
-            credit = credit.add(Store.money(sale, "qkMoney"));
+            else debt = debt.add(Store.money(sale, "realMoney")); // 历史欠款: the history debts (a sale's credit part is in its realMoney)
         }
         Reply reply = Reply.ok(rows.subList(0, Math.min(size, rows.size())).stream().map(row -> VipRoutes.withBalances(store, row)).toList());
         reply.total = matching.size();
         JSONObject stat = new JSONObject();
         stat.put("recordCount", matching.size());
         java.util.List<JSONObject> goodsDocs = matching.stream().filter(s -> java.util.Set.of("XS", "XT").contains(String.valueOf(s.getString("documentType")))).toList();
-        for (String[] f : new String[][]{{"saleCount", "totalCount"}, {"saleWeight", "totalWeight"}, {"unpackSaleCount", "unpackTotalCount"}, {"unpackSaleWeight", "unpackTotalWeight"}})
+        for (String[] f : new String[][]{{"saleCount", "totalCount"}, {"saleWeight", "totalWeight"}, {"unpackSaleCount", "unpackTotalCount"}, {"unpackSaleWeight", "unpackTotalWeight"},
+                {"extraMoney", "extraTotalMoney"}, {"szMoney", "szTotalMoney"}})
             stat.put(f[0], goodsDocs.stream().map(x -> Store.money(x, f[1])).reduce(BigDecimal.ZERO, BigDecimal::add));
+        // as the lists take a voided document's share off: rounding that takes off a sale's money (a return's: negative) is 抹零,
+        // the other way 凑整; a sale's product baskets are deposited (押筐), its returned baskets and a return's product baskets
+        // (both stored negative) come back (退筐)
+        BigDecimal ml = BigDecimal.ZERO, cz = BigDecimal.ZERO, syCount = BigDecimal.ZERO, syMoney = BigDecimal.ZERO, tyCount = BigDecimal.ZERO, tyMoney = BigDecimal.ZERO;
+        for (JSONObject sale : goodsDocs) {
+            boolean xs = "XS".equals(sale.getString("documentType"));
+            BigDecimal rounding = Store.money(sale, "mlMoney");
+            if (rounding.signum() == 0 || rounding.signum() > 0 == xs) ml = ml.add(rounding);
+            else cz = cz.subtract(rounding);
+            if (xs) syCount = syCount.add(Store.money(sale, "productBasketCount"));
+            if (xs) syMoney = syMoney.add(Store.money(sale, "productBasketMoney"));
+            tyCount = tyCount.subtract(Store.money(sale, xs ? "backBasketCount" : "productBasketCount"));
+            tyMoney = tyMoney.subtract(Store.money(sale, xs ? "backBasketMoney" : "productBasketMoney"));
+        }
         stat.put("saleMoney", goods);
         stat.put("realMoney", real);
-        stat.put("qkMoney", credit);
+        stat.put("qkMoney", debt);
+        stat.put("mlMoney", ml);
+        stat.put("czMoney", cz);
+        stat.put("syCount", syCount);
+        stat.put("syMoney", syMoney);
+        stat.put("tyCount", tyCount);
+        stat.put("tyMoney", tyMoney);
+        stat.put("totalRealMoney", real.add(syMoney).subtract(tyMoney).add(stat.getBigDecimal("szMoney")).add(stat.getBigDecimal("extraMoney")).add(debt)); // what the documents come to
         reply.statistics = stat;
         return reply;
     }

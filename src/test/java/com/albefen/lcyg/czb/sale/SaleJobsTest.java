@@ -520,6 +520,44 @@ public class SaleJobsTest {
     }
 
     @Test
+    public void saleListFootersAddUpTheListedDocuments() throws Exception {
+        // the walk-in customer's sales of 3 apples at 10 as the checkout stores them, and a history debt
+        amend(seedSale("202612178001", "XS", 1, 4), "{mlMoney:0.5,realMoney:29.5,totalRealMoney:29.5}"); // 0.50 taken off (抹零)
+        JSONObject baskets = amend(seedSale("202612178002", "XS", 1, 3), "{productBasketCount:3,productBasketMoney:15,"
+                + "backBasketCount:-2,backBasketMoney:-10,totalMoney:35,totalRealMoney:35}"); // 3 baskets deposited at 5, 2 returned
+        amend(seedSale("202612178003", "XS", 1, 2), "{szTotalMoney:2.5,extraTotalMoney:3,totalMoney:35.5,totalRealMoney:35.5}"); // a customer expense and an extra fee
+        amend(seedSale("202612178004", "HYQK", 1, 1), "{productList:[],totalSaleMoney:0,totalMoney:0,realMoney:18.6,qkMoney:18.6}");
+        String sums = "金额: 89.50\n抹零: 0.50\n附加费: 3.00\n押筐: 3/15.00\n退筐: 2/-10.00\n支出: 2.50\n历史欠款: 18.60\n总额: 118.60";
+
+        Screens.click(main, R.id.tab_vip_tv); // the walk-in customer's row opens its history
+        RecyclerView vips = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.albefen.lcyg.czb.main.fragment.VipFragment).findFirst().get().requireView().findViewById(R.id.recycler_view);
+        View walkIn = Screens.awaitValue(() -> vips.getChildCount() > 0 && Screens.texts(vips.getChildAt(0)).contains("散客") ? vips.getChildAt(0) : null);
+        Screens.press(walkIn.findViewById(R.id.more_tv));
+        Activity history = Screens.awaitNext();
+        String historyFooter = Screens.awaitValue(() -> Screens.text(history, R.id.summary_tv).startsWith("单数: 4") ? Screens.text(history, R.id.summary_tv) : null);
+        assertTrue(historyFooter, historyFooter.endsWith(sums)); // (before: 金额: 89.50, 历史欠款: 18.60, 总额: 0.00)
+        Screens.back();
+
+        Activity docs = Screens.openMenu(main, "销售", "销售明细");
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        int at = Screens.awaitValue(() -> codesShown(list, "202612178002")).indexOf("202612178002");
+        assertEquals(historyFooter, Screens.text(docs, R.id.summary_tv)); // the same documents, the same sums
+        Screens.tap(list, headerPosition(list, at)); // the baskets' sale voided
+        Activity detail = Screens.awaitNext();
+        RecyclerView lines = detail.findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        Screens.click(detail, R.id.anti_btn);
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
+        Screens.await(() -> Screens.backend().store().get("sales", baskets.getString("id")).getIntValue("state") == 0);
+        Screens.await(detail::isFinishing);
+        Screens.back();
+        Screens.await(() -> !codes(list).contains("202612178002"));
+        assertTrue(Screens.text(docs, R.id.summary_tv), Screens.text(docs, R.id.summary_tv) // what is still listed
+                .endsWith("金额: 59.50\n抹零: 0.50\n附加费: 3.00\n支出: 2.50\n历史欠款: 18.60\n总额: 83.60"));
+    }
+
+    @Test
     public void openSaleDocumentPrintShareAndVoidIt() throws Exception {
         JSONObject sale = seedSale("202612177001", "XS", 1, 1);
         JSONObject vip = Screens.seed("vips", "{vipCode:'0001',vipName:'张三',enableFlag:true,px:1}"); // a registered customer's sale
@@ -603,6 +641,12 @@ public class SaleJobsTest {
                 + ",totalSaleMoney:" + 30 * sign + ",totalMoney:" + 30 * sign + ",realMoney:" + 30 * sign
                 + ",productList:[{productId:'p1',productName:'苹果',productCount:" + 3 * sign + ",productPrice:10,saleMoney:" + 30 * sign
                 + ",saleMode:2,unpackFlag:false}]}");
+    }
+
+    /** Puts the given fields (relaxed JSON) onto a stored sale document; returns it. */
+    private static JSONObject amend(JSONObject sale, String fields) {
+        return Screens.backend().store().update("sales", sale.getString("id"),
+                com.alibaba.fastjson2.JSON.parseObject(fields, com.alibaba.fastjson2.JSONReader.Feature.AllowUnQuotedFieldNames));
     }
 
     /** The document codes of the list's rows once they hold the given one. */
