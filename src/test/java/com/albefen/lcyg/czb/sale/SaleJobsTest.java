@@ -522,12 +522,12 @@ public class SaleJobsTest {
     @Test
     public void saleListFootersAddUpTheListedDocuments() throws Exception {
         // the walk-in customer's sales of 3 apples at 10 as the checkout stores them, and a history debt
-        amend(seedSale("202612178001", "XS", 1, 4), "{mlMoney:0.5,realMoney:29.5,totalRealMoney:29.5}"); // 0.50 taken off (抹零)
-        JSONObject baskets = amend(seedSale("202612178002", "XS", 1, 3), "{productBasketCount:3,productBasketMoney:15,"
+        JSONObject rounded = amend(seedSale("202612178001", "XS", 1, 4), "{mlMoney:0.5,realMoney:29.5,totalRealMoney:29.5}"); // 0.50 taken off (抹零)
+        amend(seedSale("202612178002", "XS", 1, 3), "{productBasketCount:3,productBasketMoney:15,"
                 + "backBasketCount:-2,backBasketMoney:-10,totalMoney:35,totalRealMoney:35}"); // 3 baskets deposited at 5, 2 returned
         amend(seedSale("202612178003", "XS", 1, 2), "{szTotalMoney:2.5,extraTotalMoney:3,totalMoney:35.5,totalRealMoney:35.5}"); // a customer expense and an extra fee
         amend(seedSale("202612178004", "HYQK", 1, 1), "{productList:[],totalSaleMoney:0,totalMoney:0,realMoney:18.6,qkMoney:18.6}");
-        String sums = "金额: 89.50\n抹零: 0.50\n附加费: 3.00\n押筐: 3/15.00\n退筐: 2/-10.00\n支出: 2.50\n历史欠款: 18.60\n总额: 118.60";
+        String sums = "附加费: 3.00\n押筐: 3/15.00\n退筐: 2/-10.00\n支出: 2.50\n历史欠款: 18.60\n总额: ";
 
         Screens.click(main, R.id.tab_vip_tv); // the walk-in customer's row opens its history
         RecyclerView vips = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
@@ -536,25 +536,27 @@ public class SaleJobsTest {
         Screens.press(walkIn.findViewById(R.id.more_tv));
         Activity history = Screens.awaitNext();
         String historyFooter = Screens.awaitValue(() -> Screens.text(history, R.id.summary_tv).startsWith("单数: 4") ? Screens.text(history, R.id.summary_tv) : null);
-        assertTrue(historyFooter, historyFooter.endsWith(sums)); // (before: 金额: 89.50, 历史欠款: 18.60, 总额: 0.00)
-        Screens.back();
-
-        Activity docs = Screens.openMenu(main, "销售", "销售明细");
-        RecyclerView list = docs.findViewById(R.id.recycler_view);
-        int at = Screens.awaitValue(() -> codesShown(list, "202612178002")).indexOf("202612178002");
-        assertEquals(historyFooter, Screens.text(docs, R.id.summary_tv)); // the same documents, the same sums
-        Screens.tap(list, headerPosition(list, at)); // the baskets' sale voided
+        assertTrue(historyFooter, historyFooter.endsWith("金额: 89.50\n抹零: 0.50\n" + sums + "118.60")); // (before: 金额: 89.50, 历史欠款: 18.60, 总额: 0.00)
+        RecyclerView rows = history.findViewById(R.id.recycler_view); // the rounded sale voided there
+        List<?> items = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        Screens.tap(rows, Screens.awaitValue(() -> { for (int i = 0; i < items.size(); i++) if (((MultiItem) items.get(i)).getData() instanceof DocItem doc
+                && "202612178001".equals(doc.getSale().getSaleCode())) return i; return null; }));
         Activity detail = Screens.awaitNext();
         RecyclerView lines = detail.findViewById(R.id.recycler_view);
         Screens.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
         Screens.click(detail, R.id.anti_btn);
         Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
-        Screens.await(() -> Screens.backend().store().get("sales", baskets.getString("id")).getIntValue("state") == 0);
+        Screens.await(() -> Screens.backend().store().get("sales", rounded.getString("id")).getIntValue("state") == 0);
         Screens.await(detail::isFinishing);
         Screens.back();
-        Screens.await(() -> !codes(list).contains("202612178002"));
-        assertTrue(Screens.text(docs, R.id.summary_tv), Screens.text(docs, R.id.summary_tv) // what is still listed
-                .endsWith("金额: 59.50\n抹零: 0.50\n附加费: 3.00\n支出: 2.50\n历史欠款: 18.60\n总额: 83.60"));
+        String left = "金额: 60.00\n" + sums + "89.10"; // what is still listed
+        assertTrue(Screens.text(history, R.id.summary_tv), Screens.text(history, R.id.summary_tv).endsWith(left)); // (before: 抹零: -0.50 taken off twice)
+        Screens.back();
+
+        Activity docs = Screens.openMenu(main, "销售", "销售明细");
+        RecyclerView list = docs.findViewById(R.id.recycler_view);
+        Screens.awaitValue(() -> codesShown(list, "202612178002"));
+        assertTrue(Screens.text(docs, R.id.summary_tv), Screens.text(docs, R.id.summary_tv).endsWith(left)); // the same documents, the same sums
     }
 
     @Test

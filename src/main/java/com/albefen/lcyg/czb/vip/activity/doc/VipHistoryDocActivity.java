@@ -177,7 +177,6 @@ public class VipHistoryDocActivity extends SimpleListDataActivity<SaleRecord, Vi
                             pageInfo.setRealMoney(MoneyUtils.adjust(pageInfo.getRealMoney(), -NullSafe.doubleOrDefault(oldSale.getRealMoney(), 0.0), newSale.getRealMoney()));
                             pageInfo.setSzMoney(MoneyUtils.adjust(pageInfo.getSzMoney(), -NullSafe.doubleOrDefault(oldSale.getSzTotalMoney(), 0.0), newSale.getSzTotalMoney()));
                             pageInfo.setExtraMoney(MoneyUtils.adjust(pageInfo.getExtraMoney(), -NullSafe.doubleOrDefault(oldSale.getExtraTotalMoney(), 0.0), newSale.getExtraTotalMoney()));
-                            pageInfo.setMlMoney(MoneyUtils.adjust(pageInfo.getMlMoney(), -NullSafe.doubleOrDefault(oldSale.getMlMoney(), 0.0), newSale.getMlMoney()));
                             if (type == BillType.XS) {
                                 pageInfo.setSyCount(MoneyUtils.adjust(pageInfo.getSyCount(), -NullSafe.doubleOrDefault(oldSale.getProductBasketCount(), 0.0), newSale.getProductBasketCount()));
                                 pageInfo.setSyMoney(MoneyUtils.adjust(pageInfo.getSyMoney(), -NullSafe.doubleOrDefault(oldSale.getProductBasketMoney(), 0.0), newSale.getProductBasketMoney()));
@@ -266,7 +265,6 @@ public class VipHistoryDocActivity extends SimpleListDataActivity<SaleRecord, Vi
                             pageInfo.setRealMoney(MoneyUtils.subtract(pageInfo.getRealMoney(), oldSale.getRealMoney()));
                             pageInfo.setSzMoney(MoneyUtils.subtract(pageInfo.getSzMoney(), oldSale.getSzTotalMoney()));
                             pageInfo.setExtraMoney(MoneyUtils.subtract(pageInfo.getExtraMoney(), oldSale.getExtraTotalMoney()));
-                            pageInfo.setMlMoney(MoneyUtils.subtract(pageInfo.getMlMoney(), oldSale.getMlMoney()));
                             if (type == BillType.XS) {
                                 pageInfo.setSyCount(MoneyUtils.subtract(pageInfo.getSyCount(), oldSale.getProductBasketCount()));
                                 pageInfo.setSyMoney(MoneyUtils.subtract(pageInfo.getSyMoney(), oldSale.getProductBasketMoney()));
