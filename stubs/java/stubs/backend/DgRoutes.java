@@ -2,7 +2,7 @@
 // online-order and customer-WeChat endpoints the generic store can't answer: a new guide is answered with
 // its id (DgPresenter reads the id from data); products' guide commission is listed and set; the guides' sales (performance); guides linked to the
 // shop's WeChat followers; customers linked to the followers (r-vip-wechats), the followers' addresses (wechat-addresses)
-// and the followers bound to a customer; online orders change state one by one or many at once, and
+// and the followers bound to a customer; a follower's 显示价格, 启用 and 显示 flags, set one at a time (on until set); online orders change state one by one or many at once, and
 // their history pages with its count; the voice sale's words become product lines (the stored products named
 // in them, each with the count, unit, weight and price spoken after its name); the shop's mini-program code image;
 // the recent picks of a kind, a recent supplier with the supplier it names (relationId).
@@ -46,6 +46,7 @@ final class DgRoutes {
         b.route("POST /api/tenant/r-dg-wechats", d::linkWechat);
         b.route("PATCH /api/tenant/r-dg-wechats", d::linkWechat);
         b.route("GET /api/tenant-wechat", d::wechats);
+        b.route("PATCH /api/tenant-wechat", d::wechatFlags);
         b.route("POST /api/tenant/r-vip-wechats", d::linkVip);
         b.route("PATCH /api/tenant/r-vip-wechats", d::linkVip);
         b.route("GET /api/tenant/r-vip-wechats/binding-wechat/{id}", r -> Reply.ok(d.store.find("r-vip-wechats", Map.of("vipId", r.arg("id")))
@@ -179,6 +180,7 @@ final class DgRoutes {
         List<JSONObject> page = all.subList(Math.min(from, all.size()), Math.min(all.size(), from + per));
         for (JSONObject wechat : page) {
             wechat.put("wechatId", wechat.getString("id"));
+            for (String flag : new String[]{"showPrice", "enableFlag", "showFlag"}) wechat.putIfAbsent(flag, true); // on until set, as a new follower's
             List<JSONObject> addresses = store.find("wechat-addresses", Map.of("wechatId", wechat.getString("id")));
             wechat.put("addressCount", addresses.size());
             if (!addresses.isEmpty()) wechat.put("address", addresses.get(0).getString("address"));
@@ -197,6 +199,15 @@ final class DgRoutes {
         stat.put("totalCount", store.find("r-vip-wechats", Map.of()).size());
         reply.statistics = stat;
         return reply;
+    }
+
+    /** Sets the flags of a follower that the body carries (showPrice, enableFlag, showFlag); the answer is the follower. */
+    private Object wechatFlags(Req r) {
+        JSONObject in = r.json(), patch = new JSONObject();
+        for (String key : new String[]{"showPrice", "enableFlag", "showFlag"})
+            if (in.containsKey(key)) patch.put(key, in.get(key));
+        JSONObject row = store.update("tenant-wechats", in.getString("id"), patch);
+        return row != null ? row : Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
     }
 
     /** Links a WeChat user to a customer (a new link, or the link with the given id changes); the answer is the link. */

@@ -1,10 +1,8 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,28 +15,16 @@ import com.albefen.lcyg.czb.core.ui.SortUpDownView;
 
 public abstract class ActivityVipWechatBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout addressLayout;
-
-  @NonNull
-  public final CheckBox closeOrderSwitchBtn;
-
-  @NonNull
   public final EditText findEt;
 
   @NonNull
   public final ImageView findImg;
 
   @NonNull
-  public final CheckBox priceEnableSwitchBtn;
-
-  @NonNull
   public final SwipeRefreshLayout pullToRefreshLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
-
-  @NonNull
-  public final ImageView showIv;
 
   @NonNull
   public final SortUpDownView sortUpDownView;
@@ -53,19 +39,14 @@ public abstract class ActivityVipWechatBinding extends ViewDataBinding {
   public final TextView totalRecordCountTv;
 
   protected ActivityVipWechatBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout addressLayout, CheckBox closeOrderSwitchBtn, EditText findEt, ImageView findImg,
-      CheckBox priceEnableSwitchBtn, SwipeRefreshLayout pullToRefreshLayout,
-      RecyclerView recyclerView, ImageView showIv, SortUpDownView sortUpDownView, ByToolbar toolbar,
+      EditText findEt, ImageView findImg, SwipeRefreshLayout pullToRefreshLayout,
+      RecyclerView recyclerView, SortUpDownView sortUpDownView, ByToolbar toolbar,
       TextView totalCountTv, TextView totalRecordCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addressLayout = addressLayout;
-    this.closeOrderSwitchBtn = closeOrderSwitchBtn;
     this.findEt = findEt;
     this.findImg = findImg;
-    this.priceEnableSwitchBtn = priceEnableSwitchBtn;
     this.pullToRefreshLayout = pullToRefreshLayout;
     this.recyclerView = recyclerView;
-    this.showIv = showIv;
     this.sortUpDownView = sortUpDownView;
     this.toolbar = toolbar;
     this.totalCountTv = totalCountTv;

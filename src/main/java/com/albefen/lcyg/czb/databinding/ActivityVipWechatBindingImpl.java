@@ -26,29 +26,21 @@ public class ActivityVipWechatBindingImpl extends ActivityVipWechatBinding  {
         sViewsWithIds.put(R.id.toolbar, 4);
         sViewsWithIds.put(R.id.total_count_tv, 5);
         sViewsWithIds.put(R.id.total_record_count_tv, 6);
-        sViewsWithIds.put(R.id.address_layout, 7);
-        sViewsWithIds.put(R.id.close_order_switch_btn, 8);
-        sViewsWithIds.put(R.id.find_img, 9);
-        sViewsWithIds.put(R.id.price_enable_switch_btn, 10);
-        sViewsWithIds.put(R.id.pull_to_refresh_layout, 11);
-        sViewsWithIds.put(R.id.show_iv, 12);
+        sViewsWithIds.put(R.id.find_img, 7);
+        sViewsWithIds.put(R.id.pull_to_refresh_layout, 8);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public ActivityVipWechatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityVipWechatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[7]
-            , (android.widget.CheckBox) bindings[8]
             , (android.widget.EditText) bindings[1]
-            , (android.widget.ImageView) bindings[9]
-            , (android.widget.CheckBox) bindings[10]
-            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[11]
+            , (android.widget.ImageView) bindings[7]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (android.widget.ImageView) bindings[12]
             , (com.albefen.lcyg.czb.core.ui.SortUpDownView) bindings[3]
             , (com.albefen.lcyg.czb.core.ui.ByToolbar) bindings[4]
             , (android.widget.TextView) bindings[5]

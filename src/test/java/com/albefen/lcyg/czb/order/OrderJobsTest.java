@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -331,6 +333,46 @@ public class OrderJobsTest {
         Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1)));
         Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("隐藏0") && !Screens.rows(rows, R.id.name_tv).contains("阿强"));
         assertEquals("隐藏", Screens.text(list, R.id.title_popup_tv));
+    }
+
+    @Test
+    public void customerWechatSwitchesAndClose() throws Exception {
+        Screens.seed("tenant-wechats", "{nickName:'阿强'}");
+        main = Screens.signIn();
+        Activity list = Screens.openMenu(main, "小程序", "客户微信");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).equals(List.of("阿强")));
+        ViewGroup screen = (ViewGroup) rows.getParent().getParent(); // the rows' switches and menu stand in the rows only
+        for (int i = 0; i < screen.getChildCount(); i++)
+            for (int id : new int[]{R.id.price_enable_switch_btn, R.id.close_order_switch_btn, R.id.show_iv})
+                assertTrue("a row's control below the list", screen.getChildAt(i) == rows.getParent() || screen.getChildAt(i).findViewById(id) == null);
+
+        Screens.press(rows.getChildAt(0).findViewById(R.id.price_enable_switch_btn)); // 显示价格 off
+        Screens.await(() -> Screens.rows(rows, R.id.show_price_tv).equals(List.of("隐藏价格")));
+        Screens.press(rows.getChildAt(0).findViewById(R.id.close_order_switch_btn)); // 启用 off
+        Screens.await(() -> Screens.rows(rows, R.id.chose_tv).equals(List.of("关闭下单")));
+        Screens.seed("tenant-wechats", "{nickName:'阿明'}"); // follows the shop meanwhile
+        Screens.press(list.findViewById(R.id.find_img)); // reloads the list
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).equals(List.of("阿强", "阿明")));
+        assertEquals(List.of("隐藏价格", "显示价格"), Screens.rows(rows, R.id.show_price_tv));
+        assertEquals(List.of("关闭下单", "允许下单"), Screens.rows(rows, R.id.chose_tv));
+        assertEquals(false, ((CompoundButton) rows.getChildAt(0).findViewById(R.id.price_enable_switch_btn)).isChecked());
+        assertEquals(false, ((CompoundButton) rows.getChildAt(0).findViewById(R.id.close_order_switch_btn)).isChecked());
+
+        Screens.press(rows.getChildAt(0).findViewById(R.id.show_iv));
+        Screens.press(Screens.<TextView>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv0))); // 关闭
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).equals(List.of("阿明")));
+        Screens.press(list.findViewById(R.id.title_popup_tv));
+        Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv1))); // 隐藏
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).equals(List.of("阿强")));
+        Screens.press(rows.getChildAt(0).findViewById(R.id.show_iv));
+        TextView show = Screens.awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv0));
+        assertEquals("启用", show.getText().toString());
+        Screens.press(show);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).isEmpty());
+        Screens.press(list.findViewById(R.id.title_popup_tv));
+        Screens.press(Screens.<View>awaitValue(() -> ShadowDialog.getLatestDialog().findViewById(R.id.doc_type_tv0))); // 显示
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).equals(List.of("阿强", "阿明")));
     }
 
     @Test
