@@ -584,13 +584,16 @@ public class VipJobsTest {
         String other = seedVip("0001", "张三", -50);
         String sale = Screens.seed("sales", "{vipId:'" + walkIn + "',documentType:'XS',state:1,saleCode:'202612170001',totalRealMoney:30,"
                 + "payModes:'XJ',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
+        String debt = Screens.seed("sales", "{vipId:'" + walkIn + "',documentType:'HYQK',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:20,realMoney:20,"
+                + "payList:[{payMode:'SZ',money:20}],payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
         creditSale(other, 50);
         vipMore("散客"); // the walk-in customer's row goes straight to its history
         Activity history = Screens.awaitNext();
         assertEquals(VipHistoryDocActivity.class, history.getClass());
         RecyclerView rows = history.findViewById(R.id.recycler_view);
         Screens.await(() -> data(rows).stream().filter(d -> ((MultiItem) d).getData() instanceof DocItem)
-                .map(d -> ((DocItem) ((MultiItem) d).getData()).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale))); // its sale only
+                .map(d -> ((DocItem) ((MultiItem) d).getData()).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale, debt))); // its documents only
+        typeWordShowsWhole(rows, docRow(rows, debt, 101)); // 历史欠款 on two lines beside the large date
     }
 
     @Test
@@ -787,8 +790,8 @@ public class VipJobsTest {
                 + "accountBalance:-198.6,didBalanceClear:false}"); // 38.60 owed before its documents
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
-        Screens.seed("sales", "{vipId:'" + id + "',vipName:'韩八',documentType:'HYQK',state:1,saleCode:'" + System.nanoTime()
-                + "',qkMoney:100,realMoney:100,payList:[{payMode:'SZ',money:100}],payModes:'SZ',createdTime:'" + String.format("%tF 09:00:00", yesterday) + "'}");
+        String debt = Screens.seed("sales", "{vipId:'" + id + "',vipName:'韩八',documentType:'HYQK',state:1,saleCode:'" + System.nanoTime()
+                + "',qkMoney:100,realMoney:100,payList:[{payMode:'SZ',money:100}],payModes:'SZ',createdTime:'" + String.format("%tF 09:00:00", yesterday) + "'}").getString("id");
         String sale = creditSale(id, 60);
         for (int i = 0; i < 9; i++) // paid in cash: with them, more than a page (10)
             Screens.seed("sales", "{vipId:'" + id + "',documentType:'XS',state:1,saleCode:'" + System.nanoTime() + "',qkMoney:0,totalRealMoney:5,payModes:'XJ',createdTimestamp:" + System.currentTimeMillis() + "}");
@@ -801,6 +804,7 @@ public class VipJobsTest {
         Screens.awaitValue(() -> docRow(statement.findViewById(R.id.recycler_view), sale, 101));
         String totals = Screens.text(statement, R.id.summary_tv); // the totals a person reads
         assertTrue(totals, totals.contains("金额: 105.00") && totals.contains("历史欠款: 100.00"));
+        typeWordShowsWhole(statement.findViewById(R.id.recycler_view), docRow(statement.findViewById(R.id.recycler_view), debt, 101));
         assertEquals(String.format("%tF", yesterday), Screens.text(statement, R.id.time_start_tv)); // the dates of what it lists (before: today)
         assertEquals(String.format("%tF", Calendar.getInstance()), Screens.text(statement, R.id.time_end_tv));
         Screens.press(statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout));
@@ -890,6 +894,17 @@ public class VipJobsTest {
             if (row.getItemType() == type && saleId.equals(((DocItem) row.getData()).getId())) return i;
         }
         return null;
+    }
+
+    /** The history debt's type word, broken onto two lines, shows whole in its title row: all of doc_type_tv lies inside its row and the window, and holds both lines. */
+    private static void typeWordShowsWhole(RecyclerView list, int at) {
+        list.scrollToPosition(at);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextView type = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.doc_type_tv);
+        assertEquals("历史\n欠款", type.getText().toString());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        type.getGlobalVisibleRect(shown);
+        assertTrue(shown.height() + " of " + type.getHeight() + " px shown", shown.height() == type.getHeight() && type.getHeight() >= type.getLineCount() * type.getLineHeight());
     }
 
     /** Touches the field, as a person does to type into it, and types the text. */
