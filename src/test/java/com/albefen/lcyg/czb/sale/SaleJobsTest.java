@@ -362,6 +362,58 @@ public class SaleJobsTest {
     }
 
     @Test
+    public void basketOfTheSecondLineShowsWithItInTheCartAndItsSquareTakesItOff() throws Exception {
+        JSONObject yellow = Screens.seed("basket-type", "{basketTypeCode:'02',basketTypeName:'黄胶筐',basketUnitPrice:6,enableFlag:true}");
+        Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "1"));
+        Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_BASKET", "0")));
+        enterCount(openProduct(), "3"); // apples, 30
+        RecyclerView list = main.findViewById(R.id.product_recycler_view);
+        Screens.press(Screens.awaitValue(() -> list.findViewHolderForAdapterPosition(1)).itemView.findViewById(R.id.layout1)); // bananas, whole
+        Activity info = Screens.next(1);
+        info.<EditText>findViewById(R.id.count_et).setText("2");
+        Screens.click(info, R.id.basket_cbx); // 押筐 黄胶筐 2 × 6.00
+        Screens.click(info, R.id.basket_type_layout);
+        Activity types = Screens.awaitNext();
+        RecyclerView typeRows = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(typeRows, R.id.name_tv).contains("02  黄胶筐"));
+        Screens.tap(typeRows, Screens.rows(typeRows, R.id.name_tv).indexOf("02  黄胶筐"));
+        Screens.await(types::isFinishing);
+        Shadows.shadowOf(Screens.back()).receiveResult(types.getIntent(), Shadows.shadowOf(types).getResultCode(), Shadows.shadowOf(types).getResultIntent());
+        Screens.click(info, R.id.basket_unit_price_et);
+        info.<EditText>findViewById(R.id.basket_unit_price_et).setText("6");
+        Screens.pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+        Screens.await(() -> cartText().contains("金额: 82.00"));
+
+        Screens.click(main, R.id.submit_btn); // opens the cart
+        ShadowLooper.idleMainLooper();
+        RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.getChildCount() == 2);
+        View bananas = lines.findViewHolderForAdapterPosition(1).itemView;
+        View basket = bananas.findViewById(R.id.basket_layout);
+        assertTrue(Screens.texts(basket).toString(), Screens.texts(basket).toString().matches(".*押筐黄胶筐 +2×6\\.0+=12\\.00.*"));
+        int[] counts = new int[2], basketAt = new int[2];
+        bananas.findViewById(R.id.product_count_tv).getLocationInWindow(counts);
+        basket.getLocationInWindow(basketAt);
+        assertTrue(basketAt[1] + " under " + counts[1], basketAt[1] >= counts[1] + bananas.findViewById(R.id.product_count_tv).getHeight()); // after the bananas' own rows (before: above their name)
+        Screens.press(basket.findViewById(R.id.basket_del_iv));
+        Screens.await(() -> cartText().contains("金额: 70.00")); // 30 + 40, the basket's 12 gone
+        assertEquals(View.GONE, lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.basket_layout).getVisibility());
+
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn)); // 收款: the sale posts the lines as the cart holds them
+        Activity submit = Screens.next(1);
+        Screens.click(submit, R.id.pay_cbx_xj);
+        Screens.pressOk(submit);
+        JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
+        assertEquals(70.0, sale.getDoubleValue("totalMoney"), 0);
+        assertEquals("p2", sale.getJSONArray("productList").getJSONObject(1).getString("productId"));
+        assertTrue(!sale.getJSONArray("productList").getJSONObject(1).getBooleanValue("basketFlag")); // the basket is off the bananas' line
+        Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
+        Screens.backend().store().remove("basket-type", yellow.getString("id")); // the next test picks its own
+    }
+
+    @Test
     public void heldOrderRevisedInPriceThenInLinesThenVoided() throws Exception {
         Screens.backend().store().setConfig(Map.of("ALLOW_PEEL", "1")); // tares on
         Screens.seed("products", "{id:'p2',saleMode:1,supplyMode:1,weightPrice:5,inventoryWeight:100}"); // bananas by weight at 5 (the next test seeds them back)
