@@ -37,7 +37,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.GroupItem;
+import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.core.utils.ClickThrottle;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
@@ -381,6 +383,17 @@ public final class Screens {
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         press(awaitValue(() -> list.findViewHolderForAdapterPosition(position)).itemView);
+    }
+
+    /** The position of the document's row of that type in a document list, or null. */
+    public static Integer docRow(RecyclerView list, String saleId, int type) {
+        ShadowLooper.idleMainLooper();
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            MultiItem row = (MultiItem) rows.get(i);
+            if (row.getItemType() == type && saleId.equals(((DocItem) row.getData()).getId())) return i;
+        }
+        return null;
     }
 
     /**

@@ -590,9 +590,7 @@ public class SaleJobsTest {
         String historyFooter = Screens.awaitValue(() -> Screens.text(history, R.id.summary_tv).startsWith("单数: 4") ? Screens.text(history, R.id.summary_tv) : null);
         assertTrue(historyFooter, historyFooter.endsWith("金额: 89.50\n抹零: 0.50\n" + sums + "118.60")); // (before: 金额: 89.50, 历史欠款: 18.60, 总额: 0.00)
         RecyclerView rows = history.findViewById(R.id.recycler_view); // the rounded sale voided there
-        List<?> items = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
-        Screens.tap(rows, Screens.awaitValue(() -> { for (int i = 0; i < items.size(); i++) if (((MultiItem) items.get(i)).getData() instanceof DocItem doc
-                && "202612178001".equals(doc.getSale().getSaleCode())) return i; return null; }));
+        Screens.tap(rows, Screens.awaitValue(() -> Screens.docRow(rows, rounded.getString("id"), 101)));
         Activity detail = Screens.awaitNext();
         RecyclerView lines = detail.findViewById(R.id.recycler_view);
         Screens.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);

@@ -348,7 +348,7 @@ public class VipJobsTest {
         Activity bill = Screens.awaitNext();
         assertEquals(VipSqzdActivity.class, bill.getClass());
         RecyclerView list = bill.findViewById(R.id.recycler_view);
-        int row = Screens.awaitValue(() -> docRow(list, first, 102));
+        int row = Screens.awaitValue(() -> Screens.docRow(list, first, 102));
         list.scrollToPosition(row);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Screens.press(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv));
@@ -382,14 +382,14 @@ public class VipJobsTest {
         Activity bill = Screens.awaitNext();
         assertEquals(VipSqzdActivity.class, bill.getClass());
         RecyclerView list = bill.findViewById(R.id.recycler_view);
-        Screens.await(() -> docRow(list, recent, 102) != null && docRow(list, old, 102) != null);
+        Screens.await(() -> Screens.docRow(list, recent, 102) != null && Screens.docRow(list, old, 102) != null);
 
         Screens.click(bill, R.id.time_start_tv); // from today on
         DatePickerDialog picker = (DatePickerDialog) Screens.awaitValue(() -> Screens.shown(bill, DateDialogFragment.class)).getDialog();
         Calendar today = Calendar.getInstance();
         picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         Screens.press(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        Screens.await(() -> docRow(list, recent, 102) != null && docRow(list, old, 102) == null);
+        Screens.await(() -> Screens.docRow(list, recent, 102) != null && Screens.docRow(list, old, 102) == null);
 
         Screens.click(bill, R.id.select_all_btn);
         assertEquals("全不选", Screens.text(bill, R.id.select_all_btn));
@@ -426,7 +426,7 @@ public class VipJobsTest {
         Activity all = Screens.awaitNext();
         assertEquals(VipZdAllActivity.class, all.getClass()); // the bill since the balance was last cleared
         RecyclerView docs = all.findViewById(R.id.recycler_view);
-        int title = Screens.awaitValue(() -> docRow(docs, sale, 110));
+        int title = Screens.awaitValue(() -> Screens.docRow(docs, sale, 110));
 
         docs.scrollToPosition(title); // one document as an image
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -538,7 +538,7 @@ public class VipJobsTest {
         Activity history = Screens.awaitNext();
         assertEquals(VipZdlsActivity.class, history.getClass());
         RecyclerView list = history.findViewById(R.id.recycler_view);
-        int row = Screens.awaitValue(() -> docRow(list, sale, 101));
+        int row = Screens.awaitValue(() -> Screens.docRow(list, sale, 101));
         Screens.press(history.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout)); // the bill history printed
         Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains("冯三"));
         int printed = PrinterTransport.received(Screens.PRINTER).length;
@@ -593,7 +593,7 @@ public class VipJobsTest {
         RecyclerView rows = history.findViewById(R.id.recycler_view);
         Screens.await(() -> data(rows).stream().filter(d -> ((MultiItem) d).getData() instanceof DocItem)
                 .map(d -> ((DocItem) ((MultiItem) d).getData()).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(sale, debt))); // its documents only
-        typeWordShowsWhole(rows, docRow(rows, debt, 101)); // 历史欠款 on two lines beside the large date
+        typeWordShowsWhole(rows, Screens.docRow(rows, debt, 101)); // 历史欠款 on two lines beside the large date
     }
 
     @Test
@@ -624,8 +624,8 @@ public class VipJobsTest {
         Activity today = Screens.awaitNext();
         assertEquals(VipZdTodayActivity.class, today.getClass());
         RecyclerView docs = today.findViewById(R.id.recycler_view);
-        Screens.awaitValue(() -> docRow(docs, sale, 101));
-        int settled = Screens.awaitValue(() -> docRow(docs, pay, 102));
+        Screens.awaitValue(() -> Screens.docRow(docs, sale, 101));
+        int settled = Screens.awaitValue(() -> Screens.docRow(docs, pay, 102));
         docs.scrollToPosition(settled);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("小计:40.00", ((TextView) docs.findViewHolderForAdapterPosition(settled).itemView.findViewById(R.id.bottom_right_tv)).getText().toString()); // a settlement: received and discount
@@ -635,7 +635,7 @@ public class VipJobsTest {
         Screens.press(list.getChildAt(Screens.rows(list, R.id.vip_tv).indexOf("卫四")).findViewById(R.id.bill_tv)); // the whole bill
         Activity all = Screens.awaitNext();
         assertEquals(VipAllDzActivity.class, all.getClass());
-        Screens.awaitValue(() -> docRow(all.findViewById(R.id.recycler_view), sale, 101));
+        Screens.awaitValue(() -> Screens.docRow(all.findViewById(R.id.recycler_view), sale, 101));
     }
 
     @Test
@@ -733,7 +733,7 @@ public class VipJobsTest {
         vipMenu("蒋七", R.id.sqzd_btn); // the sale settled by touch: 优惠 5.80, the rest 微支付
         Activity bill = Screens.awaitNext();
         RecyclerView docs = bill.findViewById(R.id.recycler_view);
-        int row = Screens.awaitValue(() -> docRow(docs, sale, 102));
+        int row = Screens.awaitValue(() -> Screens.docRow(docs, sale, 102));
         docs.scrollToPosition(row);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Screens.press(docs.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv));
@@ -801,10 +801,10 @@ public class VipJobsTest {
         vipMenu("韩八", R.id.sqzd_btn); // balance never cleared: the statement
         Activity statement = Screens.awaitNext();
         assertEquals(VipDzActivity.class, statement.getClass());
-        Screens.awaitValue(() -> docRow(statement.findViewById(R.id.recycler_view), sale, 101));
+        Screens.awaitValue(() -> Screens.docRow(statement.findViewById(R.id.recycler_view), sale, 101));
         String totals = Screens.text(statement, R.id.summary_tv); // the totals a person reads
         assertTrue(totals, totals.contains("金额: 105.00") && totals.contains("历史欠款: 100.00"));
-        typeWordShowsWhole(statement.findViewById(R.id.recycler_view), docRow(statement.findViewById(R.id.recycler_view), debt, 101));
+        typeWordShowsWhole(statement.findViewById(R.id.recycler_view), Screens.docRow(statement.findViewById(R.id.recycler_view), debt, 101));
         assertEquals(String.format("%tF", yesterday), Screens.text(statement, R.id.time_start_tv)); // the dates of what it lists (before: today)
         assertEquals(String.format("%tF", Calendar.getInstance()), Screens.text(statement, R.id.time_end_tv));
         Screens.press(statement.findViewById(R.id.search_with_filter_layout).findViewById(R.id.print_layout));
@@ -836,7 +836,7 @@ public class VipJobsTest {
         String sale = creditSale(id, 30);
         vipMenu("朱十", R.id.sqzd_btn);
         Activity bill = Screens.awaitNext();
-        Screens.awaitValue(() -> docRow(bill.findViewById(R.id.recycler_view), sale, 102));
+        Screens.awaitValue(() -> Screens.docRow(bill.findViewById(R.id.recycler_view), sale, 102));
         Screens.click(bill, R.id.submit_btn); // no document chosen
         assertEquals("请勾选需要结算的单据", Screens.toast());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -885,16 +885,6 @@ public class VipJobsTest {
                 + "',qkMoney:" + money + ",totalRealMoney:" + money + ",payModes:'SZ',createdTimestamp:" + System.currentTimeMillis() + "}").getString("id");
     }
 
-    /** The position of the document's row of that type in a statement list, or null. */
-    private static Integer docRow(RecyclerView list, String saleId, int type) {
-        ShadowLooper.idleMainLooper();
-        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            MultiItem row = (MultiItem) rows.get(i);
-            if (row.getItemType() == type && saleId.equals(((DocItem) row.getData()).getId())) return i;
-        }
-        return null;
-    }
 
     /** The history debt's type word, broken onto two lines, shows whole in its title row: all of doc_type_tv lies inside its row and the window, and holds both lines. */
     private static void typeWordShowsWhole(RecyclerView list, int at) {
