@@ -56,6 +56,8 @@ final class DgRoutes {
         b.route("GET /api/tenant/recent-data", d::recentData);
     }
 
+    /** A follower's flags (显示价格, 启用, 显示), on until set. */
+    private static final String[] FOLLOWER_FLAGS = {"showPrice", "enableFlag", "showFlag"};
     private static final Pattern AMOUNT = Pattern.compile("(\\d+(?:\\.\\d+)?)\\s*(斤|公斤|元|[\\u4e00-\\u9fa5])?");
 
     /** Product lines from spoken words: each stored product named, then "2箱", "30斤", "10元" up to the next name. */
@@ -180,7 +182,7 @@ final class DgRoutes {
         List<JSONObject> page = all.subList(Math.min(from, all.size()), Math.min(all.size(), from + per));
         for (JSONObject wechat : page) {
             wechat.put("wechatId", wechat.getString("id"));
-            for (String flag : new String[]{"showPrice", "enableFlag", "showFlag"}) wechat.putIfAbsent(flag, true); // on until set, as a new follower's
+            for (String flag : FOLLOWER_FLAGS) wechat.putIfAbsent(flag, true); // on until set, as a new follower's
             List<JSONObject> addresses = store.find("wechat-addresses", Map.of("wechatId", wechat.getString("id")));
             wechat.put("addressCount", addresses.size());
             if (!addresses.isEmpty()) wechat.put("address", addresses.get(0).getString("address"));
@@ -204,7 +206,7 @@ final class DgRoutes {
     /** Sets the flags of a follower that the body carries (showPrice, enableFlag, showFlag); the answer is the follower. */
     private Object wechatFlags(Req r) {
         JSONObject in = r.json(), patch = new JSONObject();
-        for (String key : new String[]{"showPrice", "enableFlag", "showFlag"})
+        for (String key : FOLLOWER_FLAGS)
             if (in.containsKey(key)) patch.put(key, in.get(key));
         JSONObject row = store.update("tenant-wechats", in.getString("id"), patch);
         return row != null ? row : Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
