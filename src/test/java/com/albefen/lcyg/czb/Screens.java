@@ -470,6 +470,18 @@ public final class Screens {
         }
     }
 
+    /** Fails unless the word stands with its field as a person reads it: both shown, the word on the field's line and before it. */
+    public static void assertWordBefore(TextView word, View field) {
+        int[] w = new int[2], f = new int[2];
+        word.getLocationInWindow(w);
+        field.getLocationInWindow(f);
+        int middle = w[1] + word.getHeight() / 2;
+        if (!word.isShown() || !field.isShown() || w[0] + word.getWidth() > f[0] || middle < f[1] || middle > f[1] + field.getHeight()) {
+            throw new AssertionError(word.getText() + " does not stand before its field: the word at " + w[0] + "," + w[1] + " size "
+                    + word.getWidth() + "x" + word.getHeight() + ", the field at " + f[0] + "," + f[1] + " size " + field.getWidth() + "x" + field.getHeight());
+        }
+    }
+
     /** The texts of one view in each row a list shows. */
     public static List<String> rows(RecyclerView list, int id) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
