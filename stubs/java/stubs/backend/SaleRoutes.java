@@ -83,10 +83,11 @@ final class SaleRoutes {
                 .stream().map(e -> e.getString("id")).findFirst().orElse(null);
     }
 
-    /** Sale documents of the given states and types (comma lists), newest first, with their totals. */
+    /** Sale documents of the given state (the live ones, 1, when none is asked) and types (a comma list), newest first, with their totals. */
     private Object listSales(Req r) {
         Map<String, String> q = new java.util.HashMap<>(r.query);
         q.putIfAbsent("sortType", "desc");
+        q.putIfAbsent("state", "1");
         java.util.List<String> types = java.util.Arrays.asList(q.getOrDefault("documentType", "").split(","));
         q.remove("documentType");
         q.remove("pageIndex");

@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -601,6 +602,12 @@ public class SaleJobsTest {
         Screens.back();
         String left = "金额: 60.00\n" + sums + "89.10"; // what is still listed
         assertTrue(Screens.text(history, R.id.summary_tv), Screens.text(history, R.id.summary_tv).endsWith(left)); // (before: 抹零: -0.50 taken off twice)
+        Screens.back();
+        Screens.press(walkIn.findViewById(R.id.more_tv)); // opened again: the voided sale neither listed nor counted
+        Activity again = Screens.awaitNext();
+        String againFooter = Screens.awaitValue(() -> Screens.text(again, R.id.summary_tv).startsWith("单数: ") ? Screens.text(again, R.id.summary_tv) : null);
+        assertTrue(againFooter, againFooter.startsWith("单数: 3") && againFooter.endsWith(left)); // (before: 单数: 4, 抹零: 0.50, 总额: 118.60)
+        assertNull(Screens.docRow(again.findViewById(R.id.recycler_view), rounded.getString("id"), 101));
         Screens.back();
 
         Activity docs = Screens.openMenu(main, "销售", "销售明细");
