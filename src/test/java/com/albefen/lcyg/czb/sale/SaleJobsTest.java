@@ -264,16 +264,27 @@ public class SaleJobsTest {
     }
 
     @Test
-    public void weighedLineWithBothTaresTypedByTouchIsSoldAtItsNetWeight() throws Exception {
-        Screens.backend().store().setConfig(Map.of("ALLOW_PEEL", "1")); // tares on
+    public void weighedLineWithBothTaresAndAnExtraFeeTypedByTouchIsSoldAtItsNetWeightWithTheFee() throws Exception {
+        Screens.backend().store().setConfig(Map.of("ALLOW_PEEL", "1", "ALLOW_EXTRA", "1")); // tares and extra fees on
         Screens.seed("products", "{id:'p1',saleMode:1,supplyMode:1,weightPrice:5,inventoryWeight:100}"); // apples by weight at 5 (the next test seeds them back)
         RecyclerView list = main.findViewById(R.id.product_recycler_view);
         Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_PEEL", "0"))
+                && "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_EXTRA", "0"))
                 && list.getChildCount() > 0 && Screens.texts(list.getChildAt(0)).contains("称重价"));
         Activity info = openProduct();
         typeWeightWithBothTares(info);
         assertEquals("皮重2  二皮1  净重6", Screens.text(info, R.id.net_weight_tv)); // 9 less 2 × 1 and 1
         assertEquals("30.00", Screens.text(info, R.id.money_et)); // at 5
+        Screens.click(info, R.id.extra_cbx); // 附加费 5 × 0.6, each tapped, then typed on the number keyboard
+        View fee = info.findViewById(R.id.extra_layout_binding);
+        Screens.press(fee.findViewById(R.id.extra_count_et));
+        Screens.pressKey(info, '5');
+        Screens.press(fee.findViewById(R.id.extra_unit_price_et));
+        for (char key : "0.6".toCharArray()) Screens.pressKey(info, key);
+        int[][] words = {{R.id.hint_tv4, R.id.extra_count_et}, {R.id.hint_tv5, R.id.extra_unit_price_et}, {R.id.hint_tv6, R.id.extra_money_et}};
+        for (int[] word : words) { // 附加费个数, 附加费单价, 附加费金额 each on its own field's line, before it
+            Screens.assertWordBefore(fee.findViewById(word[0]), fee.findViewById(word[1]));
+        }
         Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
@@ -281,8 +292,11 @@ public class SaleJobsTest {
         Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
-        assertEquals(6.0, sale.getJSONArray("productList").getJSONObject(0).getDoubleValue("productWeight"), 0); // the net weight
-        assertEquals(30.0, sale.getDoubleValue("totalMoney"), 0);
+        JSONObject line = sale.getJSONArray("productList").getJSONObject(0);
+        assertEquals(6.0, line.getDoubleValue("productWeight"), 0); // the net weight
+        assertEquals("true 5.0 0.6 3.0", line.getBooleanValue("extraFlag") + " " + line.getDoubleValue("extraCount") + " "
+                + line.getDoubleValue("extraPrice") + " " + line.getDoubleValue("extraMoney")); // the fee on the line
+        assertEquals(33.0, sale.getDoubleValue("totalMoney"), 0);
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class));
     }
 
