@@ -152,6 +152,7 @@ public class ProductJobsTest {
         assertEquals("请选择拆分规则", Screens.awaitValue(Screens::toast));
         Screens.press(add.findViewById(R.id.split_package_rbtn));
         ((TextView) add.findViewById(R.id.split_et)).setText("10");
+        Screens.assertWordBefore(add.findViewById(R.id.split_label_tv), add.findViewById(R.id.split_et)); // 1大箱= [10] /箱
         Screens.click(add, R.id.product_img);
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_camera_btn));
         Activity camera = Screens.awaitNext(); // the picker's stand-in camera answers at once
