@@ -337,7 +337,9 @@ public class ProductJobsTest {
         for (int row = 0; row < 2; row++) { // 苹果 counted 8, 香蕉 3
             Screens.tap(list, row);
             MaterialDialog count = Screens.awaitValue(Screens::confirmation);
-            ((TextView) count.getCustomView().findViewById(R.id.inventory_after_edit)).setText(row == 0 ? "8" : "3");
+            TextView counted = count.getCustomView().findViewById(R.id.inventory_after_edit);
+            counted.setText(row == 0 ? "8" : "3");
+            Screens.assertWordBefore(counted, count.getCustomView().findViewById(R.id.product_weight_unit_tv)); // the count, then its unit on its line
             Screens.press(count.getActionButton(DialogAction.POSITIVE));
             String chosen = "已选商品: " + (row + 1);
             Screens.await(() -> Screens.text(check, R.id.total_tv).startsWith(chosen));
