@@ -130,19 +130,48 @@ public class SupplyJobsTest {
 
     @Test
     public void returnGoodsToSupplier() throws Exception {
-        Activity screen = Screens.openMenu(main, "进货", "进货退货");
-        assertEquals(SupplyReturnActivity.class, screen.getClass());
-        View view = screen.getWindow().getDecorView();
-        enterProduct(view.findViewById(R.id.product_recycler_view), "2", "8");
-        pickSupplier(view);
-        Activity submit = checkOut(view, "京B54321");
-        assertEquals(SupplyReturnSubmitActivity.class, submit.getClass());
-        Screens.pressOk(submit);
-        JSONObject back = awaitDoc(Map.of("documentType", "JT", "carNo", "京B54321"));
-        assertEquals("s1", back.getString("supplierId"));
-        assertEquals(-2.0, back.getDoubleValue("totalCount"), 0); // a return goes with negative counts
-        assertEquals(-16.0, back.getDoubleValue("totalMoney"), 0);
-        awaitDialog("退货成功");
+        Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "1")); // the entry offers 退筐
+        try {
+            Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_SUPPLY_BASKET", "0")));
+            Screens.seed("basket-type", "{id:'b1',basketTypeCode:'0001',basketTypeName:'大筐',basketTypeModel:'60',enableFlag:true}");
+            Activity screen = Screens.openMenu(main, "进货", "进货退货");
+            assertEquals(SupplyReturnActivity.class, screen.getClass());
+            View view = screen.getWindow().getDecorView();
+            Activity info = typeProduct(view.findViewById(R.id.product_recycler_view), 0, "2", "8");
+            Screens.click(info, R.id.basket_cbx); // 退筐: 2 big baskets at 4
+            Screens.click(info, R.id.basket_type_layout);
+            Activity types = Screens.awaitNext();
+            RecyclerView typeRows = types.findViewById(R.id.recycler_view);
+            Screens.await(() -> Screens.rows(typeRows, R.id.name_tv).contains("0001  大筐"));
+            Screens.tap(typeRows, Screens.rows(typeRows, R.id.name_tv).indexOf("0001  大筐"));
+            returnResult(types);
+            Screens.click(info, R.id.basket_count_et);
+            info.<EditText>findViewById(R.id.basket_count_et).setText("2");
+            Screens.click(info, R.id.basket_unit_price_et);
+            info.<EditText>findViewById(R.id.basket_unit_price_et).setText("4");
+            Screens.assertWordBefore(info.findViewById(R.id.hint_tv4), info.findViewById(R.id.basket_count_et)); // 退筐个数
+            Screens.assertWordBefore(info.findViewById(R.id.hint_tv5), info.findViewById(R.id.basket_unit_price_et)); // 退筐单价
+            Screens.assertWordBefore(info.findViewById(R.id.hint_tv6), info.findViewById(R.id.basket_money_et)); // 退筐金额
+            Screens.pressOk(info);
+            Screens.await(info::isFinishing);
+            Screens.back();
+            pickSupplier(view);
+            Activity submit = checkOut(view, "京B54321");
+            assertEquals(SupplyReturnSubmitActivity.class, submit.getClass());
+            Screens.pressOk(submit);
+            JSONObject back = awaitDoc(Map.of("documentType", "JT", "carNo", "京B54321"));
+            assertEquals("s1", back.getString("supplierId"));
+            assertEquals(-2.0, back.getDoubleValue("totalCount"), 0); // a return goes with negative counts
+            assertEquals(-24.0, back.getDoubleValue("totalMoney"), 0); // 16.00 of goods and 8.00 of baskets
+            JSONObject line = back.getJSONArray("productList").getJSONObject(0); // the baskets go back on the apples' line
+            assertEquals("b1", line.getString("basketTypeId"));
+            assertEquals(-2.0, line.getDoubleValue("basketCount"), 0);
+            assertEquals(4.0, line.getDoubleValue("unitBasketPrice"), 0);
+            assertEquals(-8.0, back.getDoubleValue("productBasketMoney"), 0);
+            awaitDialog("退货成功");
+        } finally {
+            Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "0"));
+        }
     }
 
     @Test
@@ -412,6 +441,14 @@ public class SupplyJobsTest {
     }
 
     private void enterProduct(RecyclerView list, int row, String count, String price) throws Exception {
+        Activity info = typeProduct(list, row, count, price);
+        Screens.pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+    }
+
+    /** Taps the product's row and types count and price on the entry screen it starts; returns that screen. */
+    private Activity typeProduct(RecyclerView list, int row, String count, String price) throws Exception {
         Screens.await(() -> list.getChildCount() > row && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         Screens.tap(list, row);
         Activity info = Screens.next(1);
@@ -419,9 +456,7 @@ public class SupplyJobsTest {
         info.<EditText>findViewById(R.id.count_et).setText(count);
         Screens.press(info.findViewById(R.id.price_et));
         info.<EditText>findViewById(R.id.price_et).setText(price);
-        Screens.pressOk(info);
-        Screens.await(info::isFinishing);
-        Screens.back();
+        return info;
     }
 
     /** Opens the supplier picker from the screen's select row and picks the first supplier. */
