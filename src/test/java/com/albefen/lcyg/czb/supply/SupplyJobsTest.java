@@ -138,7 +138,7 @@ public class SupplyJobsTest {
             assertEquals(SupplyReturnActivity.class, screen.getClass());
             View view = screen.getWindow().getDecorView();
             Activity info = typeProduct(view.findViewById(R.id.product_recycler_view), 0, "2", "8");
-            Screens.click(info, R.id.basket_cbx); // 退筐: 2 big baskets at 4
+            Screens.click(info, R.id.basket_cbx); // 退筐: 2 big baskets at 10, more than half the goods
             Screens.click(info, R.id.basket_type_layout);
             Activity types = Screens.awaitNext();
             RecyclerView typeRows = types.findViewById(R.id.recycler_view);
@@ -148,7 +148,7 @@ public class SupplyJobsTest {
             Screens.click(info, R.id.basket_count_et);
             info.<EditText>findViewById(R.id.basket_count_et).setText("2");
             Screens.click(info, R.id.basket_unit_price_et);
-            info.<EditText>findViewById(R.id.basket_unit_price_et).setText("4");
+            info.<EditText>findViewById(R.id.basket_unit_price_et).setText("10");
             Screens.assertWordBefore(info.findViewById(R.id.hint_tv4), info.findViewById(R.id.basket_count_et)); // 退筐个数
             Screens.assertWordBefore(info.findViewById(R.id.hint_tv5), info.findViewById(R.id.basket_unit_price_et)); // 退筐单价
             Screens.assertWordBefore(info.findViewById(R.id.hint_tv6), info.findViewById(R.id.basket_money_et)); // 退筐金额
@@ -158,16 +158,24 @@ public class SupplyJobsTest {
             pickSupplier(view);
             Activity submit = checkOut(view, "京B54321");
             assertEquals(SupplyReturnSubmitActivity.class, submit.getClass());
+            assertEquals("货款16.00+20.00", Screens.text(submit, R.id.total_sale_money_tv));
+            assertEquals("36.00", Screens.text(submit, R.id.pay_money_et1)); // the supplier refunds the goods and the baskets
+            Screens.click(submit, R.id.pay_cbx_zh); // the refund split: WeChat and cash
+            Screens.click(submit, R.id.pay_cbx_xj);
+            submit.<EditText>findViewById(R.id.pay_money_et2).setText("16");
+            assertEquals("20.00", Screens.text(submit, R.id.pay_money_et1));
             Screens.pressOk(submit);
             JSONObject back = awaitDoc(Map.of("documentType", "JT", "carNo", "京B54321"));
             assertEquals("s1", back.getString("supplierId"));
             assertEquals(-2.0, back.getDoubleValue("totalCount"), 0); // a return goes with negative counts
-            assertEquals(-24.0, back.getDoubleValue("totalMoney"), 0); // 16.00 of goods and 8.00 of baskets
+            assertEquals(-36.0, back.getDoubleValue("totalMoney"), 0); // 16.00 of goods and 20.00 of baskets
+            assertEquals(-20.0, back.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+            assertEquals(-16.0, back.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
             JSONObject line = back.getJSONArray("productList").getJSONObject(0); // the baskets go back on the apples' line
             assertEquals("b1", line.getString("basketTypeId"));
             assertEquals(-2.0, line.getDoubleValue("basketCount"), 0);
-            assertEquals(4.0, line.getDoubleValue("unitBasketPrice"), 0);
-            assertEquals(-8.0, back.getDoubleValue("productBasketMoney"), 0);
+            assertEquals(10.0, line.getDoubleValue("unitBasketPrice"), 0);
+            assertEquals(-20.0, back.getDoubleValue("productBasketMoney"), 0);
             awaitDialog("退货成功");
         } finally {
             Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "0"));

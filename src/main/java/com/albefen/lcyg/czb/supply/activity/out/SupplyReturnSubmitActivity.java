@@ -131,8 +131,8 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
 
         totalMoney = getIntent().getDoubleExtra("TOTAL_MONEY", 0);
         totalBasketMoney = getIntent().getDoubleExtra("TOTAL_BASKET_MONEY", 0);
-        // Goods amount excludes basket money. A total of 120 with 20 in baskets gives 100.
-        goodsAmount = MoneyUtils.subtractAmount(totalMoney, totalBasketMoney);
+        // The refund is goods money plus basket money, e.g. 100 + 20 = 120.
+        goodsAmount = MoneyUtils.add(totalMoney, totalBasketMoney);
         binding.totalMoneyTv.setText(MoneyUtils.formatMoney(goodsAmount));
 
         // This starts with no rounding (BML), so the erase amount is 0.
@@ -397,8 +397,8 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
         DecimalInputHelper.filterTwoDecimals(editable);
 
         double mlMoney = StringUtils.parseDoubleOrDefault(editable.toString(), 0.0);
-        // This uses the same cap as applyRoundType. With total 100 and basket 20, goods is 80, so
-        // anything typed above 80 is rewritten to 80.
+        // This uses the same cap as applyRoundType. With goods 100 and baskets 20, the refund is 120,
+        // so anything typed above 100 is rewritten to 100.
         double max = Math.min(totalMoney, goodsAmount);
         if (max < 0) {
             max = Math.max(totalMoney, goodsAmount);
@@ -582,7 +582,7 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
         }
         mlMoney = MoneyUtils.subtract(goodsAmount, roundedMoney);
         // The erase amount is capped at the smaller of totalMoney and goodsAmount. If that is
-        // negative (total 10, basket 30, goods -20), the larger one (10) is the cap instead.
+        // negative (goods -30, baskets 10, refund -20), the larger one (-20) is the cap instead.
         double max = Math.min(totalMoney, goodsAmount);
         if (max < 0) {
             max = Math.max(totalMoney, goodsAmount);
@@ -680,7 +680,7 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
             }
         }
 
-        double totalAmount = MoneyUtils.subtractAmount(money1, money2);
+        double totalAmount = MoneyUtils.add(money1, money2);
         if (totalAmount < totalBasketMoney) {
             showToast("退款金额不能小于退筐金额");
             return false;
