@@ -18,8 +18,8 @@ public class FragmentProductSaleBackBindingImpl extends FragmentProductSaleBackB
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(67);
-        sIncludes.setIncludes(0, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(68);
+        sIncludes.setIncludes(67, 
             new String[] {"item_basket_layout", "item_peel_layout", "item_peel_layout2"},
             new int[] {1, 2, 3},
             new int[] {R.layout.item_basket_layout, R.layout.item_peel_layout, R.layout.item_peel_layout2});
@@ -92,7 +92,7 @@ public class FragmentProductSaleBackBindingImpl extends FragmentProductSaleBackB
     private final LinearLayout mboundView0;
 
     public FragmentProductSaleBackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 67, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 68, sIncludes, sViewsWithIds));
     }
     private FragmentProductSaleBackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3

@@ -19,6 +19,7 @@ import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
+import app.dao.TenantConfigDao;
 import app.db2.ProductDao;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetActivity;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocOptActivity;
@@ -76,7 +77,7 @@ public class SaleReviseJobsTest {
             Screens.seed("products", "{id:'p" + i + "',productName:'梨" + i + "',productTypeId:'t1',productUnitId:'u1',saleMode:2,supplyMode:2,"
                     + "packagePrice:10.0,enableFlag:true,multiFlag:false,inventoryCount:100,px:" + i + "}");
         }
-        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1", "ALLOW_FREE_PRICE", "1", "ALLOW_PEEL", "1")); // customer expenses and tares are on, list prices may be changed
+        Screens.backend().store().setConfig(Map.of("ALLOW_HYZC", "1", "ALLOW_FREE_PRICE", "1", "ALLOW_PEEL", "1", "ALLOW_BASKET", "0")); // customer expenses and tares are on, list prices may be changed, baskets off (a test may turn them on)
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
     }
@@ -199,8 +200,11 @@ public class SaleReviseJobsTest {
     @Test
     public void reviseReturnAfterServerCheck() throws Exception {
         weighPears();
+        Screens.seed("basket-type", "{id:'b2',basketTypeCode:'02',basketTypeName:'小筐',enableFlag:true}");
+        Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "1")); // the entry offers 退筐
+        Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_BASKET", "0")));
         JSONObject before = Screens.seed("marks", "{}");
-        Activity goods = Screens.openMenu(main, "销售", "销售退货"); // returned in the app: 3 boxes of apples at 10 and tared pears
+        Activity goods = Screens.openMenu(main, "销售", "销售退货"); // returned in the app: 3 boxes of apples at 10 and tared pears with baskets
         RecyclerView list = goods.findViewById(R.id.product_rv);
         Screens.press(Screens.awaitValue(() -> list.getChildCount() > 1 ? list.getChildAt(0) : null).findViewById(R.id.layout1));
         Activity entry = Screens.awaitNext();
@@ -216,11 +220,24 @@ public class SaleReviseJobsTest {
         retype(entry, R.id.unit_peel_weight_et, "1");
         Screens.click(entry, R.id.peel2_cb);
         retype(entry, R.id.peel_weight2_et, "1");
+        Screens.click(entry, R.id.basket_cb); // and 退筐: 2 small baskets at 4
+        Screens.click(entry, R.id.basket_type_layout);
+        Activity types = Screens.awaitNext();
+        RecyclerView typeRows = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(typeRows, R.id.name_tv).contains("02  小筐"));
+        Screens.tap(typeRows, Screens.rows(typeRows, R.id.name_tv).indexOf("02  小筐"));
+        Shadows.shadowOf(Screens.back()).receiveResult(types.getIntent(), Shadows.shadowOf(types).getResultCode(), Shadows.shadowOf(types).getResultIntent());
+        retype(entry, R.id.basket_count_et, "2");
+        retype(entry, R.id.basket_unit_price_et, "4");
+        Screens.assertWordBefore(entry.findViewById(R.id.hint_tv3), entry.findViewById(R.id.basket_type_et)); // 选择退筐名称
+        Screens.assertWordBefore(entry.findViewById(R.id.hint_tv4), entry.findViewById(R.id.basket_count_et)); // 退筐个数
+        Screens.assertWordBefore(entry.findViewById(R.id.hint_tv5), entry.findViewById(R.id.basket_unit_price_et)); // 退筐单价
+        Screens.assertWordBefore(entry.findViewById(R.id.hint_tv6), entry.findViewById(R.id.basket_money_et)); // 退筐金额
+        retype(entry, R.id.price_et, "5"); // reached above the basket and both tare rows
         View price = entry.findViewById(R.id.price_et);
         Rect seen = new Rect();
         price.getGlobalVisibleRect(seen);
-        assertEquals(price.getHeight(), seen.height()); // 单价 shown whole above both tare rows
-        retype(entry, R.id.price_et, "5");
+        assertEquals(price.getHeight(), seen.height()); // 单价 shown whole
         Screens.pressOk(entry);
         Screens.await(entry::isFinishing);
         Screens.back();
@@ -230,6 +247,12 @@ public class SaleReviseJobsTest {
         Screens.click(paid, R.id.pay_type_xj_cb);
         Screens.pressOk(paid);
         JSONObject back = newDocument("XT", before);
+        JSONObject pears = back.getJSONArray("productList").getJSONObject(1); // the baskets go back on the pears' line
+        assertEquals("b2", pears.getString("basketTypeId"));
+        assertEquals(-2.0, pears.getDoubleValue("basketCount"), 0);
+        assertEquals(4.0, pears.getDoubleValue("unitBasketPrice"), 0);
+        assertEquals(-8.0, back.getDoubleValue("productBasketMoney"), 0);
+        assertEquals(-68.0, back.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0); // 60.00 of goods and 8.00 of baskets refunded
         Screens.press(Screens.awaitValue(() -> Screens.shown(paid, SaleCompleteDialogFragment.class)).getDialog().findViewById(R.id.cancel_btn));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the main screen, started clear-top
         while (Screens.back() != main) { // the screens above it close
@@ -245,7 +268,7 @@ public class SaleReviseJobsTest {
         Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
-        assertEquals(List.of("数量", "单价"), controls(info.findViewById(R.id.content_container), new ArrayList<>())); // its own count and price, none of the other return entries' twins
+        assertEquals(List.of("退筐", "数量", "单价"), controls(info.findViewById(R.id.content_container), new ArrayList<>())); // its own 退筐, count and price, none of the other return entries' twins
         retype(info, R.id.input_sale_count, "4"); // its count, typed by touch
         retype(info, R.id.input_price, "12"); // and its price
         assertEquals("48.00", Screens.text(info, R.id.output_total_price));
@@ -264,7 +287,7 @@ public class SaleReviseJobsTest {
         JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
                 .find("sales", Map.of("originalId", back.getString("id"))).stream().findFirst().orElse(null));
         assertEquals(back.getString("saleCode"), revised.getString("saleCode"));
-        assertEquals(-78.0, revised.getDoubleValue("totalMoney"), 0); // and the pears' 30
+        assertEquals(-86.0, revised.getDoubleValue("totalMoney"), 0); // and the pears' 30 and their baskets' 8
         assertEquals(-4.0, revised.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
         assertEquals(-6.0, revised.getJSONArray("productList").getJSONObject(1).getDoubleValue("productWeight"), 0); // net, as returned
         assertEquals(9, Screens.backend().store().get("sales", back.getString("id")).getIntValue("state"));
