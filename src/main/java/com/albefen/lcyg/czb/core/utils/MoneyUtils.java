@@ -313,7 +313,6 @@ public final class MoneyUtils {
     public static double difference(Double v1, Double v2) { return subtract3(v1, v2); }
     public static double remainingWeight(Double v1, Double v2) { return subtract3(v1, v2); }
     public static double subtractValues(Double v1, Double v2) { return subtract3(v1, v2); }
-    public static double subtractAmount(Double v1, Double v2) { return subtract3(v1, v2); }
     public static double calcMaxPayable(Double v1, Double v2) { return subtract3(v1, v2); }
     public static double availableAmount(Double v1, Double v2) { return subtract3(v1, v2); }
     public static double deduct(Double... values) { return subtractAll(values); }
