@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -193,13 +194,28 @@ public final class Screens {
         }
     }
 
-    /** Opens a screen as the system would: the one on top is paused and stopped. */
+    /**
+     * Opens a screen as the system would: the one on top is paused and stopped. A clear-top start closes the screens
+     * above one of its kind lower down, which is kept and given the intent when it isn't of the standard launch mode or
+     * the intent is single-top, and else is made anew.
+     */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        int at = screens.size() - 2;
+        while (clearTop && at >= 0 && screens.get(at).get().getClass() != type) at--;
         if (!screens.isEmpty()) {
             screens.get(screens.size() - 1).pause().stop();
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (clearTop && at >= 0) {
+            while (screens.size() > at + 1) screens.remove(screens.size() - 1).destroy();
+            if (intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE
+                    || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                return screens.get(at).newIntent(intent).restart().resume().get();
+            }
+            screens.remove(at).destroy();
+        }
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
         return screen.get();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -18,6 +19,7 @@ import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.bean.DocItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.main.fragment.VipFragment;
 import com.albefen.lcyg.czb.sale.activity.SaleProductInfoActivity;
 import app.db2.ProductDao;
 import com.albefen.lcyg.czb.sale.activity.doc.SaleDocNetActivity;
@@ -34,6 +36,7 @@ import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseActivity;
 import com.albefen.lcyg.czb.sale.activity.sz.SaleSzDocNetActivity;
 import com.albefen.lcyg.czb.sale.activity.revise.SaleReviseSubmitActivity;
 import com.albefen.lcyg.czb.sale.fragment.SaleCompleteDialogFragment;
+import com.albefen.lcyg.czb.vip.activity.doc.VipHistoryDocActivity;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSON;
 import com.alibaba.fastjson2.JSONObject;
@@ -139,6 +142,54 @@ public class SaleReviseJobsTest {
             if (lines.getAdapter() != null) lines.scrollToPosition(lines.getAdapter().getItemCount() - 1);
             return Screens.texts(lines).contains("金额: 70.00") && Screens.texts(lines).contains("总额: 60.00");
         });
+    }
+
+    @Test
+    public void reviseSaleFromCustomerHistory() throws Exception {
+        JSONObject sale = seedSale("202612178101", "XS");
+        JSONObject other = Screens.seed("vips", "{vipCode:'0001',vipName:'张三',enableFlag:true,px:1}"); // another customer's sale
+        Screens.backend().store().update("sales", seedSale("202612178102", "XS").getString("id"), JSONObject.of("vipId", other.getString("id"), "vipCode", "0001", "vipName", "张三"));
+        Screens.click(main, R.id.tab_vip_tv); // the walk-in customer's row opens its history
+        RecyclerView vips = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VipFragment).findFirst().get().requireView().findViewById(R.id.recycler_view);
+        View walkIn = Screens.awaitValue(() -> vips.getChildCount() > 0 && Screens.texts(vips.getChildAt(0)).contains("散客") ? vips.getChildAt(0) : null);
+        Screens.press(walkIn.findViewById(R.id.more_tv));
+        Activity history = Screens.awaitNext();
+        assertEquals(VipHistoryDocActivity.class, history.getClass());
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        Screens.tap(rows, Screens.awaitValue(() -> headerOf(rows, "202612178101")));
+        Activity detail = Screens.awaitNext();
+        RecyclerView lines = detail.findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        Screens.click(detail, R.id.revise_btn);
+        Activity revise = Screens.awaitNext();
+        RecyclerView products = revise.findViewById(R.id.product_recycler_view);
+        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
+        Activity info = Screens.awaitNext();
+        retype(info, R.id.count_et, "5"); // 5 boxes of apples instead of 3
+        Screens.pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+        Screens.click(revise, R.id.submit_btn); // opens the cart
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
+        Activity submit = Screens.awaitNext();
+        Screens.click(submit, R.id.pay_cbx_xj);
+        Screens.pressOk(submit);
+
+        Activity back = Screens.awaitNext();
+        RecyclerView shown = back.findViewById(R.id.recycler_view);
+        String revised = Screens.backend().store().find("sales", Map.of("originalId", sale.getString("id"))).get(0).getString("id");
+        Screens.awaitValue(() -> Screens.docRow(shown, revised, 101)); // the sale as its new version
+        assertEquals(null, headerOf(shown, "202612178102")); // no other customer's sale
+        assertEquals(history, back); // the same customer's history, kept
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().stream().filter(m -> ((MultiItem) m).getItemType() == 101
+                && "202612178101".equals(((DocItem) ((MultiItem) m).getData()).getDocCode())).count()); // and once
+        String footer = Screens.text(history, R.id.summary_tv);
+        Screens.back();
+        Screens.press(walkIn.findViewById(R.id.more_tv)); // opened again: the same footer, as the backend sums it
+        Activity again = Screens.awaitNext();
+        Screens.awaitValue(() -> headerOf(again.findViewById(R.id.recycler_view), "202612178101"));
+        assertEquals(footer, Screens.text(again, R.id.summary_tv));
     }
 
     @Test

@@ -164,8 +164,8 @@ public class ActivityNavigator {
 
     /**
      * CLEAR_TOP finishes every activity above an existing instance of the target. Without
-     * SINGLE_TOP that instance is also recreated. With recreate false, it is kept and receives the
-     * intent in onNewIntent.
+     * SINGLE_TOP that instance is also recreated, unless the manifest gives the target another
+     * launch mode. With recreate false, it is kept and receives the intent in onNewIntent.
      */
     public static void startActivityClearTop(Activity activity, Class clazz, boolean recreate) {
         Intent intent = new Intent(activity, clazz);
