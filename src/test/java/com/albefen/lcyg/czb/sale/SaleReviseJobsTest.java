@@ -101,24 +101,7 @@ public class SaleReviseJobsTest {
                 + "productList:[{productId:'p1',productName:'苹果',productCode:'0001',productCount:3,productWeight:0,productPrice:10,saleMoney:30,saleMode:2,supplyMode:2,unpackFlag:false},"
                 + "{productId:'p2',productName:'梨2',productCount:0,productWeight:5,productPrice:4,saleMoney:20,saleMode:1,supplyMode:1,unpackFlag:false}],"
                 + "totalSaleMoney:50,totalMoney:40,totalRealMoney:40,payList:[{payMode:'XJ',money:40}]}", JSONReader.Feature.AllowUnQuotedFieldNames)); // a weighed line (5 of pears at 4), and 2 big baskets returned, stored as posted (negated)
-        Activity detail = openDocument("202612178001");
-        Screens.click(detail, R.id.revise_btn);
-        Activity revise = Screens.awaitNext();
-        assertEquals(SaleReviseActivity.class, revise.getClass());
-
-        RecyclerView products = revise.findViewById(R.id.product_recycler_view);
-        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
-        Activity info = Screens.awaitNext();
-        assertEquals(SaleProductInfoActivity.class, info.getClass());
-        info.<EditText>findViewById(R.id.count_et).setText("5");
-        Screens.pressOk(info);
-        Screens.await(info::isFinishing);
-        Screens.back();
-
-        Screens.click(revise, R.id.submit_btn); // opens the cart
-        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
-        Activity submit = Screens.awaitNext();
-        assertEquals(SaleReviseSubmitActivity.class, submit.getClass());
+        Activity submit = reviseFirstCount(openDocument("202612178001"), "5");
         assertEquals("60.00", Screens.text(submit, R.id.total_sale_money_tv)); // 50 and the pears' 20, less the 10 of the returned baskets
         Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
@@ -162,18 +145,7 @@ public class SaleReviseJobsTest {
         Activity detail = Screens.awaitNext();
         RecyclerView lines = detail.findViewById(R.id.recycler_view);
         Screens.await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
-        Screens.click(detail, R.id.revise_btn);
-        Activity revise = Screens.awaitNext();
-        RecyclerView products = revise.findViewById(R.id.product_recycler_view);
-        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
-        Activity info = Screens.awaitNext();
-        retype(info, R.id.count_et, "5"); // 5 boxes of apples instead of 3
-        Screens.pressOk(info);
-        Screens.await(info::isFinishing);
-        Screens.back();
-        Screens.click(revise, R.id.submit_btn); // opens the cart
-        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
-        Activity submit = Screens.awaitNext();
+        Activity submit = reviseFirstCount(detail, "5"); // 5 boxes of apples instead of 3
         Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
 
@@ -435,7 +407,6 @@ public class SaleReviseJobsTest {
         return words;
     }
 
-    /** A stored sale of one line (3 apples at 10, paid in cash) to the walk-in customer. */
     /** Taps the field, clears it on the number keyboard and types the digits there, as a finger does. */
     private static void retype(Activity info, int field, String digits) {
         Screens.click(info, field);
@@ -463,6 +434,30 @@ public class SaleReviseJobsTest {
         Screens.await(() -> ProductDao.create().findById("p2") != null && ProductDao.create().findById("p2").getSaleMode() == 1); // pushed to the device
     }
 
+    /**
+     * Revises the document its detail shows: the revise's first line opened, its count typed anew by touch, then the
+     * cart's 提交; returns the revise's checkout.
+     */
+    private static Activity reviseFirstCount(Activity detail, String count) throws Exception {
+        Screens.click(detail, R.id.revise_btn);
+        Activity revise = Screens.awaitNext();
+        assertEquals(SaleReviseActivity.class, revise.getClass());
+        RecyclerView products = revise.findViewById(R.id.product_recycler_view);
+        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
+        Activity info = Screens.awaitNext();
+        assertEquals(SaleProductInfoActivity.class, info.getClass());
+        retype(info, R.id.count_et, count);
+        Screens.pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+        Screens.click(revise, R.id.submit_btn); // opens the cart
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
+        Activity submit = Screens.awaitNext();
+        assertEquals(SaleReviseSubmitActivity.class, submit.getClass());
+        return submit;
+    }
+
+    /** A stored sale of one line (3 apples at 10, paid in cash) to the walk-in customer. */
     private static JSONObject seedSale(String code, String type) throws Exception {
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         time.setTimeZone(TimeZone.getTimeZone("GMT+8"));
