@@ -389,6 +389,19 @@ public final class Screens {
         throw new AssertionError(label + " not in " + texts(rows));
     }
 
+    /**
+     * Taps the row whose name reads so in a pick screen's list, then closes that screen and hands its answer to the
+     * screen below, as the system does.
+     */
+    public static void pickRow(Activity list, String name) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        await(() -> rows(rows, R.id.name_tv).contains(name));
+        tap(rows, rows(rows, R.id.name_tv).indexOf(name));
+        await(list::isFinishing);
+        Shadows.shadowOf(back()).receiveResult(list.getIntent(), Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Presses the view of that id on the screen as a finger does (see press). */
     public static void click(Activity screen, int id) {
         press(screen.findViewById(id));

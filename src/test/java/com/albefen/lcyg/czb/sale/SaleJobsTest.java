@@ -388,12 +388,7 @@ public class SaleJobsTest {
         info.<EditText>findViewById(R.id.count_et).setText("2");
         Screens.click(info, R.id.basket_cbx); // 押筐 黄胶筐 2 × 6.00
         Screens.click(info, R.id.basket_type_layout);
-        Activity types = Screens.awaitNext();
-        RecyclerView typeRows = types.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(typeRows, R.id.name_tv).contains("02  黄胶筐"));
-        Screens.tap(typeRows, Screens.rows(typeRows, R.id.name_tv).indexOf("02  黄胶筐"));
-        Screens.await(types::isFinishing);
-        Shadows.shadowOf(Screens.back()).receiveResult(types.getIntent(), Shadows.shadowOf(types).getResultCode(), Shadows.shadowOf(types).getResultIntent());
+        Screens.pickRow(Screens.awaitNext(), "02  黄胶筐");
         Screens.click(info, R.id.basket_unit_price_et);
         info.<EditText>findViewById(R.id.basket_unit_price_et).setText("6");
         Screens.pressOk(info);

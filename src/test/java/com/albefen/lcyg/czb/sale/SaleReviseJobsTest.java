@@ -245,11 +245,7 @@ public class SaleReviseJobsTest {
         retype(entry, R.id.peel_weight2_et, "1");
         Screens.click(entry, R.id.basket_cb); // and 退筐: 2 small baskets at 4
         Screens.click(entry, R.id.basket_type_layout);
-        Activity types = Screens.awaitNext();
-        RecyclerView typeRows = types.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(typeRows, R.id.name_tv).contains("02  小筐"));
-        Screens.tap(typeRows, Screens.rows(typeRows, R.id.name_tv).indexOf("02  小筐"));
-        Shadows.shadowOf(Screens.back()).receiveResult(types.getIntent(), Shadows.shadowOf(types).getResultCode(), Shadows.shadowOf(types).getResultIntent());
+        Screens.pickRow(Screens.awaitNext(), "02  小筐");
         retype(entry, R.id.basket_count_et, "2");
         retype(entry, R.id.basket_unit_price_et, "4");
         Screens.assertWordBefore(entry.findViewById(R.id.hint_tv3), entry.findViewById(R.id.basket_type_et)); // 选择退筐名称

@@ -140,11 +140,7 @@ public class SupplyJobsTest {
             Activity info = typeProduct(view.findViewById(R.id.product_recycler_view), 0, "2", "8");
             Screens.click(info, R.id.basket_cbx); // 退筐: 2 big baskets at 10, more than half the goods
             Screens.click(info, R.id.basket_type_layout);
-            Activity types = Screens.awaitNext();
-            RecyclerView typeRows = types.findViewById(R.id.recycler_view);
-            Screens.await(() -> Screens.rows(typeRows, R.id.name_tv).contains("0001  大筐"));
-            Screens.tap(typeRows, Screens.rows(typeRows, R.id.name_tv).indexOf("0001  大筐"));
-            returnResult(types);
+            Screens.pickRow(Screens.awaitNext(), "0001  大筐");
             Screens.click(info, R.id.basket_count_et);
             info.<EditText>findViewById(R.id.basket_count_et).setText("2");
             Screens.click(info, R.id.basket_unit_price_et);
@@ -380,10 +376,7 @@ public class SupplyJobsTest {
             Screens.click(baskets, R.id.add_basket_btn);
             Activity types = Screens.awaitNext();
             assertEquals(BasketTypeSelectActivity.class, types.getClass());
-            RecyclerView typeRows = types.findViewById(R.id.recycler_view);
-            Screens.await(() -> Screens.rows(typeRows, R.id.name_tv).contains("0001  大筐"));
-            Screens.tap(typeRows, Screens.rows(typeRows, R.id.name_tv).indexOf("0001  大筐"));
-            returnResult(types);
+            Screens.pickRow(types, "0001  大筐");
             RecyclerView rows = baskets.findViewById(R.id.recycler_view);
             View row = Screens.awaitValue(() -> rows.getChildCount() > 1 ? rows.getChildAt(1) : null); // under the header
             Screens.press(row.findViewById(R.id.basket_count_et));
