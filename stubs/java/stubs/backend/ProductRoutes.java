@@ -6,7 +6,8 @@
 // enabled); the online shop's product types and products, and a product's online price and flags;
 // a stock count (stored with a number, the signed-in employee, each counted line with its product's
 // name and the change, and the profit/loss: the changes at the products' cost prices; each counted
-// product's stock becomes the count); the stock
+// product's stock, its weight or its count by the product's own mode, becomes the count); products
+// posted and patched with their type's and unit's names; the stock
 // counts, filtered by the type of a counted product, with their count and profit/loss total; an
 // employee's permissions: the catalogue in groups (codes of common/enums/PermissionType), with the
 // employee's own comma list of codes under others.permission; employees asked for with their WeChat
@@ -27,6 +28,12 @@ final class ProductRoutes {
     }
 
     static void install(Backend b) {
+        b.route("POST /api/tenant/products", r -> b.store().insert("products", named(b, r.json())));
+        b.route("PATCH /api/tenant/products", r -> {
+            JSONObject in = named(b, r.json());
+            JSONObject row = b.store().update("products", in.getString("id"), in);
+            return row != null ? row : Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
+        });
         b.route("GET /api/tenant/products", r -> {
             Reply reply = Reply.page(b.store().page("products", r.query));
             if ("1".equals(r.header("Lcyg-Query-Stat"))) {
@@ -93,7 +100,7 @@ final class ProductRoutes {
                 item.put("changedCount", item.getDoubleValue("inventoryAfter") - item.getDoubleValue("inventoryBefore"));
                 if (product != null) profitLoss += item.getDoubleValue("changedCount") * product.getDoubleValue("costPrice");
                 JSONObject stock = new JSONObject();
-                stock.put(item.getIntValue("supplyMode") == 1 ? "inventoryWeight" : "inventoryCount", item.getDoubleValue("inventoryAfter"));
+                stock.put(product != null && product.getIntValue("supplyMode") == 1 ? "inventoryWeight" : "inventoryCount", item.getDoubleValue("inventoryAfter"));
                 b.store().update("products", item.getString("productId"), stock);
             }
             order.put("profitLoss", profitLoss);
@@ -161,6 +168,15 @@ final class ProductRoutes {
         reply.others = new java.util.HashMap<>();
         reply.others.put("permission", emp.getString("permission"));
         return reply;
+    }
+
+    /** A posted product with its type's and its unit's names, as the store has them. */
+    private static JSONObject named(Backend b, JSONObject product) {
+        JSONObject type = b.store().get("product-types", product.getString("productTypeId"));
+        JSONObject unit = b.store().get("product-units", product.getString("productUnitId"));
+        if (type != null) product.put("productTypeName", type.getString("productTypeName"));
+        if (unit != null) product.put("productUnitName", unit.getString("productUnitName"));
+        return product;
     }
 
     /** The product types with the count of their products, all and enabled. */

@@ -120,6 +120,16 @@ public class ProductJobsTest {
         assertEquals("10斤", pear.getString("productSpec"));
         assertEquals(20.0, pear.getDoubleValue("packageWeight"), 0);
         Screens.await(() -> names(products.findViewById(R.id.product_recycler_view)).contains("雪梨")); // synced back
+
+        Screens.await(Screens::noCallInFlight);
+        Screens.tap(products.findViewById(R.id.product_recycler_view), 0);
+        Activity edit = Screens.awaitNext();
+        Screens.await(() -> Screens.text(edit, R.id.product_name_et).equals("雪梨"));
+        assertEquals("水果 箱", Screens.text(edit, R.id.product_type_tv) + " " + Screens.text(edit, R.id.product_unit_tv)); // as picked
+        ((TextView) edit.findViewById(R.id.product_name_et)).setText("香梨");
+        Screens.press(edit.findViewById(R.id.save_tv));
+        Screens.await(edit::isFinishing);
+        assertEquals("香梨", Screens.backend().store().get("products", pear.getString("id")).getString("productName"));
     }
 
     @Test
@@ -324,21 +334,23 @@ public class ProductJobsTest {
     public void takeInventoryAndSubmitTheCount() throws Exception {
         String fruit = type("水果", 1);
         String id = Screens.seed("products", "{productName:'苹果',productTypeId:'" + fruit + "',productUnitName:'箱',saleMode:2,supplyMode:2,"
-                + "inventoryCount:10,lastSupplyPrice:5,costPrice:5,enableFlag:true,px:0}").getString("id");
+                + "inventoryCount:10,inventoryWeight:80,lastSupplyPrice:5,costPrice:5,enableFlag:true,px:0}").getString("id");
         Screens.seed("products", "{productName:'香蕉',productTypeId:'" + fruit + "',productUnitName:'箱',saleMode:2,supplyMode:2,"
                 + "inventoryCount:4,lastSupplyPrice:3,costPrice:3,enableFlag:true,px:1}");
+        Screens.seed("products", "{productName:'牛腱',productTypeId:'" + fruit + "',saleMode:1,supplyMode:1," // weighed
+                + "inventoryCount:3,inventoryWeight:37.5,lastSupplyPrice:20,costPrice:20,enableFlag:true,px:2}");
         Screens.pairPrinter();
         Activity main = Screens.signIn();
         Screens.choosePrinter(main);
         Activity check = Screens.openMenu(main, "库存", "库存盘点");
         RecyclerView list = check.findViewById(R.id.recycler_view);
-        Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("苹果", "香蕉")));
+        Screens.await(() -> Screens.rows(list, R.id.product_name_tv).equals(List.of("苹果", "香蕉", "牛腱")));
 
-        for (int row = 0; row < 2; row++) { // 苹果 counted 8, 香蕉 3
+        for (int row = 0; row < 3; row++) { // 苹果 counted 8, 香蕉 3, 牛腱 39.25
             Screens.tap(list, row);
             MaterialDialog count = Screens.awaitValue(Screens::confirmation);
             TextView counted = count.getCustomView().findViewById(R.id.inventory_after_edit);
-            counted.setText(row == 0 ? "8" : "3");
+            counted.setText(new String[]{"8", "3", "39.25"}[row]);
             Screens.assertWordBefore(counted, count.getCustomView().findViewById(R.id.product_weight_unit_tv)); // the count, then its unit on its line
             Screens.press(count.getActionButton(DialogAction.POSITIVE));
             String chosen = "已选商品: " + (row + 1);
@@ -364,7 +376,7 @@ public class ProductJobsTest {
         Screens.press(submit.getActionButton(DialogAction.POSITIVE));
         JSONObject order = Screens.awaitValue(() -> Screens.backend().store().find("inventories", Map.of()).stream().findFirst().orElse(null));
         assertEquals("月底盘点", order.getString("description"));
-        assertEquals(1, order.getJSONArray("productList").size()); // 苹果 only
+        assertEquals(2, order.getJSONArray("productList").size()); // 苹果 and 牛腱
         assertEquals(8.0, order.getJSONArray("productList").getJSONObject(0).getDoubleValue("inventoryAfter"), 0);
         assertEquals(8.0, Screens.backend().store().get("products", id).getDoubleValue("inventoryCount"), 0);
         String slip = Screens.awaitValue(() -> {
@@ -373,12 +385,18 @@ public class ProductJobsTest {
             return text.contains("盈亏金额") ? text : null;
         });
         assertTrue(slip, slip.contains(order.getString("inventoryCode")) && slip.contains("苹果"));
-        assertTrue(slip, slip.contains("开单:管理员") && slip.contains("盈亏金额:-10.00")); // 2 short at a cost of 5
+        assertTrue(slip, slip.contains("开单:管理员") && slip.contains("盈亏金额:25.00")); // 2 short at a cost of 5, 1.75 over at 20
         MaterialDialog done = Screens.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && "盘点成功".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString())
                 ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
         Screens.press(done.getActionButton(DialogAction.POSITIVE));
-        assertEquals(MainActivity.class, Screens.awaitNext().getClass());
+        Activity main2 = Screens.awaitNext();
+        assertEquals(MainActivity.class, main2.getClass());
+        Activity stock = Screens.openMenu(main2, "库存", "库存查询");
+        RecyclerView stockRows = stock.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(stockRows, R.id.product_name_tv).size() == 3);
+        assertEquals(List.of("8箱", "4箱", "39.25"), Screens.rows(stockRows, R.id.product_inventory_tv));
+        assertEquals("商品:3\n数量:15\n重量:119.25/0.0596\n金额:0.000", Screens.text(stock, R.id.stat_detail_text)); // 牛腱's 3 pieces and 苹果's weight of 80 kept
     }
 
     @Test
