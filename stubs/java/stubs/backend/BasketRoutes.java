@@ -105,6 +105,7 @@ final class BasketRoutes {
             doc.put("modifiedTime", Store.now());
         }
         JSONObject saved = old == null ? store.insert(k.coll, doc) : store.update(k.coll, id, doc);
+        if (old == null) store.stampLast(saved, saved.getString("documentType").endsWith("SY") ? "lastYkTime" : "lastTkTime");
         Reply reply = Reply.ok(saved);
         reply.others = Map.of("accountBalance", moveBalance(k, saved, BigDecimal.ONE.negate()));
         return reply;

@@ -169,6 +169,7 @@ final class CoreRoutes {
         } else if (!stored.equals(given)) {
             return Reply.error(Backend.LOGIN_FAILED, "密码错误");
         }
+        store.update("employees", emp.getString("id"), JSONObject.of("lastLoginTime", Store.now()));
         JSONObject data = new JSONObject();
         data.put("permission", emp.getString("permission"));
         data.put("employeeId", emp.getString("id"));

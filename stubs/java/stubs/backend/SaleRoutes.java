@@ -358,7 +358,11 @@ final class SaleRoutes {
             if (credit.signum() != 0) store.update("vips", vip.getString("id"), balance);
             reply.others = balance;
         }
-        reply.data = VipRoutes.withBalances(store, store.insert("sales", sale));
+        JSONObject saved = store.insert("sales", sale);
+        reply.data = VipRoutes.withBalances(store, saved);
+        if ("XS".equals(sale.getString("documentType"))) store.stampLast(saved, "lastBoughtTime");
+        if (Store.money(sale, "productBasketCount").signum() > 0) store.stampLast(saved, "lastYkTime"); // baskets left with the goods
+        if (Store.money(sale, "backBasketCount").signum() != 0) store.stampLast(saved, "lastTkTime"); // baskets brought back
         if (sale.getString("gdId") != null) { // a paid held order is closed
             store.remove("gd", sale.getString("gdId"));
             publishGdCount();

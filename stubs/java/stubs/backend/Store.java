@@ -151,6 +151,15 @@ public final class Store {
         return update(collection, id, patch);
     }
 
+    /** Sets the field (lastBoughtTime, lastYkTime, ...) of the customer, the customer's store and the supplier a document names to its time, unless a later one stands there. */
+    public synchronized void stampLast(JSONObject doc, String field) {
+        long t = millisOr(doc.get("createdTime"), System.currentTimeMillis());
+        for (String[] party : new String[][]{{"vips", "vipId"}, {"vip-store", "vipStoreId"}, {"suppliers", "supplierId"}}) {
+            JSONObject row = rows(party[0]).get(String.valueOf(doc.getString(party[1])));
+            if (row != null && millisOr(row.get(field), 0) <= t) update(party[0], row.getString("id"), JSONObject.of(field, format(new Date(t), "yyyy-MM-dd HH:mm:ss")));
+        }
+    }
+
     /** A copy of the row; a product type's with the count of its products, all and enabled. */
     public synchronized JSONObject withCounts(String collection, JSONObject row) {
         JSONObject copy = row.clone();

@@ -111,6 +111,9 @@ final class SupplyRoutes {
         balance.put("accountBalance", Store.money(supplier, "accountBalance").add(change));
         if (change.signum() != 0) store.update("suppliers", supplier.getString("id"), balance);
         Reply reply = Reply.ok(old == null ? store.insert("supplies", doc) : store.update("supplies", old.getString("id"), doc));
+        if (old == null && "JH".equals(doc.getString("documentType"))) store.stampLast((JSONObject) reply.data, "lastSuppliedTime");
+        if (old == null && lines.stream().anyMatch(l -> Store.money((JSONObject) l, "basketCount").signum() > 0)) store.stampLast((JSONObject) reply.data, "lastYkTime");
+        if (old == null && backCount.signum() != 0) store.stampLast((JSONObject) reply.data, "lastTkTime");
         reply.others = balance;
         return reply;
     }

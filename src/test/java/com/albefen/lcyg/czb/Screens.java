@@ -66,6 +66,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -74,6 +77,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import config.AppConfig;
 import stubs.backend.Backend;
 
 /**
@@ -104,6 +108,15 @@ public final class Screens {
     /** Adds a record to the stand-in, written as relaxed JSON ({name:'x'}). */
     public static JSONObject seed(String collection, String json) throws Exception {
         return backend().store().insert(collection, JSON.parseObject(json, JSONReader.Feature.AllowUnQuotedFieldNames));
+    }
+
+    /** Posts a document to the stand-in as this device does (its token), written as relaxed JSON; returns the answer's data. */
+    public static JSONObject post(String path, String json) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(backend().baseUrl() + path).openConnection();
+        call.setRequestProperty("token", AppConfig.token);
+        call.setDoOutput(true);
+        call.getOutputStream().write(JSON.parseObject(json, JSONReader.Feature.AllowUnQuotedFieldNames).toJSONString().getBytes(StandardCharsets.UTF_8));
+        return JSON.parseObject(call.getInputStream().readAllBytes()).getJSONObject("data");
     }
 
     /** Starts the stand-in and lets the system bind the app's MQTT service, as on a device. */

@@ -418,6 +418,9 @@ public class SettingJobsTest {
         Activity employees = Screens.openMenu(main, "职员", "职员资料");
         RecyclerView list = employees.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(list, R.id.name_tv).contains("张三") && Screens.noCallInFlight()); // the spinner's first reload has come too
+        String login = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("lastLoginTime"); // this test's sign-in
+        String shown = Screens.rows(list, R.id.last_login_time_tv).get(Screens.rows(list, R.id.name_tv).indexOf("管理员"));
+        assertTrue(shown + " of " + login, !shown.isEmpty() && String.valueOf(login).startsWith(shown));
         Screens.tap(list, Screens.rows(list, R.id.name_tv).indexOf("张三"));
         Activity edit = Screens.awaitNext();
         Screens.press(edit.findViewById(R.id.switch_button)); // 启用 off

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,9 +22,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.common.bean.DocItem;
+import com.albefen.lcyg.czb.common.bean.GroupItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.enums.EventType;
+import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierCkzdJsdjActivity;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
@@ -40,6 +43,7 @@ import com.albefen.lcyg.czb.supply.bean.SupplyOrder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.main.fragment.SupplyFragment;
 import com.albefen.lcyg.czb.supplier.activity.doc.SupplierHistoryDebtDocNetActivity;
 import com.albefen.lcyg.czb.supplier.activity.doc.SupplierHistoryDocActivity;
 import com.albefen.lcyg.czb.supplier.activity.doc.SupplierHistoryDebtDocNetDetailActivity;
@@ -448,6 +452,43 @@ public class SupplierJobsTest {
         RecyclerView rows = history.findViewById(R.id.recycler_view);
         Screens.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().stream().filter(d -> ((MultiItem) d).getData() instanceof DocItem)
                 .map(d -> ((DocItem) ((MultiItem) d).getData()).getId()).collect(Collectors.toSet()).equals(java.util.Set.of(bought))); // its purchase only
+    }
+
+    @Test
+    public void lastPurchaseDepositAndReturnShowInThePicker() throws Exception {
+        String doc = "{supplierId:'" + Screens.seed("suppliers", "{supplierCode:'0011',supplierName:'西山果园',px:11,enableFlag:true,didBalanceClear:true,accountBalance:0}").getString("id") + "',";
+        String bought = Screens.post("api/tenant/supplies", doc + "documentType:'JH'}").getString("createdTime");
+        String deposit = Screens.post("api/tenant/supply/baskets", doc + "documentType:'GSSY',basketItemList:[],createdTime:'" + String.format("%1$tF %1$tT", System.currentTimeMillis() - 86_400_000L) + "'}").getString("createdTime"); // a day back
+        String back = Screens.post("api/tenant/supply/baskets", doc + "documentType:'GSTY',basketItemList:[],createdTime:'" + String.format("%1$tF %1$tT", System.currentTimeMillis() - 172_800_000L) + "'}").getString("createdTime"); // two days back
+        Screens.click(main, R.id.tab_supply_tv);
+        assertEquals("最近购货: " + bought, pickerTime(((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupplyFragment).findFirst().get().requireView(), "西山果园"));
+        Screens.back();
+        Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "1")); // the basket menus
+        try {
+            RecyclerView menu = Screens.openDrawer(main);
+            Screens.await(() -> ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData().stream().anyMatch(g -> g instanceof GroupItem && "进货押筐".equals(((GroupItem) g).getGroupName()))); // pushed by MQTT
+            assertEquals("最近押筐: " + deposit, pickerTime(Screens.openMenu(main, "进货押筐", "押筐").getWindow().getDecorView(), "西山果园"));
+            Screens.back();
+            Screens.back();
+            List<?> rows = ((BaseQuickAdapter<?, ?>) Screens.openDrawer(main).getAdapter()).getData(); // the group stays open
+            for (int i = 0; i < rows.size(); i++) if (rows.get(i) instanceof MenuItem && "退筐".equals(((MenuItem) rows.get(i)).getMenuName())) Screens.tap(menu, i);
+            assertEquals("最近退筐: " + back, pickerTime(Screens.awaitNext().getWindow().getDecorView(), "西山果园"));
+        } finally {
+            Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "0"));
+        }
+    }
+
+    /** Opens the supplier picker from the screen's choice of supplier; the last-activity time the supplier's row shows. */
+    private static String pickerTime(View screen, String name) throws Exception {
+        Screens.press(screen.findViewById(R.id.select_layout));
+        RecyclerView list = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Supplier supplier = Screens.awaitValue(() -> Screens.noCallInFlight() ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .map(Supplier.class::cast).filter(s -> name.equals(s.getSupplierName())).findFirst().orElse(null) : null);
+        int at = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().indexOf(supplier);
+        list.scrollToPosition(at);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return list.findViewHolderForAdapterPosition(at).itemView.<TextView>findViewById(R.id.time_tv).getText().toString();
     }
 
     /** A stored purchase of the supplier, all on credit. */

@@ -70,6 +70,7 @@ import com.albefen.lcyg.czb.vip.fragment.VipStoreAddDialogFragment;
 import com.albefen.lcyg.czb.Screens;
 import com.albefen.lcyg.czb.core.ui.ByToolbar;
 import com.albefen.lcyg.czb.main.MainActivity;
+import com.albefen.lcyg.czb.common.bean.GroupItem;
 import com.albefen.lcyg.czb.main.fragment.SaleFragment;
 import com.albefen.lcyg.czb.vip.activity.info.VipActivity;
 import com.albefen.lcyg.czb.vip.activity.info.VipAddActivity;
@@ -290,6 +291,51 @@ public class VipJobsTest {
         assertEquals("孙八", ((TextView) sale.findViewById(R.id.select_tv)).getText().toString());
         assertEquals("南门店", ((TextView) sale.findViewById(R.id.vip_store_tv)).getText().toString());
         Screens.await(() -> "本月第1次 累计第1次".equals(((TextView) sale.findViewById(R.id.vip_tj_count_tv)).getText().toString()));
+    }
+
+    @Test
+    public void lastSaleDepositAndReturnShowOnTheTabAndInThePickers() throws Exception {
+        String id = seedVip("{vipCode:'0009',vipName:'吴十',px:9,enableFlag:true,allowCredit:true,maxCredit:0,"
+                + "accountBalance:0,enableMultiStore:true,didBalanceClear:true}");
+        String doc = "{vipId:'" + id + "',vipStoreId:'" + Screens.seed("vip-store", "{vipId:'" + id + "',vipStoreName:'北门店'}").getString("id") + "',";
+        String sale = Screens.post("api/tenant/sales", doc + "documentType:'XS'}").getString("createdTime");
+        String deposit = Screens.post("api/tenant/baskets", doc + "documentType:'SY',createdTime:'" + String.format("%1$tF %1$tT", System.currentTimeMillis() - 86_400_000L) + "'}").getString("createdTime"); // a day back
+        String back = Screens.post("api/tenant/baskets", doc + "documentType:'TY',createdTime:'" + String.format("%1$tF %1$tT", System.currentTimeMillis() - 172_800_000L) + "'}").getString("createdTime"); // two days back
+        View saleTab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SaleFragment).findFirst().get().getView();
+        assertEquals(List.of("最近购货: " + sale, "最近购货: " + sale), pickerTimes(saleTab, "吴十"));
+        Screens.back();
+        Screens.back();
+        assertEquals("最近购货: " + sale, time(vipTab("吴十"), "吴十"));
+        Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "1")); // the basket menus
+        try {
+            Screens.await(() -> data(Screens.openDrawer(main)).stream().anyMatch(g -> g instanceof GroupItem && "销售押筐".equals(((GroupItem) g).getGroupName()))); // pushed by MQTT
+            assertEquals(List.of("最近押筐: " + deposit, "最近押筐: " + deposit), pickerTimes(Screens.openMenu(main, "销售押筐", "押筐").getWindow().getDecorView(), "吴十"));
+            for (int i = 0; i < 3; i++) Screens.back();
+            assertEquals(List.of("最近退筐: " + back, "最近退筐: " + back), pickerTimes(menuEntry("退筐").getWindow().getDecorView(), "吴十"));
+        } finally {
+            Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "0"));
+        }
+    }
+
+    /** Opens the customer picker from the screen's choice of customer, reads the time the customer's row shows, taps it and reads its store's; both pickers stay open. */
+    private static List<String> pickerTimes(View screen, String name) throws Exception {
+        clickIn(screen, R.id.select_layout);
+        RecyclerView vips = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> names(vips).contains(name) && Screens.noCallInFlight());
+        String shown = time(vips, name);
+        Screens.tap(vips, names(vips).indexOf(name));
+        RecyclerView stores = Screens.awaitNext().findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(stores, R.id.time_tv).size() == 1 && Screens.noCallInFlight());
+        return List.of(shown, Screens.rows(stores, R.id.time_tv).get(0));
+    }
+
+    /** The last-activity time the list's row of the customer shows. */
+    private static String time(RecyclerView list, String name) {
+        int at = names(list).indexOf(name);
+        list.scrollToPosition(at);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return list.findViewHolderForAdapterPosition(at).itemView.<TextView>findViewById(R.id.time_tv).getText().toString();
     }
 
     /** The customer tab of the main screen, searched for the customer until it is listed. */
