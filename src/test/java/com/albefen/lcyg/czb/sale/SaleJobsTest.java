@@ -425,11 +425,12 @@ public class SaleJobsTest {
 
     @Test
     public void heldOrderRevisedInPriceThenInLinesThenVoided() throws Exception {
-        Screens.backend().store().setConfig(Map.of("ALLOW_PEEL", "1")); // tares on
+        Screens.backend().store().setConfig(Map.of("ALLOW_PEEL", "1", "ALLOW_EXTRA", "1")); // tares and extra fees on
         Screens.seed("products", "{id:'p2',saleMode:1,supplyMode:1,weightPrice:5,inventoryWeight:100}"); // bananas by weight at 5 (the next test seeds them back)
         RecyclerView catalogue = main.findViewById(R.id.product_recycler_view);
         Screens.closeDrawer(main);
         Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_PEEL", "0"))
+                && "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_EXTRA", "0"))
                 && catalogue.getChildCount() > 1 && Screens.texts(catalogue.getChildAt(1)).contains("称重价"));
         Screens.press(catalogue.getChildAt(1).findViewById(R.id.layout1));
         Activity weighed = Screens.next(1);
@@ -472,13 +473,28 @@ public class SaleJobsTest {
         Activity revise = Screens.awaitNext();
         assertEquals(SaleGdReviseActivity.class, revise.getClass());
         RecyclerView products = revise.findViewById(R.id.product_recycler_view);
-        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
+        Screens.await(() -> products.getChildCount() > 1 && Screens.noCallInFlight());
+        Screens.press(products.getChildAt(1).findViewById(R.id.layout1)); // the tared bananas
         Activity info = Screens.awaitNext();
+        assertEquals("", Screens.text(info, R.id.total_money_tv)); // the line's total, the sale money alone, hidden
+        Screens.press(((ByToolbar) info.findViewById(R.id.toolbar)).getBackBtn());
+        Screens.await(info::isFinishing);
+        Screens.back();
+        Screens.press(products.getChildAt(0).findViewById(R.id.layout1));
+        info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
-        enterCount(info, "5");
+        info.<EditText>findViewById(R.id.count_et).setText("5");
+        assertEquals("", Screens.text(info, R.id.total_money_tv)); // a plain line: hidden too
+        Screens.click(info, R.id.extra_cbx); // 附加费 5 × 1.1, its count the line's
+        Screens.press(info.findViewById(R.id.extra_unit_price_et));
+        for (char key : "1.1".toCharArray()) Screens.pressKey(info, key);
+        assertEquals("55.50", Screens.text(info, R.id.total_money_tv)); // 50 and the fee's 5.50
+        Screens.pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
         ShadowLooper.idleMainLooper();
         TextView totals = revise.findViewById(R.id.total_product_count_tv); // beside 保存/提交, its lines shown whole (before: 3 lines of 59 px in 40)
-        assertTrue(totals.getText().toString(), totals.getText().toString().contains("金额: 122.00") && totals.getLayout().getHeight() <= totals.getHeight());
+        assertTrue(totals.getText().toString(), totals.getText().toString().contains("金额: 127.50") && totals.getLayout().getHeight() <= totals.getHeight());
         Screens.click(revise, R.id.save_btn); // opens the cart
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.save_btn));
         DialogFragment hold = Screens.awaitValue(() -> Screens.shown(revise, SaleGdDialogFragment.class));

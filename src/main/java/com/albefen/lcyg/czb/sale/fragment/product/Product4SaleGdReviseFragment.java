@@ -855,17 +855,17 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         // fields still show.
         if (binding.basketCbx.isChecked()) {
             Double basketMoney = StringUtils.parseDouble(binding.basketLayoutBinding.basketMoneyEt.getText().toString(), null);
-            basketTotal = MoneyUtils.minus(null, basketMoney);
+            basketTotal = MoneyUtils.add(null, basketMoney);
         }
         Double extraTotal = basketTotal;
         if (binding.extraCbx.isChecked()) {
             Double extraMoney = StringUtils.parseDouble(binding.extraLayoutBinding.extraMoneyEt.getText().toString(), null);
-            extraTotal = MoneyUtils.minus(basketTotal, extraMoney);
+            extraTotal = MoneyUtils.add(basketTotal, extraMoney);
         }
         // 销售金额
         Double totalSaleMoney = StringUtils.parseDouble(binding.moneyEt.getText().toString(), null);
         // 合计金额和销售金额相等时不显示
-        Double total = MoneyUtils.minus(extraTotal, totalSaleMoney);
+        Double total = MoneyUtils.add(extraTotal, totalSaleMoney);
         binding.totalMoneyTv.setText(NullSafe.doubleOrZero(total) == NullSafe.doubleOrZero(totalSaleMoney) ? "" : MoneyUtils.formatSigned(total));
     }
 
