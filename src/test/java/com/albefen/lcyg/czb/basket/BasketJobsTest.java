@@ -343,7 +343,8 @@ public class BasketJobsTest {
         Screens.press(vips.findViewById(R.id.find_et)); // search
         ((TextView) vips.findViewById(R.id.find_et)).setText("李雷");
         Screens.press(vips.findViewById(R.id.find_img));
-        Screens.await(() -> position(vipList, R.id.name_tv, "张三") < 0 && Screens.text(vips, R.id.summary_tv).startsWith("客户: 1"));
+        Screens.await(() -> position(vipList, R.id.name_tv, "张三") < 0 && Screens.text(vips, R.id.summary_tv).startsWith("客户: 1")
+                && Screens.noCallInFlight()); // the typed text searches too: both answers in before the tap
         whole(vips.findViewById(R.id.summary_tv)); // the totals under the list
         assertEquals("客户: 1\n存筐数量: 3\n存筐金额: 30.00", Screens.text(vips, R.id.summary_tv)); // 李雷's alone, not with 张三's
         assertEquals("存筐数量: 3", cell(vipList, R.id.name_tv, "李雷", R.id.cl_count_tv));
@@ -356,11 +357,30 @@ public class BasketJobsTest {
 
         Activity suppliers = Screens.openMenu(main, "进货押筐", "供商押筐");
         RecyclerView supplierList = suppliers.findViewById(R.id.recycler_view);
-        Screens.await(() -> position(supplierList, R.id.name_tv, "王记菜行") >= 0);
+        Screens.await(() -> position(supplierList, R.id.name_tv, "王记菜行") >= 0 && Screens.noCallInFlight());
         assertEquals("存筐数量: 4", cell(supplierList, R.id.name_tv, "王记菜行", R.id.cl_count_tv));
         Screens.tap(supplierList, position(supplierList, R.id.name_tv, "王记菜行"));
-        RecyclerView supplierDocs = Screens.awaitNext().findViewById(R.id.recycler_view);
-        Screens.await(() -> position(supplierDocs, R.id.money_tv, "40") >= 0);
+        Activity drill = Screens.awaitNext();
+        RecyclerView supplierDocs = drill.findViewById(R.id.recycler_view);
+        Screens.await(() -> position(supplierDocs, R.id.money_tv, "40") >= 0 && Screens.noCallInFlight()); // loaded: the tap lands on a still list
+        Screens.tap(supplierDocs, position(supplierDocs, R.id.money_tv, "40")); // revise it to 6 baskets
+        Activity detail = Screens.awaitNext();
+        Screens.await(() -> Screens.text(detail, R.id.code_tv).contains("20260101j1"));
+        Screens.press(detail.findViewById(R.id.revise_btn));
+        Activity revise = Screens.awaitNext();
+        RecyclerView lines = revise.findViewById(R.id.recycler_view);
+        View line = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
+        Screens.press(line.findViewById(R.id.count_et)); // the number keyboard takes this field
+        ((TextView) line.findViewById(R.id.count_et)).setText("6");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the keyboard comes up
+        Screens.pressOk(revise);
+        Screens.await(() -> Screens.backend().store().get("supply-baskets", "j1").getDoubleValue("totalMoney") == 60);
+        assertEquals(drill, Screens.awaitNext()); // back to the same supplier's documents
+        Screens.await(() -> position(supplierDocs, R.id.money_tv, "60") >= 0 && Screens.noCallInFlight());
+        assertEquals(List.of("60.00"), Screens.rows(supplierDocs, R.id.money_tv)); // the new version, once, not the old
+        Screens.click(drill, R.id.title_back_btn);
+        Screens.await(drill::isFinishing);
+        assertEquals(suppliers, Screens.back()); // then 供商押筐
     }
 
     /** The documents seedDoc stored: collection and id. */

@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.common.enums;
 
 import com.albefen.lcyg.czb.basket.activity.doc.SupplyBasketDocNetActivity;
+import com.albefen.lcyg.czb.basket.activity.doc.SupplyBasketFxDocListActivity;
 import com.albefen.lcyg.czb.basket.activity.doc.SupplyBasketItemDocNetActivity;
 import com.albefen.lcyg.czb.supplier.activity.doc.SupplierHistoryDocActivity;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierCkzdActivity;
@@ -26,6 +27,7 @@ public enum  DetailTarget {
     SUPPLY_SUMMARY_TO_DETAIL(SupplyProductDocNetActivity.class),//供商汇总到单品明细
     SUPPLY_BASKET_ITEM_DOC_TO_DETAIL(SupplyBasketItemDocNetActivity.class),//供商押筐款项明细
     CKZD_TO_DETAIL(SupplierCkzdActivity.class),//查看账单到单品明细
+    SUPPLY_BASKET_DOC_TO_DETAIL(SupplyBasketFxDocListActivity.class),//供商押筐到押筐明细
 
 
     ;

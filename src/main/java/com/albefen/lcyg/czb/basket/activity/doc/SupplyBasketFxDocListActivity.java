@@ -11,7 +11,7 @@ import com.albefen.lcyg.czb.basket.presenter.SupplierBasketPresenter;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.enums.BillType;
-import com.albefen.lcyg.czb.common.enums.DocDetailTarget;
+import com.albefen.lcyg.czb.common.enums.DetailTarget;
 import com.albefen.lcyg.czb.common.enums.EventType;
 import com.albefen.lcyg.czb.core.base.SimpleListDataActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
@@ -98,9 +98,9 @@ public class SupplyBasketFxDocListActivity extends SimpleListDataActivity<Supply
             ActivityNavigator.startActivityWithExtras(this, SupplyDocNetDetailActivity.class, names, objs, false);
         } else {
             String[] extras = {"ID", "SKIP_MODE"};
-            // SKIP_MODE is sent as an ordinal, so reordering DocDetailTarget changes what the
+            // SKIP_MODE is sent as an ordinal, so reordering DetailTarget changes what the
             // receiving screen reads.
-            Object[] values = {customId, DocDetailTarget.SUPPLY_BASKET_DOC_TO_DETAIL.ordinal()};
+            Object[] values = {customId, DetailTarget.SUPPLY_BASKET_DOC_TO_DETAIL.ordinal()};
             ActivityNavigator.startActivityWithExtras(this, SupplyBasketDocNetDetailActivity.class, extras, values, false);
         }
     }
