@@ -505,7 +505,7 @@ public final class Screens {
         word.getLocationInWindow(w);
         field.getLocationInWindow(f);
         int middle = w[1] + word.getHeight() / 2;
-        if (!word.isShown() || !field.isShown() || w[0] + word.getWidth() > f[0] || middle < f[1] || middle > f[1] + field.getHeight()) {
+        if (word.getText().length() == 0 || !word.isShown() || !field.isShown() || w[0] + word.getWidth() > f[0] || middle < f[1] || middle > f[1] + field.getHeight()) {
             throw new AssertionError(word.getText() + " does not stand before its field: the word at " + w[0] + "," + w[1] + " size "
                     + word.getWidth() + "x" + word.getHeight() + ", the field at " + f[0] + "," + f[1] + " size " + field.getWidth() + "x" + field.getHeight());
         }

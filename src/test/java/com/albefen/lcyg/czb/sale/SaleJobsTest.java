@@ -391,6 +391,11 @@ public class SaleJobsTest {
         Screens.pickRow(Screens.awaitNext(), "02  黄胶筐");
         Screens.click(info, R.id.basket_unit_price_et);
         info.<EditText>findViewById(R.id.basket_unit_price_et).setText("6");
+        assertEquals("押筐", Screens.text(info, R.id.basket_tv)); // the section's word
+        Screens.assertWordBefore(info.findViewById(R.id.hint_tv3), info.findViewById(R.id.basket_type_et)); // 选择押筐名称
+        Screens.assertWordBefore(info.findViewById(R.id.hint_tv4), info.findViewById(R.id.basket_count_et)); // 押筐个数
+        Screens.assertWordBefore(info.findViewById(R.id.hint_tv5), info.findViewById(R.id.basket_unit_price_et)); // 押筐单价
+        Screens.assertWordBefore(info.findViewById(R.id.hint_tv6), info.findViewById(R.id.basket_money_et)); // 押筐金额
         Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();

@@ -252,6 +252,8 @@ public class SaleReviseJobsTest {
         Screens.assertWordBefore(entry.findViewById(R.id.hint_tv4), entry.findViewById(R.id.basket_count_et)); // 退筐个数
         Screens.assertWordBefore(entry.findViewById(R.id.hint_tv5), entry.findViewById(R.id.basket_unit_price_et)); // 退筐单价
         Screens.assertWordBefore(entry.findViewById(R.id.hint_tv6), entry.findViewById(R.id.basket_money_et)); // 退筐金额
+        String basketWords = Screens.texts(entry.findViewById(R.id.basket_layout)).toString();
+        assertTrue(basketWords, !basketWords.contains("押筐")); // the picker row reads 选择退筐名称 too
         retype(entry, R.id.price_et, "5"); // reached above the basket and both tare rows
         View price = entry.findViewById(R.id.price_et);
         Rect seen = new Rect();

@@ -145,9 +145,12 @@ public class SupplyJobsTest {
             info.<EditText>findViewById(R.id.basket_count_et).setText("2");
             Screens.click(info, R.id.basket_unit_price_et);
             info.<EditText>findViewById(R.id.basket_unit_price_et).setText("10");
+            Screens.assertWordBefore(info.findViewById(R.id.hint_tv3), info.findViewById(R.id.basket_type_et)); // 选择退筐名称
             Screens.assertWordBefore(info.findViewById(R.id.hint_tv4), info.findViewById(R.id.basket_count_et)); // 退筐个数
             Screens.assertWordBefore(info.findViewById(R.id.hint_tv5), info.findViewById(R.id.basket_unit_price_et)); // 退筐单价
             Screens.assertWordBefore(info.findViewById(R.id.hint_tv6), info.findViewById(R.id.basket_money_et)); // 退筐金额
+            String basketWords = Screens.texts(info.findViewById(R.id.basket_layout_binding)).toString();
+            assertTrue(basketWords, !basketWords.contains("押筐")); // no 押筐 row
             Screens.pressOk(info);
             Screens.await(info::isFinishing);
             Screens.back();

@@ -464,9 +464,11 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
             // 退货模式下修改文字显示
             binding.basketCbx.setText("来筐");
             binding.basketLayoutBinding.basketTv.setText("来筐");
+            binding.basketLayoutBinding.basketTypeTv.setText("选择来筐名称");
             binding.basketLayoutBinding.hintTv3.setText("来筐:");
             binding.basketLayoutBinding.hintTv4.setText("填写来筐个数");
             binding.basketLayoutBinding.hintTv5.setText("填写来筐单价");
+            binding.basketLayoutBinding.hintTv6.setText("来筐金额");
             // 退货模式不支持附加项功能
             binding.extraCbx.setVisibility(View.GONE);
             binding.extraCbx.setChecked(false);

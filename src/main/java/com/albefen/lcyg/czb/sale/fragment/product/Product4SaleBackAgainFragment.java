@@ -450,6 +450,7 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
         binding.basketLayout.basketTypeEt.setOnClearBtnClickListener((v) -> basketType = null);
         binding.isBasket.setText("退筐");
         binding.basketLayout.basketTv.setText("退筐");
+        binding.basketLayout.basketTypeTv.setText("选择退筐名称");
         binding.basketLayout.hintTv3.setText("选择退筐名称");
         binding.basketLayout.hintTv4.setText("退筐个数");
         binding.basketLayout.hintTv5.setText("退筐单价");

@@ -168,6 +168,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         binding.basketLayout.basketTypeEt.setOnClearBtnClickListener(v -> basketType = null);
         binding.basketSwitch.setText("退筐");
         binding.basketLayout.basketTv.setText("退筐");
+        binding.basketLayout.basketTypeTv.setText("选择退筐名称");
         binding.basketLayout.hintTv3.setText("选择退筐名称");
         binding.basketLayout.hintTv4.setText("退筐个数");
         binding.basketLayout.hintTv5.setText("退筐单价");

@@ -105,6 +105,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
 
         binding.basketLayoutBinding.basketTv.setText("退筐");
         binding.basketLayoutBinding.basketTypeTv.setText("选择退筐名称");
+        binding.basketLayoutBinding.hintTv3.setText("选择退筐名称");
         binding.basketLayoutBinding.hintTv4.setText("退筐个数");
         binding.basketLayoutBinding.hintTv5.setText("退筐单价");
         binding.basketLayoutBinding.hintTv6.setText("退筐金额");
