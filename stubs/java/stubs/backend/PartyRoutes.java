@@ -31,6 +31,11 @@ final class PartyRoutes {
             b.route("POST /api/tenant/" + party[0], r -> p.add(party[0], r.json()));
         }
         b.route("GET /api/tenant/vips/basic", r -> p.list("vips", "vipCode", r)); // the customer pick list (customer WeChat)
+        b.route("GET /api/tenant/vips/{id}", r -> { // one customer, with its WeChat link count when asked for (the customer form)
+            JSONObject vip = p.store.get("vips", r.arg("id"));
+            if (vip != null && "1".equals(r.header("Lcyg-Query-Wechat"))) vip.put("wechatCount", p.store.find("r-vip-wechats", Map.of("vipId", vip.getString("id"))).size());
+            return vip != null ? vip : Reply.error(Backend.DOCUMENT_NOT_EXIST, "数据不存在");
+        });
     }
 
     /** enableFlag=true: enabled ones only, false: disabled ones only, none: all; withDefault=1 leaves the default party out (the lists that handle code 0000 ask with 0); px: rows after that px. */

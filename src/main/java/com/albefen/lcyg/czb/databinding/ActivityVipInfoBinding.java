@@ -94,7 +94,7 @@ public abstract class ActivityVipInfoBinding extends ViewDataBinding {
   public final TextView wcStsTv;
 
   @NonNull
-  public final CommonSearchWithFilterLayoutBinding wcs;
+  public final ItemVipWechatInfoBinding wcs;
 
   protected ActivityVipInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox allowCreditSwitch, TextView deleteTv, CheckBox enableFlagCb, CheckBox enableStoreCb,
@@ -104,7 +104,7 @@ public abstract class ActivityVipInfoBinding extends ViewDataBinding {
       TextView vipBuyTv, EditText vipCodeEt, TextView vipCodeTv, EditText vipDescriptionEt,
       CheckBox vipEnableSwitch, EditText vipMobileEt, EditText vipNameEt, EditText vipPinyinEt,
       EditText vipTagEt, EditText vipTopEt, TextView wcStsTv,
-      CommonSearchWithFilterLayoutBinding wcs) {
+      ItemVipWechatInfoBinding wcs) {
     super(_bindingComponent, _root, _localFieldCount);
     this.allowCreditSwitch = allowCreditSwitch;
     this.deleteTv = deleteTv;

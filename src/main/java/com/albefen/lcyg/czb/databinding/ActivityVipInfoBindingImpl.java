@@ -18,11 +18,11 @@ public class ActivityVipInfoBindingImpl extends ActivityVipInfoBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(29);
-        sIncludes.setIncludes(0, 
-            new String[] {"common_search_with_filter_layout"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(30);
+        sIncludes.setIncludes(29, 
+            new String[] {"item_vip_wechat_info"},
             new int[] {1},
-            new int[] {R.layout.common_search_with_filter_layout});
+            new int[] {R.layout.item_vip_wechat_info});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.allow_credit_switch, 2);
         sViewsWithIds.put(R.id.enable_flag_cb, 3);
@@ -54,9 +54,11 @@ public class ActivityVipInfoBindingImpl extends ActivityVipInfoBinding  {
     }
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final LinearLayout mboundView29;
 
     public ActivityVipInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
     }
     private ActivityVipInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -87,10 +89,12 @@ public class ActivityVipInfoBindingImpl extends ActivityVipInfoBinding  {
             , (android.widget.EditText) bindings[24]
             , (android.widget.EditText) bindings[25]
             , (android.widget.TextView) bindings[26]
-            , (com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) bindings[1]
+            , (com.albefen.lcyg.czb.databinding.ItemVipWechatInfoBinding) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView29 = (android.widget.LinearLayout) bindings[29];
+        this.mboundView29.setTag(null);
         setContainedBinding(this.wcs);
         setRootTag(root);
         invalidateAll();
@@ -134,11 +138,11 @@ public class ActivityVipInfoBindingImpl extends ActivityVipInfoBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeWcs((com.albefen.lcyg.czb.databinding.CommonSearchWithFilterLayoutBinding) object, fieldId);
+                return onChangeWcs((com.albefen.lcyg.czb.databinding.ItemVipWechatInfoBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeWcs(CommonSearchWithFilterLayoutBinding Wcs, int fieldId) {
+    private boolean onChangeWcs(ItemVipWechatInfoBinding Wcs, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -1,7 +1,6 @@
 package com.albefen.lcyg.czb.databinding;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,9 +27,6 @@ public abstract class CommonSearchWithFilterLayoutBinding extends ViewDataBindin
   public final TextView endTimeTv;
 
   @NonNull
-  public final CheckBox flcCb;
-
-  @NonNull
   public final LinearLayout monthQueryLayout;
 
   @NonNull
@@ -48,18 +44,11 @@ public abstract class CommonSearchWithFilterLayoutBinding extends ViewDataBindin
   @NonNull
   public final TextView titleTv;
 
-  @NonNull
-  public final TextView wechatCountTv;
-
-  @NonNull
-  public final LinearLayout wechatInfoLl;
-
   protected CommonSearchWithFilterLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, View anchorView, LinearLayout docTypeLayout, TextView docTypeTv,
-      LinearLayout employeeLayout, TextView employeeTv, TextView endTimeTv, CheckBox flcCb,
+      LinearLayout employeeLayout, TextView employeeTv, TextView endTimeTv,
       LinearLayout monthQueryLayout, TextView monthQueryTv, LinearLayout printLayout,
-      TextView printTv, TextView startTimeTv, TextView titleTv, TextView wechatCountTv,
-      LinearLayout wechatInfoLl) {
+      TextView printTv, TextView startTimeTv, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.anchorView = anchorView;
     this.docTypeLayout = docTypeLayout;
@@ -67,14 +56,11 @@ public abstract class CommonSearchWithFilterLayoutBinding extends ViewDataBindin
     this.employeeLayout = employeeLayout;
     this.employeeTv = employeeTv;
     this.endTimeTv = endTimeTv;
-    this.flcCb = flcCb;
     this.monthQueryLayout = monthQueryLayout;
     this.monthQueryTv = monthQueryTv;
     this.printLayout = printLayout;
     this.printTv = printTv;
     this.startTimeTv = startTimeTv;
     this.titleTv = titleTv;
-    this.wechatCountTv = wechatCountTv;
-    this.wechatInfoLl = wechatInfoLl;
   }
 }

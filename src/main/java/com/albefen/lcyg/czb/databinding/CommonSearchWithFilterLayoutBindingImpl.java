@@ -32,15 +32,12 @@ public class CommonSearchWithFilterLayoutBindingImpl extends CommonSearchWithFil
         sViewsWithIds.put(R.id.month_query_tv, 10);
         sViewsWithIds.put(R.id.print_layout, 11);
         sViewsWithIds.put(R.id.anchor_view, 12);
-        sViewsWithIds.put(R.id.flc_cb, 13);
-        sViewsWithIds.put(R.id.wechat_count_tv, 14);
-        sViewsWithIds.put(R.id.wechat_info_ll, 15);
     }
     @NonNull
     private final LinearLayout mboundView0;
 
     public CommonSearchWithFilterLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private CommonSearchWithFilterLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,15 +47,12 @@ public class CommonSearchWithFilterLayoutBindingImpl extends CommonSearchWithFil
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[7]
-            , (android.widget.CheckBox) bindings[13]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.TextView) bindings[10]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[14]
-            , (android.widget.LinearLayout) bindings[15]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

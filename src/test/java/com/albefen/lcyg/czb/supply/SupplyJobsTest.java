@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.supply;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -275,6 +276,7 @@ public class SupplyJobsTest {
         seedPurchase("102", "梨");
         Activity summary = Screens.openMenu(main, "进货", "进货汇总");
         assertEquals(SupplySummaryActivity.class, summary.getClass());
+        assertNull(summary.findViewById(R.id.flc_cb)); // the customer form's check box is not on a document list's filter strip
         RecyclerView products = summary.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(products, R.id.product_name_tv).contains("梨"));
         int pear = Screens.rows(products, R.id.product_name_tv).indexOf("梨");

@@ -114,7 +114,7 @@ public class VipJobsTest {
         try {
             Screens.closeAll();
         } finally { // the stand-in lives as long as this JVM: the next test starts without this one's customers and documents
-            for (String collection : new String[]{"vips", "vip-store", "sales"})
+            for (String collection : new String[]{"vips", "vip-store", "sales", "r-vip-wechats"})
                 for (JSONObject row : Screens.backend().store().find(collection, Map.of()))
                     Screens.backend().store().remove(collection, row.getString("id"));
         }
@@ -205,6 +205,7 @@ public class VipJobsTest {
     @Test
     public void editAndDeleteCustomer() throws Exception {
         String id = seedVip("0003", "赵六", 0);
+        Screens.seed("r-vip-wechats", "{vipId:'" + id + "',wechatId:'w1'}"); // a WeChat user bound to the customer
         Activity vips = openVips();
         RecyclerView list = vips.findViewById(R.id.recycler_view);
         Screens.await(() -> names(vips).contains("赵六"));
@@ -214,11 +215,17 @@ public class VipJobsTest {
         EditText name = edit.findViewById(R.id.vip_name_et);
         Screens.await(() -> name.getText().length() > 0);
         assertEquals("赵六", name.getText().toString());
+        assertNull(edit.findViewById(R.id.start_time_tv)); // no document filter strip on the form
+        assertEquals("绑定微信: 1", Screens.text(edit, R.id.wechat_count_tv));
+        assertTrue(edit.findViewById(R.id.wechat_count_tv).isShown());
+        assertEquals("flc", Screens.text(edit, R.id.flc_cb));
+        Screens.click(edit, R.id.flc_cb);
 
         type(name, "赵六一");
         Screens.click(edit, R.id.save_btn);
         Screens.await(() -> "保存成功".equals(Screens.toast()));
         assertEquals("赵六一", Screens.backend().store().get("vips", id).getString("vipName"));
+        assertTrue(Screens.backend().store().get("vips", id).getBooleanValue("flc"));
 
         Screens.click(edit, R.id.delete_tv);
         Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
