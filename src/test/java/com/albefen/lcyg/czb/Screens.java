@@ -292,7 +292,7 @@ public final class Screens {
         return awaitNext();
     }
 
-    /** Opens the side menu of the main screen and taps the group and then its entry. */
+    /** Opens the side menu of the main screen and taps the group, unless it is open, and then its entry. */
     public static void tapMenu(Activity main, String group, String entry) throws Exception {
         RecyclerView menu = openDrawer(main);
         for (String name : new String[]{group, entry}) {
@@ -303,6 +303,7 @@ public final class Screens {
                 String label = row instanceof GroupItem ? ((GroupItem) row).getGroupName() : ((MenuItem) row).getMenuName();
                 if (name.equals(label)) at = i;
             }
+            if (at >= 0 && rows.get(at) instanceof GroupItem && ((GroupItem) rows.get(at)).isExpanded()) continue; // an open group stays open
             tap(menu, at);
         }
     }

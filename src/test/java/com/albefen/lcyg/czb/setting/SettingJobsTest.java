@@ -226,7 +226,7 @@ public class SettingJobsTest {
         help.finish();
         Screens.back();
 
-        Activity tenantQr = menuEntry("协同设备"); // the 设置 group is still open
+        Activity tenantQr = Screens.openMenu(main, "设置", "协同设备");
         assertEquals(TenantMiniProgramActivity.class, tenantQr.getClass());
         assertTrue(tenantQr.<ImageView>findViewById(R.id.common_qr_iv).getDrawable() != null);
         tenantQr.finish();
@@ -688,16 +688,6 @@ public class SettingJobsTest {
         assertEquals(SettingAccountManagerActivity.class, manager.getClass());
         Screens.await(() -> Backend.PHONE.equals(Screens.text(manager, R.id.username_tv)));
         return manager;
-    }
-
-    /** Taps an entry of an open group of the side menu; returns the screen it opens. */
-    private Activity menuEntry(String entry) throws Exception {
-        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
-        List<?> rows = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i) instanceof MenuItem && entry.equals(((MenuItem) rows.get(i)).getMenuName())) Screens.tap(menu, i);
-        }
-        return Screens.awaitNext();
     }
 
     private static void fill(Activity screen, int id, String text) {

@@ -26,7 +26,6 @@ import com.albefen.lcyg.czb.common.bean.GroupItem;
 import com.albefen.lcyg.czb.common.bean.MultiItem;
 import com.albefen.lcyg.czb.common.bean.Result2;
 import com.albefen.lcyg.czb.common.enums.EventType;
-import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.common.fragment.DateDialogFragment;
 import com.albefen.lcyg.czb.supplier.activity.other.SupplierCkzdJsdjActivity;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
@@ -471,9 +470,7 @@ public class SupplierJobsTest {
             assertEquals("最近押筐: " + deposit, pickerTime(Screens.openMenu(main, "进货押筐", "押筐").getWindow().getDecorView(), "西山果园"));
             Screens.back();
             Screens.back();
-            List<?> rows = ((BaseQuickAdapter<?, ?>) Screens.openDrawer(main).getAdapter()).getData(); // the group stays open
-            for (int i = 0; i < rows.size(); i++) if (rows.get(i) instanceof MenuItem && "退筐".equals(((MenuItem) rows.get(i)).getMenuName())) Screens.tap(menu, i);
-            assertEquals("最近退筐: " + back, pickerTime(Screens.awaitNext().getWindow().getDecorView(), "西山果园"));
+            assertEquals("最近退筐: " + back, pickerTime(Screens.openMenu(main, "进货押筐", "退筐").getWindow().getDecorView(), "西山果园"));
         } finally {
             Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "0"));
         }

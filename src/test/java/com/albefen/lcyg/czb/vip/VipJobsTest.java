@@ -319,7 +319,7 @@ public class VipJobsTest {
             Screens.await(() -> data(Screens.openDrawer(main)).stream().anyMatch(g -> g instanceof GroupItem && "销售押筐".equals(((GroupItem) g).getGroupName()))); // pushed by MQTT
             assertEquals(List.of("最近押筐: " + deposit, "最近押筐: " + deposit), pickerTimes(Screens.openMenu(main, "销售押筐", "押筐").getWindow().getDecorView(), "吴十"));
             for (int i = 0; i < 3; i++) Screens.back();
-            assertEquals(List.of("最近退筐: " + back, "最近退筐: " + back), pickerTimes(menuEntry("退筐").getWindow().getDecorView(), "吴十"));
+            assertEquals(List.of("最近退筐: " + back, "最近退筐: " + back), pickerTimes(Screens.openMenu(main, "销售押筐", "退筐").getWindow().getDecorView(), "吴十"));
         } finally {
             Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "0"));
         }
@@ -727,7 +727,7 @@ public class VipJobsTest {
         summary.finish();
         Screens.back();
 
-        Activity totals = menuEntry("客户统计");
+        Activity totals = Screens.openMenu(main, "客户", "客户统计");
         assertEquals(VipTjActivity.class, totals.getClass());
         RecyclerView vips = totals.findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(vips, R.id.vip_tv).equals(List.of("陈五")));
@@ -735,7 +735,7 @@ public class VipJobsTest {
         totals.finish();
         Screens.back();
 
-        Activity settlements = menuEntry("结算明细");
+        Activity settlements = Screens.openMenu(main, "客户", "结算明细");
         assertEquals(VipSettlementDocNetActivity.class, settlements.getClass());
         RecyclerView list = settlements.findViewById(R.id.recycler_view);
         Screens.await(() -> data(list).stream().map(d -> ((SaleRecord) d).getId()).collect(Collectors.toList()).equals(List.of(pay)));
@@ -920,16 +920,6 @@ public class VipJobsTest {
         assertEquals(70.0, doc.getJSONArray("payList").getJSONObject(1).getDoubleValue("money"), 0);
         assertEquals(0.0, Screens.backend().store().get("vips", id).getDoubleValue("accountBalance"), 0);
         Screens.awaitValue(() -> Screens.shown(settle, SaleCompleteDialogFragment.class));
-    }
-
-    /** Taps an entry of the side menu whose group Screens.openMenu has already opened; returns the screen it opens. */
-    private Activity menuEntry(String entry) throws Exception {
-        RecyclerView menu = Screens.openDrawer(main);
-        List<?> rows = data(menu);
-        for (int i = 0; i < rows.size(); i++)
-            if (rows.get(i) instanceof com.albefen.lcyg.czb.common.enums.MenuItem && entry.equals(((com.albefen.lcyg.czb.common.enums.MenuItem) rows.get(i)).getMenuName()))
-                Screens.tap(menu, i);
-        return Screens.awaitNext();
     }
 
     /** A sale to the customer on credit (its whole amount owed); returns its id. */
