@@ -269,14 +269,7 @@ public class BasketJobsTest {
         Screens.tap(list, position(list, R.id.money_tv, "40")); // revise the second
         Activity second = Screens.awaitNext();
         Screens.await(() -> Screens.text(second, R.id.code_tv).contains("202601010002"));
-        Screens.press(second.findViewById(R.id.revise_btn));
-        Activity revise = Screens.awaitNext();
-        RecyclerView lines = revise.findViewById(R.id.recycler_view);
-        View row = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
-        Screens.press(row.findViewById(R.id.count_et)); // the number keyboard takes this field
-        ((TextView) row.findViewById(R.id.count_et)).setText("5");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the keyboard comes up
-        Screens.pressOk(revise);
+        reviseFirstLine(second, "5");
         Screens.await(() -> Screens.backend().store().get("supply-baskets", "g2").getDoubleValue("totalMoney") == 50);
         assertEquals(5, Screens.backend().store().get("supply-baskets", "g2").getJSONArray("basketItemList").getJSONObject(0).getIntValue("basketCount"));
     }
@@ -366,14 +359,7 @@ public class BasketJobsTest {
         Screens.tap(supplierDocs, position(supplierDocs, R.id.money_tv, "40")); // revise it to 6 baskets
         Activity detail = Screens.awaitNext();
         Screens.await(() -> Screens.text(detail, R.id.code_tv).contains("20260101j1"));
-        Screens.press(detail.findViewById(R.id.revise_btn));
-        Activity revise = Screens.awaitNext();
-        RecyclerView lines = revise.findViewById(R.id.recycler_view);
-        View line = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
-        Screens.press(line.findViewById(R.id.count_et)); // the number keyboard takes this field
-        ((TextView) line.findViewById(R.id.count_et)).setText("6");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the keyboard comes up
-        Screens.pressOk(revise);
+        reviseFirstLine(detail, "6");
         Screens.await(() -> Screens.backend().store().get("supply-baskets", "j1").getDoubleValue("totalMoney") == 60);
         assertEquals(drill, Screens.awaitNext()); // back to the same supplier's documents
         Screens.await(() -> position(supplierDocs, R.id.money_tv, "60") >= 0 && Screens.noCallInFlight());
@@ -460,5 +446,17 @@ public class BasketJobsTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Presses 修改 on a basket document, types the count of its first line and presses 确定. */
+    private static void reviseFirstLine(Activity detail, String count) throws Exception {
+        Screens.press(detail.findViewById(R.id.revise_btn));
+        Activity revise = Screens.awaitNext();
+        RecyclerView lines = revise.findViewById(R.id.recycler_view);
+        View line = Screens.awaitValue(() -> lines.getChildCount() > 1 ? lines.getChildAt(1) : null);
+        Screens.press(line.findViewById(R.id.count_et)); // the number keyboard takes this field
+        ((TextView) line.findViewById(R.id.count_et)).setText(count);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the keyboard comes up
+        Screens.pressOk(revise);
     }
 }
