@@ -37,8 +37,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
-import com.albefen.lcyg.czb.common.bean.GroupItem;
-import com.albefen.lcyg.czb.common.enums.MenuItem;
 import com.albefen.lcyg.czb.common.enums.PrintSwitch;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.CryptoUtils;
@@ -73,7 +71,6 @@ import com.alibaba.fastjson2.JSONObject;
 import com.albefen.lcyg.czb.setting.fragment.PrintPreviewDialogFragment;
 import com.albefen.lcyg.fbj.R;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -354,9 +351,7 @@ public class SettingJobsTest {
         String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'李四',allPermission:1,enableFlag:true}").getString("id");
         Screens.await(() -> EmployeeManager.getInstance().findByCode("0001") != null);
         switchEmployee(clerkId, "888888");
-        RecyclerView menu = main.findViewById(R.id.menu_container).findViewById(R.id.recycler_view);
-        Screens.tap(menu, menuRow(menu, "设置")); // in the side menu, still open
-        Screens.tap(menu, menuRow(menu, "账号信息")); // the account and its shop details are the super admin's
+        Screens.tapMenu(main, "设置", "账号信息"); // the account and its shop details are the super admin's
         MaterialDialog refused = Screens.awaitValue(Screens::confirmation);
         assertEquals("当前用户无操作权限", refused.getContentView().getText().toString());
         Screens.press(refused.getActionButton(DialogAction.POSITIVE));
@@ -564,16 +559,6 @@ public class SettingJobsTest {
         req.fromBundle(share.getExtras());
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
-    }
-
-    /** The position of the side menu's row with that label. */
-    private static int menuRow(RecyclerView menu, String label) {
-        List<?> rows = ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            Object row = rows.get(i);
-            if (label.equals(row instanceof GroupItem ? ((GroupItem) row).getGroupName() : ((MenuItem) row).getMenuName())) return i;
-        }
-        throw new AssertionError(label + " is not in the menu");
     }
 
     /** Switches to another employee from the side menu's employee list (the menu stays open). */
