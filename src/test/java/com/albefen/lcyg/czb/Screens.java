@@ -421,8 +421,9 @@ public final class Screens {
         press(screen.findViewById(id));
     }
 
-    /** Scrolls the list to the row and taps it as a finger does. */
+    /** Once every answer has come (a list that reloads is still), scrolls the list to the row and taps it as a finger does. */
     public static void tap(RecyclerView list, int position) throws InterruptedException {
+        await(Screens::noCallInFlight);
         list.scrollToPosition(position);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         press(awaitValue(() -> list.findViewHolderForAdapterPosition(position)).itemView);
@@ -440,11 +441,16 @@ public final class Screens {
     }
 
     /**
-     * Presses the view as a finger does, once the app's click throttle (500 ms, on the looper's clock) has passed:
-     * a scroll view or list that holds it brings it into view, then a down and an up touch at its centre go to its
-     * window. Fails when it is not shown, has no room, lies off the window or under another view.
+     * Presses the view as a finger does, once every answer has come and the app's click throttle (500 ms, on the
+     * looper's clock) has passed: a scroll view or list that holds it brings it into view, then a down and an up touch
+     * at its centre go to its window. Fails when it is not shown, has no room, lies off the window or under another view.
      */
     public static void press(View view) {
+        try {
+            await(Screens::noCallInFlight);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         ShadowLooper.idleMainLooper();
