@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -183,6 +184,7 @@ public class VipJobsTest {
         Screens.press(((ByToolbar) vips.findViewById(R.id.toolbar)).getTitleImageView());
         Activity add = Screens.awaitNext();
         assertEquals(VipAddActivity.class, add.getClass());
+        assertFalse(add.findViewById(R.id.enable_flag_cb).isShown() || add.findViewById(R.id.delete_tv).isShown()); // not 编辑客户's 启用 and 删除
         EditText code = add.findViewById(R.id.vip_code_et);
         Screens.await(() -> code.getText().length() > 0);
         String shown = code.getText().toString();

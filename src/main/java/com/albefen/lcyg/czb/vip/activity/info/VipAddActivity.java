@@ -57,6 +57,10 @@ public class VipAddActivity extends BaseActivity<ActivityVipInfoBinding> impleme
     @Override
     protected void init() {
         binding.toolbar.setTitleText("新增客户");
+        for (View view : new View[]{binding.vipCodeTv, binding.pinyinEt, binding.otherEt, binding.enableFlagCb, binding.noCreditCb,
+                binding.enableStoreCb, binding.vipBuyTv, binding.otherStsTv, binding.storeSettingTv, binding.wcs.getRoot(), binding.deleteTv}) { // 编辑客户's views, which this screen doesn't read
+            view.setVisibility(View.GONE);
+        }
         binding.vipEnableSwitch.setChecked(true);
         binding.allowCreditSwitch.setChecked(true);
         binding.vipEnableSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> enableFlag = isChecked);
