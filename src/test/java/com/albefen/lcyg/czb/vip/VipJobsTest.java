@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -217,6 +218,7 @@ public class VipJobsTest {
         Screens.await(() -> name.getText().length() > 0);
         assertEquals("赵六", name.getText().toString());
         assertNull(edit.findViewById(R.id.start_time_tv)); // no document filter strip on the form
+        assertFalse(edit.findViewById(R.id.vip_enable_switch).isShown()); // 新增客户's 启用 box stays off this form
         assertEquals("绑定微信: 1", Screens.text(edit, R.id.wechat_count_tv));
         assertTrue(edit.findViewById(R.id.wechat_count_tv).isShown());
         assertEquals("flc", Screens.text(edit, R.id.flc_cb));

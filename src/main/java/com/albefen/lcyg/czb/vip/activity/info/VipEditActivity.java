@@ -156,6 +156,10 @@ public class VipEditActivity extends BaseActivity<ActivityVipInfoBinding> implem
         binding.otherStsTv.setOnClickListener(v -> toggleOtherInfo());
         binding.wcStsTv.setOnClickListener(v -> toggleWechatSection());
         binding.storeDivider.setVisibility(View.VISIBLE);
+        for (View view : new View[]{binding.vipCodeEt, binding.vipPinyinEt, binding.vipDescriptionEt, binding.vipEnableSwitch,
+                binding.allowCreditSwitch, binding.otherInfoTv, binding.otherInfoLayout}) { // 新增客户's views, which this screen doesn't read
+            view.setVisibility(View.GONE);
+        }
     }
 
     /**
