@@ -193,11 +193,14 @@ public class VipJobsTest {
 
         type(add.<EditText>findViewById(R.id.vip_name_et), "王五");
         type(add.<EditText>findViewById(R.id.vip_mobile_et), "13900000001");
+        assertEquals("授信额度", add.<EditText>findViewById(R.id.vip_top_et).getHint().toString()); // 允许赊欠 starts ticked
+        type(add.<EditText>findViewById(R.id.vip_top_et), "500");
         Screens.click(add, R.id.save_btn);
         Screens.await(add::isFinishing);
         JSONObject saved = Screens.backend().store().find("vips", Map.of("vipName", "王五")).get(0);
         assertEquals(shown, saved.getString("vipCode"));
         assertEquals("13900000001", saved.getString("mobilePhone"));
+        assertEquals(500, saved.getDoubleValue("maxCredit"), 0);
         assertEquals("王五", VipManager.getInstance().getById(saved.getString("id")).getVipName());
         Activity back = Screens.back();
         Screens.await(() -> names(back).contains("王五"));
