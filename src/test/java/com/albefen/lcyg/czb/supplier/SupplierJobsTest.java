@@ -460,24 +460,24 @@ public class SupplierJobsTest {
         String deposit = Screens.post("api/tenant/supply/baskets", doc + "documentType:'GSSY',basketItemList:[],createdTime:'" + String.format("%1$tF %1$tT", System.currentTimeMillis() - 86_400_000L) + "'}").getString("createdTime"); // a day back
         String back = Screens.post("api/tenant/supply/baskets", doc + "documentType:'GSTY',basketItemList:[],createdTime:'" + String.format("%1$tF %1$tT", System.currentTimeMillis() - 172_800_000L) + "'}").getString("createdTime"); // two days back
         Screens.click(main, R.id.tab_supply_tv);
-        assertEquals("最近购货: " + bought, pickerTime(((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+        assertEquals(List.of("西山果园", "应付欠款: 0.00", "最近购货: " + bought), pickerRow(((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SupplyFragment).findFirst().get().requireView(), "西山果园"));
         Screens.back();
         Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "1")); // the basket menus
         try {
             RecyclerView menu = Screens.openDrawer(main);
             Screens.await(() -> ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData().stream().anyMatch(g -> g instanceof GroupItem && "进货押筐".equals(((GroupItem) g).getGroupName()))); // pushed by MQTT
-            assertEquals("最近押筐: " + deposit, pickerTime(Screens.openMenu(main, "进货押筐", "押筐").getWindow().getDecorView(), "西山果园"));
+            assertEquals(List.of("西山果园", "应付欠款: 0.00", "最近押筐: " + deposit), pickerRow(Screens.openMenu(main, "进货押筐", "押筐").getWindow().getDecorView(), "西山果园"));
             Screens.back();
             Screens.back();
-            assertEquals("最近退筐: " + back, pickerTime(Screens.openMenu(main, "进货押筐", "退筐").getWindow().getDecorView(), "西山果园"));
+            assertEquals(List.of("西山果园", "应付欠款: 0.00", "最近退筐: " + back), pickerRow(Screens.openMenu(main, "进货押筐", "退筐").getWindow().getDecorView(), "西山果园"));
         } finally {
             Screens.backend().store().setConfig(Map.of("ALLOW_SUPPLY_BASKET", "0"));
         }
     }
 
-    /** Opens the supplier picker from the screen's choice of supplier; the last-activity time the supplier's row shows. */
-    private static String pickerTime(View screen, String name) throws Exception {
+    /** Opens the supplier picker from the screen's choice of supplier; the texts the supplier's row shows. */
+    private static List<String> pickerRow(View screen, String name) throws Exception {
         Screens.press(screen.findViewById(R.id.select_layout));
         RecyclerView list = Screens.awaitNext().findViewById(R.id.recycler_view);
         Supplier supplier = Screens.awaitValue(() -> Screens.noCallInFlight() ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
@@ -485,7 +485,7 @@ public class SupplierJobsTest {
         int at = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().indexOf(supplier);
         list.scrollToPosition(at);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return list.findViewHolderForAdapterPosition(at).itemView.<TextView>findViewById(R.id.time_tv).getText().toString();
+        return Screens.texts(list.findViewHolderForAdapterPosition(at).itemView);
     }
 
     /** A stored purchase of the supplier, all on credit. */

@@ -310,39 +310,43 @@ public class VipJobsTest {
         String back = Screens.post("api/tenant/baskets", doc + "documentType:'TY',createdTime:'" + String.format("%1$tF %1$tT", System.currentTimeMillis() - 172_800_000L) + "'}").getString("createdTime"); // two days back
         View saleTab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SaleFragment).findFirst().get().getView();
-        assertEquals(List.of("最近购货: " + sale, "最近购货: " + sale), pickerTimes(saleTab, "吴十"));
+        java.util.function.Function<String, List<List<String>>> rows = t -> List.of(List.of("吴十(分店1)", "应收欠款: 0.00", t), List.of("北门店", "地址: ", t)); // the name first
+        assertEquals(rows.apply("最近购货: " + sale), pickerRows(saleTab, "吴十"));
         Screens.back();
         Screens.back();
-        assertEquals("最近购货: " + sale, time(vipTab("吴十"), "吴十"));
+        assertEquals("最近购货: " + sale, row(vipTab("吴十"), "吴十").<TextView>findViewById(R.id.time_tv).getText().toString());
         Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "1")); // the basket menus
         try {
             Screens.await(() -> data(Screens.openDrawer(main)).stream().anyMatch(g -> g instanceof GroupItem && "销售押筐".equals(((GroupItem) g).getGroupName()))); // pushed by MQTT
-            assertEquals(List.of("最近押筐: " + deposit, "最近押筐: " + deposit), pickerTimes(Screens.openMenu(main, "销售押筐", "押筐").getWindow().getDecorView(), "吴十"));
+            assertEquals(rows.apply("最近押筐: " + deposit), pickerRows(Screens.openMenu(main, "销售押筐", "押筐").getWindow().getDecorView(), "吴十"));
             for (int i = 0; i < 3; i++) Screens.back();
-            assertEquals(List.of("最近退筐: " + back, "最近退筐: " + back), pickerTimes(Screens.openMenu(main, "销售押筐", "退筐").getWindow().getDecorView(), "吴十"));
+            assertEquals(rows.apply("最近退筐: " + back), pickerRows(Screens.openMenu(main, "销售押筐", "退筐").getWindow().getDecorView(), "吴十"));
         } finally {
             Screens.backend().store().setConfig(Map.of("ALLOW_BASKET", "0"));
         }
     }
 
-    /** Opens the customer picker from the screen's choice of customer, reads the time the customer's row shows, taps it and reads its store's; both pickers stay open. */
-    private static List<String> pickerTimes(View screen, String name) throws Exception {
+    /** Opens the customer picker from the screen's choice of customer, reads the texts the customer's row shows, taps it and reads its store's row's; both pickers stay open. Each row has room above its name, apart from the row above. */
+    private static List<List<String>> pickerRows(View screen, String name) throws Exception {
         clickIn(screen, R.id.select_layout);
         RecyclerView vips = Screens.awaitNext().findViewById(R.id.recycler_view);
         Screens.await(() -> names(vips).contains(name) && Screens.noCallInFlight());
-        String shown = time(vips, name);
+        View vip = row(vips, name);
+        assertTrue("flush with the row above", vip.findViewById(R.id.name_tv).getTop() > 0);
+        List<String> shown = Screens.texts(vip);
         Screens.tap(vips, names(vips).indexOf(name));
         RecyclerView stores = Screens.awaitNext().findViewById(R.id.recycler_view);
         Screens.await(() -> Screens.rows(stores, R.id.time_tv).size() == 1 && Screens.noCallInFlight());
-        return List.of(shown, Screens.rows(stores, R.id.time_tv).get(0));
+        assertTrue("flush with the row above", stores.getChildAt(0).findViewById(R.id.name_tv).getTop() > 0);
+        return List.of(shown, Screens.texts(stores.getChildAt(0)));
     }
 
-    /** The last-activity time the list's row of the customer shows. */
-    private static String time(RecyclerView list, String name) {
+    /** The list's row of the customer, scrolled into view. */
+    private static View row(RecyclerView list, String name) {
         int at = names(list).indexOf(name);
         list.scrollToPosition(at);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return list.findViewHolderForAdapterPosition(at).itemView.<TextView>findViewById(R.id.time_tv).getText().toString();
+        return list.findViewHolderForAdapterPosition(at).itemView;
     }
 
     /** The customer tab of the main screen, searched for the customer until it is listed. */
