@@ -379,11 +379,7 @@ public class VipJobsTest {
 
     /** Taps the customer's more button on the customer tab. */
     private void vipMore(String name) throws Exception {
-        RecyclerView list = vipTab(name);
-        int at = names(list).indexOf(name);
-        list.scrollToPosition(at);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Screens.press(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.more_tv));
+        Screens.press(row(vipTab(name), name).findViewById(R.id.more_tv));
     }
 
     @Test
