@@ -26,7 +26,7 @@ public class AccessibilityNodeFinder {
                 String name = nodeInfo.getViewIdResourceName();
                 // debug text is built but never output
                 new StringBuilder().append("nText: ").append(nText).append(" nDesc: ").append(nDesc).append(" name: ").append(name);
-                if (TextUtils.isEmpty(nDesc)) {
+                if (!TextUtils.isEmpty(contentDesc)) {
                     if (contentDesc.equals(nDesc)) {
                         return nodeInfo;
                     }
