@@ -49,7 +49,7 @@ public class ActionItem {
     // 参数为 ("tid", 值1, 值2) 时, 将两项值保存到本地
     public static void applyTid(ActionItem item) {
         String[] args = item.getArgs();
-        if (args.length != 3) {
+        if (args == null || args.length != 3) {
             return;
         }
         if (!TextUtils.equals("tid", args[0])) {
