@@ -23,7 +23,7 @@ public class BoxStoreHolder {
         return boxStore;
     }
 
-    public static void initBoxStore(Context context) {
+    public static synchronized void initBoxStore(Context context) {
         if (boxStore == null) {
             // Only the first call with a null store builds one; later contexts are ignored.
             boxStore = ObjectBoxModel.createModel().name("lcyg-db").androidContext(context).build();
@@ -31,10 +31,11 @@ public class BoxStoreHolder {
     }
 
     /**
-     * Only drops the reference, so the next getBoxStore call builds a fresh store.
+     * Closes the store and drops the reference, so the next getBoxStore call builds a fresh store.
      */
-    public static void closeBoxStore() {
+    public static synchronized void closeBoxStore() {
         if (boxStore != null) {
+            boxStore.close();
             boxStore = null;
         }
     }
