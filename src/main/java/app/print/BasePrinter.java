@@ -54,6 +54,7 @@ public abstract class BasePrinter {
 
     protected Bitmap miniProgramQrBitmap;
     protected Bitmap payQrBitmap;
+    private static final ExecutorService SHARED_EXECUTOR = Executors.newSingleThreadExecutor();
     private final ExecutorService executor;
 
     /**
@@ -73,7 +74,7 @@ public abstract class BasePrinter {
         this.showMarketExtraInfo = ConfigPrefs.getBoolean(PrintSwitch.MARKET_EXTRA_INFO.getSpKey(), true);
         // One worker thread keeps jobs in order, so pages from two documents are never
         // interleaved.
-        this.executor =  Executors.newSingleThreadExecutor();
+        this.executor = SHARED_EXECUTOR;
     }
 
     /**
