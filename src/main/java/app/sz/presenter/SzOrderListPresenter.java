@@ -42,7 +42,7 @@ public class SzOrderListPresenter extends ViewContainer<SzRefreshView> {
         // later page is requested from here.
         String[] paramValues = new String[]{"1", "10", "1", documentType, "desc"};
 
-        ApiClient.getUnsafeInstance().getWithParams("https://app.example/api/tenant/sz-orders", paramKeys, paramValues)
+        ApiClient.getInstance().getWithParams("https://app.example/api/tenant/sz-orders", paramKeys, paramValues)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable disposable) {
