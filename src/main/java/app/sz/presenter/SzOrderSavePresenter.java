@@ -51,7 +51,7 @@ public class SzOrderSavePresenter extends ViewContainer<SzSaveView> {
         }
 
         // The record is serialized after the changes above, so the request body carries them.
-        ApiClient.getUnsafeInstance().postWithBody("https://app.example/api/tenant/sz-orders", JsonUtils.toJsonString(szInfo))
+        ApiClient.getInstance().postWithBody("https://app.example/api/tenant/sz-orders", JsonUtils.toJsonString(szInfo))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable disposable) {
