@@ -46,7 +46,7 @@ public class ClosedOrderListPresenter extends ViewContainer<TenantStatView> {
                 if(others!=null){
                     String key = TenantSettingKey.LAST_ORDER_CLOSED_MONTH.name();
                     if(others.containsKey(key)){
-                        String closedMonth = others.get(key).toString();
+                        String closedMonth = others.get(key) == null ? null : others.get(key).toString();
                         if(!TextUtils.isEmpty(closedMonth)){
                             lastOrderDate = DateUtils.parseDate(closedMonth, DateUtils.DateFormatType.ONLY_MONTH);
                         }
