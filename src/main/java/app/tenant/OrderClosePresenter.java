@@ -60,7 +60,7 @@ public class OrderClosePresenter extends ViewContainer<LoadingView> {
             @Override
             protected void handleSuccess(ApiResponse data) {
                 getView().onRefresh();
-                getView().showLoading();
+                getView().hideLoading();
             }
 
             @Override
