@@ -1,5 +1,7 @@
 package app.tenant;
 
+import android.net.Uri;
+
 import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.base.ViewContainer;
@@ -16,7 +18,7 @@ public class PhoneBindPresenter extends ViewContainer<PagingView> {
     }
 
     public void bindPhone(String phone, String captcha) {
-        ApiClient.getInstance().patch("https://api.example/api/platform/tenant/binding-phone" + "?mobilePhone=" + phone + "&captcha=" + captcha)
+        ApiClient.getInstance().patch("https://api.example/api/platform/tenant/binding-phone" + "?mobilePhone=" + Uri.encode(phone) + "&captcha=" + Uri.encode(captcha))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
