@@ -8,6 +8,8 @@ import com.albefen.lcyg.czb.core.http.ApiError;
 import com.albefen.lcyg.czb.core.http.HttpObserver;
 import tenantview.PagingView;
 
+import android.net.Uri;
+
 import io.reactivex.disposables.Disposable;
 
 public class PhoneVerifyPresenter extends ViewContainer<PagingView> {
@@ -16,7 +18,7 @@ public class PhoneVerifyPresenter extends ViewContainer<PagingView> {
     }
 
     public void bindPhoneMessage(String phone, String captcha) {
-        ApiClient.getInstance().patch("https://api.example/api/platform/tenant/msg-phone" + "?mobilePhone=" + phone + "&captcha=" + captcha)
+        ApiClient.getInstance().patch("https://api.example/api/platform/tenant/msg-phone" + "?mobilePhone=" + Uri.encode(phone) + "&captcha=" + Uri.encode(captcha))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
