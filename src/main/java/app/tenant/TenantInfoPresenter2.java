@@ -13,6 +13,7 @@ import tenantview.TenantDetailView;
 import app.dao.TenantInfoDao;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,6 +136,9 @@ public class TenantInfoPresenter2 extends TenantInfoPresenter<TenantDetailView> 
             @Override
             protected void handleSuccess(ApiResponse response) {
                 List<DictItem> list = JsonUtils.toList(response.getData(), DictItem.class);
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 // 设置索引
                 for (int i = 0; i < list.size(); i++) {
                     list.get(i).setIndex(i);
