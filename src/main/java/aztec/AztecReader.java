@@ -31,6 +31,16 @@ public final class AztecReader implements Reader {
      * @return the decoded content and its metadata
      */
     @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+        return decode(image, null);
+    }
+
+    /**
+     * Locates and decodes an Aztec code in an image.
+     *
+     * @return the decoded content and its metadata
+     */
+    @Override
     public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
             throws NotFoundException, FormatException {
 
