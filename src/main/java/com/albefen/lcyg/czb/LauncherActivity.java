@@ -300,6 +300,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
 
     @Override
     protected void onDestroy() {
+        handler2.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
