@@ -286,6 +286,31 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void voiceSaleTareTakenOffIsNotSubtracted() throws Exception {
+        Screens.seed("products", "{id:'p3',productCode:'0003',productName:'进口黑加仑',pinYin:'JKHJL',productTypeId:'t1',"
+                + "productUnitId:'u1',saleMode:1,supplyMode:1,packagePrice:30.0,weightPrice:0,enableFlag:true,multiFlag:false,inventoryCount:100,inventoryWeight:100,px:2}");
+        Screens.backend().store().setConfig(Map.of("ALLOW_PEEL", "1"));
+        Activity ai = speak("进口黑加仑2箱10斤28元");
+        RecyclerView rows = ai.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.product_name_tv).equals(List.of("进口黑加仑")));
+        Screens.tap(rows, 0);
+        Activity info = Screens.awaitNext();
+        Screens.click(info, R.id.peel_cbx); // both tares: 2 peels of 1, and a second peel of 1
+        Screens.click(info, R.id.peel_cbx2);
+        for (int field : new int[]{R.id.unit_peel_weight_et, R.id.peel_weight2_et}) {
+            Screens.click(info, field);
+            Screens.pressKey(info, '1');
+        }
+        Screens.pressOk(info);
+        Screens.await(info::isFinishing);
+        Screens.back();
+        Screens.await(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.peel_layout).isShown());
+        Screens.press(rows.getChildAt(0).findViewById(R.id.peel_del_iv)); // the first tare taken off again
+        TextView totals = ((Sale4AiActivity) toSale(ai)).binding.countTv;
+        assertTrue(totals.getText().toString(), totals.getText().toString().contains("重量: 9  金额: 252.00")); // 10 less the second peel only, at 28 (before: 7 and 196.00)
+    }
+
+    @Test
     public void customerWechatAddressesThenLinkCustomer() throws Exception {
         for (int i = 0; i < 10; i++) Screens.seed("tenant-wechats", "{nickName:'隐藏" + i + "',showFlag:false}"); // a page of hidden followers first
         Screens.seed("tenant-wechats", "{id:'w1',nickName:'阿强',wechatMobilePhone:'13911112222'}");

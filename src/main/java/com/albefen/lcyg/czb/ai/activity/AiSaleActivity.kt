@@ -619,7 +619,11 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
                         saleDetail.peelFlag2 = true
                         saleDetail.peelWeight2 = p.peelWeight2
                     } }
-                    subtractAll(p.tempSaleWeight, p.peelWeight, p.peelWeight2)
+                    subtractAll(
+                        p.tempSaleWeight,
+                        if (p.enablePeel == true) p.peelWeight else null,
+                        if (p.enablePeel2 == true) p.peelWeight2 else null
+                    )
                 } else {
                     p.tempSaleWeight.orZero()
                 }
