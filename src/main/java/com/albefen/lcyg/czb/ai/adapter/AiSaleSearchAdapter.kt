@@ -69,6 +69,8 @@ class AiSaleSearchAdapter(
                 MoneyUtils.subtract(product.inventoryWeight, product.tempSaleWeight)
             binding.productInventoryTv.text =
                 MoneyUtils.formatNumber(product.tempInventoryWeight) + CommonUtils.getWeightUnit()
+        } else {
+            binding.productInventoryTv.text = ""
         }
 
         val shipType = ShipType.of(product.saleMode)
