@@ -203,8 +203,8 @@ public class BasketTypeMultiSelectActivity extends SimpleListDataBaseActivity<Ba
             }
         }
 
-        // Compares counts only. For example, 4 selected against a 4-row page sets it true.
-        allSelected = selectedTypes.size() >= list.size();
+        // True only when every row of this page is checked.
+        allSelected = allChosen(list);
 
         super.showSzPage(list, stockSummary);
     }
@@ -291,8 +291,15 @@ public class BasketTypeMultiSelectActivity extends SimpleListDataBaseActivity<Ba
                 selectedTypes.remove(type.getId());
         }
 
-        // Example: selecting all 5 loaded rows gives 5 >= 5, so allSelected becomes true.
-        allSelected = selectedTypes.size() >= dataList.size();
+        // Example: selecting all 5 loaded rows checks each of them, so allSelected becomes true.
+        allSelected = allChosen(dataList);
+    }
+
+    private static boolean allChosen(List<BasketType> types) {
+        for (BasketType type : types)
+            if (!type.isChoice())
+                return false;
+        return !types.isEmpty();
     }
 
     @SuppressWarnings("unchecked")
