@@ -42,6 +42,7 @@ import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.DateGuard;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
@@ -388,6 +389,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
         adapter.removeAllHeaderView();
         adapter.removeAllFooterView();
         adapter.notifyDataSetChanged();
+        totalMoney = 0D;
         description = null;
         CommonUtils.applyArrowStyle(this, null, binding.drawableTextView);
     }
@@ -417,9 +419,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
      * 提交销售数据
      */
     private void submitSale() {
-        // Only the list is copied; the BasketItem objects are shared with basketItems. Negating
-        // them here changes the rows held by the adapter as well.
-        List<BasketItem> itemList = new ArrayList<>(basketItems);
+        List<BasketItem> itemList = JsonUtils.objectToList(basketItems, BasketItem.class);
         if (returnMode) {
             for (BasketItem item : itemList) {
                 item.setBasketCount(-item.getBasketCount());
@@ -788,6 +788,10 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
                 this.lastBalanceClearDate = NullSafe.dateToString(vip.getLastBalanceClearTime());
                 DateGuard.canInsertDate(this, vip.getLastBalanceClearTime());
 
+                if ("0000".equals(vip.getVipCode())) {
+                    this.payMode = PayType.WZF.name();
+                    binding.radioGroup.check(R.id.radio_wx);
+                }
                 updateVipState();
                 break;
             case EVENT_CURRENT_RECYCLE_VIEW_POSITION:
