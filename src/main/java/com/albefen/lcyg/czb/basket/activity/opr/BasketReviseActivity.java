@@ -41,6 +41,7 @@ import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.core.utils.DisplayUtils;
 import com.albefen.lcyg.czb.core.utils.GlideUtils;
 import com.albefen.lcyg.czb.core.utils.MoneyUtils;
@@ -566,7 +567,7 @@ public class BasketReviseActivity
      * as SY. It carries one pay record with the whole total in the selected mode.
      */
     private void submitRevise() {
-        List<BasketItem> items = new ArrayList<>(basketItems);
+        List<BasketItem> items = JsonUtils.objectToList(basketItems, BasketItem.class);
         // 退筐需要变更数量为负
         if (isDebt) {
             double t;
