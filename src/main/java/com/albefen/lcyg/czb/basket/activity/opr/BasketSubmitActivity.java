@@ -126,8 +126,8 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
         keyboard.attachEditText(binding.payMoneyEt1);
         keyboard.setOnOkClick(() -> {
             // submitting stays true from here until validation fails, the request fails or errors,
-            // or the credit-limit dialog is cancelled, so repeated OK presses cannot send the
-            // document twice.
+            // or the credit-limit dialog opens; confirming that dialog sets it again, so repeated
+            // OK presses cannot send the document twice.
             if (submitting)
                 return;
 
@@ -751,11 +751,14 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
                     builder.title("系统提示");
                     builder.content("当前客户赊账已超过设置上限 是否继续？");
                     builder.positiveText("确定");
-                    builder.onPositive((dialog, which) -> submitSale());
+                    builder.onPositive((dialog, which) -> {
+                        submitting = true;
+                        submitSale();
+                    });
                     builder.negativeText("取消");
-                    // Cancelling is the only path out of this dialog that clears submitting.
-                    // Confirming calls submitSale directly and skips the checks above, which
-                    // already passed.
+                    // Cancelling leaves submitting cleared.
+                    // Confirming sets submitting again and calls submitSale directly, skipping the
+                    // checks above, which already passed.
                     builder.onNegative((dialog, which) -> submitting = false);
                     builder.cancelable(false);
                     builder.build().show();
