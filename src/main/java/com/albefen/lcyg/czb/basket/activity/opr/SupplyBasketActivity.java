@@ -40,6 +40,7 @@ import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.DateGuard;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
@@ -387,6 +388,10 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
                 binding.supplierTv.setText(_supplier.getSupplierName());
                 balanceClearDate = NullSafe.dateToString(supplier.getLastBalanceClearTime());
                 DateGuard.canInsertDate(this, supplier.getLastBalanceClearTime());
+                if ("0000".equals(supplier.getSupplierCode())) {
+                    payMode = PayType.WZF.name();
+                    binding.radioGroup.check(R.id.radio_wx);
+                }
                 updateConfirmButton();
             }
         }
@@ -560,7 +565,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
     }
 
     private void submitDocument() {
-        List<BasketItem> items = new ArrayList<>(basketItems);
+        List<BasketItem> items = JsonUtils.objectToList(basketItems, BasketItem.class);
         // A return is submitted as negative quantities and amounts. A row with count 5 and money
         // 25 becomes -5 and -25.
         if (returnMode) {
