@@ -36,6 +36,7 @@ import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.utils.PermissionChecker;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.core.utils.recyclerview.RecyclerViewItemDecoration;
 import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
 import com.albefen.lcyg.czb.core.utils.MoneyUtils;
@@ -336,7 +337,7 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
 
         // For GSTY, counts and money are negated again before sending, which undoes the abs in
         // initData. For example, 3 baskets worth 45.00 are sent as -3 and -45.00.
-        List<BasketItem> basketItemList = new ArrayList<>(basketList);
+        List<BasketItem> basketItemList = JsonUtils.objectToList(basketList, BasketItem.class);
         if (isGsty) {
             basketItemList.forEach(b -> {
                 b.setBasketCount(-b.getBasketCount());
@@ -379,7 +380,7 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
             // 数量
             if (Objects.isNull(basketItem.getBasketCount())) {
                 showToast("请填写数量");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(finalPosition);
                 // Focusing is posted so it runs after scrollToPosition. Before that the row's view
                 // may not exist yet, which is why null is checked.
                 handler.post(() -> {
@@ -391,7 +392,7 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
                 return false;
             } else if (basketItem.getBasketCount() == 0) {
                 showToast("数量不能为0");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(finalPosition);
                 handler.post(() -> {
                     EditText countEt = (EditText) adapter.getViewByPosition(finalPosition, R.id.count_et);
                     if (!Objects.isNull(countEt)) {
@@ -403,7 +404,7 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
             //单价
             if (Objects.isNull(basketItem.getUnitBasketPrice())) {
                 showToast("请填写单价");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(finalPosition);
                 handler.post(() -> {
                     EditText priceEt = (EditText) adapter.getViewByPosition(finalPosition, R.id.price_et);
                     if (!Objects.isNull(priceEt)) {
