@@ -53,7 +53,7 @@ public class SupplyBasketDocNetAdapter extends ByBaseMultiItemQuickAdapter<Multi
                 BillType type = BillType.of(order.getDocumentType());
                 CommonUtils.setTextWithLineBreak((TextView) holder.getView(R.id.doc_type_tv), type.getShortDesc());
                 holder.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(context, order.getCreatedTime(), order.getRecordedTime()));
-                holder.setGone(R.id.common_tv, !showCommon);
+                holder.setGone(R.id.common_tv, showCommon);
                 break;
             case 102:
                 SupplyOrder order1 = (SupplyOrder) item.getData();
