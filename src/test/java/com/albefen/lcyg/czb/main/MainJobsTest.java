@@ -314,6 +314,21 @@ public class MainJobsTest {
     }
 
     @Test
+    public void newerVersionWithoutAnApkAddressLeavesItsPage() throws Exception {
+        signIn();
+        Screens.await(Screens::noCallInFlight);
+        Screens.seed("upgrades", "{appType:'A',versionCode:268,versionName:'2.6.8',description:'修复问题',appPath:'"
+                + Screens.backend().baseUrl() + "download'}"); // a download page, not an apk
+        Activity about = Screens.openMenu(main, "设置", "关于我们");
+        Screens.await(() -> "有新版本，现在更新".equals(Screens.text(about, R.id.version_tip_tv)));
+        Screens.click(about, R.id.version_layout);
+        Activity upgrade = Screens.awaitNext();
+        assertEquals(UpgradeActivity.class, upgrade.getClass());
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
+        Screens.await(upgrade::isFinishing); // (before: a blank page that back does not leave)
+    }
+
+    @Test
     public void webConsoleLoginByScannedQrCode() throws Exception {
         signIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

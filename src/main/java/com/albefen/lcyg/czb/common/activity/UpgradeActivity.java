@@ -205,7 +205,7 @@ public class UpgradeActivity extends BaseActivity2<ActivityCommonBinding> {
     }
 
     /**
-     * Only a non-empty path ending in ".apk" starts a download; any other path does nothing.
+     * Only a non-empty path ending in ".apk" starts a download; any other path closes the page.
      */
     private void startDownload() {
         String appPath = versionInfo.getAppPath();
@@ -222,6 +222,9 @@ public class UpgradeActivity extends BaseActivity2<ActivityCommonBinding> {
             showProgressDialog();
             // Kept so onDestroy can cancel it.
             downloadCall = FileDownloader.download(this, appPath, fileName, downloadListener);
+        } else {
+            ToastUtils.showShort("下载地址无效");
+            finish();
         }
     }
 
