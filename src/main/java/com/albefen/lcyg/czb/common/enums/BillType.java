@@ -84,6 +84,8 @@ public enum BillType {
             case JT:
             case TY:
             case GSTY:
+            case XTTY:
+            case JTTY:
                 return R.drawable.shape_oval_red;
             default:
                 return R.drawable.shape_oval_orange;
