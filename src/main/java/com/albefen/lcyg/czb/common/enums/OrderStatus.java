@@ -32,6 +32,8 @@ public enum OrderStatus {
                 return REJECTED;
             case 2:
                 return CASHIER;
+            case 3:
+                return FINISH;
             case 9:
                 return MODIFIED;
             default:
