@@ -187,8 +187,6 @@ public class DocStatisticsPopup extends AttachPopupView {
                         "重量" + ": " + WeightUtils.format(NumberUtils.add(stats.getSaleWeight(), stats.getUnpackSaleWeight())),
                         "金额" + ": " + NumberUtils.formatMoney(stats.getSaleMoney())));
                 break;
-            // Unlike SALE, these lines are hidden by plain comparison with 0, with no null
-            // default. The deposit and total lines follow the same rule.
             case SALE_PUT:
                 titleTv.setText(StatTextUtils.buildHeader("商品" + ": " + stats.getRecordCount()));
                 contentTv.setText(StatTextUtils.buildCompactContent(
@@ -196,9 +194,9 @@ public class DocStatisticsPopup extends AttachPopupView {
                                 + (NullUtils.orDefault(stats.getUnpackSaleCount(), 0d) != 0d ? "(" + NumberUtils.formatCount(stats.getUnpackSaleCount()) + ")" : ""),
                         "重量" + ": " + WeightUtils.format(NumberUtils.add(stats.getSaleWeight(), stats.getUnpackSaleWeight())),
                         "金额" + ": " + NumberUtils.formatMoney(stats.getSaleMoney()),
-                        stats.getExtraMoney() != 0 ? ExtraMoneyUtils.getLabel() + ": " + NumberUtils.formatMoney(stats.getExtraMoney()) : "",
-                        stats.getBasketTotalMoney() == 0 ? "" : "押金" + ": " + NumberUtils.formatMoney(stats.getBasketTotalMoney()),
-                        stats.getTotalMoney() == 0 ? "" : "总额" + ": " + NumberUtils.formatMoney(stats.getTotalMoney())
+                        NullUtils.orDefault(stats.getExtraMoney(), 0d) != 0d ? ExtraMoneyUtils.getLabel() + ": " + NumberUtils.formatMoney(stats.getExtraMoney()) : "",
+                        NullUtils.orDefault(stats.getBasketTotalMoney(), 0d) == 0d ? "" : "押金" + ": " + NumberUtils.formatMoney(stats.getBasketTotalMoney()),
+                        NullUtils.orDefault(stats.getTotalMoney(), 0d) == 0d ? "" : "总额" + ": " + NumberUtils.formatMoney(stats.getTotalMoney())
                 ));
                 break;
             // Basket and expense lines show money only, and incoming basket money keeps its stored
