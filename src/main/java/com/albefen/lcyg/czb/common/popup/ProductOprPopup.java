@@ -47,6 +47,11 @@ public class ProductOprPopup extends AttachPopupView {
         });
     }
 
+    public ProductOprPopup setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        return this;
+    }
+
     @Override
     protected int getImplLayoutId() {
         return R.layout.popup_product_opr;
