@@ -58,6 +58,11 @@ public class SharePopup extends AttachPopupView {
         });
     }
 
+    public SharePopup setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        return this;
+    }
+
     @Override
     protected int getImplLayoutId() {
         return R.layout.popup_share_opr;
