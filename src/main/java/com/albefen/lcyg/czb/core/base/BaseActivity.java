@@ -115,8 +115,13 @@ public abstract class BaseActivity<VD extends ViewDataBinding> extends SupportAc
         if (TextUtils.isEmpty(error)) {
             return;
         }
-        handler.post(() -> new MaterialDialog.Builder(this).title("系统提示").content(error).positiveText("确定").onPositive(callback).dismissListener(listener)
-                .cancelable(cancelable).build().show());
+        handler.post(() -> {
+            if (destroyed) {
+                return;
+            }
+            new MaterialDialog.Builder(this).title("系统提示").content(error).positiveText("确定").onPositive(callback).dismissListener(listener)
+                    .cancelable(cancelable).build().show();
+        });
     }
 
     @Override
@@ -376,11 +381,11 @@ public abstract class BaseActivity<VD extends ViewDataBinding> extends SupportAc
         loadingDialog.setContentView(rootView);
         loadingDialog.setCanceledOnTouchOutside(false);
         this.loadingDialog.setOnCancelListener(di -> {
-            // onLoadingCancelled runs first, then d() is called on the container only when it
+            // onLoadingCancelled runs first, then clear() is called on the container only when it
             // holds at least one disposable.
             onLoadingCancelled();
             if (this.disposables != null && disposables.size() > 0) {
-                disposables.dispose();
+                disposables.clear();
             }
         });
         // The cast assumes the layout's view is a TextView; showLoadingMessage tolerates a null
