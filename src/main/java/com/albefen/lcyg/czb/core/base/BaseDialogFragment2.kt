@@ -66,7 +66,7 @@ abstract class BaseDialogFragment2<VD : ViewBinding> : AppCompatDialogFragment()
         }
 
         // 1. 创建自定义 Dialog
-        val dialog = createCustomDialog(savedInstanceState) ?: return super.onCreateDialog(
+        val dialog = createCustomDialog(savedInstanceState) ?: super.onCreateDialog(
             savedInstanceState
         )
 
