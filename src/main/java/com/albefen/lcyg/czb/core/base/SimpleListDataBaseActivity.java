@@ -349,6 +349,7 @@ public abstract class SimpleListDataBaseActivity<T, AD extends ByBaseQuickAdapte
         // present, a toast is shown instead.
         loadFailed = true;
         if (loadingMore) {
+            page--;
             adapter.loadMoreFail();
         } else {
             if (dataList.isEmpty()) {
