@@ -208,6 +208,7 @@ public abstract class SimpleListDataBaseDialogFragment<T, AD extends ByBaseQuick
         // shown. loadingMore is cleared, so the next reload starts again from page 1.
         loadFailed = true;
         if (loadingMore) {
+            page--;
             adapter.loadMoreFail();
         } else if (items.isEmpty()) {
             adapter.showErrorView();
