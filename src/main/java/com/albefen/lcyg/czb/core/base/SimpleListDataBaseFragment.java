@@ -257,6 +257,7 @@ public abstract class SimpleListDataBaseFragment<T, AD extends ByBaseQuickAdapte
         // shown. Otherwise the empty view and a toast are shown. loadingMore is always cleared.
         loadFailed = true;
         if (loadingMore) {
+            page--;
             adapter.loadMoreFail();
         } else if (items.isEmpty()) {
             adapter.showErrorView();
