@@ -51,7 +51,7 @@ public class BluetoothChangeReceiver extends BroadcastReceiver {
                 if(BluetoothHelper.isConnected()) {
                     BluetoothDevice disconnectDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     if(disconnectDevice == null) break;
-                    int bluetoothClass = disconnectDevice.getBluetoothClass().getDeviceClass();
+                    int bluetoothClass = disconnectDevice.getBluetoothClass() == null ? 0 : disconnectDevice.getBluetoothClass().getDeviceClass();
                     // 1664 = 0x0680 (imaging/printer), 0 = unclassified
                     if(bluetoothClass == 1664 || bluetoothClass == 0) {
                         // Only the saved printer address is forgotten. The status screen is not
