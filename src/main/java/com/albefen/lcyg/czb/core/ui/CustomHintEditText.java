@@ -262,6 +262,7 @@ public class CustomHintEditText extends AppCompatEditText {
 
     public void setButtonPosition(int position) {
         buttonPosition = position;
+        refreshIcons();
         requestLayout();
     }
 
