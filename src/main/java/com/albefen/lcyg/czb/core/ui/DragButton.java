@@ -45,7 +45,7 @@ public class DragButton extends AppCompatButton {
     }
 
     /**
-     * The side is chosen by comparing the release's screen x with half the parent width. On the
+     * The side is chosen by comparing the release's x in the parent with half the parent width. On the
      * right, xBy moves by the gap so the right edge ends one margin short of the parent's. Parent
      * 1080, button 150, x 400 and margin 30 give +500, ending at x 900.
      */
@@ -139,10 +139,9 @@ public class DragButton extends AppCompatButton {
                     float y = getY() + distanceY;
                     if (x < 0) x = 0;
                     else if (x > parentWidth - getWidth()) x = parentWidth - getWidth();
-                    // x is clamped by its new value, but y is clamped by the position before this
-                    // step.
-                    if (getY() < 0) y = 0;
-                    else if (getY() + getHeight() > parentHeight) y = parentHeight - getHeight();
+                    // x and y are both clamped by their new values.
+                    if (y < 0) y = 0;
+                    else if (y + getHeight() > parentHeight) y = parentHeight - getHeight();
                     setX(x);
                     setY(y);
                     lastRawX = rawx;
@@ -151,7 +150,7 @@ public class DragButton extends AppCompatButton {
                 break;
             case MotionEvent.ACTION_UP:
                 setPressed(!dragging);
-                animateToEdge(rawx);
+                animateToEdge((int) (getX() + event.getX()));
                 break;
         }
         // While dragging, the event is consumed and super never sees it, so a drag ends without a
