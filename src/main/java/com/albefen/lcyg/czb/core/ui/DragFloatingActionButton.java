@@ -44,13 +44,15 @@ public class DragFloatingActionButton extends FloatingActionButton {
     }
 
     /**
-     * The release's screen x against half the parent width picks the side. Right uses a relative
+     * The release's x within the parent against half the parent width picks the side. Right uses a relative
      * xBy: parent 1080, button 150, x 400 and margin 30 move it by 500 to x 900. Left animates x
      * straight to the margin.
      */
     private void animateToEdge(int rawx) {
         float margin = DisplayUtils.dpToPx(App.getInstance(), 10);
-        if (rawx >= parentWidth / 2) {
+        int[] parentLocation = new int[2];
+        ((ViewGroup) getParent()).getLocationOnScreen(parentLocation);
+        if (rawx - parentLocation[0] >= parentWidth / 2) {
             // 到右边
             animate().setInterpolator(new DecelerateInterpolator())
                     .setDuration(500)
@@ -137,9 +139,9 @@ public class DragFloatingActionButton extends FloatingActionButton {
                     float y = getY() + distanceY;
                     if (x < 0) x = 0;
                     else if (x > parentWidth - getWidth()) x = parentWidth - getWidth();
-                    // The horizontal clamp tests the new x, the vertical one the current y.
-                    if (getY() < 0) y = 0;
-                    else if (getY() + getHeight() > parentHeight) y = parentHeight - getHeight();
+                    // Both clamps test the new position.
+                    if (y < 0) y = 0;
+                    else if (y + getHeight() > parentHeight) y = parentHeight - getHeight();
                     setX(x);
                     setY(y);
                     lastRawX = rawx;
