@@ -17,8 +17,10 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -85,6 +87,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.db2.ProductDao;
 import app.dao.ShiftManager;
@@ -436,6 +439,8 @@ public class MainJobsTest {
         Screens.back();
         Shadows.shadowOf(main).receiveResult(pick.getIntent(), code, picked);
         assertEquals("张三", Screens.text(main, R.id.select_tv));
+        View window = main.getWindow().getDecorView(); // 复用 dragged in one move past the tab's bottom left corner stays whole on the tab
+        drag(main.findViewById(R.id.sale_reuse_layout), -window.getWidth(), window.getHeight());
 
         // Screen off: pushes and the timer stop, so the product stopped meanwhile reaches the device only by a sync.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -502,6 +507,21 @@ public class MainJobsTest {
     private void signIn() throws Exception {
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
+    }
+
+    /** Drags the view from its centre by dx, dy in one quick move of a finger, through its window. */
+    private static void drag(View view, int dx, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        for (MotionEvent event : new MotionEvent[]{MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0),
+                MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0),
+                MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0)}) {
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** True when none of the app's HTTP calls is on its way (their answers come back on other threads). */

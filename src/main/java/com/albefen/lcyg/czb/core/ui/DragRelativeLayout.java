@@ -94,9 +94,9 @@ public class DragRelativeLayout extends RelativeLayout {
                     float y = getY() + distanceY;
                     if (x < 0) x = 0;
                     else if (x > parentWidth - getWidth()) x = parentWidth - getWidth();
-                    // y is clamped by the current position, x by the new one.
-                    if (getY() < 0) y = 0;
-                    else if (getY() + getHeight() > parentHeight) y = parentHeight - getHeight();
+                    // y is clamped by the new position, like x.
+                    if (y < 0) y = 0;
+                    else if (y + getHeight() > parentHeight) y = parentHeight - getHeight();
                     setX(x);
                     setY(y);
                     lastRawX = rawx;
