@@ -27,6 +27,9 @@ public class DrawableClickTextView extends AppCompatTextView {
      */
     private int drawableHeight = -1;
 
+    // Stays false while the super constructor runs, before the size fields hold their values.
+    private boolean initialized;
+
     public DrawableClickTextView(Context context) {
         this(context, null);
     }
@@ -61,6 +64,7 @@ public class DrawableClickTextView extends AppCompatTextView {
 
         // Fields are assigned after the super constructor, so the existing drawables are
         // re-applied here to take the custom size.
+        initialized = true;
         Drawable[] drawables = getCompoundDrawablesRelative();
         setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3]);
     }
@@ -72,7 +76,7 @@ public class DrawableClickTextView extends AppCompatTextView {
      */
     private Rect[] getDrawableRects() {
         // Array slots follow ClickSide order (start, top, end, bottom), and onTouchEvent depends
-        // on this. A slot is null when there is no drawable. Start and end hug the left and right
+        // on this. A slot is null when there is no drawable. Start and end hug the start and end
         // padding edges and are centered vertically. Top and bottom hug the top and bottom padding
         // and are centered horizontally.
         Rect[] rects = new Rect[4];
@@ -84,8 +88,9 @@ public class DrawableClickTextView extends AppCompatTextView {
         int paddingBottom = getPaddingBottom();
         int viewWidth = getWidth();
         int viewHeight = getHeight();
+        boolean rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 
-        // Start区域 (左侧)
+        // Start区域 (左侧, RTL时右侧)
         if (drawables[0] != null) {
             Rect bounds = getDrawableBounds(drawables[0]);
             int width = bounds.width();
@@ -93,16 +98,17 @@ public class DrawableClickTextView extends AppCompatTextView {
             // Example: height 100, padding 10 and 10, drawable 24 gives top = 10 + (80 - 24) / 2 =
             // 38.
             int top = paddingTop + (viewHeight - paddingTop - paddingBottom - height) / 2;
-            rects[0] = new Rect(paddingLeft, top, paddingLeft + width, top + height);
+            int left = rtl ? viewWidth - paddingRight - width : paddingLeft;
+            rects[0] = new Rect(left, top, left + width, top + height);
         }
 
-        // End区域 (右侧)
+        // End区域 (右侧, RTL时左侧)
         if (drawables[2] != null) {
             Rect bounds = getDrawableBounds(drawables[2]);
             int width = bounds.width();
             int height = bounds.height();
             int top = paddingTop + (viewHeight - paddingTop - paddingBottom - height) / 2;
-            int right = viewWidth - paddingRight;
+            int right = rtl ? paddingLeft + width : viewWidth - paddingRight;
             rects[2] = new Rect(right - width, top, right, top + height);
         }
 
@@ -208,7 +214,7 @@ public class DrawableClickTextView extends AppCompatTextView {
      */
     private void applyDrawableBounds(@Nullable Drawable drawable) {
         // If neither size is set, the drawable's existing bounds are left untouched.
-        if (drawable != null && (drawableWidth != -1 || drawableHeight != -1)) {
+        if (initialized && drawable != null && (drawableWidth != -1 || drawableHeight != -1)) {
             int width = drawableWidth == -1 ? drawable.getIntrinsicWidth() : drawableWidth;
             int height = drawableHeight == -1 ? drawable.getIntrinsicHeight() : drawableHeight;
             drawable.setBounds(0, 0, width, height);
