@@ -219,7 +219,7 @@ public class TableScrollView extends ViewGroup implements GestureDetector.OnGest
         // distanceX is positive when the finger moves left, so adding it scrolls the content
         // forward.
         int scrollX = (int) (getScrollX() + distanceX);
-        int maxX = contentWidth - getMeasuredWidth();
+        int maxX = Math.max(0, contentWidth - getMeasuredWidth());
         if (scrollX < 0) {
             scrollX = 0;
         }
@@ -242,10 +242,10 @@ public class TableScrollView extends ViewGroup implements GestureDetector.OnGest
             // the child whose span covers 420. The first match wins on a shared edge.
             float recordX = x + getRecordX();
             for (int i = 0; i < childRects.size(); i++) {
-                Rect rect = childRects.get(i);
+                Rect rect = childRects.valueAt(i);
                 if (recordX >= rect.left && recordX <= rect.right) {
                     if (headerClickListener != null) {
-                        headerClickListener.onItemClick(i);
+                        headerClickListener.onItemClick(childRects.keyAt(i));
                     }
                     break;
                 }
