@@ -34,7 +34,9 @@ public class ActivityStack {
         ActivityManager am = (ActivityManager) App.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
             List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
-            topClass = taskList.get(0).topActivity.getClassName();
+            if (taskList != null && !taskList.isEmpty()) {
+                topClass = taskList.get(0).topActivity.getClassName();
+            }
         }
         return activity.getName().equals(topClass);
     }
