@@ -21,15 +21,16 @@ public class AssetTextReader {
         try {
             AssetManager assetManager = context.getAssets();
             // 以流的方式读取文件
-            BufferedReader reader = new BufferedReader(
+            try (BufferedReader reader = new BufferedReader(
                     new InputStreamReader(assetManager.open(fileName))
-            );
-            String line;
-            // readLine drops line endings and nothing is inserted between lines, so a file holding
-            // "a", newline, "b" comes back as "ab".
-            while ((line = reader.readLine()) != null) {
-                // 按行读取，去除回车并拼接
-                content.append(line);
+            )) {
+                String line;
+                // readLine drops line endings and nothing is inserted between lines, so a file holding
+                // "a", newline, "b" comes back as "ab".
+                while ((line = reader.readLine()) != null) {
+                    // 按行读取，去除回车并拼接
+                    content.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
