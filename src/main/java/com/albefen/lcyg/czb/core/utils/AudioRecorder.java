@@ -43,6 +43,10 @@ public class AudioRecorder {
         if (bufferSize <= 0) {
             bufferSize = SAMPLE_RATE / 25 * 2;
         }
+        if (audioRecord != null) {
+            audioRecord.release();
+            audioRecord = null;
+        }
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
