@@ -580,13 +580,22 @@ public class CommonUtils {
                 paySb.append(getPayModeText(p.getPayMode()));
                 paySb.append(MoneyUtils.formatMoney(p.getMoney(), showDecimals));
                 //最后一项不添加 +
-                if (i != payRecords.size() - 1) {
+                if (hasLaterPayRecord(payRecords, i, excludeYH)) {
                     paySb.append("+");
                 }
             }
             return paySb.toString();
         }
         return "";
+    }
+
+    private static boolean hasLaterPayRecord(List<PayRecord> payRecords, int index, boolean excludeYH) {
+        for (int j = index + 1; j < payRecords.size(); j++) {
+            if (!excludeYH || !Objects.equals(PayType.YH.name(), payRecords.get(j).getPayMode())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
