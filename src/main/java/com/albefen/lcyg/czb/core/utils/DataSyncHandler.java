@@ -121,7 +121,8 @@ public class DataSyncHandler {
                     d.setOrderId(o.getId());
             if (o.getVipId() != null)
                 o.vipToOne.setTarget(VipManager.getInstance().findById(o.getVipId()));
-            o.noticeOrderDetailToMany.addAll(o.getProductList());
+            if (o.getProductList() != null)
+                o.noticeOrderDetailToMany.addAll(o.getProductList());
             // Raised for every NoticeOrder passed through here; the update path uses
             // entityByForUpdate and does not raise it.
             EventBus.getDefault().post(new Result2(EventType.EVENT_PLAY_NOTICE_ORDER_SOUND, o));
