@@ -136,7 +136,7 @@ public class DateUtils {
             e.printStackTrace();
         }
         sdf = new SimpleDateFormat(DateFormatType.ONLY_MONTH.getValue(), Locale.CHINA);
-        return sdf.format(date);
+        return date == null ? "" : sdf.format(date);
     }
 
     /**
@@ -154,7 +154,7 @@ public class DateUtils {
             e.printStackTrace();
         }
         sdf = new SimpleDateFormat(DateFormatType.ONLY_DAY.getValue(), Locale.CHINA);
-        return sdf.format(date);
+        return date == null ? "" : sdf.format(date);
     }
 
     /**
@@ -322,7 +322,7 @@ public class DateUtils {
             e.printStackTrace();
         }
         sdf = new SimpleDateFormat(DateFormatType.ALL_TIME.getValue(), Locale.CHINA);
-        return sdf.format(date);
+        return date == null ? "" : sdf.format(date);
     }
 
 
@@ -335,7 +335,7 @@ public class DateUtils {
             e.printStackTrace();
         }
         sdf = new SimpleDateFormat(toType.getValue(), Locale.CHINA);
-        return sdf.format(date);
+        return date == null ? "" : sdf.format(date);
     }
 
 
