@@ -105,6 +105,8 @@ public class ProductJobsTest {
         Screens.tap(units, 0);
         Screens.back();
         assertEquals("箱", Screens.text(add, R.id.product_unit_tv));
+        ((TextView) add.findViewById(R.id.package_weight_tv)).setText("05.125"); // pasted: the zero and a third decimal go
+        assertEquals("5.12", Screens.text(add, R.id.package_weight_tv));
         ((TextView) add.findViewById(R.id.package_weight_tv)).setText("20"); // the weight of a box
 
         Screens.press(add.findViewById(R.id.save_tv));

@@ -16,7 +16,7 @@ public final class DecimalInputHelper {
     public static boolean matchesDecimal(String decimal) {
         // Every group is optional, so an empty string and partial input such as "-" match while
         // typing.
-        String floatMatcher = "([-+])?(\\d+)?(.)?(\\d+)?";
+        String floatMatcher = "([-+])?(\\d+)?(\\.)?(\\d+)?";
         Pattern pattern = Pattern.compile(floatMatcher);
         Matcher matcher = pattern.matcher(decimal);
         return matcher.matches();
@@ -37,12 +37,12 @@ public final class DecimalInputHelper {
      * @param editable editable
      */
     public static void filterDecimals(Editable editable, int precision) {
-        // All checks below read this snapshot, so their offsets refer to the text before this
-        // call's edits.
+        // The checks read this snapshot of the text before this call's edits.
         String s = editable.toString();
         // 如果不为空，判断是否是浮点数，如果不是，则清空
         if (!TextUtils.isEmpty(s) && !matchesDecimal(s)) {
             editable.replace(0, editable.length(), "");
+            return;
         }
         if (s.trim().equals(".") || s.startsWith(".")) {
             // ".5" becomes "0.5".
@@ -56,6 +56,8 @@ public final class DecimalInputHelper {
             }
         }
         // 小数位数超出限制时删除最后输入的数字
+        // Read again, as the edits above may have changed the text.
+        s = editable.toString();
         int index = s.indexOf(".");
         // index is -1 when there is no point, which the index > 0 guard excludes. With precision
         // 2, "1.234" gives lenDecimal 3, and one digit is removed to leave "1.23".
@@ -89,14 +91,14 @@ public final class DecimalInputHelper {
             // at 4, which is at least 4, so the character before the cursor is removed. A
             // selection blocks the delete.
             if (msg.indexOf(".") >= number + 1) { //小数点前的整数位数超出限制
-                if (selectionStart == selectionEnd) { //光标没有选择其他内容，才删除，这样直接输入数字才不会卡
+                if (selectionStart == selectionEnd && selectionStart > 0) { //光标没有选择其他内容，才删除，这样直接输入数字才不会卡
                     editable.delete(selectionStart - 1, selectionStart);
                 }
             }
         } else { //没有小数点时限制总位数
             // Without a point, the total length is capped at number.
             if (editable.length() > number) {
-                if (selectionStart == selectionEnd) { //光标没有选择其他内容，才删除，这样直接输入数字才不会卡
+                if (selectionStart == selectionEnd && selectionStart > 0) { //光标没有选择其他内容，才删除，这样直接输入数字才不会卡
                     editable.delete(selectionStart - 1, selectionStart);
                 }
             }
