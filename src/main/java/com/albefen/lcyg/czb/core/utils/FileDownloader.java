@@ -78,6 +78,7 @@ public class FileDownloader {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    response.close();
                     finish(call);
                     mainHandler.post(() -> callback.onError("下载失败"));
                     return;
