@@ -57,6 +57,8 @@ public class GlideUtils {
         }
         if (target != null) {
             requestBuilder.into(target);
+        } else if (imageView != null) {
+            requestBuilder.into(imageView);
         }
     }
 
