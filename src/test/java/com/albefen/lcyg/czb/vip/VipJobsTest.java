@@ -412,6 +412,13 @@ public class VipJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Screens.press(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.choose_iv));
         assertEquals("赊欠金额: 50.00", Screens.text(bill, R.id.total_money_tv));
+        int other = Screens.docRow(list, second, 102);
+        for (int i = 0; i < 2; i++) { // the second ticked and unticked again: the first alone is left
+            list.scrollToPosition(other);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Screens.press(list.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.choose_iv));
+        }
+        assertEquals("赊欠金额: 50.00", Screens.text(bill, R.id.total_money_tv)); // before: 110.00
 
         Screens.click(bill, R.id.submit_btn);
         Activity submit = Screens.awaitNext();

@@ -332,7 +332,7 @@ public final class MoneyUtils {
     public static double totalWeight(Double... values) { return sum(values); }
     // 应付金额: 货款 + 押筐 + 附加费 + 客户支出 - 退筐 (退筐金额为正数, 退还给客户)
     public static double calculatePayable(Double goods, Double basketDeposit, Double extra, Double expense, Double returnedBaskets) { return sum(goods, basketDeposit, extra, expense, -NullSafe.doubleOrZero(returnedBaskets)); }
-    public static double subtractThree(Double v1, Double v2, Double v3) { return sum(v1, v2, v3); }
+    public static double subtractThree(Double v1, Double v2, Double v3) { return subtractAll(v1, v2, v3); }
     public static double accumulate(Double v1, Double v2) { return add3(v1, v2); }
     public static double addMoney(Double v1, Double v2) { return add3(v1, v2); }
     public static double addSzMoney(Double v1, Double v2) { return add3(v1, v2); }
