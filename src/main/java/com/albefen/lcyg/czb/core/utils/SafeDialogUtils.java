@@ -103,9 +103,9 @@ public class SafeDialogUtils {
                 manager.beginTransaction().remove(existingDialog).commitNowAllowingStateLoss();
             }
             
-            // 显示Dialog
+            // 显示Dialog, allowing state loss as above
             if (!dialog.isAdded()) {
-                dialog.showNow(manager, tag);
+                manager.beginTransaction().add(dialog, tag).commitNowAllowingStateLoss();
             }
         });
     }
