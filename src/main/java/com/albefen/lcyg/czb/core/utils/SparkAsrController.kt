@@ -252,6 +252,7 @@ internal class SparkAsrController {
         // Queued behind any pending session task, so it runs after a start in progress has
         // finished.
         submitTask {
+            stopRecorderOnly()
             if (recording.getAndSet(false)) {
                 runSafely { asr?.stop(true) }
             }
