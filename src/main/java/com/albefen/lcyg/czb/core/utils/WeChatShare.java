@@ -25,6 +25,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import config.AppConfig;
@@ -42,6 +43,8 @@ public class WeChatShare {
     }
 
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+
+    private static final ExecutorService SHARE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     /**
      * 判断安卓平台是否 android 7.0（api 24）及以上
@@ -214,7 +217,7 @@ public class WeChatShare {
         }
         // Capturing, compressing and writing the file run on a background thread. The toast and
         // the share call are posted back to the main looper.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        SHARE_EXECUTOR.execute(() -> {
             Bitmap bitmap = ScreenshotUtils.captureView(view);
             File file = new File(context.getCacheDir() + "/share_file/");
             if (!file.exists()) {
@@ -226,14 +229,16 @@ public class WeChatShare {
                 if (!file.exists()) {
                     file.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(file);
-                // JPEG at quality 100, the largest output, which is why the size limit below
-                // matters.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    // JPEG at quality 100, the largest output, which is why the size limit below
+                    // matters.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showShort("图片保存失败，无法分享"));
+                return;
             }
             // 切换到UI线程上
             File finalFile = file;
