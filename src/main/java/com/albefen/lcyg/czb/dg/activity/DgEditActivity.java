@@ -103,7 +103,7 @@ public class DgEditActivity extends BaseActivity<ActivityDgInfoBinding> implemen
         }
 
         this.dg = dg;
-        this.enabled = dg.getEnableFlag();
+        this.enabled = NullSafe.booleanOrDefault(dg.getEnableFlag(), enabled);
         binding.switchBtn.setChecked(enabled);
         binding.codeEt.setText(dg.getDgCode());
         binding.nameEt.setText(dg.getDgName());
