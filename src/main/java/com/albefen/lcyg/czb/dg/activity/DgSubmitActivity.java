@@ -295,7 +295,7 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
             case R.id.ship_cbx:
                 CompoundButton shipCbx = (CompoundButton) v;
                 // Checking shipping with no shipper chosen is undone at once.
-                if (saleShipInfo.getShipper() == null) {
+                if (saleShipInfo == null || saleShipInfo.getShipper() == null) {
                     shipCbx.setChecked(false);
                     showError("分配送货工");
                     return;
@@ -333,8 +333,8 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
             binding.payMoneyEt2.setText("");
             binding.payMoneyLayout.setVisibility(View.GONE);
             binding.payTipTv.setVisibility(View.GONE);
-            // Leaving combined mode re-checks only the index 0 box. The list is emptied
-            // afterwards, and the next box click refills it through selectPayMode.
+            // Leaving combined mode re-checks only the index 0 box. The list is then trimmed
+            // to that box, and the next box click refills it through selectPayMode.
             for (int i = 0; i < payBoxes.size(); i++) {
                 CheckBox cb = payBoxes.valueAt(i);
                 if (cb.getId() == selectedBoxes.get(0).getId()) {
@@ -345,7 +345,7 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
                     cb.setChecked(false);
                 }
             }
-            selectedBoxes.clear();
+            selectedBoxes.subList(1, selectedBoxes.size()).clear();
             binding.payMoneyEt1.setEnabled(false);
             binding.payMoneyEt2.setEnabled(false);
             keyboard.hidePanel();
