@@ -120,7 +120,8 @@ public class DgPresenter extends ViewContainer<DgListView> {
 
 					@Override
 					protected void handleSuccess(ApiResponse response) {
-						// An update never touches DgManager. Only the view is notified.
+						// An update writes DgManager before the view is notified.
+						DgManager.getInstance().upsert(dg);
 						getView().onDgChanged(dg, ChangeType.UPDATE);
 						getView().onRefresh();
 					}
