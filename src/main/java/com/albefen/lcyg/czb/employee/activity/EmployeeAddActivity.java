@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
@@ -168,12 +170,12 @@ public class EmployeeAddActivity extends BaseActivity<ActivityEmployeeInfoBindin
         Employee e = EmployeeManager.getInstance().getLastEmployee();
         if (e != null) {
             // "0000" is never the base for the next code. A last code of "0000" gives 1001, "1005"
-            // gives 1006, and no employee gives 1001. parseInt drops leading zeros, so "0012"
-            // gives "13".
+            // gives 1006, and no employee gives 1001. The result is zero-padded to 4 digits, so
+            // "0012" gives "0013".
             if (e.getEmployeeCode().equals("0000")) {
                 binding.codeEditText.setText(String.valueOf(1001));
             } else {
-                binding.codeEditText.setText(String.valueOf(Integer.parseInt(e.getEmployeeCode()) + 1));
+                binding.codeEditText.setText(String.format(Locale.US, "%04d", Integer.parseInt(e.getEmployeeCode()) + 1));
             }
         } else {
             binding.codeEditText.setText(String.valueOf(1001));
