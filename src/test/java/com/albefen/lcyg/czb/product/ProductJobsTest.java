@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.Screens;
+import com.albefen.lcyg.czb.core.utils.CryptoUtils;
 import com.albefen.lcyg.czb.main.MainActivity;
 import com.albefen.lcyg.czb.product.fragment.WmProductPriceDialogFragment;
 import com.albefen.lcyg.czb.product.fragment.WmProductShipModeDialogFragment;
@@ -513,6 +514,9 @@ public class ProductJobsTest {
         ((TextView) edit.findViewById(R.id.phone_edit_text)).setText("1390000");
         Screens.press(edit.findViewById(R.id.save_btn));
         assertEquals("请输入正确手机号！", Screens.awaitValue(Screens::toast));
+        Screens.press(edit.findViewById(R.id.password_et)); // a new password, then on to the phone
+        ((TextView) edit.findViewById(R.id.password_et)).setText("654321");
+        Screens.press(edit.findViewById(R.id.phone_edit_text));
         ((TextView) edit.findViewById(R.id.phone_edit_text)).setText("13900000002");
         Screens.press(edit.findViewById(R.id.save_btn));
         Screens.await(edit::isFinishing);
@@ -521,6 +525,7 @@ public class ProductJobsTest {
         JSONObject saved = Screens.backend().store().get("employees", clerkId);
         assertEquals("13900000002", saved.getString("mobilePhone"));
         assertEquals("ZHANGSANFENG", saved.getString("pinyin"));
+        assertEquals(CryptoUtils.encrypt("654321"), saved.getString("password"));
     }
 
     @Test

@@ -135,8 +135,8 @@ public class EmployeeEditActivity extends BaseActivity<ActivityEmployeeInfoBindi
         // mask.
         if (hasFocus) {
             binding.passwordEditText.setText("");
-        } else {
-            binding.passwordEditText.setText(employee.getPassword());
+        } else if (TextUtils.isEmpty(binding.passwordEditText.getText())) {
+            binding.passwordEditText.setText(maskedPassword);
         }
     }
 
