@@ -248,7 +248,7 @@ public class EmployeeWeChatActivity extends SimpleListDataBaseActivity<OrderReco
             record.setEmployeeWechatId(orderRecord.getEmployeeWechatId());
             record.setNickName(orderRecord.getNickName());
             // 更新绑定总数
-            pageInfo.setTotalCount(pageInfo.getTotalCount() + 1);
+            pageInfo.setTotalCount(NullSafe.intOrZero(pageInfo.getTotalCount()) + 1);
             onPrepareData();
         }
         adapter.notifyItemChanged(selectedPosition);
