@@ -43,6 +43,7 @@ public class InventoryCheckAdapter extends ByBaseQuickAdapter<Product, BaseViewH
                 helper.setText(R.id.product_inventory_tv, MoneyUtils.formatNumber(item.getInventoryCount()) + item.getProductUnitName());
                 break;
             default:
+                helper.setText(R.id.product_inventory_tv, "");
                 break;
         }
         GlideUtils.loadUrl(context, item.getImageUrl(), (ImageView) helper.getView(R.id.product_img_iv));
