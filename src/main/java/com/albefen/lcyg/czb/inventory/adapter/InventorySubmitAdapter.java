@@ -62,6 +62,8 @@ public class InventorySubmitAdapter extends BaseQuickAdapter<Product, BaseViewHo
                         .absoluteSizeWithDip(13, true).build());
                 break;
             default:
+                helper.setText(R.id.product_inventory_tv, "");
+                helper.setText(R.id.inventory_before_tv, "");
                 break;
         }
         GlideUtils.loadUrl(activity, item.getImageUrl(), (ImageView) helper.getView(R.id.product_img_iv));
