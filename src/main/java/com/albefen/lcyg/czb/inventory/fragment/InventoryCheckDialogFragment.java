@@ -123,9 +123,9 @@ public class InventoryCheckDialogFragment extends BaseDialogFragment {
                         binding2.inventoryAfterEdit.requestFocus();
                         return;
                     }
-                    // PACKAGE is compared with the inventory count and every other type with the
-                    // inventory weight. A missing original value counts as 0.
-                    if(PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
+                    // WEIGHT is compared with the inventory weight and every other type with the
+                    // inventory count. A missing original value counts as 0.
+                    if(PackagingType.of(product.getSupplyMode()) != PackagingType.WEIGHT) {
                         if(NullSafe.doubleOrDefault(product.getInventoryCount(), 0d) == afterCount) {
                             showToast("现库存与原库存不能相同");
                             binding2.inventoryAfterEdit.requestFocus();
