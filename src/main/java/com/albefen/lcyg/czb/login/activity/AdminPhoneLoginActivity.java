@@ -397,6 +397,7 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
             // 2.收到数据 -> UI回填
             this.runOnUiThread(() -> {
                 countDownTimer.cancel();
+                countDownTimer.onFinish();
                 binding.loginPhoneEt.setText(result.message);
                 binding.loginVerifyCodeEt.setText("");
                 binding.loginVerifyCodeEt.requestFocus();
