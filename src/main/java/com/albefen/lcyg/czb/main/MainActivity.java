@@ -60,6 +60,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements A
     protected void initData(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         syncPresenter = new SyncPresenter(this, this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.main_container || fragment.getId() == R.id.menu_container) {
+                    restored.remove(fragment);
+                }
+            }
+            restored.commitNow();
+        }
         tabs.addAll(buildTabs());
         if (!tabs.isEmpty()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -139,6 +139,12 @@ public class MainJobsTest {
         String date = String.format("%tF", yesterday);
         assertEquals(date, ConfigPrefs.getString3("insertDate"));
         assertEquals("补单" + date, Screens.text(main, R.id.title_text_tv));
+
+        Screens.top().recreate(); // as on a configuration change: each tab comes back once, the sale tab alone shown
+        main = Screens.top().get();
+        assertEquals(1, ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.main_container && !f.isHidden()).count());
+        assertEquals(SaleFragment.class, shownTab().getClass());
     }
 
     @Test
