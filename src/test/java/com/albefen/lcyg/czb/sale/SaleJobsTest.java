@@ -267,7 +267,7 @@ public class SaleJobsTest {
     @Test
     public void weighedLineWithBothTaresAndAnExtraFeeTypedByTouchIsSoldAtItsNetWeightWithTheFee() throws Exception {
         Screens.backend().store().setConfig(Map.of("ALLOW_PEEL", "1", "ALLOW_EXTRA", "1")); // tares and extra fees on
-        Screens.seed("products", "{id:'p1',saleMode:1,supplyMode:1,weightPrice:5,inventoryWeight:100}"); // apples by weight at 5 (the next test seeds them back)
+        Screens.seed("products", "{id:'p1',saleMode:1,supplyMode:1,weightPrice:5,inventoryWeight:100,multiFlag:true}"); // apples by weight at 5, in many lines (the next test seeds them back)
         RecyclerView list = main.findViewById(R.id.product_recycler_view);
         Screens.await(() -> "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_PEEL", "0"))
                 && "1".equals(TenantConfigDao.create().getValueOrDefault("ALLOW_EXTRA", "0"))
@@ -289,11 +289,26 @@ public class SaleJobsTest {
         Screens.pressOk(info);
         Screens.await(info::isFinishing);
         Screens.back();
-        Activity submit = checkOut();
+        Activity second = openProduct(); // a second line of apples, tared the same, then taken off again
+        typeWeightWithBothTares(second);
+        Screens.pressOk(second);
+        Screens.await(second::isFinishing);
+        Screens.back();
+        Screens.await(() -> Screens.rows(list, R.id.product_inventory_tv).get(0).startsWith("88")); // 100 less twice the net 6
+        Screens.click(main, R.id.submit_btn); // opens the cart
+        ShadowLooper.idleMainLooper();
+        RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        Screens.await(() -> lines.getChildCount() == 2);
+        Screens.press(lines.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.product_del_iv));
+        Screens.await(() -> Screens.rows(list, R.id.product_inventory_tv).get(0).startsWith("94")); // its net weight is back in stock
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
+        Activity submit = Screens.next(1);
+        assertEquals(SaleSubmitActivity.class, submit.getClass());
         Screens.click(submit, R.id.pay_cbx_xj);
         Screens.pressOk(submit);
         JSONObject sale = Screens.awaitValue(() -> Screens.backend().store().find("sales", Map.of()).stream().findFirst().orElse(null));
         JSONObject line = sale.getJSONArray("productList").getJSONObject(0);
+        assertEquals(1, sale.getJSONArray("productList").size());
         assertEquals(6.0, line.getDoubleValue("productWeight"), 0); // the net weight
         assertEquals("true 5.0 0.6 3.0", line.getBooleanValue("extraFlag") + " " + line.getDoubleValue("extraCount") + " "
                 + line.getDoubleValue("extraPrice") + " " + line.getDoubleValue("extraMoney")); // the fee on the line

@@ -1439,7 +1439,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                             summary.setTempTotalSaleCount(
                                                     MoneyUtils.subtract(summary.getTempTotalSaleCount(), removed.getTempSaleCount()));
                                             summary.setTempTotalSaleWeight(
-                                                    MoneyUtils.subtract(summary.getTempTotalSaleWeight(), removed.getTempSaleWeight()));
+                                                    MoneyUtils.subtract(summary.getTempTotalSaleWeight(),
+                                                            MoneyUtils.subtractAll(removed.getTempSaleWeight(), removed.getPeelWeight(), removed.getPeelWeight2())));
                                         }
                                     }
 
