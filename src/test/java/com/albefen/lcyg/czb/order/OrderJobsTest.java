@@ -515,6 +515,7 @@ public class OrderJobsTest {
         Screens.tap(list, 0);
         Screens.await(() -> Screens.shown(main, RecentDataDialogFragment.class) == null);
         assertEquals("李记", ((TextView) tab.findViewById(R.id.select_tv)).getText().toString());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.clear_select_btn).getVisibility()); // as after any other pick
     }
 
     /** From the main screen's AI-sale button: the words spoken; returns the AI-sale screen that lists their lines. */

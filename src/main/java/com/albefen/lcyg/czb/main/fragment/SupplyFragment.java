@@ -970,6 +970,14 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                 
                 supplier = s;
                 binding.selectTv.setText(supplier.getSupplierName());
+                binding.clearSelectBtn.setVisibility(View.VISIBLE);
+                productAdapter.notifyDataSetChanged();
+
+                // 记录上一次结款日期
+                balanceClearDate = NullSafe.formatDate(supplier.getLastBalanceClearTime());
+
+                // 提示插单
+                DateGuard.canInsertDate(activity, supplier.getLastBalanceClearTime());
             });
             SafeDialogUtils.showFragmentDialog(this, dialog);
         }
