@@ -303,7 +303,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
                             passwordEt.setText("");
                         }
                     })
-                    .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                    .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                     .alwaysCallInputCallback()
                     .input("账号密码", "", (dialog, input) -> {
                         // The typed text is kept here so the confirm button can check it.
