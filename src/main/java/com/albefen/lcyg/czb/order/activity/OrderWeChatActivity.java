@@ -249,7 +249,7 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
         OrderRecord order = orders.get(selectedPosition);
         if (wechat != null) {
             order.setVipWechatId(wechat.getId());
-            pageTotals.setTotalCount(pageTotals.getTotalCount() + 1);
+            if (pageTotals != null) pageTotals.setTotalCount(pageTotals.getTotalCount() + 1);
             showTotals(pageTotals);
         }
         order.setVipId(selectedVip.getId());
@@ -292,7 +292,7 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
         order.setVipName(null);
         adapter.notifyItemChanged(selectedPosition);
         // Adjusts the displayed bound count locally instead of reloading the totals.
-        pageTotals.setTotalCount(pageTotals.getTotalCount() - 1);
+        if (pageTotals != null) pageTotals.setTotalCount(pageTotals.getTotalCount() - 1);
         showTotals(pageTotals);
     }
 
