@@ -210,7 +210,7 @@ public class VipWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, V
         OrderRecord item = this.dataList.get(clickedPosition);
         if (retData != null) {
             item.setVipWechatId(retData.getId());
-            pageInfo.setTotalCount(pageInfo.getTotalCount() + 1);
+            pageInfo.setTotalCount(NullSafe.intOrZero(pageInfo.getTotalCount()) + 1);
             onPrepareData();
         }
         item.setVipId(selectedVip.getId());
@@ -230,7 +230,7 @@ public class VipWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, V
         item.setVipCode(null);
         item.setVipName(null);
         adapter.notifyItemChanged(this.clickedPosition);
-        pageInfo.setTotalCount(pageInfo.getTotalCount() - 1);
+        pageInfo.setTotalCount(NullSafe.intOrZero(pageInfo.getTotalCount()) - 1);
         onPrepareData();
     }
 
