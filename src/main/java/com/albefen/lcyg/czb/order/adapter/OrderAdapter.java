@@ -62,6 +62,7 @@ public class OrderAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseVie
                 // meaning transparent. OrderStatus.codeOf may return null, and then nothing below
                 // would overwrite another order's status colours.
                 helper.setBackgroundColor(R.id.state_tv, 0);
+                helper.setText(R.id.state_tv, "");
                 OrderStatus state = OrderStatus.codeOf(data.getState());
                 if (state != null) {
                     helper.setText(R.id.state_tv, state.getState());
