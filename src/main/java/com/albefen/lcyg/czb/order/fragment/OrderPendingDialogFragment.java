@@ -84,6 +84,10 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
      * pending.
      */
     private int clickedViewId = -1;
+    /**
+     * True while the sync started by this dialog for issuing has not yet completed.
+     */
+    private boolean issueSyncPending = false;
 
     public static OrderPendingDialogFragment newInstance(NoticeOrder order, String orderCount) {
         Bundle bundle = new Bundle();
@@ -275,6 +279,7 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
         if (clickedViewId == R.id.operate_tv) {
             // Issuing continues only after this sync, when EVENT_DOC_AGAIN_SYNC_SUCCESS reaches
             // onEventMessage.
+            issueSyncPending = true;
             new SyncPresenter(this, activity).syncData(false, true);
         } else {
             EventBus.getDefault().post(new Result2(EventType.EVENT_SYNC_NOTICE_ORDER));
@@ -299,7 +304,8 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventType event) {
-        if (event == EventType.EVENT_DOC_AGAIN_SYNC_SUCCESS) {
+        if (event == EventType.EVENT_DOC_AGAIN_SYNC_SUCCESS && issueSyncPending) {
+            issueSyncPending = false;
             if (!canIssue()) {
                 // The issuing flag is cleared and a resync is posted only after the user dismisses
                 // the error.
