@@ -305,11 +305,12 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
                     if (addressOptions.size() != 0) {
                         firstAddressId = addressOptions.get(firstAddressIndex).getId();
                     }
-                    // secondAddressId is replaced only when the chosen city has districts;
-                    // otherwise it keeps its previous value while firstAddressId moves to the new
-                    // province.
+                    // secondAddressId takes the chosen district; it is cleared when the chosen
+                    // city has no districts.
                     if (addressOptions.get(firstAddressIndex).getList().size() != 0 && addressOptions.get(firstAddressIndex).getList().get(secondAddressIndex).getList().size() != 0) {
                         secondAddressId = addressOptions.get(firstAddressIndex).getList().get(secondAddressIndex).getList().get(thirdAddressIndex).getId();
+                    } else {
+                        secondAddressId = "";
                     }
                     //商品产地文本设置
                     binding.productInfo4.productAddressTv.setText(
