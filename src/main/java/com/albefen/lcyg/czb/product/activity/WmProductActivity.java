@@ -436,6 +436,7 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
                 // action comes next.
                 if (!TextUtils.isEmpty(activity.searchKeyword)) {
                     activity.searchKeyword = null;
+                    activity.page = 1;
                     activity.loadProducts();
                     activity.binding.secondNumImageView.setImageResource(R.drawable.ic_search);
                 } else {
@@ -445,6 +446,7 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
                                 if (TextUtils.isEmpty(it))
                                     return;
                                 activity.searchKeyword = it;
+                                activity.page = 1;
                                 activity.loadProducts();
                                 activity.binding.secondNumImageView.setImageResource(R.drawable.ic_search_clear);
                             });
