@@ -40,12 +40,14 @@ public class ProductAdapter extends ByBaseQuickAdapter<Product, BaseViewHolder> 
         } else {
             helper.setText(R.id.product_inventory_tv, "");
         }
-        // Only the two known sale modes set the status text: "按" plus the unit name, or "称重".
+        // The two known sale modes set the status text: "按" plus the unit name, or "称重"; any other mode clears it.
         ShipType shipType = ShipType.of(item.getSaleMode());
         if (shipType == ShipType.PACKAGE) {
             helper.setText(R.id.product_status_tv, "按" + item.getProductUnitName());
         } else if (shipType == ShipType.WEIGHT) {
             helper.setText(R.id.product_status_tv, "称重");
+        } else {
+            helper.setText(R.id.product_status_tv, "");
         }
     }
 }
