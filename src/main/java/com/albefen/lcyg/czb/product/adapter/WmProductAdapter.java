@@ -48,6 +48,7 @@ public class WmProductAdapter extends ByBaseQuickAdapter<Product, BaseViewHolder
             helper.setText(R.id.product_sale_price_tv, "销售价\n" + MoneyUtils.formatPrice(item.getWeightPrice(), 3) + "/" + CommonUtils.getWeightUnit());
             helper.setText(R.id.product_wm_price_tv, "价格\n" + NullSafe.doubleToFixedStringOrEmpty(item.getWmWeightPrice(), 3));
         } else {
+            helper.setText(R.id.product_status_tv, "");
             helper.setText(R.id.product_sale_price_tv, "");
             helper.setText(R.id.product_wm_price_tv, "");
         }
