@@ -1160,16 +1160,22 @@ public class Product extends MqttOptBean implements Cloneable {
 
     /**
      * Returns a shallow copy. Strings and boxed numbers are shared, which is harmless because they
-     * cannot change. The three ToOne fields, however, are the same instances as in the original
-     * and still name the original as their owner, so setting a relation on the copy changes the
-     * original. innerId is copied as well, so putting the copy writes over the original's stored
-     * row.
+     * cannot change. The three ToOne fields are new instances owned by the copy that point at the
+     * same targets, so setting a relation on the copy leaves the original alone. innerId is reset
+     * to 0, so putting the copy stores it as a new row.
      */
     @Override
     public Product clone() {
         Product product;
         try {
             product = (Product) super.clone();
+            product.innerId = 0;
+            product.productUnitToOne = new ToOne<>(product, ProductInfo.productUnitToOne);
+            product.productUnitToOne.setTargetId(productUnitToOne.getTargetId());
+            product.productTypeToOne = new ToOne<>(product, ProductInfo.productTypeToOne);
+            product.productTypeToOne.setTargetId(productTypeToOne.getTargetId());
+            product.productPackageToOne = new ToOne<>(product, ProductInfo.productPackageToOne);
+            product.productPackageToOne.setTargetId(productPackageToOne.getTargetId());
         } catch (CloneNotSupportedException e) {
             // On CloneNotSupportedException the stack trace is printed and null is returned, so
             // callers have to handle a null copy.
