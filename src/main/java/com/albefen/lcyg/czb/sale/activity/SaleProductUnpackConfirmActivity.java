@@ -118,8 +118,9 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
             inventory = MoneyUtils.subtractAll(product.getInventoryCount(), product.getTempTotalSaleCount(), product.getTempTotalUnpackWholeCount());
             // Folds this product's earlier loose entry back in: spec 10, previous loose count 15,
             // leftover 5 gives used 20, so 2 whole units return to stock and 0 stay loose.
-            if (product.getTempUnpackCount() != null) {
-                double used = MoneyUtils.add(product.getTempUnpackCount(), unpackInventory);
+            Double previousUnpack = SaleUnitType.of(product.getUnpackMode()) == SaleUnitType.WEIGHT ? product.getTempUnpackWeight() : product.getTempUnpackCount();
+            if (previousUnpack != null) {
+                double used = MoneyUtils.add(previousUnpack, unpackInventory);
                 double packet = (Math.floor((used / unpackSpec)));
                 inventory = MoneyUtils.add(inventory, packet);
                 unpackInventory = MoneyUtils.round(used % unpackSpec);
