@@ -402,11 +402,11 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
                             break;
                         case SY:
                             this.pageInfo.setSyCount(MoneyUtils.adjust(this.pageInfo.getSyCount(), -MoneyUtils.abs(oldRecord.getTotalCount()), MoneyUtils.abs(newRecord.getTotalCount())));
-                            this.pageInfo.setSyMoney(MoneyUtils.adjust(this.pageInfo.getSyMoney(), -MoneyUtils.abs(oldRecord.getRealMoney()), MoneyUtils.abs(newRecord.getTotalMoney())));
+                            this.pageInfo.setSyMoney(MoneyUtils.adjust(this.pageInfo.getSyMoney(), -MoneyUtils.abs(oldRecord.getTotalMoney()), MoneyUtils.abs(newRecord.getTotalMoney())));
                             break;
                         case TY:
                             this.pageInfo.setTyCount(MoneyUtils.adjust(this.pageInfo.getTyCount(), -MoneyUtils.abs(oldRecord.getTotalCount()), MoneyUtils.abs(newRecord.getTotalCount())));
-                            this.pageInfo.setTyMoney(MoneyUtils.adjust(this.pageInfo.getTyMoney(), -MoneyUtils.abs(oldRecord.getRealMoney()), MoneyUtils.abs(newRecord.getTotalMoney())));
+                            this.pageInfo.setTyMoney(MoneyUtils.adjust(this.pageInfo.getTyMoney(), -MoneyUtils.abs(oldRecord.getTotalMoney()), MoneyUtils.abs(newRecord.getTotalMoney())));
                             break;
                         default:
                             break;
