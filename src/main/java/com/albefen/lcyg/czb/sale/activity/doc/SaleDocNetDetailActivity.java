@@ -919,9 +919,9 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
                             validCount = MoneyUtils.add(validCount, saleDetail.getProductCount());
                         }
                     } else {
-                        if (SaleUnitType.of(saleDetail.getSupplyMode()) == SaleUnitType.PACKAGE) {
+                        if (SaleUnitType.of(saleDetail.getUnpackMode()) == SaleUnitType.PACKAGE) {
                             validUnpackCount = MoneyUtils.add(validUnpackCount, saleDetail.getUnpackCount());
-                        } else if (SaleUnitType.of(saleDetail.getSupplyMode()) == SaleUnitType.WEIGHT) {
+                        } else if (SaleUnitType.of(saleDetail.getUnpackMode()) == SaleUnitType.WEIGHT) {
                             validUnpackCount = MoneyUtils.add(validUnpackCount, saleDetail.getUnpackWeight());
                         }
                     }
@@ -929,7 +929,7 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
                     // The earlier loop already returned for any row whose product is not found, so
                     // every product looked up here exists locally.
                     Product product = ProductDao.create().findById(saleDetail.getProductId());
-                    if (!product.getEnableUnpack()) {
+                    if (!NullSafe.booleanOrDefault(product.getEnableUnpack(), false)) {
                         double validInventory;
                         // Products that are not unpackable are checked on one axis only: weight
                         // stock for weight-supplied products, otherwise count stock.
