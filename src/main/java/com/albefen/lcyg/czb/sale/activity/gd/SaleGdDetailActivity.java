@@ -218,7 +218,8 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
       adapter.notifyDataSetChanged();
     }
     // 单据摘要
-    if (sale.getProductList().size() > 1) {
+    int productCount = sale.getProductList() == null ? 0 : sale.getProductList().size();
+    if (productCount > 1) {
       StringBuilder als = new StringBuilder();
       if (NullSafe.doubleOrDefault(sale.getTotalCount(), 0.0) != 0
         || NullSafe.doubleOrDefault(sale.getUnpackTotalCount(), 0.0) != 0) {
@@ -245,7 +246,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
     }
     footerBinding.mlMoneyTv.setText("抹零: " + MoneyUtils.formatMoneyAbs(sale.getMlMoney(), true));
     // 皮重
-    if (sale.getProductList().size() > 1
+    if (productCount > 1
       && (NullSafe.doubleOrDefault(sale.getPeelTotalWeight(), 0.0) != 0
       || NullSafe.doubleOrDefault(sale.getPeelTotalWeight2(), 0.0) != 0)) {
       footerBinding.peelTv.setVisibility(View.VISIBLE);
@@ -271,7 +272,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
     if (NullSafe.doubleOrDefault(sale.getExtraTotalMoney(), 0.0) != 0) {
       // The flags are set even for a single product, because they control the divider lines below.
       hasExtra = true;
-      if (sale.getProductList().size() > 1) {
+      if (productCount > 1) {
         footerBinding.extraMoneyTv.setVisibility(View.VISIBLE);
         footerBinding.extraMoneyTv.setText(CommonUtils.getExtraFeeName() + ": "
           + MoneyUtils.formatMoneyAbs(sale.getExtraTotalMoney(), true));
@@ -280,7 +281,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
     // 押筐
     if (NullSafe.doubleOrDefault(sale.getBasketTotalCount(), 0.0) != 0) {
       hasBasket = true;
-      if (sale.getProductList().size() > 1) {
+      if (productCount > 1) {
         footerBinding.basketTv.setVisibility(View.VISIBLE);
         footerBinding.basketTv.setText("押筐: " + MoneyUtils.formatPlainAbs(sale.getBasketTotalCount(), true)
           + "  金额: " + MoneyUtils.formatMoneyAbs(sale.getBasketTotalMoney(), true));
@@ -288,7 +289,7 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
     }
     // With a single product the top divider stays hidden but the bottom one still shows.
     if (hasExtra || hasBasket) {
-      if (sale.getProductList().size() > 1) {
+      if (productCount > 1) {
         footerBinding.feeTopLine.setVisibility(View.VISIBLE);
       } else {
         footerBinding.feeTopLine.setVisibility(View.GONE);
