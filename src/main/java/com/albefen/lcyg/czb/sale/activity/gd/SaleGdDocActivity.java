@@ -90,7 +90,10 @@ public class SaleGdDocActivity extends SimpleListDataBaseActivity<SaleRecord, Sa
         if (item.getData() instanceof DocItem) {
             sale = ((DocItem) item.getData()).getSale();
         }
-        if (sale == null) return;
+        if (sale == null) {
+            clickId = -1;
+            return;
+        }
         // -1 opens the detail page; a clicked child view opens the submit page instead
         if (clickId == -1) {
             detailPresenter.loadDetail(sale.getId());
