@@ -773,8 +773,11 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                                             revise.setTempTotalUnpackWholeCount(tempUnpackWholeCount);
                                             revise.setTempUnpackInventoryCount(tempUnpackInventoryCount);
                                         } else {
-                                            revise.setTempTotalSaleCount(MoneyUtils.subtract(revise.getTempTotalSaleCount(), product.getTempSaleCount()));
-                                            revise.setTempTotalSaleWeight(MoneyUtils.subtract(revise.getTempTotalSaleWeight(), product.getTempSaleWeight()));
+                                            if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
+                                                revise.setTempTotalSaleCount(MoneyUtils.subtract(revise.getTempTotalSaleCount(), product.getTempSaleCount()));
+                                            } else {
+                                                revise.setTempTotalSaleWeight(MoneyUtils.subtract(revise.getTempTotalSaleWeight(), MoneyUtils.subtractAll(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
+                                            }
                                         }
                                     }
 
@@ -1561,6 +1564,8 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                 if (productIndexedItem != null) {
                     Product p = productIndexedItem.getObj();
                     p.setTempTotalUnpackWholeCount(tempTotalUnpackWholeCount);
+                    p.setTempTotalUnpackCount(tempTotalUnpackCount);
+                    p.setTempUnpackInventoryCount(revise.getTempUnpackInventoryCount());
                     p.setTempTotalSaleCount(tempTotalSaleCount);
                     p.setTempTotalSaleWeight(tempTotalSaleWeight);
                     p.setSel(true);
