@@ -428,7 +428,7 @@ public class SaleGdRevisePriceActivity extends BaseActivity<ActivitySaleGdRevise
             if (item.getItemType() == 104) {
                 SaleDetail detail = (SaleDetail) item.getData();
                 if (detail.getProductPrice() == null) {
-                    int position = i;
+                    int position = i + adapter.getHeaderLayoutCount();
                     showErrorDialogWithListener("请输入单价", dialog -> {
                         binding.recyclerView.scrollToPosition(position);
                         // Focus is requested in a later message, after the scroll. The row's view
@@ -444,7 +444,7 @@ public class SaleGdRevisePriceActivity extends BaseActivity<ActivitySaleGdRevise
                     return true;
                 }
                 if (detail.getProductPrice() == 0) {
-                    int position = i;
+                    int position = i + adapter.getHeaderLayoutCount();
                     showErrorDialogWithListener("单价不能为0", dialog -> {
                         binding.recyclerView.scrollToPosition(position);
                         handler.post(() -> {
