@@ -1167,7 +1167,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             // zero or less.
             binding.eraseBtn.setEnabled(true);
             binding.freeModeTv.setEnabled(true);
-            binding.mlMoneyEt.setEnabled(true);
+            binding.mlMoneyEt.setEnabled(PermissionChecker.checkPermission(false, PermissionType.SALE_ML));
 
             if (receivableMoney <= 0) {
                 applyRoundType(RoundType.BML);
@@ -1280,7 +1280,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                                     binding.totalSaleMoneyTv.setText(MoneyUtils.format(receivableMoney));
                                     binding.eraseBtn.setEnabled(true);
                                     binding.freeModeTv.setEnabled(true);
-                                    binding.mlMoneyEt.setEnabled(true);
+                                    binding.mlMoneyEt.setEnabled(PermissionChecker.checkPermission(false, PermissionType.SALE_ML));
 
                                     if (receivableMoney <= 0) {
                                         applyRoundType(RoundType.BML);
@@ -1292,8 +1292,15 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                                         applyRoundType(this.roundType);
                                     }
 
+                                    boolean isHeavyBasketItem = false;
+                                    for (BasketItem bi : basketItems) {
+                                        if (bi.getBasketCount() != null && bi.getUnitBasketPrice() != null) {
+                                            isHeavyBasketItem = true;
+                                            break;
+                                        }
+                                    }
                                     if (hasBasketItem || totalExtraMoney != 0d
-                                            || !szItems.isEmpty() || !basketItems.isEmpty()) {
+                                            || !szItems.isEmpty() || isHeavyBasketItem) {
                                         binding.freeModeTv.setEnabled(false);
                                         double floating = MoneyUtils.subtract(receivableMoney, totalMoney);
                                         String flowText = "";
