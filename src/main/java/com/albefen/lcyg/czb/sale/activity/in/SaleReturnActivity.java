@@ -157,7 +157,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
         // Tapping the title drops the stored back-filling date and state, returning the title to
         // today's mode.
         binding.titleBar.setTitleClick(v -> {
-            if (binding.titleBar.getTitleTv().getCompoundDrawables().length > 0) {
+            if (binding.titleBar.getTitleTv().getCompoundDrawables()[2] != null) {
                 ConfigPrefs.remove("insertDate");
                 ConfigPrefs.remove("insertState");
                 refreshTitle();
@@ -514,14 +514,16 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
                             }
                             // Here the aggregate is reduced by the removed row's own quantities
                             // instead of being rebuilt from the remaining rows. Unpack rows only
-                            // touch the unpack count; other rows touch count and weight.
+                            // touch the unpack count; other rows touch count or weight, by supply
+                            // mode, as they were added.
                             Product finalCartProductCount = cartProductMap.get(productId);
                             if (finalCartProductCount != null) {
                                 if (product.isUnpackSale()) {
                                     finalCartProductCount.setTempTotalUnpackCount(MoneyUtils.subtract(finalCartProductCount.getTempTotalUnpackCount(), product.getTempUnpackCount()));
-                                } else {
+                                } else if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
                                     finalCartProductCount.setTempTotalSaleCount(MoneyUtils.subtract(finalCartProductCount.getTempTotalSaleCount(), product.getTempSaleCount()));
-                                    finalCartProductCount.setTempTotalSaleWeight(MoneyUtils.subtract(finalCartProductCount.getTempTotalSaleWeight(), product.getTempSaleWeight()));
+                                } else {
+                                    finalCartProductCount.setTempTotalSaleWeight(MoneyUtils.subtract(finalCartProductCount.getTempTotalSaleWeight(), MoneyUtils.totalWeight(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
                                 }
                             }
                             // Counts the rows still left for this base id after removal. When none
@@ -982,6 +984,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
                     Product displayedProduct = displayedProductEntry.getObj();
                     displayedProduct.setTempTotalSaleCount(m1);
                     displayedProduct.setTempTotalSaleWeight(m2);
+                    displayedProduct.setTempTotalUnpackCount(m3);
                     displayedProduct.setSel(true);
                 }
                 // refreshCartState runs first so a default customer is set as soon as the first
