@@ -350,6 +350,24 @@ public class SaleReviseJobsTest {
     }
 
     @Test
+    public void returnedProductIsOpenedAgainBesideOneWhoseIdBeginsWithIts() throws Exception {
+        JSONObject back = seedSale("202612179102", "XT");
+        back.getJSONArray("productList").add(JSON.parseObject("{productId:'p10',productName:'梨10',productCount:-1,productWeight:0,productPrice:10,"
+                + "saleMoney:-10,saleMode:2,supplyMode:2,unpackFlag:false}", JSONReader.Feature.AllowUnQuotedFieldNames));
+        Screens.backend().store().update("sales", back.getString("id"), JSONObject.of("productList", back.getJSONArray("productList"),
+                "totalSaleMoney", -40, "totalMoney", -40, "realMoney", -40, "payList", JSON.parseArray("[{payMode:'XJ',money:-40}]", JSONReader.Feature.AllowUnQuotedFieldNames)));
+        Activity detail = openDocument("202612179102");
+        Screens.click(detail, R.id.anti_btn);
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL)); // 作废并重录
+        Activity again = Screens.awaitNext();
+        assertEquals(SaleReturnAgainActivity.class, again.getClass());
+        RecyclerView products = again.findViewById(R.id.first_recycler);
+        Screens.await(() -> products.findViewHolderForAdapterPosition(0) != null && Screens.texts(products).contains("苹果"));
+        Screens.press(products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout1)); // 苹果 (p1) has one line; 梨10 (p10) is another product
+        assertEquals(SaleProductInfoActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
     public void listChangedDocuments() throws Exception {
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         time.setTimeZone(TimeZone.getTimeZone("GMT+8"));

@@ -358,12 +358,12 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                                             cartProduct2.setTempTotalSaleWeight(MoneyUtils.subtract(cartProduct2.getTempTotalSaleWeight(), product.getTempSaleWeight()));
                                         }
                                     }
-                                    // Counts the lines of this product still in the cart. Any id
-                                    // that starts with the base id counts.
+                                    // Counts the lines of this product still in the cart. Any line
+                                    // whose base id equals this base id counts.
                                     int cartNum = 0;
                                     int cartUnpackNum = 0;
                                     for (Product product2 : cartProducts) {
-                                        if (product2.getId().startsWith(id)) {
+                                        if (product2.getId().split("-")[0].equals(id)) {
                                             if (product2.isUnpackSale()) {
                                                 cartUnpackNum++;
                                             } else {
@@ -927,14 +927,14 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
     }
 
     /**
-     * Matches by id prefix. With normal set it counts normal lines; otherwise it counts unpack
+     * Matches by base id. With normal set it counts normal lines; otherwise it counts unpack
      * lines. It is true only for more than one line.
      */
     private boolean hasMultipleCartItems(String productId, boolean normal) {
         int normalCount = 0;
         int unpackCount = 0;
         for (Product product : this.cartProducts) {
-            if (product.getId().startsWith(productId)) {
+            if (product.getId().split("-")[0].equals(productId)) {
                 if (product.isUnpackSale()) {
                     unpackCount++;
                 } else {
@@ -1034,7 +1034,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                 double tempTotalSaleWeight = 0;
                 double tempTotalUnpackCount = 0;
                 for (Product p2 : this.cartProducts) {
-                    if (p2.getId().startsWith(productId)) {
+                    if (p2.getId().split("-")[0].equals(productId)) {
                         if (p2.isUnpackSale()) {
                             tempTotalUnpackCount = MoneyUtils.add(tempTotalUnpackCount, p2.getTempUnpackCount());
                         } else {
