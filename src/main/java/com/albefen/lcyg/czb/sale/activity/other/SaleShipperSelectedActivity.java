@@ -137,6 +137,9 @@ public class SaleShipperSelectedActivity extends SimpleListDataBaseActivity<Ship
     private void returnShipperResult() {
         // Cleared first, so submitting with no row chosen returns no shipper instead of the one
         // passed in.
+        if (shipper == null) {
+            shipper = new ShipInfo();
+        }
         shipper.setShipper(null);
         for (Shipper item : dataList) {
             if (item.isChoice()) {
