@@ -694,7 +694,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                                             stockProduct.setTempUnpackInventoryCount(tempUnpackInventoryCount);
                                         } else {
                                             stockProduct.setTempTotalSaleCount(MoneyUtils.subtract(stockProduct.getTempTotalSaleCount(), product.getTempSaleCount()));
-                                            stockProduct.setTempTotalSaleWeight(MoneyUtils.subtract(stockProduct.getTempTotalSaleWeight(), product.getTempSaleWeight()));
+                                            stockProduct.setTempTotalSaleWeight(MoneyUtils.subtract(stockProduct.getTempTotalSaleWeight(), MoneyUtils.remainingAfter(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
                                         }
                                     }
                                     // 记录的数量与展示的一致
