@@ -699,7 +699,7 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
                                             stockProduct.setTempUnpackInventoryCount(tempUnpackInventoryCount);
                                         } else {
                                             stockProduct.setTempTotalSaleCount(MoneyUtils.subtract(stockProduct.getTempTotalSaleCount(), product.getTempSaleCount()));
-                                            stockProduct.setTempTotalSaleWeight(MoneyUtils.subtract(stockProduct.getTempTotalSaleWeight(), product.getTempSaleWeight()));
+                                            stockProduct.setTempTotalSaleWeight(MoneyUtils.subtract(stockProduct.getTempTotalSaleWeight(), MoneyUtils.remainingAfter(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
                                         }
                                     }
                                     // 记录的数量与展示的一致
@@ -1300,6 +1300,8 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
                 if (displayedProduct != null) {
                     Product displayedProduct0 = displayedProduct.getObj();
                     displayedProduct0.setTempTotalUnpackWholeCount(tempTotalUnpackWholeCount);
+                    displayedProduct0.setTempTotalUnpackCount(tempTotalUnpackCount);
+                    displayedProduct0.setTempUnpackInventoryCount(stockProduct.getTempUnpackInventoryCount());
                     displayedProduct0.setTempTotalSaleCount(tempTotalSaleCount);
                     displayedProduct0.setTempTotalSaleWeight(tempTotalSaleWeight);
                     displayedProduct0.setSel(true);
