@@ -452,7 +452,9 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
         // 创建时间
         salePut.setCreatedTime(new Date());
         // 会员姓名
-        salePut.setVipName(vip.getVipName());
+        if (vip != null) {
+            salePut.setVipName(vip.getVipName());
+        }
         // 操作员
         Employee employee = EmployeeManager.getInstance().getCurrentEmployee();
         // The name is filled only when an employee is in session. employeeToOne is still set,
@@ -461,13 +463,17 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
             salePut.setEmployeeName(employee.getEmployeeName());
         }
         // 会员ID
-        salePut.setVipId(vip.getId());
+        if (vip != null) {
+            salePut.setVipId(vip.getId());
+        }
         // 销售员ID
         salePut.setEmployeeId(PrefUtils.getString("employeeID"));
 
         // Relations point to entities reloaded by id from their repositories, not to the in-memory
         // objects.
-        salePut.vipToOne.setTarget(VipManager.getInstance().findById(vip.getId()));
+        if (vip != null) {
+            salePut.vipToOne.setTarget(VipManager.getInstance().findById(vip.getId()));
+        }
         salePut.employeeToOne.setTarget(employee);
 
         List<SalePutDetail> detailList = new ArrayList<>();
