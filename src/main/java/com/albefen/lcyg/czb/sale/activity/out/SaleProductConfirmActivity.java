@@ -410,9 +410,9 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         binding.weightEt.setText(NumberUtils.textIfNotNull(product.getTempSaleWeight(), MoneyFormatter.format(product.getTempSaleWeight())));
         // 未设置售价时输入框留空（让用户手动输入）
         binding.priceEt.setText(NumberUtils.doubleValue(product.getTempSalePrice(), 0d) == 0 ? "" : MoneyFormatter.formatPrice(product.getTempSalePrice()));
-        // 按重量供货的商品件数为选填
+        // 按重量供货且称重销售的商品件数为选填
         supplyMode = PackagingType.of(product.getSupplyMode());
-        if (supplyMode == PackagingType.WEIGHT) {
+        if (supplyMode == PackagingType.WEIGHT && saleMode != ShipType.PACKAGE) {
             binding.countEt.setCustomHint("选填");
         }
         // Opens the input dialog on the count field as soon as the page opens.
@@ -489,7 +489,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
     public void onEventMessage(Product product) {
         // This is the only assignment of product; every other method assumes it has already run.
         this.product = product;
-        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().removeStickyEvent(product);
     }
 
     @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et, R.id.peel_count_et, R.id.unit_peel_et, R.id.basket_count_et, R.id.unit_basket_et, R.id.extra_count_et, R.id.extra_price_et})
@@ -741,7 +741,7 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         Double weight = MoneyParser.parse(thiz.binding.weightEt.getText().toString(), null);
         Double price = MoneyParser.parse(thiz.binding.priceEt.getText().toString(), null);
         // --- 第一阶段：基础数据校验（空值和零值检查） ---
-        if (thiz.supplyMode == PackagingType.PACKAGE) {
+        if (thiz.supplyMode == PackagingType.PACKAGE || thiz.saleMode == ShipType.PACKAGE) {
             if (count == null) {
                 thiz.showToast("请填写件数");
                 thiz.inputHelper.showFor(thiz.binding.countEt, true);
