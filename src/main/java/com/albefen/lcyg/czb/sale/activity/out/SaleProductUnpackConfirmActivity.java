@@ -102,6 +102,12 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
         allowNegativeInventory = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_NEGATIVE_INVENTORY.name(), "0").equals("1");
         negativePrompt = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.NEGATIVE_PROMPT.name(), "1").equals("1");
 
+        Vip vip = (Vip) getIntent().getSerializableExtra("VIP");
+        if (vip == null || product == null) {
+            UnitHelper.closePage(this);
+            return;
+        }
+
         // Null unpack fields count as 0.
         unpackInventory = NumberUtils.valueOrDefault(product.getUnpackInventory(), 0D); //未转换的库存
         unpackSpec = NumberUtils.valueOrDefault(product.getUnpackSpec(), 0D); //转换的规格
@@ -113,12 +119,6 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
                         MoneyFormatter.sub(product.getInventoryCount(), product.getTempSaleCount()),
                         unpackSpec), unpackInventory);//可用库存
         updateInventoryText();
-
-        Vip vip = (Vip) getIntent().getSerializableExtra("VIP");
-        if (vip == null || product == null) {
-            UnitHelper.closePage(this);
-            return;
-        }
 
         binding.vipNameTv.setText(vip.getVipName());
         binding.productNameTv.setText(product.getProductName());
@@ -298,6 +298,10 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
                 inputHelper.showFor(binding.countEt, true);
                 return;
             }
+        } else if (count == null) {
+            showToast("请填写数量");
+            inputHelper.showFor(binding.countEt, true);
+            return;
         }
 
         if (price == null) {
