@@ -613,6 +613,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
             // give 1100 > 1000, so the warning dialog is shown.
             if (NullSafe.doubleOrDefault(vip.getMaxCredit(), 0.0D) != 0
                     && MoneyUtils.add(-vip.getAccountBalance(), mnoy) > vip.getMaxCredit()) {
+                submitting = true;
                 new MaterialDialog.Builder(SaleSubmitActivity.this)
                         .title("系统提示")
                         .content("当前客户赊账已超过设置上限 是否继续？")
@@ -650,11 +651,9 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         keyboard.setOnOkClick(() -> { // 提交
             // 防抖：同一次提交链路中，阻止二次点击导致的重复提交
             if (submitting) return;
-            submitting = true;
             if (validateData()) {
+                submitting = true;
                 submitSale();
-            } else {
-                submitting = false;
             }
         });
 
@@ -787,8 +786,15 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                             } else {
                                 applyRoundingMode(roundType);
                             }
+                            boolean hasData = false;
+                            for (BasketItem it : basketList) {
+                                if (it.getBasketCount() != null && it.getUnitBasketPrice() != null) {
+                                    hasData = true;
+                                    break;
+                                }
+                            }
                             // 刷新系统后续数据
-                            if (hasBasket || totalExtraMoney != 0 || !szList.isEmpty() || !basketList.isEmpty()) {
+                            if (hasBasket || totalExtraMoney != 0 || !szList.isEmpty() || hasData) {
                                 binding.freeModeTv.setEnabled(false);
                                 double diff = MoneyUtils.subtract(saleMoney, totalMoney);
                                 String diffDesc = "";
