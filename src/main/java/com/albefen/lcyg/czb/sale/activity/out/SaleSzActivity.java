@@ -269,6 +269,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
                 basketTypeIds.remove(type.getId());
                 if (position != -1) {
                     adapter.remove(position);
+                    updateTotalMoney();
                 }
             }
         }
@@ -539,7 +540,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
                     // required only when the count is nonzero.
                     if (basketItem.getBasketCount() != null && basketItem.getBasketCount().doubleValue() == 0) {
                         showToast("退筐个数不能为0");
-                        binding.recyclerView.scrollToPosition(i);
+                        binding.recyclerView.scrollToPosition(adapterPosition);
                         // Posted so the lookup runs after the scroll. If the row view is still not
                         // bound, focus is skipped.
                         handler.post(() -> {
@@ -554,7 +555,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
                             basketItem.getBasketCount().doubleValue() != 0 &&
                             basketItem.getUnitBasketPrice() == null) {
                         showToast("请填写退筐单价");
-                        binding.recyclerView.scrollToPosition(i);
+                        binding.recyclerView.scrollToPosition(adapterPosition);
                         handler.post(() -> {
                             EditText basketPriceEt = (EditText) adapter.getViewByPosition(adapterPosition, R.id.basket_price_et);
                             if (basketPriceEt != null) {
@@ -569,7 +570,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
                     // Expense money must be present and nonzero. Negative amounts pass.
                     if (szItem.getSzMoney() == null) {
                         showToast("请填写支出金额");
-                        binding.recyclerView.scrollToPosition(i);
+                        binding.recyclerView.scrollToPosition(adapterPosition);
                         handler.post(() -> {
                             EditText szMoneyEt = (EditText) adapter.getViewByPosition(adapterPosition, R.id.sz_money_et);
                             if (szMoneyEt != null) {
@@ -580,7 +581,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
                     }
                     if (szItem.getSzMoney() != null && szItem.getSzMoney().doubleValue() == 0) {
                         showToast("支出金额不能为0");
-                        binding.recyclerView.scrollToPosition(i);
+                        binding.recyclerView.scrollToPosition(adapterPosition);
                         handler.post(() -> {
                             EditText szMoneyEt = (EditText) adapter.getViewByPosition(adapterPosition, R.id.sz_money_et);
                             if (szMoneyEt != null) {
