@@ -218,7 +218,7 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
     double weight = 0;
     for (SaleDetail sd : products) {
       // 拆零
-      if (sd.getUnpackFlag()) {
+      if (NullSafe.booleanOrDefault(sd.getUnpackFlag(), false)) {
         // 拆零单位
         final SaleUnitType type = SaleUnitType.of(sd.getUnpackMode());
         if (type == SaleUnitType.PACKAGE) {
@@ -423,7 +423,7 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
       // 包装重量
       product.setPackageWeight(sd.getPackageWeight());
       // 非拆零
-      if (!sd.getUnpackFlag()) {
+      if (!NullSafe.booleanOrDefault(sd.getUnpackFlag(), false)) {
         // 主单位
         ShipType saleType = ShipType.of(sd.getSaleMode());
         // 主单位为重量（计价商品）
