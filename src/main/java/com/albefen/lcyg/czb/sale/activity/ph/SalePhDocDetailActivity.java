@@ -47,6 +47,7 @@ import com.albefen.lcyg.czb.sale.presenter.SaleRejectPresenter3;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -433,7 +434,8 @@ public class SalePhDocDetailActivity extends BaseActivity<ActivitySalePhDocDetai
         // The stock check is skipped when the tenant setting ALLOW_NEGATIVE_INVENTORY is "1". Any
         // other value, or a missing key (defaulting to "0"), enforces it.
         if (!allowNegativeInventory) {
-            List<SaleDetail> list = docData.getProductList();
+            List<SaleDetail> list = new ArrayList<>(docData.getProductList());
+            Collections.sort(list, (a, b) -> String.valueOf(a.getProductId()).compareTo(String.valueOf(b.getProductId())));
             String tempId = null;
             Double sumPack = null;
             Double sumWeight = null;
@@ -441,8 +443,8 @@ public class SalePhDocDetailActivity extends BaseActivity<ActivitySalePhDocDetai
             Double sumUnpackWeight = null;
             SaleDetail saleDetail;
             // Running sums are per product and reset whenever the product id changes from the
-            // previous line. The check is only cumulative when lines of the same product sit next
-            // to each other; a product that reappears later starts again from empty sums.
+            // previous line. The copied list is grouped by product id, so the check is cumulative
+            // over all lines of the same product.
             for (int i = 0; i < list.size(); i++) {
                 saleDetail = list.get(i);
                 if (i == 0) {
