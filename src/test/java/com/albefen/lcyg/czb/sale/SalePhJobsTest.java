@@ -267,12 +267,33 @@ public class SalePhJobsTest {
 
     @Test
     public void pickingListReviseThenVoidIt() throws Exception {
+        JSONObject ph = reviseFirstLineToFour("202612170001", ",productWeight2:0,unpackCount2:0,unpackWeight2:0");
+
+        Activity again = Screens.awaitNext(); // back at the picking list
+        assertEquals(SalePhMxActivity.class, again.getClass());
+        RecyclerView rowsAgain = again.findViewById(R.id.recycler_view);
+        Screens.await(() -> rowsAgain.getAdapter() != null && rowsAgain.getAdapter().getItemCount() > 1);
+        Screens.tap(rowsAgain, 0);
+        Activity reopened = Screens.awaitNext();
+        awaitDocument(reopened);
+        Screens.click(reopened, R.id.anti_btn);
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
+        Screens.await(() -> Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state") == 0);
+    }
+
+    @Test
+    public void pickedWholeLineWithoutSplitCountsIsRevised() throws Exception {
+        reviseFirstLineToFour("202612170002", ""); // a whole line as picking sends it: no split count or weight
+    }
+
+    /** Seeds a picking bill of 2 boxes of apples at 10 (the line's split fields as given), opens it from 配货明细 and revises its count to 4. */
+    private JSONObject reviseFirstLineToFour(String saleCode, String splitFields) throws Exception {
         JSONObject vip = Screens.backend().store().find("vips", Map.of("vipCode", "0000")).get(0);
         long made = System.currentTimeMillis();
-        JSONObject ph = Screens.seed("ph", "{saleCode:'202612170001',state:1,vipId:'" + vip.getString("id") + "',vipName:'散客',"
+        JSONObject ph = Screens.seed("ph", "{saleCode:'" + saleCode + "',state:1,vipId:'" + vip.getString("id") + "',vipName:'散客',"
                 + "employeeName:'管理员',employeeName2:'管理员',createdTimestamp:" + made + ",createdTimestamp2:" + made + ",lockVersion:0,"
                 + "totalCount2:2,saleMoney2:20,productList:[{id:'l1',productId:'p1',productName:'苹果',productUnitName:'箱',saleMode:2,"
-                + "supplyMode:2,unpackFlag:false,productCount:2,productPrice:10,saleMoney:20,productCount2:2,productWeight2:0,unpackCount2:0,unpackWeight2:0,productPrice2:10,saleMoney2:20}]}");
+                + "supplyMode:2,unpackFlag:false,productCount:2,productPrice:10,saleMoney:20,productCount2:2" + splitFields + ",productPrice2:10,saleMoney2:20}]}");
         // its menu entry (配货明细) is not among those the side menu builds: the list is opened as that entry would
         Activity docs = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SalePhMxActivity.class));
         assertEquals(SalePhMxActivity.class, docs.getClass());
@@ -298,17 +319,7 @@ public class SalePhJobsTest {
         Screens.back();
         Screens.click(revise, R.id.submit_btn);
         Screens.await(() -> Screens.backend().store().get("ph", ph.getString("id")).getDoubleValue("saleMoney2") == 40.0);
-
-        Activity again = Screens.awaitNext(); // back at the picking list
-        assertEquals(SalePhMxActivity.class, again.getClass());
-        RecyclerView rowsAgain = again.findViewById(R.id.recycler_view);
-        Screens.await(() -> rowsAgain.getAdapter() != null && rowsAgain.getAdapter().getItemCount() > 1);
-        Screens.tap(rowsAgain, 0);
-        Activity reopened = Screens.awaitNext();
-        awaitDocument(reopened);
-        Screens.click(reopened, R.id.anti_btn);
-        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
-        Screens.await(() -> Screens.backend().store().get("ph", ph.getString("id")).getIntValue("state") == 0);
+        return ph;
     }
 
     @Test

@@ -163,7 +163,7 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
         binding.countTv.setText("商品:" + productMap.size());
         double totalCount = 0.0, packageCount = 0.0, totalWeight = 0.0, totalMoney = 0.0;
         for (SaleDetail doc : productList) {
-            if (!doc.getUnpackFlag()) {
+            if (!NullSafe.booleanOrDefault(doc.getUnpackFlag(), false)) {
                 if (ShipType.of(doc.getSaleMode()) == ShipType.WEIGHT) {
                     // Weight-sold line: its entered weight counts directly.
                     totalWeight = MoneyUtils.add(doc.getProductWeight2(), totalWeight);
@@ -475,9 +475,8 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
                 }
             } else {
                 if (ShipType.of(doc.getSaleMode()) == ShipType.PACKAGE) {
-                    // PACKAGE-mode whole-unit lines require both productCount2 and unpackCount2 to
-                    // be non-null.
-                    if (doc.getProductCount2() == null || doc.getUnpackCount2() == null) {
+                    // PACKAGE-mode whole-unit lines require productCount2 to be non-null.
+                    if (doc.getProductCount2() == null) {
                         onError2("请填写数量");
                         return true;
                     } else if (NullSafe.doubleOrDefault(doc.getProductCount2(), 0d) == 0.0) {
