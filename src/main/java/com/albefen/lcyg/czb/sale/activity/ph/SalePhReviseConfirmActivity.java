@@ -84,15 +84,15 @@ public class SalePhReviseConfirmActivity extends BaseActivity<ActivitySalePhRevi
 
     /**
      * Checks run count, then weight, then price. The first failure shows a toast, refocuses that
-     * field and returns with nothing written. Count is required only when supply mode is PACKAGE,
-     * and weight only when sale mode is WEIGHT. Zero is rejected the same as empty.
+     * field and returns with nothing written. Count is required when supply mode or sale mode is
+     * PACKAGE, and weight only when sale mode is WEIGHT. Zero is rejected the same as empty.
      */
     @NoFastClick
     private void submit() {
         Double count = ParseUtils.parseDouble(binding.countEt.getText().toString(), null);
         Double weight = ParseUtils.parseDouble(binding.weightEt.getText().toString(), null);
         Double salePrice = ParseUtils.parseDouble(binding.priceEt.getText().toString(), null);
-        if (supplyMode == PackagingType.PACKAGE){
+        if (supplyMode == PackagingType.PACKAGE || saleMode == ShipType.PACKAGE){
             if (count == null){
                 showToast("请填写数量");
                 inputHelper.attachEditTextWithFocus(binding.countEt, true);
@@ -207,9 +207,9 @@ public class SalePhReviseConfirmActivity extends BaseActivity<ActivitySalePhRevi
         }
         //根据供货的方式提示哪些是必填项
         supplyMode = PackagingType.of(saleItem.getSupplyMode());
-        // With weight supply the count is optional, matching submit, which then accepts an empty
-        // count.
-        if (supplyMode == PackagingType.WEIGHT){
+        // With weight supply the count is optional unless the sale mode is PACKAGE, matching
+        // submit.
+        if (supplyMode == PackagingType.WEIGHT && saleMode != ShipType.PACKAGE){
             binding.countEt.setCustomHint("选填");
         }
         // Initial focus goes to the field that drives the amount: weight in weight mode, count
