@@ -629,7 +629,10 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 if (account > vip.getMaxCredit()) {
                     new MaterialDialog.Builder(this).title("系统提示")
                             .content("当前客户赊账已超过设置上限 是否继续？")
-                            .positiveText("确定").onPositive((dg, which) -> submitSale())
+                            .positiveText("确定").onPositive((dg, which) -> {
+                                submitting = true;
+                                submitSale();
+                            })
                             .negativeText("取消").onNegative((dg, which) -> submitting = false)
                             .cancelable(false)
                             .build().show();
@@ -896,7 +899,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             binding.comboPayTipTv.setVisibility(View.VISIBLE);
         } else {
             // Disabling combo keeps only the first mode checked and clears the second amount. The
-            // selection list is then emptied.
+            // selection list then keeps only that mode.
             comboPayEnabled = false;
             binding.payMoneyEt2.setText("");
             binding.secondPayLayout.setVisibility(View.GONE);
@@ -911,7 +914,9 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                     cbx.setChecked(false);
                 }
             }
+            CheckBox first = selectedCheckBoxes.get(0);
             selectedCheckBoxes.clear();
+            selectedCheckBoxes.add(first);
             binding.payMoneyEt.setEnabled(false);
             binding.payMoneyEt2.setEnabled(false);
             keyboardHelper.detach();
@@ -985,7 +990,14 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                                         setMlType(mlType);
                                     }
                                     String additionStr = "";
-                                    if (hasPromotion || totalExtraMoney != 0 || !szMoneyList.isEmpty() || !basketMoneyList.isEmpty()) {
+                                    boolean hasBasketData = false;
+                                    for (BasketItem basketItem : basketMoneyList) {
+                                        if (basketItem.getBasketCount() != null && basketItem.getUnitBasketPrice() != null) {
+                                            hasBasketData = true;
+                                            break;
+                                        }
+                                    }
+                                    if (hasPromotion || totalExtraMoney != 0 || !szMoneyList.isEmpty() || hasBasketData) {
                                         binding.freeModeTv.setEnabled(false);
                                         double diff = MoneyUtils.subtract(saleTotal, originalTotal);
                                         if (diff > 0) {
