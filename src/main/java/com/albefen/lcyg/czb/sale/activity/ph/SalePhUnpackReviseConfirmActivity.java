@@ -122,7 +122,7 @@ public class SalePhUnpackReviseConfirmActivity extends BaseActivity<ActivitySale
     @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged1(Editable editable) {
         DecimalInputHelper.filterDecimals(editable, 3);
-        DecimalInputHelper.filterDecimalInput(binding.countEt, 4);
+        DecimalInputHelper.filterDecimalInput(binding.priceEt, 4);
         updateSaleMoney();
     }
 
