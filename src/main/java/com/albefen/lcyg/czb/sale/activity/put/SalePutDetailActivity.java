@@ -189,6 +189,10 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
     }
 
     private void savePutAndExit() {
+        if (salePut == null) {
+            finish();
+            return;
+        }
         // The stored header and all its details are deleted first. A fresh copy is then rebuilt
         // from the current productList, so removed rows and edited values replace the old ones.
         SalePutDao.getInstance().delete(salePut); //删除挂单主表
