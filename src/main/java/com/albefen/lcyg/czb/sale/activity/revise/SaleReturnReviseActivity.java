@@ -781,9 +781,10 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                                             // Subtracting the line's own negative quantities
                                             // removes its share of the total.
                                             total.setTempTotalUnpackCount(MoneyUtils.subtract(total.getTempTotalUnpackCount(), productData.getTempUnpackCount()));
-                                        } else {
+                                        } else if (PackagingType.of(productData.getSupplyMode()) == PackagingType.PACKAGE) {
                                             total.setTempTotalSaleCount(MoneyUtils.subtract(total.getTempTotalSaleCount(), productData.getTempSaleCount()));
-                                            total.setTempTotalSaleWeight(MoneyUtils.subtract(total.getTempTotalSaleWeight(), productData.getTempSaleWeight()));
+                                        } else {
+                                            total.setTempTotalSaleWeight(MoneyUtils.subtract(total.getTempTotalSaleWeight(), MoneyUtils.calcSaleWeight(productData.getTempSaleWeight(), productData.getPeelWeight(), productData.getPeelWeight2())));
                                         }
                                     }
 
@@ -1021,6 +1022,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventType eventType) {
         if (eventType == EventType.EVENT_PRODUCT_CLEAR) {
+            totalsMap.clear();
             selectedProducts.clear();
             refreshSelectionState();
             presenter.calculateSummary(selectedProducts, productTypes);
