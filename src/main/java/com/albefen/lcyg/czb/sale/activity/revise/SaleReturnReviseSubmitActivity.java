@@ -243,7 +243,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
             numKeyboard.detach();
             binding.rePayPanel.setVisibility(View.GONE);
         }
-        binding.rePayMoneyPanel.setVisibility(View.GONE);
+        binding.rePayMoneyPanel.setVisibility(selectedPayBoxes.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     /**
