@@ -658,7 +658,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                             totalProduct.setTempUnpackInventoryCount(Double.valueOf(unpackInventory));
                         } else {
                             totalProduct.setTempTotalSaleCount(MoneyUtils.subtract(totalProduct.getTempTotalSaleCount(), product.getTempSaleCount()));
-                            totalProduct.setTempTotalSaleWeight(MoneyUtils.subtract(totalProduct.getTempTotalSaleWeight(), product.getTempSaleWeight()));
+                            totalProduct.setTempTotalSaleWeight(MoneyUtils.subtract(totalProduct.getTempTotalSaleWeight(), MoneyUtils.subtractAll(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
                         }
                     }
                     // Counts the lines still in the cart whose id starts with the base id.
