@@ -155,7 +155,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             case R.id.basket_tv:
             case R.id.sz_tv:
                 final Result2 data = new Result2(EventType.EVENT_POST_PRODUCT_DATA, productList);
-                EventBus.getDefault().post(data);
+                EventBus.getDefault().postSticky(data);
                 ActivityNavigator.startActivityWithExtras(this, SaleSzActivity.class, new String[]{"VIP", "TOTAL_MONEY", "TOTAL_BASKET_MONEY", "TOTAL_EXTRA_MONEY", "SALE_SZ_DATA",
                                 "SALE_BASKET_DATA", "IS_HAS_BASKET", "IS_ALLOW_BASKET", "IS_ALLOW_ZC", "IS_FROM_ZC", "IS_REVISE"},
                         new Object[]{vip, totalMoney, totalBasketMoney, totalExtraMoney, szItems, basketItems, hasBasket, allowBasket,
@@ -842,14 +842,17 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
                     MaterialDialog md = new MaterialDialog.Builder(this).title("系统提示")
                             .content("当前客户赊账已超过设置上限 是否继续？")
                             .positiveText("确定")
-                            .onPositive(((dialog, which) -> submitSale()))
+                            .onPositive(((dialog, which) -> {
+                                submitting = true;
+                                submitSale();
+                            }))
                             .negativeText("取消")
                             .onNegative((dialog, which) -> submitting = false)
                             .cancelable(false)
                             .build();
                     md.show();
                     // Returning false makes the OK handler clear submitting. A confirm in this
-                    // dialog then submits directly.
+                    // dialog sets it again and then submits directly.
                     return false;
                 }
             }
