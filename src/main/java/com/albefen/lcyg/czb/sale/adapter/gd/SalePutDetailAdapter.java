@@ -30,6 +30,9 @@ public class SalePutDetailAdapter extends BaseQuickAdapter<Product, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, Product item) {
         TextView nameTextView = helper.getView(R.id.product_name_tv);
+        if (activity == null) {
+            activity = (BaseActivity) helper.itemView.getContext();
+        }
 
         // 拆包销售的商品名称右侧显示图标
         if (!item.isUnpackSale()) {
