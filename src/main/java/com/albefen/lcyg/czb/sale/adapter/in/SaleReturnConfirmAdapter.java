@@ -54,13 +54,14 @@ public class SaleReturnConfirmAdapter extends BaseQuickAdapter<Product, BaseView
 
         ImageLoader.load(mContext, product.getImageUrl(), holder.getView(R.id.product_img_iv));
 
-        // Only the weight and package modes set a status label. Other modes leave the text already
-        // in the view.
+        // Only the weight and package modes set a status label. Other modes clear the label.
         ShipType saleMode = ShipType.of(product.getSaleMode());
         if (saleMode == ShipType.WEIGHT) {
             holder.setText(R.id.product_status_tv, "称重价");
         } else if (saleMode == ShipType.PACKAGE) {
             holder.setText(R.id.product_status_tv, "按件价");
+        } else {
+            holder.setText(R.id.product_status_tv, "");
         }
 
         // A tap on the delete icon goes to the adapter's child-click listener, not to the row
