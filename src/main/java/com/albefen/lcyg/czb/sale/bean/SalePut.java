@@ -6,6 +6,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.relation.ToMany;
 import io.objectbox.relation.ToOne;
 
@@ -28,6 +29,7 @@ public class SalePut implements Serializable {
     /**
      * 0 means not yet stored. The cursor writes the assigned id back after a put.
      */
+    @Id
     private long id;
 
     // 单号
