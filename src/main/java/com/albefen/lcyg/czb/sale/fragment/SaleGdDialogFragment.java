@@ -158,7 +158,7 @@ public class SaleGdDialogFragment extends BaseDialogFragment<DialogSaleGdBinding
             }
             saleGdCode = saleDoc.getSaleCode();
         }else{
-            if (vip == null){
+            if (vip == null || saleGdCode == null){
                 CommonUtils.showDataErrorDialog(activity);
                 return;
             }
