@@ -483,6 +483,7 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
             }
 
             this@Product4AiSaleFragment.refreshVisibility()
+            this@Product4AiSaleFragment.refreshAll()
         }
     }
 
