@@ -788,5 +788,6 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
         }
 
         updateSectionVisibility();
+        refreshAll();
     }
 }
