@@ -286,7 +286,14 @@ public class SaleReviseJobsTest {
         assertEquals(SaleReturnReviseActivity.class, revise.getClass());
 
         RecyclerView products = revise.findViewById(R.id.product_rv);
-        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
+        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 1 ? products.getChildAt(1) : null).findViewById(R.id.layout1));
+        Activity line = Screens.awaitNext(); // the pears: 3 baskets typed, the second peel emptied, refused, left unsaved
+        retype(line, R.id.basket_count_et, "3");
+        retype(line, R.id.peel_weight2_et, "");
+        Screens.pressOk(line);
+        assertEquals("请填写二皮皮重", Screens.awaitValue(Screens::toast));
+        Screens.back(); // the line keeps its 2 baskets (the total below)
+        Screens.press(products.getChildAt(0).findViewById(R.id.layout1));
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         assertEquals(List.of("退筐", "数量", "单价"), controls(info.findViewById(R.id.content_container), new ArrayList<>())); // its own 退筐, count and price, none of the other return entries' twins

@@ -543,9 +543,9 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         Double saleWeight = StringUtils.toDouble(binding.inputSaleWeight.getText().toString(), null);
         Double price = StringUtils.toDouble(binding.inputPrice.getText().toString(), null);
 
-        // Only package-supplied products require a non-zero count. For weight-supplied products
-        // the count stays optional.
-        if (supplyMode == PackagingType.PACKAGE) {
+        // Package-supplied products and package sales require a non-zero count. Otherwise the
+        // count stays optional.
+        if (supplyMode == PackagingType.PACKAGE || saleMode == ShipType.PACKAGE) {
             if (saleCount == null) {
                 showToastMessage("请填写数量");
                 keyboard.attach(binding.inputSaleCount, true);
@@ -597,14 +597,13 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         }
 
         // 如果启用了退筐，那么必须选择筐并且填写其他退筐信息
+        Double basketCount = StringUtils.toDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
+        Double bp = StringUtils.toDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
         if (binding.basketSwitch.isChecked()) {
             if (basketType == null) {
                 showToastMessage("请选择退筐名称");
                 return;
             }
-
-            Double basketCount = StringUtils.toDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
-            Double bp = StringUtils.toDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
 
             if (basketCount == null) {
                 showToastMessage("请填写退筐个数");
@@ -623,19 +622,11 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
                 keyboard.attach(binding.basketLayout.basketUnitPriceEt, true);
                 return;
             }
-            // Basket fields are written only when the switch is on. With it off, the earlier
-            // basket values stay on the product and only enableBasket changes.
-            product.setBasketTypeId(basketType.getId());
-            product.setBasketTypeName(basketType.getBasketTypeName());
-            product.setBasketCount(basketCount);
-            product.setUnitBasketPrice(bp);
-            product.setBasketMoney(MoneyUtils.multiply(basketCount, bp));
         }
-        product.setEnableBasket(binding.basketSwitch.isChecked());
 
+        Double peelCount = StringUtils.toDouble(binding.layoutPeel.peelCountEt.getText().toString(), null);
+        Double peelUnitWeight = StringUtils.toDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null);
         if (binding.peel.isChecked()) {
-            Double peelCount = StringUtils.toDouble(binding.layoutPeel.peelCountEt.getText().toString(), null);
-            Double peelUnitWeight = StringUtils.toDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null);
             if (peelCount == null) {
                 showToastMessage("请填写去皮个数");
                 keyboard.attach(binding.layoutPeel.peelCountEt, true);
@@ -656,18 +647,11 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
                 keyboard.attach(binding.layoutPeel.unitPeelWeightEt, true);
                 return;
             }
-            product.setPeelCount(peelCount);
-            product.setUnitPeelWeight(peelUnitWeight);
-            product.setPeelWeight(MoneyUtils.multiply(peelCount, peelUnitWeight));
-        } else {
-            // 如果没有选中，置空皮重
-            product.setPeelWeight(null);
         }
-        product.setEnablePeel(binding.peel.isChecked());
 
+        // 二次去皮只填写皮重就行了
+        Double peel2 = StringUtils.toDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
         if (binding.peel2.isChecked()) {
-            // 二次去皮只填写皮重就行了
-            Double peel2 = StringUtils.toDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
             if (peel2 == null) {
                 showToastMessage("请填写二皮皮重");
                 keyboard.attach(binding.peel2Group.peelWeight2Et, true);
@@ -678,6 +662,30 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
                 keyboard.attach(binding.peel2Group.peelWeight2Et, true);
                 return;
             }
+        }
+
+        if (binding.basketSwitch.isChecked()) {
+            // Basket fields are written only when the switch is on. With it off, the earlier
+            // basket values stay on the product and only enableBasket changes.
+            product.setBasketTypeId(basketType.getId());
+            product.setBasketTypeName(basketType.getBasketTypeName());
+            product.setBasketCount(basketCount);
+            product.setUnitBasketPrice(bp);
+            product.setBasketMoney(MoneyUtils.multiply(basketCount, bp));
+        }
+        product.setEnableBasket(binding.basketSwitch.isChecked());
+
+        if (binding.peel.isChecked()) {
+            product.setPeelCount(peelCount);
+            product.setUnitPeelWeight(peelUnitWeight);
+            product.setPeelWeight(MoneyUtils.multiply(peelCount, peelUnitWeight));
+        } else {
+            // 如果没有选中，置空皮重
+            product.setPeelWeight(null);
+        }
+        product.setEnablePeel(binding.peel.isChecked());
+
+        if (binding.peel2.isChecked()) {
             product.setPeelWeight2(peel2);
         } else {
             // 如果没有选中，置空二皮皮重
