@@ -635,9 +635,9 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         Double count = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
         Double weight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
         Double salePrice = StringUtils.parseDouble(binding.priceEt.getText().toString(), null);
-        // Count is required only when supply mode is PACKAGE. For weight supply the count field is
-        // marked optional.
-        if (supplyMode == PackagingType.PACKAGE) {
+        // Count is required when supply mode or sale mode is PACKAGE. For weight supply the count
+        // field is marked optional.
+        if (supplyMode == PackagingType.PACKAGE || saleMode == ShipType.PACKAGE) {
             if (count == null) {
                 showToastMessage("请填写数量");
                 numberKeyboard.attachEditTextWithFocus(binding.countEt,true);
