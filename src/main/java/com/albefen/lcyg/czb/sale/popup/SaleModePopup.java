@@ -28,6 +28,16 @@ public class SaleModePopup extends AttachPopupView {
         super(context);
     }
 
+    public SaleModePopup setProduct(Product product) {
+        this.product = product;
+        return this;
+    }
+
+    public SaleModePopup setSaleModeListener(SaleModeListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     @Override
     protected void initPopupContent() {
         super.initPopupContent();
