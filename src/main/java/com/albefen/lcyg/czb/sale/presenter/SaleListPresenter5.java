@@ -47,9 +47,9 @@ public class SaleListPresenter5 extends ViewContainer<SaleListView> {
             item.setDzMoney(MoneyUtils.formatMoney(saleRecord.getSaleMoney2()));
             items.add(new MultiItem(101, item));
             List<SaleDetail> list = saleRecord.getProductList();
-            // A record with a null or empty product list gets only its 101 header. The 102 footer
-            // is skipped as well.
+            // A record with a null or empty product list gets only its 101 header and 102 footer.
             if (list == null || list.isEmpty()) {
+                items.add(new MultiItem(102, item));
                 continue;
             }
             for (SaleDetail detail : list) {
