@@ -367,7 +367,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
         }
         memberItems.add(new ReportItem(12, items, totalCount, totalPrice, totalProfit));
         for (SaleStatItem2 item : items) {
-            memberItems.add(new ReportItem(8, item));
+            memberItems.add(new ReportItem(13, item));
         }
     }
 
