@@ -99,7 +99,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
     // The expiry text is appended to the current text, so it must come after the register date
     // line. With both dates set it reads "注册日期: X  到期日期: Y".
     if(!TextUtils.isEmpty(expireDate)){
-      binding.timeTv.setText(binding.timeTv.getText()+"  到期日期: " + expireDate);
+      binding.timeTv.setText((TextUtils.isEmpty(registerDate) ? "" : binding.timeTv.getText())+"  到期日期: " + expireDate);
     }
 
   }
