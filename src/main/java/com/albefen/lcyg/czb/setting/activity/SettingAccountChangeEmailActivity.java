@@ -177,12 +177,12 @@ public class SettingAccountChangeEmailActivity extends
             case R.id.code_btn:
                 // Both buttons re-run the password and email checks.
                 if (validatePasswordAndEmail()) {
-                    presenter.sendEmailCaptcha(binding.accountNewEmailInput.getText().toString());
+                    presenter.sendEmailCaptcha(binding.accountNewEmailInput.getText().toString().trim());
                 }
                 break;
             case R.id.submit_btn:
                 if (validatePasswordAndEmail() && validateVerifyCode()) {
-                    presenter.bindEmail(binding.accountNewEmailInput.getText().toString(),
+                    presenter.bindEmail(binding.accountNewEmailInput.getText().toString().trim(),
                             binding.accountCodeInput.getText().toString());
                 }
                 break;
