@@ -166,8 +166,8 @@ public class SettingAccountChangePhoneActivity extends
             case R.id.submit_btn:
                 if (validatePhoneAndPassword()
                         && validateVerifyCode()) {
-                    presenter.bindPhone(binding.accountNewPhoneInput.getText().toString(),
-                            binding.accountCodeInput.getText().toString());
+                    presenter.bindPhone(binding.accountNewPhoneInput.getText().toString().trim(),
+                            binding.accountCodeInput.getText().toString().trim());
                 }
                 break;
             default:
