@@ -97,7 +97,7 @@ public class SettingAccountChangePwdActivity extends
     public void onViewClicked(View view) {
         if (validateForm()) {
             String oldPassword = binding.accountOldPwdInput.getText().toString().trim();
-            String newPassword = binding.accountNewPwdInput.getText().toString();
+            String newPassword = binding.accountNewPwdInput.getText().toString().trim();
             presenter.changePassword(CryptoUtils.encrypt(oldPassword), CryptoUtils.encrypt(newPassword));
         }
     }
