@@ -218,8 +218,10 @@ public class SettingAccountManagerActivity extends BaseActivity<ActivitySettingA
             default:
                 break;
         }
-        // Every branch, including unmatched ids, ends by closing the bottom sheet.
-        mBottomSheetDialog.dismiss();
+        // Every branch, including unmatched ids, ends by closing the bottom sheet when there is one.
+        if (mBottomSheetDialog != null) {
+            mBottomSheetDialog.dismiss();
+        }
     }
 
     @Override
