@@ -37,8 +37,9 @@ public class DragRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Compares the release's screen x with half the parent width. Right moves by parentWidth -
-     * width - x - margin, so 1080, 150, 400 and 30 give +500. Left animates x to the margin.
+     * Compares the release's x in the parent with half the parent width. Right moves by
+     * parentWidth - width - x - margin, so 1080, 150, 400 and 30 give +500. Left animates x to the
+     * margin.
      */
     private void animateToEdge(int rawx) {
         float margin = DisplayUtils.dpToPx(App.getInstance(), 10);
@@ -105,7 +106,7 @@ public class DragRelativeLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 setPressed(!dragging);
-                animateToEdge(rawx);
+                animateToEdge((int) (getX() + event.getX()));
                 break;
         }
         // A drag is consumed here, so super sees no click for it.
