@@ -241,11 +241,9 @@ public class CustomHintTextView extends AppCompatTextView {
         return super.onTouchEvent(event);
     }
 
-    /**
-     * The drawables follow the new position only on the next refreshDrawables call.
-     */
     public void setButtonPosition(int buttonPosition) {
         this.buttonPosition = buttonPosition;
+        this.refreshDrawables();
         this.requestLayout();
     }
 
