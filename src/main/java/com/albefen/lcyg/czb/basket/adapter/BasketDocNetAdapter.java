@@ -57,7 +57,7 @@ public class BasketDocNetAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 BillType typeEnum = BillType.of(record.getDocumentType());
                 CommonUtils.setTextWithLineBreak(holder.getView(R.id.doc_type_tv), typeEnum.getShortDesc());
                 holder.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(context, record.getCreatedTime(), record.getRecordedTime()));
-                holder.setGone(R.id.common_tv, !commonVisible);
+                holder.setGone(R.id.common_tv, commonVisible);
                 break;
             }
             case 107: {
