@@ -931,14 +931,17 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
                             .title("系统提示")
                             .content("当前客户赊账已超过设置上限 是否继续？")
                             .positiveText("确定")
-                            .onPositive((dialog, which) -> submitOrder())
+                            .onPositive((dialog, which) -> {
+                                submitting = true;
+                                submitOrder();
+                            })
                             .negativeText("取消")
                             .onNegative((dialog, which) -> submitting = false)
                             .cancelable(false)
                             .build()
                             .show();
-                    // The dialog's confirm path calls submitOrder itself, so false here stops the
-                    // caller from submitting too.
+                    // The dialog's confirm path sets submitting again and calls submitOrder itself,
+                    // so false here stops the caller from submitting too.
                     return false;
                 }
             }
