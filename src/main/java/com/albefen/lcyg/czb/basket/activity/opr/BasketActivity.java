@@ -460,13 +460,13 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
             return false;
         }
         for (int i = 0; i < basketItems.size(); i++) {
-            // Adapter positions count the header, while i indexes basketItems. The focus lookup
-            // uses position, and scrollToPosition uses i.
+            // Adapter positions count the header, while i indexes basketItems. The scroll and the
+            // focus lookup both use position.
             int position = i + adapter.getHeaderLayoutCount();
             BasketItem record = basketItems.get(i);
             if (record.getBasketCount() == null) {
                 showToast("请填写数量");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 // Posted so the focus request runs after the scroll. getViewByPosition gives null
                 // if the row is not bound yet.
                 handler.post(() -> {
@@ -479,7 +479,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
             }
             if (record.getBasketCount() == 0) {
                 showToast("数量不能为0");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 handler.post(() -> {
                     EditText editText = (EditText) adapter.getViewByPosition(position, R.id.count_et);
                     if (editText != null) {
@@ -490,7 +490,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
             }
             if (record.getUnitBasketPrice() == null) {
                 showToast("请填写单价");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 handler.post(() -> {
                     EditText editText = (EditText) adapter.getViewByPosition(position, R.id.price_et);
                     if (editText != null) {

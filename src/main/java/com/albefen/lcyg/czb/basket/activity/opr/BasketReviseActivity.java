@@ -606,7 +606,7 @@ public class BasketReviseActivity
             BasketItem item = basketItems.get(i);
             if (item.getBasketCount() == null) {
                 showToast("请填写数量");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(s);
                 handler.post(() -> {
                     EditText t = (EditText) adapter.getViewByPosition(s, R.id.count_et);
                     if (t != null) {
@@ -618,7 +618,7 @@ public class BasketReviseActivity
             // A count of zero is rejected for both sales and returns.
             if (item.getBasketCount() == 0f) {
                 showToast("数量不能为0");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(s);
                 handler.post(() -> {
                     EditText t = (EditText) adapter.getViewByPosition(s, R.id.count_et);
                     if (t != null) {
@@ -629,7 +629,7 @@ public class BasketReviseActivity
             }
             if (item.getUnitBasketPrice() == null) {
                 showToast("请填写单价");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(s);
                 handler.post(() -> {
                     EditText t = (EditText) adapter.getViewByPosition(s, R.id.price_et);
                     if (t != null) {

@@ -603,7 +603,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
             BasketItem item = basketItems.get(i);
             if (item.getBasketCount() == null) {
                 showToast("请填写数量");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 // Focus is posted so it runs after the scroll, once the row's view may be bound.
                 // If the view is still not bound, the focus request is skipped.
                 handler.post(() -> {
@@ -618,7 +618,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
             // A null count and a zero count are told apart, so each gets its own message.
             if (item.getBasketCount() == 0f) {
                 showToast("数量不能为0");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 handler.post(() -> {
                     EditText valueEt = (EditText) adapter.getViewByPosition(position, R.id.count_et);
                     if (valueEt != null) {
@@ -630,7 +630,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
 
             if (item.getUnitBasketPrice() == null) {
                 showToast("请填写单价");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 handler.post(() -> {
                     EditText valueEt = (EditText) adapter.getViewByPosition(position, R.id.price_et);
                     if (valueEt != null) {
