@@ -342,7 +342,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
             // failing row.
             if (item.getBasketCount() != null && item.getBasketCount().doubleValue() == 0d) {
                 showToast("退筐个数不能为0");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(headerPosition);
                 // Focus is requested in a posted runnable so it runs after the scroll. The row's
                 // view may still be unbound, hence the null check.
                 handler.post(() -> {
@@ -356,7 +356,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
             // A nonzero count requires a unit price.
             if (item.getBasketCount() != null && item.getBasketCount().doubleValue() != 0 && item.getUnitBasketPrice() == null) {
                 showToast("请填写退筐单价");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(headerPosition);
                 handler.post(() -> {
                     EditText et = (EditText) adapter.getViewByPosition(headerPosition, R.id.basket_price_et);
                     if (et != null) {
