@@ -425,6 +425,10 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                     if (supplier == null) return;
                     this.supplier = supplier;
                     binding.selectTv.setText(supplier.getSupplierName());
+                    binding.clearSelectBtn.setVisibility(View.VISIBLE);
+                    productAdapter.notifyDataSetChanged();
+                    balanceClearDate = NullSafe.dateToString(this.supplier.getLastBalanceClearTime());
+                    DateGuard.canInsertDate(this, this.supplier.getLastBalanceClearTime());
                 }));
     }
 
