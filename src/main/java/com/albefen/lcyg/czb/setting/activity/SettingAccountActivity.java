@@ -322,7 +322,7 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
             })
             .negativeText("取消")
             .alwaysCallInputCallback()
-            .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+            .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
             .input("账号密码","", (materialDialog, charSequence) -> this.password = charSequence.toString())
             .build();
 

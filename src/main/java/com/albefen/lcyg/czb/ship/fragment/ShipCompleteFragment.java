@@ -231,7 +231,7 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
                 .negativeText("取消")
                 .onNegative((dialog1, which) -> dialog1.dismiss())
                 .alwaysCallInputCallback()
-                .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .input("输入当前职员登录密码", "",
                         (dialog12, input) -> password = input.toString())
                 .autoDismiss(false)

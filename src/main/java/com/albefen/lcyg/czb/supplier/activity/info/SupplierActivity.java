@@ -447,7 +447,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
                             et.setText("");
                         }
                     })
-                    .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                    .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                     .alwaysCallInputCallback()
                     .input("账号密码", "", (dialog, input) -> password = input.toString())
                     .cancelable(false).canceledOnTouchOutside(false)
