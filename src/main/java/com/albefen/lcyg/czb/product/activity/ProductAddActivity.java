@@ -372,8 +372,8 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
                         // the area (third level), not from the city.
                         firstAddressId = addressList.get(v).getId();
                     }
-                    // If the city has no areas, secondAddressId keeps whatever value it had
-                    // before.
+                    // If the city has no areas, secondAddressId is cleared.
+                    secondAddressId = "";
                     if (addressList.get(v).getList().size() != 0) {
                         if (addressList.get(v).getList().get(option2).getList().size() != 0) {
                             secondAddressId = addressList.get(v).getList().get(option2).getList().get(options3).getId();
