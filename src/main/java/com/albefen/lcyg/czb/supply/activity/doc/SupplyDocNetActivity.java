@@ -324,11 +324,11 @@ public class SupplyDocNetActivity extends SimpleListDataActivity<SupplyOrder, Su
                             // Basket documents carry their basket amount in totalCount and money
                             // fields, not in the basket fields used for JH and JT.
                             this.pageInfo.setSyCount(MoneyUtils.adjust(this.pageInfo.getSyCount(), -MoneyUtils.toDouble(oldSelectOrder.getTotalCount()), MoneyUtils.toDouble(newOrder.getTotalCount())));
-                            this.pageInfo.setSyMoney(MoneyUtils.adjust(this.pageInfo.getSyMoney(), -MoneyUtils.toDouble(oldSelectOrder.getRealMoney()), MoneyUtils.toDouble(newOrder.getTotalMoney())));
+                            this.pageInfo.setSyMoney(MoneyUtils.adjust(this.pageInfo.getSyMoney(), -MoneyUtils.toDouble(oldSelectOrder.getTotalMoney()), MoneyUtils.toDouble(newOrder.getTotalMoney())));
                             break;
                         case GSTY:
                             this.pageInfo.setTyCount(MoneyUtils.adjust(this.pageInfo.getTyCount(), -MoneyUtils.toDouble(oldSelectOrder.getTotalCount()), MoneyUtils.toDouble(newOrder.getTotalCount())));
-                            this.pageInfo.setTyMoney(MoneyUtils.adjust(this.pageInfo.getTyMoney(), -MoneyUtils.toDouble(oldSelectOrder.getRealMoney()), MoneyUtils.toDouble(newOrder.getTotalMoney())));
+                            this.pageInfo.setTyMoney(MoneyUtils.adjust(this.pageInfo.getTyMoney(), -MoneyUtils.toDouble(oldSelectOrder.getTotalMoney()), MoneyUtils.toDouble(newOrder.getTotalMoney())));
                             break;
                         case GSQK:
                         default:

@@ -231,11 +231,11 @@ public class VipHistoryDocActivity extends SimpleListDataActivity<SaleRecord, Vi
                             break;
                         case SY:
                             pageInfo.setSyCount(MoneyUtils.adjust(pageInfo.getSyCount(), -MoneyUtils.asDouble(oldSale.getTotalCount()), MoneyUtils.asDouble(newSale.getTotalCount())));
-                            pageInfo.setSyMoney(MoneyUtils.adjust(pageInfo.getSyMoney(), -MoneyUtils.asDouble(oldSale.getRealMoney()), MoneyUtils.asDouble(newSale.getTotalMoney())));
+                            pageInfo.setSyMoney(MoneyUtils.adjust(pageInfo.getSyMoney(), -MoneyUtils.asDouble(oldSale.getTotalMoney()), MoneyUtils.asDouble(newSale.getTotalMoney())));
                             break;
                         case TY:
                             pageInfo.setTyCount(MoneyUtils.adjust(pageInfo.getTyCount(), -MoneyUtils.asDouble(oldSale.getTotalCount()), MoneyUtils.asDouble(newSale.getTotalCount())));
-                            pageInfo.setTyMoney(MoneyUtils.adjust(pageInfo.getTyMoney(), -MoneyUtils.asDouble(oldSale.getRealMoney()), MoneyUtils.asDouble(newSale.getTotalMoney())));
+                            pageInfo.setTyMoney(MoneyUtils.adjust(pageInfo.getTyMoney(), -MoneyUtils.asDouble(oldSale.getTotalMoney()), MoneyUtils.asDouble(newSale.getTotalMoney())));
                             break;
                         default:
                             break;
