@@ -303,7 +303,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
         });
         binding.toolbar.setTitleClick(v -> {
             // 检测补单按钮是否显示
-            if (binding.toolbar.getTitleTv().getCompoundDrawables().length > 0) {
+            if (binding.toolbar.getTitleTv().getCompoundDrawables()[2] != null) {
                 ConfigPrefs.remove("insertDate");
                 ConfigPrefs.remove("insertState");
                 refreshTitle();
