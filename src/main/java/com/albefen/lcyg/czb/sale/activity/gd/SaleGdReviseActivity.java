@@ -784,10 +784,10 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                                     int selectedCount = 0;
                                     int selectedUnpackCount = 0;
                                     for (Product selected : selectedProducts) {
-                                        // Counts the normal and unpack entries whose id begins
-                                        // with the bare id. This covers both the plain id and the
+                                        // Counts the normal and unpack entries whose base id is
+                                        // the bare id. This covers both the plain id and the
                                         // suffixed one.
-                                        if (selected.getId().startsWith(productId)) {
+                                        if (selected.getId().split("-")[0].equals(productId)) {
                                             if (selected.isUnpackSale()) {
                                                 selectedUnpackCount++;
                                             } else {
@@ -1229,7 +1229,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
         int totalCount = 0;
         int totalUnpackCount = 0;
         for (Product selected : selectedProducts) {
-            if (selected.getId().startsWith(productId)) {
+            if (selected.getId().split("-")[0].equals(productId)) {
                 if (selected.isUnpackSale()) {
                     ++totalUnpackCount;
                 } else {
@@ -1538,7 +1538,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                 double tempTotalSaleCount = 0;
                 double tempTotalSaleWeight = 0;
                 for (Product selected : selectedProducts) {
-                    if (selected.getId().startsWith(productId)) {
+                    if (selected.getId().split("-")[0].equals(productId)) {
                         if (selected.isUnpackSale()) {
                             tempTotalUnpackCount = MoneyUtils.add(tempTotalUnpackCount, selected.getTempUnpackCount());
                             tempTotalUnpackWholeCount = MoneyUtils.add(tempTotalUnpackWholeCount, selected.getTempUnpackWholeCount());

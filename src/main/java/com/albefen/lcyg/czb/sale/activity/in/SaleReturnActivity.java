@@ -531,7 +531,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
                             int packageCount = 0;
                             int unpackCount = 0;
                             for (Product p1 : cartProducts) {
-                                if (p1.getId().startsWith(productId)) {
+                                if (p1.getId().split("-")[0].equals(productId)) {
                                     if (p1.isUnpackSale()) {
                                         unpackCount += 1;
                                     } else {
@@ -960,9 +960,9 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
                 double m2 = 0;
                 double m3 = 0;
                 for (Product p : cartProducts) {
-                    // Prefix match: this picks up both the plain row and its suffixed unpack row,
-                    // since both start with the base id.
-                    if (p.getId().startsWith(productId)) {
+                    // Base-id match: this picks up both the plain row and its suffixed unpack row,
+                    // since both cut to the base id at the first "-".
+                    if (p.getId().split("-")[0].equals(productId)) {
                         if (p.isUnpackSale()) {
                             m3 = MoneyUtils.add(m3, p.getTempUnpackCount());
                         } else if (PackagingType.of(p.getSupplyMode()) == PackagingType.PACKAGE) {

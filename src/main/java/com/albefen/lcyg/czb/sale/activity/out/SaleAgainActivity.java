@@ -319,12 +319,12 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
 
     // 通过商品ID判断是否存在多条记录 singleMode true 统计非拆分记录，false 统计拆分记录
     private boolean hasMultipleEntries(String productId, boolean singleMode) {
-        // Counts cart lines whose id starts with the given id. Unpack and whole-package lines are
+        // Counts cart lines whose base id is the given id. Unpack and whole-package lines are
         // counted separately, and true means more than one.
         int singleCount = 0;
         int batchCount = 0;
         for (Product selectedProduct : selectedProducts) {
-            if (selectedProduct.getId().startsWith(productId)) {
+            if (selectedProduct.getId().split("-")[0].equals(productId)) {
                 if (selectedProduct.isUnpackSale()) {
                     batchCount++;
                 } else {
@@ -706,7 +706,7 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
                                     int selectedMulti = 0;
                                     int unpackSelectedMulti = 0;
                                     for (Product selectedProduct : selectedProducts) {
-                                        if (!selectedProduct.getId().startsWith(productId)) {
+                                        if (!selectedProduct.getId().split("-")[0].equals(productId)) {
                                             continue;
                                         }
                                         if (selectedProduct.isUnpackSale()) {
@@ -1274,7 +1274,7 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
                 double tempTotalSaleCount = 0;
                 double tempTotalSaleWeight = 0;
                 for (Product selectedProduct : selectedProducts) {
-                    if (!selectedProduct.getId().startsWith(productId)) {
+                    if (!selectedProduct.getId().split("-")[0].equals(productId)) {
                         continue;
                     }
                     if (selectedProduct.isUnpackSale()) {

@@ -605,7 +605,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
                             int packageCount = 0;
                             int unpackPackageCount = 0;
                             for (Product p : selectedProducts) {
-                                if (p.getId().startsWith(productId)) {
+                                if (p.getId().split("-")[0].equals(productId)) {
                                     if (p.isUnpackSale()) {
                                         unpackPackageCount++;
                                     } else {
@@ -951,7 +951,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
                 double tempSelectedCount = 0, tempSelectedWholeCount = 0;
                 double tempSaleCount = 0, tempSaleWeight = 0;
                 for (Product item : selectedProducts) {
-                    if (item.getId().startsWith(productId)) {
+                    if (item.getId().split("-")[0].equals(productId)) {
                         if (item.isUnpackSale()) {
                             tempSelectedCount = MoneyUtils.add(tempSelectedCount, item.getTempUnpackCount());
                             tempSelectedWholeCount = MoneyUtils.add(tempSelectedWholeCount, item.getTempUnpackWholeCount());
@@ -1211,7 +1211,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
     private boolean hasDuplicateEntries(String productId, boolean mode) {
         int countA = 0, countB = 0;
         for (Product item : selectedProducts) {
-            if (item.getId().startsWith(productId)) {
+            if (item.getId().split("-")[0].equals(productId)) {
                 if (item.isUnpackSale()) {
                     countA++;
                 } else {
