@@ -1050,12 +1050,13 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                 temp2.setTempTotalUnpackCount(tempTotalUnpackCount);
                 temp2.setTempTotalSaleCount(tempTotalSaleCount);
                 temp2.setTempTotalSaleWeight(tempTotalSaleWeight);
-                // The listed product receives the sale count and weight but not the unpack count.
+                // The listed product receives the sale count, weight and unpack count.
                 IndexedItem<Product> index = findDisplayedEntry(product.getId());
                 if (index != null) {
                     Product target = index.getObj();
                     target.setTempTotalSaleCount(tempTotalSaleCount);
                     target.setTempTotalSaleWeight(tempTotalSaleWeight);
+                    target.setTempTotalUnpackCount(tempTotalUnpackCount);
                     target.setSel(true);
                 }
                 refreshCartState();

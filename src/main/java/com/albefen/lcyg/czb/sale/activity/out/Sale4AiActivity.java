@@ -1295,6 +1295,8 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                 if (displayedProduct != null) {
                     Product displayedProduct0 = displayedProduct.getObj();
                     displayedProduct0.setTempTotalUnpackWholeCount(tempTotalUnpackWholeCount);
+                    displayedProduct0.setTempTotalUnpackCount(tempTotalUnpackCount);
+                    displayedProduct0.setTempUnpackInventoryCount(stockProduct.getTempUnpackInventoryCount());
                     displayedProduct0.setTempTotalSaleCount(tempTotalSaleCount);
                     displayedProduct0.setTempTotalSaleWeight(tempTotalSaleWeight);
                     displayedProduct0.setSel(true);

@@ -978,6 +978,8 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
                 if (indexedItem != null) {
                     Product item = indexedItem.getObj();
                     item.setTempTotalUnpackWholeCount(tempSelectedWholeCount);
+                    item.setTempTotalUnpackCount(tempSelectedCount);
+                    item.setTempUnpackInventoryCount(product.getTempUnpackInventoryCount());
                     item.setTempTotalSaleCount(tempSaleCount);
                     item.setTempTotalSaleWeight(tempSaleWeight);
                     item.setSel(true);
