@@ -71,6 +71,7 @@ import app.presenter3.SyncPresenter;
 import app.share.ShareViewFactory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -892,7 +893,8 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
             // Stock is checked only when negative inventory is not allowed, and only for sales;
             // the return branch below skips both this check and the extra-fee check.
             if (!allowNegativeInventory) {
-                List<SaleDetail> saleDetailList = doc.getProductList();
+                List<SaleDetail> saleDetailList = new ArrayList<>(doc.getProductList());
+                Collections.sort(saleDetailList, (a, b) -> String.valueOf(a.getProductId()).compareTo(String.valueOf(b.getProductId())));
                 String productId = null;
                 Double validUnpackCount = null;
                 Double validCount = null;
@@ -903,9 +905,9 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
                     if (i == 0) {
                         productId = saleDetail.getProductId();
                     }
-                    // Running totals are kept per run of adjacent rows with the same product id
-                    // and reset when the id changes. Each row checks stock against the total so
-                    // far: inventoryCount 5 with two rows of 3 fails on the second row (5-6 = -1).
+                    // Running totals are kept per product id; the copied list is grouped by
+                    // product id. Each row checks stock against the total so far:
+                    // inventoryCount 5 with two rows of 3 fails on the second row (5-6 = -1).
                     if (!Objects.equals(productId, saleDetail.getProductId())) {
                         productId = saleDetail.getProductId();
                         validUnpackCount = null;
