@@ -776,7 +776,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                             // 重新应用权限并刷新文本
                             binding.eraseBtn.setEnabled(true);
                             binding.freeModeTv.setEnabled(true);
-                            binding.mlMoneyEt.setEnabled(true);
+                            binding.mlMoneyEt.setEnabled(PermissionChecker.checkPermission(false, PermissionType.SALE_ML));
                             if (money <= 0) {
                                 applyRoundingMode(RoundType.BML);
                                 binding.eraseBtn.setEnabled(false);
@@ -1007,7 +1007,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                 // 重新应用权限并刷新文本
                 binding.eraseBtn.setEnabled(true);
                 binding.freeModeTv.setEnabled(true);
-                binding.mlMoneyEt.setEnabled(true);
+                binding.mlMoneyEt.setEnabled(PermissionChecker.checkPermission(false, PermissionType.SALE_ML));
                 if (saleMoney <= 0) {
                     applyRoundingMode(RoundType.BML);
                     binding.eraseBtn.setEnabled(false);

@@ -979,7 +979,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                                     binding.totalSaleMoneyTv.setText(MoneyUtils.formatMoney(this.saleTotal));
                                     binding.eraseBtn.setEnabled(true);
                                     binding.freeModeTv.setEnabled(true);
-                                    binding.mlMoneyEt.setEnabled(true);
+                                    binding.mlMoneyEt.setEnabled(PermissionChecker.checkPermission(false, PermissionType.SALE_ML));
                                     if (saleTotal <= 0) {
                                         setMlType(RoundType.BML);
                                         binding.eraseBtn.setEnabled(false);
@@ -1160,7 +1160,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             }
             binding.eraseBtn.setEnabled(true);
             binding.freeModeTv.setEnabled(true);
-            binding.mlMoneyEt.setEnabled(true);
+            binding.mlMoneyEt.setEnabled(PermissionChecker.checkPermission(false, PermissionType.SALE_ML));
             if (saleTotal <= 0) {
                 setMlType(RoundType.BML);
                 binding.eraseBtn.setEnabled(false);
