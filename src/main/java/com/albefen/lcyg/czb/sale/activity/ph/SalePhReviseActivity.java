@@ -355,7 +355,7 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
             item.setId(doc.getId());
             item.setProductId(doc.getProductId());
             item.setPackageWeight(doc.getPackageWeight());
-            if (!doc.getUnpackFlag()) {
+            if (!NullSafe.booleanOrDefault(doc.getUnpackFlag(), false)) {
                 if (ShipType.of(doc.getSaleMode()) == ShipType.WEIGHT) {
                     item.setProductWeight2(NullSafe.doubleOrDefault(doc.getProductWeight2(), 0d));
                 } else {

@@ -493,7 +493,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             newDetail.setId(detail.getId());
             newDetail.setProductId(detail.getProductId());
             newDetail.setPackageWeight(detail.getPackageWeight());
-            if (!detail.getUnpackFlag()) {
+            if (!NullSafe.booleanOrDefault(detail.getUnpackFlag(), false)) {
                 if (ShipType.of(detail.getSaleMode()) == ShipType.WEIGHT) {
                     newDetail.setProductWeight(NullSafe.doubleOrDefault(detail.getProductWeight2(), 0d));
                 }
