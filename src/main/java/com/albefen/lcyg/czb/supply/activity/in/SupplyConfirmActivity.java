@@ -271,7 +271,7 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
                 }
             });
         }
-        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().removeStickyEvent(data);
     }
 
     @Override

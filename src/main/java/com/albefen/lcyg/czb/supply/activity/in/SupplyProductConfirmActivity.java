@@ -341,7 +341,7 @@ public class SupplyProductConfirmActivity extends BaseActivity<ActivitySupplyPro
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMessage(Product product) {
         this.product = product;
-        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().removeStickyEvent(product);
     }
 
 }

@@ -224,7 +224,7 @@ public class SupplyReturnConfirmActivity extends BaseActivity<ActivitySupplyConf
                 }
             });
         }
-        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().removeStickyEvent(map);
     }
 
     /**
