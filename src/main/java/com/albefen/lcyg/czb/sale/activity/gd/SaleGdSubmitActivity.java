@@ -722,13 +722,16 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                             .content("当前客户赊账已超过设置上限 是否继续？")
                             .positiveText("确定")
                             .negativeText("取消")
-                            .onPositive((dialog, which) -> submitSaleDocument())
+                            .onPositive((dialog, which) -> {
+                                submitting = true;
+                                submitSaleDocument();
+                            })
                             .onNegative((dialog, which) -> submitting = false)
                             .cancelable(false)
                             .build();
                     confirmDialog.show();
                     // Returning false makes the OK handler clear submitting. The confirm button
-                    // then submits on its own, and the cancel button clears the flag again.
+                    // sets it again and submits on its own; the cancel button clears it.
                     return false;
                 }
             }
