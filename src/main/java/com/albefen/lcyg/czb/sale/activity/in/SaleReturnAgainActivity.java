@@ -348,14 +348,15 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                                     }
                                     // The removed line's quantities come off the aggregate. An
                                     // unpack line reduces the unpack count; a normal line reduces
-                                    // both sale count and sale weight.
+                                    // the sale count or the net sale weight, by supply mode.
                                     Product cartProduct2 = cartProductMap.get(id);
                                     if (cartProduct2 != null) {
                                         if (product.isUnpackSale()) {
                                             cartProduct2.setTempTotalUnpackCount(MoneyUtils.subtract(cartProduct2.getTempTotalUnpackCount(), product.getTempUnpackCount()));
-                                        } else {
+                                        } else if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
                                             cartProduct2.setTempTotalSaleCount(MoneyUtils.subtract(cartProduct2.getTempTotalSaleCount(), product.getTempSaleCount()));
-                                            cartProduct2.setTempTotalSaleWeight(MoneyUtils.subtract(cartProduct2.getTempTotalSaleWeight(), product.getTempSaleWeight()));
+                                        } else {
+                                            cartProduct2.setTempTotalSaleWeight(MoneyUtils.subtract(cartProduct2.getTempTotalSaleWeight(), MoneyUtils.calcNetWeight(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
                                         }
                                     }
                                     // Counts the lines of this product still in the cart. Any line
