@@ -994,7 +994,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                     cb.setChecked(false);
                 }
             }
-            selectedPayBoxes.clear();
+            selectedPayBoxes.subList(1, selectedPayBoxes.size()).clear();
             binding.firstPayMoneyEt.setEnabled(false);
             binding.secondPayMoneyEt.setEnabled(false);
             keyboardHelper.detach();

@@ -739,7 +739,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                     cb.setChecked(false);
                 }
             }
-            selectedBoxes.clear();
+            selectedBoxes.subList(1, selectedBoxes.size()).clear();
             binding.payMoneyEt.setEnabled(false);
             binding.payMoneyEt2.setEnabled(false);
             keyboard.detach();
