@@ -93,6 +93,7 @@ public class SaleReturnAdapter extends ByBaseQuickAdapter<Product, BaseViewHolde
             tv_price.setTextColor(context.getResources().getColor(R.color.colorRed));
             tv_price.setTextSize(16f);
             tv_price.setText("填写价格");
+            product_status_tv.setText("");
         } else {
             tv_price.setTextColor(context.getResources().getColor(R.color.textColor));
             tv_price.setTextSize(18f);

@@ -58,6 +58,7 @@ public class SaleAdapter extends ByBaseQuickAdapter<Product, BaseViewHolder> {
             priceTv.setTextSize(16);
             priceTv.setText("填写价格");
             wmPriceTv.setText("");
+            statusTv.setText("");
         } else {
             priceTv.setTextColor(context.getResources().getColor(R.color.textColor));
             priceTv.setTextSize(18);

@@ -56,6 +56,8 @@ public class SaleConfirmAdapter extends BaseQuickAdapter<Product, BaseViewHolder
             holder.setText(R.id.product_status_tv, "称重价");
         } else if (saleMode == ShipType.PACKAGE) {
             holder.setText(R.id.product_status_tv, "按件价");
+        } else {
+            holder.setText(R.id.product_status_tv, "");
         }
 
         // The delete icon is reported through the adapter's child-click listener.
