@@ -37,7 +37,7 @@ public class SaleKdListPresenter extends ViewContainer<SaleListView> {
     /**
      * Same header, product and footer layout as the plain sale list, but with no spacer row. When
      * either peel flag is set, a description row follows the product row. Records without products
-     * get only a header row. Quantity text is not trimmed.
+     * get only a header and a footer row. Quantity text is not trimmed.
      */
     private void appendSaleRowsWithPeel(List<MultiItem> items, List<SaleRecord> records) {
         for (SaleRecord saleRecord : records) {
@@ -55,6 +55,7 @@ public class SaleKdListPresenter extends ViewContainer<SaleListView> {
 
             List<SaleDetail> products = saleRecord.getProductList();
             if (products == null || products.isEmpty()) {
+                items.add(new MultiItem(102, docItem));
                 continue;
             }
 

@@ -33,8 +33,7 @@ public class SaleListPresenter4 extends ViewContainer<SaleListView> {
     /**
      * Flattens sale records into list rows: a header row per record, then a product row and a
      * spacer row for each product, then a footer row. A record with no products gets only its
-     * header, because the continue also skips the footer. Example: 2 products give 1 + 2×2 + 1 = 6
-     * rows.
+     * header and footer. Example: 2 products give 1 + 2×2 + 1 = 6 rows.
      */
     private void appendSaleRows(List<MultiItem> entities, List<SaleRecord> records) {
         for (SaleRecord saleRecord : records) {
@@ -54,6 +53,7 @@ public class SaleListPresenter4 extends ViewContainer<SaleListView> {
 
             List<SaleDetail> products = saleRecord.getProductList();
             if (products == null || products.isEmpty()) {
+                entities.add(new MultiItem(102, docItem));
                 continue;
             }
 
