@@ -212,6 +212,10 @@ public class SaleReviseJobsTest {
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReturnSubmitActivity.class, submit.getClass());
+        Screens.click(submit, R.id.cbCombo); // two ways to pay: beside 微信, cash takes its own amount
+        Screens.click(submit, R.id.pay_type_xj_cb);
+        assertTrue(submit.findViewById(R.id.re_pay_money_et).isShown());
+        Screens.click(submit, R.id.cbCombo); // back to one way
         Screens.click(submit, R.id.pay_type_xj_cb);
         Screens.pressOk(submit);
         JSONObject back = newDocument("XT", before);

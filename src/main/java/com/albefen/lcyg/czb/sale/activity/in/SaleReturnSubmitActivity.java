@@ -947,8 +947,6 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
             numberKeyboard.detach();
             binding.rePayMoneyPanel.setVisibility(View.GONE);
         }
-        /*    选中了“组合收款”且点击了任意一个收款方式，直接隐藏提示    */
-        binding.rePayPanel.setVisibility(View.GONE);
     }
 
     /**
