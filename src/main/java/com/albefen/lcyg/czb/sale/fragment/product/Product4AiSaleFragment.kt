@@ -106,9 +106,9 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
         val weight = parseDoubleOrNull(binding.weightEt.text.toString())
         val price = parseDoubleOrNull(binding.priceEt.text.toString())
 
-        // Count is required only for PACKAGE supply. For WEIGHT supply it stays optional, which is
-        // why the field is hinted 选填 and count may reach tempSaleCount as null.
-        if (supplyModeEnum == PackagingType.PACKAGE) {
+        // Count is required for PACKAGE supply or a PACKAGE sale. Otherwise it stays optional,
+        // which is why the field is hinted 选填 and count may reach tempSaleCount as null.
+        if (supplyModeEnum == PackagingType.PACKAGE || saleModeEnum == ShipType.PACKAGE) {
             if (count == null) {
                 showToast("请填写数量")
                 keyboardUtil.attachEditTextWithFocus(binding.countEt, true)

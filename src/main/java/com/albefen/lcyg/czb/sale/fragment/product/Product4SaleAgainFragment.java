@@ -571,9 +571,9 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         Double salePrice = StringUtils.parseDouble(binding.priceEt.getText().toString(), null);
 
         // 参数校验
-        if (supplyMode == PackagingType.PACKAGE) {
-            // The quantity is required and must be nonzero only for package supply. For weight
-            // supply it is optional, as its hint says.
+        if (supplyMode == PackagingType.PACKAGE || saleMode == ShipType.PACKAGE) {
+            // The quantity is required and must be nonzero for package supply or a package sale.
+            // Otherwise it is optional, as its hint says.
             if (number == null) {
                 showToastMessage("请填写数量");
                 numberKeyboard.attachEditTextWithFocus(binding.countEt, true);

@@ -475,9 +475,9 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
         Double weight = StringUtils.parseDouble(binding.weightEd.getText().toString(), null);
         Double unitPrice = StringUtils.parseDouble(binding.unitPriceEd.getText().toString(), null);
 
-        // Count is required only when the supply mode is by package; for weight supply the field
-        // is marked optional.
-        if (supplyMode == PackagingType.PACKAGE) {
+        // Count is required when the supply mode or the sale mode is by package; otherwise the
+        // field is marked optional.
+        if (supplyMode == PackagingType.PACKAGE || saleMode == ShipType.PACKAGE) {
             if (count == null) {
                 showToastMessage("请填写数量");
                 keyboard.attachEditTextWithFocus(binding.saleCountEd, true);

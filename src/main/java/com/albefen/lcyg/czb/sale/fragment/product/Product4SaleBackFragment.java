@@ -481,9 +481,9 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         Double quantity = StringUtils.toDouble(binding.countEt.getText().toString(), null);
         Double weight1 = StringUtils.toDouble(binding.weightEt.getText().toString(), null);
         Double price = StringUtils.toDouble(binding.priceEt.getText().toString(), null);
-        // Count is mandatory only for package supply. Weight supply allows a blank count, matching
-        // the optional hint set in initData.
-        if (supplyMode == PackagingType.PACKAGE) {
+        // Count is mandatory for package supply or a package sale. Otherwise a blank count is
+        // allowed, matching the optional hint set in initData.
+        if (supplyMode == PackagingType.PACKAGE || saleMode == ShipType.PACKAGE) {
             if (quantity == null) {
                 showToastMessage("请填写数量");
                 numberKeyboard.attach(binding.countEt, true);

@@ -899,8 +899,8 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
         Double price = StringUtils.parseDouble(binding.priceEt.getText().toString(), null);
 
         // 校验商品数量和商品毛重
-        if (supplyMode == PackagingType.PACKAGE) {
-            // A count is required only when the supply mode is package. In weight supply mode it
+        if (supplyMode == PackagingType.PACKAGE || saleMode == ShipType.PACKAGE) {
+            // A count is required when the supply mode or the sale mode is package. Otherwise it
             // is optional, which matches the "选填" hint.
             if (count == null) {
                 this.showToastMessage("请填写数量");

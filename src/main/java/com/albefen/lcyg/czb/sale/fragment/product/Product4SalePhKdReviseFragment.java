@@ -330,9 +330,9 @@ public class Product4SalePhKdReviseFragment extends BaseFragment<FragmentProduct
         Double weight = StringUtils.parseDoubleOrDefault(binding.weightEt.getText().toString(), null);
         Double price = StringUtils.parseDoubleOrDefault(binding.priceEt.getText().toString(), null);
 
-        // Count is required and nonzero only for package supply, since weight supply marks it
+        // Count is required and nonzero for package supply or a package sale; otherwise it is
         // optional. Weight is required only in weight mode, and price always.
-        if (supplyMode == PackagingType.PACKAGE) {
+        if (supplyMode == PackagingType.PACKAGE || saleMode == ShipType.PACKAGE) {
             if (count == null) {
                 showToastMessage("请填写数量");
                 numberKeypad.attachEditTextWithFocus(binding.countEt, true);

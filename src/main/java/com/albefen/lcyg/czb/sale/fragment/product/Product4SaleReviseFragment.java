@@ -771,9 +771,9 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         Double price = StringUtils.parseDouble(binding.priceEt.getText().toString(), null);
 
         // 验证基本信息
-        if (supplyMode == PackagingType.PACKAGE) {
-            // A count is required only when supply is by package. A weight-supplied product may
-            // have an empty count.
+        if (supplyMode == PackagingType.PACKAGE || saleMode == ShipType.PACKAGE) {
+            // A count is required when supply or sale is by package. A weight-supplied product
+            // sold by weight may have an empty count.
             if (carCount == null) {
                 showToastMessage("请填写数量");
                 keyboard.attachEditTextWithFocus(binding.countEt, true);
