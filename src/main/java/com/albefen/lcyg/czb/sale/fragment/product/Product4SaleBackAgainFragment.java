@@ -525,14 +525,13 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
         }
 
         // 退筐验证
+        Double basketCount = StringUtils.parseDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
+        Double basketPrice = StringUtils.parseDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
         if (binding.isBasket.isChecked()) {
             if (basketType == null) {
                 showToastMessage("请选择退筐名称");
                 return;
             }
-
-            Double basketCount = StringUtils.parseDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
-            Double basketPrice = StringUtils.parseDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
 
             if (basketCount == null) {
                 showToastMessage("请填写退筐个数");
@@ -553,19 +552,11 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
                 keyboard.attachEditTextWithFocus(binding.basketLayout.basketUnitPriceEt, true);
                 return;
             }
-
-            product.setBasketTypeId(basketType.getId());
-            product.setBasketTypeName(basketType.getBasketTypeName());
-            product.setBasketCount(basketCount);
-            product.setUnitBasketPrice(basketPrice);
-            product.setBasketMoney(MoneyUtils.multiply(basketCount, basketPrice));
         }
-        product.setEnableBasket(binding.isBasket.isChecked());
 
+        Double peelCount = StringUtils.parseDouble(binding.layoutPeel.peelCountEt.getText().toString(), null);
+        Double peelUnitPrice = StringUtils.parseDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null);
         if (binding.isPeel.isChecked()) {
-            Double peelCount = StringUtils.parseDouble(binding.layoutPeel.peelCountEt.getText().toString(), null);
-            Double peelUnitPrice = StringUtils.parseDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null);
-
             if (peelCount == null) {
                 showToastMessage("请填写去皮个数");
                 keyboard.attachEditTextWithFocus(binding.layoutPeel.peelCountEt, true);
@@ -590,21 +581,11 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
                 keyboard.attachEditTextWithFocus(binding.layoutPeel.unitPeelWeightEt, true);
                 return;
             }
-
-            product.setPeelCount(peelCount);
-            product.setUnitPeelWeight(peelUnitPrice);
-            product.setPeelWeight(MoneyUtils.multiply(peelCount, peelUnitPrice));
-        } else {
-            // Only the total peel weight is cleared; the peel count and unit peel weight stay on
-            // the product and are echoed back next time.
-            product.setPeelWeight(null);
         }
-        product.setEnablePeel(binding.isPeel.isChecked());
 
         // 二皮
+        Double peel2Weight = StringUtils.parseDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
         if (binding.isPeel2.isChecked()) {
-            Double peel2Weight = StringUtils.parseDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
-
             if (peel2Weight == null) {
                 showToastMessage("请填写二皮皮重");
                 keyboard.attachEditTextWithFocus(binding.peel2Group.peelWeight2Et, true);
@@ -616,7 +597,29 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
                 keyboard.attachEditTextWithFocus(binding.peel2Group.peelWeight2Et, true);
                 return;
             }
+        }
 
+        if (binding.isBasket.isChecked()) {
+            product.setBasketTypeId(basketType.getId());
+            product.setBasketTypeName(basketType.getBasketTypeName());
+            product.setBasketCount(basketCount);
+            product.setUnitBasketPrice(basketPrice);
+            product.setBasketMoney(MoneyUtils.multiply(basketCount, basketPrice));
+        }
+        product.setEnableBasket(binding.isBasket.isChecked());
+
+        if (binding.isPeel.isChecked()) {
+            product.setPeelCount(peelCount);
+            product.setUnitPeelWeight(peelUnitPrice);
+            product.setPeelWeight(MoneyUtils.multiply(peelCount, peelUnitPrice));
+        } else {
+            // Only the total peel weight is cleared; the peel count and unit peel weight stay on
+            // the product and are echoed back next time.
+            product.setPeelWeight(null);
+        }
+        product.setEnablePeel(binding.isPeel.isChecked());
+
+        if (binding.isPeel2.isChecked()) {
             product.setPeelWeight2(peel2Weight);
         } else {
             product.setPeelWeight2(null);
