@@ -352,7 +352,9 @@ public class SyncPresenter extends ViewContainer<DataListener> {
                             order.vipToOne.setTarget(VipManager.getInstance().findById(order.getVipId()));
                         }
 
-                        order.noticeOrderDetailToMany.addAll(order.getProductList());
+                        if (order.getProductList() != null) {
+                            order.noticeOrderDetailToMany.addAll(order.getProductList());
+                        }
                         NoticeOrderStore.getInstance().upsert(order);
                     }
                     // A doc-again sync does not post the notice order event, even when orders
