@@ -216,7 +216,7 @@ public class BasketSubmitActivity extends BaseActivity<ActivityBasketSubmitBindi
                     }
                 }
 
-                selectedBoxes.clear();
+                selectedBoxes.subList(1, selectedBoxes.size()).clear();
             }
             binding.payMoneyEt1.setEnabled(false);
             binding.payMoneyEt2.setEnabled(false);

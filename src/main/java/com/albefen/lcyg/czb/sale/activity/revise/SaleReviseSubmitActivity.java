@@ -277,7 +277,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
                     cb.setChecked(false);
                 }
             }
-            selectedBoxes.clear();
+            selectedBoxes.subList(1, selectedBoxes.size()).clear();
             binding.firstPayMoneyEt.setEnabled(false);
             binding.secondPayMoneyEt.setEnabled(false);
             keyboardHelper.detach();
