@@ -324,13 +324,13 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
 
     // region 多开校验与系统配置加载
     private boolean hasMultiOpenItems(String productId, boolean checkUnpackFlag) {
-        // Prefix matching also counts the unpack copy of a product, whose id is the base id plus
+        // Base-id matching also counts the unpack copy of a product, whose id is the base id plus
         // the unpack suffix. With checkUnpackFlag true it returns whether plain rows exceed one;
         // with false, whether unpack rows exceed one.
         int normalCount = 0;
         int unpackCount = 0;
         for (Product item : selectedProducts) {
-            if (!item.getId().startsWith(productId)) continue;
+            if (!item.getId().split("-")[0].equals(productId)) continue;
             if (item.isUnpackSale()) {
                 unpackCount++;
             } else {
@@ -1450,7 +1450,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     int normalCnt = 0;
                                     int unpackCnt = 0;
                                     for (Product p : selectedProducts) {
-                                        if (!p.getId().startsWith(pid)) continue;
+                                        if (!p.getId().split("-")[0].equals(pid)) continue;
                                         if (p.isUnpackSale()) {
                                             unpackCnt++;
                                         } else {
@@ -2010,7 +2010,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 // delta, so edits and additions give the same result. Weight rows count net of
                 // both peel weights.
                 for (Product p : selectedProducts) {
-                    if (!p.getId().startsWith(pid)) continue;
+                    if (!p.getId().split("-")[0].equals(pid)) continue;
                     if (p.isUnpackSale()) {
                         totalUnpackCount = MoneyUtils.add(totalUnpackCount, p.getTempUnpackCount());
                         totalUnpackWholeCount = MoneyUtils.add(totalUnpackWholeCount, p.getTempUnpackWholeCount());

@@ -599,7 +599,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
                                     product.setTempTotalSaleWeight(MoneyUtils.subtract(product.getTempTotalSaleWeight(), delProduct.getTempSaleWeight()));
                                 }
                             }
-                            // This counts remaining cart rows whose ID starts with the base ID,
+                            // This counts remaining cart rows whose base ID is the base ID,
                             // both whole and unpack rows. It runs after the deleted row has been
                             // removed.
                             int packageCount = 0;

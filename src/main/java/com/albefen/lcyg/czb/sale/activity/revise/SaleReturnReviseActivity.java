@@ -640,14 +640,14 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
     }
 
     /**
-     * Matches by id prefix, so a product's unpack line is counted under the same product.
+     * Matches by base id, so a product's unpack line is counted under the same product.
      * isUnpackSale splits the two kinds. packageMode selects which count must exceed one.
      */
     private boolean hasMultipleEntries(String productId, boolean packageMode) {
         int unpackCount = 0;
         int saleCount = 0;
         for (Product p : selectedProducts) {
-            if (p.getId().startsWith(productId)) {
+            if (p.getId().split("-")[0].equals(productId)) {
                 if (p.isUnpackSale()) {
                     unpackCount++;
                 } else {
@@ -793,7 +793,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                                     int unpackCount = 0;
                                     int saleCount = 0;
                                     for (Product p : selectedProducts) {
-                                        if (p.getId().startsWith(productId)) {
+                                        if (p.getId().split("-")[0].equals(productId)) {
                                             if (p.isUnpackSale()) {
                                                 unpackCount++;
                                             } else {
@@ -1095,7 +1095,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                 double tempTotalSaleCount = 0D;
                 double tempTotalSaleWeight = 0D;
                 for (Product p : selectedProducts) {
-                    if (p.getId().startsWith(baseId)) {
+                    if (p.getId().split("-")[0].equals(baseId)) {
                         if (p.isUnpackSale()) {
                             tempTotalUnpackCount = MoneyUtils.add(tempTotalUnpackCount, p.getTempUnpackCount());
                         } else {

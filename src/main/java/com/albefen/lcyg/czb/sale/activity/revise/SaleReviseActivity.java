@@ -661,12 +661,12 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                             totalProduct.setTempTotalSaleWeight(MoneyUtils.subtract(totalProduct.getTempTotalSaleWeight(), MoneyUtils.subtractAll(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
                         }
                     }
-                    // Counts the lines still in the cart whose id starts with the base id.
+                    // Counts the lines still in the cart whose base id is this base id.
                     // Whole-package and unpack lines are counted separately.
                     int saleCount = 0;
                     int unpackCount = 0;
                     for (Product selected : SaleReviseActivity.this.selectedProducts) {
-                        if (selected.getId().startsWith(id)) {
+                        if (selected.getId().split("-")[0].equals(id)) {
                             if (selected.isUnpackSale()) {
                                 unpackCount++;
                             } else {
@@ -973,7 +973,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
         int unpackCount = 0;
         int wholeCount = 0;
         for (Product product : this.selectedProducts) {
-            if (product.getId().startsWith(productId)) {
+            if (product.getId().split("-")[0].equals(productId)) {
                 if (product.isUnpackSale()) {
                     unpackCount++;
                 } else {
@@ -1192,7 +1192,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                 // Totals are rebuilt from every cart line of the product rather than adjusted by a
                 // delta, so repeated edits of one line are not counted twice.
                 for (Product selected : this.selectedProducts) {
-                    if (selected.getId().startsWith(id)) {
+                    if (selected.getId().split("-")[0].equals(id)) {
                         if (selected.isUnpackSale()) {
                             totalUnpackCount = MoneyUtils.add(totalUnpackCount, selected.getTempUnpackCount());
                             totalUnpackWholeCount = MoneyUtils.add(totalUnpackWholeCount, selected.getTempUnpackWholeCount());
