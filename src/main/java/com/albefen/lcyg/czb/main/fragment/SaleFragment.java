@@ -2036,6 +2036,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 if (displayed != null) {
                     Product shown = displayed.getObj();
                     shown.setTempTotalUnpackWholeCount(totalUnpackWholeCount);
+                    shown.setTempTotalUnpackCount(totalUnpackCount);
+                    shown.setTempUnpackInventoryCount(summary.getTempUnpackInventoryCount());
                     shown.setTempTotalSaleCount(totalSaleCount);
                     shown.setTempTotalSaleWeight(totalSaleWeight);
                     shown.setSel(true);

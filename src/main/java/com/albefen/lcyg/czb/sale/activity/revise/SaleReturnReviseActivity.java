@@ -1114,9 +1114,10 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                 IndexedItem<Product> display = findDisplayProduct(newRecord.getId());
                 if (display != null) {
                     Product displayProduct = display.getObj();
-                    // Only sale count and weight are copied to the row. The unpack total is not.
+                    // The sale count, weight and unpack total are copied to the row.
                     displayProduct.setTempTotalSaleCount(tempTotalSaleCount);
                     displayProduct.setTempTotalSaleWeight(tempTotalSaleWeight);
+                    displayProduct.setTempTotalUnpackCount(tempTotalUnpackCount);
                     displayProduct.setSel(true);
                 }
 

@@ -1218,6 +1218,8 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                 if (displayedItem != null) {
                     Product displayed = displayedItem.getObj();
                     displayed.setTempTotalUnpackWholeCount(totalUnpackWholeCount);
+                    displayed.setTempTotalUnpackCount(totalUnpackCount);
+                    displayed.setTempUnpackInventoryCount(totalProduct.getTempUnpackInventoryCount());
                     displayed.setTempTotalSaleCount(totalSaleCount);
                     displayed.setTempTotalSaleWeight(totalSaleWeight);
                     displayed.setSel(true);
