@@ -596,7 +596,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
                                 } else {
                                     //非拆零
                                     product.setTempTotalSaleCount(MoneyUtils.subtract(product.getTempTotalSaleCount(), delProduct.getTempSaleCount()));
-                                    product.setTempTotalSaleWeight(MoneyUtils.subtract(product.getTempTotalSaleWeight(), delProduct.getTempSaleWeight()));
+                                    product.setTempTotalSaleWeight(MoneyUtils.subtract(product.getTempTotalSaleWeight(), MoneyUtils.subtractAll(delProduct.getTempSaleWeight(), delProduct.getPeelWeight(), delProduct.getPeelWeight2())));
                                 }
                             }
                             // This counts remaining cart rows whose base ID is the base ID,
