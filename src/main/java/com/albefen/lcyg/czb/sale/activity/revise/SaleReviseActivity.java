@@ -310,11 +310,13 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                     unpackAmount = 0.0d;
                 }
                 double unpackSpec = product.getUnpackSpec();
-                if (product.getTempUnpackCount() != null) {
-                    // The loose count from this line is first added back to the loose stock and
-                    // reduced modulo the spec, which undoes this line's own earlier deduction.
+                Double previousUnpack = unpackMode == SaleUnitType.WEIGHT ? product.getTempUnpackWeight() : product.getTempUnpackCount();
+                if (previousUnpack != null) {
+                    // The loose count (the weight in weight mode) from this line is first added
+                    // back to the loose stock and reduced modulo the spec, which undoes this
+                    // line's own earlier deduction.
                     // Example: spec 10, loose stock 3, line count 4 gives (4 + 3) % 10 = 7.
-                    unpackInventory = MoneyUtils.add(product.getTempUnpackCount(), unpackInventory) % unpackSpec;
+                    unpackInventory = MoneyUtils.add(previousUnpack, unpackInventory) % unpackSpec;
                 }
                 if (unpackAmount > unpackInventory) {
                     // When the line needs more loose units than are on hand, whole packages are
