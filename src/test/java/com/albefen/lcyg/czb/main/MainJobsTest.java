@@ -17,8 +17,10 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -85,6 +87,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.db2.ProductDao;
 import app.dao.ShiftManager;
@@ -136,6 +139,12 @@ public class MainJobsTest {
         String date = String.format("%tF", yesterday);
         assertEquals(date, ConfigPrefs.getString3("insertDate"));
         assertEquals("补单" + date, Screens.text(main, R.id.title_text_tv));
+
+        Screens.top().recreate(); // as on a configuration change: each tab comes back once, the sale tab alone shown
+        main = Screens.top().get();
+        assertEquals(1, ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.main_container && !f.isHidden()).count());
+        assertEquals(SaleFragment.class, shownTab().getClass());
     }
 
     @Test
@@ -314,6 +323,21 @@ public class MainJobsTest {
     }
 
     @Test
+    public void newerVersionWithoutAnApkAddressLeavesItsPage() throws Exception {
+        signIn();
+        Screens.await(Screens::noCallInFlight);
+        Screens.seed("upgrades", "{appType:'A',versionCode:268,versionName:'2.6.8',description:'修复问题',appPath:'"
+                + Screens.backend().baseUrl() + "download'}"); // a download page, not an apk
+        Activity about = Screens.openMenu(main, "设置", "关于我们");
+        Screens.await(() -> "有新版本，现在更新".equals(Screens.text(about, R.id.version_tip_tv)));
+        Screens.click(about, R.id.version_layout);
+        Activity upgrade = Screens.awaitNext();
+        assertEquals(UpgradeActivity.class, upgrade.getClass());
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE));
+        Screens.await(upgrade::isFinishing); // (before: a blank page that back does not leave)
+    }
+
+    @Test
     public void webConsoleLoginByScannedQrCode() throws Exception {
         signIn();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -421,6 +445,8 @@ public class MainJobsTest {
         Screens.back();
         Shadows.shadowOf(main).receiveResult(pick.getIntent(), code, picked);
         assertEquals("张三", Screens.text(main, R.id.select_tv));
+        View window = main.getWindow().getDecorView(); // 复用 dragged in one move past the tab's bottom left corner stays whole on the tab
+        drag(main.findViewById(R.id.sale_reuse_layout), -window.getWidth(), window.getHeight());
 
         // Screen off: pushes and the timer stop, so the product stopped meanwhile reaches the device only by a sync.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -487,6 +513,21 @@ public class MainJobsTest {
     private void signIn() throws Exception {
         main = Screens.signIn();
         assertEquals(MainActivity.class, main.getClass());
+    }
+
+    /** Drags the view from its centre by dx, dy in one quick move of a finger, through its window. */
+    private static void drag(View view, int dx, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        for (MotionEvent event : new MotionEvent[]{MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0),
+                MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0),
+                MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0)}) {
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** True when none of the app's HTTP calls is on its way (their answers come back on other threads). */

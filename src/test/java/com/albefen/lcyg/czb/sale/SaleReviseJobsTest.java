@@ -212,6 +212,10 @@ public class SaleReviseJobsTest {
         Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
         Activity submit = Screens.awaitNext();
         assertEquals(SaleReturnSubmitActivity.class, submit.getClass());
+        Screens.click(submit, R.id.cbCombo); // two ways to pay: beside 微信, cash takes its own amount
+        Screens.click(submit, R.id.pay_type_xj_cb);
+        assertTrue(submit.findViewById(R.id.re_pay_money_et).isShown());
+        Screens.click(submit, R.id.cbCombo); // back to one way
         Screens.click(submit, R.id.pay_type_xj_cb);
         Screens.pressOk(submit);
         JSONObject back = newDocument("XT", before);
@@ -286,7 +290,14 @@ public class SaleReviseJobsTest {
         assertEquals(SaleReturnReviseActivity.class, revise.getClass());
 
         RecyclerView products = revise.findViewById(R.id.product_rv);
-        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 0 ? products.getChildAt(0) : null).findViewById(R.id.layout1));
+        Screens.press(Screens.awaitValue(() -> products.getChildCount() > 1 ? products.getChildAt(1) : null).findViewById(R.id.layout1));
+        Activity line = Screens.awaitNext(); // the pears: 3 baskets typed, the second peel emptied, refused, left unsaved
+        retype(line, R.id.basket_count_et, "3");
+        retype(line, R.id.peel_weight2_et, "");
+        Screens.pressOk(line);
+        assertEquals("请填写二皮皮重", Screens.awaitValue(Screens::toast));
+        Screens.back(); // the line keeps its 2 baskets (the total below)
+        Screens.press(products.getChildAt(0).findViewById(R.id.layout1));
         Activity info = Screens.awaitNext();
         assertEquals(SaleProductInfoActivity.class, info.getClass());
         assertEquals(List.of("退筐", "数量", "单价"), controls(info.findViewById(R.id.content_container), new ArrayList<>())); // its own 退筐, count and price, none of the other return entries' twins
@@ -347,6 +358,24 @@ public class SaleReviseJobsTest {
         assertEquals(-4.0, entered.getJSONArray("productList").getJSONObject(0).getDoubleValue("productCount"), 0);
         assertEquals(-6.0, entered.getJSONArray("productList").getJSONObject(1).getDoubleValue("productWeight"), 0); // net, as returned
         Screens.awaitValue(() -> Screens.shown(submit, SaleCompleteDialogFragment.class)); // offers reprint and sharing
+    }
+
+    @Test
+    public void returnedProductIsOpenedAgainBesideOneWhoseIdBeginsWithIts() throws Exception {
+        JSONObject back = seedSale("202612179102", "XT");
+        back.getJSONArray("productList").add(JSON.parseObject("{productId:'p10',productName:'梨10',productCount:-1,productWeight:0,productPrice:10,"
+                + "saleMoney:-10,saleMode:2,supplyMode:2,unpackFlag:false}", JSONReader.Feature.AllowUnQuotedFieldNames));
+        Screens.backend().store().update("sales", back.getString("id"), JSONObject.of("productList", back.getJSONArray("productList"),
+                "totalSaleMoney", -40, "totalMoney", -40, "realMoney", -40, "payList", JSON.parseArray("[{payMode:'XJ',money:-40}]", JSONReader.Feature.AllowUnQuotedFieldNames)));
+        Activity detail = openDocument("202612179102");
+        Screens.click(detail, R.id.anti_btn);
+        Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.NEUTRAL)); // 作废并重录
+        Activity again = Screens.awaitNext();
+        assertEquals(SaleReturnAgainActivity.class, again.getClass());
+        RecyclerView products = again.findViewById(R.id.first_recycler);
+        Screens.await(() -> products.findViewHolderForAdapterPosition(0) != null && Screens.texts(products).contains("苹果"));
+        Screens.press(products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout1)); // 苹果 (p1) has one line; 梨10 (p10) is another product
+        assertEquals(SaleProductInfoActivity.class, Screens.awaitNext().getClass());
     }
 
     @Test

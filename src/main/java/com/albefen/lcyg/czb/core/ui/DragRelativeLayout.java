@@ -37,8 +37,9 @@ public class DragRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Compares the release's screen x with half the parent width. Right moves by parentWidth -
-     * width - x - margin, so 1080, 150, 400 and 30 give +500. Left animates x to the margin.
+     * Compares the release's x in the parent with half the parent width. Right moves by
+     * parentWidth - width - x - margin, so 1080, 150, 400 and 30 give +500. Left animates x to the
+     * margin.
      */
     private void animateToEdge(int rawx) {
         float margin = DisplayUtils.dpToPx(App.getInstance(), 10);
@@ -94,9 +95,9 @@ public class DragRelativeLayout extends RelativeLayout {
                     float y = getY() + distanceY;
                     if (x < 0) x = 0;
                     else if (x > parentWidth - getWidth()) x = parentWidth - getWidth();
-                    // y is clamped by the current position, x by the new one.
-                    if (getY() < 0) y = 0;
-                    else if (getY() + getHeight() > parentHeight) y = parentHeight - getHeight();
+                    // y is clamped by the new position, like x.
+                    if (y < 0) y = 0;
+                    else if (y + getHeight() > parentHeight) y = parentHeight - getHeight();
                     setX(x);
                     setY(y);
                     lastRawX = rawx;
@@ -105,7 +106,7 @@ public class DragRelativeLayout extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 setPressed(!dragging);
-                animateToEdge(rawx);
+                animateToEdge((int) (getX() + event.getX()));
                 break;
         }
         // A drag is consumed here, so super sees no click for it.

@@ -42,6 +42,7 @@ import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.DateGuard;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
@@ -388,6 +389,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
         adapter.removeAllHeaderView();
         adapter.removeAllFooterView();
         adapter.notifyDataSetChanged();
+        totalMoney = 0D;
         description = null;
         CommonUtils.applyArrowStyle(this, null, binding.drawableTextView);
     }
@@ -417,9 +419,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
      * 提交销售数据
      */
     private void submitSale() {
-        // Only the list is copied; the BasketItem objects are shared with basketItems. Negating
-        // them here changes the rows held by the adapter as well.
-        List<BasketItem> itemList = new ArrayList<>(basketItems);
+        List<BasketItem> itemList = JsonUtils.objectToList(basketItems, BasketItem.class);
         if (returnMode) {
             for (BasketItem item : itemList) {
                 item.setBasketCount(-item.getBasketCount());
@@ -460,13 +460,13 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
             return false;
         }
         for (int i = 0; i < basketItems.size(); i++) {
-            // Adapter positions count the header, while i indexes basketItems. The focus lookup
-            // uses position, and scrollToPosition uses i.
+            // Adapter positions count the header, while i indexes basketItems. The scroll and the
+            // focus lookup both use position.
             int position = i + adapter.getHeaderLayoutCount();
             BasketItem record = basketItems.get(i);
             if (record.getBasketCount() == null) {
                 showToast("请填写数量");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 // Posted so the focus request runs after the scroll. getViewByPosition gives null
                 // if the row is not bound yet.
                 handler.post(() -> {
@@ -479,7 +479,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
             }
             if (record.getBasketCount() == 0) {
                 showToast("数量不能为0");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 handler.post(() -> {
                     EditText editText = (EditText) adapter.getViewByPosition(position, R.id.count_et);
                     if (editText != null) {
@@ -490,7 +490,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
             }
             if (record.getUnitBasketPrice() == null) {
                 showToast("请填写单价");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 handler.post(() -> {
                     EditText editText = (EditText) adapter.getViewByPosition(position, R.id.price_et);
                     if (editText != null) {
@@ -788,6 +788,10 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
                 this.lastBalanceClearDate = NullSafe.dateToString(vip.getLastBalanceClearTime());
                 DateGuard.canInsertDate(this, vip.getLastBalanceClearTime());
 
+                if ("0000".equals(vip.getVipCode())) {
+                    this.payMode = PayType.WZF.name();
+                    binding.radioGroup.check(R.id.radio_wx);
+                }
                 updateVipState();
                 break;
             case EVENT_CURRENT_RECYCLE_VIEW_POSITION:

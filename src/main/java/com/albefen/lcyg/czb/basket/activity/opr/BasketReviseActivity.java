@@ -41,6 +41,7 @@ import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.core.utils.DisplayUtils;
 import com.albefen.lcyg.czb.core.utils.GlideUtils;
 import com.albefen.lcyg.czb.core.utils.MoneyUtils;
@@ -566,7 +567,7 @@ public class BasketReviseActivity
      * as SY. It carries one pay record with the whole total in the selected mode.
      */
     private void submitRevise() {
-        List<BasketItem> items = new ArrayList<>(basketItems);
+        List<BasketItem> items = JsonUtils.objectToList(basketItems, BasketItem.class);
         // 退筐需要变更数量为负
         if (isDebt) {
             double t;
@@ -605,7 +606,7 @@ public class BasketReviseActivity
             BasketItem item = basketItems.get(i);
             if (item.getBasketCount() == null) {
                 showToast("请填写数量");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(s);
                 handler.post(() -> {
                     EditText t = (EditText) adapter.getViewByPosition(s, R.id.count_et);
                     if (t != null) {
@@ -617,7 +618,7 @@ public class BasketReviseActivity
             // A count of zero is rejected for both sales and returns.
             if (item.getBasketCount() == 0f) {
                 showToast("数量不能为0");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(s);
                 handler.post(() -> {
                     EditText t = (EditText) adapter.getViewByPosition(s, R.id.count_et);
                     if (t != null) {
@@ -628,7 +629,7 @@ public class BasketReviseActivity
             }
             if (item.getUnitBasketPrice() == null) {
                 showToast("请填写单价");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(s);
                 handler.post(() -> {
                     EditText t = (EditText) adapter.getViewByPosition(s, R.id.price_et);
                     if (t != null) {

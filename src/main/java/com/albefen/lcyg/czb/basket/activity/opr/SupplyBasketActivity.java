@@ -40,6 +40,7 @@ import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import com.albefen.lcyg.czb.core.utils.JsonUtils;
 import com.albefen.lcyg.czb.core.utils.ConfigPrefs;
 import com.albefen.lcyg.czb.core.utils.DateGuard;
 import com.albefen.lcyg.czb.core.utils.DateUtils;
@@ -387,6 +388,10 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
                 binding.supplierTv.setText(_supplier.getSupplierName());
                 balanceClearDate = NullSafe.dateToString(supplier.getLastBalanceClearTime());
                 DateGuard.canInsertDate(this, supplier.getLastBalanceClearTime());
+                if ("0000".equals(supplier.getSupplierCode())) {
+                    payMode = PayType.WZF.name();
+                    binding.radioGroup.check(R.id.radio_wx);
+                }
                 updateConfirmButton();
             }
         }
@@ -560,7 +565,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
     }
 
     private void submitDocument() {
-        List<BasketItem> items = new ArrayList<>(basketItems);
+        List<BasketItem> items = JsonUtils.objectToList(basketItems, BasketItem.class);
         // A return is submitted as negative quantities and amounts. A row with count 5 and money
         // 25 becomes -5 and -25.
         if (returnMode) {
@@ -598,7 +603,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
             BasketItem item = basketItems.get(i);
             if (item.getBasketCount() == null) {
                 showToast("请填写数量");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 // Focus is posted so it runs after the scroll, once the row's view may be bound.
                 // If the view is still not bound, the focus request is skipped.
                 handler.post(() -> {
@@ -613,7 +618,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
             // A null count and a zero count are told apart, so each gets its own message.
             if (item.getBasketCount() == 0f) {
                 showToast("数量不能为0");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 handler.post(() -> {
                     EditText valueEt = (EditText) adapter.getViewByPosition(position, R.id.count_et);
                     if (valueEt != null) {
@@ -625,7 +630,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
 
             if (item.getUnitBasketPrice() == null) {
                 showToast("请填写单价");
-                binding.recyclerView.scrollToPosition(i);
+                binding.recyclerView.scrollToPosition(position);
                 handler.post(() -> {
                     EditText valueEt = (EditText) adapter.getViewByPosition(position, R.id.price_et);
                     if (valueEt != null) {

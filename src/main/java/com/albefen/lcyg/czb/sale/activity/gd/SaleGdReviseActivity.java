@@ -773,18 +773,21 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                                             revise.setTempTotalUnpackWholeCount(tempUnpackWholeCount);
                                             revise.setTempUnpackInventoryCount(tempUnpackInventoryCount);
                                         } else {
-                                            revise.setTempTotalSaleCount(MoneyUtils.subtract(revise.getTempTotalSaleCount(), product.getTempSaleCount()));
-                                            revise.setTempTotalSaleWeight(MoneyUtils.subtract(revise.getTempTotalSaleWeight(), product.getTempSaleWeight()));
+                                            if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
+                                                revise.setTempTotalSaleCount(MoneyUtils.subtract(revise.getTempTotalSaleCount(), product.getTempSaleCount()));
+                                            } else {
+                                                revise.setTempTotalSaleWeight(MoneyUtils.subtract(revise.getTempTotalSaleWeight(), MoneyUtils.subtractAll(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
+                                            }
                                         }
                                     }
 
                                     int selectedCount = 0;
                                     int selectedUnpackCount = 0;
                                     for (Product selected : selectedProducts) {
-                                        // Counts the normal and unpack entries whose id begins
-                                        // with the bare id. This covers both the plain id and the
+                                        // Counts the normal and unpack entries whose base id is
+                                        // the bare id. This covers both the plain id and the
                                         // suffixed one.
-                                        if (selected.getId().startsWith(productId)) {
+                                        if (selected.getId().split("-")[0].equals(productId)) {
                                             if (selected.isUnpackSale()) {
                                                 selectedUnpackCount++;
                                             } else {
@@ -1226,7 +1229,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
         int totalCount = 0;
         int totalUnpackCount = 0;
         for (Product selected : selectedProducts) {
-            if (selected.getId().startsWith(productId)) {
+            if (selected.getId().split("-")[0].equals(productId)) {
                 if (selected.isUnpackSale()) {
                     ++totalUnpackCount;
                 } else {
@@ -1535,7 +1538,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                 double tempTotalSaleCount = 0;
                 double tempTotalSaleWeight = 0;
                 for (Product selected : selectedProducts) {
-                    if (selected.getId().startsWith(productId)) {
+                    if (selected.getId().split("-")[0].equals(productId)) {
                         if (selected.isUnpackSale()) {
                             tempTotalUnpackCount = MoneyUtils.add(tempTotalUnpackCount, selected.getTempUnpackCount());
                             tempTotalUnpackWholeCount = MoneyUtils.add(tempTotalUnpackWholeCount, selected.getTempUnpackWholeCount());
@@ -1561,6 +1564,8 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                 if (productIndexedItem != null) {
                     Product p = productIndexedItem.getObj();
                     p.setTempTotalUnpackWholeCount(tempTotalUnpackWholeCount);
+                    p.setTempTotalUnpackCount(tempTotalUnpackCount);
+                    p.setTempUnpackInventoryCount(revise.getTempUnpackInventoryCount());
                     p.setTempTotalSaleCount(tempTotalSaleCount);
                     p.setTempTotalSaleWeight(tempTotalSaleWeight);
                     p.setSel(true);

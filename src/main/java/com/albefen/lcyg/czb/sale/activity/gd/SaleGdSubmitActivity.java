@@ -722,13 +722,16 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                             .content("当前客户赊账已超过设置上限 是否继续？")
                             .positiveText("确定")
                             .negativeText("取消")
-                            .onPositive((dialog, which) -> submitSaleDocument())
+                            .onPositive((dialog, which) -> {
+                                submitting = true;
+                                submitSaleDocument();
+                            })
                             .onNegative((dialog, which) -> submitting = false)
                             .cancelable(false)
                             .build();
                     confirmDialog.show();
                     // Returning false makes the OK handler clear submitting. The confirm button
-                    // then submits on its own, and the cancel button clears the flag again.
+                    // sets it again and submits on its own; the cancel button clears it.
                     return false;
                 }
             }
@@ -991,7 +994,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                     cb.setChecked(false);
                 }
             }
-            selectedPayBoxes.clear();
+            selectedPayBoxes.subList(1, selectedPayBoxes.size()).clear();
             binding.firstPayMoneyEt.setEnabled(false);
             binding.secondPayMoneyEt.setEnabled(false);
             keyboardHelper.detach();
@@ -1167,7 +1170,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             // zero or less.
             binding.eraseBtn.setEnabled(true);
             binding.freeModeTv.setEnabled(true);
-            binding.mlMoneyEt.setEnabled(true);
+            binding.mlMoneyEt.setEnabled(PermissionChecker.checkPermission(false, PermissionType.SALE_ML));
 
             if (receivableMoney <= 0) {
                 applyRoundType(RoundType.BML);
@@ -1280,7 +1283,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                                     binding.totalSaleMoneyTv.setText(MoneyUtils.format(receivableMoney));
                                     binding.eraseBtn.setEnabled(true);
                                     binding.freeModeTv.setEnabled(true);
-                                    binding.mlMoneyEt.setEnabled(true);
+                                    binding.mlMoneyEt.setEnabled(PermissionChecker.checkPermission(false, PermissionType.SALE_ML));
 
                                     if (receivableMoney <= 0) {
                                         applyRoundType(RoundType.BML);
@@ -1292,8 +1295,15 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                                         applyRoundType(this.roundType);
                                     }
 
+                                    boolean isHeavyBasketItem = false;
+                                    for (BasketItem bi : basketItems) {
+                                        if (bi.getBasketCount() != null && bi.getUnitBasketPrice() != null) {
+                                            isHeavyBasketItem = true;
+                                            break;
+                                        }
+                                    }
                                     if (hasBasketItem || totalExtraMoney != 0d
-                                            || !szItems.isEmpty() || !basketItems.isEmpty()) {
+                                            || !szItems.isEmpty() || isHeavyBasketItem) {
                                         binding.freeModeTv.setEnabled(false);
                                         double floating = MoneyUtils.subtract(receivableMoney, totalMoney);
                                         String flowText = "";

@@ -348,22 +348,23 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                                     }
                                     // The removed line's quantities come off the aggregate. An
                                     // unpack line reduces the unpack count; a normal line reduces
-                                    // both sale count and sale weight.
+                                    // the sale count or the net sale weight, by supply mode.
                                     Product cartProduct2 = cartProductMap.get(id);
                                     if (cartProduct2 != null) {
                                         if (product.isUnpackSale()) {
                                             cartProduct2.setTempTotalUnpackCount(MoneyUtils.subtract(cartProduct2.getTempTotalUnpackCount(), product.getTempUnpackCount()));
-                                        } else {
+                                        } else if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
                                             cartProduct2.setTempTotalSaleCount(MoneyUtils.subtract(cartProduct2.getTempTotalSaleCount(), product.getTempSaleCount()));
-                                            cartProduct2.setTempTotalSaleWeight(MoneyUtils.subtract(cartProduct2.getTempTotalSaleWeight(), product.getTempSaleWeight()));
+                                        } else {
+                                            cartProduct2.setTempTotalSaleWeight(MoneyUtils.subtract(cartProduct2.getTempTotalSaleWeight(), MoneyUtils.calcNetWeight(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
                                         }
                                     }
-                                    // Counts the lines of this product still in the cart. Any id
-                                    // that starts with the base id counts.
+                                    // Counts the lines of this product still in the cart. Any line
+                                    // whose base id equals this base id counts.
                                     int cartNum = 0;
                                     int cartUnpackNum = 0;
                                     for (Product product2 : cartProducts) {
-                                        if (product2.getId().startsWith(id)) {
+                                        if (product2.getId().split("-")[0].equals(id)) {
                                             if (product2.isUnpackSale()) {
                                                 cartUnpackNum++;
                                             } else {
@@ -927,14 +928,14 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
     }
 
     /**
-     * Matches by id prefix. With normal set it counts normal lines; otherwise it counts unpack
+     * Matches by base id. With normal set it counts normal lines; otherwise it counts unpack
      * lines. It is true only for more than one line.
      */
     private boolean hasMultipleCartItems(String productId, boolean normal) {
         int normalCount = 0;
         int unpackCount = 0;
         for (Product product : this.cartProducts) {
-            if (product.getId().startsWith(productId)) {
+            if (product.getId().split("-")[0].equals(productId)) {
                 if (product.isUnpackSale()) {
                     unpackCount++;
                 } else {
@@ -1034,7 +1035,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                 double tempTotalSaleWeight = 0;
                 double tempTotalUnpackCount = 0;
                 for (Product p2 : this.cartProducts) {
-                    if (p2.getId().startsWith(productId)) {
+                    if (p2.getId().split("-")[0].equals(productId)) {
                         if (p2.isUnpackSale()) {
                             tempTotalUnpackCount = MoneyUtils.add(tempTotalUnpackCount, p2.getTempUnpackCount());
                         } else {
@@ -1050,12 +1051,13 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                 temp2.setTempTotalUnpackCount(tempTotalUnpackCount);
                 temp2.setTempTotalSaleCount(tempTotalSaleCount);
                 temp2.setTempTotalSaleWeight(tempTotalSaleWeight);
-                // The listed product receives the sale count and weight but not the unpack count.
+                // The listed product receives the sale count, weight and unpack count.
                 IndexedItem<Product> index = findDisplayedEntry(product.getId());
                 if (index != null) {
                     Product target = index.getObj();
                     target.setTempTotalSaleCount(tempTotalSaleCount);
                     target.setTempTotalSaleWeight(tempTotalSaleWeight);
+                    target.setTempTotalUnpackCount(tempTotalUnpackCount);
                     target.setSel(true);
                 }
                 refreshCartState();

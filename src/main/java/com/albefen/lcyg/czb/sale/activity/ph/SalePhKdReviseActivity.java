@@ -596,16 +596,16 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
                                 } else {
                                     //非拆零
                                     product.setTempTotalSaleCount(MoneyUtils.subtract(product.getTempTotalSaleCount(), delProduct.getTempSaleCount()));
-                                    product.setTempTotalSaleWeight(MoneyUtils.subtract(product.getTempTotalSaleWeight(), delProduct.getTempSaleWeight()));
+                                    product.setTempTotalSaleWeight(MoneyUtils.subtract(product.getTempTotalSaleWeight(), MoneyUtils.subtractAll(delProduct.getTempSaleWeight(), delProduct.getPeelWeight(), delProduct.getPeelWeight2())));
                                 }
                             }
-                            // This counts remaining cart rows whose ID starts with the base ID,
+                            // This counts remaining cart rows whose base ID is the base ID,
                             // both whole and unpack rows. It runs after the deleted row has been
                             // removed.
                             int packageCount = 0;
                             int unpackPackageCount = 0;
                             for (Product p : selectedProducts) {
-                                if (p.getId().startsWith(productId)) {
+                                if (p.getId().split("-")[0].equals(productId)) {
                                     if (p.isUnpackSale()) {
                                         unpackPackageCount++;
                                     } else {
@@ -951,7 +951,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
                 double tempSelectedCount = 0, tempSelectedWholeCount = 0;
                 double tempSaleCount = 0, tempSaleWeight = 0;
                 for (Product item : selectedProducts) {
-                    if (item.getId().startsWith(productId)) {
+                    if (item.getId().split("-")[0].equals(productId)) {
                         if (item.isUnpackSale()) {
                             tempSelectedCount = MoneyUtils.add(tempSelectedCount, item.getTempUnpackCount());
                             tempSelectedWholeCount = MoneyUtils.add(tempSelectedWholeCount, item.getTempUnpackWholeCount());
@@ -978,6 +978,8 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
                 if (indexedItem != null) {
                     Product item = indexedItem.getObj();
                     item.setTempTotalUnpackWholeCount(tempSelectedWholeCount);
+                    item.setTempTotalUnpackCount(tempSelectedCount);
+                    item.setTempUnpackInventoryCount(product.getTempUnpackInventoryCount());
                     item.setTempTotalSaleCount(tempSaleCount);
                     item.setTempTotalSaleWeight(tempSaleWeight);
                     item.setSel(true);
@@ -1211,7 +1213,7 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
     private boolean hasDuplicateEntries(String productId, boolean mode) {
         int countA = 0, countB = 0;
         for (Product item : selectedProducts) {
-            if (item.getId().startsWith(productId)) {
+            if (item.getId().split("-")[0].equals(productId)) {
                 if (item.isUnpackSale()) {
                     countA++;
                 } else {

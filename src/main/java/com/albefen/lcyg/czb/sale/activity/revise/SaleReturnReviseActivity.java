@@ -640,14 +640,14 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
     }
 
     /**
-     * Matches by id prefix, so a product's unpack line is counted under the same product.
+     * Matches by base id, so a product's unpack line is counted under the same product.
      * isUnpackSale splits the two kinds. packageMode selects which count must exceed one.
      */
     private boolean hasMultipleEntries(String productId, boolean packageMode) {
         int unpackCount = 0;
         int saleCount = 0;
         for (Product p : selectedProducts) {
-            if (p.getId().startsWith(productId)) {
+            if (p.getId().split("-")[0].equals(productId)) {
                 if (p.isUnpackSale()) {
                     unpackCount++;
                 } else {
@@ -781,9 +781,10 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                                             // Subtracting the line's own negative quantities
                                             // removes its share of the total.
                                             total.setTempTotalUnpackCount(MoneyUtils.subtract(total.getTempTotalUnpackCount(), productData.getTempUnpackCount()));
-                                        } else {
+                                        } else if (PackagingType.of(productData.getSupplyMode()) == PackagingType.PACKAGE) {
                                             total.setTempTotalSaleCount(MoneyUtils.subtract(total.getTempTotalSaleCount(), productData.getTempSaleCount()));
-                                            total.setTempTotalSaleWeight(MoneyUtils.subtract(total.getTempTotalSaleWeight(), productData.getTempSaleWeight()));
+                                        } else {
+                                            total.setTempTotalSaleWeight(MoneyUtils.subtract(total.getTempTotalSaleWeight(), MoneyUtils.calcSaleWeight(productData.getTempSaleWeight(), productData.getPeelWeight(), productData.getPeelWeight2())));
                                         }
                                     }
 
@@ -792,7 +793,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                                     int unpackCount = 0;
                                     int saleCount = 0;
                                     for (Product p : selectedProducts) {
-                                        if (p.getId().startsWith(productId)) {
+                                        if (p.getId().split("-")[0].equals(productId)) {
                                             if (p.isUnpackSale()) {
                                                 unpackCount++;
                                             } else {
@@ -1021,6 +1022,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventType eventType) {
         if (eventType == EventType.EVENT_PRODUCT_CLEAR) {
+            totalsMap.clear();
             selectedProducts.clear();
             refreshSelectionState();
             presenter.calculateSummary(selectedProducts, productTypes);
@@ -1093,7 +1095,7 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                 double tempTotalSaleCount = 0D;
                 double tempTotalSaleWeight = 0D;
                 for (Product p : selectedProducts) {
-                    if (p.getId().startsWith(baseId)) {
+                    if (p.getId().split("-")[0].equals(baseId)) {
                         if (p.isUnpackSale()) {
                             tempTotalUnpackCount = MoneyUtils.add(tempTotalUnpackCount, p.getTempUnpackCount());
                         } else {
@@ -1112,9 +1114,10 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                 IndexedItem<Product> display = findDisplayProduct(newRecord.getId());
                 if (display != null) {
                     Product displayProduct = display.getObj();
-                    // Only sale count and weight are copied to the row. The unpack total is not.
+                    // The sale count, weight and unpack total are copied to the row.
                     displayProduct.setTempTotalSaleCount(tempTotalSaleCount);
                     displayProduct.setTempTotalSaleWeight(tempTotalSaleWeight);
+                    displayProduct.setTempTotalUnpackCount(tempTotalUnpackCount);
                     displayProduct.setSel(true);
                 }
 

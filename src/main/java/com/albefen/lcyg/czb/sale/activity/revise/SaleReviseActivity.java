@@ -310,11 +310,13 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                     unpackAmount = 0.0d;
                 }
                 double unpackSpec = product.getUnpackSpec();
-                if (product.getTempUnpackCount() != null) {
-                    // The loose count from this line is first added back to the loose stock and
-                    // reduced modulo the spec, which undoes this line's own earlier deduction.
+                Double previousUnpack = unpackMode == SaleUnitType.WEIGHT ? product.getTempUnpackWeight() : product.getTempUnpackCount();
+                if (previousUnpack != null) {
+                    // The loose count (the weight in weight mode) from this line is first added
+                    // back to the loose stock and reduced modulo the spec, which undoes this
+                    // line's own earlier deduction.
                     // Example: spec 10, loose stock 3, line count 4 gives (4 + 3) % 10 = 7.
-                    unpackInventory = MoneyUtils.add(product.getTempUnpackCount(), unpackInventory) % unpackSpec;
+                    unpackInventory = MoneyUtils.add(previousUnpack, unpackInventory) % unpackSpec;
                 }
                 if (unpackAmount > unpackInventory) {
                     // When the line needs more loose units than are on hand, whole packages are
@@ -658,15 +660,15 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                             totalProduct.setTempUnpackInventoryCount(Double.valueOf(unpackInventory));
                         } else {
                             totalProduct.setTempTotalSaleCount(MoneyUtils.subtract(totalProduct.getTempTotalSaleCount(), product.getTempSaleCount()));
-                            totalProduct.setTempTotalSaleWeight(MoneyUtils.subtract(totalProduct.getTempTotalSaleWeight(), product.getTempSaleWeight()));
+                            totalProduct.setTempTotalSaleWeight(MoneyUtils.subtract(totalProduct.getTempTotalSaleWeight(), MoneyUtils.subtractAll(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
                         }
                     }
-                    // Counts the lines still in the cart whose id starts with the base id.
+                    // Counts the lines still in the cart whose base id is this base id.
                     // Whole-package and unpack lines are counted separately.
                     int saleCount = 0;
                     int unpackCount = 0;
                     for (Product selected : SaleReviseActivity.this.selectedProducts) {
-                        if (selected.getId().startsWith(id)) {
+                        if (selected.getId().split("-")[0].equals(id)) {
                             if (selected.isUnpackSale()) {
                                 unpackCount++;
                             } else {
@@ -973,7 +975,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
         int unpackCount = 0;
         int wholeCount = 0;
         for (Product product : this.selectedProducts) {
-            if (product.getId().startsWith(productId)) {
+            if (product.getId().split("-")[0].equals(productId)) {
                 if (product.isUnpackSale()) {
                     unpackCount++;
                 } else {
@@ -1192,7 +1194,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                 // Totals are rebuilt from every cart line of the product rather than adjusted by a
                 // delta, so repeated edits of one line are not counted twice.
                 for (Product selected : this.selectedProducts) {
-                    if (selected.getId().startsWith(id)) {
+                    if (selected.getId().split("-")[0].equals(id)) {
                         if (selected.isUnpackSale()) {
                             totalUnpackCount = MoneyUtils.add(totalUnpackCount, selected.getTempUnpackCount());
                             totalUnpackWholeCount = MoneyUtils.add(totalUnpackWholeCount, selected.getTempUnpackWholeCount());
@@ -1218,6 +1220,8 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                 if (displayedItem != null) {
                     Product displayed = displayedItem.getObj();
                     displayed.setTempTotalUnpackWholeCount(totalUnpackWholeCount);
+                    displayed.setTempTotalUnpackCount(totalUnpackCount);
+                    displayed.setTempUnpackInventoryCount(totalProduct.getTempUnpackInventoryCount());
                     displayed.setTempTotalSaleCount(totalSaleCount);
                     displayed.setTempTotalSaleWeight(totalSaleWeight);
                     displayed.setSel(true);

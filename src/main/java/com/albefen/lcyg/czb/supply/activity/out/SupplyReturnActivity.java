@@ -303,7 +303,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
         });
         binding.toolbar.setTitleClick(v -> {
             // 检测补单按钮是否显示
-            if (binding.toolbar.getTitleTv().getCompoundDrawables().length > 0) {
+            if (binding.toolbar.getTitleTv().getCompoundDrawables()[2] != null) {
                 ConfigPrefs.remove("insertDate");
                 ConfigPrefs.remove("insertState");
                 refreshTitle();
@@ -425,6 +425,10 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                     if (supplier == null) return;
                     this.supplier = supplier;
                     binding.selectTv.setText(supplier.getSupplierName());
+                    binding.clearSelectBtn.setVisibility(View.VISIBLE);
+                    productAdapter.notifyDataSetChanged();
+                    balanceClearDate = NullSafe.dateToString(this.supplier.getLastBalanceClearTime());
+                    DateGuard.canInsertDate(this, this.supplier.getLastBalanceClearTime());
                 }));
     }
 
