@@ -26,9 +26,8 @@ public class FileUtils {
         // returns quietly.
         if (!include) {
             if (new File(from).exists()) {
-                InputStream is = new FileInputStream(from);
-                FileOutputStream fos = null;
-                try {
+                //进行文件流的关闭
+                try (InputStream is = new FileInputStream(from)) {
                     File imageFile = new File(to);
                     // Parent directories are created first so that opening the output stream does not
                     // fail on a missing folder.
@@ -36,23 +35,15 @@ public class FileUtils {
                     // createNewFile returns false if the file exists. FileOutputStream then truncates
                     // it, so old content is overwritten.
                     imageFile.createNewFile();
-                    fos = new FileOutputStream(imageFile);
-                    byte[] temp = new byte[1024];
-                    int i;
-                    //不停地从旧文件中读取信息写入到新的文件中
-                    while ((i = is.read(temp)) != -1) {
-                        // Write only the i bytes just read, because the last read may fill the
-                        // 1024-byte buffer only partly.
-                        fos.write(temp, 0, i);
-                    }
-                } finally {
-                    //进行文件流的关闭
-                    try {
-                        if (fos != null) {
-                            fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                        byte[] temp = new byte[1024];
+                        int i;
+                        //不停地从旧文件中读取信息写入到新的文件中
+                        while ((i = is.read(temp)) != -1) {
+                            // Write only the i bytes just read, because the last read may fill the
+                            // 1024-byte buffer only partly.
+                            fos.write(temp, 0, i);
                         }
-                    } finally {
-                        is.close();
                     }
                 }
             }
@@ -75,11 +66,10 @@ public class FileUtils {
             }
             //4- 若为文件，则复制文件内容
             if (temp.isFile()) {
-                FileInputStream fin = new FileInputStream(temp);
-                FileOutputStream fos = null;
-                try {
-                    //针对每个文件存入不同的路径
-                    fos = new FileOutputStream(to + File.separator + temp.getName());
+                //关闭流
+                try (FileInputStream fin = new FileInputStream(temp);
+                     //针对每个文件存入不同的路径
+                     FileOutputStream fos = new FileOutputStream(to + File.separator + temp.getName())) {
                     byte[] buffer = new byte[1024];
                     int c;
                     while ((c = fin.read(buffer)) != -1) {
@@ -87,15 +77,6 @@ public class FileUtils {
                     }
                     //清空存储数据
                     fos.flush();
-                } finally {
-                    //关闭流
-                    try {
-                        if (fos != null) {
-                            fos.close();
-                        }
-                    } finally {
-                        fin.close();
-                    }
                 }
             }
             // 若为文件夹则进行递归复制
