@@ -176,7 +176,7 @@ public class SettingClearDataActivity extends BaseActivity<ActivitySettingClearD
     }
 
     private void clearData() {
-        final String password = binding.passwordEdit.getText().toString();
+        final String password = binding.passwordEdit.getText().toString().trim();
         final String captcha = binding.captchaEdit.getText().toString();
         clearDataPresenter.resetPassword(password, captcha, dataType);
     }
