@@ -49,8 +49,8 @@ public class SettingAddressDialogFragment extends BaseDialogFragment implements 
     private View dialogView;
 
     /**
-     * These are seeded from the tenant in initData. The picker overwrites each one only when the
-     * chosen level has entries.
+     * These are seeded from the tenant in initData. The picker overwrites each one when the chosen
+     * level has entries, and clears the district id when the chosen city has none.
      */
     private String firstAddressId;
     private String secondAddressId;
@@ -121,6 +121,9 @@ public class SettingAddressDialogFragment extends BaseDialogFragment implements 
                     if (areas.get(options1)
                             .getList()
                             .get(options2)
+                            .getList() != null && areas.get(options1)
+                            .getList()
+                            .get(options2)
                             .getList()
                             .size() != 0) {
                         thirdAddressId = areas.get(options1)
@@ -129,6 +132,8 @@ public class SettingAddressDialogFragment extends BaseDialogFragment implements 
                                 .getList()
                                 .get(options3)
                                 .getId();
+                    } else {
+                        thirdAddressId = "";
                     }
                     String province = areas.get(options1)
                             .getPickerViewText();
@@ -209,6 +214,9 @@ public class SettingAddressDialogFragment extends BaseDialogFragment implements 
                         continue;
                     }
                     sb.append(city.getAreaName());
+                    if (city.getList() == null) {
+                        break;
+                    }
 
                     for (Province2.City.District district : city.getList()) {
                         if (!district.getId()
