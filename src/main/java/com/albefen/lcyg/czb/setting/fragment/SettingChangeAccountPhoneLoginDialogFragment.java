@@ -189,6 +189,12 @@ public class SettingChangeAccountPhoneLoginDialogFragment extends BaseDialogFrag
         showToast("验证码已发送");
     }
 
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
     public interface PhoneLoginListener {
         void onLogin(String phone, String code, String smsToken);
     }
