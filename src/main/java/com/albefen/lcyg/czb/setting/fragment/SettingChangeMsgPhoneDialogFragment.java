@@ -99,6 +99,12 @@ public class SettingChangeMsgPhoneDialogFragment extends BaseDialogFragment<Frag
     };
 
     @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
     public void loadMore() {
         showToast("验证码已发送至您的手机");
         // Sending again while a run is active restarts the same timer from 60 seconds.
@@ -131,7 +137,7 @@ public class SettingChangeMsgPhoneDialogFragment extends BaseDialogFragment<Frag
                 // The code is checked last, so a bad password or phone gets its own toast and
                 // focus first.
                 if (checkPasswordAndPhone() && checkVerifyCode()) {
-                    presenter.bindPhoneMessage(binding.accountNewPhoneEt.getText().toString(), binding.accountCodeEt.getText().toString());
+                    presenter.bindPhoneMessage(binding.accountNewPhoneEt.getText().toString().trim(), binding.accountCodeEt.getText().toString());
                 }
                 break;
             default:
