@@ -155,7 +155,7 @@ public class SettingIndustryDialogFragment  extends BaseDialogFragment implement
                 .title("所属行业").customView(contentView, false)
                 .positiveText("确定").onPositive((dlg, action) -> saveIndustry())
                 .negativeText("取消").onNegative((dlg, action) -> dismiss())
-                .cancelable(false).canceledOnTouchOutside(false).build();
+                .cancelable(false).canceledOnTouchOutside(false).autoDismiss(false).build();
     }
 
     public void setOnIndustryChangedListener(OnIndustryChangedListener listener) {
@@ -196,6 +196,7 @@ public class SettingIndustryDialogFragment  extends BaseDialogFragment implement
         } else {
             // With nothing changed, no update request is sent.
             onRefresh();
+            dismissAllowingStateLoss();
         }
     }
 
