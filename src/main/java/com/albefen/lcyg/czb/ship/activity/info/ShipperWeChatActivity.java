@@ -176,7 +176,7 @@ public class ShipperWeChatActivity extends SimpleListDataBaseActivity<OrderRecor
         OrderRecord item = dataList.get(selectedPosition);
         if (orderRecord != null) {
             item.setShipperWechatId(orderRecord.getId());
-            pageInfo.setTotalCount(pageInfo.getTotalCount() + 1);
+            pageInfo.setTotalCount(NullSafe.intOrZero(pageInfo.getTotalCount()) + 1);
             onPrepareData();
         }
         item.setShipperId(selectedShipper.getId());
@@ -214,7 +214,7 @@ public class ShipperWeChatActivity extends SimpleListDataBaseActivity<OrderRecor
         item.setShipperCode(null);
         item.setShipperName(null);
         adapter.notifyItemChanged(selectedPosition);
-        pageInfo.setTotalCount(pageInfo.getTotalCount() - 1);
+        pageInfo.setTotalCount(NullSafe.intOrZero(pageInfo.getTotalCount()) - 1);
         onPrepareData();
     }
 
