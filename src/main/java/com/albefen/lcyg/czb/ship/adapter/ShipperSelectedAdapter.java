@@ -23,7 +23,7 @@ public class ShipperSelectedAdapter extends ByBaseQuickAdapter<Shipper, BaseView
     protected void convert(@NonNull BaseViewHolder holder, Shipper item) {
         // Code and name are separated by two spaces.
         holder.setText(R.id.name_tv, item.getShipperCode() + "  " + item.getShipperName());
-        // Expects a non-null current assign count, because toString is called on it directly.
-        holder.setText(R.id.ship_ds_count_tv, "当前待送:  " + item.getCurrentAssignCount().toString());
+        // A null current assign count is shown as zero.
+        holder.setText(R.id.ship_ds_count_tv, "当前待送:  " + (item.getCurrentAssignCount() == null ? "0" : item.getCurrentAssignCount().toString()));
     }
 }
