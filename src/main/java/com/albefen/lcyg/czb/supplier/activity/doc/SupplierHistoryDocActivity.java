@@ -331,7 +331,7 @@ public class SupplierHistoryDocActivity
                                     MoneyUtils.abs(newSupply.getTotalCount())));
                             pageInfo.setSyMoney(MoneyUtils.sum(
                                     pageInfo.getSyMoney(),
-                                    -MoneyUtils.abs(oldSupply.getRealMoney()),
+                                    -MoneyUtils.abs(oldSupply.getTotalMoney()),
                                     MoneyUtils.abs(newSupply.getTotalMoney())));
                             break;
                         case GSTY: // 退筐
@@ -341,7 +341,7 @@ public class SupplierHistoryDocActivity
                                     MoneyUtils.abs(newSupply.getTotalCount())));
                             pageInfo.setTyMoney(MoneyUtils.sum(
                                     pageInfo.getTyMoney(),
-                                    -MoneyUtils.abs(oldSupply.getRealMoney()),
+                                    -MoneyUtils.abs(oldSupply.getTotalMoney()),
                                     MoneyUtils.abs(newSupply.getTotalMoney())));
                             break;
                     }
