@@ -42,8 +42,8 @@ public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBindi
     @Override
     protected void initData(Bundle savedInstanceState) {
         presenter = new SupplierPresenter(this, this);
-        // supplier stays null until showSupplier runs, yet the switch listener and saveSupplier
-        // both read it.
+        // supplier stays null until showSupplier runs, yet saveSupplier reads it; the switch
+        // listener checks it.
         String id = getIntent().getStringExtra("ID");
         presenter.load(id);
     }
@@ -74,7 +74,8 @@ public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBindi
             // The click has already flipped the box. Turning it off while the payable balance is
             // above 0 is refused: the box is flipped back and an error is shown. Any other click
             // is copied into enabled.
-            if (!binding.switchBtn.isChecked() && NullSafe.toDouble(supplier.getAccountBalance()) > 0) {
+            if (!binding.switchBtn.isChecked() && supplier != null
+                    && NullSafe.toDouble(supplier.getAccountBalance()) > 0) {
                 ((DrawableCenterCheckBox) v).setChecked(!((DrawableCenterCheckBox) v).isChecked());
                 showError("有应付欠款未结清");
             } else {
