@@ -212,6 +212,8 @@ public class SupplierDzActivity extends SimpleListDataActivity<SupplyOrder,
             // If fewer rows are loaded than recordCount, the full list is fetched instead of
             // printing a partial page. For example, recordCount 50 with 20 loaded fetches all 50.
             // Otherwise the loaded rows print with lastMoney 0.
+            if (pageInfo == null)
+                return;
             if (pageInfo.getRecordCount() != dataList.size()) {
                 presenter.loadReconciliation(supplier.getId(),
                         startDate, endDate, resetQuery);
