@@ -264,10 +264,12 @@ public class Supplier extends MqttOptBean implements Comparable<Supplier> {
 
     @Override
     public int compareTo(Supplier another) {
-        // Either name being null or empty makes the pair compare as equal, whatever the other name
-        // is. another must not be null.
-        if (TextUtils.isEmpty(this.getSupplierName()) || TextUtils.isEmpty(another.getSupplierName())) {
-            return 0;
+        // A null or empty name sorts before any non-empty name, and two such names compare as equal.
+        // another must not be null.
+        boolean thisEmpty = TextUtils.isEmpty(this.getSupplierName());
+        boolean anotherEmpty = TextUtils.isEmpty(another.getSupplierName());
+        if (thisEmpty || anotherEmpty) {
+            return thisEmpty == anotherEmpty ? 0 : (thisEmpty ? -1 : 1);
         }
         // Only the first UTF-16 char is compared, after upper-casing. So "apple" sorts before
         // "Banana" ('A' < 'B'), and "Ann" equals "amy". Chinese names compare by code unit, not by
