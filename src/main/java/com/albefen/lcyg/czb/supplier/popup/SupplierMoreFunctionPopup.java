@@ -43,6 +43,10 @@ public class SupplierMoreFunctionPopup extends AttachPopupView {
         });
     }
 
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     protected int getImplLayoutId() {
         return R.layout.popup_supplier_more_function;
