@@ -41,10 +41,9 @@ public class SupplySummaryActivity extends SimpleListDataActivity<SupplyProductS
             binding.toolbar.setTitleText("商品汇总");
         }
 
-        // The range comes from the intent only when ID is empty and both START_TIME and END_TIME
+        // The range comes from the intent only when both START_TIME and END_TIME
         // are non-empty. In every other case, start and end are derived from the current date.
-        if (TextUtils.isEmpty(getIntent().getStringExtra("ID"))
-                && !TextUtils.isEmpty(getIntent().getStringExtra("START_TIME"))
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("START_TIME"))
                 && !TextUtils.isEmpty(getIntent().getStringExtra("END_TIME"))) {
             // summaryId takes the intent ID as it stands, so it may be null or empty here.
             this.summaryId = getIntent().getStringExtra("ID");
