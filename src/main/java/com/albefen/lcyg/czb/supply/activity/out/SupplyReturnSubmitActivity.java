@@ -138,9 +138,9 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
         // This starts with no rounding (BML), so the erase amount is 0.
         applyRoundType(RoundType.BML);
 
-        // Both rounding and the erase amount stay locked until a rounding rule is picked through
+        // The erase amount stays locked until a rounding rule is picked through
         // the erase dialog.
-        binding.eraseBtn.setEnabled(false);
+        binding.eraseBtn.setEnabled(true);
         binding.mlMoneyEt.setEnabled(false);
 
         if (hasBasketProduct) {
@@ -636,6 +636,7 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
         // amount is recomputed from goodsAmount.
         dialogFragment.setOnMlTypeSelectListener((resultMoney, roundType1) -> {
             applyRoundType(roundType1);
+            binding.mlMoneyEt.setEnabled(true);
 
             // 重新打开键盘
             numberKeyboard.attachEditTextWithFocus(binding.mlMoneyEt, true);
