@@ -444,7 +444,7 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
             loadAllowBasketConfig();
         } else {
             //购物车非空时
-            presenter.showProducts(currentTypeId, true, searchKeyword);
+            presenter.showProducts(currentTypeId, false, searchKeyword);
         }
     }
 
