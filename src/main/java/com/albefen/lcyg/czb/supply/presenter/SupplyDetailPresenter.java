@@ -79,9 +79,9 @@ public class SupplyDetailPresenter extends ViewContainer<SubmitView> {
                 supplyOrder.setRejectedEmployeeName(employee.getEmployeeName());
 
                 Map<String, Object> others = response.getOthers();
-                // An empty or missing map gives null. A non-empty map without the key gives the
-                // text "null", because String.valueOf turns a null value into that text.
-                String accountBalance = (others != null && !others.isEmpty())
+                // An empty or missing map gives null. A map without the key, or with a null value
+                // for it, also gives null.
+                String accountBalance = (others != null && others.get("accountBalance") != null)
                         ? String.valueOf(others.get("accountBalance")) : null;
 
                 getView().onRefresh();
