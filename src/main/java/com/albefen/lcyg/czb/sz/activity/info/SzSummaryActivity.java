@@ -331,6 +331,7 @@ public class SzSummaryActivity extends BaseActivity<ActivitySzSummaryBinding> im
       colors.add(Color.parseColor("#2ec7c9"));
       colors.add(Color.parseColor("#b6a2de"));
     } else {
+      pieChart.setDrawCenterText(typeSummaries.isEmpty());
       // The type comes from currentSummary, the last entry of summaries, so every row takes the
       // same branch.
       for (SzTypeSummary typeSummary : typeSummaries) {
