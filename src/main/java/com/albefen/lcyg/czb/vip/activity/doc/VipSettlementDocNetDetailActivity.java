@@ -383,14 +383,14 @@ public class VipSettlementDocNetDetailActivity extends BaseActivity<ActivitySett
 
         switch (billType) {
             case HYCZ:
-                PrintManager.getInstance().printRechargeDoc(this.doc, rejectedDesc, mode);
+                PrintManager.getInstance().printRechargeDoc(doc, rejectedDesc, mode);
                 break;
             case HYTK:
-                PrintManager.getInstance().printRefundDoc(this.doc, rejectedDesc, mode);
+                PrintManager.getInstance().printRefundDoc(doc, rejectedDesc, mode);
                 break;
             case HYJS:
             case HYXDJS:
-                PrintManager.getInstance().printSettlementDoc(this.doc, rejectedDesc, mode);
+                PrintManager.getInstance().printSettlementDoc(doc, rejectedDesc, mode);
                 break;
         }
     }
