@@ -216,6 +216,7 @@ public class VipEditActivity extends BaseActivity<ActivityVipInfoBinding> implem
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
