@@ -291,7 +291,7 @@ public class VipRechargeActivity extends BaseActivity<ActivityVipRechargeBinding
         presenter = new SaleSubmitPresenter(this, this);
         tenantInfo = TenantInfoDao.create().findFirst();
         vip = (Vip) getIntent().getSerializableExtra("VIP");
-        balance = vip.getAccountBalance() != 0. ? vip.getAccountBalance() : -vip.getAccountBalance();
+        balance = vip.getAccountBalance() != 0. ? vip.getAccountBalance() : 0.;
         binding.rechargeBeforeTv.setText(MoneyUtils.formatMoney(balance));
         binding.rechargeAfterTv.setText(MoneyUtils.formatMoney(balance));
     }
