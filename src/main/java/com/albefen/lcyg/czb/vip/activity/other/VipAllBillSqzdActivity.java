@@ -121,9 +121,9 @@ public class VipAllBillSqzdActivity extends SimpleListDataActivity<SaleRecord, V
     @Override
     public void showSalesPage(List<MultiItem> data, List<SaleRecord> list, StockSummary statistics) {
         super.showSalesPage(data, list, statistics);
-        // Load-more is switched off after every load, so only a refresh asks the presenter for
-        // more data.
-        adapter.setEnableLoadMore(false);
+        // Load-more stays on after every load, so scrolling asks the presenter for the next page
+        // from the paging cursor.
+        adapter.setEnableLoadMore(true);
     }
 
     @Override
