@@ -139,6 +139,7 @@ public class VipCkzdActivity extends SimpleListDataActivity<SaleRecord, VipCkzdA
                 showStatistics();
                 break;
             case R.id.print_btn:
+                if (pageInfo == null) break;
                 // When the server reports more records than are loaded, the full set is fetched
                 // for printing. Otherwise the loaded list is printed directly with par 0.
                 if (pageInfo.getRecordCount() != dataList.size()) {
