@@ -286,6 +286,10 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
         binding.searchWithFilterLayout.printLayout.setOnClickListener(v -> {
             // If not every record is loaded yet, the full statistics are fetched before printing.
             // Otherwise the loaded list is printed with 0 as the first balance.
+            if (pageInfo == null) {
+                onError2("暂无数据");
+                return;
+            }
             if (pageInfo.getRecordCount() != dataList.size()) {
                 presenter.loadDzStatistics(vip.getId(), startDate, endDate, useDateRange);
             } else {
