@@ -93,13 +93,17 @@ public class Vip extends MqttOptBean implements Comparable<Vip> {
 
     /**
      * Orders by the first character of vipName only, upper-cased. So "amy" and "Anna" compare
-     * equal, and both sort before "bob". If either name is null or empty, the pair compares equal.
+     * equal, and both sort before "bob". A null or empty name sorts before any non-empty name, and
+     * two null or empty names compare equal.
      * If this name is non-empty, a null other throws NullPointerException.
      */
     @Override
     public int compareTo(Vip other) {
-        if (TextUtils.isEmpty(this.getVipName()) || TextUtils.isEmpty(other.getVipName())) {
-            return 0;
+        if (TextUtils.isEmpty(this.getVipName())) {
+            return other == null || TextUtils.isEmpty(other.getVipName()) ? 0 : -1;
+        }
+        if (TextUtils.isEmpty(other.getVipName())) {
+            return 1;
         }
         // substring(0, 1) takes one UTF-16 unit. toUpperCase() follows the default locale and
         // leaves characters without case, such as Chinese ones, unchanged, so those compare by
