@@ -15,6 +15,11 @@ public class VipMoreFunctionPopup extends AttachPopupView {
 
     private View.OnClickListener clickListener;
 
+    public VipMoreFunctionPopup setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        return this;
+    }
+
     public VipMoreFunctionPopup(@NonNull Context context) {
         super(context);
     }
