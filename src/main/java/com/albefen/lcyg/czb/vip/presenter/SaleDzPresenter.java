@@ -87,8 +87,9 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
                         SalesType.VIP_DZ.name().toLowerCase() + "/today") + "?id=" + vipId)
                 .subscribe(new HttpObserver(presenter) {
 
-                    // Nothing is cleared or refreshed for this request. Only the data callback
-                    // reaches the view, and it does so with onShareUrl(null).
+                    // Nothing is cleared when this request starts. Success reaches the view as
+                    // onShareUrl(null): the row's document is shared as an image, so the null url
+                    // only stamps lastShareDate and sends no mini-program card.
                     @Override
                     protected void onStart(Disposable d) {
                     }
@@ -100,10 +101,14 @@ public class SaleDzPresenter extends ViewContainer<ShareView2> {
 
                     @Override
                     protected void handleBusinessError(ApiResponse response) {
+                        getView().onRefresh();
+                        getView().onItemRemoved(response);
                     }
 
                     @Override
                     protected void handleError(ApiError error) {
+                        getView().onRefresh();
+                        getView().onMessage(error.getMsg());
                     }
                 });
     }
