@@ -1217,6 +1217,9 @@ public class ReceiptPrinter extends DocumentPrinter {
         if (showTenantPhone) {
             builder.printLine("手机:13888888888");
         }
+        if (showTenantTel) {
+            builder.printLine("电话:0888-88888888");
+        }
         if (showTenantAddress) {
             builder.printLine("地址:示例省示例市示例路1号");
         }
