@@ -250,6 +250,7 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
             binding.searchWithFilterLayout.printLayout.setOnClickListener(v -> {
                 // When every record is already loaded, print from the list. Otherwise fetch the
                 // full statement first; the local path passes balance 0.
+                if (pageInfo == null) return;
                 if (pageInfo.getRecordCount() == dataList.size()) showOrdersWithTotal(dataList, pageInfo, 0);
                 else presenter.loadStatement(supplier.getId(), startDate, endDate, monthQueryMode);
             });
