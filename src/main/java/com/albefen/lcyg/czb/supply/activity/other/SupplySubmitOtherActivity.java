@@ -320,6 +320,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
                 if (position != -1) {
                     adapter.remove(position);
                 }
+                calcBasketMoney();
             }
         }
     }
