@@ -124,6 +124,7 @@ public class VipZdlsActivity extends SimpleListDataActivity<SaleRecord, VipZdlsA
         binding.searchWithFilterLayout.printTv.setText("打印");
         binding.searchWithFilterLayout.printLayout.setOnClickListener(v -> {
             // Load every record before printing unless all of them are already loaded
+            if (pageInfo == null) return;
             if (pageInfo.getRecordCount() != dataList.size()) {
                 // Not all records are loaded yet, so they are fetched before printing. This
                 // activity's onSalesLoaded does the printing.
