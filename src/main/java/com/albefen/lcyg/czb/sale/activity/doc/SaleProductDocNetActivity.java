@@ -161,6 +161,7 @@ public class SaleProductDocNetActivity extends SimpleListDataActivity<SaleRecord
         binding.toolbar.setTitleEndTvClick(v -> {
             // When fewer records are loaded than the total, the full set is requested before
             // export. Otherwise the loaded list is exported with pageInfo as the summary.
+            if (pageInfo == null) return;
             if (pageInfo.getRecordCount() != dataList.size()) {
                 presenter.loadProductSales(docId, startDate, endDate);
             } else {
