@@ -84,6 +84,7 @@ import com.albefen.lcyg.czb.vip.activity.info.VipStoreSelectedActivity;
 import com.albefen.lcyg.fbj.R;
 import com.alibaba.fastjson2.JSONObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -239,6 +240,20 @@ public class VipJobsTest {
         Screens.await(() -> Screens.backend().store().get("vips", id).getBooleanValue("delFlag"));
         Screens.await(edit::isFinishing);
         Screens.await(() -> VipManager.getInstance().getById(id) == null);
+    }
+
+    @Test
+    public void closedCustomerFormHearsNoMoreEvents() throws Exception {
+        seedVip("0004", "钱七", 0);
+        Activity vips = openVips();
+        Screens.await(() -> names(vips).contains("钱七"));
+        Screens.tap(vips.findViewById(R.id.recycler_view), names(vips).indexOf("钱七"));
+        Activity edit = Screens.awaitNext();
+        assertEquals(VipEditActivity.class, edit.getClass());
+        Screens.click(edit, R.id.title_back_btn); // closed without saving
+        Screens.await(edit::isFinishing);
+        Screens.back();
+        assertFalse(EventBus.getDefault().isRegistered(edit)); // before: it stayed on the bus, and leaked
     }
 
     @Test
