@@ -48,8 +48,8 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
 
     /**
      * Sends a PATCH to a path that starts with "vip_dz/today", for example
-     * shares/vip_dz/today/url?id=<vipId>. The failure and error callbacks are empty, so the view
-     * is not told about them.
+     * shares/vip_dz/today/url?id=<vipId>. Success hands the view showShareUrl(null), as the row's
+     * document is shared as an image.
      */
     public void fetchShareUrl(String vipId) {
         ApiClient.getInstance()
@@ -66,10 +66,14 @@ public class VipDocPresenter extends ViewContainer<ListDataView2> {
 
                     @Override
                     protected void handleBusinessError(ApiResponse response) {
+                        getView().onRefresh();
+                        getView().onItemRemoved(response);
                     }
 
                     @Override
                     protected void handleError(ApiError error) {
+                        getView().onRefresh();
+                        getView().onMessage(error.getMsg());
                     }
                 });
     }
