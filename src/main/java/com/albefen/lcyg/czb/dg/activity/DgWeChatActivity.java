@@ -245,7 +245,7 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 			//更新昵称
 			or.setNickName(orNew.getNickName());
 			//绑定数量累计
-			pageInfo.setTotalCount(pageInfo.getTotalCount() + 1);
+			pageInfo.setTotalCount(NullSafe.intOrZero(pageInfo.getTotalCount()) + 1);
 			//更新统计
 			onPrepareData();
 		}
