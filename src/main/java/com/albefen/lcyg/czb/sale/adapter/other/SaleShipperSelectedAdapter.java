@@ -28,9 +28,8 @@ public class SaleShipperSelectedAdapter extends ByBaseQuickAdapter<Shipper, Base
     @Override
     protected void convert(@NonNull BaseViewHolder holder, Shipper item) {
         holder.setText(R.id.name_tv, item.getShipperCode() + "  " + item.getShipperName());
-        // The current assign count must be non-null here, because it is turned into text with
-        // toString().
-        holder.setText(R.id.ship_ds_count_tv, "当前待送:  " + item.getCurrentAssignCount().toString());
+        // A null current assign count is shown as zero.
+        holder.setText(R.id.ship_ds_count_tv, "当前待送:  " + (item.getCurrentAssignCount() == null ? "0" : item.getCurrentAssignCount().toString()));
         TextView checkIv = holder.getView(R.id.check_iv);
         // The check is a start-side compound drawable on a TextView and is swapped on every bind.
         checkIv.setCompoundDrawablesRelativeWithIntrinsicBounds(item.isChoice() ? R.drawable.ic_product_weight_checked : R.drawable.ic_product_weight_uncheck, 0, 0, 0);
