@@ -138,9 +138,8 @@ public class SupplyReturnReviseSubmitActivity
 
         // 初始化抹零：默认不抹零
         applyRoundType(RoundType.BML);
-        // Nothing in this class enables these again, so the rounding stays at BML with nothing
-        // erased.
-        binding.eraseBtn.setEnabled(false);
+        // The erase amount stays locked until a rounding rule is picked through the erase dialog.
+        binding.eraseBtn.setEnabled(true);
         binding.etRemitMoney.setEnabled(false);
 
         if (hasBasket) {
@@ -606,6 +605,7 @@ public class SupplyReturnReviseSubmitActivity
         SupplyMlDialogFragment frag = SupplyMlDialogFragment.newInstance();
         frag.setOnMlTypeSelectListener((value, type) -> {
             applyRoundType(type);
+            binding.etRemitMoney.setEnabled(true);
             // After a rounding type is picked, the keypad moves to the erase field.
             keyboard.attachEditTextWithFocus(binding.etRemitMoney, true);
         });
