@@ -371,7 +371,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
 
     /**
      * With an empty cart, categories, products and the basket setting are all reloaded. Otherwise
-     * only the product list is reloaded. The second query argument is always true here.
+     * only the product list is reloaded, from the cache.
      */
     public void refreshCartState() {
         if (cartProducts.isEmpty()) {
@@ -379,7 +379,7 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
             presenter.showProducts(currentTypeId, true, keyword);
             loadAllowBasketConfig();
         } else {
-            presenter.showProducts(currentTypeId, true, keyword);
+            presenter.showProducts(currentTypeId, false, keyword);
         }
     }
 
