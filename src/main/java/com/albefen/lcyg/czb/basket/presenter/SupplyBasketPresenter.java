@@ -82,9 +82,8 @@ public class SupplyBasketPresenter extends ViewContainer<SupplyView> {
                         originSupplyOb.setRejectedEmployeeName(emp.getEmployeeName());
                         originSupplyOb.setRejectedEmployeeCode(emp.getEmployeeCode());
                         Map<String, Object> others = response.getOthers();
-                        // accountBalance is null when there are no extras. If the map is non-empty
-                        // but lacks the key, the text becomes "null".
-                        String accountBalance = (others == null || others.isEmpty()) ? null : String.valueOf(others.get("accountBalance"));
+                        // accountBalance is null when there are no extras or the map lacks the key.
+                        String accountBalance = (others == null || others.get("accountBalance") == null) ? null : String.valueOf(others.get("accountBalance"));
                         getView().onRefresh();
                         getView().showSupplyResult(originSupplyOb, accountBalance);
                     }

@@ -60,8 +60,8 @@ public class SaleRejectPresenter extends ViewContainer<DocRequestView> {
                         saleRecord.setRejectedEmployeeCode(employee.getEmployeeCode());
                         Map<String, Object> others = response.getOthers();
                         getView().onRefresh();
-                        // Same rule as on submit: null when the extras map is null or empty.
-                        String accountBalance = (others == null || others.isEmpty()) ? null : String.valueOf(others.get("accountBalance"));
+                        // null when the extras map is null or lacks the balance.
+                        String accountBalance = (others == null || others.get("accountBalance") == null) ? null : String.valueOf(others.get("accountBalance"));
                         getView().showSaleRejected(saleRecord, accountBalance);
                     }
 

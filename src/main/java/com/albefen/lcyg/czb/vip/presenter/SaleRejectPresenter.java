@@ -61,9 +61,8 @@ public class SaleRejectPresenter extends ViewContainer<SaleRejectView> {
                 sale.setRejectedEmployeeName(employee.getEmployeeName());
                 Map<String, Object> others = response.getOthers();
                 getView().onRefresh();
-                // The balance is null only when others is null or empty. If others lacks
-                // accountBalance, String.valueOf passes the text "null".
-                getView().showRejectResult(sale, others != null && !others.isEmpty() ? String.valueOf(others.get("accountBalance")) : null);
+                // The balance is null when others is null or lacks accountBalance.
+                getView().showRejectResult(sale, others != null && others.get("accountBalance") != null ? String.valueOf(others.get("accountBalance")) : null);
             }
 
             @Override
