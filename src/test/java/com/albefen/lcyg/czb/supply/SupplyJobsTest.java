@@ -183,6 +183,27 @@ public class SupplyJobsTest {
     }
 
     @Test
+    public void returnGoodsWithRounding() throws Exception {
+        Activity screen = Screens.openMenu(main, "进货", "进货退货");
+        View view = screen.getWindow().getDecorView();
+        enterProduct(view.findViewById(R.id.product_recycler_view), "2", "8.25"); // 16.50 back
+        pickSupplier(view);
+        Activity submit = checkOut(view, "京G55555");
+        assertEquals(SupplyReturnSubmitActivity.class, submit.getClass());
+        Screens.click(submit, R.id.erase_btn); // rounding: drop the jiao and fen
+        View rounding = Screens.awaitValue(() -> Screens.shown(submit, SupplyMlDialogFragment.class)).requireView();
+        Screens.press(rounding.findViewById(R.id.ml_mjf_tv));
+        ShadowLooper.idleMainLooper();
+        assertEquals("0.50", Screens.text(submit, R.id.ml_money_et));
+        assertEquals("16.00", Screens.text(submit, R.id.pay_money_et1));
+        Screens.pressOk(submit);
+        JSONObject back = awaitDoc(Map.of("documentType", "JT", "carNo", "京G55555"));
+        assertEquals(-0.5, back.getDoubleValue("mlMoney"), 0);
+        assertEquals(-16.0, back.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        awaitDialog("退货成功");
+    }
+
+    @Test
     public void browseOpenReprintAndVoidPurchase() throws Exception {
         JSONObject doc = seedPurchase("101", "苹果");
         Screens.pairPrinter();
