@@ -295,6 +295,37 @@ public class SupplyJobsTest {
     }
 
     @Test
+    public void reviseReturnWithRounding() throws Exception {
+        JSONObject doc = Screens.seed("supplies", "{supplyCode:'JT" + System.nanoTime() + "',documentType:'JT',state:1,supplierId:'s1',"
+                + "supplierCode:'0001',supplierName:'老王果业',employeeCode:'0000',totalCount:-2,totalWeight:0,totalMoney:-16,realMoney:-16,"
+                + "totalRealMoney:-16,mlMoney:0,qkMoney:0,payModes:'XJ',payList:[{payMode:'XJ',money:-16}],basketItemList:[],"
+                + "productList:[{productId:'101',productName:'苹果',productUnitName:'箱',supplyMode:2,productCount:-2,supplyWeight:0,"
+                + "supplyPrice:8,supplyMoney:-16,documentType:'JT'}]}");
+        Activity list = Screens.openMenu(main, "进货", "进货明细");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
+        Screens.tap(rows, 0); // the newest: the return
+        Activity detail = Screens.next(1);
+        Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
+        Screens.click(detail, R.id.revise_btn);
+        View view = Screens.awaitNext().getWindow().getDecorView();
+        enterProduct(view.findViewById(R.id.product_recycler_view), "2", "8.25"); // 16.50 back
+        Activity submit = checkOut(view, "京H66666");
+        assertEquals(SupplyReturnReviseSubmitActivity.class, submit.getClass());
+        Screens.click(submit, R.id.erase_btn); // rounding: drop the jiao and fen
+        View rounding = Screens.awaitValue(() -> Screens.shown(submit, SupplyMlDialogFragment.class)).requireView();
+        Screens.press(rounding.findViewById(R.id.ml_mjf_tv));
+        ShadowLooper.idleMainLooper();
+        assertEquals("0.50", Screens.text(submit, R.id.et_remit_money));
+        Screens.pressOk(submit);
+        JSONObject revised = Screens.awaitValue(() -> {
+            JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
+            return d.getDoubleValue("mlMoney") == -0.5 ? d : null;
+        });
+        assertEquals(-16.0, revised.getDoubleValue("realMoney"), 0);
+    }
+
+    @Test
     public void purchaseSummaryDrillsDownToDocuments() throws Exception {
         seedPurchase("102", "梨");
         seedPurchase("102", "梨");
