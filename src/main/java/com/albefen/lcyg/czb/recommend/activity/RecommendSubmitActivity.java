@@ -104,6 +104,9 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
                     if (Objects.equals(city, cities.get(j).getId())) {
                         map.put(city, cities.get(j).getAreaName());
                         List<Province2.City.District> districts = cities.get(j).getList();
+                        if (districts == null) {
+                            break;
+                        }
                         for (Province2.City.District d : districts) {
                             if (Objects.equals(district, d.getId())) {
                                 map.put(district, d.getAreaName());
