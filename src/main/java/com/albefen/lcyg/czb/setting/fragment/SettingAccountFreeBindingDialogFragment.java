@@ -168,6 +168,12 @@ public class SettingAccountFreeBindingDialogFragment extends BaseDialogFragment<
         showToast("验证码已发送");
     }
 
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
     public interface BindListener {
         void onBindSubmit(String mobilePhone, String captcha);
     }
