@@ -57,7 +57,7 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
       .positiveText("确定").autoDismiss(false).onPositive((dialog, which) -> {
       // The password and code are read again at confirm time, so edits made after the earlier
       // checks are what get sent.
-      presenter.deleteTenant(binding.firstEditText.getText().toString(), binding.secondEditText.getText().toString());
+      presenter.deleteTenant(binding.firstEditText.getText().toString().trim(), binding.secondEditText.getText().toString());
     }).negativeText("取消").onNegative((dialog, which) -> {
       // After a cancel, one submit press brings the dialog back, not two.
       confirmStep = 1;
@@ -89,7 +89,7 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
     switch (view.getId()) {
       case R.id.code_btn:
         if (validatePassword()) {
-          presenter.validatePassword(binding.firstEditText.getText().toString());
+          presenter.validatePassword(binding.firstEditText.getText().toString().trim());
         }
         break;
       case R.id.submit_btn:
