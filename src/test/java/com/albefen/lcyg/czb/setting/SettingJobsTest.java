@@ -151,6 +151,19 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void notificationPhoneTypedWithATrailingSpace() throws Exception {
+        Activity system = Screens.openMenu(main, "设置", "系统设置");
+        Screens.click(system, R.id.phone_tv);
+        View v = Screens.awaitValue(() -> Screens.shown(system, SettingChangeMsgPhoneDialogFragment.class)).requireView();
+        this.<TextView>in(v, R.id.account_pwd_et).setText("123456");
+        this.<TextView>in(v, R.id.account_new_phone_et).setText("13900000003 "); // the code goes to the number without the space
+        Screens.press(v.findViewById(R.id.code_btn));
+        this.<TextView>in(v, R.id.account_code_et).setText(Screens.awaitValue(() -> Screens.backend().lastSmsCode("13900000003")));
+        Screens.press(v.findViewById(R.id.submit_btn));
+        Screens.await(() -> "13900000003".equals(Screens.backend().store().tenant().getString("msgPhone")));
+    }
+
+    @Test
     public void changePasswordRefusesWrongOldOne() throws Exception {
         Activity manager = accountManager();
         Screens.click(manager, R.id.account_pwd_layout);
