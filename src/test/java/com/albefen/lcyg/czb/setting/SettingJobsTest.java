@@ -220,6 +220,15 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void testPrintCarriesTheShopTelephone() throws Exception {
+        bondPrinter("XP-58", Screens.PRINTER);
+        Screens.choosePrinter(main);
+        Activity print = Screens.openMenu(main, "设置", "打印设置");
+        Screens.click(print, R.id.print_test_layout); // the telephone switch is on, as by default
+        Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains("电话:0888-88888888"));
+    }
+
+    @Test
     public void helpGuideAndStaticQrScreens() throws Exception {
         Activity help = Screens.openMenu(main, "设置", "使用帮助");
         assertEquals(SettingHelpActivity.class, help.getClass());
