@@ -531,6 +531,26 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void clearSalesWithThePasswordTypedWithATrailingSpace() throws Exception {
+        Screens.seed("sales", "{saleCode:'XS0002',totalMoney:10}");
+        Activity manager = accountManager();
+        Screens.click(manager, R.id.clear_data_layout);
+        Activity clear = Screens.awaitNext();
+        fill(clear, R.id.password_edit, "123456 "); // checked without the space, and sent so
+        fill(clear, R.id.captcha_edit, newCode(clear.findViewById(R.id.code_btn)));
+        Screens.click(clear, R.id.submit_btn);
+        MaterialDialog confirm = Screens.awaitValue(() -> {
+            MaterialDialog d = Screens.confirmation();
+            return d != null && "确定清空数据".equals(d.getTitleView().getText().toString()) ? d : null;
+        });
+        for (int i = 0; i < 3; i++) {
+            Screens.press(confirm.getActionButton(DialogAction.POSITIVE));
+        }
+        assertEquals(ClearDataActivity.class, Screens.awaitNext().getClass());
+        assertTrue(Screens.backend().store().find("sales", Map.of()).isEmpty());
+    }
+
+    @Test
     public void deleteAccountAfterPasswordAndSmsChecks() throws Exception {
         Activity manager = accountManager();
         Screens.click(manager, R.id.cancellation_account_layout);
