@@ -369,6 +369,31 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void ownIndustryNameIsAskedForBeforeTheDialogCloses() throws Exception {
+        String fruit = Screens.seed("dicts", "{dictCode:'industry',dictValue:'1',dictName:'水果',index:0}").getString("id");
+        String own = Screens.seed("dicts", "{dictCode:'industry',dictValue:'0',dictName:'其他',index:1}").getString("id");
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        Screens.click(account, R.id.account_tenant_tv);
+        Activity shop = Screens.awaitNext();
+        Screens.await(() -> "测试商行".equals(Screens.text(shop, R.id.account_name_tv))); // after the industries
+        Screens.click(shop, R.id.account_industry_layout);
+        MaterialDialog industry = Screens.awaitValue(Screens::confirmation);
+        Screens.press(in(industry.getCustomView(), R.id.account_industry_tv));
+        ListView entries = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.press(entries.getChildAt(1)); // 其他: the shop names its own industry
+        TextView name = in(industry.getCustomView(), R.id.account_industry_name_et);
+        Screens.await(name::isShown);
+        Screens.press(industry.getActionButton(DialogAction.POSITIVE)); // not named yet
+        assertEquals("请填写所属行业", Screens.toast());
+        assertTrue(industry.isShowing()); // the choice stays, to be named
+        name.setText("干货");
+        Screens.press(industry.getActionButton(DialogAction.POSITIVE));
+        Screens.await(() -> "干货".equals(Screens.backend().store().tenant().getString("industryName")));
+        Screens.backend().store().remove("dicts", fruit);
+        Screens.backend().store().remove("dicts", own);
+    }
+
+    @Test
     public void shopDetailsAreForTheSuperAdminOnly() throws Exception {
         String clerkId = Screens.seed("employees", "{employeeCode:'0001',employeeName:'李四',allPermission:1,enableFlag:true}").getString("id");
         Screens.await(() -> EmployeeManager.getInstance().findByCode("0001") != null);
