@@ -151,6 +151,19 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void notificationPhoneTypedWithATrailingSpace() throws Exception {
+        Activity system = Screens.openMenu(main, "设置", "系统设置");
+        Screens.click(system, R.id.phone_tv);
+        View v = Screens.awaitValue(() -> Screens.shown(system, SettingChangeMsgPhoneDialogFragment.class)).requireView();
+        this.<TextView>in(v, R.id.account_pwd_et).setText("123456");
+        this.<TextView>in(v, R.id.account_new_phone_et).setText("13900000003 "); // the code goes to the number without the space
+        Screens.press(v.findViewById(R.id.code_btn));
+        this.<TextView>in(v, R.id.account_code_et).setText(Screens.awaitValue(() -> Screens.backend().lastSmsCode("13900000003")));
+        Screens.press(v.findViewById(R.id.submit_btn));
+        Screens.await(() -> "13900000003".equals(Screens.backend().store().tenant().getString("msgPhone")));
+    }
+
+    @Test
     public void changePasswordRefusesWrongOldOne() throws Exception {
         Activity manager = accountManager();
         Screens.click(manager, R.id.account_pwd_layout);
@@ -204,6 +217,15 @@ public class SettingJobsTest {
         Screens.back();
         Screens.click(print, R.id.print_test_layout); // the test print reaches the printer
         Screens.await(() -> new String(PrinterTransport.received(address), Charset.forName("GBK")).contains("(测试单)"));
+    }
+
+    @Test
+    public void testPrintCarriesTheShopTelephone() throws Exception {
+        bondPrinter("XP-58", Screens.PRINTER);
+        Screens.choosePrinter(main);
+        Activity print = Screens.openMenu(main, "设置", "打印设置");
+        Screens.click(print, R.id.print_test_layout); // the telephone switch is on, as by default
+        Screens.await(() -> new String(PrinterTransport.received(Screens.PRINTER), Charset.forName("GBK")).contains("电话:0888-88888888"));
     }
 
     @Test
@@ -344,6 +366,31 @@ public class SettingJobsTest {
         String logo = Screens.awaitValue(() -> Screens.backend().store().tenant().getString("avatarLinkUrl"));
         assertTrue(logo, logo.startsWith(Screens.backend().baseUrl() + "api/files/tenant-"));
         Screens.await(() -> "上传完成".equals(Screens.toast()));
+    }
+
+    @Test
+    public void ownIndustryNameIsAskedForBeforeTheDialogCloses() throws Exception {
+        String fruit = Screens.seed("dicts", "{dictCode:'industry',dictValue:'1',dictName:'水果',index:0}").getString("id");
+        String own = Screens.seed("dicts", "{dictCode:'industry',dictValue:'0',dictName:'其他',index:1}").getString("id");
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        Screens.click(account, R.id.account_tenant_tv);
+        Activity shop = Screens.awaitNext();
+        Screens.await(() -> "测试商行".equals(Screens.text(shop, R.id.account_name_tv))); // after the industries
+        Screens.click(shop, R.id.account_industry_layout);
+        MaterialDialog industry = Screens.awaitValue(Screens::confirmation);
+        Screens.press(in(industry.getCustomView(), R.id.account_industry_tv));
+        ListView entries = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.press(entries.getChildAt(1)); // 其他: the shop names its own industry
+        TextView name = in(industry.getCustomView(), R.id.account_industry_name_et);
+        Screens.await(name::isShown);
+        Screens.press(industry.getActionButton(DialogAction.POSITIVE)); // not named yet
+        assertEquals("请填写所属行业", Screens.toast());
+        assertTrue(industry.isShowing()); // the choice stays, to be named
+        name.setText("干货");
+        Screens.press(industry.getActionButton(DialogAction.POSITIVE));
+        Screens.await(() -> "干货".equals(Screens.backend().store().tenant().getString("industryName")));
+        Screens.backend().store().remove("dicts", fruit);
+        Screens.backend().store().remove("dicts", own);
     }
 
     @Test
@@ -506,6 +553,26 @@ public class SettingJobsTest {
         assertEquals("账号已清空 请重新登录", notice.getContentView().getText().toString());
         Screens.press(notice.getActionButton(DialogAction.POSITIVE));
         assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
+    public void clearSalesWithThePasswordTypedWithATrailingSpace() throws Exception {
+        Screens.seed("sales", "{saleCode:'XS0002',totalMoney:10}");
+        Activity manager = accountManager();
+        Screens.click(manager, R.id.clear_data_layout);
+        Activity clear = Screens.awaitNext();
+        fill(clear, R.id.password_edit, "123456 "); // checked without the space, and sent so
+        fill(clear, R.id.captcha_edit, newCode(clear.findViewById(R.id.code_btn)));
+        Screens.click(clear, R.id.submit_btn);
+        MaterialDialog confirm = Screens.awaitValue(() -> {
+            MaterialDialog d = Screens.confirmation();
+            return d != null && "确定清空数据".equals(d.getTitleView().getText().toString()) ? d : null;
+        });
+        for (int i = 0; i < 3; i++) {
+            Screens.press(confirm.getActionButton(DialogAction.POSITIVE));
+        }
+        assertEquals(ClearDataActivity.class, Screens.awaitNext().getClass());
+        assertTrue(Screens.backend().store().find("sales", Map.of()).isEmpty());
     }
 
     @Test

@@ -183,6 +183,27 @@ public class SupplyJobsTest {
     }
 
     @Test
+    public void returnGoodsWithRounding() throws Exception {
+        Activity screen = Screens.openMenu(main, "进货", "进货退货");
+        View view = screen.getWindow().getDecorView();
+        enterProduct(view.findViewById(R.id.product_recycler_view), "2", "8.25"); // 16.50 back
+        pickSupplier(view);
+        Activity submit = checkOut(view, "京G55555");
+        assertEquals(SupplyReturnSubmitActivity.class, submit.getClass());
+        Screens.click(submit, R.id.erase_btn); // rounding: drop the jiao and fen
+        View rounding = Screens.awaitValue(() -> Screens.shown(submit, SupplyMlDialogFragment.class)).requireView();
+        Screens.press(rounding.findViewById(R.id.ml_mjf_tv));
+        ShadowLooper.idleMainLooper();
+        assertEquals("0.50", Screens.text(submit, R.id.ml_money_et));
+        assertEquals("16.00", Screens.text(submit, R.id.pay_money_et1));
+        Screens.pressOk(submit);
+        JSONObject back = awaitDoc(Map.of("documentType", "JT", "carNo", "京G55555"));
+        assertEquals(-0.5, back.getDoubleValue("mlMoney"), 0);
+        assertEquals(-16.0, back.getJSONArray("payList").getJSONObject(0).getDoubleValue("money"), 0);
+        awaitDialog("退货成功");
+    }
+
+    @Test
     public void browseOpenReprintAndVoidPurchase() throws Exception {
         JSONObject doc = seedPurchase("101", "苹果");
         Screens.pairPrinter();
@@ -271,6 +292,37 @@ public class SupplyJobsTest {
         assertEquals("JT", revised.getString("documentType"));
         assertEquals(-24.0, revised.getDoubleValue("totalMoney"), 0);
         assertEquals("京F44444", revised.getString("carNo"));
+    }
+
+    @Test
+    public void reviseReturnWithRounding() throws Exception {
+        JSONObject doc = Screens.seed("supplies", "{supplyCode:'JT" + System.nanoTime() + "',documentType:'JT',state:1,supplierId:'s1',"
+                + "supplierCode:'0001',supplierName:'老王果业',employeeCode:'0000',totalCount:-2,totalWeight:0,totalMoney:-16,realMoney:-16,"
+                + "totalRealMoney:-16,mlMoney:0,qkMoney:0,payModes:'XJ',payList:[{payMode:'XJ',money:-16}],basketItemList:[],"
+                + "productList:[{productId:'101',productName:'苹果',productUnitName:'箱',supplyMode:2,productCount:-2,supplyWeight:0,"
+                + "supplyPrice:8,supplyMoney:-16,documentType:'JT'}]}");
+        Activity list = Screens.openMenu(main, "进货", "进货明细");
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.await(() -> Screens.rows(rows, R.id.name_tv).contains("供商:老王果业"));
+        Screens.tap(rows, 0); // the newest: the return
+        Activity detail = Screens.next(1);
+        Screens.await(() -> Screens.texts(detail.findViewById(R.id.recycler_view)).contains("苹果"));
+        Screens.click(detail, R.id.revise_btn);
+        View view = Screens.awaitNext().getWindow().getDecorView();
+        enterProduct(view.findViewById(R.id.product_recycler_view), "2", "8.25"); // 16.50 back
+        Activity submit = checkOut(view, "京H66666");
+        assertEquals(SupplyReturnReviseSubmitActivity.class, submit.getClass());
+        Screens.click(submit, R.id.erase_btn); // rounding: drop the jiao and fen
+        View rounding = Screens.awaitValue(() -> Screens.shown(submit, SupplyMlDialogFragment.class)).requireView();
+        Screens.press(rounding.findViewById(R.id.ml_mjf_tv));
+        ShadowLooper.idleMainLooper();
+        assertEquals("0.50", Screens.text(submit, R.id.et_remit_money));
+        Screens.pressOk(submit);
+        JSONObject revised = Screens.awaitValue(() -> {
+            JSONObject d = Screens.backend().store().get("supplies", doc.getString("id"));
+            return d.getDoubleValue("mlMoney") == -0.5 ? d : null;
+        });
+        assertEquals(-16.0, revised.getDoubleValue("realMoney"), 0);
     }
 
     @Test
