@@ -50,9 +50,7 @@ public class DragFloatingActionButton extends FloatingActionButton {
      */
     private void animateToEdge(int rawx) {
         float margin = DisplayUtils.dpToPx(App.getInstance(), 10);
-        int[] parentLocation = new int[2];
-        ((ViewGroup) getParent()).getLocationOnScreen(parentLocation);
-        if (rawx - parentLocation[0] >= parentWidth / 2) {
+        if (rawx >= parentWidth / 2) {
             // 到右边
             animate().setInterpolator(new DecelerateInterpolator())
                     .setDuration(500)
@@ -151,7 +149,7 @@ public class DragFloatingActionButton extends FloatingActionButton {
             case MotionEvent.ACTION_UP:
                 // A tap keeps the pressed state so super can finish the click.
                 setPressed(!dragging);
-                animateToEdge(rawx);
+                animateToEdge((int) (getX() + event.getX()));
                 break;
         }
         // Consuming the events while dragging keeps super from turning the drag into a click.
