@@ -914,9 +914,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                     cbx.setChecked(false);
                 }
             }
-            CheckBox first = selectedCheckBoxes.get(0);
-            selectedCheckBoxes.clear();
-            selectedCheckBoxes.add(first);
+            selectedCheckBoxes.subList(1, selectedCheckBoxes.size()).clear();
             binding.payMoneyEt.setEnabled(false);
             binding.payMoneyEt2.setEnabled(false);
             keyboardHelper.detach();
