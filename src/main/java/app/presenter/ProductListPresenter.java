@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class ProductListPresenter extends ViewContainer<ProductListView> {
 
-    public ProductListPresenter(ProductListView view, BaseActivity a) {
-        super(view, a);
+    public ProductListPresenter(ProductListView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     public void loadProducts(int pageIndex, int pageSize, String productTypeId, boolean enableFlag,

@@ -18,8 +18,8 @@ import view.ProductPackageView;
  */
 public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
 
-    public ProductPackagePresenter(ProductPackageView view, BaseActivity a) {
-        super(view, a);
+    public ProductPackagePresenter(ProductPackageView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     public void addProductPackage(ProductPackage pp) {

@@ -24,8 +24,8 @@ import java.io.File;
  */
 public class ProductPresenter extends ViewContainer<ProductView> {
 
-    public ProductPresenter(ProductView view, BaseActivity a) {
-        super(view, a);
+    public ProductPresenter(ProductView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     public void deleteProduct(Product product) {

@@ -16,8 +16,8 @@ import view.ProductPriceView;
  */
 public class ProductPricePresenter extends ViewContainer<ProductPriceView> {
 
-    public ProductPricePresenter(ProductPriceView view, BaseActivity a) {
-        super(view, a);
+    public ProductPricePresenter(ProductPriceView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     public void saveProductPrice(ProductPricing pricing) {

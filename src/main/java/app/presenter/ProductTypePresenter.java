@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class ProductTypePresenter extends ViewContainer<ProductTypeView> {
 
-    public ProductTypePresenter(ProductTypeView view, BaseActivity a) {
-        super(view, a);
+    public ProductTypePresenter(ProductTypeView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     public void addProductType(ProductType type) {

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class ProductUnitPresenter extends ViewContainer<ProductUnitView> {
 
-    public ProductUnitPresenter(ProductUnitView v, BaseActivity a) {
-        super(v, a);
+    public ProductUnitPresenter(ProductUnitView v, BaseActivity activity) {
+        super(v, activity);
     }
 
     public void addProductUnit(ProductUnit unit) {

@@ -17,8 +17,8 @@ import app.view.AccountBindingView;
  */
 public class CaptchaPresenter extends ViewContainer<AccountBindingView> {
 
-    public CaptchaPresenter(AccountBindingView accountBindingView, BaseActivity presenter) {
-        super(accountBindingView, presenter);
+    public CaptchaPresenter(AccountBindingView accountBindingView, BaseActivity activity) {
+        super(accountBindingView, activity);
     }
 
     /**

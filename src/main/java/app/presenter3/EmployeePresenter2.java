@@ -15,8 +15,8 @@ import app.view.EmployeeView2;
 
 public class EmployeePresenter2 extends ViewContainer<EmployeeView2> {
 
-    public EmployeePresenter2(EmployeeView2 employeeView, BaseActivity presenter) {
-        super(employeeView, presenter);
+    public EmployeePresenter2(EmployeeView2 employeeView, BaseActivity activity) {
+        super(employeeView, activity);
     }
 
     /**

@@ -62,8 +62,8 @@ import java.util.Map;
  */
 public class SyncPresenter extends ViewContainer<DataListener> {
 
-    public SyncPresenter(DataListener getter, BaseActivity presenter) {
-        super(getter, presenter);
+    public SyncPresenter(DataListener getter, BaseActivity activity) {
+        super(getter, activity);
     }
 
     /**

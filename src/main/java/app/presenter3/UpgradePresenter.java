@@ -22,8 +22,8 @@ import app.view.AboutUsView;
 
 public class UpgradePresenter extends ViewContainer<AboutUsView> {
 
-    public UpgradePresenter(AboutUsView view, BaseActivity presenter) {
-        super(view, presenter);
+    public UpgradePresenter(AboutUsView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

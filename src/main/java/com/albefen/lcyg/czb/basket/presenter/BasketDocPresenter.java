@@ -25,8 +25,8 @@ import app.view.SaleSearchView;
  */
 public class BasketDocPresenter extends ViewContainer<SaleSearchView> {
 
-    public BasketDocPresenter(SaleSearchView view, BaseActivity container) {
-        super(view, container);
+    public BasketDocPresenter(SaleSearchView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -26,8 +26,8 @@ import app.view.SaleSearchView;
  */
 public class BasketItemDocNetPresenter extends ViewContainer<SaleSearchView> {
 
-    public BasketItemDocNetPresenter(SaleSearchView view, BaseActivity container) {
-        super(view, container);
+    public BasketItemDocNetPresenter(SaleSearchView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

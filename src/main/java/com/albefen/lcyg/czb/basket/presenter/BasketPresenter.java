@@ -31,8 +31,8 @@ import app.view.SaleView;
  */
 public class BasketPresenter extends ViewContainer<SaleView> {
 
-    public BasketPresenter(SaleView view, BaseActivity container) {
-        super(view, container);
+    public BasketPresenter(SaleView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -21,8 +21,8 @@ import app.view.BasketListView;
  */
 public class BasketTypeReportPresenter extends ViewContainer<BasketListView> {
 
-    public BasketTypeReportPresenter(BasketListView view, BaseActivity container) {
-        super(view, container);
+    public BasketTypeReportPresenter(BasketListView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     public void queryBasketTypeReport(String basketTypeId, int pageIndex, int pageSize, String startTime, String endTime, boolean isNormal, boolean silent, boolean loadMore) {

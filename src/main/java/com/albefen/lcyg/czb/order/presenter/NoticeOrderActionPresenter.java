@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class NoticeOrderActionPresenter extends ViewContainer<OrderActionView> {
     
-    public NoticeOrderActionPresenter(OrderActionView view, BaseActivity presenter) {
-        super(view, presenter);
+    public NoticeOrderActionPresenter(OrderActionView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

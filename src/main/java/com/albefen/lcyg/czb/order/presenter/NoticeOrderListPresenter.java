@@ -31,8 +31,8 @@ public class NoticeOrderListPresenter extends ViewContainer<NoticeOrderListView>
      */
     private int position = 0;
 
-    public NoticeOrderListPresenter(NoticeOrderListView view, BaseActivity presenter) {
-        super(view, presenter);
+    public NoticeOrderListPresenter(NoticeOrderListView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

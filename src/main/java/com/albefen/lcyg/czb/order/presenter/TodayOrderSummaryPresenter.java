@@ -15,8 +15,8 @@ import java.util.Date;
  */
 public class TodayOrderSummaryPresenter extends ViewContainer<HiddenAware> {
 
-    public TodayOrderSummaryPresenter(HiddenAware view, BaseActivity presenter) {
-        super(view, presenter);
+    public TodayOrderSummaryPresenter(HiddenAware view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

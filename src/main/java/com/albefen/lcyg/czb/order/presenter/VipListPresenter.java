@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class VipListPresenter extends ViewContainer<VipListView> {
 
-    public VipListPresenter(VipListView view, BaseActivity presenter) {
-        super(view, presenter);
+    public VipListPresenter(VipListView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class WechatBindPresenter extends ViewContainer<WechatBindView> {
 
-    public WechatBindPresenter(WechatBindView view, BaseActivity presenter) {
-        super(view, presenter);
+    public WechatBindPresenter(WechatBindView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class WechatPresenter extends ViewContainer<WechatView> {
 
-    public WechatPresenter(WechatView view, BaseActivity presenter) {
-        super(view, presenter);
+    public WechatPresenter(WechatView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

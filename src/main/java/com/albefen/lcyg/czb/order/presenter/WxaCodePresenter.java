@@ -14,8 +14,8 @@ import view.order.MiniProgramView;
  */
 public class WxaCodePresenter extends ViewContainer<MiniProgramView> {
 
-    public WxaCodePresenter(MiniProgramView view, BaseActivity presenter) {
-        super(view, presenter);
+    public WxaCodePresenter(MiniProgramView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -20,8 +20,8 @@ import com.albefen.lcyg.czb.sale.view.SaleCallback;
  */
 public class SaleDetailPresenter2 extends ViewContainer<SaleCallback> {
 
-    public SaleDetailPresenter2(SaleCallback view, BaseActivity presenter) {
-        super(view, presenter);
+    public SaleDetailPresenter2(SaleCallback view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

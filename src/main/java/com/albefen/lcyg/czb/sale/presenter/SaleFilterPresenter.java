@@ -21,8 +21,8 @@ import com.albefen.lcyg.czb.sale.view.EmployeeListView;
  */
 public class SaleFilterPresenter extends ViewContainer<EmployeeListView> {
 
-    public SaleFilterPresenter(EmployeeListView view, BaseActivity presenter) {
-        super(view, presenter);
+    public SaleFilterPresenter(EmployeeListView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -34,8 +34,8 @@ import com.albefen.lcyg.czb.sale.view.SaleListView;
  * numeric view type, and replaces or appends pages in the view.
  */
 public class SaleListPresenter2 extends ViewContainer<SaleListView> {
-    public SaleListPresenter2(SaleListView view, BaseActivity presenter) {
-        super(view, presenter);
+    public SaleListPresenter2(SaleListView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -22,8 +22,8 @@ import com.albefen.lcyg.czb.sale.view.SaleDocView;
  * Rejects a sale document and updates the local record
  */
 public class SaleRejectPresenter2 extends ViewContainer<SaleDocView> {
-    public SaleRejectPresenter2(SaleDocView view, BaseActivity presenter) {
-        super(view, presenter);
+    public SaleRejectPresenter2(SaleDocView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

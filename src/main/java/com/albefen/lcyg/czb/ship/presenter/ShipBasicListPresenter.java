@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class ShipBasicListPresenter extends ViewContainer<ShipperSelectView> {
 
-    public ShipBasicListPresenter(ShipperSelectView view, BaseActivity presenter) {
-        super(view, presenter);
+    public ShipBasicListPresenter(ShipperSelectView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

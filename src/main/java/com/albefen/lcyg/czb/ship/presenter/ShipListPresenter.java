@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class ShipListPresenter extends ViewContainer<ShipListView> {
 
-    public ShipListPresenter(ShipListView view, BaseActivity presenter) {
-        super(view, presenter);
+    public ShipListPresenter(ShipListView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     // Flattens the sales into list rows: header (2), products (3), split (7) and footer (19).

@@ -16,8 +16,8 @@ import shipview.ShipOperationView;
  */
 public class ShipOperationPresenter extends ViewContainer<ShipOperationView> {
 
-    public ShipOperationPresenter(ShipOperationView view, BaseActivity presenter) {
-        super(view, presenter);
+    public ShipOperationPresenter(ShipOperationView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -33,8 +33,8 @@ public class ShipQueryPresenter extends ViewContainer<ShipListView2> {
     // Running row number across pages; reset when the first page is loaded.
     private int position = 0;
 
-    public ShipQueryPresenter(ShipListView2 view, BaseActivity presenter) {
-        super(view, presenter);
+    public ShipQueryPresenter(ShipListView2 view, BaseActivity activity) {
+        super(view, activity);
     }
 
     // Flattens the orders into list rows: header (2), products (3), dividers (111) and footer (19).

@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class ShipRecentPresenter extends ViewContainer<AddressView> {
 
-    public ShipRecentPresenter(AddressView view, BaseActivity presenter) {
-        super(view, presenter);
+    public ShipRecentPresenter(AddressView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

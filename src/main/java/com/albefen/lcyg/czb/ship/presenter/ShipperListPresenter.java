@@ -23,8 +23,8 @@ import java.util.Map;
  */
 public class ShipperListPresenter extends ViewContainer<ShipperSelectView> {
 
-    public ShipperListPresenter(ShipperSelectView view, BaseActivity presenter) {
-        super(view, presenter);
+    public ShipperListPresenter(ShipperSelectView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

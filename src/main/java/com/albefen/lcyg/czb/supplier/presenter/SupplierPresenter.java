@@ -20,8 +20,8 @@ import io.reactivex.disposables.Disposable;
  */
 public class SupplierPresenter extends ViewContainer<SupplierAddView> {
 
-    public SupplierPresenter(SupplierAddView container, BaseActivity presenter) {
-        super(container, presenter);
+    public SupplierPresenter(SupplierAddView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

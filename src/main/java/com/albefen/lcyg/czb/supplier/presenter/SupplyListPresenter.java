@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class SupplyListPresenter extends ViewContainer<DocListView> {
 
-    public SupplyListPresenter(DocListView container, BaseActivity presenter) {
-        super(container, presenter);
+    public SupplyListPresenter(DocListView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

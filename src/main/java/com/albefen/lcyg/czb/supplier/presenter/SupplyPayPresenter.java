@@ -37,8 +37,8 @@ import java.util.Objects;
  */
 public class SupplyPayPresenter extends ViewContainer<SupplyPayView> {
 
-    public SupplyPayPresenter(SupplyPayView container, BaseActivity presenter) {
-        super(container, presenter);
+    public SupplyPayPresenter(SupplyPayView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

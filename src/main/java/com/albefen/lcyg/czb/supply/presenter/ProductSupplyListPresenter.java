@@ -24,8 +24,8 @@ import java.util.Map;
 
 public class ProductSupplyListPresenter extends ViewContainer<DocNetView> {
 
-    public ProductSupplyListPresenter(DocNetView view, BaseActivity presenter) {
-        super(view, presenter);
+    public ProductSupplyListPresenter(DocNetView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

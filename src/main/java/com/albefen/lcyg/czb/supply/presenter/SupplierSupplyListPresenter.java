@@ -19,8 +19,8 @@ import java.util.Map;
 
 public class SupplierSupplyListPresenter extends ViewContainer<SupplierSupplyView> {
 
-    public SupplierSupplyListPresenter(SupplierSupplyView view, BaseActivity presenter) {
-        super(view, presenter);
+    public SupplierSupplyListPresenter(SupplierSupplyView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -38,8 +38,8 @@ import java.util.Map;
 
 public class SupplySavePresenter extends ViewContainer<SupplySubmitView> {
 
-    public SupplySavePresenter(SupplySubmitView view, BaseActivity presenter) {
-        super(view, presenter);
+    public SupplySavePresenter(SupplySubmitView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

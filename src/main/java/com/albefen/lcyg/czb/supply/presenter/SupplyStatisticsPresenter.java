@@ -19,8 +19,8 @@ import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
 
 public class SupplyStatisticsPresenter extends ProductPresenter<SupplyReturnReviseView> {
 
-    public SupplyStatisticsPresenter(SupplyReturnReviseView view, BaseActivity presenter) {
-        super(view, presenter);
+    public SupplyStatisticsPresenter(SupplyReturnReviseView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -28,8 +28,8 @@ import java.util.Map;
 
 public class SupplyUpdatePresenter extends ViewContainer<ReviseView> {
 
-    public SupplyUpdatePresenter(ReviseView view, BaseActivity presenter) {
-        super(view, presenter);
+    public SupplyUpdatePresenter(ReviseView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -23,8 +23,8 @@ import views.RejectSaleView;
 //销售整单退货接口实现类
 public class RejectSalePresenter extends ViewContainer<RejectSaleView> {
 
-    public RejectSalePresenter(RejectSaleView view, BaseActivity presenter) {
-        super(view, presenter);
+    public RejectSalePresenter(RejectSaleView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

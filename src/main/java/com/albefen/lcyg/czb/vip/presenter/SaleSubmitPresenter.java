@@ -19,8 +19,8 @@ import views.DebtView;
 
 public class SaleSubmitPresenter extends ViewContainer<DebtView> {
 
-    public SaleSubmitPresenter(DebtView view, BaseActivity presenter) {
-        super(view, presenter);
+    public SaleSubmitPresenter(DebtView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -41,8 +41,8 @@ import views.VipDzView;
  */
 public class VipDzPresenter extends ViewContainer<VipDzView> {
 
-    public VipDzPresenter(VipDzView view, BaseActivity presenter) {
-        super(view, presenter);
+    public VipDzPresenter(VipDzView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

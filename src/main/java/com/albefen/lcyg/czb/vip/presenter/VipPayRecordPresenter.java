@@ -17,8 +17,8 @@ import views.VipPayRecordView;
 
 public class VipPayRecordPresenter extends ViewContainer<VipPayRecordView> {
 
-    public VipPayRecordPresenter(VipPayRecordView view, BaseActivity presenter) {
-        super(view, presenter);
+    public VipPayRecordPresenter(VipPayRecordView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**

@@ -38,8 +38,8 @@ import views.SaleDocView;
 
 public class VipSalesPresenter extends ViewContainer<SaleDocView> {
 
-    public VipSalesPresenter(SaleDocView view, BaseActivity presenter) {
-        super(view, presenter);
+    public VipSalesPresenter(SaleDocView view, BaseActivity activity) {
+        super(view, activity);
     }
 
 
