@@ -221,10 +221,10 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
         this.presenter.loadProducts(this.currentProductTypeId, true, this.searchKeyword);
         this.presenter.loadSaleData();
         this.vipSelected = docVip;
-        ((ActivitySaleReviseBinding) this.binding).selectTv.setText(docVip.getVipName());
+        this.binding.selectTv.setText(docVip.getVipName());
         if (!TextUtils.isEmpty(this.saleDoc.getVipStoreName())) {
-            ((ActivitySaleReviseBinding) this.binding).vipStoreTv.setText(this.saleDoc.getVipStoreName());
-            ((ActivitySaleReviseBinding) this.binding).vipStoreTv.setVisibility(View.VISIBLE);
+            this.binding.vipStoreTv.setText(this.saleDoc.getVipStoreName());
+            this.binding.vipStoreTv.setVisibility(View.VISIBLE);
         }
         // Monthly purchase counts are loaded for every customer except the one with code "0000".
         if (!Objects.equals(this.vipSelected.getVipCode(), "0000")) {
@@ -453,15 +453,15 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
 
     @Override
     protected void init() {
-        ((ActivitySaleReviseBinding) this.binding).toolbar.setBackClick(false, view -> {
+        this.binding.toolbar.setBackClick(false, view -> {
             new MaterialDialog.Builder(this).title("系统提示").content("是否放弃修改单据").positiveText("确定").onPositive((materialDialog, dialogAction) -> finish()).negativeText("取消").build().show();
         });
-        ((ActivitySaleReviseBinding) this.binding).toolbar.setTitleImageClick(view -> {
+        this.binding.toolbar.setTitleImageClick(view -> {
             if (!TextUtils.isEmpty(this.searchKeyword)) {
                 this.searchKeyword = null;
                 this.presenter.loadProducts(this.currentProductTypeId, this.selectedProducts.isEmpty(), this.searchKeyword);
-                ((ActivitySaleReviseBinding) this.binding).toolbar.setTitleImageIcon(R.drawable.ic_search);
-                ((ActivitySaleReviseBinding) this.binding).toolbar.setTitleImageTintColor(-1);
+                this.binding.toolbar.setTitleImageIcon(R.drawable.ic_search);
+                this.binding.toolbar.setTitleImageTintColor(-1);
                 return;
             }
             SearchPopup.show(this, SearchPopup.SearchType.PRODUCT, this.searchKeyword, keyword -> {
@@ -470,12 +470,12 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                 }
                 this.searchKeyword = keyword;
                 this.presenter.loadProducts(this.currentProductTypeId, this.selectedProducts.isEmpty(), keyword);
-                ((ActivitySaleReviseBinding) this.binding).toolbar.setTitleImageIcon(R.drawable.ic_search_clear);
-                ((ActivitySaleReviseBinding) this.binding).toolbar.setTitleImageTintColor(-1);
+                this.binding.toolbar.setTitleImageIcon(R.drawable.ic_search_clear);
+                this.binding.toolbar.setTitleImageTintColor(-1);
             });
         });
-        ((ActivitySaleReviseBinding) this.binding).productTypeRecyclerView.setLayoutManager(new CenterLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        ((ActivitySaleReviseBinding) this.binding).productTypeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.binding.productTypeRecyclerView.setLayoutManager(new CenterLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        this.binding.productTypeRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -489,21 +489,21 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                     int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     int lastIndex = layoutManager.getItemCount() - 1;
                     if (firstVisiblePosition == 0) {
-                        ((ActivitySaleReviseBinding) binding).dragLeftTv.setVisibility(View.GONE);
+                        binding.dragLeftTv.setVisibility(View.GONE);
                     } else {
-                        ((ActivitySaleReviseBinding) binding).dragLeftTv.setVisibility(View.VISIBLE);
+                        binding.dragLeftTv.setVisibility(View.VISIBLE);
                     }
                     if (lastVisiblePosition == lastIndex) {
-                        ((ActivitySaleReviseBinding) binding).dragRightTv.setVisibility(View.GONE);
+                        binding.dragRightTv.setVisibility(View.GONE);
                     } else {
-                        ((ActivitySaleReviseBinding) binding).dragRightTv.setVisibility(View.VISIBLE);
+                        binding.dragRightTv.setVisibility(View.VISIBLE);
                     }
                 }
             }
         });
-        ((ActivitySaleReviseBinding) this.binding).contentLayout.setVisibility(View.GONE); // the return revision's product panel
-        ((ActivitySaleReviseBinding) this.binding).productRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerViewHelper.setup(((ActivitySaleReviseBinding) this.binding).productRecyclerView);
+        this.binding.contentLayout.setVisibility(View.GONE); // the return revision's product panel
+        this.binding.productRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerViewHelper.setup(this.binding.productRecyclerView);
         initProductTypeAdapter();
         initSaleAdapter();
         initShopCartPopup();
@@ -533,7 +533,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
 
     private void initSaleAdapter() {
         this.saleAdapter = new SaleAdapter(this, this.displayedProducts);
-        this.saleAdapter.bindToRecyclerView(((ActivitySaleReviseBinding) this.binding).productRecyclerView);
+        this.saleAdapter.bindToRecyclerView(this.binding.productRecyclerView);
         this.saleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Product product = (Product) this.displayedProducts.get(position);
             int id = view.getId();
@@ -574,13 +574,13 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
         // types have loaded yet. setProductTypes picks it again later.
         this.currentProductTypeId = this.productTypeIds.isEmpty() ? null : this.productTypeIds.get(0);
         this.productTypeAdapter = new CommonProductTypeAdapter(this, this.productTypes, this.currentProductTypeId);
-        this.productTypeAdapter.bindToRecyclerView(((ActivitySaleReviseBinding) this.binding).productTypeRecyclerView);
+        this.productTypeAdapter.bindToRecyclerView(this.binding.productTypeRecyclerView);
         this.productTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
             ProductType productType = this.productTypes.get(position);
             if (TextUtils.equals(this.currentProductTypeId, productType.getId())) {
                 return;
             }
-            ((ActivitySaleReviseBinding) this.binding).productTypeRecyclerView.smoothScrollToPosition(position);
+            this.binding.productTypeRecyclerView.smoothScrollToPosition(position);
             // Makes the next product load scroll the list back to the top. renderProducts clears
             // the flag.
             this.scrollToTop = true;
@@ -1006,19 +1006,19 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
         }
         this.productTypeAdapter.setSelectedId(this.currentProductTypeId);
         this.productTypeAdapter.notifyDataSetChanged();
-        ((ActivitySaleReviseBinding) this.binding).productTypeRecyclerView.smoothScrollToPosition(selectedIndex);
+        this.binding.productTypeRecyclerView.smoothScrollToPosition(selectedIndex);
         ConfigPrefs.putString("lastProductType", this.currentProductTypeId);
         // With no types, the type bar is removed from the layout. It is added back at index 0 once
         // types exist and the first child is not already an AppBarLayout.
         if (this.productTypes.isEmpty()) {
-            ((ActivitySaleReviseBinding) this.binding).coordinatorLayout.removeView(((ActivitySaleReviseBinding) this.binding).appBarLayout);
+            this.binding.coordinatorLayout.removeView(this.binding.appBarLayout);
             return;
         }
-        View childAt = ((ActivitySaleReviseBinding) this.binding).coordinatorLayout.getChildAt(0);
+        View childAt = this.binding.coordinatorLayout.getChildAt(0);
         if (childAt == null || (childAt instanceof AppBarLayout)) {
             return;
         }
-        ((ActivitySaleReviseBinding) this.binding).coordinatorLayout.addView(((ActivitySaleReviseBinding) this.binding).appBarLayout, 0);
+        this.binding.coordinatorLayout.addView(this.binding.appBarLayout, 0);
     }
 
     @Override
@@ -1060,7 +1060,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
         this.saleAdapter.notifyDataSetChanged();
         // The scroll happens only after the adapter has the new rows.
         if (this.scrollToTop) {
-            ((ActivitySaleReviseBinding) this.binding).productRecyclerView.smoothScrollToPosition(0);
+            this.binding.productRecyclerView.smoothScrollToPosition(0);
             this.scrollToTop = false;
         }
     }
@@ -1088,7 +1088,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
             // The popup shows the stat text with a down arrow and the bottom bar with an up arrow.
             saleShopCartPopup.setStat(fullStat + "▼");
         }
-        ((ActivitySaleReviseBinding) this.binding).totalProductCountTv.setText(fullStat + "▲");
+        this.binding.totalProductCountTv.setText(fullStat + "▲");
     }
 
     public void refreshSaleData() {
@@ -1104,8 +1104,8 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
         if (this.vipSelected == null) {
             Vip vip = this.defaultVip;
             this.vipSelected = vip;
-            ((ActivitySaleReviseBinding) this.binding).selectTv.setText(vip.getVipName());
-            ((ActivitySaleReviseBinding) this.binding).clearSelectBtn.setVisibility(View.GONE);
+            this.binding.selectTv.setText(vip.getVipName());
+            this.binding.clearSelectBtn.setVisibility(View.GONE);
         }
     }
 
@@ -1256,8 +1256,8 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
 
     @Override
     public void showVip(Vip vip) {
-        ((ActivitySaleReviseBinding) this.binding).vipTjCountTv.setText("本月第" + NullSafe.intOrZero(vip.getMonthBoughtTimes()) + "次 累计第" + NullSafe.intOrZero(vip.getYearBoughtTimes()) + "次");
-        ((ActivitySaleReviseBinding) this.binding).vipTjCountTv.setVisibility(View.VISIBLE);
+        this.binding.vipTjCountTv.setText("本月第" + NullSafe.intOrZero(vip.getMonthBoughtTimes()) + "次 累计第" + NullSafe.intOrZero(vip.getYearBoughtTimes()) + "次");
+        this.binding.vipTjCountTv.setVisibility(View.VISIBLE);
     }
 
     @Override
