@@ -366,9 +366,9 @@ public class SaleProductUnpackConfirmActivity extends BaseActivity<ActivitySaleP
 
         product.setSel(true);
         product.setUnpackSale(true);
-        product.setTempUnpackCount((Double) count);
+        product.setTempUnpackCount(count);
         product.setTempUnpackWholeCount(unpackWholeCount);
-        product.setTempSalePrice((Double) price);
+        product.setTempSalePrice(price);
         product.setTempTotalPrice(MoneyFormatter.mul(count, price));
         // The product is sent and the page finished before the tip is built. The tip uses the
         // local count.

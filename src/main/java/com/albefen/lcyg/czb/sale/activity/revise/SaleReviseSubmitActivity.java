@@ -1323,7 +1323,7 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             }
         }
         SaleReviseSubmitActivity.this.mlMoney = mlMoney;
-        remainMoney = MoneyUtils.subtract((double) payableMoney, mlMoney);
+        remainMoney = MoneyUtils.subtract(payableMoney, mlMoney);
         // A zero first payment passes validateData only while nothing is left to pay after
         // rounding.
         zeroAllowed = (remainMoney == 0);

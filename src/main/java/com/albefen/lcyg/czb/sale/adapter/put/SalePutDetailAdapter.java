@@ -1,6 +1,5 @@
 package com.albefen.lcyg.czb.sale.adapter.put;
 
-import android.content.Context;
 import android.text.Html;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class SalePutDetailAdapter extends BaseQuickAdapter<Product, BaseViewHold
             nameTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             nameTv.setCompoundDrawablesWithIntrinsicBounds(
-                    null, null, UnitHelper.getDrawable((Context) mContext), null);
+                    null, null, UnitHelper.getDrawable(mContext), null);
         }
 
         holder.setText(R.id.product_name_tv, product.getProductName());
