@@ -148,7 +148,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
             if (szItems != null && !szItems.isEmpty()) {
                 szTypeIds.clear();
                 for (SaleSzItem item : szItems) {
-                    saleItems.add(new SaleMultiItem(1, item));
+                    saleItems.add(new SaleMultiItem(SaleMultiItem.SALE_SZ_TYPE, item));
                     szTypeIds.add(item.getSzTypeId());
                 }
             }
@@ -156,7 +156,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
             if (basketItems != null && !basketItems.isEmpty()) {
                 basketTypeIds.clear();
                 for (BasketItem item : basketItems) {
-                    saleItems.add(new SaleMultiItem(2, item));
+                    saleItems.add(new SaleMultiItem(SaleMultiItem.SALE_BASKET_TYPE, item));
                     basketTypeIds.add(item.getBasketTypeId());
                 }
             }
@@ -263,7 +263,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
                     if (dbType != null) {
                         item.setUnitBasketPrice(dbType.getBasketUnitPrice());
                     }
-                    adapter.addData(new SaleMultiItem(2, item));
+                    adapter.addData(new SaleMultiItem(SaleMultiItem.SALE_BASKET_TYPE, item));
                 }
             } else {
                 basketTypeIds.remove(type.getId());
@@ -341,7 +341,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
                 item.setSzTypeId(szType.getId());
                 item.setSzTypeCode(szType.getSzTypeCode());
                 item.setSzTypeName(szType.getSzTypeName());
-                adapter.addData(new SaleMultiItem(1, item));
+                adapter.addData(new SaleMultiItem(SaleMultiItem.SALE_SZ_TYPE, item));
             }
             updateTotalMoney();
         } else if (type == EventType.EVENT_CURRENT_RECYCLE_VIEW_POSITION) {
@@ -358,11 +358,11 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
         double basketTotal = 0.0;
         for (SaleMultiItem item : saleItems) {
             switch (item.getItemType()) {
-                case 1:
+                case SaleMultiItem.SALE_SZ_TYPE:
                     SaleSzItem saleSzItem = (SaleSzItem) item.getData();
                     szTotal = MoneyUtils.addSzMoney(szTotal, saleSzItem.getSzMoney());
                     break;
-                case 2:
+                case SaleMultiItem.SALE_BASKET_TYPE:
                     BasketItem basketItem = (BasketItem) item.getData();
                     basketTotal = MoneyUtils.addBasketMoney(basketTotal, basketItem.getBasketMoney());
                     break;
@@ -386,7 +386,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
     private int findBasketIndex(String id) {
         for (int i = 0; i < saleItems.size(); i++) {
             SaleMultiItem item = saleItems.get(i);
-            if (item.getItemType() == 2 && Objects.equals(id, ((BasketItem) item.getData()).getBasketTypeId())) {
+            if (item.getItemType() == SaleMultiItem.SALE_BASKET_TYPE && Objects.equals(id, ((BasketItem) item.getData()).getBasketTypeId())) {
                 return i;
             }
         }
@@ -402,7 +402,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
     private int findSzIndex(String id) {
         for (int i = 0; i < saleItems.size(); i++) {
             SaleMultiItem s = saleItems.get(i);
-            if (s.getItemType() == 1 && Objects.equals(id, ((SaleSzItem) s.getData()).getSzTypeId())) {
+            if (s.getItemType() == SaleMultiItem.SALE_SZ_TYPE && Objects.equals(id, ((SaleSzItem) s.getData()).getSzTypeId())) {
                 return i;
             }
         }
@@ -424,12 +424,12 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
             }
             SaleMultiItem item = saleItems.get(position);
             switch (item.getItemType()) {
-                case 2:
+                case SaleMultiItem.SALE_BASKET_TYPE:
                     BasketItem b = (BasketItem) item.getData();
                     basketTypeIds.remove(b.getBasketTypeId());
                     ba.remove(position);
                     break;
-                case 1:
+                case SaleMultiItem.SALE_SZ_TYPE:
                     SaleSzItem s = (SaleSzItem) item.getData();
                     int viewId = v.getId();
                     if (viewId == R.id.check_iv) {
@@ -499,10 +499,10 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
         List<BasketItem> basketList = new ArrayList<>();
         for (SaleMultiItem item : saleItems) {
             switch (item.getItemType()) {
-                case 1:
+                case SaleMultiItem.SALE_SZ_TYPE:
                     szList.add((SaleSzItem) item.getData());
                     break;
-                case 2:
+                case SaleMultiItem.SALE_BASKET_TYPE:
                     basketList.add((BasketItem) item.getData());
                     break;
             }
@@ -534,7 +534,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
             final int adapterPosition = adapter.getHeaderLayoutCount() + i;
             SaleMultiItem item = saleItems.get(i);
             switch (item.getItemType()) {
-                case 2:
+                case SaleMultiItem.SALE_BASKET_TYPE:
                     BasketItem basketItem = (BasketItem) item.getData();
                     // A null count passes; only an explicit zero is rejected. The unit price is
                     // required only when the count is nonzero.
@@ -565,7 +565,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
                         return true;
                     }
                     break;
-                case 1:
+                case SaleMultiItem.SALE_SZ_TYPE:
                     SaleSzItem szItem = (SaleSzItem) item.getData();
                     // Expense money must be present and nonzero. Negative amounts pass.
                     if (szItem.getSzMoney() == null) {

@@ -45,8 +45,8 @@ public class SaleSzAdapter extends ByBaseMultiItemQuickAdapter<SaleMultiItem, Ba
         this.checkVisible = checkVisible;
         // The type numbers must match SaleMultiItem.getItemType(). convert() casts getData() by
         // these numbers: 1 is a SaleSzItem, 2 is a BasketItem.
-        addItemType(1, R.layout.item_sale_sz);
-        addItemType(2, R.layout.item_sale_other_basket_return);
+        addItemType(SaleMultiItem.SALE_SZ_TYPE, R.layout.item_sale_sz);
+        addItemType(SaleMultiItem.SALE_BASKET_TYPE, R.layout.item_sale_other_basket_return);
     }
 
     /**
@@ -219,7 +219,7 @@ public class SaleSzAdapter extends ByBaseMultiItemQuickAdapter<SaleMultiItem, Ba
     @Override
     protected void convert(BaseViewHolder helper, SaleMultiItem multiItem) {
         switch (multiItem.getItemType()) {
-            case 1: {
+            case SaleMultiItem.SALE_SZ_TYPE: {
                 SaleSzItem szItem = (SaleSzItem) multiItem.getData();
                 helper.setText(R.id.sz_type_tv, szItem.getSzTypeName() + ":");
 
@@ -237,7 +237,7 @@ public class SaleSzAdapter extends ByBaseMultiItemQuickAdapter<SaleMultiItem, Ba
                 helper.addOnClickListener(R.id.delete_btn, R.id.check_iv);
                 break;
             }
-            case 2: {
+            case SaleMultiItem.SALE_BASKET_TYPE: {
                 BasketItem basketItem = (BasketItem) multiItem.getData();
                 helper.setText(R.id.basket_type_tv, basketItem.getBasketTypeName() + ":");
 
