@@ -397,13 +397,13 @@ public class SaleConfirmActivity extends BaseActivity<ActivitySaleConfirmBinding
                 if (statistics == null) {
                     return;
                 }
-                XPopup.Builder statPopup = new XPopup.Builder(this);
-                statPopup.hasShadowBg(false);
-                statPopup.atView(binding.bottomLayout);
-                statPopup.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
-                statPopup.setPopupCallback(new StatisticsPopupCallback(this));
+                XPopup.Builder popupBuilder = new XPopup.Builder(this);
+                popupBuilder.hasShadowBg(false);
+                popupBuilder.atView(binding.bottomLayout);
+                popupBuilder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
+                popupBuilder.setPopupCallback(new StatisticsPopupCallback(this));
                 BasePopupView docStatisticsPopup = new DocStatisticsPopup(this, statistics, DocStatType.SALE_CONFIRM);
-                statPopup.asCustom(docStatisticsPopup);
+                popupBuilder.asCustom(docStatisticsPopup);
                 docStatisticsPopup.show();
                 break;
 

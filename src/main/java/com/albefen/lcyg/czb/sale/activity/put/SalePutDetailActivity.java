@@ -280,14 +280,14 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
                 if (statistics == null) {
                     return;
                 }
-                XPopup.Builder builder2 = new XPopup.Builder(this);
-                builder2.hasShadowBg(false);
-                builder2.atView(binding.bottomLayout);
-                builder2.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
-                builder2.setPopupCallback(new StatisticsPopupCallback(this));
-                BasePopupView confirmPopup2 = new DocStatisticsPopup(this, statistics, DocStatType.SALE_PUT);
-                builder2.asCustom(confirmPopup2);
-                confirmPopup2.show();
+                XPopup.Builder popupBuilder = new XPopup.Builder(this);
+                popupBuilder.hasShadowBg(false);
+                popupBuilder.atView(binding.bottomLayout);
+                popupBuilder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
+                popupBuilder.setPopupCallback(new StatisticsPopupCallback(this));
+                BasePopupView docStatisticsPopup = new DocStatisticsPopup(this, statistics, DocStatType.SALE_PUT);
+                popupBuilder.asCustom(docStatisticsPopup);
+                docStatisticsPopup.show();
                 break;
             case R.id.submit_btn:
                 //检测收银权限
