@@ -488,10 +488,10 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
                     saleDocItem.setDzCount(CommonUtils.formatCountAndWeight(detail.getProductCount(), detail.getProductWeight()).trim());
                 } else {
                     // Unpack modes other than package or weight leave the count text unset.
-                    SaleUnitType unitType2 = SaleUnitType.of(detail.getUnpackMode());
-                    if (unitType2 == SaleUnitType.PACKAGE) {
+                    SaleUnitType unitType = SaleUnitType.of(detail.getUnpackMode());
+                    if (unitType == SaleUnitType.PACKAGE) {
                         saleDocItem.setDzCount(CommonUtils.formatCountAndWeightFull(detail.getUnpackCount(), detail.getUnpackWeight(), detail.getProductUnitName(), true).trim());
-                    } else if (unitType2 == SaleUnitType.WEIGHT) {
+                    } else if (unitType == SaleUnitType.WEIGHT) {
                         saleDocItem.setDzCount(MoneyUtils.formatWeight(detail.getUnpackWeight(), true) + CommonUtils.getWeightUnit());
                     }
                 }
