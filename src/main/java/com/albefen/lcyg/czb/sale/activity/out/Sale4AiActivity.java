@@ -146,7 +146,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                 return;
             }
             String productId = selectedProduct.getId();
-            Product selectedProduct0 = findSelectedProduct(productId);
+            Product cartProduct = findSelectedProduct(productId);
             // Cart ids of unpack lines carry a suffix. Cutting at the first "-" gives the id used
             // by the server and stock maps, so base product ids must not contain "-".
             if (productId.contains("-")) {
@@ -155,17 +155,17 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             Product serverProduct = serverProductMap.get(productId);
             // Changes on the server are only checked when the product is already in the cart and
             // the server copy is known. Otherwise there is nothing to compare against.
-            if (selectedProduct0 != null && serverProduct != null) {
+            if (cartProduct != null && serverProduct != null) {
                 if (!selectedProduct.isUnpackSale()) {
-                    if (!Objects.equals(selectedProduct0.getSaleMode(), serverProduct.getSaleMode())) {
+                    if (!Objects.equals(cartProduct.getSaleMode(), serverProduct.getSaleMode())) {
                         showError("销售模式已改变");
                         return;
                     }
-                    if (ShipType.of(selectedProduct.getSaleMode()) == ShipType.PACKAGE && NullSafe.doubleOrZero(selectedProduct0.getPackageWeight()) != NullSafe.doubleOrZero(serverProduct.getPackageWeight())) {
+                    if (ShipType.of(selectedProduct.getSaleMode()) == ShipType.PACKAGE && NullSafe.doubleOrZero(cartProduct.getPackageWeight()) != NullSafe.doubleOrZero(serverProduct.getPackageWeight())) {
                         showError("商品重量已改变");
                         return;
                     }
-                } else if (!Objects.equals(selectedProduct0.getUnpackMode(), serverProduct.getUnpackMode())) {
+                } else if (!Objects.equals(cartProduct.getUnpackMode(), serverProduct.getUnpackMode())) {
                     showError("拆分方式已更改");
                     return;
                 }
@@ -186,15 +186,15 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             }
         }
         // 加入属性
-        Product product0 = stockProductMap.get(selectedProduct.getId());
-        if (product0 != null) {
-            product.setInventoryCount(product0.getInventoryCount());
-            product.setInventoryWeight(product0.getInventoryWeight());
-            product.setUnpackInventory(product0.getUnpackInventory());
-            product.setTempTotalSaleCount(product0.getTempTotalSaleCount());
-            product.setTempTotalSaleWeight(product0.getTempTotalSaleWeight());
-            product.setTempTotalUnpackCount(product0.getTempTotalUnpackCount());
-            product.setTempTotalUnpackWholeCount(product0.getTempTotalUnpackWholeCount());
+        Product stockProduct = stockProductMap.get(selectedProduct.getId());
+        if (stockProduct != null) {
+            product.setInventoryCount(stockProduct.getInventoryCount());
+            product.setInventoryWeight(stockProduct.getInventoryWeight());
+            product.setUnpackInventory(stockProduct.getUnpackInventory());
+            product.setTempTotalSaleCount(stockProduct.getTempTotalSaleCount());
+            product.setTempTotalSaleWeight(stockProduct.getTempTotalSaleWeight());
+            product.setTempTotalUnpackCount(stockProduct.getTempTotalUnpackCount());
+            product.setTempTotalUnpackWholeCount(stockProduct.getTempTotalUnpackWholeCount());
         } else {
             product.setInventoryCount(selectedProduct.getInventoryCount());
             product.setInventoryWeight(selectedProduct.getInventoryWeight());
@@ -228,17 +228,17 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             product.setTempSalePrice(selectedProduct.getCustomUnpackPrice());
         }
         // 加入属性
-        Product product0 = stockProductMap.get(selectedProduct.getId());
-        if (product0 != null) {
-            product.setInventoryCount(product0.getInventoryCount());
-            product.setInventoryWeight(product0.getInventoryWeight());
-            product.setUnpackInventory(product0.getUnpackInventory());
-            product.setTempTotalSaleCount(product0.getTempTotalSaleCount());
-            product.setTempTotalSaleWeight(product0.getTempTotalSaleWeight());
-            product.setTempTotalUnpackCount(product0.getTempTotalUnpackCount());
-            product.setTempTotalUnpackWholeCount(product0.getTempTotalUnpackWholeCount());
+        Product stockProduct = stockProductMap.get(selectedProduct.getId());
+        if (stockProduct != null) {
+            product.setInventoryCount(stockProduct.getInventoryCount());
+            product.setInventoryWeight(stockProduct.getInventoryWeight());
+            product.setUnpackInventory(stockProduct.getUnpackInventory());
+            product.setTempTotalSaleCount(stockProduct.getTempTotalSaleCount());
+            product.setTempTotalSaleWeight(stockProduct.getTempTotalSaleWeight());
+            product.setTempTotalUnpackCount(stockProduct.getTempTotalUnpackCount());
+            product.setTempTotalUnpackWholeCount(stockProduct.getTempTotalUnpackWholeCount());
             // The unpack screen also receives the loose count left after opening packages.
-            product.setTempUnpackInventoryCount(product0.getTempUnpackInventoryCount());
+            product.setTempUnpackInventoryCount(stockProduct.getTempUnpackInventoryCount());
         } else {
             product.setInventoryCount(selectedProduct.getInventoryCount());
             product.setInventoryWeight(selectedProduct.getInventoryWeight());
@@ -434,20 +434,20 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             product.setReviseData(false);
             product.setAiSaleProduct(true);
             product.setSel(true);
-            Product serverProduct2 = serverProductMap.get(orderDetail.getProductId());
-            if (serverProduct2 != null) {
-                product.setProductTypeId(serverProduct2.getProductTypeId());
-                product.setInventoryWeight(serverProduct2.getInventoryWeight());
-                product.setInventoryCount(serverProduct2.getInventoryCount());
-                product.setUnpackInventory(serverProduct2.getUnpackInventory());
-                product.setPackageWeight(serverProduct2.getPackageWeight());
-                product.setPackagePrice(serverProduct2.getPackagePrice());
-                product.setWeightPrice(serverProduct2.getWeightPrice());
-                product.setSupplyMode(serverProduct2.getSupplyMode());
-                product.setShowInventoryWarning(serverProduct2.getShowInventoryWarning());
-                product.setShowInventoryFloatWarning(serverProduct2.getShowInventoryFloatWarning());
-                product.setMaxInventoryCount(serverProduct2.getMaxInventoryCount());
-                product.setMinInventoryCount(serverProduct2.getMinInventoryCount());
+            Product serverProduct = serverProductMap.get(orderDetail.getProductId());
+            if (serverProduct != null) {
+                product.setProductTypeId(serverProduct.getProductTypeId());
+                product.setInventoryWeight(serverProduct.getInventoryWeight());
+                product.setInventoryCount(serverProduct.getInventoryCount());
+                product.setUnpackInventory(serverProduct.getUnpackInventory());
+                product.setPackageWeight(serverProduct.getPackageWeight());
+                product.setPackagePrice(serverProduct.getPackagePrice());
+                product.setWeightPrice(serverProduct.getWeightPrice());
+                product.setSupplyMode(serverProduct.getSupplyMode());
+                product.setShowInventoryWarning(serverProduct.getShowInventoryWarning());
+                product.setShowInventoryFloatWarning(serverProduct.getShowInventoryFloatWarning());
+                product.setMaxInventoryCount(serverProduct.getMaxInventoryCount());
+                product.setMinInventoryCount(serverProduct.getMinInventoryCount());
             }
             // These two flags are forced off after the server copy above, so restored cart lines
             // never show inventory warnings. Removing the last line of a product turns them back
