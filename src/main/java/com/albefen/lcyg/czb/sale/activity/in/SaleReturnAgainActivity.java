@@ -349,23 +349,23 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                                     // The removed line's quantities come off the aggregate. An
                                     // unpack line reduces the unpack count; a normal line reduces
                                     // the sale count or the net sale weight, by supply mode.
-                                    Product cartProduct2 = cartProductMap.get(id);
-                                    if (cartProduct2 != null) {
+                                    Product cartProduct = cartProductMap.get(id);
+                                    if (cartProduct != null) {
                                         if (product.isUnpackSale()) {
-                                            cartProduct2.setTempTotalUnpackCount(MoneyUtils.subtract(cartProduct2.getTempTotalUnpackCount(), product.getTempUnpackCount()));
+                                            cartProduct.setTempTotalUnpackCount(MoneyUtils.subtract(cartProduct.getTempTotalUnpackCount(), product.getTempUnpackCount()));
                                         } else if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
-                                            cartProduct2.setTempTotalSaleCount(MoneyUtils.subtract(cartProduct2.getTempTotalSaleCount(), product.getTempSaleCount()));
+                                            cartProduct.setTempTotalSaleCount(MoneyUtils.subtract(cartProduct.getTempTotalSaleCount(), product.getTempSaleCount()));
                                         } else {
-                                            cartProduct2.setTempTotalSaleWeight(MoneyUtils.subtract(cartProduct2.getTempTotalSaleWeight(), MoneyUtils.calcNetWeight(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
+                                            cartProduct.setTempTotalSaleWeight(MoneyUtils.subtract(cartProduct.getTempTotalSaleWeight(), MoneyUtils.calcNetWeight(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
                                         }
                                     }
                                     // Counts the lines of this product still in the cart. Any line
                                     // whose base id equals this base id counts.
                                     int cartNum = 0;
                                     int cartUnpackNum = 0;
-                                    for (Product product2 : cartProducts) {
-                                        if (product2.getId().split("-")[0].equals(id)) {
-                                            if (product2.isUnpackSale()) {
+                                    for (Product cartLine : cartProducts) {
+                                        if (cartLine.getId().split("-")[0].equals(id)) {
+                                            if (cartLine.isUnpackSale()) {
                                                 cartUnpackNum++;
                                             } else {
                                                 cartNum++;
@@ -404,10 +404,10 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                                         // updated aggregate totals.
                                         if (listProductWrap != null) {
                                             Product listProduct = listProductWrap.getObj();
-                                            if (cartProduct2 != null) {
-                                                listProduct.setTempTotalSaleCount(cartProduct2.getTempTotalSaleCount());
-                                                listProduct.setTempTotalSaleWeight(cartProduct2.getTempTotalSaleWeight());
-                                                listProduct.setTempTotalUnpackCount(cartProduct2.getTempTotalUnpackCount());
+                                            if (cartProduct != null) {
+                                                listProduct.setTempTotalSaleCount(cartProduct.getTempTotalSaleCount());
+                                                listProduct.setTempTotalSaleWeight(cartProduct.getTempTotalSaleWeight());
+                                                listProduct.setTempTotalUnpackCount(cartProduct.getTempTotalUnpackCount());
                                             }
                                             saleAdapter.notifyItemChanged(listProductWrap.getIndex());
                                         }
