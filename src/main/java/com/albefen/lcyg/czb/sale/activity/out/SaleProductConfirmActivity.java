@@ -508,11 +508,11 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         Double count = MoneyParser.parse(s.toString(), null);
         // 按件供货：检查输入的件数是否超过当前库存，超过则弹窗提示
         if (!allowNegativeInventory && supplyMode == PackagingType.PACKAGE) {
-            double count1 = MoneyFormatter.subtract(product.getInventoryCount(), product.getTempUnpackWholeCount());
+            double availableCount = MoneyFormatter.subtract(product.getInventoryCount(), product.getTempUnpackWholeCount());
             // Available = inventory count - unpacked whole count, for example 10 - 3 = 7. Entering
             // 8 in a plain sale opens the dialog once; warningShown blocks stacked dialogs while
             // it is open.
-            if (count != null && skipMode == BillOperation.SALE.ordinal() && count > 0 && count > count1 && !warningShown) {
+            if (count != null && skipMode == BillOperation.SALE.ordinal() && count > 0 && count > availableCount && !warningShown) {
                 warningShown = true;
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
                 dialog.title("系统提示");
@@ -521,10 +521,10 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
                 dialog.dismissListener(dialogInterface -> {
                     warningShown = false;
                     // 自动将输入框的值修正为当前可用库存
-                    if (count1 > 0) {
+                    if (availableCount > 0) {
                         // Replacing the Editable fires this listener again. The clamped value
                         // equals the available count, and 0 is not > 0, so no second dialog opens.
-                        s.replace(0, s.length(), MoneyFormatter.format(count1));
+                        s.replace(0, s.length(), MoneyFormatter.format(availableCount));
                     } else {
                         s.replace(0, s.length(), MoneyFormatter.format((double) 0));
                     }
@@ -854,52 +854,52 @@ public class SaleProductConfirmActivity extends BaseActivity<ActivitySaleNewProd
         thiz.product.setEnableExtra(thiz.binding.extraCbx.isChecked());
         // --- 第四阶段：去皮数据校验 ---
         if (thiz.binding.peeledCbx.isChecked()) {
-            Double count1 = MoneyParser.parse(thiz.binding.peelLayoutBinding.peelCountEt.getText().toString(), null);
-            Double weight1 = MoneyParser.parse(thiz.binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null);
-            if (count1 == null) {
+            Double peelCount = MoneyParser.parse(thiz.binding.peelLayoutBinding.peelCountEt.getText().toString(), null);
+            Double unitPeelWeight = MoneyParser.parse(thiz.binding.peelLayoutBinding.unitPeelWeightEt.getText().toString(), null);
+            if (peelCount == null) {
                 thiz.showToast("请填写去皮个数");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.peelCountEt, true);
                 return;
-            } else if (count1 == 0) {
+            } else if (peelCount == 0) {
                 thiz.showToast("去皮个数不能为0");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.peelCountEt, true);
                 return;
-            } else if (weight1 == null) {
+            } else if (unitPeelWeight == null) {
                 thiz.showToast("请填写单个皮重");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
-            } else if (weight1 == 0) {
+            } else if (unitPeelWeight == 0) {
                 thiz.showToast("单个皮重不能为0");
                 thiz.inputHelper.showFor(thiz.binding.peelLayoutBinding.unitPeelWeightEt, true);
                 return;
             }
-            thiz.product.setPeelCount(count1);
-            thiz.product.setUnitPeelWeight(weight1);
+            thiz.product.setPeelCount(peelCount);
+            thiz.product.setUnitPeelWeight(unitPeelWeight);
             // 皮重 = 去皮个数 × 单个皮重
             thiz.product.setPeelWeight(thiz.peelWeight);
         }
         thiz.product.setEnablePeel(thiz.binding.peeledCbx.isChecked());
         // --- 第五阶段：押筐数据校验与汇总计算 ---
         if (thiz.binding.basketCbx.isChecked()) {
-            Double count2 = MoneyParser.parse(thiz.binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
-            Double price1 = MoneyParser.parse(thiz.binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
-            if (count2 == null) {
+            Double basketCount = MoneyParser.parse(thiz.binding.basketLayoutBinding.basketCountEt.getText().toString(), null);
+            Double basketPrice = MoneyParser.parse(thiz.binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
+            if (basketCount == null) {
                 thiz.showToast("请填写押筐个数");
                 thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.basketCountEt, true);
                 return;
-            } else if (count2 == 0) {
+            } else if (basketCount == 0) {
                 thiz.showToast("押筐个数不能为0");
                 thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.basketCountEt, true);
                 return;
-            } else if (price1 == null) {
+            } else if (basketPrice == null) {
                 thiz.showToast("请填写押筐单价");
                 thiz.inputHelper.showFor(thiz.binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
-            thiz.product.setBasketCount(count2);
-            thiz.product.setUnitBasketPrice(price1);
+            thiz.product.setBasketCount(basketCount);
+            thiz.product.setUnitBasketPrice(basketPrice);
             // 押筐小计 = 个数 × 单价
-            thiz.product.setBasketMoney(MoneyFormatter.multiply(count2, price1));
+            thiz.product.setBasketMoney(MoneyFormatter.multiply(basketCount, basketPrice));
         }
         thiz.product.setEnableBasket(thiz.binding.basketCbx.isChecked());
         // --- 第六阶段：将销售数据暂存到商品对象 ---
