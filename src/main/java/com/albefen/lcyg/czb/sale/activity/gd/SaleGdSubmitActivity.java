@@ -754,20 +754,20 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             sale.setShipperId(selectedShipper.getId());
         }
         List<PayRecord> payList = new ArrayList<>();
-        PayRecord pr1 = new PayRecord();
-        pr1.setPayMode(binding.firstPayModeTv.getHint().toString());
-        pr1.setMoney(StringUtils.parseDouble(
+        PayRecord firstPay = new PayRecord();
+        firstPay.setPayMode(binding.firstPayModeTv.getHint().toString());
+        firstPay.setMoney(StringUtils.parseDouble(
                 binding.firstPayMoneyEt.getText().toString(), 0d));
-        payList.add(pr1);
+        payList.add(firstPay);
         if (isMultiPay) {
             double money = StringUtils.parseDouble(
                     binding.secondPayMoneyEt.getText().toString(), 0d);
             // A zero second amount is left out, so the pay list holds one or two records.
             if (money != 0) {
-                PayRecord pr2 = new PayRecord();
-                pr2.setPayMode(binding.secondPayModeTv.getHint().toString());
-                pr2.setMoney(money);
-                payList.add(pr2);
+                PayRecord secondPay = new PayRecord();
+                secondPay.setPayMode(binding.secondPayModeTv.getHint().toString());
+                secondPay.setMoney(money);
+                payList.add(secondPay);
             }
         }
         sale.setPayList(payList);

@@ -664,20 +664,20 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         }
         saleRecord.setMlMoney(-mlMoney);
         List<PayRecord> payRecords = new ArrayList<>();
-        PayRecord payRecord1 = new PayRecord();
+        PayRecord firstPay = new PayRecord();
         // The hint of o, not its text, is sent as the pay mode. Every selection path copies the
         // checkbox hint into it.
-        payRecord1.setPayMode(binding.payModeTv.getHint().toString());
-        payRecord1.setMoney(-StringUtils.toDoubleOrDefault(binding.cashRpMoneyEt.getText().toString(), 0d));
-        payRecords.add(payRecord1);
+        firstPay.setPayMode(binding.payModeTv.getHint().toString());
+        firstPay.setMoney(-StringUtils.toDoubleOrDefault(binding.cashRpMoneyEt.getText().toString(), 0d));
+        payRecords.add(firstPay);
         if (combinedPay) {
             double money = StringUtils.toDoubleOrDefault(binding.rePayMoneyEt.getText().toString(), 0d);
             // A second record is added only in combined pay and only for a non-zero amount.
             if (money != 0d) {
-                PayRecord payRecord2 = new PayRecord();
-                payRecord2.setPayMode(binding.rePayModeTv.getHint().toString());
-                payRecord2.setMoney(-money);
-                payRecords.add(payRecord2);
+                PayRecord secondPay = new PayRecord();
+                secondPay.setPayMode(binding.rePayModeTv.getHint().toString());
+                secondPay.setMoney(-money);
+                payRecords.add(secondPay);
             }
         }
         saleRecord.setPayList(payRecords);

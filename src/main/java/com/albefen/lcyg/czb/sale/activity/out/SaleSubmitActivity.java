@@ -495,18 +495,18 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
 
         List<PayRecord> payList = new ArrayList<>();
         // 首付方式
-        PayRecord payRecord = new PayRecord();
-        payRecord.setPayMode(binding.payModeTv.getHint().toString());
-        payRecord.setMoney(StringUtils.parseDoubleOrDefault(binding.payMoneyEt.getText().toString(), 0.0));
-        payList.add(payRecord);
+        PayRecord firstPay = new PayRecord();
+        firstPay.setPayMode(binding.payModeTv.getHint().toString());
+        firstPay.setMoney(StringUtils.parseDoubleOrDefault(binding.payMoneyEt.getText().toString(), 0.0));
+        payList.add(firstPay);
         // 组合支付
         if (multiPay) {
-            double m = StringUtils.parseDoubleOrDefault(binding.payMoneyEt2.getText().toString(), 0.0);
-            if (m != 0) {
-                PayRecord record = new PayRecord();
-                record.setPayMode(binding.payModeTv2.getHint().toString());
-                record.setMoney(m);
-                payList.add(record);
+            double money = StringUtils.parseDoubleOrDefault(binding.payMoneyEt2.getText().toString(), 0.0);
+            if (money != 0) {
+                PayRecord secondPay = new PayRecord();
+                secondPay.setPayMode(binding.payModeTv2.getHint().toString());
+                secondPay.setMoney(money);
+                payList.add(secondPay);
             }
         }
         saleRecord.setPayList(payList);

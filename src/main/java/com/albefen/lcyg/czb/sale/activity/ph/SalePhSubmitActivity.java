@@ -515,19 +515,19 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         record.setVipId(vip.getId());
         record.setMlMoney(mlMoney);
         List<PayRecord> payList = new ArrayList<>();
-        PayRecord payItem1 = new PayRecord();
+        PayRecord firstPay = new PayRecord();
         // The pay mode sent is the box hint, which is a PayType name, not the visible label.
-        payItem1.setPayMode(binding.payModeTv.getHint().toString());
-        payItem1.setMoney(StringUtils.toDoubleOrDefault(binding.payMoneyEt.getText().toString(), 0d));
-        payList.add(payItem1);
+        firstPay.setPayMode(binding.payModeTv.getHint().toString());
+        firstPay.setMoney(StringUtils.toDoubleOrDefault(binding.payMoneyEt.getText().toString(), 0d));
+        payList.add(firstPay);
         // The second payment is sent only in combo mode and only when it is non-zero.
         if (comboPayEnabled) {
             double money = StringUtils.toDoubleOrDefault(binding.payMoneyEt2.getText().toString(), 0d);
             if (money != 0) {
-                PayRecord payItem = new PayRecord();
-                payItem.setPayMode(binding.payModeTv2.getHint().toString());
-                payItem.setMoney(money);
-                payList.add(payItem);
+                PayRecord secondPay = new PayRecord();
+                secondPay.setPayMode(binding.payModeTv2.getHint().toString());
+                secondPay.setMoney(money);
+                payList.add(secondPay);
             }
         }
         record.setPayList(payList);

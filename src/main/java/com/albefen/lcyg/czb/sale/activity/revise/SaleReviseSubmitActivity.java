@@ -728,19 +728,19 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             record.setShipperId(sale.getShipperId());
         }
         List<PayRecord> pays = new ArrayList<>();
-        PayRecord pay = new PayRecord();
+        PayRecord firstPay = new PayRecord();
         // The hint holds the PayType name used as the pay mode.
-        pay.setPayMode(binding.firstPayTypeTv.getHint().toString());
-        pay.setMoney(StringUtils.parseDoubleOrDefault(binding.firstPayMoneyEt.getText().toString(), 0.0));
-        pays.add(pay);
+        firstPay.setPayMode(binding.firstPayTypeTv.getHint().toString());
+        firstPay.setMoney(StringUtils.parseDoubleOrDefault(binding.firstPayMoneyEt.getText().toString(), 0.0));
+        pays.add(firstPay);
         if (combinedPay) {
             double money2 = StringUtils.parseDoubleOrDefault(binding.secondPayMoneyEt.getText().toString(), 0.0);
             // A zero second amount is left out of the pay list.
             if (money2 != 0.0) {
-                PayRecord pay2 = new PayRecord();
-                pay2.setPayMode(binding.secondPayTypeTv.getHint().toString());
-                pay2.setMoney(money2);
-                pays.add(pay2);
+                PayRecord secondPay = new PayRecord();
+                secondPay.setPayMode(binding.secondPayTypeTv.getHint().toString());
+                secondPay.setMoney(money2);
+                pays.add(secondPay);
             }
         }
         record.setPayList(pays);
