@@ -665,7 +665,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         saleRecord.setMlMoney(-mlMoney);
         List<PayRecord> payRecords = new ArrayList<>();
         PayRecord firstPay = new PayRecord();
-        // The hint of o, not its text, is sent as the pay mode. Every selection path copies the
+        // The hint of payModeTv, not its text, is sent as the pay mode. Every selection path copies the
         // checkbox hint into it.
         firstPay.setPayMode(binding.payModeTv.getHint().toString());
         firstPay.setMoney(-StringUtils.toDoubleOrDefault(binding.cashRpMoneyEt.getText().toString(), 0d));
