@@ -459,16 +459,16 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                                 // Aggregate inventory and totals are copied onto the line before
                                 // it is posted, so the editing screen sees product-wide figures
                                 // rather than this line's own.
-                                Product temp2 = cartProductMap.get(id);
-                                if (temp2 != null) {
-                                    p.setInventoryCount(temp2.getInventoryCount());
-                                    p.setInventoryWeight(temp2.getInventoryWeight());
-                                    p.setUnpackInventory(temp2.getUnpackInventory());
-                                    p.setTempTotalSaleCount(temp2.getTempTotalSaleCount());
-                                    p.setTempTotalSaleWeight(temp2.getTempTotalSaleWeight());
-                                    p.setTempTotalUnpackCount(temp2.getTempTotalUnpackCount());
-                                    p.setTempTotalUnpackWholeCount(temp2.getTempTotalUnpackWholeCount());
-                                    p.setTempUnpackInventoryCount(temp2.getTempUnpackInventoryCount());
+                                Product cartProduct = cartProductMap.get(id);
+                                if (cartProduct != null) {
+                                    p.setInventoryCount(cartProduct.getInventoryCount());
+                                    p.setInventoryWeight(cartProduct.getInventoryWeight());
+                                    p.setUnpackInventory(cartProduct.getUnpackInventory());
+                                    p.setTempTotalSaleCount(cartProduct.getTempTotalSaleCount());
+                                    p.setTempTotalSaleWeight(cartProduct.getTempTotalSaleWeight());
+                                    p.setTempTotalUnpackCount(cartProduct.getTempTotalUnpackCount());
+                                    p.setTempTotalUnpackWholeCount(cartProduct.getTempTotalUnpackWholeCount());
+                                    p.setTempUnpackInventoryCount(cartProduct.getTempUnpackInventoryCount());
                                 }
                                 EventBus.getDefault().postSticky(p);
                                 if (p.isUnpackSale()) {
@@ -638,26 +638,26 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
             // cartProductMap holds one aggregate per base product id. It is created on the first
             // detail for that product, and later normal and unpack lines of the same product add
             // into it.
-            Product temp2 = cartProductMap.get(saleDetail.getProductId());
-            if (temp2 == null) {
-                temp2 = new Product();
-                temp2.setId(saleDetail.getProductId());
-                temp2.setSupplyMode(product.getSupplyMode());
-                temp2.setInventoryCount(product.getInventoryCount());
-                temp2.setInventoryWeight(product.getInventoryWeight());
-                temp2.setUnpackInventory(product.getUnpackInventory());
-                temp2.setUnpackSpec(product.getUnpackSpec());
+            Product cartProduct = cartProductMap.get(saleDetail.getProductId());
+            if (cartProduct == null) {
+                cartProduct = new Product();
+                cartProduct.setId(saleDetail.getProductId());
+                cartProduct.setSupplyMode(product.getSupplyMode());
+                cartProduct.setInventoryCount(product.getInventoryCount());
+                cartProduct.setInventoryWeight(product.getInventoryWeight());
+                cartProduct.setUnpackInventory(product.getUnpackInventory());
+                cartProduct.setUnpackSpec(product.getUnpackSpec());
             }
-            cartProductMap.put(saleDetail.getProductId(), temp2);
+            cartProductMap.put(saleDetail.getProductId(), cartProduct);
             if (product.isUnpackSale()) {
-                temp2.setTempTotalUnpackCount(MoneyUtils.add(temp2.getTempTotalUnpackCount(), product.getTempUnpackCount()));
+                cartProduct.setTempTotalUnpackCount(MoneyUtils.add(cartProduct.getTempTotalUnpackCount(), product.getTempUnpackCount()));
             } else {
                 // Products supplied by package total by count. All others total by the net weight
                 // from calcNetWeight.
                 if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
-                    temp2.setTempTotalSaleCount(MoneyUtils.add(temp2.getTempTotalSaleCount(), product.getTempSaleCount()));
+                    cartProduct.setTempTotalSaleCount(MoneyUtils.add(cartProduct.getTempTotalSaleCount(), product.getTempSaleCount()));
                 } else {
-                    temp2.setTempTotalSaleWeight(MoneyUtils.add(temp2.getTempTotalSaleWeight(), MoneyUtils.calcNetWeight(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
+                    cartProduct.setTempTotalSaleWeight(MoneyUtils.add(cartProduct.getTempTotalSaleWeight(), MoneyUtils.calcNetWeight(product.getTempSaleWeight(), product.getPeelWeight(), product.getPeelWeight2())));
                 }
             }
         }
@@ -755,38 +755,38 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                 }
             }
         }
-        Product temp = null;
+        Product cartLine = null;
         // A product that is not multi-open reuses its existing cart line, so the edit changes that
         // line. Otherwise a fresh clone is priced with weightPrice in weight mode and packagePrice
         // in any other mode.
         if (!NullSafe.booleanOrDefault(product.getMultiFlag(), false)) {
-            temp = findCartProduct(product.getId());
+            cartLine = findCartProduct(product.getId());
         }
-        if (temp == null) {
-            temp = product.clone();
+        if (cartLine == null) {
+            cartLine = product.clone();
             if (ShipType.of(product.getSaleMode()) == ShipType.WEIGHT) {
-                temp.setTempSalePrice(product.getWeightPrice());
+                cartLine.setTempSalePrice(product.getWeightPrice());
             } else {
-                temp.setTempSalePrice(product.getPackagePrice());
+                cartLine.setTempSalePrice(product.getPackagePrice());
             }
         }
         // Inventory and totals come from the aggregate when the product is already in the cart;
         // otherwise they come from the listed product.
-        Product temp2 = cartProductMap.get(product.getId());
-        if (temp2 != null) {
-            temp.setInventoryCount(temp2.getInventoryCount());
-            temp.setInventoryWeight(temp2.getInventoryWeight());
-            temp.setTempTotalSaleCount(temp2.getTempTotalSaleCount());
-            temp.setTempTotalSaleWeight(temp2.getTempTotalSaleWeight());
-            temp.setTempTotalUnpackCount(temp2.getTempTotalUnpackCount());
+        Product cartProduct = cartProductMap.get(product.getId());
+        if (cartProduct != null) {
+            cartLine.setInventoryCount(cartProduct.getInventoryCount());
+            cartLine.setInventoryWeight(cartProduct.getInventoryWeight());
+            cartLine.setTempTotalSaleCount(cartProduct.getTempTotalSaleCount());
+            cartLine.setTempTotalSaleWeight(cartProduct.getTempTotalSaleWeight());
+            cartLine.setTempTotalUnpackCount(cartProduct.getTempTotalUnpackCount());
         } else {
-            temp.setInventoryCount(product.getInventoryCount());
-            temp.setInventoryWeight(product.getInventoryWeight());
+            cartLine.setInventoryCount(product.getInventoryCount());
+            cartLine.setInventoryWeight(product.getInventoryWeight());
         }
-        temp.setProductUnitId(product.getProductUnitId());
-        temp.setProductUnitName(product.getProductUnitName());
+        cartLine.setProductUnitId(product.getProductUnitId());
+        cartLine.setProductUnitName(product.getProductUnitName());
         VoiceSpeaker.getInstance().speak(product.getProductName());
-        EventBus.getDefault().postSticky(temp);
+        EventBus.getDefault().postSticky(cartLine);
         ActivityNavigator.startActivityWithExtras(this,
                 SaleProductInfoActivity.class,
                 new String[]{"VIP", "SKIP_MODE", "IS_ALLOW_BASKET", "IS_ALLOW_PEEL"},
@@ -797,33 +797,33 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
     private void openUnpackConfirm(Product product) {
         // The unpack line id is the product id plus the suffix, matching the ids built in
         // loadSaleData.
-        String temp2Id = product.getId() + AppConfig.UNPACK_SUFFIX;
-        Product temp = null;
+        String unpackId = product.getId() + AppConfig.UNPACK_SUFFIX;
+        Product cartLine = null;
         if (!NullSafe.booleanOrDefault(product.getMultiFlag(), false)) {
-            temp = findCartProduct(temp2Id);
+            cartLine = findCartProduct(unpackId);
         }
-        if (temp == null) {
-            temp = product.clone();
-            temp.setId(temp2Id);
+        if (cartLine == null) {
+            cartLine = product.clone();
+            cartLine.setId(unpackId);
             // New unpack lines start at customUnpackPrice.
-            temp.setTempSalePrice(product.getCustomUnpackPrice());
+            cartLine.setTempSalePrice(product.getCustomUnpackPrice());
         }
         // The aggregate is looked up by the plain id, without the suffix.
-        Product temp2 = cartProductMap.get(product.getId());
-        if (temp2 != null) {
-            temp.setInventoryCount(temp2.getInventoryCount());
-            temp.setInventoryWeight(temp2.getInventoryWeight());
-            temp.setTempTotalSaleCount(temp2.getTempTotalSaleCount());
-            temp.setTempTotalSaleWeight(temp2.getTempTotalSaleWeight());
-            temp.setTempTotalUnpackCount(temp2.getTempTotalUnpackCount());
+        Product cartProduct = cartProductMap.get(product.getId());
+        if (cartProduct != null) {
+            cartLine.setInventoryCount(cartProduct.getInventoryCount());
+            cartLine.setInventoryWeight(cartProduct.getInventoryWeight());
+            cartLine.setTempTotalSaleCount(cartProduct.getTempTotalSaleCount());
+            cartLine.setTempTotalSaleWeight(cartProduct.getTempTotalSaleWeight());
+            cartLine.setTempTotalUnpackCount(cartProduct.getTempTotalUnpackCount());
         } else {
-            temp.setInventoryCount(product.getInventoryCount());
-            temp.setInventoryWeight(product.getInventoryWeight());
+            cartLine.setInventoryCount(product.getInventoryCount());
+            cartLine.setInventoryWeight(product.getInventoryWeight());
         }
-        temp.setProductUnitId(product.getProductUnitId());
-        temp.setProductUnitName(product.getProductUnitName());
-        VoiceSpeaker.getInstance().speak(temp.getProductName());
-        EventBus.getDefault().postSticky(temp);
+        cartLine.setProductUnitId(product.getProductUnitId());
+        cartLine.setProductUnitName(product.getProductUnitName());
+        VoiceSpeaker.getInstance().speak(cartLine.getProductName());
+        EventBus.getDefault().postSticky(cartLine);
         ActivityNavigator.startActivityWithExtras(this,
                 SaleProductUnpackConfirmActivity.class,
                 new String[]{"VIP", "SKIP_MODE"},
@@ -1019,38 +1019,38 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                 if (product.getId().contains("-")) {
                     productId = product.getId().split("-")[0];
                 }
-                Product temp2 = cartProductMap.get(productId);
-                if (temp2 == null) {
-                    temp2 = new Product();
-                    temp2.setId(productId);
-                    temp2.setInventoryCount(product.getInventoryCount());
-                    temp2.setInventoryWeight(product.getInventoryWeight());
-                    temp2.setUnpackInventory(product.getUnpackInventory());
-                    temp2.setUnpackSpec(product.getUnpackSpec());
+                Product cartProduct = cartProductMap.get(productId);
+                if (cartProduct == null) {
+                    cartProduct = new Product();
+                    cartProduct.setId(productId);
+                    cartProduct.setInventoryCount(product.getInventoryCount());
+                    cartProduct.setInventoryWeight(product.getInventoryWeight());
+                    cartProduct.setUnpackInventory(product.getUnpackInventory());
+                    cartProduct.setUnpackSpec(product.getUnpackSpec());
                 }
-                cartProductMap.put(productId, temp2);
+                cartProductMap.put(productId, cartProduct);
                 // Totals are recomputed from every line of the product rather than adjusted, so
                 // repeated events for the same line are not counted twice.
                 double tempTotalSaleCount = 0;
                 double tempTotalSaleWeight = 0;
                 double tempTotalUnpackCount = 0;
-                for (Product p2 : this.cartProducts) {
-                    if (p2.getId().split("-")[0].equals(productId)) {
-                        if (p2.isUnpackSale()) {
-                            tempTotalUnpackCount = MoneyUtils.add(tempTotalUnpackCount, p2.getTempUnpackCount());
+                for (Product cartLine : this.cartProducts) {
+                    if (cartLine.getId().split("-")[0].equals(productId)) {
+                        if (cartLine.isUnpackSale()) {
+                            tempTotalUnpackCount = MoneyUtils.add(tempTotalUnpackCount, cartLine.getTempUnpackCount());
                         } else {
-                            if (PackagingType.of(p2.getSupplyMode()) == PackagingType.PACKAGE) {
-                                tempTotalSaleCount = MoneyUtils.add(tempTotalSaleCount, p2.getTempSaleCount());
+                            if (PackagingType.of(cartLine.getSupplyMode()) == PackagingType.PACKAGE) {
+                                tempTotalSaleCount = MoneyUtils.add(tempTotalSaleCount, cartLine.getTempSaleCount());
                             } else {
                                 tempTotalSaleWeight = MoneyUtils.add(tempTotalSaleWeight,
-                                        MoneyUtils.calcNetWeight(p2.getTempSaleWeight(), p2.getPeelWeight(), p2.getPeelWeight2()));
+                                        MoneyUtils.calcNetWeight(cartLine.getTempSaleWeight(), cartLine.getPeelWeight(), cartLine.getPeelWeight2()));
                             }
                         }
                     }
                 }
-                temp2.setTempTotalUnpackCount(tempTotalUnpackCount);
-                temp2.setTempTotalSaleCount(tempTotalSaleCount);
-                temp2.setTempTotalSaleWeight(tempTotalSaleWeight);
+                cartProduct.setTempTotalUnpackCount(tempTotalUnpackCount);
+                cartProduct.setTempTotalSaleCount(tempTotalSaleCount);
+                cartProduct.setTempTotalSaleWeight(tempTotalSaleWeight);
                 // The listed product receives the sale count, weight and unpack count.
                 IndexedItem<Product> index = findDisplayedEntry(product.getId());
                 if (index != null) {
@@ -1228,14 +1228,14 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
         // Freshly loaded products get the cart aggregates merged in and are marked selected, so
         // reloading the list keeps the cart state visible.
         for (Product product : data) {
-            Product temp2 = cartProductMap.get(product.getId());
-            if (temp2 != null) {
-                product.setInventoryCount(temp2.getInventoryCount());
-                product.setInventoryWeight(temp2.getInventoryWeight());
-                product.setUnpackInventory(temp2.getUnpackInventory());
-                product.setTempTotalSaleCount(temp2.getTempTotalSaleCount());
-                product.setTempTotalSaleWeight(temp2.getTempTotalSaleWeight());
-                product.setTempTotalUnpackCount(temp2.getTempTotalUnpackCount());
+            Product cartProduct = cartProductMap.get(product.getId());
+            if (cartProduct != null) {
+                product.setInventoryCount(cartProduct.getInventoryCount());
+                product.setInventoryWeight(cartProduct.getInventoryWeight());
+                product.setUnpackInventory(cartProduct.getUnpackInventory());
+                product.setTempTotalSaleCount(cartProduct.getTempTotalSaleCount());
+                product.setTempTotalSaleWeight(cartProduct.getTempTotalSaleWeight());
+                product.setTempTotalUnpackCount(cartProduct.getTempTotalUnpackCount());
                 product.setSel(true);
             }
         }
