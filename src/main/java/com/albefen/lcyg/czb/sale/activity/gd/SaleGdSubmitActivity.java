@@ -690,7 +690,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         }
 
         // 查找赊账支付方式所在的位置
-        int selectCount = -1;
+        int creditIndex = -1;
         String selectType = PayType.SZ.name();
         // Pay boxes are identified by their hint, which must equal a PayType name. The same hint
         // is sent as the pay mode in submitSaleDocument.
@@ -698,20 +698,20 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             CheckBox cb = selectedPayBoxes.get(i);
             String hint = cb.getHint().toString();
             if (selectType.equals(hint)) {
-                selectCount = i;
+                creditIndex = i;
                 break;
             }
         }
 
-        if (selectCount != -1) {
+        if (creditIndex != -1) {
             // The balance is negated so that a debt counts as a positive number. With balance
             // -800, 300 on the SZ box and max credit 1000, 800 + 300 = 1100 is over the limit, so
             // confirmation is asked.
             Double vipAccountBalance = -vip.getAccountBalance();
             Double paySsMoney = 0d;
-            if (selectCount == 0) {
+            if (creditIndex == 0) {
                 paySsMoney = first;
-            } else if (selectCount == 1) {
+            } else if (creditIndex == 1) {
                 paySsMoney = second;
             }
             // A max credit of 0, or none set, skips the limit check.

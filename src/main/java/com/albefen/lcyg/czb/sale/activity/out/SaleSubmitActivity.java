@@ -602,17 +602,17 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         // The credit amount is whichever field belongs to the credit box: the first box maps to
         // binding.payMoneyEt, the second to binding.payMoneyEt2.
         if (index != -1) {
-            double mnoy = 0D;
+            double creditMoney = 0D;
             if (index == 0) {
-                mnoy = money;
+                creditMoney = money;
             } else if (index == 1) {
-                mnoy = money2;
+                creditMoney = money2;
             }
             // A maxCredit of 0 or null means no limit. Otherwise the negated balance plus this
             // credit is compared with the limit. Example: balance -800, credit 300 and limit 1000
             // give 1100 > 1000, so the warning dialog is shown.
             if (NullSafe.doubleOrDefault(vip.getMaxCredit(), 0.0D) != 0
-                    && MoneyUtils.add(-vip.getAccountBalance(), mnoy) > vip.getMaxCredit()) {
+                    && MoneyUtils.add(-vip.getAccountBalance(), creditMoney) > vip.getMaxCredit()) {
                 submitting = true;
                 new MaterialDialog.Builder(SaleSubmitActivity.this)
                         .title("系统提示")

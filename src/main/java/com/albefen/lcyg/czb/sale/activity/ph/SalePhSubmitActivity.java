@@ -614,18 +614,18 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             }
         }
         if (index != -1) {
-            Double m = 0.0;
+            Double creditMoney = 0.0;
             if (index == 0) {
-                m = money;
+                creditMoney = money;
             } else if (index == 1) {
-                m = money2;
+                creditMoney = money2;
             }
             // A null or 0 maxCredit skips the credit limit check entirely.
             if (NullSafe.doubleOrDefault(vip.getMaxCredit(), 0d) != 0) {
                 // The balance is negated, so a negative balance adds to the credit used. Example:
                 // a balance of -800 plus 300 on credit makes 1100. With a maxCredit of 1000, this
                 // asks for confirmation.
-                double account = MoneyUtils.add(-vip.getAccountBalance(), m);
+                double account = MoneyUtils.add(-vip.getAccountBalance(), creditMoney);
                 if (account > vip.getMaxCredit()) {
                     new MaterialDialog.Builder(this).title("系统提示")
                             .content("当前客户赊账已超过设置上限 是否继续？")
