@@ -141,8 +141,8 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                         (TextView) helper.getView(R.id.unionpay_tv));
                 break;
             case 3:
-                SaleSummary bean2 = (SaleSummary) item.getData();
-                helper.setText(R.id.credit_tv, MoneyUtils.formatMoney(bean2.getSz()));
+                SaleSummary creditSummary = (SaleSummary) item.getData();
+                helper.setText(R.id.credit_tv, MoneyUtils.formatMoney(creditSummary.getSz()));
 
                 TextViewHelper.showEllipsisContent(activity,
                         (TextView) helper.getView(R.id.credit_tv));
@@ -260,11 +260,11 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                 List<BarEntry> barEntries = new ArrayList(payTypeItems.size());
                 List<Integer> colors2 = new ArrayList<Integer>(payTypeItems.size());
                 for (int i = 0; i < payTypeItems.size(); i++) {
-                    PayTypeItem item2 = payTypeItems.get(i);
-                    barEntries.add(new BarEntry(i, (float) item2.getMoney()));
+                    PayTypeItem payTypeItem = payTypeItems.get(i);
+                    barEntries.add(new BarEntry(i, (float) payTypeItem.getMoney()));
                     // Bar colours are colour strings parsed here; a string Color.parseColor cannot
                     // read throws. The pie chart takes ready colour ints instead.
-                    colors2.add(Color.parseColor(item2.getColorRes()));
+                    colors2.add(Color.parseColor(payTypeItem.getColorRes()));
                 }
                 BarDataSet dataSet2 = new BarDataSet(barEntries, "");
                 dataSet2.setColors(colors2);
@@ -286,27 +286,27 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                 chart2.invalidate();
                 break;
             case 10:
-                PieSlice bean999 = (PieSlice) item.getData();
+                PieSlice titleSlice = (PieSlice) item.getData();
                 GradientDrawable gd = new GradientDrawable();
-                gd.setColor(Color.parseColor(bean999.getColorRes()));
+                gd.setColor(Color.parseColor(titleSlice.getColorRes()));
                 gd.setShape(GradientDrawable.OVAL);
                 helper.setImageDrawable(R.id.iv, gd);
-                helper.setText(R.id.total_money_tv, bean999.getName() + ": " + MoneyUtils.formatMoney(bean999.getMoney()));
+                helper.setText(R.id.total_money_tv, titleSlice.getName() + ": " + MoneyUtils.formatMoney(titleSlice.getMoney()));
                 break;
             case 11:
-                PieSlice bean998 = (PieSlice) item.getData();
-                helper.setText(R.id.type_tv, bean998.getName());
-                helper.setText(R.id.money_tv, MoneyUtils.formatMoney(bean998.getMoney()));
+                PieSlice contentSlice = (PieSlice) item.getData();
+                helper.setText(R.id.type_tv, contentSlice.getName());
+                helper.setText(R.id.money_tv, MoneyUtils.formatMoney(contentSlice.getMoney()));
                 break;
             case 9:
                 // This row takes its header slice from getOtherData and the list of bars from
                 // getData.
-                PieSlice bean997 = (PieSlice) item.getOtherData();
+                PieSlice headerSlice = (PieSlice) item.getOtherData();
                 GradientDrawable gd2 = new GradientDrawable();
-                gd2.setColor(Color.parseColor(bean997.getColorRes()));
+                gd2.setColor(Color.parseColor(headerSlice.getColorRes()));
                 gd2.setShape(GradientDrawable.OVAL);
                 helper.setImageDrawable(R.id.iv, gd2);
-                helper.setText(R.id.total_money_tv, bean997.getName() + ": " + MoneyUtils.formatMoney(bean997.getMoney()));
+                helper.setText(R.id.total_money_tv, headerSlice.getName() + ": " + MoneyUtils.formatMoney(headerSlice.getMoney()));
                 List<PieSlice> pieSlices = (List) item.getData();
                 HorizontalBarChart chart4 = helper.getView(R.id.hor_bar_chart);
                 chart4.getDescription().setEnabled(false);
@@ -345,9 +345,9 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                 List<BarEntry> barEntries4 = new ArrayList(pieSlices.size());
                 List<Integer> colors4 = new ArrayList<Integer>(pieSlices.size());
                 for (int i = 0; i < pieSlices.size(); i++) {
-                    PieSlice item2 = pieSlices.get(i);
-                    barEntries4.add(new BarEntry(i, (float) item2.getMoney()));
-                    colors4.add(Color.parseColor(item2.getColorRes()));
+                    PieSlice pieSlice = pieSlices.get(i);
+                    barEntries4.add(new BarEntry(i, (float) pieSlice.getMoney()));
+                    colors4.add(Color.parseColor(pieSlice.getColorRes()));
                 }
                 BarDataSet dataSet4 = new BarDataSet(barEntries4, "");
                 dataSet4.setColors(colors4);
@@ -421,9 +421,9 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                 List<BarEntry> profitEntries = new ArrayList(saleStatItems.size());
 
                 for (int i = 0; i < saleStatItems.size(); i++) {
-                    SaleStatItem2 item2 = saleStatItems.get(i);
-                    barEntries3.add(new BarEntry(i, (float) item2.getSaleMoney()));
-                    profitEntries.add(new BarEntry(i, (float) item2.getProfit()));
+                    SaleStatItem2 statItem = saleStatItems.get(i);
+                    barEntries3.add(new BarEntry(i, (float) statItem.getSaleMoney()));
+                    profitEntries.add(new BarEntry(i, (float) statItem.getProfit()));
                 }
                 BarDataSet dataSet3 = new BarDataSet(barEntries3, "销售额");
                 dataSet3.setColor(CommonUtils.getChartColor(1));
