@@ -220,21 +220,21 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
     // 单据摘要
     int productCount = sale.getProductList() == null ? 0 : sale.getProductList().size();
     if (productCount > 1) {
-      StringBuilder als = new StringBuilder();
+      StringBuilder quantityText = new StringBuilder();
       if (NullSafe.doubleOrDefault(sale.getTotalCount(), 0.0) != 0
         || NullSafe.doubleOrDefault(sale.getUnpackTotalCount(), 0.0) != 0) {
-        als.append("数量: ").append(MoneyUtils.formatPlainAbs(sale.getTotalCount(), true));
+        quantityText.append("数量: ").append(MoneyUtils.formatPlainAbs(sale.getTotalCount(), true));
         if (NullSafe.doubleOrDefault(sale.getUnpackTotalCount(), 0.0) != 0) {
-          als.append("(").append(MoneyUtils.formatPlainAbs(sale.getUnpackTotalCount(), true)).append(")");
+          quantityText.append("(").append(MoneyUtils.formatPlainAbs(sale.getUnpackTotalCount(), true)).append(")");
         }
       }
       if (NullSafe.doubleOrDefault(sale.getTotalWeight(), 0.0) != 0
         || NullSafe.doubleOrDefault(sale.getUnpackTotalWeight(), 0.0) != 0) {
-        als.append("  ").append("重量: ").append(MoneyUtils.formatPlainAbs(MoneyUtils.add3(sale.getTotalWeight(),
+        quantityText.append("  ").append("重量: ").append(MoneyUtils.formatPlainAbs(MoneyUtils.add3(sale.getTotalWeight(),
           sale.getUnpackTotalWeight()), true));
       }
       // trim drops the two leading spaces when only the weight part is present.
-      footerBinding.totalQuantityTv.setText(als.toString().trim());
+      footerBinding.totalQuantityTv.setText(quantityText.toString().trim());
       footerBinding.totalQuantityTv.setVisibility(View.VISIBLE);
     } else {
       footerBinding.totalQuantityTv.setVisibility(View.GONE);
@@ -259,14 +259,14 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
             detail.getPeelWeight2(), weight);
         }
       }
-      String pws = "毛重: " + MoneyUtils.formatPlainAbs(weight, true);
+      String peelDesc = "毛重: " + MoneyUtils.formatPlainAbs(weight, true);
       if (NullSafe.doubleOrZero(sale.getPeelTotalWeight()) != 0) {
-        pws += "  皮重: " + MoneyUtils.formatPlainAbs(sale.getPeelTotalWeight(), true);
+        peelDesc += "  皮重: " + MoneyUtils.formatPlainAbs(sale.getPeelTotalWeight(), true);
       }
       if (NullSafe.doubleOrZero(sale.getPeelTotalWeight2()) != 0) {
-        pws += "  二皮: " + MoneyUtils.formatPlainAbs(sale.getPeelTotalWeight2(), true);
+        peelDesc += "  二皮: " + MoneyUtils.formatPlainAbs(sale.getPeelTotalWeight2(), true);
       }
-      footerBinding.peelTv.setText(pws);
+      footerBinding.peelTv.setText(peelDesc);
     }
     // 附加费
     if (NullSafe.doubleOrDefault(sale.getExtraTotalMoney(), 0.0) != 0) {
@@ -312,19 +312,19 @@ public class SaleGdDetailActivity extends BaseActivity<ActivitySaleGdDetailBindi
     OrderInfo order = sale.getNoticeOrder();
     if (order != null) {
       footerBinding.orderLayout.setVisibility(View.VISIBLE);
-      SpannableFactory.SpanBuilder ospb = SpannableFactory.createEmpty();
-      ospb.appendLine("订单: " + DateUtils.formatDateTime(order.getCreatedTime())
+      SpannableFactory.SpanBuilder orderBuilder = SpannableFactory.createEmpty();
+      orderBuilder.appendLine("订单: " + DateUtils.formatDateTime(order.getCreatedTime())
         + "(" + order.getOrderCode() + ")");
       if (!TextUtils.isEmpty(order.getDeliveryModeText())) {
-        ospb.appendLine("配送: " + order.getDeliveryModeText());
+        orderBuilder.appendLine("配送: " + order.getDeliveryModeText());
       }
       if (!TextUtils.isEmpty(order.getAddress())) {
-        ospb.appendLine("地址: " + order.getAddress());
+        orderBuilder.appendLine("地址: " + order.getAddress());
       }
       if (!TextUtils.isEmpty(order.getDescription())) {
-        ospb.appendLine("备注: " + order.getDescription());
+        orderBuilder.appendLine("备注: " + order.getDescription());
       }
-      footerBinding.orderTv.setText(ospb.build());
+      footerBinding.orderTv.setText(orderBuilder.build());
     }
   }
 
