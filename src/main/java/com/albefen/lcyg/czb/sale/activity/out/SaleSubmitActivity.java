@@ -517,28 +517,28 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         // type id and money are posted.
         for (SaleSzItem item : szList) {
             if (item.getSzMoney() != null) {
-                SaleSzItem szitem = new SaleSzItem();
-                szitem.setSzTypeId(item.getSzTypeId());
-                szitem.setSzMoney(item.getSzMoney());
-                szItems.add(szitem);
+                SaleSzItem szItem = new SaleSzItem();
+                szItem.setSzTypeId(item.getSzTypeId());
+                szItem.setSzMoney(item.getSzMoney());
+                szItems.add(szItem);
             }
         }
         saleRecord.setSzList(szItems);
         // 周转筐
-        List<BasketItem> bItems = new ArrayList<>();
+        List<BasketItem> basketItems = new ArrayList<>();
         // Basket count and money are sent with flipped sign, e.g. count 3 and money 30 are sent as
         // -3 and -30.
         for (BasketItem item : basketList) {
             if (item.getBasketCount() != null && item.getUnitBasketPrice() != null) {
-                BasketItem bitem = new BasketItem();
-                bitem.setBasketTypeId(item.getBasketTypeId());
-                bitem.setBasketCount(-item.getBasketCount());
-                bitem.setUnitBasketPrice(item.getUnitBasketPrice());
-                bitem.setBasketMoney(-item.getBasketMoney());
-                bItems.add(bitem);
+                BasketItem basketItem = new BasketItem();
+                basketItem.setBasketTypeId(item.getBasketTypeId());
+                basketItem.setBasketCount(-item.getBasketCount());
+                basketItem.setUnitBasketPrice(item.getUnitBasketPrice());
+                basketItem.setBasketMoney(-item.getBasketMoney());
+                basketItems.add(basketItem);
             }
         }
-        saleRecord.setBasketItemList(bItems);
+        saleRecord.setBasketItemList(basketItems);
 
         saleRecord.setDescription(description);
         saleRecord.setState(OrderStatus.NORMAL.code());
