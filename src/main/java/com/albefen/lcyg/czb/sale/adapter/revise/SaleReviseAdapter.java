@@ -114,9 +114,9 @@ public class SaleReviseAdapter extends BaseMultiItemQuickAdapter<MultiItem, Base
                 helper.addOnClickListener(R.id.product_del_iv, R.id.basket_delete_btn, R.id.extra_delete_btn);
                 break;
             case 10:
-                SaleSzItem zhang = (SaleSzItem) item.getData();
-                helper.setText(R.id.name_tv, zhang.getSzTypeName());
-                helper.setText(R.id.count_tv, NumberUtil.formatMoney(zhang.getSzMoney()));
+                SaleSzItem szItem = (SaleSzItem) item.getData();
+                helper.setText(R.id.name_tv, szItem.getSzTypeName());
+                helper.setText(R.id.count_tv, NumberUtil.formatMoney(szItem.getSzMoney()));
                 helper.addOnClickListener(R.id.delete_btn);
                 break;
             case 11:
