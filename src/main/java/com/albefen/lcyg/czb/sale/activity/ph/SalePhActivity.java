@@ -480,25 +480,25 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
         break;
       }
       case EVENT_SYNC_PH: {
-        final SaleRecord po = (SaleRecord) result.data;
-        if (po == null) {
+        final SaleRecord syncedRecord = (SaleRecord) result.data;
+        if (syncedRecord == null) {
           return;
         }
         // Sync events for other orders are ignored.
-        if (!Objects.equals(order.getId(), po.getId())) {
+        if (!Objects.equals(order.getId(), syncedRecord.getId())) {
           return;
         }
         // 更新
         synced = true;
         // 配货结束
-        if (Objects.equals(po.getState(), OrderStatus.FINISH.code())) {
+        if (Objects.equals(syncedRecord.getState(), OrderStatus.FINISH.code())) {
           new MaterialDialog.Builder(this).title("系统提示").content("配货已完成").positiveText("确定").onPositive((dialog, action) -> {
             EventBus.getDefault().post(EventType.EVENT_HANDLE_DOC);
             finish();
           }).cancelable(false).build().show();
         }
         products.clear();
-        products.addAll(po.getProductList());
+        products.addAll(syncedRecord.getProductList());
         adapter.notifyDataSetChanged();
         productMap.clear();
         for (SaleDetail product : products) {
