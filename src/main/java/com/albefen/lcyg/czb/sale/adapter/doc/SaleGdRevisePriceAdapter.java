@@ -96,8 +96,8 @@ public class SaleGdRevisePriceAdapter extends ByBaseMultiItemQuickAdapter<MultiI
                     }
                 }
                 EditText priceEdit = holder.getView(R.id.price_tv);
-                TextView moneyT = holder.getView(R.id.money_tv);
-                bindPriceInput(holder,product, priceEdit, 1, moneyT);
+                TextView moneyTv = holder.getView(R.id.money_tv);
+                bindPriceInput(holder,product, priceEdit, 1, moneyTv);
                 // The money column shows the stored amount. Binding the price above does not
                 // recompute it, because the watcher is attached only after the text is set.
                 holder.setText(R.id.money_tv, MoneyUtils.formatMoney(product.getSaleMoney()));
