@@ -793,8 +793,8 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     }
 
     @Override
-    public void onMessage(String mgs) {
-        super.onMessage(mgs);
+    public void onMessage(String message) {
+        super.onMessage(message);
         submitting = false;
     }
 
