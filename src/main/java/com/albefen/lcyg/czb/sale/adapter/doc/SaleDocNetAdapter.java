@@ -73,11 +73,11 @@ public class SaleDocNetAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Ba
                 if (vipClickable) {
                     // With vipClickable on, item.getSale() must be non-null or reading the VIP
                     // code throws.
-                    SaleRecord item1 = item.getSale();
+                    SaleRecord sale = item.getSale();
                     TextView leftTv = helper.getView(R.id.bottom_left_tv);
                     // Both branches set enabled state and drawable explicitly, because recycled
                     // views would otherwise keep the last row's state.
-                    if (Objects.equals(item1.getVipCode(), "0000")) {
+                    if (Objects.equals(sale.getVipCode(), "0000")) {
                         leftTv.setEnabled(false);
                         leftTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     } else {
