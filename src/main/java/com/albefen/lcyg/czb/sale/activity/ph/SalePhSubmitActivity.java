@@ -116,7 +116,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     private String comment;
     private final List<SaleSzItem> szMoneyList = new ArrayList<>();
     private final List<BasketItem> basketMoneyList = new ArrayList<>();
-    private String accountId;
+    private String accountBalanceText;
 
     private RoundType mlType;
     private double mlMoney = 0.0d;
@@ -800,10 +800,10 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
 
     @Override
     public void showSaleDetail(SaleRecord saleRecord) {
-        // accountId holds the balance string passed to onSaleSubmitted. A value that cannot be
+        // accountBalanceText holds the balance string passed to onSaleSubmitted. A value that cannot be
         // parsed sets a null balance.
-        saleRecord.setAccountBalance(StringUtils.toDoubleOrNull(accountId, null));
-        PrintManager.getInstance().printDocument(saleRecord, accountId, DocumentMode.NORMAL);
+        saleRecord.setAccountBalance(StringUtils.toDoubleOrNull(accountBalanceText, null));
+        PrintManager.getInstance().printDocument(saleRecord, accountBalanceText, DocumentMode.NORMAL);
         TenantConfigDao tenantConfigDao = TenantConfigDao.create();
         // A missing ACTION_AFTER_XS setting counts as "1", which shows the completion dialog
         // before leaving. Both paths post the same event and navigate to skipMode's class.
@@ -1112,7 +1112,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     @Override
     public void onSaleSubmitted(SaleRecord saleRecord, String accountBalance) {
         // The balance is kept for printing in onSaleSaved.
-        accountId = accountBalance;
+        accountBalanceText = accountBalance;
         salePresenter.saveSzAndBasketItems(saleRecord, allowHyzc, szMoneyList, allowBasket, basketMoneyList);
         printPresenter.loadSale(saleRecord.getId());
     }
