@@ -174,7 +174,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
         binding.bottomLayout.setVisibility(View.GONE); // 隐藏底部布局
         // Toolbar返回键
         binding.toolbar.setBackClick(false, v -> {
-            if (validateData()) {
+            if (hasInvalidData()) {
                 return;
             }
             postSaleData();
@@ -210,7 +210,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
         confirmDialog.hide();
         // The OK key runs the same validate, post and finish sequence as the back key.
         confirmDialog.setOnOkClick(() -> {
-            if (validateData()) {
+            if (hasInvalidData()) {
                 return;
             }
             postSaleData();
@@ -257,7 +257,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
                     item.setBasketTypeId(type.getId());
                     item.setBasketTypeName(type.getBasketTypeName());
                     // The unit price defaults from the locally stored basket type. If none is
-                    // found the price stays unset, and validateData asks for it once a nonzero
+                    // found the price stays unset, and hasInvalidData asks for it once a nonzero
                     // count is entered.
                     BasketTypeInDB dbType = BasketTypeInDbRepository.getInstance().findById(type.getId());
                     if (dbType != null) {
@@ -525,7 +525,7 @@ public class SaleSzActivity extends BaseActivity<ActivitySaleSzBinding> {
      *
      * @return 数据是否符合条件
      */
-    private boolean validateData() {
+    private boolean hasInvalidData() {
         // Stops at the first invalid row, shows a toast, scrolls to it and focuses the field at
         // fault. Returns true when the data is invalid, so callers abort.
         for (int i = 0; i < saleItems.size(); i++) {
