@@ -112,7 +112,7 @@ public class SaleGdRevisePriceActivity extends BaseActivity<ActivitySaleGdRevise
                 finish();
                 break;
             case R.id.save_btn:
-                if (validateData()) {
+                if (hasInvalidData()) {
                     break;
                 }
 
@@ -127,7 +127,7 @@ public class SaleGdRevisePriceActivity extends BaseActivity<ActivitySaleGdRevise
 
             case R.id.submit_btn:
 
-                if (validateData()) {
+                if (hasInvalidData()) {
                     break;
                 }
                 boolean hasPermission = PermissionChecker.checkPermissionWithToast(PermissionType.SALE);
@@ -352,7 +352,7 @@ public class SaleGdRevisePriceActivity extends BaseActivity<ActivitySaleGdRevise
             size = details.size();
             for (int i = 0; i < size; i++) {
                 SaleDetail detail = details.get(i);
-                // Type 104 rows carry the SaleDetail itself; validateData relies on this.
+                // Type 104 rows carry the SaleDetail itself; hasInvalidData relies on this.
                 listItems.add(new MultiItem(104, detail));
                 if (NullSafe.nullSafeBooleanComparison(detail.getPeelFlag(), false) || NullSafe.nullSafeBooleanComparison(detail.getPeelFlag2(), false)) {
                     String peelDesc = "毛重: " + MoneyUtils.sumText(detail.getProductWeight(), detail.getPeelWeight(), detail.getPeelWeight2());
@@ -422,7 +422,7 @@ public class SaleGdRevisePriceActivity extends BaseActivity<ActivitySaleGdRevise
      * showing, so callers stop on true. Only type-104 rows are checked, and their data is cast to
      * SaleDetail. A null price and a zero price get different messages.
      */
-    private boolean validateData() {
+    private boolean hasInvalidData() {
         for (int i = 0; i < listItems.size(); i++) {
             MultiItem item = listItems.get(i);
             if (item.getItemType() == 104) {
