@@ -96,7 +96,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
     private double totalBasketMoney;
     private double totalExtraMoney;
     private String description;
-    private String saleId;
+    private String accountBalanceText;
     private SaleEditPresenter salePresenter;
     private SaleDetailPresenter shipPresenter;
     private ActivityKeyboardHelper keyboard;
@@ -1085,10 +1085,10 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
     }
 
     @Override
-    public void onSaleSubmitted(SaleRecord sale, String saleId) {
+    public void onSaleSubmitted(SaleRecord sale, String accountBalanceText) {
         // The sz and basket items are saved and the sale is reloaded after the server returns an
         // id.
-        this.saleId = saleId;
+        this.accountBalanceText = accountBalanceText;
         salePresenter.saveSzAndBasketItems(sale, allowZc, szList, allowBasket, basketList);
         shipPresenter.loadSale(sale.getId());
     }
@@ -1124,8 +1124,8 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
 
     @Override
     public void showSaleDetail(SaleRecord record) {
-        record.setAccountBalance(StringUtils.parseDoubleOrNull(saleId, null));
-        PrintManager.getInstance().printDocument(record, saleId, DocumentMode.NORMAL);
+        record.setAccountBalance(StringUtils.parseDoubleOrNull(accountBalanceText, null));
+        PrintManager.getInstance().printDocument(record, accountBalanceText, DocumentMode.NORMAL);
         // "1" (the default) shows the completion dialog and navigates on dismiss. Any other value
         // navigates immediately; both paths post the same two events first.
         String action = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ACTION_AFTER_XS.name(), "1");
