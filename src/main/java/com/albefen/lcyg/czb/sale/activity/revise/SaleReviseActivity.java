@@ -1,6 +1,7 @@
 package com.albefen.lcyg.czb.sale.activity.revise;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -461,7 +462,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                 this.searchKeyword = null;
                 this.presenter.loadProducts(this.currentProductTypeId, this.selectedProducts.isEmpty(), this.searchKeyword);
                 this.binding.toolbar.setTitleImageIcon(R.drawable.ic_search);
-                this.binding.toolbar.setTitleImageTintColor(-1);
+                this.binding.toolbar.setTitleImageTintColor(Color.WHITE);
                 return;
             }
             SearchPopup.show(this, SearchPopup.SearchType.PRODUCT, this.searchKeyword, keyword -> {
@@ -471,7 +472,7 @@ public class SaleReviseActivity extends BaseActivity<ActivitySaleReviseBinding> 
                 this.searchKeyword = keyword;
                 this.presenter.loadProducts(this.currentProductTypeId, this.selectedProducts.isEmpty(), keyword);
                 this.binding.toolbar.setTitleImageIcon(R.drawable.ic_search_clear);
-                this.binding.toolbar.setTitleImageTintColor(-1);
+                this.binding.toolbar.setTitleImageTintColor(Color.WHITE);
             });
         });
         this.binding.productTypeRecyclerView.setLayoutManager(new CenterLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
