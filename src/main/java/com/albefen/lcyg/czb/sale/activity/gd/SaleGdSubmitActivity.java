@@ -690,7 +690,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         }
 
         // 查找赊账支付方式所在的位置
-        int selectCount = -1;
+        int creditIndex = -1;
         String selectType = PayType.SZ.name();
         // Pay boxes are identified by their hint, which must equal a PayType name. The same hint
         // is sent as the pay mode in submitSaleDocument.
@@ -698,20 +698,20 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             CheckBox cb = selectedPayBoxes.get(i);
             String hint = cb.getHint().toString();
             if (selectType.equals(hint)) {
-                selectCount = i;
+                creditIndex = i;
                 break;
             }
         }
 
-        if (selectCount != -1) {
+        if (creditIndex != -1) {
             // The balance is negated so that a debt counts as a positive number. With balance
             // -800, 300 on the SZ box and max credit 1000, 800 + 300 = 1100 is over the limit, so
             // confirmation is asked.
             Double vipAccountBalance = -vip.getAccountBalance();
             Double paySsMoney = 0d;
-            if (selectCount == 0) {
+            if (creditIndex == 0) {
                 paySsMoney = first;
-            } else if (selectCount == 1) {
+            } else if (creditIndex == 1) {
                 paySsMoney = second;
             }
             // A max credit of 0, or none set, skips the limit check.
@@ -754,20 +754,20 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             sale.setShipperId(selectedShipper.getId());
         }
         List<PayRecord> payList = new ArrayList<>();
-        PayRecord pr1 = new PayRecord();
-        pr1.setPayMode(binding.firstPayModeTv.getHint().toString());
-        pr1.setMoney(StringUtils.parseDouble(
+        PayRecord firstPay = new PayRecord();
+        firstPay.setPayMode(binding.firstPayModeTv.getHint().toString());
+        firstPay.setMoney(StringUtils.parseDouble(
                 binding.firstPayMoneyEt.getText().toString(), 0d));
-        payList.add(pr1);
+        payList.add(firstPay);
         if (isMultiPay) {
             double money = StringUtils.parseDouble(
                     binding.secondPayMoneyEt.getText().toString(), 0d);
             // A zero second amount is left out, so the pay list holds one or two records.
             if (money != 0) {
-                PayRecord pr2 = new PayRecord();
-                pr2.setPayMode(binding.secondPayModeTv.getHint().toString());
-                pr2.setMoney(money);
-                payList.add(pr2);
+                PayRecord secondPay = new PayRecord();
+                secondPay.setPayMode(binding.secondPayModeTv.getHint().toString());
+                secondPay.setMoney(money);
+                payList.add(secondPay);
             }
         }
         sale.setPayList(payList);

@@ -96,7 +96,7 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
     private double totalBasketMoney;
     private double totalExtraMoney;
     private String description;
-    private String saleId;
+    private String accountBalanceText;
     private SaleEditPresenter salePresenter;
     private SaleDetailPresenter shipPresenter;
     private ActivityKeyboardHelper keyboard;
@@ -495,18 +495,18 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
 
         List<PayRecord> payList = new ArrayList<>();
         // 首付方式
-        PayRecord payRecord = new PayRecord();
-        payRecord.setPayMode(binding.payModeTv.getHint().toString());
-        payRecord.setMoney(StringUtils.parseDoubleOrDefault(binding.payMoneyEt.getText().toString(), 0.0));
-        payList.add(payRecord);
+        PayRecord firstPay = new PayRecord();
+        firstPay.setPayMode(binding.payModeTv.getHint().toString());
+        firstPay.setMoney(StringUtils.parseDoubleOrDefault(binding.payMoneyEt.getText().toString(), 0.0));
+        payList.add(firstPay);
         // 组合支付
         if (multiPay) {
-            double m = StringUtils.parseDoubleOrDefault(binding.payMoneyEt2.getText().toString(), 0.0);
-            if (m != 0) {
-                PayRecord record = new PayRecord();
-                record.setPayMode(binding.payModeTv2.getHint().toString());
-                record.setMoney(m);
-                payList.add(record);
+            double money = StringUtils.parseDoubleOrDefault(binding.payMoneyEt2.getText().toString(), 0.0);
+            if (money != 0) {
+                PayRecord secondPay = new PayRecord();
+                secondPay.setPayMode(binding.payModeTv2.getHint().toString());
+                secondPay.setMoney(money);
+                payList.add(secondPay);
             }
         }
         saleRecord.setPayList(payList);
@@ -517,28 +517,28 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         // type id and money are posted.
         for (SaleSzItem item : szList) {
             if (item.getSzMoney() != null) {
-                SaleSzItem szitem = new SaleSzItem();
-                szitem.setSzTypeId(item.getSzTypeId());
-                szitem.setSzMoney(item.getSzMoney());
-                szItems.add(szitem);
+                SaleSzItem szItem = new SaleSzItem();
+                szItem.setSzTypeId(item.getSzTypeId());
+                szItem.setSzMoney(item.getSzMoney());
+                szItems.add(szItem);
             }
         }
         saleRecord.setSzList(szItems);
         // 周转筐
-        List<BasketItem> bItems = new ArrayList<>();
+        List<BasketItem> basketItems = new ArrayList<>();
         // Basket count and money are sent with flipped sign, e.g. count 3 and money 30 are sent as
         // -3 and -30.
         for (BasketItem item : basketList) {
             if (item.getBasketCount() != null && item.getUnitBasketPrice() != null) {
-                BasketItem bitem = new BasketItem();
-                bitem.setBasketTypeId(item.getBasketTypeId());
-                bitem.setBasketCount(-item.getBasketCount());
-                bitem.setUnitBasketPrice(item.getUnitBasketPrice());
-                bitem.setBasketMoney(-item.getBasketMoney());
-                bItems.add(bitem);
+                BasketItem basketItem = new BasketItem();
+                basketItem.setBasketTypeId(item.getBasketTypeId());
+                basketItem.setBasketCount(-item.getBasketCount());
+                basketItem.setUnitBasketPrice(item.getUnitBasketPrice());
+                basketItem.setBasketMoney(-item.getBasketMoney());
+                basketItems.add(basketItem);
             }
         }
-        saleRecord.setBasketItemList(bItems);
+        saleRecord.setBasketItemList(basketItems);
 
         saleRecord.setDescription(description);
         saleRecord.setState(OrderStatus.NORMAL.code());
@@ -602,17 +602,17 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         // The credit amount is whichever field belongs to the credit box: the first box maps to
         // binding.payMoneyEt, the second to binding.payMoneyEt2.
         if (index != -1) {
-            double mnoy = 0D;
+            double creditMoney = 0D;
             if (index == 0) {
-                mnoy = money;
+                creditMoney = money;
             } else if (index == 1) {
-                mnoy = money2;
+                creditMoney = money2;
             }
             // A maxCredit of 0 or null means no limit. Otherwise the negated balance plus this
             // credit is compared with the limit. Example: balance -800, credit 300 and limit 1000
             // give 1100 > 1000, so the warning dialog is shown.
             if (NullSafe.doubleOrDefault(vip.getMaxCredit(), 0.0D) != 0
-                    && MoneyUtils.add(-vip.getAccountBalance(), mnoy) > vip.getMaxCredit()) {
+                    && MoneyUtils.add(-vip.getAccountBalance(), creditMoney) > vip.getMaxCredit()) {
                 submitting = true;
                 new MaterialDialog.Builder(SaleSubmitActivity.this)
                         .title("系统提示")
@@ -1085,10 +1085,10 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
     }
 
     @Override
-    public void onSaleSubmitted(SaleRecord sale, String saleId) {
+    public void onSaleSubmitted(SaleRecord sale, String accountBalanceText) {
         // The sz and basket items are saved and the sale is reloaded after the server returns an
         // id.
-        this.saleId = saleId;
+        this.accountBalanceText = accountBalanceText;
         salePresenter.saveSzAndBasketItems(sale, allowZc, szList, allowBasket, basketList);
         shipPresenter.loadSale(sale.getId());
     }
@@ -1124,8 +1124,8 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
 
     @Override
     public void showSaleDetail(SaleRecord record) {
-        record.setAccountBalance(StringUtils.parseDoubleOrNull(saleId, null));
-        PrintManager.getInstance().printDocument(record, saleId, DocumentMode.NORMAL);
+        record.setAccountBalance(StringUtils.parseDoubleOrNull(accountBalanceText, null));
+        PrintManager.getInstance().printDocument(record, accountBalanceText, DocumentMode.NORMAL);
         // "1" (the default) shows the completion dialog and navigates on dismiss. Any other value
         // navigates immediately; both paths post the same two events first.
         String action = TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ACTION_AFTER_XS.name(), "1");
