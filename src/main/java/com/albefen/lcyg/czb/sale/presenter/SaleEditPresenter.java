@@ -155,7 +155,7 @@ public class SaleEditPresenter extends ViewContainer<SaleEditView> {
         basketMoneySum = MoneyUtils.addMoney(basketMoneySum, item.getBasketMoney());
       }
     }
-    ((SaleEditView) getView()).onSzAndBasketLoaded(szItemList, szMoneySum, basketItemList, basketMoneySum);
+    getView().onSzAndBasketLoaded(szItemList, szMoneySum, basketItemList, basketMoneySum);
   }
 
   /**
