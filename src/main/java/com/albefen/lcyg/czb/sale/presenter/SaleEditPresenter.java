@@ -118,7 +118,7 @@ public class SaleEditPresenter extends ViewContainer<SaleEditView> {
    * shared store, regardless of vipId. Both totals are summed with MoneyUtils.addMoney, starting
    * at 0.
    */
-  public void loadSzAndBasketItems(String vipId, boolean szFlag, boolean frontFlag) {
+  public void loadSzAndBasketItems(String vipId, boolean szFlag, boolean basketFlag) {
     double szMoneySum = 0;
     List<SaleSzItem> szItemList = new ArrayList<>();
     if (szFlag) {
@@ -137,7 +137,7 @@ public class SaleEditPresenter extends ViewContainer<SaleEditView> {
     }
     double basketMoneySum = 0;
     List<BasketItem> basketItemList = new ArrayList<>();
-    if (frontFlag) {
+    if (basketFlag) {
       List<SaleBasketItemInDB> basketItems = SaleBasketItemRepository.getInstance().findAll();
       for (SaleBasketItemInDB basketItem : basketItems) {
         BasketItem item = new BasketItem();
