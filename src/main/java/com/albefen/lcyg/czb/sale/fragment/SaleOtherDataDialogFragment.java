@@ -102,11 +102,11 @@ public class SaleOtherDataDialogFragment extends BaseDialogFragment<DialogSaleOt
                 SaleListItem item = saleItems.get(position);
                 // Type 2 lines carry a surcharge item and type 3 lines carry a basket item. Lines
                 // of any other type are removed without changing totalMoney.
-                if (item.getItemType() == 2) {
+                if (item.getItemType() == SaleListItem.SZ_TYPE) {
                     SaleSzItem data = (SaleSzItem) item.getData();
                     totalMoney = MoneyUtils.subtract(totalMoney, data.getSzMoney());
                     szList.remove(data);
-                } else if (item.getItemType() == 3) {
+                } else if (item.getItemType() == SaleListItem.BASKET_RETURN_TYPE) {
                     BasketItem data = (BasketItem) item.getData();
                     totalMoney = MoneyUtils.subtractBasket(totalMoney, data.getBasketMoney());
                     basketList.remove(data);
