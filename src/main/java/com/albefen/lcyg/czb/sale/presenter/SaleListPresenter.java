@@ -291,11 +291,11 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                     }
 
                     @Override
-                    protected void handleSuccess(final ApiResponse r) {
+                    protected void handleSuccess(final ApiResponse response) {
                         final List<MultiItem> items = new ArrayList<>();
-                        final List<SaleRecord> saleRecords = JsonUtils.toList(r.getData(), SaleRecord.class);
+                        final List<SaleRecord> saleRecords = JsonUtils.toList(response.getData(), SaleRecord.class);
                         buildSaleItems(items, saleRecords);
-                        final StockSummary statistic = r.getStatistics();
+                        final StockSummary statistic = response.getStatistics();
                         // onRefresh runs first on success, error and response alike.
                         getView().onRefresh();
                         if (refresh) {
@@ -313,10 +313,10 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                     }
 
                     @Override
-                    protected void handleBusinessError(ApiResponse r) {
+                    protected void handleBusinessError(ApiResponse response) {
                         getView().onRefresh();
                         // The raw response is handed to the view unparsed.
-                        getView().onItemAdded(r);
+                        getView().onItemAdded(response);
                     }
                 });
     }

@@ -37,9 +37,9 @@ public class VipMonthPresenter extends ViewContainer<ProductListView> {
                     }
 
                     @Override
-                    protected void handleSuccess(ApiResponse r) {
+                    protected void handleSuccess(ApiResponse response) {
                         // The response data is parsed as a single Vip and passed on.
-                        final Vip vipMonth = JsonUtils.toBean(r.getData(), Vip.class);
+                        final Vip vipMonth = JsonUtils.toBean(response.getData(), Vip.class);
                         getView().showVip(vipMonth);
                     }
 
@@ -49,7 +49,7 @@ public class VipMonthPresenter extends ViewContainer<ProductListView> {
                     }
 
                     @Override
-                    protected void handleBusinessError(ApiResponse r) {
+                    protected void handleBusinessError(ApiResponse response) {
                     }
                 });
     }
