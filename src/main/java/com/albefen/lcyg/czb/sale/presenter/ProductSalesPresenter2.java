@@ -23,11 +23,11 @@ public class ProductSalesPresenter2 extends ViewContainer<ProductSalesView> {
     }
 
     /**
-     * Loads one page of per-product sales. slient keeps the view from being cleared, and append
+     * Loads one page of per-product sales. silent keeps the view from being cleared, and append
      * adds the page to the rows already shown.
      */
     @SuppressWarnings("unchecked")
-    public void loadProductSales(int pageIndex, int pageSize, String startDate, String endDate, String productTypeId, boolean slient, boolean append) {
+    public void loadProductSales(int pageIndex, int pageSize, String startDate, String endDate, String productTypeId, boolean silent, boolean append) {
         // The statistics header is "1" only for page 1, so later pages skip the totals.
         String lcygQueryStat = (pageIndex == 1) ? "1" : "0";
         ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Query-Stat", lcygQueryStat))
@@ -40,7 +40,7 @@ public class ProductSalesPresenter2 extends ViewContainer<ProductSalesView> {
                     protected void onStart(Disposable d) {
                         // Only a visible fresh load clears the view. Silent refreshes and page
                         // appends keep the current content.
-                        if (!slient && !append) {
+                        if (!silent && !append) {
                             getView().onClear();
                         }
                     }

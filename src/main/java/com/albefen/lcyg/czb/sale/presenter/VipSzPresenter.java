@@ -31,11 +31,11 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
     }
 
     /**
-     * Fixed page size of 10 with sortType "desc". slient and append follow the same clearing rule
+     * Fixed page size of 10 with sortType "desc". silent and append follow the same clearing rule
      * as the other list loaders.
      */
     @SuppressWarnings("unchecked")
-    public void loadVipSz(String state, String createdEmployeeId, String startDate, String endDate, String payType, String keyword, boolean slient, boolean append) {
+    public void loadVipSz(String state, String createdEmployeeId, String startDate, String endDate, String payType, String keyword, boolean silent, boolean append) {
         // Totals are requested on a fresh load and skipped when appending.
         String lcygQueryStat = (append) ? "0" : "1";
         // pt carries payType only when appending. A fresh load sends null in its place.
@@ -47,7 +47,7 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
-                        if (!slient && !append) {
+                        if (!silent && !append) {
                             getView().onClear();
                         }
                     }
