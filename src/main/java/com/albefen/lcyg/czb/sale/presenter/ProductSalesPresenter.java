@@ -59,7 +59,7 @@ public class ProductSalesPresenter extends ViewContainer<SaleProductDocView> {
                         List<SaleRecord> records = JsonUtils.toList(response.getData(), SaleRecord.class);
                         for (SaleRecord record : records) {
                             // 101: sale header row
-                            docItems.add(new MultiItem(101, record));
+                            docItems.add(new MultiItem(MultiItem.C_DOC_TITLE, record));
 
                             // A sale with no details still gets its header row.
                             List<SaleDetail> details = record.getProductList();
@@ -74,9 +74,9 @@ public class ProductSalesPresenter extends ViewContainer<SaleProductDocView> {
                                 detail.setSaleId(record.getId());
                                 // the last detail of a sale uses its own row type (113), others 104
                                 if (i == details.size() - 1) {
-                                    docItems.add(new MultiItem(113, detail));
+                                    docItems.add(new MultiItem(MultiItem.C_SALE_CONTENT_LAST, detail));
                                 } else {
-                                    docItems.add(new MultiItem(104, detail));
+                                    docItems.add(new MultiItem(MultiItem.C_SALE_CONTENT, detail));
                                 }
                             }
                         }

@@ -51,11 +51,11 @@ public class SaleKdListPresenter extends ViewContainer<SaleListView> {
             docItem.setEmployeeName(saleRecord.getEmployeeName());
             docItem.setDzMoney(MoneyUtils.formatMoney(saleRecord.getSaleMoney()));
             // header row of the document
-            items.add(new MultiItem(101, docItem));
+            items.add(new MultiItem(MultiItem.C_DOC_TITLE, docItem));
 
             List<SaleDetail> products = saleRecord.getProductList();
             if (products == null || products.isEmpty()) {
-                items.add(new MultiItem(102, docItem));
+                items.add(new MultiItem(MultiItem.C_DOC_BOTTOM, docItem));
                 continue;
             }
 
@@ -81,7 +81,7 @@ public class SaleKdListPresenter extends ViewContainer<SaleListView> {
                 dp.setDzMoney(MoneyUtils.formatMoney(product.getSaleMoney()));
                 dp.setRealMoney(MoneyUtils.formatMoney(product.getRealMoney()));
                 // product row
-                items.add(new MultiItem(104, dp));
+                items.add(new MultiItem(MultiItem.C_SALE_CONTENT, dp));
 
                 // extra description row with gross and tare weights
                 if (NullSafe.booleanOrDefault(product.getPeelFlag(), false) ||
@@ -102,12 +102,12 @@ public class SaleKdListPresenter extends ViewContainer<SaleListView> {
                     dp.setDesc(peelDesc);
                     // This row holds the same DocItem as the product row just added, so both rows
                     // share the description.
-                    items.add(new MultiItem(105, dp));
+                    items.add(new MultiItem(MultiItem.C_SALE_CONTENT_PEEL, dp));
                 }
             }
 
             // footer row of the document
-            items.add(new MultiItem(102, docItem));
+            items.add(new MultiItem(MultiItem.C_DOC_BOTTOM, docItem));
         }
     }
 

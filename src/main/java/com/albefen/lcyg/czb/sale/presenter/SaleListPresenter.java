@@ -68,7 +68,7 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
             docItem.setVipStoreName(saleRecord.getVipStoreName());
             // The header is added before the switch. Total money is set afterwards and only for
             // XS, XT, SY and TY. HYQK and any other type leave it unset.
-            items.add(new MultiItem(101, docItem));
+            items.add(new MultiItem(MultiItem.C_DOC_TITLE, docItem));
             // 添加子项目
             switch (billType) {
                 case XS:
@@ -113,7 +113,7 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                             nestedItem.setDzPrice(MoneyUtils.formatPrice(saleProduct.getProductPrice(), 3));
                             nestedItem.setDzMoney(MoneyUtils.formatMoney(saleProduct.getSaleMoney()));
                             nestedItem.setRealMoney(MoneyUtils.formatMoney(saleProduct.getRealMoney()));
-                            items.add(new MultiItem(104, nestedItem));
+                            items.add(new MultiItem(MultiItem.C_SALE_CONTENT, nestedItem));
                             // 皮重明细
                             if (NullSafe.booleanOrDefault(saleProduct.getPeelFlag(), false)
                                     || NullSafe.booleanOrDefault(saleProduct.getPeelFlag2(), false)) {
@@ -137,7 +137,7 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                                             MoneyUtils.formatQuantity(saleProduct.getPeelWeight2());
                                 }
                                 nestedItem.setDesc(peelDesc);
-                                items.add(new MultiItem(105, nestedItem));
+                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_PEEL, nestedItem));
                             }
                             // 附加项
                             if (NullSafe.booleanOrDefault(saleProduct.getExtraFlag(), false)) {
@@ -150,7 +150,7 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                                 nestedItem.setDzCount(MoneyUtils.formatQuantity(saleProduct.getExtraCount()));
                                 nestedItem.setDzPrice(MoneyUtils.formatPrice(saleProduct.getExtraPrice(), 3));
                                 nestedItem.setDzMoney(MoneyUtils.formatMoney(saleProduct.getExtraMoney()));
-                                items.add(new MultiItem(112, nestedItem));
+                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, nestedItem));
                             }
                             // 筐项
                             if (NullSafe.booleanOrDefault(saleProduct.getBasketFlag(), false)) {
@@ -164,10 +164,10 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                                 nestedItem.setDzCount(MoneyUtils.formatQuantity(saleProduct.getBasketCount()));
                                 nestedItem.setDzPrice(MoneyUtils.formatPrice(saleProduct.getUnitBasketPrice(), 3));
                                 nestedItem.setDzMoney(MoneyUtils.formatMoney(saleProduct.getBasketMoney()));
-                                items.add(new MultiItem(112, nestedItem));
+                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, nestedItem));
                             }
                             // 分割线
-                            items.add(new MultiItem(111));
+                            items.add(new MultiItem(MultiItem.C_LINE));
                         }
                     }
                     // 添加收支项
@@ -179,7 +179,7 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                             nestedItem.setSale(saleRecord);
                             nestedItem.setDzName(saleSzItem.getSzTypeName());
                             nestedItem.setDzMoney(MoneyUtils.formatMoney(saleSzItem.getSzMoney()));
-                            items.add(new MultiItem(112, nestedItem));
+                            items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, nestedItem));
                         }
                     }
                     // 添加筐明细
@@ -199,7 +199,7 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                             nestedItem.setDzCount(MoneyUtils.formatQuantity(basketItem.getBasketCount()));
                             nestedItem.setDzPrice(MoneyUtils.formatPrice(basketItem.getUnitBasketPrice(), 3));
                             nestedItem.setDzMoney(MoneyUtils.formatMoney(basketItem.getBasketMoney()));
-                            items.add(new MultiItem(112, nestedItem));
+                            items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, nestedItem));
                             basketFlag = true;
                         }
                     }
@@ -208,7 +208,7 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                     // no rows, so basketFlag is needed.
                     if ((saleSzList != null && !saleSzList.isEmpty()) ||
                             (saleBasketList != null && !saleBasketList.isEmpty() && basketFlag)) {
-                        items.add(new MultiItem(111));
+                        items.add(new MultiItem(MultiItem.C_LINE));
                     }
                     break;
                 case HYQK:
@@ -218,7 +218,7 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                     // HYQK shows a single summary row (108). It uses the record's real money, not
                     // total real money.
                     nestedItem.setDesc(billType.getShortDesc() + ": " + MoneyUtils.formatMoney(saleRecord.getRealMoney()));
-                    items.add(new MultiItem(108, nestedItem));
+                    items.add(new MultiItem(MultiItem.C_SETTLEMENT_CONTENT, nestedItem));
                     break;
                 case SY:
                 case TY:
@@ -234,13 +234,13 @@ public class SaleListPresenter extends ViewContainer<SaleListView> {
                             nestedItem.setDzPrice(MoneyUtils.formatPrice(basketItem.getUnitBasketPrice(), 3));
                             nestedItem.setDzMoney(MoneyUtils.formatMoney(basketItem.getBasketMoney()));
                             // SY/TY basket rows (107) are not filtered by product link.
-                            items.add(new MultiItem(107, nestedItem));
+                            items.add(new MultiItem(MultiItem.C_BASKET_CONTENT, nestedItem));
                         }
                     }
                     break;
             }
             // The footer (102) closes the record and reuses the header's DocItem.
-            items.add(new MultiItem(102, docItem));
+            items.add(new MultiItem(MultiItem.C_DOC_BOTTOM, docItem));
         }
     }
 

@@ -60,7 +60,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
             doc.setPayMode(CommonUtils.formatPayModesFiltered(order.getPayModes(), true));
             // The header is added before the switch, but the switch may still set its total money.
             // This works because the list holds the same DocItem, not a copy.
-            items.add(new MultiItem(101, doc));
+            items.add(new MultiItem(MultiItem.C_DOC_TITLE, doc));
 
             switch (documentType) {
                 case XT:
@@ -96,7 +96,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                             di.setDzPrice(MoneyUtils.formatFixed(p.getProductPrice(), 3));
                             di.setDzMoney(MoneyUtils.formatMoney(p.getSaleMoney()));
                             di.setRealMoney(MoneyUtils.formatMoney(p.getRealMoney()));
-                            items.add(new MultiItem(104, di));
+                            items.add(new MultiItem(MultiItem.C_SALE_CONTENT, di));
 
                             // The 105 peel row reuses di, so setDesc also lands on the 104 product
                             // row's object. Either peel flag alone is enough to add the row.
@@ -112,7 +112,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                                     desc += "  二皮:" + MoneyUtils.formatNumber(p.getPeelWeight2());
                                 }
                                 di.setDesc(desc);
-                                items.add(new MultiItem(105, di));
+                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_PEEL, di));
                             }
                             if (NullSafe.booleanOrDefault(p.getExtraFlag(), false)) {
                                 DocItem di2 = new DocItem();
@@ -124,7 +124,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                                 di2.setDzMoney(MoneyUtils.formatMoney(p.getExtraMoney()));
                                 // Type 112 is shared by extra fees, per-product baskets, sz
                                 // entries and standalone basket returns.
-                                items.add(new MultiItem(112, di2));
+                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, di2));
                             }
                             if (NullSafe.booleanOrDefault(p.getBasketFlag(), false)) {
                                 DocItem di3 = new DocItem();
@@ -135,7 +135,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                                 di3.setDzCount(MoneyUtils.formatNumber(p.getBasketCount()));
                                 di3.setDzPrice(MoneyUtils.formatFixed(p.getUnitBasketPrice(), 3));
                                 di3.setDzMoney(MoneyUtils.formatMoney(p.getBasketMoney()));
-                                items.add(new MultiItem(112, di3));
+                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, di3));
                             }
                         }
                     }
@@ -148,7 +148,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                             di.setSale(order);
                             di.setDzName(szi.getSzTypeName());
                             di.setDzMoney(MoneyUtils.formatMoney(szi.getSzMoney()));
-                            items.add(new MultiItem(112, di));
+                            items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, di));
                         }
                     }
 
@@ -165,7 +165,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                             di2.setDzCount(MoneyUtils.formatNumber(bi.getBasketCount()));
                             di2.setDzPrice(MoneyUtils.formatFixed(bi.getUnitBasketPrice(), 3));
                             di2.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
-                            items.add(new MultiItem(112, di2));
+                            items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, di2));
                         }
                     }
                     break;
@@ -177,7 +177,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                     di4.setId(order.getId());
                     di4.setSale(order);
                     di4.setDesc(documentType.getShortDesc() + ": " + MoneyUtils.formatMoney(order.getRealMoney()));
-                    items.add(new MultiItem(108, di4));
+                    items.add(new MultiItem(MultiItem.C_SETTLEMENT_CONTENT, di4));
                     break;
 
                 // Unlike XS/XT, every basket item is listed here, including those that carry a
@@ -195,7 +195,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                             di2.setDzCount(MoneyUtils.formatNumber(bi.getBasketCount()));
                             di2.setDzPrice(MoneyUtils.formatFixed(bi.getUnitBasketPrice(), 3));
                             di2.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
-                            items.add(new MultiItem(107, di2));
+                            items.add(new MultiItem(MultiItem.C_BASKET_CONTENT, di2));
                         }
                     }
                     break;
@@ -204,7 +204,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                     break;
             }
 
-            items.add(new MultiItem(102, doc));
+            items.add(new MultiItem(MultiItem.C_DOC_BOTTOM, doc));
         }
     }
 

@@ -55,7 +55,7 @@ public class SaleListPresenter3 extends ViewContainer<SaleListView> {
       docItem.setDzMoney(MoneyUtils.formatMoney(saleItem.getTotalSaleMoney()));
       // The header and footer rows share this one DocItem, so changing it after this point changes
       // both rows.
-      multiItems.add(new MultiItem(101, docItem));
+      multiItems.add(new MultiItem(MultiItem.C_DOC_TITLE, docItem));
 
       List<SaleDetail> productItems = saleItem.getProductList();
       if (productItems != null && !productItems.isEmpty()) {
@@ -84,7 +84,7 @@ public class SaleListPresenter3 extends ViewContainer<SaleListView> {
           product.setDzPrice(MoneyUtils.formatFixed(productItem.getProductPrice(), 3));
           product.setDzMoney(MoneyUtils.formatMoney(productItem.getSaleMoney()));
           product.setRealMoney(MoneyUtils.formatMoney(productItem.getRealMoney()));
-          multiItems.add(new MultiItem(104, product));
+          multiItems.add(new MultiItem(MultiItem.C_SALE_CONTENT, product));
           // The peel row reuses the product DocItem, so the desc set here is also on the object
           // behind the product row.
           if (NullSafe.booleanOrDefault(productItem.getPeelFlag(), false) || NullSafe.booleanOrDefault(productItem.getPeelFlag2(), false)) {
@@ -97,7 +97,7 @@ public class SaleListPresenter3 extends ViewContainer<SaleListView> {
               peelDesc += "  二皮:" + MoneyUtils.formatNumber(productItem.getPeelWeight2());
             }
             product.setDesc(peelDesc);
-            multiItems.add(new MultiItem(105, product));
+            multiItems.add(new MultiItem(MultiItem.C_SALE_CONTENT_PEEL, product));
           }
           if (NullSafe.booleanOrDefault(productItem.getExtraFlag(), false)) {
             DocItem extraItem = new DocItem();
@@ -108,7 +108,7 @@ public class SaleListPresenter3 extends ViewContainer<SaleListView> {
             extraItem.setDzPrice(MoneyUtils.formatFixed(productItem.getExtraPrice(), 3));
             extraItem.setDzMoney(MoneyUtils.formatMoney(productItem.getExtraMoney()));
             // Extra-fee and basket rows share type 112 and differ only in the name text.
-            multiItems.add(new MultiItem(112, extraItem));
+            multiItems.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, extraItem));
           }
           if (NullSafe.booleanOrDefault(productItem.getBasketFlag(), false)) {
             DocItem basketItem = new DocItem();
@@ -118,7 +118,7 @@ public class SaleListPresenter3 extends ViewContainer<SaleListView> {
             basketItem.setDzCount(MoneyUtils.formatNumber(productItem.getBasketCount()));
             basketItem.setDzPrice(MoneyUtils.formatFixed(productItem.getUnitBasketPrice(), 3));
             basketItem.setDzMoney(MoneyUtils.formatMoney(productItem.getBasketMoney()));
-            multiItems.add(new MultiItem(112, basketItem));
+            multiItems.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, basketItem));
           }
           // The remark is added once per sale, after the last product's fee rows and before its
           // separator. A sale with no products never shows its remark.
@@ -127,14 +127,14 @@ public class SaleListPresenter3 extends ViewContainer<SaleListView> {
             desc.setId(saleItem.getId());
             desc.setSale(saleItem);
             desc.setDesc("备注: " + saleItem.getDescription());
-            multiItems.add(new MultiItem(105, desc));
+            multiItems.add(new MultiItem(MultiItem.C_SALE_CONTENT_PEEL, desc));
           }
           // Every product, including the last, ends with a separator, so the last separator sits
           // just before the footer.
-          multiItems.add(new MultiItem(111));
+          multiItems.add(new MultiItem(MultiItem.C_LINE));
         }
       }
-      multiItems.add(new MultiItem(102, docItem));
+      multiItems.add(new MultiItem(MultiItem.C_DOC_BOTTOM, docItem));
     }
   }
 

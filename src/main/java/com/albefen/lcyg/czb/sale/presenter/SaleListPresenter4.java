@@ -49,11 +49,11 @@ public class SaleListPresenter4 extends ViewContainer<SaleListView> {
             docItem.setEmployeeName(saleRecord.getEmployeeName2());
             docItem.setDzMoney(MoneyUtils.formatMoney(saleRecord.getSaleMoney2()));
             // header row of the document
-            entities.add(new MultiItem(101, docItem));
+            entities.add(new MultiItem(MultiItem.C_DOC_TITLE, docItem));
 
             List<SaleDetail> products = saleRecord.getProductList();
             if (products == null || products.isEmpty()) {
-                entities.add(new MultiItem(102, docItem));
+                entities.add(new MultiItem(MultiItem.C_DOC_BOTTOM, docItem));
                 continue;
             }
 
@@ -83,12 +83,12 @@ public class SaleListPresenter4 extends ViewContainer<SaleListView> {
                 dp.setDzMoney(MoneyUtils.formatMoney(product.getSaleMoney2()));
                 dp.setRealMoney(MoneyUtils.formatMoney(product.getRealMoney()));
                 // product row followed by a spacer row
-                entities.add(new MultiItem(104, dp));
-                entities.add(new MultiItem(111));
+                entities.add(new MultiItem(MultiItem.C_SALE_CONTENT, dp));
+                entities.add(new MultiItem(MultiItem.C_LINE));
             }
 
             // footer row of the document
-            entities.add(new MultiItem(102, docItem));
+            entities.add(new MultiItem(MultiItem.C_DOC_BOTTOM, docItem));
         }
     }
 

@@ -45,11 +45,11 @@ public class SaleListPresenter5 extends ViewContainer<SaleListView> {
             item.setState(saleRecord.getState());
             item.setEmployeeName(saleRecord.getEmployeeName2());
             item.setDzMoney(MoneyUtils.formatMoney(saleRecord.getSaleMoney2()));
-            items.add(new MultiItem(101, item));
+            items.add(new MultiItem(MultiItem.C_DOC_TITLE, item));
             List<SaleDetail> list = saleRecord.getProductList();
             // A record with a null or empty product list gets only its 101 header and 102 footer.
             if (list == null || list.isEmpty()) {
-                items.add(new MultiItem(102, item));
+                items.add(new MultiItem(MultiItem.C_DOC_BOTTOM, item));
                 continue;
             }
             for (SaleDetail detail : list) {
@@ -81,11 +81,11 @@ public class SaleListPresenter5 extends ViewContainer<SaleListView> {
                 product.setDzPrice(MoneyUtils.formatScaled(detail.getProductPrice2(), 3));
                 product.setDzMoney(MoneyUtils.formatMoney(detail.getSaleMoney2()));
                 product.setRealMoney(MoneyUtils.formatMoney(detail.getRealMoney()));
-                items.add(new MultiItem(104, product));
-                items.add(new MultiItem(111));
+                items.add(new MultiItem(MultiItem.C_SALE_CONTENT, product));
+                items.add(new MultiItem(MultiItem.C_LINE));
             }
             // 单据商品列表尾
-            items.add(new MultiItem(102, item));
+            items.add(new MultiItem(MultiItem.C_DOC_BOTTOM, item));
         }
     }
 

@@ -60,7 +60,7 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
                         // Each record adds a 101 item, then one 110 item per sz entry, then a 102
                         // item, in that order.
                         for (SaleRecord2 saleRecord : saleRecords) {
-                            itemList.add(new MultiItem(101, saleRecord));
+                            itemList.add(new MultiItem(MultiItem.C_DOC_TITLE, saleRecord));
                             List<SaleSzItem> szList = saleRecord.getSzList();
                             if (szList != null && !szList.isEmpty()) {
                                 for (SaleSzItem saleSzItem : szList) {
@@ -68,10 +68,10 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
                                     // so the row carries them by itself.
                                     saleSzItem.setDocumentType(saleRecord.getDocumentType());
                                     saleSzItem.setSaleId(saleRecord.getSaleId());
-                                    itemList.add(new MultiItem(110, saleSzItem));
+                                    itemList.add(new MultiItem(MultiItem.C_SALE_SZ_CONTENT, saleSzItem));
                                 }
                             }
-                            itemList.add(new MultiItem(102, saleRecord));
+                            itemList.add(new MultiItem(MultiItem.C_DOC_BOTTOM, saleRecord));
                         }
                         StockSummary statistics = response.getStatistics();
 
