@@ -44,9 +44,9 @@ public class DiscountDialogFragment extends BaseDialogFragment<DialogDiscountBin
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle globalBundle) {
-        if (savedInstanceState != null) {
-            discount = savedInstanceState.getDouble("discount");
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
+        if (arguments != null) {
+            discount = arguments.getDouble("discount");
         }
     }
 

@@ -50,7 +50,7 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle globalBundle) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
 
     }
 

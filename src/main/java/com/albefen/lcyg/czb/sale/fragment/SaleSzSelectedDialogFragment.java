@@ -136,11 +136,11 @@ public class SaleSzSelectedDialogFragment extends BaseDialogFragment<DialogSaleS
     }
 
     @Override
-    protected void readArguments(Bundle bundle, Bundle selected) {
-        if (bundle != null) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
+        if (arguments != null) {
             // Replaces the empty default with the set stored by newInstance. With no bundle,
             // nothing is marked or blocked.
-            selectedIds = (Set<String>) bundle.getSerializable("SELECTED_DATA");
+            selectedIds = (Set<String>) arguments.getSerializable("SELECTED_DATA");
         }
     }
 

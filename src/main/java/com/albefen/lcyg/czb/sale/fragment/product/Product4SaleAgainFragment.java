@@ -95,7 +95,7 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     public static Product4SaleAgainFragment newInstance(Vip vip, Product product,
                                                         boolean allowBasket, boolean allowPeel,
                                                         boolean allowExtra, boolean fromShoppingList) {
-        // These keys must match the ones readArguments() reads back from a saved state.
+        // These keys must match the ones readArguments() reads back.
         Bundle args = new Bundle();
         args.putSerializable("VIP", vip);
         args.putSerializable("DATA", product);
@@ -198,15 +198,15 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle arguments) {
-        // Only a saved state is read here, using the keys newInstance() writes.
-        if (savedInstanceState != null) {
-            vip = (Vip) savedInstanceState.getSerializable("VIP");
-            product = (Product) savedInstanceState.getSerializable("DATA");
-            allowBasket = savedInstanceState.getBoolean("IS_ALLOW_BASKET");
-            allowExtra = savedInstanceState.getBoolean("IS_ALLOW_EXTRA");
-            allowPeel = savedInstanceState.getBoolean("IS_ALLOW_PEEL");
-            fromShopList = savedInstanceState.getBoolean("IS_FROM_SHOP_LIST");
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
+        // Only the arguments are read here, using the keys newInstance() writes.
+        if (arguments != null) {
+            vip = (Vip) arguments.getSerializable("VIP");
+            product = (Product) arguments.getSerializable("DATA");
+            allowBasket = arguments.getBoolean("IS_ALLOW_BASKET");
+            allowExtra = arguments.getBoolean("IS_ALLOW_EXTRA");
+            allowPeel = arguments.getBoolean("IS_ALLOW_PEEL");
+            fromShopList = arguments.getBoolean("IS_FROM_SHOP_LIST");
         }
         // Negative stock defaults to not allowed ("0"). While it is not allowed, the quantity and
         // weight watchers cap input at the available stock.
