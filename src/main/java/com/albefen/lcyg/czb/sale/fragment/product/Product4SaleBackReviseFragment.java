@@ -315,12 +315,12 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
             return;
         }
         binding.outputAveragePrice.setText(null);
-        Double c = StringUtils.toDouble(binding.inputSaleCount.getText().toString(), null);
-        Double sw = StringUtils.toDouble(binding.inputSaleWeight.getText().toString(), null);
-        if (sw != null && c != null && c != 0) {
+        Double saleCount = StringUtils.toDouble(binding.inputSaleCount.getText().toString(), null);
+        Double saleWeight = StringUtils.toDouble(binding.inputSaleWeight.getText().toString(), null);
+        if (saleWeight != null && saleCount != null && saleCount != 0) {
             // Average is net weight per unit counted, e.g. 42 / 4 = 10.5. It is shown only when
             // both fields are filled and the count is non-zero.
-            binding.outputAveragePrice.setText(MoneyUtils.divide(netWeight, c));
+            binding.outputAveragePrice.setText(MoneyUtils.divide(netWeight, saleCount));
         }
     }
 
@@ -328,28 +328,28 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
      * 刷新总金额（根据单价和数量/重量刷新）
      */
     private void refreshTotalPrice() {
-        Double p = StringUtils.toDouble(binding.inputPrice.getText().toString(), null);
-        Double c = StringUtils.toDouble(binding.inputSaleCount.getText().toString(), null);
-        Double w = StringUtils.toDouble(binding.inputSaleWeight.getText().toString(), null);
-        if (p == null) {
+        Double price = StringUtils.toDouble(binding.inputPrice.getText().toString(), null);
+        Double saleCount = StringUtils.toDouble(binding.inputSaleCount.getText().toString(), null);
+        Double saleWeight = StringUtils.toDouble(binding.inputSaleWeight.getText().toString(), null);
+        if (price == null) {
             binding.outputTotalPrice.setText(null);
             return;
         }
 
         if (saleMode == ShipType.WEIGHT) {
-            if (w == null) {
+            if (saleWeight == null) {
                 binding.outputTotalPrice.setText(null);
                 return;
             }
-            // Weight-mode totals use net weight, e.g. 44 × 3 = 132. The null check on w only
-            // blanks the total while no weight is entered.
-            binding.outputTotalPrice.setText(MoneyUtils.multiplyPrice(netWeight, p));
+            // Weight-mode totals use net weight, e.g. 44 × 3 = 132. The null check on saleWeight
+            // only blanks the total while no weight is entered.
+            binding.outputTotalPrice.setText(MoneyUtils.multiplyPrice(netWeight, price));
         } else if (saleMode == ShipType.PACKAGE) {
-            if (c == null) {
+            if (saleCount == null) {
                 binding.outputTotalPrice.setText(null);
                 return;
             }
-            binding.outputTotalPrice.setText(MoneyUtils.multiplyPrice(c, p));
+            binding.outputTotalPrice.setText(MoneyUtils.multiplyPrice(saleCount, price));
         }
     }
 
@@ -488,12 +488,12 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         switch (view.getId()) {
             case R.id.mul_2_tv:
                 // 计算x2
-                Double c = StringUtils.toDouble(binding.inputSaleWeight.getText().toString(), null);
-                if (c == null) {
+                Double weight = StringUtils.toDouble(binding.inputSaleWeight.getText().toString(), null);
+                if (weight == null) {
                     return;
                 }
                 // Doubles the weight in place, e.g. 12.5 becomes 25.
-                binding.inputSaleWeight.setText(MoneyUtils.multiplyWeight(c, 2d));
+                binding.inputSaleWeight.setText(MoneyUtils.multiplyWeight(weight, 2d));
                 // Selects the doubled value so the next keystroke replaces it.
                 binding.inputSaleWeight.selectAll();
                 // Must follow setText: setText fires afterTextChanged1, which shows the ×2 button
