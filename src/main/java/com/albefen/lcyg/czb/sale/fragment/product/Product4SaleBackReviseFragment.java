@@ -598,7 +598,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
 
         // 如果启用了退筐，那么必须选择筐并且填写其他退筐信息
         Double basketCount = StringUtils.toDouble(binding.basketLayout.basketCountEt.getText().toString(), null);
-        Double bp = StringUtils.toDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
+        Double basketPrice = StringUtils.toDouble(binding.basketLayout.basketUnitPriceEt.getText().toString(), null);
         if (binding.basketSwitch.isChecked()) {
             if (basketType == null) {
                 showToastMessage("请选择退筐名称");
@@ -617,7 +617,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
                 return;
             }
 
-            if (bp == null) {
+            if (basketPrice == null) {
                 showToastMessage("请填写退筐单价");
                 keyboard.attach(binding.basketLayout.basketUnitPriceEt, true);
                 return;
@@ -650,14 +650,14 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         }
 
         // 二次去皮只填写皮重就行了
-        Double peel2 = StringUtils.toDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
+        Double peelWeight2 = StringUtils.toDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
         if (binding.peel2.isChecked()) {
-            if (peel2 == null) {
+            if (peelWeight2 == null) {
                 showToastMessage("请填写二皮皮重");
                 keyboard.attach(binding.peel2Group.peelWeight2Et, true);
                 return;
             }
-            if (peel2 == 0) {
+            if (peelWeight2 == 0) {
                 showToastMessage("二皮皮重不能为0");
                 keyboard.attach(binding.peel2Group.peelWeight2Et, true);
                 return;
@@ -670,8 +670,8 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
             product.setBasketTypeId(basketType.getId());
             product.setBasketTypeName(basketType.getBasketTypeName());
             product.setBasketCount(basketCount);
-            product.setUnitBasketPrice(bp);
-            product.setBasketMoney(MoneyUtils.multiply(basketCount, bp));
+            product.setUnitBasketPrice(basketPrice);
+            product.setBasketMoney(MoneyUtils.multiply(basketCount, basketPrice));
         }
         product.setEnableBasket(binding.basketSwitch.isChecked());
 
@@ -686,7 +686,7 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         product.setEnablePeel(binding.peel.isChecked());
 
         if (binding.peel2.isChecked()) {
-            product.setPeelWeight2(peel2);
+            product.setPeelWeight2(peelWeight2);
         } else {
             // 如果没有选中，置空二皮皮重
             product.setPeelWeight2(null);
