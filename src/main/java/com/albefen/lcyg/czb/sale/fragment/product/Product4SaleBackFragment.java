@@ -64,7 +64,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
      * holds the gross weight, with a blank treated as 0. Amount, average weight and the submitted
      * total all read it, so it must be recomputed before them.
      */
-    private double peelWeight;
+    private double netWeight;
 
     /**
      * 计算 每件净重
@@ -81,7 +81,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         }
         // Average is net weight over count, e.g. net 20 over 4 pieces gives 5. A blank or zero
         // count leaves the field empty instead of dividing.
-        binding.avgWeightTv.setText(MoneyUtils.divideToString(peelWeight, quantity));
+        binding.avgWeightTv.setText(MoneyUtils.divideToString(netWeight, quantity));
     }
 
     /**
@@ -103,7 +103,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
                 return;
             }
             // Uses the net weight, not the typed gross, e.g. net 20 × price 3.5 = 70.
-            binding.moneyTv.setText(MoneyUtils.multiplyText(peelWeight, price));
+            binding.moneyTv.setText(MoneyUtils.multiplyText(netWeight, price));
         } else if (saleMode == ShipType.PACKAGE) {
             if (quantity == null) {
                 binding.moneyTv.setText(null);
@@ -123,7 +123,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         Double weight = StringUtils.toDouble(binding.weightEt.getText().toString(), null);
         if (!binding.peelCb.isChecked() && !binding.peel2Cb.isChecked()) {
             // With no tare, the gross weight stands in as the net weight, and a blank counts as 0.
-            peelWeight = NullSafe.doubleOrZero(weight);
+            netWeight = NullSafe.doubleOrZero(weight);
             binding.peelInfoTv.setText(null);
             return;
         }
@@ -138,7 +138,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         if (binding.peel2Cb.isChecked()) {
             peel2Weight = StringUtils.toDouble(binding.peel2Group.peelWeight2Et.getText().toString(), null);
         }
-        peelWeight = MoneyUtils.netWeight(weight, peelTotal, peel2Weight);
+        netWeight = MoneyUtils.netWeight(weight, peelTotal, peel2Weight);
         StringBuilder info = new StringBuilder();
         if (binding.peelCb.isChecked() && NullSafe.doubleOrZero(peelTotal) != 0) {
             info.append("皮重").append(MoneyUtils.formatNumber(peelTotal));
@@ -147,7 +147,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
             info.append("  二皮").append(MoneyUtils.formatNumber(peel2Weight));
         }
         if (weight != null) {
-            info.append("  净重").append(MoneyUtils.formatNumber(peelWeight));
+            info.append("  净重").append(MoneyUtils.formatNumber(netWeight));
         }
         // Trim drops the leading spaces left behind when an earlier part is skipped.
         binding.peelInfoTv.setText(info.toString().trim());
@@ -170,7 +170,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
      * 刷新数据
      */
     private void refreshAll() {
-        // Order matters. This step sets peelWeight, which the amount and average-weight steps
+        // Order matters. This step sets netWeight, which the amount and average-weight steps
         // read. The amount step writes moneyTv, and the difference step parses that text back.
         updatePeelWeightInfo();
         updateAmount();
@@ -507,7 +507,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
                 return;
             }
             // 去皮后净重须大于0
-            if ((binding.peelCb.isChecked() || binding.peel2Cb.isChecked()) && peelWeight <= 0) {
+            if ((binding.peelCb.isChecked() || binding.peel2Cb.isChecked()) && netWeight <= 0) {
                 showToastMessage("重量不能小于皮重");
                 numberKeyboard.attach(binding.weightEt, true);
                 return;
@@ -560,9 +560,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         product.setEnableBasket(binding.basketCb.isChecked());
         if (binding.peelCb.isChecked()) {
             Double peelCount = StringUtils.toDouble(binding.layoutPeel.peelCountEt.getText().toString(), null);
-            // This local shadows the net-weight field only inside this block. The total price
-            // further down still uses the field.
-            Double peelWeight = StringUtils.toDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null);
+            Double unitPeelWeight = StringUtils.toDouble(binding.layoutPeel.unitPeelWeightEt.getText().toString(), null);
             if (peelCount == null) {
                 showToastMessage("请填写去皮个数");
                 numberKeyboard.attach(binding.layoutPeel.peelCountEt, true);
@@ -573,19 +571,19 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
                 numberKeyboard.attach(binding.layoutPeel.peelCountEt, true);
                 return;
             }
-            if (peelWeight == null) {
+            if (unitPeelWeight == null) {
                 showToastMessage("请填写单个皮重");
                 numberKeyboard.attach(binding.layoutPeel.unitPeelWeightEt, true);
                 return;
             }
-            if (peelWeight == 0) {
+            if (unitPeelWeight == 0) {
                 showToastMessage("单个皮重不能为0");
                 numberKeyboard.attach(binding.layoutPeel.unitPeelWeightEt, true);
                 return;
             }
             product.setPeelCount(peelCount);
-            product.setUnitPeelWeight(peelWeight);
-            product.setPeelWeight(MoneyUtils.multiply(peelCount, peelWeight));
+            product.setUnitPeelWeight(unitPeelWeight);
+            product.setPeelWeight(MoneyUtils.multiply(peelCount, unitPeelWeight));
         } else {
             product.setPeelWeight(null);
         }
@@ -615,7 +613,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
             if (binding.peelCb.isChecked() || binding.peel2Cb.isChecked()) {
                 // With tare, the total is net weight × price, e.g. net 20 × 3 = 60. Without tare
                 // it is gross weight × price.
-                product.setTempTotalPrice(MoneyUtils.multiply(peelWeight, price));
+                product.setTempTotalPrice(MoneyUtils.multiply(netWeight, price));
             } else {
                 product.setTempTotalPrice(MoneyUtils.multiply(weight1, price));
             }
