@@ -75,8 +75,8 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         }
         binding.avgWeightTv.setText(null);
         Double quantity = StringUtils.toDouble(binding.countEt.getText().toString(), null);
-        Double weight1 = StringUtils.toDouble(binding.weightEt.getText().toString(), null);
-        if (weight1 == null || quantity == null || quantity == 0) {
+        Double weight = StringUtils.toDouble(binding.weightEt.getText().toString(), null);
+        if (weight == null || quantity == null || quantity == 0) {
             return;
         }
         // Average is net weight over count, e.g. net 20 over 4 pieces gives 5. A blank or zero
@@ -90,7 +90,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
     private void updateAmount() {
         Double price = StringUtils.toDouble(binding.priceEt.getText().toString(), null);
         Double quantity = StringUtils.toDouble(binding.countEt.getText().toString(), null);
-        Double weight1 = StringUtils.toDouble(binding.weightEt.getText().toString(), null);
+        Double weight = StringUtils.toDouble(binding.weightEt.getText().toString(), null);
         if (price == null) {
             // A blank price clears the amount. Modes other than weight and package leave the
             // amount untouched.
@@ -98,7 +98,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
             return;
         }
         if (saleMode == ShipType.WEIGHT) {
-            if (weight1 == null) {
+            if (weight == null) {
                 binding.moneyTv.setText(null);
                 return;
             }
@@ -479,7 +479,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
     @NoFastClick
     private void submit() {
         Double quantity = StringUtils.toDouble(binding.countEt.getText().toString(), null);
-        Double weight1 = StringUtils.toDouble(binding.weightEt.getText().toString(), null);
+        Double weight = StringUtils.toDouble(binding.weightEt.getText().toString(), null);
         Double price = StringUtils.toDouble(binding.priceEt.getText().toString(), null);
         // Count is mandatory for package supply or a package sale. Otherwise a blank count is
         // allowed, matching the optional hint set in initData.
@@ -496,12 +496,12 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
             }
         }
         if (saleMode == ShipType.WEIGHT) {
-            if (weight1 == null) {
+            if (weight == null) {
                 showToastMessage("请填写重量");
                 numberKeyboard.attach(binding.weightEt, true);
                 return;
             }
-            if (weight1 == 0) {
+            if (weight == 0) {
                 showToastMessage("重量不能为0");
                 numberKeyboard.attach(binding.weightEt, true);
                 return;
@@ -609,13 +609,13 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         product.setTempSaleCount(quantity);
         product.setTempSalePrice(price);
         if (saleMode == ShipType.WEIGHT) {
-            product.setTempSaleWeight(weight1);
+            product.setTempSaleWeight(weight);
             if (binding.peelCb.isChecked() || binding.peel2Cb.isChecked()) {
                 // With tare, the total is net weight × price, e.g. net 20 × 3 = 60. Without tare
                 // it is gross weight × price.
                 product.setTempTotalPrice(MoneyUtils.multiply(netWeight, price));
             } else {
-                product.setTempTotalPrice(MoneyUtils.multiply(weight1, price));
+                product.setTempTotalPrice(MoneyUtils.multiply(weight, price));
             }
         } else if (saleMode == ShipType.PACKAGE) {
             // Without a preset package weight, the previously stored sale weight is left
@@ -642,8 +642,8 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         }
 
         if (saleMode == ShipType.WEIGHT) {
-            if (NullSafe.doubleOrDefault(weight1, 0.0) != 0) {
-                ttsText.append(MoneyUtils.formatNumber(weight1)).append(CommonUtils.getWeightUnit());
+            if (NullSafe.doubleOrDefault(weight, 0.0) != 0) {
+                ttsText.append(MoneyUtils.formatNumber(weight)).append(CommonUtils.getWeightUnit());
             }
         }
         VoiceSpeaker.getInstance().speak(ttsText.toString());
