@@ -421,11 +421,11 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             // 获取当前剩余值
             double currentRemain = MoneyUtils.sum(MoneyUtils.deductWeight(product.getInventoryWeight(), product.getTempTotalSaleWeight()), product.getTempSaleWeight());
             // 如果输入值大于剩余值，弹窗提示
-            Double sdWeight = StringUtils.parseDouble(editable.toString(), null);
+            Double saleWeight = StringUtils.parseDouble(editable.toString(), null);
             // Weight remain = inventory weight − total sold weight + this line's saved weight.
             // Example: 80 − 30 + 10 = 60. Dismissing clamps to 60, or to 0 when remain ≤ 0, the
             // same way as for the count.
-            if (sdWeight != null && sdWeight > 0 && sdWeight > currentRemain && !warningShown) {
+            if (saleWeight != null && saleWeight > 0 && saleWeight > currentRemain && !warningShown) {
                 warningShown = true; // 标记已警告
                 showErrorWithDismiss("账面库存不足", false, dialog -> {
                     warningShown = false; // 用户关闭弹窗后重置标志
@@ -766,19 +766,19 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
      */
     @NoFastClick
     private void submit() {
-        Double carCount = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
-        Double carWeight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
+        Double saleCount = StringUtils.parseDouble(binding.countEt.getText().toString(), null);
+        Double saleWeight = StringUtils.parseDouble(binding.weightEt.getText().toString(), null);
         Double price = StringUtils.parseDouble(binding.priceEt.getText().toString(), null);
 
         // 验证基本信息
         if (supplyMode == PackagingType.PACKAGE || saleMode == ShipType.PACKAGE) {
             // A count is required when supply or sale is by package. A weight-supplied product
             // sold by weight may have an empty count.
-            if (carCount == null) {
+            if (saleCount == null) {
                 showToastMessage("请填写数量");
                 keyboard.attachEditTextWithFocus(binding.countEt, true);
                 return;
-            } else if (carCount == 0) {
+            } else if (saleCount == 0) {
                 showToastMessage("数量不能为0");
                 keyboard.attachEditTextWithFocus(binding.countEt, true);
                 return;
@@ -787,11 +787,11 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         // When peel or second peel is on, the net weight must stay above 0. Example: gross 5 with
         // peel 6 is rejected.
         if (saleMode == ShipType.WEIGHT) {
-            if (carWeight == null) {
+            if (saleWeight == null) {
                 showToastMessage("请填写重量");
                 keyboard.attachEditTextWithFocus(binding.weightEt, true);
                 return;
-            } else if (carWeight == 0) {
+            } else if (saleWeight == 0) {
                 showToastMessage("重量不能为0");
                 keyboard.attachEditTextWithFocus(binding.weightEt, true);
                 return;
@@ -936,7 +936,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
                 currentRemain = MoneyUtils.sum(MoneyUtils.deduct(
                                 product.getInventoryWeight(),
                                 product.getTempTotalSaleWeight(),
-                                carWeight),
+                                saleWeight),
                         product.getTempSaleWeight());
             } else {
                 // Count example: 100 − 10 − 50 − new 30 + saved 20 = 30.
@@ -944,7 +944,7 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
                                 product.getInventoryCount(),
                                 product.getTempTotalUnpackWholeCount(),
                                 product.getTempTotalSaleCount(),
-                                carCount),
+                                saleCount),
                         product.getTempSaleCount());
             }
             // 检查库存下限
@@ -991,15 +991,15 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         }
 
         // The count is saved even in WEIGHT mode, where it may be null.
-        product.setTempSaleCount(carCount);
+        product.setTempSaleCount(saleCount);
         product.setTempSalePrice(price);
         if (saleMode == ShipType.WEIGHT) {
-            product.setTempSaleWeight(carWeight);
+            product.setTempSaleWeight(saleWeight);
             // 计算总金额，如果启用去皮或二皮，用净重计算
             if (!binding.peelCbx.isChecked() && !binding.peelCbx2.isChecked()) {
                 // Without any peel, the gross weight is priced directly. netWeight would equal it
                 // anyway, since it is the gross weight or 0.
-                product.setTempTotalPrice(MoneyUtils.multiply(carWeight, price));
+                product.setTempTotalPrice(MoneyUtils.multiply(saleWeight, price));
             } else {
                 product.setTempTotalPrice(MoneyUtils.multiply(netWeight, price));
             }
@@ -1008,9 +1008,9 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
             if (NullSafe.doubleOrZero(product.getPackageWeight()) != 0) {
                 // Example: 4 packages × 2.5 gives a sale weight of 10. With no package weight, the
                 // saved weight is left as it was.
-                product.setTempSaleWeight(MoneyUtils.multiply(carCount, product.getPackageWeight()));
+                product.setTempSaleWeight(MoneyUtils.multiply(saleCount, product.getPackageWeight()));
             }
-            product.setTempTotalPrice(MoneyUtils.multiply(carCount, price));
+            product.setTempTotalPrice(MoneyUtils.multiply(saleCount, price));
         }
         product.setReviseData(false);
         product.setSel(true);
@@ -1018,17 +1018,17 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         // 发送销售事件
         postReviseEvent();
         // 语音播报
-        StringBuilder sdResult = new StringBuilder();
-        sdResult.append(product.getProductName()).append(" ");
+        StringBuilder ttsText = new StringBuilder();
+        ttsText.append(product.getProductName()).append(" ");
         // A zero or missing count is left out of the spoken text.
-        if (NullSafe.doubleOrDefault(carCount, 0D) != 0) {
-            sdResult.append(MoneyUtils.formatNumber(carCount)).append(product.getProductUnitName()).append(" ");
+        if (NullSafe.doubleOrDefault(saleCount, 0D) != 0) {
+            ttsText.append(MoneyUtils.formatNumber(saleCount)).append(product.getProductUnitName()).append(" ");
         }
-        if (saleMode == ShipType.WEIGHT && NullSafe.doubleOrDefault(carWeight, 0D) != 0) {
-            sdResult.append(MoneyUtils.formatNumber(carWeight)).append(CommonUtils.getWeightUnit());
+        if (saleMode == ShipType.WEIGHT && NullSafe.doubleOrDefault(saleWeight, 0D) != 0) {
+            ttsText.append(MoneyUtils.formatNumber(saleWeight)).append(CommonUtils.getWeightUnit());
         }
         // The speech is started after the event is posted and the activity finishing is requested.
-        VoiceSpeaker.getInstance().speak(sdResult.toString());
+        VoiceSpeaker.getInstance().speak(ttsText.toString());
     }
 
     /**
