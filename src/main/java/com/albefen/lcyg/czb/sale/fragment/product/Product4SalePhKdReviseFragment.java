@@ -442,16 +442,16 @@ public class Product4SalePhKdReviseFragment extends BaseFragment<FragmentProduct
 
         // This still runs after finish(). It uses only local values and the product. A zero or
         // empty count is not spoken, and weight is spoken only in weight mode.
-        StringBuilder chatBuffer = new StringBuilder();
-        chatBuffer.append(product.getProductName()).append(" ");
+        StringBuilder ttsText = new StringBuilder();
+        ttsText.append(product.getProductName()).append(" ");
         if (NullSafe.doubleOrDefault(count, 0D) != 0D) {
-            chatBuffer.append(MoneyUtils.formatNumber(count)).append(product.getProductUnitName()).append(" ");
+            ttsText.append(MoneyUtils.formatNumber(count)).append(product.getProductUnitName()).append(" ");
         }
         if (saleMode == ShipType.WEIGHT) {
             if (NullSafe.doubleOrDefault(weight, 0D) != 0D) {
-                chatBuffer.append(MoneyUtils.formatNumber(weight)).append(CommonUtils.getWeightUnit());
+                ttsText.append(MoneyUtils.formatNumber(weight)).append(CommonUtils.getWeightUnit());
             }
         }
-        VoiceSpeaker.getInstance().speak(chatBuffer.toString());
+        VoiceSpeaker.getInstance().speak(ttsText.toString());
     }
 }
