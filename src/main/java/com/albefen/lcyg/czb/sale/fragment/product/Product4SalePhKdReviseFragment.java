@@ -136,7 +136,7 @@ public class Product4SalePhKdReviseFragment extends BaseFragment<FragmentProduct
     }
 
     @Override
-    protected void readArguments(Bundle bundle, Bundle savedInstantState) {
+    protected void readArguments(Bundle bundle, Bundle savedInstanceState) {
         if (bundle != null) {
             vip = (Vip) bundle.getSerializable("VIP");
             product = (Product) bundle.getSerializable("DATA");
@@ -265,7 +265,7 @@ public class Product4SalePhKdReviseFragment extends BaseFragment<FragmentProduct
     }
 
     @Override
-    protected void initData(Bundle savedInstantState) {
+    protected void initData(Bundle savedInstanceState) {
         binding.vipNameTv.setText("客户: " + vip.getVipName());
 
         this.saleMode = ShipType.of(product.getSaleMode());
