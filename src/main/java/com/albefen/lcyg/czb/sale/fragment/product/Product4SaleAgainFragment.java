@@ -728,14 +728,12 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             double available; // 可售库存
             if (supplyMode == PackagingType.WEIGHT) {
                 // Weight supply checks the gross weight entered, not the net weight.
-                Double saleWeight = weight;
                 available = MoneyUtils.add(
-                        MoneyUtils.subtract(product.getInventoryWeight(), product.getTempTotalSaleWeight(), saleWeight),
+                        MoneyUtils.subtract(product.getInventoryWeight(), product.getTempTotalSaleWeight(), weight),
                         product.getTempSaleWeight());
             } else {
-                Double saleCount = number;
                 available = MoneyUtils.add(MoneyUtils.subtract(product.getInventoryCount(),
-                        product.getTempTotalUnpackWholeCount(), product.getTempTotalSaleCount(), saleCount),
+                        product.getTempTotalUnpackWholeCount(), product.getTempTotalSaleCount(), number),
                         product.getTempSaleCount());
             }
             // 是否提示下限库存
