@@ -265,7 +265,7 @@ public class ProductPriceDialogFragment extends BaseDialogFragment<DialogProduct
                 String productSalePrice = binding.productPackagePriceEt.getText().toString();
                 Double productSalePriceV = StringUtils.parseDouble(productSalePrice, null);
                 Double productPackageWeight = StringUtils.parseDouble(binding.productPackageWeightEt.getText().toString(), null);
-                Double productVipPriceV = StringUtils.parseDouble(binding.productWeightPriceEt.getText().toString(), null);
+                Double productWeightPriceV = StringUtils.parseDouble(binding.productWeightPriceEt.getText().toString(), null);
                 // -1 means no sale-mode radio button is checked.
                 if (binding.oprRg.getCheckedRadioButtonId() == -1) {
                     onError2("请勾选销售模式");
@@ -295,7 +295,7 @@ public class ProductPriceDialogFragment extends BaseDialogFragment<DialogProduct
                 // too.
                 productPricing.setPackagePrice(NullSafe.doubleOrDefault(productSalePriceV, 0d));
                 productPricing.setPackageWeight(NullSafe.doubleOrDefault(productPackageWeight, 0d));
-                productPricing.setWeightPrice(NullSafe.doubleOrDefault(productVipPriceV, 0d));
+                productPricing.setWeightPrice(NullSafe.doubleOrDefault(productWeightPriceV, 0d));
                 productPricing.setSaleMode(saleMode);
                 productPricing.setMultiFlag(binding.multiCb.isChecked());
                 presenter.saveProductPrice(productPricing);
