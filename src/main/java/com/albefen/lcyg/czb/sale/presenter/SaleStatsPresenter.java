@@ -86,7 +86,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
                 // Cleared before adding, because a repeated load would otherwise append a second
                 // copy of the section.
                 exceptionItems.clear();
-                exceptionItems.add(new ReportItem(6, "异动操作"));
+                exceptionItems.add(new ReportItem(ReportItem.GROUP_TITLE, "异动操作"));
                 int totalCount = 0;
                 double totalPrice = 0.0D;
                 for (SaleStatistic item : items) {
@@ -95,7 +95,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
                 }
                 // The type 7 summary row carries the totals and must come before the per-item type
                 // 8 rows.
-                exceptionItems.add(new ReportItem(7, items, totalCount, totalPrice));
+                exceptionItems.add(new ReportItem(ReportItem.PIE_CHART, items, totalCount, totalPrice));
                 for (int i = 0, size = items.size(); i < size; i++) {
                     SaleStatistic item = items.get(i);
                     // Scale is the item's percentage of the total, e.g. 30 of 120 gives 25.0. A
@@ -103,7 +103,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
                     item.setScale(totalPrice == 0.0D ? 0.0D : MoneyUtils.round(item.getSaleMoney() / totalPrice * 100.0D));
                     // Colour is picked by index, so row i and chart slice i match.
                     item.setColorRes(CommonUtils.getChartColor(i));
-                    exceptionItems.add(new ReportItem(8, item));
+                    exceptionItems.add(new ReportItem(ReportItem.ITEM, item));
                 }
                 refreshView();
             }
@@ -166,16 +166,16 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
                 // The credit slice is the only one that combines two sums, sz and fsz.
                 mds.add(new PayTypeItem("赊账", MoneyUtils.add(Double.valueOf(szTotal), Double.valueOf(fszTotal)), "#f7af31"));
                 mds.add(new PayTypeItem("银联卡", ylkTotal, "#f45669"));
-                paymentItems.add(new ReportItem(1, mds));
+                paymentItems.add(new ReportItem(ReportItem.BAR_CHART, mds));
                 // Per bill the row order is 5, then 3 only for XS bills, then 2 and 4. The view
                 // shows rows in this order.
                 for (SaleSummary item : items) {
-                    paymentItems.add(new ReportItem(5, item));
+                    paymentItems.add(new ReportItem(ReportItem.SALE_TOTAL, item));
                     if (BillType.XS.name().equals(item.getDocumentType())) {
-                        paymentItems.add(new ReportItem(3, item));
+                        paymentItems.add(new ReportItem(ReportItem.PAY_DETAIL_TYPE, item));
                     }
-                    paymentItems.add(new ReportItem(2, item));
-                    paymentItems.add(new ReportItem(4, item));
+                    paymentItems.add(new ReportItem(ReportItem.PAY_NORMAL_ITEM, item));
+                    paymentItems.add(new ReportItem(ReportItem.LINE_TYPE, item));
                 }
                 refreshView();
             }
@@ -208,7 +208,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
             protected void handleSuccess(ApiResponse response) {
                 List<SaleStatItem2> items = JsonUtils.toList(response.getData(), SaleStatItem2.class);
                 memberItems.clear();
-                memberItems.add(new ReportItem(6, "销售统计"));
+                memberItems.add(new ReportItem(ReportItem.GROUP_TITLE, "销售统计"));
                 double totalPrice = 0.0D;
                 double totalProfit = 0.0D;
                 int totalCount = 0;
@@ -229,13 +229,13 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
                 // the loop below, where it gets 100.0 whenever the total is nonzero. For example,
                 // customers at 40 and 60 give 40.0, 60.0 and 100.0.
                 items.add(item);
-                memberItems.add(new ReportItem(12, items, totalCount, totalPrice, totalProfit));
+                memberItems.add(new ReportItem(ReportItem.MULTI_BAR_CHART, items, totalCount, totalPrice, totalProfit));
                 for (int i = 0; i < items.size(); i++) {
                     item = items.get(i);
                     item.setScale(totalPrice == 0.0D ? 0.0D : MoneyUtils.round(item.getSaleMoney() / totalPrice * 100.0D));
                     // Every member row uses the same colour.
                     item.setColorRes(Color.parseColor("#3965d3"));
-                    memberItems.add(new ReportItem(13, item));
+                    memberItems.add(new ReportItem(ReportItem.SALE_VIP_ITEM, item));
                 }
                 refreshView();
             }
@@ -247,7 +247,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
      */
     private void buildDiscountItems() {
         discountItems.clear();
-        discountItems.add(new ReportItem(6, "折扣统计"));
+        discountItems.add(new ReportItem(ReportItem.GROUP_TITLE, "折扣统计"));
         List<SaleStatItem> items = new ArrayList<>(3);
         double totalPrice = 0.0D;
         int totalCount = 0;
@@ -258,9 +258,9 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
             item.setColorRes(CommonUtils.getChartColor(i));
             items.add(item);
         }
-        discountItems.add(new ReportItem(7, items, totalCount, totalPrice));
+        discountItems.add(new ReportItem(ReportItem.PIE_CHART, items, totalCount, totalPrice));
         for (SaleStatItem item : items) {
-            discountItems.add(new ReportItem(8, item));
+            discountItems.add(new ReportItem(ReportItem.ITEM, item));
         }
     }
 
@@ -307,14 +307,14 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
         mds.add(new PayTypeItem("现金", xjTotal, "#77e097"));
         mds.add(new PayTypeItem("赊账", MoneyUtils.add(Double.valueOf(szTotal), Double.valueOf(fszTotal)), "#f7af31"));
         mds.add(new PayTypeItem("银联卡", ylkTotal, "#f45669"));
-        paymentItems.add(new ReportItem(1, mds));
+        paymentItems.add(new ReportItem(ReportItem.BAR_CHART, mds));
         for (SaleSummary item : items) {
-            paymentItems.add(new ReportItem(5, item));
+            paymentItems.add(new ReportItem(ReportItem.SALE_TOTAL, item));
             if (BillType.XS.name().equals(item.getDocumentType())) {
-                paymentItems.add(new ReportItem(3, item));
+                paymentItems.add(new ReportItem(ReportItem.PAY_DETAIL_TYPE, item));
             }
-            paymentItems.add(new ReportItem(2, item));
-            paymentItems.add(new ReportItem(4, item));
+            paymentItems.add(new ReportItem(ReportItem.PAY_NORMAL_ITEM, item));
+            paymentItems.add(new ReportItem(ReportItem.LINE_TYPE, item));
         }
     }
 
@@ -323,7 +323,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
      */
     private void buildExceptionItems() {
         exceptionItems.clear();
-        exceptionItems.add(new ReportItem(6, "异动操作"));
+        exceptionItems.add(new ReportItem(ReportItem.GROUP_TITLE, "异动操作"));
         List<SaleStatistic> items = new ArrayList<>(3);
         double totalPrice = 0.0D;
         int totalCount = 0;
@@ -334,9 +334,9 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
             item.setColorRes(CommonUtils.getChartColor(i));
             items.add(item);
         }
-        exceptionItems.add(new ReportItem(7, items, totalCount, totalPrice));
+        exceptionItems.add(new ReportItem(ReportItem.PIE_CHART, items, totalCount, totalPrice));
         for (SaleStatistic item : items) {
-            exceptionItems.add(new ReportItem(8, item));
+            exceptionItems.add(new ReportItem(ReportItem.ITEM, item));
         }
     }
 
@@ -345,7 +345,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
      */
     private void buildMemberItems() {
         memberItems.clear();
-        memberItems.add(new ReportItem(6, "销售统计"));
+        memberItems.add(new ReportItem(ReportItem.GROUP_TITLE, "销售统计"));
         List<SaleStatItem2> items = new ArrayList<>(3);
         double totalPrice = 0.0D;
         double totalProfit = 0.0D;
@@ -365,9 +365,9 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
             }
             items.add(item);
         }
-        memberItems.add(new ReportItem(12, items, totalCount, totalPrice, totalProfit));
+        memberItems.add(new ReportItem(ReportItem.MULTI_BAR_CHART, items, totalCount, totalPrice, totalProfit));
         for (SaleStatItem2 item : items) {
-            memberItems.add(new ReportItem(13, item));
+            memberItems.add(new ReportItem(ReportItem.SALE_VIP_ITEM, item));
         }
     }
 
