@@ -187,7 +187,7 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
                 DateUtils.formatStartTime(startTime), DateUtils.formatEndTime(endTime, true)
         }).subscribe(new HttpObserver(presenter) {
             @Override
-            protected void handleError(ApiError t) {
+            protected void handleError(ApiError error) {
                 if (!silent) {
                     buildMemberItems();
                     refreshView();
