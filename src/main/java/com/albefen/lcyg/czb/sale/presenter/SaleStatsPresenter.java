@@ -159,14 +159,14 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
                 }
                 // Five payment slices in a fixed order with fixed colours. buildPaymentItems
                 // builds the same list, so placeholder and live charts look alike.
-                List<PayTypeItem> mds = new ArrayList<>(5);
-                mds.add(new PayTypeItem("微支付", wzfTotal, "#2ec7c9"));
-                mds.add(new PayTypeItem("支付宝", zfbTotal, "#b6a2de"));
-                mds.add(new PayTypeItem("现金", xjTotal, "#77e097"));
+                List<PayTypeItem> payTypeItems = new ArrayList<>(5);
+                payTypeItems.add(new PayTypeItem("微支付", wzfTotal, "#2ec7c9"));
+                payTypeItems.add(new PayTypeItem("支付宝", zfbTotal, "#b6a2de"));
+                payTypeItems.add(new PayTypeItem("现金", xjTotal, "#77e097"));
                 // The credit slice is the only one that combines two sums, sz and fsz.
-                mds.add(new PayTypeItem("赊账", MoneyUtils.add(Double.valueOf(szTotal), Double.valueOf(fszTotal)), "#f7af31"));
-                mds.add(new PayTypeItem("银联卡", ylkTotal, "#f45669"));
-                paymentItems.add(new ReportItem(ReportItem.BAR_CHART, mds));
+                payTypeItems.add(new PayTypeItem("赊账", MoneyUtils.add(Double.valueOf(szTotal), Double.valueOf(fszTotal)), "#f7af31"));
+                payTypeItems.add(new PayTypeItem("银联卡", ylkTotal, "#f45669"));
+                paymentItems.add(new ReportItem(ReportItem.BAR_CHART, payTypeItems));
                 // Per bill the row order is 5, then 3 only for XS bills, then 2 and 4. The view
                 // shows rows in this order.
                 for (SaleSummary item : items) {
@@ -301,13 +301,13 @@ public class SaleStatsPresenter extends ViewContainer<SaleOverviewView> {
             fszTotal = MoneyUtils.add(fszTotal, item.getFsz());
             allTotal = MoneyUtils.add(allTotal, item.getTotal());
         }
-        List<PayTypeItem> mds = new ArrayList<>(5);
-        mds.add(new PayTypeItem("微支付", wzfTotal, "#2ec7c9"));
-        mds.add(new PayTypeItem("支付宝", zfbTotal, "#b6a2de"));
-        mds.add(new PayTypeItem("现金", xjTotal, "#77e097"));
-        mds.add(new PayTypeItem("赊账", MoneyUtils.add(Double.valueOf(szTotal), Double.valueOf(fszTotal)), "#f7af31"));
-        mds.add(new PayTypeItem("银联卡", ylkTotal, "#f45669"));
-        paymentItems.add(new ReportItem(ReportItem.BAR_CHART, mds));
+        List<PayTypeItem> payTypeItems = new ArrayList<>(5);
+        payTypeItems.add(new PayTypeItem("微支付", wzfTotal, "#2ec7c9"));
+        payTypeItems.add(new PayTypeItem("支付宝", zfbTotal, "#b6a2de"));
+        payTypeItems.add(new PayTypeItem("现金", xjTotal, "#77e097"));
+        payTypeItems.add(new PayTypeItem("赊账", MoneyUtils.add(Double.valueOf(szTotal), Double.valueOf(fszTotal)), "#f7af31"));
+        payTypeItems.add(new PayTypeItem("银联卡", ylkTotal, "#f45669"));
+        paymentItems.add(new ReportItem(ReportItem.BAR_CHART, payTypeItems));
         for (SaleSummary item : items) {
             paymentItems.add(new ReportItem(ReportItem.SALE_TOTAL, item));
             if (BillType.XS.name().equals(item.getDocumentType())) {
