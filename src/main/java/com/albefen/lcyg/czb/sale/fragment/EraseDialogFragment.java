@@ -131,9 +131,9 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
         /**
          * 抹零选择
          *
-         * @param extra     抹零文本
+         * @param label     抹零文本
          * @param eraseType 抹零类型
          */
-        void onEraseChosen(String extra, RoundType eraseType);
+        void onEraseChosen(String label, RoundType eraseType);
     }
 }
