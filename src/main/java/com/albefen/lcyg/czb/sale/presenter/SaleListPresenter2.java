@@ -115,27 +115,27 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                                 items.add(new MultiItem(MultiItem.C_SALE_CONTENT_PEEL, di));
                             }
                             if (NullSafe.booleanOrDefault(p.getExtraFlag(), false)) {
-                                DocItem di2 = new DocItem();
-                                di2.setId(order.getId());
-                                di2.setSale(order);
-                                di2.setDzName(CommonUtils.getExtraFeeName());
-                                di2.setDzCount(MoneyUtils.formatNumber(p.getExtraCount()));
-                                di2.setDzPrice(MoneyUtils.formatFixed(p.getExtraPrice(), 3));
-                                di2.setDzMoney(MoneyUtils.formatMoney(p.getExtraMoney()));
+                                DocItem extraItem = new DocItem();
+                                extraItem.setId(order.getId());
+                                extraItem.setSale(order);
+                                extraItem.setDzName(CommonUtils.getExtraFeeName());
+                                extraItem.setDzCount(MoneyUtils.formatNumber(p.getExtraCount()));
+                                extraItem.setDzPrice(MoneyUtils.formatFixed(p.getExtraPrice(), 3));
+                                extraItem.setDzMoney(MoneyUtils.formatMoney(p.getExtraMoney()));
                                 // Type 112 is shared by extra fees, per-product baskets, sz
                                 // entries and standalone basket returns.
-                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, di2));
+                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, extraItem));
                             }
                             if (NullSafe.booleanOrDefault(p.getBasketFlag(), false)) {
-                                DocItem di3 = new DocItem();
-                                di3.setId(order.getId());
-                                di3.setSale(order);
+                                DocItem basketItem = new DocItem();
+                                basketItem.setId(order.getId());
+                                basketItem.setSale(order);
                                 // XS documents label the basket as 押筐; XT documents label it 退筐.
-                                di3.setDzName((documentType == BillType.XS ? "押筐" : "退筐") + p.getBasketTypeName());
-                                di3.setDzCount(MoneyUtils.formatNumber(p.getBasketCount()));
-                                di3.setDzPrice(MoneyUtils.formatFixed(p.getUnitBasketPrice(), 3));
-                                di3.setDzMoney(MoneyUtils.formatMoney(p.getBasketMoney()));
-                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, di3));
+                                basketItem.setDzName((documentType == BillType.XS ? "押筐" : "退筐") + p.getBasketTypeName());
+                                basketItem.setDzCount(MoneyUtils.formatNumber(p.getBasketCount()));
+                                basketItem.setDzPrice(MoneyUtils.formatFixed(p.getUnitBasketPrice(), 3));
+                                basketItem.setDzMoney(MoneyUtils.formatMoney(p.getBasketMoney()));
+                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, basketItem));
                             }
                         }
                     }
@@ -157,15 +157,15 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                         for (BasketItem bi : basketItems) {
                             // only basket items without a product
                             if (bi.getProductId() != null) continue;
-                            DocItem di2 = new DocItem();
-                            di2.setId(order.getId());
-                            di2.setSale(order);
+                            DocItem basketItem = new DocItem();
+                            basketItem.setId(order.getId());
+                            basketItem.setSale(order);
                             // These rows are always labelled 退筐, even on an XS document.
-                            di2.setDzName("退筐" + bi.getBasketTypeName());
-                            di2.setDzCount(MoneyUtils.formatNumber(bi.getBasketCount()));
-                            di2.setDzPrice(MoneyUtils.formatFixed(bi.getUnitBasketPrice(), 3));
-                            di2.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
-                            items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, di2));
+                            basketItem.setDzName("退筐" + bi.getBasketTypeName());
+                            basketItem.setDzCount(MoneyUtils.formatNumber(bi.getBasketCount()));
+                            basketItem.setDzPrice(MoneyUtils.formatFixed(bi.getUnitBasketPrice(), 3));
+                            basketItem.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
+                            items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, basketItem));
                         }
                     }
                     break;
@@ -173,11 +173,11 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                 // HYQK sets no total money on the header. It shows one 108 row holding the short
                 // description and the order's real money.
                 case HYQK:
-                    DocItem di4 = new DocItem();
-                    di4.setId(order.getId());
-                    di4.setSale(order);
-                    di4.setDesc(documentType.getShortDesc() + ": " + MoneyUtils.formatMoney(order.getRealMoney()));
-                    items.add(new MultiItem(MultiItem.C_SETTLEMENT_CONTENT, di4));
+                    DocItem settlementItem = new DocItem();
+                    settlementItem.setId(order.getId());
+                    settlementItem.setSale(order);
+                    settlementItem.setDesc(documentType.getShortDesc() + ": " + MoneyUtils.formatMoney(order.getRealMoney()));
+                    items.add(new MultiItem(MultiItem.C_SETTLEMENT_CONTENT, settlementItem));
                     break;
 
                 // Unlike XS/XT, every basket item is listed here, including those that carry a
@@ -188,14 +188,14 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                     List<BasketItem> basketItems2 = order.getBasketItemList();
                     if (basketItems2 != null && !basketItems2.isEmpty()) {
                         for (BasketItem bi : basketItems2) {
-                            DocItem di2 = new DocItem();
-                            di2.setId(order.getId());
-                            di2.setSale(order);
-                            di2.setDzName(bi.getBasketTypeName());
-                            di2.setDzCount(MoneyUtils.formatNumber(bi.getBasketCount()));
-                            di2.setDzPrice(MoneyUtils.formatFixed(bi.getUnitBasketPrice(), 3));
-                            di2.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
-                            items.add(new MultiItem(MultiItem.C_BASKET_CONTENT, di2));
+                            DocItem basketItem = new DocItem();
+                            basketItem.setId(order.getId());
+                            basketItem.setSale(order);
+                            basketItem.setDzName(bi.getBasketTypeName());
+                            basketItem.setDzCount(MoneyUtils.formatNumber(bi.getBasketCount()));
+                            basketItem.setDzPrice(MoneyUtils.formatFixed(bi.getUnitBasketPrice(), 3));
+                            basketItem.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
+                            items.add(new MultiItem(MultiItem.C_BASKET_CONTENT, basketItem));
                         }
                     }
                     break;
