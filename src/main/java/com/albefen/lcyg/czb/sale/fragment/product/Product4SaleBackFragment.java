@@ -69,7 +69,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
     /**
      * 计算 每件净重
      */
-    private void updatePriceByWeight() {
+    private void updateAverageWeight() {
         if (saleMode != ShipType.WEIGHT) {
             return;
         }
@@ -175,7 +175,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         updatePeelWeightInfo();
         updateAmount();
         updateDifference();
-        updatePriceByWeight();
+        updateAverageWeight();
     }
 
     /**

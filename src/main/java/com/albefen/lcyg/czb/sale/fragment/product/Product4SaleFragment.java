@@ -77,7 +77,7 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
     /**
      * 称重销售时，根据净重和数量刷新显示
      */
-    private void refreshWeightPrice() {
+    private void refreshAverageWeight() {
         if (saleMode != ShipType.WEIGHT) {
             return;
         }
@@ -191,12 +191,12 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
      */
     private void refreshAllTotals() {
         // Order matters. refreshWeightDisplay recomputes netWeight, which refreshSaleTotal and
-        // refreshWeightPrice read. refreshSaleTotal must run before refreshTotalPrice, which
+        // refreshAverageWeight read. refreshSaleTotal must run before refreshTotalPrice, which
         // parses the text of saleTotalTv rather than recomputing it.
         refreshWeightDisplay();
         refreshSaleTotal();
         refreshTotalPrice();
-        refreshWeightPrice();
+        refreshAverageWeight();
     }
 
     /**
