@@ -311,7 +311,7 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
     public void afterTextChanged(Editable s) {
         DecimalInputHelper.filterDecimals(s, 1);
         DecimalInputHelper.filterDecimalInput(binding.countEt, 5);
-        Double val = StringUtils.toDouble(s.toString(), null);
+        Double count = StringUtils.toDouble(s.toString(), null);
         binding.packageWeightTv.setText("");
         // Package mode with a preset package weight shows it along with the implied total, e.g.
         // 2.5 × 4 = 10. An empty or zero count shows only the unit weight.
@@ -320,9 +320,9 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
                     .append("商品重量:")
                     .append(MoneyUtils.formatNumber(product.getPackageWeight()))
                     .append(
-                            NullSafe.doubleOrZero(val) == 0 ? "" :
+                            NullSafe.doubleOrZero(count) == 0 ? "" :
                                     "  重量:"
-                                            + MoneyUtils.multiplyToString(val, product.getPackageWeight())
+                                            + MoneyUtils.multiplyToString(count, product.getPackageWeight())
                     )
                     .toString()
             );
@@ -330,8 +330,8 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         // Every count edit overwrites the tare count and the returned-basket count with its whole
         // part, e.g. 3.7 becomes 3. This replaces any earlier entry or product default in those
         // fields.
-        binding.layoutPeel.peelCountEt.setText(val == null ? null : MoneyUtils.formatNumber(Math.floor(val)));
-        binding.basketLayout.basketCountEt.setText(val == null ? null : MoneyUtils.formatNumber(Math.floor(val))); // 退筐个数 默认取数量的整数部分
+        binding.layoutPeel.peelCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count)));
+        binding.basketLayout.basketCountEt.setText(count == null ? null : MoneyUtils.formatNumber(Math.floor(count))); // 退筐个数 默认取数量的整数部分
         refreshAll();
     }
 
