@@ -31,11 +31,11 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
     }
 
     /**
-     * Fixed page size of 10 with sortType "desc". slient and append follow the same clearing rule
+     * Fixed page size of 10 with sortType "desc". silent and append follow the same clearing rule
      * as the other list loaders.
      */
     @SuppressWarnings("unchecked")
-    public void loadVipSz(String state, String createdEmployeeId, String startDate, String endDate, String payType, String keyword, boolean slient, boolean append) {
+    public void loadVipSz(String state, String createdEmployeeId, String startDate, String endDate, String payType, String keyword, boolean silent, boolean append) {
         // Totals are requested on a fresh load and skipped when appending.
         String lcygQueryStat = (append) ? "0" : "1";
         // pt carries payType only when appending. A fresh load sends null in its place.
@@ -47,7 +47,7 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable d) {
-                        if (!slient && !append) {
+                        if (!silent && !append) {
                             getView().onClear();
                         }
                     }
@@ -60,7 +60,7 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
                         // Each record adds a 101 item, then one 110 item per sz entry, then a 102
                         // item, in that order.
                         for (SaleRecord2 saleRecord : saleRecords) {
-                            itemList.add(new MultiItem(101, saleRecord));
+                            itemList.add(new MultiItem(MultiItem.C_DOC_TITLE, saleRecord));
                             List<SaleSzItem> szList = saleRecord.getSzList();
                             if (szList != null && !szList.isEmpty()) {
                                 for (SaleSzItem saleSzItem : szList) {
@@ -68,10 +68,10 @@ public class VipSzPresenter extends ViewContainer<SaleDocNetView> {
                                     // so the row carries them by itself.
                                     saleSzItem.setDocumentType(saleRecord.getDocumentType());
                                     saleSzItem.setSaleId(saleRecord.getSaleId());
-                                    itemList.add(new MultiItem(110, saleSzItem));
+                                    itemList.add(new MultiItem(MultiItem.C_SALE_SZ_CONTENT, saleSzItem));
                                 }
                             }
-                            itemList.add(new MultiItem(102, saleRecord));
+                            itemList.add(new MultiItem(MultiItem.C_DOC_BOTTOM, saleRecord));
                         }
                         StockSummary statistics = response.getStatistics();
 
