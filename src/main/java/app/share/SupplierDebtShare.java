@@ -86,17 +86,17 @@ public class SupplierDebtShare {
                             // Writes the order's document type onto the caller's product item
                             // itself, before that item is attached to the row.
                             productItem.setDocumentType(supply.getDocumentType());
-                            DocItem supply_product_item = new DocItem();
-                            supply_product_item.setId(supply.getId());
-                            supply_product_item.setSupply(supply);
-                            supply_product_item.setDzName(productItem.getProductName());
-                            supply_product_item.setSupplyMode(productItem.getSupplyMode());
-                            supply_product_item.setSupplyProduct(productItem);
-                            supply_product_item.setCount(productItem.getProductCount());
-                            supply_product_item.setWeight(productItem.getSupplyWeight());
-                            supply_product_item.setDzPrice(MoneyUtils.formatDecimal(productItem.getSupplyPrice(), 3));
-                            supply_product_item.setDzMoney(MoneyUtils.formatMoney(productItem.getSupplyMoney()));
-                            items.add(new MultiItem(3, supply_product_item));
+                            DocItem product = new DocItem();
+                            product.setId(supply.getId());
+                            product.setSupply(supply);
+                            product.setDzName(productItem.getProductName());
+                            product.setSupplyMode(productItem.getSupplyMode());
+                            product.setSupplyProduct(productItem);
+                            product.setCount(productItem.getProductCount());
+                            product.setWeight(productItem.getSupplyWeight());
+                            product.setDzPrice(MoneyUtils.formatDecimal(productItem.getSupplyPrice(), 3));
+                            product.setDzMoney(MoneyUtils.formatMoney(productItem.getSupplyMoney()));
+                            items.add(new MultiItem(3, product));
                             // A basket row (20) directly follows its product row, and only when
                             // the product has a basket type. JH labels it 押筐 and JT labels it 退筐.
                             if (!TextUtils.isEmpty(productItem.getBasketTypeId())) {
@@ -134,14 +134,14 @@ public class SupplierDebtShare {
                     List<BasketItem> basketItemList2 = supply.getBasketItemList();
                     if (basketItemList2 != null && !basketItemList2.isEmpty()) {
                         for (BasketItem basketItem : basketItemList2) {
-                            DocItem docItem1 = new DocItem();
-                            docItem1.setId(supply.getId());
-                            docItem1.setSupply(supply);
-                            docItem1.setDzName(basketItem.getBasketTypeName());
-                            docItem1.setDzCount(MoneyUtils.formatQuantity(basketItem.getBasketCount()));
-                            docItem1.setDzPrice(MoneyUtils.formatDecimal(basketItem.getUnitBasketPrice(), 3));
-                            docItem1.setDzMoney(MoneyUtils.formatMoney(basketItem.getBasketMoney()));
-                            items.add(new MultiItem(9, docItem1));
+                            DocItem basket = new DocItem();
+                            basket.setId(supply.getId());
+                            basket.setSupply(supply);
+                            basket.setDzName(basketItem.getBasketTypeName());
+                            basket.setDzCount(MoneyUtils.formatQuantity(basketItem.getBasketCount()));
+                            basket.setDzPrice(MoneyUtils.formatDecimal(basketItem.getUnitBasketPrice(), 3));
+                            basket.setDzMoney(MoneyUtils.formatMoney(basketItem.getBasketMoney()));
+                            items.add(new MultiItem(9, basket));
                         }
                     }
                     break;
