@@ -163,26 +163,26 @@ public class SupplierDebtShare {
         spanBuilder.appendLine("开始时间:" + DateUtils.formatDateString(timeStart));
         spanBuilder.appendLine("结束时间:" + DateUtils.formatDateString(timeEnd));
         this.binding.tvTime.setText(spanBuilder.build());
-        SpanBuilder spanBuilder2 = SpannableFactory.createEmpty();
+        SpanBuilder summaryBuilder = SpannableFactory.createEmpty();
         // Totals come from the callback and are not recomputed from the listed orders, so they
         // match only if the caller passes matching data.
-        spanBuilder2.appendLine("单数: " + callback.getRecordCount());
-        spanBuilder2.appendLine("数量: " + MoneyUtils.formatQuantity(callback.getSupplyCount()) + "  重量: " + MoneyUtils.formatQuantity(callback.getSupplyWeight()));
-        spanBuilder2.appendLine("金额: " + MoneyUtils.formatMoney(callback.getTotalRealMoney()));
-        spanBuilder2.appendLine("赊欠金额: " + MoneyUtils.formatMoney(callback.getQkMoney()));
-        this.binding.tvSummary.setText(spanBuilder2.build());
+        summaryBuilder.appendLine("单数: " + callback.getRecordCount());
+        summaryBuilder.appendLine("数量: " + MoneyUtils.formatQuantity(callback.getSupplyCount()) + "  重量: " + MoneyUtils.formatQuantity(callback.getSupplyWeight()));
+        summaryBuilder.appendLine("金额: " + MoneyUtils.formatMoney(callback.getTotalRealMoney()));
+        summaryBuilder.appendLine("赊欠金额: " + MoneyUtils.formatMoney(callback.getQkMoney()));
+        this.binding.tvSummary.setText(summaryBuilder.build());
         this.binding.tvBalance.setText("应付欠款: " + MoneyUtils.formatMoney(supplier.getAccountBalance()));
-        SpanBuilder spanBuilder3 = SpannableFactory.createEmpty();
+        SpanBuilder tenantInfoBuilder = SpannableFactory.createEmpty();
         // A stored tenant record is required, because the result is used without a null check.
         TenantInfo tenantInfo = TenantInfoDao.create().findFirst();
         if (!TextUtils.isEmpty(tenantInfo.getMarketName())) {
             this.binding.tvMarketName.setText(tenantInfo.getMarketName());
             this.binding.tvMarketName.setVisibility(View.VISIBLE);
         }
-        spanBuilder3.appendLine("店铺: " + StringUtils.nullToEmpty(tenantInfo.getTenantName()));
-        spanBuilder3.appendLine("手机: " + StringUtils.nullToEmpty(tenantInfo.getPrintPhone()));
-        spanBuilder3.appendLine("地址: " + StringUtils.nullToEmpty(tenantInfo.getAddress()));
-        this.binding.tvTenantInfo.setText(spanBuilder3.build());
+        tenantInfoBuilder.appendLine("店铺: " + StringUtils.nullToEmpty(tenantInfo.getTenantName()));
+        tenantInfoBuilder.appendLine("手机: " + StringUtils.nullToEmpty(tenantInfo.getPrintPhone()));
+        tenantInfoBuilder.appendLine("地址: " + StringUtils.nullToEmpty(tenantInfo.getAddress()));
+        this.binding.tvTenantInfo.setText(tenantInfoBuilder.build());
 
         this.binding.rvList.setLayoutManager(new LinearLayoutManager(this.context));
         // Passing a context that is not a BaseActivity throws ClassCastException here.

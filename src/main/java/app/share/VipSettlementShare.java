@@ -72,17 +72,17 @@ public class VipSettlementShare {
             binding.tvRemark.setText("备注: " + sale.getDescription());
             binding.tvRemark.setVisibility(View.VISIBLE);
         }
-        SpanBuilder spanBuilder3 = SpannableFactory.createEmpty();
+        SpanBuilder tenantInfoBuilder = SpannableFactory.createEmpty();
         // A stored tenant record is required, because the result is used without a null check.
         TenantInfo tenantInfo = TenantInfoDao.create().findFirst();
         if (!TextUtils.isEmpty(tenantInfo.getMarketName())) {
             binding.tvMarketName.setText(tenantInfo.getMarketName());
             binding.tvMarketName.setVisibility(View.VISIBLE);
         }
-        spanBuilder3.appendLine("店铺: " + StringUtils.nullToEmpty(tenantInfo.getTenantName()));
-        spanBuilder3.appendLine("手机: " + StringUtils.nullToEmpty(tenantInfo.getPrintPhone()));
-        spanBuilder3.appendLine("地址: " + StringUtils.nullToEmpty(tenantInfo.getAddress()));
-        binding.tvTenantInfo.setText(spanBuilder3.build());
+        tenantInfoBuilder.appendLine("店铺: " + StringUtils.nullToEmpty(tenantInfo.getTenantName()));
+        tenantInfoBuilder.appendLine("手机: " + StringUtils.nullToEmpty(tenantInfo.getPrintPhone()));
+        tenantInfoBuilder.appendLine("地址: " + StringUtils.nullToEmpty(tenantInfo.getAddress()));
+        binding.tvTenantInfo.setText(tenantInfoBuilder.build());
     }
 
     public View getView(){
