@@ -36,14 +36,14 @@ public class BasketTypeInDbRepository {
      * An unknown id writes the argument unchanged.
      */
     public void save(BasketTypeInDB basketType) {
-        BasketTypeInDB ret = findById(basketType.getId());
+        BasketTypeInDB existType = findById(basketType.getId());
 
-        if (ret == null) {
+        if (existType == null) {
             basketTypeInDbBox.put(basketType);
         } else {
             // For an existing id the stored and incoming objects go through
             // BeanCopyUtils.copyFields, and its result is what gets written.
-            basketType = BeanCopyUtils.copyFields(ret, basketType);
+            basketType = BeanCopyUtils.copyFields(existType, basketType);
             basketTypeInDbBox.put(basketType);
         }
     }

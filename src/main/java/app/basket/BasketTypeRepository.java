@@ -44,13 +44,13 @@ public class BasketTypeRepository {
     public void save(BasketType basketType) {
         try {
             TableLockManager.getLock(basketType.getClass().getSimpleName()).lock();
-            BasketType ret = findById(basketType.getId());
+            BasketType existType = findById(basketType.getId());
 
-            if (ret == null) {
+            if (existType == null) {
                 basketTypeBox.put(basketType);
             } else {
                 // The incoming object takes the stored record's innerId before being written.
-                basketType.setInnerId(ret.getInnerId());
+                basketType.setInnerId(existType.getInnerId());
                 basketTypeBox.put(basketType);
             }
         } finally {
@@ -61,9 +61,9 @@ public class BasketTypeRepository {
     public void delete(BasketType basketType) {
         // The stored copy found by id is removed, not the passed object; an unknown id does
         // nothing.
-        BasketType ret = findById(basketType.getId());
-        if (ret != null) {
-            basketTypeBox.remove(ret);
+        BasketType existType = findById(basketType.getId());
+        if (existType != null) {
+            basketTypeBox.remove(existType);
         }
     }
 }
