@@ -41,10 +41,10 @@ public class TenantInfoPresenter<V extends TenantSaveView> extends ViewContainer
                     @Override
                     protected void handleSuccess(ApiResponse response) {
                         getView().onRefresh();
-                        TenantInfo tenantInfo1 = TenantInfoDao.create().findFirst();
-                        BeanCopyUtils.copyFields(tenantInfo1,tenantInfo);
-                        TenantInfoDao.create().save(tenantInfo1);
-                        getView().onTenantSaved(tenantInfo1,isNew);
+                        TenantInfo storedTenantInfo = TenantInfoDao.create().findFirst();
+                        BeanCopyUtils.copyFields(storedTenantInfo,tenantInfo);
+                        TenantInfoDao.create().save(storedTenantInfo);
+                        getView().onTenantSaved(storedTenantInfo,isNew);
                     }
 
                     @Override
