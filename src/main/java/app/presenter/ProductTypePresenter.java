@@ -49,10 +49,10 @@ public class ProductTypePresenter extends ViewContainer<ProductTypeView> {
                     protected void handleSuccess(ApiResponse response) {
                         // The response is parsed into a new ProductType and the passed-in type is
                         // not modified. Callers should use the object given to onTypeChanged.
-                        ProductType ptp = JsonUtils.toBean(response.getData(), ProductType.class);
-                        ProductTypeDao.create().upsert(ptp);
+                        ProductType addedType = JsonUtils.toBean(response.getData(), ProductType.class);
+                        ProductTypeDao.create().upsert(addedType);
                         getView().onRefresh();
-                        getView().onTypeChanged(ptp);
+                        getView().onTypeChanged(addedType);
                     }
                 });
     }
