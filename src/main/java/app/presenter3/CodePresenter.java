@@ -16,12 +16,12 @@ import io.reactivex.disposables.Disposable;
  */
 public class CodePresenter<V extends BaseDialogListener> extends ViewContainer<BaseDialogListener> {
 
-    private V view6;
+    private V view;
     public BaseActivity activity;
 
     public CodePresenter(V view, BaseActivity activity) {
         super(view, activity);
-        this.view6 = view;
+        this.view = view;
         this.activity = activity;
 
     }
@@ -132,6 +132,6 @@ public class CodePresenter<V extends BaseDialogListener> extends ViewContainer<B
 
     @Override
     public V getView() {
-        return view6;
+        return view;
     }
 }

@@ -18,12 +18,12 @@ import io.reactivex.disposables.Disposable;
  */
 public class EmployeePresenter<V extends EmployeeView> extends ViewContainer<V> {
 
-    private V view2;
+    private V view;
     public BaseActivity activity;
 
     public EmployeePresenter(V view, BaseActivity activity) {
         super(view, activity);
-        this.view2 = view;
+        this.view = view;
         this.activity = activity;
 
     }
@@ -71,6 +71,6 @@ public class EmployeePresenter<V extends EmployeeView> extends ViewContainer<V> 
      */
     @Override
     public V getView() {
-        return view2;
+        return view;
     }
 }

@@ -23,7 +23,7 @@ import java.util.Objects;
  */
 public class ProductPresenter<V extends ProductView> extends ViewContainer<ProductView> {
 
-    private final V view3;  // 视图
+    private final V view;  // 视图
     /**
      * Product lists keyed by type id. Only loadProducts fills it, and only showProducts with flush
      * empties it.
@@ -34,7 +34,7 @@ public class ProductPresenter<V extends ProductView> extends ViewContainer<Produ
     public ProductPresenter(V view, BaseActivity activity) {
         super(view, activity);
 
-        this.view3 = view;
+        this.view = view;
         this.activity = activity;
 
     }
@@ -151,6 +151,6 @@ public class ProductPresenter<V extends ProductView> extends ViewContainer<Produ
 
     @Override
     public V getView() {
-        return view3;
+        return view;
     }
 }

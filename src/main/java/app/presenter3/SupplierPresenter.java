@@ -17,12 +17,12 @@ import io.reactivex.disposables.Disposable;
  */
 public class SupplierPresenter<V extends SupplierView> extends ViewContainer<SupplierView> {
 
-    private V view7;
+    private V view;
     public BaseActivity activity;
 
     public SupplierPresenter(V view, BaseActivity activity) {
         super(view, activity);
-        this.view7 = view;
+        this.view = view;
         this.activity = activity;
 
     }
@@ -65,6 +65,6 @@ public class SupplierPresenter<V extends SupplierView> extends ViewContainer<Sup
 
     @Override
     public V getView() {
-        return view7;
+        return view;
     }
 }

@@ -16,12 +16,12 @@ import io.reactivex.disposables.Disposable;
  */
 public class SupplyShipPresenter<V extends SupplyShipView> extends ViewContainer<SupplyShipView> {
 
-    private V view4;
+    private V view;
     public BaseActivity activity;
 
     public SupplyShipPresenter(V view, BaseActivity activity) {
         super(view, activity);
-        this.view4 = view;
+        this.view = view;
         this.activity = activity;
 
     }
@@ -66,7 +66,7 @@ public class SupplyShipPresenter<V extends SupplyShipView> extends ViewContainer
 
     @Override
     public V getView() {
-        return view4;
+        return view;
     }
 
 }

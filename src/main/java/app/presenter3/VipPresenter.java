@@ -17,12 +17,12 @@ import io.reactivex.disposables.Disposable;
  */
 public class VipPresenter<V extends VipView> extends ViewContainer<VipView> {
 
-    private V view8;
+    private V view;
     public BaseActivity activity;
 
     public VipPresenter(V view, BaseActivity activity) {
         super(view, activity);
-        this.view8 = view;
+        this.view = view;
         this.activity = activity;
 
     }
@@ -32,7 +32,7 @@ public class VipPresenter<V extends VipView> extends ViewContainer<VipView> {
      */
     @Override
     public V getView() {
-        return view8;
+        return view;
     }
 
     /**
