@@ -34,8 +34,8 @@ public class InventorySavePresenter extends ViewContainer<OrderEditView> {
             protected void handleSuccess(ApiResponse response) {
                 // The caller's order object, not the parsed response, is what onOrderSaved
                 // receives, after copyFields with the response.
-                InventoryCheckOrder ico = JsonUtils.toBean(response.getData(), InventoryCheckOrder.class);
-                BeanCopyUtils.copyFields(inventoryCheckOrder, ico);
+                InventoryCheckOrder savedOrder = JsonUtils.toBean(response.getData(), InventoryCheckOrder.class);
+                BeanCopyUtils.copyFields(inventoryCheckOrder, savedOrder);
                 // Employee code and name are set after the copy, so these values are the ones
                 // delivered.
                 Employee employee = EmployeeManager.getInstance().getEmployee();
