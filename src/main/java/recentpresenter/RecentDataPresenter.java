@@ -20,11 +20,11 @@ import java.util.List;
 public class RecentDataPresenter {
 
     private final RecentDataView view;
-    private final DialogHost presenter;
+    private final DialogHost host;
 
-    public RecentDataPresenter(RecentDataView view, DialogHost presenter) {
+    public RecentDataPresenter(RecentDataView view, DialogHost host) {
         this.view = view;
-        this.presenter = presenter;
+        this.host = host;
     }
 
     public RecentDataView getView() {
@@ -34,7 +34,7 @@ public class RecentDataPresenter {
     public void requestRecentData(final RecentDataType type) {
         ApiClient.getInstance().getWithParams("https://api.example/api/tenant/recent-data",
                         new String[]{"dataType"}, new String[]{type.name()})
-                .subscribe(new HttpObserver(presenter) {
+                .subscribe(new HttpObserver(host) {
                     @Override
                     protected void handleError(ApiError e) {
                         getView().onRefresh();
@@ -63,7 +63,7 @@ public class RecentDataPresenter {
 
     public void deleteRecentData(final SupplyShipInfo item) {
         ApiClient.getInstance().deleteWithId("https://api.example/api/tenant/recent-data", item.getId())
-                .subscribe(new HttpObserver(presenter) {
+                .subscribe(new HttpObserver(host) {
                     @Override
                     protected void handleError(ApiError e) {
                         getView().onRefresh();

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class RecentDataPresenter2 extends ViewContainer<RecentDataView2> {
 
-    public RecentDataPresenter2(RecentDataView2 view, DialogHost presenter) {
-        super(view, presenter);
+    public RecentDataPresenter2(RecentDataView2 view, DialogHost host) {
+        super(view, host);
     }
 
     public void loadRecentData(RecentDataType type) {
