@@ -408,13 +408,13 @@ public abstract class BasePrinter {
     protected abstract void onPrintVipSqzd(Vip vip, List<SaleRecord> saleRecordList, StockSummary saleStockSummary, double sumSaleDebt, String startDate, String endDate);
 
     /**
-     * Shorthand for addRowStyled with printZeroBarcode off.
+     * Shorthand for addRowStyled with showQrCodes off.
      */
-    protected void addRow(int concat, String value1, String value2, Date value3, String value4) {
-        addRowStyled(concat, value1, value2, value3, value4, false);
+    protected void addRow(int state, String description, String rejectedDescription, Date rejectedTime, String rejectedEmployeeName) {
+        addRowStyled(state, description, rejectedDescription, rejectedTime, rejectedEmployeeName, false);
     }
 
-    protected abstract void addRowStyled(int concat, String value1, String value2, Date value3, String value4, boolean printZeroBarcode);
+    protected abstract void addRowStyled(int state, String description, String rejectedDescription, Date rejectedTime, String rejectedEmployeeName, boolean showQrCodes);
 
     /**
      * Shorthand for addLineStyled with the flag off.
@@ -423,16 +423,16 @@ public abstract class BasePrinter {
         addLineStyled(content, false);
     }
 
-    protected abstract void addLineStyled(String content, boolean value);
+    protected abstract void addLineStyled(String content, boolean bold);
 
     /**
      * Shorthand for addDateRangeStyled with centred alignment.
      */
-    protected void addDateRange(String recordDate, Date startDate, Date endDate, String headTitle) {
-        addDateRangeStyled(recordDate, startDate, endDate, headTitle, true);
+    protected void addDateRange(String code, Date createdTime, Date recordedTime, String employeeName) {
+        addDateRangeStyled(code, createdTime, recordedTime, employeeName, true);
     }
 
-    protected abstract void addDateRangeStyled(String recordDate, Date startDate, Date endDate, String headTitle, boolean alignCenter);
+    protected abstract void addDateRangeStyled(String code, Date createdTime, Date recordedTime, String employeeName, boolean alignCenter);
 
     /**
      * Shorthand for addTitleStyled with centring on.
