@@ -345,25 +345,25 @@ public abstract class BasePrinter {
      * The second argument receives the headTitle passed to printVipHistoryDebtDoc. The other
      * settlement, return and recharge hooks below are called the same way.
      */
-    protected abstract void onPrintVipHistory(SaleRecord debt, String startDate);
+    protected abstract void onPrintVipHistory(SaleRecord debt, String headTitle);
 
-    protected abstract void onPrintSupplierHistory(SupplyOrder rechargeDebt, String startDate);
+    protected abstract void onPrintSupplierHistory(SupplyOrder rechargeDebt, String headTitle);
 
-    protected abstract void onPrintVipSettlement(SaleRecord recharge, String startDate);
+    protected abstract void onPrintVipSettlement(SaleRecord recharge, String headTitle);
 
-    protected abstract void onPrintVipSettlementList(SaleRecord recharge, String startDate);
+    protected abstract void onPrintVipSettlementList(SaleRecord recharge, String headTitle);
 
-    protected abstract void onPrintSupplierSettlement(SupplyOrder purRecharge, String startDate);
+    protected abstract void onPrintSupplierSettlement(SupplyOrder purRecharge, String headTitle);
 
-    protected abstract void onPrintSupplierSettlementList(SupplyOrder purRecharge, String startDate);
+    protected abstract void onPrintSupplierSettlementList(SupplyOrder purRecharge, String headTitle);
 
-    protected abstract void onPrintVipReturn(SaleRecord recharge, String startDate);
+    protected abstract void onPrintVipReturn(SaleRecord recharge, String headTitle);
 
-    protected abstract void onPrintVipRecharge(SaleRecord recharge, String startDate);
+    protected abstract void onPrintVipRecharge(SaleRecord recharge, String headTitle);
 
-    protected abstract void onPrintSupplierReturn(SupplyOrder purRecharge, String startDate);
+    protected abstract void onPrintSupplierReturn(SupplyOrder purRecharge, String headTitle);
 
-    protected abstract void onPrintSupplierRecharge(SupplyOrder purRecharge, String startDate);
+    protected abstract void onPrintSupplierRecharge(SupplyOrder purRecharge, String headTitle);
 
     protected abstract void onPrintXsgl(SaleSummary2 summaryData, Employee employee);
 
