@@ -153,11 +153,11 @@ public abstract class BasePrinter {
     /**
      * Gated only by CUSTOM mode, like the other list and report prints that follow.
      */
-    public void printSaleSummaryXsList(List<SaleRecord> saleRecordList, StockSummary saleSummaryList, String startDate, String endDate) {
+    public void printSaleSummaryXsList(List<SaleRecord> saleRecordList, StockSummary saleStockSummary, String startDate, String endDate) {
         if (!isCustomPrint()) {
             return;
         }
-        executor.execute(() -> onPrintSaleSummary(saleRecordList, saleSummaryList, startDate, endDate));
+        executor.execute(() -> onPrintSaleSummary(saleRecordList, saleStockSummary, startDate, endDate));
     }
 
     public void printSupplierDz(Supplier supplier, List<SupplyOrder> dzList, StockSummary saleStockSummary, double xj, double yh, double ys, String startDate, String endDate) {
@@ -385,7 +385,7 @@ public abstract class BasePrinter {
 
     protected abstract void onPrintSalePhKd(SaleRecord saleRecord);
 
-    protected abstract void onPrintSaleSummary(List<SaleRecord> saleRecordList, StockSummary saleSummaryList, String startDate, String endDate);
+    protected abstract void onPrintSaleSummary(List<SaleRecord> saleRecordList, StockSummary saleStockSummary, String startDate, String endDate);
 
     protected abstract void onPrintSupply(SupplyOrder supplyOrder, String headTitle);
 
