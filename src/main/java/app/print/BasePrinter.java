@@ -504,12 +504,12 @@ public abstract class BasePrinter {
             try {
                 int w = bitmap.getWidth();
                 int h = bitmap.getHeight();
-                float value = 1.0F;
+                float scale = 1.0F;
                 if (width >= 0 && w != 0) {
-                    value = (float) width / w;
+                    scale = (float) width / w;
                 }
                 Matrix matrix = new Matrix();
-                matrix.postScale(value, value);
+                matrix.postScale(scale, scale);
                 // The last argument enables filtering, which smooths the image when it is scaled.
                 return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
             } catch(OutOfMemoryError e) {
