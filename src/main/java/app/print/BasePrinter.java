@@ -521,14 +521,14 @@ public abstract class BasePrinter {
 
     /**
      * NONE gives an empty string, so nothing is printed. Otherwise the short description is
-     * wrapped in parentheses, and printMode 0 adds "作废" before "单)". For a short description "X",
-     * this gives "(X作废单)" for mode 0 and "(X单)" for any other mode.
+     * wrapped in parentheses, and state 0 adds "作废" before "单)". For a short description "X",
+     * this gives "(X作废单)" for state 0 and "(X单)" for any other state.
      */
-    protected String getSaleStateText(BillType billType, int printMode) {
+    protected String getSaleStateText(BillType billType, int state) {
         if (billType == BillType.NONE) {
             return "";
         }
-        return "(" + billType.getPrintShortDesc() + (printMode == 0 ? "作废单)" : "单)");
+        return "(" + billType.getPrintShortDesc() + (state == 0 ? "作废单)" : "单)");
     }
 
     /**
