@@ -9,6 +9,7 @@ import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.common.bean.TenantInfo;
 import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.DocumentMode;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.common.enums.PrintSwitch;
 import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
@@ -528,7 +529,7 @@ public abstract class BasePrinter {
         if (billType == BillType.NONE) {
             return "";
         }
-        return "(" + billType.getPrintShortDesc() + (state == 0 ? "作废单)" : "单)");
+        return "(" + billType.getPrintShortDesc() + (state == OrderStatus.REJECTED.code() ? "作废单)" : "单)");
     }
 
     /**
