@@ -62,8 +62,8 @@ import java.util.Map;
  */
 public class SyncPresenter extends ViewContainer<DataListener> {
 
-    public SyncPresenter(DataListener getter, BaseActivity activity) {
-        super(getter, activity);
+    public SyncPresenter(DataListener view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**
