@@ -10,6 +10,6 @@ import java.util.List;
  * Per-member basket stats, as a page with statistics or a plain list.
  */
 public interface BasketDetailView extends DataListener {
-    void showSzPage(List<BasketVipStat> productProfits, StockSummary statistics);
-    void showSzList(List<BasketVipStat> productProfits);
+    void showSzPage(List<BasketVipStat> vipStats, StockSummary statistics);
+    void showSzList(List<BasketVipStat> vipStats);
 }

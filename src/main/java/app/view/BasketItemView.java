@@ -10,6 +10,6 @@ import java.util.List;
  * Basket items, as a page with statistics or as a plain list.
  */
 public interface BasketItemView extends DataListener {
-    void showSzList(List<BasketItem> productProfits);
-    void showSzPage(List<BasketItem> productProfits, StockSummary statistics);
+    void showSzList(List<BasketItem> basketItems);
+    void showSzPage(List<BasketItem> basketItems, StockSummary statistics);
 }

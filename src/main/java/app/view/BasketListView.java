@@ -10,6 +10,6 @@ import java.util.List;
  * Basket type summaries, as a page with statistics or as a plain list.
  */
 public interface BasketListView extends DataListener {
-    void showSzList(List<BasketTypeSummary> salesProfitList);
-    void showSzPage(List<BasketTypeSummary> salesProfitList, StockSummary statistics);
+    void showSzList(List<BasketTypeSummary> typeSummaries);
+    void showSzPage(List<BasketTypeSummary> typeSummaries, StockSummary statistics);
 }

@@ -10,6 +10,6 @@ import java.util.List;
  * Per-supplier basket stats, as a page with statistics or a plain list.
  */
 public interface BasketStockView extends DataListener {
-    void showSzPage(List<BasketSupplierStat> productProfits, StockSummary statistics);
-    void showSzList(List<BasketSupplierStat> productProfits);
+    void showSzPage(List<BasketSupplierStat> supplierStats, StockSummary statistics);
+    void showSzList(List<BasketSupplierStat> supplierStats);
 }
