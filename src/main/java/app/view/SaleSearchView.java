@@ -12,7 +12,7 @@ import java.util.List;
  * alone.
  */
 public interface SaleSearchView extends DataListener {
-    void appendSales(List<MultiItem> items, List<SaleRecord> saleProfits);
+    void appendSales(List<MultiItem> items, List<SaleRecord> saleList);
     void showItems(List<MultiItem> items);
     void showSalesPage(List<MultiItem> items, List<SaleRecord> saleList, StockSummary statistics);
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Supply order callbacks: a first page with statistics, later pages appended, or items alone.
  */
 public interface SupplyListView extends DataListener {
-    void showSalesPage(List<MultiItem> items, List<SupplyOrder> salesOrderList, StockSummary statistics);
-    void appendSales(List<MultiItem> items, List<SupplyOrder> salesOrderList);
+    void showSalesPage(List<MultiItem> items, List<SupplyOrder> supplyOrderList, StockSummary statistics);
+    void appendSales(List<MultiItem> items, List<SupplyOrder> supplyOrderList);
     void showItems(List<MultiItem> items);
 }
