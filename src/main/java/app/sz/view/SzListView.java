@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface SzListView extends DataListener {
 
-    void showSzPage(List<SzRecord> ls, StockSummary si);
+    void showSzPage(List<SzRecord> list, StockSummary summary);
 
-    void showSzList(List<SzRecord> ls);
+    void showSzList(List<SzRecord> list);
 }

@@ -12,5 +12,5 @@ import java.util.List;
  */
 public interface SzOverviewView extends DataListener {
 
-    void showOverview(List<MultiItem> list, List<SzSummary> ls, List<SzTypeSummary> typeSummaries);
+    void showOverview(List<MultiItem> list, List<SzSummary> summaries, List<SzTypeSummary> typeSummaries);
 }

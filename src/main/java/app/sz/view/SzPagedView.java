@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface SzPagedView extends DataListener {
 
-    void showPagedItems(List<SzDocument> ls, StockSummary si);
+    void showPagedItems(List<SzDocument> list, StockSummary summary);
 
     void showItems(List<SzDocument> list);
 

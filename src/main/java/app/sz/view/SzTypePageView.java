@@ -11,5 +11,5 @@ import java.util.List;
  */
 public interface SzTypePageView extends DataListener {
 
-    void showSzPage(List<SzType> ls, StockSummary si);
+    void showSzPage(List<SzType> list, StockSummary summary);
 }
