@@ -167,10 +167,10 @@ public class SaleDocShareView {
         List<SaleSzItem> szItemList = sale.getSzList();
         if (szItemList != null && !szItemList.isEmpty()) {
             for (SaleSzItem item : szItemList) {
-                StringBuilder extraTemp = new StringBuilder();
-                extraTemp.append(item.getSzTypeName()).append(": ");
-                extraTemp.append(MoneyUtils.formatMoney(item.getSzMoney()));
-                items.add(new MultiItem(20, extraTemp.toString().trim()));
+                StringBuilder szTemp = new StringBuilder();
+                szTemp.append(item.getSzTypeName()).append(": ");
+                szTemp.append(MoneyUtils.formatMoney(item.getSzMoney()));
+                items.add(new MultiItem(20, szTemp.toString().trim()));
             }
         }
         //押回筐
@@ -185,13 +185,13 @@ public class SaleDocShareView {
                     iter.remove();
                     continue;
                 }
-                StringBuilder extraTemp = new StringBuilder();
-                extraTemp.append("退筐");
-                extraTemp.append(basket.getBasketTypeName()).append(": ");
-                extraTemp.append(MoneyUtils.formatCount(basket.getBasketCount())).append("×");
-                extraTemp.append(MoneyUtils.formatPrice(basket.getUnitBasketPrice(), 3)).append("=");
-                extraTemp.append(MoneyUtils.formatMoney(basket.getBasketMoney()));
-                items.add(new MultiItem(20, extraTemp.toString().trim()));
+                StringBuilder basketTemp = new StringBuilder();
+                basketTemp.append("退筐");
+                basketTemp.append(basket.getBasketTypeName()).append(": ");
+                basketTemp.append(MoneyUtils.formatCount(basket.getBasketCount())).append("×");
+                basketTemp.append(MoneyUtils.formatPrice(basket.getUnitBasketPrice(), 3)).append("=");
+                basketTemp.append(MoneyUtils.formatMoney(basket.getBasketMoney()));
+                items.add(new MultiItem(20, basketTemp.toString().trim()));
             }
         }
 
