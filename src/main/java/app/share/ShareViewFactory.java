@@ -19,7 +19,7 @@ public class ShareViewFactory {
     //供应商账单
     private Supplier supplier;
     private List<SupplyOrder> supplies;
-    private StockSummary callback;
+    private StockSummary summary;
 
     /**
      * Without an explicit flag, sale views are built in credit mode.
@@ -42,12 +42,12 @@ public class ShareViewFactory {
      * Supplier statements always use SUPPLIER_SQZD. The sale-based constructors leave supplier and
      * supplies null, so the type must match the data given.
      */
-    public ShareViewFactory(Context context, Supplier supplier, List<SupplyOrder> supplies, StockSummary callback) {
+    public ShareViewFactory(Context context, Supplier supplier, List<SupplyOrder> supplies, StockSummary summary) {
         this.context = context;
         this.type = ViewType.SUPPLIER_SQZD;
         this.supplier = supplier;
         this.supplies = supplies;
-        this.callback = callback;
+        this.summary = summary;
     }
 
     public View createView() {
@@ -66,7 +66,7 @@ public class ShareViewFactory {
                 view = new VipSettlementShare(context, sale).getView();
                 break;
             case SUPPLIER_SQZD:
-                view = new SupplierDebtShare(context, supplier, supplies, callback).getView();
+                view = new SupplierDebtShare(context, supplier, supplies, summary).getView();
                 break;
         }
         // A detached view has zero size until measured and laid out. This fixes the width at

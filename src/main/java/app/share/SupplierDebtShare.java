@@ -39,7 +39,7 @@ public class SupplierDebtShare {
     private final Context context;
     private final Supplier supplier;
     private final List<SupplyOrder> supplies;
-    private final StockSummary callback;
+    private final StockSummary summary;
     private final List<MultiItem> items = new ArrayList<>();
     private ViewShareSupplierSqzdBinding binding;
 
@@ -47,11 +47,11 @@ public class SupplierDebtShare {
      * Rows are built before the views because bindViews hands the finished list to the adapter.
      * The list of orders must hold at least one order, and the context must be a BaseActivity.
      */
-    public SupplierDebtShare(Context context, Supplier supplier, List<SupplyOrder> supplies, StockSummary callback) {
+    public SupplierDebtShare(Context context, Supplier supplier, List<SupplyOrder> supplies, StockSummary summary) {
         this.context = context;
         this.supplier = supplier;
         this.supplies = supplies;
-        this.callback = callback;
+        this.summary = summary;
         buildItems();
         bindViews();
     }
@@ -164,12 +164,12 @@ public class SupplierDebtShare {
         spanBuilder.appendLine("结束时间:" + DateUtils.formatDateString(timeEnd));
         this.binding.tvTime.setText(spanBuilder.build());
         SpanBuilder summaryBuilder = SpannableFactory.createEmpty();
-        // Totals come from the callback and are not recomputed from the listed orders, so they
+        // Totals come from the summary and are not recomputed from the listed orders, so they
         // match only if the caller passes matching data.
-        summaryBuilder.appendLine("单数: " + callback.getRecordCount());
-        summaryBuilder.appendLine("数量: " + MoneyUtils.formatQuantity(callback.getSupplyCount()) + "  重量: " + MoneyUtils.formatQuantity(callback.getSupplyWeight()));
-        summaryBuilder.appendLine("金额: " + MoneyUtils.formatMoney(callback.getTotalRealMoney()));
-        summaryBuilder.appendLine("赊欠金额: " + MoneyUtils.formatMoney(callback.getQkMoney()));
+        summaryBuilder.appendLine("单数: " + summary.getRecordCount());
+        summaryBuilder.appendLine("数量: " + MoneyUtils.formatQuantity(summary.getSupplyCount()) + "  重量: " + MoneyUtils.formatQuantity(summary.getSupplyWeight()));
+        summaryBuilder.appendLine("金额: " + MoneyUtils.formatMoney(summary.getTotalRealMoney()));
+        summaryBuilder.appendLine("赊欠金额: " + MoneyUtils.formatMoney(summary.getQkMoney()));
         this.binding.tvSummary.setText(summaryBuilder.build());
         this.binding.tvBalance.setText("应付欠款: " + MoneyUtils.formatMoney(supplier.getAccountBalance()));
         SpanBuilder tenantInfoBuilder = SpannableFactory.createEmpty();
