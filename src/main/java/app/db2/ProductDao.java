@@ -69,14 +69,13 @@ public class ProductDao {
         QueryBuilder<Product> query = box.query();
         // The mode and enable conditions match those in findByNameOrPinYin; only the name
         // condition differs.
-        List<Product> products = query.equal(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).or().equal(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
+        return query.equal(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).or().equal(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
                 .equal(ProductInfo.saleMode, ShipType.PACKAGE.getV()).or().equal(ProductInfo.saleMode, ShipType.WEIGHT.getV())
                 .equal(ProductInfo.enableFlag, true)
                 .equal(ProductInfo.productName, keywords, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .order(ProductInfo.px)
                 .build()
                 .find();
-        return products;
     }
 
     /**
@@ -101,7 +100,7 @@ public class ProductDao {
         // untrimmed, so " ab " is matched with its spaces, while the pinyin side is built from
         // "ab" and upper-cased. The stored pinYin values are compared case-sensitively against
         // that upper-case text.
-        List<Product> products = query.equal(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).or().equal(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
+        return query.equal(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).or().equal(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
                 .equal(ProductInfo.saleMode, ShipType.PACKAGE.getV()).or().equal(ProductInfo.saleMode, ShipType.WEIGHT.getV())
                 .equal(ProductInfo.enableFlag, true)
                 .contains(ProductInfo.productName, keywords, QueryBuilder.StringOrder.CASE_SENSITIVE)
@@ -110,7 +109,6 @@ public class ProductDao {
                 .order(ProductInfo.px)
                 .build()
                 .find();
-        return products;
     }
 
     /**
@@ -124,13 +122,12 @@ public class ProductDao {
         QueryBuilder<Product> query = box.query();
         // Only supplyMode is constrained here, not saleMode. enableFlag follows the enabled
         // argument instead of being fixed to true as in findByName.
-        List<Product> products = query.equal(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).or().equal(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
+        return query.equal(ProductInfo.supplyMode, PackagingType.PACKAGE.getV()).or().equal(ProductInfo.supplyMode, PackagingType.WEIGHT.getV())
                 .equal(ProductInfo.productTypeId, typeId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(ProductInfo.enableFlag, enabled)
                 .order(ProductInfo.px)
                 .build()
                 .find();
-        return products;
     }
 
     /**
@@ -175,10 +172,9 @@ public class ProductDao {
         QueryBuilder<Product> query = box.query();
         // Only one record is returned even when several share the value. The comparison is
         // case-sensitive.
-        Product product = query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
+        return query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
                 .findUnique();
-        return product;
     }
 
     /**

@@ -68,10 +68,9 @@ public class ProductPackageDao {
      */
     public ProductPackage findByProperty(Property<ProductPackage> property, String value) {
         QueryBuilder<ProductPackage> query = box.query();
-        ProductPackage productPackage = query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
+        return query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
                 .findUnique();
-        return productPackage;
     }
 
     /**

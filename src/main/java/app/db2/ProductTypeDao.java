@@ -70,10 +70,9 @@ public class ProductTypeDao {
      */
     public ProductType findByProperty(Property<ProductType> property, String value) {
         QueryBuilder<ProductType> query = box.query();
-        ProductType productType = query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
+        return query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
                 .findUnique();
-        return productType;
     }
 
     /**

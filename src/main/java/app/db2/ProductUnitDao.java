@@ -68,10 +68,9 @@ public class ProductUnitDao {
      */
     public ProductUnit findByProperty(Property<ProductUnit> property, String value) {
         QueryBuilder<ProductUnit> query = box.query();
-        ProductUnit productUnit = query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
+        return query.equal(property, value, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
                 .findUnique();
-        return productUnit;
     }
 
     /**
