@@ -54,30 +54,30 @@ public class InventoryQueryPresenter extends ViewContainer<StockListView> {
             @Override
             protected void handleSuccess(ApiResponse response) {
                 List<MultiItem> items = new ArrayList<>();
-                List<InventoryCheckOrder> sales = JsonUtils.toList(response.getData(), InventoryCheckOrder.class);
+                List<InventoryCheckOrder> orders = JsonUtils.toList(response.getData(), InventoryCheckOrder.class);
                 // 每张盘点单依次加入头部项、各商品项(每项后跟一个附加项)、尾部项
-                for (InventoryCheckOrder s : sales) {
+                for (InventoryCheckOrder order : orders) {
                     // Order of items: header 101, then 3 and 111 for each product, then footer
                     // 102. For example, an order with 2 products gives 101, 3, 111, 3, 111, 102.
-                    items.add(new MultiItem(101, s));
-                    List<InventoryCheckItem> productList = s.getProductList();
+                    items.add(new MultiItem(101, order));
+                    List<InventoryCheckItem> productList = order.getProductList();
                     if (productList != null) {
-                        for (InventoryCheckItem si : productList) {
+                        for (InventoryCheckItem item : productList) {
                             // Stamps the parent order id onto each product item.
-                            si.setInventoryId(s.getId());
-                            items.add(new MultiItem(3, si));
+                            item.setInventoryId(order.getId());
+                            items.add(new MultiItem(3, item));
                             items.add(new MultiItem(111));
                         }
                     }
-                    items.add(new MultiItem(102, s));
+                    items.add(new MultiItem(102, order));
                 }
                 // Statistics are used only for a first page; appended pages ignore them.
                 StockSummary statistics = response.getStatistics();
                 getView().onRefresh();
                 if (appendable) {
-                    getView().appendSales(items, sales);
+                    getView().appendSales(items, orders);
                 } else {
-                    getView().showSalesPage(items, sales, statistics);
+                    getView().showSalesPage(items, orders, statistics);
                 }
 
             }
