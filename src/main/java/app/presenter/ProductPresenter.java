@@ -89,10 +89,10 @@ public class ProductPresenter extends ViewContainer<ProductView> {
                     protected void handleSuccess(ApiResponse response) {
                         // Only id, px and imageUrl are taken from the server response. Every other
                         // field keeps the value the caller sent.
-                        Product p = JsonUtils.toBean(response.getData(), Product.class);
-                        product.setId(p.getId());
-                        product.setPx(p.getPx());
-                        product.setImageUrl(p.getImageUrl());
+                        Product savedProduct = JsonUtils.toBean(response.getData(), Product.class);
+                        product.setId(savedProduct.getId());
+                        product.setPx(savedProduct.getPx());
+                        product.setImageUrl(savedProduct.getImageUrl());
                         // Package and unit links are optional and are looked up only when their
                         // ids are set. The type link is always looked up, so productTypeId is
                         // expected to be present.

@@ -39,12 +39,12 @@ public class SupplierPresenter<V extends SupplierView> extends ViewContainer<Sup
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        Supplier s = JsonUtils.toBean(response.getData(), Supplier.class);
+                        Supplier supplier = JsonUtils.toBean(response.getData(), Supplier.class);
 
                         // Every result callback calls onRefresh first and then reports the
                         // outcome.
                         getView().onRefresh();
-                        getView().showSupplier(s);
+                        getView().showSupplier(supplier);
                     }
 
                     @Override

@@ -39,12 +39,12 @@ public class SupplyShipPresenter<V extends SupplyShipView> extends ViewContainer
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        ShipInfo s = JsonUtils.toBean(response.getData(), ShipInfo.class);
+                        ShipInfo shipInfo = JsonUtils.toBean(response.getData(), ShipInfo.class);
 
                         // As in the failure and error paths, onRefresh is called before the result
                         // is shown.
                         getView().onRefresh();
-                        getView().showSupplyShip(s);
+                        getView().showSupplyShip(shipInfo);
                     }
 
                     @Override
