@@ -83,11 +83,11 @@ public class OrderListPresenter extends ViewContainer<SzOverviewView> {
                          SzSummary srSzSummary = JsonUtils.toBean(JsonUtils.getJSONObject(jsonObject, "SR"), SzSummary.class);
                          List<SzTypeSummary> srTypeSummaryList = srSzSummary.getSzTypes();
                          for (int i = 0; i < srTypeSummaryList.size(); i++) {
-                             SzTypeSummary stockTypeSummary = srTypeSummaryList.get(i);
+                             SzTypeSummary srTypeSummary = srTypeSummaryList.get(i);
                              // SR rows are numbered separately and start again at "01".
-                             stockTypeSummary.setSzOrderSize(i + 1 >= 10 ? String.valueOf(i + 1) : "0" + (i + 1));
-                             stockTypeSummary.setDocumentType(srSzSummary.getDocumentType());
-                             data.add(new MultiItem(3, stockTypeSummary));
+                             srTypeSummary.setSzOrderSize(i + 1 >= 10 ? String.valueOf(i + 1) : "0" + (i + 1));
+                             srTypeSummary.setDocumentType(srSzSummary.getDocumentType());
+                             data.add(new MultiItem(3, srTypeSummary));
                          }
                          needLoadSzSummary.add(srSzSummary);
                          remoteSzSummary.addAll(srTypeSummaryList);
