@@ -54,12 +54,12 @@ public class OrderListPresenter extends ViewContainer<SzOverviewView> {
 
                  @Override
                  protected void handleSuccess(ApiResponse response) {
-                     // Each row in data is wrapped as MultiItem type 3. needLoadSzSummary keeps
-                     // the parent summaries and remoteSzSummary keeps every type row. ZC entries
+                     // Each row in data is wrapped as MultiItem type 3. summaries keeps
+                     // the parent summaries and typeSummaries keeps every type row. ZC entries
                      // always come before SR entries in all three lists.
                      List<MultiItem> data = new ArrayList<>();
-                     List<SzSummary> needLoadSzSummary = new ArrayList<>();
-                     List<SzTypeSummary> remoteSzSummary = new ArrayList<>();
+                     List<SzSummary> summaries = new ArrayList<>();
+                     List<SzTypeSummary> typeSummaries = new ArrayList<>();
                      JSONObject jsonObject = JsonUtils.toJSONObject(response.getData());
                      if (jsonObject.containsKey("ZC")) {
                          SzSummary zcSzSummary = JsonUtils.toBean(JsonUtils.getJSONObject(jsonObject, "ZC"), SzSummary.class);
@@ -75,8 +75,8 @@ public class OrderListPresenter extends ViewContainer<SzOverviewView> {
                              zcTypeSummary.setDocumentType(zcSzSummary.getDocumentType());
                              data.add(new MultiItem(3, zcTypeSummary));
                          }
-                         needLoadSzSummary.add(zcSzSummary);
-                         remoteSzSummary.addAll(zcTypeSummaryList);
+                         summaries.add(zcSzSummary);
+                         typeSummaries.addAll(zcTypeSummaryList);
                      }
 
                      if (jsonObject.containsKey("SR")) {
@@ -89,11 +89,11 @@ public class OrderListPresenter extends ViewContainer<SzOverviewView> {
                              srTypeSummary.setDocumentType(srSzSummary.getDocumentType());
                              data.add(new MultiItem(3, srTypeSummary));
                          }
-                         needLoadSzSummary.add(srSzSummary);
-                         remoteSzSummary.addAll(srTypeSummaryList);
+                         summaries.add(srSzSummary);
+                         typeSummaries.addAll(srTypeSummaryList);
                      }
                      // Here showOverview runs before onRefresh, the reverse of the failure paths.
-                     getView().showOverview(data, needLoadSzSummary, remoteSzSummary);
+                     getView().showOverview(data, summaries, typeSummaries);
                      getView().onRefresh();
                  }
              });
