@@ -37,7 +37,7 @@ public class SzOrderQueryPresenter extends ViewContainer<SzListView> {
      * 查询收支记录
      *
      * @param state 单据状态
-     * @param szTypeState 单据类型
+     * @param documentType 单据类型
      * @param start 开始日期
      * @param end 结束日期
      * @param pt 分页参数，仅在追加加载时传递
@@ -45,7 +45,7 @@ public class SzOrderQueryPresenter extends ViewContainer<SzListView> {
      * @param silent 是否静默加载（不显示加载提示）
      * @param loadMore 是否追加加载（false表示全新查询，true表示分页追加）
      */
-    public void queryOrders(String state, String szTypeState,
+    public void queryOrders(String state, String documentType,
                             String start, String end, String pt, String szTypeId,
                             final boolean silent, final boolean loadMore){
         // The Lcyg-Query-Stat header is "1" for a fresh query and "0" when appending. Only the
@@ -57,7 +57,7 @@ public class SzOrderQueryPresenter extends ViewContainer<SzListView> {
         // Values line up with paramKeys by position, with pageSize fixed at 10 and sortType at
         // "desc". pt is sent only when appending, so a fresh query always starts without it. start
         // and end are widened to the bounds of their days.
-        String[] paramValues = new String[]{"10", state, szTypeState, DateUtils.startOfDay(start),
+        String[] paramValues = new String[]{"10", state, documentType, DateUtils.startOfDay(start),
                 DateUtils.endOfDay(end, true), "desc", loadMore ? pt : null, szTypeId};
 
         ApiClient.getInstanceWithHeaders(RequestParams.singleParam("Lcyg-Query-Stat", header))
