@@ -22,9 +22,9 @@ public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
         super(view, activity);
     }
 
-    public void addProductPackage(ProductPackage pp) {
+    public void addProductPackage(ProductPackage productPackage) {
         ApiClient.getInstance()
-                .postWithBody("https://api.example/api/tenant/product-packages", JsonUtils.toJsonString(pp))
+                .postWithBody("https://api.example/api/tenant/product-packages", JsonUtils.toJsonString(productPackage))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void handleError(ApiError e) {
@@ -47,17 +47,17 @@ public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
                     protected void handleSuccess(ApiResponse response) {
                         // The whole response payload is used as the new package's id. It is set
                         // before the upsert so the stored row carries it.
-                        pp.setId(String.valueOf(response.getData()));
-                        ProductPackageDao.create().upsert(pp);
+                        productPackage.setId(String.valueOf(response.getData()));
+                        ProductPackageDao.create().upsert(productPackage);
                         getView().onRefresh();
-                        getView().onPackageChanged(pp);
+                        getView().onPackageChanged(productPackage);
                     }
                 });
     }
 
-    public void deleteProductPackage(ProductPackage pp) {
+    public void deleteProductPackage(ProductPackage productPackage) {
         ApiClient.getInstance()
-                .deleteWithId("https://api.example/api/tenant/product-packages", pp.getId())
+                .deleteWithId("https://api.example/api/tenant/product-packages", productPackage.getId())
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void handleError(ApiError e) {
@@ -78,7 +78,7 @@ public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        ProductPackageDao.create().remove(pp);
+                        ProductPackageDao.create().remove(productPackage);
                         getView().onRefresh();
                         // Passing null tells the view the package was removed rather than changed.
                         getView().onPackageChanged(null);
@@ -86,9 +86,9 @@ public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
                 });
     }
 
-    public void updateProductPackage(ProductPackage pp) {
+    public void updateProductPackage(ProductPackage productPackage) {
         ApiClient.getInstance()
-                .patchWithBody("https://api.example/api/tenant/product-packages", JsonUtils.toJsonString(pp))
+                .patchWithBody("https://api.example/api/tenant/product-packages", JsonUtils.toJsonString(productPackage))
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void handleError(ApiError e) {
@@ -110,9 +110,9 @@ public class ProductPackagePresenter extends ViewContainer<ProductPackageView> {
                     @Override
                     protected void handleSuccess(ApiResponse response) {
                         // The package is stored as sent, and nothing from the response is read.
-                        ProductPackageDao.create().upsert(pp);
+                        ProductPackageDao.create().upsert(productPackage);
                         getView().onRefresh();
-                        getView().onPackageChanged(pp);
+                        getView().onPackageChanged(productPackage);
                     }
                 });
     }
