@@ -28,10 +28,10 @@ public class ClosedOrderListPresenter extends ViewContainer<TenantStatView> {
         super(view, activity);
     }
 
-    public void loadClosedOrders(String closeTime, String time){
+    public void loadClosedOrders(String startDate, String endDate){
         ApiClient.getInstance().getWithParams("https://api.example/api/tenant/order-close",
                 new String[]{"pageIndex","pageSize","st","et"},new String[]{
-                        "1","1000", DateUtils.formatDate(closeTime),DateUtils.formatDate(time)
+                        "1","1000", DateUtils.formatDate(startDate),DateUtils.formatDate(endDate)
                 }).subscribe(new HttpObserver() {
             @Override
             protected void onStart(Disposable d) {
