@@ -17,8 +17,8 @@ import view.ProductDgView;
  */
 public class ProductDgPresenter extends ViewContainer<ProductDgView> {
 
-    public ProductDgPresenter(ProductDgView v, BaseActivity activity) {
-        super(v, activity);
+    public ProductDgPresenter(ProductDgView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     public void saveDgProduct(Product product) {

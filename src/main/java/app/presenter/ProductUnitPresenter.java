@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class ProductUnitPresenter extends ViewContainer<ProductUnitView> {
 
-    public ProductUnitPresenter(ProductUnitView v, BaseActivity activity) {
-        super(v, activity);
+    public ProductUnitPresenter(ProductUnitView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     public void addProductUnit(ProductUnit unit) {
