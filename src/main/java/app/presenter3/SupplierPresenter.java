@@ -17,12 +17,12 @@ import io.reactivex.disposables.Disposable;
  */
 public class SupplierPresenter<V extends SupplierView> extends ViewContainer<SupplierView> {
 
-    private V view7;
+    private V view;
     public BaseActivity activity;
 
     public SupplierPresenter(V view, BaseActivity activity) {
         super(view, activity);
-        this.view7 = view;
+        this.view = view;
         this.activity = activity;
 
     }
@@ -39,12 +39,12 @@ public class SupplierPresenter<V extends SupplierView> extends ViewContainer<Sup
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        Supplier s = JsonUtils.toBean(response.getData(), Supplier.class);
+                        Supplier supplier = JsonUtils.toBean(response.getData(), Supplier.class);
 
                         // Every result callback calls onRefresh first and then reports the
                         // outcome.
                         getView().onRefresh();
-                        getView().showSupplier(s);
+                        getView().showSupplier(supplier);
                     }
 
                     @Override
@@ -65,6 +65,6 @@ public class SupplierPresenter<V extends SupplierView> extends ViewContainer<Sup
 
     @Override
     public V getView() {
-        return view7;
+        return view;
     }
 }

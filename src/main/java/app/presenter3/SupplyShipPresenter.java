@@ -16,12 +16,12 @@ import io.reactivex.disposables.Disposable;
  */
 public class SupplyShipPresenter<V extends SupplyShipView> extends ViewContainer<SupplyShipView> {
 
-    private V view4;
+    private V view;
     public BaseActivity activity;
 
     public SupplyShipPresenter(V view, BaseActivity activity) {
         super(view, activity);
-        this.view4 = view;
+        this.view = view;
         this.activity = activity;
 
     }
@@ -39,12 +39,12 @@ public class SupplyShipPresenter<V extends SupplyShipView> extends ViewContainer
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        ShipInfo s = JsonUtils.toBean(response.getData(), ShipInfo.class);
+                        ShipInfo shipInfo = JsonUtils.toBean(response.getData(), ShipInfo.class);
 
                         // As in the failure and error paths, onRefresh is called before the result
                         // is shown.
                         getView().onRefresh();
-                        getView().showSupplyShip(s);
+                        getView().showSupplyShip(shipInfo);
                     }
 
                     @Override
@@ -66,7 +66,7 @@ public class SupplyShipPresenter<V extends SupplyShipView> extends ViewContainer
 
     @Override
     public V getView() {
-        return view4;
+        return view;
     }
 
 }

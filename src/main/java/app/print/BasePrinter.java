@@ -9,6 +9,7 @@ import com.albefen.lcyg.czb.common.bean.PayRecord;
 import com.albefen.lcyg.czb.common.bean.TenantInfo;
 import com.albefen.lcyg.czb.common.enums.BillType;
 import com.albefen.lcyg.czb.common.enums.DocumentMode;
+import com.albefen.lcyg.czb.common.enums.OrderStatus;
 import com.albefen.lcyg.czb.common.enums.PrintSwitch;
 import com.albefen.lcyg.czb.core.base.StockSummary;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
@@ -153,11 +154,11 @@ public abstract class BasePrinter {
     /**
      * Gated only by CUSTOM mode, like the other list and report prints that follow.
      */
-    public void printSaleSummaryXsList(List<SaleRecord> saleRecordList, StockSummary saleSummaryList, String startDate, String endDate) {
+    public void printSaleSummaryXsList(List<SaleRecord> saleRecordList, StockSummary saleStockSummary, String startDate, String endDate) {
         if (!isCustomPrint()) {
             return;
         }
-        executor.execute(() -> onPrintSaleSummary(saleRecordList, saleSummaryList, startDate, endDate));
+        executor.execute(() -> onPrintSaleSummary(saleRecordList, saleStockSummary, startDate, endDate));
     }
 
     public void printSupplierDz(Supplier supplier, List<SupplyOrder> dzList, StockSummary saleStockSummary, double xj, double yh, double ys, String startDate, String endDate) {
@@ -345,25 +346,25 @@ public abstract class BasePrinter {
      * The second argument receives the headTitle passed to printVipHistoryDebtDoc. The other
      * settlement, return and recharge hooks below are called the same way.
      */
-    protected abstract void onPrintVipHistory(SaleRecord debt, String startDate);
+    protected abstract void onPrintVipHistory(SaleRecord debt, String headTitle);
 
-    protected abstract void onPrintSupplierHistory(SupplyOrder rechargeDebt, String startDate);
+    protected abstract void onPrintSupplierHistory(SupplyOrder rechargeDebt, String headTitle);
 
-    protected abstract void onPrintVipSettlement(SaleRecord recharge, String startDate);
+    protected abstract void onPrintVipSettlement(SaleRecord recharge, String headTitle);
 
-    protected abstract void onPrintVipSettlementList(SaleRecord recharge, String startDate);
+    protected abstract void onPrintVipSettlementList(SaleRecord recharge, String headTitle);
 
-    protected abstract void onPrintSupplierSettlement(SupplyOrder purRecharge, String startDate);
+    protected abstract void onPrintSupplierSettlement(SupplyOrder purRecharge, String headTitle);
 
-    protected abstract void onPrintSupplierSettlementList(SupplyOrder purRecharge, String startDate);
+    protected abstract void onPrintSupplierSettlementList(SupplyOrder purRecharge, String headTitle);
 
-    protected abstract void onPrintVipReturn(SaleRecord recharge, String startDate);
+    protected abstract void onPrintVipReturn(SaleRecord recharge, String headTitle);
 
-    protected abstract void onPrintVipRecharge(SaleRecord recharge, String startDate);
+    protected abstract void onPrintVipRecharge(SaleRecord recharge, String headTitle);
 
-    protected abstract void onPrintSupplierReturn(SupplyOrder purRecharge, String startDate);
+    protected abstract void onPrintSupplierReturn(SupplyOrder purRecharge, String headTitle);
 
-    protected abstract void onPrintSupplierRecharge(SupplyOrder purRecharge, String startDate);
+    protected abstract void onPrintSupplierRecharge(SupplyOrder purRecharge, String headTitle);
 
     protected abstract void onPrintXsgl(SaleSummary2 summaryData, Employee employee);
 
@@ -385,7 +386,7 @@ public abstract class BasePrinter {
 
     protected abstract void onPrintSalePhKd(SaleRecord saleRecord);
 
-    protected abstract void onPrintSaleSummary(List<SaleRecord> saleRecordList, StockSummary saleSummaryList, String startDate, String endDate);
+    protected abstract void onPrintSaleSummary(List<SaleRecord> saleRecordList, StockSummary saleStockSummary, String startDate, String endDate);
 
     protected abstract void onPrintSupply(SupplyOrder supplyOrder, String headTitle);
 
@@ -408,13 +409,13 @@ public abstract class BasePrinter {
     protected abstract void onPrintVipSqzd(Vip vip, List<SaleRecord> saleRecordList, StockSummary saleStockSummary, double sumSaleDebt, String startDate, String endDate);
 
     /**
-     * Shorthand for addRowStyled with printZeroBarcode off.
+     * Shorthand for addRowStyled with showQrCodes off.
      */
-    protected void addRow(int concat, String value1, String value2, Date value3, String value4) {
-        addRowStyled(concat, value1, value2, value3, value4, false);
+    protected void addRow(int state, String description, String rejectedDescription, Date rejectedTime, String rejectedEmployeeName) {
+        addRowStyled(state, description, rejectedDescription, rejectedTime, rejectedEmployeeName, false);
     }
 
-    protected abstract void addRowStyled(int concat, String value1, String value2, Date value3, String value4, boolean printZeroBarcode);
+    protected abstract void addRowStyled(int state, String description, String rejectedDescription, Date rejectedTime, String rejectedEmployeeName, boolean showQrCodes);
 
     /**
      * Shorthand for addLineStyled with the flag off.
@@ -423,16 +424,16 @@ public abstract class BasePrinter {
         addLineStyled(content, false);
     }
 
-    protected abstract void addLineStyled(String content, boolean value);
+    protected abstract void addLineStyled(String content, boolean bold);
 
     /**
      * Shorthand for addDateRangeStyled with centred alignment.
      */
-    protected void addDateRange(String recordDate, Date startDate, Date endDate, String headTitle) {
-        addDateRangeStyled(recordDate, startDate, endDate, headTitle, true);
+    protected void addDateRange(String code, Date createdTime, Date recordedTime, String employeeName) {
+        addDateRangeStyled(code, createdTime, recordedTime, employeeName, true);
     }
 
-    protected abstract void addDateRangeStyled(String recordDate, Date startDate, Date endDate, String headTitle, boolean alignCenter);
+    protected abstract void addDateRangeStyled(String code, Date createdTime, Date recordedTime, String employeeName, boolean alignCenter);
 
     /**
      * Shorthand for addTitleStyled with centring on.
@@ -504,12 +505,12 @@ public abstract class BasePrinter {
             try {
                 int w = bitmap.getWidth();
                 int h = bitmap.getHeight();
-                float value = 1.0F;
+                float scale = 1.0F;
                 if (width >= 0 && w != 0) {
-                    value = (float) width / w;
+                    scale = (float) width / w;
                 }
                 Matrix matrix = new Matrix();
-                matrix.postScale(value, value);
+                matrix.postScale(scale, scale);
                 // The last argument enables filtering, which smooths the image when it is scaled.
                 return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
             } catch(OutOfMemoryError e) {
@@ -521,14 +522,14 @@ public abstract class BasePrinter {
 
     /**
      * NONE gives an empty string, so nothing is printed. Otherwise the short description is
-     * wrapped in parentheses, and printMode 0 adds "作废" before "单)". For a short description "X",
-     * this gives "(X作废单)" for mode 0 and "(X单)" for any other mode.
+     * wrapped in parentheses, and state 0 adds "作废" before "单)". For a short description "X",
+     * this gives "(X作废单)" for state 0 and "(X单)" for any other state.
      */
-    protected String getSaleStateText(BillType billType, int printMode) {
+    protected String getSaleStateText(BillType billType, int state) {
         if (billType == BillType.NONE) {
             return "";
         }
-        return "(" + billType.getPrintShortDesc() + (printMode == 0 ? "作废单)" : "单)");
+        return "(" + billType.getPrintShortDesc() + (state == OrderStatus.REJECTED.code() ? "作废单)" : "单)");
     }
 
     /**
