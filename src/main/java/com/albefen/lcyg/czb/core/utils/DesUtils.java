@@ -41,7 +41,6 @@ public class DesUtils {
         SecretKey the_key = key_factory.generateSecret(des_key);
         Cipher encrypt_cipher = Cipher.getInstance("DES");
         encrypt_cipher.init(Cipher.ENCRYPT_MODE, the_key, sr);
-        byte[] cipher = encrypt_cipher.doFinal(buf);
-        return cipher;
+        return encrypt_cipher.doFinal(buf);
     }
 }

@@ -215,8 +215,7 @@ public class StatusBarUtil {
      */
     private static int getStatusBarHeight(Context context) {
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int result = context.getResources().getDimensionPixelSize(resId);
-        return result;
+        return context.getResources().getDimensionPixelSize(resId);
     }
 
     /**

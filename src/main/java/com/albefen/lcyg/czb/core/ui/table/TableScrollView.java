@@ -99,8 +99,7 @@ public class TableScrollView extends ViewGroup implements GestureDetector.OnGest
     }
 
     public int getRecordX() {
-        int scrollX = recyclerView != null ? recyclerView.recordX : 0;
-        return scrollX;
+        return recyclerView != null ? recyclerView.recordX : 0;
     }
 
     public OverScroller getScroller() {
