@@ -338,7 +338,7 @@ public class EmployeeLoginActivity extends BaseActivity<ActivityEmployeeLoginBin
     public void onHandoverSubmitted() {}
 
     @Override
-    public void onLogoutState(boolean z) {}
+    public void onLogoutState(boolean success) {}
 
     @Override
     public void onForceLogout() {}
