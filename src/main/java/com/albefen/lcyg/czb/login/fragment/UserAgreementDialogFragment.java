@@ -91,7 +91,7 @@ public class UserAgreementDialogFragment extends BaseDialogFragment<DialogUserAg
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle outState) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
         // Back and outside taps cannot close the dialog, so the user must press one of the
         // buttons.
         setCancelable(false);

@@ -76,7 +76,7 @@ public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCom
     }
 
     @Override
-    protected void readArguments(Bundle bundle, Bundle bundle1) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
     }
 
     @Override
