@@ -651,15 +651,15 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
                 if (indexedItem==null){
                     continue;
                 }
-                Vip item1 = indexedItem.getObj();
+                Vip loadedItem = indexedItem.getObj();
                 // The header total drops this customer's old balance and adds the synced one. With
                 // a total of -100, an old balance of -50 and a new one of -20, the total becomes
                 // -70 and the header shows 70 owed.
-                this.statistics.setQkMoney(MoneyUtils.add(this.statistics.getQkMoney(), -item1.getAccountBalance(), item.getAccountBalance()));
-                VipAdapter goodsAdapter = (VipAdapter) this.adapter;
+                this.statistics.setQkMoney(MoneyUtils.add(this.statistics.getQkMoney(), -loadedItem.getAccountBalance(), item.getAccountBalance()));
+                VipAdapter vipAdapter = (VipAdapter) this.adapter;
                 // The synced fields are copied onto the existing row object, which is then put
                 // back at the same position.
-                goodsAdapter.setData(indexedItem.getIndex(), (Vip) BeanCopyUtils.copyProperties(item1, item));
+                vipAdapter.setData(indexedItem.getIndex(), (Vip) BeanCopyUtils.copyProperties(loadedItem, item));
             }
 
             onStatisticsUpdated();
