@@ -95,7 +95,7 @@ public class App extends Application {
                 case UPGRADE_ERROR:
                     intent = new Intent(this, AccountErrorActivity.class);
                     if (others != null && !others.isEmpty()) {
-                        intent.putExtra("VERSION", (UpgradeInfo) JsonUtils.toBean(others, UpgradeInfo.class));
+                        intent.putExtra("VERSION", JsonUtils.toBean(others, UpgradeInfo.class));
                     }
                     break;
                 default:

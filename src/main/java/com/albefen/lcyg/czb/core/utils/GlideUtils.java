@@ -19,7 +19,7 @@ import java.io.File;
  */
 public class GlideUtils {
     public static void loadBitmap(Context context, Bitmap bitmap, ImageView imageView, int defaultIconId) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(bitmap).placeholder(defaultIconId)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+        Glide.with(context).load(bitmap).placeholder(defaultIconId).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static void loadFile(Context context, File file, ImageView imageView) {
@@ -28,7 +28,7 @@ public class GlideUtils {
     }
 
     public static void loadFileWithPlaceholder(Context context, File file, ImageView imageView, int placeholderResId) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(file).placeholder(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+        Glide.with(context).load(file).placeholder(placeholderResId).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static void loadUrl(Context context, String imagePath, ImageView imageView) {
@@ -37,12 +37,12 @@ public class GlideUtils {
     }
 
     public static void loadUrlWithPlaceholder(Context context, String imagePath, ImageView imageView, int placeholderResId) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imagePath).placeholder(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
+        Glide.with(context).load(imagePath).placeholder(placeholderResId).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static void loadBitmapUrl(Context context, String url, ImageView imageView, int placeholderResId, RequestListener<Bitmap> listener) {
         // The listener is optional and is attached before into, so it sees this request.
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(url).placeholder(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder requestBuilder = Glide.with(context).asBitmap().load(url).placeholder(placeholderResId).diskCacheStrategy(DiskCacheStrategy.ALL);
         if (listener != null) {
             requestBuilder.listener(listener);
         }
@@ -51,7 +51,7 @@ public class GlideUtils {
 
     public static void loadBitmapUrlWithTarget(Context context, String url, ImageView imageView, int placeholderResId, RequestListener<Bitmap> listener, Target<Bitmap> target) {
         // The listener and the target are both optional; either one may be null.
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().load(url).placeholder(placeholderResId)).diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder requestBuilder = Glide.with(context).asBitmap().load(url).placeholder(placeholderResId).diskCacheStrategy(DiskCacheStrategy.ALL);
         if (listener != null) {
             requestBuilder.listener(listener);
         }

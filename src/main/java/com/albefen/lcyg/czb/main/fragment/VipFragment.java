@@ -230,7 +230,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
             // replaced. The row still holds the old value at this point, so this step must come
             // before setData.
             statistics.setQkMoney(MoneyUtils.add(statistics.getQkMoney(), -item.getAccountBalance(), vip.getAccountBalance()));
-            ((VipAdapter) adapter).setData(indexedItem.getIndex(), vip);
+            adapter.setData(indexedItem.getIndex(), vip);
         }
         onStatisticsUpdated();
     }
@@ -656,10 +656,10 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
                 // a total of -100, an old balance of -50 and a new one of -20, the total becomes
                 // -70 and the header shows 70 owed.
                 this.statistics.setQkMoney(MoneyUtils.add(this.statistics.getQkMoney(), -loadedItem.getAccountBalance(), item.getAccountBalance()));
-                VipAdapter vipAdapter = (VipAdapter) this.adapter;
+                VipAdapter vipAdapter = this.adapter;
                 // The synced fields are copied onto the existing row object, which is then put
                 // back at the same position.
-                vipAdapter.setData(indexedItem.getIndex(), (Vip) BeanCopyUtils.copyProperties(loadedItem, item));
+                vipAdapter.setData(indexedItem.getIndex(), BeanCopyUtils.copyProperties(loadedItem, item));
             }
 
             onStatisticsUpdated();
