@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCompareView, SzRefreshView {
 
-    private OrderSummaryPresenter docPresenter;
-    private SzOrderListPresenter summaryPresenter;
+    private OrderSummaryPresenter summaryPresenter;
+    private SzOrderListPresenter docPresenter;
 
     /**
      * Both bill types go to the presenters as one comma-joined string of enum names, i.e. "ZC,SR".
@@ -69,8 +69,8 @@ public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCom
         // twice, so initData must run only once per instance.
         EventBus.getDefault().register(this);
 
-        docPresenter = new OrderSummaryPresenter(this, activity);
-        summaryPresenter = new SzOrderListPresenter(this, activity);
+        summaryPresenter = new OrderSummaryPresenter(this, activity);
+        docPresenter = new SzOrderListPresenter(this, activity);
 
         initDates();
     }
@@ -85,8 +85,8 @@ public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCom
         // Set before loading so every request from here on passes true; nothing here resets it to
         // false.
         summaryHandled = true;
-        loadDocuments();
         loadSummary();
+        loadDocuments();
     }
 
     @Override
@@ -172,19 +172,19 @@ public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCom
         // Other event types are ignored.
         if (eventType == EventType.EVENT_HANDLE_SZ_SUMMARY) {
             summaryHandled = true;
-            loadDocuments();
             loadSummary();
+            loadDocuments();
         }
     }
 
-    private void loadDocuments() {
+    private void loadSummary() {
         // The boolean marks the range: true for today, false for the current month.
-        docPresenter.loadOrderSummary(documentTypes, dayStart, dayEnd, true, summaryHandled);
-        docPresenter.loadOrderSummary(documentTypes, monthStart, monthEnd, false, summaryHandled);
+        summaryPresenter.loadOrderSummary(documentTypes, dayStart, dayEnd, true, summaryHandled);
+        summaryPresenter.loadOrderSummary(documentTypes, monthStart, monthEnd, false, summaryHandled);
     }
 
-    private void loadSummary() {
-        summaryPresenter.loadOrders(documentTypes, summaryHandled);
+    private void loadDocuments() {
+        docPresenter.loadOrders(documentTypes, summaryHandled);
     }
 
     private void initDates() {
