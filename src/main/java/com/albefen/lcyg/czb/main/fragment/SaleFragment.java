@@ -115,8 +115,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     // region 成员变量
     private TodayOrderSummaryPresenter orderPresenter;
     SaleSummaryPresenter productPresenter;
-    private CodePresenter paymentPresenter;
-    private GdCountPresenter dataSyncPresenter;
+    private CodePresenter codePresenter;
+    private GdCountPresenter gdCountPresenter;
     private VipMonthPresenter vipPresenter;
     private LatestSalePresenter reusePresenter;
 
@@ -1179,7 +1179,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
     }
 
     private void syncPresenterData() {
-        dataSyncPresenter.loadGdCount();
+        gdCountPresenter.loadGdCount();
     }
 
     private void updateVipHintVisibility() {
@@ -1204,8 +1204,8 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
         selectedTypeId = ConfigPrefs.getString3("lastProductType");
         orderPresenter = new TodayOrderSummaryPresenter(this, activity);
         productPresenter = new SaleSummaryPresenter(this, activity);
-        paymentPresenter = new CodePresenter<>(this, activity);
-        dataSyncPresenter = new GdCountPresenter(this, activity);
+        codePresenter = new CodePresenter<>(this, activity);
+        gdCountPresenter = new GdCountPresenter(this, activity);
         vipPresenter = new VipMonthPresenter(this, activity);
         reusePresenter = new LatestSalePresenter(this, activity);
     }
@@ -1610,7 +1610,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                     showToastMessage("数值过大，请分步操作！");
                                     return;
                                 }
-                                paymentPresenter.generateGdCode();
+                                codePresenter.generateGdCode();
                             }
 
                             @Override
@@ -1646,7 +1646,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                                         return;
                                     }
                                 }
-                                paymentPresenter.generatePhCode();
+                                codePresenter.generatePhCode();
                             }
                         }));
     }
