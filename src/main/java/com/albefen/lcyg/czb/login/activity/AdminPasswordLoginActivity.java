@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AdminPasswordLoginActivity extends BaseActivity<ActivityAdminPasswordLoginBinding> implements AuthView {
 
     private PasswordLoginPresenter loginPresenter;
-    private SyncPresenter progressPresenter;
+    private SyncPresenter syncPresenter;
 
     @Override
     public void onMessage(String msg) {}
@@ -73,12 +73,12 @@ public class AdminPasswordLoginActivity extends BaseActivity<ActivityAdminPasswo
     @Override
     protected void initData(Bundle bundle) {
         loginPresenter = new PasswordLoginPresenter(this, this);
-        progressPresenter = new SyncPresenter(this, this);
+        syncPresenter = new SyncPresenter(this, this);
     }
 
     @Override
     public void onLoginSuccess() {
-        progressPresenter.sync(true);
+        syncPresenter.sync(true);
     }
     /**
      * Chooses how a failed result is shown, based on its error code. Each branch returns, so only

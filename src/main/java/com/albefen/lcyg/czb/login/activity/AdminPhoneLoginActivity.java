@@ -96,7 +96,7 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
      */
     private CaptchaLoginPresenter loginPresenter;
 
-    private SyncPresenter captchaPresenter;
+    private SyncPresenter syncPresenter;
 
     /**
      * 验证码ID.
@@ -120,7 +120,7 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
     protected void initData(Bundle savedInstanceState) {
         this.verifyCodePresenter = new CaptchaPresenter(this, this);
         this.loginPresenter = new CaptchaLoginPresenter(this, this);
-        this.captchaPresenter = new SyncPresenter(this, this);
+        this.syncPresenter = new SyncPresenter(this, this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
 
     @Override
     public void onLoginSuccess() {
-        captchaPresenter.sync(true);
+        syncPresenter.sync(true);
     }
 
     /**

@@ -47,7 +47,7 @@ public class CompletePasswordActivity extends BaseActivity<ActivityCompletePassw
 
     private CaptchaLoginPresenter loginPresenter;
 
-    private SyncPresenter captchaPresenter;
+    private SyncPresenter syncPresenter;
 
     @Override
     protected int getLayoutId() {
@@ -73,7 +73,7 @@ public class CompletePasswordActivity extends BaseActivity<ActivityCompletePassw
         this.verifyCode = getIntent().getStringExtra("VERIFY_CODE");
         this.captchaId = getIntent().getStringExtra("CAPTCHA_ID");
         this.loginPresenter = new CaptchaLoginPresenter(this, this);
-        this.captchaPresenter = new SyncPresenter(this, this);
+        this.syncPresenter = new SyncPresenter(this, this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CompletePasswordActivity extends BaseActivity<ActivityCompletePassw
 
     @Override
     public void onLoginSuccess() {
-        captchaPresenter.sync(true);
+        syncPresenter.sync(true);
     }
 
     @Override
