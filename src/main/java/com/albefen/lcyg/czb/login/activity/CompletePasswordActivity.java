@@ -127,12 +127,12 @@ public class CompletePasswordActivity extends BaseActivity<ActivityCompletePassw
         // Both entries are trimmed before checking. Each must be non-empty, the new one at least 6
         // characters, and they must match exactly.
         String password = binding.passwordEt.getText().toString().trim();
-        String password2 = binding.enterPasswordEt.getText().toString().trim();
+        String confirmPassword = binding.enterPasswordEt.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
             showToast("请输入新密码");
             return;
         }
-        if (TextUtils.isEmpty(password2)) {
+        if (TextUtils.isEmpty(confirmPassword)) {
             showToast("请输入确认密码");
             return;
         }
@@ -140,7 +140,7 @@ public class CompletePasswordActivity extends BaseActivity<ActivityCompletePassw
             showToast("新密码不能小于6位数");
             return;
         }
-        if (!password2.equals(password)) {
+        if (!confirmPassword.equals(password)) {
             showToast("两次密码不一致");
             return;
         }
