@@ -60,7 +60,7 @@ import app.employee.EmployeeManager;
  */
 public class LauncherActivity extends BaseActivity implements LauncherView, ErrorHandler, AdminLoginListener {
 
-    private EmployeeLoginPresenter loginManager;
+    private EmployeeLoginPresenter loginPresenter;
     private HandoverManager handoverManager;
     private String handoverStartTime;
     private final Handler handler2 = new Handler();
@@ -87,7 +87,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
         // Code "0000" is the admin. The admin's own password is the origin password for the admin;
         // for any other employee, the admin's password is used.
         String originPassword = empUser.getEmployeeCode().equals("0000") ? empUser.getPassword() : adminUser.getPassword();
-        loginManager.loginWithTimeout(ConfigPrefs.getString3("userName"), empUser.getEmployeeCode(),
+        loginPresenter.loginWithTimeout(ConfigPrefs.getString3("userName"), empUser.getEmployeeCode(),
             originPassword, empUser.getPassword(), 5L);
     }
 
@@ -202,7 +202,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
     protected void initData(Bundle savedpPreferenceInstance) {
         // Paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
-        loginManager = new EmployeeLoginPresenter(this, this);
+        loginPresenter = new EmployeeLoginPresenter(this, this);
         // Both presenters must exist before checkLaunchRoute, which may call autoLogin or, later,
         // handleAdminHandover.
         handoverManager = new HandoverManager(this, this);
