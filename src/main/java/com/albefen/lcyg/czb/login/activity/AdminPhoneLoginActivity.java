@@ -71,8 +71,8 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
         // Runs once a second while the 60 s countdown is active. The remaining time is truncated
         // to whole seconds: 59,400 ms shows "59秒".
         @Override
-        public void onTick(long l) {
-            int second = (int) (l / 1000);
+        public void onTick(long millisUntilFinished) {
+            int second = (int) (millisUntilFinished / 1000);
             binding.verifyCodeBtn.setText(second + "秒");
             // The button is disabled again on every tick, so it cannot be tapped until onFinish
             // re-enables it.
