@@ -33,24 +33,24 @@ public final class BeanCopyUtils {
             box = BoxStoreHolder.getBoxStore().boxFor(source.getClass());
         } catch (Exception ignored) {
         }
-        Map<String, Object> mapB = toFieldMap(source);
-        for (String key : mapB.keySet()) {
+        Map<String, Object> sourceFields = toFieldMap(source);
+        for (String key : sourceFields.keySet()) {
             // the id property is never copied
             if (box != null && key.equalsIgnoreCase(box.getEntityInfo().getIdProperty().name)) {
                 continue;
             }
-            setFieldValue(target, key, mapB.get(key));
+            setFieldValue(target, key, sourceFields.get(key));
         }
         return target;
     }
 
     /**
      * Walks from the target's class up through its superclasses and reads the first field named
-     * filedName. A subclass field therefore hides a same-named superclass field. Returns null when
+     * fieldName. A subclass field therefore hides a same-named superclass field. Returns null when
      * no field matches, when the field holds null, or when the read fails.
      */
-    public static Object getFieldValue(Object target, String filedName) {
-        Object f = null;
+    public static Object getFieldValue(Object target, String fieldName) {
+        Object value = null;
         Class clazz = target.getClass();
         List<Field> fields = new ArrayList<>();
         // The walk stops before java.lang.Object, so its fields are never considered.
@@ -58,23 +58,23 @@ public final class BeanCopyUtils {
             fields.addAll(Arrays.asList(clazz.getDeclaredFields()));
             clazz = clazz.getSuperclass();
         }
-        Field filed = null;
+        Field matchedField = null;
         for (Field field : fields) {
-            if (field.getName().equals(filedName)) {
-                filed = field;
+            if (field.getName().equals(fieldName)) {
+                matchedField = field;
                 break;
             }
         }
-        if (filed != null) {
-            filed.setAccessible(true);
+        if (matchedField != null) {
+            matchedField.setAccessible(true);
             try {
-                f = filed.get(target);
+                value = matchedField.get(target);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            filed.setAccessible(false);
+            matchedField.setAccessible(false);
         }
-        return f;
+        return value;
     }
 
 
@@ -118,26 +118,26 @@ public final class BeanCopyUtils {
     /**
      * Does nothing when no field has this name.
      */
-    private static void setFieldValue(Object target, String filedName, Object value) {
+    private static void setFieldValue(Object target, String fieldName, Object value) {
         Class clazz = target.getClass();
         List<Field> fields = new ArrayList<>();
         while (clazz != null && !clazz.getName().toLowerCase().equals("java.lang.object")) {
             fields.addAll(Arrays.asList(clazz.getDeclaredFields()));
             clazz = clazz.getSuperclass();
         }
-        Field filed = null;
+        Field matchedField = null;
         for (Field field : fields) {
-            if (field.getName().equals(filedName)) {
-                filed = field;
+            if (field.getName().equals(fieldName)) {
+                matchedField = field;
                 break;
             }
         }
-        if (filed != null) {
-            filed.setAccessible(true);
+        if (matchedField != null) {
+            matchedField.setAccessible(true);
             try {
-                switch (filed.getType().getName()) {
+                switch (matchedField.getType().getName()) {
                     case "java.util.Date": {
-                        filed.set(target, DateUtils.parseDate(String.valueOf(value)));
+                        matchedField.set(target, DateUtils.parseDate(String.valueOf(value)));
                         break;
                     }
                     // For a primitive boolean, integer text is read as 1 → true and any other
@@ -145,9 +145,9 @@ public final class BeanCopyUtils {
                     // Examples: 1 → true, 0 → false, "true" → true, "yes" → false.
                     case "boolean": {
                         try {
-                            filed.set(target, Integer.parseInt(String.valueOf(value)) == 1);
+                            matchedField.set(target, Integer.parseInt(String.valueOf(value)) == 1);
                         } catch (Exception e) {
-                            filed.set(target, Boolean.parseBoolean(String.valueOf(value)));
+                            matchedField.set(target, Boolean.parseBoolean(String.valueOf(value)));
                         }
                         break;
                     }
@@ -160,14 +160,14 @@ public final class BeanCopyUtils {
                     // The value is assigned as is. Field.set throws IllegalArgumentException when
                     // the type does not fit, and this method does not catch it.
                     default: {
-                        filed.set(target, value);
+                        matchedField.set(target, value);
                         break;
                     }
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            filed.setAccessible(false);
+            matchedField.setAccessible(false);
         }
     }
 
