@@ -221,12 +221,12 @@ public class DataSyncHandler {
                             JSONObject jo = jsonArray.getJSONObject(i);
                             if (clazz == TenantConfig.class) {
                                 // 租户配置更新特殊处理
-                                for (Map.Entry<String, Object> j : jo.entrySet()) {
-                                    TenantConfig cfg = TenantConfigDao.create().findByKey(j.getKey());
+                                for (Map.Entry<String, Object> entry : jo.entrySet()) {
+                                    TenantConfig cfg = TenantConfigDao.create().findByKey(entry.getKey());
                                     if (cfg == null)
                                         cfg = new TenantConfig();
-                                    cfg.setKey(j.getKey());
-                                    cfg.setVal(String.valueOf(j.getValue()));
+                                    cfg.setKey(entry.getKey());
+                                    cfg.setVal(String.valueOf(entry.getValue()));
                                     TenantConfigDao.create().save(cfg);
                                     list.add((T) cfg);
                                 }
