@@ -510,8 +510,8 @@ public class ByToolbar extends Toolbar {
         layoutParams1.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
 
         ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // Same test as above; 1 equals modeOne.
-        if (mode == 1) {
+        // Same test as above.
+        if (mode == modeOne) {
             layoutParams2.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams2.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         } else {
