@@ -496,32 +496,32 @@ public class ByToolbar extends Toolbar {
         // layout, including any margins declared there. Title and subtitle form a packed vertical
         // chain, so they stay stacked together and centred vertically.
         if (titleTv == null) return;
-        ConstraintLayout.LayoutParams layoutParams1 = new ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        ConstraintLayout.LayoutParams titleParams = new ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if (mode == modeOne) {
-            layoutParams1.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams1.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            titleParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            titleParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         } else {
             // Left-aligned mode uses titleDebugTv as its anchor, so that view has to exist in the
             // layout even while it is GONE.
-            layoutParams1.startToEnd = titleDebugTv.getId();
+            titleParams.startToEnd = titleDebugTv.getId();
         }
-        layoutParams1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams1.bottomToTop = titleSubTv.getId();
-        layoutParams1.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
+        titleParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        titleParams.bottomToTop = titleSubTv.getId();
+        titleParams.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
 
-        ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        ConstraintLayout.LayoutParams subtitleParams = new ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Same test as above.
         if (mode == modeOne) {
-            layoutParams2.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams2.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            subtitleParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            subtitleParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         } else {
-            layoutParams2.startToEnd = titleDebugTv.getId();
+            subtitleParams.startToEnd = titleDebugTv.getId();
         }
-        layoutParams2.topToBottom = titleTv.getId();
-        layoutParams2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        subtitleParams.topToBottom = titleTv.getId();
+        subtitleParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
 
-        titleTv.setLayoutParams(layoutParams1);
-        titleSubTv.setLayoutParams(layoutParams2);
+        titleTv.setLayoutParams(titleParams);
+        titleSubTv.setLayoutParams(subtitleParams);
     }
 
     /**
