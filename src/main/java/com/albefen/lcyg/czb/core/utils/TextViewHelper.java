@@ -36,11 +36,11 @@ public class TextViewHelper {
     }
 
     /**
-     * text1 and text2 are parsed as HTML. The colour resource is resolved to an int and written
+     * text and coloredText are parsed as HTML. The colour resource is resolved to an int and written
      * into the font tag as that decimal number.
      */
-    public static void appendColoredText(TextView textView, String text1, String text2, int color_id) {
-        textView.setText(Html.fromHtml(text1 + "<font color=" + App.getInstance().getResources().getColor(color_id) + ">" + text2 + "</font>"));
+    public static void appendColoredText(TextView textView, String text, String coloredText, int colorResId) {
+        textView.setText(Html.fromHtml(text + "<font color=" + App.getInstance().getResources().getColor(colorResId) + ">" + coloredText + "</font>"));
     }
 
     /**
