@@ -65,7 +65,7 @@ public class CustomHintTextView extends AppCompatTextView {
     private void drawCustomHint(Canvas canvas) {
         if (TextUtils.isEmpty(this.getText()) && !TextUtils.isEmpty(this.hint)) {
             TextPaint textPaint = this.getPaint();
-            float textSize1 = textPaint.getTextSize();
+            float textSize = textPaint.getTextSize();
             int color = textPaint.getColor();
             Paint.Align align = textPaint.getTextAlign();
             textPaint.setColor(this.getCurrentHintTextColor());
@@ -102,7 +102,7 @@ public class CustomHintTextView extends AppCompatTextView {
                     break;
             }
             canvas.drawText(this.hint.toString(), x, y, textPaint);
-            textPaint.setTextSize(textSize1);
+            textPaint.setTextSize(textSize);
             textPaint.setColor(color);
             textPaint.setTextAlign(align);
         }
