@@ -81,7 +81,7 @@ class AiSaleDialogFragment : BaseDialogFragment2<ViewBinding>() {
             override fun onMaxDurationReached() {
             }
 
-            override fun onError3(code: Int, msg: String, sid: String) {
+            override fun onError(code: Int, msg: String, sid: String) {
                 recording = false
                 recordBtn?.text = "开始说话"
                 onError2(msg)

@@ -93,7 +93,7 @@ internal class SparkAsrController {
         // error once, and startSession then sees timedOut and stops the late session.
         if (starting.get() && timedOut.compareAndSet(false, true)) {
             stopRecorderOnly()
-            callback?.onError3(-2, "会话启动超时，请检查网络", sessionId)
+            callback?.onError(-2, "会话启动超时，请检查网络", sessionId)
         }
     }
 
@@ -127,7 +127,7 @@ internal class SparkAsrController {
          * @param msg 错误描述
          * @param sid 会话标识
          */
-        fun onError3(code: Int, msg: String, sid: String)
+        fun onError(code: Int, msg: String, sid: String)
         /**
          * 录音音量变化（0~100）
          */
@@ -193,7 +193,7 @@ internal class SparkAsrController {
         }
         if (!isSdkInitialized()) {
             runOnMainThread {
-                callback?.onError3(-1, "SDK未初始化", "")
+                callback?.onError(-1, "SDK未初始化", "")
             }
             return
         }
@@ -201,13 +201,13 @@ internal class SparkAsrController {
         // error instead of a silent no-op.
         if (recording.get() || starting.get()) {
             runOnMainThread {
-                callback?.onError3(-1, "正在识别中，请勿重复启动", "")
+                callback?.onError(-1, "正在识别中，请勿重复启动", "")
             }
             return
         }
         if (!isNetworkAvailable(context)) {
             runOnMainThread {
-                callback?.onError3(-3, "无网络连接", "")
+                callback?.onError(-3, "无网络连接", "")
             }
             return
         }
@@ -340,7 +340,7 @@ internal class SparkAsrController {
             val msg = err.errMsg
             val sid = err.sid
             runOnMainThread {
-                callback?.onError3(code, msg, sid)
+                callback?.onError(code, msg, sid)
                 // Cancels without waiting for a final result. This does nothing if no session is
                 // recording.
                 cancelSession()
@@ -465,7 +465,7 @@ internal class SparkAsrController {
             }
             if (ret != 0) {
                 runOnMainThread {
-                    callback?.onError3(ret, "启动会话失败", sessionId)
+                    callback?.onError(ret, "启动会话失败", sessionId)
                 }
                 return
             }
