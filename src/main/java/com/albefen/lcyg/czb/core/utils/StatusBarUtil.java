@@ -27,7 +27,7 @@ public class StatusBarUtil {
      * @param color    状态栏颜色值
      * @param alpha    0.0-255.0 控制着状态栏颜色
      */
-    public static void setStatusBarColor2(Activity activity, @ColorInt int color, @IntRange(from = 0, to = 255) int alpha) {
+    public static void setStatusBarColor(Activity activity, @ColorInt int color, @IntRange(from = 0, to = 255) int alpha) {
         // On 5.0+ the window paints the bar itself, so the translucent flag is cleared. On 4.4 a
         // colored view of status bar height goes into the decor view, and content is pushed below
         // it through fitsSystemWindows. Below 4.4 nothing happens.
@@ -95,7 +95,7 @@ public class StatusBarUtil {
 
     public static void setStatusBarColorOpaque(Activity activity, @ColorInt int color) {
         // With alpha 0, blendColor returns the color unchanged.
-        setStatusBarColor2(activity, color, 0);
+        setStatusBarColor(activity, color, 0);
     }
 
     public static void setDrawerStatusBarColor(Activity activity, DrawerLayout drawerLayout, @ColorInt int color) {
