@@ -59,13 +59,13 @@ public class BluetoothChangeReceiver extends BroadcastReceiver {
                         if(disconnectDevice.getAddress().equals(ConfigPrefs.getString3("blueToothAddress"))) {
                             ConfigPrefs.remove("blueToothAddress");
                             if(!ActivityStack.isTopActivity(SettingPrintDevicesActivity.class)) {
-                                Intent intent2 = new Intent();
-                                intent2.setClass(context, BluetoothStatusActivity.class);
-                                intent2.putExtra("DEVICE", disconnectDevice);
+                                Intent statusIntent = new Intent();
+                                statusIntent.setClass(context, BluetoothStatusActivity.class);
+                                statusIntent.putExtra("DEVICE", disconnectDevice);
                                 // This flag is needed to start an activity from a receiver's
                                 // context, which is not an activity.
-                                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                context.startActivity(intent2);
+                                statusIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(statusIntent);
                             }
                         }
                     }
