@@ -370,21 +370,21 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
      */
     @NoFastClick
     private void adapterItemClick(int position) {
-        Product s = displayedProducts.get(position);
-        Product r = findSelectedProduct(s.getId());
-        if (r == null) {
+        Product displayed = displayedProducts.get(position);
+        Product cartItem = findSelectedProduct(displayed.getId());
+        if (cartItem == null) {
             // A product not yet in the cart is copied through a JSON round trip, so the cart entry
             // is a separate instance from the displayed row. Edits to it do not touch the row.
-            r = JsonUtils.parseBean(JsonUtils.toJsonString(s), Product.class);
-            r.setLastSupplyPrice(s.getLastSupplyPrice());
+            cartItem = JsonUtils.parseBean(JsonUtils.toJsonString(displayed), Product.class);
+            cartItem.setLastSupplyPrice(displayed.getLastSupplyPrice());
         }
         // 更新单位和库存信息
-        r.setProductUnitId(s.getProductUnitId());
-        r.setProductUnitName(s.getProductUnitName());
-        r.setInventoryCount(s.getInventoryCount());
-        r.setInventoryWeight(s.getInventoryWeight());
+        cartItem.setProductUnitId(displayed.getProductUnitId());
+        cartItem.setProductUnitName(displayed.getProductUnitName());
+        cartItem.setInventoryCount(displayed.getInventoryCount());
+        cartItem.setInventoryWeight(displayed.getInventoryWeight());
 
-        EventBus.getDefault().postSticky(r);
+        EventBus.getDefault().postSticky(cartItem);
         ActivityNavigator.startActivityWithExtras(activity, SupplyProductInfoActivity.class,
                 new String[]{"SKIP_MODE", "SUPPLIER", "IS_ALLOW_BASKET"},
                 new Object[]{BillOperation.SUPPLY, supplier, allowBasket}, false);
@@ -453,18 +453,18 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                                     ad.remove(position);
                                     
                                     // 更新商品列表中的选中状态
-                                    IndexedItem<Product> s = indexOfDisplayedProduct(product.getId());
-                                    if (s != null) {
-                                        Product r = s.getObj();
-                                        r.setShowInventoryWarning(true);
-                                        r.setShowZeroPriceWarning(true);
-                                        r.setSel(false);
-                                        r.setTempSupplyCount(null);
-                                        r.setTempSupplyWeight(null);
-                                        r.setTempSupplyPrice(null);
-                                        r.setTempTotalPrice(null);
-                                        r.setBasketMoney(null);
-                                        r.setBasketCount(null);
+                                    IndexedItem<Product> displayed = indexOfDisplayedProduct(product.getId());
+                                    if (displayed != null) {
+                                        Product shown = displayed.getObj();
+                                        shown.setShowInventoryWarning(true);
+                                        shown.setShowZeroPriceWarning(true);
+                                        shown.setSel(false);
+                                        shown.setTempSupplyCount(null);
+                                        shown.setTempSupplyWeight(null);
+                                        shown.setTempSupplyPrice(null);
+                                        shown.setTempTotalPrice(null);
+                                        shown.setBasketMoney(null);
+                                        shown.setBasketCount(null);
                                     }
                                     
                                     // If this removal emptied the cart, refreshSelectionState also
@@ -733,17 +733,17 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                 Product product = (Product) result.data;
 
                 // 添加到已选列表
-                IndexedItem<Product> s = indexOfSelectedProduct(product.getId());
+                IndexedItem<Product> selected = indexOfSelectedProduct(product.getId());
                 // A product already in the cart is not added again. The cart keeps its existing
                 // instance.
-                if (s == null) {
+                if (selected == null) {
                     selectedProducts.add(product);
                 }
 
                 // 更新商品列表中的选中状态
-                IndexedItem<Product> r = indexOfDisplayedProduct(product.getId());
-                if (r != null) {
-                    r.getObj().setSel(true);
+                IndexedItem<Product> displayed = indexOfDisplayedProduct(product.getId());
+                if (displayed != null) {
+                    displayed.getObj().setSel(true);
                 }
 
                 refreshSelectionState();
@@ -758,10 +758,10 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                 // in onActivityResult.
                 if (result.code != SelectRoute.SUPPLY_TO_SELECT.ordinal()) return;
 
-                Supplier k = (Supplier) result.data;
-                if (k == null) return;
+                Supplier s = (Supplier) result.data;
+                if (s == null) return;
 
-                supplier = k;
+                supplier = s;
                 binding.selectTv.setText(supplier.getSupplierName());
                 binding.clearSelectBtn.setVisibility(View.VISIBLE);
                 productAdapter.notifyDataSetChanged();
