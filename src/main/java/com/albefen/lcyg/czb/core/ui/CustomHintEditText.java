@@ -244,7 +244,7 @@ public class CustomHintEditText extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean bool = false;
+        boolean handled = false;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (isClearTouched(event)) {
                 setText("");
@@ -255,9 +255,9 @@ public class CustomHintEditText extends AppCompatEditText {
             }
         }
         if (isEnabled() && super.onTouchEvent(event)) {
-            bool = true;
+            handled = true;
         }
-        return bool;
+        return handled;
     }
 
     public void setButtonPosition(int position) {
