@@ -54,10 +54,10 @@ public class SaleDiscountPresenter extends ViewContainer<SaleDiscountView> {
                         for (SaleRecord sale : JsonUtils.toList(response.getData(), SaleRecord.class)) {
                             String saleDay = DateUtils.format(sale.getCreatedTime(), DateUtils.DateFormatType.ONLY_DAY);
                             if (!saleDay.equals(day)) {
-                                items.add(new MultiItem(1, saleDay));
+                                items.add(new MultiItem(MultiItem.DAY_TYPE, saleDay));
                                 day = saleDay;
                             }
-                            items.add(new MultiItem(2, sale));
+                            items.add(new MultiItem(MultiItem.NORMAL_TYPE, sale));
                         }
                         getView().hideLoading();
                         if (pageIndex == 1) {
