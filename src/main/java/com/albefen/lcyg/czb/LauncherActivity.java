@@ -63,7 +63,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
     private EmployeeLoginPresenter loginPresenter;
     private HandoverManager handoverManager;
     private String handoverStartTime;
-    private final Handler handler2 = new Handler();
+    private final Handler loginHandler = new Handler();
 
 
     /**
@@ -147,7 +147,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
     private void checkLaunchRoute() {
         // An unset isInitData reads as 0, which routes to admin phone login.
         if (ConfigPrefs.getInt2("isInitData", 0) == 0) {
-            handler2.postDelayed(adminPhoneLoginRunnable, 2000);
+            loginHandler.postDelayed(adminPhoneLoginRunnable, 2000);
         } else {
             String lastLoginTime = ConfigPrefs.getString3("lastAdminLoginTime");
             if (!TextUtils.isEmpty(lastLoginTime)) {
@@ -167,7 +167,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
                     }
                     // Navigation is delayed by 2 s, so the data clearing below runs before the
                     // screen changes.
-                    handler2.postDelayed(adminPasswordLoginRunnable, 2000);
+                    loginHandler.postDelayed(adminPasswordLoginRunnable, 2000);
                     CommonUtils.clearAppData();
                     return;
                 }
@@ -176,10 +176,10 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
             // employee login screen opens.
             boolean autoLogin = ConfigPrefs.getBoolean2("isAutoLogin", true);
             if (!autoLogin) {
-                handler2.postDelayed(employeeLoginRunnable, 2000);
+                loginHandler.postDelayed(employeeLoginRunnable, 2000);
             } else {
                 if (TextUtils.isEmpty(ConfigPrefs.getString3("employeeID"))) {
-                    handler2.postDelayed(employeeLoginRunnable, 2000);
+                    loginHandler.postDelayed(employeeLoginRunnable, 2000);
                 } else {
                     autoLogin();
                 }
@@ -300,7 +300,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
 
     @Override
     protected void onDestroy() {
-        handler2.removeCallbacksAndMessages(null);
+        loginHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
