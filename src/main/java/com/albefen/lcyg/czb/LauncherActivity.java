@@ -60,10 +60,10 @@ import app.employee.EmployeeManager;
  */
 public class LauncherActivity extends BaseActivity implements LauncherView, ErrorHandler, AdminLoginListener {
 
-    private EmployeeLoginPresenter loginManager;
+    private EmployeeLoginPresenter loginPresenter;
     private HandoverManager handoverManager;
     private String handoverStartTime;
-    private final Handler handler2 = new Handler();
+    private final Handler loginHandler = new Handler();
 
 
     /**
@@ -87,7 +87,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
         // Code "0000" is the admin. The admin's own password is the origin password for the admin;
         // for any other employee, the admin's password is used.
         String originPassword = empUser.getEmployeeCode().equals("0000") ? empUser.getPassword() : adminUser.getPassword();
-        loginManager.loginWithTimeout(ConfigPrefs.getString3("userName"), empUser.getEmployeeCode(),
+        loginPresenter.loginWithTimeout(ConfigPrefs.getString3("userName"), empUser.getEmployeeCode(),
             originPassword, empUser.getPassword(), 5L);
     }
 
@@ -147,7 +147,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
     private void checkLaunchRoute() {
         // An unset isInitData reads as 0, which routes to admin phone login.
         if (ConfigPrefs.getInt2("isInitData", 0) == 0) {
-            handler2.postDelayed(adminPhoneLoginRunnable, 2000);
+            loginHandler.postDelayed(adminPhoneLoginRunnable, 2000);
         } else {
             String lastLoginTime = ConfigPrefs.getString3("lastAdminLoginTime");
             if (!TextUtils.isEmpty(lastLoginTime)) {
@@ -167,7 +167,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
                     }
                     // Navigation is delayed by 2 s, so the data clearing below runs before the
                     // screen changes.
-                    handler2.postDelayed(adminPasswordLoginRunnable, 2000);
+                    loginHandler.postDelayed(adminPasswordLoginRunnable, 2000);
                     CommonUtils.clearAppData();
                     return;
                 }
@@ -176,10 +176,10 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
             // employee login screen opens.
             boolean autoLogin = ConfigPrefs.getBoolean2("isAutoLogin", true);
             if (!autoLogin) {
-                handler2.postDelayed(employeeLoginRunnable, 2000);
+                loginHandler.postDelayed(employeeLoginRunnable, 2000);
             } else {
                 if (TextUtils.isEmpty(ConfigPrefs.getString3("employeeID"))) {
-                    handler2.postDelayed(employeeLoginRunnable, 2000);
+                    loginHandler.postDelayed(employeeLoginRunnable, 2000);
                 } else {
                     autoLogin();
                 }
@@ -202,7 +202,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
     protected void initData(Bundle savedpPreferenceInstance) {
         // Paired with the unregister call in onDestroy.
         EventBus.getDefault().register(this);
-        loginManager = new EmployeeLoginPresenter(this, this);
+        loginPresenter = new EmployeeLoginPresenter(this, this);
         // Both presenters must exist before checkLaunchRoute, which may call autoLogin or, later,
         // handleAdminHandover.
         handoverManager = new HandoverManager(this, this);
@@ -300,7 +300,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView, Erro
 
     @Override
     protected void onDestroy() {
-        handler2.removeCallbacksAndMessages(null);
+        loginHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

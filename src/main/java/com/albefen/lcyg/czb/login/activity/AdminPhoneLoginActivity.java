@@ -71,8 +71,8 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
         // Runs once a second while the 60 s countdown is active. The remaining time is truncated
         // to whole seconds: 59,400 ms shows "59秒".
         @Override
-        public void onTick(long l) {
-            int second = (int) (l / 1000);
+        public void onTick(long millisUntilFinished) {
+            int second = (int) (millisUntilFinished / 1000);
             binding.verifyCodeBtn.setText(second + "秒");
             // The button is disabled again on every tick, so it cannot be tapped until onFinish
             // re-enables it.
@@ -96,7 +96,7 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
      */
     private CaptchaLoginPresenter loginPresenter;
 
-    private SyncPresenter captchaPresenter;
+    private SyncPresenter syncPresenter;
 
     /**
      * 验证码ID.
@@ -120,7 +120,7 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
     protected void initData(Bundle savedInstanceState) {
         this.verifyCodePresenter = new CaptchaPresenter(this, this);
         this.loginPresenter = new CaptchaLoginPresenter(this, this);
-        this.captchaPresenter = new SyncPresenter(this, this);
+        this.syncPresenter = new SyncPresenter(this, this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
 
     @Override
     public void onLoginSuccess() {
-        captchaPresenter.sync(true);
+        syncPresenter.sync(true);
     }
 
     /**
