@@ -525,22 +525,22 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
     // Record order is: rounding-off as YH (only when non-zero), then the first mode (always), then
     // the second mode (only in combined mode and when non-zero).
     if (ml != 0) {
-      PayRecord r1 = new PayRecord();
-      r1.setPayMode(PayType.YH.name());
-      r1.setMoney(ml);
-      pays.add(r1);
+      PayRecord yhPay = new PayRecord();
+      yhPay.setPayMode(PayType.YH.name());
+      yhPay.setMoney(ml);
+      pays.add(yhPay);
     }
-    PayRecord r2 = new PayRecord();
-    r2.setPayMode(binding.payMoneyTv1.getHint().toString());
-    r2.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0D));
-    pays.add(r2);
+    PayRecord firstPay = new PayRecord();
+    firstPay.setPayMode(binding.payMoneyTv1.getHint().toString());
+    firstPay.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0D));
+    pays.add(firstPay);
     if (multiPay) {
       double pm = StringUtils.parseDouble(binding.payMoneyEt2.getText().toString(), 0D);
       if (pm != 0) {
-        PayRecord r3 = new PayRecord();
-        r3.setPayMode(binding.payMoneyTv2.getHint().toString());
-        r3.setMoney(pm);
-        pays.add(r3);
+        PayRecord secondPay = new PayRecord();
+        secondPay.setPayMode(binding.payMoneyTv2.getHint().toString());
+        secondPay.setMoney(pm);
+        pays.add(secondPay);
       }
     }
     order.setPayList(pays);
