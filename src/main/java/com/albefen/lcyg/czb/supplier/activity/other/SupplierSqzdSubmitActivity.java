@@ -563,17 +563,17 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
       showToast(pay1 + "金额不能为0");
       return false;
     }
-    final Double mk = StringUtils.parseDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
+    final Double money2 = StringUtils.parseDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
     if (multiPay) {
       if (selectedBoxes.size() != 2) {
         showToast("请选择组合支付方式");
         return false;
       }
       final String pay2 = CommonUtils.getPayModeText(binding.payMoneyTv2.getHint().toString());
-      if (mk == null) {
+      if (money2 == null) {
         showToast(pay2 + "金额不能为空");
         return false;
-      } else if (mk == 0D) {
+      } else if (money2 == 0D) {
         showToast(pay2 + "金额不能为0");
         return false;
       }
