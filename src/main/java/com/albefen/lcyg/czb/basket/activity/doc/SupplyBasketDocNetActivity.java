@@ -248,56 +248,56 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(Result2 result) {
         if (result.status == EventType.EVENT_HANDLE_DOC) {
-            SupplyOrder bean = (SupplyOrder) result.data;
-            if (bean == null)
+            SupplyOrder updatedOrder = (SupplyOrder) result.data;
+            if (updatedOrder == null)
                 return;
-            SupplyOrder bean2 = findBasketByCode(bean.getBasketCode());
-            if (bean2 == null)
+            SupplyOrder order = findBasketByCode(updatedOrder.getBasketCode());
+            if (order == null)
                 return;
             // A null state counts as 0. A document that is not rejected swaps its old totals for
             // the new ones. Example: SY count 50, old row 8, new row 10 gives 50 - 8 + 10 = 52.
-            if (NullSafe.intOrDefault(bean.getState(), 0) != OrderStatus.REJECTED.code()) {
+            if (NullSafe.intOrDefault(updatedOrder.getState(), 0) != OrderStatus.REJECTED.code()) {
                 if (pageInfo != null) {
-                    BillType documentType = BillType.of(bean2.getDocumentType());
+                    BillType documentType = BillType.of(order.getDocumentType());
                     // Only GSSY and GSTY adjust totals. Other types still update the row.
                     if (documentType == BillType.GSSY) {
-                        pageInfo.setSyCount(MoneyUtils.add(pageInfo.getSyCount(), -MoneyUtils.orZero(bean2.getTotalCount()),
-                                MoneyUtils.orZero(bean.getTotalCount())));
-                        pageInfo.setSyMoney(MoneyUtils.add(pageInfo.getSyMoney(), -MoneyUtils.orZero(bean2.getTotalMoney()),
-                                MoneyUtils.orZero(bean.getTotalMoney())));
+                        pageInfo.setSyCount(MoneyUtils.add(pageInfo.getSyCount(), -MoneyUtils.orZero(order.getTotalCount()),
+                                MoneyUtils.orZero(updatedOrder.getTotalCount())));
+                        pageInfo.setSyMoney(MoneyUtils.add(pageInfo.getSyMoney(), -MoneyUtils.orZero(order.getTotalMoney()),
+                                MoneyUtils.orZero(updatedOrder.getTotalMoney())));
                     } else if (documentType == BillType.GSTY) {
-                        pageInfo.setTyCount(MoneyUtils.add(pageInfo.getTyCount(), -MoneyUtils.orZero(bean2.getTotalCount()),
-                                MoneyUtils.orZero(bean.getTotalCount())));
-                        pageInfo.setTyMoney(MoneyUtils.add(pageInfo.getTyMoney(), -MoneyUtils.orZero(bean2.getTotalMoney()),
-                                MoneyUtils.orZero(bean.getTotalMoney())));
+                        pageInfo.setTyCount(MoneyUtils.add(pageInfo.getTyCount(), -MoneyUtils.orZero(order.getTotalCount()),
+                                MoneyUtils.orZero(updatedOrder.getTotalCount())));
+                        pageInfo.setTyMoney(MoneyUtils.add(pageInfo.getTyMoney(), -MoneyUtils.orZero(order.getTotalMoney()),
+                                MoneyUtils.orZero(updatedOrder.getTotalMoney())));
                     }
                     // When pageInfo is null the totals are skipped, but the row below is still
                     // updated.
                     onPrepareData();
                 }
-                // bean2 is updated rather than replaced, so it keeps its place in dataList.
-                bean2.setBasketItemList(bean.getBasketItemList());
-                BeanCopyUtils.copyFields(bean2, bean);
+                // order is updated rather than replaced, so it keeps its place in dataList.
+                order.setBasketItemList(updatedOrder.getBasketItemList());
+                BeanCopyUtils.copyFields(order, updatedOrder);
             } else {
                 // A rejected document leaves the list. The record count drops by one and its
                 // totals are subtracted, e.g. money 300 with a row of 120 gives 180.
                 if (pageInfo != null) {
                     pageInfo.setRecordCount(pageInfo.getRecordCount() - 1);
-                    BillType documentType = BillType.of(bean2.getDocumentType());
+                    BillType documentType = BillType.of(order.getDocumentType());
                     if (documentType == BillType.GSSY) {
                         pageInfo.setSyCount(MoneyUtils.subtract(pageInfo.getSyCount(),
-                                MoneyUtils.orZero(bean2.getTotalCount())));
+                                MoneyUtils.orZero(order.getTotalCount())));
                         pageInfo.setSyMoney(MoneyUtils.subtract(pageInfo.getSyMoney(),
-                                MoneyUtils.orZero(bean2.getTotalMoney())));
+                                MoneyUtils.orZero(order.getTotalMoney())));
                     } else if (documentType == BillType.GSTY) {
                         pageInfo.setTyCount(MoneyUtils.subtract(pageInfo.getTyCount(),
-                                MoneyUtils.orZero(bean2.getTotalCount())));
+                                MoneyUtils.orZero(order.getTotalCount())));
                         pageInfo.setTyMoney(MoneyUtils.subtract(pageInfo.getTyMoney(),
-                                MoneyUtils.orZero(bean2.getTotalMoney())));
+                                MoneyUtils.orZero(order.getTotalMoney())));
                     }
                     onPrepareData();
                 }
-                dataList.remove(bean2);
+                dataList.remove(order);
             }
             // extraList is refilled from dataList after either branch, so the displayed rows
             // follow the change.
