@@ -247,11 +247,11 @@ public class BasketDocNetActivity extends SimpleListDataActivity<SaleRecord, Bas
             if (record == null)
                 return;
             // A missing state counts as 0.
-            int i = NullSafe.intOrDefault(updatedRecord.getState(), 0);
+            int state = NullSafe.intOrDefault(updatedRecord.getState(), 0);
             // A rejected document leaves the list. The count drops by one, and its totals come off
             // the matching SY or TY bucket, so an SY count of 10 minus 3 gives 7. Other bill types
             // change only the count.
-            if (i == OrderStatus.REJECTED.code()) {
+            if (state == OrderStatus.REJECTED.code()) {
                 if (pageInfo != null) {
                     pageInfo.setRecordCount(pageInfo.getRecordCount() - 1);
                     BillType billType = BillType.of(record.getDocumentType());
