@@ -142,12 +142,12 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
     @Override
     public void onItemRemoved(ApiResponse apiResponse) {
         submitting = false;
-        ErrorCode of = ErrorCode.of(apiResponse.getCode());
+        ErrorCode errorCode = ErrorCode.of(apiResponse.getCode());
         // These sync errors leave the screen unusable. The dialog cannot be cancelled and sends
         // the user back to MainActivity, clearing the stack above it.
-        if (of == ErrorCode.SYNC_OUT_ERROR ||
-                of == ErrorCode.SYNC_OUT_STATE_ERROR ||
-                of == ErrorCode.SYNC_OUT_RETRY_ERROR) {
+        if (errorCode == ErrorCode.SYNC_OUT_ERROR ||
+                errorCode == ErrorCode.SYNC_OUT_STATE_ERROR ||
+                errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             new MaterialDialog.Builder(this)
                     .title("系统提示")
                     .content("操作失败 请重新操作")
