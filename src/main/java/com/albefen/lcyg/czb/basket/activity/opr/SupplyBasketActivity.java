@@ -490,9 +490,9 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             BasketItem item = basketItems.get(position);
-            int i = view.getId();
+            int id = view.getId();
 
-            switch (i) {
+            switch (id) {
                 case R.id.delete_btn:
                     // The row is also removed from selectedItems, so the next picker merge does
                     // not bring it back.
