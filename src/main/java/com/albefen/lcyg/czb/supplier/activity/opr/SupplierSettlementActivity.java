@@ -496,11 +496,10 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
 
     @OnCheckedChanged(R.id.pay_cbx_zh)
     public void onCheckChanged(boolean isChecked) {
-        boolean zh = isChecked;
         binding.payMoneyTv2.setText("");
         binding.payMoneyTv2.setHint("");
         clearInputFocus();
-        if (zh) {
+        if (isChecked) {
             // 当打开组合支付时
             combinedPay = true;
             // 找到第一个已选中的按钮，并将其设置
