@@ -26,10 +26,10 @@ public class SupplyShopCartAdapter extends ByBaseQuickAdapter<Product, BaseViewH
      */
     private final BillOperation supplyType;
 
-    public SupplyShopCartAdapter(BaseActivity c, List<Product> objects, BillOperation supplyType) {
-        super(c, R.layout.popup_item_supply_shop_cart, objects);
+    public SupplyShopCartAdapter(BaseActivity context, List<Product> products, BillOperation supplyType) {
+        super(context, R.layout.popup_item_supply_shop_cart, products);
         this.supplyType = supplyType;
-        EmptyViewBuilder emptyViewBuilder = new EmptyViewBuilder(c, EmptyViewBuilder.EmptyViewType.PRODUCT);
+        EmptyViewBuilder emptyViewBuilder = new EmptyViewBuilder(context, EmptyViewBuilder.EmptyViewType.PRODUCT);
         setEmptyView(emptyViewBuilder.build());
     }
 
