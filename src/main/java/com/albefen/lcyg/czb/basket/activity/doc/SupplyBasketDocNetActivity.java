@@ -47,7 +47,7 @@ import app.view.SupplyListView;
 public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrder, SupplyBasketDocNetAdapter, ActivityBasketDocNetBinding> implements SupplyListView {
 
     private SupplyBasketListPresenter presenter;
-    private String keyword2;
+    private String searchKeyword;
     private String employeeId;
     private boolean isGssyDocument;
     /**
@@ -103,7 +103,7 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
 
     @Override
     protected void requestData() {
-        presenter.loadSupplyBaskets(extraKeyword, state, employeeId, startDate, endDate, keyword, keyword2, isGssyDocument, refreshing, loadingMore);
+        presenter.loadSupplyBaskets(extraKeyword, state, employeeId, startDate, endDate, keyword, searchKeyword, isGssyDocument, refreshing, loadingMore);
     }
 
     @Override
@@ -152,21 +152,21 @@ public class SupplyBasketDocNetActivity extends SimpleListDataActivity<SupplyOrd
         super.init();
         // 设置“清除/搜索”
         binding.toolbar.setTitleImageClick(v -> {
-            // The title icon toggles. With an active keyword2, a tap clears it and restores the
+            // The title icon toggles. With an active searchKeyword, a tap clears it and restores the
             // search icon; otherwise it opens the search popup.
-            if (!TextUtils.isEmpty(keyword2)) {
-                keyword2 = null;
+            if (!TextUtils.isEmpty(searchKeyword)) {
+                searchKeyword = null;
                 reloadData();
                 binding.toolbar.setTitleImageIcon(R.drawable.ic_search);
                 binding.toolbar.setTitleImageTintColor(Color.WHITE);
                 return;
             }
 
-            SearchPopup.showWithResultListener(this, SearchPopup.SearchType.SALE_DOC, keyword2, null, text -> {
+            SearchPopup.showWithResultListener(this, SearchPopup.SearchType.SALE_DOC, searchKeyword, null, text -> {
                 // Empty search text is ignored, so the current filter and icon stay as they are.
                 if (TextUtils.isEmpty(text))
                     return;
-                keyword2 = text;
+                searchKeyword = text;
                 reloadData();
                 binding.toolbar.setTitleImageIcon(R.drawable.ic_search_clear);
                 binding.toolbar.setTitleImageTintColor(Color.WHITE);
