@@ -67,7 +67,7 @@ public class BasketTypeMultiSelectActivity extends SimpleListDataBaseActivity<Ba
     private final HashMap<String, BasketType> selectedTypes = new LinkedHashMap<>();
 
     private boolean allSelected = false;
-    private String keyword3;
+    private String searchKeyword;
     private String vipId;
     private String supplierId;
 
@@ -90,7 +90,7 @@ public class BasketTypeMultiSelectActivity extends SimpleListDataBaseActivity<Ba
         // last change.
         if (searchRunnable != null)
             handler.removeCallbacks(searchRunnable);
-        keyword3 = s.toString().trim();
+        searchKeyword = s.toString().trim();
         handler.postDelayed(searchRunnable, autoLoadEnabled ? 0 : 500L);
     }
 
@@ -220,7 +220,7 @@ public class BasketTypeMultiSelectActivity extends SimpleListDataBaseActivity<Ba
 
     @Override
     protected void requestData() {
-        presenter.loadBasketTypes(keyword3, vipId, supplierId, true, refreshing);
+        presenter.loadBasketTypes(searchKeyword, vipId, supplierId, true, refreshing);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class BasketTypeMultiSelectActivity extends SimpleListDataBaseActivity<Ba
             if(actionId == EditorInfo.IME_ACTION_SEARCH){
                 // The IME search key reloads from page 1 at once, skipping the 500 ms wait.
                 page = 1;
-                keyword3 = binding.findEt.getText().toString().trim();
+                searchKeyword = binding.findEt.getText().toString().trim();
                 reloadData();
                 return true;
             }

@@ -61,7 +61,7 @@ public class BasketTypeSelectActivity extends SimpleListDataBaseActivity<BasketT
      */
     private Set<String> selectedIds = new HashSet<>(); // 当前已经选中的押筐类别
 
-    private String keyword4;
+    private String searchKeyword;
     private String vipId;
     private String supplierId;
 
@@ -82,7 +82,7 @@ public class BasketTypeSelectActivity extends SimpleListDataBaseActivity<BasketT
         // Cancels any pending search so only the last edit reloads.
         if (searchRunnable != null)
             handler.removeCallbacks(searchRunnable);
-        keyword4 = s.toString().trim();
+        searchKeyword = s.toString().trim();
         handler.postDelayed(searchRunnable, autoLoadEnabled ? 0 : 500L);
     }
 
@@ -166,7 +166,7 @@ public class BasketTypeSelectActivity extends SimpleListDataBaseActivity<BasketT
 
     @Override
     protected void requestData() {
-        presenter.loadBasketTypes(keyword4, vipId, supplierId, true, refreshing);
+        presenter.loadBasketTypes(searchKeyword, vipId, supplierId, true, refreshing);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class BasketTypeSelectActivity extends SimpleListDataBaseActivity<BasketT
         binding.findEt.setOnEditorActionListener((v, actionId, event) -> {
             if(actionId == EditorInfo.IME_ACTION_SEARCH){
                 // The IME search key reloads at once from page 1.
-                keyword4 = binding.findEt.getText().toString().trim();
+                searchKeyword = binding.findEt.getText().toString().trim();
                 page = 1;
                 reloadData();
                 return true;
