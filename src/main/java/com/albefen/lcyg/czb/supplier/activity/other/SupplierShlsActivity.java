@@ -45,8 +45,8 @@ public class SupplierShlsActivity extends SimpleListDataActivity<SupplyOrder, Su
     private Supplier supplier;
     private SupplyDzPresenter presenter;
 
-    private String startDate2;
-    private String endDate2;
+    private String queryStartDate;
+    private String queryEndDate;
 
     /**
      * Stays true until the user picks a month or date range. While true, each loaded page replaces
@@ -119,7 +119,7 @@ public class SupplierShlsActivity extends SimpleListDataActivity<SupplyOrder, Su
         if (monthQueryMode) {
             binding.searchFilterLayout.monthQueryTv.setText("按月查询");
         }
-        presenter.loadDzRecords(extraKeyword, supplier.getId(), startDate, endDate, startDate2, endDate2, monthQueryMode, refreshing, loadingMore);
+        presenter.loadDzRecords(extraKeyword, supplier.getId(), startDate, endDate, queryStartDate, queryEndDate, monthQueryMode, refreshing, loadingMore);
     }
 
     @Override
@@ -167,8 +167,8 @@ public class SupplierShlsActivity extends SimpleListDataActivity<SupplyOrder, Su
             // The server range is kept only when both ends are present. Otherwise the previous
             // values remain.
             if (query.getSt() != null && query.getEt() != null) {
-                startDate2 = query.getSt();
-                endDate2 = query.getEt();
+                queryStartDate = query.getSt();
+                queryEndDate = query.getEt();
             }
             if (query.getStartTime() != null && query.getEndTime() != null) {
                 // The returned range is widened to whole days, start of the first day to end of
