@@ -66,14 +66,14 @@ public class CarNumberFragment extends BaseDialogFragment<DialogCarNumberCityBin
         CarNumberAdapter adapter = new CarNumberAdapter(
                 activity, R.layout.dialog_item_car_number, datas, selectedValue, position);
         binding.gridView.setAdapter(adapter);
-        binding.gridView.setOnItemClickListener((parent, view, position1, id) -> {
+        binding.gridView.setOnItemClickListener((parent, view, clickedPosition, id) -> {
             // Empty array entries are not selectable: the tap is ignored and the dialog stays
             // open.
-            if (TextUtils.isEmpty(datas[position1])) {
+            if (TextUtils.isEmpty(datas[clickedPosition])) {
                 return;
             }
             if (listener != null) {
-                listener.onItemSelected(datas[position1], position1);
+                listener.onItemSelected(datas[clickedPosition], clickedPosition);
             }
             // Closes even after the host's state has been saved, where a plain dismiss would
             // throw.
@@ -158,16 +158,16 @@ public class CarNumberFragment extends BaseDialogFragment<DialogCarNumberCityBin
             // ArrayAdapter builds a TextView from the item layout, so that layout's root must be a
             // TextView for this cast.
             TextView textView = (TextView) super.getView(position, convertView, parent);
-            int position1 = selectedPosition;
+            int highlightedPosition = selectedPosition;
             // -1 means no explicit position, so the index comes from ConfigPrefs, defaulting to 0.
             // For example, with 3 stored under the key, the fourth cell is highlighted. The lookup
             // runs on every getView call.
             if (selectedPosition == -1) {
-                position1 = ConfigPrefs.getInt(selectedValue, 0);
+                highlightedPosition = ConfigPrefs.getInt(selectedValue, 0);
             }
             // Both branches set the colour because recycled views keep whatever colour they were
             // last given.
-            if (position == position1) {
+            if (position == highlightedPosition) {
                 textView.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
             } else {
                 textView.setTextColor(activity.getResources().getColor(R.color.textColor));
