@@ -519,12 +519,12 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                                     // The product is read before removal, because removing shifts
                                     // the positions of the later entries.
                                     adapter.remove(position);
-                                    IndexedItem<Product> product1 = findProductWithIndex(product.getId());
+                                    IndexedItem<Product> indexedProduct = findProductWithIndex(product.getId());
                                     // Resets the matching list row to unselected, clears its
                                     // temporary quantities, prices and basket values, and turns
                                     // its warnings back on.
-                                    if (product1 != null) {
-                                        Product p = product1.getObj();
+                                    if (indexedProduct != null) {
+                                        Product p = indexedProduct.getObj();
                                         p.setShowInventoryWarning(true);
                                         p.setShowZeroPriceWarning(true);
                                         p.setSel(false);
@@ -710,9 +710,9 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                 if (findCartProductWithIndex(product.getId()) == null) {
                     cartProducts.add(product);
                 }
-                IndexedItem<Product> product1 = findProductWithIndex(product.getId());
-                if (product1 != null) {
-                    product1.getObj().setSel(true);
+                IndexedItem<Product> indexedProduct = findProductWithIndex(product.getId());
+                if (indexedProduct != null) {
+                    indexedProduct.getObj().setSel(true);
                 }
                 refreshCartState();
                 presenter.calculateStatistics(cartProducts, productTypes);
