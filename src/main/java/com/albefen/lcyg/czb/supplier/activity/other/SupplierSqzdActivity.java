@@ -174,12 +174,12 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
     }
 
     @Override
-    public void showItems(List<MultiItem> dataList, List<SupplyOrder> dataList2, StockSummary stockSummary) {
-        super.showSalesPage(dataList, dataList2, stockSummary);
+    public void showItems(List<MultiItem> items, List<SupplyOrder> orders, StockSummary stockSummary) {
+        super.showSalesPage(items, orders, stockSummary);
         // A fresh page replaces the cache of loaded rows and drops any select-all state, which
         // resets every selection total.
         this.loadedDocs.clear();
-        for (SupplyOrder s : dataList2) {
+        for (SupplyOrder s : orders) {
             this.loadedDocs.put(s.getId(), s);
         }
         // 切换页面取消全选状态
@@ -187,10 +187,10 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
     }
 
     @Override
-    public void showItemList(List<MultiItem> dataList, List<SupplyOrder> dataList2) {
+    public void showItemList(List<MultiItem> items, List<SupplyOrder> orders) {
         // 之前是【全选】 自动开启新页面全选
         if (selectedCount > selectedDocs.size()) {
-            for (MultiItem item : dataList) {
+            for (MultiItem item : items) {
                 if (item.getItemType() != 102) continue;
                 DocItem docItem = (DocItem) item.getData();
                 docItem.setChoose(true);
@@ -198,9 +198,9 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
                 selectedDocs.put(docItem.getId(), docItem.getSupply());
             }
         }
-        super.appendSales(dataList, dataList2);
+        super.appendSales(items, orders);
 
-        for (SupplyOrder s : dataList2) {
+        for (SupplyOrder s : orders) {
             this.loadedDocs.put(s.getId(), s);
         }
 
