@@ -304,22 +304,22 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                             break;
                         }
                         case GSQK: {
-                            DocItem docItem2 = new DocItem();
-                            docItem2.setId(supplyOrder.getId());
-                            docItem2.setSupply(supplyOrder);
+                            DocItem qkDesc = new DocItem();
+                            qkDesc.setId(supplyOrder.getId());
+                            qkDesc.setSupply(supplyOrder);
                             // A single 108 row whose text is the bill type's short description and
                             // the order's realMoney.
-                            docItem2.setDesc(currBillType.getShortDesc() + ": " + MoneyUtils.formatMoney(supplyOrder.getRealMoney()));
-                            dataSources.add(new MultiItem(108, docItem2));
+                            qkDesc.setDesc(currBillType.getShortDesc() + ": " + MoneyUtils.formatMoney(supplyOrder.getRealMoney()));
+                            dataSources.add(new MultiItem(108, qkDesc));
                             break;
                         }
                         case GSJS:
                         case GSTK:
                         case GSYF:
                         case GSXDJS: {
-                            DocItem docItem2 = new DocItem();
-                            docItem2.setId(supplyOrder.getId());
-                            docItem2.setSupply(supplyOrder);
+                            DocItem payDesc = new DocItem();
+                            payDesc.setId(supplyOrder.getId());
+                            payDesc.setSupply(supplyOrder);
                             SpannableFactory.SpanBuilder sb = SpannableFactory.createEmpty();
                             if (supplyOrder.getPayList() != null) {
                                 List<PayRecord> payList = supplyOrder.getPayList();
@@ -347,8 +347,8 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                             // when payList is null.
                             if (!NullSafe.isNullOrZero(supplyOrder.getPayDiscountMoney()))
                                 sb.append("  抹零: " + MoneyUtils.formatMoney(supplyOrder.getPayDiscountMoney()));
-                            docItem2.setDesc(sb.build().toString());
-                            dataSources.add(new MultiItem(108, docItem2));
+                            payDesc.setDesc(sb.build().toString());
+                            dataSources.add(new MultiItem(108, payDesc));
                             break;
                         }
                     }
