@@ -49,10 +49,10 @@ public class SupplySavePresenter extends ViewContainer<PaymentView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        SupplyOrder order0 = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
+                        SupplyOrder returnedOrder = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
                         // The employee fields are set after the copy so the copy cannot overwrite
                         // them.
-                        BeanCopyUtils.copyFields(order, order0);
+                        BeanCopyUtils.copyFields(order, returnedOrder);
                         Employee employee = EmployeeManager.getInstance().getCurrentEmployee();
                         order.setEmployeeName(employee.getEmployeeName());
                         order.setEmployeeCode(employee.getEmployeeCode());

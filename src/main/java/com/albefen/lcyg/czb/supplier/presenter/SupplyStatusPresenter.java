@@ -57,12 +57,12 @@ public class SupplyStatusPresenter extends ViewContainer<HistoryDebtDocView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        SupplyOrder order0 = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
+                        SupplyOrder returnedOrder = JsonUtils.objectToBean(response.getData(), SupplyOrder.class);
                         // Parsed on every success, even when the response carries its own
                         // rejection time.
                         Date serverTime = DateUtils.toDate(response.getSysTime());
                         // Fall back to the server time when no rejection time is returned
-                        Date rejectedTime = order0.getRejectedTime() != null ? order0.getRejectedTime() : serverTime;
+                        Date rejectedTime = returnedOrder.getRejectedTime() != null ? returnedOrder.getRejectedTime() : serverTime;
                         // State, reason and employee come from local values. Only the rejection
                         // time is taken from the response.
                         order.setState(OrderStatus.REJECTED.code());
