@@ -397,86 +397,86 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
 
     // 提交供货单
     private void submitSupplyDoc() {
-        SupplyOrder item = new SupplyOrder();
-        item.setId(supplyDoc.getId());
+        SupplyOrder order = new SupplyOrder();
+        order.setId(supplyDoc.getId());
         // 单据类型
-        item.setDocumentType(BillType.JH.name());
+        order.setDocumentType(BillType.JH.name());
         // 填入供应商信息
-        item.setSupplierId(supplyDoc.getSupplierId());
+        order.setSupplierId(supplyDoc.getSupplierId());
         // 补充车辆信息
-        item.setShipId(carInfo.getId());
-        item.setCarNo(carInfo.getCarNo());
+        order.setShipId(carInfo.getId());
+        order.setCarNo(carInfo.getCarNo());
         // 司机电话
-        item.setShipCarPhone(carInfo.getMobilePhone());
+        order.setShipCarPhone(carInfo.getMobilePhone());
         // 填入备注
-        item.setDescription(comment);
+        order.setDescription(comment);
         // 商品列表
         List<SupplyProductItem> itemList = new ArrayList<>();
         for (Product product : products) {
-            SupplyProductItem item1 = new SupplyProductItem();
-            item1.setProductId(product.getId());
+            SupplyProductItem productItem = new SupplyProductItem();
+            productItem.setProductId(product.getId());
             // *供货模式
-            item1.setSupplyMode(product.getSupplyMode());
+            productItem.setSupplyMode(product.getSupplyMode());
             // 如果是包装供货，则需要填写包装量
             if (NullSafe.getInt(product.getSupplyMode(), 0) == PackagingType.PACKAGE.getV())
-                item1.setPackageWeight(product.getPackageWeight());
+                productItem.setPackageWeight(product.getPackageWeight());
             // *供货数量 & 供货重量
-            item1.setProductCount(NullSafe.getDouble(product.getTempSupplyCount()));
-            item1.setSupplyWeight(NullSafe.getDouble(product.getTempSupplyWeight()));
+            productItem.setProductCount(NullSafe.getDouble(product.getTempSupplyCount()));
+            productItem.setSupplyWeight(NullSafe.getDouble(product.getTempSupplyWeight()));
             // *供货单价
-            item1.setSupplyPrice(NullSafe.getDouble(product.getTempSupplyPrice()));
+            productItem.setSupplyPrice(NullSafe.getDouble(product.getTempSupplyPrice()));
             if (NullSafe.getBoolean(product.getEnableSupplyBasket(), false)) {
                 // *框类编号
-                item1.setBasketTypeId(product.getSupplyBasketTypeId());
+                productItem.setBasketTypeId(product.getSupplyBasketTypeId());
                 // *框的数量
-                item1.setBasketCount(product.getBasketCount());
+                productItem.setBasketCount(product.getBasketCount());
                 // *框的单价
-                item1.setUnitBasketPrice(product.getUnitSupplyBasketPrice());
+                productItem.setUnitBasketPrice(product.getUnitSupplyBasketPrice());
             }
-            itemList.add(item1);
+            itemList.add(productItem);
         }
         // 抹零
-        item.setMlMoney(mlAmount);
+        order.setMlMoney(mlAmount);
         // 单据状态
-        item.setState(OrderStatus.NORMAL.code());
+        order.setState(OrderStatus.NORMAL.code());
         // 商品明细
-        item.setProductList(itemList);
+        order.setProductList(itemList);
         // *支付明细
         List<PayRecord> list = new ArrayList<>();
-        PayRecord record = new PayRecord();
+        PayRecord firstPay = new PayRecord();
         // The pay mode is read from the hint that the select methods copy from the chosen
         // checkbox.
-        record.setPayMode(binding.payMoneyTv1.getHint().toString());
-        record.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0d));
-        list.add(record);
+        firstPay.setPayMode(binding.payMoneyTv1.getHint().toString());
+        firstPay.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0d));
+        list.add(firstPay);
         // The first pay record is always sent, even with 0. The second is added only in combined
         // pay and only when it is non-zero.
         if (isCombinedPay) {
             double money = StringUtils.parseDouble(binding.payMoneyEt2.getText().toString(), 0d);
             if (money != 0.0) {
-                PayRecord record1 = new PayRecord();
-                record1.setPayMode(binding.payMoneyTv2.getHint().toString());
-                record1.setMoney(money);
-                list.add(record1);
+                PayRecord secondPay = new PayRecord();
+                secondPay.setPayMode(binding.payMoneyTv2.getHint().toString());
+                secondPay.setMoney(money);
+                list.add(secondPay);
             }
         }
-        item.setPayList(list);
+        order.setPayList(list);
         // *填入购物篮数据
         List<BasketItem> basketItemList = new ArrayList<>();
         for (BasketItem basketItem : basketItems) {
             if (basketItem.getBasketCount() != null && basketItem.getUnitBasketPrice() != null) {
-                BasketItem item2 = new BasketItem();
-                item2.setBasketTypeId(basketItem.getBasketTypeId());
+                BasketItem negatedItem = new BasketItem();
+                negatedItem.setBasketTypeId(basketItem.getBasketTypeId());
                 // 提交时数量取反
-                item2.setBasketCount(-basketItem.getBasketCount());
-                item2.setUnitBasketPrice(basketItem.getUnitBasketPrice());
+                negatedItem.setBasketCount(-basketItem.getBasketCount());
+                negatedItem.setUnitBasketPrice(basketItem.getUnitBasketPrice());
                 // 提交时金额取反
-                item2.setBasketMoney(-basketItem.getBasketMoney());
-                basketItemList.add(item2);
+                negatedItem.setBasketMoney(-basketItem.getBasketMoney());
+                basketItemList.add(negatedItem);
             }
         }
-        item.setBasketItemList(basketItemList);
-        presenter.updateSupply(item);
+        order.setBasketItemList(basketItemList);
+        presenter.updateSupply(order);
     }
 
     // 金额校验
