@@ -957,20 +957,20 @@ public class SupplySubmitActivity
         supplyOrder.setPayList(records);
 
         // Basket items are sent with negated count and money
-        List<BasketItem> items2 = new ArrayList<>();
+        List<BasketItem> negatedItems = new ArrayList<>();
         // Only items with count and unit price set are sent, as in rebuildBasketItems. The unit
         // price keeps its sign: count 3 and money 30 become -3 and -30.
         for (BasketItem item : basketItems) {
             if (item.getBasketCount() != null && item.getUnitBasketPrice() != null) {
-                BasketItem _item = new BasketItem();
-                _item.setBasketTypeId(item.getBasketTypeId());
-                _item.setBasketCount(-item.getBasketCount());
-                _item.setUnitBasketPrice(item.getUnitBasketPrice());
-                _item.setBasketMoney(-item.getBasketMoney());
-                items2.add(_item);
+                BasketItem negatedItem = new BasketItem();
+                negatedItem.setBasketTypeId(item.getBasketTypeId());
+                negatedItem.setBasketCount(-item.getBasketCount());
+                negatedItem.setUnitBasketPrice(item.getUnitBasketPrice());
+                negatedItem.setBasketMoney(-item.getBasketMoney());
+                negatedItems.add(negatedItem);
             }
         }
-        supplyOrder.setBasketItemList(items2);
+        supplyOrder.setBasketItemList(negatedItems);
         submitPresenter.saveSupply(supplyOrder);
     }
 
