@@ -776,14 +776,14 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
             DecimalInputHelper.filterTwoDecimals(s);
 
             double mlMoney = StringUtils.parseDoubleOrDefault(binding.mlMoneyEt.getText().toString(), 0.0);
-            double max1 = MoneyUtils.subtract(goodsAmount, mlMoney);
+            double maxMoney = MoneyUtils.subtract(goodsAmount, mlMoney);
             double money1 = StringUtils.parseDoubleOrDefault(s.toString(), 0.0);
             // No single payment may exceed the amount left after erasing, goodsAmount minus the
             // erase amount.
-            if (money1 > max1) {
-                s.replace(0, s.length(), MoneyUtils.formatMoney(max1));
+            if (money1 > maxMoney) {
+                s.replace(0, s.length(), MoneyUtils.formatMoney(maxMoney));
                 binding.payMoneyEt1.setSelection(s.length());
-                money1 = max1;
+                money1 = maxMoney;
             }
 
             // 自动计算第二种支付金额
@@ -792,7 +792,7 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
                 // do not trigger each other endlessly. With goods 100, erase 0 and 30 typed here,
                 // the second field becomes 70.
                 binding.payMoneyEt2.removeTextChangedListener(secondaryWatcher);
-                binding.payMoneyEt2.setText(MoneyUtils.formatRemainder(max1, money1));
+                binding.payMoneyEt2.setText(MoneyUtils.formatRemainder(maxMoney, money1));
                 binding.payMoneyEt2.addTextChangedListener(secondaryWatcher);
             }
         }
@@ -814,17 +814,17 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
             DecimalInputHelper.filterTwoDecimals(s);
 
             double mlMoney = StringUtils.parseDoubleOrDefault(binding.mlMoneyEt.getText().toString(), 0.0);
-            double max1 = MoneyUtils.subtract(goodsAmount, mlMoney);
-            double money1 = StringUtils.parseDoubleOrDefault(s.toString(), 0.0);
-            if (money1 > max1) {
-                s.replace(0, s.length(), MoneyUtils.formatMoney(max1));
+            double maxMoney = MoneyUtils.subtract(goodsAmount, mlMoney);
+            double money2 = StringUtils.parseDoubleOrDefault(s.toString(), 0.0);
+            if (money2 > maxMoney) {
+                s.replace(0, s.length(), MoneyUtils.formatMoney(maxMoney));
                 binding.payMoneyEt2.setSelection(s.length());
-                money1 = max1;
+                money2 = maxMoney;
             }
 
             // 自动计算第一种支付金额
             binding.payMoneyEt1.removeTextChangedListener(primaryWatcher);
-            binding.payMoneyEt1.setText(MoneyUtils.formatRemainder(max1, money1));
+            binding.payMoneyEt1.setText(MoneyUtils.formatRemainder(maxMoney, money2));
             binding.payMoneyEt1.addTextChangedListener(primaryWatcher);
         }
     };
