@@ -70,27 +70,27 @@ public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<MultiItem,
                 break;
             }
             case 3: {
-                SupplyProductItem item2 = (SupplyProductItem) item.getData();
-                holder.setText(R.id.product_name_tv, item2.getProductName());
-                holder.setText(R.id.product_price_tv, MoneyFormatter.formatMoney(item2.getSupplyPrice()));
+                SupplyProductItem productItem = (SupplyProductItem) item.getData();
+                holder.setText(R.id.product_name_tv, productItem.getProductName());
+                holder.setText(R.id.product_price_tv, MoneyFormatter.formatMoney(productItem.getSupplyPrice()));
                 // Weighed lines pass weight with price to formatTotal; every other mode passes the
                 // piece count.
-                if (PackagingType.of(item2.getSupplyMode()) == PackagingType.WEIGHT)
-                    holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(item2.getSupplyWeight(), item2.getSupplyPrice()));
+                if (PackagingType.of(productItem.getSupplyMode()) == PackagingType.WEIGHT)
+                    holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(productItem.getSupplyWeight(), productItem.getSupplyPrice()));
                 else
-                    holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(item2.getProductCount(), item2.getSupplyPrice()));
+                    holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(productItem.getProductCount(), productItem.getSupplyPrice()));
                 String countText = "";
                 // Null and zero are treated alike. With both values it shows "count/weight"
                 // without a unit, e.g. 3 pieces and 12.5 give "3/12.5". With one value it shows
                 // that value with its unit, and with neither it shows empty text.
-                if (NumberUtils.getOrDefault(item2.getProductCount(), 0.0) != 0.0 &&
-                        NumberUtils.getOrDefault(item2.getSupplyWeight(), 0.0) != 0.0) {
-                    countText = MoneyFormatter.formatNumber(item2.getProductCount()) + "/" +
-                            MoneyFormatter.formatNumber(item2.getSupplyWeight());
-                } else if (NumberUtils.getOrDefault(item2.getProductCount(), 0.0) != 0.0) {
-                    countText = MoneyFormatter.formatNumber(item2.getProductCount()) + "件";
-                } else if (NumberUtils.getOrDefault(item2.getSupplyWeight(), 0.0) != 0.0) {
-                    countText = MoneyFormatter.formatNumber(item2.getSupplyWeight()) + UnitHelper.getWeightUnit();
+                if (NumberUtils.getOrDefault(productItem.getProductCount(), 0.0) != 0.0 &&
+                        NumberUtils.getOrDefault(productItem.getSupplyWeight(), 0.0) != 0.0) {
+                    countText = MoneyFormatter.formatNumber(productItem.getProductCount()) + "/" +
+                            MoneyFormatter.formatNumber(productItem.getSupplyWeight());
+                } else if (NumberUtils.getOrDefault(productItem.getProductCount(), 0.0) != 0.0) {
+                    countText = MoneyFormatter.formatNumber(productItem.getProductCount()) + "件";
+                } else if (NumberUtils.getOrDefault(productItem.getSupplyWeight(), 0.0) != 0.0) {
+                    countText = MoneyFormatter.formatNumber(productItem.getSupplyWeight()) + UnitHelper.getWeightUnit();
                 }
                 holder.setText(R.id.product_count_tv, countText);
                 break;
