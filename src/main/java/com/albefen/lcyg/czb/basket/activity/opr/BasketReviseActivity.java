@@ -602,15 +602,15 @@ public class BasketReviseActivity
         for (int i = 0; i < basketItems.size(); i++) {
             // The adapter position is offset by the header count so the row's view can be found.
             // The lookup is posted so it runs after scrollToPosition has laid out the row.
-            final int s = adapter.getHeaderLayoutCount() + i;
+            final int position = adapter.getHeaderLayoutCount() + i;
             BasketItem item = basketItems.get(i);
             if (item.getBasketCount() == null) {
                 showToast("请填写数量");
-                binding.recyclerView.scrollToPosition(s);
+                binding.recyclerView.scrollToPosition(position);
                 handler.post(() -> {
-                    EditText t = (EditText) adapter.getViewByPosition(s, R.id.count_et);
-                    if (t != null) {
-                        t.requestFocus();
+                    EditText valueEt = (EditText) adapter.getViewByPosition(position, R.id.count_et);
+                    if (valueEt != null) {
+                        valueEt.requestFocus();
                     }
                 });
                 return false;
@@ -618,22 +618,22 @@ public class BasketReviseActivity
             // A count of zero is rejected for both sales and returns.
             if (item.getBasketCount() == 0f) {
                 showToast("数量不能为0");
-                binding.recyclerView.scrollToPosition(s);
+                binding.recyclerView.scrollToPosition(position);
                 handler.post(() -> {
-                    EditText t = (EditText) adapter.getViewByPosition(s, R.id.count_et);
-                    if (t != null) {
-                        t.requestFocus();
+                    EditText valueEt = (EditText) adapter.getViewByPosition(position, R.id.count_et);
+                    if (valueEt != null) {
+                        valueEt.requestFocus();
                     }
                 });
                 return false;
             }
             if (item.getUnitBasketPrice() == null) {
                 showToast("请填写单价");
-                binding.recyclerView.scrollToPosition(s);
+                binding.recyclerView.scrollToPosition(position);
                 handler.post(() -> {
-                    EditText t = (EditText) adapter.getViewByPosition(s, R.id.price_et);
-                    if (t != null) {
-                        t.requestFocus();
+                    EditText valueEt = (EditText) adapter.getViewByPosition(position, R.id.price_et);
+                    if (valueEt != null) {
+                        valueEt.requestFocus();
                     }
                 });
                 return false;
