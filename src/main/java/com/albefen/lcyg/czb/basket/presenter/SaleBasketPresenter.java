@@ -67,14 +67,14 @@ public class SaleBasketPresenter extends ViewContainer<SaleDetailView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        SaleRecord ob = JsonUtils.toBean(response.getData(), SaleRecord.class);
+                        SaleRecord returnedRecord = JsonUtils.toBean(response.getData(), SaleRecord.class);
                         // This runs before the sale code and employee fields are set below, so
                         // those later assignments are not overwritten by the copy.
-                        BeanCopyUtils.copyFields(originBasketInfo, ob);
+                        BeanCopyUtils.copyFields(originBasketInfo, returnedRecord);
                         // The server's basket code replaces the sale code only when it is
                         // non-empty. A blank code keeps the existing sale code.
-                        if (!TextUtils.isEmpty(ob.getBasketCode())) {
-                            originBasketInfo.setSaleCode(ob.getBasketCode());
+                        if (!TextUtils.isEmpty(returnedRecord.getBasketCode())) {
+                            originBasketInfo.setSaleCode(returnedRecord.getBasketCode());
                         }
                         // The employee fields come from whoever is logged in on this device when
                         // the response arrives, not from the server data.
@@ -128,10 +128,10 @@ public class SaleBasketPresenter extends ViewContainer<SaleDetailView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        SaleRecord ob = JsonUtils.toBean(response.getData(), SaleRecord.class);
-                        BeanCopyUtils.copyFields(originBasketInfo, ob);
-                        if (!TextUtils.isEmpty(ob.getBasketCode())) {
-                            originBasketInfo.setSaleCode(ob.getBasketCode());
+                        SaleRecord returnedRecord = JsonUtils.toBean(response.getData(), SaleRecord.class);
+                        BeanCopyUtils.copyFields(originBasketInfo, returnedRecord);
+                        if (!TextUtils.isEmpty(returnedRecord.getBasketCode())) {
+                            originBasketInfo.setSaleCode(returnedRecord.getBasketCode());
                         }
                         Employee emp = EmployeeManager.getInstance().getCurrentEmployee();
                         originBasketInfo.setEmployeeName(emp.getEmployeeName());

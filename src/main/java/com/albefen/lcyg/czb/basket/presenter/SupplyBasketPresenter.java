@@ -61,20 +61,20 @@ public class SupplyBasketPresenter extends ViewContainer<SupplyView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse response) {
-                        SupplyOrder ob = JsonUtils.toBean(response.getData(), SupplyOrder.class);
+                        SupplyOrder returnedOrder = JsonUtils.toBean(response.getData(), SupplyOrder.class);
                         Date stamp = DateUtils.toDate(response.getSysTime());
                         // The server's rejected time wins when present; otherwise the response's
                         // system time is used. A reply without rejectedTime is therefore stamped
                         // with its sysTime.
-                        Date rejectedTime = ob.getRejectedTime() != null ? ob.getRejectedTime() : stamp;
+                        Date rejectedTime = returnedOrder.getRejectedTime() != null ? returnedOrder.getRejectedTime() : stamp;
 
                         originSupplyOb.setState(OrderStatus.REJECTED.code());
                         originSupplyOb.setRejectedDescription(description);
                         originSupplyOb.setRejectedTime(rejectedTime);
                         // The basket code becomes the supply code only when non-empty. A blank
                         // code keeps the existing supply code.
-                        if (!TextUtils.isEmpty(ob.getBasketCode())) {
-                            originSupplyOb.setSupplyCode(ob.getBasketCode());
+                        if (!TextUtils.isEmpty(returnedOrder.getBasketCode())) {
+                            originSupplyOb.setSupplyCode(returnedOrder.getBasketCode());
                         }
                         // The rejecting employee is the one logged in on this device, not one
                         // named in the response.
