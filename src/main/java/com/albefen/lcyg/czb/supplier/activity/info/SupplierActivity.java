@@ -549,7 +549,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
                 }
                 Supplier old = s.getObj();
                 pageInfo.setQkMoney(MoneyUtils.applyBalanceChange(pageInfo.getQkMoney(), -old.getAccountBalance(), v.getAccountBalance()));
-                this.adapter.setData(s.getIndex(), (Supplier) BeanCopyUtils.copyFields(old, v));
+                this.adapter.setData(s.getIndex(), BeanCopyUtils.copyFields(old, v));
             }
             onPrepareData();
         }

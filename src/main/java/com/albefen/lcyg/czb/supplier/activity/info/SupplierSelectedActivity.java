@@ -254,7 +254,7 @@ public class SupplierSelectedActivity extends SimpleListDataBaseActivity<Supplie
                 pageInfo.setQkMoney(MoneyUtils.sum(pageInfo.getQkMoney(), -old.getAccountBalance(), supplier.getAccountBalance()));
                 // Merges the synced supplier's fields with the old row and puts the result back at
                 // the same position.
-                adapter.setData(pos, (Supplier) BeanCopyUtils.copyFields(old, supplier));
+                adapter.setData(pos, BeanCopyUtils.copyFields(old, supplier));
             }
             onPrepareData();
         } else if (msg.status == EventType.EVENT_SUPPLIER_ADD_OR_EDIT) {
