@@ -298,7 +298,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
         if (doc.getPayList() != null && doc.getPayList().size() > 1) {
             StringBuilder text = new StringBuilder();
             for (int i = 0; i < doc.getPayList().size(); i++) {
-                PayRecord record = (PayRecord) doc.getPayList().get(i);
+                PayRecord record = doc.getPayList().get(i);
                 text.append(CommonUtils.getPayModeText(record.getPayMode()));
                 text.append(MoneyUtils.formatMoney(record.getMoney(), true));
                 if (i != doc.getPayList().size() - 1) {
