@@ -37,57 +37,57 @@ public class SupplierHistoryDocAdapter extends ByBaseMultiItemQuickAdapter<Multi
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItem item) {
-        final DocItem mi = (DocItem) item.getData();
+        final DocItem docItem = (DocItem) item.getData();
         switch (helper.getItemViewType()) {
             case 101:
-                helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(context, mi.getCreatedTime(), mi.getRecordedTime()));
+                helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(context, docItem.getCreatedTime(), docItem.getRecordedTime()));
 
                 TextView docTypeTv = helper.getView(R.id.doc_type_tv);
-                CommonUtils.setTextWithLineBreak(docTypeTv, mi.getDocType().getShortDesc());
+                CommonUtils.setTextWithLineBreak(docTypeTv, docItem.getDocType().getShortDesc());
                 break;
             case 102:
                 // In the footer, dzName holds the supplier name, shown after "供商:".
-                helper.setText(R.id.bottom_left_tv, "供商:" + mi.getDzName());
+                helper.setText(R.id.bottom_left_tv, "供商:" + docItem.getDzName());
                 // The total is blank when null. Otherwise it goes through formatMoney, unlike the
                 // raw dzMoney in the content rows.
-                helper.setText(R.id.bottom_right_tv, mi.getTotalMoney() == null ? "" : "小计:" + MoneyUtils.formatMoney(mi.getTotalMoney()));
+                helper.setText(R.id.bottom_right_tv, docItem.getTotalMoney() == null ? "" : "小计:" + MoneyUtils.formatMoney(docItem.getTotalMoney()));
                 break;
             case 104: {
-                final SupplyProductItem product = mi.getSupplyProduct();
+                final SupplyProductItem product = docItem.getSupplyProduct();
                 // Only the name is shown. The product spec is not appended in this list.
-                helper.setText(R.id.name_tv, mi.getDzName());
-                final PackagingType type = PackagingType.of(mi.getSupplyMode());
+                helper.setText(R.id.name_tv, docItem.getDzName());
+                final PackagingType type = PackagingType.of(docItem.getSupplyMode());
                 final SpanBuilder sb = SpannableFactory.createEmpty();
                 // 按包装卖
                 if (type == PackagingType.PACKAGE) {
-                    if (NullSafe.doubleOrDefault(mi.getCount(), 0.0) != 0.0) {
-                        sb.append(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
+                    if (NullSafe.doubleOrDefault(docItem.getCount(), 0.0) != 0.0) {
+                        sb.append(MoneyUtils.formatQuantity(docItem.getCount()) + product.getProductUnitName());
                         sb.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
-                    if (NullSafe.doubleOrDefault(mi.getWeight(), 0.0) != 0.0) {
-                        sb.append(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
+                    if (NullSafe.doubleOrDefault(docItem.getWeight(), 0.0) != 0.0) {
+                        sb.append(MoneyUtils.formatQuantity(docItem.getWeight()) + CommonUtils.getWeightUnit());
                     }
                 } else {
-                    if (NullSafe.doubleOrDefault(mi.getWeight(), 0.0) != 0.0) {
-                        sb.append(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
+                    if (NullSafe.doubleOrDefault(docItem.getWeight(), 0.0) != 0.0) {
+                        sb.append(MoneyUtils.formatQuantity(docItem.getWeight()) + CommonUtils.getWeightUnit());
                         sb.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
-                    if (NullSafe.doubleOrDefault(mi.getCount(), 0.0) != 0.0) {
-                        sb.append(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
+                    if (NullSafe.doubleOrDefault(docItem.getCount(), 0.0) != 0.0) {
+                        sb.append(MoneyUtils.formatQuantity(docItem.getCount()) + product.getProductUnitName());
                     }
                 }
                 helper.setText(R.id.count_tv, sb.build());
-                helper.setText(R.id.price_tv, mi.getDzPrice());
-                helper.setText(R.id.money_tv, mi.getDzMoney());
+                helper.setText(R.id.price_tv, docItem.getDzPrice());
+                helper.setText(R.id.money_tv, docItem.getDzMoney());
                 break;
             }
             case 112:
                 // Other charges read "name: count×price=money".
-                helper.setText(R.id.content_tv, mi.getDzName() + ": " + mi.getDzCount() + "×" + mi.getDzPrice() + "=" + mi.getDzMoney());
+                helper.setText(R.id.content_tv, docItem.getDzName() + ": " + docItem.getDzCount() + "×" + docItem.getDzPrice() + "=" + docItem.getDzMoney());
                 break;
             case 107:
-                helper.setText(R.id.content_tv, mi.getDzName() + "  " + mi.getDzCount() + "×" + mi.getDzPrice());
-                helper.setText(R.id.money_tv, mi.getDzMoney());
+                helper.setText(R.id.content_tv, docItem.getDzName() + "  " + docItem.getDzCount() + "×" + docItem.getDzPrice());
+                helper.setText(R.id.money_tv, docItem.getDzMoney());
                 break;
             default:
                 break;

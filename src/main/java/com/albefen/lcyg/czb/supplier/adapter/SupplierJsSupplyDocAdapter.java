@@ -43,13 +43,13 @@ public class SupplierJsSupplyDocAdapter extends ByBaseMultiItemQuickAdapter<Mult
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItem item) {
-        DocItem mi = (DocItem) item.getData();
+        DocItem docItem = (DocItem) item.getData();
         switch (helper.getItemViewType()) {
             case 101: {
                 final TextView docTypeTv = helper.getView(R.id.doc_type_tv);
-                CommonUtils.setTextWithLineBreak(docTypeTv, mi.getDocType().getShortDesc());
+                CommonUtils.setTextWithLineBreak(docTypeTv, docItem.getDocType().getShortDesc());
 
-                final CharSequence time = CommonUtils.buildDateTimeSpanWithSeconds(context, mi.getCreatedTime(), mi.getRecordedTime());
+                final CharSequence time = CommonUtils.buildDateTimeSpanWithSeconds(context, docItem.getCreatedTime(), docItem.getRecordedTime());
                 helper.setText(R.id.time_tv, time);
 
                 // Restore the default drawable, visibility, colour, weight and size first. A
@@ -62,7 +62,7 @@ public class SupplierJsSupplyDocAdapter extends ByBaseMultiItemQuickAdapter<Mult
                 commonTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.size_sp_16));
 
                 // JT and GSTY always read as settled, whatever their debt amounts.
-                if (mi.getDocType() == BillType.JT || mi.getDocType() == BillType.GSTY) {
+                if (docItem.getDocType() == BillType.JT || docItem.getDocType() == BillType.GSTY) {
                     commonTv.setText("已结清");
                     commonTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.size_sp_20));
                     commonTv.setTextColor(context.getResources().getColor(R.color.colorPrimary));
@@ -72,40 +72,40 @@ public class SupplierJsSupplyDocAdapter extends ByBaseMultiItemQuickAdapter<Mult
                     // as doubles. For example, a debt of 500 with 500 paid shows "已结清". With 200
                     // paid it shows "已结" and the paid amount in normal style. Both values must be
                     // non-null here.
-                    if (mi.getQkMoney().doubleValue() == mi.getQkPaidMoney().doubleValue()) {
+                    if (docItem.getQkMoney().doubleValue() == docItem.getQkPaidMoney().doubleValue()) {
                         commonTv.setText("已结清");
                         commonTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.size_sp_20));
                         commonTv.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                         commonTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else {
-                        commonTv.setText(CommonUtils.buildMoneySpan(context, "已结", mi.getQkPaidMoney()));
+                        commonTv.setText(CommonUtils.buildMoneySpan(context, "已结", docItem.getQkPaidMoney()));
                     }
                 }
 
                 // The same five GS types hide the separator, and every other type shows it.
-                helper.setGone(R.id.line, mi.getDocType() != BillType.GSTK &&
-                        mi.getDocType() != BillType.GSYF &&
-                        mi.getDocType() != BillType.GSJS &&
-                        mi.getDocType() != BillType.GSQK &&
-                        mi.getDocType() != BillType.GSXDJS
+                helper.setGone(R.id.line, docItem.getDocType() != BillType.GSTK &&
+                        docItem.getDocType() != BillType.GSYF &&
+                        docItem.getDocType() != BillType.GSJS &&
+                        docItem.getDocType() != BillType.GSQK &&
+                        docItem.getDocType() != BillType.GSXDJS
                 );
                 break;
             }
             case 102: {
                 // The left footer text is always hidden, so only the subtotal appears.
                 helper.setGone(R.id.bottom_left_tv, false);
-                helper.setText(R.id.bottom_right_tv, "小计: " + mi.getDzMoney());
+                helper.setText(R.id.bottom_right_tv, "小计: " + docItem.getDzMoney());
                 break;
             }
             case 108: {
-                helper.setText(R.id.pay_money_tv, mi.getDesc());
+                helper.setText(R.id.pay_money_tv, docItem.getDesc());
                 break;
             }
             case 104: {
-                final SupplyProductItem product = mi.getSupplyProduct();
+                final SupplyProductItem product = docItem.getSupplyProduct();
                 // The spec is appended in parentheses only when it is non-empty.
                 helper.setText(R.id.name_tv, SpannableFactory.createEmpty()
-                        .append(mi.getDzName())
+                        .append(docItem.getDzName())
                         .append(StringUtils.ifEmptyElse(product.getProductSpec(), "", "(" + product.getProductSpec() + ")"))
                         .absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12))
                         .build()
@@ -113,37 +113,37 @@ public class SupplierJsSupplyDocAdapter extends ByBaseMultiItemQuickAdapter<Mult
 
                 // In PACKAGE mode the count leads and is coloured. In any other mode the weight
                 // leads. Null or zero quantities are left out.
-                final PackagingType type = PackagingType.of(mi.getSupplyMode());
+                final PackagingType type = PackagingType.of(docItem.getSupplyMode());
                 final SpanBuilder sb = SpannableFactory.createEmpty();
                 // 按包装卖
                 if (type == PackagingType.PACKAGE) {
-                    if (NullSafe.doubleOrDefault(mi.getCount(), 0.0) != 0.0) {
-                        sb.append(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
+                    if (NullSafe.doubleOrDefault(docItem.getCount(), 0.0) != 0.0) {
+                        sb.append(MoneyUtils.formatQuantity(docItem.getCount()) + product.getProductUnitName());
                         sb.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
-                    if (NullSafe.doubleOrDefault(mi.getWeight(), 0.0) != 0.0) {
-                        sb.append(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
+                    if (NullSafe.doubleOrDefault(docItem.getWeight(), 0.0) != 0.0) {
+                        sb.append(MoneyUtils.formatQuantity(docItem.getWeight()) + CommonUtils.getWeightUnit());
                     }
                 } else {
-                    if (NullSafe.doubleOrDefault(mi.getWeight(), 0.0) != 0.0) {
-                        sb.append(MoneyUtils.formatQuantity(mi.getWeight()) + CommonUtils.getWeightUnit());
+                    if (NullSafe.doubleOrDefault(docItem.getWeight(), 0.0) != 0.0) {
+                        sb.append(MoneyUtils.formatQuantity(docItem.getWeight()) + CommonUtils.getWeightUnit());
                         sb.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                     }
-                    if (NullSafe.doubleOrDefault(mi.getCount(), 0.0) != 0.0) {
-                        sb.append(MoneyUtils.formatQuantity(mi.getCount()) + product.getProductUnitName());
+                    if (NullSafe.doubleOrDefault(docItem.getCount(), 0.0) != 0.0) {
+                        sb.append(MoneyUtils.formatQuantity(docItem.getCount()) + product.getProductUnitName());
                     }
                 }
                 helper.setText(R.id.count_tv, sb.build());
-                helper.setText(R.id.price_tv, mi.getDzPrice());
-                helper.setText(R.id.money_tv, mi.getDzMoney());
+                helper.setText(R.id.price_tv, docItem.getDzPrice());
+                helper.setText(R.id.money_tv, docItem.getDzMoney());
                 break;
             }
             case 112:
-                helper.setText(R.id.content_tv, mi.getDzName() + ": " + mi.getDzCount() + "×" + mi.getDzPrice() + "=" + mi.getDzMoney());
+                helper.setText(R.id.content_tv, docItem.getDzName() + ": " + docItem.getDzCount() + "×" + docItem.getDzPrice() + "=" + docItem.getDzMoney());
                 break;
             case 107:
-                helper.setText(R.id.content_tv, mi.getDzName() + "  " + mi.getDzCount() + "×" + mi.getDzPrice());
-                helper.setText(R.id.money_tv, mi.getDzMoney());
+                helper.setText(R.id.content_tv, docItem.getDzName() + "  " + docItem.getDzCount() + "×" + docItem.getDzPrice());
+                helper.setText(R.id.money_tv, docItem.getDzMoney());
                 break;
         }
     }
