@@ -314,10 +314,10 @@ public class SupplierSettlementDocNetDetailActivity extends BaseActivity<Activit
     }
 
     @Override
-    public void showDebt(SupplyOrder community, String user) {
+    public void showDebt(SupplyOrder order, String user) {
         // Prints the document loaded here, but broadcasts the one the presenter returned.
         handleDocAction(document, DocumentMode.ANTI, user);
-        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, community));
+        EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, order));
         finish();
     }
 
