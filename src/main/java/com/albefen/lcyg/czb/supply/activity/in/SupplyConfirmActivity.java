@@ -243,8 +243,8 @@ public class SupplyConfirmActivity extends BaseActivity<ActivitySupplyConfirmBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(Supplier emp) {
-        supplier = emp;
+    public void onEventMessage(Supplier supplier) {
+        this.supplier = supplier;
     }
 
     /**
