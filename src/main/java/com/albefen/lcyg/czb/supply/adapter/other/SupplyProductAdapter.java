@@ -97,9 +97,9 @@ public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<MultiItem,
             }
             case 7:
                 // Total rows carry a SupplyDoc, the same as the document rows.
-                SupplyOrder sale = (SupplyOrder) item.getData();
-                holder.setText(R.id.doc_name_tv, "供商: " + sale.getSupplierName());
-                holder.setText(R.id.product_total_price_tv, MoneyFormatter.formatMoney(sale.getTotalMoney()));
+                SupplyOrder doc = (SupplyOrder) item.getData();
+                holder.setText(R.id.doc_name_tv, "供商: " + doc.getSupplierName());
+                holder.setText(R.id.product_total_price_tv, MoneyFormatter.formatMoney(doc.getTotalMoney()));
                 break;
         }
     }
