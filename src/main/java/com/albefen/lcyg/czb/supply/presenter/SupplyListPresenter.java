@@ -39,55 +39,55 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
     private void appendSupplyRows(List<MultiItem> data, List<SupplyOrder> supplyList) {
         for (SupplyOrder supply : supplyList) {
             final BillType bt = BillType.of(supply.getDocumentType());
-            DocItem dt = new DocItem();
-            dt.setId(supply.getId());
-            dt.setSupply(supply);
-            dt.setDocType(bt);
-            dt.setState(supply.getState());
-            dt.setDocumentType(supply.getDocumentType());
-            dt.setCreatedTime(supply.getCreatedTime());
-            dt.setRecordedTime(supply.getRecordedTime());
-            dt.setModifiedTime(supply.getModifiedTime());
-            dt.setDzName(supply.getSupplierName()); // 代指供应商
-            dt.setDocCode(supply.getSupplyCode());
-            dt.setPayMode(CommonUtils.formatPayModesFiltered(supply.getPayModes(), true));
+            DocItem docItem = new DocItem();
+            docItem.setId(supply.getId());
+            docItem.setSupply(supply);
+            docItem.setDocType(bt);
+            docItem.setState(supply.getState());
+            docItem.setDocumentType(supply.getDocumentType());
+            docItem.setCreatedTime(supply.getCreatedTime());
+            docItem.setRecordedTime(supply.getRecordedTime());
+            docItem.setModifiedTime(supply.getModifiedTime());
+            docItem.setDzName(supply.getSupplierName()); // 代指供应商
+            docItem.setDocCode(supply.getSupplyCode());
+            docItem.setPayMode(CommonUtils.formatPayModesFiltered(supply.getPayModes(), true));
             // Every order gets these rows, even when its bill type adds no detail rows.
-            data.add(new MultiItem(101, dt));
+            data.add(new MultiItem(101, docItem));
 
             switch (bt) {
                 case JH:
                 case JT:
-                    dt.setTotalMoney(supply.getTotalRealMoney());
+                    docItem.setTotalMoney(supply.getTotalRealMoney());
 
                     List<SupplyProductItem> spis = supply.getProductList();
                     if (spis != null && !spis.isEmpty()) {
                         for (SupplyProductItem spi : spis) {
                             spi.setDocumentType(supply.getDocumentType());
-                            DocItem sp = new DocItem();
-                            sp.setId(supply.getId());
-                            sp.setSupply(supply);
-                            sp.setSupplyProduct(spi);
-                            sp.setDzName(spi.getProductName());
-                            sp.setSupplyMode(spi.getSupplyMode());
-                            sp.setCount(spi.getProductCount());
-                            sp.setWeight(spi.getSupplyWeight());
-                            sp.setDzPrice(MoneyUtils.formatDecimal(spi.getSupplyPrice(), 3));
-                            sp.setDzMoney(MoneyUtils.formatMoney(spi.getSupplyMoney()));
-                            sp.setRealMoney(MoneyUtils.formatMoney(spi.getRealMoney()));
+                            DocItem product = new DocItem();
+                            product.setId(supply.getId());
+                            product.setSupply(supply);
+                            product.setSupplyProduct(spi);
+                            product.setDzName(spi.getProductName());
+                            product.setSupplyMode(spi.getSupplyMode());
+                            product.setCount(spi.getProductCount());
+                            product.setWeight(spi.getSupplyWeight());
+                            product.setDzPrice(MoneyUtils.formatDecimal(spi.getSupplyPrice(), 3));
+                            product.setDzMoney(MoneyUtils.formatMoney(spi.getSupplyMoney()));
+                            product.setRealMoney(MoneyUtils.formatMoney(spi.getRealMoney()));
                             // Each product adds a 104 row, then a 112 basket row if the product
                             // has a basket type, then a 111 row.
-                            data.add(new MultiItem(104, sp));
+                            data.add(new MultiItem(104, product));
 
                             if (!TextUtils.isEmpty(spi.getBasketTypeId())) {
-                                DocItem baItem = new DocItem();
-                                baItem.setId(supply.getId());
-                                baItem.setSupply(supply);
+                                DocItem basket = new DocItem();
+                                basket.setId(supply.getId());
+                                basket.setSupply(supply);
                                 // The prefix depends on the type: "押筐" for JH and "退筐" for JT.
-                                baItem.setDzName((bt == BillType.JH ? "押筐" : "退筐") + spi.getBasketTypeName());
-                                baItem.setDzCount(MoneyUtils.formatCount(spi.getBasketCount()));
-                                baItem.setDzPrice(MoneyUtils.formatDecimal(spi.getUnitBasketPrice(), 3));
-                                baItem.setDzMoney(MoneyUtils.formatMoney(spi.getBasketMoney()));
-                                data.add(new MultiItem(112, baItem));
+                                basket.setDzName((bt == BillType.JH ? "押筐" : "退筐") + spi.getBasketTypeName());
+                                basket.setDzCount(MoneyUtils.formatCount(spi.getBasketCount()));
+                                basket.setDzPrice(MoneyUtils.formatDecimal(spi.getUnitBasketPrice(), 3));
+                                basket.setDzMoney(MoneyUtils.formatMoney(spi.getBasketMoney()));
+                                data.add(new MultiItem(112, basket));
                             }
                             data.add(new MultiItem(111));
                         }
@@ -101,16 +101,16 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
                                 // Entries tied to a product were already shown under that product.
                                 if (bi.getProductId() != null) continue;
 
-                                DocItem dicItem = new DocItem();
-                                dicItem.setId(supply.getId());
-                                dicItem.setSupply(supply);
+                                DocItem basket = new DocItem();
+                                basket.setId(supply.getId());
+                                basket.setSupply(supply);
                                 // Standalone entries are always labelled as returned, whatever the
                                 // bill type.
-                                dicItem.setDzName("退筐" + bi.getBasketTypeName());
-                                dicItem.setDzCount(MoneyUtils.formatCount(bi.getBasketCount()));
-                                dicItem.setDzPrice(MoneyUtils.formatDecimal(bi.getUnitBasketPrice(), 3));
-                                dicItem.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
-                                data.add(new MultiItem(112, dicItem));
+                                basket.setDzName("退筐" + bi.getBasketTypeName());
+                                basket.setDzCount(MoneyUtils.formatCount(bi.getBasketCount()));
+                                basket.setDzPrice(MoneyUtils.formatDecimal(bi.getUnitBasketPrice(), 3));
+                                basket.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
+                                data.add(new MultiItem(112, basket));
                                 removeDivider = true;
                             }
                         }
@@ -120,37 +120,37 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
                     break;
                 case GSSY:
                 case GSTY:
-                    dt.setTotalMoney(supply.getTotalMoney());
+                    docItem.setTotalMoney(supply.getTotalMoney());
                     // For these types every basket entry is listed as a 107 row, whether or not it
                     // is tied to a product.
                     List<BasketItem> basketItemList = supply.getBasketItemList();
                     if (basketItemList != null && !basketItemList.isEmpty()) {
                         for (BasketItem bi : basketItemList) {
-                            DocItem dis = new DocItem();
-                            dis.setId(supply.getId());
-                            dis.setSupply(supply);
-                            dis.setDzName(bi.getBasketTypeName());
-                            dis.setDzCount(MoneyUtils.formatCount(bi.getBasketCount()));
-                            dis.setDzPrice(MoneyUtils.formatDecimal(bi.getUnitBasketPrice(), 3));
-                            dis.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
-                            data.add(new MultiItem(107, dis));
+                            DocItem basket = new DocItem();
+                            basket.setId(supply.getId());
+                            basket.setSupply(supply);
+                            basket.setDzName(bi.getBasketTypeName());
+                            basket.setDzCount(MoneyUtils.formatCount(bi.getBasketCount()));
+                            basket.setDzPrice(MoneyUtils.formatDecimal(bi.getUnitBasketPrice(), 3));
+                            basket.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
+                            data.add(new MultiItem(107, basket));
                         }
                     }
                     break;
                 case GSQK:
-                    dt.setTotalMoney(supply.getRealMoney());
+                    docItem.setTotalMoney(supply.getRealMoney());
 
-                    DocItem spii = new DocItem();
-                    spii.setId(supply.getId());
-                    spii.setSupply(supply);
+                    DocItem qkDesc = new DocItem();
+                    qkDesc.setId(supply.getId());
+                    qkDesc.setSupply(supply);
                     // Shows the bill type's short text followed by the formatted real money, in a
                     // single 108 row.
-                    spii.setDesc(bt.getShortDesc() + ": " + MoneyUtils.formatMoney(supply.getRealMoney()));
+                    qkDesc.setDesc(bt.getShortDesc() + ": " + MoneyUtils.formatMoney(supply.getRealMoney()));
 
-                    data.add(new MultiItem(108, spii));
+                    data.add(new MultiItem(108, qkDesc));
                     break;
             }
-            data.add(new MultiItem(102, dt));
+            data.add(new MultiItem(102, docItem));
         }
     }
 
