@@ -40,17 +40,17 @@ public class SupplyPresenter extends ViewContainer<SupplyListView> {
             String supplyDay = DateUtils.format(supply.getCreatedTime(), DateUtils.DateFormatType.ONLY_DAY);
             if (!supplyDay.equals(day)) {
                 day = supplyDay;
-                items.add(new MultiItem(1, day));
+                items.add(new MultiItem(MultiItem.DAY_TYPE, day));
             }
-            items.add(new MultiItem(2, supply));
+            items.add(new MultiItem(MultiItem.NORMAL_TYPE, supply));
             List<SupplyProductItem> products = supply.getProductList();
             if (products != null) {
                 for (SupplyProductItem product : products) {
-                    items.add(new MultiItem(3, product));
+                    items.add(new MultiItem(MultiItem.DETAIL_TYPE, product));
                 }
             }
-            items.add(new MultiItem(7, supply));
-            items.add(new MultiItem(4));
+            items.add(new MultiItem(MultiItem.TOTAL_TYPE, supply));
+            items.add(new MultiItem(MultiItem.LINE_TYPE));
         }
     }
 

@@ -270,7 +270,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
         final Iterator<MultiItem> iterator = itemList.iterator();
         while (iterator.hasNext()) {
             final MultiItem item = iterator.next();
-            if (item.getItemType() == 1) {
+            if (item.getItemType() == MultiItem.DAY_TYPE) {
                 temp = (String) item.getData();
                 if (header.equals(temp)) {
                     iterator.remove();
@@ -373,7 +373,7 @@ public class SupplyProductActivity extends BaseActivity<ActivitySupplyProductBin
     private void getDetailData(int position) {
         final MultiItem item = itemList.get(position);
         // Type 1 (header) and type 4 items do not react to taps.
-        if (item.getItemType() == 1 || item.getItemType() == 4) {
+        if (item.getItemType() == MultiItem.DAY_TYPE || item.getItemType() == MultiItem.LINE_TYPE) {
             return;
         }
         final Object data = item.getData();

@@ -29,23 +29,23 @@ public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<MultiItem,
         super(mContext, data);
         // View types: 1 day header, 2 document head, 3 line item, 7 supplier total, 4 separator
         // line.
-        addItemType(1, R.layout.item_doc_day); // 日期
-        addItemType(2, R.layout.item_sale_doc_xs); // 单据
-        addItemType(3, R.layout.item_sale_doc_net_xsmx); // 明细
-        addItemType(7, R.layout.item_sale_doc_net_total); // 合计
+        addItemType(MultiItem.DAY_TYPE, R.layout.item_doc_day); // 日期
+        addItemType(MultiItem.NORMAL_TYPE, R.layout.item_sale_doc_xs); // 单据
+        addItemType(MultiItem.DETAIL_TYPE, R.layout.item_sale_doc_net_xsmx); // 明细
+        addItemType(MultiItem.TOTAL_TYPE, R.layout.item_sale_doc_net_total); // 合计
         // Type 4 has no case in convert, so its layout is shown exactly as inflated.
-        addItemType(4, R.layout.item_sale_doc_net_line);
+        addItemType(MultiItem.LINE_TYPE, R.layout.item_sale_doc_net_line);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, MultiItem item) {
         switch (holder.getItemViewType()) {
-            case 1: {
+            case MultiItem.DAY_TYPE: {
                 // 时间
                 holder.setText(R.id.doc_day_tv, String.valueOf(item.getData()));
                 break;
             }
-            case 2: {
+            case MultiItem.NORMAL_TYPE: {
                 SupplyOrder doc = (SupplyOrder) item.getData();
                 // Badge priority: void first, then modified, then backfilled, and only then the
                 // document type's own short label and colour.
@@ -69,7 +69,7 @@ public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<MultiItem,
                 holder.setText(R.id.doc_code_tv, doc.getSupplyCode());
                 break;
             }
-            case 3: {
+            case MultiItem.DETAIL_TYPE: {
                 SupplyProductItem productItem = (SupplyProductItem) item.getData();
                 holder.setText(R.id.product_name_tv, productItem.getProductName());
                 holder.setText(R.id.product_price_tv, MoneyFormatter.formatMoney(productItem.getSupplyPrice()));
@@ -95,7 +95,7 @@ public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<MultiItem,
                 holder.setText(R.id.product_count_tv, countText);
                 break;
             }
-            case 7:
+            case MultiItem.TOTAL_TYPE:
                 // Total rows carry a SupplyDoc, the same as the document rows.
                 SupplyOrder doc = (SupplyOrder) item.getData();
                 holder.setText(R.id.doc_name_tv, "供商: " + doc.getSupplierName());
