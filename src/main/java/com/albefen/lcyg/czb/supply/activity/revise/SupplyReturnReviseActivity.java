@@ -743,10 +743,10 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                     return;
                 }
 
-                Supplier ss = SupplierCache.getInstance().findById(selectedSupplier.getId());
-                if (ss != null && ss.getEnableFlag()) {
-                    selectedSupplier = ss;
-                    binding.selectTv.setText(ss.getSupplierName());
+                Supplier cachedSupplier = SupplierCache.getInstance().findById(selectedSupplier.getId());
+                if (cachedSupplier != null && cachedSupplier.getEnableFlag()) {
+                    selectedSupplier = cachedSupplier;
+                    binding.selectTv.setText(cachedSupplier.getSupplierName());
                     EventBus.getDefault().post(selectedSupplier);
                 }
                 break;
