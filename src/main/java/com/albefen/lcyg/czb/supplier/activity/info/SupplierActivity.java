@@ -236,13 +236,13 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
 
     @Override
     public void onSaved(Supplier supplier, ChangeType type) {
-        IndexedItem<Supplier> ss = findIndexedSupplier(supplier.getId());
-        if (ss != null) {
-            Supplier old = ss.getObj();
+        IndexedItem<Supplier> indexedSupplier = findIndexedSupplier(supplier.getId());
+        if (indexedSupplier != null) {
+            Supplier old = indexedSupplier.getObj();
             // The old balance is passed negated and the new one positive, so the debt total moves
             // by the difference before the row is dropped.
             pageInfo.setQkMoney(MoneyUtils.applyBalanceChange(pageInfo.getQkMoney(), -old.getAccountBalance(), supplier.getAccountBalance()));
-            this.adapter.remove(ss.getIndex());
+            this.adapter.remove(indexedSupplier.getIndex());
         }
         pageInfo.setRecordCount(pageInfo.getRecordCount() - 1);
         onPrepareData();
@@ -542,14 +542,14 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
             // balance change.
             List<Supplier> list = (List<Supplier>) msg.data;
             if (list == null || list.isEmpty()) return;
-            for (Supplier v : list) {
-                IndexedItem<Supplier> s = findIndexedSupplier(v.getId());
-                if (s == null) {
+            for (Supplier synced : list) {
+                IndexedItem<Supplier> indexedSupplier = findIndexedSupplier(synced.getId());
+                if (indexedSupplier == null) {
                     continue;
                 }
-                Supplier old = s.getObj();
-                pageInfo.setQkMoney(MoneyUtils.applyBalanceChange(pageInfo.getQkMoney(), -old.getAccountBalance(), v.getAccountBalance()));
-                this.adapter.setData(s.getIndex(), BeanCopyUtils.copyFields(old, v));
+                Supplier old = indexedSupplier.getObj();
+                pageInfo.setQkMoney(MoneyUtils.applyBalanceChange(pageInfo.getQkMoney(), -old.getAccountBalance(), synced.getAccountBalance()));
+                this.adapter.setData(indexedSupplier.getIndex(), BeanCopyUtils.copyFields(old, synced));
             }
             onPrepareData();
         }
@@ -560,13 +560,13 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
         // A load can complete before the list or adapter exists. The summary line is refreshed
         // either way.
         if (dataList != null && adapter != null) {
-            IndexedItem<Supplier> s = findIndexedSupplier(supplier.getId());
-            if (s == null) {
+            IndexedItem<Supplier> indexedSupplier = findIndexedSupplier(supplier.getId());
+            if (indexedSupplier == null) {
                 return;
             }
-            Supplier old = s.getObj();
+            Supplier old = indexedSupplier.getObj();
             pageInfo.setQkMoney(MoneyUtils.applyBalanceChange(pageInfo.getQkMoney(), -old.getAccountBalance(), supplier.getAccountBalance()));
-            this.adapter.setData(s.getIndex(), supplier);
+            this.adapter.setData(indexedSupplier.getIndex(), supplier);
         }
         onPrepareData();
     }
