@@ -211,7 +211,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                                 }
                             }
                             // 退筐
-                            boolean exitReturn = false;
+                            boolean existNullBasketType = false;
                             List<BasketItem> basketItems = order.getBasketItemList();
                             if (basketItems != null && !basketItems.isEmpty()) {
                                 for (BasketItem basketItem : basketItems) {
@@ -220,7 +220,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                                     if (basketItem.getProductId() != null) {
                                         continue;
                                     }
-                                    exitReturn = true;
+                                    existNullBasketType = true;
                                     DocItem basket = new DocItem();
                                     basket.setId(order.getId());
                                     basket.setSupply(order);
@@ -232,7 +232,7 @@ public class ReconciliationPresenter extends ViewContainer<ReconciliationView> {
                                 }
                             }
                             // 货品结束
-                            if (basketItems != null && !basketItems.isEmpty() && exitReturn) {
+                            if (basketItems != null && !basketItems.isEmpty() && existNullBasketType) {
                                 list.add(new MultiItem(111));
                             }
                             break;

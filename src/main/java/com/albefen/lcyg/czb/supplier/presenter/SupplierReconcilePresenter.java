@@ -209,7 +209,7 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                     docItem.setQkPaidMoney(supplyOrder.getQkPaidMoney());
                     docItem.setDzMoney(MoneyUtils.formatMoney(supplyOrder.getTotalRealMoney()));
                     dataSources.add(new MultiItem(110, docItem));
-                    boolean add = false;
+                    boolean existNullBasketType = false;
                     switch (currBillType) {
                         case JH:
                         case JT: {
@@ -273,13 +273,13 @@ public class SupplierReconcilePresenter extends ViewContainer<SupplierReconcileV
                                         // emitted, so the 111 row after the loop is added only in
                                         // that case. An order whose basket items all have a
                                         // productId gets no extra blank row.
-                                        add = true;
+                                        existNullBasketType = true;
                                     }
                                 }
                             }
-                            // Reaches this point only when add is true. add can be true only if
+                            // Reaches this point only when existNullBasketType is true. It can be true only if
                             // the list was non-empty.
-                            if (basketItemList != null && !basketItemList.isEmpty() && add) {
+                            if (basketItemList != null && !basketItemList.isEmpty() && existNullBasketType) {
                                 dataSources.add(new MultiItem(111));
                             }
                             break;

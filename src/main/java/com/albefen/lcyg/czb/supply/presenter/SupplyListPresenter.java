@@ -94,7 +94,7 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
                         // Standalone basket entries are listed only when the order also has
                         // products. The closing 111 row is added only if at least one of them was
                         // shown.
-                        boolean removeDivider = false;
+                        boolean existNullBasketType = false;
                         List<BasketItem> basketItemList = supply.getBasketItemList();
                         if (basketItemList != null && !basketItemList.isEmpty()) {
                             for (BasketItem bi : basketItemList) {
@@ -111,11 +111,11 @@ public class SupplyListPresenter extends ViewContainer<SupplyListView> {
                                 basket.setDzPrice(MoneyUtils.formatDecimal(bi.getUnitBasketPrice(), 3));
                                 basket.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
                                 data.add(new MultiItem(112, basket));
-                                removeDivider = true;
+                                existNullBasketType = true;
                             }
                         }
                         if (basketItemList != null && !basketItemList.isEmpty()
-                                && removeDivider) data.add(new MultiItem(111));
+                                && existNullBasketType) data.add(new MultiItem(111));
                     }
                     break;
                 case GSSY:
