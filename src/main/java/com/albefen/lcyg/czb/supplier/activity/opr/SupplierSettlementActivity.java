@@ -552,8 +552,8 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
     }
 
     @OnFocusChange({R.id.pay_money_et1, R.id.pay_money_et2, R.id.ml_money_et})
-    public void onFocusChanged(View view, boolean b) {
-        if (b) {
+    public void onFocusChanged(View view, boolean hasFocus) {
+        if (hasFocus) {
             numberKeyboard.attachEditTextWithFocus((EditText) view, true);
         }
     }

@@ -190,8 +190,8 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
 
     @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et,
             R.id.basket_count_et, R.id.basket_unit_price_et})
-    public void onFocusedChanged(View focusedView, boolean flag) {
-        if (flag) {
+    public void onFocusedChanged(View focusedView, boolean hasFocus) {
+        if (hasFocus) {
             keyboard.attachEditTextWithFocus((EditText) focusedView, true);
         }
     }
