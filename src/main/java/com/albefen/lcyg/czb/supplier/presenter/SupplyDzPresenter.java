@@ -68,17 +68,17 @@ public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
 
     /**
      * pid is the cursor and is sent only when appending. Lcyg-Query-Count is "1" only for a first
-     * page. Without visibility, st and et come from startTime and endTime on every page, appends
-     * included. With visibility, a first page sends neither.
+     * page. Without monthQueryMode, st and et come from startTime and endTime on every page, appends
+     * included. With monthQueryMode, a first page sends neither.
      */
-    public void loadDzRecords(String pid, String supplierId, String startTime, String endTime, String st, String et, boolean visibility, boolean showSilent, boolean append) {
+    public void loadDzRecords(String pid, String supplierId, String startTime, String endTime, String st, String et, boolean monthQueryMode, boolean showSilent, boolean append) {
         ApiClient.withHeaders(RequestParams.toMap(
                 new String[]{ "Lcyg-Query-Count" },
                 new String[]{ append ? "0" : "1" }))
                 .getWithParams("https://api.example/api/tenant/supplies/dz",
                         new String[]{"pid", "pageSize", "supplierId", "st", "et", "state", "dzType"},
-                        // With visibility set, st/et come from the previous page instead of the chosen dates
-                        new String[]{append ? pid : null, "10", supplierId, visibility ? (append ? st : null) : DateUtils.formatStartTime(startTime), visibility ? (append ? et : null) : DateUtils.formatEndTime(endTime,true), "1", "5"})
+                        // With monthQueryMode set, st/et come from the previous page instead of the chosen dates
+                        new String[]{append ? pid : null, "10", supplierId, monthQueryMode ? (append ? st : null) : DateUtils.formatStartTime(startTime), monthQueryMode ? (append ? et : null) : DateUtils.formatEndTime(endTime,true), "1", "5"})
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void handleError(ApiError error) {
@@ -109,7 +109,7 @@ public class SupplyDzPresenter extends ViewContainer<ListDataView2> {
                             getView().showMoreOrders(orders);
                         } else {
                             // Only a first page carries the total, the time range, st/et and the
-                            // extras. With visibility set, appended requests send st and et from
+                            // extras. With monthQueryMode set, appended requests send st and et from
                             // the caller instead of the chosen dates.
                             ReportQuery query = new ReportQuery();
                             query.setRecordCount(response.getTotal());
