@@ -222,8 +222,8 @@ public class SupplierCkzdActivity extends SimpleListDataActivity<SupplyOrder, Su
     }
 
     @Override
-    public void showOrdersWithTotal(List<SupplyOrder> docs, StockSummary statistics, double cost) {
-        // Empty lists only show a tip. The cost argument is never used.
+    public void showOrdersWithTotal(List<SupplyOrder> docs, StockSummary statistics, double openingBalance) {
+        // Empty lists only show a tip. The openingBalance argument is never used.
         if(docs.isEmpty()){
            showToast("暂无数据");
            return;

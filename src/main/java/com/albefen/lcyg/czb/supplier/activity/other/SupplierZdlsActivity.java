@@ -130,7 +130,7 @@ public class SupplierZdlsActivity extends SimpleListDataActivity<SupplyOrder, Su
     
     
     @Override
-    public void showOrdersWithTotal(List<SupplyOrder> orders, StockSummary summary, double blnc) {
+    public void showOrdersWithTotal(List<SupplyOrder> orders, StockSummary summary, double openingBalance) {
         // An empty list prints nothing, which also keeps get(0) from failing.
         if (orders.isEmpty()) {
             showToast("暂无数据");
