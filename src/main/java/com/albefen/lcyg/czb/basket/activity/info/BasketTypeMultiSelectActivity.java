@@ -282,9 +282,9 @@ public class BasketTypeMultiSelectActivity extends SimpleListDataBaseActivity<Ba
      * private methods
      * ===========================================================================================
      */
-    private void setAllChoice(boolean imChoice) {
+    private void setAllChoice(boolean chosen) {
         for (BasketType type : dataList) {
-            type.setChoice(imChoice);
+            type.setChoice(chosen);
             if (type.isChoice())
                 selectedTypes.put(type.getId(), type);
             else
