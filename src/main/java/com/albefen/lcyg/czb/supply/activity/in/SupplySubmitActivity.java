@@ -374,14 +374,14 @@ public class SupplySubmitActivity
         // Shows goods money with the signed difference to saleMoney. totalMoney 100 and saleMoney
         // 112 give "货款" with 100 and "+12" appended; no difference adds no suffix.
         if (hasBasket || !basketItems.isEmpty()) {
-            String str = "";
+            String extraText = "";
             double extraMoney = MoneyUtils.subtract(saleMoney, totalMoney);
             if (extraMoney > 0) {
-                str = "+" + MoneyUtils.formatMoney(extraMoney);
+                extraText = "+" + MoneyUtils.formatMoney(extraMoney);
             } else if (extraMoney < 0) {
-                str = MoneyUtils.formatMoney(extraMoney);
+                extraText = MoneyUtils.formatMoney(extraMoney);
             }
-            binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+            binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + extraText);
             binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
         } else {
             binding.totalSaleMoneyTv.setText("");
@@ -491,14 +491,14 @@ public class SupplySubmitActivity
                                 }
                             }
                             if (hasBasket || !basketItems.isEmpty()) {
-                                String str = "";
+                                String extraText = "";
                                 double extraMoney = MoneyUtils.subtract(saleMoney, totalMoney);
                                 if (extraMoney > 0) {
-                                    str = "+" + MoneyUtils.formatMoney(extraMoney);
+                                    extraText = "+" + MoneyUtils.formatMoney(extraMoney);
                                 } else if (extraMoney < 0) {
-                                    str = MoneyUtils.formatMoney(extraMoney);
+                                    extraText = MoneyUtils.formatMoney(extraMoney);
                                 }
-                                binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+                                binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + extraText);
                                 binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
                             } else {
                                 binding.totalSaleMoneyTv.setText("");
@@ -643,14 +643,14 @@ public class SupplySubmitActivity
                 }
             }
             if (hasBasket || !basketItems.isEmpty()) {
-                String str = "";
+                String extraText = "";
                 double extraMoney = MoneyUtils.subtract(saleMoney, totalMoney);
                 if (extraMoney > 0) {
-                    str = "+" + MoneyUtils.formatMoney(extraMoney);
+                    extraText = "+" + MoneyUtils.formatMoney(extraMoney);
                 } else if (extraMoney < 0) {
-                    str = MoneyUtils.formatMoney(extraMoney);
+                    extraText = MoneyUtils.formatMoney(extraMoney);
                 }
-                binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + str);
+                binding.totalSaleMoneyTv.setText("货款" + MoneyUtils.formatMoney(totalMoney) + extraText);
                 binding.totalSaleMoneyTv.setVisibility(View.VISIBLE);
             } else {
                 binding.totalSaleMoneyTv.setText("");
