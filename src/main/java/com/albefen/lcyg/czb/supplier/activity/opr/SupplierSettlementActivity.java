@@ -255,13 +255,13 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
     }
 
     private void selectSingleBox(int id) {
-        CheckBox temp = null;
+        CheckBox checkedBox = null;
         // 选中被点击的支付方式，取消其余支付方式的选中
         for (int i = 0; i < checkBoxes.size(); i++) {
             CheckBox cbx = checkBoxes.valueAt(i);
             if (cbx.getId() == id) {
                 cbx.setChecked(true);
-                temp = cbx;
+                checkedBox = cbx;
             } else {
                 cbx.setChecked(false);
             }
@@ -269,11 +269,11 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
         // 隐藏第二种支付方式
         binding.payMoneyLayout.setVisibility(View.GONE);
         // 设置选择支付方式
-        if (temp != null) {
+        if (checkedBox != null) {
             selectedBoxes.clear();
-            selectedBoxes.add(temp);
-            binding.payMoneyTv1.setText(temp.getText().toString());
-            binding.payMoneyTv1.setHint(temp.getHint());
+            selectedBoxes.add(checkedBox);
+            binding.payMoneyTv1.setText(checkedBox.getText().toString());
+            binding.payMoneyTv1.setHint(checkedBox.getHint());
         }
         if (!dateSelected) {
             binding.payMoneyEt1.setEnabled(true);

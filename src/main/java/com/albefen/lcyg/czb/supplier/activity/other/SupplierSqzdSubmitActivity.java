@@ -282,24 +282,24 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
    * @param clickedId 被选中的ID
    */
   private void selectSinglePay(int clickedId) {
-    // Exactly one box ends up ticked. temp is null only for an id not held in payModeBoxes, and
+    // Exactly one box ends up ticked. checkedBox is null only for an id not held in payModeBoxes, and
     // then the previous selection is kept.
-    CheckBox temp = null;
+    CheckBox checkedBox = null;
     for (int i = 0; i < payModeBoxes.size(); i++) {
       final CheckBox box = payModeBoxes.valueAt(i);
       if (box.getId() == clickedId) {
         box.setChecked(true);
-        temp = box;
+        checkedBox = box;
       } else {
         box.setChecked(false);
       }
     }
     binding.payMoneyLayout.setVisibility(View.GONE);
-    if (temp != null) {
+    if (checkedBox != null) {
       selectedBoxes.clear();
-      selectedBoxes.add(temp);
-      binding.payMoneyTv1.setText(temp.getText().toString());
-      binding.payMoneyTv1.setHint(temp.getHint());
+      selectedBoxes.add(checkedBox);
+      binding.payMoneyTv1.setText(checkedBox.getText().toString());
+      binding.payMoneyTv1.setHint(checkedBox.getHint());
     }
     binding.payMoneyEt1.setEnabled(false);
     keyboard.hidePanel();
