@@ -286,8 +286,8 @@ public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBindi
         if (TextUtils.isEmpty(editable) || content.contains("%")) {
             return;
         }
-        double tmp = Double.parseDouble(editable.toString());
-        if (tmp > 100.0)
+        double rebate = Double.parseDouble(editable.toString());
+        if (rebate > 100.0)
             editable.replace(0, editable.length(), "100");
     }
 
