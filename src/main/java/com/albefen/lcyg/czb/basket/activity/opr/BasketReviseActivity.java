@@ -91,7 +91,7 @@ public class BasketReviseActivity
     private String payMode = PayType.WZF.name();
     private final List<BasketItem> basketItems = new ArrayList<>();
     private final Map<String, BasketItem> choiceMap = new LinkedHashMap<>();
-    private ActivityKeyboardHelper dialogHelper;
+    private ActivityKeyboardHelper keyboardHelper;
     private SaleBasketPresenter revisePresenter;
     private int recyclePosition = 0;
     private String saleId;
@@ -261,12 +261,12 @@ public class BasketReviseActivity
             Object[] values = {BasketReviseActivity.this.basketItems, documentType.name(), vip};
             ActivityNavigator.startActivityForResultWithExtras(this, BasketTypeMultiSelectActivity.class,  keys, values, false, 115);
         });
-        dialogHelper = new ActivityKeyboardHelper(this, false);
-        dialogHelper.init();
-        dialogHelper.hide();
+        keyboardHelper = new ActivityKeyboardHelper(this, false);
+        keyboardHelper.init();
+        keyboardHelper.hide();
         // submitting blocks repeat taps. Every path that does not reach the presenter resets it:
         // failed validation and a cancelled credit dialog. The presenter callbacks reset it too.
-        dialogHelper.setOnOkClick(() -> {
+        keyboardHelper.setOnOkClick(() -> {
             // 取消重复点击
             if (submitting) {
                 return;
@@ -315,7 +315,7 @@ public class BasketReviseActivity
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 if ((dy > 0 && firstVisibleItem > recyclePosition)
                         || (dy < 0 && firstVisibleItem + visibleCount < recyclePosition)) {
-                    dialogHelper.hide();
+                    keyboardHelper.hide();
                 }
             }
         });
@@ -458,7 +458,7 @@ public class BasketReviseActivity
     }
 
     private void initAdapter() {
-        adapter = new BasketAdapter(this, basketItems, dialogHelper);
+        adapter = new BasketAdapter(this, basketItems, keyboardHelper);
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             BasketItem item = basketItems.get(position);

@@ -92,7 +92,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
     private String comment;
     private String payMode = PayType.WZF.name();
     private double totalMoney;
-    private ActivityKeyboardHelper confirmDialog;
+    private ActivityKeyboardHelper keyboardHelper;
     private String balanceClearDate;
 
     private BasketAdapter adapter;
@@ -239,13 +239,13 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
                 break;
         }
 
-        confirmDialog = new ActivityKeyboardHelper(this, false);
+        keyboardHelper = new ActivityKeyboardHelper(this, false);
         // Shown and then hidden at once, so the helper starts out hidden.
-        confirmDialog.show();
-        confirmDialog.hide();
+        keyboardHelper.show();
+        keyboardHelper.hide();
         // The flag is set before validation and cleared on every early exit. This keeps a repeated
         // tap from submitting twice.
-        confirmDialog.setOnOkClick(() -> {
+        keyboardHelper.setOnOkClick(() -> {
             if (submitting) {
                 return;
             }
@@ -272,7 +272,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
                 // 正在编辑的行滚出可见区域时收起键盘
                 if ((dy > 0 && firstLastPosition > recyclePosition)
                         || dy < 0 && (firstLastPosition + childCount) < recyclePosition) {
-                    confirmDialog.hide();
+                    keyboardHelper.hide();
                 }
             }
         });
@@ -486,7 +486,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
     }
 
     private void initAdapter() {
-        adapter = new BasketAdapter(this, basketItems, confirmDialog);
+        adapter = new BasketAdapter(this, basketItems, keyboardHelper);
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             BasketItem item = basketItems.get(position);

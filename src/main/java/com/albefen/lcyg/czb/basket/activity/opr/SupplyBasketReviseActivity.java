@@ -83,7 +83,7 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
 
     private final Map<String, BasketItem> basketMap = new LinkedHashMap<>();
 
-    private ActivityKeyboardHelper filterPopup;
+    private ActivityKeyboardHelper keyboardHelper;
 
     /**
      * This is the sum of basketMoney over basketList. calcTotal recomputes it after a load, a
@@ -205,12 +205,12 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
             ActivityNavigator.startActivityForResultWithExtras(this, BasketTypeMultiSelectActivity.class, keys, values, false, 115);
         });
 
-        filterPopup = new ActivityKeyboardHelper(this, false);
-        filterPopup.init();
-        filterPopup.hide();
+        keyboardHelper = new ActivityKeyboardHelper(this, false);
+        keyboardHelper.init();
+        keyboardHelper.hide();
         // A repeated OK is ignored while submitting is set. A failed validation resets the flag at
         // once so the user can correct the input and retry.
-        filterPopup.setOnOkClick(() -> {
+        keyboardHelper.setOnOkClick(() -> {
             if (submitting) {
                 return;
             }
@@ -241,9 +241,9 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
                 // screen. For example, scrolling up with the first visible row at 5 and 4 children
                 // showing gives 9 < 10, so the popup hides when the edited row is at 10.
                 if ((dy > 0 && firstVisibleItemPosition > scrollPosition)) {
-                    filterPopup.hide();
+                    keyboardHelper.hide();
                 } else if (dy < 0 && ((firstVisibleItemPosition + visibleItemCount) < scrollPosition)) {
-                    filterPopup.hide();
+                    keyboardHelper.hide();
                 }
             }
         });
@@ -253,7 +253,7 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
 
     private void initAdapter() {
 
-        adapter = new BasketAdapter(this, basketList, filterPopup);
+        adapter = new BasketAdapter(this, basketList, keyboardHelper);
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             BasketItem item = basketList.get(position);

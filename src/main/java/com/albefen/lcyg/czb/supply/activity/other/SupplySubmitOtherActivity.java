@@ -113,7 +113,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
     /**
      * 操作控制类
      */
-    private ActivityKeyboardHelper confirmDialog;
+    private ActivityKeyboardHelper keyboardHelper;
 
     static {
         // The static part must exist before any onViewClicked call builds a join point from it.
@@ -171,7 +171,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
      * 初始化
      */
     private void initAdapter() {
-        adapter = new SaleSzAdapter(this, items, confirmDialog, allowBasket, false, revise);
+        adapter = new SaleSzAdapter(this, items, keyboardHelper, allowBasket, false, revise);
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Guards against a child click arriving after every row was removed.
@@ -220,11 +220,11 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
             submitBasketResult();
             finish();
         });
-        confirmDialog = new ActivityKeyboardHelper(this, false);
-        confirmDialog.showPanel();
+        keyboardHelper = new ActivityKeyboardHelper(this, false);
+        keyboardHelper.showPanel();
         // The keyboard is built up front but starts hidden.
-        confirmDialog.hidePanel();
-        confirmDialog.setOnOkClick(() -> {
+        keyboardHelper.hidePanel();
+        keyboardHelper.setOnOkClick(() -> {
             if (validateData()) {
                 return;
             }
@@ -243,7 +243,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
                 // means past the top when scrolling down, or below the last visible child when
                 // scrolling up.
                 if ((dy > 0 && firstPosition > recyclerPosition) || (dy < 0 && firstPosition + childCount < recyclerPosition)) {
-                    confirmDialog.hidePanel();
+                    keyboardHelper.hidePanel();
                 }
             }
         });

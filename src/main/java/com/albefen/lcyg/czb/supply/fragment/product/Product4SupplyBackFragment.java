@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupplyBinding> {
     private PackagingType supplyMode;
     private boolean allowBasket;
-    private ViewKeyboardHelper inputDialog;
+    private ViewKeyboardHelper keyboardHelper;
     private Product product;
     private Supplier supplier;
     private BasketType selectedBasketType;
@@ -77,8 +77,8 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
     @Override
     protected void prepareView() {
         // The keypad's OK button runs the same submit as the rest of the form.
-        inputDialog = new ViewKeyboardHelper(getContext(), rootView, false);
-        inputDialog.setOnOkClick(this::submit);
+        keyboardHelper = new ViewKeyboardHelper(getContext(), rootView, false);
+        keyboardHelper.setOnOkClick(this::submit);
 
         binding.basketCheckBox.setOnClickListener(v -> {
             if (binding.basketCheckBox.isChecked()) {
@@ -132,14 +132,14 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
             binding.weightEditText.setEnabled(false);
             binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.format(product.getTempSupplyCount())));
             binding.weightEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyWeight(), MoneyUtils.format(product.getTempSupplyWeight())));
-            inputDialog.attachEditTextWithFocus(binding.countEditText, true);
+            keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
         } else {
             binding.weightLayout.setVisibility(View.VISIBLE);
             binding.weightEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyWeight(), MoneyUtils.format(product.getTempSupplyWeight())));
             binding.countEditText.setCustomHint("选填数量");
             binding.countEditText.setTextColor(getResources().getColor(R.color.textColor_999));
             binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.format(product.getTempSupplyCount())));
-            inputDialog.attachEditTextWithFocus(binding.weightEditText, true);
+            keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
         }
 
         binding.priceEditText.setText(NullSafe.formatDecimals(product.getTempSupplyPrice(), 3));
@@ -238,7 +238,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
     @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et, R.id.basket_count_et, R.id.basket_price_et})
     public void onFocusedChanged(View v, boolean hasFocused) {
         if (hasFocused) {
-            inputDialog.attachEditTextWithFocus(((EditText)v), true);
+            keyboardHelper.attachEditTextWithFocus(((EditText)v), true);
         }
     }
 
@@ -342,30 +342,30 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
         if (spm == PackagingType.PACKAGE) {
             if (count == null) {
                 showToastMessage("请填写退货数量");
-                inputDialog.attachEditTextWithFocus(binding.countEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             }
             if (count == 0) {
                 showToastMessage("退货数量不能为0");
-                inputDialog.attachEditTextWithFocus(binding.countEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             }
         } else {
             if (weight == null) {
                 showToastMessage("请填写退货重量");
-                inputDialog.attachEditTextWithFocus(binding.weightEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             }
             if (weight == 0) {
                 showToastMessage("退货重量不能为0");
-                inputDialog.attachEditTextWithFocus(binding.weightEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             }
         }
 
         if (supplyPrice == null) {
             showToastMessage("请填写退货单价");
-            inputDialog.attachEditTextWithFocus(binding.priceEditText, true);
+            keyboardHelper.attachEditTextWithFocus(binding.priceEditText, true);
             return;
         }
 
@@ -383,7 +383,7 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
                     })
                     .negativeText("修改")
                     .onNegative((dialog, which) -> {
-                        inputDialog.attachEditTextWithFocus(binding.priceEditText, true);
+                        keyboardHelper.attachEditTextWithFocus(binding.priceEditText, true);
                     })
                     .build()
                     .show();
@@ -401,17 +401,17 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
             Double basketPrice = StringUtils.toDouble(binding.basketLayoutBinding.basketUnitPriceEt.getText().toString(), null);
             if (basketCount == null) {
                 showToastMessage("请填写退筐个数");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
             if (basketCount == 0) {
                 showToastMessage("退筐个数不能为0");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
             if (basketPrice == null) {
                 showToastMessage("请填写退筐单价");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
             product.setSupplyBasketTypeId(selectedBasketType.getId());

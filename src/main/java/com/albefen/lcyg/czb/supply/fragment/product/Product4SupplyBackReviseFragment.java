@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProductSupplyBinding> {
     private Product product;
     private Supplier supplier;
-    private ViewKeyboardHelper inputDialog;
+    private ViewKeyboardHelper keyboardHelper;
     private BasketType basketType;
     private PackagingType supplyMode;
     private boolean isAllowBasket;
@@ -83,8 +83,8 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
     @Override
     protected void prepareView() {
         // All numeric fields use this in-screen keypad. Its OK action runs submit.
-        inputDialog = new ViewKeyboardHelper(getContext(), rootView, false);
-        inputDialog.setOnOkClick(this::submit);
+        keyboardHelper = new ViewKeyboardHelper(getContext(), rootView, false);
+        keyboardHelper.setOnOkClick(this::submit);
         // A click on the checkbox also runs when basket_clear_iv unticks it through callOnClick.
         // In that case only the refresh calls below have any effect.
         binding.basketCheckBox.setOnClickListener(v -> {
@@ -137,14 +137,14 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
             binding.weightEditText.setEnabled(false);
             binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.format(product.getTempSupplyCount())));
             binding.weightEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyWeight(), MoneyUtils.format(product.getTempSupplyWeight())));
-            inputDialog.attachEditTextWithFocus(binding.countEditText, true);
+            keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
         } else {
             binding.weightLayout.setVisibility(View.VISIBLE);
             binding.weightEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyWeight(), MoneyUtils.format(product.getTempSupplyWeight())));
             binding.countEditText.setCustomHint("选填数量");
             binding.countEditText.setTextColor(getResources().getColor(R.color.textColor_999));
             binding.countEditText.setText(NullSafe.valueIfNotNull(product.getTempSupplyCount(), MoneyUtils.format(product.getTempSupplyCount())));
-            inputDialog.attachEditTextWithFocus(binding.weightEditText, true);
+            keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
         }
         binding.priceEditText.setText(NullSafe.doubleToFixedString(product.getTempSupplyPrice(), 3));
         binding.basketCheckBox.setChecked(NullSafe.booleanOrDefault(product.getEnableSupplyBasket(), false));
@@ -177,7 +177,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
     @OnFocusChange({R.id.count_et, R.id.weight_et, R.id.price_et, R.id.basket_count_et, R.id.basket_unit_price_et})
     public void onFocusedChanged(View v, boolean focused) {
         if (focused) {
-            inputDialog.attachEditTextWithFocus((EditText) v, true);
+            keyboardHelper.attachEditTextWithFocus((EditText) v, true);
 
         }
     }
@@ -285,30 +285,30 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         if (PackagingType.of(product.getSupplyMode()) == PackagingType.PACKAGE) {
             if (countNum == null) {
                 showToastMessage("请填写退货数量");
-                inputDialog.attachEditTextWithFocus(binding.countEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             }
             if (countNum == 0) {
                 showToastMessage("退货数量不能为0");
-                inputDialog.attachEditTextWithFocus(binding.countEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.countEditText, true);
                 return;
             }
         } else {
             if (weightNum == null) {
                 showToastMessage("请填写退货重量");
-                inputDialog.attachEditTextWithFocus(binding.weightEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             }
             if (weightNum == 0) {
                 showToastMessage("退货重量不能为0");
-                inputDialog.attachEditTextWithFocus(binding.weightEditText, true);
+                keyboardHelper.attachEditTextWithFocus(binding.weightEditText, true);
                 return;
             }
         }
 
         if (priceNum == null) {
             showToastMessage("请填写退货单价");
-            inputDialog.attachEditTextWithFocus(binding.priceEditText, true);
+            keyboardHelper.attachEditTextWithFocus(binding.priceEditText, true);
             return;
         }
         // A zero price is accepted without a prompt once the product's warning flag is off.
@@ -325,7 +325,7 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
                         submit();
                     })
                     .negativeText("修改")
-                    .onNegative((dialog, which) -> inputDialog.attachEditTextWithFocus(binding.priceEditText, true))
+                    .onNegative((dialog, which) -> keyboardHelper.attachEditTextWithFocus(binding.priceEditText, true))
                     .build()
                     .show();
             return;
@@ -343,17 +343,17 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
 
             if (basketCount == null) {
                 showToastMessage("请填写退筐个数");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
             if (basketCount == 0) {
                 showToastMessage("退筐个数不能为0");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.basketCountEt, true);
                 return;
             }
             if (basketPrice == null) {
                 showToastMessage("请填写退筐单价");
-                inputDialog.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt, true);
+                keyboardHelper.attachEditTextWithFocus(binding.basketLayoutBinding.basketUnitPriceEt, true);
                 return;
             }
             product.setSupplyBasketTypeId(basketType.getId());
