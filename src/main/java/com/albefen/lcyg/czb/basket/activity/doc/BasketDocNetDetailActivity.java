@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNetDetailBinding> implements SaleView, BasketTypeView {
 
     private BasketPresenter basketPresenter;
-    private BasketTypePresenter salePresenter;
+    private BasketTypePresenter basketTypePresenter;
 
     private String remark;
     private String antiReason;
@@ -88,7 +88,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
         initialState = getIntent().getIntExtra("STATE", 1);
         isShowAnti = getIntent().getBooleanExtra("IS_SHOW_ANTI", true);
         basketPresenter = new BasketPresenter(this, this);
-        salePresenter = new BasketTypePresenter(this, this);
+        basketTypePresenter = new BasketTypePresenter(this, this);
         loadDetail();
     }
 
@@ -283,7 +283,7 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
     public void showSaleResult(SaleRecord m, String reason) {
         antiReason = reason;
         if (!TextUtils.equals(document.getVipCode(), "0000")) {
-            salePresenter.loadBasketTypes(document.getVipId());
+            basketTypePresenter.loadBasketTypes(document.getVipId());
         } else {
             PrintManager.getInstance().print(m, reason, DocumentMode.ANTI);
             EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, m));
@@ -390,14 +390,14 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
                 if (TextUtils.equals(document.getVipCode(), "0000") || NullSafe.intOrZero(document.getState()) != OrderStatus.NORMAL.code()) {
                     PrintManager.getInstance().print(document, null, DocumentMode.CUSTOM);
                 } else {
-                    salePresenter.loadBasketTypes(document.getVipId());
+                    basketTypePresenter.loadBasketTypes(document.getVipId());
                 }
                 break;
             case R.id.share_btn:
                 // For other codes the share happens in showBasketTypes, chosen there by
                 // clickedViewId.
                 if (!TextUtils.equals(document.getVipCode(), "0000")) {
-                    salePresenter.loadBasketTypes(document.getVipId());
+                    basketTypePresenter.loadBasketTypes(document.getVipId());
                 } else {
                     WeChatShare.shareLargeImage(this, new ShareViewFactory(this, document, false, ShareViewFactory.ViewType.BASKET).createView());
                 }

@@ -59,7 +59,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
     private String remark;
     private SupplyBasketPresenter detailPresenter;
 
-    private BasketTypePresenter supplierPresenter;
+    private BasketTypePresenter basketTypePresenter;
 
     private SupplyOrder doc;
     private int state;
@@ -72,7 +72,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
         state = getIntent().getIntExtra("STATE", 1);
         showAnti = getIntent().getBooleanExtra("IS_SHOW_ANTI", true);
         detailPresenter = new SupplyBasketPresenter(this, this);
-        supplierPresenter = new BasketTypePresenter(this, this);
+        basketTypePresenter = new BasketTypePresenter(this, this);
         loadDetail();
     }
 
@@ -169,7 +169,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
         // Supplier code "0000" needs no basket types, so it prints and closes directly.
         this.rejectReason = message;
         if (!TextUtils.equals(doc.getSupplierCode(), "0000")) {
-            supplierPresenter.loadBasketTypes(doc.getSupplierId());
+            basketTypePresenter.loadBasketTypes(doc.getSupplierId());
         } else {
             PrintManager.getInstance().printOrder(supplyOrder, message, DocumentMode.ANTI);
             EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyOrder));
@@ -199,7 +199,7 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
                         OrderStatus.NORMAL.code()) {
                     PrintManager.getInstance().printOrder(doc, null, DocumentMode.CUSTOM);
                 } else {
-                    supplierPresenter.loadBasketTypes(doc.getSupplierId());
+                    basketTypePresenter.loadBasketTypes(doc.getSupplierId());
                 }
                 break;
             case R.id.anti_btn:

@@ -73,7 +73,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
 
     private DocCheckPresenter revisePresenter;
     private SupplyDetailPresenter detailPresenter;
-    private BasketTypePresenter supplierPresenter;
+    private BasketTypePresenter basketTypePresenter;
 
     private boolean showAnti;
     private int skipMode;
@@ -105,7 +105,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
         showAnti = getIntent().getBooleanExtra("IS_SHOW_ANTI", true);
         revisePresenter = new DocCheckPresenter(this, this);
         detailPresenter = new SupplyDetailPresenter(this, this);
-        supplierPresenter = new BasketTypePresenter(this, this);
+        basketTypePresenter = new BasketTypePresenter(this, this);
         loadDetail();
     }
 
@@ -231,7 +231,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
                     return;
                 }
                 // 先加载供商的筐类型再打印
-                supplierPresenter.loadBasketTypes(supplyDoc.getSupplierId());
+                basketTypePresenter.loadBasketTypes(supplyDoc.getSupplierId());
                 break;
             case R.id.revise_btn:
                 if (!PermissionChecker.checkPermissionWithToast(PermissionType.SUPPLY, PermissionType.XG)) {
@@ -428,7 +428,7 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
         // Supplier "0000" skips loading basket types, as the print button does, and prints the
         // void copy from supplyOrder at once.
         if (!TextUtils.equals(supplyDoc.getSupplierCode(), "0000")) {
-            supplierPresenter.loadBasketTypes(supplyDoc.getSupplierId());
+            basketTypePresenter.loadBasketTypes(supplyDoc.getSupplierId());
         } else {
             // 直接打印作废单
             EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, supplyOrder));
