@@ -131,14 +131,14 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
     }
 
     @Override
-    public void showSaleDetail(SaleRecord m) {
+    public void showSaleDetail(SaleRecord record) {
         binding.loadLayout.loadingLayout.setVisibility(View.GONE);
-        document = m;
+        document = record;
         // A changed state is posted to listeners first. A rejected record then gets a notice that
         // cannot be cancelled, and its only button closes the screen.
-        if (initialState != m.getState()) {
-            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, m));
-            if (m.getState() == OrderStatus.REJECTED.code()) {
+        if (initialState != record.getState()) {
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, record));
+            if (record.getState() == OrderStatus.REJECTED.code()) {
                 new MaterialDialog.Builder(this)
                     .title("系统提示")
                     .content("该单据已作废")
@@ -150,17 +150,17 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
             }
         }
 
-        String shortDesc = BillType.of(m.getDocumentType()).getShortDesc();
+        String shortDesc = BillType.of(record.getDocumentType()).getShortDesc();
 
         binding.titleBar.setTitleText(shortDesc + "单详情");
         // This overrides the type-based title set just above.
-        if (m.getState() == OrderStatus.REJECTED.code()) {
+        if (record.getState() == OrderStatus.REJECTED.code()) {
             binding.titleBar.setTitleText("作废单详情");
             binding.rejectedLayout.setVisibility(View.VISIBLE);
         }
         // These stay visible only when the caller allows rejecting and the state is NORMAL. A null
         // state is read as 0 for this check.
-        if (!isShowAnti || NullSafe.intOrDefault(m.getState(), 0) != OrderStatus.NORMAL.code()) {
+        if (!isShowAnti || NullSafe.intOrDefault(record.getState(), 0) != OrderStatus.NORMAL.code()) {
             binding.antiBtn.setVisibility(View.GONE);
             binding.reviseBtn.setVisibility(View.GONE);
             binding.shareBtn.setVisibility(View.GONE);
@@ -170,26 +170,26 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
 
         binding.dateTv.setText("日期: " + CommonUtils.buildDateTimeSpan(
             this,
-            m.getCreatedTime(),
-            m.getRecordedTime()
+            record.getCreatedTime(),
+            record.getRecordedTime()
         ));
 
-        binding.codeTv.setText("单号: " + m.getBasketCode());
+        binding.codeTv.setText("单号: " + record.getBasketCode());
 
-        binding.employeeTv.setText("职员: " + m.getEmployeeName());
+        binding.employeeTv.setText("职员: " + record.getEmployeeName());
 
         SpannableFactory.SpanBuilder builder = SpannableFactory.createEmpty();
-        builder.append("客户: " + m.getVipName());
-        if (!TextUtils.isEmpty(m.getVipStoreName())) {
-            builder.append("(" + m.getVipStoreName() + ")");
+        builder.append("客户: " + record.getVipName());
+        if (!TextUtils.isEmpty(record.getVipStoreName())) {
+            builder.append("(" + record.getVipStoreName() + ")");
         }
         binding.supplierTv.setText(builder.build());
 
 
         StringBuilder productBuilder = new StringBuilder();
 
-        if (m.getBasketItemList() != null && !m.getBasketItemList().isEmpty()) {
-            for (BasketItem item : m.getBasketItemList()) {
+        if (record.getBasketItemList() != null && !record.getBasketItemList().isEmpty()) {
+            for (BasketItem item : record.getBasketItemList()) {
                 // Each listed line is "name: count×price=money", with the price at 3 decimals.
                 // Every line starts with a newline, and trim() removes the first one.
                 if (item.getProductId() != null) continue; // 仅处理筐项目
@@ -202,44 +202,44 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
 
         // Shown only for more than one item. The count covers all entries, including product items
         // skipped above.
-        if (m.getBasketItemList() != null && m.getBasketItemList().size() > 1) {
-            binding.countTv.setText("数量: " + MoneyUtils.formatCount(m.getTotalCount(), true));
+        if (record.getBasketItemList() != null && record.getBasketItemList().size() > 1) {
+            binding.countTv.setText("数量: " + MoneyUtils.formatCount(record.getTotalCount(), true));
             binding.countTv.setVisibility(View.VISIBLE);
         } else {
             binding.countTv.setVisibility(View.GONE);
         }
 
-        binding.moneyTv.setText("金额: " + MoneyUtils.formatMoney(m.getTotalMoney(), true));
+        binding.moneyTv.setText("金额: " + MoneyUtils.formatMoney(record.getTotalMoney(), true));
 
         // With two or more payment records, each mode is followed by its amount, joined with "+".
         // A single record or none falls back to the mode names from getPayModes.
-        if (m.getPayList() != null && m.getPayList().size() > 1) {
+        if (record.getPayList() != null && record.getPayList().size() > 1) {
             StringBuilder payBuilder = new StringBuilder();
-            for (int i = 0; i < m.getPayList().size(); i++) {
-                PayRecord payRecord = m.getPayList().get(i);
+            for (int i = 0; i < record.getPayList().size(); i++) {
+                PayRecord payRecord = record.getPayList().get(i);
                 payBuilder.append(CommonUtils.getPayModeName(payRecord.getPayMode()));
                 payBuilder.append(MoneyUtils.formatMoney(payRecord.getMoney(), true));
-                if (i != m.getPayList().size() - 1) {
+                if (i != record.getPayList().size() - 1) {
                     payBuilder.append("+");
                 }
             }
 
             binding.payModeTv.setText("支付方式: " + payBuilder);
         } else {
-            binding.payModeTv.setText("支付方式: " + CommonUtils.getPayModesText(m.getPayModes()));
+            binding.payModeTv.setText("支付方式: " + CommonUtils.getPayModesText(record.getPayModes()));
         }
 
         SpannableFactory.SpanBuilder remarkBuilder = SpannableFactory.createEmpty();
         // A backdated record shows its recorded time after "补". An edited record shows its
         // modified time after "改".
-        if (DateUtils.isBackdated(m.getCreatedTime())) {
-            remarkBuilder.append("(补:" + DateUtils.formatDateTime(m.getRecordedTime()) + ")");
+        if (DateUtils.isBackdated(record.getCreatedTime())) {
+            remarkBuilder.append("(补:" + DateUtils.formatDateTime(record.getRecordedTime()) + ")");
         }
-        if (m.getModifiedTime() != null) {
-            remarkBuilder.append("(改:" + DateUtils.formatDateTime(m.getModifiedTime()) + ")");
+        if (record.getModifiedTime() != null) {
+            remarkBuilder.append("(改:" + DateUtils.formatDateTime(record.getModifiedTime()) + ")");
         }
-        if (!TextUtils.isEmpty(m.getDescription())) {
-            remarkBuilder.append(m.getDescription());
+        if (!TextUtils.isEmpty(record.getDescription())) {
+            remarkBuilder.append(record.getDescription());
         }
         SpannableStringBuilder remark = remarkBuilder.build();
         // The remark block becomes visible only when this text is non-empty. The label is set
@@ -250,8 +250,8 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
         binding.descTv.setText("备注: " + remark);
 
         // Blank after the label until a rejected time exists.
-        binding.rejectedTv.setText("作废: " + (m.getRejectedTime() != null ? "(" + m.getRejectedEmployeeName() + DateUtils.formatDateTime(m.getRejectedTime()) + ")" : ""));
-        binding.rejectedDescTv.setText("作废备注: " + StringUtils.nullToEmpty(m.getRejectedDescription()));
+        binding.rejectedTv.setText("作废: " + (record.getRejectedTime() != null ? "(" + record.getRejectedEmployeeName() + DateUtils.formatDateTime(record.getRejectedTime()) + ")" : ""));
+        binding.rejectedDescTv.setText("作废备注: " + StringUtils.nullToEmpty(record.getRejectedDescription()));
 
     }
 
@@ -280,13 +280,13 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
      * uses the document field.
      */
     @Override
-    public void showSaleResult(SaleRecord m, String reason) {
+    public void showSaleResult(SaleRecord record, String reason) {
         antiReason = reason;
         if (!TextUtils.equals(document.getVipCode(), "0000")) {
             basketTypePresenter.loadBasketTypes(document.getVipId());
         } else {
-            PrintManager.getInstance().print(m, reason, DocumentMode.ANTI);
-            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, m));
+            PrintManager.getInstance().print(record, reason, DocumentMode.ANTI);
+            EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, record));
             finish();
         }
     }
