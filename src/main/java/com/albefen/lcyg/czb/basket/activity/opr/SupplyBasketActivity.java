@@ -92,7 +92,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
     private String comment;
     private String payMode = PayType.WZF.name();
     private double totalMoney;
-    private ActivityKeyboardHelper confirmDialog;
+    private ActivityKeyboardHelper keyboardHelper;
     private String balanceClearDate;
 
     private BasketAdapter adapter;
@@ -142,12 +142,12 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
     @Override
     public void onItemRemoved(ApiResponse apiResponse) {
         submitting = false;
-        ErrorCode of = ErrorCode.of(apiResponse.getCode());
+        ErrorCode errorCode = ErrorCode.of(apiResponse.getCode());
         // These sync errors leave the screen unusable. The dialog cannot be cancelled and sends
         // the user back to MainActivity, clearing the stack above it.
-        if (of == ErrorCode.SYNC_OUT_ERROR ||
-                of == ErrorCode.SYNC_OUT_STATE_ERROR ||
-                of == ErrorCode.SYNC_OUT_RETRY_ERROR) {
+        if (errorCode == ErrorCode.SYNC_OUT_ERROR ||
+                errorCode == ErrorCode.SYNC_OUT_STATE_ERROR ||
+                errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
             new MaterialDialog.Builder(this)
                     .title("系统提示")
                     .content("操作失败 请重新操作")
@@ -239,13 +239,13 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
                 break;
         }
 
-        confirmDialog = new ActivityKeyboardHelper(this, false);
+        keyboardHelper = new ActivityKeyboardHelper(this, false);
         // Shown and then hidden at once, so the helper starts out hidden.
-        confirmDialog.show();
-        confirmDialog.hide();
+        keyboardHelper.show();
+        keyboardHelper.hide();
         // The flag is set before validation and cleared on every early exit. This keeps a repeated
         // tap from submitting twice.
-        confirmDialog.setOnOkClick(() -> {
+        keyboardHelper.setOnOkClick(() -> {
             if (submitting) {
                 return;
             }
@@ -272,7 +272,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
                 // 正在编辑的行滚出可见区域时收起键盘
                 if ((dy > 0 && firstLastPosition > recyclePosition)
                         || dy < 0 && (firstLastPosition + childCount) < recyclePosition) {
-                    confirmDialog.hide();
+                    keyboardHelper.hide();
                 }
             }
         });
@@ -486,13 +486,13 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
     }
 
     private void initAdapter() {
-        adapter = new BasketAdapter(this, basketItems, confirmDialog);
+        adapter = new BasketAdapter(this, basketItems, keyboardHelper);
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             BasketItem item = basketItems.get(position);
-            int i = view.getId();
+            int id = view.getId();
 
-            switch (i) {
+            switch (id) {
                 case R.id.delete_btn:
                     // The row is also removed from selectedItems, so the next picker merge does
                     // not bring it back.

@@ -282,24 +282,24 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
    * @param clickedId 被选中的ID
    */
   private void selectSinglePay(int clickedId) {
-    // Exactly one box ends up ticked. temp is null only for an id not held in payModeBoxes, and
+    // Exactly one box ends up ticked. checkedBox is null only for an id not held in payModeBoxes, and
     // then the previous selection is kept.
-    CheckBox temp = null;
+    CheckBox checkedBox = null;
     for (int i = 0; i < payModeBoxes.size(); i++) {
       final CheckBox box = payModeBoxes.valueAt(i);
       if (box.getId() == clickedId) {
         box.setChecked(true);
-        temp = box;
+        checkedBox = box;
       } else {
         box.setChecked(false);
       }
     }
     binding.payMoneyLayout.setVisibility(View.GONE);
-    if (temp != null) {
+    if (checkedBox != null) {
       selectedBoxes.clear();
-      selectedBoxes.add(temp);
-      binding.payMoneyTv1.setText(temp.getText().toString());
-      binding.payMoneyTv1.setHint(temp.getHint());
+      selectedBoxes.add(checkedBox);
+      binding.payMoneyTv1.setText(checkedBox.getText().toString());
+      binding.payMoneyTv1.setHint(checkedBox.getHint());
     }
     binding.payMoneyEt1.setEnabled(false);
     keyboard.hidePanel();
@@ -525,22 +525,22 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
     // Record order is: rounding-off as YH (only when non-zero), then the first mode (always), then
     // the second mode (only in combined mode and when non-zero).
     if (ml != 0) {
-      PayRecord r1 = new PayRecord();
-      r1.setPayMode(PayType.YH.name());
-      r1.setMoney(ml);
-      pays.add(r1);
+      PayRecord yhPay = new PayRecord();
+      yhPay.setPayMode(PayType.YH.name());
+      yhPay.setMoney(ml);
+      pays.add(yhPay);
     }
-    PayRecord r2 = new PayRecord();
-    r2.setPayMode(binding.payMoneyTv1.getHint().toString());
-    r2.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0D));
-    pays.add(r2);
+    PayRecord firstPay = new PayRecord();
+    firstPay.setPayMode(binding.payMoneyTv1.getHint().toString());
+    firstPay.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0D));
+    pays.add(firstPay);
     if (multiPay) {
       double pm = StringUtils.parseDouble(binding.payMoneyEt2.getText().toString(), 0D);
       if (pm != 0) {
-        PayRecord r3 = new PayRecord();
-        r3.setPayMode(binding.payMoneyTv2.getHint().toString());
-        r3.setMoney(pm);
-        pays.add(r3);
+        PayRecord secondPay = new PayRecord();
+        secondPay.setPayMode(binding.payMoneyTv2.getHint().toString());
+        secondPay.setMoney(pm);
+        pays.add(secondPay);
       }
     }
     order.setPayList(pays);
@@ -563,17 +563,17 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
       showToast(pay1 + "金额不能为0");
       return false;
     }
-    final Double mk = StringUtils.parseDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
+    final Double money2 = StringUtils.parseDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
     if (multiPay) {
       if (selectedBoxes.size() != 2) {
         showToast("请选择组合支付方式");
         return false;
       }
       final String pay2 = CommonUtils.getPayModeText(binding.payMoneyTv2.getHint().toString());
-      if (mk == null) {
+      if (money2 == null) {
         showToast(pay2 + "金额不能为空");
         return false;
-      } else if (mk == 0D) {
+      } else if (money2 == 0D) {
         showToast(pay2 + "金额不能为0");
         return false;
       }
