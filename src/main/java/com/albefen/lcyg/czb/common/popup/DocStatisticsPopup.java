@@ -299,40 +299,40 @@ public class DocStatisticsPopup extends AttachPopupView {
             case VIP_DZ:
                 if (extra != null) {
                     Vip vip = (Vip) extra;
-                    String title8 = DateRangeUtils.formatRange(startDate, endDate);
+                    String title = DateRangeUtils.formatRange(startDate, endDate);
                     // The document count moves into the header, next to the date range.
-                    titleTv.setText(StatTextUtils.buildHeader(title8, "共计: " + stats.getRecordCount() + "单"));
-                    String[] content2 = new String[11];
-                    content2[0] = "客户" + ": " + vip.getVipName();
+                    titleTv.setText(StatTextUtils.buildHeader(title, "共计: " + stats.getRecordCount() + "单"));
+                    String[] content = new String[11];
+                    content[0] = "客户" + ": " + vip.getVipName();
                     // The balance is negated for display. A balance of -200 shows as a debt of
                     // 200.
-                    content2[1] = "欠款" + ": " + NumberUtils.formatMoney(-vip.getAccountBalance());
-                    content2[2] = "件数: " + NumberUtils.formatCount(stats.getSaleCount())
+                    content[1] = "欠款" + ": " + NumberUtils.formatMoney(-vip.getAccountBalance());
+                    content[2] = "件数: " + NumberUtils.formatCount(stats.getSaleCount())
                             + (NullUtils.orDefault(stats.getUnpackSaleCount(), 0d) != 0d ? "(" + NumberUtils.formatCount(stats.getUnpackSaleCount()) + ")" : "");
-                    content2[3] = "重量" + ": " + WeightUtils.format(NumberUtils.add(stats.getSaleWeight(), stats.getUnpackSaleWeight()));
-                    content2[4] = "金额" + ": " + NumberUtils.formatMoney(stats.getRealMoney());
-                    boolean fee2 = NullUtils.orDefault(stats.getExtraMoney(), 0d) != 0d;
-                    content2[5] = fee2 ? ExtraMoneyUtils.getLabel() + ": " + NumberUtils.formatMoney(stats.getExtraMoney()) : "";
+                    content[3] = "重量" + ": " + WeightUtils.format(NumberUtils.add(stats.getSaleWeight(), stats.getUnpackSaleWeight()));
+                    content[4] = "金额" + ": " + NumberUtils.formatMoney(stats.getRealMoney());
+                    boolean fee = NullUtils.orDefault(stats.getExtraMoney(), 0d) != 0d;
+                    content[5] = fee ? ExtraMoneyUtils.getLabel() + ": " + NumberUtils.formatMoney(stats.getExtraMoney()) : "";
                     boolean returnBasket = NullUtils.orDefault(stats.getSyCount(), 0d) != 0 || NullUtils.orDefault(stats.getSyMoney(), 0d) != 0;
-                    content2[6] = returnBasket ? "押筐: " + NumberUtils.formatCount(stats.getSyCount()) + "/" + NumberUtils.formatMoney(stats.getSyMoney()) : "";
+                    content[6] = returnBasket ? "押筐: " + NumberUtils.formatCount(stats.getSyCount()) + "/" + NumberUtils.formatMoney(stats.getSyMoney()) : "";
                     boolean takeBasket = NullUtils.orDefault(stats.getTyCount(), 0d) != 0 || NullUtils.orDefault(stats.getTyMoney(), 0d) != 0;
-                    content2[7] = takeBasket ? "来筐: " + NumberUtils.formatCount(stats.getTyCount()) + "/" + NumberUtils.formatMoney(-NumberUtils.toDouble(stats.getTyMoney())) : "";
-                    boolean expend2 = NullUtils.orDefault(stats.getSzMoney(), 0d) != 0d;
-                    content2[8] = expend2 ? "支出: " + NumberUtils.formatMoney(stats.getSzMoney()) : "";
-                    boolean debt2 = NullUtils.orDefault(stats.getQkMoney(), 0d) != 0d;
-                    content2[9] = debt2 ? "历史欠款: " + NumberUtils.formatMoney(stats.getQkMoney()) : "";
-                    content2[10] = fee2 || returnBasket || takeBasket || expend2 || debt2 ? "总额: " + NumberUtils.formatMoney(stats.getTotalRealMoney()) : "";
-                    contentTv.setText(StatTextUtils.buildCompactContent(content2));
+                    content[7] = takeBasket ? "来筐: " + NumberUtils.formatCount(stats.getTyCount()) + "/" + NumberUtils.formatMoney(-NumberUtils.toDouble(stats.getTyMoney())) : "";
+                    boolean expend = NullUtils.orDefault(stats.getSzMoney(), 0d) != 0d;
+                    content[8] = expend ? "支出: " + NumberUtils.formatMoney(stats.getSzMoney()) : "";
+                    boolean debt = NullUtils.orDefault(stats.getQkMoney(), 0d) != 0d;
+                    content[9] = debt ? "历史欠款: " + NumberUtils.formatMoney(stats.getQkMoney()) : "";
+                    content[10] = fee || returnBasket || takeBasket || expend || debt ? "总额: " + NumberUtils.formatMoney(stats.getTotalRealMoney()) : "";
+                    contentTv.setText(StatTextUtils.buildCompactContent(content));
                 }
                 break;
             // extra must be a Supplier. Unlike VIP_DZ, the balance is shown with its stored sign.
             case SUPPLIER_DZ:
                 if (this.extra != null) {
                     Supplier supplier = (Supplier) this.extra;
-                    String title9 = DateRangeUtils.formatRange(this.startDate, this.endDate);
+                    String title = DateRangeUtils.formatRange(this.startDate, this.endDate);
                     // The header uses the supply record count, defaulted to 0 when null, not
                     // getRecordCount.
-                    titleTv.setText(StatTextUtils.buildHeader(title9, "共计: " + NullUtils.orDefault(stats.getSupplyRecordCount(), 0) + "单"));
+                    titleTv.setText(StatTextUtils.buildHeader(title, "共计: " + NullUtils.orDefault(stats.getSupplyRecordCount(), 0) + "单"));
                     contentTv.setText(StatTextUtils.buildContent(
                             "供商" + ": " + supplier.getSupplierName(),
                             "欠款" + ": " + NumberUtils.formatMoney(supplier.getAccountBalance()),
@@ -345,33 +345,33 @@ public class DocStatisticsPopup extends AttachPopupView {
             // only has to be non-null here.
             case VIP_CKZD:
                 if (extra != null) {
-                    String title8 = DateRangeUtils.formatRange(startDate, endDate);
-                    titleTv.setText(StatTextUtils.buildHeader(title8));
-                    String[] content22 = new String[10];
-                    content22[0] = "单数" + ": " + stats.getRecordCount();
-                    content22[1] = "件数: " + NumberUtils.formatCount(stats.getSaleCount())
+                    String title = DateRangeUtils.formatRange(startDate, endDate);
+                    titleTv.setText(StatTextUtils.buildHeader(title));
+                    String[] content = new String[10];
+                    content[0] = "单数" + ": " + stats.getRecordCount();
+                    content[1] = "件数: " + NumberUtils.formatCount(stats.getSaleCount())
                             + (NullUtils.orDefault(stats.getUnpackSaleCount(), 0d) != 0d ? "(" + NumberUtils.formatCount(stats.getUnpackSaleCount()) + ")" : "");
-                    content22[2] = "重量" + ": " + WeightUtils.format(NumberUtils.add(stats.getSaleWeight(), stats.getUnpackSaleWeight()));
-                    content22[3] = "金额" + ": " + NumberUtils.formatMoney(stats.getRealMoney());
-                    boolean fee2 = NullUtils.orDefault(stats.getExtraMoney(), 0d) != 0d;
-                    content22[4] = fee2 ? ExtraMoneyUtils.getLabel() + ": " + NumberUtils.formatMoney(stats.getExtraMoney()) : "";
+                    content[2] = "重量" + ": " + WeightUtils.format(NumberUtils.add(stats.getSaleWeight(), stats.getUnpackSaleWeight()));
+                    content[3] = "金额" + ": " + NumberUtils.formatMoney(stats.getRealMoney());
+                    boolean fee = NullUtils.orDefault(stats.getExtraMoney(), 0d) != 0d;
+                    content[4] = fee ? ExtraMoneyUtils.getLabel() + ": " + NumberUtils.formatMoney(stats.getExtraMoney()) : "";
                     boolean returnBasket = NullUtils.orDefault(stats.getSyCount(), 0d) != 0 || NullUtils.orDefault(stats.getSyMoney(), 0d) != 0;
-                    content22[5] = returnBasket ? "押筐: " + NumberUtils.formatCount(stats.getSyCount()) + "/" + NumberUtils.formatMoney(stats.getSyMoney()) : "";
+                    content[5] = returnBasket ? "押筐: " + NumberUtils.formatCount(stats.getSyCount()) + "/" + NumberUtils.formatMoney(stats.getSyMoney()) : "";
                     boolean takeBasket = NullUtils.orDefault(stats.getTyCount(), 0d) != 0 || NullUtils.orDefault(stats.getTyMoney(), 0d) != 0;
-                    content22[6] = takeBasket ? "来筐: " + NumberUtils.formatCount(stats.getTyCount()) + "/" + NumberUtils.formatMoney(-NumberUtils.toDouble(stats.getTyMoney())) : "";
-                    boolean expend2 = NullUtils.orDefault(stats.getSzMoney(), 0d) != 0d;
-                    content22[7] = expend2 ? "支出: " + NumberUtils.formatMoney(stats.getSzMoney()) : "";
-                    boolean debt2 = NullUtils.orDefault(stats.getQkMoney(), 0d) != 0d;
-                    content22[8] = debt2 ? "历史欠款: " + NumberUtils.formatMoney(stats.getQkMoney()) : "";
-                    content22[9] = fee2 || returnBasket || takeBasket || expend2 || debt2 ? "总额: " + NumberUtils.formatMoney(stats.getTotalRealMoney()) : "";
-                    contentTv.setText(StatTextUtils.buildCompactContent(content22));
+                    content[6] = takeBasket ? "来筐: " + NumberUtils.formatCount(stats.getTyCount()) + "/" + NumberUtils.formatMoney(-NumberUtils.toDouble(stats.getTyMoney())) : "";
+                    boolean expend = NullUtils.orDefault(stats.getSzMoney(), 0d) != 0d;
+                    content[7] = expend ? "支出: " + NumberUtils.formatMoney(stats.getSzMoney()) : "";
+                    boolean debt = NullUtils.orDefault(stats.getQkMoney(), 0d) != 0d;
+                    content[8] = debt ? "历史欠款: " + NumberUtils.formatMoney(stats.getQkMoney()) : "";
+                    content[9] = fee || returnBasket || takeBasket || expend || debt ? "总额: " + NumberUtils.formatMoney(stats.getTotalRealMoney()) : "";
+                    contentTv.setText(StatTextUtils.buildCompactContent(content));
                 }
                 break;
             // extra only has to be non-null here; nothing in it is read.
             case SUPPLIER_CKZD:
                 if (extra != null) {
-                    String title10 = DateRangeUtils.formatRange(startDate, endDate);
-                    titleTv.setText(StatTextUtils.buildHeader(title10));
+                    String title = DateRangeUtils.formatRange(startDate, endDate);
+                    titleTv.setText(StatTextUtils.buildHeader(title));
                     contentTv.setText(StatTextUtils.buildCompactContent(
                             "单数" + ": " + stats.getRecordCount(),
                             "件数" + ": " + NumberUtils.formatCount(stats.getSupplyCount()),
@@ -413,8 +413,8 @@ public class DocStatisticsPopup extends AttachPopupView {
             // only, and any other value shows both.
             case SZ:
                 if (extra != null) {
-                    String title12 = DateRangeUtils.formatRange(startDate, endDate);
-                    titleTv.setText(StatTextUtils.buildHeader(title12));
+                    String title = DateRangeUtils.formatRange(startDate, endDate);
+                    titleTv.setText(StatTextUtils.buildHeader(title));
                     String type = (String) extra;
                     switch (type) {
                         case "SR":
@@ -442,8 +442,8 @@ public class DocStatisticsPopup extends AttachPopupView {
             // the number of categories.
             case SZ_SUMMARY:
                 if (extra != null) {
-                    String title12 = DateRangeUtils.formatRange(startDate, endDate);
-                    titleTv.setText(StatTextUtils.buildHeader(title12));
+                    String title = DateRangeUtils.formatRange(startDate, endDate);
+                    titleTv.setText(StatTextUtils.buildHeader(title));
                     String type = (String) extra;
                     switch (type) {
                         case "SR":
@@ -473,8 +473,8 @@ public class DocStatisticsPopup extends AttachPopupView {
             case VIP_SKMX:
                 if (extra != null) {
                     PayDetail vipStat = (PayDetail) extra;
-                    String title12 = DateRangeUtils.formatRange(startDate, endDate);
-                    titleTv.setText(StatTextUtils.buildHeader(title12));
+                    String title = DateRangeUtils.formatRange(startDate, endDate);
+                    titleTv.setText(StatTextUtils.buildHeader(title));
                     contentTv.setText(StatTextUtils.buildContent(
                             "金额" + ": " + NumberUtils.formatMoney(vipStat.getMoney()) + (vipStat.getFszMoney() != 0 ? "(" + NumberUtils.formatMoney(vipStat.getFszMoney()) + ")" : ""),
                             ""));
