@@ -443,10 +443,10 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
      * current when this runs, and is saved without the enabled flag.
      */
     @Override
-    public void showMessage(String obj) {
+    public void showMessage(String url) {
         FileLink fileLink = new FileLink();
         fileLink.setFileType(codeType.name());
-        fileLink.setFileLinkUrl(obj);
+        fileLink.setFileLinkUrl(url);
         fileLink.setPx(currentPage);
         qrCodePresenter.updateTenantFile(fileLink);
     }
