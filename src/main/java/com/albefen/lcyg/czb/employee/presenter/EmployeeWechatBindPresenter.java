@@ -118,13 +118,13 @@ public class EmployeeWechatBindPresenter extends ViewContainer<EmployeeWeChatVie
         String[] values = new String[] {"10", String.valueOf(pageIndex), keyword};
 
         // the total count is only requested for the first page
-        String param = pageIndex == 1 ? "1" : "0";
+        String queryCount = pageIndex == 1 ? "1" : "0";
         // Header names and values are paired by position.
-        Map<String, String> params = RequestParams.toMap(
+        Map<String, String> headers = RequestParams.toMap(
                 new String[]{"Lcyg-Request-Items", "Lcyg-Query-Count"},
-                new String[]{"wechat", param});
+                new String[]{"wechat", queryCount});
         ApiClient.getInstance()
-                .getWithParamsAndHeaders(url, items, values, params)
+                .getWithParamsAndHeaders(url, items, values, headers)
                 .subscribe(new HttpObserver(presenter){
 
                     @Override
