@@ -36,7 +36,7 @@ public class DateDialogFragment extends BaseDialogFragment {
 
     private int rangeDays;
 
-    private OnDateSetCallback callback2;
+    private OnDateSetCallback dateSetCallback;
 
     private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -65,9 +65,9 @@ public class DateDialogFragment extends BaseDialogFragment {
                     }
                 }
 
-                if (callback2 != null) {
+                if (dateSetCallback != null) {
                     // The callback receives the zero-based month exactly as the picker gives it.
-                    callback2.onDateSet(year, month, dayOfMonth, startTime, endTime);
+                    dateSetCallback.onDateSet(year, month, dayOfMonth, startTime, endTime);
                 }
             } else {
                 // When the other end is empty it is filled with the same day, so the callback
@@ -78,8 +78,8 @@ public class DateDialogFragment extends BaseDialogFragment {
                     startTime = DateUtils.normalizeDateTime(date + " 00:00:00");
                 }
 
-                if (callback2 != null) {
-                    callback2.onDateSet(year, month, dayOfMonth, startTime, endTime);
+                if (dateSetCallback != null) {
+                    dateSetCallback.onDateSet(year, month, dayOfMonth, startTime, endTime);
                 }
             }
         }
@@ -172,7 +172,7 @@ public class DateDialogFragment extends BaseDialogFragment {
     }
 
     public void setOnDateSetCallback(OnDateSetCallback callback) {
-        this.callback2 = callback;
+        this.dateSetCallback = callback;
     }
 
     @Override
