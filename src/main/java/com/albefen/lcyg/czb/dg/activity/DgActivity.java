@@ -52,7 +52,7 @@ public class DgActivity extends SimpleListDataBaseActivity<Dg, DgAdapter, Activi
     private DgPresenter dgPresenter;
     private DgListPresenter listPresenter;
 
-    private String keyword5;
+    private String searchKeyword;
     private Runnable searchRunnable;
     /**
      * Position 0 of the title spinner sets this to true; any other position sets it to false.
@@ -81,7 +81,7 @@ public class DgActivity extends SimpleListDataBaseActivity<Dg, DgAdapter, Activi
             // keystroke.
             this.handler.removeCallbacks(searchRunnable);
         }
-        keyword5 = editable.toString().trim();
+        searchKeyword = editable.toString().trim();
         // 输入框有焦点时延迟搜索
         this.handler.postDelayed(searchRunnable, autoLoadEnabled ? 0 : 500);
     }
@@ -92,7 +92,7 @@ public class DgActivity extends SimpleListDataBaseActivity<Dg, DgAdapter, Activi
         page = 1;
         // Reads the field directly, so the search runs now instead of waiting for the delayed
         // runnable.
-        keyword5 = binding.findEt.getText().toString().trim();
+        searchKeyword = binding.findEt.getText().toString().trim();
         reloadData();
     }
 
@@ -151,7 +151,7 @@ public class DgActivity extends SimpleListDataBaseActivity<Dg, DgAdapter, Activi
         binding.findEt.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 page = 1;
-                keyword5 = binding.findEt.getText().toString().trim();
+                searchKeyword = binding.findEt.getText().toString().trim();
                 reloadData();
                 // Consumes the IME search action so the keyboard does not also treat it as a
                 // default action.
@@ -213,7 +213,7 @@ public class DgActivity extends SimpleListDataBaseActivity<Dg, DgAdapter, Activi
     public void showSzPage(List<Dg> dgs, StockSummary summary) {
         super.showSzPage(dgs, summary);
         // The empty-view variant depends on whether a keyword was active when the page arrived.
-        if (TextUtils.isEmpty(keyword5)) {
+        if (TextUtils.isEmpty(searchKeyword)) {
             adapter.setEmptyView(new EmptyViewBuilder(this, EmptyViewBuilder.EmptyViewType.DG).build());
         } else {
             adapter.setEmptyView(new EmptyViewBuilder(this, EmptyViewBuilder.EmptyViewType.DG_SEARCH).build());
@@ -222,7 +222,7 @@ public class DgActivity extends SimpleListDataBaseActivity<Dg, DgAdapter, Activi
 
     @Override
     protected void requestData() {
-        listPresenter.loadDgs(page, searchByCode, keyword5, refreshing, loadingMore);
+        listPresenter.loadDgs(page, searchByCode, searchKeyword, refreshing, loadingMore);
     }
 
     @Override

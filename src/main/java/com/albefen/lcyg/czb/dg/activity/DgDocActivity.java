@@ -38,7 +38,7 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
     private WmSalePresenter presenter;
 
     /** 搜索关键字 */
-    private String keyword6;
+    private String searchKeyword;
 
     private String lastTimestamp;
 
@@ -46,7 +46,7 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
     protected void requestData() {
         // lastTimestamp is the paging cursor kept by onDataChanged. It is sent together with
         // the current keyword and the refresh and load-more flags.
-        presenter.loadSales(startDate, endDate, lastTimestamp, keyword6, refreshing, loadingMore);
+        presenter.loadSales(startDate, endDate, lastTimestamp, searchKeyword, refreshing, loadingMore);
     }
 
     @Override
@@ -69,21 +69,21 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
         binding.toolbar.setTitleImageClick(v -> {
             // With a keyword active, the toolbar icon clears the search and reloads instead of
             // opening the popup. The icon goes back to the plain search glyph.
-            if (!TextUtils.isEmpty(keyword6)) {
-                keyword6 = null;
+            if (!TextUtils.isEmpty(searchKeyword)) {
+                searchKeyword = null;
                 reloadData();
                 binding.toolbar.setTitleImageIcon(R.drawable.ic_search);
                 binding.toolbar.setTitleImageTintColor(Color.WHITE);
                 return;
             }
 
-            SearchPopup.showWithResultListener(this, SearchPopup.SearchType.DG_DOC, keyword6,
+            SearchPopup.showWithResultListener(this, SearchPopup.SearchType.DG_DOC, searchKeyword,
                     null, value-> {
                         // An empty result leaves the keyword, the list and the icon unchanged.
                         if (TextUtils.isEmpty(value)) {
                             return;
                         }
-                        keyword6 = value;
+                        searchKeyword = value;
                         reloadData();
                         binding.toolbar.setTitleImageIcon(R.drawable.ic_search_clear);
                         binding.toolbar.setTitleImageTintColor(Color.WHITE);
