@@ -36,11 +36,11 @@ public class DgDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseVie
     public DgDocAdapter(BaseActivity context, @Nullable List<MultiItem> data) {
         super(context, data);
         //单据标题
-        addItemType(101, R.layout.item_dg_doc_title);
+        addItemType(MultiItem.C_DOC_TITLE, R.layout.item_dg_doc_title);
         //单据底部
-        addItemType(102, R.layout.item_c_doc_bottom);
+        addItemType(MultiItem.C_DOC_BOTTOM, R.layout.item_c_doc_bottom);
         //销售明细条目
-        addItemType(104, R.layout.item_c_sale_content);
+        addItemType(MultiItem.C_SALE_CONTENT, R.layout.item_c_sale_content);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class DgDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseVie
         DocItem docItem = (DocItem) item.getData();
         switch (helper.getItemViewType()) {
             //单据标题
-            case 101:
+            case MultiItem.C_DOC_TITLE:
                 helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(context, docItem.getCreatedTime(), docItem.getRecordedTime()));
                 CommonUtils.setTextWithLineBreak(helper.getView(R.id.doc_type_tv), "\u5bfc\u8d2d");
                 /**
@@ -79,13 +79,13 @@ public class DgDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseVie
                 helper.addOnClickListener(R.id.common_tv);
                 break;
             //导购底部
-            case 102:
+            case MultiItem.C_DOC_BOTTOM:
                 helper.setText(R.id.bottom_left_tv, docItem.getDzName());
                 //合计金额
                 helper.setText(R.id.bottom_right_tv, docItem.getTotalMoney() != null ? "\u5c0f\u8ba1:" + MoneyUtils.formatMoneyWithSymbol(docItem.getTotalMoney()) : "");
                 break;
             //销售内容明细
-            case 104:
+            case MultiItem.C_SALE_CONTENT:
                 // Without a sale product, the name and count are blanked. The price and money
                 // below are still set, so a reused row never keeps old text.
                 if(docItem.getSaleProduct() != null) {

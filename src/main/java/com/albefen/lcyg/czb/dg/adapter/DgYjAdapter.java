@@ -33,18 +33,18 @@ public class DgYjAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseView
     public DgYjAdapter(BaseActivity context, @Nullable List<MultiItem> data) {
         super(context, data);
         //单据标题
-        addItemType(101, R.layout.item_c_doc_title);
+        addItemType(MultiItem.C_DOC_TITLE, R.layout.item_c_doc_title);
         //销售明细条目
-        addItemType(104, R.layout.item_dg_yj_content);
+        addItemType(MultiItem.C_SALE_CONTENT, R.layout.item_dg_yj_content);
         //单据底部
-        addItemType(102, R.layout.item_c_doc_bottom);
+        addItemType(MultiItem.C_DOC_BOTTOM, R.layout.item_c_doc_bottom);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItem item) {
         switch (helper.getItemViewType()){
             //单据标题
-            case 101:
+            case MultiItem.C_DOC_TITLE:
                 SaleRecord saleRecord = (SaleRecord)item.getData();
                 BillType docType = BillType.of(saleRecord.getDocumentType());
                 helper.setText(R.id.doc_type_tv, docType.getShortDesc());
@@ -56,7 +56,7 @@ public class DgYjAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseView
                 helper.setTextColor(R.id.common_tv, context.getResources().getColor(R.color.textColor));
                 break;
             //销售内容明细
-            case 104:
+            case MultiItem.C_SALE_CONTENT:
                 SaleDetail saleDetail = (SaleDetail)item.getData();
                 //名称
                 helper.setText(R.id.name_tv, SpannableFactory.createEmpty()
@@ -97,7 +97,7 @@ public class DgYjAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseView
                 helper.setText(R.id.price_tv,NullSafe.doubleToStringOrEmpty(saleDetail.getDgMoney()));
                 break;
             //单据底部
-            case 102:
+            case MultiItem.C_DOC_BOTTOM:
                 //客户名称
                 helper.setText(R.id.bottom_left_tv, "\u5ba2\u6237:"+((SaleRecord)item.getData()).getVipName());
                 //隐藏合计金额

@@ -55,7 +55,7 @@ public class WmSalePresenter extends ViewContainer<WmSaleView> {
 					StringUtils.orEmpty(sale.getDgName()));
 			docItem.setDocCode(sale.getSaleCode());
 			docItem.setTotalMoney(sale.getSaleMoney());
-			dest.add(new MultiItem(101, docItem));
+			dest.add(new MultiItem(MultiItem.C_DOC_TITLE, docItem));
 			List<SaleDetail> products = sale.getProductList();
 			if (products != null && !products.isEmpty()) {
 				for (SaleDetail product : products) {
@@ -94,10 +94,10 @@ public class WmSalePresenter extends ViewContainer<WmSaleView> {
 					pItem.setDzMoney(MoneyUtils.formatMoney(product.getSaleMoney()));
 					// Real money is the same formatted sale money as dzMoney.
 					pItem.setRealMoney(MoneyUtils.formatMoney(product.getSaleMoney()));
-					dest.add(new MultiItem(104, pItem));
+					dest.add(new MultiItem(MultiItem.C_SALE_CONTENT, pItem));
 				}
 			}
-			dest.add(new MultiItem(102, docItem));
+			dest.add(new MultiItem(MultiItem.C_DOC_BOTTOM, docItem));
 		}
 	}
 

@@ -74,13 +74,13 @@ public class WmYjPresenter extends ViewContainer<WmYjView> {
 	                    // 101 and footer 102 share the same record. Without products, the header
 	                    // is followed directly by the footer.
 	                    for (SaleRecord record : sales) {
-		                    items.add(new MultiItem(101, record));
+		                    items.add(new MultiItem(MultiItem.C_DOC_TITLE, record));
 		                    if (record.getProductList() != null && record.getProductList().size() != 0) {
 			                    for (SaleDetail product : record.getProductList()) {
-				                    items.add(new MultiItem(104, product));
+				                    items.add(new MultiItem(MultiItem.C_SALE_CONTENT, product));
 			                    }
 		                    }
-	                        items.add(new MultiItem(102, record));
+	                        items.add(new MultiItem(MultiItem.C_DOC_BOTTOM, record));
 	                    }
                         // Statistics reach the view only on a first load. Load-more appends rows
                         // alone.

@@ -31,17 +31,17 @@ public class InventoryDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
         super(context, data);
         // These codes must match the item types in the MultiItem data. Type 111 inflates a divider
         // that convert never binds.
-        addItemType(101, R.layout.item_c_doc_title);
-        addItemType(102, R.layout.item_c_doc_bottom);
+        addItemType(MultiItem.C_DOC_TITLE, R.layout.item_c_doc_title);
+        addItemType(MultiItem.C_DOC_BOTTOM, R.layout.item_c_doc_bottom);
         addItemType(3, R.layout.item_inventory_doc);
-        addItemType(111, R.layout.item_sale_doc_line);
+        addItemType(MultiItem.C_LINE, R.layout.item_sale_doc_line);
         setEmptyView(new EmptyViewBuilder(context).build());
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItem item) {
         switch (helper.getItemViewType()) {
-            case 101: {
+            case MultiItem.C_DOC_TITLE: {
                 // Types 101 and 102 must carry an InventoryCheckOrder and type 3 an
                 // InventoryCheckItem, or the casts throw.
                 InventoryCheckOrder data = (InventoryCheckOrder) item.getData();
@@ -96,7 +96,7 @@ public class InventoryDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 helper.setText(R.id.content_tv, spanBuilder1.build());
                 break;
             }
-            case 102: {
+            case MultiItem.C_DOC_BOTTOM: {
                 InventoryCheckOrder data = (InventoryCheckOrder) item.getData();
                 helper.setText(R.id.bottom_left_tv, "盘点人:" + data.getEmployeeName());
                 helper.setText(R.id.bottom_right_tv, "设备:" + data.getOptDevice());
