@@ -98,9 +98,9 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
         // The list is rebuilt from scratch, so it stays free of duplicates, and unchecking all
         // leaves it empty.
         checkedCodes.clear();
-        for (MultiItem i : items) {
-            if (i.getItemType() == 2) {
-                PermissionItem item = (PermissionItem) i.getData();
+        for (MultiItem multiItem : items) {
+            if (multiItem.getItemType() == 2) {
+                PermissionItem item = (PermissionItem) multiItem.getData();
                 item.setCheck(enable);
                 if (enable) {
                     checkedCodes.add(item.getCode());
@@ -222,9 +222,9 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
         if (EmployeeManager.getInstance().getCurrentEmployee().getId().equals(employeeId)) {
             binding.switchBtn.setChecked(true);
             binding.switchBtn.setEnabled(false);
-            for (MultiItem i : items) {
-                if (i.getItemType() == 2) {
-                    PermissionItem item = (PermissionItem) i.getData();
+            for (MultiItem multiItem : items) {
+                if (multiItem.getItemType() == 2) {
+                    PermissionItem item = (PermissionItem) multiItem.getData();
                     item.setCheck(true);
                     item.setEnable(false);
                     // Every code is recorded as original, so after checkAll(true) the state counts
@@ -242,9 +242,9 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
                 // Stored codes must match item codes exactly. No whitespace is trimmed around
                 // commas.
                 List<String> codes = Arrays.asList(permission.split(","));
-                for (MultiItem i : items) {
-                    if (i.getItemType() == 2) {
-                        PermissionItem item = (PermissionItem) i.getData();
+                for (MultiItem multiItem : items) {
+                    if (multiItem.getItemType() == 2) {
+                        PermissionItem item = (PermissionItem) multiItem.getData();
                         if (codes.contains(item.getCode())) {
                             item.setCheck(true);
                             originalCodes.put(item.getCode(), item.getCode());
