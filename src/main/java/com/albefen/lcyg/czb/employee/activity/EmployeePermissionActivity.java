@@ -99,7 +99,7 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
         // leaves it empty.
         checkedCodes.clear();
         for (MultiItem multiItem : items) {
-            if (multiItem.getItemType() == 2) {
+            if (multiItem.getItemType() == MultiItem.NORMAL_TYPE) {
                 PermissionItem item = (PermissionItem) multiItem.getData();
                 item.setCheck(enable);
                 if (enable) {
@@ -223,7 +223,7 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
             binding.switchBtn.setChecked(true);
             binding.switchBtn.setEnabled(false);
             for (MultiItem multiItem : items) {
-                if (multiItem.getItemType() == 2) {
+                if (multiItem.getItemType() == MultiItem.NORMAL_TYPE) {
                     PermissionItem item = (PermissionItem) multiItem.getData();
                     item.setCheck(true);
                     item.setEnable(false);
@@ -243,7 +243,7 @@ public class EmployeePermissionActivity extends BaseActivity<ActivityEmployeePer
                 // commas.
                 List<String> codes = Arrays.asList(permission.split(","));
                 for (MultiItem multiItem : items) {
-                    if (multiItem.getItemType() == 2) {
+                    if (multiItem.getItemType() == MultiItem.NORMAL_TYPE) {
                         PermissionItem item = (PermissionItem) multiItem.getData();
                         if (codes.contains(item.getCode())) {
                             item.setCheck(true);

@@ -19,14 +19,14 @@ public class EmployeePermissionAdapter extends ByBaseMultiItemQuickAdapter<Multi
         super(context, data);
         // Type 2 is a permission row with a switch. Type 4 is a divider line, which convert does
         // not bind.
-        addItemType(2, R.layout.item_employee_permission);
-        addItemType(4, R.layout.item_employee_permission_line);
+        addItemType(MultiItem.NORMAL_TYPE, R.layout.item_employee_permission);
+        addItemType(MultiItem.LINE_TYPE, R.layout.item_employee_permission_line);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MultiItem item) {
         switch (helper.getItemViewType()) {
-            case 2:
+            case MultiItem.NORMAL_TYPE:
                 PermissionItem permission = (PermissionItem) item.getData();
                 helper.setText(butterknife.R.id.title, permission.getName());
                 helper.setText(R.id.desc, permission.getDesc());

@@ -51,9 +51,9 @@ public class EmployeePermissionPresenter extends ViewContainer<EmployeePermissio
                         for(List<PermissionItem> categoryPermissions : permissionList) {
                             // For example, groups of 3 and 2 items give 7 rows: header, 3 items,
                             // header, 2 items; header rows carry 0.
-                            multiItems.add(new MultiItem(4, 0));
+                            multiItems.add(new MultiItem(MultiItem.LINE_TYPE, 0));
                             for(PermissionItem item : categoryPermissions)
-                                multiItems.add(new MultiItem(2, item));
+                                multiItems.add(new MultiItem(MultiItem.NORMAL_TYPE, item));
                         }
 
                         // Stays null when the others map is missing or has no permission key; a
