@@ -288,9 +288,9 @@ public class SettingAccountManagerActivity extends BaseActivity<ActivitySettingA
                 break;
             case R.id.wm_link_code_tv:
                 // This case has no break and falls into default, which only breaks.
-                new XPopup.Builder(this).hasShadowBg(false).atView(view).asCustom(new WmLinkPopup(this).setListener(view1 -> {
+                new XPopup.Builder(this).hasShadowBg(false).atView(view).asCustom(new WmLinkPopup(this).setListener(optionView -> {
                     // 选项的 hint 保存对应的编码
-                    TextView textView = (TextView) view1;
+                    TextView textView = (TextView) optionView;
                     // Parses the option's hint as an int, so every option hint must be numeric or
                     // a NumberFormatException is thrown.
                     int value = Integer.parseInt(textView.getHint().toString());
