@@ -108,9 +108,9 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
     private IndexedItem<Product> findProductWithIndex(String productId) {
         if (dataList != null && !dataList.isEmpty()) {
             for (int i = 0; i < dataList.size(); i++) {
-                Product reigstration = dataList.get(i);
-                if (Objects.equals(reigstration.getId(), productId)) {
-                    return new IndexedItem<>(i, reigstration);
+                Product product = dataList.get(i);
+                if (Objects.equals(product.getId(), productId)) {
+                    return new IndexedItem<>(i, product);
                 }
             }
         }
@@ -244,33 +244,33 @@ public class WmProductActivity extends SimpleListDataBaseActivity<Product, WmPro
             loadProducts();
         }, binding.secondRecyclerView);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            Product reigstration = dataList.get(position);
+            Product product = dataList.get(position);
             switch (view.getId()) {
                 case R.id.enable_tv: {
                     ProductPricing pricing = new ProductPricing();
-                    pricing.setId(reigstration.getId());
+                    pricing.setId(product.getId());
                     // A null flag counts as enabled, so the first toggle on such a product sends
                     // false.
-                    pricing.setWmEnableFlag(!NullSafe.booleanOrDefault(reigstration.getWmEnableFlag(), true));
+                    pricing.setWmEnableFlag(!NullSafe.booleanOrDefault(product.getWmEnableFlag(), true));
                     productVisibilityPresenter.saveWmProductPrice(pricing);
                     break;
                 }
                 case R.id.product_wm_price_tv: {
-                    WmProductPriceDialogFragment dialog = WmProductPriceDialogFragment.newInstance(reigstration);
-                    dialog.setOnProductOprListener(reg -> {
-                        BeanCopyUtils.copyFields(reigstration, reg);
+                    WmProductPriceDialogFragment dialog = WmProductPriceDialogFragment.newInstance(product);
+                    dialog.setOnProductOprListener(savedProduct -> {
+                        BeanCopyUtils.copyFields(product, savedProduct);
                         adapter.notifyDataSetChanged();
                         // The UI is updated first, then the merged product is stored locally.
-                        ProductDao.create().mergeAndSave(reigstration);
+                        ProductDao.create().mergeAndSave(product);
                     });
                     SafeDialogUtils.showActivityDialog(this, dialog);
                     break;
                 }
                 case R.id.visible_layout: {
                     ProductPricing pricing = new ProductPricing();
-                    pricing.setId(reigstration.getId());
+                    pricing.setId(product.getId());
                     // A null hide flag counts as hidden, so toggling it sends false.
-                    pricing.setWmHideFlag(!NullSafe.booleanOrDefault(reigstration.getWmHideFlag(), true));
+                    pricing.setWmHideFlag(!NullSafe.booleanOrDefault(product.getWmHideFlag(), true));
                     productVisibilityPresenter.saveWmProductPrice(pricing);
                     break;
                 }
