@@ -95,13 +95,13 @@ public class DocStatisticsPopup extends AttachPopupView {
      * be the type the chosen DocStatType casts it to, or onCreate() throws ClassCastException.
      */
     public static void showWithExtra(Context context, View triggerView, StockSummary stats, Object extra, String startDate, String endDate, DocStatType type, XPopupCallback dismissListener) {
-        XPopup.Builder pupop = new XPopup.Builder(context);
-        pupop.hasShadowBg(false);
-        pupop.atView(triggerView);
-        pupop.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
-        pupop.setPopupCallback(dismissListener);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.hasShadowBg(false);
+        builder.atView(triggerView);
+        builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
+        builder.setPopupCallback(dismissListener);
         BasePopupView view = new DocStatisticsPopup(context, stats, extra, startDate, endDate, type);
-        pupop.asCustom(view);
+        builder.asCustom(view);
         view.show();
     }
 
