@@ -130,7 +130,7 @@ public class SettingChangeAccountActivity extends SimpleListDataBaseActivity<Ten
         // 保留该值并清空应用数据
         String retainedValue = AppConfig.retainedValue;
         // The old sysTime becomes the new handoverStartTime once the wipe is done.
-        String tt = ConfigPrefs.getString3("sysTime");
+        String sysTime = ConfigPrefs.getString3("sysTime");
         CommonUtils.clearAppData();
         AppConfig.retainedValue = retainedValue;
         // With a null json only handoverStartTime is written back.
@@ -155,7 +155,7 @@ public class SettingChangeAccountActivity extends SimpleListDataBaseActivity<Ten
                 }
             }
         }
-        ConfigPrefs.putValue("handoverStartTime", tt);
+        ConfigPrefs.putValue("handoverStartTime", sysTime);
         // Continues in onEventMessage when EVENT_FIRST_SYNC_DATA is posted.
         syncPresenter.sync(true);
     }
