@@ -65,28 +65,28 @@ public class SettingAddressDialogFragment extends BaseDialogFragment implements 
         areas.addAll(JsonUtils.parseList(json, Province2.class));
         int size = areas.size();
         for (int i = 0; i < size; i++) {
-            List<String> smallList = new ArrayList<>();
-            List<List<String>> smallestList = new ArrayList<>();
+            List<String> cityNames = new ArrayList<>();
+            List<List<String>> districtNamesByCity = new ArrayList<>();
             List<Province2.City> cityList = areas.get(i).getList();
             int cityListSize = cityList.size();
             for (int j = 0; j < cityListSize; j++) {
-                smallList.add(cityList.get(j).getAreaName());
-                List<String> ss = new ArrayList<>();
+                cityNames.add(cityList.get(j).getAreaName());
+                List<String> districtNames = new ArrayList<>();
                 List<Province2.City.District> districtList = cityList.get(j).getList();
                 // A city with no districts gets one empty-string entry. This keeps index 0 of the
                 // third picker column valid for the name lookup in the select listener.
                 if (districtList == null || districtList.size() == 0) {
-                    ss.add("");
+                    districtNames.add("");
                 } else {
                     int districtListSize = districtList.size();
                     for (int k = 0; k < districtListSize; k++) {
-                        ss.add(districtList.get(k).getAreaName());
+                        districtNames.add(districtList.get(k).getAreaName());
                     }
                 }
-                smallestList.add(ss);
+                districtNamesByCity.add(districtNames);
             }
-            secondLevelNames.add(smallList);
-            thirdLevelNames.add(smallestList);
+            secondLevelNames.add(cityNames);
+            thirdLevelNames.add(districtNamesByCity);
         }
     }
 
