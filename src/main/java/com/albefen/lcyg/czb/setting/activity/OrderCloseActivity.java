@@ -242,9 +242,9 @@ public class OrderCloseActivity extends BaseActivity<ActivityOrderCloseBinding> 
                 // unsealing.
                 for (ClosedMonth closedMonth : months) {
                     Date date = closedMonth.getClosedMonth();
-                    final Calendar tar = Calendar.getInstance();
-                    tar.setTime(date);
-                    final int month = tar.get(Calendar.MONTH) + 1;
+                    final Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(date);
+                    final int month = calendar.get(Calendar.MONTH) + 1;
 
                     final DrawableCenterTextView btn = findViewById(
                             getResources().getIdentifier("month_" + month + "_tv", "id",
