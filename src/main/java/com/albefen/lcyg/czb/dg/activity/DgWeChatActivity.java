@@ -84,10 +84,10 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 	@Override
 	protected void getDetailData(int position) {
 		selectedIndex = position;
-		OrderRecord or = dataList.get(position);
+		OrderRecord record = dataList.get(position);
 		//设置微信用户
 		String[] paramKeys = {"DATA"};
-		Object[] paramValues = {or};
+		Object[] paramValues = {record};
 		// The result comes back in onActivityResult, which checks for resultCode 116.
 		ActivityNavigator.startActivityForResultWithExtras(this, DgWechatSelectedActivity.class, paramKeys, paramValues, false, 116);
 	}
@@ -138,25 +138,25 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 		// Only result code 116 with an Intent is handled. A missing WECHAT_USER extra leaves the
 		// row unchanged.
 		if (resultCode == 116 && data != null) {
-			Serializable ss = data.getSerializableExtra("WECHAT_USER");
-			if (ss == null)
+			Serializable extra = data.getSerializableExtra("WECHAT_USER");
+			if (extra == null)
 				return;
 			//原OrderRecord
-			OrderRecord or = dataList.get(selectedIndex);
+			OrderRecord record = dataList.get(selectedIndex);
 			//微信ID
-			OrderRecord orr = (OrderRecord)ss;
-			or.setWechatId(orr.getWechatId());
+			OrderRecord wechatUser = (OrderRecord)extra;
+			record.setWechatId(wechatUser.getWechatId());
 			//微信昵称
-			or.setNickName(orr.getNickName());
+			record.setNickName(wechatUser.getNickName());
 			//微信绑定手机号
-			or.setWechatMobilePhone(orr.getWechatMobilePhone());
+			record.setWechatMobilePhone(wechatUser.getWechatMobilePhone());
 
-			if (or.getDgWechatId() == null){
+			if (record.getDgWechatId() == null){
 				//尚无绑定记录
-				presenter.bindWechat(or);
+				presenter.bindWechat(record);
 			}else {
 				//已有绑定记录
-				presenter.unbindWechat(or);
+				presenter.unbindWechat(record);
 			}
 
 		}
@@ -223,27 +223,27 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 		}
 	}
 	@Override
-	public void onUnbound(OrderRecord orNew) {
+	public void onUnbound(OrderRecord savedRecord) {
 		onError2("绑定成功");
-		OrderRecord or = dataList.get(selectedIndex);
-		if (orNew != null) {
+		OrderRecord record = dataList.get(selectedIndex);
+		if (savedRecord != null) {
 			//更新绑定ID
-			or.setDgWechatId(orNew.getDgWechatId());
+			record.setDgWechatId(savedRecord.getDgWechatId());
 			//更新昵称
-			or.setNickName(orNew.getNickName());
+			record.setNickName(savedRecord.getNickName());
 		}
 		//局部刷新
 		adapter.notifyItemChanged(selectedIndex);
 	}
 	@Override
-	public void onBound(OrderRecord orNew) {
+	public void onBound(OrderRecord savedRecord) {
 		onError2("绑定成功");
-		OrderRecord or = dataList.get(selectedIndex);
-		if (orNew != null) {
+		OrderRecord record = dataList.get(selectedIndex);
+		if (savedRecord != null) {
 			//更新绑定ID
-			or.setDgWechatId(orNew.getDgWechatId());
+			record.setDgWechatId(savedRecord.getDgWechatId());
 			//更新昵称
-			or.setNickName(orNew.getNickName());
+			record.setNickName(savedRecord.getNickName());
 			//绑定数量累计
 			pageInfo.setTotalCount(NullSafe.intOrZero(pageInfo.getTotalCount()) + 1);
 			//更新统计
