@@ -156,7 +156,7 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 				presenter.bindWechat(record);
 			}else {
 				//已有绑定记录
-				presenter.unbindWechat(record);
+				presenter.updateWechatBinding(record);
 			}
 
 		}

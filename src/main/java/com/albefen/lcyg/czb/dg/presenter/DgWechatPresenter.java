@@ -66,11 +66,11 @@ public class DgWechatPresenter extends ViewContainer<DgWechatView> {
 	}
 
 	/**
-	 * 解除绑定
+	 * 更新绑定
 	 *
 	 * @param record 关注-导购对
 	 */
-	public void unbindWechat(OrderRecord record) {
+	public void updateWechatBinding(OrderRecord record) {
 		// The relation id, dg id and wechat id all go as parameters to the same path that
 		// bindWechat posts to.
 		ApiClient.getInstance().patchWithParams("https://api.example/api/tenant/r-dg-wechats/",
