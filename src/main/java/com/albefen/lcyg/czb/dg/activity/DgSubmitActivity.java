@@ -405,12 +405,12 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
                     moneyStr = binding.payMoneyEt1.getText().toString();
                 }
             }
-            Double _money = StringUtils.parseDoubleOrNull(moneyStr, null);
-            if (_money == null) {
+            Double money = StringUtils.parseDoubleOrNull(moneyStr, null);
+            if (money == null) {
                 showToast("请填写" + cb.getText() + "金额");
                 return;
             }
-            if (_money == 0) {
+            if (money == 0) {
                 showToast("金额不能为0");
                 return;
             }
@@ -874,28 +874,28 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
      */
     private boolean validateInput() {
         String payModeStr1 = CommonUtils.getPayModeText(binding.payMoneyTv1.getHint().toString());
-        Double _payMoney1 = StringUtils.parseDoubleOrNull(binding.payMoneyEt1.getText().toString(), null);
-        if (_payMoney1 == null) {
+        Double payMoney1 = StringUtils.parseDoubleOrNull(binding.payMoneyEt1.getText().toString(), null);
+        if (payMoney1 == null) {
             showToast(payModeStr1 + "金额不能为空");
             return false;
         }
         // Without a full erase, a zero first amount is rejected.
-        if (_payMoney1 == 0 && !zeroAllowed) {
+        if (payMoney1 == 0 && !zeroAllowed) {
             showToast(payModeStr1 + "金额不能为0");
             return false;
         }
-        Double _payMoney2 = StringUtils.parseDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
+        Double payMoney2 = StringUtils.parseDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
         if (isCombinePay) {
             if (selectedBoxes.size() != 2) {
                 showToast("请选择组合支付方式");
                 return false;
             }
             String payModeStr2 = CommonUtils.getPayModeText(binding.payMoneyTv2.getHint().toString());
-            if (_payMoney2 == null) {
+            if (payMoney2 == null) {
                 showToast(payModeStr2 + "金额不能为空");
                 return false;
             }
-            if (_payMoney2 == 0) {
+            if (payMoney2 == 0) {
                 showToast(payModeStr2 + "金额不能为0");
                 return false;
             }
@@ -915,10 +915,10 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
             double payMoney = 0;
             switch (index) {
                 case 0:
-                    payMoney = _payMoney1;
+                    payMoney = payMoney1;
                     break;
                 case 1:
-                    payMoney = _payMoney2;
+                    payMoney = payMoney2;
                     break;
             }
             // A null or zero maxCredit means no limit is checked.
