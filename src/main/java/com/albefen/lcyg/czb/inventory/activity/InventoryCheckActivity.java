@@ -298,11 +298,11 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
         for (Product p : products) {
             // allProducts is refilled on every query, so selection state and counted quantity are
             // copied back by id from selectedProducts. Products not in the selection are reset.
-            Product selectedP = findSelectedProduct(p.getId());
-            if (selectedP != null) {
+            Product selectedProduct = findSelectedProduct(p.getId());
+            if (selectedProduct != null) {
                 // 之前选过，恢复选中状态和盘点数量
-                p.setSel(selectedP.isSel());
-                p.setAfterInventoryCount(selectedP.getAfterInventoryCount());
+                p.setSel(selectedProduct.isSel());
+                p.setAfterInventoryCount(selectedProduct.getAfterInventoryCount());
             } else {
                 // 没找到，说明之前没选过
                 p.setSel(false);
