@@ -215,21 +215,21 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
             Province province = addressList.get(i);// 遍历省
             ArrayList<String> cityList = new ArrayList<>();// 该省的城市列表
             ArrayList<ArrayList<String>> areaList = new ArrayList<>();// 该省的所有地区列表
-            int lists = province.getList().size();
-            for (int j = 0; j < lists; j++) {
+            int cityCount = province.getList().size();
+            for (int j = 0; j < cityCount; j++) {
                 // 遍历该省的城市
                 Province.City city = province.getList().get(j);
                 cityList.add(city.getAreaName());// 添加城市
-                ArrayList<String> areaList1 = new ArrayList<>();// 该城市的所有地区列表
+                ArrayList<String> cityAreaList = new ArrayList<>();// 该城市的所有地区列表
                 // 无地区数据时添加空字符串
                 if (city.getList() == null || city.getList().size() == 0) {
-                    areaList1.add("");
+                    cityAreaList.add("");
                 } else {
                     for (int i1 = 0, size1 = city.getList().size(); i1 < size1; i1++) {
-                        areaList1.add(city.getList().get(i1).getAreaName());
+                        cityAreaList.add(city.getList().get(i1).getAreaName());
                     }
                 }
-                areaList.add(areaList1);
+                areaList.add(cityAreaList);
             }
             areaNameLists.add(cityList);// 添加城市数据
             this.areaNameListsNested.add(areaList);// 添加地区数据
