@@ -91,19 +91,19 @@ public class InventoryCheckPopup extends BottomPopupView {
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         adapter = new InventoryCheckShopCartAdapter(activity, products);
         adapter.bindToRecyclerView(binding.recyclerView);
-        adapter.setOnItemClickListener((a, v, p) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // The position indexes products directly. This holds because the adapter was built on
             // this same list.
-            Product product = products.get(p);
+            Product product = products.get(position);
             if(product == null) return;
             if(listener != null) {
                 listener.onItemClick(product);
             }
         });
-        adapter.setOnItemChildClickListener((a, v, p) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if(products.isEmpty()) return;
             if(listener != null) {
-                listener.onChildClick(v, a, p);
+                listener.onChildClick(view, adapter, position);
             }
             // The listener may remove items, so the list is checked again after the callback. If
             // it is now empty, dismiss() runs.
@@ -244,7 +244,7 @@ public class InventoryCheckPopup extends BottomPopupView {
 
         void onSubmit();
 
-        void onChildClick(View v, BaseQuickAdapter a, int p);
+        void onChildClick(View view, BaseQuickAdapter adapter, int position);
 
         void onItemClick(Product product);
     }
