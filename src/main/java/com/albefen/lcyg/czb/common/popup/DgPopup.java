@@ -67,7 +67,7 @@ public class DgPopup extends AttachPopupView {
 
         // getContext() must be a BaseActivity, or this cast throws.
         BaseQuickAdapter adapter = new PopupDgAdapter((BaseActivity) getContext(), dgList);
-        adapter.setOnItemClickListener((adapter12, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
            dismissWith(() -> {
               if (callback != null) {
                   // Adapter positions match dgList indices, so position 0 hands the entry with the

@@ -69,7 +69,7 @@ public class Employee4XsglPopup extends AttachPopupView {
         BaseQuickAdapter adapter = new PopupEmployeeAdapter((BaseActivity) getContext(), employees, true);
         // The position is the adapter position, so it only matches while this list and the
         // adapter's data stay the same list.
-        adapter.setOnItemClickListener((ada, view, position) -> dismissWith(() -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> dismissWith(() -> {
             if (selectListener != null) {
                 selectListener.onSelect(employees.get(position));
             }

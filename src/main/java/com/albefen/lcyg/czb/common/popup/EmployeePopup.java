@@ -83,7 +83,7 @@ public class EmployeePopup extends AttachPopupView {
         rv.addItemDecoration(itemDecor);
 
         BaseQuickAdapter adapter = new PopupEmployeeAdapter((BaseActivity) getContext(), employees, keyword);
-        adapter.setOnItemClickListener((ada, view, position) -> dismissWith(() -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> dismissWith(() -> {
             if (selectListener != null) {
                 // The list is a raw List, so the element is handed on without a type check.
                 selectListener.onSelect(employees.get(position));

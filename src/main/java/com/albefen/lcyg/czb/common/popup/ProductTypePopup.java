@@ -81,7 +81,7 @@ public class ProductTypePopup extends AttachPopupView {
         rv.addItemDecoration(itemDecor);
 
         BaseQuickAdapter adapter = new PopupProductTypeAdapter(getContext(), productTypes, keyword);
-        adapter.setOnItemClickListener((ada, view, position) -> dismissWith(() -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> dismissWith(() -> {
             if (selectListener != null) {
                 // The position indexes the same list the adapter shows, including the inserted row
                 // at 0.

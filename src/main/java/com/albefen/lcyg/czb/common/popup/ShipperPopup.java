@@ -71,7 +71,7 @@ public class ShipperPopup extends AttachPopupView {
         PopupShipperAdapter adapter=new PopupShipperAdapter((BaseActivity)getContext(),shippers);
         // The position indexes the same list given to the adapter, so that list must keep its
         // order between binding and the tap.
-        adapter.setOnItemClickListener((adapter1, view, position)->dismissWith(()->{
+        adapter.setOnItemClickListener((quickAdapter, view, position)->dismissWith(()->{
             if(callback!=null){
                 callback.onItemSelected(shippers.get(position));
             }
