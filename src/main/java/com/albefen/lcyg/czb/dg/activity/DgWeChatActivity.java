@@ -115,7 +115,7 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 			}
 		});
 		//监听搜索编辑框键盘确定事件
-		binding.findEt.setOnEditorActionListener((v2, actionId, event) -> {
+		binding.findEt.setOnEditorActionListener((v, actionId, event) -> {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 				//更新
 				page = 1;
