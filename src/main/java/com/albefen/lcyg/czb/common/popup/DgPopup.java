@@ -96,8 +96,8 @@ public class DgPopup extends AttachPopupView {
         // capped, e.g. a 2000 px screen caps it at 700 px. Shorter content is left alone.
         view.post(() -> {
             final int height = view.getHeight();
-            final float screenHeightHalf = DisplayUtils.getScreenHeight(getContext()) * 0.35f;
-            final int remeasuredHeight = (int) (screenHeightHalf);
+            final float maxHeight = DisplayUtils.getScreenHeight(getContext()) * 0.35f;
+            final int remeasuredHeight = (int) (maxHeight);
             if (height > remeasuredHeight) {
                 final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.height = remeasuredHeight;

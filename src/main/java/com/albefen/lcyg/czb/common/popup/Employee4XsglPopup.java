@@ -90,10 +90,10 @@ public class Employee4XsglPopup extends AttachPopupView {
             // This runs after layout, so the measured height is real. The view is only ever
             // shrunk, never grown. For example, a 2000 px tall screen caps it at 700 px.
             int contentHeight = view.getHeight();
-            int height40P = (int) (DisplayUtils.getScreenHeight(getContext()) * 0.35F);
-            if (contentHeight > height40P) {
+            int maxHeight = (int) (DisplayUtils.getScreenHeight(getContext()) * 0.35F);
+            if (contentHeight > maxHeight) {
                 ViewGroup.LayoutParams layoutParam = view.getLayoutParams();
-                layoutParam.height = height40P;
+                layoutParam.height = maxHeight;
                 view.setLayoutParams(layoutParam);
             }
         });

@@ -100,10 +100,10 @@ public class ProductTypePopup extends AttachPopupView {
             // This runs after layout. The view is only shrunk. For example, a 2000 px screen caps
             // it at 700 px.
             int contentHeight = view.getHeight();
-            int height40P = (int) (DisplayUtils.getScreenHeight(getContext()) * 0.35F);
-            if (contentHeight > height40P) {
+            int maxHeight = (int) (DisplayUtils.getScreenHeight(getContext()) * 0.35F);
+            if (contentHeight > maxHeight) {
                 ViewGroup.LayoutParams layoutParam = view.getLayoutParams();
-                layoutParam.height = height40P;
+                layoutParam.height = maxHeight;
                 view.setLayoutParams(layoutParam);
             }
         });
