@@ -58,7 +58,7 @@ public class InventoryCheckDialogFragment extends BaseDialogFragment {
 
     private Product product;
     private OnInventoryCheckListener listener;
-    private DialogInventoryCheckBinding binding2;
+    private DialogInventoryCheckBinding dialogBinding;
 
     @Override
     protected Dialog createDialog(Bundle savedInstanceState) {
@@ -67,22 +67,22 @@ public class InventoryCheckDialogFragment extends BaseDialogFragment {
             return null;
         }
         PackagingType packagingType = PackagingType.of(product.getSupplyMode());
-        binding2 = DataBindingUtil.inflate(LayoutInflater.from(activity),
+        dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                 R.layout.dialog_inventory_check, null, false);
         // Weight products show the shared weight unit. Every other packaging type shows the
         // product's own unit name.
         if(packagingType == PackagingType.WEIGHT) {
-            binding2.productWeightUnitTv.setText(CommonUtils.getWeightUnit());
+            dialogBinding.productWeightUnitTv.setText(CommonUtils.getWeightUnit());
         } else {
-            binding2.productWeightUnitTv.setText(product.getProductUnitName());
+            dialogBinding.productWeightUnitTv.setText(product.getProductUnitName());
         }
 
         if(packagingType == PackagingType.WEIGHT) {
-            binding2.inventoryBeforeTv.setText("原库存: " + MoneyUtils.formatNumber(product.getInventoryWeight()) + CommonUtils.getWeightUnit());
+            dialogBinding.inventoryBeforeTv.setText("原库存: " + MoneyUtils.formatNumber(product.getInventoryWeight()) + CommonUtils.getWeightUnit());
         } else {
-            binding2.inventoryBeforeTv.setText("原库存: " + MoneyUtils.formatNumber(product.getInventoryCount()) + product.getProductUnitName());
+            dialogBinding.inventoryBeforeTv.setText("原库存: " + MoneyUtils.formatNumber(product.getInventoryCount()) + product.getProductUnitName());
         }
-        binding2.inventoryAfterEdit.addTextChangedListener(new TextWatcher() {
+        dialogBinding.inventoryAfterEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -98,29 +98,29 @@ public class InventoryCheckDialogFragment extends BaseDialogFragment {
                 // Only PACKAGE and WEIGHT input is filtered. Text for any other packaging type
                 // passes through unchanged.
                 if(packagingType == PackagingType.PACKAGE) {
-                    DecimalInputHelper.filterDecimalInput(binding2.inventoryAfterEdit, 5);
+                    DecimalInputHelper.filterDecimalInput(dialogBinding.inventoryAfterEdit, 5);
                     DecimalInputHelper.filterDecimals(s, 1);
                 } else if(packagingType == PackagingType.WEIGHT) {
-                    DecimalInputHelper.filterDecimalInput(binding2.inventoryAfterEdit, 7);
+                    DecimalInputHelper.filterDecimalInput(dialogBinding.inventoryAfterEdit, 7);
                     DecimalInputHelper.filterTwoDecimals(s);
                 }
             }
         });
         // The watcher is attached first, so this prefill also goes through the filters. The cursor
         // is then moved to the end of the text.
-        binding2.inventoryAfterEdit.setText(NullSafe.doubleToPlainOrEmpty(product.getAfterInventoryCount()));
-        binding2.inventoryAfterEdit.setSelection(binding2.inventoryAfterEdit.getText().length());
+        dialogBinding.inventoryAfterEdit.setText(NullSafe.doubleToPlainOrEmpty(product.getAfterInventoryCount()));
+        dialogBinding.inventoryAfterEdit.setSelection(dialogBinding.inventoryAfterEdit.getText().length());
         return new MaterialDialog.Builder(activity)
                 .title("库存盘点-" + product.getProductName())
-                .customView(binding2.getRoot(), false)
+                .customView(dialogBinding.getRoot(), false)
                 .positiveText("确定")
                 .onPositive((dialog, which) -> {
                     // Empty or unparsable text gives null, and the dialog stays open with focus on
                     // the field.
-                    Double afterCount = StringUtils.parseDoubleOrNull(binding2.inventoryAfterEdit.getText().toString(), null);
+                    Double afterCount = StringUtils.parseDoubleOrNull(dialogBinding.inventoryAfterEdit.getText().toString(), null);
                     if(afterCount == null) {
                         onError2("请填写现库存");
-                        binding2.inventoryAfterEdit.requestFocus();
+                        dialogBinding.inventoryAfterEdit.requestFocus();
                         return;
                     }
                     // WEIGHT is compared with the inventory weight and every other type with the
@@ -128,13 +128,13 @@ public class InventoryCheckDialogFragment extends BaseDialogFragment {
                     if(PackagingType.of(product.getSupplyMode()) != PackagingType.WEIGHT) {
                         if(NullSafe.doubleOrDefault(product.getInventoryCount(), 0d) == afterCount) {
                             showToast("现库存与原库存不能相同");
-                            binding2.inventoryAfterEdit.requestFocus();
+                            dialogBinding.inventoryAfterEdit.requestFocus();
                             return;
                         }
                     } else {
                         if(NullSafe.doubleOrDefault(product.getInventoryWeight(), 0d) == afterCount) {
                             showToast("现库存与原库存不能相同");
-                            binding2.inventoryAfterEdit.requestFocus();
+                            dialogBinding.inventoryAfterEdit.requestFocus();
                             return;
                         }
                     }
