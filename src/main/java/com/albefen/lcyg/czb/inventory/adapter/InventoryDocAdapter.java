@@ -62,7 +62,7 @@ public class InventoryDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 spanBuilder.absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
                 helper.setText(R.id.name_tv, spanBuilder.build());
 
-                SpannableFactory.SpanBuilder spanBuilder1 = SpannableFactory.createEmpty();
+                SpannableFactory.SpanBuilder inventorySpanBuilder = SpannableFactory.createEmpty();
 
                 String unitName;
                 // Weighed goods use the weight unit and all other modes use the product unit, for
@@ -73,27 +73,27 @@ public class InventoryDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                     unitName = data.getProductUnitName();
                 }
                 //盘前
-                spanBuilder1.append2("盘前: ");
-                spanBuilder1.append2(MoneyUtils.formatNumber(data.getInventoryBefore()) + unitName);
-                spanBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
+                inventorySpanBuilder.append2("盘前: ");
+                inventorySpanBuilder.append2(MoneyUtils.formatNumber(data.getInventoryBefore()) + unitName);
+                inventorySpanBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                 //盘后
-                spanBuilder1.append2("  盘后: ");
-                spanBuilder1.append2(MoneyUtils.formatNumber(data.getInventoryAfter()) + unitName);
-                spanBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
+                inventorySpanBuilder.append2("  盘后: ");
+                inventorySpanBuilder.append2(MoneyUtils.formatNumber(data.getInventoryAfter()) + unitName);
+                inventorySpanBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                 //正负差
-                spanBuilder1.append2("  正负差: ");
+                inventorySpanBuilder.append2("  正负差: ");
                 // changedCount must not be null. Only positive values get "+"; zero and negatives
                 // print as formatNumber returns them.
-                spanBuilder1.append2((data.getChangedCount().doubleValue() > 0 ? "+" : "") + MoneyUtils.formatNumber(data.getChangedCount()) + unitName);
-                spanBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
-                spanBuilder1.appendNewline();
+                inventorySpanBuilder.append2((data.getChangedCount().doubleValue() > 0 ? "+" : "") + MoneyUtils.formatNumber(data.getChangedCount()) + unitName);
+                inventorySpanBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
+                inventorySpanBuilder.appendNewline();
                 //正负金额
-                spanBuilder1.append2("正负金额: ");
+                inventorySpanBuilder.append2("正负金额: ");
                 // A null profit or loss counts as zero for the sign check, so it gets no "+".
-                spanBuilder1.append2((NullSafe.doubleOrZero(data.getProfitLoss()) > 0 ? "+" : "") + MoneyUtils.formatMoney(data.getProfitLoss()));
-                spanBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
-                spanBuilder1.appendNewline();
-                helper.setText(R.id.content_tv, spanBuilder1.build());
+                inventorySpanBuilder.append2((NullSafe.doubleOrZero(data.getProfitLoss()) > 0 ? "+" : "") + MoneyUtils.formatMoney(data.getProfitLoss()));
+                inventorySpanBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
+                inventorySpanBuilder.appendNewline();
+                helper.setText(R.id.content_tv, inventorySpanBuilder.build());
                 break;
             }
             case MultiItem.C_DOC_BOTTOM: {

@@ -35,7 +35,7 @@ public class InventoryDocDetailAdapter extends BaseQuickAdapter<InventoryCheckIt
         spanBuilder.absoluteSize(mContext.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
         helper.setText(R.id.product_name_tv, spanBuilder.build());
 
-        SpannableFactory.SpanBuilder spanBuilder1 = SpannableFactory.createEmpty();
+        SpannableFactory.SpanBuilder inventorySpanBuilder = SpannableFactory.createEmpty();
 
         String unitName;
         if (PackagingType.of(item.getSupplyMode()) == PackagingType.WEIGHT) {
@@ -44,26 +44,26 @@ public class InventoryDocDetailAdapter extends BaseQuickAdapter<InventoryCheckIt
             unitName = item.getProductUnitName();
         }
         //盘前
-        spanBuilder1.append2("盘前: ");
-        spanBuilder1.append2(MoneyUtils.formatNumber(item.getInventoryBefore()) + unitName);
-        spanBuilder1.foregroundColor(mContext.getResources().getColor(R.color.colorPrimary));
+        inventorySpanBuilder.append2("盘前: ");
+        inventorySpanBuilder.append2(MoneyUtils.formatNumber(item.getInventoryBefore()) + unitName);
+        inventorySpanBuilder.foregroundColor(mContext.getResources().getColor(R.color.colorPrimary));
         //盘后
-        spanBuilder1.append2("  盘后: ");
-        spanBuilder1.append2(MoneyUtils.formatNumber(item.getInventoryAfter()) + unitName);
-        spanBuilder1.foregroundColor(mContext.getResources().getColor(R.color.colorPrimary));
+        inventorySpanBuilder.append2("  盘后: ");
+        inventorySpanBuilder.append2(MoneyUtils.formatNumber(item.getInventoryAfter()) + unitName);
+        inventorySpanBuilder.foregroundColor(mContext.getResources().getColor(R.color.colorPrimary));
         //正负差
-        spanBuilder1.append2("  正负差: ");
+        inventorySpanBuilder.append2("  正负差: ");
         // changedCount must not be null. Only positive values are prefixed with "+".
-        spanBuilder1.append2((item.getChangedCount().doubleValue() > 0 ? "+" : "") + MoneyUtils.formatNumber(item.getChangedCount()) + unitName);
-        spanBuilder1.foregroundColor(mContext.getResources().getColor(R.color.colorPrimary));
-        spanBuilder1.appendNewline();
+        inventorySpanBuilder.append2((item.getChangedCount().doubleValue() > 0 ? "+" : "") + MoneyUtils.formatNumber(item.getChangedCount()) + unitName);
+        inventorySpanBuilder.foregroundColor(mContext.getResources().getColor(R.color.colorPrimary));
+        inventorySpanBuilder.appendNewline();
         //正负金额
-        spanBuilder1.append2("正负金额: ");
+        inventorySpanBuilder.append2("正负金额: ");
         // A null profit or loss is treated as zero for the sign check only.
-        spanBuilder1.append2((NullSafe.doubleOrZero(item.getProfitLoss()) > 0 ? "+" : "") + MoneyUtils.formatMoney(item.getProfitLoss()));
-        spanBuilder1.foregroundColor(mContext.getResources().getColor(R.color.colorPrimary));
-        spanBuilder1.appendNewline();
-        helper.setText(R.id.product_inventory_tv, spanBuilder1.build());
+        inventorySpanBuilder.append2((NullSafe.doubleOrZero(item.getProfitLoss()) > 0 ? "+" : "") + MoneyUtils.formatMoney(item.getProfitLoss()));
+        inventorySpanBuilder.foregroundColor(mContext.getResources().getColor(R.color.colorPrimary));
+        inventorySpanBuilder.appendNewline();
+        helper.setText(R.id.product_inventory_tv, inventorySpanBuilder.build());
         // Subtracting the header count gives the data index, so the divider is hidden on the last
         // item. With 1 header and 5 items, position 5 maps to index 4 and the divider is hidden.
         helper.setGone(R.id.line, helper.getLayoutPosition() - getHeaderLayoutCount() != getData().size() - 1);
