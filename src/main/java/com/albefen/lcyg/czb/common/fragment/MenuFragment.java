@@ -104,134 +104,134 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
         // it is refilled in place and the adapter only needs a notify.
         menuItems.clear();
 
-        GroupItem item1 = new GroupItem(MenuGroup.SALE);
-        item1.addSubItem(MenuItem.SALE_OVER_VIEW);
-        item1.addSubItem(MenuItem.SALE_DOC_NET);
-        item1.addSubItem(MenuItem.SALE_SUMMARY);
-        item1.addSubItem(MenuItem.SALE_RETURN);
-        item1.addSubItem(MenuItem.SALE_BD);
-        item1.addSubItem(MenuItem.SALE_DOC_OPT);
-        item1.addSubItem(MenuItem.XSGL);
-        menuItems.add(item1);
+        GroupItem saleGroup = new GroupItem(MenuGroup.SALE);
+        saleGroup.addSubItem(MenuItem.SALE_OVER_VIEW);
+        saleGroup.addSubItem(MenuItem.SALE_DOC_NET);
+        saleGroup.addSubItem(MenuItem.SALE_SUMMARY);
+        saleGroup.addSubItem(MenuItem.SALE_RETURN);
+        saleGroup.addSubItem(MenuItem.SALE_BD);
+        saleGroup.addSubItem(MenuItem.SALE_DOC_OPT);
+        saleGroup.addSubItem(MenuItem.XSGL);
+        menuItems.add(saleGroup);
 
-        GroupItem item2 = new GroupItem(MenuGroup.VIP);
-        item2.addSubItem(MenuItem.VIP);
-        item2.addSubItem(MenuItem.VIP_SETTLEMENT_DOC_NET);
+        GroupItem vipGroup = new GroupItem(MenuGroup.VIP);
+        vipGroup.addSubItem(MenuItem.VIP);
+        vipGroup.addSubItem(MenuItem.VIP_SETTLEMENT_DOC_NET);
         // Optional entries and groups are read from tenant config each time the menu is built. A
         // missing key defaults to "0" and hides the entry; only the exact string "1" shows it.
         if (TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_HYZC.name(), "0").equals("1")) {
-            item2.addSubItem(MenuItem.VIP_SZ);
+            vipGroup.addSubItem(MenuItem.VIP_SZ);
         }
-        item2.addSubItem(MenuItem.VIP_PAY_SUMMARY);
-        item2.addSubItem(MenuItem.VIP_TJ);
-        menuItems.add(item2);
+        vipGroup.addSubItem(MenuItem.VIP_PAY_SUMMARY);
+        vipGroup.addSubItem(MenuItem.VIP_TJ);
+        menuItems.add(vipGroup);
 
-        GroupItem item3 = new GroupItem(MenuGroup.ZC);
-        item3.addSubItem(MenuItem.ZC_DOC);
-        item3.addSubItem(MenuItem.ZC_SUMMARY);
-        item3.addSubItem(MenuItem.ZC_NAME);
-        menuItems.add(item3);
+        GroupItem zcGroup = new GroupItem(MenuGroup.ZC);
+        zcGroup.addSubItem(MenuItem.ZC_DOC);
+        zcGroup.addSubItem(MenuItem.ZC_SUMMARY);
+        zcGroup.addSubItem(MenuItem.ZC_NAME);
+        menuItems.add(zcGroup);
 
-        GroupItem item4 = new GroupItem(MenuGroup.SR);
-        item4.addSubItem(MenuItem.SR_DOC);
-        item4.addSubItem(MenuItem.SR_SUMMARY);
-        item4.addSubItem(MenuItem.SR_NAME);
+        GroupItem srGroup = new GroupItem(MenuGroup.SR);
+        srGroup.addSubItem(MenuItem.SR_DOC);
+        srGroup.addSubItem(MenuItem.SR_SUMMARY);
+        srGroup.addSubItem(MenuItem.SR_NAME);
 
-        menuItems.add(item4);
-        GroupItem item5 = new GroupItem(MenuGroup.SUPPLY);
-        item5.addSubItem(MenuItem.SUPPLY_DOC_NET);
-        item5.addSubItem(MenuItem.SUPPLY_SUMMARY);
-        item5.addSubItem(MenuItem.SUPPLY_RETURN);
-        item5.addSubItem(MenuItem.SUPPLY_TRANSFER);
-        item5.addSubItem(MenuItem.SUPPLY_BD);
-        menuItems.add(item5);
+        menuItems.add(srGroup);
+        GroupItem supplyGroup = new GroupItem(MenuGroup.SUPPLY);
+        supplyGroup.addSubItem(MenuItem.SUPPLY_DOC_NET);
+        supplyGroup.addSubItem(MenuItem.SUPPLY_SUMMARY);
+        supplyGroup.addSubItem(MenuItem.SUPPLY_RETURN);
+        supplyGroup.addSubItem(MenuItem.SUPPLY_TRANSFER);
+        supplyGroup.addSubItem(MenuItem.SUPPLY_BD);
+        menuItems.add(supplyGroup);
 
-        GroupItem item6 = new GroupItem(MenuGroup.SUPPLIER);
-        item6.addSubItem(MenuItem.SUPPLIER);
-        item6.addSubItem(MenuItem.SUPPLIER_SETTLEMENT_DOC_NET);
-        menuItems.add(item6);
+        GroupItem supplierGroup = new GroupItem(MenuGroup.SUPPLIER);
+        supplierGroup.addSubItem(MenuItem.SUPPLIER);
+        supplierGroup.addSubItem(MenuItem.SUPPLIER_SETTLEMENT_DOC_NET);
+        menuItems.add(supplierGroup);
 
         // 是否开启 ALLOW_BASKET
         if (TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_BASKET.name(), "0").equals("1")) {
-            GroupItem item7 = new GroupItem(MenuGroup.SALE_BASKET);
-            item7.addSubItem(MenuItem.BASKET);
-            item7.addSubItem(MenuItem.BASKET_DOC);
-            item7.addSubItem(MenuItem.BASKET_SUMMARY);
+            GroupItem saleBasketGroup = new GroupItem(MenuGroup.SALE_BASKET);
+            saleBasketGroup.addSubItem(MenuItem.BASKET);
+            saleBasketGroup.addSubItem(MenuItem.BASKET_DOC);
+            saleBasketGroup.addSubItem(MenuItem.BASKET_SUMMARY);
 
-            item7.addSubItem(MenuItem.BASKET_RETURN);
-            item7.addSubItem(MenuItem.BASKET_RETURN_DOC);
-            item7.addSubItem(MenuItem.BASKET_RETURN_SUMMARY);
+            saleBasketGroup.addSubItem(MenuItem.BASKET_RETURN);
+            saleBasketGroup.addSubItem(MenuItem.BASKET_RETURN_DOC);
+            saleBasketGroup.addSubItem(MenuItem.BASKET_RETURN_SUMMARY);
 
-            item7.addSubItem(MenuItem.BASKET_SALE_FX);
-            item7.addSubItem(MenuItem.VIP_BASKET_FX);
-            item7.addSubItem(MenuItem.BASKET_NAME);
-            menuItems.add(item7);
+            saleBasketGroup.addSubItem(MenuItem.BASKET_SALE_FX);
+            saleBasketGroup.addSubItem(MenuItem.VIP_BASKET_FX);
+            saleBasketGroup.addSubItem(MenuItem.BASKET_NAME);
+            menuItems.add(saleBasketGroup);
         }
 
         // 是否开启 ALLOW_SUPPLY_BASKET
         if (TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_SUPPLY_BASKET.name(), "0").equals("1")) {
-            GroupItem item8 = new GroupItem(MenuGroup.SUPPLY_BASKET);
-            item8.addSubItem(MenuItem.SUPPLY_BASKET);
-            item8.addSubItem(MenuItem.SUPPLY_BASKET_DOC);
-            item8.addSubItem(MenuItem.SUPPLY_BASKET_SUMMARY);
+            GroupItem supplyBasketGroup = new GroupItem(MenuGroup.SUPPLY_BASKET);
+            supplyBasketGroup.addSubItem(MenuItem.SUPPLY_BASKET);
+            supplyBasketGroup.addSubItem(MenuItem.SUPPLY_BASKET_DOC);
+            supplyBasketGroup.addSubItem(MenuItem.SUPPLY_BASKET_SUMMARY);
 
-            item8.addSubItem(MenuItem.SUPPLY_BASKET_RETURN);
-            item8.addSubItem(MenuItem.SUPPLY_BASKET_RETURN_DOC);
-            item8.addSubItem(MenuItem.SUPPLY_BASKET_RETURN_SUMMARY);
+            supplyBasketGroup.addSubItem(MenuItem.SUPPLY_BASKET_RETURN);
+            supplyBasketGroup.addSubItem(MenuItem.SUPPLY_BASKET_RETURN_DOC);
+            supplyBasketGroup.addSubItem(MenuItem.SUPPLY_BASKET_RETURN_SUMMARY);
 
-            item8.addSubItem(MenuItem.BASKET_SUPPLY_FX);
-            item8.addSubItem(MenuItem.SUPPLY_BASKET_FX);
-            item8.addSubItem(MenuItem.SUPPLY_BASKET_NAME);
-            menuItems.add(item8);
+            supplyBasketGroup.addSubItem(MenuItem.BASKET_SUPPLY_FX);
+            supplyBasketGroup.addSubItem(MenuItem.SUPPLY_BASKET_FX);
+            supplyBasketGroup.addSubItem(MenuItem.SUPPLY_BASKET_NAME);
+            menuItems.add(supplyBasketGroup);
         }
 
-        GroupItem item9 = new GroupItem(MenuGroup.ORDER);
-        item9.addSubItem(MenuItem.ORDER);
-        item9.addSubItem(MenuItem.ORDER_WECHAT);
-        item9.addSubItem(MenuItem.ORDER_MINI_PROGRAM);
-        menuItems.add(item9);
+        GroupItem orderGroup = new GroupItem(MenuGroup.ORDER);
+        orderGroup.addSubItem(MenuItem.ORDER);
+        orderGroup.addSubItem(MenuItem.ORDER_WECHAT);
+        orderGroup.addSubItem(MenuItem.ORDER_MINI_PROGRAM);
+        menuItems.add(orderGroup);
 
         // 是否开启 ALLOW_SHIP
         if (TenantConfigDao.create().getValueOrDefault(TenantSettingKey.ALLOW_SHIP.name(), "0").equals("1")) {
-            GroupItem item10 = new GroupItem(MenuGroup.SHIP);
-            item10.addSubItem(MenuItem.SHIPPER);
-            item10.addSubItem(MenuItem.SHIP_WECHAT);
-            item10.addSubItem(MenuItem.SHIP_MINI_PROGRAM);
-            item10.addSubItem(MenuItem.SHIP_YJ);
-            menuItems.add(item10);
+            GroupItem shipGroup = new GroupItem(MenuGroup.SHIP);
+            shipGroup.addSubItem(MenuItem.SHIPPER);
+            shipGroup.addSubItem(MenuItem.SHIP_WECHAT);
+            shipGroup.addSubItem(MenuItem.SHIP_MINI_PROGRAM);
+            shipGroup.addSubItem(MenuItem.SHIP_YJ);
+            menuItems.add(shipGroup);
         }
 
         // BUDGET is added with no sub-items but still takes an index position.
-        GroupItem item11 = new GroupItem(MenuGroup.BUDGET);
+        GroupItem budgetGroup = new GroupItem(MenuGroup.BUDGET);
 
-        menuItems.add(item11);
+        menuItems.add(budgetGroup);
 
-        GroupItem item12 = new GroupItem(MenuGroup.PRODUCT);
-        item12.addSubItem(MenuItem.PRODUCT);
-        item12.addSubItem(MenuItem.PRODUCT_TYPE);
-        item12.addSubItem(MenuItem.PRODUCT_WM);
+        GroupItem productGroup = new GroupItem(MenuGroup.PRODUCT);
+        productGroup.addSubItem(MenuItem.PRODUCT);
+        productGroup.addSubItem(MenuItem.PRODUCT_TYPE);
+        productGroup.addSubItem(MenuItem.PRODUCT_WM);
 
-        menuItems.add(item12);
-        GroupItem item13 = new GroupItem(MenuGroup.INVENTORY);
-        item13.addSubItem(MenuItem.INVENTORY);
-        item13.addSubItem(MenuItem.INVENTORY_CHECK);
-        item13.addSubItem(MenuItem.INVENTORY_DOC_NET);
-        menuItems.add(item13);
+        menuItems.add(productGroup);
+        GroupItem inventoryGroup = new GroupItem(MenuGroup.INVENTORY);
+        inventoryGroup.addSubItem(MenuItem.INVENTORY);
+        inventoryGroup.addSubItem(MenuItem.INVENTORY_CHECK);
+        inventoryGroup.addSubItem(MenuItem.INVENTORY_DOC_NET);
+        menuItems.add(inventoryGroup);
 
-        GroupItem item14 = new GroupItem(MenuGroup.EMPLOYEE);
-        item14.addSubItem(MenuItem.EMPLOYEE);
-        item14.addSubItem(MenuItem.EMPLOYEE_WECHAT);
-        item14.addSubItem(MenuItem.EMPLOYEE_MINI_PROGRAM);
-        menuItems.add(item14);
+        GroupItem employeeGroup = new GroupItem(MenuGroup.EMPLOYEE);
+        employeeGroup.addSubItem(MenuItem.EMPLOYEE);
+        employeeGroup.addSubItem(MenuItem.EMPLOYEE_WECHAT);
+        employeeGroup.addSubItem(MenuItem.EMPLOYEE_MINI_PROGRAM);
+        menuItems.add(employeeGroup);
 
-        GroupItem item15 = new GroupItem(MenuGroup.SETTING);
-        item15.addSubItem(MenuItem.SETTING_ACCOUNT);
-        item15.addSubItem(MenuItem.SETTING_SYSTEM);
-        item15.addSubItem(MenuItem.SETTING_PRINT);
-        item15.addSubItem(MenuItem.SETTING_SHARE_MINI_PROGRAM);
-        item15.addSubItem(MenuItem.SETTING_HELP);
-        item15.addSubItem(MenuItem.SETTING_ABOUT_US);
-        menuItems.add(item15);
+        GroupItem settingGroup = new GroupItem(MenuGroup.SETTING);
+        settingGroup.addSubItem(MenuItem.SETTING_ACCOUNT);
+        settingGroup.addSubItem(MenuItem.SETTING_SYSTEM);
+        settingGroup.addSubItem(MenuItem.SETTING_PRINT);
+        settingGroup.addSubItem(MenuItem.SETTING_SHARE_MINI_PROGRAM);
+        settingGroup.addSubItem(MenuItem.SETTING_HELP);
+        settingGroup.addSubItem(MenuItem.SETTING_ABOUT_US);
+        menuItems.add(settingGroup);
 
         // i counts every entry in menuItems, and optional groups are only added when their flag is
         // on, so a group's stored index shifts with the config. For example, with ALLOW_BASKET off
