@@ -61,8 +61,7 @@ public class EmployeePermissionPresenter extends ViewContainer<EmployeePermissio
                         String permission = null;
                         Map<String, Object> others = result.getOthers();
                         if(others != null && others.containsKey("permission")) {
-                            String i = String.valueOf(others.get("permission"));
-                            permission = i;
+                            permission = String.valueOf(others.get("permission"));
                         }
 
                         getView().onRefresh();
