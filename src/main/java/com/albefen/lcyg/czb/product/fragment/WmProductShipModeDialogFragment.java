@@ -120,14 +120,14 @@ public class WmProductShipModeDialogFragment extends BaseDialogFragment<DialogWm
                 // A checkbox has already toggled when its click arrives, so isChecked gives the
                 // new state. Codes are joined in a fixed order with no leading comma, e.g. boxes 1
                 // and 2 give "SJSH,HLL". With nothing checked, "" is saved.
-                String v = "";
-                if(binding.cbx0.isChecked()) v += "MFZQ";
-                if(binding.cbx1.isChecked()) v += ((v.length() == 0 ? "" : ",") + "SJSH");
-                if(binding.cbx2.isChecked()) v += ((v.length() == 0 ? "" : ",") + "HLL");
+                String deliveryModes = "";
+                if(binding.cbx0.isChecked()) deliveryModes += "MFZQ";
+                if(binding.cbx1.isChecked()) deliveryModes += ((deliveryModes.length() == 0 ? "" : ",") + "SJSH");
+                if(binding.cbx2.isChecked()) deliveryModes += ((deliveryModes.length() == 0 ? "" : ",") + "HLL");
                 // The key and value arrays are parallel and hold one entry each.
                 presenter.saveConfigs(
                         new String[]{TenantSettingKey.DELIVERY_MODE.name()},
-                        new String[]{v},
+                        new String[]{deliveryModes},
                         TenantSettingKey.DELIVERY_MODE
                 );
                 break;
