@@ -167,15 +167,15 @@ public class EmployeeAddActivity extends BaseActivity<ActivityEmployeeInfoBindin
     @Override
     public void resetCodeInput() {
         // 根据已有职员的工号填充下一个工号
-        Employee e = EmployeeManager.getInstance().getLastEmployee();
-        if (e != null) {
+        Employee lastEmployee = EmployeeManager.getInstance().getLastEmployee();
+        if (lastEmployee != null) {
             // "0000" is never the base for the next code. A last code of "0000" gives 1001, "1005"
             // gives 1006, and no employee gives 1001. The result is zero-padded to 4 digits, so
             // "0012" gives "0013".
-            if (e.getEmployeeCode().equals("0000")) {
+            if (lastEmployee.getEmployeeCode().equals("0000")) {
                 binding.codeEditText.setText(String.valueOf(1001));
             } else {
-                binding.codeEditText.setText(String.format(Locale.US, "%04d", Integer.parseInt(e.getEmployeeCode()) + 1));
+                binding.codeEditText.setText(String.format(Locale.US, "%04d", Integer.parseInt(lastEmployee.getEmployeeCode()) + 1));
             }
         } else {
             binding.codeEditText.setText(String.valueOf(1001));
