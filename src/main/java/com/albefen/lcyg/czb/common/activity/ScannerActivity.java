@@ -98,8 +98,8 @@ public class ScannerActivity extends BaseActivity<ActivityScannerBinding> {
                     // The u parameter is optional. When it is present, it must equal the stored
                     // tenant's username or mobile phone.
                     String userName = uri.getQueryParameter("u");
-                    TenantInfo t = TenantInfoDao.create().findFirst();
-                    if (!TextUtils.isEmpty(userName) && !t.getUsername().equals(userName) && !t.getMobilePhone().equals(userName)) {
+                    TenantInfo tenant = TenantInfoDao.create().findFirst();
+                    if (!TextUtils.isEmpty(userName) && !tenant.getUsername().equals(userName) && !tenant.getMobilePhone().equals(userName)) {
                         new MaterialDialog.Builder(ScannerActivity.this)
                                 .title("系统提示")
                                 .content("账号不一致")
