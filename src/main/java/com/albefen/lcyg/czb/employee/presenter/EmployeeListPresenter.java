@@ -61,7 +61,7 @@ public class EmployeeListPresenter extends EmployeePresenter<EmployeeListView> {
                 });
     }
 
-    public void queryEmployees(int pageIndex, boolean enable, String kw, boolean progressShown, boolean formLoadMoreData) {
+    public void queryEmployees(int pageIndex, boolean enable, String kw, boolean progressShown, boolean fromLoadMore) {
         String url = "https://app.example/api/tenant/employees";
         // Names and values are paired by position, so both arrays must keep the same length and
         // order; the page size is fixed at 10.
@@ -78,7 +78,7 @@ public class EmployeeListPresenter extends EmployeePresenter<EmployeeListView> {
                     protected void onStart(Disposable d) {
                         // Clears only for a fresh query with no progress already shown, so loading
                         // more keeps the current list.
-                        if (!progressShown && !formLoadMoreData) {
+                        if (!progressShown && !fromLoadMore) {
                             getView().onClear();
                         }
                     }
@@ -87,13 +87,13 @@ public class EmployeeListPresenter extends EmployeePresenter<EmployeeListView> {
                     protected void handleSuccess(ApiResponse result) {
                         List<Employee> employees = JsonUtils.toList(result.getData(), Employee.class);
                         // Every fetched employee is saved locally before the view sees the page.
-                        for(Employee e : employees){
-                            EmployeeManager.getInstance().save(e, false);
+                        for(Employee employee : employees){
+                            EmployeeManager.getInstance().save(employee, false);
                         }
                         getView().onRefresh();
                         // Load-more results are appended without a summary; a fresh load gets the
                         // server total, not the size of this page.
-                        if(formLoadMoreData) {
+                        if(fromLoadMore) {
                             getView().onMoreDataLoaded(employees);
                         } else {
                             StockSummary summary = new StockSummary();
