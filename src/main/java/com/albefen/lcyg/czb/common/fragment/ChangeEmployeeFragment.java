@@ -221,7 +221,7 @@ public class ChangeEmployeeFragment extends BaseDialogFragment<DialogChangeEmplo
     }
 
     @Override
-    protected void readArguments(Bundle arguments, Bundle defaultArguments) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
         if (arguments != null) {
             employeeId = arguments.getString("id");
         }

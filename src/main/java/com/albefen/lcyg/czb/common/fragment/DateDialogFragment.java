@@ -112,7 +112,7 @@ public class DateDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void readArguments(Bundle arguments, Bundle defaultArguments) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
         final Calendar c = Calendar.getInstance();
 
         if (arguments != null) {

@@ -80,7 +80,7 @@ public class InsertDocFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void readArguments(Bundle arguments, Bundle defaultArguments) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
         if(arguments != null) {
             docType = BillType.of(arguments.getString("docType"));
             minTime = arguments.getString("minTime");

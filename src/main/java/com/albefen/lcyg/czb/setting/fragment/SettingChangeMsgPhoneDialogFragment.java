@@ -52,7 +52,7 @@ public class SettingChangeMsgPhoneDialogFragment extends BaseDialogFragment<Frag
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle arguments) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
         // The user can leave only through the close or cancel buttons or after a successful
         // change.
         setCancelable(false);
@@ -64,7 +64,7 @@ public class SettingChangeMsgPhoneDialogFragment extends BaseDialogFragment<Frag
     }
 
     @Override
-    public Dialog createDialog(Bundle arguments) {
+    public Dialog createDialog(Bundle savedInstanceState) {
         return null;
     }
 

@@ -84,7 +84,7 @@ public class SettingIndustryDialogFragment  extends BaseDialogFragment implement
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle arguments) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
         if (getArguments() != null) {
             tenantInfo = (TenantInfo) getArguments().getSerializable("TENANT_INFO");
             dictList = (List<DictItem>) getArguments().getSerializable("DICT_LIST");
@@ -98,7 +98,7 @@ public class SettingIndustryDialogFragment  extends BaseDialogFragment implement
     }
 
     @Override
-    public Dialog createDialog(Bundle arguments) {
+    public Dialog createDialog(Bundle savedInstanceState) {
         // createDialog can run more than once. The views and the selection listener are created
         // only on the first call and reused after that.
         if (contentView == null) {

@@ -31,7 +31,7 @@ public class SettingPrintCountDialogFragment  extends BaseDialogFragment {
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle arguments) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
 
     }
 
@@ -41,7 +41,7 @@ public class SettingPrintCountDialogFragment  extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog createDialog(Bundle arguments) {
+    public Dialog createDialog(Bundle savedInstanceState) {
         return null;
     }
 
