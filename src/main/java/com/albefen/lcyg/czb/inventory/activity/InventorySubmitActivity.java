@@ -289,9 +289,9 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
     }
 
     @Override
-    public void onOrderSaved(InventoryCheckOrder params) {
+    public void onOrderSaved(InventoryCheckOrder order) {
         // The document notice is sent before the success dialog appears.
-        PrintManager.getInstance().notifyDoc(params, true);
+        PrintManager.getInstance().notifyDoc(order, true);
         showSubmitSuccessDialog();
     }
 
