@@ -144,10 +144,10 @@ public class DgTcSettingActivity extends SimpleListDataBaseActivity<Product, DgT
 		}, binding.recyclerView);
 	}
 	@Override
-	public void showProducts(List<Product> data, StockSummary pi) {
+	public void showProducts(List<Product> data, StockSummary summary) {
 		// 商品空白视图
 		adapter.setEmptyView(new EmptyViewBuilder(this, EmptyViewBuilder.EmptyViewType.PRODUCT).build());
-		super.showSzPage(data, pi);
+		super.showSzPage(data, summary);
 		// Each flag causes one scroll to the top and is then cleared.
 		if (pendingScroll) {
 			binding.recyclerView.smoothScrollToPosition(0);
