@@ -156,13 +156,13 @@ public class SettingClearDataActivity extends BaseActivity<ActivitySettingClearD
 
     @OnClick({R.id.code_btn, R.id.submit_btn})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.code_btn) {
+        int id = view.getId();
+        if (id == R.id.code_btn) {
             if (checkPassword()) {
                 // The local check must pass before the server password check is requested.
                 clearDataPresenter.checkPassword(binding.passwordEdit.getText().toString().trim());
             }
-        } else if (i == R.id.submit_btn) {
+        } else if (id == R.id.submit_btn) {
             if (checkPassword() && checkValidateCode()) {
                 clearDataPresenter.validateResetCaptcha(binding.captchaEdit.getText().toString());
             }

@@ -31,10 +31,10 @@ public class SettingHelpActivity extends BaseActivity<ActivitySettingHelpBinding
 
     @OnClick({R.id.setting_info01})
     public void onViewClicked(View view) {
-        final int i = view.getId();
+        final int id = view.getId();
         // setting_info01 is the only bound view; it opens the guide screen without finishing this
         // one.
-        if (i == R.id.setting_info01) {
+        if (id == R.id.setting_info01) {
             ActivityNavigator.startActivity(this, SettingGuideActivity.class, false);
         }
     }
