@@ -129,15 +129,15 @@ public class ProductUnitActivity extends SimpleListDataBaseActivity<ProductUnit,
     // 非编辑模式下在列表第二位插入默认单位
     if (!isEdit) {
       // The default unit is created without an id.
-      ProductUnit u = new ProductUnit();
-      u.setProductUnitName(CommonUtils.getDefaultUnitName());
+      ProductUnit defaultUnit = new ProductUnit();
+      defaultUnit.setProductUnitName(CommonUtils.getDefaultUnitName());
       // Index 1 is out of range for an empty list and the same as appending for one unit, so both
       // cases append. For example, 0 units leaves the default as the only row, and 3 units puts it
       // second.
       if (units.size() <= 1)
-        units.add(u);
+        units.add(defaultUnit);
       else
-        units.add(1, u);
+        units.add(1, defaultUnit);
     }
     // The caller's list was changed above, and that same list is copied here.
     dataList.clear();
