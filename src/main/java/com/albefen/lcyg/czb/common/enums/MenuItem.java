@@ -226,9 +226,9 @@ public enum MenuItem implements MultiItemEntity {
      * result.
      */
     public static MenuItem valueOf(int ordinal) {
-        for (MenuItem i : MenuItem.values()) {
-            if (i.ordinal() == ordinal) {
-                return i;
+        for (MenuItem item : MenuItem.values()) {
+            if (item.ordinal() == ordinal) {
+                return item;
             }
         }
         return null;

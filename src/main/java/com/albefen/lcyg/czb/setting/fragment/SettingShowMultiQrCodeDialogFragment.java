@@ -277,8 +277,8 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
     public void showRecordUpdated(FileLink result) {
         // Only entries whose id equals the returned one stay enabled, so local state keeps a
         // single enabled code.
-        for (FileLink i : qrCodes) {
-            i.setEnableFlag(Objects.equals(i.getId(), result.getId()));
+        for (FileLink qrCode : qrCodes) {
+            qrCode.setEnableFlag(Objects.equals(qrCode.getId(), result.getId()));
         }
         refreshView();
     }
