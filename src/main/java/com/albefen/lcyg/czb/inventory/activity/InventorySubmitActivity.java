@@ -52,7 +52,7 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
     private List<Product> products = new ArrayList<>();
     private InventorySubmitAdapter adapter;
 
-    private ActivityKeyboardHelper inputDialog;
+    private ActivityKeyboardHelper keyboardHelper;
     private InventorySavePresenter presenter;
 
     private String remark;
@@ -72,10 +72,10 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
         });
         binding.toolbar.setBackClick(false, v -> navigateBack());
         binding.toolbar.setTitleImageClick(v -> confirmClearDialog());
-        inputDialog = new ActivityKeyboardHelper(this, false);
+        keyboardHelper = new ActivityKeyboardHelper(this, false);
         // Both dialog buttons clear focus, so the row being edited gives up its input focus.
-        inputDialog.setOnOkClick(() -> binding.recyclerView.clearFocus());
-        inputDialog.setOnCancelClick(() -> binding.recyclerView.clearFocus());
+        keyboardHelper.setOnOkClick(() -> binding.recyclerView.clearFocus());
+        keyboardHelper.setOnCancelClick(() -> binding.recyclerView.clearFocus());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerViewUtils.setup(binding.recyclerView);
     }
@@ -83,8 +83,8 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
     @Override
     public void onBackPressed() {
         // Back first closes an open input dialog and only leaves the screen when none is showing.
-        if (inputDialog.isShowing()) {
-            inputDialog.hidePanel();
+        if (keyboardHelper.isShowing()) {
+            keyboardHelper.hidePanel();
             binding.recyclerView.clearFocus();
             return;
         }
@@ -118,7 +118,7 @@ public class InventorySubmitActivity extends BaseActivity<ActivityInventorySubmi
         if (products == null || products.isEmpty()) UnitHelper.handleEmpty(this);
         else {
             presenter = new InventorySavePresenter(this, this);
-            adapter = new InventorySubmitAdapter(this, products, inputDialog);
+            adapter = new InventorySubmitAdapter(this, products, keyboardHelper);
             adapter.bindToRecyclerView(binding.recyclerView);
             adapter.setOnItemChildClickListener((adapter, view, position) -> removeProduct(position));
             updateSelectedCount();
