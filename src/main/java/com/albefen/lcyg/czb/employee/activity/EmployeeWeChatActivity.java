@@ -170,13 +170,13 @@ public class EmployeeWeChatActivity extends SimpleListDataBaseActivity<OrderReco
         // Result code 100 is what EmployeeWechatSelectedActivity sets when an account is picked.
         // The picked record is under the "VIP" key.
         if (resultCode == 100 && data != null) {
-            OrderRecord vipListBean = (OrderRecord) data.getSerializableExtra("VIP");
-            if (vipListBean == null) return;
+            OrderRecord wechatUser = (OrderRecord) data.getSerializableExtra("VIP");
+            if (wechatUser == null) return;
             // 保存选择的数据
             OrderRecord record = dataList.get(selectedPosition);
-            record.setWechatId(vipListBean.getWechatId());
-            record.setNickName(vipListBean.getNickName());
-            record.setWechatMobilePhone(vipListBean.getWechatMobilePhone());
+            record.setWechatId(wechatUser.getWechatId());
+            record.setNickName(wechatUser.getNickName());
+            record.setWechatMobilePhone(wechatUser.getWechatMobilePhone());
             // With no employee-WeChat link id yet, a new binding is created. Otherwise the
             // existing binding is updated.
             if (record.getEmployeeWechatId() == null) {
