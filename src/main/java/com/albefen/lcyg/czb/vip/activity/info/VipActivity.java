@@ -349,11 +349,11 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
                 if (wrapper == null) {
                     continue;
                 }
-                Vip obj = wrapper.getObj();
+                Vip old = wrapper.getObj();
                 // Passes the row's old balance negated together with the new one, so the debt
                 // total follows the change.
-                pageInfo.setQkMoney(MoneyUtils.adjustBalance(pageInfo.getQkMoney(), -obj.getAccountBalance(), vip.getAccountBalance()));
-                adapter.setData(wrapper.getIndex(), (Vip) BeanCopyUtils.copyFields(obj, vip));
+                pageInfo.setQkMoney(MoneyUtils.adjustBalance(pageInfo.getQkMoney(), -old.getAccountBalance(), vip.getAccountBalance()));
+                adapter.setData(wrapper.getIndex(), (Vip) BeanCopyUtils.copyFields(old, vip));
             }
             onPrepareData();
         }
@@ -363,8 +363,8 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
     public void onVipChanged(Vip vip, ChangeType type) {
         IndexedItem<Vip> wrapper = findVipWrapper(vip.getId());
         if (wrapper != null) {
-            Vip obj = wrapper.getObj();
-            pageInfo.setQkMoney(MoneyUtils.adjustBalance(pageInfo.getQkMoney(), -obj.getAccountBalance(), vip.getAccountBalance()));
+            Vip old = wrapper.getObj();
+            pageInfo.setQkMoney(MoneyUtils.adjustBalance(pageInfo.getQkMoney(), -old.getAccountBalance(), vip.getAccountBalance()));
             adapter.remove(wrapper.getIndex());
         }
         // The record count drops even when the deleted customer is not on a loaded page, because
@@ -382,8 +382,8 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
             if (wrapper == null) {
                 return;
             }
-            Vip obj = wrapper.getObj();
-            pageInfo.setQkMoney(MoneyUtils.adjustBalance(pageInfo.getQkMoney(), -obj.getAccountBalance(), vip.getAccountBalance()));
+            Vip old = wrapper.getObj();
+            pageInfo.setQkMoney(MoneyUtils.adjustBalance(pageInfo.getQkMoney(), -old.getAccountBalance(), vip.getAccountBalance()));
             ((VipAdapter) adapter).setData(wrapper.getIndex(), vip);
         }
         onPrepareData();
