@@ -353,7 +353,7 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
                 // Passes the row's old balance negated together with the new one, so the debt
                 // total follows the change.
                 pageInfo.setQkMoney(MoneyUtils.adjustBalance(pageInfo.getQkMoney(), -old.getAccountBalance(), vip.getAccountBalance()));
-                adapter.setData(wrapper.getIndex(), (Vip) BeanCopyUtils.copyFields(old, vip));
+                adapter.setData(wrapper.getIndex(), BeanCopyUtils.copyFields(old, vip));
             }
             onPrepareData();
         }
@@ -384,7 +384,7 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
             }
             Vip old = wrapper.getObj();
             pageInfo.setQkMoney(MoneyUtils.adjustBalance(pageInfo.getQkMoney(), -old.getAccountBalance(), vip.getAccountBalance()));
-            ((VipAdapter) adapter).setData(wrapper.getIndex(), vip);
+            adapter.setData(wrapper.getIndex(), vip);
         }
         onPrepareData();
     }
