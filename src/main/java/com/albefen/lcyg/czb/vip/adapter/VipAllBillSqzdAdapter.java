@@ -1,6 +1,5 @@
 package com.albefen.lcyg.czb.vip.adapter;
 
-import android.content.Context;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -77,7 +76,7 @@ public class VipAllBillSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem
                 // Both branches set the drawable so a recycled view never keeps the unpack icon
                 // from a previous row.
                 if (NumberUtils.toBoolean(data.getUnpackFlag(), false)) {
-                    countTv.setCompoundDrawablesWithIntrinsicBounds(UnitHelper.getUnpackDrawable((Context) mContext), null, null, null);
+                    countTv.setCompoundDrawablesWithIntrinsicBounds(UnitHelper.getUnpackDrawable(mContext), null, null, null);
                 } else {
                     countTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }

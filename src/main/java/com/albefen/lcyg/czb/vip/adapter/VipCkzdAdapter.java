@@ -1,6 +1,5 @@
 package com.albefen.lcyg.czb.vip.adapter;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -99,7 +98,7 @@ public class VipCkzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
                 // Both branches set the drawable so a recycled count view never keeps a stale
                 // unpack icon.
                 if (NumberUtils.toBoolean(data.getUnpackFlag(), false)) {
-                    countTv.setCompoundDrawablesWithIntrinsicBounds(UnitHelper.getUnpackDrawable((Context) mContext), null, null, null);
+                    countTv.setCompoundDrawablesWithIntrinsicBounds(UnitHelper.getUnpackDrawable(mContext), null, null, null);
                 } else {
                     countTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }

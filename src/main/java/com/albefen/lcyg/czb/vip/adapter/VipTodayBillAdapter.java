@@ -57,7 +57,7 @@ public class VipTodayBillAdapter extends ByBaseQuickAdapter<VipBalanceRecord, Ba
         }
         // The tinted drawable replaces the end drawable, so the next binding tints that drawable
         // again.
-        shareTv.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, arrowDrawable, (Drawable) null);
+        shareTv.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null);
         // Zero shows empty text. Otherwise the value is negated, for example a day balance of -80
         // shows "赊欠:80". The text is set even while the view is invisible.
         holder.setText(R.id.debt_money_tv, item.getDayBalance().doubleValue() == 0.0d ? "" : "赊欠:" + MoneyFormatter.format(Double.valueOf(-item.getDayBalance().doubleValue())));

@@ -1,7 +1,5 @@
 package com.albefen.lcyg.czb.vip.adapter;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -72,10 +70,10 @@ public class VipTodayDzAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Ba
                 // Both branches set the drawable so a recycled count view never keeps a stale
                 // unpack icon.
                 if (NumberUtils.toBoolean(data.getUnpackFlag(), false)) {
-                    countTv.setCompoundDrawablesWithIntrinsicBounds(UnitHelper.getUnpackDrawable((Context) this.mContext), (Drawable) null, (Drawable) null, (Drawable) null);
+                    countTv.setCompoundDrawablesWithIntrinsicBounds(UnitHelper.getUnpackDrawable(this.mContext), null, null, null);
                     return;
                 } else {
-                    countTv.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+                    countTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     return;
                 }
             case 105:
