@@ -142,8 +142,8 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
     }
 
     @Override
-    public void onItemRemoved(ApiResponse x) {
-        ErrorCode errorCode = ErrorCode.of(x.getCode());
+    public void onItemRemoved(ApiResponse response) {
+        ErrorCode errorCode = ErrorCode.of(response.getCode());
         // These two sync error codes get a dialog whose confirm button reloads shippers and
         // orders. Every other error goes to the default handling.
         if (errorCode == ErrorCode.SYNC_OUT_STATE_ERROR || errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
@@ -152,7 +152,7 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
                     .positiveText("确定").onPositive((dialog, which) -> loadShipDocs())
                     .cancelable(false).build().show();
         } else {
-            super.onItemRemoved(x);
+            super.onItemRemoved(response);
         }
     }
 

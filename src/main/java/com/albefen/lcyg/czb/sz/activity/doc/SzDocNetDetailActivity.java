@@ -192,12 +192,12 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
     }
 
     @Override
-    public void onItemRemoved(ApiResponse or) {
-        ErrorCode code = ErrorCode.of(or.getCode());
+    public void onItemRemoved(ApiResponse response) {
+        ErrorCode code = ErrorCode.of(response.getCode());
         // Sync errors carry the server's current state in others. Without it, a generic failure is
         // shown and the screen closes.
         if (code == ErrorCode.SYNC_OUT_ERROR || code == ErrorCode.SYNC_OUT_STATE_ERROR || code == ErrorCode.SYNC_OUT_RETRY_ERROR) {
-            Map<String, Object> others = or.getOthers();
+            Map<String, Object> others = response.getOthers();
             if (others == null || others.isEmpty() || others.get("state") == null) {
                 MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).title("系统提示")
                     .content("操作失败 请重新操作").positiveText("确定").onPositive((dialog_, which) -> finish()).cancelable(false)
@@ -210,13 +210,13 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
             this.document.setState(state);
             EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
             MaterialDialog dialog = new MaterialDialog.Builder(SzDocNetDetailActivity.this).title("系统提示")
-                .content(or.getMessage()).positiveText("确定").onPositive((dialog_, which) -> finish()).cancelable(false)
+                .content(response.getMessage()).positiveText("确定").onPositive((dialog_, which) -> finish()).cancelable(false)
                 .build();
             dialog.show();
             return;
         }
         // Any other error is shown and the screen stays open.
-        super.showError(or.getMessage());
+        super.showError(response.getMessage());
     }
 
     @Override

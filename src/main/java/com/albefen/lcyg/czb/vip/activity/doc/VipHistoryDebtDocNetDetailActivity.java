@@ -91,13 +91,13 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
     }
 
     @Override
-    public void onItemRemoved(ApiResponse request) {
-        ErrorCode errorCode = ErrorCode.of(request.getCode());
+    public void onItemRemoved(ApiResponse response) {
+        ErrorCode errorCode = ErrorCode.of(response.getCode());
         // Only these sync-out codes can carry a server-side state in "others"; any other code is
         // shown as a plain error.
         if (errorCode == ErrorCode.SYNC_OUT_ERROR || errorCode == ErrorCode.SYNC_OUT_STATE_ERROR
                 || errorCode == ErrorCode.SYNC_OUT_RETRY_ERROR) {
-            Map<String, Object> others = request.getOthers();
+            Map<String, Object> others = response.getOthers();
             // Without a returned state the outcome is unknown, so the dialog cannot be cancelled
             // and closes the screen on confirm.
             if (null == others || others.isEmpty() || null == others.get("state")) {
@@ -113,7 +113,7 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
                 document.setState(state);
                 EventBus.getDefault().post(new Result2(EventType.EVENT_HANDLE_DOC, document));
                 new MaterialDialog.Builder(this).title("系统提示")
-                        .content(request.getMessage())
+                        .content(response.getMessage())
                         .positiveText("确定")
                         .onPositive((dialog, action) -> {
                             // The screen closes only when the server reports the document as
@@ -123,7 +123,7 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
                         .build().show();
             }
         } else {
-            showError(request.getMessage());
+            showError(response.getMessage());
         }
     }
 
