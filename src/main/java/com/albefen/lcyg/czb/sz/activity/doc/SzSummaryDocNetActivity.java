@@ -259,7 +259,7 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
     }
 
     // 过滤重复点击后执行
-    private static final void aroundItemClick(SzSummaryDocNetActivity aspect, int position,
+    private static final void aroundItemClick(SzSummaryDocNetActivity activity, int position,
                                               JoinPoint joinPoint,
                                               NoFastClickAspect preventMultipleClickAspect,
                                               ProceedingJoinPoint aroundClickJoinPoint) {
@@ -276,13 +276,13 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
             }
         }
         if (!preventMultipleClickAspect.isRepeatClick(tempView)) {
-            openDetailDocument(aspect, position, aroundClickJoinPoint);
+            openDetailDocument(activity, position, aroundClickJoinPoint);
         }
 
     }
 
     // 过滤重复点击后执行
-    private static final void aroundViewClick(SzSummaryDocNetActivity aspect, View view,
+    private static final void aroundViewClick(SzSummaryDocNetActivity activity, View view,
                                               JoinPoint joinPoint,
                                               NoFastClickAspect preventMultipleClickAspect,
                                               ProceedingJoinPoint aroundClickJoinPoint) {
@@ -299,41 +299,41 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
         }
 
         if (!preventMultipleClickAspect.isRepeatClick(tempView)) {
-            handleViewClick(aspect, view, aroundClickJoinPoint);
+            handleViewClick(activity, view, aroundClickJoinPoint);
         }
 
     }
 
     // 点击跳转详情
-    private static final void openDetailDocument(SzSummaryDocNetActivity aspect, final int position, JoinPoint joinPoint) {
-        SzRecord doc = aspect.items.get(position);
+    private static final void openDetailDocument(SzSummaryDocNetActivity activity, final int position, JoinPoint joinPoint) {
+        SzRecord doc = activity.items.get(position);
         String[] keys = new String[]{"ID", "IS_SHOW_ANTI"};
         // The detail screen is opened with IS_SHOW_ANTI false.
         Object[] vals = new Object[]{doc.getId(), false};
-        ActivityNavigator.start(aspect, SzDocNetDetailActivity.class, keys, vals, false);
+        ActivityNavigator.start(activity, SzDocNetDetailActivity.class, keys, vals, false);
     }
 
-    private static final void handleViewClick(SzSummaryDocNetActivity aspect, View view, JoinPoint joinPoint) {
+    private static final void handleViewClick(SzSummaryDocNetActivity activity, View view, JoinPoint joinPoint) {
         int i = view.getId();
         if (i == R.id.bottom_layout) {
             // The statistics popup opens only after a summary has loaded.
-            if (aspect.summary == null) {
+            if (activity.summary == null) {
                 return;
             }
             // 弹出统计信息
-            XPopup.Builder builder = new XPopup.Builder(aspect);
+            XPopup.Builder builder = new XPopup.Builder(activity);
             builder.hasShadowBg(Boolean.valueOf(false));
-            builder.atView(aspect.binding.bottomLayout);
+            builder.atView(activity.binding.bottomLayout);
             builder.popupAnimation(PopupAnimation.ScrollAlphaFromBottom);
-            builder.setPopupCallback(new SummaryPopupCallback(aspect));
-            BasePopupView popupView = new DocStatisticsPopup(aspect, aspect.summary, aspect.documentType,
-                    aspect.startTime, aspect.endTime, DocStatType.SZ);
+            builder.setPopupCallback(new SummaryPopupCallback(activity));
+            BasePopupView popupView = new DocStatisticsPopup(activity, activity.summary, activity.documentType,
+                    activity.startTime, activity.endTime, DocStatType.SZ);
             builder.asCustom(popupView);
             popupView.show();
         } else if (i == R.id.time_end_tv) {
-            aspect.showDatePicker(false);
+            activity.showDatePicker(false);
         } else if (i == R.id.time_start_tv) {
-            aspect.showDatePicker(true);
+            activity.showDatePicker(true);
         }
     }
 
