@@ -314,8 +314,8 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
     }
 
     private static final void handleViewClick(SzSummaryDocNetActivity activity, View view, JoinPoint joinPoint) {
-        int i = view.getId();
-        if (i == R.id.bottom_layout) {
+        int id = view.getId();
+        if (id == R.id.bottom_layout) {
             // The statistics popup opens only after a summary has loaded.
             if (activity.summary == null) {
                 return;
@@ -330,9 +330,9 @@ public class SzSummaryDocNetActivity extends BaseActivity<ActivitySzSummaryDocNe
                     activity.startTime, activity.endTime, DocStatType.SZ);
             builder.asCustom(popupView);
             popupView.show();
-        } else if (i == R.id.time_end_tv) {
+        } else if (id == R.id.time_end_tv) {
             activity.showDatePicker(false);
-        } else if (i == R.id.time_start_tv) {
+        } else if (id == R.id.time_start_tv) {
             activity.showDatePicker(true);
         }
     }
