@@ -67,8 +67,8 @@ public class VipAllDzActivity
      * Set only from the server's st/et while useDateRange is true, and passed back unchanged on
      * every load.
      */
-    private String startDate3;
-    private String endDate3;
+    private String queryStartDate;
+    private String queryEndDate;
 
     private BottomSheetDialog shareDialog;
 
@@ -131,8 +131,8 @@ public class VipAllDzActivity
         if (useDateRange) {
             // Both ends are needed; a half-filled range is ignored.
             if (query.getSt() != null && query.getEt() != null) {
-                startDate3 = query.getSt();
-                endDate3 = query.getEt();
+                queryStartDate = query.getSt();
+                queryEndDate = query.getEt();
             }
 
             if (query.getStartTime() != null && query.getEndTime() != null) {
@@ -166,7 +166,7 @@ public class VipAllDzActivity
 
     @Override
     protected void requestData() {
-        presenter.loadDzRecords(extraKeyword, vip.getId(), startDate, endDate, startDate3, endDate3, refreshing, useDateRange, loadingMore);
+        presenter.loadDzRecords(extraKeyword, vip.getId(), startDate, endDate, queryStartDate, queryEndDate, refreshing, useDateRange, loadingMore);
     }
 
     @NoFastClick
@@ -280,7 +280,7 @@ public class VipAllDzActivity
     public void onClick(View v) {//底部分享对话框
         switch (v.getId()) {
             case R.id.dialog_share_wechat_btn:
-                // Shares the visible startDate/endDate, not startDate3/endDate3.
+                // Shares the visible startDate/endDate, not queryStartDate/queryEndDate.
                 presenter.loadShareUrl(vip.getId(), startDate, endDate, useDateRange);
                 shareDialog.dismiss();
                 break;

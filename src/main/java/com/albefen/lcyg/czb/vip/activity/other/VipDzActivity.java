@@ -54,10 +54,10 @@ import views.VipDzView;
 public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapter, ActivityVipDzBinding> implements
         VipDzView, View.OnClickListener {
     private VipDzPresenter presenter;
-    private String startDate4;
-    private String endDate4;
+    private String queryStartDate;
+    private String queryEndDate;
     /**
-     * While true, the date range sent back by the server replaces startDate4/endDate4 and the
+     * While true, the date range sent back by the server replaces queryStartDate/queryEndDate and the
      * shown dates. Picking a range by hand clears it. Result code 113 and doc events set it again.
      */
     private boolean useDateRange = true;
@@ -128,7 +128,7 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
     protected void requestData() {
         // This sends both the picked range and the server range. useDateRange tells the presenter
         // which one applies.
-        presenter.loadDzRecords(extraKeyword, vip.getId(), startDate, endDate, startDate4, endDate4, refreshing,
+        presenter.loadDzRecords(extraKeyword, vip.getId(), startDate, endDate, queryStartDate, queryEndDate, refreshing,
                 useDateRange, loadingMore);
     }
 
@@ -207,8 +207,8 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
             // Each pair is only taken when both ends are present, so a half-filled range never
             // replaces the current one.
             if (info.getSt() != null && info.getEt() != null) {
-                startDate4 = info.getSt();
-                endDate4 = info.getEt();
+                queryStartDate = info.getSt();
+                queryEndDate = info.getEt();
             }
             if (info.getStartTime() != null && info.getEndTime() != null) {
                 // The ends are widened to whole days, so records on the end date are included.

@@ -62,10 +62,10 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
     private VipBalanceRecord vipZd;
 
     // 赊欠账单开始日期
-    private String startDate5;
+    private String queryStartDate;
 
     // 赊欠账单结束日期
-    private String endDate5;
+    private String queryEndDate;
 
     // 会员presenter
     private VipDocPresenter vipZdPresenter;
@@ -167,9 +167,9 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
 
     @Override
     protected void requestData() {
-        // Both the user's range and the server-supplied startDate5/endDate5 are sent. Basket types
+        // Both the user's range and the server-supplied queryStartDate/queryEndDate are sent. Basket types
         // are fetched on first loads and refreshes, but not when appending another page.
-        vipZdPresenter.loadDocuments(keyword, vip.getId(), this.startDate, this.endDate, this.startDate5, this.endDate5, true, this.refreshing, dateFilterAuto, this.loadingMore);
+        vipZdPresenter.loadDocuments(keyword, vip.getId(), this.startDate, this.endDate, this.queryStartDate, this.queryEndDate, true, this.refreshing, dateFilterAuto, this.loadingMore);
         if (!this.loadingMore) {
             this.basketTypePresenter.loadBasketTypes(vip.getId());
         }
@@ -267,8 +267,8 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
         // otherwise the previous values stay.
         if (this.dateFilterAuto) {
             if (reportQuery.getSt() != null && reportQuery.getEt() != null) {
-                this.startDate5 = reportQuery.getSt();
-                this.endDate5 = reportQuery.getEt();
+                this.queryStartDate = reportQuery.getSt();
+                this.queryEndDate = reportQuery.getEt();
             }
 
             if (reportQuery.getStartTime() != null && reportQuery.getEndTime() != null) {

@@ -54,7 +54,7 @@ public class VipZdlsActivity extends SimpleListDataActivity<SaleRecord, VipZdlsA
      * Filled only from the query's st/et while in month mode. Passed to loadDzDetails alongside
      * startDate/endDate.
      */
-    private String startDate6, endDate6;
+    private String queryStartDate, queryEndDate;
 
     /**
      * Starts true, so the first load uses the range the server reports back in onPrepareData.
@@ -146,7 +146,7 @@ public class VipZdlsActivity extends SimpleListDataActivity<SaleRecord, VipZdlsA
         if (monthQuery) {
             binding.searchWithFilterLayout.monthQueryTv.setText("按月查询");
         }
-        vipPresenter.loadDzDetails(extraKeyword, vip.getId(), startDate, endDate, startDate6, endDate6, refreshing, monthQuery, loadingMore);
+        vipPresenter.loadDzDetails(extraKeyword, vip.getId(), startDate, endDate, queryStartDate, queryEndDate, refreshing, monthQuery, loadingMore);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class VipZdlsActivity extends SimpleListDataActivity<SaleRecord, VipZdlsA
         if (monthQuery) {
             // Both ends must be present, or the previous values are kept.
             if (query.getSt() != null && query.getEt() != null) {
-                startDate6 = query.getSt();
-                endDate6 = query.getEt();
+                queryStartDate = query.getSt();
+                queryEndDate = query.getEt();
             }
             if (query.getStartTime() != null && query.getEndTime() != null) {
                 // Widened to whole days: start of the first day through end of the last day.
