@@ -93,10 +93,10 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
         }
         // The printed period runs from the first record's time to the last, so it depends on the
         // list order.
-        String s1 = DateUtils.formatDateTime(dzList.get(0).getCreatedTime());
-        String s2 = DateUtils.formatDateTime(dzList.get(dzList.size() - 1).getCreatedTime());
+        String firstRecordTime = DateUtils.formatDateTime(dzList.get(0).getCreatedTime());
+        String lastRecordTime = DateUtils.formatDateTime(dzList.get(dzList.size() - 1).getCreatedTime());
         PrintManager.getInstance().printVipSaleDocs(vip, dzList, pageInfo, timeAccountBalance, accountBalance,
-                timeAccountBalance2, s1, s2);
+                timeAccountBalance2, firstRecordTime, lastRecordTime);
     }
 
     @Override
