@@ -37,9 +37,9 @@ public class VipPresenter extends ViewContainer<VipView> {
 
                     @Override
                     protected void handleSuccess(ApiResponse responseBody) {
-                        Vip vip1 = JsonUtils.toBean(responseBody.getData(), Vip.class);
-                        vip.setId(vip1.getId());
-                        vip.setPx(vip1.getPx());
+                        Vip created = JsonUtils.toBean(responseBody.getData(), Vip.class);
+                        vip.setId(created.getId());
+                        vip.setPx(created.getPx());
                         VipManager.getInstance().saveVip(vip);
                         // 更新列表
                         getView().onVipChanged(vip, ChangeType.CREATE);
@@ -135,9 +135,9 @@ public class VipPresenter extends ViewContainer<VipView> {
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void handleSuccess(ApiResponse responseBody) {
-                        Vip vip1 = JsonUtils.toBean(responseBody.getData(), Vip.class);
+                        Vip vip = JsonUtils.toBean(responseBody.getData(), Vip.class);
                         getView().onRefresh();
-                        getView().onVipLoaded(vip1);
+                        getView().onVipLoaded(vip);
                     }
 
                     @Override
