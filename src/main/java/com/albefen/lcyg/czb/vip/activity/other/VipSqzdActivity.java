@@ -177,9 +177,9 @@ public class VipSqzdActivity extends SimpleListDataActivity<SaleRecord, VipSqzdA
                     MultiItem item = extraList.get(position);
 
                     SaleRecord sale = null;
-                    Object data2 = item.getData();
-                    if (data2 instanceof DocItem) {
-                        DocItem docItem = (DocItem) data2;
+                    Object data = item.getData();
+                    if (data instanceof DocItem) {
+                        DocItem docItem = (DocItem) data;
                         sale = docItem.getSale();
                     }
 
