@@ -832,18 +832,18 @@ public class VipSettlementActivity
         }
         String method = CommonUtils.getPayModeText(binding.payMoneyTv1.getHint().toString());
 
-        Double p1 = StringUtils.parseDoubleOrNull(binding.payMoneyEt1.getText().toString(), null);
-        if (p1 == null) {
+        Double payMoney1 = StringUtils.parseDoubleOrNull(binding.payMoneyEt1.getText().toString(), null);
+        if (payMoney1 == null) {
             showToast(method + "金额不能为空");
             return false;
         }
 
-        if (p1 == 0) {
+        if (payMoney1 == 0) {
             showToast(method + "金额不能为0");
             return false;
         }
 
-        Double p2 = StringUtils.parseDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
+        Double payMoney2 = StringUtils.parseDoubleOrNull(binding.payMoneyEt2.getText().toString(), null);
 
         if (combinedPay) {
             // Combined mode needs exactly two boxes; entering it selects only one.
@@ -854,12 +854,12 @@ public class VipSettlementActivity
 
             method = CommonUtils.getPayModeText(binding.payMoneyTv2.getHint().toString());
 
-            if (p2 == null) {
+            if (payMoney2 == null) {
                 showToast(method + "金额不能为空");
                 return false;
             }
 
-            if (p2 == 0) {
+            if (payMoney2 == 0) {
                 showToast(method + "金额不能为0");
                 return false;
             }

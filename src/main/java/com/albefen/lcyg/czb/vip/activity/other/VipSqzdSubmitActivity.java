@@ -231,21 +231,21 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
         // Field hints carry the pay mode name copied from the checkbox hints, while the text is
         // only the display label. The hint is what gets sent as the pay mode.
         String methodName = CommonUtils.getPayModeText(binding.payMoneyTv1.getHint().toString());
-        Double v1 = StringUtils.parseBoxedDouble(binding.payMoneyEt1.getText().toString(), null);
-        if (v1 == null) {
+        Double payMoney1 = StringUtils.parseBoxedDouble(binding.payMoneyEt1.getText().toString(), null);
+        if (payMoney1 == null) {
             showToast(methodName + "金额不能为空");
             return false;
         }
 
         // Exact comparison, so only a value that parses to zero, such as "0" or "0.00", is
         // rejected.
-        if (v1.doubleValue() == 0D) {
+        if (payMoney1.doubleValue() == 0D) {
             showToast(methodName + "金额不能为0");
             return false;
         }
 
         // Parsed every time but only checked in combined mode.
-        Double v2 = StringUtils.parseBoxedDouble(binding.payMoneyEt2.getText().toString(), null);
+        Double payMoney2 = StringUtils.parseBoxedDouble(binding.payMoneyEt2.getText().toString(), null);
         if (combinedPay) {
             // Combined pay needs exactly two methods. With only one picked, the second field is
             // hidden and disabled.
@@ -255,11 +255,11 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
             }
             String methodName2 =
                     CommonUtils.getPayModeText(binding.payMoneyTv2.getHint().toString());
-            if (v2 == null) {
+            if (payMoney2 == null) {
                 showToast(methodName2 + "金额不能为空");
                 return false;
             }
-            if (v2.doubleValue() == 0D) {
+            if (payMoney2.doubleValue() == 0D) {
                 showToast(methodName2 + "金额不能为0");
                 return false;
             }
