@@ -312,20 +312,20 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
             records.add(payRecord);
         }
         // 主支付方式
-        PayRecord item = new PayRecord();
-        item.setPayMode(binding.payMoneyTv1.getHint().toString());
-        item.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0D));
-        records.add(item);
+        PayRecord firstPay = new PayRecord();
+        firstPay.setPayMode(binding.payMoneyTv1.getHint().toString());
+        firstPay.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0D));
+        records.add(firstPay);
 
         // 组合支付方式
         if (combinedPay) {
             double p = StringUtils.parseDouble(binding.payMoneyEt2.getText().toString(), 0D);
             // A zero amount is dropped, although validation already rejects it.
             if (p != 0D) {
-                PayRecord item2 = new PayRecord();
-                item2.setPayMode(binding.payMoneyTv2.getHint().toString());
-                item2.setMoney(p);
-                records.add(item2);
+                PayRecord secondPay = new PayRecord();
+                secondPay.setPayMode(binding.payMoneyTv2.getHint().toString());
+                secondPay.setMoney(p);
+                records.add(secondPay);
             }
         }
 
