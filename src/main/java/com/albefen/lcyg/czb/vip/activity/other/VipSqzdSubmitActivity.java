@@ -358,12 +358,12 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
                 // toast shows.
                 if (selectedBoxes.size() > 1) {
                     amount = "";
-                    final CheckBox cbx_1 = selectedBoxes.get(0);
-                    if (cbx.getHint().equals(cbx_1.getHint())) {
+                    final CheckBox firstBox = selectedBoxes.get(0);
+                    if (cbx.getHint().equals(firstBox.getHint())) {
                         amount = binding.payMoneyEt1.getText().toString();
                     }
-                    final CheckBox cbx_2 = selectedBoxes.get(1);
-                    if (cbx.getHint().equals(cbx_2.getHint())) {
+                    final CheckBox secondBox = selectedBoxes.get(1);
+                    if (cbx.getHint().equals(secondBox.getHint())) {
                         amount = binding.payMoneyEt2.getText().toString();
                     }
                 } else {
