@@ -246,10 +246,10 @@ public class VipAllDzActivity
     }
 
     @Override
-    protected void onDateRangeSelected(int start1, int start2, int end1, String startDate, String endDate) {
+    protected void onDateRangeSelected(int year, int month, int dayOfMonth, String startDate, String endDate) {
         // Set before the super call so any reload it triggers keeps the dates the user picked.
         useDateRange = false;
-        super.onDateRangeSelected(start1, start2, end1, startDate, endDate);
+        super.onDateRangeSelected(year, month, dayOfMonth, startDate, endDate);
     }
 
     @Override

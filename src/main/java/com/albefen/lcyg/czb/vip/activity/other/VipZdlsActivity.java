@@ -259,11 +259,11 @@ public class VipZdlsActivity extends SimpleListDataActivity<SaleRecord, VipZdlsA
     }
 
     @Override
-    protected void onDateRangeSelected(int position, int startIndex, int endIndex, String startDate, String endDate) {
+    protected void onDateRangeSelected(int year, int month, int dayOfMonth, String startDate, String endDate) {
         // Cleared before calling super, so any request it starts sees the user's range and not
         // month mode.
         monthQuery = false;
-        super.onDateRangeSelected(position, startIndex, endIndex, startDate, endDate);
+        super.onDateRangeSelected(year, month, dayOfMonth, startDate, endDate);
     }
 
     @Override
