@@ -202,16 +202,16 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
             if (record == null) return;
             // Only rows already in this list are affected, and the amounts subtracted come from
             // the local row, not from the event.
-            SaleRecord record1 = findRecordById(record.getId());
-            if (record1 == null) return;
+            SaleRecord localRecord = findRecordById(record.getId());
+            if (localRecord == null) return;
             if (NullSafe.intOrDefault(record.getState(), 0) == OrderStatus.REJECTED.code()) {
                 if (pageInfo != null) {
                     pageInfo.setRecordCount(pageInfo.getRecordCount() - 1);
-                    pageInfo.setPayMoney(MoneyUtils.subtract(pageInfo.getPayMoney(), record1.getReceivedMoney()));
-                    pageInfo.setPayDiscountMoney(MoneyUtils.subtract(pageInfo.getPayDiscountMoney(), record1.getPayDiscountMoney()));
+                    pageInfo.setPayMoney(MoneyUtils.subtract(pageInfo.getPayMoney(), localRecord.getReceivedMoney()));
+                    pageInfo.setPayDiscountMoney(MoneyUtils.subtract(pageInfo.getPayDiscountMoney(), localRecord.getPayDiscountMoney()));
                     onPrepareData();
                 }
-                dataList.remove(record1);
+                dataList.remove(localRecord);
                 adapter.notifyDataSetChanged();
             }
         }
