@@ -150,10 +150,10 @@ public class OrderVipSelectedActivity extends BaseActivity<ActivityOrderVipSelec
                         orderBean.getVipCode() + " " + orderBean.getVipName() + ")");
                 unbindTextView.setOnClickListener(v -> {
                     // The result carries a Vip with only its id set.
-                    Vip v1 = new Vip();
-                    v1.setId(orderBean.getVipId());
+                    Vip vip = new Vip();
+                    vip.setId(orderBean.getVipId());
                     ActivityNavigator.setResultWithExtras(this, 100,
-                            new String[] {"VIP"}, new Object[] {v1});
+                            new String[] {"VIP"}, new Object[] {vip});
                 });
             }
         }
