@@ -450,8 +450,8 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
     }
 
     private void issueOrder() {
-        SaleRecord orm = new SaleRecord();
-        orm.setVipId(noticeOrder.getVipId());
+        SaleRecord saleRecord = new SaleRecord();
+        saleRecord.setVipId(noticeOrder.getVipId());
         // 订单生成销售单
         List<SaleDetail> saleDetailList = new ArrayList<>();
         for (NoticeOrderDetail detail : noticeOrder.getProductList()) {
@@ -474,7 +474,7 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
             saleDetail.setOrderData(true);
             saleDetailList.add(saleDetail);
         }
-        orm.setProductList(saleDetailList);
+        saleRecord.setProductList(saleDetailList);
 
         //  先发订单 再发销售单
         EventBus.getDefault().post(new Result2(EventType.EVENT_SEND_ORDER_DATA, noticeOrder));
@@ -482,7 +482,7 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
         saleEvent.status = EventType.EVENT_SEND_SALE_DATA;
         // The ordinal is sent, so reordering the SyncSource constants changes this value.
         saleEvent.code = SyncSource.ORDER.ordinal();
-        saleEvent.data = orm;
+        saleEvent.data = saleRecord;
         EventBus.getDefault().post(saleEvent);
         // Marked ISSUED and saved only after both events are posted.
         noticeOrder.setState(OrderStatus.ISSUED.getCode());
