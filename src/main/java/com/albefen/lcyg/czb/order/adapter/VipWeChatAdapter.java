@@ -40,13 +40,13 @@ public class VipWeChatAdapter extends ByBaseQuickAdapter<OrderRecord, BaseViewHo
                 .setText(R.id.chose_tv, NullSafe.booleanOrDefault(item.getEnableFlag(), true) ? "允许下单" : "关闭下单")
                 .setChecked(R.id.price_enable_switch_btn, NullSafe.booleanOrDefault(item.getShowPrice(), true))
                 .setChecked(R.id.close_order_switch_btn, NullSafe.booleanOrDefault(item.getEnableFlag(), true));
-        String address_tv = "";
+        String addressText = "";
         // The address count is prefixed only when non-zero. Trim drops the trailing space when
         // there is no address: count 3 with "A" gives "3 A", and count 3 alone gives "3".
         if (NullSafe.intOrZero(item.getAddressCount()) != 0) {
-            address_tv = item.getAddressCount().toString() + " ";
+            addressText = item.getAddressCount().toString() + " ";
         }
-        helper.setText(R.id.address_tv, (!TextUtils.isEmpty(item.getAddress()) ? address_tv + item.getAddress() : address_tv).trim());
+        helper.setText(R.id.address_tv, (!TextUtils.isEmpty(item.getAddress()) ? addressText + item.getAddress() : addressText).trim());
         // Taps on the two switches, show_iv and the address layout go to the adapter's child click
         // listener, not the row click.
         helper.addOnClickListener(R.id.price_enable_switch_btn, R.id.close_order_switch_btn, R.id.show_iv, R.id.address_layout);
