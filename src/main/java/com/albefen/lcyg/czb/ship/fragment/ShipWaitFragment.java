@@ -94,16 +94,16 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
             final MultiItem item = extras.get(position);
             if(item.getData() instanceof SaleRecord) {
                 SaleRecord record = (SaleRecord) item.getData();
-                String sale_id = record.getId();
+                String saleId = record.getId();
                 switch(view.getId()) {
                     case R.id.print_tv:
                         salePresenter.loadSale(record.getId());
                         break;
                     case R.id.opr_tv:
                         // A record without an id cannot be operated on, so the tap is dropped.
-                        if(sale_id == null)
+                        if(saleId == null)
                             break;
-                        shipPresenter.assignShip(sale_id);
+                        shipPresenter.assignShip(saleId);
                         break;
                 }
             }
