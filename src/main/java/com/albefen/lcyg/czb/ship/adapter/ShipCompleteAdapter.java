@@ -184,13 +184,13 @@ public class ShipCompleteAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 helper.setGone(R.id.pic_iv1, false);
                 helper.setGone(R.id.pic_iv2, false);
                 helper.setGone(R.id.pic_iv3, false);
-                List<ShipFile> l = sr.getShipFileList();
-                if (l != null && !l.isEmpty()) {
+                List<ShipFile> shipFiles = sr.getShipFileList();
+                if (shipFiles != null && !shipFiles.isEmpty()) {
                     helper.setGone(R.id.pic_layout, true);
                     // The cases fall through, so 3 files show all three images, 2 show the first
                     // two and 1 shows the first. More than 3 files matches no case, so the layout
                     // is shown with all three images hidden.
-                    switch (l.size()) {
+                    switch (shipFiles.size()) {
                         case 3:
                             helper.setGone(R.id.pic_iv3, true);
                             // 跳到case 2
