@@ -58,7 +58,7 @@ public class ShipYjAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseVi
                 SaleDetail dtl = (SaleDetail) item.getData();
                 // The calc mode picks which figure gets colorPrimary: the count for COUNT, the
                 // weight for WEIGHT, or price_tv for MONEY.
-                PerformanceCalcMode cm1 = PerformanceCalcMode.of(dtl.getShipYjType());
+                PerformanceCalcMode calcMode = PerformanceCalcMode.of(dtl.getShipYjType());
 
                 // A null unpack flag counts as not unpacked.
                 if (!NullSafe.booleanOrDefault(dtl.getUnpackFlag(), false)) {
@@ -71,26 +71,26 @@ public class ShipYjAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseVi
                     if (type == ShipType.PACKAGE) {
                         if (NullSafe.doubleOrZero(dtl.getProductCount()) != 0) {
                             spannableBuilder1.append(MoneyUtils.formatQuantity(dtl.getProductCount()) + dtl.getProductUnitName());
-                            if (cm1 == PerformanceCalcMode.COUNT) {
+                            if (calcMode == PerformanceCalcMode.COUNT) {
                                 spannableBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                             }
                         }
                         if (NullSafe.doubleOrZero(dtl.getProductWeight()) != 0) {
                             spannableBuilder1.append(MoneyUtils.formatQuantity(dtl.getProductWeight()) + CommonUtils.getWeightUnit());
-                            if (cm1 == PerformanceCalcMode.WEIGHT) {
+                            if (calcMode == PerformanceCalcMode.WEIGHT) {
                                 spannableBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                             }
                         }
                     } else {
                         if (NullSafe.doubleOrZero(dtl.getProductWeight()) != 0) {
                             spannableBuilder1.append(MoneyUtils.formatQuantity(dtl.getProductWeight()) + CommonUtils.getWeightUnit());
-                            if (cm1 == PerformanceCalcMode.WEIGHT) {
+                            if (calcMode == PerformanceCalcMode.WEIGHT) {
                                 spannableBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                             }
                         }
                         if (NullSafe.doubleOrZero(dtl.getProductCount()) != 0) {
                             spannableBuilder1.append(MoneyUtils.formatQuantity(dtl.getProductCount()) + dtl.getProductUnitName());
-                            if (cm1 == PerformanceCalcMode.COUNT) {
+                            if (calcMode == PerformanceCalcMode.COUNT) {
                                 spannableBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                             }
                         }
@@ -117,18 +117,18 @@ public class ShipYjAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseVi
                     // empty.
                     if (unpackType == SaleUnitType.PACKAGE) {
                         spannableBuilder2.append(MoneyUtils.formatQuantity(dtl.getUnpackCount()) + dtl.getProductUnitName());
-                        if (cm1 == PerformanceCalcMode.COUNT) {
+                        if (calcMode == PerformanceCalcMode.COUNT) {
                             spannableBuilder2.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                         }
                         if (NullSafe.doubleOrZero(dtl.getUnpackWeight()) != 0) {
                             spannableBuilder2.append(MoneyUtils.formatQuantity(dtl.getUnpackWeight()) + CommonUtils.getWeightUnit());
-                            if (cm1 == PerformanceCalcMode.WEIGHT) {
+                            if (calcMode == PerformanceCalcMode.WEIGHT) {
                                 spannableBuilder2.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                             }
                         }
                     } else if (unpackType == SaleUnitType.WEIGHT) {
                         spannableBuilder2.append(MoneyUtils.formatQuantity(dtl.getUnpackWeight()) + CommonUtils.getWeightUnit());
-                        if (cm1 == PerformanceCalcMode.WEIGHT) {
+                        if (calcMode == PerformanceCalcMode.WEIGHT) {
                             spannableBuilder2.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                         }
                     }
@@ -138,7 +138,7 @@ public class ShipYjAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseVi
                 helper.setText(R.id.price_tv, MoneyUtils.formatMoney(dtl.getRealMoney()));
                 // Both colours are set on every bind because holders are recycled. Setting only
                 // the highlight would leave colorPrimary on a reused row.
-                if (cm1 == PerformanceCalcMode.MONEY) {
+                if (calcMode == PerformanceCalcMode.MONEY) {
                     helper.setTextColor(R.id.price_tv, context.getResources().getColor(R.color.colorPrimary));
                 } else {
                     helper.setTextColor(R.id.price_tv, context.getResources().getColor(R.color.textColor));
