@@ -49,9 +49,9 @@ public class SzDescDialogFragment extends SimpleListDataBaseDialogFragment<SzDoc
     private IndexedItem<SzDocument> findItemById(String id) {
         if (items != null && !items.isEmpty()) {
             for (int i = 0; i < items.size(); i++) {
-                SzDocument m = items.get(i);
-                if (Objects.equals(m.getId(), id)) {
-                    return new IndexedItem<>(i, m);
+                SzDocument document = items.get(i);
+                if (Objects.equals(document.getId(), id)) {
+                    return new IndexedItem<>(i, document);
                 }
             }
         }
