@@ -46,7 +46,7 @@ public class VipAllBillSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem
 
         switch (helper.getItemViewType()) {
             case 110: {
-                UnitHelper.setDocTypeText((TextView) helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
+                UnitHelper.setDocTypeText(helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
                 helper.setBackgroundRes(R.id.doc_type_tv, data.getDocType().getResId());
                 helper.setText(R.id.time_tv, UnitHelper.formatDocTime(data.getCreatedTime()));
                 // Remaining amount is QkMoney minus QkPaidMoney. For example, 100 - 30 = 70 shows

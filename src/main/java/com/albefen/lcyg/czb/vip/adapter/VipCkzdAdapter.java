@@ -45,10 +45,10 @@ public class VipCkzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
         DocItem data = (DocItem) item.getData();
         switch (helper.getItemViewType()) {
             case 101: {
-                UnitHelper.setDocTypeText((TextView) helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
+                UnitHelper.setDocTypeText(helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
                 helper.setBackgroundRes(R.id.doc_type_tv, data.getDocType().getResId());
                 helper.setText(R.id.time_tv, UnitHelper.formatDocTime(data.getCreatedTime()));
-                TextView commonTv = (TextView) helper.getView(R.id.common_tv);
+                TextView commonTv = helper.getView(R.id.common_tv);
                 // reset the style a recycled view may still carry from a settled document
                 commonTv.setVisibility(View.VISIBLE);
                 commonTv.setTextColor(mContext.getResources().getColor(R.color.textColor));
@@ -94,7 +94,7 @@ public class VipCkzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
                 helper.setText(R.id.count_tv, data.getDzCount());
                 helper.setText(R.id.price_tv, data.getDzPrice());
                 helper.setText(R.id.money_tv, data.getDzMoney());
-                TextView countTv = (TextView) helper.getView(R.id.count_tv);
+                TextView countTv = helper.getView(R.id.count_tv);
                 // Both branches set the drawable so a recycled count view never keeps a stale
                 // unpack icon.
                 if (NumberUtils.toBoolean(data.getUnpackFlag(), false)) {

@@ -136,7 +136,7 @@ public class VipJsdjSaleDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem
                 helper.setText(R.id.money_tv, data.getDzMoney());
                 break;
             case C_SALE_DOC_TITLE:
-                CommonUtils.setTextWithLineBreak((TextView) helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
+                CommonUtils.setTextWithLineBreak(helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
                 helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(context, data.getCreatedTime(), data.getRecordedTime()));
                 TextView commonTV = helper.getView(R.id.common_tv);
                 // Every style property is reset before branching, because a recycled holder may

@@ -32,7 +32,7 @@ public class VipSettlementDocNetAdapter extends ByBaseQuickAdapter<SaleRecord, B
     @Override
     protected void convert(BaseViewHolder helper, SaleRecord item) {
         BillType docType = BillType.of(item.getDocumentType());
-        CommonUtils.setTextWithLineBreak((TextView) helper.getView(R.id.doc_type_tv), docType.getShortDesc());
+        CommonUtils.setTextWithLineBreak(helper.getView(R.id.doc_type_tv), docType.getShortDesc());
 
         helper.setText(R.id.doc_time_tv, CommonUtils.buildDateSpan(item.getRecordedTime()));
 

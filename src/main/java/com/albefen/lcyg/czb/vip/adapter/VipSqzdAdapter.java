@@ -1,7 +1,6 @@
 package com.albefen.lcyg.czb.vip.adapter;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.common.bean.DocItem;
@@ -142,7 +141,7 @@ public class VipSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
             case 110:
 
                 // The doc type must be non-null here and in the divider check below.
-                CommonUtils.setTextWithLineBreak((TextView) helper.getView(R.id.doc_type_tv), docItem.getDocType().getShortDesc());
+                CommonUtils.setTextWithLineBreak(helper.getView(R.id.doc_type_tv), docItem.getDocType().getShortDesc());
 
                 helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(context, docItem.getCreatedTime(), docItem.getRecordedTime()));
                 // The divider is hidden for these five bill types and shown for all others.

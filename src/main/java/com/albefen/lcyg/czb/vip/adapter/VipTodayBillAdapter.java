@@ -39,7 +39,7 @@ public class VipTodayBillAdapter extends ByBaseQuickAdapter<VipBalanceRecord, Ba
             holder.setVisible(R.id.debt_money_tv, false);
             holder.setVisible(R.id.total_debt_money_tv, false);
         }
-        TextView shareTv = (TextView) holder.getView(R.id.share_tv);
+        TextView shareTv = holder.getView(R.id.share_tv);
         // Index 2 of the relative drawables is the end drawable. If the layout supplies none, the
         // arrow resource is loaded.
         Drawable arrowDrawable = shareTv.getCompoundDrawablesRelative()[2];

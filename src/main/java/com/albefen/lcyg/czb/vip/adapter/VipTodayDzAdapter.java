@@ -44,14 +44,14 @@ public class VipTodayDzAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Ba
         DocItem data = (DocItem) item.getData();
         switch (helper.getItemViewType()) {
             case 101:
-                UnitHelper.setDocTypeText((TextView) helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
+                UnitHelper.setDocTypeText(helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
                 helper.setBackgroundRes(R.id.doc_type_tv, data.getDocType().getResId());
                 helper.setText(R.id.time_tv, UnitHelper.formatDocTime(data.getCreatedTime()));
                 return;
             case 102:
                 // Debt is QkMoney minus QkPaidMoney. For example, 120 - 20 shows "赊欠:100" with the
                 // amount in primary color.
-                TextColorHelper.setColoredText((TextView) helper.getView(R.id.bottom_left_tv), "赊欠:", MoneyFormatter.format(Double.valueOf(MoneyFormatter.subtract(data.getQkMoney(), data.getQkPaidMoney()))), R.color.colorPrimary);
+                TextColorHelper.setColoredText(helper.getView(R.id.bottom_left_tv), "赊欠:", MoneyFormatter.format(Double.valueOf(MoneyFormatter.subtract(data.getQkMoney(), data.getQkPaidMoney()))), R.color.colorPrimary);
                 // setGone with true shows the debt line and false removes it, so only
                 // DidBalanceClear members see per-document debt.
                 if (this.vip.getDidBalanceClear()) {
@@ -66,7 +66,7 @@ public class VipTodayDzAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Ba
                 helper.setText(R.id.count_tv, data.getDzCount());
                 helper.setText(R.id.price_tv, data.getDzPrice());
                 helper.setText(R.id.money_tv, data.getDzMoney());
-                TextView countTv = (TextView) helper.getView(R.id.count_tv);
+                TextView countTv = helper.getView(R.id.count_tv);
                 // Both branches set the drawable so a recycled count view never keeps a stale
                 // unpack icon.
                 if (NumberUtils.toBoolean(data.getUnpackFlag(), false)) {

@@ -1,7 +1,6 @@
 package com.albefen.lcyg.czb.vip.adapter;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albefen.lcyg.czb.common.bean.DocItem;
@@ -131,7 +130,7 @@ public class VipZdAllAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, Base
                 helper.setText(R.id.pay_money_tv, docItem.getDesc());
                 break;
             case 110:
-                CommonUtils.setTextWithLineBreak((TextView) helper.getView(R.id.doc_type_tv), docItem.getDocType().getShortDesc());
+                CommonUtils.setTextWithLineBreak(helper.getView(R.id.doc_type_tv), docItem.getDocType().getShortDesc());
                 helper.setText(R.id.time_tv, CommonUtils.buildDateTimeSpanWithSeconds(context, docItem.getCreatedTime(), docItem.getRecordedTime()));
                 // The divider is hidden for these five bill types and shown for all others.
                 helper.setGone(R.id.line, docItem.getDocType() != BillType.HYQK && docItem.getDocType() != BillType.HYTK && docItem.getDocType() != BillType.HYCZ && docItem.getDocType() != BillType.HYJS && docItem.getDocType() != BillType.HYXDJS);
