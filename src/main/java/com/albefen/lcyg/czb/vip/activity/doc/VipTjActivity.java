@@ -39,9 +39,9 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
     private boolean isEndTime;
 
     // 年/月
-    private List<Integer> years2;
+    private List<Integer> years;
     /**
-     * Month values 1 to 12; both pickers index into years2 and months.
+     * Month values 1 to 12; both pickers index into years and months.
      */
     private List<Integer> months;
     // 所选年月下标
@@ -166,7 +166,7 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
 
     @Override
     protected void initYearMonthData() {
-        years2 = new ArrayList<>();
+        years = new ArrayList<>();
         months = new ArrayList<>();
 
         Calendar now = Calendar.getInstance();
@@ -175,7 +175,7 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
 
         // 年份：从50年前到当前年
         for (int i = currentYear - 50, h = 0; i <= currentYear; i++, h++) {
-            years2.add(i);
+            years.add(i);
 
             // 如果是当前年份，记录下标
             if (i == currentYear) {
@@ -200,7 +200,7 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
         selectedYearIndex = options1;
         selectedMonthIndex = options2;
 
-        int year = years2.get(options1);
+        int year = years.get(options1);
         int month = months.get(options2);
 
         // Each pick changes one bound only; the other keeps its earlier value.
@@ -236,7 +236,7 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
                                                                     .build();
 
         // A null third list leaves two columns: year and month.
-        pvOptions.setPicker(years2, months, null);
+        pvOptions.setPicker(years, months, null);
 
         // 设置当前选中值
         pvOptions.setSelectOptions(selectedYearIndex, selectedMonthIndex, 0);
@@ -251,7 +251,7 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
     protected void onYearSelected(int options1, int options2, int options3, View v) {
         // 更新选中的年份下标
         selectedYearIndex = options1;
-        selectedYearText = String.valueOf(years2.get(options1));
+        selectedYearText = String.valueOf(years.get(options1));
 
         // 设置显示
         binding.yearTv.setText(selectedYearText);
@@ -268,7 +268,7 @@ public class VipTjActivity extends SimpleListDataActivity<VipSalesStats, VipTjAd
                                                                     .build();
 
         // Only the year column is filled.
-        pvOptions.setPicker(years2, null, null);
+        pvOptions.setPicker(years, null, null);
 
         // 设置当前选中值
         pvOptions.setSelectOptions(selectedYearIndex, selectedMonthIndex, 0);
