@@ -20,10 +20,10 @@ public class OrderVipAdapter extends BaseQuickAdapter<Vip, BaseViewHolder> {
     /**
      * The empty view built from the activity is shown while the vip list is empty.
      */
-    public OrderVipAdapter(BaseActivity produceActivity, List<Vip> vips) {
+    public OrderVipAdapter(BaseActivity activity, List<Vip> vips) {
         super(R.layout.item_order_vip, vips);
         //设置展位图
-        setEmptyView(new EmptyViewBuilder(produceActivity).build());
+        setEmptyView(new EmptyViewBuilder(activity).build());
     }
 
     @Override

@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class VipWeChatAdapter extends ByBaseQuickAdapter<OrderRecord, BaseViewHolder> {
 
-    public VipWeChatAdapter(BaseActivity produceActivity, List<OrderRecord> users) {
-        super(produceActivity, R.layout.item_order_wechat, users);
+    public VipWeChatAdapter(BaseActivity activity, List<OrderRecord> users) {
+        super(activity, R.layout.item_order_wechat, users);
         //设置展位图
-        setEmptyView(new EmptyViewBuilder(produceActivity).build());
+        setEmptyView(new EmptyViewBuilder(activity).build());
     }
 
     @Override
