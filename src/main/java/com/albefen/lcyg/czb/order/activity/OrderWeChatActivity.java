@@ -271,8 +271,8 @@ public class OrderWeChatActivity extends BaseActivity<ActivityOrderWechatBinding
     }
 
     @Override
-    public void onError2(String meg) {
-        if(searchUnfocused) super.showToast(meg);
+    public void onError2(String msg) {
+        if(searchUnfocused) super.showToast(msg);
     }
 
     @Override
