@@ -282,9 +282,9 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
      * no order request is made and the refresh spinner is stopped.
      */
     @Override
-    public void onShippersLoaded(List<Shipper> shippers1) {
+    public void onShippersLoaded(List<Shipper> loadedShippers) {
         shippers.clear();
-        shippers.addAll(shippers1);
+        shippers.addAll(loadedShippers);
         IndexedItem<Shipper> indexedItem = findShipperIndex(selectedShipperId);
         if (indexedItem == null) {
             selectedShipperId = shippers.isEmpty() ? null : shippers.get(0).getId();
