@@ -58,17 +58,17 @@ public class VipAllBillActivity
     super.init();
 
     // 设置列表滚动监听
-    ((ActivityVipBillBinding) binding).recyclerView.setOnFlingListener(new VipBillFlingListener(this));
+    binding.recyclerView.setOnFlingListener(new VipBillFlingListener(this));
 
     // 设置搜索栏输入法监听, 监听键盘搜索按钮按下事件
-    ((ActivityVipBillBinding) binding).searchEt.setOnEditorActionListener((v, actionId, event) -> {
+    binding.searchEt.setOnEditorActionListener((v, actionId, event) -> {
       boolean result = false;
       // Only the search action is consumed; other IME actions return false and get default
       // handling.
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         refreshing = false;
         // Trimmed, so leading and trailing spaces never reach the search.
-        searchKeyword = ((ActivityVipBillBinding) binding).searchEt.getText().toString().trim();
+        searchKeyword = binding.searchEt.getText().toString().trim();
         reloadData();
         result = true;
       }
@@ -96,7 +96,7 @@ public class VipAllBillActivity
 
   @Override
   protected void onPrepareData() {
-    TextColorHelper.setLabelValue(((ActivityVipBillBinding) binding).countTv,
+    TextColorHelper.setLabelValue(binding.countTv,
         "\u5ba2\u6237: ",
         String.valueOf(pageInfo.getRecordCount()),
         R.color.colorRedDeep);
@@ -138,7 +138,7 @@ public class VipAllBillActivity
     if (NoFastClickAspect.aspectOf().isFastClick(null)) {
       return;
     }
-    searchKeyword = ((ActivityVipBillBinding) binding).searchEt.getText().toString().trim();
+    searchKeyword = binding.searchEt.getText().toString().trim();
     reloadData();
   }
 

@@ -79,16 +79,16 @@ public class VipShlsActivity extends SimpleListDataActivity<SaleRecord, VipShlsA
         // The toolbar lambda below reads vip, startDate and endDate when tapped, so the statement
         // screen opens with whatever range is current at that moment.
         super.init();
-        ((ActivityVipShlsBinding) binding).toolbar.setTitleEndTvClick(v -> ActivityNavigator.startActivityWithExtras(this, VipZdlsActivity.class,
+        binding.toolbar.setTitleEndTvClick(v -> ActivityNavigator.startActivityWithExtras(this, VipZdlsActivity.class,
                 new String[]{"VIP", "START_TIME", "END_TIME"},
                 new Object[]{vip, startDate, endDate},
                 true
         ));
 
-        ((ActivityVipShlsBinding) binding).searchFilterLayout.monthQueryLayout.setVisibility(View.VISIBLE);
-        ((ActivityVipShlsBinding) binding).searchFilterLayout.monthQueryTv.setText("按月查询");
-        ((ActivityVipShlsBinding) binding).searchFilterLayout.monthQueryLayout.setOnClickListener(v -> showMonthPicker());
-        ((ActivityVipShlsBinding) binding).statIv.setVisibility(View.GONE);
+        binding.searchFilterLayout.monthQueryLayout.setVisibility(View.VISIBLE);
+        binding.searchFilterLayout.monthQueryTv.setText("按月查询");
+        binding.searchFilterLayout.monthQueryLayout.setOnClickListener(v -> showMonthPicker());
+        binding.statIv.setVisibility(View.GONE);
     }
 
     /**
@@ -142,7 +142,7 @@ public class VipShlsActivity extends SimpleListDataActivity<SaleRecord, VipShlsA
     protected void requestData() {
         // In default mode the month label goes back to its placeholder text, since no month is
         // selected.
-        if (useDefaultDateRange) ((ActivityVipShlsBinding) binding).searchFilterLayout.monthQueryTv.setText("按月查询");
+        if (useDefaultDateRange) binding.searchFilterLayout.monthQueryTv.setText("按月查询");
         presenter.loadFilteredSales(extraKeyword, vip.getId(), startDate, endDate,
                 queryStartDate, queryEndDate, useDefaultDateRange, refreshing, loadingMore);
     }
@@ -193,7 +193,7 @@ public class VipShlsActivity extends SimpleListDataActivity<SaleRecord, VipShlsA
 
     @Override
     protected void onPrepareData() {
-        ((ActivityVipShlsBinding) binding).totalHeaderTv.setText("单数: " + this.pageInfo.getRecordCount());
+        binding.totalHeaderTv.setText("单数: " + this.pageInfo.getRecordCount());
 
         // Assumes pageInfo is a ReportQuery. The header above shows the server's record count, not
         // the number of rows loaded.
@@ -219,7 +219,7 @@ public class VipShlsActivity extends SimpleListDataActivity<SaleRecord, VipShlsA
 
     @Override
     protected void prepareViews() {
-        setMonthQueryView(((ActivityVipShlsBinding) binding).searchFilterLayout.monthQueryTv);
+        setMonthQueryView(binding.searchFilterLayout.monthQueryTv);
     }
 
     @Override
