@@ -235,7 +235,7 @@ public class VipSelectedActivity extends SimpleListDataBaseActivity<Vip, VipSele
                 if (position == -1) continue;
                 Vip oldValue = dataList.get(position);
                 pageInfo.setQkMoney(MoneyUtils.add(pageInfo.getQkMoney(), -oldValue.getAccountBalance(), vip.getAccountBalance()));
-                adapter.setData(position, (Vip) BeanCopyUtils.copyFields(oldValue, vip));
+                adapter.setData(position, BeanCopyUtils.copyFields(oldValue, vip));
             }
             // Refreshes the count label after the rows are patched in place.
             onPrepareData();

@@ -48,7 +48,7 @@ public class VipStoreSelectedActivity extends SimpleListDataBaseActivity<VipStor
         // default is SALE_TO_SELECT.
         this.skipMode = getIntent().getIntExtra("SKIP_MODE", SelectRoute.SALE_TO_SELECT.ordinal());
         if (adapter != null) {
-            ((VipStoreSelectedAdapter) adapter).setSelectType(skipMode);
+            adapter.setSelectType(skipMode);
         }
         presenter = new VipSaleListPresenter(this, this);
         reloadData();
