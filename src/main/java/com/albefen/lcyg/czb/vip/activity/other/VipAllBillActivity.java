@@ -87,8 +87,8 @@ public class VipAllBillActivity
   }
 
   @Override
-  public void showSzPage(List<VipBalanceRecord> tList, StockSummary stats) {
-    super.showSzPage(tList, stats);
+  public void showSzPage(List<VipBalanceRecord> records, StockSummary stats) {
+    super.showSzPage(records, stats);
 
     // 设置首次订单历史为空时展示的布局
     adapter.showEmptyView(EmptyViewBuilder.EmptyViewType.VIP_BILL);
