@@ -38,7 +38,7 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
 
     private ShipAssignPresenter     shipPresenter;
     private SaleDetailPresenter     salePresenter;
-    private String                  search_text;
+    private String                  searchText;
 
     static {
         ajc$preClinit();
@@ -61,7 +61,7 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
      */
     private void resetSearch() {
         initDateViews(binding.timeStartTv, binding.timeEndTv);
-        search_text = null;
+        searchText = null;
         binding.shipFindImg.setImageResource(R.drawable.ic_search);
         reloadData();
     }
@@ -112,8 +112,8 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
 
     @Override
     protected void fetchData() {
-        // The first argument is always empty, and search_text is null when no keyword is active.
-        shipPresenter.querySales("", search_text, startDate, endDate, pageTitle, refreshing, loadingMore);
+        // The first argument is always empty, and searchText is null when no keyword is active.
+        shipPresenter.querySales("", searchText, startDate, endDate, pageTitle, refreshing, loadingMore);
     }
 
     @Override
@@ -158,16 +158,16 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
      * Otherwise it opens the shipper search.
      */
     static final void onViewClicked_aroundBody0(ShipWaitFragment fragment, JoinPoint point) {
-        if(!TextUtils.isEmpty(fragment.search_text)) {
-            fragment.search_text = null;
+        if(!TextUtils.isEmpty(fragment.searchText)) {
+            fragment.searchText = null;
             fragment.reloadData();
             fragment.binding.shipFindImg.setImageResource(R.drawable.ic_search);
             return;
         }
-        SearchPopup.showWithResultListener(fragment.activity, SearchPopup.SearchType.SHIPPER, fragment.search_text, null, keyword -> {
+        SearchPopup.showWithResultListener(fragment.activity, SearchPopup.SearchType.SHIPPER, fragment.searchText, null, keyword -> {
             // An empty keyword leaves the current filter and icon as they were.
             if(TextUtils.isEmpty(keyword)) return;
-            fragment.search_text = keyword;
+            fragment.searchText = keyword;
             fragment.reloadData();
             // The clear icon shows that the next tap removes the filter.
             fragment.binding.shipFindImg.setImageResource(R.drawable.ic_search_clear);

@@ -46,7 +46,7 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     private ShipSalePresenter       shipPresenter;
-    private String                  search_text;
+    private String                  searchText;
     private SaleRecord              selectedOrder;
     private Shipper                 selectedShipper;
 
@@ -67,7 +67,7 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
 
     private void resetSearch() {
         initDateViews(binding.timeStartTv, binding.timeEndTv);
-        search_text = null;
+        searchText = null;
         binding.shipFindImg.setImageResource(R.drawable.ic_search);
         reloadData();
     }
@@ -130,7 +130,7 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
 
     @Override
     protected void fetchData() {
-        shipPresenter.querySalesByCreated(search_text, startDate, endDate, pageTitle, refreshing, loadingMore);
+        shipPresenter.querySalesByCreated(searchText, startDate, endDate, pageTitle, refreshing, loadingMore);
     }
 
     @Override
@@ -204,16 +204,16 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
                 ActivityNavigator.startFragmentActivity(fragment, ShipVipItemActivity.class, false);
                 break;
             case R.id.ship_find_img:
-                if(!TextUtils.isEmpty(fragment.search_text)) {
-                    fragment.search_text = null;
+                if(!TextUtils.isEmpty(fragment.searchText)) {
+                    fragment.searchText = null;
                     fragment.reloadData();
                     fragment.binding.shipFindImg.setImageResource(R.drawable.ic_search);
                     return;
                 }
-                SearchPopup.showWithResultListener(fragment.activity, SearchPopup.SearchType.SALE_DOC, fragment.search_text, null, keyword -> {
+                SearchPopup.showWithResultListener(fragment.activity, SearchPopup.SearchType.SALE_DOC, fragment.searchText, null, keyword -> {
                     // An empty keyword leaves the current filter and icon as they were.
                     if(TextUtils.isEmpty(keyword)) return;
-                    fragment.search_text = keyword;
+                    fragment.searchText = keyword;
                     fragment.reloadData();
                     fragment.binding.shipFindImg.setImageResource(R.drawable.ic_search_clear);
                 });
