@@ -180,7 +180,7 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
     }
 
     @Override
-    protected void initData(Bundle instance_state) {
+    protected void initData(Bundle savedInstanceState) {
         // Both presenters must exist before reloadData, because fetchData calls shipPresenter.
         shipPresenter = new ShipAssignPresenter(this, activity);
         salePresenter = new SaleDetailPresenter(this, activity);
@@ -189,7 +189,7 @@ public class ShipWaitFragment extends SimpleListDataFragment<SaleRecord, ShipWai
     }
 
     @Override
-    protected void readArguments(Bundle instance_state, Bundle arguments) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
 
     }
 

@@ -227,7 +227,7 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
     }
 
     @Override
-    protected void initData(Bundle instance_state) {
+    protected void initData(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         shipPresenter = new ShipSalePresenter(this, activity);
@@ -235,7 +235,7 @@ public class ShipZpFragment extends SimpleListDataFragment<SaleRecord, ShipZpAda
     }
 
     @Override
-    protected void readArguments(Bundle instance_state, Bundle arguments) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
 
     }
 
