@@ -218,7 +218,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
     }
 
     @Override
-    public void showRejectResult(SaleRecord si, String message) {
+    public void showRejectResult(SaleRecord sale, String message) {
 
     }
 
