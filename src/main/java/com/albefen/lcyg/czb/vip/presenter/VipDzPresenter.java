@@ -210,44 +210,44 @@ public class VipDzPresenter extends ViewContainer<VipDzView> {
                             docItem.setTotalMoney(sale.getTotalRealMoney());
                             List<SaleDetail> saleProductList = sale.getProductList();
                             if(saleProductList != null && !saleProductList.isEmpty()) {
-                                for (SaleDetail product1 : saleProductList) {
+                                for (SaleDetail detail : saleProductList) {
                                     // Each product carries the parent's document type from here
                                     // on.
-                                    product1.setDocumentType(sale.getDocumentType());
+                                    detail.setDocumentType(sale.getDocumentType());
                                     DocItem item = new DocItem();
                                     item.setId(sale.getId());
                                     item.setSale(sale);
-                                    item.setSaleProduct(product1);
-                                    item.setDzName(product1.getProductName());
-                                    item.setUnpackFlag(product1.getUnpackFlag());
-                                    if (!NullSafe.booleanOrDefault(product1.getUnpackFlag(), false)) {    //常规商品-直接显示商品数量和重量
-                                        item.setDzCount(CommonUtils.formatCountAndWeight(product1.getProductCount(), product1.getProductWeight()).trim());
+                                    item.setSaleProduct(detail);
+                                    item.setDzName(detail.getProductName());
+                                    item.setUnpackFlag(detail.getUnpackFlag());
+                                    if (!NullSafe.booleanOrDefault(detail.getUnpackFlag(), false)) {    //常规商品-直接显示商品数量和重量
+                                        item.setDzCount(CommonUtils.formatCountAndWeight(detail.getProductCount(), detail.getProductWeight()).trim());
                                     } else {    //小包装显示小包装数量及重量，称重类商品显示商品重量
                                         // Unpack modes other than PACKAGE and WEIGHT leave the
                                         // count unset.
-                                        SaleUnitType unitType = SaleUnitType.of(product1.getUnpackMode());
+                                        SaleUnitType unitType = SaleUnitType.of(detail.getUnpackMode());
                                         if (unitType == SaleUnitType.PACKAGE) {        //捆包商品规则：商品数量+单位包装重量
-                                            item.setDzCount(CommonUtils.formatCountAndWeightWithUnit(product1.getUnpackCount(), product1.getUnpackWeight(), product1.getProductUnitName()).trim());
+                                            item.setDzCount(CommonUtils.formatCountAndWeightWithUnit(detail.getUnpackCount(), detail.getUnpackWeight(), detail.getProductUnitName()).trim());
                                         } else if (unitType == SaleUnitType.WEIGHT) {        //称重商品规则：实际销售重量
-                                            item.setDzCount(MoneyUtils.formatQuantity(product1.getUnpackWeight()) + CommonUtils.getWeightUnit());
+                                            item.setDzCount(MoneyUtils.formatQuantity(detail.getUnpackWeight()) + CommonUtils.getWeightUnit());
                                         }
                                     }
-                                    item.setDzPrice(MoneyUtils.formatPrice(product1.getProductPrice(), 3));
-                                    item.setDzMoney(MoneyUtils.formatMoney(product1.getSaleMoney()));
-                                    item.setRealMoney(MoneyUtils.formatMoney(product1.getRealMoney()));
+                                    item.setDzPrice(MoneyUtils.formatPrice(detail.getProductPrice(), 3));
+                                    item.setDzMoney(MoneyUtils.formatMoney(detail.getSaleMoney()));
+                                    item.setRealMoney(MoneyUtils.formatMoney(detail.getRealMoney()));
                                     multiItems.add(new MultiItem(104, item));
 
                                     //是否有毛重
-                                    if (NullSafe.booleanOrDefault(product1.getPeelFlag(), false) || NullSafe.booleanOrDefault(product1.getPeelFlag2(), false)) {
+                                    if (NullSafe.booleanOrDefault(detail.getPeelFlag(), false) || NullSafe.booleanOrDefault(detail.getPeelFlag2(), false)) {
                                         //毛重: 6.2  皮重: 0.5×0.08=0.04  二皮: 0.5
-                                        String desc = "毛重: " + MoneyUtils.formatPeelWeight(product1.getProductWeight(), product1.getPeelWeight(), product1.getPeelWeight2());
+                                        String desc = "毛重: " + MoneyUtils.formatPeelWeight(detail.getProductWeight(), detail.getPeelWeight(), detail.getPeelWeight2());
                                         //是否有皮重
-                                        if (NullSafe.booleanOrDefault(product1.getPeelFlag(), false)) {
-                                            desc += "  皮重: " + MoneyUtils.formatQuantity(product1.getPeelCount()) + "×" + MoneyUtils.formatQuantity(product1.getUnitPeelWeight()) + "=" + MoneyUtils.formatQuantity(product1.getPeelWeight());
+                                        if (NullSafe.booleanOrDefault(detail.getPeelFlag(), false)) {
+                                            desc += "  皮重: " + MoneyUtils.formatQuantity(detail.getPeelCount()) + "×" + MoneyUtils.formatQuantity(detail.getUnitPeelWeight()) + "=" + MoneyUtils.formatQuantity(detail.getPeelWeight());
                                         }
                                         //是否有二皮
-                                        if (NullSafe.booleanOrDefault(product1.getPeelFlag2(), false)) {
-                                            desc += "  二皮: " + MoneyUtils.formatQuantity(product1.getPeelWeight2());
+                                        if (NullSafe.booleanOrDefault(detail.getPeelFlag2(), false)) {
+                                            desc += "  二皮: " + MoneyUtils.formatQuantity(detail.getPeelWeight2());
                                         }
                                         item.setDesc(desc);
                                         // The peel row reuses the product row's item, so this desc
@@ -256,28 +256,28 @@ public class VipDzPresenter extends ViewContainer<VipDzView> {
                                     }
 
                                     //是否有额外费用
-                                    if (NullSafe.booleanOrDefault(product1.getExtraFlag(), false)) {
+                                    if (NullSafe.booleanOrDefault(detail.getExtraFlag(), false)) {
                                         DocItem item2 = new DocItem();
                                         item2.setId(sale.getId());
                                         item2.setSale(sale);
                                         item2.setDzName(CommonUtils.getExtraFeeName());
-                                        item2.setDzCount(MoneyUtils.formatQuantity(product1.getExtraCount()));
-                                        item2.setDzPrice(MoneyUtils.formatPrice(product1.getExtraPrice(), 3));
-                                        item2.setDzMoney(MoneyUtils.formatMoney(product1.getExtraMoney()));
+                                        item2.setDzCount(MoneyUtils.formatQuantity(detail.getExtraCount()));
+                                        item2.setDzPrice(MoneyUtils.formatPrice(detail.getExtraPrice(), 3));
+                                        item2.setDzMoney(MoneyUtils.formatMoney(detail.getExtraMoney()));
                                         multiItems.add(new MultiItem(112, item2));
                                     }
 
                                     //是否有筐费
-                                    if(NullSafe.booleanOrDefault(product1.getBasketFlag(), false)) {
+                                    if(NullSafe.booleanOrDefault(detail.getBasketFlag(), false)) {
                                         DocItem item2 = new DocItem();
                                         item2.setId(sale.getId());
                                         item2.setSale(sale);
                                         // Only XS and XT reach this branch, so XS shows 押筐 and XT
                                         // shows 退筐.
-                                        item2.setDzName((type == BillType.XS ? "押筐" : "退筐") + product1.getBasketTypeName());
-                                        item2.setDzCount(MoneyUtils.formatQuantity(product1.getBasketCount()));
-                                        item2.setDzPrice(MoneyUtils.formatPrice(product1.getUnitBasketPrice(), 3));
-                                        item2.setDzMoney(MoneyUtils.formatMoney(product1.getBasketMoney()));
+                                        item2.setDzName((type == BillType.XS ? "押筐" : "退筐") + detail.getBasketTypeName());
+                                        item2.setDzCount(MoneyUtils.formatQuantity(detail.getBasketCount()));
+                                        item2.setDzPrice(MoneyUtils.formatPrice(detail.getUnitBasketPrice(), 3));
+                                        item2.setDzMoney(MoneyUtils.formatMoney(detail.getBasketMoney()));
                                         multiItems.add(new MultiItem(112, item2));
                                     }
 
