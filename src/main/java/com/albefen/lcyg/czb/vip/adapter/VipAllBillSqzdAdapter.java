@@ -1,6 +1,5 @@
 package com.albefen.lcyg.czb.vip.adapter;
 
-import android.content.Context;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,7 +46,7 @@ public class VipAllBillSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem
 
         switch (helper.getItemViewType()) {
             case 110: {
-                UnitHelper.setDocTypeText((TextView) helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
+                UnitHelper.setDocTypeText(helper.getView(R.id.doc_type_tv), data.getDocType().getShortDesc());
                 helper.setBackgroundRes(R.id.doc_type_tv, data.getDocType().getResId());
                 helper.setText(R.id.time_tv, UnitHelper.formatDocTime(data.getCreatedTime()));
                 // Remaining amount is QkMoney minus QkPaidMoney. For example, 100 - 30 = 70 shows
@@ -77,7 +76,7 @@ public class VipAllBillSqzdAdapter extends ByBaseMultiItemQuickAdapter<MultiItem
                 // Both branches set the drawable so a recycled view never keeps the unpack icon
                 // from a previous row.
                 if (NumberUtils.toBoolean(data.getUnpackFlag(), false)) {
-                    countTv.setCompoundDrawablesWithIntrinsicBounds(UnitHelper.getUnpackDrawable((Context) mContext), null, null, null);
+                    countTv.setCompoundDrawablesWithIntrinsicBounds(UnitHelper.getUnpackDrawable(mContext), null, null, null);
                 } else {
                     countTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }

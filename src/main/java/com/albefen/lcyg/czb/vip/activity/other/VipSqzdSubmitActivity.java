@@ -218,7 +218,7 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
     }
 
     @Override
-    public void showRejectResult(SaleRecord si, String message) {
+    public void showRejectResult(SaleRecord sale, String message) {
 
     }
 
@@ -231,21 +231,21 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
         // Field hints carry the pay mode name copied from the checkbox hints, while the text is
         // only the display label. The hint is what gets sent as the pay mode.
         String methodName = CommonUtils.getPayModeText(binding.payMoneyTv1.getHint().toString());
-        Double v1 = StringUtils.parseBoxedDouble(binding.payMoneyEt1.getText().toString(), null);
-        if (v1 == null) {
+        Double payMoney1 = StringUtils.parseBoxedDouble(binding.payMoneyEt1.getText().toString(), null);
+        if (payMoney1 == null) {
             showToast(methodName + "金额不能为空");
             return false;
         }
 
         // Exact comparison, so only a value that parses to zero, such as "0" or "0.00", is
         // rejected.
-        if (v1.doubleValue() == 0D) {
+        if (payMoney1.doubleValue() == 0D) {
             showToast(methodName + "金额不能为0");
             return false;
         }
 
         // Parsed every time but only checked in combined mode.
-        Double v2 = StringUtils.parseBoxedDouble(binding.payMoneyEt2.getText().toString(), null);
+        Double payMoney2 = StringUtils.parseBoxedDouble(binding.payMoneyEt2.getText().toString(), null);
         if (combinedPay) {
             // Combined pay needs exactly two methods. With only one picked, the second field is
             // hidden and disabled.
@@ -255,11 +255,11 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
             }
             String methodName2 =
                     CommonUtils.getPayModeText(binding.payMoneyTv2.getHint().toString());
-            if (v2 == null) {
+            if (payMoney2 == null) {
                 showToast(methodName2 + "金额不能为空");
                 return false;
             }
-            if (v2.doubleValue() == 0D) {
+            if (payMoney2.doubleValue() == 0D) {
                 showToast(methodName2 + "金额不能为0");
                 return false;
             }
@@ -312,20 +312,20 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
             records.add(payRecord);
         }
         // 主支付方式
-        PayRecord item = new PayRecord();
-        item.setPayMode(binding.payMoneyTv1.getHint().toString());
-        item.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0D));
-        records.add(item);
+        PayRecord firstPay = new PayRecord();
+        firstPay.setPayMode(binding.payMoneyTv1.getHint().toString());
+        firstPay.setMoney(StringUtils.parseDouble(binding.payMoneyEt1.getText().toString(), 0D));
+        records.add(firstPay);
 
         // 组合支付方式
         if (combinedPay) {
             double p = StringUtils.parseDouble(binding.payMoneyEt2.getText().toString(), 0D);
             // A zero amount is dropped, although validation already rejects it.
             if (p != 0D) {
-                PayRecord item2 = new PayRecord();
-                item2.setPayMode(binding.payMoneyTv2.getHint().toString());
-                item2.setMoney(p);
-                records.add(item2);
+                PayRecord secondPay = new PayRecord();
+                secondPay.setPayMode(binding.payMoneyTv2.getHint().toString());
+                secondPay.setMoney(p);
+                records.add(secondPay);
             }
         }
 
@@ -358,12 +358,12 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
                 // toast shows.
                 if (selectedBoxes.size() > 1) {
                     amount = "";
-                    final CheckBox cbx_1 = selectedBoxes.get(0);
-                    if (cbx.getHint().equals(cbx_1.getHint())) {
+                    final CheckBox firstBox = selectedBoxes.get(0);
+                    if (cbx.getHint().equals(firstBox.getHint())) {
                         amount = binding.payMoneyEt1.getText().toString();
                     }
-                    final CheckBox cbx_2 = selectedBoxes.get(1);
-                    if (cbx.getHint().equals(cbx_2.getHint())) {
+                    final CheckBox secondBox = selectedBoxes.get(1);
+                    if (cbx.getHint().equals(secondBox.getHint())) {
                         amount = binding.payMoneyEt2.getText().toString();
                     }
                 } else {
