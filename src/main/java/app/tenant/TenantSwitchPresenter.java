@@ -75,7 +75,7 @@ public class TenantSwitchPresenter extends ViewContainer<TenantManageView> {
      *
      * @param postTenantId 需取消的租户id
      */
-    public void loadTenantGroup(String postTenantId) {
+    public void deleteTenantGroup(String postTenantId) {
         // Removes the link to postTenantId. On success the view only gets showNoData, and the list
         // is not reloaded here.
         ApiClient.getInstance().deleteWithParams("https://server.example/api/tenant/group", new String[]{"postTenantId"}, new String[]{postTenantId}).subscribe(new HttpObserver() {

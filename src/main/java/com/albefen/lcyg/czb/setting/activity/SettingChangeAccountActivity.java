@@ -227,7 +227,7 @@ public class SettingChangeAccountActivity extends SimpleListDataBaseActivity<Ten
                 pendingLoginType = 2;
                 accountPresenter.switchTenant(selectedTenant.getTenantId());
             } else if (view.getId() == R.id.delete_iv) {
-                accountPresenter.loadTenantGroup(selectedTenant.getTenantId());
+                accountPresenter.deleteTenantGroup(selectedTenant.getTenantId());
             }
         });
     }
