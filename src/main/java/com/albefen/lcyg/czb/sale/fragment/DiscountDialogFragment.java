@@ -87,7 +87,7 @@ public class DiscountDialogFragment extends BaseDialogFragment<DialogDiscountBin
             R.id.dialog_discount_9_7_btn, R.id.dialog_discount_8_btn, R.id.dialog_discount_9_8_btn,
             R.id.dialog_discount_9_btn, R.id.dialog_discount_9_9_btn, R.id.dialog_ok_btn})
     public void onViewClicked(View view) {
-        // Every click is routed through SingleClickAspect before the handler runs.
+        // Every click is routed through NoFastClickAspect before the handler runs.
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         aroundClick(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }

@@ -82,7 +82,7 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
 
     @OnClick({R.id.erase_not_tv, R.id.erase_mf_tv, R.id.erase_mjf_tv, R.id.erase_myjf_tv})
     public void onViewClicked(View view) {
-        // Every click is routed through SingleClickAspect before handleEraseClick runs.
+        // Every click is routed through NoFastClickAspect before handleEraseClick runs.
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         aroundClick(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
