@@ -21,7 +21,7 @@ public class DateGuard {
      * of that day. The lambda clears insertDate and insertState and posts
      * EVENT_CHANGE_INSERT_DATE. Returns false if either value is empty or null.
      */
-    public static boolean canInsertDate(BaseActivity bActivity, Date compareDate) {
+    public static boolean isInsertDateBlocked(BaseActivity bActivity, Date compareDate) {
         String insertDate = ConfigPrefs.getString3("insertDate");
         if (!TextUtils.isEmpty(insertDate) && compareDate != null) {
             long t = DateUtils.parseToMillis(insertDate + " 23:59:59");

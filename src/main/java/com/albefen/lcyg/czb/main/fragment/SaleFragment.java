@@ -1858,7 +1858,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             lastClearDate = NullSafe.dateToString(currentVip.getLastBalanceClearTime());
             // The customer's last balance clear time limits back-dated entries, and is also kept
             // for the insert-document dialog.
-            DateGuard.canInsertDate(activity, currentVip.getLastBalanceClearTime());
+            DateGuard.isInsertDateBlocked(activity, currentVip.getLastBalanceClearTime());
             VoiceSpeaker.getInstance().speak("客户:" + currentVip.getVipName());
             // Month stats are skipped for the customer with code "0000".
             if (!currentVip.getVipCode().equals("0000")) {
@@ -2093,7 +2093,7 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
                 }
                 saleAdapter.notifyDataSetChanged();
                 lastClearDate = NullSafe.dateToString(currentVip.getLastBalanceClearTime());
-                DateGuard.canInsertDate(activity, currentVip.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(activity, currentVip.getLastBalanceClearTime());
                 String voiceMsg = "客户:" + currentVip.getVipName();
                 if (vip.getVipStore() != null) {
                     voiceMsg += "," + vip.getVipStore().getVipStoreName();

@@ -513,7 +513,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                 balanceClearDate = NullSafe.formatDate(supplier.getLastBalanceClearTime());
 
                 // 提示插单
-                DateGuard.canInsertDate(activity, supplier.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(activity, supplier.getLastBalanceClearTime());
                 break;
             default:
                 break;
@@ -770,7 +770,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                 balanceClearDate = NullSafe.formatDate(supplier.getLastBalanceClearTime());
 
                 // 提示插单
-                DateGuard.canInsertDate(activity, supplier.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(activity, supplier.getLastBalanceClearTime());
                 break;
             default:
                 break;
@@ -977,7 +977,7 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                 balanceClearDate = NullSafe.formatDate(supplier.getLastBalanceClearTime());
 
                 // 提示插单
-                DateGuard.canInsertDate(activity, supplier.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(activity, supplier.getLastBalanceClearTime());
             });
             SafeDialogUtils.showFragmentDialog(this, dialog);
         }

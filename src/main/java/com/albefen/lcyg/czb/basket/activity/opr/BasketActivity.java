@@ -682,7 +682,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
 
             // Kept for the back-date dialog, which receives it in showInsertDocFragment.
             this.lastBalanceClearDate = NullSafe.dateToString(vip.getLastBalanceClearTime());
-            DateGuard.canInsertDate(this, vip.getLastBalanceClearTime());
+            DateGuard.isInsertDateBlocked(this, vip.getLastBalanceClearTime());
 
             // A customer with code "0000" is always switched to WZF; updateVipState also disables
             // credit for this code.
@@ -786,7 +786,7 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
                 }
 
                 this.lastBalanceClearDate = NullSafe.dateToString(vip.getLastBalanceClearTime());
-                DateGuard.canInsertDate(this, vip.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(this, vip.getLastBalanceClearTime());
 
                 if ("0000".equals(vip.getVipCode())) {
                     this.payMode = PayType.WZF.name();

@@ -343,7 +343,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
             // The supplier's last balance clear time limits which backfill dates the insert dialog
             // allows.
             balanceClearDate = NullSafe.dateToString(supplier.getLastBalanceClearTime());
-            DateGuard.canInsertDate(this, supplier.getLastBalanceClearTime());
+            DateGuard.isInsertDateBlocked(this, supplier.getLastBalanceClearTime());
             // A supplier with code "0000" is forced back to WZF. updateConfirmButton then disables
             // the SZ option for it.
             if ("0000".equals(supplier.getSupplierCode())) {
@@ -387,7 +387,7 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
                 supplier = _supplier;
                 binding.supplierTv.setText(_supplier.getSupplierName());
                 balanceClearDate = NullSafe.dateToString(supplier.getLastBalanceClearTime());
-                DateGuard.canInsertDate(this, supplier.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(this, supplier.getLastBalanceClearTime());
                 if ("0000".equals(supplier.getSupplierCode())) {
                     payMode = PayType.WZF.name();
                     binding.radioGroup.check(R.id.radio_wx);

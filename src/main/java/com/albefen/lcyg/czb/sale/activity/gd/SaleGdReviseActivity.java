@@ -1452,7 +1452,7 @@ public class SaleGdReviseActivity extends BaseActivity<ActivitySaleGdReviseBindi
                 }
                 saleAdapter.notifyDataSetChanged();
 
-                DateGuard.canInsertDate(this, this.vip.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(this, this.vip.getLastBalanceClearTime());
                 String ttsContent = "客户:" + this.vip.getVipName();
                 if (vip.getVipStore() != null) {
                     ttsContent += "," + vip.getVipStore().getVipStoreName();

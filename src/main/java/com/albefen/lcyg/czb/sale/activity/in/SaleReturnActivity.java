@@ -690,7 +690,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
 
             saleReturnAdapter.notifyDataSetChanged();
             balanceClearDate = NullSafe.dateToString(selectedVip.getLastBalanceClearTime());
-            DateGuard.canInsertDate(this, selectedVip.getLastBalanceClearTime());
+            DateGuard.isInsertDateBlocked(this, selectedVip.getLastBalanceClearTime());
             VoiceSpeaker.getInstance().speak("客户:" + selectedVip.getVipName());
             if (!selectedVip.getVipCode().equals("0000")) {
                 vipPresenter.loadVipMonth(vip.getId());
@@ -1012,7 +1012,7 @@ public class SaleReturnActivity extends BaseActivity<ActivitySaleReturnBinding> 
                 }
                 saleReturnAdapter.notifyDataSetChanged();
                 balanceClearDate = NullSafe.dateToString(selectedVip.getLastBalanceClearTime());
-                DateGuard.canInsertDate(this, selectedVip.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(this, selectedVip.getLastBalanceClearTime());
                 String str = "客户:" + selectedVip.getVipName();
                 if (vip.getVipStore() != null) {
                     str += "," + vip.getVipStore().getVipStoreName();

@@ -979,7 +979,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
             saleAdapter.notifyDataSetChanged();
             lastBalanceClearTime = NullSafe.dateToString(this.vip.getLastBalanceClearTime());
             // Checks the document date against the new customer's last balance clear time.
-            DateGuard.canInsertDate(this, this.vip.getLastBalanceClearTime());
+            DateGuard.isInsertDateBlocked(this, this.vip.getLastBalanceClearTime());
             VoiceSpeaker.getInstance().speak("客户:" + vip.getVipName());
         }
     }
@@ -1110,7 +1110,7 @@ public class SaleReturnAgainActivity extends BaseActivity<ActivitySaleAgainBindi
                 }
                 saleAdapter.notifyDataSetChanged();
                 lastBalanceClearTime = NullSafe.dateToString(this.vip.getLastBalanceClearTime());
-                DateGuard.canInsertDate(this, this.vip.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(this, this.vip.getLastBalanceClearTime());
                 String text = "客户:" + vip.getVipName();
                 if (vip.getVipStore() != null) {
                     text += "," + vip.getVipStore().getVipStoreName();

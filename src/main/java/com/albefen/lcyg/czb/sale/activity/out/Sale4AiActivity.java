@@ -1177,7 +1177,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
             binding.totalTv.setVisibility(View.GONE);
             saleAdapter.notifyDataSetChanged();
             saleDate = NullSafe.dateToString(selectedVip.getLastBalanceClearTime());
-            DateGuard.canInsertDate(this, selectedVip.getLastBalanceClearTime());
+            DateGuard.isInsertDateBlocked(this, selectedVip.getLastBalanceClearTime());
             VoiceSpeaker.getInstance().speak("客户:" + selectedVip.getVipName());
         }
     }
@@ -1328,7 +1328,7 @@ public class Sale4AiActivity extends BaseActivity<ActivitySaleAgainBinding> impl
                 saleAdapter.notifyDataSetChanged();
                 saleDate = NullSafe.dateToString(selectedVip.getLastBalanceClearTime());
                 // Checks the current entry date against the new customer's last balance clearing.
-                DateGuard.canInsertDate(this, selectedVip.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(this, selectedVip.getLastBalanceClearTime());
 
                 String voiceText = "客户:" + selectedVip.getVipName();
                 if (newSelectedVip.getVipStore() != null) {

@@ -1182,7 +1182,7 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
             binding.totalTv.setVisibility(View.GONE);
             saleAdapter.notifyDataSetChanged();
             saleDate = NullSafe.dateToString(selectedVip.getLastBalanceClearTime());
-            DateGuard.canInsertDate(this, selectedVip.getLastBalanceClearTime());
+            DateGuard.isInsertDateBlocked(this, selectedVip.getLastBalanceClearTime());
             VoiceSpeaker.getInstance().speak("客户:" + selectedVip.getVipName());
         }
     }
@@ -1333,7 +1333,7 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
                 saleAdapter.notifyDataSetChanged();
                 saleDate = NullSafe.dateToString(selectedVip.getLastBalanceClearTime());
                 // Checks the current entry date against the new customer's last balance clearing.
-                DateGuard.canInsertDate(this, selectedVip.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(this, selectedVip.getLastBalanceClearTime());
 
                 String voiceText = "客户:" + selectedVip.getVipName();
                 if (newSelectedVip.getVipStore() != null) {

@@ -428,7 +428,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                     binding.clearSelectBtn.setVisibility(View.VISIBLE);
                     productAdapter.notifyDataSetChanged();
                     balanceClearDate = NullSafe.dateToString(this.supplier.getLastBalanceClearTime());
-                    DateGuard.canInsertDate(this, this.supplier.getLastBalanceClearTime());
+                    DateGuard.isInsertDateBlocked(this, this.supplier.getLastBalanceClearTime());
                 }));
     }
 
@@ -505,7 +505,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
             binding.clearSelectBtn.setVisibility(View.VISIBLE);
             productAdapter.notifyDataSetChanged();
             balanceClearDate = NullSafe.dateToString(this.supplier.getLastBalanceClearTime());
-            DateGuard.canInsertDate(this, this.supplier.getLastBalanceClearTime());
+            DateGuard.isInsertDateBlocked(this, this.supplier.getLastBalanceClearTime());
         }
     }
 
@@ -709,7 +709,7 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                 binding.clearSelectBtn.setVisibility(View.VISIBLE);
                 productAdapter.notifyDataSetChanged();
                 balanceClearDate = NullSafe.dateToString(this.supplier.getLastBalanceClearTime());
-                DateGuard.canInsertDate(this, this.supplier.getLastBalanceClearTime());
+                DateGuard.isInsertDateBlocked(this, this.supplier.getLastBalanceClearTime());
                 break;
             default:
                 break;
