@@ -16,5 +16,5 @@ public interface DgWechatView extends DataListener {
 
     void onBound(OrderRecord record);
 
-    void onUnbound(OrderRecord record);
+    void onBindingUpdated(OrderRecord record);
 }

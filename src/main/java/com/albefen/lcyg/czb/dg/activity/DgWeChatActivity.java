@@ -223,7 +223,7 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 		}
 	}
 	@Override
-	public void onUnbound(OrderRecord savedRecord) {
+	public void onBindingUpdated(OrderRecord savedRecord) {
 		onError2("绑定成功");
 		OrderRecord record = dataList.get(selectedIndex);
 		if (savedRecord != null) {

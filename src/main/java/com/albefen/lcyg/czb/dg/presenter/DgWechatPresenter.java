@@ -104,7 +104,7 @@ public class DgWechatPresenter extends ViewContainer<DgWechatView> {
 							record.setDgWechatId(dgWechatId);
 						}
 						getView().onRefresh();
-						getView().onUnbound(record);
+						getView().onBindingUpdated(record);
 					}
 				});
 	}
