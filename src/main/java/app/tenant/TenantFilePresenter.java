@@ -84,7 +84,7 @@ public class TenantFilePresenter extends ViewContainer<StockRecordView> {
             @Override
             protected void handleSuccess(ApiResponse response) {
                 getView().onRefresh();
-                getView().showRecordAdded(record);
+                getView().showRecordRemoved(record);
             }
         });
     }
@@ -121,7 +121,7 @@ public class TenantFilePresenter extends ViewContainer<StockRecordView> {
                 // 处理本地信息
                 BeanCopyUtils.copyFields(record, result);
                 getView().onRefresh();
-                getView().showRecordRemoved(record);
+                getView().showRecordAdded(record);
             }
         });
     }

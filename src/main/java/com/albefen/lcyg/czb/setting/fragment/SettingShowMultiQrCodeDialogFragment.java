@@ -268,7 +268,7 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
     }
 
     @Override
-    public void showRecordAdded(FileLink result) {
+    public void showRecordRemoved(FileLink result) {
         qrCodes.remove(result);
         refreshView();
     }
@@ -284,7 +284,7 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
     }
 
     @Override
-    public void showRecordRemoved(FileLink result) {
+    public void showRecordAdded(FileLink result) {
         qrCodes.add(result);
         refreshView();
     }
