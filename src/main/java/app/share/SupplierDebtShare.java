@@ -39,7 +39,7 @@ public class SupplierDebtShare {
     private final Context context;
     private final Supplier supplier;
     private final List<SupplyOrder> supplies;
-    private final StockSummary callback;
+    private final StockSummary summary;
     private final List<MultiItem> items = new ArrayList<>();
     private ViewShareSupplierSqzdBinding binding;
 
@@ -47,11 +47,11 @@ public class SupplierDebtShare {
      * Rows are built before the views because bindViews hands the finished list to the adapter.
      * The list of orders must hold at least one order, and the context must be a BaseActivity.
      */
-    public SupplierDebtShare(Context context, Supplier supplier, List<SupplyOrder> supplies, StockSummary callback) {
+    public SupplierDebtShare(Context context, Supplier supplier, List<SupplyOrder> supplies, StockSummary summary) {
         this.context = context;
         this.supplier = supplier;
         this.supplies = supplies;
-        this.callback = callback;
+        this.summary = summary;
         buildItems();
         bindViews();
     }
@@ -86,17 +86,17 @@ public class SupplierDebtShare {
                             // Writes the order's document type onto the caller's product item
                             // itself, before that item is attached to the row.
                             productItem.setDocumentType(supply.getDocumentType());
-                            DocItem supply_product_item = new DocItem();
-                            supply_product_item.setId(supply.getId());
-                            supply_product_item.setSupply(supply);
-                            supply_product_item.setDzName(productItem.getProductName());
-                            supply_product_item.setSupplyMode(productItem.getSupplyMode());
-                            supply_product_item.setSupplyProduct(productItem);
-                            supply_product_item.setCount(productItem.getProductCount());
-                            supply_product_item.setWeight(productItem.getSupplyWeight());
-                            supply_product_item.setDzPrice(MoneyUtils.formatDecimal(productItem.getSupplyPrice(), 3));
-                            supply_product_item.setDzMoney(MoneyUtils.formatMoney(productItem.getSupplyMoney()));
-                            items.add(new MultiItem(3, supply_product_item));
+                            DocItem product = new DocItem();
+                            product.setId(supply.getId());
+                            product.setSupply(supply);
+                            product.setDzName(productItem.getProductName());
+                            product.setSupplyMode(productItem.getSupplyMode());
+                            product.setSupplyProduct(productItem);
+                            product.setCount(productItem.getProductCount());
+                            product.setWeight(productItem.getSupplyWeight());
+                            product.setDzPrice(MoneyUtils.formatDecimal(productItem.getSupplyPrice(), 3));
+                            product.setDzMoney(MoneyUtils.formatMoney(productItem.getSupplyMoney()));
+                            items.add(new MultiItem(3, product));
                             // A basket row (20) directly follows its product row, and only when
                             // the product has a basket type. JH labels it 押筐 and JT labels it 退筐.
                             if (!TextUtils.isEmpty(productItem.getBasketTypeId())) {
@@ -134,14 +134,14 @@ public class SupplierDebtShare {
                     List<BasketItem> basketItemList2 = supply.getBasketItemList();
                     if (basketItemList2 != null && !basketItemList2.isEmpty()) {
                         for (BasketItem basketItem : basketItemList2) {
-                            DocItem docItem1 = new DocItem();
-                            docItem1.setId(supply.getId());
-                            docItem1.setSupply(supply);
-                            docItem1.setDzName(basketItem.getBasketTypeName());
-                            docItem1.setDzCount(MoneyUtils.formatQuantity(basketItem.getBasketCount()));
-                            docItem1.setDzPrice(MoneyUtils.formatDecimal(basketItem.getUnitBasketPrice(), 3));
-                            docItem1.setDzMoney(MoneyUtils.formatMoney(basketItem.getBasketMoney()));
-                            items.add(new MultiItem(9, docItem1));
+                            DocItem basket = new DocItem();
+                            basket.setId(supply.getId());
+                            basket.setSupply(supply);
+                            basket.setDzName(basketItem.getBasketTypeName());
+                            basket.setDzCount(MoneyUtils.formatQuantity(basketItem.getBasketCount()));
+                            basket.setDzPrice(MoneyUtils.formatDecimal(basketItem.getUnitBasketPrice(), 3));
+                            basket.setDzMoney(MoneyUtils.formatMoney(basketItem.getBasketMoney()));
+                            items.add(new MultiItem(9, basket));
                         }
                     }
                     break;
@@ -163,26 +163,26 @@ public class SupplierDebtShare {
         spanBuilder.appendLine("开始时间:" + DateUtils.formatDateString(timeStart));
         spanBuilder.appendLine("结束时间:" + DateUtils.formatDateString(timeEnd));
         this.binding.tvTime.setText(spanBuilder.build());
-        SpanBuilder spanBuilder2 = SpannableFactory.createEmpty();
-        // Totals come from the callback and are not recomputed from the listed orders, so they
+        SpanBuilder summaryBuilder = SpannableFactory.createEmpty();
+        // Totals come from the summary and are not recomputed from the listed orders, so they
         // match only if the caller passes matching data.
-        spanBuilder2.appendLine("单数: " + callback.getRecordCount());
-        spanBuilder2.appendLine("数量: " + MoneyUtils.formatQuantity(callback.getSupplyCount()) + "  重量: " + MoneyUtils.formatQuantity(callback.getSupplyWeight()));
-        spanBuilder2.appendLine("金额: " + MoneyUtils.formatMoney(callback.getTotalRealMoney()));
-        spanBuilder2.appendLine("赊欠金额: " + MoneyUtils.formatMoney(callback.getQkMoney()));
-        this.binding.tvSummary.setText(spanBuilder2.build());
+        summaryBuilder.appendLine("单数: " + summary.getRecordCount());
+        summaryBuilder.appendLine("数量: " + MoneyUtils.formatQuantity(summary.getSupplyCount()) + "  重量: " + MoneyUtils.formatQuantity(summary.getSupplyWeight()));
+        summaryBuilder.appendLine("金额: " + MoneyUtils.formatMoney(summary.getTotalRealMoney()));
+        summaryBuilder.appendLine("赊欠金额: " + MoneyUtils.formatMoney(summary.getQkMoney()));
+        this.binding.tvSummary.setText(summaryBuilder.build());
         this.binding.tvBalance.setText("应付欠款: " + MoneyUtils.formatMoney(supplier.getAccountBalance()));
-        SpanBuilder spanBuilder3 = SpannableFactory.createEmpty();
+        SpanBuilder tenantInfoBuilder = SpannableFactory.createEmpty();
         // A stored tenant record is required, because the result is used without a null check.
         TenantInfo tenantInfo = TenantInfoDao.create().findFirst();
         if (!TextUtils.isEmpty(tenantInfo.getMarketName())) {
             this.binding.tvMarketName.setText(tenantInfo.getMarketName());
             this.binding.tvMarketName.setVisibility(View.VISIBLE);
         }
-        spanBuilder3.appendLine("店铺: " + StringUtils.nullToEmpty(tenantInfo.getTenantName()));
-        spanBuilder3.appendLine("手机: " + StringUtils.nullToEmpty(tenantInfo.getPrintPhone()));
-        spanBuilder3.appendLine("地址: " + StringUtils.nullToEmpty(tenantInfo.getAddress()));
-        this.binding.tvTenantInfo.setText(spanBuilder3.build());
+        tenantInfoBuilder.appendLine("店铺: " + StringUtils.nullToEmpty(tenantInfo.getTenantName()));
+        tenantInfoBuilder.appendLine("手机: " + StringUtils.nullToEmpty(tenantInfo.getPrintPhone()));
+        tenantInfoBuilder.appendLine("地址: " + StringUtils.nullToEmpty(tenantInfo.getAddress()));
+        this.binding.tvTenantInfo.setText(tenantInfoBuilder.build());
 
         this.binding.rvList.setLayoutManager(new LinearLayoutManager(this.context));
         // Passing a context that is not a BaseActivity throws ClassCastException here.

@@ -54,12 +54,12 @@ public class OrderListPresenter extends ViewContainer<SzOverviewView> {
 
                  @Override
                  protected void handleSuccess(ApiResponse response) {
-                     // Each row in data is wrapped as MultiItem type 3. needLoadSzSummary keeps
-                     // the parent summaries and remoteSzSummary keeps every type row. ZC entries
+                     // Each row in data is wrapped as MultiItem type 3. summaries keeps
+                     // the parent summaries and typeSummaries keeps every type row. ZC entries
                      // always come before SR entries in all three lists.
                      List<MultiItem> data = new ArrayList<>();
-                     List<SzSummary> needLoadSzSummary = new ArrayList<>();
-                     List<SzTypeSummary> remoteSzSummary = new ArrayList<>();
+                     List<SzSummary> summaries = new ArrayList<>();
+                     List<SzTypeSummary> typeSummaries = new ArrayList<>();
                      JSONObject jsonObject = JsonUtils.toJSONObject(response.getData());
                      if (jsonObject.containsKey("ZC")) {
                          SzSummary zcSzSummary = JsonUtils.toBean(JsonUtils.getJSONObject(jsonObject, "ZC"), SzSummary.class);
@@ -75,25 +75,25 @@ public class OrderListPresenter extends ViewContainer<SzOverviewView> {
                              zcTypeSummary.setDocumentType(zcSzSummary.getDocumentType());
                              data.add(new MultiItem(3, zcTypeSummary));
                          }
-                         needLoadSzSummary.add(zcSzSummary);
-                         remoteSzSummary.addAll(zcTypeSummaryList);
+                         summaries.add(zcSzSummary);
+                         typeSummaries.addAll(zcTypeSummaryList);
                      }
 
                      if (jsonObject.containsKey("SR")) {
                          SzSummary srSzSummary = JsonUtils.toBean(JsonUtils.getJSONObject(jsonObject, "SR"), SzSummary.class);
                          List<SzTypeSummary> srTypeSummaryList = srSzSummary.getSzTypes();
                          for (int i = 0; i < srTypeSummaryList.size(); i++) {
-                             SzTypeSummary stockTypeSummary = srTypeSummaryList.get(i);
+                             SzTypeSummary srTypeSummary = srTypeSummaryList.get(i);
                              // SR rows are numbered separately and start again at "01".
-                             stockTypeSummary.setSzOrderSize(i + 1 >= 10 ? String.valueOf(i + 1) : "0" + (i + 1));
-                             stockTypeSummary.setDocumentType(srSzSummary.getDocumentType());
-                             data.add(new MultiItem(3, stockTypeSummary));
+                             srTypeSummary.setSzOrderSize(i + 1 >= 10 ? String.valueOf(i + 1) : "0" + (i + 1));
+                             srTypeSummary.setDocumentType(srSzSummary.getDocumentType());
+                             data.add(new MultiItem(3, srTypeSummary));
                          }
-                         needLoadSzSummary.add(srSzSummary);
-                         remoteSzSummary.addAll(srTypeSummaryList);
+                         summaries.add(srSzSummary);
+                         typeSummaries.addAll(srTypeSummaryList);
                      }
                      // Here showOverview runs before onRefresh, the reverse of the failure paths.
-                     getView().showOverview(data, needLoadSzSummary, remoteSzSummary);
+                     getView().showOverview(data, summaries, typeSummaries);
                      getView().onRefresh();
                  }
              });

@@ -83,7 +83,7 @@ public class EmployeePopup extends AttachPopupView {
         rv.addItemDecoration(itemDecor);
 
         BaseQuickAdapter adapter = new PopupEmployeeAdapter((BaseActivity) getContext(), employees, keyword);
-        adapter.setOnItemClickListener((ada, view, position) -> dismissWith(() -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> dismissWith(() -> {
             if (selectListener != null) {
                 // The list is a raw List, so the element is handed on without a type check.
                 selectListener.onSelect(employees.get(position));
@@ -100,10 +100,10 @@ public class EmployeePopup extends AttachPopupView {
             // This runs after layout, so the height is measured. The view is only shrunk. For
             // example, a 1920 px screen caps it at 672 px.
             int contentHeight = view.getHeight();
-            int height40P = (int) (DisplayUtils.getScreenHeight(getContext()) * 0.35F);
-            if (contentHeight > height40P) {
+            int maxHeight = (int) (DisplayUtils.getScreenHeight(getContext()) * 0.35F);
+            if (contentHeight > maxHeight) {
                 ViewGroup.LayoutParams layoutParam = view.getLayoutParams();
-                layoutParam.height = height40P;
+                layoutParam.height = maxHeight;
                 view.setLayoutParams(layoutParam);
             }
         });

@@ -31,17 +31,17 @@ public class InventoryDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
         super(context, data);
         // These codes must match the item types in the MultiItem data. Type 111 inflates a divider
         // that convert never binds.
-        addItemType(101, R.layout.item_c_doc_title);
-        addItemType(102, R.layout.item_c_doc_bottom);
+        addItemType(MultiItem.C_DOC_TITLE, R.layout.item_c_doc_title);
+        addItemType(MultiItem.C_DOC_BOTTOM, R.layout.item_c_doc_bottom);
         addItemType(3, R.layout.item_inventory_doc);
-        addItemType(111, R.layout.item_sale_doc_line);
+        addItemType(MultiItem.C_LINE, R.layout.item_sale_doc_line);
         setEmptyView(new EmptyViewBuilder(context).build());
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItem item) {
         switch (helper.getItemViewType()) {
-            case 101: {
+            case MultiItem.C_DOC_TITLE: {
                 // Types 101 and 102 must carry an InventoryCheckOrder and type 3 an
                 // InventoryCheckItem, or the casts throw.
                 InventoryCheckOrder data = (InventoryCheckOrder) item.getData();
@@ -62,7 +62,7 @@ public class InventoryDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                 spanBuilder.absoluteSize(context.getResources().getDimensionPixelSize(R.dimen.size_sp_12));
                 helper.setText(R.id.name_tv, spanBuilder.build());
 
-                SpannableFactory.SpanBuilder spanBuilder1 = SpannableFactory.createEmpty();
+                SpannableFactory.SpanBuilder inventorySpanBuilder = SpannableFactory.createEmpty();
 
                 String unitName;
                 // Weighed goods use the weight unit and all other modes use the product unit, for
@@ -73,30 +73,30 @@ public class InventoryDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, 
                     unitName = data.getProductUnitName();
                 }
                 //盘前
-                spanBuilder1.append2("盘前: ");
-                spanBuilder1.append2(MoneyUtils.formatNumber(data.getInventoryBefore()) + unitName);
-                spanBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
+                inventorySpanBuilder.append2("盘前: ");
+                inventorySpanBuilder.append2(MoneyUtils.formatNumber(data.getInventoryBefore()) + unitName);
+                inventorySpanBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                 //盘后
-                spanBuilder1.append2("  盘后: ");
-                spanBuilder1.append2(MoneyUtils.formatNumber(data.getInventoryAfter()) + unitName);
-                spanBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
+                inventorySpanBuilder.append2("  盘后: ");
+                inventorySpanBuilder.append2(MoneyUtils.formatNumber(data.getInventoryAfter()) + unitName);
+                inventorySpanBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
                 //正负差
-                spanBuilder1.append2("  正负差: ");
+                inventorySpanBuilder.append2("  正负差: ");
                 // changedCount must not be null. Only positive values get "+"; zero and negatives
                 // print as formatNumber returns them.
-                spanBuilder1.append2((data.getChangedCount().doubleValue() > 0 ? "+" : "") + MoneyUtils.formatNumber(data.getChangedCount()) + unitName);
-                spanBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
-                spanBuilder1.appendNewline();
+                inventorySpanBuilder.append2((data.getChangedCount().doubleValue() > 0 ? "+" : "") + MoneyUtils.formatNumber(data.getChangedCount()) + unitName);
+                inventorySpanBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
+                inventorySpanBuilder.appendNewline();
                 //正负金额
-                spanBuilder1.append2("正负金额: ");
+                inventorySpanBuilder.append2("正负金额: ");
                 // A null profit or loss counts as zero for the sign check, so it gets no "+".
-                spanBuilder1.append2((NullSafe.doubleOrZero(data.getProfitLoss()) > 0 ? "+" : "") + MoneyUtils.formatMoney(data.getProfitLoss()));
-                spanBuilder1.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
-                spanBuilder1.appendNewline();
-                helper.setText(R.id.content_tv, spanBuilder1.build());
+                inventorySpanBuilder.append2((NullSafe.doubleOrZero(data.getProfitLoss()) > 0 ? "+" : "") + MoneyUtils.formatMoney(data.getProfitLoss()));
+                inventorySpanBuilder.foregroundColor(context.getResources().getColor(R.color.colorPrimary));
+                inventorySpanBuilder.appendNewline();
+                helper.setText(R.id.content_tv, inventorySpanBuilder.build());
                 break;
             }
-            case 102: {
+            case MultiItem.C_DOC_BOTTOM: {
                 InventoryCheckOrder data = (InventoryCheckOrder) item.getData();
                 helper.setText(R.id.bottom_left_tv, "盘点人:" + data.getEmployeeName());
                 helper.setText(R.id.bottom_right_tv, "设备:" + data.getOptDevice());

@@ -50,7 +50,7 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState, Bundle globalBundle) {
+    protected void readArguments(Bundle arguments, Bundle savedInstanceState) {
 
     }
 
@@ -82,7 +82,7 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
 
     @OnClick({R.id.erase_not_tv, R.id.erase_mf_tv, R.id.erase_mjf_tv, R.id.erase_myjf_tv})
     public void onViewClicked(View view) {
-        // Every click is routed through SingleClickAspect before handleEraseClick runs.
+        // Every click is routed through NoFastClickAspect before handleEraseClick runs.
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         aroundClick(this, view, joinPoint, NoFastClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -131,9 +131,9 @@ public class EraseDialogFragment extends BaseDialogFragment<DialogEraseBinding> 
         /**
          * 抹零选择
          *
-         * @param extra     抹零文本
+         * @param label     抹零文本
          * @param eraseType 抹零类型
          */
-        void onEraseChosen(String extra, RoundType eraseType);
+        void onEraseChosen(String label, RoundType eraseType);
     }
 }

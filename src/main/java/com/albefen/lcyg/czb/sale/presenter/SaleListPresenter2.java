@@ -34,8 +34,8 @@ import com.albefen.lcyg.czb.sale.view.SaleListView;
  * numeric view type, and replaces or appends pages in the view.
  */
 public class SaleListPresenter2 extends ViewContainer<SaleListView> {
-    public SaleListPresenter2(SaleListView view, BaseActivity presenter) {
-        super(view, presenter);
+    public SaleListPresenter2(SaleListView view, BaseActivity activity) {
+        super(view, activity);
     }
 
     /**
@@ -60,7 +60,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
             doc.setPayMode(CommonUtils.formatPayModesFiltered(order.getPayModes(), true));
             // The header is added before the switch, but the switch may still set its total money.
             // This works because the list holds the same DocItem, not a copy.
-            items.add(new MultiItem(101, doc));
+            items.add(new MultiItem(MultiItem.C_DOC_TITLE, doc));
 
             switch (documentType) {
                 case XT:
@@ -96,7 +96,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                             di.setDzPrice(MoneyUtils.formatFixed(p.getProductPrice(), 3));
                             di.setDzMoney(MoneyUtils.formatMoney(p.getSaleMoney()));
                             di.setRealMoney(MoneyUtils.formatMoney(p.getRealMoney()));
-                            items.add(new MultiItem(104, di));
+                            items.add(new MultiItem(MultiItem.C_SALE_CONTENT, di));
 
                             // The 105 peel row reuses di, so setDesc also lands on the 104 product
                             // row's object. Either peel flag alone is enough to add the row.
@@ -112,30 +112,30 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                                     desc += "  二皮:" + MoneyUtils.formatNumber(p.getPeelWeight2());
                                 }
                                 di.setDesc(desc);
-                                items.add(new MultiItem(105, di));
+                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_PEEL, di));
                             }
                             if (NullSafe.booleanOrDefault(p.getExtraFlag(), false)) {
-                                DocItem di2 = new DocItem();
-                                di2.setId(order.getId());
-                                di2.setSale(order);
-                                di2.setDzName(CommonUtils.getExtraFeeName());
-                                di2.setDzCount(MoneyUtils.formatNumber(p.getExtraCount()));
-                                di2.setDzPrice(MoneyUtils.formatFixed(p.getExtraPrice(), 3));
-                                di2.setDzMoney(MoneyUtils.formatMoney(p.getExtraMoney()));
+                                DocItem extraItem = new DocItem();
+                                extraItem.setId(order.getId());
+                                extraItem.setSale(order);
+                                extraItem.setDzName(CommonUtils.getExtraFeeName());
+                                extraItem.setDzCount(MoneyUtils.formatNumber(p.getExtraCount()));
+                                extraItem.setDzPrice(MoneyUtils.formatFixed(p.getExtraPrice(), 3));
+                                extraItem.setDzMoney(MoneyUtils.formatMoney(p.getExtraMoney()));
                                 // Type 112 is shared by extra fees, per-product baskets, sz
                                 // entries and standalone basket returns.
-                                items.add(new MultiItem(112, di2));
+                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, extraItem));
                             }
                             if (NullSafe.booleanOrDefault(p.getBasketFlag(), false)) {
-                                DocItem di3 = new DocItem();
-                                di3.setId(order.getId());
-                                di3.setSale(order);
+                                DocItem basketItem = new DocItem();
+                                basketItem.setId(order.getId());
+                                basketItem.setSale(order);
                                 // XS documents label the basket as 押筐; XT documents label it 退筐.
-                                di3.setDzName((documentType == BillType.XS ? "押筐" : "退筐") + p.getBasketTypeName());
-                                di3.setDzCount(MoneyUtils.formatNumber(p.getBasketCount()));
-                                di3.setDzPrice(MoneyUtils.formatFixed(p.getUnitBasketPrice(), 3));
-                                di3.setDzMoney(MoneyUtils.formatMoney(p.getBasketMoney()));
-                                items.add(new MultiItem(112, di3));
+                                basketItem.setDzName((documentType == BillType.XS ? "押筐" : "退筐") + p.getBasketTypeName());
+                                basketItem.setDzCount(MoneyUtils.formatNumber(p.getBasketCount()));
+                                basketItem.setDzPrice(MoneyUtils.formatFixed(p.getUnitBasketPrice(), 3));
+                                basketItem.setDzMoney(MoneyUtils.formatMoney(p.getBasketMoney()));
+                                items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, basketItem));
                             }
                         }
                     }
@@ -148,7 +148,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                             di.setSale(order);
                             di.setDzName(szi.getSzTypeName());
                             di.setDzMoney(MoneyUtils.formatMoney(szi.getSzMoney()));
-                            items.add(new MultiItem(112, di));
+                            items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, di));
                         }
                     }
 
@@ -157,15 +157,15 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                         for (BasketItem bi : basketItems) {
                             // only basket items without a product
                             if (bi.getProductId() != null) continue;
-                            DocItem di2 = new DocItem();
-                            di2.setId(order.getId());
-                            di2.setSale(order);
+                            DocItem basketItem = new DocItem();
+                            basketItem.setId(order.getId());
+                            basketItem.setSale(order);
                             // These rows are always labelled 退筐, even on an XS document.
-                            di2.setDzName("退筐" + bi.getBasketTypeName());
-                            di2.setDzCount(MoneyUtils.formatNumber(bi.getBasketCount()));
-                            di2.setDzPrice(MoneyUtils.formatFixed(bi.getUnitBasketPrice(), 3));
-                            di2.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
-                            items.add(new MultiItem(112, di2));
+                            basketItem.setDzName("退筐" + bi.getBasketTypeName());
+                            basketItem.setDzCount(MoneyUtils.formatNumber(bi.getBasketCount()));
+                            basketItem.setDzPrice(MoneyUtils.formatFixed(bi.getUnitBasketPrice(), 3));
+                            basketItem.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
+                            items.add(new MultiItem(MultiItem.C_SALE_CONTENT_OTHER, basketItem));
                         }
                     }
                     break;
@@ -173,11 +173,11 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                 // HYQK sets no total money on the header. It shows one 108 row holding the short
                 // description and the order's real money.
                 case HYQK:
-                    DocItem di4 = new DocItem();
-                    di4.setId(order.getId());
-                    di4.setSale(order);
-                    di4.setDesc(documentType.getShortDesc() + ": " + MoneyUtils.formatMoney(order.getRealMoney()));
-                    items.add(new MultiItem(108, di4));
+                    DocItem settlementItem = new DocItem();
+                    settlementItem.setId(order.getId());
+                    settlementItem.setSale(order);
+                    settlementItem.setDesc(documentType.getShortDesc() + ": " + MoneyUtils.formatMoney(order.getRealMoney()));
+                    items.add(new MultiItem(MultiItem.C_SETTLEMENT_CONTENT, settlementItem));
                     break;
 
                 // Unlike XS/XT, every basket item is listed here, including those that carry a
@@ -188,14 +188,14 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                     List<BasketItem> basketItems2 = order.getBasketItemList();
                     if (basketItems2 != null && !basketItems2.isEmpty()) {
                         for (BasketItem bi : basketItems2) {
-                            DocItem di2 = new DocItem();
-                            di2.setId(order.getId());
-                            di2.setSale(order);
-                            di2.setDzName(bi.getBasketTypeName());
-                            di2.setDzCount(MoneyUtils.formatNumber(bi.getBasketCount()));
-                            di2.setDzPrice(MoneyUtils.formatFixed(bi.getUnitBasketPrice(), 3));
-                            di2.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
-                            items.add(new MultiItem(107, di2));
+                            DocItem basketItem = new DocItem();
+                            basketItem.setId(order.getId());
+                            basketItem.setSale(order);
+                            basketItem.setDzName(bi.getBasketTypeName());
+                            basketItem.setDzCount(MoneyUtils.formatNumber(bi.getBasketCount()));
+                            basketItem.setDzPrice(MoneyUtils.formatFixed(bi.getUnitBasketPrice(), 3));
+                            basketItem.setDzMoney(MoneyUtils.formatMoney(bi.getBasketMoney()));
+                            items.add(new MultiItem(MultiItem.C_BASKET_CONTENT, basketItem));
                         }
                     }
                     break;
@@ -204,7 +204,7 @@ public class SaleListPresenter2 extends ViewContainer<SaleListView> {
                     break;
             }
 
-            items.add(new MultiItem(102, doc));
+            items.add(new MultiItem(MultiItem.C_DOC_BOTTOM, doc));
         }
     }
 

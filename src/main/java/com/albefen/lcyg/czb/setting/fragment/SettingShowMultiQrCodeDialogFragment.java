@@ -268,7 +268,7 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
     }
 
     @Override
-    public void showRecordAdded(FileLink result) {
+    public void showRecordRemoved(FileLink result) {
         qrCodes.remove(result);
         refreshView();
     }
@@ -277,14 +277,14 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
     public void showRecordUpdated(FileLink result) {
         // Only entries whose id equals the returned one stay enabled, so local state keeps a
         // single enabled code.
-        for (FileLink i : qrCodes) {
-            i.setEnableFlag(Objects.equals(i.getId(), result.getId()));
+        for (FileLink qrCode : qrCodes) {
+            qrCode.setEnableFlag(Objects.equals(qrCode.getId(), result.getId()));
         }
         refreshView();
     }
 
     @Override
-    public void showRecordRemoved(FileLink result) {
+    public void showRecordAdded(FileLink result) {
         qrCodes.add(result);
         refreshView();
     }
@@ -443,10 +443,10 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
      * current when this runs, and is saved without the enabled flag.
      */
     @Override
-    public void showMessage(String obj) {
+    public void showMessage(String url) {
         FileLink fileLink = new FileLink();
         fileLink.setFileType(codeType.name());
-        fileLink.setFileLinkUrl(obj);
+        fileLink.setFileLinkUrl(url);
         fileLink.setPx(currentPage);
         qrCodePresenter.updateTenantFile(fileLink);
     }

@@ -116,7 +116,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     private String comment;
     private final List<SaleSzItem> szMoneyList = new ArrayList<>();
     private final List<BasketItem> basketMoneyList = new ArrayList<>();
-    private String accountId;
+    private String accountBalanceText;
 
     private RoundType mlType;
     private double mlMoney = 0.0d;
@@ -515,19 +515,19 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         record.setVipId(vip.getId());
         record.setMlMoney(mlMoney);
         List<PayRecord> payList = new ArrayList<>();
-        PayRecord payItem1 = new PayRecord();
+        PayRecord firstPay = new PayRecord();
         // The pay mode sent is the box hint, which is a PayType name, not the visible label.
-        payItem1.setPayMode(binding.payModeTv.getHint().toString());
-        payItem1.setMoney(StringUtils.toDoubleOrDefault(binding.payMoneyEt.getText().toString(), 0d));
-        payList.add(payItem1);
+        firstPay.setPayMode(binding.payModeTv.getHint().toString());
+        firstPay.setMoney(StringUtils.toDoubleOrDefault(binding.payMoneyEt.getText().toString(), 0d));
+        payList.add(firstPay);
         // The second payment is sent only in combo mode and only when it is non-zero.
         if (comboPayEnabled) {
             double money = StringUtils.toDoubleOrDefault(binding.payMoneyEt2.getText().toString(), 0d);
             if (money != 0) {
-                PayRecord payItem = new PayRecord();
-                payItem.setPayMode(binding.payModeTv2.getHint().toString());
-                payItem.setMoney(money);
-                payList.add(payItem);
+                PayRecord secondPay = new PayRecord();
+                secondPay.setPayMode(binding.payModeTv2.getHint().toString());
+                secondPay.setMoney(money);
+                payList.add(secondPay);
             }
         }
         record.setPayList(payList);
@@ -614,18 +614,18 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
             }
         }
         if (index != -1) {
-            Double m = 0.0;
+            Double creditMoney = 0.0;
             if (index == 0) {
-                m = money;
+                creditMoney = money;
             } else if (index == 1) {
-                m = money2;
+                creditMoney = money2;
             }
             // A null or 0 maxCredit skips the credit limit check entirely.
             if (NullSafe.doubleOrDefault(vip.getMaxCredit(), 0d) != 0) {
                 // The balance is negated, so a negative balance adds to the credit used. Example:
                 // a balance of -800 plus 300 on credit makes 1100. With a maxCredit of 1000, this
                 // asks for confirmation.
-                double account = MoneyUtils.add(-vip.getAccountBalance(), m);
+                double account = MoneyUtils.add(-vip.getAccountBalance(), creditMoney);
                 if (account > vip.getMaxCredit()) {
                     new MaterialDialog.Builder(this).title("系统提示")
                             .content("当前客户赊账已超过设置上限 是否继续？")
@@ -793,17 +793,17 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     }
 
     @Override
-    public void onMessage(String mgs) {
-        super.onMessage(mgs);
+    public void onMessage(String message) {
+        super.onMessage(message);
         submitting = false;
     }
 
     @Override
     public void showSaleDetail(SaleRecord saleRecord) {
-        // accountId holds the balance string passed to onSaleSubmitted. A value that cannot be
+        // accountBalanceText holds the balance string passed to onSaleSubmitted. A value that cannot be
         // parsed sets a null balance.
-        saleRecord.setAccountBalance(StringUtils.toDoubleOrNull(accountId, null));
-        PrintManager.getInstance().printDocument(saleRecord, accountId, DocumentMode.NORMAL);
+        saleRecord.setAccountBalance(StringUtils.toDoubleOrNull(accountBalanceText, null));
+        PrintManager.getInstance().printDocument(saleRecord, accountBalanceText, DocumentMode.NORMAL);
         TenantConfigDao tenantConfigDao = TenantConfigDao.create();
         // A missing ACTION_AFTER_XS setting counts as "1", which shows the completion dialog
         // before leaving. Both paths post the same event and navigate to skipMode's class.
@@ -1112,7 +1112,7 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
     @Override
     public void onSaleSubmitted(SaleRecord saleRecord, String accountBalance) {
         // The balance is kept for printing in onSaleSaved.
-        accountId = accountBalance;
+        accountBalanceText = accountBalance;
         salePresenter.saveSzAndBasketItems(saleRecord, allowHyzc, szMoneyList, allowBasket, basketMoneyList);
         printPresenter.loadSale(saleRecord.getId());
     }

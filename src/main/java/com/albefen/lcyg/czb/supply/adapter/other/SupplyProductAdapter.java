@@ -29,23 +29,23 @@ public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<MultiItem,
         super(mContext, data);
         // View types: 1 day header, 2 document head, 3 line item, 7 supplier total, 4 separator
         // line.
-        addItemType(1, R.layout.item_doc_day); // 日期
-        addItemType(2, R.layout.item_sale_doc_xs); // 单据
-        addItemType(3, R.layout.item_sale_doc_net_xsmx); // 明细
-        addItemType(7, R.layout.item_sale_doc_net_total); // 合计
+        addItemType(MultiItem.DAY_TYPE, R.layout.item_doc_day); // 日期
+        addItemType(MultiItem.NORMAL_TYPE, R.layout.item_sale_doc_xs); // 单据
+        addItemType(MultiItem.DETAIL_TYPE, R.layout.item_sale_doc_net_xsmx); // 明细
+        addItemType(MultiItem.TOTAL_TYPE, R.layout.item_sale_doc_net_total); // 合计
         // Type 4 has no case in convert, so its layout is shown exactly as inflated.
-        addItemType(4, R.layout.item_sale_doc_net_line);
+        addItemType(MultiItem.LINE_TYPE, R.layout.item_sale_doc_net_line);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, MultiItem item) {
         switch (holder.getItemViewType()) {
-            case 1: {
+            case MultiItem.DAY_TYPE: {
                 // 时间
                 holder.setText(R.id.doc_day_tv, String.valueOf(item.getData()));
                 break;
             }
-            case 2: {
+            case MultiItem.NORMAL_TYPE: {
                 SupplyOrder doc = (SupplyOrder) item.getData();
                 // Badge priority: void first, then modified, then backfilled, and only then the
                 // document type's own short label and colour.
@@ -69,37 +69,37 @@ public class SupplyProductAdapter extends ByBaseMultiItemQuickAdapter<MultiItem,
                 holder.setText(R.id.doc_code_tv, doc.getSupplyCode());
                 break;
             }
-            case 3: {
-                SupplyProductItem item2 = (SupplyProductItem) item.getData();
-                holder.setText(R.id.product_name_tv, item2.getProductName());
-                holder.setText(R.id.product_price_tv, MoneyFormatter.formatMoney(item2.getSupplyPrice()));
+            case MultiItem.DETAIL_TYPE: {
+                SupplyProductItem productItem = (SupplyProductItem) item.getData();
+                holder.setText(R.id.product_name_tv, productItem.getProductName());
+                holder.setText(R.id.product_price_tv, MoneyFormatter.formatMoney(productItem.getSupplyPrice()));
                 // Weighed lines pass weight with price to formatTotal; every other mode passes the
                 // piece count.
-                if (PackagingType.of(item2.getSupplyMode()) == PackagingType.WEIGHT)
-                    holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(item2.getSupplyWeight(), item2.getSupplyPrice()));
+                if (PackagingType.of(productItem.getSupplyMode()) == PackagingType.WEIGHT)
+                    holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(productItem.getSupplyWeight(), productItem.getSupplyPrice()));
                 else
-                    holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(item2.getProductCount(), item2.getSupplyPrice()));
+                    holder.setText(R.id.product_prime_price_tv, MoneyFormatter.formatTotal(productItem.getProductCount(), productItem.getSupplyPrice()));
                 String countText = "";
                 // Null and zero are treated alike. With both values it shows "count/weight"
                 // without a unit, e.g. 3 pieces and 12.5 give "3/12.5". With one value it shows
                 // that value with its unit, and with neither it shows empty text.
-                if (NumberUtils.getOrDefault(item2.getProductCount(), 0.0) != 0.0 &&
-                        NumberUtils.getOrDefault(item2.getSupplyWeight(), 0.0) != 0.0) {
-                    countText = MoneyFormatter.formatNumber(item2.getProductCount()) + "/" +
-                            MoneyFormatter.formatNumber(item2.getSupplyWeight());
-                } else if (NumberUtils.getOrDefault(item2.getProductCount(), 0.0) != 0.0) {
-                    countText = MoneyFormatter.formatNumber(item2.getProductCount()) + "件";
-                } else if (NumberUtils.getOrDefault(item2.getSupplyWeight(), 0.0) != 0.0) {
-                    countText = MoneyFormatter.formatNumber(item2.getSupplyWeight()) + UnitHelper.getWeightUnit();
+                if (NumberUtils.getOrDefault(productItem.getProductCount(), 0.0) != 0.0 &&
+                        NumberUtils.getOrDefault(productItem.getSupplyWeight(), 0.0) != 0.0) {
+                    countText = MoneyFormatter.formatNumber(productItem.getProductCount()) + "/" +
+                            MoneyFormatter.formatNumber(productItem.getSupplyWeight());
+                } else if (NumberUtils.getOrDefault(productItem.getProductCount(), 0.0) != 0.0) {
+                    countText = MoneyFormatter.formatNumber(productItem.getProductCount()) + "件";
+                } else if (NumberUtils.getOrDefault(productItem.getSupplyWeight(), 0.0) != 0.0) {
+                    countText = MoneyFormatter.formatNumber(productItem.getSupplyWeight()) + UnitHelper.getWeightUnit();
                 }
                 holder.setText(R.id.product_count_tv, countText);
                 break;
             }
-            case 7:
+            case MultiItem.TOTAL_TYPE:
                 // Total rows carry a SupplyDoc, the same as the document rows.
-                SupplyOrder sale = (SupplyOrder) item.getData();
-                holder.setText(R.id.doc_name_tv, "供商: " + sale.getSupplierName());
-                holder.setText(R.id.product_total_price_tv, MoneyFormatter.formatMoney(sale.getTotalMoney()));
+                SupplyOrder doc = (SupplyOrder) item.getData();
+                holder.setText(R.id.doc_name_tv, "供商: " + doc.getSupplierName());
+                holder.setText(R.id.product_total_price_tv, MoneyFormatter.formatMoney(doc.getTotalMoney()));
                 break;
         }
     }
