@@ -158,7 +158,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
             selectedBasketIds.clear();
             for (BasketItem item : basketItems) {
                 // Item type 2 marks a basket row. Every loop in this class filters on that value.
-                items.add(new SaleMultiItem(2, item));
+                items.add(new SaleMultiItem(SaleMultiItem.SALE_BASKET_TYPE, item));
                 selectedBasketIds.add(item.getBasketTypeId());
             }
         }
@@ -179,7 +179,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
                 return;
             }
             SaleMultiItem item = items.get(position);
-            if (item.getItemType() == 2) {
+            if (item.getItemType() == SaleMultiItem.SALE_BASKET_TYPE) {
                 BasketItem basketItem = (BasketItem) item.getData();
                 // The type id leaves the selected set so the picker no longer shows it as chosen.
                 // calcBasketMoney then re-sums from items.
@@ -257,7 +257,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
         // Reset first so repeated calls do not accumulate.
         basketMoneySum = 0;
         for (SaleMultiItem item : items) {
-            if (item.getItemType() == 2) {
+            if (item.getItemType() == SaleMultiItem.SALE_BASKET_TYPE) {
                 BasketItem basketItem = (BasketItem) item.getData();
                 basketMoneySum = MoneyUtils.add(basketMoneySum, basketItem.getBasketMoney());
             }
@@ -313,7 +313,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
                     if (base != null) {
                         item.setUnitBasketPrice(base.getBasketUnitPrice());
                     }
-                    adapter.addData(new SaleMultiItem(2, item));
+                    adapter.addData(new SaleMultiItem(SaleMultiItem.SALE_BASKET_TYPE, item));
                 }
             } else {
                 selectedBasketIds.remove(entity.getId());
@@ -376,7 +376,7 @@ public class SupplySubmitOtherActivity extends BaseActivity<ActivitySaleSzBindin
     private void submitBasketResult() {
         List<BasketItem> data = new ArrayList<>();
         for (SaleMultiItem item : items) {
-            if (item.getItemType() == 2) {
+            if (item.getItemType() == SaleMultiItem.SALE_BASKET_TYPE) {
                 data.add((BasketItem) item.getData());
             }
         }
