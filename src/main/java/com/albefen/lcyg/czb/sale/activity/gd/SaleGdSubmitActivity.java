@@ -601,7 +601,7 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 product.setExtraCount(sd.getExtraCount());
                 product.setExtraPrice(sd.getExtraPrice());
                 product.setExtraMoney(sd.getExtraMoney());
-                saleItems.add(new SaleListItem(4, product));
+                saleItems.add(new SaleListItem(SaleListItem.EXTRA_TYPE, product));
             }
         }
         //basket
@@ -612,20 +612,20 @@ public class SaleGdSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 product.setBasketCount(sd.getBasketCount());
                 product.setUnitBasketPrice(sd.getUnitBasketPrice());
                 product.setBasketMoney(sd.getBasketMoney());
-                saleItems.add(new SaleListItem(1, product));
+                saleItems.add(new SaleListItem(SaleListItem.BASKET_TYPE, product));
             }
         }
         if (szItems != null && !szItems.isEmpty()) {
             for (SaleSzItem sz : szItems) {
                 if (sz.getSzMoney() != null) {
-                    saleItems.add(new SaleListItem(2, sz));
+                    saleItems.add(new SaleListItem(SaleListItem.SZ_TYPE, sz));
                 }
             }
         }
         if (basketItems != null && !basketItems.isEmpty()) {
             for (BasketItem bi : basketItems) {
                 if (bi.getBasketCount() != null && bi.getUnitBasketPrice() != null) {
-                    saleItems.add(new SaleListItem(3, bi));
+                    saleItems.add(new SaleListItem(SaleListItem.BASKET_RETURN_TYPE, bi));
                 }
             }
         }

@@ -239,7 +239,7 @@ public class SaleReturnSubmitActivity extends BaseActivity<ActivitySaleReturnSub
         // dialog opened from total_sale_money_tv.
         for (Product product : products) {
             if (!product.isUnpackSale() && NullSafe.booleanOrDefault(product.getEnableBasket(), false)) {
-                returnItems.add(new SaleListItem(1, product));
+                returnItems.add(new SaleListItem(SaleListItem.BASKET_TYPE, product));
             }
         }
         initPayMode();

@@ -387,25 +387,25 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
         saleItems.clear();
         for (Product item : products) {
             if (!item.isUnpackSale() && NullSafe.booleanOrDefault(item.getEnableExtra(), false)) {
-                saleItems.add(new SaleListItem(4, item));
+                saleItems.add(new SaleListItem(SaleListItem.EXTRA_TYPE, item));
             }
         }
         for (Product item : products) {
             if (!item.isUnpackSale() && NullSafe.booleanOrDefault(item.getEnableBasket(), false)) {
-                saleItems.add(new SaleListItem(1, item));
+                saleItems.add(new SaleListItem(SaleListItem.BASKET_TYPE, item));
             }
         }
         if (null != szList && !szList.isEmpty()) {
             for (SaleSzItem item : szList) {
                 if (item.getSzMoney() != null) {
-                    saleItems.add(new SaleListItem(2, item));
+                    saleItems.add(new SaleListItem(SaleListItem.SZ_TYPE, item));
                 }
             }
         }
         if (null != basketList && !basketList.isEmpty()) {
             for (BasketItem item : basketList) {
                 if (item.getBasketCount() != null && item.getUnitBasketPrice() != null) {
-                    saleItems.add(new SaleListItem(3, item));
+                    saleItems.add(new SaleListItem(SaleListItem.BASKET_RETURN_TYPE, item));
                 }
             }
         }

@@ -455,14 +455,14 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
         if (szMoneyList != null && !szMoneyList.isEmpty()) {
             for (SaleSzItem szItem : szMoneyList) {
                 if (szItem.getSzMoney() != null) {
-                    returnList.add(new SaleListItem(2, szItem));
+                    returnList.add(new SaleListItem(SaleListItem.SZ_TYPE, szItem));
                 }
             }
         }
         if (basketMoneyList != null && !basketMoneyList.isEmpty()) {
             for (BasketItem basketItem : basketMoneyList) {
                 if (basketItem.getBasketCount() != null && basketItem.getUnitBasketPrice() != null) {
-                    returnList.add(new SaleListItem(3, basketItem));
+                    returnList.add(new SaleListItem(SaleListItem.BASKET_RETURN_TYPE, basketItem));
                 }
             }
         }

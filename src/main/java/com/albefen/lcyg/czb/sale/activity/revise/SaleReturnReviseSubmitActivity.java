@@ -641,7 +641,7 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
         for (Product product : products) {
             //传入退筐明细数据
             if (!product.isUnpackSale() && NullSafe.booleanOrDefault(product.getEnableBasket(), false)) {
-                basketDetails.add(new SaleListItem(1, product));
+                basketDetails.add(new SaleListItem(SaleListItem.BASKET_TYPE, product));
             }
         }
         choosePayModeByVip();

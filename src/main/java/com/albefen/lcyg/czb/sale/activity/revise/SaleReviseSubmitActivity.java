@@ -616,12 +616,12 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             // List order: extras first, then product baskets, then sz items, then standalone
             // basket items.
             if (!product.isUnpackSale() && NullSafe.booleanOrDefault(product.getEnableExtra(), false)) {
-                saleListItems.add(new SaleListItem(4, product));
+                saleListItems.add(new SaleListItem(SaleListItem.EXTRA_TYPE, product));
             }
         }
         for (Product product : productList) {
             if (!product.isUnpackSale() && NullSafe.booleanOrDefault(product.getEnableBasket(), false)) {
-                saleListItems.add(new SaleListItem(1, product));
+                saleListItems.add(new SaleListItem(SaleListItem.BASKET_TYPE, product));
             }
         }
         if (szItems != null && !szItems.isEmpty()) {
@@ -629,14 +629,14 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
                 // sz items without money and basket items missing a count or unit price are
                 // neither listed nor submitted.
                 if (szItem.getSzMoney() != null) {
-                    saleListItems.add(new SaleListItem(2, szItem, allowZc));
+                    saleListItems.add(new SaleListItem(SaleListItem.SZ_TYPE, szItem, allowZc));
                 }
             }
         }
         if (basketItems != null && !basketItems.isEmpty()) {
             for (BasketItem basketItem : basketItems) {
                 if (basketItem.getBasketCount() != null && basketItem.getUnitBasketPrice() != null) {
-                    saleListItems.add(new SaleListItem(3, basketItem, allowBasket));
+                    saleListItems.add(new SaleListItem(SaleListItem.BASKET_RETURN_TYPE, basketItem, allowBasket));
                 }
             }
         }

@@ -27,10 +27,10 @@ public class SaleOtherDataAdapter extends ByBaseMultiItemQuickAdapter<SaleListIt
         super(activity, data);
         // All four types share one layout, chosen once by expanded. Nothing changes it later, so
         // switching layouts needs a new adapter.
-        addItemType(4, expanded ? R.layout.item_sale_other_data_linear : R.layout.item_sale_other_data);
-        addItemType(1, expanded ? R.layout.item_sale_other_data_linear : R.layout.item_sale_other_data);
-        addItemType(2, expanded ? R.layout.item_sale_other_data_linear : R.layout.item_sale_other_data);
-        addItemType(3, expanded ? R.layout.item_sale_other_data_linear : R.layout.item_sale_other_data);
+        addItemType(SaleListItem.EXTRA_TYPE, expanded ? R.layout.item_sale_other_data_linear : R.layout.item_sale_other_data);
+        addItemType(SaleListItem.BASKET_TYPE, expanded ? R.layout.item_sale_other_data_linear : R.layout.item_sale_other_data);
+        addItemType(SaleListItem.SZ_TYPE, expanded ? R.layout.item_sale_other_data_linear : R.layout.item_sale_other_data);
+        addItemType(SaleListItem.BASKET_RETURN_TYPE, expanded ? R.layout.item_sale_other_data_linear : R.layout.item_sale_other_data);
         this.expanded = expanded;
         this.deposit = deposit;
     }
@@ -49,7 +49,7 @@ public class SaleOtherDataAdapter extends ByBaseMultiItemQuickAdapter<SaleListIt
     @Override
     protected void convert(BaseViewHolder helper, SaleListItem saleListItem) {
         switch (saleListItem.getItemType()) {
-            case 3: {
+            case SaleListItem.BASKET_RETURN_TYPE: {
                 BasketItem item = (BasketItem) saleListItem.getData();
                 // Signs are flipped for display, so a count of -2 and money of -10 show as 2 and
                 // 10.
@@ -61,7 +61,7 @@ public class SaleOtherDataAdapter extends ByBaseMultiItemQuickAdapter<SaleListIt
                 helper.addOnClickListener(R.id.delete_btn);
                 break;
             }
-            case 4: {
+            case SaleListItem.EXTRA_TYPE: {
                 //额外费用
                 Product item = (Product) saleListItem.getData();
                 helper.setText(R.id.content_tv, CommonUtils.getExtraFeeName() + ": " + MoneyUtils.formatQuantity(item.getExtraCount()) + "×" + MoneyUtils.formatPrice(item.getExtraPrice(), 3) + "=" + MoneyUtils.formatMoney(item.getExtraMoney()));
@@ -69,7 +69,7 @@ public class SaleOtherDataAdapter extends ByBaseMultiItemQuickAdapter<SaleListIt
                 helper.setGone(R.id.delete_btn, false);
                 break;
             }
-            case 1: {
+            case SaleListItem.BASKET_TYPE: {
                 //押筐或退筐
                 Product item = (Product) saleListItem.getData();
                 // The deposit flag decides whether the row reads 押筐 or 退筐.
@@ -77,7 +77,7 @@ public class SaleOtherDataAdapter extends ByBaseMultiItemQuickAdapter<SaleListIt
                 helper.setGone(R.id.delete_btn, false);
                 break;
             }
-            case 2: {
+            case SaleListItem.SZ_TYPE: {
                 //收支项目数据
                 SaleSzItem item = (SaleSzItem) saleListItem.getData();
                 SpannableFactory.SpanBuilder contentBuilder = SpannableFactory.createEmpty();
