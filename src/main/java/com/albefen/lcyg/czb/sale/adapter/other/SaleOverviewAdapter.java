@@ -47,24 +47,24 @@ import java.util.List;
 public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem, BaseViewHolder> {
 
     /**
-     * The numbers passed to addItemType are the view types that convert switches on, so a new type
-     * needs both a layout here and a case there. Type 4 binds nothing.
+     * The types passed to addItemType are the view types that convert switches on, so a new type
+     * needs both a layout here and a case there. LINE_TYPE binds nothing.
      */
     public SaleOverviewAdapter(@Nullable List<ReportItem> data, BaseActivity activity) {
         super(activity, data);
-        addItemType(1, R.layout.item_sale_overview_bar_chart);
-        addItemType(12, R.layout.item_sale_overview_multi_bar_chart);
-        addItemType(2, R.layout.item_sale_overview_normal);
-        addItemType(3, R.layout.item_sale_overview_sz_cz);
-        addItemType(4, R.layout.item_sale_overview_line);
-        addItemType(5, R.layout.item_sale_overview_sale_total);
-        addItemType(6, R.layout.item_sale_overview_type);
-        addItemType(7, R.layout.item_sale_overview_pie_chart);
-        addItemType(8, R.layout.item_sale_overview_content);
-        addItemType(13, R.layout.item_sale_overview_content2);
-        addItemType(9, R.layout.item_sale_overview_hor_bar_chart);
-        addItemType(10, R.layout.item_sale_overview_profit_title);
-        addItemType(11, R.layout.item_sale_overview_profit_content);
+        addItemType(ReportItem.BAR_CHART, R.layout.item_sale_overview_bar_chart);
+        addItemType(ReportItem.MULTI_BAR_CHART, R.layout.item_sale_overview_multi_bar_chart);
+        addItemType(ReportItem.PAY_NORMAL_ITEM, R.layout.item_sale_overview_normal);
+        addItemType(ReportItem.PAY_DETAIL_TYPE, R.layout.item_sale_overview_sz_cz);
+        addItemType(ReportItem.LINE_TYPE, R.layout.item_sale_overview_line);
+        addItemType(ReportItem.SALE_TOTAL, R.layout.item_sale_overview_sale_total);
+        addItemType(ReportItem.GROUP_TITLE, R.layout.item_sale_overview_type);
+        addItemType(ReportItem.PIE_CHART, R.layout.item_sale_overview_pie_chart);
+        addItemType(ReportItem.ITEM, R.layout.item_sale_overview_content);
+        addItemType(ReportItem.SALE_VIP_ITEM, R.layout.item_sale_overview_content2);
+        addItemType(ReportItem.HOR_BAR_CHART, R.layout.item_sale_overview_hor_bar_chart);
+        addItemType(ReportItem.PROFIT_TITLE, R.layout.item_sale_overview_profit_title);
+        addItemType(ReportItem.PROFIT_ITEM, R.layout.item_sale_overview_profit_content);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
         // The view type picks the layout registered in the constructor. It also fixes which class
         // item.getData() is cast to, so a type and its data must agree.
         switch (helper.getItemViewType()) {
-            case 8:
+            case ReportItem.ITEM:
                 // The three data classes bind the same views, but SaleStatItem reads getTotalMoney
                 // while the others read getSaleMoney. Data of any other type leaves the row's
                 // views unchanged.
@@ -108,7 +108,7 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                     helper.setText(R.id.ratio_tv, MoneyUtils.formatMoney(bean.getScale()) + "%");
                 }
                 break;
-            case 13: {
+            case ReportItem.SALE_VIP_ITEM: {
                 // This type casts without a check, so its data must always be SaleStatItem2.
                 SaleStatItem2 bean = (SaleStatItem2) item.getData();
                 GradientDrawable gd = new GradientDrawable();
@@ -122,14 +122,14 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                 helper.setText(R.id.ratio_tv, MoneyUtils.formatMoney(bean.getProfit()));
                 break;
             }
-            case 5:
+            case ReportItem.SALE_TOTAL:
                 SaleSummary summary = (SaleSummary) item.getData();
                 helper.setText(R.id.doc_type_tv, summary.getName() + ": " + MoneyUtils.formatMoney(summary.getTotal()));
                 break;
-            case 6:
+            case ReportItem.GROUP_TITLE:
                 helper.setText(R.id.doc_type_tv, String.valueOf(item.getData()));
                 break;
-            case 2:
+            case ReportItem.PAY_NORMAL_ITEM:
                 SaleSummary bean = (SaleSummary) item.getData();
                 helper.setText(R.id.cash_tv, MoneyUtils.formatMoney(bean.getXj()))
                         .setText(R.id.wechat_tv, MoneyUtils.formatMoney(bean.getWzf()))
@@ -140,14 +140,14 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                         (TextView) helper.getView(R.id.wechat_tv), (TextView) helper.getView(R.id.alipay_tv),
                         (TextView) helper.getView(R.id.unionpay_tv));
                 break;
-            case 3:
+            case ReportItem.PAY_DETAIL_TYPE:
                 SaleSummary creditSummary = (SaleSummary) item.getData();
                 helper.setText(R.id.credit_tv, MoneyUtils.formatMoney(creditSummary.getSz()));
 
                 TextViewHelper.showEllipsisContent(activity,
                         (TextView) helper.getView(R.id.credit_tv));
                 break;
-            case 7:
+            case ReportItem.PIE_CHART:
                 helper.setText(R.id.total_record_count_tv, "单数:" + item.getRecordCount()).
                         setText(R.id.total_money_tv, "金额:" + MoneyUtils.formatMoney(item.getTotalMoney()));
 
@@ -216,9 +216,9 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                 chart.invalidate();
                 break;
             // The line layout shows no data, so there is nothing to bind.
-            case 4:
+            case ReportItem.LINE_TYPE:
                 break;
-            case 1:
+            case ReportItem.BAR_CHART:
                 List<PayTypeItem> payTypeItems = (List<PayTypeItem>) item.getData();
                 BarChart chart2 = helper.getView(R.id.bar_chart);
                 chart2.getDescription().setEnabled(false);
@@ -285,7 +285,7 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                 chart2.setData(barData);
                 chart2.invalidate();
                 break;
-            case 10:
+            case ReportItem.PROFIT_TITLE:
                 PieSlice titleSlice = (PieSlice) item.getData();
                 GradientDrawable gd = new GradientDrawable();
                 gd.setColor(Color.parseColor(titleSlice.getColorRes()));
@@ -293,12 +293,12 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                 helper.setImageDrawable(R.id.iv, gd);
                 helper.setText(R.id.total_money_tv, titleSlice.getName() + ": " + MoneyUtils.formatMoney(titleSlice.getMoney()));
                 break;
-            case 11:
+            case ReportItem.PROFIT_ITEM:
                 PieSlice contentSlice = (PieSlice) item.getData();
                 helper.setText(R.id.type_tv, contentSlice.getName());
                 helper.setText(R.id.money_tv, MoneyUtils.formatMoney(contentSlice.getMoney()));
                 break;
-            case 9:
+            case ReportItem.HOR_BAR_CHART:
                 // This row takes its header slice from getOtherData and the list of bars from
                 // getData.
                 PieSlice headerSlice = (PieSlice) item.getOtherData();
@@ -366,7 +366,7 @@ public class SaleOverviewAdapter extends ByBaseMultiItemQuickAdapter<ReportItem,
                 chart4.setData(barData4);
                 chart4.invalidate();
                 break;
-            case 12:
+            case ReportItem.MULTI_BAR_CHART:
                 helper.setText(R.id.total_record_count_tv, "单数:" + item.getRecordCount()).
                         setText(R.id.total_money_tv, "金额:" + MoneyUtils.formatMoney(item.getTotalMoney())).
                         setText(R.id.total_profit_tv, "毛利:" + MoneyUtils.formatMoneyWithDigits(item.getTotalProfit(), 5));
