@@ -191,7 +191,7 @@ public class SaleDiscountActivity extends BaseActivity<ActivitySaleDiscountBindi
         String date = "";
         while (iterator.hasNext()) {
             MultiItem next = iterator.next();
-            if (next.getItemType() == 1) {
+            if (next.getItemType() == MultiItem.DAY_TYPE) {
                 String currentDate = (String) next.getData();
                 if (date.equals(currentDate))
                     iterator.remove();

@@ -19,17 +19,17 @@ public class SaleDiscountAdapter extends BaseMultiItemQuickAdapter<MultiItem, Ba
 
     public SaleDiscountAdapter(List<MultiItem> data, BaseActivity activity) {
         super(data);
-        addItemType(1, R.layout.item_doc_day);
-        addItemType(2, R.layout.item_vip_jsmx);
+        addItemType(MultiItem.DAY_TYPE, R.layout.item_doc_day);
+        addItemType(MultiItem.NORMAL_TYPE, R.layout.item_vip_jsmx);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, MultiItem item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case MultiItem.DAY_TYPE:
                 helper.setText(R.id.doc_day_tv, String.valueOf(item.getData()));
                 break;
-            case 2:
+            case MultiItem.NORMAL_TYPE:
                 // Type 2 items must carry a SaleDiscount, or this cast throws.
                 SaleRecord saleDiscount = (SaleRecord) item.getData();
                 // Only the time of day is shown here; the day itself sits in the heading row.
