@@ -45,7 +45,7 @@ public class SzOrderPresenter extends ViewContainer<SzDetailView> {
         // Values line up with paramKeys by position: description first, then the record id.
         String[] paramKeys = {"description", "id"};
         String[] paramValues = {description, szRecord.getId()};
-        ApiClient.getUnsafeInstance().putWithParams("https://app.example/api/tenant/sz-orders", paramKeys, paramValues)
+        ApiClient.getInstance().putWithParams("https://app.example/api/tenant/sz-orders", paramKeys, paramValues)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable disposable) {
@@ -110,7 +110,7 @@ public class SzOrderPresenter extends ViewContainer<SzDetailView> {
      * @param szRecordId 单据ID
      */
     public void loadOrder(String szRecordId){
-        ApiClient.getUnsafeInstance().getWithId("https://app.example/api/tenant/sz-orders", szRecordId)
+        ApiClient.getInstance().getWithId("https://app.example/api/tenant/sz-orders", szRecordId)
                 .subscribe(new HttpObserver(presenter) {
                     @Override
                     protected void onStart(Disposable disposable) {
