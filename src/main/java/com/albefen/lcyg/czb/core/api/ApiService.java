@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -153,5 +154,5 @@ public interface ApiService {
      */
     @Streaming
     @GET
-    Observable<Response<ApiResponse>> executeDownloadFile(@Url String url);
+    Observable<Response<ResponseBody>> executeDownloadFile(@Url String url);
 }
