@@ -19,6 +19,11 @@ public class SupplierOprPopup extends AttachPopupView {
         super(context);
     }
 
+    public SupplierOprPopup setListener(View.OnClickListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     @Override
     protected int getImplLayoutId() {
         return R.layout.popup_supplier_opr;
