@@ -46,6 +46,22 @@ public class RecentDataPopup extends DialogAttachPopupWindow implements RecentDa
         super(context);
     }
 
+    public RecentDataPopup setData(List<SupplyShipInfo> recentList, RecentDataType recentType) {
+        this.recentList = recentList;
+        this.recentType = recentType;
+        return this;
+    }
+
+    public RecentDataPopup setOnItemSelectedListener(RecentDataPopupSelectListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public RecentDataPopup setOnDismissListener(PopupWindow.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+        return this;
+    }
+
     @Override
     protected void onDismiss() {
         // Base handling runs first, then the optional dismissListener is told.
