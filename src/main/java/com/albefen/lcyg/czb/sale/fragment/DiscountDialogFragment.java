@@ -136,6 +136,10 @@ public class DiscountDialogFragment extends BaseDialogFragment<DialogDiscountBin
         }
     }
 
+    public void setListener(OnDiscountChosenListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * 选择折扣回调
      */
