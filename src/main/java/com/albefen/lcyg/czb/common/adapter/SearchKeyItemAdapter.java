@@ -34,4 +34,9 @@ public class SearchKeyItemAdapter extends ByBaseQuickAdapter<String,BaseViewHold
     protected SearchKeyItemAdapter() {
         super(null, null);
     }
+
+    public void setSelectedKey(String selectedKey) {
+        this.selectedKey = selectedKey;
+        notifyDataSetChanged();
+    }
 }
