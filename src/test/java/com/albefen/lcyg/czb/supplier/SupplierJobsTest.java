@@ -562,4 +562,14 @@ public class SupplierJobsTest {
         return null;
     }
 
+    @Test
+    public void pickedSearchLetterIsHighlighted() throws Exception {
+        Activity suppliers = Screens.openMenu(main, "供商", "供商资料");
+        RecyclerView letters = suppliers.findViewById(R.id.search_key_recycler_view);
+        Screens.tap(letters, 2);
+        Screens.await(() -> "C".equals(Screens.text(suppliers, R.id.find_et)));
+        ShadowLooper.idleMainLooper();
+        int primary = suppliers.getResources().getColor(R.color.colorPrimary);
+        assertEquals(primary, ((TextView) letters.findViewHolderForAdapterPosition(2).itemView).getCurrentTextColor());
+    }
 }

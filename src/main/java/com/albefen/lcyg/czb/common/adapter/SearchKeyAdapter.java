@@ -34,4 +34,8 @@ public class SearchKeyAdapter extends ByBaseQuickAdapter<String, BaseViewHolder>
         }
     }
 
+    public void setSelectedKey(String selectedKey) {
+        this.selectedKey = selectedKey;
+        notifyDataSetChanged();
+    }
 }

@@ -204,6 +204,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
                 return;
             }
             selectedTab = tabText;
+            searchKeyAdapter.setSelectedKey(selectedTab);
             binding.searchKeyRecyclerView.smoothScrollToPosition(position);
             binding.findEt.setText(selectedTab);
         });
@@ -575,6 +576,7 @@ public class VipFragment extends SimpleListDataBaseFragment<Vip, VipAdapter, Fra
             // Clearing the text also clears the selected tab, so the same letter can be chosen
             // again.
             selectedTab = null;
+            searchKeyAdapter.setSelectedKey(null);
         }
         searchKeyword = s.toString().trim();
         // Each change cancels the pending search, so only the last one runs, 500 ms after typing

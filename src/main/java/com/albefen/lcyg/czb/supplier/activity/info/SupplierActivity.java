@@ -209,6 +209,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
             // the text watcher, which runs the search.
             if (Objects.equals(selectedKey, key)) return;
             selectedKey = key;
+            searchKeyAdapter.setSelectedKey(selectedKey);
             binding.searchKeyRecyclerView.smoothScrollToPosition(position);
             binding.findEt.setText(selectedKey);
         });
@@ -364,6 +365,7 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
             // An emptied field clears the letter selection, so tapping the same letter again
             // searches again.
             selectedKey = null;
+            searchKeyAdapter.setSelectedKey(null);
         }
         // 延迟执行搜索
         searchKeyword = s.toString().trim();

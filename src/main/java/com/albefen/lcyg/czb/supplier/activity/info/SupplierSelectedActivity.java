@@ -143,6 +143,7 @@ public class SupplierSelectedActivity extends SimpleListDataBaseActivity<Supplie
                 return;
             }
             selectedName = name;
+            searchKeyAdapter.setSelectedKey(selectedName);
             binding.searchKeyRecyclerView.smoothScrollToPosition(i);
             binding.findEt.setText(selectedName);
         });
@@ -287,6 +288,7 @@ public class SupplierSelectedActivity extends SimpleListDataBaseActivity<Supplie
         // Clearing the text also clears the key selection, so the same key can be tapped again.
         if (text.length() == 0) {
             selectedName = null;
+            searchKeyAdapter.setSelectedKey(null);
         }
         searchKeyword = text.toString().trim();
         handler.postDelayed(searchRunnable, autoLoadEnabled ? 0 : 500);

@@ -139,6 +139,7 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
                 return;
             }
             selectedKey = key;
+            searchKeyAdapter.setSelectedKey(selectedKey);
             binding.searchKeyRecyclerView.smoothScrollToPosition(position);
             // Setting the text fires onSearchEtTextChanged, which schedules the search.
             binding.findEt.setText(selectedKey);
@@ -307,6 +308,7 @@ public class VipActivity extends SimpleListDataBaseActivity<Vip, VipAdapter, Act
             // An empty field clears the selected letter, so tapping the same letter again searches
             // again.
             selectedKey = null;
+            searchKeyAdapter.setSelectedKey(null);
         }
         searchKey = s.toString().trim();
         // 实时请求数据

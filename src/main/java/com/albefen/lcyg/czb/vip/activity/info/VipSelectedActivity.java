@@ -111,6 +111,7 @@ public class VipSelectedActivity extends SimpleListDataBaseActivity<Vip, VipSele
             // selectedKey, so the letter can be picked again.
             if (Objects.equals(selectedKey, key)) return;
             selectedKey = key;
+            searchKeyAdapter.setSelectedKey(selectedKey);
             binding.searchKeyRecyclerView.smoothScrollToPosition(position);
             binding.findEt.setText(selectedKey);
         });
@@ -256,7 +257,10 @@ public class VipSelectedActivity extends SimpleListDataBaseActivity<Vip, VipSele
     public void onSearchEtTextChanged(@NonNull Editable editable) {
         // Drops any pending search, so only the last change within the delay triggers a reload.
         if (searchRunnable != null) handler.removeCallbacks(searchRunnable);
-        if (editable.length() == 0) selectedKey = null;
+        if (editable.length() == 0) {
+            selectedKey = null;
+            searchKeyAdapter.setSelectedKey(null);
+        }
         searchText = editable.toString().trim();
         handler.postDelayed(searchRunnable, autoLoadEnabled ? 0 : 500);
     }
