@@ -459,4 +459,28 @@ public class BasketJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the keyboard comes up
         Screens.pressOk(revise);
     }
+
+    @Test
+    public void basketTypeDeletedElsewhereStaysOnTheDepositWhenAnotherIsPicked() throws Exception {
+        Screens.seed("basket-type", "{id:'b5',basketTypeCode:'0005',basketTypeName:'旧筐',enableFlag:true}");
+        seeded.add(new String[]{"basket-type", "b5"});
+        Activity basket = Screens.openMenu(main, "销售押筐", "押筐");
+        Screens.press(basket.findViewById(R.id.title_end_tv)); // the basket types
+        Activity types = Screens.awaitNext();
+        RecyclerView typeList = types.findViewById(R.id.recycler_view);
+        Screens.await(() -> row(typeList, "旧筐") >= 0);
+        Screens.tap(typeList, row(typeList, "旧筐"));
+        Screens.press(types.findViewById(R.id.submit_btn));
+        basket = picked(types);
+
+        Screens.backend().store().remove("basket-type", "b5"); // deleted on another phone: the picker no longer lists it
+        Screens.press(basket.findViewById(R.id.title_end_tv));
+        Activity more = Screens.awaitNext();
+        RecyclerView moreList = more.findViewById(R.id.recycler_view);
+        Screens.await(() -> row(moreList, "大筐") >= 0);
+        Screens.tap(moreList, row(moreList, "大筐"));
+        Screens.press(more.findViewById(R.id.submit_btn));
+        basket = picked(more);
+        assertEquals(List.of("旧筐", "大筐"), Screens.rows(basket.findViewById(R.id.recycler_view), R.id.name_tv));
+    }
 }

@@ -62,7 +62,8 @@ public class BasketTypeMultiSelectActivity extends SimpleListDataBaseActivity<Ba
     private BasketTypeListPresenter presenter;
     /**
      * Keyed by type id in insertion order, so the returned list follows selection order. For ids
-     * passed in through DATA, the value stays null until a loaded page contains that type.
+     * passed in through DATA, the value is a type carrying only that id until a loaded page
+     * contains that type.
      */
     private final HashMap<String, BasketType> selectedTypes = new LinkedHashMap<>();
 
@@ -171,11 +172,15 @@ public class BasketTypeMultiSelectActivity extends SimpleListDataBaseActivity<Ba
 
         List<BasketItem> list = (List<BasketItem>) getIntent().getSerializableExtra("DATA");
         // Only ids are recorded here. showSzPage later fills in the matching objects and checks
-        // their rows.
+        // their rows. A type that no page contains goes back with just its id, so the caller
+        // keeps its row.
         if (list != null && !list.isEmpty()) { // 初始化已选中的押筐类别
             for (BasketItem item : list) {
-                if (!selectedTypes.containsKey(item.getBasketTypeId()))
-                    selectedTypes.put(item.getBasketTypeId(), null);
+                if (!selectedTypes.containsKey(item.getBasketTypeId())) {
+                    BasketType type = new BasketType();
+                    type.setId(item.getBasketTypeId());
+                    selectedTypes.put(item.getBasketTypeId(), type);
+                }
             }
         }
 
@@ -195,8 +200,8 @@ public class BasketTypeMultiSelectActivity extends SimpleListDataBaseActivity<Ba
     @Override
     public void showSzPage(List<BasketType> list, StockSummary stockSummary) {
         for (BasketType type : list) {
-            // Re-marks preselected types on each new page and swaps the null placeholder for the
-            // loaded object. A put on an existing key keeps its position in the order.
+            // Re-marks preselected types on each new page and swaps the id-only placeholder for
+            // the loaded object. A put on an existing key keeps its position in the order.
             if (selectedTypes.containsKey(type.getId())) { // 已选中的恢复选中状态
                 type.setChoice(true);
                 selectedTypes.put(type.getId(), type);
