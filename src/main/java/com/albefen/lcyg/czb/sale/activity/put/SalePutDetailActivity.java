@@ -409,8 +409,8 @@ public class SalePutDetailActivity extends BaseActivity<ActivitySalePutDetailBin
             // adapterItemClick ignore the row, while the row stays listed.
             if (product == null) { //检测商品未找到 伪商品
                 product = new Product();
-                ProductDao.create().put(product);
                 product.setDelFlag(true);
+                ProductDao.create().put(product);
             }
             // This runs for every row, so a placeholder also takes the detail's product id. The
             // deletion check and the productMap key then still match the stored detail.
