@@ -397,4 +397,22 @@ public class SzJobsTest {
                 + ",employeeName:'管理员',createdTimestamp:" + (System.currentTimeMillis() - 60_000 + 1000 * seeded++) + "}");
     }
 
+    @Test
+    public void withNoBackDatingDaysLeftThePickerStopsAtToday() throws Exception {
+        Store store = Screens.backend().store();
+        store.setParam("REJECT_TIME", "0"); // the shop allows no back-dated entries
+        try {
+            Activity main = Screens.signIn();
+            Screens.press(main.findViewById(R.id.tab_sz_tv));
+            Screens.press(main.findViewById(R.id.sr_tv));
+            Activity add = Screens.awaitNext();
+            Screens.click(add, R.id.title_time_tv);
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            Calendar earliest = Calendar.getInstance();
+            earliest.setTimeInMillis(picker.getDatePicker().getMinDate());
+            assertEquals(String.format("%tF", Calendar.getInstance()), String.format("%tF", earliest));
+        } finally {
+            store.setParam("REJECT_TIME", "90"); // the app's own default, for the tests after this one
+        }
+    }
 }

@@ -135,17 +135,14 @@ class DateOnceDialogFragment : BaseDialogFragment2<ViewBinding>() {
         maxDateInstance[Calendar.MINUTE] = 59
         maxDateInstance[Calendar.SECOND] = 59
         datePickerDialog.datePicker.maxDate = maxDateInstance.timeInMillis
-        // 0 sets no lower bound in the picker. isDateInSelectRange treats 0 as "today only".
-        if (minDayValue != 0) {
-            val minDateInstance = Calendar.getInstance()
-            // The earliest day is the start of the day N days back, e.g. minDayValue 90 allows
-            // today plus the 90 days before it.
-            minDateInstance.add(Calendar.DATE, -abs(minDayValue))
-            minDateInstance.set(Calendar.HOUR_OF_DAY, 0)
-            minDateInstance.set(Calendar.MINUTE, 0)
-            minDateInstance.set(Calendar.SECOND, 0)
-            datePickerDialog.datePicker.minDate = minDateInstance.timeInMillis
-        }
+        val minDateInstance = Calendar.getInstance()
+        // The earliest day is the start of the day N days back, e.g. minDayValue 90 allows
+        // today plus the 90 days before it, and 0 allows today only, as isDateInSelectRange does.
+        minDateInstance.add(Calendar.DATE, -abs(minDayValue))
+        minDateInstance.set(Calendar.HOUR_OF_DAY, 0)
+        minDateInstance.set(Calendar.MINUTE, 0)
+        minDateInstance.set(Calendar.SECOND, 0)
+        datePickerDialog.datePicker.minDate = minDateInstance.timeInMillis
         return datePickerDialog
     }
 
