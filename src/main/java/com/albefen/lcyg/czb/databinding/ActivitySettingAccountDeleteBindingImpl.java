@@ -23,7 +23,7 @@ public class ActivitySettingAccountDeleteBindingImpl extends ActivitySettingAcco
         sViewsWithIds.put(R.id.first_edit_text, 1);
         sViewsWithIds.put(R.id.tip_text, 2);
         sViewsWithIds.put(R.id.second_edit_text, 3);
-        sViewsWithIds.put(R.id.first_button, 4);
+        sViewsWithIds.put(R.id.code_btn, 4);
         sViewsWithIds.put(R.id.first_layout, 5);
         sViewsWithIds.put(R.id.second_layout, 6);
         sViewsWithIds.put(R.id.third_layout, 7);

@@ -750,4 +750,18 @@ public class SettingJobsTest {
     private <T extends View> T in(View root, int id) {
         return root.findViewById(id);
     }
+
+    @Test
+    public void deleteAccountCodeButtonCountsDownOnceACodeIsSent() throws Exception {
+        Activity manager = accountManager();
+        Screens.click(manager, R.id.cancellation_account_layout);
+        Activity delete = Screens.awaitNext();
+        fill(delete, R.id.first_edit_text, "123456");
+        TextView code = delete.findViewById(R.id.code_btn);
+        newCode(code);
+        Screens.await(() -> "验证码已发送至您的手机".equals(Screens.toast()));
+        ShadowLooper.idleMainLooper(); // the countdown's first tick
+        assertFalse(code.isEnabled()); // no second code until the minute is over
+        assertTrue(code.getText().toString(), code.getText().toString().endsWith("秒"));
+    }
 }
