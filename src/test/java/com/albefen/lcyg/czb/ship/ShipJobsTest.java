@@ -635,4 +635,16 @@ public class ShipJobsTest {
         View row = row(list, R.id.name_tv, text);
         return row == null ? -1 : list.getChildAdapterPosition(row);
     }
+
+    @Test
+    public void dispatchBoardShowsTheTimeOfASaleMadeToday() throws Exception {
+        java.util.Date made = new java.util.Date();
+        seed("sales", "{id:'sa41',saleCode:'202601010041',vipId:'v1',vipName:'陈九',state:1,totalMoney:100,productList:[],createdTime:'"
+                + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(made) + "'}");
+        seed("ship", "{id:'sh41',saleId:'sa41',shipperId:'s1',shipState:2}");
+        RecyclerView list = board().findViewById(R.id.recycler_view);
+        View row = Screens.awaitValue(() -> shipment(list, "陈九"));
+        assertTrue(((TextView) row.findViewById(R.id.doc_content_tv)).getText().toString()
+                .startsWith("销售: " + new java.text.SimpleDateFormat("HH:mm:ss").format(made))); // made today: its time of day
+    }
 }

@@ -62,7 +62,7 @@ public class ShipDocAdapter extends ByBaseMultiItemQuickAdapter<MultiItem, BaseV
                 // A sale created today shows only the time-of-day format. Older sales show the
                 // full date and time.
                 if (DateUtils.isToday(sale.getCreatedTime())) {
-                    spanBuilder.append2(DateUtils.format(sale.getCreatedTime(), DateUtils.DateFormatType.ONLY_DAY));
+                    spanBuilder.append2(DateUtils.format(sale.getCreatedTime(), DateUtils.DateFormatType.ONLY_TIME));
                 }
                 else {
                     spanBuilder.append2(DateUtils.formatDateTime(sale.getCreatedTime()));
