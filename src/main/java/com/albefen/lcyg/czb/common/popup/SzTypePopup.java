@@ -18,6 +18,11 @@ public class SzTypePopup extends AttachPopupView {
         super(context);
     }
 
+    public SzTypePopup setListener(View.OnClickListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     @Override
     protected int getImplLayoutId() {
         return R.layout.popup_sz_doc_type;
