@@ -19,6 +19,11 @@ public class VipOprPopup extends AttachPopupView {
         super(context);
     }
 
+    public VipOprPopup setListener(View.OnClickListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     @Override
     protected int getImplLayoutId() {
         return R.layout.popup_vip_opr;
