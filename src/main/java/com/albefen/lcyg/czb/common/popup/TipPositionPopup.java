@@ -1,8 +1,11 @@
 package com.albefen.lcyg.czb.common.popup;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.PositionPopupView;
 import com.albefen.lcyg.czb.core.utils.DisplayUtils;
@@ -14,8 +17,9 @@ import com.albefen.lcyg.fbj.R;
 public class TipPositionPopup extends PositionPopupView {
     private CharSequence text;
 
-    protected TipPositionPopup() {
-        super(null);
+    protected TipPositionPopup(@NonNull Context context, CharSequence text) {
+        super(context);
+        this.text = text;
     }
 
     @Override
