@@ -20,11 +20,11 @@ public class CommonNotesDialogFragment_ViewBinding implements Unbinder {
   public CommonNotesDialogFragment_ViewBinding(final CommonNotesDialogFragment fragment, View source) {
     this.fragment = fragment;
 
-    closeBtn = Utils.findRequiredView(source, R.id.close_btn, "method 'onViewClicked'");
+    closeBtn = Utils.findRequiredView(source, R.id.close_btn, "method 'dismissAllowingStateLoss'");
     closeBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        fragment.onViewClicked();
+        fragment.dismissAllowingStateLoss();
       }
     });
   }
