@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Detail screen for a basket document loaded from the server. For a VIP code other than "0000",
@@ -403,6 +404,10 @@ public class BasketDocNetDetailActivity extends BaseActivity<ActivityBasketDocNe
                 }
                 break;
         }
+    }
+
+    static final void onClick_aroundBody0(BasketDocNetDetailActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
 }

@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import print.PrintManager;
 
 import app.view.SupplyView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Shows one supply basket document loaded from the server, with revise, print and void (anti)
@@ -224,6 +225,10 @@ public class SupplyBasketDocNetDetailActivity extends BaseActivity<ActivityBaske
                         .show();
                 break;
         }
+    }
+
+    static final void onClick_aroundBody0(SupplyBasketDocNetDetailActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     @Override

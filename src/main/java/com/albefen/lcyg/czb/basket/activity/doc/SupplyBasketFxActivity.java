@@ -22,6 +22,7 @@ import com.albefen.lcyg.czb.databinding.ActivitySupplyBasketFxBinding;
 import com.albefen.lcyg.fbj.R;
 
 import app.view.BasketStockView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Paged list of per-supplier basket stats with a search box. Tapping a row opens that supplier's
@@ -126,5 +127,9 @@ public class SupplyBasketFxActivity extends SimpleListDataActivity<BasketSupplie
             this.page = 1;
             reloadData();
         }
+    }
+
+    static final void onViewClick_aroundBody0(SupplyBasketFxActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClick(view);
     }
 }

@@ -81,6 +81,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Screen for entering a basket deposit or, when the document type is TY, a basket return. Rows
@@ -610,6 +611,10 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
         }
     }
 
+    static final void onViewClicked_aroundBody2(BasketActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
+    }
+
     /**
      * The credit radio is not listed here; its pay mode is set only by the checked-change
      * listener.
@@ -664,6 +669,10 @@ public class BasketActivity extends BaseActivity<ActivityBasketBinding>
             }
         }
         this.lastPayViewId = view.getId();
+    }
+
+    static final void onRadioViewClicked_aroundBody0(BasketActivity activity, View view, JoinPoint joinPoint) {
+        activity.onRadioViewClicked(view);
     }
 
     @Override

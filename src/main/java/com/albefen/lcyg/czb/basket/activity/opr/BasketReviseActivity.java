@@ -72,6 +72,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 public class BasketReviseActivity
         extends BaseActivity<ActivityBasketReviseBinding>
@@ -439,6 +440,10 @@ public class BasketReviseActivity
             GlideUtils.loadUrl(this, url, imageView);
             dialog.show();
         }
+    }
+
+    static final void onRadioViewClicked_aroundBody0(BasketReviseActivity activity, View view, JoinPoint joinPoint) {
+        activity.onRadioViewClicked(view);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -5,6 +5,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.albefen.lcyg.czb.core.aspect.NoFastClick;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
+import org.aspectj.lang.JoinPoint;
 
 class RemarkClickListener implements View.OnClickListener {
 
@@ -30,5 +31,9 @@ class RemarkClickListener implements View.OnClickListener {
                 .input("备注", activity.remark, (dialog, content) -> activity.remark = content.toString())
                 .dismissListener(dialog -> CommonUtils.applyArrowStyle(activity, activity.remark, activity.footerBinding.commentTv))
                 .build().show();
+    }
+
+    static final void onClick_aroundBody0(RemarkClickListener listener, View view, JoinPoint joinPoint) {
+        listener.onClick(view);
     }
 }

@@ -71,6 +71,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Screen for entering a basket deposit or basket return document against a supplier. The same
@@ -402,6 +403,10 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
         payMode = ((RadioButton) view).getHint().toString();
     }
 
+    static final void onRadioViewClicked_aroundBody0(SupplyBasketActivity activity, View view, JoinPoint joinPoint) {
+        activity.onRadioViewClicked(view);
+    }
+
     @OnClick({2131297451, 2131296571, 2131296587})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -431,6 +436,10 @@ public class SupplyBasketActivity extends BaseActivity<ActivityBasketBinding> im
             }
             break;
         }
+    }
+
+    static final void onViewClicked_aroundBody2(SupplyBasketActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     @Override

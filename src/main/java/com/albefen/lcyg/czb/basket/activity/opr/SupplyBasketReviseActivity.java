@@ -63,6 +63,7 @@ import print.PrintManager;
 import app.basket.BasketTypeInDbRepository;
 import app.view.SupplyMessageView;
 import app.view.SupplyView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 供应单据的筐明细与支付方式修改
@@ -589,5 +590,9 @@ public class SupplyBasketReviseActivity extends BaseActivity<ActivityBasketRevis
     @NoFastClick
     public void onRadioViewClicked(View radioView) {
         payMode = ((RadioButton) radioView).getHint().toString();
+    }
+
+    static final void onRadioViewClicked_aroundBody0(SupplyBasketReviseActivity activity, View view, JoinPoint joinPoint) {
+        activity.onRadioViewClicked(view);
     }
 }
