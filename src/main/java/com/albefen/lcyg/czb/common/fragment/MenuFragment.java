@@ -69,6 +69,7 @@ import handover.HandoverManager;
 import callback.AdminLoginListener;
 
 import callback.ErrorHandler;
+import org.aspectj.lang.JoinPoint;
 
 public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHandler, AdminLoginListener {
     private OnMenuCloseListener menuCloseListener;
@@ -390,6 +391,10 @@ public class MenuFragment extends BaseFragment<MenuBinding> implements ErrorHand
                 SafeDialogUtils.showDialog(this, SettingWeChatQrDialogFragment.newInstance());
                 break;
         }
+    }
+
+    static final void onViewClick_aroundBody0(MenuFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClick(view);
     }
 
     /**

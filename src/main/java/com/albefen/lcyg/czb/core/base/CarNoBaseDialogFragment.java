@@ -15,6 +15,7 @@ import com.albefen.lcyg.czb.supply.fragment.CarNumberFragment;
 import com.albefen.lcyg.fbj.R;
 
 import java.util.Arrays;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 车牌号对话框基类
@@ -75,6 +76,10 @@ public abstract class CarNoBaseDialogFragment<VD extends ViewDataBinding> extend
     @OnClick(R.id.province_city_tv)
     public void onCarNoClicked(View view) {
         showProvinceDialog();
+    }
+
+    static final void onCarNoClicked_aroundBody0(CarNoBaseDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onCarNoClicked(view);
     }
 
     private void showProvinceDialog() {

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * List screen filtered by a start/end date range, with an optional month query. The layout must
@@ -117,6 +118,10 @@ public abstract class SimpleListDataActivity<T, AD extends ByBaseQuickAdapter, V
                 showDatePicker(false);
                 break;
         }
+    }
+
+    static final void onSimpleViewClicked_aroundBody0(SimpleListDataActivity activity, View view, JoinPoint joinPoint) {
+        activity.onSimpleViewClicked(view);
     }
 
     protected void onDateRangeSelected(int year, int month, int dayOfMonth, String startDate, String endDate) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import callback.ClickCallback;
 import com.albefen.lcyg.czb.core.aspect.NoFastClick;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Back click handler: runs the optional callback, then finishes the toolbar's context only when
@@ -30,5 +31,9 @@ class BackButtonClickListener implements View.OnClickListener {
                 ((Activity) toolbar.context).finish();
             }
         }
+    }
+
+    static final void onClick_aroundBody0(BackButtonClickListener listener, View view, JoinPoint joinPoint) {
+        listener.onClick(view);
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import callback.ClickCallback;
 import com.albefen.lcyg.czb.core.aspect.NoFastClick;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards sub button clicks to the callback. A null callback makes the click do nothing.
@@ -21,5 +22,9 @@ class SubButtonClickListener implements View.OnClickListener {
     @NoFastClick
     public void onClick(View v) {
         if (callback != null) callback.onClick(v);
+    }
+
+    static final void onClick_aroundBody0(SubButtonClickListener listener, View view, JoinPoint joinPoint) {
+        listener.onClick(view);
     }
 }

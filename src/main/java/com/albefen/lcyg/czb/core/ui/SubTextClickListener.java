@@ -4,6 +4,7 @@ import android.view.View;
 
 import callback.ClickCallback;
 import com.albefen.lcyg.czb.core.aspect.NoFastClick;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards subtitle clicks to the callback. A null callback makes clicks a no-op.
@@ -21,6 +22,10 @@ class SubTextClickListener implements View.OnClickListener {
     @NoFastClick
     public void onClick(View v) {
         if (callback != null) callback.onClick(v);
+    }
+
+    static final void onClick_aroundBody0(SubTextClickListener listener, View view, JoinPoint joinPoint) {
+        listener.onClick(view);
     }
 
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import callback.ClickCallback;
 import com.albefen.lcyg.czb.core.aspect.NoFastClick;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards first title icon clicks to the callback. A null callback makes the click do nothing.
@@ -21,6 +22,10 @@ class TitleImageClickListener implements View.OnClickListener {
     @NoFastClick
     public void onClick(View v) {
         if (callback != null) callback.onClick(v);
+    }
+
+    static final void onClick_aroundBody0(TitleImageClickListener listener, View view, JoinPoint joinPoint) {
+        listener.onClick(view);
     }
 
 }

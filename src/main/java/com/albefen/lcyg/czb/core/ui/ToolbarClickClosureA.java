@@ -16,7 +16,7 @@ public class ToolbarClickClosureA extends AroundClosure {
         Object[] state = this.state;
         // Runs the original BackButtonClickListener click body. state holds the listener, the
         // clicked view and the join point, in that order.
-        ByToolbar.BackButtonClickListener.onClick_aroundBody0((ByToolbar.BackButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        BackButtonClickListener.onClick_aroundBody0((BackButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

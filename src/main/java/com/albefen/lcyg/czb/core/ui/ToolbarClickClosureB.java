@@ -16,7 +16,7 @@ public class ToolbarClickClosureB extends AroundClosure {
         Object[] state = this.state;
         // Runs the original SubButtonClickListener click body. state holds the listener, the
         // clicked view and the join point, in that order.
-        ByToolbar.SubButtonClickListener.onClick_aroundBody0((ByToolbar.SubButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SubButtonClickListener.onClick_aroundBody0((SubButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class ToolbarClickClosureC extends AroundClosure {
         Object[] state = this.state;
         // Runs the original TitleClickListener click body. state holds the listener, the clicked
         // view and the join point, in that order.
-        ByToolbar.TitleClickListener.onClick_aroundBody0((ByToolbar.TitleClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        TitleClickListener.onClick_aroundBody0((TitleClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

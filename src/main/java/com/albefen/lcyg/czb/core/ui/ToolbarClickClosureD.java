@@ -16,7 +16,7 @@ public class ToolbarClickClosureD extends AroundClosure {
         Object[] state = this.state;
         // Runs the original ShipImageClickListener click body. state holds the listener, the
         // clicked view and the join point, in that order.
-        ByToolbar.ShipImageClickListener.onClick_aroundBody0((ByToolbar.ShipImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        ShipImageClickListener.onClick_aroundBody0((ShipImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class ToolbarClickClosureE extends AroundClosure {
         Object[] state = this.state;
         // Runs the original SubTextClickListener click body. state holds the listener, the clicked
         // view and the join point, in that order.
-        ByToolbar.SubTextClickListener.onClick_aroundBody0((ByToolbar.SubTextClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SubTextClickListener.onClick_aroundBody0((SubTextClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class ToolbarClickClosureF extends AroundClosure {
         Object[] state = this.state;
         // Runs the original EndTvClickListener click body. state holds the listener, the clicked
         // view and the join point, in that order.
-        ByToolbar.EndTvClickListener.onClick_aroundBody0((ByToolbar.EndTvClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        EndTvClickListener.onClick_aroundBody0((EndTvClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class ToolbarClickClosureG extends AroundClosure {
         Object[] state = this.state;
         // Runs the original PopupTvClickListener click body. state holds the listener, the clicked
         // view and the join point, in that order.
-        ByToolbar.PopupTvClickListener.onClick_aroundBody0((ByToolbar.PopupTvClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        PopupTvClickListener.onClick_aroundBody0((PopupTvClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

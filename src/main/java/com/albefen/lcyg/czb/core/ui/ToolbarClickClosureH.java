@@ -16,7 +16,7 @@ public class ToolbarClickClosureH extends AroundClosure {
         Object[] state = this.state;
         // Runs the original TitleImageClickListener click body. state holds the listener, the
         // clicked view and the join point, in that order.
-        ByToolbar.TitleImageClickListener.onClick_aroundBody0((ByToolbar.TitleImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        TitleImageClickListener.onClick_aroundBody0((TitleImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class ToolbarClickClosureI extends AroundClosure {
         Object[] state = this.state;
         // Runs the original SecondImageClickListener click body. state holds the listener, the
         // clicked view and the join point, in that order.
-        ByToolbar.SecondImageClickListener.onClick_aroundBody0((ByToolbar.SecondImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SecondImageClickListener.onClick_aroundBody0((SecondImageClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
