@@ -42,6 +42,7 @@ import dgviews.DgEventListener;
 import dgviews.DgListView;
 
 import recycler.RecyclerViewHelper;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Lists the 导购 records with paging and search. The keyword can match either the code or another
@@ -94,6 +95,10 @@ public class DgActivity extends SimpleListDataBaseActivity<Dg, DgAdapter, Activi
         // runnable.
         searchKeyword = binding.findEt.getText().toString().trim();
         reloadData();
+    }
+
+    static final void onViewClicked_aroundBody2(DgActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 
     @Override
@@ -232,6 +237,10 @@ public class DgActivity extends SimpleListDataBaseActivity<Dg, DgAdapter, Activi
         // 112 is also the request code. A result from the edit screen comes back through
         // onActivityResult.
         ActivityNavigator.startActivityForResultWithExtras(this, DgEditActivity.class, new String[]{"DG"}, new Object[]{dg}, false, 112);
+    }
+
+    static final void getDetailData_aroundBody0(DgActivity activity, int position, JoinPoint joinPoint) {
+        activity.getDetailData(position);
     }
 
     @Override

@@ -29,6 +29,7 @@ import dgviews.DgListView;
 import app.view.BaseDialogListener;
 
 import app.presenter3.CodePresenter;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Form for creating a new 导购. On success it posts EVENT_DG_ADD_OR_EDIT so the list screen reloads,
@@ -51,6 +52,10 @@ public class DgAddActivity extends BaseActivity<ActivityDgInfoBinding> implement
     @OnClick(R.id.save_btn)
     public void onViewClicked() {
         submitDg();
+    }
+
+    static final void onViewClicked_aroundBody0(DgAddActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 
     /**

@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import dgviews.WmSaleView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Lists sale records page by page, with an optional keyword search. It refreshes when an
@@ -165,5 +166,9 @@ public class DgDocActivity extends SimpleListDataActivity<SaleRecord, DgDocAdapt
     @NoFastClick
     @Override
     protected void getDetailData(int position) {
+    }
+
+    static final void getDetailData_aroundBody0(DgDocActivity activity, int position, JoinPoint joinPoint) {
+        activity.getDetailData(position);
     }
 }

@@ -28,6 +28,7 @@ import com.albefen.lcyg.fbj.R;
 import org.greenrobot.eventbus.EventBus;
 
 import dgviews.DgListView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 修改导购
@@ -89,6 +90,10 @@ public class DgEditActivity extends BaseActivity<ActivityDgInfoBinding> implemen
                         .show();
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(DgEditActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     @Override

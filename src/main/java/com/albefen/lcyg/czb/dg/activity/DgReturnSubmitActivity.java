@@ -58,6 +58,7 @@ import com.albefen.lcyg.czb.sale.view.DetailView;
 import com.albefen.lcyg.czb.sale.view.SaleEditView;
 import app.vip.VipManager;
 import print.PrintManager;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 定购单退货结算 Activity
@@ -642,6 +643,10 @@ public class DgReturnSubmitActivity extends BaseActivity<ActivityDgReturnSubmitB
                 break;
             }
         }
+    }
+
+    static final void onClicked_aroundBody0(DgReturnSubmitActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClicked(view);
     }
 
 

@@ -80,6 +80,7 @@ import app.dao.ShipDbHelper;
 import com.albefen.lcyg.czb.sale.view.DetailView;
 import com.albefen.lcyg.czb.sale.view.SaleEditView;
 import com.albefen.lcyg.czb.sale.view.ShipperView;
+import org.aspectj.lang.JoinPoint;
 
 public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> implements SaleEditView, DetailView, ShipperView {
 
@@ -302,6 +303,10 @@ public class DgSubmitActivity extends BaseActivity<ActivityDgSubmitBinding> impl
                 }
                 break;
         }
+    }
+
+    static final void onClicked_aroundBody0(DgSubmitActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClicked(view);
     }
 
     @OnCheckedChanged(R.id.combine_pay_cbx)

@@ -34,6 +34,7 @@ import recycler.RecyclerViewHelper;
 import dgviews.DgWechatView;
 
 import java.io.Serializable;
+import org.aspectj.lang.JoinPoint;
 
 /**
  *   导购微信绑定列表
@@ -221,6 +222,10 @@ public class DgWeChatActivity extends SimpleListDataBaseActivity<OrderRecord, Dg
 			default:
 				break;
 		}
+	}
+
+	static final void onViewClicked_aroundBody0(DgWeChatActivity activity, View view, JoinPoint joinPoint) {
+		activity.onViewClicked(view);
 	}
 	@Override
 	public void onBindingUpdated(OrderRecord savedRecord) {

@@ -41,6 +41,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Employee list screen. It pages employees through the presenter, filters them by a trimmed search
@@ -195,6 +196,10 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
                 112);
     }
 
+    static final void getDetailData_aroundBody0(EmployeeActivity activity, int position, JoinPoint joinPoint) {
+        activity.getDetailData(position);
+    }
+
     @Override
     protected void onPrepareData() {
         binding.totalCountText.setText("职员: " + pageInfo.getRecordCount());
@@ -323,5 +328,9 @@ public class EmployeeActivity extends SimpleListDataBaseActivity<Employee, Emplo
         page = 1;
         searchKeyword = binding.findEditText.getText().toString().trim();
         reloadData();
+    }
+
+    static final void onViewClicked_aroundBody2(EmployeeActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 }

@@ -32,6 +32,7 @@ import app.employee.EmployeeManager;
 import view.EmployeeAddView;
 
 import app.view.BaseDialogListener;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Form for a new employee. Fields are checked in order and the first failure stops the save. On
@@ -98,6 +99,10 @@ public class EmployeeAddActivity extends BaseActivity<ActivityEmployeeInfoBindin
     @NoFastClick
     public void onViewClicked() {
         submitEmployee();
+    }
+
+    static final void onViewClicked_aroundBody0(EmployeeAddActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 
     // 提交职员信息

@@ -30,6 +30,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 
 import view.EmployeeAddView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Edits one employee passed as the serializable intent extra "EMPLOYEE". The code field is never
@@ -160,6 +161,10 @@ public class EmployeeEditActivity extends BaseActivity<ActivityEmployeeInfoBindi
                         false);
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(EmployeeEditActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     /**

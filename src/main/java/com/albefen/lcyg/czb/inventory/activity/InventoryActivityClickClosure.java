@@ -17,7 +17,7 @@ public class InventoryActivityClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        InventoryActivity.SummaryToggleListener.onClick_aroundBody0((InventoryActivity.SummaryToggleListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SummaryToggleListener.onClick_aroundBody0((SummaryToggleListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -60,6 +60,7 @@ import productview.OrderDetailView;
 import productview.OrderEditView;
 import productview.RefreshableView;
 import recycler.RecyclerViewHelper;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 库存盘点
@@ -651,6 +652,10 @@ public class InventoryCheckActivity extends BaseActivity<ActivityInventoryCheckB
         if (!checkPopup.isShow()) {
             checkPopup.show();
         }
+    }
+
+    static final void onViewClicked_aroundBody0(InventoryCheckActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
 }

@@ -3,6 +3,7 @@ package com.albefen.lcyg.czb.inventory.activity;
 import android.view.View;
 
 import com.albefen.lcyg.czb.core.aspect.NoFastClick;
+import org.aspectj.lang.JoinPoint;
 
 class SummaryToggleListener implements View.OnClickListener {
 
@@ -18,5 +19,9 @@ class SummaryToggleListener implements View.OnClickListener {
         // Ignored when there are no records; otherwise it flips the summary's current visibility.
         if (!activity.canToggleBottom()) return;
         activity.setBottomExpanded(activity.binding.statDetailText.getVisibility() != View.VISIBLE);
+    }
+
+    static final void onClick_aroundBody0(SummaryToggleListener listener, View view, JoinPoint joinPoint) {
+        listener.onClick(view);
     }
 }
