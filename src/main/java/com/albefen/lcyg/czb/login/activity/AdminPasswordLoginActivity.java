@@ -49,6 +49,7 @@ import view.AuthView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Login screen for the admin account and password. Presenter failures, sticky EventBus events and
@@ -257,6 +258,10 @@ public class AdminPasswordLoginActivity extends BaseActivity<ActivityAdminPasswo
         } else if (id == R.id.forget_password_btn) {
             ActivityNavigator.startActivity(this, ForgetPasswordActivity.class, false);
         }
+    }
+
+    static final void onClick_aroundBody0(AdminPasswordLoginActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     @OnTextChanged(value = R.id.login_user_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

@@ -56,6 +56,7 @@ import app.presenter3.SyncPresenter;
 import view.AuthView;
 
 import app.view.AccountBindingView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 验证码登录页面.
@@ -330,6 +331,10 @@ public class AdminPhoneLoginActivity extends BaseActivity<ActivityAdminPhoneLogi
             default:
                 break;
         }
+    }
+
+    static final void onClick_aroundBody0(AdminPhoneLoginActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     /**

@@ -31,6 +31,7 @@ import app.presenter.login.CaptchaLoginPresenter;
 import app.presenter3.SyncPresenter;
 
 import view.AuthView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Second step of a new-device code login: sets a password and logs in again with the code from the
@@ -147,6 +148,10 @@ public class CompletePasswordActivity extends BaseActivity<ActivityCompletePassw
         // The password is encrypted before sending. The verify code and captchaId are reused from
         // the first attempt.
         loginPresenter.login(phone, verifyCode, captchaId, CryptoUtils.encrypt(password));
+    }
+
+    static final void onViewClicked_aroundBody0(CompletePasswordActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 
     @Override

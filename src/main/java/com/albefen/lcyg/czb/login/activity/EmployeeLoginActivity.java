@@ -57,6 +57,7 @@ import app.presenter.login.EmployeeLoginPresenter;
 import launcher.LauncherView;
 
 import app.employee.EmployeeManager;
+import org.aspectj.lang.JoinPoint;
 
 public class EmployeeLoginActivity extends BaseActivity<ActivityEmployeeLoginBinding>
     implements LauncherView, ErrorHandler, AdminLoginListener, AboutUsView
@@ -309,6 +310,10 @@ public class EmployeeLoginActivity extends BaseActivity<ActivityEmployeeLoginBin
         } else if (view.getId() == R.id.forget_password_btn) {
             ActivityNavigator.startActivity(this, ForgetPasswordActivity.class, false);
         }
+    }
+
+    static final void onClick_aroundBody0(EmployeeLoginActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     @Override

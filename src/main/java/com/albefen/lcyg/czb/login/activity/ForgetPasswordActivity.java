@@ -16,6 +16,7 @@ import com.albefen.lcyg.fbj.R;
 import app.presenter.login.PasswordResetPresenter;
 
 import view.ResetView;
+import org.aspectj.lang.JoinPoint;
 
 public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPwdBinding>
     implements ResetView
@@ -98,6 +99,10 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPwdBindin
         } else if (view.getId() == R.id.submit_btn) {
             submitNewPassword();
         }
+    }
+
+    static final void onClick_aroundBody0(ForgetPasswordActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     /**

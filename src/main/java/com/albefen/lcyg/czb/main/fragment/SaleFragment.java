@@ -105,6 +105,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Sales checkout screen. selectedProducts is the cart, cartSummaryById holds per-product totals
@@ -1347,6 +1348,10 @@ public class SaleFragment extends BaseFragment<FragmentSaleBinding> implements S
             default:
                 break;
         }
+    }
+
+    static final void onViewClick_aroundBody0(SaleFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClick(view);
     }
     // endregion
 

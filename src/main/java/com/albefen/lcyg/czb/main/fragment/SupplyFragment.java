@@ -82,6 +82,7 @@ import type.RecentDataType;
 import recentpresenter.RecentDataPresenter;
 import app.supplier.SupplierCache;
 import recycler.RecyclerViewHelper;
+import org.aspectj.lang.JoinPoint;
 
 public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
         implements SupplyReturnReviseView, RecentDataView {
@@ -389,6 +390,10 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
                 new String[]{"SKIP_MODE", "SUPPLIER", "IS_ALLOW_BASKET"},
                 new Object[]{BillOperation.SUPPLY, supplier, allowBasket}, false);
     }
+
+    static final void adapterItemClick_aroundBody0(SupplyFragment fragment, int position, JoinPoint joinPoint) {
+        fragment.adapterItemClick(position);
+    }
     
     /**
      * 初始化购物车
@@ -615,6 +620,10 @@ public class SupplyFragment extends BaseFragment<FragmentSupplyBinding>
             default:
                 break;
         }
+    }
+
+    static final void onClick_aroundBody2(SupplyFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onClick(view);
     }
 
     /**

@@ -38,6 +38,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCompareView, SzRefreshView {
 
@@ -159,6 +160,10 @@ public class SzFragment extends BaseFragment<FragmentSzBinding> implements SzCom
                         new String[]{"DOCUMENT_TYPE"}, new String[]{BillType.SR.name()}, false);
                 break;
         }
+    }
+
+    static final void onClick_aroundBody0(SzFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onClick(view);
     }
 
     @Override
