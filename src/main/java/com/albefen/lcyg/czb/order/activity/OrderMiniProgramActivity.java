@@ -37,6 +37,7 @@ import com.albefen.lcyg.fbj.R;
 import app.dao.TenantInfoDao;
 import view.order.MiniProgramView;
 import app.share.MiniProgramShareView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Shows the tenant's mini program code and offers to save it or share it to WeChat.
@@ -101,6 +102,10 @@ public class OrderMiniProgramActivity extends BaseActivity<ActivityOrderMiniProg
     public void onViewClick() {
         // 微信小程序分享
         WeChatShare.shareMiniProgram(this, shareView, ShareType.ORDER.getTitle());
+    }
+
+    static final void onViewClick_aroundBody0(OrderMiniProgramActivity activity, JoinPoint joinPoint) {
+        activity.onViewClick();
     }
 
     @Override

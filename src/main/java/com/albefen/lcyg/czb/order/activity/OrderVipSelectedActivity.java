@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import recycler.RecyclerViewHelper;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 会员选择界面.
@@ -194,6 +195,10 @@ public class OrderVipSelectedActivity extends BaseActivity<ActivityOrderVipSelec
         loadVips();
     }
 
+    static final void onClick_aroundBody0(OrderVipSelectedActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
+    }
+
     @OnFocusChange(R.id.find_et)
     public void onSearchEtFocusChanged(boolean focused) {
         searchImmediate = !focused;
@@ -239,5 +244,9 @@ public class OrderVipSelectedActivity extends BaseActivity<ActivityOrderVipSelec
             ActivityNavigator.setResultWithExtras(this, 100,
                     new String[] {"VIP", "POSITION"}, new Object[] {vips.get(position), position});
         }
+    }
+
+    static final void adapterItemClick_aroundBody2(OrderVipSelectedActivity activity, int position, JoinPoint joinPoint) {
+        activity.adapterItemClick(position);
     }
 }

@@ -59,6 +59,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Dialog for one incoming notice order. Approve, reject, issue or ignore all of today's orders;
@@ -351,6 +352,10 @@ public class OrderPendingDialogFragment extends BaseDialogFragment<DialogOrderPe
                 presenter.updateOrderState(noticeOrder.getId(), noticeOrder.getState().toString());
                 break;
         }
+    }
+
+    static void onViewClickedImpl(OrderPendingDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     private void ignoreTodayOrders() {

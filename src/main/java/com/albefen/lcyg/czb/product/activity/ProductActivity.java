@@ -34,6 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 public class ProductActivity extends BaseActivity<ActivityProductBinding> implements ProductView {
 
@@ -69,6 +70,10 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding> implem
         // the adapter shows.
         Object[] value = {products.get(position).getId()};
         ActivityNavigator.startActivityWithExtras(this, ProductEditActivity.class, key, value, false);
+    }
+
+    static final void adapterItemClick_aroundBody0(ProductActivity activity, int position, JoinPoint joinPoint) {
+        activity.adapterItemClick(position);
     }
 
     public void onProductTypeSelected(ProductType productType) { }

@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Form screen for creating one product. Events from the type and unit picker screens arrive
@@ -353,6 +354,10 @@ public class ProductAddActivity extends BaseActivity<ActivityProductInfoBinding>
             default:
                 break;
         }
+    }
+
+    static final void onViewClick_aroundBody0(ProductAddActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClick(view);
     }
 
     //选择产地

@@ -69,6 +69,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import cache.CacheDirUtils;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Edit screen for an existing product, loaded by the "ID" extra. Type and unit choices arrive as
@@ -837,6 +838,10 @@ public class ProductEditActivity extends BaseActivity<ActivityProductInfoBinding
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(ProductEditActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     // 接收商品分类和单位的选择结果

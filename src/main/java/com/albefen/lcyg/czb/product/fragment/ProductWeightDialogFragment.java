@@ -19,6 +19,7 @@ import com.albefen.lcyg.fbj.R;
 import app.presenter.WeightUnitPresenter;
 
 import app.view.ProductWeightView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Lets the user pick one of two weight calculation modes and saves the choice through the
@@ -107,6 +108,10 @@ public class ProductWeightDialogFragment extends BaseDialogFragment<DialogProduc
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(ProductWeightDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     @Override

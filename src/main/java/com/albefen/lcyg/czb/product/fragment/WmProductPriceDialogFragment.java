@@ -27,6 +27,7 @@ import com.albefen.lcyg.fbj.R;
 import app.presenter.ProductPricePresenter;
 
 import view.ProductPriceView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Edits a product's wm price for its sale mode, weight or package, and passes the saved pricing to
@@ -160,6 +161,10 @@ public class WmProductPriceDialogFragment extends BaseDialogFragment<DialogWmPro
         }
     }
 
+    static final void onViewClicked_aroundBody0(WmProductPriceDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
+    }
+
     @NoFastClick
     private void submit() {
         // Empty or unparseable text gives null and is reported separately from zero.
@@ -181,6 +186,10 @@ public class WmProductPriceDialogFragment extends BaseDialogFragment<DialogWmPro
         if(saleMode == ShipType.PACKAGE) pricing.setWmPackagePrice(price);
         else if(saleMode == ShipType.WEIGHT) pricing.setWmWeightPrice(price);
         presenter.saveWmProductPrice(pricing);
+    }
+
+    static final void submit_aroundBody2(WmProductPriceDialogFragment fragment, JoinPoint joinPoint) {
+        fragment.submit();
     }
 
     @OnTextChanged(value = R.id.price_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

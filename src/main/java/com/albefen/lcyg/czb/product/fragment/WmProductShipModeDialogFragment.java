@@ -22,6 +22,7 @@ import app.tenant.TenantConfigPresenter;
 import tenantview.TenantSettingView;
 
 import app.dao.TenantConfigDao;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Checkbox dialog for the tenant's DELIVERY_MODE setting. Each checkbox click saves the whole set
@@ -136,5 +137,9 @@ public class WmProductShipModeDialogFragment extends BaseDialogFragment<DialogWm
                 break;
         }
 
+    }
+
+    static final void onViewClicked_aroundBody0(WmProductShipModeDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 }
