@@ -38,6 +38,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.Objects;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -84,6 +85,10 @@ public class SaleDocNetActivity extends SimpleListDataActivity<SaleRecord, SaleD
             default -> {
             }
         }
+    }
+
+    static final void getDetailData_aroundBody0(SaleDocNetActivity activity, int position, JoinPoint point) {
+        activity.getDetailData(position);
     }
 
     /**

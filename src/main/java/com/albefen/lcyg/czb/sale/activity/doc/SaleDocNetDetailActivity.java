@@ -64,6 +64,7 @@ import com.albefen.lcyg.czb.core.utils.DateUtils.DateFormatType;
 import com.albefen.lcyg.czb.core.utils.SpannableFactory.SpanBuilder;
 import com.albefen.lcyg.fbj.R;
 import app.dao.TenantConfigDao;
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 import app.db2.ProductDao;
 import app.presenter3.DocCheckPresenter;
@@ -663,6 +664,10 @@ public class SaleDocNetDetailActivity extends BaseActivity<ActivitySaleDocNetDet
             default:
                 break;
         }
+    }
+
+    static final void onClick_aroundBody0(SaleDocNetDetailActivity activity, View view, JoinPoint point) {
+        activity.onClick(view);
     }
 
     @Override

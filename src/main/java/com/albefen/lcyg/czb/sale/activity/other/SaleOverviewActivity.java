@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.List;
 
 import com.albefen.lcyg.czb.sale.view.SaleOverviewView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Class: SaleOverviewActivity
@@ -150,6 +151,10 @@ public class SaleOverviewActivity extends BaseActivity<ActivitySaleOverviewBindi
                 showTimeDialog(false);
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SaleOverviewActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 
     /**

@@ -37,6 +37,7 @@ import java.util.List;
 
 import bean.SupplyShipInfo;
 
+import org.aspectj.lang.JoinPoint;
 import type.RecentDataType;
 
 import recentpresenter.RecentDataPresenter2;
@@ -314,6 +315,10 @@ public class SalePackCalcActivity extends BaseActivity<ActivitySalePackCalcBindi
                 submitSale();
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SalePackCalcActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 
     @Override

@@ -67,6 +67,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -939,6 +940,10 @@ public class SaleAgainActivity extends BaseActivity<ActivitySaleAgainBinding> im
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SaleAgainActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 
     private void loadPermissions() {

@@ -68,6 +68,7 @@ import app.ship.Shipper;
 import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 
 import java.math.BigDecimal;
@@ -847,6 +848,10 @@ public class SaleSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding> 
                                 hasBasket, allowBasket, allowZc, v.getId() == R.id.sz_tv}, false);
                 break;
         }
+    }
+
+    static final void onClicked_aroundBody0(SaleSubmitActivity activity, View view, JoinPoint point) {
+        activity.onClicked(view);
     }
 
     @Override

@@ -46,6 +46,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.dao.TenantConfigDao;
 
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -339,6 +340,10 @@ public class SalePhActivity extends BaseActivity<ActivitySalePhBinding> implemen
     } else if (id == R.id.submit_btn) {
       submitOrder();
     }
+  }
+
+  static final void onViewClicked_aroundBody0(SalePhActivity activity, View view, JoinPoint point) {
+    activity.onViewClicked(view);
   }
 
   /**

@@ -30,6 +30,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import com.albefen.lcyg.czb.sale.view.SaleCallback2;
@@ -168,6 +169,10 @@ public class SalePhConfirmActivity extends BaseActivity<ActivitySalePhConfirmBin
         list.add(product);
         record.setProductList(list);
         presenter.putTempSingle(record);
+    }
+
+    static final void submit_aroundBody0(SalePhConfirmActivity activity, JoinPoint point) {
+        activity.submit();
     }
 
     @Override

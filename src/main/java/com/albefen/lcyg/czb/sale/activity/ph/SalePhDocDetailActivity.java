@@ -51,6 +51,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -370,6 +371,10 @@ public class SalePhDocDetailActivity extends BaseActivity<ActivitySalePhDocDetai
                 break;
             }
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SalePhDocDetailActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 
     /**

@@ -40,6 +40,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import app.dao.TenantConfigDao;
@@ -327,6 +328,10 @@ public class SalePhKdDetailActivity extends BaseActivity<ActivitySalePhKdDetailB
             default:
                 break;
         }
+    }
+
+    static final void onClick_aroundBody0(SalePhKdDetailActivity activity, View view, JoinPoint point) {
+        activity.onClick(view);
     }
 
     /**

@@ -28,6 +28,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -220,6 +221,10 @@ public class SalePhKdDocActivity extends SimpleListDataBaseActivity<SaleRecord, 
                 ActivityNavigator.startActivity(this, SalePhDocActivity.class, false);
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SalePhKdDocActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 
     private void refreshPriceToggle() {

@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1454,5 +1455,9 @@ public class SalePhKdReviseActivity extends BaseActivity<ActivitySalePhKdReviseB
                 }
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SalePhKdReviseActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 }

@@ -39,6 +39,7 @@ import com.albefen.lcyg.czb.sale.presenter.SalePhUpdatePresenter;
 import com.albefen.lcyg.czb.sale.presenter.SaleDetailPresenter3;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 
 import java.util.ArrayList;
@@ -445,6 +446,10 @@ public class SalePhReviseActivity extends BaseActivity<ActivitySalePhDocReviseBi
                 submitRevise();
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SalePhReviseActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 
 

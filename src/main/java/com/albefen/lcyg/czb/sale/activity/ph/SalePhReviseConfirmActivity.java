@@ -25,6 +25,7 @@ import com.albefen.lcyg.czb.sale.bean.SaleDetail;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -139,6 +140,10 @@ public class SalePhReviseConfirmActivity extends BaseActivity<ActivitySalePhRevi
             saleItem.setSaleMoney2(MoneyUtils.multiply(count, salePrice));
         }
         postHandleProductEvent();
+    }
+
+    static final void submit_aroundBody0(SalePhReviseConfirmActivity activity, JoinPoint point) {
+        activity.submit();
     }
 
     // Recomputes the displayed sale amount from the price and the weight or count

@@ -61,6 +61,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 import app.vip.VipManager;
 
@@ -1018,6 +1019,10 @@ public class SalePhSubmitActivity extends BaseActivity<ActivitySaleSubmitBinding
                 showCommentDialog();
                 break;
         }
+    }
+
+    static final void onClicked_aroundBody0(SalePhSubmitActivity activity, View view, JoinPoint point) {
+        activity.onClicked(view);
     }
 
     /**

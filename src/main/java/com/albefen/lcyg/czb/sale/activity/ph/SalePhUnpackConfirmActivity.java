@@ -29,6 +29,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import app.dao.TenantConfigDao;
@@ -259,6 +260,10 @@ public class SalePhUnpackConfirmActivity extends BaseActivity<ActivitySalePhUnpa
         saleRecord.setProductList(list);
 
         presenter.putTempSingle(saleRecord);
+    }
+
+    static final void submit_aroundBody0(SalePhUnpackConfirmActivity activity, JoinPoint point) {
+        activity.submit();
     }
 
 }

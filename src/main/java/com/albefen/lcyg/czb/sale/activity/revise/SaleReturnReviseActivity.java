@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1155,6 +1156,10 @@ public class SaleReturnReviseActivity extends BaseActivity<ActivitySaleReviseBin
                 }
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SaleReturnReviseActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 
 

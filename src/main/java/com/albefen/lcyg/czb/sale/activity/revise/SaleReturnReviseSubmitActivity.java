@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -187,6 +188,10 @@ public class SaleReturnReviseSubmitActivity extends BaseActivity<ActivitySaleRet
             default:
                 break;
         }
+    }
+
+    static final void onClicked_aroundBody0(SaleReturnReviseSubmitActivity activity, View view, JoinPoint point) {
+        activity.onClicked(view);
     }
 
     /**

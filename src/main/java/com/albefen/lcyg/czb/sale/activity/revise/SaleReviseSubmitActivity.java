@@ -67,6 +67,7 @@ import com.albefen.lcyg.czb.sale.view.DetailView;
 import com.albefen.lcyg.czb.sale.view.SaleSubmitView;
 import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 import app.ship.Shipper;
 import app.vip.VipManager;
@@ -235,6 +236,10 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             default:
                 break;
         }
+    }
+
+    static final void onClicked_aroundBody0(SaleReviseSubmitActivity activity, View view, JoinPoint point) {
+        activity.onClicked(view);
     }
 
     @OnCheckedChanged(R.id.pay_sw)
