@@ -31,6 +31,7 @@ import com.albefen.lcyg.czb.product.bean.ProductPricing;
 import com.albefen.lcyg.fbj.R;
 
 import app.presenter.ProductPricePresenter;
+import org.aspectj.lang.JoinPoint;
 import view.ProductPriceView;
 
 /**
@@ -301,6 +302,10 @@ public class ProductPriceDialogFragment extends BaseDialogFragment<DialogProduct
                 presenter.saveProductPrice(productPricing);
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(ProductPriceDialogFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
     }
 
     public interface OnProductOprListener {

@@ -25,6 +25,7 @@ import com.albefen.lcyg.czb.databinding.DialogDocSaleCompleteBinding;
 import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 import app.share.ShareViewFactory;
 
@@ -289,5 +290,9 @@ public class SaleCompleteDialogFragment extends BaseDialogFragment<DialogDocSale
                 break;
             }
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SaleCompleteDialogFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
     }
 }

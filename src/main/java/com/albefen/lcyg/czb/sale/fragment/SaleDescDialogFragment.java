@@ -19,6 +19,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.List;
 
 import bean.SupplyShipInfo;
+import org.aspectj.lang.JoinPoint;
 import type.RecentDataType;
 import recentpresenter.RecentDataPresenter2;
 import recentview.RecentDataView2;
@@ -97,6 +98,10 @@ public class SaleDescDialogFragment extends BaseDialogFragment<DialogSaleDescBin
                 break;
             }
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SaleDescDialogFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.List;
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import print.PrintManager;
@@ -201,6 +202,10 @@ public class SaleGd4RevisePriceDialogFragment extends BaseDialogFragment<DialogS
                 dismissAllowingStateLoss();
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SaleGd4RevisePriceDialogFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
     }
 
     @Override

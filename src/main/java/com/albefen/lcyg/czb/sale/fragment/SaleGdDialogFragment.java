@@ -35,6 +35,7 @@ import com.albefen.lcyg.fbj.R;
 import bean.SupplyShipInfo;
 import com.albefen.lcyg.czb.sale.view.ReviseView;
 import com.albefen.lcyg.czb.sale.view.SaleCallback;
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 import recentpresenter.RecentDataPresenter2;
 import type.RecentDataType;
@@ -197,6 +198,10 @@ public class SaleGdDialogFragment extends BaseDialogFragment<DialogSaleGdBinding
                 dismissAllowingStateLoss();
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SaleGdDialogFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
     }
 
     /**

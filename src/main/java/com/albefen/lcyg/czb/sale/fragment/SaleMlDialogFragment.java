@@ -19,6 +19,7 @@ import java.util.Map;
 
 import app.dao.TenantConfigDao;
 import app.tenant.TenantConfigPresenter;
+import org.aspectj.lang.JoinPoint;
 import tenantview.TenantSettingView;
 
 /**
@@ -166,6 +167,10 @@ public class SaleMlDialogFragment extends BaseDialogFragment<DialogSaleMlBinding
         presenter.saveConfigs(new String[]{TenantSettingKey.ML_TYPE.name()}, new String[]{mlType}, TenantSettingKey.ML_TYPE);
     }
 
+    static final void onCbxClicked_aroundBody0(SaleMlDialogFragment fragment, View view, JoinPoint point) {
+        fragment.onCbxClicked(view);
+    }
+
 
     @OnClick({R.id.ml_sb, R.id.ml_cf, R.id.ml_cjf, R.id.ml_cyjf, R.id.ml_mf, R.id.ml_mjf, R.id.ml_msyjf, R.id.ml_mwyjf, R.id.ml_myjf})
     public void onViewClicked(View view) {
@@ -176,6 +181,10 @@ public class SaleMlDialogFragment extends BaseDialogFragment<DialogSaleMlBinding
             listener.onSelected(textView.getText().toString(), RoundType.valueOf(textView.getHint().toString()));
         }
         dismissAllowingStateLoss();
+    }
+
+    static final void onViewClicked_aroundBody2(SaleMlDialogFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.albefen.lcyg.czb.sale.presenter.SaleSavePresenter2;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 
 import java.io.Serializable;
@@ -166,6 +167,10 @@ public class SalePhDialogFragment extends BaseDialogFragment<DialogSalePhBinding
                 submitSale();
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SalePhDialogFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
     }
 
     private void submitSale() {

@@ -11,6 +11,7 @@ import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.czb.databinding.DialogSaleShipContentBinding;
 import com.albefen.lcyg.czb.sale.bean.ShipInfo;
 import com.albefen.lcyg.fbj.R;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Read-only dialog showing a ShipInfo's shipper, car number and address. The submit button calls
@@ -100,5 +101,9 @@ public class SaleShipContentDialogFragment extends BaseDialogFragment<DialogSale
             confirmListener.onConfirm();
         }
         dismissAllowingStateLoss();
+    }
+
+    static final void onViewClicked_aroundBody0(SaleShipContentDialogFragment fragment, JoinPoint point) {
+        fragment.onViewClicked();
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.aspectj.lang.JoinPoint;
 import shipview.ShipperSelectView;
 
 import butterknife.OnClick;
@@ -126,5 +127,9 @@ public class SaleShipperSelectDialogFragment extends SimpleListDataBaseDialogFra
     @OnClick(R.id.close_btn)
     public void onViewClicked() {
         dismissAllowingStateLoss();
+    }
+
+    static final void onViewClicked_aroundBody0(SaleShipperSelectDialogFragment fragment, JoinPoint point) {
+        fragment.onViewClicked();
     }
 }
