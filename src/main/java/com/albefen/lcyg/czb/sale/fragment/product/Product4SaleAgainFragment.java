@@ -42,6 +42,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.dao.TenantConfigDao;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -561,6 +562,10 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
         }
     }
 
+    static final void onViewClicked_aroundBody0(Product4SaleAgainFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
+    }
+
     // 提交输入框内容
     @NoFastClick
     private void submit() {
@@ -806,6 +811,10 @@ public class Product4SaleAgainFragment extends BaseFragment<FragmentProductSaleB
             buffer.append(MoneyUtils.formatNumber(weight)).append(CommonUtils.getWeightUnit());
         }
         VoiceSpeaker.getInstance().speak(buffer.toString());
+    }
+
+    static final void submit_aroundBody2(Product4SaleAgainFragment fragment, JoinPoint point) {
+        fragment.submit();
     }
 
     @Override

@@ -38,6 +38,7 @@ import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import app.basket.BasketTypeRepository;
@@ -385,6 +386,10 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
         }
     }
 
+    static final void onViewClicked_aroundBody0(Product4SaleBackAgainFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
+    }
+
     @OnFocusChange({R.id.sale_count_ed, R.id.weight_ed, R.id.unit_price_ed, R.id.peel_ed1,
             R.id.peel_ed2, R.id.peel_ed3, R.id.basket_count_ed, R.id.basket_price_ed})
     public void onFocusedChanged(View view, boolean hasFocus) {
@@ -668,6 +673,10 @@ public class Product4SaleBackAgainFragment extends BaseFragment<FragmentProductS
             stringBuilder.append(MoneyUtils.formatNumber(weight)).append(CommonUtils.getWeightUnit());
         }
         VoiceSpeaker.getInstance().speak(stringBuilder.toString());
+    }
+
+    static final void submit_aroundBody2(Product4SaleBackAgainFragment fragment, JoinPoint point) {
+        fragment.submit();
     }
 
     @Override

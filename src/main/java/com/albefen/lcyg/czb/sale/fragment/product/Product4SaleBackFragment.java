@@ -38,6 +38,7 @@ import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import app.basket.BasketTypeRepository;
@@ -476,6 +477,10 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
         }
     }
 
+    static final void onViewClicked_aroundBody0(Product4SaleBackFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
+    }
+
     @NoFastClick
     private void submit() {
         Double quantity = StringUtils.toDouble(binding.countEt.getText().toString(), null);
@@ -647,6 +652,10 @@ public class Product4SaleBackFragment extends BaseFragment<FragmentProductSaleBa
             }
         }
         VoiceSpeaker.getInstance().speak(ttsText.toString());
+    }
+
+    static final void submit_aroundBody2(Product4SaleBackFragment fragment, JoinPoint point) {
+        fragment.submit();
     }
 
     /**

@@ -38,6 +38,7 @@ import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import app.basket.BasketTypeRepository;
@@ -537,6 +538,10 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
         }
     }
 
+    static final void onViewClicked_aroundBody0(Product4SaleBackReviseFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
+    }
+
     @NoFastClick
     private void submit() {
         Double saleCount = StringUtils.toDouble(binding.inputSaleCount.getText().toString(), null);
@@ -738,6 +743,10 @@ public class Product4SaleBackReviseFragment extends BaseFragment<FragmentProduct
                     .append(CommonUtils.weightUnitName());
         }
         VoiceSpeaker.getInstance().speak(txtBuilder.toString());
+    }
+
+    static final void submit_aroundBody2(Product4SaleBackReviseFragment fragment, JoinPoint point) {
+        fragment.submit();
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import app.basket.BasketTypeRepository;
@@ -616,6 +617,10 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
         }
     }
 
+    static final void onViewClicked_aroundBody0(Product4SaleFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -879,6 +884,10 @@ public class Product4SaleFragment extends BaseFragment<FragmentProductSaleBindin
             content.append(MoneyUtils.formatNumber(weight)).append(CommonUtils.getWeightUnit());
         }
         VoiceSpeaker.getInstance().speak(content.toString());
+    }
+
+    static final void submit_aroundBody2(Product4SaleFragment fragment, JoinPoint point) {
+        fragment.submit();
     }
 
     @Override

@@ -42,6 +42,7 @@ import com.albefen.lcyg.fbj.R;
 import app.basket.BasketTypeRepository;
 import app.dao.TenantConfigDao;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -351,6 +352,10 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
                 break;
             default:
         }
+    }
+
+    static final void onViewClicked_aroundBody0(Product4SaleGdReviseFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
     }
 
     /**
@@ -1166,5 +1171,9 @@ public class Product4SaleGdReviseFragment extends BaseFragment<FragmentProductSa
                     .append(CommonUtils.getWeightUnit());
         }
         VoiceSpeaker.getInstance().speak(sb.toString());
+    }
+
+    static final void submit_aroundBody2(Product4SaleGdReviseFragment fragment, JoinPoint point) {
+        fragment.submit();
     }
 }

@@ -32,6 +32,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.dao.TenantConfigDao;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 public class Product4SalePhKdReviseFragment extends BaseFragment<FragmentProductSalePhKdBinding> {
@@ -264,6 +265,10 @@ public class Product4SalePhKdReviseFragment extends BaseFragment<FragmentProduct
         }
     }
 
+    static final void onViewClicked_aroundBody0(Product4SalePhKdReviseFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
+    }
+
     @Override
     protected void initData(Bundle savedInstanceState) {
         binding.vipNameTv.setText("客户: " + vip.getVipName());
@@ -453,5 +458,9 @@ public class Product4SalePhKdReviseFragment extends BaseFragment<FragmentProduct
             }
         }
         VoiceSpeaker.getInstance().speak(ttsText.toString());
+    }
+
+    static final void submit_aroundBody2(Product4SalePhKdReviseFragment fragment, JoinPoint point) {
+        fragment.submit();
     }
 }

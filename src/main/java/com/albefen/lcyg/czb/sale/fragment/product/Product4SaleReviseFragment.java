@@ -39,6 +39,7 @@ import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import app.basket.BasketTypeRepository;
@@ -747,6 +748,10 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         }
     }
 
+    static final void onViewClicked_aroundBody0(Product4SaleReviseFragment fragment, View view, JoinPoint point) {
+        fragment.onViewClicked(view);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -1029,6 +1034,10 @@ public class Product4SaleReviseFragment extends BaseFragment<FragmentProductSale
         }
         // The speech is started after the event is posted and the activity finishing is requested.
         VoiceSpeaker.getInstance().speak(ttsText.toString());
+    }
+
+    static final void submit_aroundBody2(Product4SaleReviseFragment fragment, JoinPoint point) {
+        fragment.submit();
     }
 
     /**
