@@ -30,6 +30,7 @@ import app.dao.TenantConfigDao;
 import app.model.ClosedMonth;
 import app.model.CurrentMonth;
 import app.tenant.ClosedOrderListPresenter;
+import org.aspectj.lang.JoinPoint;
 import tenantview.TenantStatView;
 
 /**
@@ -434,5 +435,9 @@ public class OrderCloseActivity extends BaseActivity<ActivityOrderCloseBinding> 
             SafeDialogUtils.show(this, OrderCloseDialogFragment.newInstance(currentMonth)
                     .setOnDismissListener(di -> refreshRange()));
         }
+    }
+
+    static final void onViewClicked_aroundBody0(OrderCloseActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 }

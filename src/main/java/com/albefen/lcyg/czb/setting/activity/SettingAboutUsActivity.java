@@ -46,6 +46,7 @@ import app.presenter3.UpgradePresenter;
 
 import app.view.AboutUsView;
 import app.view.QrCodeView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * About page: shows the version and phone number, loads three QR code images, and lets the user
@@ -242,6 +243,10 @@ public class SettingAboutUsActivity extends BaseActivity<ActivitySettingAboutUsB
         }
     }
 
+    static final void onViewClicked_aroundBody0(SettingAboutUsActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -363,6 +368,10 @@ public class SettingAboutUsActivity extends BaseActivity<ActivitySettingAboutUsB
             }
             // The dialog closes after sharing starts, and also when shareType matches no case.
             dialog.dismiss();
+        }
+
+        static final void onClick_aroundBody0(onShareClickListener listener, View view, JoinPoint point) {
+            listener.onClick(view);
         }
     }
 

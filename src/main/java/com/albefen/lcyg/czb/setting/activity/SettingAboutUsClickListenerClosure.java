@@ -15,10 +15,10 @@ public class SettingAboutUsClickListenerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Slot 0 holds the ShareClickListener instance, not the activity. Slots 1 and 2 hold the
+        // Slot 0 holds the onShareClickListener instance, not the activity. Slots 1 and 2 hold the
         // View and the JoinPoint.
         Object[] state = this.state;
-        SettingAboutUsActivity.ShareClickListener.onClick_aroundBody0((SettingAboutUsActivity.ShareClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
+        SettingAboutUsActivity.onShareClickListener.onClick_aroundBody0((SettingAboutUsActivity.onShareClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }
 }

@@ -21,6 +21,7 @@ import app.employee.EmployeeManager;
 
 import app.tenant.EmailBindPresenter;
 
+import org.aspectj.lang.JoinPoint;
 import tenantview.ProgressView;
 
 /**
@@ -189,5 +190,9 @@ public class SettingAccountChangeEmailActivity extends
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SettingAccountChangeEmailActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 }

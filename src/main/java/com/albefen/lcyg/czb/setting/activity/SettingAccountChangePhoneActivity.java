@@ -21,6 +21,7 @@ import app.employee.EmployeeManager;
 
 import app.tenant.PhoneBindPresenter;
 
+import org.aspectj.lang.JoinPoint;
 import tenantview.PagingView;
 
 /**
@@ -173,6 +174,10 @@ public class SettingAccountChangePhoneActivity extends
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SettingAccountChangePhoneActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.tenant.PasswordPresenter;
 
+import org.aspectj.lang.JoinPoint;
 import tenantview.ReloadView;
 
 /**
@@ -100,6 +101,10 @@ public class SettingAccountChangePwdActivity extends
             String newPassword = binding.accountNewPwdInput.getText().toString().trim();
             presenter.changePassword(CryptoUtils.encrypt(oldPassword), CryptoUtils.encrypt(newPassword));
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SettingAccountChangePwdActivity activity, View view, JoinPoint point) {
+        activity.onViewClicked(view);
     }
 
     /**
