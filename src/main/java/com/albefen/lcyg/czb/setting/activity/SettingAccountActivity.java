@@ -63,6 +63,7 @@ import app.presenter3.LogoutPresenter;
 import app.presenter3.TokenCheckPresenter;
 
 import payview.SyncListener;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Account settings screen. It shows tenant, message and fee info and stores the login preferences.
@@ -295,6 +296,10 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
       default:
         break;
     }
+  }
+
+  static final void onViewClicked_aroundBody0(SettingAccountActivity activity, View view, JoinPoint joinPoint) {
+    activity.onViewClicked(view);
   }
 
   /**

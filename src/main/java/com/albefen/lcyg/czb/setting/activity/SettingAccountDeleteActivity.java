@@ -24,6 +24,7 @@ import app.tenant.TenantDeletePresenter;
 import app.employee.EmployeeManager;
 
 import tenantview.ResultView;
+import org.aspectj.lang.JoinPoint;
 
 public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAccountDeleteBinding> implements ResultView {
 
@@ -109,6 +110,10 @@ public class SettingAccountDeleteActivity extends BaseActivity<ActivitySettingAc
         }
         break;
     }
+  }
+
+  static final void onViewClicked_aroundBody0(SettingAccountDeleteActivity activity, View view, JoinPoint joinPoint) {
+    activity.onViewClicked(view);
   }
 
   private boolean validateCode() {

@@ -52,6 +52,7 @@ import app.tenant.TenantInfoPresenter2;
 
 import tenantview.TenantActionView;
 import tenantview.TenantDetailView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Account settings screen. It shows the tenant's name, phone and personal pay QR codes, edits the
@@ -224,6 +225,10 @@ public class SettingAccountManagerActivity extends BaseActivity<ActivitySettingA
         }
     }
 
+    static final void onClick_aroundBody2(SettingAccountManagerActivity activity, View v, JoinPoint joinPoint) {
+        activity.onClick(v);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -309,6 +314,10 @@ public class SettingAccountManagerActivity extends BaseActivity<ActivitySettingA
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SettingAccountManagerActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     /**

@@ -23,6 +23,7 @@ import app.dao.TenantInfoDao;
 import app.employee.EmployeeManager;
 import app.tenant.ResetPasswordPresenter;
 import tenantview.TenantStatusView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Clearing needs the local password check, then a server password check and a captcha. The captcha
@@ -167,6 +168,10 @@ public class SettingClearDataActivity extends BaseActivity<ActivitySettingClearD
                 clearDataPresenter.validateResetCaptcha(binding.captchaEdit.getText().toString());
             }
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SettingClearDataActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     @Override

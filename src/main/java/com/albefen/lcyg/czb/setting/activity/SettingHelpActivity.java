@@ -10,6 +10,7 @@ import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
 import com.albefen.lcyg.czb.core.utils.GlideUtils;
 import com.albefen.lcyg.czb.databinding.ActivitySettingHelpBinding;
 import com.albefen.lcyg.fbj.R;
+import org.aspectj.lang.JoinPoint;
 
 public class SettingHelpActivity extends BaseActivity<ActivitySettingHelpBinding> {
 
@@ -37,5 +38,9 @@ public class SettingHelpActivity extends BaseActivity<ActivitySettingHelpBinding
         if (id == R.id.setting_info01) {
             ActivityNavigator.startActivity(this, SettingGuideActivity.class, false);
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SettingHelpActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 }

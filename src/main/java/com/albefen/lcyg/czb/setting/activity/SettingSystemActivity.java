@@ -25,6 +25,7 @@ import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 import app.tenant.TenantConfigPresenter;
 import tenantview.TenantSettingView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * @desc : 系统设置
@@ -213,6 +214,10 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
         }
     }
 
+    static final void onViewClick_aroundBody0(SettingSystemActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClick(view);
+    }
+
     @OnClick({R.id.send_msg_after_supply_switch_btn, R.id.sale_popup_switch_btn, R.id.negative_prompt_switch_btn,
             R.id.allow_show_inventory_switch_btn, R.id.allow_negative_inventory_switch_btn, R.id.web_login_switch_btn,
             R.id.allow_free_price_switch_btn, R.id.allow_basket_switch_btn, R.id.allow_peel_switch_btn,
@@ -337,6 +342,10 @@ public class SettingSystemActivity extends BaseActivity<ActivitySettingSystemBin
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody2(SettingSystemActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     /**

@@ -50,6 +50,7 @@ import app.tenant.TenantInfoPresenter2;
 import tenantview.TenantDetailView;
 
 import cache.CacheDirUtils;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 店铺管理界面
@@ -112,6 +113,10 @@ public class SettingTenantManagerActivity
         // Runs for every button, including the cancel button, which has no case of its own and
         // only closes the sheet.
         logoDialog.dismiss();
+    }
+
+    static final void onClick_aroundBody2(SettingTenantManagerActivity activity, View v, JoinPoint joinPoint) {
+        activity.onClick(v);
     }
 
     private TenantInfoPresenter2 presenter;
@@ -502,6 +507,10 @@ public class SettingTenantManagerActivity
                 SafeDialogUtils.showActivityDialog(this, industryDialogFragment);
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SettingTenantManagerActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     /**

@@ -31,6 +31,7 @@ import app.model.CurrentMonth;
 import app.tenant.OrderClosePresenter;
 
 import tenantview.LoadingView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * @description: 封账/解封 输入密码确认框
@@ -129,6 +130,10 @@ public class OrderCloseDialogFragment extends BaseDialogFragment<DialogOrderClos
                 break;
             }
         }
+    }
+
+    static final void onViewClicked_aroundBody0(OrderCloseDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     @Override

@@ -19,6 +19,7 @@ import app.dao.TenantInfoDao;
 import app.tenant.TenantInfoPresenter;
 
 import tenantview.TenantSaveView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * This dialog edits the market extra info text saved on the tenant record.
@@ -94,5 +95,9 @@ public class PrintMarketExtraInfoDialogFragment extends BaseDialogFragment<Dialo
                 presenter.updateTenant(tenantInfo);
             }
         }
+    }
+
+    static final void onViewClicked_aroundBody0(PrintMarketExtraInfoDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 }

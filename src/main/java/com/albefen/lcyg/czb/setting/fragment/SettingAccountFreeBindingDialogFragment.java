@@ -22,6 +22,7 @@ import app.dao.TenantInfoDao;
 import app.presenter3.CaptchaPresenter;
 
 import app.view.AccountBindingView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Collects a new phone number and captcha and hands them to BindListener; the presenter sends the
@@ -152,6 +153,10 @@ public class SettingAccountFreeBindingDialogFragment extends BaseDialogFragment<
                 submitBinding();
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SettingAccountFreeBindingDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.czb.databinding.DialogSettingChangeAccountPasswordLoginBinding;
 import com.albefen.lcyg.fbj.R;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Re-login dialog with a fixed account and a typed password. The credentials are handed to the
@@ -108,6 +109,10 @@ public class SettingChangeAccountPasswordLoginDialogFragment extends BaseDialogF
         if (view.getId() == R.id.login_btn) {
             submit();
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SettingChangeAccountPasswordLoginDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     public interface PasswordLoginListener {

@@ -19,6 +19,7 @@ import java.util.Objects;
 import app.dao.TenantInfoDao;
 import app.presenter3.CaptchaPresenter;
 import app.view.AccountBindingView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Dialog for switching to an account by phone number and SMS code. The code is requested through
@@ -176,6 +177,10 @@ public class SettingChangeAccountPhoneLoginDialogFragment extends BaseDialogFrag
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SettingChangeAccountPhoneLoginDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     /**

@@ -21,6 +21,7 @@ import java.text.MessageFormat;
 import app.tenant.PhoneVerifyPresenter;
 import app.employee.EmployeeManager;
 import tenantview.PagingView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Settings dialog for changing the phone number. It requires the password of the employee stored
@@ -143,6 +144,10 @@ public class SettingChangeMsgPhoneDialogFragment extends BaseDialogFragment<Frag
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SettingChangeMsgPhoneDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     /**

@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.fbj.R;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Dialog offering print counts 1 to 3. The chosen count goes to the listener.
@@ -69,6 +70,10 @@ public class SettingPrintCountDialogFragment  extends BaseDialogFragment {
         }
         // Any click closes the dialog, whether or not a listener is set.
         dismissAllowingStateLoss();
+    }
+
+    static final void onViewClicked_aroundBody0(SettingPrintCountDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     public interface OnPrintCountListener {

@@ -49,6 +49,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Shows up to three payment QR codes of one type, one per page, where a code's px is its page
@@ -438,6 +439,10 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
         }
     }
 
+    static final void onViewClicked_aroundBody0(SettingShowMultiQrCodeDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
+    }
+
     /**
      * The argument is used as the uploaded file's URL. The new record goes to whatever page is
      * current when this runs, and is saved without the enabled flag.
@@ -490,6 +495,10 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
             }
             // 关闭弹出的弹窗
             dialog.dismiss();
+        }
+
+        static final void onClick_aroundBody0(OnViewClickListener listener, View v, JoinPoint joinPoint) {
+            listener.onClick(v);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.czb.core.utils.GlideUtils;
 import com.albefen.lcyg.czb.databinding.DialogSettingWechatQrBinding;
 import com.albefen.lcyg.fbj.R;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Shows one fixed remote image and takes no arguments.
@@ -57,5 +58,9 @@ public class SettingWeChatQrDialogFragment extends BaseDialogFragment<DialogSett
     @OnClick({R.id.close_btn})
     public void onViewClicked(View view) {
         dismissAllowingStateLoss();
+    }
+
+    static final void onViewClicked_aroundBody0(SettingWeChatQrDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 }
