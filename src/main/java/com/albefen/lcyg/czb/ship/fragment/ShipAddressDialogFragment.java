@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Dialog for a customer's receiving car number and address. Each has a preset field and a typed
@@ -286,6 +287,10 @@ public class ShipAddressDialogFragment extends CarNoBaseDialogFragment<DialogShi
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(ShipAddressDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     @Override

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.employee.EmployeeManager;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Lists completed shipments. A keyword and date range narrow the list, and each row's action
@@ -105,6 +106,10 @@ public class ShipCompleteFragment extends SimpleListDataFragment<SaleRecord, Shi
                     reloadData();
                     binding.shipFindImg.setImageResource(R.drawable.ic_search_clear);
                 });
+    }
+
+    static final void onViewClicked_aroundBody0(ShipCompleteFragment fragment, JoinPoint joinPoint) {
+        fragment.onViewClicked();
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import app.tenant.TenantConfigPresenter;
 
 import tenantview.TenantSettingView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 送货提成设置对话框
@@ -129,6 +130,10 @@ public class ShipTcSettingDialogFragment extends BaseDialogFragment<DialogShipTc
                 dismissAllowingStateLoss();
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(ShipTcSettingDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     private void updateUnitUi() {

@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import recycler.RecyclerViewHelper;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 送货工列表Activity
@@ -240,6 +241,10 @@ public class ShipperActivity extends SimpleListDataBaseActivity<Shipper, Shipper
             page = 1;
             reloadData();
         }
+    }
+
+    static final void onViewClick_aroundBody0(ShipperActivity activity, View v, JoinPoint joinPoint) {
+        activity.onViewClick(v);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.albefen.lcyg.czb.ship.presenter.ShipperPresenter;
 import com.albefen.lcyg.fbj.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Screen for adding a new shipper. It checks the form fields, builds a Shipper from them and hands
@@ -129,6 +130,10 @@ public class ShipperAddActivity extends BaseActivity<ActivityShipperInfoBinding>
         this.submitShipper();
     }
 
+    static final void onViewClicked_aroundBody0(ShipperAddActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
+    }
+
     @NoFastClick
     @OnClick({R.id.package_cbx, R.id.weight_cbx, R.id.money_cbx})
     public void onCbxClicked(View view) {
@@ -141,6 +146,10 @@ public class ShipperAddActivity extends BaseActivity<ActivityShipperInfoBinding>
         binding.weightCbx.setChecked(false);
         binding.moneyCbx.setChecked(false);
         checkBox.setChecked(isChecked);
+    }
+
+    static final void onCbxClicked_aroundBody2(ShipperAddActivity activity, View view, JoinPoint joinPoint) {
+        activity.onCbxClicked(view);
     }
 
     private void submitShipper() {

@@ -28,6 +28,7 @@ import com.albefen.lcyg.czb.ship.presenter.ShipperPresenter;
 import com.albefen.lcyg.fbj.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Edit screen for one existing shipper. It loads the record named by the "ID" extra, lets the user
@@ -152,6 +153,10 @@ public class ShipperEditActivity extends BaseActivity<ActivityShipperInfoBinding
         submitForm();
     }
 
+    static final void onViewClicked_aroundBody0(ShipperEditActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
+    }
+
     @Override
     public void onShipperChanged(Shipper shipper, ChangeType changeType) {
         showToast("保存成功");
@@ -177,6 +182,10 @@ public class ShipperEditActivity extends BaseActivity<ActivityShipperInfoBinding
         binding.weightCbx.setChecked(false);
         binding.moneyCbx.setChecked(false);
         checkBox.setChecked(checked);
+    }
+
+    static final void onCbxClicked_aroundBody2(ShipperEditActivity activity, View view, JoinPoint joinPoint) {
+        activity.onCbxClicked(view);
     }
 
 

@@ -56,6 +56,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Ship-order list screen. A horizontal shipper strip picks whose orders are listed, and a status
@@ -479,5 +480,9 @@ public class ShipActivity extends SimpleListDataActivity<ShipOrder, ShipDocAdapt
                 }
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(ShipActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 }

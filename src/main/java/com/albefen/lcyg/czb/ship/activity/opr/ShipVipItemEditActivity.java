@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Edits one VIP's shipping template. It has three car-number rows in slots px 1 to 3 and three
@@ -268,6 +269,10 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
         v.setChecked(checked);
     }
 
+    static final void onCarNoCbxClicked_aroundBody2(ShipVipItemEditActivity activity, View view, JoinPoint joinPoint) {
+        activity.onCarNoCbxClicked(view);
+    }
+
     @OnClick({R.id.address_cbx, R.id.address_cbx1, R.id.address_cbx2})
     public void onAddressCbxClicked(View view) {
         // Same single-default rule for the address rows.
@@ -277,6 +282,10 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
         binding.addressCbx1.setChecked(false);
         binding.addressCbx2.setChecked(false);
         v.setChecked(checked);
+    }
+
+    static final void onAddressCbxClicked_aroundBody4(ShipVipItemEditActivity activity, View view, JoinPoint joinPoint) {
+        activity.onAddressCbxClicked(view);
     }
 
     @OnClick({R.id.save_btn, R.id.province_city_tv, R.id.province_city_tv1, R.id.province_city_tv2})
@@ -309,6 +318,10 @@ public class ShipVipItemEditActivity extends BaseActivity<ActivityShipVipItemEdi
                     submitItems();
                 }
         }
+    }
+
+    static final void onViewClicked_aroundBody0(ShipVipItemEditActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     @Override
