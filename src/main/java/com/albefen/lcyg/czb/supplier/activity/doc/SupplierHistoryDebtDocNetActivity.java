@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import java.util.List;
 import com.albefen.lcyg.czb.core.base.StockSummary;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Lists supplier history debt documents with cursor paging, a document-type filter and a delayed
@@ -153,6 +154,10 @@ public class SupplierHistoryDebtDocNetActivity
                 KeyboardUtils.hideKeyboard(view);
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SupplierHistoryDebtDocNetActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     @Override

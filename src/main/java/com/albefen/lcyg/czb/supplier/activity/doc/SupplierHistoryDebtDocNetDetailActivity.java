@@ -32,6 +32,7 @@ import view.HistoryDebtDocView;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.aspectj.lang.JoinPoint;
 
 public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVipHistoryDebtDocNetDetailBinding> implements HistoryDebtDocView {
 
@@ -105,6 +106,10 @@ public class SupplierHistoryDebtDocNetDetailActivity extends BaseActivity<Activi
                 PrintManager.getInstance().printDocument(document, null, DocumentMode.CUSTOM);
                 break;
         }
+    }
+
+    static final void onClick_aroundBody0(SupplierHistoryDebtDocNetDetailActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     @Override

@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 import com.albefen.lcyg.czb.core.base.StockSummary;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 网络查询-结算单据
@@ -128,6 +129,10 @@ public class SupplierSettlementDocNetActivity extends SimpleListDataActivity<Sup
         }
         String[] keys = {"ID", "STATE"};
         ActivityNavigator.startActivityWithExtras(this, SupplierSettlementDocNetDetailActivity.class, keys, new Object[]{item.getId(), Integer.parseInt(stateFilter)}, false);
+    }
+
+    static final void getDetailData_aroundBody0(SupplierSettlementDocNetActivity activity, int position, JoinPoint joinPoint) {
+        activity.getDetailData(position);
     }
 
     @Override
@@ -228,6 +233,10 @@ public class SupplierSettlementDocNetActivity extends SimpleListDataActivity<Sup
         } else if (id == R.id.find_btn) {
             setSearchMode(false);
         }
+    }
+
+    static final void onViewClicked_aroundBody2(SupplierSettlementDocNetActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     @OnTextChanged(value = R.id.search_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

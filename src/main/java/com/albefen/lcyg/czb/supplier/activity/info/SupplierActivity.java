@@ -78,6 +78,7 @@ import app.presenter3.EmployeePresenter2;
 import app.view.EmployeeView2;
 
 import recycler.RecyclerViewHelper;
+import org.aspectj.lang.JoinPoint;
 
 public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, SupplierAdapter, ActivitySupplierBinding>
         implements ListDataListener, EmployeeView2, SortUpDownView.SortCallback, SupplierAddView {
@@ -291,6 +292,10 @@ public class SupplierActivity extends SimpleListDataBaseActivity<Supplier, Suppl
             page = 1;
             reloadData();
         }
+    }
+
+    static final void onViewClick_aroundBody0(SupplierActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClick(view);
     }
 
     @Override

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.presenter3.CodePresenter;
 
 import app.view.BaseDialogListener;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 新增供应商页
@@ -153,6 +154,10 @@ public class SupplierAddActivity extends BaseActivity<ActivitySupplierInfoBindin
     @OnClick(R.id.save_btn)
     public void onViewClicked() {
         saveSupplier();
+    }
+
+    static final void onViewClicked_aroundBody0(SupplierAddActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 
     /**

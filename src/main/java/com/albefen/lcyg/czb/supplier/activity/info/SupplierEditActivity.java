@@ -28,6 +28,7 @@ import com.albefen.lcyg.fbj.R;
 import view.SupplierAddView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.aspectj.lang.JoinPoint;
 
 public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBinding> implements SupplierAddView {
 
@@ -51,6 +52,10 @@ public class SupplierEditActivity extends BaseActivity<ActivitySupplierInfoBindi
     @OnClick(R.id.save_btn)
     public void onViewClicked() {
         saveSupplier();
+    }
+
+    static final void onViewClicked_aroundBody0(SupplierEditActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 
     @Override

@@ -54,6 +54,7 @@ import app.view.SupplierView;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.aspectj.lang.JoinPoint;
 
 public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSettlementBinding> implements PaymentView, BalanceView,
         SupplierView, HistoryDebtDocView {
@@ -592,6 +593,10 @@ public class SupplierSettlementActivity extends BaseActivity<ActivitySupplierSet
                     // cleared remark.
                     CommonUtils.applyArrowStyle(this, remark, binding.commentTv);
                 }).build().show();
+    }
+
+    static final void onViewClicked_aroundBody0(SupplierSettlementActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 
     @Override

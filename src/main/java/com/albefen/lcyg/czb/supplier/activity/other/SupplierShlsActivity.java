@@ -35,6 +35,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Shows one supplier's supply and settlement documents. It pages through them, prints them, and
@@ -101,6 +102,10 @@ public class SupplierShlsActivity extends SimpleListDataActivity<SupplyOrder, Su
                 showOrderSummary(dataList, pageInfo);
             }
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SupplierShlsActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     @Override

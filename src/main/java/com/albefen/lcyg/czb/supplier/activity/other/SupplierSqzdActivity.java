@@ -50,6 +50,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 生成供应商对账单
@@ -560,5 +561,9 @@ public class SupplierSqzdActivity extends SimpleListDataActivity<SupplyOrder, Su
                 }
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SupplierSqzdActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 }

@@ -47,6 +47,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBinding>
     implements PaymentView, HistoryDebtDocView {
@@ -489,6 +490,10 @@ public class SupplierSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubm
             dialog -> CommonUtils.applyArrowStyle(this, remark, binding.commentTv))
         .build()
         .show();
+  }
+
+  static final void onClick_aroundBody0(SupplierSqzdSubmitActivity activity, View view, JoinPoint joinPoint) {
+    activity.onClick(view);
   }
 
   /**
