@@ -67,6 +67,7 @@ import app.view.ProgressView;
 import com.albefen.lcyg.czb.basket.view.BasketTypeView;
 
 import print.PrintManager;
+import org.aspectj.lang.JoinPoint;
 
 public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNetDetailBinding>
     implements SubmitView, ProgressView, BasketTypeView {
@@ -244,6 +245,10 @@ public class SupplyDocNetDetailActivity extends BaseActivity<ActivitySupplyDocNe
                 revisePresenter.checkDoc(supplyDoc.getDocumentType(), supplyDoc.getId(), OrderStatus.MODIFIED);
                 break;
         }
+    }
+
+    static final void onClick_aroundBody0(SupplyDocNetDetailActivity activity, View v, JoinPoint joinPoint) {
+        activity.onClick(v);
     }
 
     @Override

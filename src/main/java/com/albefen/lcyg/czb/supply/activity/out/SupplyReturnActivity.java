@@ -74,6 +74,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 进货 - 退货
@@ -485,6 +486,10 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
         ActivityNavigator.startActivityWithExtras(SupplyReturnActivity.this, SupplyProductInfoActivity.class,
                 new String[]{"SKIP_MODE", "SUPPLIER", "IS_ALLOW_BASKET"},
                 new Object[]{BillOperation.SUPPLY_RETURN, supplier, allowSupplyBasket}, false);
+    }
+
+    static final void adapterItemClick_aroundBody0(SupplyReturnActivity activity, int position, JoinPoint joinPoint) {
+        activity.adapterItemClick(position);
     }
 
     @Override

@@ -63,6 +63,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyReturnSubmitBinding> implements SupplySubmitView, SubmitView {
 
@@ -377,6 +378,10 @@ public class SupplyReturnSubmitActivity extends BaseActivity<ActivitySupplyRetur
             default:
                 break;
         }
+    }
+
+    static final void onClicked_aroundBody0(SupplyReturnSubmitActivity activity, View v, JoinPoint joinPoint) {
+        activity.onClicked(v);
     }
 
     @Override

@@ -71,6 +71,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Screen for revising a supply return order. The order's lines are loaded into the cart, the user
@@ -241,6 +242,10 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                 this, SupplyProductInfoActivity.class,
                 new String[]{"SUPPLIER", "SKIP_MODE", "IS_ALLOW_BASKET", "IS_FROM_SHOP_LIST"},
                 new Object[]{supplier, BillOperation.SUPPLY_RETURN_REVISE, allowBasket, isFromShopList}, false);
+    }
+
+    static final void adapterItemClick_aroundBody0(SupplyReturnReviseActivity activity, int position, JoinPoint joinPoint) {
+        activity.adapterItemClick(position);
     }
 
     /**
@@ -677,6 +682,10 @@ public class SupplyReturnReviseActivity extends BaseActivity<ActivitySupplyRevis
                     shopCartPopup.show();
                 }
         }
+    }
+
+    static final void onViewClicked_aroundBody2(SupplyReturnReviseActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

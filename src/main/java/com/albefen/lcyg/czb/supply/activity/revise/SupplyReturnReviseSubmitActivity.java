@@ -63,6 +63,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 public class SupplyReturnReviseSubmitActivity
         extends BaseActivity<ActivitySupplyReturnSubmitBinding>
@@ -870,6 +871,10 @@ public class SupplyReturnReviseSubmitActivity
         } else if (id == R.id.total_sale_money_tv) {
             showOtherDataDialog();
         }
+    }
+
+    static final void onClicked_aroundBody0(SupplyReturnReviseSubmitActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClicked(view);
     }
 
     /**
