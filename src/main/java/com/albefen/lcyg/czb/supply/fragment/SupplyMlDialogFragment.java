@@ -20,6 +20,7 @@ import java.util.Map;
 import app.dao.TenantConfigDao;
 import app.tenant.TenantConfigPresenter;
 
+import org.aspectj.lang.JoinPoint;
 import tenantview.TenantSettingView;
 
 /**
@@ -133,6 +134,10 @@ public class SupplyMlDialogFragment extends BaseDialogFragment<DialogSupplyMlBin
                 new String[]{type}, TenantSettingKey.SUPPLY_ML_TYPE);
     }
 
+    static final void onCbxClicked_aroundBody0(SupplyMlDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onCbxClicked(view);
+    }
+
     @OnClick({R.id.ml_mf_tv, R.id.ml_myjf_tv, R.id.ml_mwyjf_tv, R.id.ml_msyjf_tv,
             R.id.ml_mjf_tv, R.id.ml_not_tv})
     public void onViewClicked(View view) {
@@ -142,6 +147,10 @@ public class SupplyMlDialogFragment extends BaseDialogFragment<DialogSupplyMlBin
                     RoundType.valueOf(textView.getHint().toString()));
         }
         dismissAllowingStateLoss();
+    }
+
+    static final void onViewClicked_aroundBody2(SupplyMlDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     @Override

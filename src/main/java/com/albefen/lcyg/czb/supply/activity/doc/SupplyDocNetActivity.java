@@ -38,6 +38,7 @@ import com.albefen.lcyg.fbj.R;
 import app.view.SupplyListView;
 
 import com.lxj.xpopup.enums.PopupAnimation;
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -103,6 +104,10 @@ public class SupplyDocNetActivity extends SimpleListDataActivity<SupplyOrder, Su
             default:
                 break;
         }
+    }
+
+    static final void getDetailData_aroundBody0(SupplyDocNetActivity activity, int position, JoinPoint joinPoint) {
+        activity.getDetailData(position);
     }
 
     // Helper: find a supply by its code in current dataList

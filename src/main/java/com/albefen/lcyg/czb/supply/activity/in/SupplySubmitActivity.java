@@ -51,6 +51,7 @@ import com.albefen.lcyg.czb.supply.presenter.SupplyDetailPresenter;
 import com.albefen.lcyg.czb.supply.presenter.SupplySavePresenter;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 import com.albefen.lcyg.czb.supply.view.SubmitView;
 import com.albefen.lcyg.czb.supply.view.SupplySubmitView;
@@ -518,6 +519,10 @@ public class SupplySubmitActivity
                 break;
             }
         }
+    }
+
+    static final void onClicked_aroundBody0(SupplySubmitActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClicked(view);
     }
 
     public void onSubmitProgress(SupplyOrder supplyOrder, String requestId) {

@@ -59,6 +59,7 @@ import com.albefen.lcyg.fbj.R;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import bean.SupplyShipInfo;
+import org.aspectj.lang.JoinPoint;
 import type.RecentDataType;
 import recentpresenter.RecentDataPresenter;
 import recentview.RecentDataView;
@@ -549,6 +550,10 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
             default:
                 break;
         }
+    }
+
+    static final void onClick_aroundBody2(SupplyReturnActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     private void showInsertDocDialog() {

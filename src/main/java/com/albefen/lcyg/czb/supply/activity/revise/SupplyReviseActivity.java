@@ -52,6 +52,7 @@ import com.albefen.lcyg.czb.supply.view.SupplyReturnReviseView;
 import app.db2.ProductDao;
 import app.supplier.SupplierCache;
 import app.dao.TenantConfigDao;
+import org.aspectj.lang.JoinPoint;
 import ship.ShipInfo;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import recycler.RecyclerViewHelper;
@@ -126,6 +127,10 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
                 new Object[]{extraSupplier, BillOperation.SUPPLY_REVISE, allowBasket, isFromShopList},
                 false
         );
+    }
+
+    static final void adapterItemClick_aroundBody0(SupplyReviseActivity activity, int position, JoinPoint joinPoint) {
+        activity.adapterItemClick(position);
     }
 
     private IndexedItem<Product> findProductWithIndex(String id) {
@@ -633,6 +638,10 @@ public class SupplyReviseActivity extends BaseActivity<ActivitySupplyReviseBindi
                 }
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody2(SupplyReviseActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     private Supplier extraSupplier;

@@ -55,6 +55,7 @@ import app.supplier.SupplierCache;
 
 import app.dao.TenantConfigDao;
 
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 
 import ship.ShipInfo;
@@ -362,6 +363,10 @@ public class SupplyReviseSubmitActivity extends BaseActivity<ActivitySupplySubmi
                 SafeDialogUtils.showActivityDialog(this, fragment);
                 break;
         }
+    }
+
+    static final void onClicked_aroundBody0(SupplyReviseSubmitActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClicked(view);
     }
 
     // 构建供应多品

@@ -35,6 +35,7 @@ import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupplyBinding> {
@@ -264,6 +265,10 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
         }
     }
 
+    static final void onViewClicked_aroundBody0(Product4SupplyBackFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
+    }
+
     /**
      * Average weight per unit is weight / count, e.g. 12 / 4 = 3. It is shown only in WEIGHT mode
      * and is left blank when either value is missing or the count is 0.
@@ -441,6 +446,10 @@ public class Product4SupplyBackFragment extends BaseFragment<FragmentProductSupp
         // supplyMode was read from this product in initData, so this writes back the same mode.
         product.setSupplyMode(supplyMode.getV());
         postReturnEventAndFinish();
+    }
+
+    static final void submit_aroundBody2(Product4SupplyBackFragment fragment, JoinPoint joinPoint) {
+        fragment.submit();
     }
 
     /**

@@ -35,6 +35,7 @@ import com.albefen.lcyg.czb.product.bean.Product;
 import com.albefen.lcyg.czb.supplier.bean.Supplier;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -249,6 +250,10 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         }
     }
 
+    static final void onViewClicked_aroundBody0(Product4SupplyBackReviseFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -382,6 +387,10 @@ public class Product4SupplyBackReviseFragment extends BaseFragment<FragmentProdu
         product.setSel(true);
         product.setSupplyMode(supplyMode.getV());
         postReviseEvent();
+    }
+
+    static final void submit_aroundBody2(Product4SupplyBackReviseFragment fragment, JoinPoint joinPoint) {
+        fragment.submit();
     }
 
     private void postReviseEvent() {

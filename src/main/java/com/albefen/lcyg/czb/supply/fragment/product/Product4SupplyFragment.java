@@ -37,6 +37,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.Objects;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -213,6 +214,10 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
                 binding.basketCheckBox.callOnClick();
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(Product4SupplyFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     @Override
@@ -489,6 +494,10 @@ public class Product4SupplyFragment extends BaseFragment<FragmentProductSupplyBi
         product.setSupplyMode(supplyMode.getV());
 
         postResultAndFinish();
+    }
+
+    static final void submit_aroundBody2(Product4SupplyFragment fragment, JoinPoint joinPoint) {
+        fragment.submit();
     }
 
     private void postResultAndFinish() {

@@ -36,6 +36,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.Objects;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import app.basket.BasketTypeRepository;
@@ -143,6 +144,10 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
                  ActivityNavigator.startFragmentForResultWithExtras(this, BasketTypeSelectActivity.class, new String[]{"DOCUMENT_TYPE", "SUPPLIER"}, new Object[]{BillType.GSSY.name(), supplier}, false, 115);
                  break;
          }
+    }
+
+    static final void onViewClicked_aroundBody0(Product4SupplyReviseFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     @Override
@@ -498,6 +503,10 @@ public class Product4SupplyReviseFragment extends BaseFragment<FragmentProductSu
         this.product.setSupplyMode(supplyMode.getV());
 
         postSupplyEvent();
+    }
+
+    static final void submit_aroundBody2(Product4SupplyReviseFragment fragment, JoinPoint joinPoint) {
+        fragment.submit();
     }
 
     //发送事件
