@@ -13,6 +13,7 @@ import butterknife.OnTextChanged;
 import com.albefen.lcyg.czb.core.base.BaseDialogFragment;
 import com.albefen.lcyg.czb.databinding.DialogSzDescAddBinding;
 import com.albefen.lcyg.fbj.R;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Dialog for typing one non-empty note; on OK it hands the note to the listener and closes.
@@ -100,5 +101,9 @@ public class SzDescAddDialogFragment extends BaseDialogFragment<DialogSzDescAddB
                 this.dismissAllowingStateLoss();
                 break;
         }
+    }
+
+    static final void handleViewClick(SzDescAddDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 }

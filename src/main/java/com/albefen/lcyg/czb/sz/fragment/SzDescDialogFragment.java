@@ -23,6 +23,7 @@ import java.util.Objects;
 
 import app.sz.presenter.SzTypePresenter;
 import app.sz.view.SzPagedView;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Picker over the notes stored for one bill type. It returns either a typed note or a chosen row's
@@ -184,6 +185,10 @@ public class SzDescDialogFragment extends SimpleListDataBaseDialogFragment<SzDoc
             default:
                 break;
         }
+    }
+
+    static final void handleViewClick(SzDescDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.albefen.lcyg.czb.databinding.ActivityTransferBinding;
 import com.albefen.lcyg.czb.transfer.adapter.TransferAdapter;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import ship.ShipInfo;
 
 import java.util.List;
@@ -266,6 +267,10 @@ public class TransferActivity extends SimpleListDataBaseActivity<ShipInfo, Trans
             page = 1;
             reloadData();
         }
+    }
+
+    static final void onViewClickedBody(TransferActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

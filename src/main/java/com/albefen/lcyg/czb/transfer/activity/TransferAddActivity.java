@@ -20,6 +20,7 @@ import com.albefen.lcyg.czb.core.utils.TextViewHelper;
 import com.albefen.lcyg.czb.databinding.ActivityTransferInfoBinding;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import ship.ShipInfo;
 
 import view.SupplyShipEditView;
@@ -151,6 +152,10 @@ public class TransferAddActivity extends BaseActivity<ActivityTransferInfoBindin
     @OnClick(R.id.save_btn)
     public void onViewClicked() {
         saveTransfer();
+    }
+
+    static final void onViewClickedBody(TransferAddActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 
     @OnTextChanged(value = R.id.name_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

@@ -29,6 +29,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.sz.presenter.SzOrderPresenter;
 import app.sz.view.SzDetailView;
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 
 import java.util.Map;
@@ -121,6 +122,10 @@ public class SzDocNetDetailActivity extends BaseActivity<ActivitySzDocNetDetailB
                 PrintManager.getInstance().print(this.document, DocumentMode.CUSTOM);
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SzDocNetDetailActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     @Override

@@ -45,6 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Summary for one document type ("SR" income or "ZC" spending) over a date range. It shows a pie
@@ -158,6 +159,10 @@ public class SzSummaryActivity extends BaseActivity<ActivitySzSummaryBinding> im
           false
       );
     }
+  }
+
+  static final void adapterItemClick_aroundBody2(SzSummaryActivity activity, int position, JoinPoint joinPoint) {
+    activity.adapterItemClick(position);
   }
 
   @Override
@@ -479,5 +484,9 @@ public class SzSummaryActivity extends BaseActivity<ActivitySzSummaryBinding> im
         showDateDialog(false);
         break;
     }
+  }
+
+  static final void onViewClicked_aroundBody0(SzSummaryActivity activity, View view, JoinPoint joinPoint) {
+    activity.onViewClicked(view);
   }
 }
