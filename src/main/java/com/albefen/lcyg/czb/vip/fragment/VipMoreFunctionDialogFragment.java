@@ -13,6 +13,7 @@ import com.albefen.lcyg.czb.core.utils.DisplayUtils;
 import com.albefen.lcyg.czb.databinding.DialogVipMoreFunctionBinding;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Popup with three actions for one Vip. The caller handles the chosen action through
@@ -78,6 +79,10 @@ public class VipMoreFunctionDialogFragment extends BaseDialogFragment<DialogVipM
         }
         // This variant does not throw when the click arrives after the state has been saved.
         dismissAllowingStateLoss();
+    }
+
+    static final void handleViewClick(VipMoreFunctionDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     @Override

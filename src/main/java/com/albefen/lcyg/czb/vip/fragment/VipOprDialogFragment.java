@@ -14,6 +14,7 @@ import com.albefen.lcyg.czb.core.utils.DisplayUtils;
 import com.albefen.lcyg.czb.databinding.DialogVipOprBinding;
 import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.fbj.R;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Action menu for one Vip with five buttons. The listener tells the buttons apart by the clicked
@@ -83,6 +84,10 @@ public class VipOprDialogFragment extends BaseDialogFragment<DialogVipOprBinding
         }
         // Closes the dialog even when the state has already been saved, instead of throwing.
         dismissAllowingStateLoss();
+    }
+
+    static final void handleViewClick(VipOprDialogFragment fragment, View view, JoinPoint joinPoint) {
+        fragment.onViewClicked(view);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.albefen.lcyg.czb.vip.adapter.VipHistoryDebtDocNetAdapter;
 import com.albefen.lcyg.czb.vip.presenter.VipSalesStatePresenter;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import views.ListDataView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -216,5 +217,9 @@ public class VipHistoryDebtDocNetActivity extends SimpleListDataActivity<SaleRec
             default:
                 break;
         }
+    }
+
+    static final void onViewClickedImpl(VipHistoryDebtDocNetActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 }

@@ -28,6 +28,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
 import views.SaleRejectView;
 
 import print.PrintManager;
@@ -64,6 +65,10 @@ public class VipHistoryDebtDocNetDetailActivity extends BaseActivity<ActivityVip
                 PrintManager.getInstance().printDoc(document, null, DocumentMode.CUSTOM);
                 break;
         }
+    }
+
+    static final void onClickImpl(VipHistoryDebtDocNetDetailActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.share.ShareViewFactory;
 
+import org.aspectj.lang.JoinPoint;
 import views.SalePayListView;
 
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -126,6 +127,10 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
                 new Object[] { record.getId(), Integer.parseInt(docState) },
                 false
         );
+    }
+
+    static final void getDetailDataImpl(VipSettlementDocNetActivity activity, int position, JoinPoint joinPoint) {
+        activity.getDetailData(position);
     }
 
     @Override
@@ -252,6 +257,10 @@ public class VipSettlementDocNetActivity extends SimpleListDataActivity<SaleReco
                 setSearchMode(false);
                 break;
         }
+    }
+
+    static final void onViewClickedImpl(VipSettlementDocNetActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     /**

@@ -25,6 +25,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.czb.vip.presenter.VipPresenter;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import views.VipView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,6 +106,10 @@ public class VipAddActivity extends BaseActivity<ActivityVipInfoBinding> impleme
     @OnClick(R.id.save_btn)
     public void onViewClicked() {
         saveVip();
+    }
+
+    static final void onViewClicked_aroundBody0(VipAddActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 
     // Fills the pinyin field from the customer name

@@ -28,6 +28,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.czb.vip.presenter.VipPresenter;
 import com.albefen.lcyg.fbj.R;
 
+import org.aspectj.lang.JoinPoint;
 import views.VipView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -240,6 +241,10 @@ public class VipEditActivity extends BaseActivity<ActivityVipInfoBinding> implem
                 ActivityNavigator.startActivityWithExtras(this, VipStoreActivity.class, new String[]{"VIP"}, new Object[]{vip}, false);
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(VipEditActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     /**

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import org.aspectj.lang.JoinPoint;
 import views.VipListView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -272,6 +273,10 @@ public class VipSelectedActivity extends SimpleListDataBaseActivity<Vip, VipSele
             // 条件查询
             reloadData();
         }
+    }
+
+    static final void onViewClick_aroundBody0(VipSelectedActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClick(view);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -27,6 +27,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import views.DataListView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -128,5 +129,9 @@ public class VipStoreActivity extends SimpleListDataBaseActivity<VipStore, VipSt
             // Reloads after the add dialog closes so a new store shows up.
             SafeDialogUtils.showActivityDialog(this, VipStoreAddDialogFragment.newInstance(vip).setDismissListener(dialog -> reloadData()));
         }
+    }
+
+    static final void onViewClicked_aroundBody0(VipStoreActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 }

@@ -54,6 +54,7 @@ import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 import app.presenter3.VipPresenter;
 
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 
 import java.util.ArrayList;
@@ -588,6 +589,10 @@ public class VipSettlementActivity
                 .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, remark, this.binding.commentTv))
                 .build()
                 .show();
+    }
+
+    static final void onClick_aroundBody0(VipSettlementActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     @OnCheckedChanged(value = R.id.pay_cbx_zh)
