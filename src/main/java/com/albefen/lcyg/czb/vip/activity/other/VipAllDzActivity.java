@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.share.MiniProgramShareView;
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 import com.albefen.lcyg.czb.basket.activity.doc.BasketDocNetDetailActivity;
 import com.albefen.lcyg.czb.common.bean.DocItem;
@@ -215,6 +216,10 @@ public class VipAllDzActivity
         }
     }
 
+    static final void getDetailData_aroundBody4(VipAllDzActivity activity, int position, JoinPoint joinPoint) {
+        activity.getDetailData(position);
+    }
+
     @Override
     public void onShareUrlLoaded(String shareId) {
         if (vipZdInfo != null) {
@@ -275,6 +280,10 @@ public class VipAllDzActivity
         }
     }
 
+    static final void onViewClicked_aroundBody0(VipAllDzActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
+    }
+
     @NoFastClick
     @Override
     public void onClick(View v) {//底部分享对话框
@@ -288,6 +297,10 @@ public class VipAllDzActivity
                 shareDialog.dismiss();
                 break;
         }
+    }
+
+    static final void onClick_aroundBody2(VipAllDzActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     @Override

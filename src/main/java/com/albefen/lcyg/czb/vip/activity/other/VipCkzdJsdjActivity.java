@@ -5,6 +5,7 @@ import android.os.Bundle;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 import com.albefen.lcyg.czb.common.enums.DocumentMode;
 import com.albefen.lcyg.czb.common.enums.EventType;
@@ -124,6 +125,10 @@ public class VipCkzdJsdjActivity
         }
 
         showAntiDialog();
+    }
+
+    static final void onViewClicked_aroundBody0(VipCkzdJsdjActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 
     private void showAntiDialog() {//显示作废对话框

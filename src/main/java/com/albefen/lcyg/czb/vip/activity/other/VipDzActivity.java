@@ -39,6 +39,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.List;
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -181,6 +182,10 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
             default:
                 break;
         }
+    }
+
+    static final void getDetailData_aroundBody2(VipDzActivity activity, int position, JoinPoint joinPoint) {
+        activity.getDetailData(position);
     }
 
     @Override
@@ -327,6 +332,10 @@ public class VipDzActivity extends SimpleListDataActivity<SaleRecord, VipDzAdapt
             presenter.loadShareUrl(vip.getId(), startDate, endDate, useDateRange);
             shareDialog.dismiss();
         }
+    }
+
+    static final void onClick_aroundBody0(VipDzActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.albefen.lcyg.fbj.R;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import views.ListPrintView;
 
 import print.PrintManager;
@@ -263,5 +264,9 @@ public class VipShlsActivity extends SimpleListDataActivity<SaleRecord, VipShlsA
                 printList(dataList, pageInfo);
             }
         }
+    }
+
+    static final void onViewClicked_aroundBody0(VipShlsActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 }

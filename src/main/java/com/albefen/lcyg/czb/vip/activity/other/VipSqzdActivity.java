@@ -44,6 +44,7 @@ import com.albefen.lcyg.fbj.R;
 import app.share.MiniProgramShareView;
 import app.share.ShareViewFactory;
 
+import org.aspectj.lang.JoinPoint;
 import print.PrintManager;
 
 import recycler.RecyclerViewHelper;
@@ -707,6 +708,10 @@ public class VipSqzdActivity extends SimpleListDataActivity<SaleRecord, VipSqzdA
         }
     }
 
+    static final void onViewClicked_aroundBody0(VipSqzdActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
+    }
+
     private void showShareDialog() {
         // The dialog is built once and reused on later taps.
         if (shareDialog == null) {
@@ -736,6 +741,10 @@ public class VipSqzdActivity extends SimpleListDataActivity<SaleRecord, VipSqzdA
                 shareDialog.dismiss();
                 break;
         }
+    }
+
+    static final void onClick_aroundBody2(VipSqzdActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     @Override

@@ -49,6 +49,7 @@ import com.albefen.lcyg.fbj.R;
 import app.dao.TenantConfigDao;
 import app.dao.TenantInfoDao;
 
+import org.aspectj.lang.JoinPoint;
 import views.DebtView;
 import views.SaleRejectView;
 
@@ -496,6 +497,10 @@ public class VipSqzdSubmitActivity extends BaseActivity<ActivityVipSqzdSubmitBin
                 .dismissListener(dialog -> CommonUtils.applyArrowStyle(this, remark, binding.commentTv))
                 .build()
                 .show();
+    }
+
+    static final void onClick_aroundBody0(VipSqzdSubmitActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     @OnTextChanged(value = R.id.ml_money_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)

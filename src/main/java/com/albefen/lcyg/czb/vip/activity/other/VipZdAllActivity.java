@@ -41,6 +41,7 @@ import com.albefen.lcyg.fbj.R;
 
 import app.share.ShareViewFactory;
 import app.share.MiniProgramShareView;
+import org.aspectj.lang.JoinPoint;
 import recycler.RecyclerViewHelper;
 import views.ListDataView2;
 import com.albefen.lcyg.czb.basket.view.BasketTypeView;
@@ -297,6 +298,10 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
         }
     }
 
+    static final void onClick_aroundBody2(VipZdAllActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
+    }
+
     /**
      * 分享按钮点击
      */
@@ -308,6 +313,10 @@ public class VipZdAllActivity extends SimpleListDataActivity<SaleRecord, VipZdAl
                 this.showShareDialog();
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(VipZdAllActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     @Override

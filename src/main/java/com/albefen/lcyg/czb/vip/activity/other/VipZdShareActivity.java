@@ -32,6 +32,7 @@ import com.albefen.lcyg.czb.vip.bean.Vip;
 import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 import com.albefen.lcyg.czb.vip.presenter.VipDzPresenter3;
 import com.albefen.lcyg.fbj.R;
+import org.aspectj.lang.JoinPoint;
 import views.ShareView;
 import app.share.MiniProgramShareView;
 
@@ -200,6 +201,10 @@ public class VipZdShareActivity extends SimpleListDataBaseActivity<VipBalanceRec
         }
     }
 
+    static final void onViewClicked_aroundBody0(VipZdShareActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
+    }
+
     /**
      * 搜索关键词变化
      */
@@ -252,6 +257,10 @@ public class VipZdShareActivity extends SimpleListDataBaseActivity<VipBalanceRec
                 break;
             }
         }
+    }
+
+    static final void onClick_aroundBody2(VipZdShareActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     @Override

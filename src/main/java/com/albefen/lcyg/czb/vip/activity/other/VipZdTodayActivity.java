@@ -37,6 +37,7 @@ import com.albefen.lcyg.czb.vip.bean.VipBalanceRecord;
 import com.albefen.lcyg.czb.vip.presenter.SaleDzPresenter;
 import com.albefen.lcyg.fbj.R;
 import com.albefen.lcyg.czb.basket.view.BasketTypeView;
+import org.aspectj.lang.JoinPoint;
 import recycler.RecyclerViewHelper;
 import app.share.MiniProgramShareView;
 import app.share.ShareViewFactory;
@@ -321,6 +322,10 @@ public class VipZdTodayActivity extends SimpleListDataBaseActivity<SaleRecord, V
         }
     }
 
+    static final void onClick_aroundBody2(VipZdTodayActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -342,6 +347,10 @@ public class VipZdTodayActivity extends SimpleListDataBaseActivity<SaleRecord, V
     @OnClick(R.id.share_btn)
     public void onViewClicked() {
         showShareDialog();
+    }
+
+    static final void onViewClicked_aroundBody0(VipZdTodayActivity activity, JoinPoint joinPoint) {
+        activity.onViewClicked();
     }
 
     @Override
