@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import model.RecommendItem;
@@ -355,6 +356,10 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
         bottomSheetDialog.dismiss();
     }
 
+    static final void onClick_aroundBody2(RecommendSubmitActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
+    }
+
     @OnTextChanged(value = 2131297370, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onEtTextChanged(Editable editable) {
         // tenantType 0 means no looked-up tenant is shown. Once a tenant has been loaded, the
@@ -491,6 +496,10 @@ public class RecommendSubmitActivity extends BaseActivity<ActivitySettingReferre
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(RecommendSubmitActivity activity, View view, JoinPoint joinPoint) {
+        activity.onViewClicked(view);
     }
 
     /**

@@ -29,6 +29,7 @@ import com.albefen.lcyg.fbj.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -232,6 +233,10 @@ public class SaleShopCartPopup extends BottomPopupView {
             default:
                 break;
         }
+    }
+
+    static final void onViewClicked_aroundBody0(SaleShopCartPopup popup, View view, JoinPoint joinPoint) {
+        popup.onViewClicked(view);
     }
 
     public void setPhBtnGone(boolean display) {
