@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
+import org.aspectj.lang.JoinPoint
 import androidx.activity.result.ActivityResult
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -667,5 +668,15 @@ class AiSaleActivity : BaseActivity2<ActivityAiSaleBinding>(), View.OnClickListe
 
         /** 欲暂存的草稿状态 */
         private const val STATE_KEY = "insertState"
+
+        @JvmStatic
+        fun onClick_aroundBody2(activity: AiSaleActivity, v: View, point: JoinPoint) {
+            activity.onClick(v)
+        }
+
+        @JvmStatic
+        fun getDetailData_aroundBody0(activity: AiSaleActivity, productId: Int, point: JoinPoint) {
+            activity.getDetailData(productId)
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import org.aspectj.lang.JoinPoint
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.activity.result.ActivityResult
@@ -829,6 +830,16 @@ class Product4AiSaleFragment : BaseFragment2<FragmentProductSaleBinding>(), View
                 putBoolean("IS_ALLOW_EXTRA", isAllowExtra)
             }
             return Product4AiSaleFragment().apply { arguments = bundle }
+        }
+
+        @JvmStatic
+        fun onClick_aroundBody0(fragment: Product4AiSaleFragment, view: View, point: JoinPoint) {
+            fragment.onClick(view)
+        }
+
+        @JvmStatic
+        fun submit_aroundBody2(fragment: Product4AiSaleFragment, point: JoinPoint) {
+            fragment.submit()
         }
     }
 
