@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs the click body held by SzAddActivity for this activity's view; the state array holds
+ * Runs the click body of SzDocNetDetailActivity for the clicked view; the state array holds
  * activity, view and join point.
  */
 public class SzDocNetDetailViewClickClosure extends AroundClosure {
