@@ -386,4 +386,46 @@ public class SaleReportJobsTest {
         Screens.await(() -> Screens.text(docs, R.id.summary_tv).contains("单数: " + count));
         return docs;
     }
+
+    @Test
+    public void aRefusedNextPageOfTheProductSummaryCanBeTriedAgain() throws Exception {
+        signIn();
+        String admin = Screens.backend().store().find("employees", Map.of("employeeCode", "0000")).get(0).getString("id");
+        StringBuilder lines = new StringBuilder();
+        for (int i = 1; i <= 11; i++) { // one product more than a page
+            Screens.seed("products", "{id:'q" + i + "',productCode:'01" + (10 + i) + "',productName:'货" + i + "',pinYin:'H',productTypeId:'t1',"
+                    + "productUnitId:'u1',saleMode:2,supplyMode:2,packagePrice:10.0,costPrice:6,weightPrice:0,enableFlag:true,"
+                    + "multiFlag:false,inventoryCount:100,inventoryWeight:0,px:" + (10 + i) + "}");
+            lines.append(i > 1 ? "," : "").append("{productId:'q").append(i).append("',productName:'货").append(i)
+                    .append("',productUnitName:'箱',productCount:1,productPrice:10,saleMoney:10,saleMode:2,unpackFlag:false}");
+        }
+        try {
+            Screens.seed("sales", "{id:'202612170011',delFlag:false,saleCode:'202612170011',documentType:'XS',state:1,vipId:'v0',vipCode:'0000',createdUser:'" + admin
+                    + "',createdTimestamp:" + System.currentTimeMillis() + ",totalMoney:110,realMoney:110,payList:[{payMode:'XJ',money:110}],productList:[" + lines + "]}");
+            Activity summary = Screens.openMenu(main, "销售", "销售汇总");
+            RecyclerView list = summary.findViewById(R.id.recycler_view);
+            Screens.await(() -> productNames(list).size() == 10);
+            // a sale the stand-in cannot read: it answers the next page with a business error
+            Screens.seed("sales", "{id:'202612170012',delFlag:false,saleCode:'202612170012',documentType:'XS',state:1,vipId:'v0',vipCode:'0000',createdUser:'" + admin
+                    + "',createdTimestamp:" + System.currentTimeMillis() + ",productList:[{productId:'q1',productName:'货1',productCount:'many',saleMode:2,unpackFlag:false}]}");
+            TextView retry = loadMoreRow(list, "加载失败，请点我重试"); // not left loading for good
+            Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE)); // the server's message
+            Screens.backend().store().remove("sales", "202612170012");
+            Screens.press(retry);
+            Screens.await(() -> productNames(list).size() == 11);
+            assertEquals(11, productNames(list).stream().distinct().count());
+        } finally {
+            for (int i = 1; i <= 11; i++) Screens.backend().store().remove("products", "q" + i);
+        }
+    }
+
+    /** The load-more row at the end of the list, scrolled to, once it shows the text. */
+    private static TextView loadMoreRow(RecyclerView list, String text) throws InterruptedException {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        return Screens.awaitValue(() -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
+            return row != null && row.itemView instanceof TextView && text.equals(((TextView) row.itemView).getText().toString()) ? (TextView) row.itemView : null;
+        });
+    }
 }

@@ -138,6 +138,13 @@ public abstract class SimpleListDataBaseDialogFragment<T, AD extends ByBaseQuick
     @Override
     public void onItemAdded(ApiResponse response) {
         refreshLayout.setRefreshing(false);
+        // A refused load-more page ends as a failed one does in onTitleChanged, so the footer
+        // offers a retry and the next reload starts from page 1.
+        if (loadingMore) {
+            page--;
+            adapter.loadMoreFail();
+            loadingMore = false;
+        }
         showError(response.getMessage());
     }
 
