@@ -14,6 +14,8 @@ import com.albefen.lcyg.czb.ship.fragment.LastCarNoOrAddressDialogFragment;
 import com.albefen.lcyg.czb.ship.fragment.LastShipItemDialogFragment;
 import com.albefen.lcyg.czb.ship.fragment.ShipAddressDialogFragment;
 import com.albefen.lcyg.czb.ship.fragment.ShipZpFragment;
+import com.albefen.lcyg.czb.ship.fragment.ShipCompleteFragment;
+import com.albefen.lcyg.czb.sale.bean.SaleRecord;
 import com.albefen.lcyg.czb.ship.activity.opr.ShipVipItemActivity;
 import app.vip.VipManager;
 import org.robolectric.RuntimeEnvironment;
@@ -646,5 +648,32 @@ public class ShipJobsTest {
         View row = Screens.awaitValue(() -> shipment(list, "陈九"));
         assertTrue(((TextView) row.findViewById(R.id.doc_content_tv)).getText().toString()
                 .startsWith("销售: " + new java.text.SimpleDateFormat("HH:mm:ss").format(made))); // made today: its time of day
+    }
+
+    @Test
+    public void aRefusedNextPageOfCompletedShipmentsCanBeTriedAgain() throws Exception {
+        long now = System.currentTimeMillis();
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (int i = 1; i <= 11; i++) // one more than a page
+            seed("ship", "{id:'sh5" + i + "',saleCode:'2026010100" + (50 + i) + "',vipName:'客户" + i + "',shipperId:'s1',shipState:3,completeTime:'"
+                    + time.format(new java.util.Date(now - i * 5_000L)) + "'}");
+        Activity board = board();
+        ShipCompleteFragment tab = new ShipCompleteFragment(); // the completed-shipments tab: no screen of the program hosts it, so it takes the board's window
+        ((ViewGroup) board.findViewById(android.R.id.content)).removeAllViews();
+        ((FragmentActivity) board).getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = tab.requireView().findViewById(R.id.recycler_view);
+        List<?> items = ReflectionHelpers.getField(tab, "items");
+        Screens.await(() -> items.size() == 10);
+        seed("ship", "{id:'sh5x',shipState:3,completeTime:'99999999999999999999'}"); // a time the stand-in cannot read: it answers the next page with a business error
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        TextView retry = Screens.awaitValue(() -> { // not left loading for good
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
+            return row != null && row.itemView instanceof TextView && "加载失败，请点我重试".equals(((TextView) row.itemView).getText().toString()) ? (TextView) row.itemView : null;
+        });
+        Screens.backend().store().remove("ship", "sh5x");
+        Screens.press(retry);
+        Screens.await(() -> items.size() > 10); // the next page, after the first (earlier tests may have left completed shipments too)
+        assertEquals(items.size(), items.stream().map(o -> ((SaleRecord) o).getId()).distinct().count());
     }
 }

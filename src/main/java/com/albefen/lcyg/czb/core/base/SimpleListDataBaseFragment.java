@@ -141,6 +141,13 @@ public abstract class SimpleListDataBaseFragment<T, AD extends ByBaseQuickAdapte
     @Override
     public void onItemAdded(ApiResponse response) {
         refreshLayout.setRefreshing(false);
+        // A refused load-more page ends as a failed one does in onTitleChanged, so the footer
+        // offers a retry and the next reload starts from page 1.
+        if (loadingMore) {
+            page--;
+            adapter.loadMoreFail();
+            loadingMore = false;
+        }
         showToast(response.getMessage());
     }
 
