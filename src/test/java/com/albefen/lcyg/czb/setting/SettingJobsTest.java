@@ -764,4 +764,24 @@ public class SettingJobsTest {
         assertFalse(code.isEnabled()); // no second code until the minute is over
         assertTrue(code.getText().toString(), code.getText().toString().endsWith("秒"));
     }
+
+    @Test
+    public void logOutWithNoShiftStored() throws Exception {
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        ConfigPrefs.remove("handoverStartTime"); // as after an employee login that brought no handover start time
+        ConfigPrefs.remove("handoverEndTime");
+        int shifts = Screens.backend().store().find("shifts", Map.of()).size();
+        Screens.click(account, R.id.submit_btn);
+        MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
+        ask.getInputEditText().setText("123456");
+        Screens.press(ask.getActionButton(DialogAction.POSITIVE));
+        MaterialDialog done = Screens.awaitValue(() -> { // (before: nothing happened)
+            MaterialDialog d = Screens.confirmation();
+            return d != null && d != ask && d.getContentView() != null ? d : null;
+        });
+        assertEquals("退出成功 请重新登录", done.getContentView().getText().toString());
+        assertEquals(shifts, Screens.backend().store().find("shifts", Map.of()).size()); // no shift to hand over
+        Screens.press(done.getActionButton(DialogAction.POSITIVE));
+        assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
+    }
 }

@@ -67,7 +67,7 @@ import payview.SyncListener;
 /**
  * Account settings screen. It shows tenant, message and fee info and stores the login preferences.
  * Logout goes through a shift handover: submitHandoverShift, then onHandoverSubmitted, then logout, then
- * onLogoutState.
+ * onLogoutState. With no handover times stored, submitHandoverShift calls logout itself.
  */
 public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountBinding> implements AdminLoginListener, ErrorHandler, FeeInfoListener, SyncListener {
 
@@ -316,8 +316,8 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
                 showToast("账号密码有误，请重新输入");
                 return;
               }
-              // Logout only continues through the handover; onHandoverSubmitted calls logout after it is
-              // submitted.
+              // Logout continues through the handover; onHandoverSubmitted calls logout after it is
+              // submitted. With no shift stored, logout is called directly.
               submitHandoverShift();
             })
             .negativeText("取消")
@@ -340,10 +340,11 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
     String startDateString = ConfigPrefs.getString3("handoverStartTime");
     String endDateString = ConfigPrefs.getString3("handoverEndTime");
 
-    // With neither handover time stored nothing is submitted, so logout never starts. If only one
-    // is stored, the current time fills the other; for example, a start alone gives a shift ending
-    // now.
+    // With neither handover time stored there is no shift to submit, so logout starts at once. If
+    // only one is stored, the current time fills the other; for example, a start alone gives a
+    // shift ending now.
     if(TextUtils.isEmpty(startDateString) && TextUtils.isEmpty(endDateString)){
+      accountPresenter.logout();
       return;
     }
 
