@@ -545,4 +545,33 @@ public class SaleReviseJobsTest {
         return null;
     }
 
+    @Test
+    public void returnedBasketsKeepTheirSignWhenTheCheckoutIsMadeAgain() throws Exception {
+        JSONObject sale = seedSale("202612178301", "XS");
+        JSONObject bigBasket = Screens.seed("basket-type", "{basketTypeCode:'01',basketTypeName:'大筐',basketUnitPrice:5,enableFlag:true}");
+        Screens.backend().store().update("sales", sale.getString("id"), JSON.parseObject("{basketItemList:[{basketTypeId:'" + bigBasket.getString("id")
+                + "',basketTypeName:'大筐',basketCount:-2,unitBasketPrice:5,basketMoney:-10}],backBasketCount:-2,backBasketMoney:-10,"
+                + "totalMoney:20,totalRealMoney:20,payList:[{payMode:'XJ',money:20}]}", JSONReader.Feature.AllowUnQuotedFieldNames)); // 2 big baskets returned, stored as posted (negated)
+        Activity submit = reviseFirstCount(openDocument("202612178301"), "5");
+        assertEquals("40.00", Screens.text(submit, R.id.total_sale_money_tv)); // 50, less the 10 of the returned baskets
+        Screens.top().recreate(); // as on rotation: the document is delivered again
+        Activity turned = Screens.top().get();
+        assertEquals("40.00", Screens.text(turned, R.id.total_sale_money_tv)); // (before: 60.00, the baskets' signs turned twice)
+        Screens.back(); // and the revise screen's 提交 again
+        Activity revise = Screens.top().get();
+        Screens.click(revise, R.id.submit_btn);
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.submit_btn));
+        Activity again = Screens.awaitNext();
+        assertEquals(SaleReviseSubmitActivity.class, again.getClass());
+        assertEquals("40.00", Screens.text(again, R.id.total_sale_money_tv));
+        Screens.click(again, R.id.pay_cbx_xj);
+        Screens.pressOk(again);
+        JSONObject revised = Screens.awaitValue(() -> Screens.backend().store()
+                .find("sales", Map.of("originalId", sale.getString("id"))).stream().findFirst().orElse(null));
+        assertEquals(40.0, revised.getDoubleValue("totalMoney"), 0);
+        JSONObject basket = revised.getJSONArray("basketItemList").getJSONObject(0); // the returned baskets keep their sign
+        assertEquals(-2.0, basket.getDoubleValue("basketCount"), 0);
+        assertEquals(-10.0, basket.getDoubleValue("basketMoney"), 0);
+        Screens.backend().store().remove("basket-type", bigBasket.getString("id")); // the next test picks its own
+    }
 }

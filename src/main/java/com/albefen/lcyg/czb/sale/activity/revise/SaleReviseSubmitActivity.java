@@ -35,6 +35,7 @@ import com.albefen.lcyg.czb.core.base.ApiResponse;
 import com.albefen.lcyg.czb.core.base.BaseActivity;
 import com.albefen.lcyg.czb.core.utils.ActivityKeyboardHelper;
 import com.albefen.lcyg.czb.core.utils.ActivityNavigator;
+import com.albefen.lcyg.czb.core.utils.BeanCopyUtils;
 import com.albefen.lcyg.czb.core.utils.CommonUtils;
 import com.albefen.lcyg.czb.core.utils.DecimalInputHelper;
 import com.albefen.lcyg.czb.core.utils.DisplayUtils;
@@ -1220,19 +1221,22 @@ public class SaleReviseSubmitActivity extends BaseActivity<ActivitySaleSubmitBin
             if (sale.getBasketItemList() != null && !sale.getBasketItemList().isEmpty()) {
                 // Basket rows tied to a product are removed here because each product carries its
                 // own basket data. The remaining rows are stored as posted, count and money
-                // negated; they are turned back to the entered signs (stored -2 and -10 are held
-                // as 2 and 10, as SaleSzActivity enters them), and basketMoneyTotal sums them.
+                // negated; copies of them are turned back to the entered signs (stored -2 and -10
+                // are held as 2 and 10, as SaleSzActivity enters them), and basketMoneyTotal sums
+                // them. The sticky document itself keeps the stored signs, as it is delivered again
+                // when this screen is recreated or opened again from the revise screen.
                 for (Iterator<BasketItem> it = sale.getBasketItemList().iterator(); it.hasNext(); ) {
                     BasketItem basketItem = it.next();
                     if (basketItem.getProductId() != null) {
                         it.remove();
                     } else {
-                        basketItem.setBasketCount(MoneyUtils.negate(basketItem.getBasketCount()));
-                        basketItem.setBasketMoney(MoneyUtils.negate(basketItem.getBasketMoney()));
-                        basketMoneyTotal = MoneyUtils.add(basketMoneyTotal, basketItem.getBasketMoney());
+                        BasketItem entered = BeanCopyUtils.copyFields(new BasketItem(), basketItem);
+                        entered.setBasketCount(MoneyUtils.negate(basketItem.getBasketCount()));
+                        entered.setBasketMoney(MoneyUtils.negate(basketItem.getBasketMoney()));
+                        basketMoneyTotal = MoneyUtils.add(basketMoneyTotal, entered.getBasketMoney());
+                        basketItems.add(entered);
                     }
                 }
-                basketItems.addAll(sale.getBasketItemList());
             }
         } else if (result.status == EventType.EVENT_HANDLE_SALE_SZ) {
             if (result.args == null || result.args.length == 0) {
