@@ -784,4 +784,22 @@ public class SettingJobsTest {
         Screens.press(done.getActionButton(DialogAction.POSITIVE));
         assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
     }
+
+    @Test
+    public void paymentQrCodeReplacedThenEnabledAndDeletedWithoutReopening() throws Exception {
+        Activity manager = accountManager();
+        Screens.click(manager, R.id.account_alipay_layout);
+        View page = Screens.awaitValue(() -> Screens.shown(manager, SettingShowMultiQrCodeDialogFragment.class)).requireView();
+        String first = uploadCode(manager, page, 1);
+        Screens.press(page.findViewById(R.id.cbx));
+        Screens.await(() -> first.equals(Screens.backend().store().tenant().getString("personalAlipayCodeLinkUrl")));
+
+        String second = uploadCode(manager, page, 1); // replaces the page's code
+        Screens.await(() -> !this.<CheckBox>in(page, R.id.cbx).isChecked()); // the page shows the new code, not the shop's yet (before: the replaced one, ticked)
+        Screens.press(page.findViewById(R.id.cbx));
+        Screens.await(() -> second.equals(Screens.backend().store().tenant().getString("personalAlipayCodeLinkUrl")));
+        Screens.press(page.findViewById(R.id.qr_iv));
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn)); // the page's code, the one uploaded last
+        Screens.await(() -> alipayCodes().isEmpty());
+    }
 }

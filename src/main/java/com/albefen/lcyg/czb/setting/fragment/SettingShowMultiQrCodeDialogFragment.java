@@ -285,6 +285,8 @@ public class SettingShowMultiQrCodeDialogFragment extends BaseDialogFragment<Dia
 
     @Override
     public void showRecordAdded(FileLink result) {
+        // The upload replaces the code its page held, so that one leaves the list.
+        qrCodes.remove(findCurrentPage());
         qrCodes.add(result);
         refreshView();
     }
