@@ -764,4 +764,42 @@ public class SettingJobsTest {
         assertFalse(code.isEnabled()); // no second code until the minute is over
         assertTrue(code.getText().toString(), code.getText().toString().endsWith("秒"));
     }
+
+    @Test
+    public void logOutWithNoShiftStored() throws Exception {
+        Activity account = Screens.openMenu(main, "设置", "账号信息");
+        ConfigPrefs.remove("handoverStartTime"); // as after an employee login that brought no handover start time
+        ConfigPrefs.remove("handoverEndTime");
+        int shifts = Screens.backend().store().find("shifts", Map.of()).size();
+        Screens.click(account, R.id.submit_btn);
+        MaterialDialog ask = Screens.awaitValue(Screens::confirmation);
+        ask.getInputEditText().setText("123456");
+        Screens.press(ask.getActionButton(DialogAction.POSITIVE));
+        MaterialDialog done = Screens.awaitValue(() -> { // (before: nothing happened)
+            MaterialDialog d = Screens.confirmation();
+            return d != null && d != ask && d.getContentView() != null ? d : null;
+        });
+        assertEquals("退出成功 请重新登录", done.getContentView().getText().toString());
+        assertEquals(shifts, Screens.backend().store().find("shifts", Map.of()).size()); // no shift to hand over
+        Screens.press(done.getActionButton(DialogAction.POSITIVE));
+        assertEquals(AdminPhoneLoginActivity.class, Screens.awaitNext().getClass());
+    }
+
+    @Test
+    public void paymentQrCodeReplacedThenEnabledAndDeletedWithoutReopening() throws Exception {
+        Activity manager = accountManager();
+        Screens.click(manager, R.id.account_alipay_layout);
+        View page = Screens.awaitValue(() -> Screens.shown(manager, SettingShowMultiQrCodeDialogFragment.class)).requireView();
+        String first = uploadCode(manager, page, 1);
+        Screens.press(page.findViewById(R.id.cbx));
+        Screens.await(() -> first.equals(Screens.backend().store().tenant().getString("personalAlipayCodeLinkUrl")));
+
+        String second = uploadCode(manager, page, 1); // replaces the page's code
+        Screens.await(() -> !this.<CheckBox>in(page, R.id.cbx).isChecked()); // the page shows the new code, not the shop's yet (before: the replaced one, ticked)
+        Screens.press(page.findViewById(R.id.cbx));
+        Screens.await(() -> second.equals(Screens.backend().store().tenant().getString("personalAlipayCodeLinkUrl")));
+        Screens.press(page.findViewById(R.id.qr_iv));
+        Screens.press(ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn)); // the page's code, the one uploaded last
+        Screens.await(() -> alipayCodes().isEmpty());
+    }
 }

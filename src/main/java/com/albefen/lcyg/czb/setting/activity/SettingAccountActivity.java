@@ -63,11 +63,12 @@ import app.presenter3.LogoutPresenter;
 import app.presenter3.TokenCheckPresenter;
 
 import payview.SyncListener;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Account settings screen. It shows tenant, message and fee info and stores the login preferences.
  * Logout goes through a shift handover: submitHandoverShift, then onHandoverSubmitted, then logout, then
- * onLogoutState.
+ * onLogoutState. With no handover times stored, submitHandoverShift calls logout itself.
  */
 public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountBinding> implements AdminLoginListener, ErrorHandler, FeeInfoListener, SyncListener {
 
@@ -297,6 +298,10 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
     }
   }
 
+  static final void onViewClicked_aroundBody0(SettingAccountActivity activity, View view, JoinPoint joinPoint) {
+    activity.onViewClicked(view);
+  }
+
   /**
    * 退出账号确认弹框
    */
@@ -316,8 +321,8 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
                 showToast("账号密码有误，请重新输入");
                 return;
               }
-              // Logout only continues through the handover; onHandoverSubmitted calls logout after it is
-              // submitted.
+              // Logout continues through the handover; onHandoverSubmitted calls logout after it is
+              // submitted. With no shift stored, logout is called directly.
               submitHandoverShift();
             })
             .negativeText("取消")
@@ -340,10 +345,11 @@ public class SettingAccountActivity extends BaseActivity<ActivitySettingAccountB
     String startDateString = ConfigPrefs.getString3("handoverStartTime");
     String endDateString = ConfigPrefs.getString3("handoverEndTime");
 
-    // With neither handover time stored nothing is submitted, so logout never starts. If only one
-    // is stored, the current time fills the other; for example, a start alone gives a shift ending
-    // now.
+    // With neither handover time stored there is no shift to submit, so logout starts at once. If
+    // only one is stored, the current time fills the other; for example, a start alone gives a
+    // shift ending now.
     if(TextUtils.isEmpty(startDateString) && TextUtils.isEmpty(endDateString)){
+      accountPresenter.logout();
       return;
     }
 

@@ -59,6 +59,7 @@ import com.albefen.lcyg.fbj.R;
 
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import bean.SupplyShipInfo;
+import org.aspectj.lang.JoinPoint;
 import type.RecentDataType;
 import recentpresenter.RecentDataPresenter;
 import recentview.RecentDataView;
@@ -74,6 +75,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 进货 - 退货
@@ -487,6 +489,10 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
                 new Object[]{BillOperation.SUPPLY_RETURN, supplier, allowSupplyBasket}, false);
     }
 
+    static final void adapterItemClick_aroundBody0(SupplyReturnActivity activity, int position, JoinPoint joinPoint) {
+        activity.adapterItemClick(position);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -549,6 +555,10 @@ public class SupplyReturnActivity extends BaseActivity<ActivitySupplyReturnBindi
             default:
                 break;
         }
+    }
+
+    static final void onClick_aroundBody2(SupplyReturnActivity activity, View view, JoinPoint joinPoint) {
+        activity.onClick(view);
     }
 
     private void showInsertDocDialog() {
