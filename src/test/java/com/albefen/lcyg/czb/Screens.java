@@ -429,6 +429,16 @@ public final class Screens {
         press(awaitValue(() -> list.findViewHolderForAdapterPosition(position)).itemView);
     }
 
+    /** The load-more row at the end of the list, scrolled to, once it shows the text. */
+    public static TextView loadMoreRow(RecyclerView list, String text) throws InterruptedException {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        return awaitValue(() -> {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
+            return row != null && row.itemView instanceof TextView && text.equals(((TextView) row.itemView).getText().toString()) ? (TextView) row.itemView : null;
+        });
+    }
+
     /** The position of the document's row of that type in a document list, or null. */
     public static Integer docRow(RecyclerView list, String saleId, int type) {
         ShadowLooper.idleMainLooper();

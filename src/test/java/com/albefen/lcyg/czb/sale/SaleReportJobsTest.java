@@ -408,7 +408,7 @@ public class SaleReportJobsTest {
             // a sale the stand-in cannot read: it answers the next page with a business error
             Screens.seed("sales", "{id:'202612170012',delFlag:false,saleCode:'202612170012',documentType:'XS',state:1,vipId:'v0',vipCode:'0000',createdUser:'" + admin
                     + "',createdTimestamp:" + System.currentTimeMillis() + ",productList:[{productId:'q1',productName:'货1',productCount:'many',saleMode:2,unpackFlag:false}]}");
-            TextView retry = loadMoreRow(list, "加载失败，请点我重试"); // not left loading for good
+            TextView retry = Screens.loadMoreRow(list, "加载失败，请点我重试"); // not left loading for good
             Screens.press(Screens.awaitValue(Screens::confirmation).getActionButton(DialogAction.POSITIVE)); // the server's message
             Screens.backend().store().remove("sales", "202612170012");
             Screens.press(retry);
@@ -417,15 +417,5 @@ public class SaleReportJobsTest {
         } finally {
             for (int i = 1; i <= 11; i++) Screens.backend().store().remove("products", "q" + i);
         }
-    }
-
-    /** The load-more row at the end of the list, scrolled to, once it shows the text. */
-    private static TextView loadMoreRow(RecyclerView list, String text) throws InterruptedException {
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        return Screens.awaitValue(() -> {
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
-            return row != null && row.itemView instanceof TextView && text.equals(((TextView) row.itemView).getText().toString()) ? (TextView) row.itemView : null;
-        });
     }
 }

@@ -665,12 +665,7 @@ public class ShipJobsTest {
         List<?> items = ReflectionHelpers.getField(tab, "items");
         Screens.await(() -> items.size() == 10);
         seed("ship", "{id:'sh5x',shipState:3,completeTime:'99999999999999999999'}"); // a time the stand-in cannot read: it answers the next page with a business error
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        TextView retry = Screens.awaitValue(() -> { // not left loading for good
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
-            return row != null && row.itemView instanceof TextView && "加载失败，请点我重试".equals(((TextView) row.itemView).getText().toString()) ? (TextView) row.itemView : null;
-        });
+        TextView retry = Screens.loadMoreRow(list, "加载失败，请点我重试"); // not left loading for good
         Screens.backend().store().remove("ship", "sh5x");
         Screens.press(retry);
         Screens.await(() -> items.size() > 10); // the next page, after the first (earlier tests may have left completed shipments too)
